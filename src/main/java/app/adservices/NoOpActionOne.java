@@ -1,0 +1,9 @@
+package app.adservices;
+
+public abstract class NoOpActionOne {
+
+    /**
+     * Empty body: calling it has no effect and cannot throw.
+     */
+    public static void run() {}
+}

@@ -1,0 +1,10 @@
+package app.article;
+
+public abstract class AlwaysTrueProvider {
+    /**
+     * Returns true unconditionally, so every caller branching on it takes the enabled path.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,146 @@
+package app.article;
+
+import android.os.Bundle;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
+
+import java.util.HashMap;
+
+import app.res.CommonDirections;
+import app.res.ViewIds;
+
+/**
+ * The page-not-found action is built here. The other methods pass arg0..arg2 unchanged to
+ * CommonDirections factories.
+ */
+public abstract class ArticleNavDirections {
+    @NonNull
+    public static OpenPageNotFoundAction openPageNotFoundAction() {
+        return new OpenPageNotFoundAction();
+    }
+
+    public static class OpenPageNotFoundAction implements NavDirections {
+        /**
+         * Nothing in this class writes showToolBar, so the map stays empty unless a caller puts
+         * the key directly.
+         */
+        public final HashMap arguments = new HashMap();
+
+        public OpenPageNotFoundAction() {
+        }
+
+        /**
+         * Throws NullPointerException while the key is absent, whereas getArguments falls back to
+         * true.
+         */
+        @SuppressWarnings("unchecked")
+        public boolean isShowToolBar() {
+            return (boolean) arguments.get("showToolBar");
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __result = new Bundle();
+            // The bundle always carries showToolBar. It defaults to true, the same default that
+            // PageNotFoundFragmentArgs.fromBundle uses.
+            if (arguments.containsKey("showToolBar")) {
+                boolean showToolBar = (boolean) arguments.get("showToolBar");
+                __result.putBoolean("showToolBar", showToolBar);
+            } else {
+                __result.putBoolean("showToolBar", true);
+            }
+            return __result;
+        }
+
+        @Override
+        @IdRes
+        public int getActionId() {
+            // Navigation looks this ID up from the current destination, so it has to name an
+            // action reachable from there.
+            return ViewIds.openPageNotFound;
+        }
+
+        @Override
+        @SuppressWarnings("EqualsWhichDoesntCheckParameterClass")
+        public boolean equals(Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            OpenPageNotFoundAction that = (OpenPageNotFoundAction) object;
+            if (arguments.containsKey("showToolBar") != that.arguments.containsKey("showToolBar")) {
+                return false;
+            }
+            if (isShowToolBar() != that.isShowToolBar()) {
+                return false;
+            }
+            // The action ID is part of both equals and hashCode, so it must not vary for a given
+            // instance.
+            if (getActionId() != that.getActionId()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + (isShowToolBar() ? 1 : 0);
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "OpenPageNotFound(actionId=" + getActionId() + "){"
+                    +"showToolBar=" + isShowToolBar()
+                    +"}";
+        }
+    }
+
+    @NonNull
+    public static CommonDirections.OpenArticleDetails openArticleAction(@NonNull String arg0) {
+        return CommonDirections.articleDetails(arg0);
+    }
+
+    @NonNull
+    public static CommonDirections.OpenProgramDetails openSectionAction(@NonNull String arg0) {
+        return CommonDirections.programDetails(arg0);
+    }
+
+    @NonNull
+    public static CommonDirections.OpenAudioDetails openSelriTiaAction(@NonNull String arg0) {
+        return CommonDirections.audioDetails(arg0);
+    }
+
+    @NonNull
+    public static CommonDirections.OpenWatchProgramLanding openMenuAction(@NonNull String arg0) {
+        return CommonDirections.watchLanding(arg0);
+    }
+
+    @NonNull
+    public static CommonDirections.OpenShortFormFragment openHomeAction() {
+        return CommonDirections.shortFormFragment();
+    }
+
+    @NonNull
+    public static CommonDirections.OpenVideoDetails openShortFormAction(@NonNull String arg0) {
+        return CommonDirections.videoDetails(arg0);
+    }
+
+    /**
+     * arg1 and arg2 are passed to topicLanding by position. Both are boolean, so the compiler
+     * cannot catch a swap.
+     */
+    @NonNull
+    public static CommonDirections.OpenTopicLanding openDeepLinkAction(@NonNull String arg0, boolean arg1,
+                                                                    boolean arg2) {
+        return CommonDirections.topicLanding(arg0, arg1, arg2);
+    }
+}

@@ -1,0 +1,20 @@
+package app.braze;
+
+import callbacks.ValueProducer;
+
+import com.braze.managers.c_2;
+import com.braze.managers.e_2;
+
+public final class BrazeEventManagerFactory implements ValueProducer {
+
+    public BrazeEventManagerFactory(c_2 intent) {
+    }
+
+    /**
+     * Nothing is cached here; every call goes straight to e_2.b.
+     */
+    @Override
+    public Object invoke() {
+        return e_2.b(null);
+    }
+}

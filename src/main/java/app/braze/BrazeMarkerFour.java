@@ -1,0 +1,7 @@
+package app.braze;
+
+/**
+ * Declares nothing, and being abstract it is never instantiated directly.
+ */
+public abstract class BrazeMarkerFour {
+}

@@ -1,0 +1,62 @@
+package app.fensatix
+
+import android.os.Handler
+import android.os.Looper
+
+import com.facebook.c_2
+import com.facebook.internal.instrument.InstrumentData
+
+import java.util.Collections
+import java.util.WeakHashMap
+
+object FensaTix {
+    /**
+     * Weak keys let shielded objects be garbage-collected; membership uses equals and hashCode.
+     */
+    private val crashedObjects = Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
+
+    private var enabled: Boolean = false
+
+    /** Enable FensaTix. */
+    @JvmStatic
+    fun enable() {
+        enabled = true
+    }
+
+
+    /** Whether a handled crash is rethrown on the main thread; always false. */
+    @JvmStatic
+    fun isEnabled(): Boolean {
+        return false
+    }
+
+    @JvmStatic
+    fun handleCrash(throwable: Throwable?, o: Any) {
+        // Until enable() is called, crashes are neither recorded nor reported.
+        if (!enabled) {
+            return
+        }
+        crashedObjects.add(o)
+        if (c_2.p()) {
+            com.facebook.internal.instrument.a_2.c(throwable)
+            InstrumentData.a_2.b(throwable, InstrumentData.Type.FensaTix).g()
+        }
+        reportCrash(throwable)
+    }
+
+    @JvmStatic
+    fun isShielded(o: Any): Boolean {
+        return crashedObjects.contains(o)
+    }
+
+    private fun reportCrash(ex: Throwable?) {
+        // isEnabled() is always false, so nothing is rethrown here.
+        if (!isEnabled()){
+            return
+        }
+        Handler(Looper.getMainLooper()).post {
+            throw RuntimeException(ex)
+        }
+    }
+
+}

@@ -1,0 +1,88 @@
+package app.landing.carousel
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.landing.holders.FullWidthItemVH
+import app.landing.item.CarouselAdapter
+import app.res.LayoutIds
+import app.ui.binding.ItemWatchNumberedBinding
+import app.ui.loadUrlImage
+import app.ui.setHtmlTextWithSymbols
+import com.obveren.content.model.Story
+import com.obveren.settings.model.TextSize
+import com.obveren.ui.main.tab.LandingVH
+
+/**
+ * Numbered carousel of stories. Unlike the list adapters, it has no bindViews, so no measuring
+ * view is filled here.
+ */
+class StoryWatchAdapter(val itemClickListener: LandingVH.OnLandingItemClickListener) :
+    CarouselAdapter<Story, StoryWatchAdapter.StoryWatchViewHolder>(Story.DIFF_UTIL) {
+
+    override fun onBindViewHolder(holder: StoryWatchViewHolder, position: Int) {
+        // Gives a 1-based number that wraps every items.size positions. With 4 items, position 9
+        // shows 2.
+        holder.bind(getItem(position), (position % items.size) + 1, textSize)
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): StoryWatchViewHolder = StoryWatchViewHolder.create(parent, itemClickListener)
+
+    class StoryWatchViewHolder(
+        private val binding: ItemWatchNumberedBinding,
+        itemClickListener: LandingVH.OnLandingItemClickListener
+    ) :
+        FullWidthItemVH(binding.root, itemClickListener) {
+
+        // The listeners are set once and read the story at click time. The row calls onDataLoaded
+        // and the options button calls onItemClick.
+        init {
+            itemView.setOnClickListener {
+                getStory()?.let {
+                    itemClickListener.onDataLoaded(it)
+                }
+            }
+            binding.options.setOnClickListener { view ->
+                getStory()?.let {
+                    itemClickListener.onItemClick(view, it, true)
+                }
+            }
+        }
+
+        fun bind(data: Story, index: Int, textSize: TextSize?) {
+            // Stores the story read by the click listeners before the views are filled.
+            setStory(data)
+            applyTextSize(textSize, binding.category, binding.tvTitle, binding.timeInfoView)
+            binding.position.text = index.toString()
+            binding.ivContent.loadUrlImage(data.imageUrl, adaptSize = true)
+            binding.category.text = data.category
+            binding.tvTitle.setHtmlTextWithSymbols(data.title)
+            // The trailing positional releaseDate is valid only while the named arguments before
+            // it stay in declaration order.
+            binding.timeInfoView.bindTimeInfo(
+                bottomText = data.timeDistance,
+                iconText = data.duration,
+                iconRes = data.programIcon,
+                textAuthor = data.author?.name,
+                type = data.type,
+                authorImage = data.author?.mediaImage,
+                hideTimeStamp = data.fieldHideTimestamp,
+                data.releaseDate
+            )
+        }
+
+        companion object {
+            private val layoutId = LayoutIds.item_watch_numbered
+
+            fun create(
+                parent: ViewGroup,
+                itemClickListener: LandingVH.OnLandingItemClickListener
+            ) = StoryWatchViewHolder(
+                ItemWatchNumberedBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                itemClickListener
+            )
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.landing.holders
+
+import android.content.res.Configuration
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.landing.item.ListenDirectionCarouselItem
+import app.nav.listenlanding.ListenDirectionAdapter
+import app.res.LayoutIds
+import app.ui.CenterSnapHelper
+import app.ui.UiUtils
+import app.ui.binding.ItemListenDirectionCarouselBinding
+import com.obveren.content.model.Story
+import com.obveren.ui.main.tab.LandingVH
+
+class CarouselViewHolder(
+    private val binding: ItemListenDirectionCarouselBinding,
+    itemClickListener: LandingVH.OnLandingItemClickListener
+) :
+    LandingVH(binding.root) {
+    private val adapter: ListenDirectionAdapter
+    private val layoutManager: LinearLayoutManager
+    private val orientation: Int
+    private val isTablet: Boolean
+    private val clickListener: LandingVH.OnLandingItemClickListener = itemClickListener
+
+    init {
+        // A story tap goes to onDataLoaded, while the play button goes to onItemClick with true.
+        adapter = ListenDirectionAdapter(object : ListenDirectionAdapter.OnItemClickListener {
+            override fun onItemClick(story: Story) {
+                clickListener.onDataLoaded(story)
+            }
+
+            override fun onPlayClick(view: View, story: Story) {
+                clickListener.onItemClick(view, story, true)
+            }
+        })
+        layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
+        binding.rvThumbnailStories.layoutManager = layoutManager
+        binding.rvThumbnailStories.adapter = adapter
+        val helper = CenterSnapHelper()
+        helper.attachToRecyclerView(binding.rvThumbnailStories)
+        // Orientation and the tablet flag are read once here. A holder keeps these values until it
+        // is recreated.
+        orientation = itemView.context.resources.configuration.orientation
+        isTablet = UiUtils.isTablet(itemView.context)
+    }
+
+    override fun bindListenDirectionCarousel(item: ListenDirectionCarouselItem) {
+        adapter.textSize = textSize
+        // Stories shown: 1 on phones, 3 on a tablet in portrait, 5 on a tablet in landscape. For
+        // example, 8 stories on a tablet in landscape show the first 5. Any other orientation
+        // value gives 1.
+        var countPerScreen = 1
+        if (isTablet && orientation == Configuration.ORIENTATION_PORTRAIT) {
+            countPerScreen = 3
+        } else if (isTablet && orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            countPerScreen = 5
+        }
+        // take returns fewer items when the list is short and an empty list for no stories.
+        val listenList = item.stories.take(countPerScreen)
+
+        // With no stories the list is hidden instead of leaving an empty strip.
+        binding.rvThumbnailStories.isVisible = listenList.isNotEmpty()
+
+        adapter.stories = listenList.toList()
+    }
+
+    companion object {
+        val layoutId: Int = LayoutIds.item_listen_direction_carousel
+
+        fun create(
+            parent: ViewGroup,
+            itemClickListener: LandingVH.OnLandingItemClickListener
+        ): LandingVH {
+            val binding = ItemListenDirectionCarouselBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            return CarouselViewHolder(binding, itemClickListener)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.landing.item
+
+import app.res.LayoutIds
+import com.obveren.content.model.Story
+import com.obveren.ui.main.tab.LandingVH
+
+data class ListenContentListing2Column(
+    val story: Story,
+    val showDivider: Boolean,
+    override val backgroundColor: Int
+) : LandingItem(backgroundColor, showDivider) {
+    override val layoutId: Int
+        get() = LayoutIds.item_listen_content_listing_2_column
+
+    /**
+     * Any other ListenContentListing2Column is the same item, even for a different story.
+     */
+    override fun areItemsTheSame(item: LandingItem) = item is ListenContentListing2Column
+
+    override fun bind(viewHolder: LandingVH) = viewHolder.bindListenContentListing2Column(this)
+
+    /**
+     * Spans full width only when showDivider is true.
+     */
+    override fun isFullWidth() = showDivider
+}

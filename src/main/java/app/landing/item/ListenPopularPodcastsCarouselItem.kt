@@ -1,0 +1,24 @@
+package app.landing.item
+
+import app.res.LayoutIds
+import com.obveren.content.model.Story
+import com.obveren.ui.main.tab.LandingVH
+
+data class ListenPopularPodcastsCarouselItem(
+    val stories: List<Story>,
+    override val backgroundColor: Int,
+    override val showDivider: Boolean,
+) : LandingItem(backgroundColor) {
+    override val layoutId: Int = LayoutIds.item_listen_popular_podcasts_carousel_story_container
+
+    override fun bind(viewHolder: LandingVH) {
+        viewHolder.bindListenPopularPodcastsCarousel(this)
+    }
+
+    /**
+     * Any two instances count as the same item, whatever their stories.
+     */
+    override fun areItemsTheSame(item: LandingItem): Boolean {
+        return item is ListenPopularPodcastsCarouselItem
+    }
+}

@@ -1,0 +1,23 @@
+package app.landing.item
+
+import androidx.annotation.ColorInt
+import app.res.LayoutIds
+import com.obveren.content.model.Story
+import com.obveren.ui.main.tab.LandingVH
+
+data class ListenTaxonomyCarousel(
+    val stories: List<Story>,
+    @ColorInt override val backgroundColor: Int
+) : LandingItem(backgroundColor = backgroundColor, showDivider = true) {
+    override val layoutId = LayoutIds.item_listen_taxonomy_carousel
+    override fun bind(viewHolder: LandingVH) {
+        viewHolder.bindListenTaxonomyCarousel(this)
+    }
+
+    /**
+     * Any two instances count as the same row.
+     */
+    override fun areItemsTheSame(item: LandingItem): Boolean {
+        return item is ListenTaxonomyCarousel
+    }
+}

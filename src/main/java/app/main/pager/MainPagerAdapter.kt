@@ -1,0 +1,35 @@
+package app.main.pager
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.res.ViewIds
+import com.obveren.ui.main.Page
+import com.obveren.ui.main.tab.NewSubNavHostFragment
+
+internal class MainPagerAdapter(
+    fragment: Fragment,
+    val pages: List<Page>,
+) : FragmentStateAdapter(fragment) {
+
+    /**
+     * Cache keyed by position, so later calls for the same position return the same fragment
+     * instance instead of building a new one.
+     */
+    private val fragmentCache = mutableMapOf<Int, Fragment>()
+
+    override fun getItemCount(): Int = pages.size
+
+    override fun createFragment(position: Int): Fragment {
+        // Position must be within pages, or this index throws. Each Page opens a nav host started
+        // at that tab's own destination.
+        return fragmentCache[position] ?: when (pages[position]) {
+            Page.HOME -> NewSubNavHostFragment.newInstance(ViewIds.homeFragment)
+            Page.DISCOVER -> NewSubNavHostFragment.newInstance(ViewIds.discoverFragment)
+            Page.MENU -> NewSubNavHostFragment.newInstance(ViewIds.menuFragment)
+            Page.INBOX -> NewSubNavHostFragment.newInstance(ViewIds.inboxFragment)
+            Page.WATCH -> NewSubNavHostFragment.newInstance(ViewIds.watchFragment)
+        }.also {
+            fragmentCache[position] = it
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.media.ads;
+
+/**
+ * Pairs a filter with its enabled flag and name. All three are fixed at construction.
+ */
+public class FilterEntry {
+    public final boolean enabled;
+    public final MetadataFilter filter;
+    public final String name;
+
+    public FilterEntry(MetadataFilter metadataFilter, boolean z10, String str) {
+        this.filter = metadataFilter;
+        this.enabled = z10;
+        this.name = str;
+    }
+}

@@ -1,0 +1,10 @@
+package app.media.ads;
+
+import java.util.Map;
+
+public interface MetadataFilter {
+    /**
+     * Implementations decide acceptance from the media state and the given map.
+     */
+    boolean accept(MediaState mediaState, Map map);
+}

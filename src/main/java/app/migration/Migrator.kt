@@ -1,0 +1,15 @@
+package app.migration
+
+import androidx.sqlite.driver.SupportSQLiteConnection
+import sqlite.SQLiteConnection
+import supportsqlite.SupportSQLiteDatabase
+
+internal interface Migrator {
+    fun migrateConnection(connection: SQLiteConnection) {
+        // Connections that are not SupportSQLiteConnection are skipped silently rather than
+        // raising an error.
+        if (connection is SupportSQLiteConnection) migrateDatabase(connection.db)
+    }
+
+    fun migrateDatabase(db: SupportSQLiteDatabase)
+}

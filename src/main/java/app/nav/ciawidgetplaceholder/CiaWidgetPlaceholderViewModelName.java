@@ -1,0 +1,5 @@
+package app.nav.ciawidgetplaceholder;
+
+public abstract class CiaWidgetPlaceholderViewModelName {
+    public static String viewModelClassName = "com.obveren.ui.main.cia_widget_placeholder.CiaWidgetPlaceholderViewModel";
+}

@@ -1,0 +1,8 @@
+package app.nav.listenlanding;
+
+public abstract class ListenLandingFlags {
+
+    public static boolean isEnabled() {
+        return true;
+    }
+}

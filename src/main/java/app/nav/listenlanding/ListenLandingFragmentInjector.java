@@ -1,0 +1,8 @@
+package app.nav.listenlanding;
+
+import com.obveren.ui.main.tab.menu.listen.ListenLandingFragment;
+
+public interface ListenLandingFragmentInjector {
+
+    void injectFragment(ListenLandingFragment listenLandingFragment);
+}

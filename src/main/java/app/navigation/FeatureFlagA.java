@@ -1,0 +1,10 @@
+package app.navigation;
+
+public abstract class FeatureFlagA {
+  /**
+   * Always returns true, so any check on this flag passes.
+   */
+  public static boolean isEnabled() {
+        return true;
+      }
+}

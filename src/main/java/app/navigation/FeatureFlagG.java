@@ -1,0 +1,8 @@
+package app.navigation;
+
+public abstract class FeatureFlagG {
+  public static boolean isEnabled() {
+        // Always returns true, so any check on this flag passes.
+        return true;
+      }
+}

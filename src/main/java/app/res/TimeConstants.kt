@@ -1,0 +1,17 @@
+package app.res
+
+import org.threeten.bp.ZoneOffset
+import java.util.concurrent.TimeUnit
+
+object TimeConstants {
+
+    val twoMinutesMillis: Long = TimeUnit.MINUTES.toMillis(2)
+    val tenMinutesMillis: Long = TimeUnit.MINUTES.toMillis(10)
+    val oneMinuteMillis: Long = TimeUnit.MINUTES.toMillis(1)
+    val oneSecondMillis: Long = TimeUnit.SECONDS.toMillis(1)
+    val oneSecondDelayMillis: Long = TimeUnit.SECONDS.toMillis(1)
+    /**
+     * Fixed UTC+8 offset, so no daylight-saving shift ever applies.
+     */
+    val zoneOffset = ZoneOffset.ofHours(+8)
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import np.a_2;
+
+public final class NetworkMonitor2 {
+
+    public static volatile boolean connected;
+    public static final NetworkMonitor2 instance = new NetworkMonitor2();
+
+    public final boolean isConnected() {
+        return getConnected();
+    }
+
+    public final boolean getConnected() {
+        return connected;
+    }
+
+    public final boolean isDisconnected() {
+        return !getConnected();
+    }
+
+    public final void setConnected(boolean value) {
+        if (connected != value) {
+            a_2.a.k("NetworkMonitor").c("Network status: isNetworkConnected, old: " + connected + ", new: " + value);
+            connected = value;
+        }
+    }
+}

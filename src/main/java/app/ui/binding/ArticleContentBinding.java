@@ -1,0 +1,82 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.res.ViewIds;
+import g3.a_2;
+import g3.b_2;
+
+/**
+ * Binds an article content layout. The root must be a ConstraintLayout holding three text views
+ * and the WebView.
+ */
+public final class ArticleContentBinding implements a_2 {
+    public final ConstraintLayout rootView;
+
+    public final TextView tvShare;
+
+    public final TextView tvTime;
+
+    public final TextView tvTitle;
+
+    public final WebView wvContent;
+
+    public ArticleContentBinding(ConstraintLayout rootView, TextView tvShare, TextView tvTime,
+            TextView tvTitle, WebView wvContent) {
+        this.rootView = rootView;
+        this.tvShare = tvShare;
+        this.tvTime = tvTime;
+        this.tvTitle = tvTitle;
+        this.wvContent = wvContent;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * The checks run tv_share, tv_time, tv_title, then wv_content. The first missing id is the one
+     * reported, even if others are absent too.
+     */
+    public static ArticleContentBinding bind(View rootView) {
+        // Breaks out with the id of the first missing view.
+        int id;
+        missingId: {
+            id = ViewIds.tv_share;
+            TextView tvShare = (TextView) b_2.a(rootView, id);
+            if (tvShare == null) {
+                break missingId;
+            }
+
+            id = ViewIds.tv_time;
+            TextView tvTime = (TextView) b_2.a(rootView, id);
+            if (tvTime == null) {
+                break missingId;
+            }
+
+            id = ViewIds.tv_title;
+            TextView tvTitle = (TextView) b_2.a(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            id = ViewIds.wv_content;
+            WebView wvContent = (WebView) b_2.a(rootView, id);
+            if (wvContent == null) {
+                break missingId;
+            }
+
+            // The root cast is the last step, so a wrong root type only shows up as
+            // ClassCastException when all four views exist.
+            return new ArticleContentBinding((ConstraintLayout) rootView, tvShare, tvTime, tvTitle,
+                    wvContent);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res.LayoutIds;
+import app.res.ViewIds;
+import g3.a_2;
+import g3.b_2;
+
+/**
+ * Binding for a related-story section: a section name and a story list under a LinearLayout root.
+ */
+public final class ItemDetailsRelatedStoryListBinding implements a_2 {
+    public final LinearLayout root;
+
+    public final RecyclerView relatedStoryList;
+
+    public final TextView sectionName;
+
+    public ItemDetailsRelatedStoryListBinding(LinearLayout root, RecyclerView relatedStoryList,
+            TextView sectionName) {
+        this.root = root;
+        this.relatedStoryList = relatedStoryList;
+        this.sectionName = sectionName;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    public static ItemDetailsRelatedStoryListBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        // Inflates unattached so the item root is returned, then adds it to parent only on
+        // request. A null parent with attachToParent true throws at addView.
+        View root = inflater.inflate(LayoutIds.item_details_related_story_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemDetailsRelatedStoryListBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = ViewIds.rv_related_story;
+            RecyclerView relatedStoryList = (RecyclerView) b_2.a(rootView, id);
+            if (relatedStoryList != null) {
+                id = ViewIds.tv_section_name;
+                TextView sectionName = (TextView) b_2.a(rootView, id);
+                if (sectionName != null) {
+                    // The root must be a LinearLayout; any other root type throws
+                    // ClassCastException.
+                    return new ItemDetailsRelatedStoryListBinding((LinearLayout) rootView,
+                            relatedStoryList, sectionName);
+                }
+            }
+            break missingId;
+        }
+        // id names the list or the section name, whichever came back null first.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

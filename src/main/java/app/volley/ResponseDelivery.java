@@ -1,0 +1,17 @@
+package app.volley;
+
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+
+/**
+ * Posts responses or errors for a request; postResponseThen also takes a Runnable.
+ */
+public interface ResponseDelivery {
+
+  void postResponse(com.android.volley.Request<?> request, com.android.volley.d_2<?> response) ;
+
+  void postResponseThen(Request<?> request, com.android.volley.d_2<?> response, Runnable
+                             runnable);
+
+  void postError(Request<?> request, VolleyError error);
+}

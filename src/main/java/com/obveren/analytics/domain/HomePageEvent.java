@@ -1,0 +1,7 @@
+package com.obveren.analytics.domain;
+
+/**
+ * Marker type. It adds nothing to PageEvent; it only tags home-page views.
+ */
+public interface HomePageEvent extends PageEvent {
+}

@@ -1,0 +1,14 @@
+package com.obveren.content.db.dao;
+
+import com.obveren.content.db.entity.LiveStreamEntity;
+
+import em.Continuation;
+
+import zl.Unit;
+
+public interface LiveStreamDao extends BaseDao<LiveStreamEntity> {
+    /**
+     * The only removal declared here is deleteAll, which takes no key or filter.
+     */
+    Object deleteAll(Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,38 @@
+package com.obveren.content.db.dao;
+
+import com.obveren.content.db.entity.MenuEntity;
+
+import em.Continuation;
+
+import java.util.List;
+
+import dn.Flow;
+
+import zl.Unit;
+
+public interface MenuDao extends BaseDao<MenuEntity> {
+    /**
+     * type takes a MenuType value.
+     */
+    Flow getMainMenus(int type);
+
+    Object delete(int type, int contentType, Continuation<? super Unit> continuation);
+
+    Flow getSecondaryMenus();
+
+    /**
+     * This is the Flow form of getEditionMenus, and the continuation form yields the list once.
+     */
+    Flow getEditionMenusFlow();
+
+    Object getEditionMenus(Continuation<? super List<MenuEntity>> continuation);
+
+    Object delete(int type, Continuation<? super Unit> continuation);
+
+    /**
+     * Unlike the other methods here, deleteAll takes no continuation and returns void.
+     */
+    void deleteAll();
+
+    Flow getMainMenuWithSubMenus(int menuId);
+}

@@ -1,0 +1,22 @@
+package com.obveren.content.db.dao
+
+import androidx.room.h_2
+import com.obveren.content.db.entity.OutBrainEntity
+import w2.d_2
+
+internal class OutBrainInsertionAdapter : h_2<OutBrainEntity>() {
+  public override fun createQuery(): String =
+      "INSERT OR REPLACE INTO `out_brain` (`title`,`source_name`,`image_url`,`author`,`url`,`is_paid`,`is_video`) VALUES (?,?,?,?,?,?,?)"
+
+  public override fun bind(statement: d_2, entity: OutBrainEntity) {
+    // No column here is null-checked; all five text fields are written as they are.
+    statement.w0(1, entity.title)
+    statement.w0(2, entity.sourceName)
+    statement.w0(3, entity.imageUrl)
+    statement.w0(4, entity.author)
+    statement.w0(5, entity.url)
+    // Booleans are stored as 1 for true and 0 for false, with no null state.
+    statement.d(6, if (entity.isPaid) 1L else 0L)
+    statement.d(7, if (entity.isVideo) 1L else 0L)
+  }
+}

@@ -1,0 +1,82 @@
+package com.obveren.content.db.dao
+
+import androidx.room.h_2
+import com.obveren.content.db.entity.ProgramEntity
+import w2.d_2
+
+/**
+ * Writes a ProgramEntity into the `program` table. A row that conflicts on a unique key is
+ * replaced, so re-saving a program overwrites all its columns.
+ */
+class ProgramInsertionAdapter : h_2<ProgramEntity>() {
+
+    /**
+     * The placeholder order must match the column list; bind() fills the placeholders by position
+     * from 1 to 10.
+     */
+    override fun createQuery(): String =
+        "INSERT OR REPLACE INTO `program` (`guid`,`schedule_date`,`startTime`,`duration`,`type`,`title`,`episode`,`description`,`artistes`,`masterRefKey`) VALUES (?,?,?,?,?,?,?,?,?,?)"
+
+    // w0 binds text, f binds NULL
+    override fun bind(statement: d_2, entity: ProgramEntity) {
+        // guid is bound without a null check, so it must always be set. Every other column accepts
+        // NULL.
+        statement.w0(1, entity.guid)
+        val _tmpScheduleDate: String? = entity.scheduleDate
+        if (_tmpScheduleDate == null) {
+            statement.f(2)
+        } else {
+            statement.w0(2, _tmpScheduleDate)
+        }
+        // Start time and duration are stored as text, not integers, so any sorting or arithmetic
+        // on them must parse them first.
+        val _tmpStartTime: String? = entity.startTime
+        if (_tmpStartTime == null) {
+            statement.f(3)
+        } else {
+            statement.w0(3, _tmpStartTime)
+        }
+        val _tmpDuration: String? = entity.duration
+        if (_tmpDuration == null) {
+            statement.f(4)
+        } else {
+            statement.w0(4, _tmpDuration)
+        }
+        val _tmpType: String? = entity.type
+        if (_tmpType == null) {
+            statement.f(5)
+        } else {
+            statement.w0(5, _tmpType)
+        }
+        val _tmpTitle: String? = entity.title
+        if (_tmpTitle == null) {
+            statement.f(6)
+        } else {
+            statement.w0(6, _tmpTitle)
+        }
+        val _tmpEpisode: String? = entity.episode
+        if (_tmpEpisode == null) {
+            statement.f(7)
+        } else {
+            statement.w0(7, _tmpEpisode)
+        }
+        val _tmpDescription: String? = entity.description
+        if (_tmpDescription == null) {
+            statement.f(8)
+        } else {
+            statement.w0(8, _tmpDescription)
+        }
+        val _tmpArtistes: String? = entity.artistes
+        if (_tmpArtistes == null) {
+            statement.f(9)
+        } else {
+            statement.w0(9, _tmpArtistes)
+        }
+        val _tmpMasterRefKey: String? = entity.masterRefKey
+        if (_tmpMasterRefKey == null) {
+            statement.f(10)
+        } else {
+            statement.w0(10, _tmpMasterRefKey)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.obveren.content.db.dao;
+
+import com.obveren.content.db.entity.SeasonEntity;
+
+import em.Continuation;
+
+public interface SeasonDao extends BaseDao<SeasonEntity> {
+    /**
+     * The continuation receives a single SeasonEntity for the id, not a list.
+     */
+    Object getSeasonById(String seasonId, Continuation<? super SeasonEntity> continuation);
+}

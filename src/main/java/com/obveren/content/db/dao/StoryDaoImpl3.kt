@@ -1,0 +1,54 @@
+package com.obveren.content.db.dao
+
+import androidx.room.h_2
+
+import com.obveren.content.db.entity.CategoryEntity
+
+import w2.d_2
+
+/**
+ * Insert adapter for `category` that binds all six columns in list order, with id at 1.
+ */
+@Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "LocalVariableName"])
+public class StoryDaoImpl3 : h_2<CategoryEntity>() {
+    /**
+     * With INSERT OR REPLACE, a row that clashes on a unique key is deleted and the new one
+     * inserted, so every column takes the new values, nulls included.
+     */
+    public override fun createQuery(): String =
+        "INSERT OR REPLACE INTO `category` (`id`,`name`,`link`,`uuid`,`landing_page`,`english_name`) VALUES (?,?,?,?,?,?)"
+
+    public override fun bind(statement: d_2, entity: CategoryEntity) {
+        statement.w0(1, entity.id)
+        val _tmpName: String? = entity.name
+        if (_tmpName == null) {
+            statement.f(2)
+        } else {
+            statement.w0(2, _tmpName)
+        }
+        val _tmpLink: String? = entity.link
+        if (_tmpLink == null) {
+            statement.f(3)
+        } else {
+            statement.w0(3, _tmpLink)
+        }
+        val _tmpUuid: String? = entity.uuid
+        if (_tmpUuid == null) {
+            statement.f(4)
+        } else {
+            statement.w0(4, _tmpUuid)
+        }
+        val _tmpLandingPage: String? = entity.landingPage
+        if (_tmpLandingPage == null) {
+            statement.f(5)
+        } else {
+            statement.w0(5, _tmpLandingPage)
+        }
+        val _tmpEnglishName: String? = entity.englishName
+        if (_tmpEnglishName == null) {
+            statement.f(6)
+        } else {
+            statement.w0(6, _tmpEnglishName)
+        }
+    }
+}

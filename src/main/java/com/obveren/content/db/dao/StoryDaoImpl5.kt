@@ -1,0 +1,46 @@
+package com.obveren.content.db.dao
+
+import androidx.room.h_2
+
+import com.obveren.content.db.entity.TopicEntity
+
+import w2.d_2
+
+@Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "LocalVariableName"])
+public class StoryDaoImpl5 : h_2<TopicEntity>() {
+    /**
+     * OR REPLACE overwrites a clashing topic row entirely. This table's column is spelled
+     * `landingPage`, unlike `landing_page` in `category`, and the string has to match the schema
+     * exactly.
+     */
+    public override fun createQuery(): String =
+        "INSERT OR REPLACE INTO `topic` (`id`,`name`,`link`,`uuid`,`landingPage`) VALUES (?,?,?,?,?)"
+
+    public override fun bind(statement: d_2, entity: TopicEntity) {
+        statement.w0(1, entity.id)
+        val _tmpName: String? = entity.name
+        if (_tmpName == null) {
+            statement.f(2)
+        } else {
+            statement.w0(2, _tmpName)
+        }
+        val _tmpLink: String? = entity.link
+        if (_tmpLink == null) {
+            statement.f(3)
+        } else {
+            statement.w0(3, _tmpLink)
+        }
+        val _tmpUuid: String? = entity.uuid
+        if (_tmpUuid == null) {
+            statement.f(4)
+        } else {
+            statement.w0(4, _tmpUuid)
+        }
+        val _tmpLandingPage: String? = entity.landingPage
+        if (_tmpLandingPage == null) {
+            statement.f(5)
+        } else {
+            statement.w0(5, _tmpLandingPage)
+        }
+    }
+}

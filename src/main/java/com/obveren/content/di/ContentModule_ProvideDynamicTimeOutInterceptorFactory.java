@@ -1,0 +1,36 @@
+package com.obveren.content.di;
+
+import kj.c_2;
+import kj.d_2;
+
+import okhttp3.Interceptor;
+
+/**
+ * Has no inputs, so a single shared factory is handed out.
+ */
+public final class ContentModule_ProvideDynamicTimeOutInterceptorFactory implements d_2 {
+  @Override
+  public Interceptor get() {
+    // Each call reaches the module again. Only the factory is shared, not the interceptor.
+    return provideDynamicTimeOutInterceptor();
+  }
+
+  public static ContentModule_ProvideDynamicTimeOutInterceptorFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static Interceptor provideDynamicTimeOutInterceptor() {
+    return (Interceptor) c_2.c(ContentModule.INSTANCE.provideDynamicTimeOutInterceptor());
+  }
+
+  /**
+   * The nested holder defers creating INSTANCE until create is first called. Class initialisation
+   * makes this happen exactly once.
+   */
+  public static final class InstanceHolder {
+    static final ContentModule_ProvideDynamicTimeOutInterceptorFactory INSTANCE = new ContentModule_ProvideDynamicTimeOutInterceptorFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package com.obveren.content.di;
+
+import kj.c_2;
+import kj.d_2;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Builds the OkHttp client builder from a logging interceptor and a common interceptor.
+ */
+public final class ContentModule_ProvideOkHttpClientBuilderFactory implements d_2 {
+  private final d_2 loggingInterceptorProvider;
+
+  private final d_2 commonInterceptorProvider;
+
+  public ContentModule_ProvideOkHttpClientBuilderFactory(
+      d_2 loggingInterceptorProvider,
+      d_2 commonInterceptorProvider) {
+    this.loggingInterceptorProvider = loggingInterceptorProvider;
+    this.commonInterceptorProvider = commonInterceptorProvider;
+  }
+
+  @Override
+  public OkHttpClient.Builder get() {
+    // Both providers are read on every get(). A provider that yields the wrong type fails here
+    // with ClassCastException, not when the factory is built.
+    return provideOkHttpClientBuilder((HttpLoggingInterceptor) loggingInterceptorProvider.get(), (Interceptor) commonInterceptorProvider.get());
+  }
+
+  /**
+   * This is not shared. Each call wraps the given providers in a new factory.
+   */
+  public static ContentModule_ProvideOkHttpClientBuilderFactory create(
+      d_2 loggingInterceptorProvider,
+      d_2 commonInterceptorProvider) {
+    return new ContentModule_ProvideOkHttpClientBuilderFactory(loggingInterceptorProvider, commonInterceptorProvider);
+  }
+
+  public static OkHttpClient.Builder provideOkHttpClientBuilder(
+      HttpLoggingInterceptor loggingInterceptor, Interceptor commonInterceptor) {
+    return (OkHttpClient.Builder) c_2.c(ContentModule.INSTANCE.provideOkHttpClientBuilder(loggingInterceptor, commonInterceptor));
+  }
+}

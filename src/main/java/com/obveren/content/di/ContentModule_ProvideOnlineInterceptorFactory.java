@@ -1,0 +1,34 @@
+package com.obveren.content.di;
+
+import kj.c_2;
+import kj.d_2;
+
+import okhttp3.Interceptor;
+
+/**
+ * Supplies the online interceptor. Like the offline one, it has no inputs and uses a single holder
+ * instance.
+ */
+public final class ContentModule_ProvideOnlineInterceptorFactory implements d_2 {
+  @Override
+  public Interceptor get() {
+    return provideOnlineInterceptor();
+  }
+
+  public static ContentModule_ProvideOnlineInterceptorFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Each call asks ContentModule again. The factory itself keeps no state.
+   */
+  public static Interceptor provideOnlineInterceptor() {
+    return (Interceptor) c_2.c(ContentModule.INSTANCE.provideOnlineInterceptor());
+  }
+
+  public static final class InstanceHolder {
+    static final ContentModule_ProvideOnlineInterceptorFactory INSTANCE = new ContentModule_ProvideOnlineInterceptorFactory();
+
+    private InstanceHolder() {}
+  }
+}

@@ -1,0 +1,65 @@
+package com.obveren.content.model
+
+import android.content.Context
+
+import app.content.TitleItem
+import app.content.VideoDetailItem
+import app.content.FeaturedItem
+import app.content.VideoDetailsItem
+import videodetails.FeaturedStoryItem
+import app.content.VideoDetailsCarouselListingItem
+
+import app.ui.AppUtils
+import ui.buildStoryAdUrl
+
+import java.util.Locale
+
+class DefaultVideoListingComponent(
+    override val id: String,
+    val label: String?,
+    val labelDisplay: Boolean,
+    val stories: List<Story>,
+    val ctaInfo: CtaInfo,
+) : VideoComponent {
+    /**
+     * Needs at least one story. first() throws NoSuchElementException on an empty list, and the
+     * phone branch calls it again.
+     */
+    override fun toVideoDetailsItems(position: Int, context: Context): List<VideoDetailsItem> {
+        val trackingUrl = context.buildStoryAdUrl(stories.first())
+        // Tablets put every story in one detail item. Phones split off a featured story.
+        return if (AppUtils.isTablet(context)) {
+            mutableListOf<VideoDetailsItem>().apply {
+                add(VideoDetailItem(stories, position, false, trackingUrl))
+
+                if (isNotEmpty()) {
+                    if (labelDisplay) {
+                        // Uppercased with the device locale. A null label stays null.
+                        add(0, TitleItem(label?.uppercase(Locale.getDefault()), position, null))
+                    }
+                    ctaInfo.cta?.let {
+                        add(FeaturedItem(this@DefaultVideoListingComponent, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
+                    }
+                }
+            }
+        } else {
+            mutableListOf<VideoDetailsItem>().apply {
+                add(FeaturedStoryItem(stories.first(), trackingUrl, position))
+                // The rest of the stories after the featured one. For example, 4 stories give 1
+                // featured and 3 here, and a single story gives an empty carousel that is still
+                // added.
+                add(VideoDetailsCarouselListingItem(stories = stories.drop(1), parentPosition = position))
+
+                if (isNotEmpty()) {
+                    if (labelDisplay) {
+                        add(0, TitleItem(label?.uppercase(Locale.getDefault()), position, null))
+                    }
+                    ctaInfo.cta?.let {
+                        add(FeaturedItem(this@DefaultVideoListingComponent, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
+                    }
+                }
+            }
+        }
+
+    }
+}

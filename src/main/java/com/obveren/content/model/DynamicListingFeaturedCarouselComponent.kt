@@ -1,0 +1,163 @@
+package com.obveren.content.model
+
+import com.obveren.settings.model.TextSize
+
+import landing.FeaturedStoryItem
+import app.landing.item.MoreButtonItem
+import app.landing.item.SecondaryListenDirectionCarouselItem
+import app.landing.item.HomeLabelItem
+import app.landing.item.DirectionCarouselItemWithFeaturedStory
+import app.landing.item.DirectionCarouselItem
+import app.landing.item.WatchSecondaryFeaturedStoryItem
+import app.landing.item.LandingItem
+
+class DynamicListingFeaturedCarouselComponent(
+    id: String,
+    originalId: String,
+    label: String?,
+    labelDisplay: Boolean,
+    stories: List<Story>,
+    backgroundColor: Int,
+    val ctaInfo: CtaInfo
+) : StoryListComponent(id, originalId, label, labelDisplay, stories, backgroundColor) {
+    /**
+     * Returns an empty mutable list, rather than emptyList(), when there are no stories.
+     */
+    override fun toListenItems(componentId: String, position: Int): MutableList<LandingItem> {
+        val items = mutableListOf<LandingItem>()
+        if (stories.isNotEmpty()) {
+            val featuredStory = stories.first()
+            // drop(1) leaves everything after the featured story. For example, 4 stories give 3
+            // secondary stories, and 1 story gives an empty list that is still added.
+            val secondaryCarouselStories = stories.drop(1)
+            // The featured item gets showLabel = labelDisplay and scrollingPosition 0. A separate
+            // HomeLabelItem is also prepended when labelDisplay is true.
+            items.add(
+                FeaturedStoryItem(
+                    componentId,
+                    featuredStory,
+                    position,
+                    0,
+                    showLabel = labelDisplay,
+                    landingType = LandingType.LISTEN
+                )
+            )
+            items.add(
+                SecondaryListenDirectionCarouselItem(
+                    stories = secondaryCarouselStories,
+                    parentPosition = position,
+                    isSecondary = false
+                )
+            )
+
+            if (items.isNotEmpty()) {
+                if (labelDisplay) {
+                    // Index 0 puts the label before the featured item. The More button always ends
+                    // the list.
+                    items.add(0, HomeLabelItem(label, position))
+                }
+                ctaInfo.cta?.let {
+                    items.add(
+                        MoreButtonItem(
+                            component = this@DynamicListingFeaturedCarouselComponent,
+                            cta = it,
+                            navigationTitle = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
+                            parentPosition = position
+                        )
+                    )
+                }
+            }
+        }
+
+        return items
+    }
+
+    override fun toWatchItems(
+        componentId: String,
+        position: Int,
+        scrollingPosition: Int,
+        size: TextSize,
+        landingType: LandingType,
+        isFullWidth: Boolean,
+        isLive: Boolean
+    ): List<LandingItem> {
+        if (stories.isEmpty()) {
+            return emptyList()
+        }
+
+        val items = mutableListOf<LandingItem>()
+        // Full width hands every story to one item that presents its own featured story, with no
+        // split here.
+        if (isFullWidth) {
+            items.add(
+                DirectionCarouselItemWithFeaturedStory(
+                    componentId = componentId,
+                    stories = stories,
+                    position = position,
+                    isSecondary = false,
+                    landingType = landingType,
+                    isLive = isLive
+                )
+            )
+
+            if (items.isNotEmpty()) {
+                if (labelDisplay) {
+                    items.add(0, HomeLabelItem(label, position, scrollingPosition))
+                }
+                ctaInfo.cta?.let {
+                    items.add(
+                        MoreButtonItem(
+                            component = this@DynamicListingFeaturedCarouselComponent,
+                            cta = it,
+                            navigationTitle = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
+                            parentPosition = position
+                        )
+                    )
+                }
+            }
+        } else {
+            // The narrow layout shows the first story as a secondary featured item and the
+            // remaining stories in the carousel.
+            val featuredStory = stories.first()
+            val secondaryCarouselStories = stories.drop(1)
+            items.add(
+                WatchSecondaryFeaturedStoryItem(
+                    componentId = componentId,
+                    story = featuredStory,
+                    landingType = landingType,
+                    isLive = isLive,
+                    parentPosition = position
+                )
+            )
+            items.add(
+                DirectionCarouselItem(
+                    componentId = componentId,
+                    stories = secondaryCarouselStories,
+                    position = position,
+                    isSecondary = false,
+                    landingType = landingType,
+                    isLive = isLive
+                )
+            )
+
+            if (items.isNotEmpty()) {
+                if (labelDisplay) {
+                    // Index 0 keeps the order label, featured story, carousel, More button.
+                    items.add(0, HomeLabelItem(label, position, scrollingPosition))
+                }
+                ctaInfo.cta?.let {
+                    items.add(
+                        MoreButtonItem(
+                            component = this@DynamicListingFeaturedCarouselComponent,
+                            cta = it,
+                            navigationTitle = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
+                            parentPosition = position
+                        )
+                    )
+                }
+            }
+        }
+
+        return items
+    }
+}

@@ -1,0 +1,38 @@
+package com.obveren.content.model
+
+import app.landing.item.EditorsPickItem
+import app.landing.item.LandingItem
+
+class EditorsPickComponent(
+    id: String,
+    originalId: String,
+    label: String?,
+    labelDisplay: Boolean,
+    stories: List<Story>,
+    backgroundColor: Int
+) : StoryListComponent(id, originalId, label, labelDisplay, stories, backgroundColor) {
+
+    /**
+     * Always returns exactly one item, even with no stories. No label or More button is added, and
+     * isFullWidth is ignored.
+     */
+    override fun toLandingItems(
+        componentId: String,
+        position: Int,
+        scrollingPosition: Int,
+        landingType: LandingType,
+        isFullWidth: Boolean
+    ): MutableList<LandingItem> {
+        return mutableListOf<LandingItem>().apply {
+            add(
+                EditorsPickItem(
+                    id = id,
+                    stories = stories,
+                    scrollingPosition = scrollingPosition,
+                    landingType = landingType,
+                    parentPosition = position
+                )
+            )
+        }
+    }
+}

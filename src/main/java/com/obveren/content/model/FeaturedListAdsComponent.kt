@@ -1,0 +1,119 @@
+package com.obveren.content.model
+
+import app.landing.item.FeaturedStoryItem
+import app.landing.item.HomeFeaturedStoryItem
+import app.landing.item.HomeLabelItem
+import app.landing.item.LandingItem
+import app.landing.item.MoreButtonItem
+import app.landing.item.NormalStoryItem
+import app.landing.item.ThumbnailStory
+import com.obveren.settings.model.TextSize
+
+class FeaturedListAdsComponent(
+    id: String,
+    originalId: String,
+    label: String?,
+    labelDisplay: Boolean,
+    stories: List<Story>,
+    backgroundColor: Int,
+    val ctaInfo: CtaInfo
+) : StoryListComponent(
+    id = id,
+    originalId = originalId,
+    label = label,
+    labelDisplay = labelDisplay,
+    stories = stories,
+    backgroundColor = backgroundColor
+) {
+
+    /**
+     * Every story goes into one featured item. The size and count arguments are not read here.
+     */
+    override fun toLandingItems(componentId: String, position: Int, size: Int, landingType: LandingType, count: Boolean): List<LandingItem> {
+        val items: MutableList<LandingItem> = mutableListOf()
+        items.add(
+            HomeFeaturedStoryItem(
+                componentId,
+                stories,
+                position,
+                inputType = landingType
+
+            )
+        )
+        if (items.isNotEmpty()) {
+            ctaInfo.cta?.let {
+                items.add(MoreButtonItem(this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
+            }
+            if (labelDisplay) {
+                // This is added after the more button but at index 0, giving the order label,
+                // featured item, more button.
+                items.add(0, HomeLabelItem(label, position = position))
+            }
+        }
+
+        return items
+
+    }
+
+    override fun toListenItems(componentId: String, position: Int): List<LandingItem> {
+        val textSize = 0
+        // This reuses the landing layout with LISTEN as the type. The 0 fills the size argument,
+        // which toLandingItems does not read.
+        return toLandingItems(componentId, position, textSize, LandingType.LISTEN)
+    }
+
+    override fun toWatchItems(
+        componentId: String,
+        position: Int,
+        textColor: Int,
+        textSize: TextSize?,
+        landingType: LandingType,
+        count: Boolean,
+        isLive: Boolean
+    ): List<LandingItem> {
+        val items: MutableList<LandingItem> = mutableListOf()
+
+        // Index 0 becomes the featured item and index 1 a thumbnail. From index 2 on, index % 4
+        // picks the type: 2 and 3 are normal items, 4 and 5 thumbnails, then 6 and 7 normal again.
+        stories.forEachIndexed { index, story ->
+            items.apply {
+                add(
+                    when (index) {
+                        0 ->
+                            FeaturedStoryItem(
+                                componentId,
+                                story,
+                                position,
+                                textColor,
+                                inputType = landingType
+                            )
+
+                        1 -> ThumbnailStory(story, position, true, textColor)
+                        // later stories alternate in pairs between thumbnail and normal items
+                        else -> when (index % 4) {
+                            0, 1 -> ThumbnailStory(story, position, true)
+                            else -> NormalStoryItem(
+                                story,
+                                position,
+                                true,
+                                textColor
+                            )
+                        }
+                    }
+                )
+            }
+        }
+
+        // An empty story list returns no items, so the label and the more button are skipped.
+        if (items.isNotEmpty()) {
+            ctaInfo.cta?.let {
+                items.add(MoreButtonItem(this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
+            }
+            if (labelDisplay) {
+                items.add(0, HomeLabelItem(label, position = position, textColor = textColor))
+            }
+        }
+
+        return items
+    }
+}

@@ -1,0 +1,60 @@
+package com.obveren.content.model
+
+import app.landing.item.HomeLabelItem
+import app.landing.item.JournalistNonCarouselItem
+import app.landing.item.LandingItem
+import com.obveren.settings.model.TextSize
+
+class JournalistNonCarouselListingComponent(
+    override val id: String,
+    override val originalId: String,
+    override val label: String?,
+    override val labelDisplay: Boolean,
+    override val backgroundColor: Int,
+    val authors: List<Story> = emptyList(),
+    val ctaInfo: CtaInfo
+) : Component {
+
+    override fun toLandingItems(
+        componentId: String,
+        position: Int,
+        subPosition: Int,
+        landingType: LandingType,
+        isShown: Boolean
+    ): List<LandingItem> {
+        // The carousel item is added even when authors is empty, so this component can produce a
+        // label and an empty list.
+        return ArrayList<LandingItem>().apply {
+            if (labelDisplay) {
+                add(HomeLabelItem(label, position))
+            }
+
+            var journalistID = "Journalist" + ctaInfo.viewMoreId;
+            println(journalistID)
+            // No more button is added here, even when ctaInfo carries a CTA.
+            add(
+                JournalistNonCarouselItem(
+                    id = "${ctaInfo.viewMoreId}",
+                    authors = authors,
+                    position
+                )
+            )
+        }
+    }
+
+    override fun toListenItems(componentId: String, position: Int): List<LandingItem> {
+        return emptyList()
+    }
+
+    override fun toWatchItems(
+        componentId: String,
+        position: Int,
+        subPosition: Int,
+        size: TextSize,
+        landingType: LandingType,
+        isVideo: Boolean,
+        secondFlag: Boolean
+    ): List<LandingItem> {
+        return emptyList()
+    }
+}

@@ -1,0 +1,39 @@
+package com.obveren.content.model
+
+import com.obveren.content.db.entity.ComponentEntity
+import app.landing.item.LandingItem
+import app.landing.item.LiveStreamBannerItem
+
+/**
+ * Passes the banner list through as it is, including null.
+ */
+class LiveStreamBannerComponent(
+    override val id: String,
+    override val originalId: String,
+    override val label: String?,
+    override val labelDisplay: Boolean,
+    override val backgroundColor: Int,
+    val liveStreamBanner: List<ComponentEntity.LiveStreamBannerEntity>?,
+) : Component {
+
+    /**
+     * Always returns exactly one item. spanCount and showDivider are ignored, and the componentId
+     * argument, not id, becomes the item's componentId.
+     */
+    override fun toLandingItems(
+        componentId: String,
+        position: Int,
+        spanCount: Int,
+        landingType: LandingType,
+        showDivider: Boolean
+    ): List<LandingItem> = listOf(
+        LiveStreamBannerItem(
+            componentId = componentId,
+            label = label,
+            liveStreamBanner = liveStreamBanner,
+            labelDisplay = labelDisplay,
+            position = position,
+            landingType = landingType
+        )
+    )
+}

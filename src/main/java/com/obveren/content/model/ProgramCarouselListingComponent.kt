@@ -1,0 +1,146 @@
+package com.obveren.content.model
+
+import app.landing.item.DirectionCarouselItem
+import app.landing.item.HomeLabelItem
+import app.landing.item.LandingItem
+import app.landing.item.MoreButtonItem
+import app.landing.item.SecondaryDirectionCarouselItem
+import app.landing.item.SecondaryListenDirectionCarouselItem
+import com.obveren.settings.model.TextSize
+
+/**
+ * Turns a program carousel into landing rows. The layout depends on the landing variant and on
+ * englishCategory.
+ */
+class ProgramCarouselListingComponent(
+    override val id: String,
+    override val originalId: String,
+    override val label: String?,
+    override val labelDisplay: Boolean,
+    override val backgroundColor: Int,
+    val stories: List<Story> = listOf(),
+    val ctaInfo: CtaInfo,
+    private val englishCategory: String? = null
+) : Component {
+
+    override fun toLandingItems(
+        secondaryNavId: String,
+        secondaryNavPosition: Int,
+        listPosition: Int,
+        landingType: LandingType,
+
+        isLivePlaying: Boolean
+    ): List<LandingItem> {
+        val items = mutableListOf<LandingItem>()
+        // The podcast landing page uses the listen layout instead. The list built above is
+        // dropped, so none of the rows below are added for it.
+        if (englishCategory == "podcast-landing-page") {
+            return toListenItems(secondaryNavId, secondaryNavPosition)
+        } else {
+            // In this layout the label is carried inside the carousel item through
+            // showProgram/label, not as a separate HomeLabelItem row.
+            items.add(
+                SecondaryDirectionCarouselItem(
+                    stories,
+                    secondaryNavPosition,
+                    isRadioTitleOnBottom = false,
+                    isAds = false,
+                    isLiveNow = false,
+                    showProgram = labelDisplay,
+                    label = label
+                )
+            )
+        }
+
+
+        // The "more" button is added only when a cta exists. It is always the last row, and its
+        // title falls back to label.
+        ctaInfo.cta?.let {
+            items.add(
+                MoreButtonItem(
+                    this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
+                    secondaryNavPosition
+                )
+            )
+        }
+        return items
+    }
+
+    override fun toListenItems(
+        secondaryNavId: String,
+        secondaryNavPosition: Int
+    ): List<LandingItem> {
+        val items = mutableListOf<LandingItem>()
+        items.add(
+            SecondaryListenDirectionCarouselItem(
+                stories,
+                secondaryNavPosition,
+                isRadioTitleOnBottom = false
+            )
+        )
+        // Added after the carousel but inserted at index 0, so the label row always comes first
+        // when labelDisplay is true.
+        if (labelDisplay) {
+            items.add(
+                0,
+                HomeLabelItem(
+                    label,
+                    secondaryNavPosition
+                )
+            )
+        }
+        ctaInfo.cta?.let {
+            items.add(
+                MoreButtonItem(
+                    this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
+                    secondaryNavPosition
+                )
+            )
+        }
+        return items
+    }
+
+    override fun toWatchItems(
+        secondaryNavId: String,
+        secondaryNavPosition: Int,
+        listPosition: Int,
+        textSize: TextSize?,
+        landingType: LandingType,
+        isTablet: Boolean,
+        isLivePlaying: Boolean
+    ): List<LandingItem> {
+        val items = mutableListOf<LandingItem>()
+
+        items.add(
+            DirectionCarouselItem(
+                secondaryNavId, stories, secondaryNavPosition,
+                isRadioTitleOnBottom = false,
+                isAds = false,
+                landingType = landingType,
+                isLivePlaying = isLivePlaying
+            )
+        )
+        // Same ordering rule as the listen layout: the label goes to index 0, above the carousel.
+        // Here it also carries listPosition.
+        if (labelDisplay) {
+            items.add(
+                0,
+                HomeLabelItem(
+                    label,
+                    secondaryNavPosition,
+                    listPosition
+                )
+            )
+        }
+
+        ctaInfo.cta?.let {
+            items.add(
+                MoreButtonItem(
+                    this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
+                    secondaryNavPosition
+                )
+            )
+        }
+        return items
+    }
+}

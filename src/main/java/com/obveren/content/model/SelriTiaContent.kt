@@ -1,0 +1,10 @@
+package com.obveren.content.model
+
+/**
+ * Holds just an optional title and passes nothing to Content.
+ */
+data class SelriTiaContent(
+    val title: String?
+): Content(
+
+)

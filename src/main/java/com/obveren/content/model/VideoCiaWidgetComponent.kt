@@ -1,0 +1,26 @@
+package com.obveren.content.model
+
+import android.content.Context
+import app.content.VideoDetailsItem
+import app.content.VideoDetailsLabelItem
+import app.content.VideoDetailsPrimaryTopStoriesItem
+
+data class VideoCiaWidgetComponent(
+    override val id: String,
+    val label: String?,
+    val labelDisplay: Boolean,
+    val articles: List<RelatedArticle>
+) : VideoComponent {
+    override fun toVideoDetailsItems(adsId: Int, context: Context): List<VideoDetailsItem> =
+        listOf<VideoDetailsItem>(
+            VideoDetailsPrimaryTopStoriesItem(
+                articles.firstOrNull(), adsId, articles.drop(1)
+            )
+        ).toMutableList().apply {
+            // The list always holds one item, so the label is prepended whenever labelDisplay is
+            // set.
+            if (isNotEmpty() && labelDisplay) {
+                add(0, VideoDetailsLabelItem(label, adsId))
+            }
+        }
+}

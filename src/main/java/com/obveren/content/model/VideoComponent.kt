@@ -1,0 +1,21 @@
+package com.obveren.content.model
+
+import android.content.Context
+import app.content.VideoDetailsItem
+
+interface VideoComponent {
+    val id: String
+
+    fun toVideoDetailsItems(position: Int, context: Context): List<VideoDetailsItem>
+
+    companion object {
+        // Concatenates each component's items in list order; every item gets the same position,
+        // not one per component.
+        fun List<VideoComponent>.toVideoDetailsItem(
+            position: Int,
+            context: Context
+        ) = flatMap {
+            it.toVideoDetailsItems(position, context)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.obveren.content.model.analytics
+
+/**
+ * Only mediaId is mutable. isFromLandingPage has a default but path after it does not, so leaving
+ * it out requires named arguments from path onward.
+ */
+class SessionStartEvent(
+    override val articleId: String?,
+    override val articleTitle: String?,
+    override val articlePublishDate: String?,
+    override val ciaKeyWords: String?,
+    override var mediaId: String,
+    override val mediaName: String?,
+    override val mediaPublishDate: String?,
+    override val mediaSeriesName: String?,
+    override val mediaTitle: String?,
+    override val mediaType: String?,
+    override val mediaReferenceId: String?,
+    override val mediaUrl: String?,
+    override val currentPosition: Int?,
+    override val isFromLandingPage: Boolean = false,
+    override val path: String,
+    val mediaDuration: String?,
+    val mediaCategory: String?,
+    val typeOfContent: String?,
+    val houseId: String?,
+) : MediaEvent

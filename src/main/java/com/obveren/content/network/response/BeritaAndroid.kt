@@ -1,0 +1,35 @@
+package com.obveren.content.network.response
+
+import com.google.gson.annotations.SerializedName
+
+data class BeritaAndroid(
+    @SerializedName("googleadsVideo") val googleAdsVideo: String?,
+    @SerializedName("googleads") val googleAds: String?,
+    @SerializedName("facebook") val facebook: String?,
+    @SerializedName("google") val google: String?,
+    @SerializedName("apple") val apple: String?,
+    @SerializedName("adobe") val adobe: String?,
+    @SerializedName("comscore") val comScore: String?,
+    @SerializedName("gfk") val gfk: String?,
+    @SerializedName("galritra") val galritra: String?,
+    @SerializedName("outbrain") val outBrain: String?,
+    @SerializedName("newrelic") val newRelic: String?,
+    @SerializedName("prebid") val preBid: String?,
+    @SerializedName("chartbeat") val chartBeat: String?,
+    @SerializedName("moat") val moat: String?,
+    @SerializedName("inbox_feature") val inboxFeature: String?,
+    @SerializedName("mibefen") val mibefen: String?,
+    @SerializedName("in_app_update") val inAppUpdate: String?,
+    @SerializedName("short_forms") val shortForms: String?,
+    @SerializedName("short_forms_ads") val shortFormsAds: String?,
+    @SerializedName("short_forms_custom_analytics") val shortFormsCustomAnalytics: String?,
+    @SerializedName("shorts_ad_frequency") val shortFormsAdsFrequency: String?,
+    @SerializedName("live_tv_banner") var enableLiveTVBanner: String?,
+    @SerializedName("paragraph_content") val paragraphContent: String?,
+    @SerializedName("paragraph_content_darkmode") val paragraphContentDarkMode: String?,
+    @SerializedName("webview_render_mode") val webViewRenderMode: String?,
+    @SerializedName("linkOpensInSameWebView") val webViewLandingPath: String?,
+    @SerializedName("webview_defined_user_agent") val webviewDefinedUserAgent: String?,
+    @SerializedName("age_verify_feature") val ageVerifyFeature: String?,
+    @SerializedName("age_verify_feature_test_mode") val ageVerifyFeatureTestMode: String?,
+)

@@ -1,0 +1,77 @@
+package com.obveren.content.repository
+
+import android.content.SharedPreferences
+import com.obveren.content.network.AdService
+import com.obveren.content.network.deserializer.getString
+import com.obveren.di.App
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.net.URLEncoder
+import java.util.HashMap
+import timber.log.Timber
+
+class AdRepository (private val adService: AdService, @App private val sharedPreferences: SharedPreferences) {
+
+    fun getGrapShot(url:String):String {
+        var grapData ="";
+         try {
+             val map = HashMap<String, String>()
+             map["url"] = URLEncoder.encode(url, "UTF-8")
+             // The request completes asynchronously; the channel list is cached in preferences.
+             adService.getGrapShot(map).enqueue(object:
+                 retrofit2.Callback<JsonObject> {
+                 override fun onResponse(
+                     call: retrofit2.Call<JsonObject>,
+                     response: retrofit2.Response<JsonObject>
+                 ) {
+                     // Non-2xx responses are ignored.
+                     if(response.isSuccessful){
+                         var data = response.body()
+                         var channelListStr = StringBuilder()
+                         val channels: JsonArray?
+                         if (data!= null){
+                             channels =data.getAsJsonArray("channels");
+                         } else {
+                             channels = null
+                         }
+
+                         // A missing body or absent "channels" array leaves the stored value
+                         // unchanged; an empty array stores an empty string.
+                         if (channels != null){
+                             channels.forEachIndexed { index, channel ->
+                                 val channelObject = channel.asJsonObject
+                                 channelListStr.append(channelObject.getString("name"))
+                                 // Comma only between names, so "a", "b", "c" become "a,b,c".
+                                 if(index != channels.size() -1){
+                                     channelListStr.append(",")
+                                 }
+
+                             }
+                             val str = channelListStr.toString()
+                             grapData =str;
+                             // Overwrites the previous list; apply() persists in the background.
+                             sharedPreferences.edit().putString("grapshot_data",grapData).apply()
+                         }
+
+                     }
+                 }
+
+                 // Network failures leave the cached list as it was.
+                 override fun onFailure(
+                     call: retrofit2.Call<JsonObject>,
+                     t: Throwable
+                 ) {
+
+                 }
+
+             });
+
+         }catch (e:Exception){
+             // Only errors raised while building or enqueueing the request land here; the callback
+             // runs later, outside this try.
+             Timber.d(e);
+         }
+        return  grapData;
+    }
+
+}

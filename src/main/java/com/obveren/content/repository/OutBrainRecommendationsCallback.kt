@@ -1,0 +1,21 @@
+package com.obveren.content.repository
+
+import com.outbrain.OBSDK.Entities.OBRecommendationsResponse
+import em.Continuation
+import og.g_2
+
+/**
+ * Resumes the waiting coroutine once per outcome; a null response still counts as success.
+ */
+class OutBrainRecommendationsCallback(
+    private val cont: Continuation<OBRecommendationsResponse?>
+):g_2 {
+
+    override fun onOutbrainRecommendationsFailure(ex: Exception) {
+        cont.resumeWith(Result.failure(ex))
+    }
+
+    override fun onOutbrainRecommendationsSuccess(response: OBRecommendationsResponse?) {
+        cont.resumeWith(Result.success(response))
+    }
+}

@@ -1,0 +1,41 @@
+package com.obveren.content.repository;
+
+import com.obveren.content.db.dao.TopicDao;
+import com.obveren.content.network.TopicLandingService;
+
+import kj.d_2;
+
+/**
+ * Supplies TopicLandingRepository from an API service provider and a TopicDao provider.
+ */
+public final class TopicLandingRepository_Factory implements d_2 {
+    private final d_2 apiServiceProvider;
+    private final d_2 topicDaoProvider;
+
+    public TopicLandingRepository_Factory(d_2 apiServiceProvider, d_2 topicDaoProvider) {
+        this.apiServiceProvider = apiServiceProvider;
+        this.topicDaoProvider = topicDaoProvider;
+    }
+
+    public static TopicLandingRepository_Factory create(d_2 apiServiceProvider,
+                                                         d_2 topicDaoProvider) {
+        return new TopicLandingRepository_Factory(apiServiceProvider, topicDaoProvider);
+    }
+
+    public static TopicLandingRepository newInstance(TopicLandingService apiService,
+                                                      TopicDao topicDao) {
+        return new TopicLandingRepository(apiService, topicDao);
+    }
+
+    /**
+     * Resolves both providers on every call. Nothing is cached, so each caller gets its own
+     * repository instance.
+     */
+    @Override
+    public TopicLandingRepository get() {
+        return newInstance(
+                (TopicLandingService) apiServiceProvider.get(),
+                (TopicDao) topicDaoProvider.get()
+        );
+    }
+}

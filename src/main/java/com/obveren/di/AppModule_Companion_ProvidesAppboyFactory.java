@@ -1,0 +1,36 @@
+package com.obveren.di;
+
+import android.content.Context;
+
+import com.appboy.Appboy;
+
+import fm.ContextProvider;
+
+import rj.Factory;
+import rj.Preconditions;
+
+public final class AppModule_Companion_ProvidesAppboyFactory implements Factory {
+  private final ContextProvider contextProvider;
+
+  public AppModule_Companion_ProvidesAppboyFactory(ContextProvider contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Appboy get() {
+    // Each call fetches the context again and calls providesAppboy anew; this class caches no
+    // instance between calls.
+    return providesAppboy((Context) contextProvider.get());
+  }
+
+  public static AppModule_Companion_ProvidesAppboyFactory create(ContextProvider contextProvider) {
+    return new AppModule_Companion_ProvidesAppboyFactory(contextProvider);
+  }
+
+  /**
+   * Static, so callers holding a Context can get the instance without building a factory.
+   */
+  public static Appboy providesAppboy(Context context) {
+    return (Appboy) Preconditions.checkNotNullFromProvides(AppModule.Companion.providesAppboy(context));
+  }
+}

@@ -1,0 +1,28 @@
+package com.obveren.model
+
+/**
+ * Only the ERROR status carries a non-null error. Every status can carry data, such as cached data
+ * during loading.
+ */
+data class Resource<out T>(val status: Status, val data: T?, val error: Throwable?) {
+    companion object {
+
+        fun <T> loading(data: T): Resource<T> =
+            Resource(Status.LOADING, data, null)
+
+        fun <T> success(data: T): Resource<T> =
+            Resource(Status.SUCCESS, data, null)
+
+        fun <T> error(err: Throwable, data: T): Resource<T> =
+            Resource(Status.ERROR, data, err)
+
+        fun Resource<*>.isSuccess(): Boolean =
+            status == Status.SUCCESS
+
+        fun Resource<*>.isLoading(): Boolean =
+            status == Status.LOADING
+
+        fun Resource<*>.isError(): Boolean =
+            status == Status.ERROR
+    }
+}

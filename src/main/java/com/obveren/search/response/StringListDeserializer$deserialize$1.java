@@ -1,0 +1,12 @@
+package com.obveren.search.response;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * The subclass keeps the generic List<String> type at runtime, so Gson can deserialize element
+ * types despite erasure.
+ */
+public final class StringListDeserializer$deserialize$1 extends TypeToken<List<? extends java.lang.String>> {
+}

@@ -1,0 +1,22 @@
+package com.obveren.ui
+
+import kotlinx.coroutines.CoroutineScope
+import result.Outcome
+import result.ResultSuccess
+
+internal class LoginSuccessLambda(
+    private val outcome: Outcome,
+    private val m: MainActivity
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The outcome must be a ResultSuccess, or this cast throws.
+        val identityProvider = (outcome as ResultSuccess).data.identityProvider
+        val loginSource = identityProvider ?: ""
+        // Only an explicit true counts as signup; a missing provider logs an empty source.
+        m.analyticsManager.trackAction(
+            if ((outcome as ResultSuccess).data.mcNewUser == true) "signup_success" else "login_success",
+            mapOf("mcs.sdk4.loginsource" to loginSource)
+        )
+    }
+}

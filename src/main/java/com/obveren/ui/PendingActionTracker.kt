@@ -1,0 +1,41 @@
+package com.obveren.ui
+
+import com.obveren.analytics.UserAction
+import kotlinx.coroutines.CoroutineScope
+import resources.R
+import app.ui.UiUtils
+
+internal class PendingActionTracker(
+    private val pendingAction: PendingAction,
+    private val m: MainActivity
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val actionType = pendingAction.actionType
+        // Type 1 is bookmark and 3 is follow; any other value counts as login.
+        val action = when (actionType) {
+            1 -> UserAction.BOOKMARK
+            3 -> UserAction.FOLLOW
+            else -> UserAction.LOGIN
+        }
+        var previousPageName = m.analyticsManager.previousPageName
+        // A blank page name falls back to a tablet or phone label.
+        if (previousPageName.isBlank()) {
+            previousPageName = if (UiUtils.isTablet(m)) {
+                "sg:berita:mobileandroidtablet"
+            } else {
+                "sg:berita:mobileandroidphone"
+            }
+        }
+        var currentPageUrl = m.analyticsManager.currentPageUrl
+        if (currentPageUrl.length == 0) {
+            currentPageUrl = m.getString(R.string.base_url)
+        }
+        // Example: page "home", action value "x" gives "home--berita 2.3.9--x".
+        val loginSource = previousPageName + "--berita " + "2.3.9".replace("-debug", "") + "--" + action.value
+        // The login flag is set before login launches; the action is stored afterwards.
+        m.appPreferences.setLoginInitiated(true)
+        m.loginManager.launchLogin(m, loginSource, currentPageUrl)
+        m.storePendingAction(pendingAction)
+    }
+}

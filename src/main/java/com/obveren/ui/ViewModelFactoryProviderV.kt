@@ -1,0 +1,15 @@
+package com.obveren.ui
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class ViewModelFactoryProviderV(private val activity: ComponentActivity) :
+    () -> ViewModelProvider.Factory {
+
+    /**
+     * Returns the activity's default factory, looked up on each call, never cached.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        return activity.defaultViewModelProviderFactory
+    }
+}

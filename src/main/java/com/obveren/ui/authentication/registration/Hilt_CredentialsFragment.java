@@ -1,0 +1,120 @@
+package com.obveren.ui.authentication.registration;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.obveren.ui.BaseFragment;
+
+import hj.f_2;
+
+import jj.d_2;
+import jj.e_2;
+
+import app.registration.CredentialsFragmentInjector;
+
+/**
+ * Base for CredentialsFragment. inject casts this to CredentialsFragment, so only that subclass
+ * can extend it usefully.
+ */
+public abstract class Hilt_CredentialsFragment<T extends g3.a_2> extends BaseFragment implements jj.c_2 {
+    public ContextWrapper componentContext;
+
+    public boolean contextCreated;
+
+    /**
+     * Volatile, so a thread skipping the lock in componentManager sees a fully built instance.
+     */
+    public volatile f_2 componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    // Wraps the host context once so dependencies can be resolved through it.
+    private void injectIfNecessary() {
+        // componentContext is never cleared, so the first wrapper stays for the fragment's
+        // lifetime, even after detach.
+        if (componentContext == null) {
+            componentContext = f_2.b(super.getContext(), this);
+            contextCreated = dj.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object R() {
+        return componentManager().R();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only before any wrapper exists. Once contextCreated is true, the earlier
+        // wrapper is returned even if the host context is gone.
+        if (super.getContext() == null && !contextCreated) {
+            return null;
+        }
+        injectIfNecessary();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        injectIfNecessary();
+        // Both onAttach overloads reach here; the injected flag makes the second call a no-op.
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated by this fragment use the cloned inflater with the context from f_2.c, not
+        // the host's.
+        return inflater.cloneInContext(f_2.c(inflater, this));
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    public final f_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    public void inject() {
+        if (!injected) {
+            // The flag is set before injecting, so a second call, or a retry after a failure, does
+            // nothing.
+            injected = true;
+            ((CredentialsFragmentInjector) R()).inject((CredentialsFragment) e_2.a(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = componentContext;
+        // A repeated attach must come from the same activity the existing wrapper was built for.
+        // The first attach always passes because componentContext is still null.
+        d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectIfNecessary();
+        inject();
+    }
+}

@@ -1,0 +1,40 @@
+package com.obveren.ui.main.details.article
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.obveren.content.model.Advertisement
+import app.ui.binding.AdsItemBinding
+import app.res.LayoutIds
+
+/**
+ * Holder for an advertisement slot. The listener passed to create is not kept.
+ */
+class AdsDetailsVH(private val binding: AdsItemBinding) :
+    ArticleDetailsVH(binding.root){
+    companion object {
+        fun create(parent: ViewGroup, listener: ArticleDetailsAdapter.Listener?): ArticleDetailsVH {
+            val binding = AdsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            return AdsDetailsVH(binding)
+        }
+        val layoutId:Int = LayoutIds.item_ads
+
+    }
+    override fun bindAdvertisement(advertisement: Advertisement, adSize: String, adsMediationID: Boolean, adsMediationBanner: Boolean, adsImagePage: Boolean, srIgnoreSuspension: Boolean, disableCompanionAds: Boolean) {
+        // Set custom param from the advertisement
+        binding.adsView.customParam = advertisement.customParam
+        
+        // customParam is assigned first so the value is already on the view when displayAd runs.
+        binding.adsView.displayAd(
+            advertisement,
+            adSize,
+            adsMediationID,
+            adsMediationBanner,
+            adsImagePage,
+            srIgnoreSuspension,
+            disableCompanionAds
+        )
+
+    }
+
+
+}

@@ -1,0 +1,92 @@
+package com.obveren.ui.main.details.article
+
+import android.view.View
+import android.view.ViewGroup
+import app.navigation.TextSizeViewHolder
+import com.obveren.content.model.Advertisement
+
+/**
+ * Base for every article detail row; one overloaded bind entry per item type lets the adapter call
+ * the matching overload without casting the holder.
+ */
+abstract class ArticleDetailsVH(itemView: View) : TextSizeViewHolder(itemView) {
+
+
+    /**
+     * Every overload defaults to a no-op, so a holder overrides only the items it shows. Passing
+     * an item to a holder of another kind does nothing rather than failing.
+     */
+    open fun bindItem(item: ArticleDetailItem.TopContentItem) {}
+    open fun bindItem(item: ArticleDetailItem.ParagraphItem) {}
+    open fun bindItem(item: ArticleDetailItem.QuoteItem) {}
+    open fun bindItem(item: ArticleDetailItem.ImageNoCropItem) {}
+    open fun bindItem(item: ArticleDetailItem.AttachmentItem) {}
+
+    open fun bindItem(item: ArticleDetailItem.SpotlightItem) {}
+    open fun bindItem(item: ArticleDetailItem.ArticleSourceItem) {}
+    open fun bindItem(item: ArticleDetailItem.PodCastItem) {}
+    open fun bindItem(item: ArticleDetailItem.SelriTiaItem) {}
+    /**
+     * Ads bind through their own method, taking theme and sponsorship flags rather than an item;
+     * the default ignores all of them.
+     */
+    open fun bindAdvertisement(
+        ad: Advertisement,
+        label: String,
+        isMobileFirst: Boolean,
+        isDarkTheme: Boolean,
+        isSponsoredDark: Boolean,
+        isSponsoredLight: Boolean,
+        showAdsAsLabelWithBox: Boolean
+    ) {}
+
+    open fun bindItem(item: ArticleDetailItem.FastButtonItem) {}
+    open fun bindItem(item: ArticleDetailItem.NewsletterSubscriptionItem) {}
+    open fun bindItem(item: ArticleDetailItem.RelatedStoryListItem) {}
+    open fun bindItem(item: ArticleDetailItem.GalleryItem) {}
+    open fun bindItem(item: ArticleDetailItem.RelatedTopicItem) {}
+    open fun bindItem(item: ArticleDetailItem.OutBrainListItem) {}
+    open fun bindItem(item: ArticleDetailItem.EmbedItem) {}
+    open fun bindItem(item: ArticleDetailItem.CategoryItem) {}
+    open fun bindItem(item: ArticleDetailItem.VideoItem) {}
+    open fun bindItem(item: ArticleDetailItem.CiaWidgetListItem) {}
+    open fun bindItem(item: ArticleDetailItem.ContextSnippetItem) {}
+
+
+    /**
+     * Keys mix layout ids and view types but share one Int space. If two holders use the same key,
+     * mapOf keeps only the last entry, so the earlier factory is silently lost. A key missing from
+     * the map gives null on lookup.
+     */
+    companion object {
+        // Maps each view type to the factory that creates its view holder.
+        val CREATORS: Map<Int, (parent: ViewGroup, listener: ArticleAdapter.OnItemClickListener) -> ArticleDetailsVH> =
+            mapOf(
+                ArticleHeroViewHolder.layoutId to ArticleHeroViewHolder::create,
+                AuthorSponsorDetailsVH.layoutId to AuthorSponsorDetailsVH::create,
+                ParagraphViewHolder.FACTORY.layoutRes to ParagraphViewHolder.FACTORY::create,
+                QuoteViewHolder.FACTORY.layoutRes to QuoteViewHolder.FACTORY::create,
+                ImageWithDescriptionViewHolder.FACTORY.viewType to ImageWithDescriptionViewHolder.FACTORY::create,
+                ImageNoCropViewHolder.FACTORY.viewType to ImageNoCropViewHolder.FACTORY::create,
+                GalleryViewHolder.layoutRes to GalleryViewHolder::create,
+                RelatedStoriesViewHolder.FACTORY.layoutRes to RelatedStoriesViewHolder.FACTORY::create,
+                RelatedTopicsViewHolder.FACTORY.layoutRes to RelatedTopicsViewHolder.FACTORY::create,
+                EmbedViewHolder.FACTORY.layoutRes to EmbedViewHolder.FACTORY::create,
+                SourceDetailsVH.layoutId to SourceDetailsVH::create,
+                ContextSnippetViewHolder.layoutId to ContextSnippetViewHolder::create,
+                AttachmentDetailsVH.layoutId to AttachmentDetailsVH::create,
+                SpotlightViewHolder.FACTORY.layoutRes to SpotlightViewHolder.FACTORY::create,
+                PodcastViewHolder.FACTORY.layoutRes to PodcastViewHolder.FACTORY::create,
+                VideoDetailsVH.layoutId to VideoDetailsVH::create,
+                SelriTiaViewHolder.FACTORY.viewType to SelriTiaViewHolder.FACTORY::create,
+                NewsletterViewHolder.FACTORY.viewType to NewsletterViewHolder.FACTORY::create,
+                RelatedArticlesViewHolder.layoutRes to RelatedArticlesViewHolder::create,
+                OutBrainListVH.FACTORY.viewType to OutBrainListVH.FACTORY::create,
+                AdsDetailsVH.layoutId to AdsDetailsVH::create,
+                CategoryDetailsVH.layoutId to CategoryDetailsVH::create,
+                FastButtonViewHolder.FACTORY.layoutRes to FastButtonViewHolder.FACTORY::create
+
+            )
+
+    }
+}

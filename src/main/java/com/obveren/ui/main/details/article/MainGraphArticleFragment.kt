@@ -1,0 +1,91 @@
+package com.obveren.ui.main.details.article
+
+import androidx.navigation.fragment.findNavController
+import app.article.MainGraphDirections
+import app.res.StringIds
+import com.obveren.content.model.SectionMenu
+import com.obveren.ui.PendingAction
+import com.obveren.ui.main.tab.menu.listen.listing.program.Station
+
+class MainGraphArticleFragment : Hilt_MainGraphArticleFragment() {
+    override fun enqueuePendingAction(pendingAction: PendingAction) {
+        navigationViewModel.enqueue(pendingAction)
+    }
+
+    override fun showSnackBar(
+        message: String,
+        leftIconResId: Int?,
+        textColor: Int?,
+        backGroundColor: Int?,
+        isPersistent: Boolean,
+    ) {
+        // isPersistent is ignored, so snackbars shown from this fragment are always
+        // non-persistent.
+        super.showSnackBar(message, leftIconResId, textColor, backGroundColor, false)
+    }
+
+    override fun openVideoDetails2(id: String) {
+        findNavController().navigate(MainGraphDirections.openVideoDetails(id))
+    }
+
+    override fun openArticleDetails2(id: String) {
+        findNavController().navigate(MainGraphDirections.openArticleDetails(id))
+    }
+
+    override fun openAudioDetails2(id: String) {
+        findNavController().navigate(MainGraphDirections.openAudioDetails(id))
+    }
+
+    override fun openVodAllVideo2() {
+        findNavController().navigate(MainGraphDirections.openVodAllVideo())
+    }
+
+    override fun openProgramDetails2(id: String) {
+        findNavController().navigate(MainGraphDirections.openProgramDetails(id))
+    }
+
+    override fun openSectionLanding3(id: String) {
+        // Only the id is known here, so the SectionMenu gets an empty second value.
+        findNavController().navigate(MainGraphDirections.openSectionLanding(SectionMenu(id, "")))
+    }
+
+    override fun openTopicLanding2(id: String, isDeepLinkTopic: Boolean, needToFetchTrending: Boolean) {
+        findNavController().navigate(
+            MainGraphDirections.openTopicLanding(id, isDeepLinkTopic, needToFetchTrending),
+        )
+    }
+
+    override fun openStationListing() {
+        // Opens the same destination as openObviVo3, with every station.
+        findNavController().navigate(MainGraphDirections.openObviVo(Station.ALL))
+    }
+
+    override fun openPodCastListing2() {
+        findNavController().navigate(MainGraphDirections.openPodCastListing())
+    }
+
+    override fun openVodListing3() {
+        findNavController().navigate(MainGraphDirections.openVodListing())
+    }
+
+    override fun openListenLanding3() {
+        // Passes null as the listen landing argument.
+        findNavController().navigate(MainGraphDirections.openListenLanding(null))
+    }
+
+    override fun openObviVo3() {
+        findNavController().navigate(MainGraphDirections.openObviVo(Station.ALL))
+    }
+
+    override fun openAuthorPage(authorId: String, brand: String) {
+        // Open the author page in an in-app WebView
+        val baseUrl = getString(StringIds.base_url)
+        // Example: with base_url "B" and authorId "42" this gives "B/node/42".
+        val url = "$baseUrl/node/$authorId"
+        val action = MainGraphDirections.openInAppWebView(url)
+        findNavController().navigate(action)
+        // The page is tracked as "/author/<id>" under the fixed "berita" label, not under the
+        // "/node" path that is loaded.
+        analyticsManager.trackPage("/author/$authorId", "berita")
+    }
+}

@@ -1,0 +1,62 @@
+package com.obveren.ui.main.details.program
+
+import androidx.navigation.fragment.findNavController
+import app.programdetails.item.NavigationDirections
+import com.obveren.content.model.Story
+import com.obveren.ui.PendingAction
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class MainGraphProgramDetailsFragment : Hilt_MainGraphProgramDetailsFragment() {
+    override fun navigateToPageNotFound() {
+        findNavController().navigate(NavigationDirections.openPageNotFound())
+    }
+
+    /**
+     * Only the story id is forwarded; path, label, flag and story are ignored on this graph.
+     */
+    override fun openArticle(storyId: String, path: String?, label: String?, flag: Boolean, story: Story?) {
+        findNavController().navigate(NavigationDirections.openArticleDetails(storyId))
+    }
+
+    override fun openAudio(storyId: String) {
+        findNavController().navigate(NavigationDirections.openAudioDetails(storyId))
+    }
+
+    override fun openVideo(storyId: String) {
+        findNavController().navigate(NavigationDirections.openVideoDetails(storyId))
+    }
+
+    override fun openProgram(storyId: String) {
+        findNavController().navigate(NavigationDirections.openProgramDetails(storyId))
+    }
+
+    override fun openTopicLanding(id: String, isCategory: Boolean) {
+        // The third navigation argument is always false when opened from here.
+        findNavController().navigate(NavigationDirections.openTopicLanding(id, isCategory, false))
+    }
+
+    override fun showSnackBar(
+        message: String,
+        icon: Int?,
+        action: Int?,
+        duration: Int?,
+        persistent: Boolean
+    ) {
+        // The persistent flag is dropped and false is always passed, whatever the caller asked
+        // for.
+        super.showSnackBar(message, icon, action, duration, false)
+    }
+
+    /**
+     * The action is stored on the navigation view model instead of being run by this fragment.
+     */
+    override fun enqueuePendingAction(pendingAction: PendingAction) {
+        navigationViewModel.setPendingAction(pendingAction)
+    }
+
+    override fun openLandingPageFromStory(story: Story) {
+        // Nothing happens when the story has no landing page.
+        story.landingPage?.let { findNavController().navigate(NavigationDirections.openWatchProgramLanding(it)) }
+    }
+}

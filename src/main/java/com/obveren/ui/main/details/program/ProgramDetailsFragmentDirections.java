@@ -1,0 +1,118 @@
+package com.obveren.ui.main.details.program;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
+import app.res.NavGraphDirections;
+import app.res.ViewIds;
+
+import java.util.HashMap;
+
+/**
+ * Navigation actions from the program details screen. Only page-not-found is built here; the rest
+ * delegate to the shared graph directions.
+ */
+public abstract class ProgramDetailsFragmentDirections {
+  public static NavGraphDirections.OpenArticleDetails actionWithSlug(String slug) {
+    return NavGraphDirections.articleDetails(slug);
+  }
+
+  public static NavGraphDirections.OpenAudioDetails actionWithCategory(String category) {
+    return NavGraphDirections.audioDetails(category);
+  }
+
+  public static NavGraphDirections.OpenProgramDetails actionWithTitle(String title) {
+    return NavGraphDirections.programDetails(title);
+  }
+
+  public static NavGraphDirections.OpenVideoDetails actionWithUrl(String url) {
+    return NavGraphDirections.videoDetails(url);
+  }
+
+  public static NavGraphDirections.OpenTopicLanding actionWithFlags(String topicString,
+      boolean isDeepLink, boolean openContentType) {
+    return NavGraphDirections.topicLanding(topicString, isDeepLink, openContentType);
+  }
+
+  public static NavGraphDirections.OpenWatchProgramLanding actionWithPath(String path) {
+    return NavGraphDirections.watchProgramLanding(path);
+  }
+
+  public static ProgramOpenPageNotFoundAction openPageNotFound() {
+    return new ProgramOpenPageNotFoundAction();
+  }
+
+  /**
+   * Page-not-found action carrying a single showToolBar argument that defaults to true when unset.
+   */
+  public static class ProgramOpenPageNotFoundAction implements NavDirections {
+    /**
+     * Keeping arguments in a map separates an unset key from an explicit value, and equals()
+     * compares both.
+     */
+    public final HashMap arguments = new HashMap();
+
+    public ProgramOpenPageNotFoundAction() {
+    }
+
+    // Falls back to the same default that getArguments() uses
+    public boolean getShowToolBar() {
+      Object showToolBar = this.arguments.get("showToolBar");
+      return showToolBar == null || (Boolean) showToolBar;
+    }
+
+    @Override
+    public Bundle getArguments() {
+      Bundle bundle = new Bundle();
+      if (this.arguments.containsKey("showToolBar")) {
+        boolean showToolBar = (Boolean)this.arguments.get("showToolBar");
+        bundle.putBoolean("showToolBar", showToolBar);
+      } else {
+        bundle.putBoolean("showToolBar", true);
+      }
+
+      return bundle;
+    }
+
+    @Override
+    public int getActionId() {
+      return ViewIds.openPageNotFound;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+      if (this == object) {
+        return true;
+      } else if (object != null && this.getClass() == object.getClass()) {
+        ProgramDetailsFragmentDirections.ProgramOpenPageNotFoundAction that = (ProgramDetailsFragmentDirections.ProgramOpenPageNotFoundAction)object;
+        // getShowToolBar() reads unset and explicit true alike, but this presence check still
+        // makes them unequal.
+        if (this.arguments.containsKey("showToolBar") != that.arguments.containsKey("showToolBar")) {
+          return false;
+        } else if (this.getShowToolBar() != that.getShowToolBar()) {
+          return false;
+        } else {
+          return this.getActionId() == that.getActionId();
+        }
+      } else {
+        return false;
+      }
+    }
+
+    @Override
+    public int hashCode() {
+      // Key presence is not hashed, which is consistent with equals. Example: showToolBar false
+      // gives 31*(31*1+0)+id = 961+id.
+      int result = 1;
+      result = 31 * result + (this.getShowToolBar() ? 1 : 0);
+      result = 31 * result + this.getActionId();
+      return result;
+    }
+
+    @Override
+    public String toString() {
+      return "OpenPageNotFound(actionId=" + this.getActionId() + "){showToolBar=" + this.getShowToolBar() + "}";
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.obveren.ui.main.settings
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the fragment given at construction.
+ */
+class FragmentProducer(val fragment: Fragment): () -> Fragment {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

@@ -1,0 +1,146 @@
+package com.obveren.ui.main.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.obveren.ui.BaseFragment;
+
+import hj.FragmentComponentManager;
+
+import jj.GeneratedComponentManager;
+import jj.Preconditions;
+import jj.UnsafeCasts;
+
+import app.galritra.SettingsEditionFragmentInjector;
+
+/**
+ * Hilt base class that sets up the component context and injects {@link SettingsEditionFragment}.
+ */
+public abstract class Hilt_SettingsEditionFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    /**
+     * Holds the wrapper from the first attach; it is never cleared, so later calls all see the
+     * same wrapper.
+     */
+    public ContextWrapper componentContext;
+
+    public boolean contextCreated;
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_SettingsEditionFragment() {
+        super();
+    }
+
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.b(super.getContext(), this);
+
+            contextCreated = dj.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object R() {
+        return componentManager().R();
+    }
+
+    @Override
+    public Context getContext() {
+        // Before any attach, both conditions hold and callers receive null rather than a wrapper
+        // built on a null context.
+        if (super.getContext() == null && !contextCreated) {
+            return null;
+        }
+
+        initializeComponentContext();
+
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+
+        return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        initializeComponentContext();
+
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+
+        // Views inflated for this fragment get the context from FragmentComponentManager.c, not
+        // the host's plain context.
+        return layoutInflater
+                .cloneInContext(FragmentComponentManager.c(layoutInflater, this));
+    }
+
+    public final FragmentComponentManager componentManager() {
+
+        if (componentManager == null) {
+
+            // Double-checked locking: the field is volatile, and the second check under the lock
+            // prevents a second manager from being created.
+            synchronized (componentManagerLock) {
+
+                if (componentManager == null) {
+
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public void inject() {
+        if (!injected) {
+
+            // Setting the flag before the injector runs means both onAttach overloads together
+            // inject exactly once.
+            injected = true;
+
+            // the Hilt component implements this fragment's injector
+            SettingsEditionFragmentInjector injector = (SettingsEditionFragmentInjector) R();
+
+            SettingsEditionFragment injectedSettingsEditionFragment = UnsafeCasts.a(this);
+
+            injector.inject(injectedSettingsEditionFragment);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        ContextWrapper wrapper = componentContext;
+
+        // Since componentContext is kept across attaches, a repeat attach must pass this check
+        // against the activity before the wrapper is reused.
+        Preconditions.c(wrapper == null || FragmentComponentManager.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" +
+                " should not be retained.");
+
+        initializeComponentContext();
+
+        inject();
+    }
+}

@@ -1,0 +1,91 @@
+package com.obveren.ui.main.short_forms.viewholders
+
+import app.shortform.adapter.ShortFormAdapter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.obveren.content.model.Advertisement
+import app.ui.binding.ShortFormAdsBinding
+import shortform.items.ShortFormAdItem
+import res.R
+import utils.getScreenHeight
+import utils.getScreenWidth
+import utils.isTablet
+
+/**
+ * Full-screen ad page in the short-form feed. The listener passed to create is not used.
+ */
+class ShortFormAdsViewHolder(view: View) : ShortFormViewHolder(view) {
+
+    companion object Factory {
+        fun create(
+            parent: ViewGroup,
+            listener: ShortFormAdapter.ShortFormActionListener?
+        ): ShortFormViewHolder {
+            return ShortFormAdsViewHolder(
+                LayoutInflater.from(parent.context).inflate(
+                    R.layout.item_short_form_ads,
+                    parent,
+                    false,
+                ),
+            )
+        }
+    }
+
+    private val binding = ShortFormAdsBinding.bind(view)
+
+    /**
+     * This is kept across binds. Once set, later binds reuse it and ignore item.ad.
+     */
+    private var advertisement: Advertisement? = null
+
+    init {
+        setRootLayout(binding.clShortFormRoot)
+    }
+
+    override fun getTrackingViews(): List<View> {
+        return listOf(binding.adsView.imgAdFail)
+    }
+
+    override fun bind(item: ShortFormAdItem) {
+        // Tablets use a 9:16 frame inside a slightly shorter height; phones use the full screen
+        val height: Int =
+            if (isTablet(binding.root.context)) {
+                // On a tablet with a 2000 px screen, height is 1940 and width is 1940 * 9 / 16 =
+                // 1091, because integer division drops the .25.
+                getScreenHeight() - 60
+            } else {
+                getScreenHeight()
+            }
+        val width: Int =
+            if (isTablet(binding.root.context)) {
+                height * 9 / 16
+            } else {
+                getScreenWidth()
+            }
+
+        // A null item.ad leaves this null, and the ad view is then not touched.
+        advertisement = advertisement ?: item.ad
+
+        advertisement?.apply {
+            // The size is rewritten on every bind. If customParam is null, no size is sent and
+            // setCustomParam receives null.
+            customParam?.put("wdim", width.toString())
+            customParam?.put("hdim", height.toString())
+            // An ad already marked loaded is not displayed again, so a rebind keeps the existing
+            // ad view.
+            if (!this.isLoaded) {
+                binding.adsView.setCustomParam(customParam)
+                binding.adsView.displayAd(
+                    ad = this,
+                    sponsoredLabel = item.label,
+                    isSponsoredLabel = item.isLabelDisplay,
+                    hasTopBorder = item.isShowTopBorder,
+                    hasBottomBorder = item.isShowBottomBorder,
+                    isLB1Ad = item.isLb1Ad,
+                    isShowAd = item.isShowAds,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.obveren.ui.main.short_forms.viewholders
+
+import app.shortform.adapter.ShortFormAdapter.ShortFormActionListener
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.binding.ShortFormBinding3
+import shortform.items.ShortFormLoadingItem
+import md.e_2
+import res.R
+
+/**
+ * Placeholder page shown while content loads. create takes a listener like the other factories but
+ * ignores it.
+ */
+class ShortFormLoadingViewHolder(
+    view: View,
+) : ShortFormViewHolder(view) {
+
+    companion object Factory {
+        fun create(
+            parent: ViewGroup,
+            listener: ShortFormActionListener?
+        ): ShortFormViewHolder {
+            return ShortFormLoadingViewHolder(
+                LayoutInflater.from(parent.context).inflate(
+                    R.layout.item_short_form_loading,
+                    parent,
+                    false
+                ),
+            )
+        }
+    }
+
+    private val binding = ShortFormBinding3.bind(view)
+
+    init {
+        setRootLayout(binding.clShortFormRoot)
+    }
+
+    /**
+     * The item supplies the layout whose skeleton is shown, so each loading item can mimic a
+     * different page.
+     */
+    override fun showShimmer(item: ShortFormLoadingItem) {
+        // Shimmering skeleton of the given layout over the loading container
+        e_2.b(binding.shortsLoadingContainer)
+            .i(item.layoutId)
+            .j(true)
+            .g(R.color.colorSkeletonShimmer)
+            .h(900)
+            .k()
+    }
+}

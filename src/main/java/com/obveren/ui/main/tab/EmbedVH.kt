@@ -1,0 +1,99 @@
+package com.obveren.ui.main.tab
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebSettings
+import androidx.core.content.ContextCompat
+import app.article.FullscreenWebChromeClient
+import com.obveren.content.model.Story
+import app.ui.binding.LandingEmbedBinding
+import app.landing.item.EmbedItem
+import app.res.LayoutIds
+import app.res.StringIds
+import app.ui.PauseResumeListener
+import app.ui.UiUtils
+import app.ui.WebViewHelper
+import ui.fixYoutubeEmbed
+
+class EmbedVH (private val binding: LandingEmbedBinding, private val listener: LandingVH.OnLandingItemClickListener) :
+    LandingVH(binding.root), PauseResumeListener {
+    companion object {
+        val layoutId = LayoutIds.item_landing_embed
+
+        fun create(
+            parent: ViewGroup,
+            itemClickListener: LandingVH.OnLandingItemClickListener
+        ): LandingVH {
+            return EmbedVH(
+                LandingEmbedBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                ),
+                itemClickListener
+            )
+        }
+    }
+
+    init {
+        binding.wvContent.webChromeClient = FullscreenWebChromeClient(
+            context = itemView.context,
+            activity = UiUtils.getActivity(itemView.context)
+        )
+        // Embeds are run as scripts, so JavaScript and DOM storage are turned on. The wide
+        // viewport with overview mode fits the page to the view.
+        binding.wvContent.settings.apply {
+            javaScriptEnabled = true
+            loadWithOverviewMode = true
+            domStorageEnabled = true
+            databaseEnabled = true
+            useWideViewPort = true
+            layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
+        }
+    }
+
+    private fun bindContent(v: EmbedItem) {
+        val story = v.story
+        if (story != null) {
+            binding.dataHolder.setOnClickListener {
+                onStoryClicked(
+                    story,
+                    it
+                )
+
+            }
+        }
+        // Falls back to the string resource when the item has no base URL. A null script loads an
+        // empty string.
+        binding.wvContent.loadContentFitScreenSize(v.baseUrl ?: itemView.context.getString(StringIds.base_url), v.script?.fixYoutubeEmbed() ?: "")
+        WebViewHelper.applyDarkMode(binding.wvContent)
+
+        binding.title.text = v.title
+        binding.description.text = v.description
+        binding.title.setTextColor(ContextCompat.getColor(itemView.context, v.textColor))
+        binding.description.setTextColor(ContextCompat.getColor(itemView.context, v.textColor))
+    }
+
+    private fun onStoryClicked(story: Story, view: View) {
+        listener.onDataLoaded(story)
+    }
+
+    /**
+     * Forwards host lifecycle calls to the WebView so embedded media pauses and resumes with it.
+     */
+    override fun onPause() {
+        binding.wvContent.onPause()
+    }
+
+    override fun onResume() {
+        binding.wvContent.onResume()
+    }
+
+    override fun bind(item: EmbedItem) {
+        bindTextSize(textSize, binding.title, binding.description)
+        // Text size is applied at once, while loading the web content waits until a later pass of
+        // the UI thread.
+        itemView.post { bindContent(item) }
+    }
+}

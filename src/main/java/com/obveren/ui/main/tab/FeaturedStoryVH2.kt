@@ -1,0 +1,322 @@
+package com.obveren.ui.main.tab
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.obveren.content.mapper.setFlag
+import com.obveren.content.model.Story
+import com.obveren.util.ArticleEmbedWebView
+import app.ui.binding.FeaturedTopStoryBinding
+import app.feed.StoryAdapter
+import com.obveren.ui.main.tab.FeedItem
+import app.landing.holders.DividerItem
+import playback.PlayerViewCache
+import app.res.LayoutIds
+import app.res.StringIds
+import utils.activity
+import utils.configureBasicWebSettings
+import utils.fixYoutubeEmbed
+import utils.isTablet
+import utils.loadImage
+import utils.setHtmlTextWithSymbols
+import app.article.BooleanCallback
+import app.article.FullscreenWebChromeClient
+
+/**
+ * Shows the first story of a FeedItem as the lead, with an image, an embedded web video or a
+ * cached player, and the second story in a nested list.
+ */
+class FeaturedStoryVH(
+    private val binding: FeaturedTopStoryBinding,
+    private val itemClickListener: LandingVH.OnLandingItemClickListener,
+) : StoryVH(
+    binding.root,
+    itemClickListener,
+    false,
+) {
+    private var video: Story.Video? = null
+    private var videoPlaying: Boolean = false
+    private var webView: ArticleEmbedWebView? = null
+    private var inFocus: Boolean = false
+    private val playerManager = PlayerViewCache.getInstance(itemView.context)
+    private var itemKey: String = ""
+    private val orientation = itemView.context.resources.configuration.orientation
+    private val chromeClient = FullscreenWebChromeClient(
+        itemView.context,
+        itemView.context.activity()
+    )
+    private val storyAdapter = StoryAdapter(object : StoryAdapter.StoryClickListener {
+        override fun onStoryClick(story: Story) {
+            itemClickListener.onDataLoaded(story)
+        }
+
+        override fun onOptionsClick(view: View, story: Story) {
+            itemClickListener.onItemClick(view, story, true)
+        }
+    }
+    )
+
+    init {
+        // Tablets get a one-column grid and phones a vertical list, so both show a single column.
+        val layoutManager =
+            if (isTablet(itemView.context)) GridLayoutManager(
+                itemView.context,
+                1,
+            )
+            else LinearLayoutManager(
+                itemView.context,
+                RecyclerView.VERTICAL,
+                false,
+            )
+
+        binding.topStoriesList.adapter = storyAdapter
+        binding.topStoriesList.layoutManager = layoutManager
+
+        chromeClient.setToggleListener(object : BooleanCallback {
+            override fun onChanged(value: Boolean) {
+                // forward the toggle to the listener after a short delay
+                itemView.postDelayed({ itemClickListener.onToggleChanged(value) }, 1000L)
+            }
+        })
+
+        binding.ivImage.setOnClickListener(::onThumbnailClick)
+        binding.contentContainer.setOnClickListener(::onBodyClick)
+        itemView.setOnClickListener(::onItemClick)
+    }
+
+    override fun getImageViews(): List<View> {
+        return listOf(binding.ivImage)
+    }
+
+    override fun bind(item: FeedItem) {
+        with(binding) {
+            // An empty stories list leaves the story null; the block at 108 is then skipped and
+            // ivImage stays visible from 102.
+            setStory(item.stories.firstOrNull())
+            itemKey = item.componentId
+            // Kept so the lifecycle calls below act on the video of the last bound story.
+            video = getStory()?.video
+
+            val views = arrayOf(
+                tvTitle,
+                tvCategory,
+                briefText,
+                timeInfo,
+            )
+            ivImage.visibility = View.VISIBLE
+
+            with(views) {
+                bindTextSize(textSize, *this@with)
+            }
+
+            getStory()?.let {
+                tvIndicator.setFlag(it)
+                ivImage.loadImage(it.imageUrl)
+
+                tvTitle.setHtmlTextWithSymbols(it.title)
+
+                tvCategory.visibility = View.GONE
+
+                tvTitle.setHtmlTextWithSymbols(it.title)
+                briefText.setHtmlText(it.description)
+
+                //check video is null or not
+                val video = it.video
+                if (video != null) {
+
+                    ivImage.visibility = View.GONE
+                    videoContainer.visibility = View.VISIBLE
+
+                    if(video.embededVideoStatus==true){
+                        ivImage.visibility = View.GONE
+                        // A new web view is built on each bind and replaces whatever
+                        // videoContainer held.
+                        webView=ArticleEmbedWebView(itemView.context)
+                        webView?.setWebChromeClient(chromeClient)
+                        webView?.let { embedView -> configureBasicWebSettings(embedView) }
+                        webView?.addJavascriptInterface(
+                            ArticleEmbedWebView.PlayerStateBridge(),
+                            "Android"
+                        )
+                        // post runs the load after this pass, once the web view has been added to
+                        // videoContainer below.
+                        webView?.post {
+                            loadYouTubeEmbed(video)
+                        }
+                        videoContainer.removeAllViews()
+                        videoContainer.addView(webView)
+                    }
+                    else{
+                        val playerView=playerManager.getStoryPlayer(
+                            itemView.context,
+                            item.componentId,
+                            it,
+                            item.landingType,
+                        )
+                        // Player views come from PlayerViewCache and may still sit in another
+                        // parent; a View can have only one parent, so it is detached first or
+                        // addView would throw.
+                        if(playerView?.parent!=videoContainer){
+                            (playerView?.parent as? ViewGroup)?.removeView(playerView)
+                            videoContainer.removeAllViews()
+                            videoContainer.addView(playerView)
+                        }
+
+                        playerManager.showPlayer(
+                            item.componentId,
+                            itemView = itemView,
+                            container = videoContainer,
+                            onFocusChanged = {
+                                onFocusChanged(it)
+                            },
+                            onDismiss = {
+                                onNoop()
+                            },
+                            onActiveChanged = {
+                                setFocusState(it)
+                            }
+                        )
+                    }
+                } else {
+                    videoContainer.visibility = View.GONE
+                    ivImage.visibility = View.VISIBLE
+                }
+
+            }
+
+            // Only the story at index 1 goes to the nested list; later ones are ignored, and with
+            // fewer than two stories the list is cleared.
+            with(item.stories.getOrNull(1)?.let { listOf(it) } ?: emptyList()) {
+                storyAdapter.setTextSize(textSize)
+                storyAdapter.submitList(this)
+            }
+        }
+    }
+
+    fun destroyVideo() {
+        // Resetting videoPlaying lets playVideo start a later embed again.
+        if (video?.embededVideoStatus == true) {
+            webView?.destroy()
+            videoPlaying = false
+        }
+    }
+
+    fun releaseEmbed() {
+        if (video?.embededVideoStatus == true) {
+            webView?.pauseVideo2()
+        }
+    }
+
+    fun onResume() {
+        if(inFocus){
+            playerManager.pausePlayer(itemKey)
+        }
+    }
+
+    fun playVideo() {
+        // videoPlaying stops repeated calls from restarting the embed until destroyVideo clears
+        // it.
+        if (videoPlaying.not() && video?.embededVideoStatus == true) {
+            webView?.playVideo()
+            videoPlaying = true
+        }
+    }
+
+    fun onStart() {
+        // No-op when the bound story has no video.
+        val video = video ?: return
+        with(binding) {
+            if (video.embededVideoStatus == true) {
+                ivImage.visibility = View.GONE
+            }
+            else {
+                playerManager.removePlayer(itemKey)
+            }
+        }
+    }
+
+    fun onPause() {
+        val video = video ?: return
+        with(binding) {
+            if (video.embededVideoStatus == true) {
+                ivImage.visibility = View.GONE
+            }
+            else {
+                playerManager.resumePlayer(itemKey)
+            }
+        }
+    }
+
+    private fun onThumbnailClick(it: View) {
+        val story = getStory()
+        // stories without a video open directly
+        if (story?.video == null) {
+            story?.let {
+                itemClickListener.onDataLoaded(story)
+            }
+        }
+    }
+
+    private fun onBodyClick(view: View) {
+        // Unlike the thumbnail and item clicks, the body opens the story even when it has a video.
+        getStory()?.let{ itemClickListener.onDataLoaded(it) }
+    }
+
+    private fun onItemClick(view: View) {
+        val story = getStory()
+        if (story?.video == null) {
+            story?.let { itemClickListener.onDataLoaded(story) }
+
+        }
+    }
+
+    private fun onFocusChanged(focused: Boolean) {
+        if (focused) {
+            // Gaining focus is reported as DividerItem through onDataLoaded.
+            itemClickListener.onDataLoaded(
+                DividerItem
+            )
+        }
+    }
+
+    private fun onNoop() { }
+
+    private fun setFocusState(focused: Boolean) {
+        // Stored so onResume knows whether to pause this item's player.
+        inFocus = focused
+        itemClickListener.onToggleChanged(toggle = inFocus)
+    }
+
+    private fun loadYouTubeEmbed(video: Story.Video) {
+        webView?.let { wv ->
+            val embedUrl = video.absoluteUrl ?: itemView.context.getString(StringIds.base_url)
+            val embedJavaScript = video.embedData?.let { fixYoutubeEmbed(it) } ?: ""
+            wv.loadYouTubeContentFitScreenSize(embedUrl, embedJavaScript)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        val FACTORY = FeaturedStoryFactory()
+
+        val LAYOUT_ID = LayoutIds.item_featured_top_story_section
+    }
+
+    class FeaturedStoryFactory {
+        fun create(
+            parent: ViewGroup,
+            itemClickListener: LandingVH.OnLandingItemClickListener,
+        ): LandingVH {
+            return FeaturedStoryVH(
+                FeaturedTopStoryBinding
+                    .inflate(LayoutInflater.from(parent.context), parent, false),
+                itemClickListener,
+            )
+        }
+
+        fun getLayoutId() = LAYOUT_ID
+    }
+}

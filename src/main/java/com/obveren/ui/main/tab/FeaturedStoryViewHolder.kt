@@ -1,0 +1,105 @@
+package com.obveren.ui.main.tab
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import com.obveren.content.mapper.setFlag
+import com.obveren.content.model.LandingType
+import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
+import app.ui.binding.FeaturedStoryBinding2
+import app.landing.item.FeaturedStoryItem
+import app.res.ColorResources
+import app.res.DimenResources
+import app.res.DrawableRes
+import app.res.LayoutIds
+import utils.applyImageAdaptive
+import utils.applyMargins
+import utils.getColorCompat
+import utils.isTablet
+import utils.setHtmlTextWithSymbols
+
+class FeaturedStoryViewHolder(
+    private val binding: FeaturedStoryBinding2,
+    itemClickListener: OnLandingItemClickListener
+) : BaseItemVH(binding.root, itemClickListener) {
+
+    override fun getImageViews(): List<View> = listOf(binding.ivImage)
+
+    override fun bind(item: FeaturedStoryItem) {
+        val story = item.story
+        this.story = story
+
+        bindTextSize(
+            textSize,
+            binding.tvCategory,
+            binding.tvTitle,
+            binding.timeInfo,
+        )
+
+        // The category is hidden on every bind, even though bindTextSize sizes it above.
+        binding.tvCategory.visibility = View.GONE
+        binding.tvIndicator.setFlag(story)
+
+        // WATCH landings get a grey title and a dark rounded background, and all other types get
+        // the light one. A non-null item.textColor below overrides this grey, because it is
+        // applied later.
+        if (item.landingType == LandingType.WATCH) {
+            binding.tvTitle.setTextColor(ContextCompat.getColor(itemView.context, ColorResources.header_color_grey))
+            binding.contentLayout.background = ContextCompat.getDrawable(itemView.context, DrawableRes.bg_bottom_round_dark)
+        } else {
+            binding.contentLayout.background = ContextCompat.getDrawable(itemView.context, DrawableRes.bg_bottom_round)
+        }
+
+        // On phones, margins are set only without a label: top dp_30 and bottom
+        // landing_item_space. With a label, the existing margins are left untouched. Tablets
+        // always get zero top and landing_item_space bottom.
+        if (!itemView.context.isTablet()) {
+            if (!item.labelDisplay){
+                val bottomMargin = itemView.context.resources.getDimensionPixelOffset(DimenResources.landing_item_space)
+                val topMargin = itemView.context.resources.getDimensionPixelOffset(DimenResources.dp_30)
+                binding.itemFeaturedStory.applyMargins(0, topMargin, 0, bottomMargin)
+            }
+        } else {
+            val bottomMargin = itemView.context.resources.getDimensionPixelOffset(DimenResources.landing_item_space)
+            binding.itemFeaturedStory.applyMargins(0, 0, 0, bottomMargin)
+        }
+        // Only WATCH landings pass isNoImage as true.
+        val adaptVertical = item.landingType == LandingType.WATCH
+        binding.ivImage.applyImageAdaptive(imageUrl = story.imageUrl, isNoImage = adaptVertical)
+
+        // The title and time info are made visible on every bind.
+        binding.tvTitle.isVisible = true
+        binding.timeInfo.isVisible = true
+        binding.tvTitle.setHtmlTextWithSymbols(story.title)
+        // A text color of 0 falls back to the theme's black/white color
+        item.textColor?.let {
+            if (it == 0) binding.tvTitle.setTextColor(itemView.context.getColorCompat(ColorResources.black_white))
+            else binding.tvTitle.setTextColor(it)
+        }
+
+        // A null author passes null for both programTitle and programMediaImage.
+        binding.timeInfo.bindTimeInfo(
+            timeDistance = story.timeDistance,
+            duration = story.duration,
+            programIcon = story.programIcon,
+            programTitle = story.author?.name,
+            storyType = story.type,
+            programMediaImage = story.author?.mediaImage,
+            fieldHideTimestamp = story.fieldHideTimestamp,
+            releaseDate = story.releaseDate
+        )
+    }
+
+    companion object {
+        val layoutRes = LayoutIds.item_featured_story
+
+        fun create(parent: ViewGroup, itemClickListener: OnLandingItemClickListener): LandingVH {
+            return FeaturedStoryViewHolder(
+                binding = FeaturedStoryBinding2.inflate(LayoutInflater.from(parent.context), parent, false),
+                itemClickListener = itemClickListener,
+            )
+        }
+    }
+}

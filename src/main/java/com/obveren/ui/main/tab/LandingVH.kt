@@ -1,0 +1,422 @@
+package com.obveren.ui.main.tab
+
+import android.media.AudioManager
+import android.view.View
+import com.obveren.content.model.Newsletter
+import com.obveren.content.model.ParagraphContentComponent
+import com.obveren.ui.main.tab.watch.LiveStreamItemVH
+import com.brightcove.player.view.BrightcoveExoPlayerVideoView
+import com.google.ads.interactivemedia.v3.api.AdsManager
+
+import app.navigation.TextSizeViewHolder
+import app.res.ViewIds
+import app.ui.UiUtils
+
+import app.landing.item.AdItem
+import app.landing.item.BriefItem
+import app.landing.item.DirectionCarouselCiaWidgetItem
+import app.landing.item.DirectionCarouselItem
+import app.landing.item.DirectionCarouselItemWithFeaturedStory
+import app.landing.item.DiscoverLabel
+import app.landing.item.DiscoverNumberedCarouselItem
+import app.landing.item.DoubleFeaturedStoryItem
+import app.landing.item.EditorsPickItem
+import app.landing.item.EmbedItem
+import app.landing.item.ExternalContentItem
+import app.landing.item.FeatureListingCiaWidgetItem
+import app.landing.item.FeaturedStoryItem
+import app.landing.item.FeaturedStoryListen
+import app.landing.item.HeaderItem
+import app.landing.item.HeaderSectionItem
+import app.landing.item.HeroBannerGEItem
+import app.landing.item.HeroRadioItem
+import app.landing.item.HeroRadioScheduleItem
+import app.landing.item.HeroVideoDescriptionItem
+import app.landing.item.HeroVideoPlayerItem
+import app.landing.item.HomeFeaturedStoryItem
+import app.landing.item.HomeLabelItem
+import items.InteractiveItem
+import app.landing.item.JournalistCarouselItem
+import app.landing.item.JournalistNonCarouselItem
+import app.landing.item.LandingItem
+import app.landing.item.LandingOutBrainItem
+import app.landing.item.LatestNewsFeaturedStory
+import app.landing.item.ListenCarouselListingItem
+import app.landing.item.ListenContentListing2ColumnItem
+import app.landing.item.ListenDirectionCarouselItem
+import app.landing.item.ListenFeaturedStoryItem
+import app.landing.item.ListenNumberedCarouselListingItem
+import app.landing.item.ListenPopularPodcastsCarouselItem
+import app.landing.item.ListenTaxonomyCarouselItem
+import app.landing.item.ListenTaxonomyFeaturedStoryItem
+import app.landing.item.ListingFourStoriesFourPicsItem
+import app.landing.item.LiveStreamBannerItem
+import app.landing.item.LiveStreamItem
+import app.landing.item.MoreButtonItem
+import app.landing.item.NormalStoryItem
+import app.landing.item.NumberedCarouselItem
+import app.landing.item.ParagraphContentItem
+import app.landing.item.PodcastEpisodeItem
+import app.landing.item.PodcastEpisodeListingHeaderItem
+import app.landing.item.PodcastLoadMoreEpisodeButtonItem
+import app.landing.item.PrimaryFeaturedStory
+import app.landing.item.PrimaryFeaturedStorySection
+import app.landing.item.PrimaryFeaturedStorySectionThumbnails
+import app.landing.item.ProgramLandingAboutItem
+import app.landing.item.ProgramLandingTitleItem
+import app.landing.item.ProgramLandingVideoItem
+import app.landing.item.RecommendForYouSpotlightItem
+import app.landing.item.RecommendationBigPictureFullWidth
+import app.landing.item.RecommendationCarouselItem
+import app.landing.item.RecommendationGridListWithBigImageItem
+import app.landing.item.RecommendationGridListWithBigImageLoadMoreItem
+import app.landing.item.RelatedArticleCarousel
+import app.landing.item.ScheduleFirstItem
+import app.landing.item.ScheduleSecondItem
+import app.landing.item.SecondaryDirectionCarouselItem
+import app.landing.item.SecondaryListenDirectionCarouselItem
+import app.landing.item.SecondaryNormalStoryItem
+import app.landing.item.SpaceItem
+import app.landing.item.SpotlightItem
+import app.landing.item.SubscriptionItem
+import app.landing.item.TaxonomyItem
+import app.landing.item.ThumbnailStory
+import app.landing.item.TitleItem
+import app.landing.item.WatchFeatureThumbnailStoryItem
+import app.landing.item.WatchNumberedCarouselItem
+import app.landing.item.WatchPrimaryFeaturedStoryItem
+import app.landing.item.WatchProgramPlaylistItem
+import app.landing.item.WatchProgramPlaylistMoreButtonItem
+import app.landing.item.WatchRelatedArticleListItem
+import app.landing.item.WatchSecondaryFeaturedStoryItem
+import app.landing.item.WatchThumbnailStoryItem
+
+import app.landing.holders.FeaturedTopStoryHolder
+import app.landing.holders.ProgramCarouselHolder
+import holders.WatchProgramPlaylistMoreButtonVH
+import holders.WatchProgramPlaylistVH
+import app.landing.holders.RelatedArticleHolder
+import app.landing.holders.FeaturedVideoVH
+import app.landing.holders.NumberedCarouselVH
+import app.landing.holders.ThumbnailStoryVH
+import app.landing.holders.TitleViewHolder
+import app.landing.holders.BriefViewHolder
+import app.landing.holders.ScheduleViewHolder
+import app.landing.holders.CarouselViewHolder
+import app.landing.holders.ListingCarouselViewHolder
+import app.landing.holders.WatchCarouselViewHolder
+import app.landing.holders.ArticleViewHolder
+import app.landing.holders.ThumbnailStoryHolder
+import app.landing.holders.FeaturedDirectionStoryHolder
+import app.landing.holders.FeaturedStoryHolder
+import app.landing.holders.AboutShowHolder
+import holders.ProgramLandingPlayerVH
+import app.landing.holders.ProgramTitleHolder
+import app.landing.holders.WatchDirectionCarouselVH
+import app.landing.holders.VideoDetailsVH2
+import app.landing.holders.HeroVideoDescVH
+import app.landing.holders.DirectionCarouselVH
+import holders.StoryVH
+import holders.WatchProgramVH
+import holders.WatchStoryCarouselVH
+import holders.VideoDetailsVH
+import holders.FeatureListingCiaWidgetVH
+
+/**
+ * Base holder for every landing row. Each bind overload has an empty body, so a subclass overrides
+ * only the item types it draws. An item handed to a holder that lacks its overload binds nothing
+ * and raises no error.
+ */
+abstract class LandingVH(view: View) : TextSizeViewHolder(view) {
+    /**
+     * CREATORS keys mix layoutId, viewType and layoutRes values. mapOf keeps only the last pair
+     * for a repeated key. So if two holders share an id, the earlier creator is silently dropped
+     * and its rows get the later holder.
+     */
+    companion object {
+        /**
+         * Pauses playback on any kind of focus loss. A focus gain falls through the when with no
+         * effect, so playback is not resumed here.
+         */
+        private fun pauseOnFocusLoss(vh: LandingVH, focusChange: Int) {
+            when (focusChange) {
+                // Transient loss and can-duck loss are handled like a permanent loss. Playback
+                // pauses instead of lowering the volume.
+                AudioManager.AUDIOFOCUS_LOSS,
+                AudioManager.AUDIOFOCUS_LOSS_TRANSIENT,
+                AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
+                    // Both fields are nullable, so a holder with no player or no ads manager is
+                    // skipped without error.
+                    vh.videoView?.pause()
+                    // The ads manager is paused as well, so an ad that is playing stops along with
+                    // the content.
+                    vh.adsManager?.pause()
+                }
+            }
+        }
+
+        // Maps each view type to the factory that creates its view holder.
+        val CREATORS = mapOf(
+            JournalListingViewHolder.FACTORY.layoutId to JournalListingViewHolder.FACTORY::create,
+            LandingHeaderViewHolder.layoutId to LandingHeaderViewHolder.Companion::create,
+            LabelViewHolder.viewType to LabelViewHolder.Companion::create,
+            StoryViewHolder.layoutId to StoryViewHolder.Companion::create,
+            ThumbnailStoryViewHolder.layoutId to ThumbnailStoryViewHolder.Companion::create,
+            FeaturedStoryViewHolder2.viewType to FeaturedStoryViewHolder2.Companion::create,
+            FeaturedStoryViewHolder.layoutId to FeaturedStoryViewHolder.Companion::create,
+            DoubleFeaturedStoryVH.layoutId to DoubleFeaturedStoryVH.Companion::create,
+            PrimaryStoryViewHolder.FACTORY.layoutId to PrimaryStoryViewHolder.FACTORY::create,
+            FeaturedStoryVH2.FACTORY.layoutId to FeaturedStoryVH2.FACTORY::create,
+            ThumbnailSectionViewHolder.viewType to ThumbnailSectionViewHolder.Companion::create,
+            ThumbnailStoryViewHolder2.FACTORY.layoutId to ThumbnailStoryViewHolder2.FACTORY::create,
+            StorySecondaryVH.layoutRes to StorySecondaryVH.Companion::create,
+            MoreButtonViewHolder.layoutRes to MoreButtonViewHolder.Companion::create,
+            RelatedArticleListVH.layoutRes to RelatedArticleListVH.Companion::create,
+            FeaturedLatestNewsViewHolder.viewType to FeaturedLatestNewsViewHolder.Companion::create,
+            LandingListingVH.layoutId to LandingListingVH.Companion::create,
+            InteractiveVH.FACTORY.layoutId to InteractiveVH.FACTORY::create,
+            SpotlightVH.factory.viewType to SpotlightVH.factory::create,
+            EditorPickCarouselVH.factory.viewType to EditorPickCarouselVH.factory::create,
+            LabelVH.layoutRes to LabelVH.Companion::create,
+            TaxonomyViewHolder.layoutRes to TaxonomyViewHolder.Companion::create,
+            ExternalContentViewHolder.factory.layoutRes to ExternalContentViewHolder.factory::create,
+            DiscoverNumberedCarouselVH.layoutRes to DiscoverNumberedCarouselVH.Companion::create,
+            TitleViewHolder.factory.layoutId to TitleViewHolder.factory::create,
+            BriefViewHolder.factory.layoutId to BriefViewHolder.factory::create,
+            StoryVH.FACTORY.layoutId to StoryVH.FACTORY::create,
+            HeroVideoDescVH.FACTORY.layoutId to HeroVideoDescVH.FACTORY::create,
+            RelatedArticleHolder.FACTORY.viewType to RelatedArticleHolder.FACTORY::create,
+            WatchCarouselViewHolder.factory.layoutId to WatchCarouselViewHolder.factory::create,
+            ProgramCarouselHolder.factory.layoutId to ProgramCarouselHolder.factory::create,
+            NumberedCarouselVH.factory.layoutId to NumberedCarouselVH.factory::create,
+            WatchStoryCarouselVH.layoutId to WatchStoryCarouselVH.Companion::create,
+            WatchDirectionCarouselVH.FACTORY.layoutId to WatchDirectionCarouselVH.FACTORY::create,
+            VideoDetailsVH.FACTORY.layoutId to VideoDetailsVH.FACTORY::create,
+            FeaturedTopStoryHolder.factory.layoutId to FeaturedTopStoryHolder.factory::create,
+            FeaturedStoryHolder.factory.layoutId to FeaturedStoryHolder.factory::create,
+            FeatureListingCiaWidgetVH.layoutId to FeatureListingCiaWidgetVH.Companion::create,
+            ScheduleViewHolder.factory.layoutId to ScheduleViewHolder.factory::create,
+            HeroRadioVH.viewType to HeroRadioVH.Companion::create,
+            ListenHeroRadioUpcomingViewHolder.layoutId to ListenHeroRadioUpcomingViewHolder.Companion::create,
+            CarouselViewHolder.factory.layoutId to CarouselViewHolder.factory::create,
+            FeaturedStoryVH.layoutRes to FeaturedStoryVH.Companion::create,
+            RecommendBigPictureViewHolder.layoutId to RecommendBigPictureViewHolder.Companion::create,
+            ItemLayoutUtils.layoutId to ItemLayoutUtils.Companion::create,
+            RecommendLoadMoreBigPictureViewHolder.layoutId to RecommendLoadMoreBigPictureViewHolder.Companion::create,
+            RecommendationVH.layoutId to RecommendationVH.Companion::create,
+            RelatedArticleGridVH.layoutRes to RelatedArticleGridVH.Companion::create,
+            ArticleVH.FACTORY.layoutId to ArticleVH.FACTORY::create,
+            ListingVH.layoutId to ListingVH.Companion::create,
+            TopicVH.FACTORY.layoutId to TopicVH.FACTORY::create,
+            NumberedCarouselViewHolder.layoutId to NumberedCarouselViewHolder.Companion::create,
+            SearchTextItem.layoutId to SearchTextItem.Companion::create,
+            ListenTaxonomyFeaturedStoryVH.factory.viewType to ListenTaxonomyFeaturedStoryVH.factory::create,
+            ListenTaxonomyCarouselVH.factory.viewType to ListenTaxonomyCarouselVH.factory::create,
+            ListenListingVH.layoutId to ListenListingVH.Companion::create,
+            LeaderAdViewHolder.FACTORY.layoutId to LeaderAdViewHolder.FACTORY::create,
+            WatchProgramPlaylistVH.FACTORY.viewType to WatchProgramPlaylistVH.FACTORY::create,
+            WatchProgramPlaylistMoreButtonVH.layoutId to WatchProgramPlaylistMoreButtonVH.Companion::create,
+            WatchProgramVH.FACTORY.layoutId to WatchProgramVH.FACTORY::create,
+            ArticleViewHolder.factory.layoutId to ArticleViewHolder.factory::create,
+            ProgramTitleHolder.FACTORY.viewType to ProgramTitleHolder.FACTORY::create,
+            VideoDetailsVH2.FACTORY.layoutId to VideoDetailsVH2.FACTORY::create,
+            AboutShowHolder.FACTORY.viewType to AboutShowHolder.FACTORY::create,
+            RelatedArticleViewHolder.factory.layoutId to RelatedArticleViewHolder.factory::create,
+            VideoDetailsArgs.layoutId to VideoDetailsArgs.Companion::create,
+            LoadMoreEpisodeVH.viewType to LoadMoreEpisodeVH.Companion::create,
+            PodcastEpisodeHeaderVH.layoutId to PodcastEpisodeHeaderVH.Companion::create,
+            JournalistCarouselVH.viewType to JournalistCarouselVH.Companion::create,
+            SubscriptionVH.factory.layoutRes to SubscriptionVH.factory::create,
+            HeaderSectionViewHolder.layoutId to HeaderSectionViewHolder.Companion::create,
+            LoadingViewHolder.factory.layoutRes to LoadingViewHolder.factory::create,
+            LandingOutBrainListVH.layoutId to LandingOutBrainListVH.Companion::create,
+            SpaceViewHolder.layoutId to SpaceViewHolder.Companion::create,
+            FeaturedVideoVH.factory.layoutId to FeaturedVideoVH.factory::create,
+            StoryCarouselViewHolder.layoutId to StoryCarouselViewHolder.Companion::create,
+            FeaturedDirectionStoryHolder.factory.viewType to FeaturedDirectionStoryHolder.factory::create,
+            ThumbnailStoryVH.factory.layoutId to ThumbnailStoryVH.factory::create,
+            ThumbnailStoryHolder.factory.layoutId to ThumbnailStoryHolder.factory::create,
+            DirectionCarouselVH.factory.layoutId to DirectionCarouselVH.factory::create,
+            EmbedVH.factory.viewType to EmbedVH.factory::create,
+            FourStoryGridViewHolder.factory.layoutId to FourStoryGridViewHolder.factory::create,
+            ListenDirectionCarouselVH.layoutId to ListenDirectionCarouselVH.Companion::create,
+            ListenPopularPodcastsCarouselVH.layoutId to ListenPopularPodcastsCarouselVH.Companion::create,
+            ListingCarouselViewHolder.factory.layoutId to ListingCarouselViewHolder.factory::create,
+            RadioScheduleVH.layoutId to RadioScheduleVH.Companion::create,
+            ProgramLandingPlayerVH.FACTORY.viewType to ProgramLandingPlayerVH.FACTORY::create,
+            LiveStreamItemVH.layoutId to LiveStreamItemVH.Companion::create,
+            LiveStreamBannerVH.layoutId to LiveStreamBannerVH.Companion::create,
+            HeroBannerVH.layoutId to HeroBannerVH.Companion::create,
+            ParagraphContentViewHolder.layoutId to ParagraphContentViewHolder.Companion::create
+        )
+    }
+
+    /**
+     * Overloads are chosen at compile time from the argument's static type. The caller must pass
+     * the concrete item type, since there is no overload taking LandingItem.
+     */
+    open fun bind(item: HeaderItem) {}
+    open fun bind(item: SpotlightItem) {}
+    open fun bind(item: HeaderSectionItem) {}
+    open fun bind(item: SubscriptionItem) {}
+    open fun bind(item: HeroBannerGEItem) {}
+    open fun bind(item: TaxonomyItem) {}
+    open fun bind(item: HeroVideoDescriptionItem) {}
+    open fun bind(item: ThumbnailStory) {}
+    open fun bind(item: HeroRadioItem) {}
+    open fun bind(item: TitleItem) {}
+    open fun bind(item: HeroRadioScheduleItem) {}
+    open fun bind(item: WatchFeatureThumbnailStoryItem) {}
+    open fun bind(item: HeroVideoPlayerItem) {}
+    open fun bind(item: WatchNumberedCarouselItem) {}
+    open fun bind(item: HomeFeaturedStoryItem) {}
+    open fun bind(item: WatchPrimaryFeaturedStoryItem) {}
+    open fun bind(item: InteractiveItem) {}
+    open fun bind(item: WatchRelatedArticleListItem) {}
+    open fun bind(item: JournalistNonCarouselItem) {}
+    open fun bind(item: WatchSecondaryFeaturedStoryItem) {}
+    open fun bind(item: WatchThumbnailStoryItem) {}
+    open fun bind(item: DiscoverLabel) {}
+    open fun bind(item: HomeLabelItem) {}
+    open fun bind(item: ListenCarouselListingItem) {}
+    open fun bind(item: ListenContentListing2ColumnItem) {}
+    open fun bind(item: ListenDirectionCarouselItem) {}
+    open fun bind(item: ListenFeaturedStoryItem) {}
+    open fun bind(item: ListenNumberedCarouselListingItem) {}
+    open fun bind(item: ListenPopularPodcastsCarouselItem) {}
+    open fun bind(item: ListenTaxonomyCarouselItem) {}
+    open fun bind(item: ListenTaxonomyFeaturedStoryItem) {}
+    open fun bind(item: LiveStreamBannerItem) {}
+    open fun bind(item: LiveStreamItem) {}
+    open fun bind(item: MoreButtonItem) {}
+    open fun bind(item: NormalStoryItem) {}
+    open fun bind(item: NumberedCarouselItem) {}
+    open fun bind(item: LandingOutBrainItem) {}
+    open fun bind(item: ParagraphContentItem) {}
+    open fun bind(item: PodcastEpisodeItem) {}
+    open fun bind(item: PodcastLoadMoreEpisodeButtonItem) {}
+    open fun bind(item: PodcastEpisodeListingHeaderItem) {}
+    open fun bind(item: PrimaryFeaturedStory) {}
+    open fun bind(item: PrimaryFeaturedStorySection) {}
+    open fun bind(item: PrimaryFeaturedStorySectionThumbnails) {}
+    open fun bind(item: ProgramLandingAboutItem) {}
+    open fun bind(item: ProgramLandingTitleItem) {}
+    /**
+     * Unlike the other overloads, ads also receive the row's label, the top and bottom divider
+     * flags, and whether the row is last. A subclass overriding this must keep the full parameter
+     * list to be called.
+     */
+    open fun bind(item: AdItem, label: String, showTopDivider: Boolean, showBottomDivider: Boolean, isLast: Boolean) {}
+    open fun bind(item: ProgramLandingVideoItem) {}
+    open fun bind(item: BriefItem) {}
+    open fun bind(item: WatchProgramPlaylistItem) {}
+    open fun bind(item: DirectionCarouselItem) {}
+    open fun bind(item: WatchProgramPlaylistMoreButtonItem) {}
+    open fun bind(item: DirectionCarouselCiaWidgetItem) {}
+    open fun bind(item: RecommendForYouSpotlightItem) {}
+    open fun bind(item: DirectionCarouselItemWithFeaturedStory) {}
+    open fun bind(item: RecommendationBigPictureFullWidth) {}
+    open fun bind(item: DiscoverNumberedCarouselItem) {}
+    open fun bind(item: RecommendationCarouselItem) {}
+    open fun bind(item: DoubleFeaturedStoryItem) {}
+    open fun bind(item: RecommendationGridListWithBigImageItem) {}
+    open fun bind(item: EditorsPickItem) {}
+    open fun bind(item: RecommendationGridListWithBigImageLoadMoreItem) {}
+    open fun bind(item: EmbedItem) {}
+    open fun bind(item: RelatedArticleCarousel) {}
+    open fun bind(item: ExternalContentItem) {}
+    open fun bind(itemLanding: ScheduleFirstItem) {}
+    open fun bind(item: FeatureListingCiaWidgetItem) {}
+    open fun bind(itemLanding: ScheduleSecondItem) {}
+    open fun bind(item: LatestNewsFeaturedStory) {}
+    open fun bind(item: SecondaryDirectionCarouselItem) {}
+    open fun bind(item: FeaturedStoryItem) {}
+    open fun bind(item: SecondaryListenDirectionCarouselItem) {}
+    open fun bind(item: FeaturedStoryListen) {}
+    open fun bind(item: SecondaryNormalStoryItem) {}
+    open fun bind(item: ListingFourStoriesFourPicsItem) {}
+    open fun bind(item: SpaceItem) {}
+    open fun bind(journalistCarousel: JournalistCarouselItem) {}
+
+    /**
+     * Call this on every bind. Holders are recycled, and the divider visibility must be reset for
+     * each item.
+     */
+    fun applyItemStyle(item: LandingItem) {
+        // The light-mode check is made against this view's context.
+        val context = itemView.context
+        // The background is only set in light mode. In other modes it is not touched, so the view
+        // keeps the background from its layout or from an earlier bind.
+        if (UiUtils.isLightMode(context)) {
+            // backgroundColor is passed as a resource id, so it must name a color or drawable
+            // resource, not a packed color int.
+            itemView.setBackgroundResource(item.backgroundColor)
+        }
+        // Layouts without this divider id are skipped by the safe call. The divider shows for
+        // full-width items and is removed from layout (GONE) otherwise.
+        itemView.findViewById<View>(ViewIds.divider)?.visibility =
+            if (item.isFullWidth) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Read by the focus listener when the callback fires, not when the listener is created. A
+     * player assigned later is still paused, and a stale one is paused if not cleared.
+     */
+    var videoView: BrightcoveExoPlayerVideoView? = null
+    /**
+     * Like videoView, this is read when focus changes. While it is null, ads are not paused on
+     * focus loss.
+     */
+    var adsManager: AdsManager? = null
+    /**
+     * Each holder has its own listener bound to itself. When focus requested with it is abandoned
+     * through AudioManager, this same instance has to be passed.
+     */
+    val audioFocusListener = AudioManager.OnAudioFocusChangeListener { v ->
+        pauseOnFocusLoss(this, v)
+    }
+
+    /**
+     * Callbacks from landing rows to their host. Every method is abstract, so an implementer must
+     * supply all of them, even those its rows never trigger.
+     */
+    interface OnLandingItemClickListener {
+        fun onTitleClick(title: String)
+        fun onExpandChanged(isExpanded: Boolean)
+        fun onParagraphClick(paragraphContentComponent: ParagraphContentComponent)
+        /**
+         * The Boolean is handed through unchanged. Its meaning is up to the implementer.
+         */
+        fun onLinkClick(urlLink: String, useBrowserFor: Boolean)
+        fun onUrlClick(url: String)
+        fun onShareClick(url: String)
+        /**
+         * Takes Any, so the receiver has to check the runtime type before using the data.
+         */
+        fun onDataLoaded(data: Any)
+        fun onDismiss()
+        /**
+         * The index is passed as the holder reports it. No range check is made here.
+         */
+        fun onIndexChanged(index: Int)
+        /**
+         * Reports both the title and the position clicked, so one handler can serve rows that
+         * share a title.
+         */
+        fun onPositionClick(title: String, position: Int)
+        fun onToggleChanged(isOn: Boolean)
+        fun onPlaybackChanged(isPlaying: Boolean)
+        fun onVisibilityChanged(isVisible: Boolean)
+        fun onRetry()
+        fun onSelectionChanged(isSelected: Boolean)
+        /**
+         * Receives the clicked view and the item as Any. The receiver must cast the item to a type
+         * it knows.
+         */
+        fun onItemClick(rv: View, item: Any, initEntry: Boolean)
+        /**
+         * Receives the Newsletter model itself, not a url or id.
+         */
+        fun onNewsletterClick(subscribeItem: Newsletter)
+    }
+}

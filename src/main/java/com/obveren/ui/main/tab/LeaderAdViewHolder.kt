@@ -1,0 +1,63 @@
+package com.obveren.ui.main.tab
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import com.obveren.R
+
+import app.landing.item.AdItem
+
+import app.ui.binding.LeaderAdBinding
+
+class LeaderAdViewHolder(
+    private val binding: LeaderAdBinding,
+) : LandingVH(binding.root) {
+
+    override fun bind(
+        item: AdItem,
+        label: String,
+        nextItemToAdIsContent: Boolean,
+        toggleDividerVisibility: Boolean,
+        censorship: Boolean,
+    ) {
+        // Only the ad for device "mobile_android" is shown. If ads is null or none matches, bind
+        // returns early and the view keeps whatever it last displayed.
+        val leaderAd =
+            item.ads
+                ?.firstOrNull { it.device == "mobile_android" }
+                ?: return
+
+        // The argument names differ from the parameters: nextItemToAdIsContent becomes hasNext,
+        // toggleDividerVisibility becomes isTabAd, and censorship becomes isTabSpecial.
+        binding.adsView.displayAd(
+            mobileAdsItem = leaderAd,
+            pubName = label,
+            hasNext = nextItemToAdIsContent,
+            isTabAd = toggleDividerVisibility,
+            isTabSpecial = censorship,
+            landingType = item.landingType,
+            bgColor = item.backgroundColor,
+        )
+    }
+
+    companion object {
+        private val LAYOUT_ID = R.layout.item_leader_ad
+
+        fun create(
+            parent: ViewGroup,
+            itemClickListener: LandingVH.OnLandingItemClickListener,
+        ): LandingVH {
+            val binding =
+                LeaderAdBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false,
+                )
+
+            return LeaderAdViewHolder(binding)
+        }
+
+        fun getLayoutId(): Int =
+            LAYOUT_ID
+    }
+}

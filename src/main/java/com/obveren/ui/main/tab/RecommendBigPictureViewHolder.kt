@@ -1,0 +1,61 @@
+package com.obveren.ui.main.tab
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.res.LayoutIds
+import app.ui.binding.ItemRecommendBigPictureBinding
+import com.obveren.content.model.RelatedArticle
+
+class RecommendBigPictureViewHolder(
+    val binding: ItemRecommendBigPictureBinding,
+    itemClickListener: LandingVH.OnLandingItemClickListener
+) : LandingVH(binding.root) {
+
+    /**
+     * Stays null until assigned; while null, taps on the card and on the options button do
+     * nothing.
+     */
+    var article: RelatedArticle? = null
+
+    /**
+     * Listeners are attached once and read article only when tapped, so a recycled holder reports
+     * whatever article was assigned last.
+     */
+    init {
+        binding.root.setOnClickListener {
+            article?.let {
+                itemClickListener.onDataLoaded(it)
+            }
+        }
+        binding.options.setOnClickListener { view ->
+            article?.let {
+                itemClickListener.onItemClick(view, it, true)
+            }
+        }
+    }
+
+    /**
+     * Only the thumbnail is reported as an image view.
+     */
+    override fun getImageViews(): List<View> {
+        return listOf(binding.thumbnail)
+    }
+
+    companion object Creator {
+        fun create(parent: ViewGroup, itemClickListener: LandingVH.OnLandingItemClickListener): LandingVH {
+            return RecommendBigPictureViewHolder(
+                ItemRecommendBigPictureBinding.inflate(
+                    LayoutInflater.from(
+                        parent.context
+                    ),
+                    parent,
+                    false
+                ),
+                itemClickListener
+            )
+        }
+
+        val layoutId = LayoutIds.item_recommend_for_you_big_picture
+    }
+}

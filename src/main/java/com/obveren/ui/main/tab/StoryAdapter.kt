@@ -1,0 +1,126 @@
+package com.obveren.ui.main.tab
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.obveren.content.model.Story
+import databinding.ThumbnailStoryBinding
+import app.res.LayoutIds
+import ui.isTablet
+import ui.load
+
+/**
+ * Shows Story thumbnails and sends clicks to the shared landing click listener.
+ */
+class StoryAdapter(
+    private val itemClickListener: LandingVH.OnLandingItemClickListener
+) : ListAdapter<Story, StoryAdapter.StoryViewHolder>(DIFF_CALLBACK) {
+
+    companion object {
+        /**
+         * Both checks use full equality, so any changed field makes DiffUtil treat the story as a
+         * new item rather than an updated one.
+         */
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Story>() {
+            override fun areItemsTheSame(oldItem: Story, newItem: Story): Boolean {
+                return oldItem == newItem
+            }
+
+            override fun areContentsTheSame(oldItem: Story, newItem: Story): Boolean {
+                return oldItem == newItem
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoryViewHolder {
+        return StoryViewHolder.create(parent, itemClickListener)
+    }
+
+    override fun onBindViewHolder(holder: StoryViewHolder, position: Int) {
+        val item = getItem(position)
+        // Tablet mode is read from the holder's context on every bind, so the divider rule follows
+        // the current device configuration.
+        holder.bind(item, position, holder.itemView.context.isTablet())
+    }
+
+    class StoryViewHolder constructor(
+        private val binding: ThumbnailStoryBinding,
+        itemClickListener: LandingVH.OnLandingItemClickListener
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        companion object {
+            val layoutRes = LayoutIds.item_thumbnail_story_common
+            fun create(
+                parent: ViewGroup,
+                itemClickListener: LandingVH.OnLandingItemClickListener
+            ): StoryViewHolder {
+                val binding = ThumbnailStoryBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+                return StoryViewHolder(binding, itemClickListener)
+            }
+
+            fun bindStory(binding: ThumbnailStoryBinding, item: Story, position: Int, isTablet: Boolean) {
+                binding.imageView.load(item.imageUrl)
+                binding.titleText.text = item.title
+                binding.timeInfo.bindTimeInfo(
+                    timeDistance = item.timeDistance,
+                    duration = item.duration,
+                    programIcon = item.programIcon,
+                    programName = item.author?.name,
+                    icon = item.author?.mediaImage,
+                    releaseDate = item.releaseDate
+                )
+                // Checked after load so the play icon follows whatever visibility the image ends
+                // up with.
+                if (binding.imageView.isGone) {
+                    binding.playIcon.visibility = View.GONE
+                }
+
+                // On tablets the divider is dropped for positions 0 and 1. This bind never sets
+                // the divider back to visible.
+                if (isTablet && position <= 1)
+                    binding.dividerView.visibility = View.GONE
+            }
+        }
+
+
+        init {
+            // Hidden once at creation; bind never shows the category.
+            binding.categoryText.visibility = View.GONE
+            // The listener is set before any bind, when story is still null, so a click at that
+            // point does nothing.
+            binding.optionsIcon.setOnClickListener { view ->
+                story?.let { story ->
+                    itemClickListener.onItemClick(view, story, shouldAutoPlay = true)
+                }
+            }
+            itemView.setOnClickListener {
+                story?.let { story ->
+                    itemClickListener.onDataLoaded(story)
+                }
+            }
+        }
+
+        /**
+         * Declared after init, which is fine: the click lambdas read it only when clicked, after
+         * construction.
+         */
+        private var story: Story? = null
+
+        fun bind(item: Story, position: Int, isTablet: Boolean) {
+            // Stored before binding views so later clicks refer to the story on screen.
+            story = item
+            return bindStory(binding, item, position, isTablet)
+        }
+
+    }
+
+
+}

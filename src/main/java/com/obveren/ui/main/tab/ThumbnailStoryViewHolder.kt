@@ -1,0 +1,85 @@
+package com.obveren.ui.main.tab
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import com.obveren.content.mapper.setFlag
+import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
+import app.ui.binding.ThumbnailStoryBinding
+import app.landing.item.ThumbnailStory
+import app.res.LayoutIds
+import utils.isTablet
+import utils.loadUrlImage
+import utils.setHtmlTextWithSymbols
+import utils.updateVisibility
+
+class ThumbnailStoryViewHolder(
+    private val binding: ThumbnailStoryBinding,
+    itemClickListener: OnLandingItemClickListener
+) : BaseItemVH(binding.root, itemClickListener) {
+
+    override fun getImageViews(): List<View> = listOf(binding.innerContent.ivImage)
+
+    init {
+        // The category is hidden once at creation. bind never shows it, so it stays hidden across
+        // rebinds.
+        binding.innerContent.tvCategory.visibility = View.GONE
+    }
+
+    override fun bind(item: ThumbnailStory) {
+        val story = item.story
+        // The bound story is stored on the base holder so its click handling uses the current
+        // item.
+        this.story = story
+
+        binding.innerContent.apply {
+            // Text size is applied on every bind, so a recycled holder picks up the current
+            // textSize.
+            bindTextSize(textSize, tvTitle, timeInfo)
+            tvTitle.setHtmlTextWithSymbols(story.title)
+            item.textColor?.let {
+                tvTitle.setTextColor(it)
+            }
+            ivImage.loadUrlImage(story.imageUrl)
+            tvIndicator.setFlag(story)
+            // This reads ivImage's visibility at this point, so it stays after loadUrlImage.
+            icPlay.updateVisibility(
+                ivImage.isVisible,
+                story.video,
+                story.type,
+            )
+
+            timeInfo.bindTimeInfo(
+                timeDistance = story.timeDistance,
+                duration = story.duration,
+                programIcon = story.programIcon,
+                programTitle = story.author?.name,
+                storyType = story.type,
+                programMediaImage = story.author?.mediaImage,
+                fieldHideTimestamp = story.fieldHideTimestamp,
+                releaseDate = story.releaseDate
+            )
+        }
+
+        // On tablets the items at positions 1 to 3 have no divider
+        if (itemView.context.isTablet()) {
+            // The range is inclusive. Indexes 1, 2 and 3 hide the divider, while 0 and 4 onward
+            // leave it as it is.
+            if (item.index in 1..3) {
+                binding.divider.visibility  = View.GONE
+            }
+        }
+    }
+
+    companion object {
+        val layoutRes = LayoutIds.item_thumbnail_story
+
+        fun create(parent: ViewGroup, itemClickListener: OnLandingItemClickListener): LandingVH {
+            return ThumbnailStoryViewHolder(
+                binding = ThumbnailStoryBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                itemClickListener = itemClickListener,
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.obveren.ui.main.tab.home
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Equality and hash follow the wrapped function, so two wrappers around the same function compare
+ * equal.
+ */
+class FunctionObserver<in T>(
+    private val function: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
+
+    override val functionDelegate = function
+
+    override fun onChanged(value: T) = function(value)
+
+    override fun equals(other: Any?): Boolean {
+        if (other is Observer<*> && other is FunctionAdapter) {
+            return functionDelegate == other.functionDelegate
+        }
+        return false
+    }
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

@@ -1,0 +1,12 @@
+package com.obveren.ui.main.tab.home
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+class OwnerStoreProvider(
+    private val ownerProvider: () -> ViewModelStoreOwner
+) : () -> ViewModelStoreOwner {
+    /**
+     * Calls ownerProvider on every invoke and caches nothing.
+     */
+    override fun invoke(): ViewModelStoreOwner = ownerProvider()
+}

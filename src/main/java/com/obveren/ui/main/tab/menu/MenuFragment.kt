@@ -1,0 +1,418 @@
+package com.obveren.ui.main.tab.menu
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import com.obveren.content.model.SectionMenu
+import com.obveren.content.model.Topic
+import com.obveren.model.Status
+import com.obveren.ui.main.Page
+import com.obveren.ui.main.tab.menu.listen.listing.program.Station
+import com.obveren.util.applySpacing
+import com.obveren.util.scrollToOffset
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.HeaderIconsBinding
+import app.ui.binding.ToolbarBinding
+import app.ui.binding.TrendingTopicsBinding
+import extensions.getDimensionPixelSize2
+import extensions.getLogoDrawable
+import extensions.isTablet
+import extensions.reportException
+import extensions.scrollToTopOnInsert
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import md.e_2
+import md.h_2
+import app.menu.MenuItem
+import app.menu.MenuItems
+import app.menu.MenuNavigationActions
+
+@AndroidEntryPoint
+class MenuFragment :
+    Hilt_MenuFragment<TrendingTopicsBinding>() {
+    /**
+     * Scoped to this fragment, so the same instance survives view re-creation while the fragment
+     * stays on the back stack.
+     */
+    private val menuViewModel: MenuViewModel by viewModels()
+
+    private val concatAdapter = ConcatAdapter()
+    private lateinit var menuTrendingAdapter: TrendingTopicsGridAdapter
+    private lateinit var categoryMenuAdapter: CategoryMenuAdapter
+    private lateinit var unselectedBrandAdapter: BrandIconsAdapter
+
+    private var loadingSkeleton: h_2? = null
+
+    private var savedScrollOffset = 0
+    /**
+     * Replaced on every menu data emission; starts empty until the first one arrives.
+     */
+    private var categories: List<MenuItem> = ArrayList()
+    override fun getContentAdapterHost(): ViewGroup? {
+        return viewBinding?.rvTrendingTopics
+    }
+
+    override fun getRecyclerViews(): List<RecyclerView>? {
+        return viewBinding?.let { listOf(it.rvTrendingTopics) }
+    }
+
+    override fun releaseViews() {
+        super.releaseViews()
+        // Drops the skeleton reference with the views so it cannot outlive the layout it was built
+        // on.
+        loadingSkeleton = null
+    }
+
+    override fun createViewBinding(view: View): TrendingTopicsBinding {
+        return TrendingTopicsBinding.bind(view)
+    }
+
+    override fun createBinding(): ToolbarBinding? {
+        return viewBinding?.toolbar
+    }
+
+    override fun getHeaderBinding(): HeaderIconsBinding? {
+        return null
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Collecting with a no-op keeps the upstream flow running; lifecycleScope cancels it when
+        // the fragment is destroyed.
+        lifecycleScope.launch {
+            menuViewModel.components.collect {  }
+        }
+        lifecycleScope.launch {
+            menuViewModel.brandFlow.collect()
+        }
+
+        lifecycleScope.launch {
+            // The skeleton is hidden before the error is shown so both are not on screen together;
+            // retry reloads from 0.
+            menuViewModel.errorEvents.collect {
+                hideLoadingSkeleton()
+                handleError(it, false, viewBinding?.errorContainer) {
+                    menuViewModel.reload(0)
+                }
+            }
+        }
+
+        menuTrendingAdapter = TrendingTopicsGridAdapter(object : TrendingTopicsGridAdapter.ItemClickListener {
+            override fun onTopicClick(trendingTopic: Topic) {
+                with(trendingTopic) {
+                    // A topic with a landing page opens it as a section with an empty title;
+                    // otherwise it opens by topic id with the deep-link flag off.
+                    if (!(landingPage.isNullOrEmpty())){
+
+                        val sectionItem = SectionMenu(landingPage, "")
+                        findNavController().navigate(MenuNavigationActions.openSectionLanding(sectionItem))
+                    }else{
+                        val actionToTopicScreen = MenuNavigationActions.openTopicLanding(id, false, false).apply {
+                            setDeepLinkTopic(false)
+                        }
+                        findNavController().navigate(actionToTopicScreen)
+                    }
+                }
+            }
+        })
+
+        categoryMenuAdapter = CategoryMenuAdapter(object : CategoryMenuAdapter.CategoryItemClickListener {
+            override fun onMenuItemClick(menuItem: MenuItem) {
+                // Dispatch on the menu item's content type code
+                when (menuItem.contentType) {
+                    // fetchAppInfo suspends, so it runs in the view's lifecycle scope and is
+                    // cancelled if the view is destroyed first.
+                    1 -> {
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            val appInfo = menuViewModel.fetchAppInfo()
+                            val id = menuItem.id
+                            // The literal id is treated the same as the home landing id. Home also
+                            // sets a pending refresh, which Discover and Watch do not.
+                            if (id == appInfo.homeLandingId || id == "-2147483648") {
+                                mainUiViewModel.navigate(Page.HOME)
+                                mainUiViewModel.setPendingRefresh(true)
+                            } else if (id == appInfo.discoverLandingId) {
+                                mainUiViewModel.navigate(Page.DISCOVER)
+                            } else if (id == appInfo.watchLandingId) {
+                                mainUiViewModel.navigate(Page.WATCH)
+                            } else {
+                                // Ids that match no landing page are routed by their attribute
+                                // classes.
+                                handleMenuItem(menuItem)
+                            }
+                        }
+                    }
+                    2 ->  {
+                        val actionToTopicScreen = MenuNavigationActions.openTopicLanding(menuItem.id, false, false)
+                        findNavController().navigate(actionToTopicScreen)
+                    }
+                    3 -> {
+                        val actionToArticleScreen = MenuNavigationActions.openArticleDetails(menuItem.id)
+                        findNavController().navigate(actionToArticleScreen)
+                    }
+                    4 -> {
+                        openBrandLink(menuItem.id, "portal.example")
+                    }
+                    5 -> {
+                        val actionToVideoScreen = MenuNavigationActions.openVideoDetails(menuItem.id)
+                        findNavController().navigate(actionToVideoScreen)
+                    }
+                    6 -> {
+                        val actionToPodcastScreen = MenuNavigationActions.openAudioDetails(menuItem.id)
+                        findNavController().navigate(actionToPodcastScreen)
+                    }
+                    9 -> navigateToListenLanding(menuItem.id)
+
+                    10 -> {
+                        val actionToProgramListScreen = MenuNavigationActions.openProgramDetails(menuItem.id)
+                        findNavController().navigate(actionToProgramListScreen)
+                    }
+                    11 -> {
+                        val actionToVodSeriesScreen = MenuNavigationActions.openVodListing()
+                        findNavController().navigate(actionToVodSeriesScreen)
+                    }
+                    12 -> {
+                        val actionToAllVodScreen = MenuNavigationActions.openVodAllVideo()
+                        findNavController().navigate(actionToAllVodScreen)
+                    }
+                    13 -> {
+                        val actionToAllPodcastListScreen = MenuNavigationActions.openPodCastListing()
+                        findNavController().navigate(actionToAllPodcastListScreen)
+                    }
+                    // Both codes open the program listing for all stations.
+                    14,
+                    15 -> {
+                        val actionToAllRadioProgramsScreen = MenuNavigationActions.openObviVo(Station.ALL)
+                        findNavController().navigate(actionToAllRadioProgramsScreen)
+                    }
+                    16 -> {
+                        openExternalLink(menuItem.url)
+                    }
+                    17 -> {
+                        // The station id is fixed per code: 17 and 18 each open one schedule.
+                        val actionToStationScreen = MenuNavigationActions.openRadioSchedule("ria897")
+                        findNavController().navigate(actionToStationScreen)
+                    }
+
+                    18 -> {
+                        val actionToStationScreen = MenuNavigationActions.openRadioSchedule("warna942")
+                        findNavController().navigate(actionToStationScreen)
+                    }
+
+                    else ->  Toast.makeText(requireContext(), menuItem.title, Toast.LENGTH_SHORT).show()
+                }
+            }
+        })
+
+
+
+        unselectedBrandAdapter = BrandIconsAdapter(object : BrandIconsAdapter.ItemClickListener {
+            override fun onBrandClick(imageResId: Int) {
+            }
+        })
+
+
+        concatAdapter.addAdapter(categoryMenuAdapter)
+        // Set here and read in onViewCreated to show the skeleton, then cleared in onResume after
+        // the first refresh, so both run once per fragment instance.
+        mainUiViewModel.setFirstLaunch(true)
+    }
+
+    private fun handleMenuItem(menuItem: MenuItem) {
+        // Only the first class decides the match, because each check is a prefix test. For
+        // example, ["watch-landing-page", "x"] joins to "watch-landing-page_x" and matches the
+        // watch branch. A null or empty list falls back to section landing.
+        val hyphenatedWords = menuItem.attributesClass?.joinToString("_")
+        if (hyphenatedWords.isNullOrEmpty()) {
+            navigateToSectionLanding(menuItem)
+            return
+        }
+
+        // Route by the joined attribute classes
+        when {
+
+            hyphenatedWords.startsWith("dengar-landing-page") -> {
+                navigateToListenLanding(menuItem.id)
+            }
+
+            hyphenatedWords.startsWith("discover-landing-page") -> {
+
+                val action = MenuNavigationActions.openDiscoverLanding(menuItem.id)
+                findNavController().navigate(action)
+            }
+
+            hyphenatedWords.startsWith("minute") -> {
+                mainUiViewModel.navigate(Page.DISCOVER)
+            }
+
+            hyphenatedWords.startsWith("watch-landing-page") -> {
+                val action = MenuNavigationActions.openWatchLanding(menuItem.id)
+                findNavController().navigate(action)
+            }
+
+            hyphenatedWords.startsWith("top-stories") -> {
+                mainUiViewModel.navigate(Page.HOME)
+                mainUiViewModel.setPendingRefresh(true)
+
+            }
+
+            else -> {
+                val sectionItem = SectionMenu(menuItem.id, menuItem.title)
+                findNavController().navigate(MenuNavigationActions.openSectionLanding(sectionItem))
+            }
+        }
+    }
+
+    private fun navigateToListenLanding(id: String) {
+        findNavController().navigate(MenuNavigationActions.openListenLanding(id))
+    }
+
+    private fun navigateToSectionLanding(menuItem: MenuItem) {
+
+        val sectionItem = SectionMenu(menuItem.id, menuItem.title)
+        findNavController().navigate(MenuNavigationActions.openSectionLanding(sectionItem))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_menu, container, false)
+    }
+    override fun onPause() {
+        super.onPause()
+        // -1 is stored when the view is already gone.
+        savedScrollOffset = viewBinding?.rvTrendingTopics?.computeVerticalScrollOffset() ?: -1
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateBrands()
+        // The menu is fetched only on the first resume after onCreate; later resumes reuse the
+        // LiveData values already held.
+        if (mainUiViewModel.isFirstLaunch) {
+            refreshMenu()
+            mainUiViewModel.setFirstLaunch(false)
+        }
+        trackMenuPage()
+        // Restores the offset captured in onPause or on tab reselect.
+        viewBinding?.rvTrendingTopics?.scrollToOffset(0, savedScrollOffset)
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setMainObservers()
+        viewBinding?.let { binding ->
+            // Set up RecyclerView with a manager that can scroll to top on insert
+            val layoutManager = LinearLayoutManager(requireContext())
+            // Registered before the adapter is attached, so the first inserts already scroll to
+            // the top.
+            concatAdapter.scrollToTopOnInsert(layoutManager)
+            binding.rvTrendingTopics.layoutManager = layoutManager
+            binding.rvTrendingTopics.adapter = concatAdapter
+
+            // Apply extra spacing
+            val padding = requireContext().getDimensionPixelSize2(R.dimen.space_xxlarge)
+            binding.rvTrendingTopics.applySpacing(padding, false)
+        }
+        // The skeleton shows only on the first view creation. Re-created views skip it because
+        // onResume has cleared the flag.
+        if (mainUiViewModel.isFirstLaunch) {
+            loadingSkeleton = e_2.b(viewBinding?.loadingContainer)
+                .i(R.layout.loading_skeleton_default_view)
+                .j(true)
+                .g(R.color.colorSkeletonShimmer)
+                .h(900)
+                .k()
+        }
+    }
+
+    fun refreshMenu() {
+        menuViewModel.fetchData()
+    }
+
+    private fun hideLoadingSkeleton() {
+        loadingSkeleton?.c()
+    }
+
+    private fun setMainObservers() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            menuViewModel.data.observe(viewLifecycleOwner, {
+                // The whole menu is wrapped as one CategoryItem, so the adapter holds a single row
+                // containing every item.
+                categories = MenuItems.build(it, 0, requireContext().isTablet).toMutableList()
+                categoryMenuAdapter.submitList(
+                    mutableListOf( CategoryMenuAdapter.CategoryItem(items = categories) )
+                )
+            })
+
+            menuViewModel.trendingTopics.observe(viewLifecycleOwner, {
+                val trendListData = mutableListOf(
+                    TrendingTopicsGridAdapter.TrendingTopicsGridItem(trendingTopics = it)
+                )
+
+                menuTrendingAdapter.submitList(trendListData)
+
+                hideLoadingSkeleton()
+            })
+
+            menuViewModel.status.observe(viewLifecycleOwner) {
+                when (it) {
+                    // Loading and other statuses leave the skeleton visible. Success and error
+                    // both remove it, and hiding is a no-op once the reference is null.
+                    Status.SUCCESS -> {
+                        hideLoadingSkeleton()
+                    }
+                    Status.ERROR -> {
+                        hideLoadingSkeleton()
+                    }
+                    else -> {}
+                }
+            }
+            menuViewModel.error.observe(viewLifecycleOwner,{
+                handleError(it, false, viewBinding?.errorContainer) {
+                    refreshMenu()
+                }
+            })
+        }
+
+        mainUiViewModel.pageIndexLive.observe(viewLifecycleOwner) {
+            // Reselecting the menu tab during a transition scrolls back to the top. The flag is
+            // cleared only when the list was scrolled, so at offset 0 it stays set.
+            if (it == Page.MENU.ordinal && mainUiViewModel.isTransitioning) {
+                savedScrollOffset = viewBinding?.rvTrendingTopics?.computeVerticalScrollOffset() ?: -1
+                if (savedScrollOffset > 0) {
+                    viewBinding?.rvTrendingTopics?.smoothScrollToPosition(0)
+                    mainUiViewModel.setTransitioning(false)
+                }
+            }
+        }
+    }
+
+    private fun updateBrands() {
+        viewBinding?.toolbar?.logo?.setImageDrawable(context?.getLogoDrawable(0))
+        unselectedBrandAdapter.submitList(listOf(listOf(filterOut(0))))
+    }
+
+    private fun filterOut(filterOut: Int) =
+        listOf(0).filterNot { it == filterOut }
+
+
+    private fun trackMenuPage() {
+        // Analytics failures are reported and swallowed so they cannot abort onResume.
+        try {
+            analyticsManager.trackPage("/main-menu", "berita", super.getContentCategory())
+        } catch (ex: Exception) {
+            ex.reportException()
+        }
+    }
+
+}

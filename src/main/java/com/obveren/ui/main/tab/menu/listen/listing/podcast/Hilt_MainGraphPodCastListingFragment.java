@@ -1,0 +1,78 @@
+package com.obveren.ui.main.tab.menu.listen.listing.podcast;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import hj.f_2;
+
+import jj.c_2;
+import jj.d_2;
+import jj.e_2;
+
+import navigation.podcast.MainGraphPodCastVisitor;
+
+/**
+ * Keeps its own componentContext6 and injected7 rather than reusing superclass state.
+ */
+public abstract class Hilt_MainGraphPodCastListingFragment extends PodCastListingFragment {
+  public ContextWrapper componentContext6;
+
+  public boolean disableGetContextFix2;
+
+  public boolean injected7 = false;
+
+  @Override
+  public void injectIfNeeded() {
+    // This override never calls super.injectIfNeeded. Calls that reach it run only
+    // visitPodCastListing, and only once, since injected7 is set first.
+    if (!injected7) {
+      injected7 = true;
+      ((MainGraphPodCastVisitor) ((c_2) e_2.a(this)).R()).visitPodCastListing((MainGraphPodCastListingFragment) e_2.a(this));
+    }
+  }
+
+  private void initComponentContext() {
+    if (componentContext6 == null) {
+      componentContext6 = f_2.b(super.getContext(), this);
+      disableGetContextFix2 = dj.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Null while detached unless disableGetContextFix2 was set together with the wrapper.
+    if (super.getContext() == null && !disableGetContextFix2) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext6;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(f_2.c(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Null means this is the first attach. Otherwise the earlier wrapper must map through f_2.d to
+    // this activity.
+    ContextWrapper wrapper = componentContext6;
+    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentContext();
+    injectIfNeeded();
+  }
+}

@@ -1,0 +1,378 @@
+package com.obveren.ui.main.tab.menu.radio_schedule
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.obveren.content.model.Component
+import com.obveren.content.model.Newsletter
+import com.obveren.content.model.RadioProgramme
+import com.obveren.content.model.Story
+import com.obveren.content.model.WebViewComponent
+import com.obveren.model.EventObserver
+import com.obveren.model.Resource
+import com.obveren.model.Status
+import com.obveren.ui.DeepLinkType
+import com.obveren.ui.MainActivity
+import com.obveren.ui.main.tab.menu.listen.ListenLandingViewModel
+import com.newrelic.agent.android.instrumentation.Instrumented
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentRadioScheduleBinding
+import databinding.SecondaryTopBarBinding
+import databinding.TopBarBinding
+import listenitems.RadioProgrammeItem
+import listenitems.ScheduleProgrammeItem
+import navargs.RadioScheduleFragmentArgs
+import navargs.RadioScheduleFragmentDirections
+import navigation.NavigationState
+import org.threeten.bp.Instant
+import res.Colors
+import res.Fonts
+import res.Layouts
+import res.Strings
+import utils.DateTimeUtils
+import utils.FontUtils
+
+@AndroidEntryPoint
+@Instrumented
+class RadioScheduleFragment :
+    Hilt_RadioScheduleFragment<FragmentRadioScheduleBinding>() {
+
+    companion object {
+        fun newInstance(radioStation: String?, showToolBar: Boolean): RadioScheduleFragment {
+            val fragment = RadioScheduleFragment()
+            val b = Bundle()
+            b.putString(radioStationArgKey, radioStation)
+            b.putBoolean("showToolBar", showToolBar)
+            fragment.arguments = b
+            return fragment
+        }
+
+        /**
+         * navArgsHolder reads these same arguments, so this key is where the station value is
+         * found.
+         */
+        private var radioStationArgKey = "radioStation"
+    }
+
+    private val radioScheduleViewModel: RadioScheduleViewModel by viewModels()
+    private val listenLandingViewModel: ListenLandingViewModel by viewModels()
+    private val isBackVisible: Boolean = true
+    private var showLogo: Boolean = false
+    private var selectedStation: String? = null
+    private var scrollPosition = 0
+    private val navArgsHolder by navArgs<RadioScheduleFragmentArgs>()
+    override fun createViewBinding(view: View) = FragmentRadioScheduleBinding.bind(view)
+
+    override fun getPlatformInfo(): ViewGroup? = null
+
+    override fun getAnalyticsManager(): SecondaryTopBarBinding? = null
+
+    override val scrollContainer get() = viewBinding?.scrollContainer
+
+    override val recyclerViews get() = viewBinding?.let { listOf(it.listenList) }
+
+    override val topBarView: TopBarBinding? get() = viewBinding?.topBar
+
+    private val deepLinkType: DeepLinkType = DeepLinkType.LANDING_PAGE
+
+    /**
+     * Captured once on first use and reused for every refresh of this instance, so a screen left
+     * open past midnight keeps opening on the earlier weekday.
+     */
+    private val today by lazy { Instant.now() }
+
+    override fun shouldShowBack() = isBackVisible
+
+    override fun shouldShowLogo() = showLogo
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(Layouts.fragment_radio_schedule, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The offset is kept in a field rather than the saved state, so it survives view
+        // recreation but not a new fragment instance.
+        viewBinding?.scrollContainer?.scrollY = scrollPosition
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Ties the view model to the view's lifecycle, not the fragment's, so it follows each view
+        // recreation.
+        viewLifecycleOwner.lifecycle.addObserver(radioScheduleViewModel)
+        setupScreen()
+        // The id is resolved from the nav argument first. The observer below is what starts the
+        // first fetch.
+        radioScheduleViewModel.resolveRadioStationId(navArgsHolder.radioStation)
+        radioScheduleViewModel.radioStationId.observe(viewLifecycleOwner) {
+            selectedStation = it
+            refreshSchedule()
+        }
+    }
+
+    override fun onBecomeVisible() {
+        // The font resizer is hidden every time this screen becomes visible.
+        viewBinding?.mitaVik?.container?.visibility = View.GONE
+    }
+
+    override fun onStoryClicked(story: Story) {
+    }
+
+    override fun onLoadingStateChanged(isLoading: Boolean) {}
+
+    override fun onNewsletterSubmit(newsletter: Newsletter) {}
+
+    override fun openArticle(storyId: String, type: String?, url: String?, hasVideo: Boolean, story: Story?) {}
+
+    override fun openAudio(storyId: String) {}
+
+    override fun openProgram(storyId: String) {}
+
+    override fun openTopicLanding(id: String, forHeader: Boolean) {}
+
+    override fun openVideo(storyId: String) {}
+
+    private fun setupScreen() {
+        val scheduleAdapter = createListenAdapter()
+        val scheduleByDayPageAdapter = ScheduleByDayPagerAdapter(this)
+        viewBinding?.let { binding ->
+            arguments?.getBoolean("showToolBar")?.let {
+                binding.topBar.toolbar.isVisible = it
+                binding.topBar.ivBack.isVisible = it
+            }
+            binding.schedulePager.adapter = scheduleByDayPageAdapter
+            // Swiping is off, so the page changes only through the day labels and the view model's
+            // pageIndex.
+            binding.schedulePager.isUserInputEnabled = false
+
+            binding.swipeRefresh.setOnRefreshListener { refreshSchedule() }
+            binding.mondayText.setOnClickListener{selectDay(binding,ScheduleByDayPage.MONDAY)}
+            binding.tuesdayText.setOnClickListener{
+                selectDay(binding,ScheduleByDayPage.TUESDAY)
+            }
+            binding.wednesdayText.setOnClickListener{
+                selectDay(binding,ScheduleByDayPage.WEDNESDAY)}
+            binding.thursdayText.setOnClickListener{selectDay(binding, ScheduleByDayPage.THURSDAY)}
+            binding.fridayText.setOnClickListener{selectDay(binding,ScheduleByDayPage.FRIDAY)}
+            binding.saturdayText.setOnClickListener{
+                binding.horizontalScroll?.fullScroll(View.FOCUS_RIGHT)
+                selectDay(binding,ScheduleByDayPage.SATURDAY)}
+            binding.sundayText.setOnClickListener{
+                binding.horizontalScroll?.fullScroll(View.FOCUS_LEFT)
+                selectDay(binding,ScheduleByDayPage.SUNDAY)}
+
+            binding.topBar.logo.visibility = View.VISIBLE
+            binding.listenList.run {
+                layoutManager = LinearLayoutManager(requireContext())
+                adapter = scheduleAdapter
+            }
+            // Only these two station keys set a title. Any other value keeps the layout's default
+            // text.
+            when(navArgsHolder.radioStation){
+                "warna942" -> {
+                    binding.titleText.text = context?.getText(Strings.warna_942)
+                }
+                "ria897" -> {
+                    binding.titleText.text = context?.getText(Strings.ria_897)
+                }
+            }
+        }
+        // listen for changes on the view model page index and update the viewpager
+        radioScheduleViewModel.pageIndex.observe(viewLifecycleOwner) { index ->
+            viewBinding?.let { binding ->
+                updateDayColors(index)
+                // Jumps straight to the page without animating through the days in between.
+                binding.schedulePager.setCurrentItem(index, false)
+            }
+        }
+        radioScheduleViewModel.scheduleStatus.observe(viewLifecycleOwner) {
+            // The listen status handler also sets this spinner, so whichever result arrives last
+            // decides it.
+            viewBinding?.swipeRefresh?.isRefreshing = Resource.isLoading(it)
+        }
+        radioScheduleViewModel.programmeEvents.observe(viewLifecycleOwner, EventObserver {
+            openProgrammeDetails(it)
+        })
+        radioScheduleViewModel.components.observe(viewLifecycleOwner) {
+            handleWebComponents(it)
+        }
+        radioScheduleViewModel.radioSchedule.observe(viewLifecycleOwner) { (schedule) ->
+            viewBinding?.let { binding ->
+                binding.scheduleTitleText.text = binding.root.context.getString(Strings.full_schedule)
+                // A null schedule makes the tracked path contain the text "null".
+                tracker.trackPage("/dengar/${schedule?.channel}//schedule/", "berita")
+            }
+        }
+        // Fires for any scroll change in the view tree, and the position is read back from
+        // scrollContainer each time.
+        viewBinding?.scrollContainer?.viewTreeObserver?.addOnScrollChangedListener {
+            updateScrollPosition()
+        }
+        navigationViewModel.navigationState.observe(viewLifecycleOwner) {
+            handleNavigationState(it)
+        }
+    }
+
+    private fun selectDay(
+        binding: FragmentRadioScheduleBinding,
+        page: ScheduleByDayPage
+    ){
+        val currentPage = binding.schedulePager.currentItem
+        // The enum ordinal is used both as the pager index and as the position in the day list in
+        // updateDayColors, so ScheduleByDayPage must stay in Monday-to-Sunday order.
+        val selectedPage = page.ordinal
+        // Tapping the day already shown does not trigger another page change.
+        if(currentPage != selectedPage){
+            radioScheduleViewModel.changePage(selectedPage)
+        }
+    }
+    private fun refreshSchedule() {
+        // Runs before the station check, so every refresh jumps back to today's page even while
+        // the station id is still unresolved.
+        setFirstPage()
+        // Nothing is fetched until a station id exists. The radioStationId observer calls this
+        // again once the id is resolved.
+        val stationId = selectedStation ?: return
+        radioScheduleViewModel.fetch(stationId)
+        setupListenList()
+        listenLandingViewModel.fetchData(stationId)
+    }
+    /**
+     * Builds a new adapter on every refresh and attaches it in place of the one created in
+     * setupScreen.
+     */
+    private fun setupListenList() {
+        val scheduleAdapter = createListenAdapter()
+        viewBinding?.let { binding ->
+            binding.topBar.ivBack.isVisible = true
+            binding.listenList.run {
+                layoutManager = LinearLayoutManager(requireContext())
+                adapter = scheduleAdapter
+            }
+            binding.topBar.ivBack.setOnClickListener { findNavController().popBackStack() }
+        }
+        listenLandingViewModel.status.observe(viewLifecycleOwner, EventObserver {
+            handleListenStatus(it)
+        })
+        // Text size is set before the items are submitted, so new rows bind with the current size.
+        listenLandingViewModel.uiState.observe(viewLifecycleOwner) { (items, textSize) ->
+            scheduleAdapter.setTextSize(textSize)
+            // only radio programme entries are shown in the schedule list
+            scheduleAdapter.submitItems(
+                Component.toListenItems(items)
+                    .filterIsInstance<RadioProgrammeItem>()
+                    .map { item ->
+                        ScheduleProgrammeItem(
+                            item.id,
+                            item.title,
+                            item.description,
+                            item.imageUrl,
+                            item.startTime,
+                            item.endTime,
+                            item.channel,
+                            item.url,
+                            item.tid
+                        )
+                    }
+            )
+        }
+    }
+    private fun updateDayColors(
+        day: Int,
+    ) {
+        val binding = viewBinding ?: return
+        listOf(
+            binding.mondayText,
+            binding.tuesdayText,
+            binding.wednesdayText,
+            binding.thursdayText,
+            binding.fridayText,
+            binding.saturdayText,
+            binding.sundayText
+        ).forEachIndexed { index, text ->
+            val fontResId = if(index == day) Fonts.nunito_sans_black else Fonts.nunito_sans_regular
+            val colorResId = if(index == day) Colors.berita_green else Colors.black_white
+            text.setTextColor(
+                ContextCompat.getColor(
+                    text.context,
+                    colorResId
+                )
+            )
+            text.typeface = text.context?.let { FontUtils.loadTypeface(it, fontResId) }
+        }
+    }
+    private fun openProgrammeDetails(programme: RadioProgramme){
+        // A programme without a tid cannot be opened.
+        val tid = programme.tid ?: return
+        findNavController().navigate(RadioScheduleFragmentDirections.openProgramDetails(tid))
+    }
+    private fun handleListenStatus(resource: Resource<*>){
+        viewBinding?.swipeRefresh?.isRefreshing = Resource.isLoading(resource)
+        if (Resource.isError(resource)) {
+            resource.error?.printStackTrace()
+            viewBinding?.let { binding ->
+                binding.mitaVik.root.visibility = View.GONE
+                // The font resizer is hidden while the error shows. baseErrorRetry shows it again
+                // before refetching.
+                showError(resource.error, false, viewBinding?.swipeRefresh, retry = { baseErrorRetry(binding) })
+            }
+        }
+
+        // A pending landing-page deep link is handed to MainActivity only after the listen data
+        // loads, and only when that is the host.
+        if (resource.status == Status.SUCCESS) {
+            if (activity is MainActivity) {
+                val activity = (activity as MainActivity)
+                activity.handleDeepLink(deepLinkType, selectedStation)
+            }
+        }
+    }
+    private fun baseErrorRetry(binding: FragmentRadioScheduleBinding) {
+        binding.mitaVik.root.isVisible = true
+        refreshSchedule()
+    }
+
+    private fun handleWebComponents(components: List<Component>) {
+        // Only the first web view component counts. Its label is used as the URL, and one without
+        // a label is ignored.
+        components.filterIsInstance<WebViewComponent>().firstOrNull()?.let { component ->
+            val url = component.label ?: return
+            openUrlInApp(url)
+            // Opening the URL in the app also leaves this screen, so the schedule is not shown
+            // behind it.
+            findNavController().popBackStack()
+        }
+    }
+
+    private fun handleNavigationState(state: NavigationState?) {
+        // Opens the URL only when the state targets a landing page for the station currently
+        // selected.
+        if (state != null && state.type == deepLinkType) {
+            if (state.id == selectedStation) {
+                openWebView(state.url)
+            }
+        }
+    }
+
+    private fun updateScrollPosition() {
+        // Falls back to 0 when there is no view.
+        scrollPosition = viewBinding?.scrollContainer?.scrollY ?: 0
+    }
+
+    private fun setFirstPage() {
+        val dayOfWeek = DateTimeUtils.toZonedDateTime(today).dayOfWeek
+        radioScheduleViewModel.showPageByDayOfWeek(dayOfWeek)
+    }
+}

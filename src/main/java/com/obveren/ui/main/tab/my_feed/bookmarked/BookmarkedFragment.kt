@@ -1,0 +1,233 @@
+package com.obveren.ui.main.tab.my_feed.bookmarked
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import nav.m1_2
+import com.obveren.content.model.StoryType
+import com.obveren.model.EventObserver
+import com.obveren.model.Status
+import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.BookmarksBinding
+import directions.AppDirections
+import feed.StatusItem
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import md.c_2
+import md.e_2
+import app.popup.PopUpInfo
+import res.R
+import app.search.SearchResult
+import ui.scrollToTopOnInsert
+import ui.showOptionsPopup
+
+@AndroidEntryPoint
+class BookmarkedFragment : Hilt_BookmarkedFragment() {
+
+    private val articleViewModel by viewModels<BookmarkedArticleViewModel>()
+    private lateinit var adapter: BookmarkedHitAdapter
+    private var skeletonShown = false
+    private lateinit var recyclerViewSkeletonScreen: c_2
+
+    private val onHitClickListener = object : BookmarkedHitAdapter.OnHitClickListener {
+        override fun onHitClicked(hit: SearchResult.Hit) {
+            // Inside this block, `this` is the hit id. The when is used as a value, so every
+            // StoryType needs a branch.
+            val action = with(hit.id) {
+                when (hit.type) {
+                    StoryType.ARTICLE -> AppDirections.openArticleDetails(this)
+                    StoryType.MINUTE -> AppDirections.openArticleDetails(this)
+                    StoryType.AUDIO -> AppDirections.openAudioDetails(this)
+                    StoryType.PROGRAM -> AppDirections.openProgramDetails(this)
+                    StoryType.VIDEO -> AppDirections.openVideoDetails(this)
+                    // Without a landing page, the flags sent to the topic landing differ from
+                    // those of TOPIC_LANDING and CATEGORY.
+                    StoryType.WATCH_PROGRAM -> if (hit.landingPage.isNullOrEmpty()) AppDirections.openTopicLanding(
+                        this, true, false
+                    ) else AppDirections.openLandingPage(hit.landingPage)
+
+                    StoryType.TOPIC_LANDING -> AppDirections.openTopicLanding(
+                        this, false, false
+                    )
+
+                    StoryType.CATEGORY -> AppDirections.openTopicLanding(
+                        this, false, true
+                    )
+                }
+            }
+            findNavController().N(action)
+        }
+
+        override fun onThreeDotsClicked(vThreeDots: View, hit: SearchResult.Hit) {
+            // Once the view is gone, the binding is null and the click does nothing.
+            binding?.rvBookmarked?.let {
+                showOptionsPopup(
+                    it,
+                    vThreeDots,
+                    PopUpInfo(
+                        hit.uuid,
+                        hit.url,
+                        hit.title,
+                        bookmarkViewModel.isBookmarked(hit.uuid),
+                        hit.canBookmark
+                    ),
+                    contentAdapter
+                )
+            }
+        }
+    }
+
+    private val onRefreshListener = SwipeRefreshLayout.OnRefreshListener() {
+        articleViewModel.refresh()
+    }
+
+    private val backClickListener: (View) -> Unit = {
+        findNavController().let {
+            if (it is m1_2) {
+                NavigationController.popBackStack(it)
+            } else {
+                it.S()
+            }
+        }
+    }
+
+    override fun getScrollContainer(): ViewGroup? = binding?.rvBookmarked
+
+    override fun getRecyclerViews() = binding?.rvBookmarked?.let { listOf<RecyclerView>(it) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_bookmarked, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        tracker.trackPage("/bookmarks", "berita")
+        // Reload the bookmarked articles shortly after the page is shown
+        viewLifecycleOwner.lifecycleScope.launch {
+            // This runs in the view's lifecycle scope, so it is cancelled if the view is destroyed
+            // within the second. Every resume starts its own delayed refresh.
+            delay(1000)
+            articleViewModel.refresh()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mediaPlaybackViewModel.onScreenCreated()
+
+        adapter = BookmarkedHitAdapter(onHitClickListener)
+
+        val loadingItem = StatusItem(requireContext().getString(R.string.loading))
+        val layoutManager = LinearLayoutManager(requireContext())
+        val concatAdapter = ConcatAdapter().apply {
+            addAdapter(adapter)
+            // Added after the hits so the status row always sits at the end of the list.
+            addAdapter(loadingItem)
+        }
+
+        concatAdapter.scrollToTopOnInsert(layoutManager)
+
+        // Requests the next page once the last item has been reached
+        val scrollListener = object : RecyclerView.OnScrollListener() {
+            // This runs on every scroll state change, not only when scrolling stops, so loadMore
+            // can be requested more than once while the list sits at its end.
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
+                // Positions come from the concat adapter, which includes the loading row after the
+                // hits. With 10 hits, reaching position 9 meets 9 >= 9 and loads more. With no
+                // hits the threshold is -1, so any position qualifies, including -1 when nothing
+                // is visible.
+                adapter.takeIf { lastVisiblePosition >= it.itemCount - 1 }?.run {
+                    articleViewModel.loadMore()
+                }
+            }
+        }
+
+        binding?.run {
+            toolbar.tvToolBarTitle.text = getString(R.string.bookmarks)
+            toolbar.ibBack.setOnClickListener(backClickListener)
+            rvBookmarked.layoutManager = layoutManager
+            rvBookmarked.adapter = concatAdapter
+            rvBookmarked.addOnScrollListener(scrollListener)
+            swipeRefreshLayout.setOnRefreshListener(onRefreshListener)
+        }
+
+
+        // The fragment can outlive its view, so each new view resets the flag and builds a new
+        // skeleton screen for the new RecyclerView.
+        skeletonShown = false
+
+        recyclerViewSkeletonScreen = e_2
+            .a(binding?.rvBookmarked)
+            .k(concatAdapter)
+            .l(R.color.colorSkeletonShimmer)
+            .m(R.layout.loading_skeleton_item)
+            .n()
+
+        bookmarkViewModel.bookmarks.observe(viewLifecycleOwner) {
+            // Both this observer and the hits observer set these views, so whichever emits last
+            // decides between the empty view and the list.
+            if (it.isEmpty()) {
+                binding?.scrollViewEmpty?.visibility = View.VISIBLE
+                binding?.rvBookmarked?.visibility = View.GONE
+            } else {
+                binding?.scrollViewEmpty?.visibility = View.GONE
+                binding?.rvBookmarked?.visibility = View.VISIBLE
+            }
+            articleViewModel.updateBookmarks(it)
+            // Whichever arrives first, bookmarks or status, makes this call. The flag keeps later
+            // emissions from repeating it.
+            if (!skeletonShown) {
+                recyclerViewSkeletonScreen.a()
+                skeletonShown = true
+            }
+        }
+
+        articleViewModel.status.observe(viewLifecycleOwner, EventObserver<Status> {
+            // Any status other than LOADING, including a failure, stops the pull-to-refresh
+            // spinner.
+            if (it != Status.LOADING) {
+                binding?.swipeRefreshLayout?.isRefreshing = false
+            }
+            if (!skeletonShown) {
+                recyclerViewSkeletonScreen.a()
+                skeletonShown = true
+            }
+
+            loadingItem.updateStatus(it)
+        })
+
+        articleViewModel.hits.observe(viewLifecycleOwner) {
+            binding?.run {
+                if (it.isEmpty()) {
+                    binding?.scrollViewEmpty?.visibility = View.VISIBLE
+                    binding?.rvBookmarked?.visibility = View.GONE
+                } else {
+                    binding?.scrollViewEmpty?.visibility = View.GONE
+                    binding?.rvBookmarked?.visibility = View.VISIBLE
+                }
+            }
+            adapter.submitList(it)
+        }
+    }
+
+    override fun createViewBinding(view: View): BookmarksBinding {
+        return BookmarksBinding.bind(view)
+    }
+
+    companion object {
+        fun newInstance(): BookmarkedFragment {
+            return BookmarkedFragment()
+        }
+    }
+}

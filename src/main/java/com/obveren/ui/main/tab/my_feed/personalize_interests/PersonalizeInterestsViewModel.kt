@@ -1,0 +1,93 @@
+package com.obveren.ui.main.tab.my_feed.personalize_interests
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.obveren.account.repository.UserInfoRepository
+import com.obveren.app_config.AppConfig
+import com.obveren.content.model.Topic
+import com.obveren.content.repository.TrendingTopicsRepository
+import com.obveren.model.Resource
+import follow.FollowItem
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+
+class PersonalizeInterestsViewModel(
+    trendingTopicsRepo: TrendingTopicsRepository,
+    userInfoRepository: UserInfoRepository,
+    private val appConfig: AppConfig
+) : ViewModel() {
+
+    /**
+     * Neither trigger has replay or a buffer. A value emitted while nothing collects is dropped,
+     * and with Lazily collection starts only once a LiveData built on these flows is observed.
+     */
+    private val trendingTopicsTrigger = MutableSharedFlow<Unit>()
+    private val followingTopicsUpdates = MutableSharedFlow<List<FollowItem>>()
+
+    private val trendingTopicsFlow = trendingTopicsTrigger.flatMapLatest {
+        flow {
+            emit(Resource.loading(null))
+            try {
+                trendingTopicsRepo.fetchTrendingTopics()
+                emit(Resource.success(Unit))
+            } catch (e: Throwable) {
+                emit(Resource.error(e, null))
+            }
+        }
+    }.shareIn(viewModelScope, SharingStarted.Lazily)
+
+    /**
+     * Shared so that loadingStateLiveData and followingTopicsLiveData see one subscription update
+     * per list instead of each running its own. A newer list cancels an update still in progress.
+     */
+    private val followingTopicsFlow = followingTopicsUpdates.flatMapLatest {
+        flow {
+            emit(Resource.loading(null))
+            emit(userInfoRepository.updateSubscriptionIds(it))
+        }
+    }.shareIn(viewModelScope, SharingStarted.Lazily)
+
+    val followingTopicsLiveData = followingTopicsFlow.distinctUntilChanged().asLiveData()
+
+    // True while either the trending topics fetch or the following topics update is loading
+    val loadingStateLiveData =
+        merge(trendingTopicsFlow, followingTopicsFlow)
+            .map { Resource.isLoading(it) }
+            .distinctUntilChanged()
+            .asLiveData()
+
+    val trendingTopicsLiveData = trendingTopicsRepo.getTrendingTopics().distinctUntilChanged().asLiveData()
+
+    fun fetchTrendingTopics() {
+        viewModelScope.launch {
+            trendingTopicsTrigger.emit(Unit)
+        }
+    }
+
+    fun markMyFeedShown() {
+        viewModelScope.launch {
+            appConfig.markMyFeedShown()
+        }
+    }
+
+    fun saveFollowingTopics(topics: List<Topic>) {
+        viewModelScope.launch {
+            followingTopicsUpdates.emit(
+                topics.mapNotNull {
+                    // Topics without a uuid are left out, so a non-empty input can still save an
+                    // empty list.
+                    it.uuid?.let { uuid -> FollowItem(uuid, it.id, it.name) }
+                }
+            )
+        }
+    }
+
+}

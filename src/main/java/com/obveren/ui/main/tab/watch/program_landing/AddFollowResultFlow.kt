@@ -1,0 +1,13 @@
+package com.obveren.ui.main.tab.watch.program_landing
+
+import follow.FollowItem
+
+/**
+ * Downstream gets the same item whether the follow call succeeded or failed.
+ */
+class AddFollowResultFlow {
+
+    // The result flag is ignored; the followed item is passed on
+    suspend operator fun invoke(success: Boolean, item: FollowItem): FollowItem =
+        item
+}

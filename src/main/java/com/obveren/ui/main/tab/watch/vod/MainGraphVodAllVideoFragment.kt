@@ -1,0 +1,38 @@
+package com.obveren.ui.main.tab.watch.vod
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.AndroidEntryPoint
+import app.res.ViewIds
+import watch.VideoDirections
+
+@AndroidEntryPoint
+class MainGraphVodAllVideoFragment : VodAllVideoFragment() {
+    override fun showSnackBar(message: String, iconRes: Int?, textColorRes: Int?, backgroundRes: Int?
+        , dismissOnTap: Boolean) {
+        // dismissOnTap is ignored, so snack bars from this screen are always shown with
+        // tap-to-dismiss off.
+        super.showSnackBar(message, iconRes, textColorRes, backgroundRes, false)
+    }
+
+    /**
+     * Videos opened from this list always start playing on arrival.
+     */
+    override fun openVideo(id: String) {
+        val action =
+            VideoDirections.openVideo(id)
+            .setIsAutoPlay(true)
+        findNavController().navigate(action)
+    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        // Only the bottom padding of the root view is removed
+        view?.findViewById<View>(ViewIds.root_view)?.let {
+            it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, 0)
+        }
+        return view
+    }
+}

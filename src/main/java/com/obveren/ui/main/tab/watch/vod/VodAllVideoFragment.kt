@@ -1,0 +1,351 @@
+package com.obveren.ui.main.tab.watch.vod
+
+import an.g2_2
+import an.t0_2
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import ads.AdvertisementItem
+import com.obveren.content.model.PagingInfo
+import com.obveren.content.model.VodAllVideo
+import com.obveren.content.model.VodListing
+import com.obveren.model.EventObserver
+import com.obveren.model.Status
+import com.obveren.ui.DeepLinkType
+import com.obveren.ui.MainActivity
+import com.obveren.ui.main.tab.menu.listen.listing.podcast.SortPopup
+import com.obveren.ui.main.tab.watch.WatchNavigationDirections
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.AllVideoBinding
+import app.ui.binding.ToolbarBinding2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import listing.ItemLayoutUtils
+import app.schedule.items.ScheduleAdItem
+import listing.SearchTextItem
+import listing.SettingsViewModel
+import md.c_2
+import md.e_2
+import app.popup.PopUpInfo
+import app.res.ColorResources
+import app.res.LayoutIds
+import app.res.StringIds
+import shared.PlaybackState
+import textsize.applyTextSize
+import app.ui.AdUtils
+import app.ui.AppUtils
+import app.ui.UiUtils
+import utils.setOnSearchActionListener
+import utils.showOptionsPopup
+
+@AndroidEntryPoint
+open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
+
+    private val settingsViewModel : SettingsViewModel by navArgs()
+    private val viewModel : VodAllVideoViewModel by viewModels()
+    private lateinit var adapter : VodListingAdapter
+    private lateinit var recyclerViewSkeletonScreen: c_2
+    private val deepLinkType: DeepLinkType = DeepLinkType.ALL_VIDEO
+    private val scope = CoroutineScope(t0_2.b() + g2_2.b())
+    /**
+     * Lazy because requireContext() only works once the fragment is attached; first use is in
+     * setupView.
+     */
+    private val sortPopup by lazy { SortPopup(requireContext()) }
+    private var refreshing = false
+
+    override fun createViewBinding(view: View): AllVideoBinding {
+        return AllVideoBinding.bind(view)
+    }
+    override fun createHeaderBinding() = viewBinding?.toolbar
+    override val recyclerViews get() = viewBinding?.rvAllVideo?.let { listOf(it) }
+    override val scrollContainer get() = viewBinding?.rvAllVideo
+
+    override fun createToolbarBinding(): ToolbarBinding2? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Loading starts here so it is not repeated when only the view is recreated, e.g. on
+        // return from the back stack.
+        viewModel.loadPage()
+    }
+
+    override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View? {
+        return inflater.inflate(LayoutIds.fragment_vod_all_video, container, false)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mainUiViewModel.setScreenActive(false)
+        // Analytics calls run on this fragment's own scope so lifecycle callbacks do not wait for
+        // them.
+        scope.launch { analyticsManager.userLeftView() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        UiUtils.applyFragmentSystemBars(this, true)
+        mainUiViewModel.setScreenActive(true)
+        scope.launch { analyticsManager.trackUserInteraction() }
+    }
+
+    override fun onViewCreated(view : View, savedInstanceState : Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupView()
+    }
+
+    private fun setupView() {
+        resetViews()
+        analyticsManager.trackPage("/tonton/all", "berita")
+        viewBinding?.let { binding ->
+            //hide the toolbar content unless the arguments enable it
+            if (!settingsViewModel.isEnabled) {
+                binding.toolbar.toolbarContent.visibility = View.GONE
+            }
+            sortPopup.setOnOptionSelectedListener { onSortSelected(binding, it) }
+            sortPopup.setup()
+            sortPopup.select(viewModel.sortOption)
+            sortPopup.setOnDismissListener { onSortDismissed(binding) }
+            binding.sortView.setOnClickListener { onSortClicked(binding, it) }
+            binding.clearIcon.setOnClickListener { onClearSearchClicked(binding, it) }
+
+            binding.searchProgrammeIcon.setOnClickListener { onSearchClicked(binding, it) }
+            binding.etSearch.addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                    val text = s?.toString().orEmpty()
+                    //Show clear icon if input text is not empty, otherwise not display it.
+                    viewBinding?.clearIcon?.visibility = if (text.isNotEmpty()) View.VISIBLE else View.INVISIBLE
+                }
+
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                }
+            })
+            //run the search from the keyboard's search action
+            binding.etSearch.setOnSearchActionListener { keyword ->
+                performSearch(keyword)
+            }
+
+            binding.swipeRefresh.setOnRefreshListener { onRefresh() }
+
+            adapter = VodListingAdapter(object : VodListingAdapter.ListingClickListener {
+                override fun onPageChange(pos: Int) {
+                    viewModel.setPage(pos)
+                    analyticsManager.trackPage("/tonton/search", "berita")
+                }
+
+                override fun onListingClick(item: VodListing) {
+
+                }
+
+                override fun onAllVideoClick(item: VodAllVideo) {
+                    openVideo(item.nid)
+                }
+
+                override fun onViewClick(view: View, item: Any) {
+                    if(item is VodAllVideo){
+                        showOptionsPopup(
+                            binding.rvAllVideo,
+                            view,
+                            PopUpInfo(item.uuid, item.url, item.title, bookmarkViewModel.isBookmarked(item.uuid)),
+                            contentAdapter
+                        )
+                    }
+                }
+            })
+
+            val manager = LinearLayoutManager(requireContext())
+            binding.rvAllVideo.apply {
+                layoutManager = manager
+                adapter = this.adapter
+            }
+
+            recyclerViewSkeletonScreen = e_2.a(viewBinding?.rvAllVideo)
+                .k(adapter)
+                .l(ColorResources.colorSkeletonShimmer)
+                .m(LayoutIds.loading_skeleton_grid_item_dark)
+                .n()
+
+            // Starts false so a recreated view does not show the pull spinner until the user pulls
+            // again.
+            refreshing = false
+            viewModel.pagingData.observe(viewLifecycleOwner) { resource ->
+                val (paging, videos, textSize) = resource
+                adapter.setTextSize(textSize)
+                applyTextSize(textSize, binding.tvTitle, binding.tvNoResult, binding.pagingInfo)
+                binding.tvNoResult.visibility = if(videos.isEmpty()) View.VISIBLE else View.GONE
+                binding.pagingInfo.text = buildPagingText(paging)
+                if(videos.isEmpty()){
+                    binding.tvNoResult.text = buildNoResultsMessage(binding.etSearch.text.toString())
+                }
+                // Each new ad item is given the state of every old ad item in turn, in list order.
+                val items = buildListItems(paging to videos)
+                // Copy the ad state of the current ad items to the new ones before submitList()
+                adapter.currentList
+                    .filterIsInstance<ScheduleAdItem>()
+                    .forEach { old ->
+                        items.filterIsInstance<ScheduleAdItem>()
+                            .forEach { new ->
+                                AdUtils.copyAdViewState(old.ads, new.ads)
+                            }
+                    }
+                // The scroll runs in the commit callback so it acts on the new list, not the one
+                // being replaced.
+                adapter.submitList(items) { scrollToTop(binding) }
+                // The skeleton is hidden on every data update, including empty results.
+                recyclerViewSkeletonScreen.a()
+            }
+
+            viewModel.loadingStatus.observe(viewLifecycleOwner) { status ->
+                if(refreshing) binding.swipeRefresh.isRefreshing = status == Status.LOADING
+                val activity = activity
+                // Deep link defaults are handled only after a successful load and only inside
+                // MainActivity.
+                if(status == Status.SUCCESS && activity is MainActivity){
+                    activity.handleDeepLinkDefaults(deepLinkType)
+                }
+            }
+            viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(::onLoadError))
+
+            deepLinkViewModel.deepLinkEvent.observe(viewLifecycleOwner){
+                onDeepLinkSelected(it)
+            }
+        }
+    }
+
+    /**
+     * Splits the page into blocks around ads. For 12 videos: 0-3, leaderboard ad, 4-9, IMU ad,
+     * 10-11. For 7: 0-3, leaderboard ad, 4-6. Under 4 videos gives one block with no ad. With
+     * exactly 10 the last block is empty. An empty list adds no blocks, only the pager when there
+     * is more than one page.
+     */
+    fun buildListItems(invokable: Pair<PagingInfo, List<VodAllVideo>>): MutableList<Any> {
+        val items = mutableListOf<Any>()
+        val (info, videos) = invokable
+        if(videos.isNotEmpty()){
+            if(videos.size >= 4){
+                items.add(SearchTextItem(videos.take(4)))
+                items.add(ScheduleAdItem(AdUtils.buildLeaderboardAd("watch_listing", "landingpage", "na"), getString(StringIds.msg_advertisement), true))
+                if(videos.size >= 10){
+                    items.add(SearchTextItem(videos.subList(4, 10)))
+                    items.add(ScheduleAdItem(AdUtils.buildImuAd("imu1", "watch_listing", "landingpage", "na"), getString(StringIds.msg_advertisement), true))
+                    items.add(SearchTextItem(videos.subList(10, videos.size)))
+                }else{
+                    items.add(SearchTextItem(videos.subList(4, videos.size)))
+                }
+            }else {
+                items.add(SearchTextItem(videos))
+            }
+        }
+        if(info.totalPage > 1){
+            // The pager item appears only when there is more than one page.
+            items.add(ItemLayoutUtils(info))
+        }
+        return items
+    }
+
+    override fun onBecomeVisible() {
+        viewBinding?.mitaVik?.containerLayout?.visibility = View.GONE
+    }
+
+    private fun scrollToTop(binding: AllVideoBinding) {
+        binding.rvAllVideo.layoutManager?.scrollToPosition(0)
+    }
+
+    private fun performSearch(query: String) {
+        // The keyboard is hidden even for an empty query, which starts no search.
+        AppUtils.hideKeyboardFromFragment(this)
+        if (query.isNotEmpty()) {
+            viewModel.search(query)
+            analyticsManager.trackPage("/tonton/search", "berita")
+        }
+    }
+
+    private fun onLoadError(e: Throwable) {
+        // The skeleton is hidden before the error state shows so the two do not overlap.
+        recyclerViewSkeletonScreen.a()
+        showErrorState(e, true, viewBinding?.rvAllVideo) { retryLoad() }
+    }
+
+    private fun retryLoad() {
+        // Retry reloads the page already shown instead of going back to the first page.
+        viewModel.setPage(viewModel.currentPage)
+    }
+
+    private fun onRefresh() {
+        // Ad views are destroyed before the same page is reloaded, because the list that holds
+        // them is about to be replaced.
+        releaseAdvertisements()
+        refreshing = true
+        viewModel.setPage(viewModel.currentPage)
+    }
+
+    open fun openVideo(id: String) {
+        val action = WatchNavigationDirections.openVideoDetails(id).setIsAutoPlay(true)
+        findNavController().navigate(action)
+    }
+
+    override fun releaseViews() {
+        // Runs before super so the adapter list still holds the ad items to destroy.
+        releaseAdvertisements()
+        super.releaseViews()
+    }
+
+    private fun releaseAdvertisements() {
+        adapter.currentList.filterIsInstance<AdvertisementItem>().forEach { adItem ->
+            AdUtils.destroyAdView(adItem.ads)
+        }
+    }
+
+    private fun onDeepLinkSelected(type : PlaybackState?) {
+        // A null value or a link of another type is ignored; only ALL_VIDEO links open the web
+        // view.
+        if(type?.type == deepLinkType){
+            openWebView(type.url)
+        }
+    }
+
+    private fun onSortSelected(binding: AllVideoBinding, sortOption: SortPopup.SortOption) {
+        binding.sortOptionText.text = requireContext().getString(sortOption.labelRes)
+        viewModel.sort(sortOption)
+    }
+
+    private fun onSortDismissed(binding: AllVideoBinding) {
+        binding.sortIcon.isSelected = false
+    }
+
+    private fun onSortClicked(binding: AllVideoBinding, view: View) {
+        sortPopup.showAsDropDown(binding.sortIcon)
+        binding.sortIcon.isSelected = true
+    }
+
+    private fun onClearSearchClicked(binding: AllVideoBinding, view: View) {
+        // Emptying the text also fires the watcher, which hides the clear icon.
+        binding.etSearch.setText("")
+        viewModel.clearSearch()
+    }
+
+    private fun onSearchClicked(binding: AllVideoBinding, view: View) {
+        val query = binding.etSearch.text?.toString().orEmpty()
+        performSearch(query)
+    }
+
+    companion object {
+        fun newInstance(showToolbar: Boolean): VodAllVideoFragment {
+            val fragment = VodAllVideoFragment()
+            val bundle = Bundle()
+            bundle.putBoolean("showToolbar", showToolbar)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

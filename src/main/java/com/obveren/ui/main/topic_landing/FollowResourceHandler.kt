@@ -1,0 +1,11 @@
+package com.obveren.ui.main.topic_landing
+
+import com.obveren.model.Resource
+import subscription.FollowItem
+
+/**
+ * Data is passed on even when null; the resource's status and error are not looked at.
+ */
+suspend fun handleFollowResource(vm: TopicLandingViewModel, resource: Resource<FollowItem>) {
+    vm.applyFollowItem(resource.data)
+}

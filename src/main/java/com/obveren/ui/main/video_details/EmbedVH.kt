@@ -1,0 +1,88 @@
+package com.obveren.ui.main.video_details
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.obveren.R
+import com.obveren.util.ArticleEmbedWebView
+import app.ui.binding.ItemVideoDetailsEmbedBinding
+import app.content.EpisodeItem
+import app.ui.PauseResumeListener
+import utils.configureBasicWebSettings
+import utils.fixYoutubeEmbed
+import utils.getActivity
+import app.article.BooleanCallback
+import app.article.FullscreenWebChromeClient
+
+/**
+ * Embed row. It holds one WebView per holder and re-attaches it to videoContainer on every bind.
+ */
+internal class EmbedVH(
+    private val binding: ItemVideoDetailsEmbedBinding,
+    private val clickListener: VideoDetailsVH.OnVideoDetailClick
+) : VideoDetailsVH(binding.root), PauseResumeListener {
+    private val fullScreenHelper: FullscreenWebChromeClient
+    private val webView: ArticleEmbedWebView
+
+    init {
+        val context = itemView.context
+        fullScreenHelper = FullscreenWebChromeClient(context, getActivity(context))
+
+        webView = ArticleEmbedWebView(context)
+        fullScreenHelper.setFullscreenListener(object : BooleanCallback {
+            override fun onChanged(value: Boolean) {
+                // The click listener hears of fullscreen changes 1000 ms after they happen.
+                itemView.postDelayed({ clickListener.onFullscreenChanged(value) }, 1000L)
+            }
+        })
+    }
+
+    /**
+     * Destroys the WebView, so this holder must not be bound again.
+     */
+    fun release() {
+        webView.destroy()
+    }
+
+    override fun bind(item: EpisodeItem) {
+        val webChromeClient = fullScreenHelper
+        webView.webChromeClient = webChromeClient
+        configureBasicWebSettings(webView)
+        webView.addJavascriptInterface(ArticleEmbedWebView.PlayerStateBridge(), "Android")
+        // Posted, so the load runs after the WebView is added below. A null baseUrl falls back to
+        // R.string.base_url, and a null embed code loads as an empty string.
+        webView.post {
+            webView.loadYouTubeContentFitScreenSize(
+                item.baseUrl ?: itemView.context.getString(R.string.base_url),
+                item.embedCode?.fixYoutubeEmbed().orEmpty()
+            )
+        }
+        // The same WebView is re-added on each bind, so it is removed first to avoid adding a
+        // child that already has a parent.
+        binding.videoContainer.removeAllViews()
+        binding.videoContainer.addView(webView)
+    }
+
+    override fun onPause() {
+        webView.pausePlayback()
+    }
+
+    override fun onResume() {
+        webView.playVideo()
+    }
+
+    companion object {
+        private val LAYOUT_RES = R.layout.item_video_details_embed
+
+        fun create(parent: ViewGroup, itemClickListener: VideoDetailsVH.OnVideoDetailClick):
+                EmbedVH {
+            return EmbedVH(
+                ItemVideoDetailsEmbedBinding.inflate(LayoutInflater.from(parent.context),
+                parent, false), itemClickListener
+            )
+        }
+
+        fun getLayoutRes(): Int {
+            return LAYOUT_RES
+        }
+    }
+}

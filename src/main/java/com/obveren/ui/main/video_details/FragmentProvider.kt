@@ -1,0 +1,11 @@
+package com.obveren.ui.main.video_details
+
+import androidx.fragment.app.Fragment
+
+internal class FragmentProvider(private val fragment: Fragment) :
+    () -> Fragment {
+    /**
+     * Always returns the same fragment instance given at construction.
+     */
+    override fun invoke() = fragment
+}

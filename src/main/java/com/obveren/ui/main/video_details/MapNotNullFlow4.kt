@@ -1,0 +1,13 @@
+package com.obveren.ui.main.video_details
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect starts its own upstream collection, wrapped in a new MapNotNullFlow4Collector.
+ */
+class MapNotNullFlow4(val upstream: Flow<Any?>) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        return upstream.collect(MapNotNullFlow4Collector(collector))
+    }
+}

@@ -1,0 +1,43 @@
+package com.obveren.ui.main.video_details
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import com.obveren.ui.main.video_details.VideoDetailsVH.OnVideoDetailClick
+import app.ui.binding.ThumbnailStoryBinding
+import res.R
+
+class ThumbnailStoryViewHolder(
+    private val binding: ThumbnailStoryBinding,
+    private val itemClickListener: OnVideoDetailClick
+) :
+        VideoDetailsVH(binding.root) {
+
+    init {
+        // Hidden once at creation, so rows reused from this holder keep the category hidden.
+        binding.innerContent.tvCategory.isGone = true
+    }
+
+    /**
+     * The container, not a bare image view, is reported as this row's image.
+     */
+    override val imageViews: List<View>
+        get() = listOf(binding.innerContent.container)
+
+    companion object {
+        val layoutId: Int = R.layout.item_thumbnail_story
+
+        fun create(
+                parent: ViewGroup,
+                itemClickListener: OnVideoDetailClick
+        ): ThumbnailStoryViewHolder {
+            val binding = ThumbnailStoryBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+            )
+            return ThumbnailStoryViewHolder(binding, itemClickListener)
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.obveren.ui.main.video_details
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import com.obveren.content.model.RelatedArticle
+import com.obveren.ui.main.video_details.VideoDetailsVH.OnVideoDetailClick
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxLayoutManager
+import app.content.VideoDetailsPrimaryTopStoriesItem
+import app.ui.binding.VideoDetailsTopStoryBinding
+import videodetails.RelatedArticleAdapter
+import app.res.DrawableRes
+import app.res.LayoutIds
+import ui.isTablet
+import ui.loadUrlImage
+import ui.setHtmlTextWithSymbols
+
+class TopStoryViewHolder(
+    val binding: VideoDetailsTopStoryBinding,
+    itemClickListener: OnVideoDetailClick,
+) : VideoDetailsVH(binding.root) {
+    /**
+     * Set in bind. Because of the null checks, clicks before the first bind do nothing.
+     */
+    private var article: RelatedArticle? = null
+    private val relatedAdapter: RelatedArticleAdapter = RelatedArticleAdapter(itemClickListener)
+
+    /**
+     * Listeners are set once here, not in bind. They read article when clicked, so they always act
+     * on the most recently bound item.
+     */
+    init {
+        binding.imageContainer.setOnClickListener {
+            onTopStoryClick(itemClickListener, it)
+        }
+        binding.optionsIcon.setOnClickListener {
+            onTopStoryMenuClick(itemClickListener, it)
+        }
+    }
+
+    private fun onTopStoryClick(
+        listener: OnVideoDetailClick,
+        view: View,
+    ) {
+        article?.run {
+            listener.onItemClick(this)
+        }
+    }
+
+    private fun onTopStoryMenuClick(
+        listener: OnVideoDetailClick,
+        view: View,
+    ) {
+        article?.run {
+            // Passes false where the carousel story menu passes true.
+            listener.onMenuClick(view, this, false)
+        }
+    }
+
+    override fun getImageViews(): List<View> = listOf(binding.ivImage)
+
+    override fun bind(item: VideoDetailsPrimaryTopStoriesItem) {
+        article = item.article
+        val relatedArticles = item.articleList
+        with(binding) {
+            super.applyTextSize(getTextSize(), categoryText, tvTitle, timeInfoView)
+            ivImage.loadUrlImage(
+                item.article.thumbnail,
+                true,
+            )
+            categoryText.text = item.article.category
+            tvTitle.setHtmlTextWithSymbols(item.article.title)
+            timeInfoView.bindTimeInfo(
+                item.article.timeDistance,
+                item.article.duration,
+                DrawableRes.ic_watch,
+            )
+            // With an empty related list nothing below runs, so the list keeps whatever layout
+            // manager, adapter and rows an earlier bind left.
+            if (relatedArticles.isNotEmpty()) {
+                // Tablets get a two-column grid and phones a single row that does not wrap. A new
+                // layout manager is created on each bind.
+                if (itemView.context.isTablet()) {
+                    contentList.layoutManager = GridLayoutManager(itemView.context, 2)
+                } else {
+                    contentList.layoutManager =
+                        FlexboxLayoutManager(itemView.context).apply {
+                            flexDirection = FlexDirection.ROW
+                            flexWrap = FlexWrap.NOWRAP
+                        }
+                    contentList.setHasFixedSize(false)
+                }
+
+                contentList.adapter = relatedAdapter
+                // The text size is set before submitList so the new rows bind with it.
+                relatedAdapter.setTextSize(getTextSize())
+                relatedAdapter.submitList(relatedArticles)
+            }
+        }
+    }
+
+    companion object {
+        val layoutId = LayoutIds.item_video_details_primary_top_story
+
+        fun create(
+            parent: ViewGroup,
+            itemClickListener: OnVideoDetailClick,
+        ): TopStoryViewHolder {
+            val binding =
+                VideoDetailsTopStoryBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false,
+                )
+            return TopStoryViewHolder(binding, itemClickListener)
+        }
+    }
+}

@@ -1,0 +1,1060 @@
+package com.obveren.ui.main.video_details
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.obveren.R
+import com.obveren.content.exception.PageNotFoundException
+import com.obveren.content.model.AllAdType
+import com.obveren.content.model.Article
+import com.obveren.content.model.Cta
+import com.obveren.content.model.EpisodeProgramPlaylistComponent
+import com.obveren.content.model.RelatedArticle
+import com.obveren.content.model.Season
+import com.obveren.content.model.Story
+import com.obveren.content.model.StoryType
+import com.obveren.content.model.VideoComponent
+import com.obveren.model.Event
+import com.obveren.model.EventObserver
+import com.obveren.model.Status
+import com.obveren.settings.model.VideoAutoPlay
+import com.obveren.ui.DeepLinkType
+import com.obveren.ui.MainActivity
+import com.obveren.ui.PendingAction
+import app.article.ArticleNavDirections
+import app.article.GraphicalArticle
+import app.ui.binding.ArticleToolbarBinding
+import app.ui.binding.ArticleToolsBinding
+import databinding.VideoDetailsBinding
+import deeplink.PlaybackState
+import app.popup.PopUpInfo
+import app.landing.item.ArticleOptionsPopup
+import utils.buildAdTagUrl
+import utils.createShareIntent
+import utils.formatDate
+import utils.hasText
+import utils.isTablet
+import utils.setFragmentSystemBars
+import utils.showSeasonPopup
+import utils.toDisplayText
+import videodetails.VideoDetailsAdapter
+import videoitems.AboutShowItem
+import app.content.AdItemFactory
+import videoitems.EmbedVideoItem
+import videoitems.EpisodePlaylistHeaderItem
+import app.content.EpisodeSeasonMoreButtonItem
+import videoitems.ProgrammeHeaderItem
+import app.content.RouteBuilders
+import app.content.TitleItem
+import app.content.VideoDetailsDescriptionItem
+import app.content.VideoDetailsFragmentArgs
+import app.content.VideoDetailsItem
+import app.content.VideoDetailsPlayerItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
+
+class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>() {
+    private var followed = false
+    private var scrolledDown = false
+    private var autoPlayEnabled = false
+    private var shareUrl: String? = null
+    private var paused = false
+    private var article: Article? = null
+    private var articleLoaded = false
+    private var resumed = false
+    private var mainPlayerPaused = false
+    private var autoPlayAllowed = false
+    private var inFullscreen = false
+
+    val navArgs: VideoDetailsFragmentArgs by navArgs()
+    private val viewModel: VideoDetailsViewModel by viewModels()
+
+    private var firstVideoIndex = -1
+
+    private val deepLinkType = DeepLinkType.VIDEO
+    private val backgroundColor = R.color.component_black_background
+
+    /**
+     * Not bound to the fragment or view lifecycle and not cancelled here. SupervisorJob keeps one
+     * failed launch from cancelling the others, and the work runs on Dispatchers.IO.
+     */
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    companion object {
+        fun newInstance(storyId: String): VideoDetailsFragment {
+            val fragment = VideoDetailsFragment()
+            // The key must match the videoId nav argument read through navArgs.
+            fragment.arguments = bundleOf("videoId" to storyId)
+            return fragment
+        }
+    }
+
+    override fun provideRecyclerViews(): List<View>? {
+        // Returns an empty list while a view exists and null once it is gone.
+        if (viewBinding != null) {
+            return emptyList()
+        }
+        return null
+    }
+
+    override fun getToolbarBinding(): ArticleToolbarBinding? {
+        return viewBinding?.toolbar
+    }
+
+    override fun getToolsBinding(): ArticleToolsBinding? = null
+
+    override fun createBinding(view: View): VideoDetailsBinding {
+        return VideoDetailsBinding.bind(view)
+    }
+
+    override fun getScrollingView(): ViewGroup? {
+        // Every call also expands the app bar, with animation.
+        viewBinding?.appBarLayout?.setExpanded(true, true)
+        return viewBinding?.recyclerView
+    }
+
+    override fun showPlayer() {
+        getVideoDetailsPlayerVH()?.also {
+            bindVideoPlayer(it)
+        }
+        getVideoPlayerVH()?.also {
+            bindEpisodePlayer(it)
+        }
+    }
+
+    override fun releasePlayer() {
+        getVideoDetailsPlayerVH()?.release()
+        findVisibleVideoHolder()?.release()
+        getVideoPlayerVH()?.release()
+        getVideoPlayerVH(firstVideoIndex)?.release()
+        findPlaylistHolderAt()?.release()
+    }
+
+    override fun pausePlayers() {
+        getVideoDetailsPlayerVH()?.onPause()
+        getVideoPlayerVH()?.onPause()
+        findPlaylistHolderAt()?.onPause()
+    }
+
+    override fun startMainPlayer() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // withResumed runs the block once the fragment lifecycle is at least RESUMED, and
+            // immediately if it already is. The coroutine is cancelled with the view lifecycle,
+            // and the block cannot suspend.
+            lifecycle.withResumed {
+                getVideoDetailsPlayerVH()?.let { resumeVideoIfReady(it) }
+                getVideoPlayerVH()?.let { resumeEpisodeHolderIfVisible(it) }
+            }
+        }
+    }
+
+    /**
+     * Initial CTA visibility pair: the first is shown, the second hidden.
+     */
+    override fun getInitialCtaVisibility() = true to false
+
+    private fun resumePlayers() {
+        if (inFullscreen) {
+            // Fullscreen is restored before the listeners resume.
+            findVisibleVideoPlayerHolder()?.restoreFullscreen()
+            findVisibleEpisodePlayerHolder()?.restoreFullscreen()
+        }
+        for (listener in getPauseResumeListeners(viewBinding?.recyclerView)) {
+            listener.onResume()
+        }
+        findPlaylistHolderAt()?.onResume()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        autoPlayAllowed = navArgs.isAutoPlay
+        // Runs in onCreate, so recreating only the view does not trigger a reload.
+        viewModel.loadDetails(navArgs.videoId)
+        viewModel.loadSettings()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_video_details, container, false)
+    }
+
+    override fun onDestroyView() {
+        // Players are released before super.onDestroyView(), while the recycler view and its
+        // holders are still reachable.
+        releasePlayer()
+        super.onDestroyView()
+        paused = true
+        resumed = false
+    }
+
+    override fun onResume() {
+        // Set before super.onResume() so resume checks made during that call already see the
+        // fragment as resumed.
+        resumed = true
+        mainUiViewModel.setClosedCaptionHeaderVisible(true)
+        super.onResume()
+        setFragmentSystemBars(true)
+        paused = false
+        // articleLoaded is cleared in onPause, so each resume republishes the cached article as
+        // visible.
+        if (!articleLoaded) {
+            article?.let {
+                viewModel.setVisibleArticle(it)
+            }
+        }
+        scope.launch {
+            analyticsManager.trackUserInteraction()
+        }
+        resumePlayers()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        paused = true
+    }
+
+    private fun navigateUpOrBack() {
+        findNavController().navigateUp()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        for (listener in getPauseResumeListeners(viewBinding?.recyclerView)) {
+            listener.onPause()
+        }
+        resumed = false
+        paused = true
+        mainUiViewModel.setClosedCaptionHeaderVisible(false)
+        scope.launch { analyticsManager.userLeftView() }
+        // Clearing this lets the next resume republish the article and lets a new article emission
+        // be tracked again.
+        articleLoaded = false
+        pausePlayers()
+        // The visible article is cleared on every pause and restored in onResume.
+        viewModel.setVisibleArticle(null)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupUi()
+    }
+
+    private fun setupUi() {
+        resetToolbar()
+        viewBinding?.toolbar?.actionsContainer?.visibility = View.VISIBLE
+
+        val videoDetailsAdapter = VideoDetailsAdapter(object : VideoDetailsAdapter.ClickListener {
+
+            override fun onStoryClick(story: Story) {
+                val id = story.id
+                val directions: NavDirections = if (story.type == StoryType.MINUTE) {
+                    // MINUTE stories open their url in app and return early, skipping navigate()
+                    // below.
+                    openUrlInApp(story.url)
+                    return
+                } else {
+                    // Any type not listed opens as an article.
+                    when (story.type) {
+                        StoryType.ARTICLE -> RouteBuilders.openArticleDetails(id)
+                        StoryType.AUDIO -> RouteBuilders.openAudioDetails(id)
+                        StoryType.PROGRAM -> RouteBuilders.openProgramDetails(id)
+                        // Only this path requests autoplay; episode clicks below navigate without
+                        // it.
+                        StoryType.VIDEO -> RouteBuilders.openVideoDetails(id).setIsAutoPlay(true)
+                        StoryType.WATCH_PROGRAM -> {
+                            // Falls back to topic landing by id when landingPage is null or empty.
+                            if (story.landingPage.isNullOrEmpty()) {
+                                RouteBuilders.openTopicLanding(id, true, false)
+                            } else {
+                                RouteBuilders.openLandingPage(story.landingPage)
+                            }
+                        }
+                        StoryType.TOPIC_LANDING -> RouteBuilders.openTopicLanding(id, false, false)
+                        StoryType.CATEGORY -> RouteBuilders.openTopicLanding(id, false, true)
+                        else -> RouteBuilders.openArticleDetails(id)
+                    }
+                }
+                findNavController().navigate(directions)
+            }
+
+            override fun onFullscreenChanged(fullscreen: Boolean) {
+                // inFullscreen also makes the details observer drop updates and makes
+                // resumePlayers restore fullscreen.
+                inFullscreen = fullscreen
+                setOverlayShowing(fullscreen)
+            }
+
+            override fun onFollowClick() {
+                // Signed-out users get a stored pending follow action instead of a direct follow
+                // call.
+                if (!isUserSignedIn()) {
+                    followArticle()
+                } else {
+                    if (followed) {
+                        this@VideoDetailsFragment.viewModel.unfollowVideo()
+                    } else {
+                        this@VideoDetailsFragment.viewModel.followVideo()
+                    }
+                }
+            }
+
+            override fun onStopMediaPlayback() {
+                mediaPlaybackViewModel.stopMediaPlayingService()
+            }
+
+            override fun onAutoPlayChanged(autoPlay: Boolean) {
+                viewModel.setAutoPlay(autoPlay)
+            }
+
+            override fun onCtaClick(cta: Cta) {
+                this@VideoDetailsFragment.dispatchCta(cta, this@VideoDetailsFragment.ctaListener)
+            }
+
+            override fun onVideoSet(send: Boolean) {
+                // Launched on the view lifecycle scope, so playFromStart does not run after the
+                // view is destroyed.
+                if (send) viewLifecycleOwner.lifecycleScope.launch {
+                    playFromStart()
+                }
+            }
+
+            override fun onRelatedArticleClick(article: RelatedArticle) {
+                openRelatedArticle(article)
+            }
+
+            override fun onMoreOptionsClick(view: View, story: Any, bookmarked: Boolean) {
+                viewBinding?.recyclerView?.let { root ->
+                    when (story) {
+                        is Story -> {
+                            ArticleOptionsPopup.show(
+                                root,
+                                view,
+                                PopUpInfo(
+                                    story.uuid,
+                                    story.url,
+                                    story.title,
+                                    bookmarkViewModel.isBookmarked(story.uuid),
+                                    bookmarked
+                                ),
+                                popupHelper
+                            )
+                        }
+
+                        is Season.EpisodeDetail -> {
+                            ArticleOptionsPopup.show(
+                                root,
+                                view,
+                                PopUpInfo(
+                                    story.uuid,
+                                    story.url,
+                                    story.title,
+                                    bookmarkViewModel.isBookmarked(story.uuid),
+                                    bookmarked
+                                ),
+                                popupHelper
+                            )
+                        }
+
+                        is RelatedArticle -> {
+                            // Uses id for both the popup and the bookmark lookup, and always
+                            // passes false as the last flag. Story types not matched here show no
+                            // popup.
+                            ArticleOptionsPopup.show(
+                                root,
+                                view,
+                                PopUpInfo(
+                                    story.id,
+                                    story.url,
+                                    story.title,
+                                    bookmarkViewModel.isBookmarked(story.id),
+                                    false
+                                ),
+                                popupHelper
+                            )
+                        }
+                    }
+                }
+            }
+
+            override fun onShareClick(heroMedia: Article.HeroMedia) {
+                // Does nothing until the details observer has set shareUrl.
+                shareUrl?.let { url ->
+                    requireContext().startActivity(
+                        createShareIntent(
+                            requireContext(),
+                            url
+                        )
+                    )
+                }
+            }
+
+            override fun onLoadMoreEpisodes(
+                component: EpisodeProgramPlaylistComponent,
+                it: Season
+            ) {
+                this@VideoDetailsFragment.viewModel.nextPageSeason(component, it)
+            }
+
+            override fun onSeasonPickerClick(view: View, it: EpisodeProgramPlaylistComponent) {
+                showSeasonPicker(view, it)
+            }
+
+            override fun onEpisodeClick(episodeDetail: Season.EpisodeDetail) {
+                // Only episodes typed exactly "Video" with a non-null id navigate; all others are
+                // ignored.
+                if (episodeDetail.type == "Video") {
+                    episodeDetail.id?.let { id ->
+                        findNavController().navigate(RouteBuilders.openVideoDetails(id))
+                    }
+                }
+            }
+        })
+        viewBinding?.let { binding ->
+            binding.recyclerView.apply {
+                layoutManager = LinearLayoutManager(requireContext())
+                adapter = videoDetailsAdapter
+            }
+            binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    // dy > 0 means scrolling toward later items. A dy of 0 or less, including the
+                    // 0 passed after layout, goes to resumeAfterScroll.
+                    scrolledDown = dy > 0
+                    super.onScrolled(recyclerView, dx, dy)
+                    if (scrolledDown) {
+                        pauseForScroll()
+                    } else {
+                        resumeAfterScroll()
+                    }
+                }
+            })
+            binding.loadingContainer.visibility = View.VISIBLE
+            showSkeletonLoading(
+                binding.loadingContainer,
+                R.layout.loading_skeleton_grid_view_dark
+            )
+        }
+
+        viewModel.detailsFlow.distinctUntilChanged().observe(viewLifecycleOwner) {
+            val (data, autoPlay, playlistSelections) = it
+            if (inFullscreen) return@observe  // ignore updates while in fullscreen
+
+            videoDetailsAdapter.setTextSize(data.textSize)
+
+            setSecondaryShare(data.article.uuid, data.article.title)
+            bindSecondaryLink(data.article.url)
+            shareUrl = data.article.url
+            val items = buildVideoDetailsItems(
+                data,
+                autoPlay,
+                playlistSelections
+            )
+            // map is used only for its side effect; the mapped list is discarded.
+            items.map {
+                it.setTextSize(data.textSize)
+            }
+            // The list is shown and the skeleton hidden only when cmsKeyWord is non-null.
+            // Otherwise loading stays visible while the rest of this block still runs.
+            if (data.article.cmsKeyWord != null) {
+                videoDetailsAdapter.submitList(items)
+                hideSkeletonLoading()
+                viewBinding?.loadingContainer?.visibility = View.GONE
+            }
+            // startMainPlayer itself waits for RESUMED before touching the holders.
+            viewLifecycleOwner.lifecycleScope.launch { startMainPlayer() }
+            // Stores the player row position for the fallback lookup in releasePlayer; it is -1
+            // when the list has no VideoDetailsPlayerItem.
+            findFirstVideoIndex(items)
+        }
+
+        viewModel.detailsLiveData.observe(viewLifecycleOwner) {
+            openMainPlayer(it)
+        }
+
+        viewModel.error().observe(viewLifecycleOwner, EventObserver<Throwable> {
+            handleLoadError(it)
+        })
+
+        viewModel.isCurrentFollowedOrLoggedIn.observe(viewLifecycleOwner) {
+            updatePairState(it)
+        }
+
+        viewModel.followResult().observe(viewLifecycleOwner, EventObserver<Boolean> {
+            onFollowResult(it)
+        })
+
+        viewModel.unfollowResult().observe(viewLifecycleOwner, EventObserver<Boolean> {
+            if (it) {
+                followViewModel.refresh()
+                updateFollowState(false)
+                Toast.makeText(
+                    requireContext(),
+                    R.string.followed_video_removed_message,
+                    Toast.LENGTH_SHORT
+                ).show()
+            } else {
+                showErrorWithRetry(Throwable("Network Error!")) {
+                    // Retry repeats unfollowVideo.
+                    viewModel.unfollowVideo()
+                }
+            }
+        })
+
+        viewModel.status().observe(viewLifecycleOwner) {
+            handleStatusLoading(it)
+        }
+
+        navigationViewModel.events().observe(viewLifecycleOwner) {
+            handleFollowEvent(it)
+        }
+
+        navigationViewModel.deepLink().observe(viewLifecycleOwner) {
+            handleNavigationEvent(it)
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.article().observe(viewLifecycleOwner) {
+                // Only the first non-null article after a reset is stored and tracked;
+                // articleLoaded blocks repeats until onPause clears it.
+                if (!articleLoaded && it != null) {
+                    article = it
+                    articleLoaded = true
+                    triggerAnalytics(it)
+                }
+            }
+        }
+    }
+
+    private fun updatePairState(it: Pair<Boolean, Boolean>) {
+        val (loggedIn, followed) = it
+        setLoggedIn(loggedIn)
+        updateFollowState(followed)
+    }
+
+    private fun handleStatusLoading(status: Status?) {
+        // Throws NullPointerException if the status LiveData emits null.
+        updateLoadingState(status!!)
+    }
+
+    private fun openMainPlayer(status: Status) {
+        if (status == Status.SUCCESS && activity is MainActivity) {
+            (activity as MainActivity).showMainPlayer(deepLinkType, navArgs.videoId)
+        }
+    }
+
+    private fun handleLoadError(it: Throwable) {
+        hideSkeletonLoading()
+        viewBinding?.loadingContainer?.visibility = View.GONE
+        // && binds tighter than ||, so this reads as (HTTP 404) or PageNotFoundException. Every
+        // other error, including non-404 HTTP codes, takes the retry path.
+        if (it is HttpException && it.code() == 404 || it is PageNotFoundException) {
+            // When the main activity is busy, the not-found case does nothing beyond hiding the
+            // skeleton.
+            if (!isMainActivityBusy())
+                findNavController().navigate(ArticleNavDirections.openPageNotFound())
+        } else {
+            setLoadingVisible(false)
+
+            showError(
+                it,
+                false,
+                viewBinding?.mitaVik,
+                retry = { retryLoad() }
+            )
+        }
+    }
+
+    private fun retryLoad() {
+        setLoadingVisible(true)
+        viewModel.loadDetails(navArgs.videoId)
+    }
+
+    private fun handleNavigationEvent(it: PlaybackState?) {
+        if (it?.type == deepLinkType) {
+            handleDeepLink(it.id)
+        }
+    }
+
+    private fun showErrorWithRetry(throwable: Throwable, retry: () -> Unit) {
+        val layout = viewBinding?.mitaVik
+        showError(
+            throwable,
+            false,
+            layout,
+            { navigateUpOrBack() },
+            retry
+        )
+    }
+
+    private fun handleFollowEvent(it: Event<PendingAction>) {
+        // peekContent checks the type without consuming the event, so other pending actions stay
+        // for their own handlers. getContentIfNotHandled then consumes this one, so followVideo
+        // runs once per event. Type 3 matches what followArticle posts.
+        if (it.peekContent().type == 3 && it.getContentIfNotHandled() != null) {
+            viewModel.followVideo()
+        }
+    }
+
+    private fun onFollowResult(result: Boolean) {
+        if (result) {
+            followViewModel.refresh()
+            updateFollowState(true)
+            Toast.makeText(
+                requireContext(),
+                R.string.followed_video_added_message,
+                Toast.LENGTH_SHORT
+            ).show()
+        } else {
+            showErrorWithRetry(Throwable(getString(R.string.network_error))) {
+                viewModel.followVideo()
+            }
+        }
+    }
+
+    private fun onSeasonSelected(
+        component: EpisodeProgramPlaylistComponent,
+        idx: Int
+    ) {
+        // idx comes from a popup built over this same seasons list in the same order, so it
+        // indexes component.seasons directly.
+        viewModel.setSeason(component, component.seasons[idx])
+    }
+
+    private fun showSeasonPicker(
+        view: View,
+        component: EpisodeProgramPlaylistComponent
+    ) {
+        val seasonsToShow = component.seasons.map { it.seasonFullName }
+        requireContext().showSeasonPopup(
+            view,
+            seasonsToShow
+        ) {
+            onSeasonSelected(component, it)
+        }
+    }
+
+    fun resumeAfterScroll() {
+        // This only undoes a pause made by pauseForScroll. The flag is cleared only when a
+        // completely visible player holder is found, so later scroll events keep trying until one
+        // is.
+        if (mainPlayerPaused) {
+            findVisibleVideoPlayerHolder()?.let {
+                it.onResume()
+                mainPlayerPaused = false
+            }
+            findVisibleEpisodePlayerHolder()?.let {
+                it.onResume()
+            }
+        }
+        findPlaylistHolderAt()?.let { it.onResume() }
+    }
+
+    fun pauseForScroll() {
+        val holder = findVisibleVideoHolder()
+        // mainPlayerPaused makes this fire once per downward scroll, not on every onScrolled
+        // frame. Readiness is read before pausing and the position after, and both go to
+        // playerViewModel.
+        if (holder != null && !mainPlayerPaused) {
+            val playerReady = holder.isPlayerReady()
+            holder.onPause()
+            playerViewModel.setViewState(
+                MainPlayerEvent.PauseMainPlayer(holder.getCurrentPosition(), playerReady)
+            )
+            mainPlayerPaused = true
+        }
+        findVisibleEpisodeHolder()?.let {
+            it.onPause()
+        }
+        findVisibleEmbedHolder()?.let { it.onResume() }
+    }
+
+    private fun followArticle() {
+        val bundle = Bundle()
+        bundle.putString("ARTICLE_ID", navArgs.videoId)
+        // Type 3 here must match the check in handleFollowEvent, which calls followVideo when the
+        // action comes back through navigationViewModel.events().
+        navigationViewModel.setPendingAction(PendingAction(3, bundle = bundle, tag = "FOLLOW"))
+    }
+
+    private fun updateFollowState(b: Boolean) {
+        adapter?.let { adapter ->
+            followed = b
+            val item = adapter.currentList.firstOrNull { it is ProgrammeHeaderItem }
+            // The item is mutated in place and redrawn with notifyItemChanged; the list is not
+            // resubmitted. A redraw happens only when the state actually changes, and followed is
+            // updated only while an adapter exists.
+            if (item is ProgrammeHeaderItem && item.isFollowed != b) {
+                item.isFollowed = b
+                adapter.notifyItemChanged(adapter.currentList.indexOf(item))
+            }
+        }
+    }
+
+    private fun updateLoadingState(status: Status) {
+        adapter?.let { adapter ->
+            val item = adapter.currentList.firstOrNull { it is EpisodeSeasonMoreButtonItem }
+            if (item is EpisodeSeasonMoreButtonItem) {
+                // Uses the same in-place pattern to toggle loading on the load-more button. When
+                // there is no such item, nothing happens.
+                item.isLoading = status == Status.LOADING
+                adapter.notifyItemChanged(adapter.currentList.indexOf(item))
+            }
+        }
+    }
+
+    private fun playFromStart() {
+        getVideoDetailsPlayerVH()?.let { playIfAllowed(it) }
+    }
+
+    private fun playIfAllowed(holder: PlayerViewHolder) {
+        // Plays only on a fresh start: autoplay on, no saved position, not previously playing, and
+        // the fragment resumed.
+        if (isAutoPlayOn() && getSavedPosition() == 0L && !wasPlaying() && resumed) {
+            holder.play()
+        }
+    }
+
+    // Resume only for a fresh start, a restored playing state, or a player that was already playing
+    private fun resumeVideoIfReady(holder: PlayerViewHolder) {
+        if (isAutoPlayOn() && autoPlayAllowed && resumed &&
+            (getSavedPosition() == 0L && !wasPlaying() && !holder.isStarted() ||
+                getSavedPosition() > 0L && wasPlaying() ||
+                holder.isPlayerReady())
+        ) {
+            holder.onResume()
+        }
+    }
+
+    private fun resumeEpisodeHolderIfVisible(it: EpisodePlayerViewHolder) {
+        // Applies the same conditions as resumeVideoIfReady to the episode holder.
+        if (isAutoPlayOn() && autoPlayAllowed && resumed &&
+            (getSavedPosition() == 0L && !wasPlaying() && !it.isStarted() ||
+                getSavedPosition() > 0L && wasPlaying() ||
+                it.isPlayerReady())
+        ) {
+            it.onResume()
+        }
+    }
+
+    private fun buildVideoDetailsItems(
+        data: GraphicalArticle,
+        autoPlay: VideoAutoPlay,
+        playlistSelections: Map<String, String>
+    ): List<VideoDetailsItem> {
+        val items = ArrayList<VideoDetailsItem>()
+        val shouldAutoPlay = shouldAutoPlay(autoPlay)
+
+        val adTagUrl = buildAdTagUrl(
+            requireContext(),
+            data.article,
+            data.article.heroMedia.videoUrl,
+            data.article.heroMedia.mediaid,
+            data.article.heroMedia.caption,
+            data.article.cmsKeyWord
+        )
+        // Pushes the computed autoplay flag to playerViewModel on every rebuild, before any item
+        // is created.
+        playerViewModel.setAutoPlay(shouldAutoPlay)
+        val headerItems: List<VideoDetailsItem>
+        val programme = data.article.programme
+        // Without a programme, the player or embed leads the list. With a programme,
+        // ProgrammeHeaderItem comes first, the player comes second, and the embed variant is never
+        // used.
+        if (programme == null) {
+            val heroEmbedVideo = data.article.heroMedia.heroEmbedVideo
+            // heroEmbedVideo takes precedence over the native player only in this branch.
+            val playerItem: VideoDetailsItem = if (heroEmbedVideo != null) {
+                EmbedVideoItem(
+                    heroEmbedVideo.mediaVideoEmbedField,
+                    heroEmbedVideo.baseUrl,
+                    backgroundColor
+                )
+            } else {
+                VideoDetailsPlayerItem(
+                    analyticsManager,
+                    data.article,
+                    0L,
+                    shouldAutoPlay,
+                    null,
+                    autoPlayEnabled,
+                    adTagUrl,
+                    "${data.article.id}${data.article.heroMedia.brightcoveId}",
+                    backgroundColor,
+                    0
+                )
+            }
+            headerItems = listOf(
+                playerItem,
+                TitleItem(
+                    data.article.title,
+                    backgroundColor,
+                    null,
+                    data.article.category,
+                    formatPublishDate(data.article.stringPublishDate)
+                ),
+                AdItemFactory.createAdItem(
+                    "lb1",
+                    data.article.cmsKeyWord,
+                    true,
+                    AllAdType.LEADERBOARD_AD,
+                    data.article,
+                    requireContext().isTablet(),
+                    getString(R.string.msg_advertisement)
+                ),
+                VideoDetailsDescriptionItem(data.article.heroMedia, backgroundColor)
+            )
+        } else {
+            headerItems = listOf(
+                ProgrammeHeaderItem(
+                    programme.name ?: data.article.title,
+                    followed,
+                    backgroundColor
+                ),
+                VideoDetailsPlayerItem(
+                    analyticsManager,
+                    data.article,
+                    0L,
+                    shouldAutoPlay,
+                    null,
+                    autoPlayEnabled,
+                    adTagUrl,
+                    "${data.article.id}${data.article.heroMedia.brightcoveId}",
+                    backgroundColor,
+                    0
+                ),
+                TitleItem(
+                    data.article.title,
+                    backgroundColor,
+                    null,
+                    programme.name ?: data.article.category,
+                    formatPublishDate(data.article.stringPublishDate)
+                ),
+                AdItemFactory.createAdItem(
+                    "lb1",
+                    data.article.cmsKeyWord,
+                    true,
+                    AllAdType.LEADERBOARD_AD,
+                    data.article,
+                    requireContext().isTablet(),
+                    getString(R.string.msg_advertisement)
+                ),
+                VideoDetailsDescriptionItem(data.article.heroMedia, backgroundColor),
+                AboutShowItem(programme.aboutShow, viewModel.isMultiSeason, backgroundColor)
+            )
+        }
+        items.addAll(headerItems)
+        // side1 is added only when the hero description has text; side2 below is always the last
+        // item.
+        if (data.article.heroMedia.description.hasText()) {
+            items.add(
+                AdItemFactory.createAdItem(
+                    "side1",
+                    null,
+                    false,
+                    AllAdType.SIDE_AD_1,
+                    data.article,
+                    requireContext().isTablet(),
+                    getString(R.string.msg_advertisement)
+                )
+            )
+        }
+        items.addAll(
+            buildComponentItems(
+                data.article.components,
+                playlistSelections,
+                data.article.season
+            )
+        )
+        items.add(
+            AdItemFactory.createAdItem(
+                "side2",
+                null,
+                false,
+                AllAdType.SIDE_AD_2,
+                data.article,
+                requireContext().isTablet(),
+                getString(R.string.msg_advertisement)
+            )
+        )
+        return items
+    }
+
+    private fun triggerAnalytics(l: Article?) {
+        l?.let {
+            scope.launch {
+                articleLoaded = true
+                viewModel.trackArticle(it)
+            }
+        }
+    }
+
+    private fun findFirstVideoIndex(items: List<VideoDetailsItem>) {
+        firstVideoIndex = items.indexOfFirst {
+            it is VideoDetailsPlayerItem
+        }
+    }
+
+    private fun buildComponentItems(
+        components: List<VideoComponent>,
+        playlistSelections: Map<String, String>,
+        season: Article.Season
+    ): List<VideoDetailsItem> = components.map { component ->
+        when (component) {
+            is EpisodeProgramPlaylistComponent
+            -> buildEpisodeItems(
+                component, playlistSelections[component.id] ?: season.id ?: ""
+            )
+
+            else -> component.toVideoDetailsItems(backgroundColor, requireContext())
+        }
+    }.flatten().toMutableList()
+
+    private fun buildEpisodeItems(
+        component: EpisodeProgramPlaylistComponent,
+        seasonId: String
+    ): List<VideoDetailsItem> {
+        // Guards first() below, which would throw NoSuchElementException on an empty list.
+        if (component.seasons.isEmpty()) return ArrayList()
+        val season = component.seasons.firstOrNull {
+            it.seasonId == seasonId
+        } ?: component.seasons.first()
+        return mutableListOf<VideoDetailsItem>().apply {
+            add(
+                EpisodePlaylistHeaderItem(
+                    component.label,
+                    component,
+                    season,
+                    backgroundColor = backgroundColor
+                )
+            )
+            add(
+                EpisodeSeasonMoreButtonItem(
+                    component,
+                    season,
+                    false,
+                    backgroundColor
+                )
+            )
+        }
+    }
+
+    fun findPlaylistHolderAt(): EmbedVH? {
+        // The EmbedVideoItem holder is found by list position; this is null when the item is
+        // absent or its holder is not laid out.
+        val idx = adapter?.currentList?.indexOfFirst {
+            it is EmbedVideoItem
+        } ?: -1
+        return if (idx != -1) {
+            viewBinding?.recyclerView?.findViewHolderForAdapterPosition(idx) as? EmbedVH
+        } else {
+            null
+        }
+    }
+
+    fun findVisibleVideoHolder() =
+        findVisibleViewHolder(PlayerViewHolder::class.java) as? PlayerViewHolder
+
+    fun findVisibleEpisodeHolder() =
+        findVisibleViewHolder(EpisodePlayerViewHolder::class.java) as? EpisodePlayerViewHolder
+
+    fun findVisibleEmbedHolder() =
+        findVisibleViewHolder(EmbedVH::class.java) as? EmbedVH
+
+    fun findVisibleVideoPlayerHolder() =
+        findCompletelyVisibleViewHolder(PlayerViewHolder::class.java) as? PlayerViewHolder
+
+    fun findVisibleEpisodePlayerHolder() =
+        findCompletelyVisibleViewHolder(EpisodePlayerViewHolder::class.java) as? EpisodePlayerViewHolder
+
+    // Returns the holder of the first visible item once more than half of it is scrolled out
+    private fun findVisibleViewHolder(holderClass: Class<*>): RecyclerView.ViewHolder? {
+        val manager = viewBinding?.recyclerView?.layoutManager as? LinearLayoutManager
+        // With no LinearLayoutManager this falls back to position 0, but firstView is then null,
+        // offset stays 0 and the check below fails, so null is returned.
+        val firstVisible = manager?.findFirstVisibleItemPosition() ?: 0
+        if (firstVisible != -1 && firstVisible >= 0) {
+            val firstView = manager?.findViewByPosition(firstVisible)
+            val firstHeight = firstView?.height ?: 0
+            val offset = firstView?.let { manager.getDecoratedTop(it) } ?: 0
+            // Example: for a 400px item, a top at -250 hides 250px, which is at least 200, so the
+            // holder is returned; a top at -100 does not qualify, and a top at -400 or lower means
+            // the item is fully gone and is rejected too.
+            if (offset < 0 && offset > -firstHeight && -offset >= (firstHeight / 2)) {
+                val holder = viewBinding?.recyclerView?.findViewHolderForAdapterPosition(firstVisible)
+                if (holder != null && holderClass.isInstance(holder)) {
+                    return holder
+                }
+            }
+        }
+        return null
+    }
+
+    private fun findCompletelyVisibleViewHolder(holderClass: Class<*>): RecyclerView.ViewHolder? {
+        val manager = viewBinding?.recyclerView?.layoutManager as? LinearLayoutManager
+        // Falls back to position 0 when the layout manager is missing; the holder must still be an
+        // instance of holderClass to be returned.
+        val position = manager?.findFirstCompletelyVisibleItemPosition() ?: 0
+        val holder = viewBinding?.recyclerView?.findViewHolderForAdapterPosition(position)
+        if (holder != null && holderClass.isInstance(holder)) {
+            return holder
+        }
+        return null
+    }
+
+    fun getVideoDetailsPlayerVH(i: Int = -1): PlayerViewHolder? {
+        val idx = adapter?.currentList?.indexOfFirst {
+            it is VideoDetailsPlayerItem
+        } ?: -1
+        return when {
+            // This and getVideoPlayerVH look up the same VideoDetailsPlayerItem position; only the
+            // as? cast decides which holder type comes back, so for one holder at most one of the
+            // two is non-null.
+            idx != -1 -> viewBinding?.recyclerView?.findViewHolderForAdapterPosition(idx) as? PlayerViewHolder
+            // The index argument is used only when the current list has no VideoDetailsPlayerItem.
+            i != -1 -> viewBinding?.recyclerView?.findViewHolderForAdapterPosition(i) as? PlayerViewHolder
+            else -> null
+        }
+    }
+
+    fun getVideoPlayerVH(i: Int = -1): EpisodePlayerViewHolder? {
+        val idx = adapter?.currentList?.indexOfFirst {
+            it is VideoDetailsPlayerItem
+        } ?: -1
+        return when {
+            idx != -1 -> viewBinding?.recyclerView?.findViewHolderForAdapterPosition(idx) as? EpisodePlayerViewHolder
+            i != -1 -> viewBinding?.recyclerView?.findViewHolderForAdapterPosition(i) as? EpisodePlayerViewHolder
+            else -> null
+        }
+    }
+
+    private fun formatPublishDate(s1: String?) =
+        toDisplayText(formatDate(s1, "yyyy-MM-dd'T'HH:mm:ss", "dd MMM yyyy hh:mma"))
+
+    val adapter: VideoDetailsAdapter?
+        get() = viewBinding?.recyclerView?.adapter as? VideoDetailsAdapter
+
+    private fun bindVideoPlayer(u: PlayerViewHolder) {
+        u.bind(getSavedPosition(), wasPlaying())
+    }
+
+    private fun bindEpisodePlayer(z: EpisodePlayerViewHolder) {
+        z.bind(getSavedPosition(), wasPlaying())
+    }
+}

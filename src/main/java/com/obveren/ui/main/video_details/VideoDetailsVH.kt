@@ -1,0 +1,124 @@
+package com.obveren.ui.main.video_details
+
+import android.view.View
+import android.view.ViewGroup
+import app.content.EpisodeItem
+import app.content.FeaturedItem
+import app.content.TitleItem
+import app.content.WatchNumberedCarouselItem
+import app.content.VideoDetailsItem
+import app.content.VideoDetailsLabelItem
+import app.content.VideoDetailsPlayerItem
+import app.content.VideoDetailsPrimaryTopStoriesItem
+import app.content.VideoDetailItem
+import app.content.EpisodeTitleItem
+import app.content.StoryItem
+import app.content.CarouselItem
+import app.content.EpisodeSeasonMoreButtonItem
+import app.content.FeaturedStoryItem
+import app.content.VideoDetailsCarouselListingItem
+import app.content.VideoDetailsDescriptionItem
+import app.navigation.TextSizeViewHolder
+import app.res.ViewIds
+import com.obveren.analytics.AnalyticsManager
+import com.obveren.content.model.Advertisement
+
+/**
+ * Base type for every holder built through CREATORS.
+ */
+abstract class VideoDetailsVH(view: View) : TextSizeViewHolder(view) {
+
+    /**
+     * Callbacks a holder uses to report user actions; item is typed Any, so receivers must check
+     * its type themselves.
+     */
+    interface OnVideoDetailClick {
+        fun onFullscreenChanged(isFullscreen: Boolean)
+
+        fun onBackClick()
+
+        fun onShareClick(item: Any)
+
+        fun onPlayPauseChanged(isPlaying: Boolean)
+
+        fun onExpandChanged(isExpanded: Boolean)
+
+        fun onItemClick(view: View, item: Any, isPlaying: Boolean)
+    }
+
+    /**
+     * Keyed by each holder's layoutId or layoutRes, so every key must be distinct: mapOf keeps
+     * only the last pair for a repeated key, and the earlier holder could then never be created.
+     */
+    companion object {
+        /**
+                 VideoDetails related ViewHolder
+                 */
+        val CREATORS: Map<Int, (ViewGroup, OnVideoDetailClick) -> VideoDetailsVH> = mapOf(
+            VideoDetailsTitleVH.layoutId to VideoDetailsTitleVH.Companion::create,
+            VideoDetailsPlayerVH.layoutId to VideoDetailsPlayerVH.Companion::create,
+            VideoDetailsDescriptionVH.layoutId to VideoDetailsDescriptionVH.Companion::create,
+            EpisodeDetailsTitleVH.FACTORY.layoutRes to EpisodeDetailsTitleVH.FACTORY::create,
+            EpisodeDetailsAboutVH.FACTORY.layoutRes to EpisodeDetailsAboutVH.FACTORY::create,
+            VideoLabelVH.layoutId to VideoLabelVH.Companion::create,
+            VideoDetailsPrimaryTopStoryVH.layoutId to VideoDetailsPrimaryTopStoryVH.Companion::create,
+
+            VideoDetailsCiaWidgetVH.layoutId to VideoDetailsCiaWidgetVH.Companion::create,
+            VideoCarouselListingVH.layoutId to VideoCarouselListingVH.Companion::create,
+            EpisodeSeasonVH.layoutId to EpisodeSeasonVH.Companion::create,
+            EpisodeSeasonMoreButtonVH.layoutId to EpisodeSeasonMoreButtonVH.Companion::create,
+
+            VideoDetailsAdsVH.layoutId to VideoDetailsAdsVH.Companion::create,
+            FeaturedStoryVH.layoutId to FeaturedStoryVH.Companion::create,
+            NormalStoryVH.layoutId to NormalStoryVH.Companion::create,
+            ThumbnailStoryVH.layoutId to ThumbnailStoryVH.Companion::create,
+            WatchNumberedCarouselVH.layoutRes to WatchNumberedCarouselVH.Companion::create,
+            WatchMoreButtonVH.layoutRes to WatchMoreButtonVH.Companion::create,
+            EmbedVH.FACTORY.layoutRes to EmbedVH.FACTORY::create,
+            VideoCarouselVH.FACTORY.layoutRes to VideoCarouselVH.FACTORY::create,
+            VideoPlayerVH.layoutId to VideoPlayerVH.Companion::create,
+
+            )
+    }
+
+    /**
+     * Each overload defaults to a no-op, so a holder overrides just the item types it renders, and
+     * a bind call with a type it does not handle draws nothing rather than throwing.
+     */
+    open fun bind(item: TitleItem) {}
+    /**
+     * Not open, so every subclass handles background and divider for a VideoDetailsItem the same
+     * way.
+     */
+    fun bind(item: VideoDetailsItem) {
+
+        itemView.setBackgroundResource(item.backgroundColor)
+
+        // The divider is optional; layouts without it skip this step instead of failing, and it
+        // shows only for full-width items.
+        itemView.findViewById<View?>(ViewIds.divider)?.visibility =
+            if (item.isFullWidth) View.VISIBLE else View.GONE
+    }
+
+
+    open fun bind(item: VideoDetailsPlayerItem, analyticsManager: AnalyticsManager) {}
+    open fun bind(item: VideoDetailsLabelItem) {}
+    open fun bind(item: VideoDetailsPrimaryTopStoriesItem) {}
+    open fun bind(item: VideoDetailsDescriptionItem) {}
+    open fun bind(item: WatchNumberedCarouselItem) {}
+
+    open fun bind(item: EpisodeTitleItem) {}
+    open fun bind(ad: Advertisement, label: String, isTablet: Boolean, isLandscape: Boolean, isSticky: Boolean){}
+
+    open fun bind(item: FeaturedItem) {}
+
+    open fun bind(item: VideoDetailsCarouselListingItem) {}
+    open fun bind(item: FeaturedStoryItem) {}
+    open fun bind(item: CarouselItem) {}
+    open fun bind(item: VideoDetailItem) {}
+    open fun bind(item: StoryItem) {}
+    open fun bind(item: EpisodeSeasonMoreButtonItem) {}
+
+    open fun bind(item: EpisodeItem) {}
+
+}

@@ -1,0 +1,9 @@
+package com.obveren.ui.main.video_details
+
+import follow.FollowItem
+
+/**
+ * Passes the given follow item through unchanged as the result.
+ */
+private fun VideoDetailsViewModel.addFollowResultFlow(added: Boolean, result: FollowItem): FollowItem =
+    result

@@ -1,0 +1,19 @@
+package com.obveren.util
+
+import android.webkit.WebSettings
+import android.webkit.WebView
+import com.google.android.gms.ads.MobileAds
+import com.valnedor.androidyoutubeplayer.core.player.views.YouTubePlayerView
+
+/**
+ * Lets embedded playback start without a tap, and registers the WebView with the ads SDK.
+ */
+fun YouTubePlayerView.register() {
+    configureWebView { webView: WebView ->
+        webView.settings.apply {
+            mediaPlaybackRequiresUserGesture = false
+            cacheMode = WebSettings.LOAD_DEFAULT
+        }
+        MobileAds.registerWebView(webView)
+    }
+}

@@ -1,0 +1,5 @@
+package com.valnedor.reusablecodes.agesignal;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,148 @@
+package com.valnedor.sg.obveren.ui.activity;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velneria.obveren.util.AppLog;
+import com.valnedor.sg.obveren.R;
+
+/**
+ * Lets the user send a news tip by email, either as a plain message or with a photo or video
+ * picked from the device attached.
+ */
+public class SubmitNewsFragment extends BaseFragment {
+
+	
+	public SubmitNewsFragment() {
+		super();
+	}
+
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_submitnews, null);
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		this.initView();
+	}
+	
+	@Override
+	public void initView() {
+		
+		
+		mainView = getView();
+		mainView.findViewById(R.id.submitnews_option1).setOnClickListener(this);
+		mainView.findViewById(R.id.submitnews_option2).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClickEvent(View v) {
+		switch (v.getId()) {
+		case R.id.submitnews_option1:
+			submitNews(null);
+			break;
+		case R.id.submitnews_option2:
+			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+	    	intent.setType("video/*;image/*");
+	    	intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+	    	// Request code 2 must match the check in onActivityResult, or the picked file is never
+	    	// attached.
+	    	startActivityForResult(Intent.createChooser(intent, getActivity().getText(R.string.txt_selectphotoorvideo).toString()), 2);
+			break;
+		default:
+			break;
+		}
+	}
+	
+	public String getFragmentClassName() {
+		return SubmitNewsFragment.class.getName();
+	}
+	
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Only a successful pick for request 2 is handled. A cancelled pick or any other request
+		// code sends nothing.
+		if ((resultCode == Activity.RESULT_OK) && (requestCode == 2)) {
+            final Uri selectedImage =data.getData();
+            String [] filePathColumn = {MediaStore.Images.Media.DATA};
+
+
+            Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+            cursor.moveToFirst();
+
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            String filePath = cursor.getString(columnIndex);
+
+
+            cursor.close();
+            submitNews(filePath);
+				
+
+		}
+	}
+	
+	/**
+	 * A null or empty filepath sends the email without an attachment. Option 1 always passes null.
+	 */
+	private void submitNews(String filepath) {
+		Intent emailIntent = new Intent(Intent.ACTION_SEND);
+		emailIntent.setType("message/rfc822");
+		emailIntent.putExtra(Intent.EXTRA_EMAIL  , new String[]{getString(R.string.submitnews_email_to)});
+		emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.submitnews_email_subject));
+		emailIntent.putExtra(Intent.EXTRA_TEXT   , getString(R.string.submitnews_email_message));
+		
+		// Both null and "" are treated as no attachment.
+		if (filepath!=null && !filepath.equals(""))
+			emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + filepath));
+
+
+		// If no app can handle the send, the exception is only logged and the user gets no
+		// feedback.
+		try {
+		    startActivity(Intent.createChooser(emailIntent, getString(R.string.email_title)));
+		} catch (ActivityNotFoundException ex) {
+			AppLog.log("android.content.ActivityNotFoundException :: "+ex.getMessage());
+		}
+	}
+
+
+	@Override
+	public void refresh() {
+		
+	}
+	
+	@Override
+	public void onResumeEx() {
+		
+		
+		
+	}
+
+
+	@Override
+	public void onPauseEx() {
+		
+		
+	}
+	
+	@Override
+	public void onDestroyEx() {
+		
+	}
+
+
+
+
+}

@@ -1,0 +1,25 @@
+package credentials
+
+import com.auth0.android.authentication.storage.CredentialsManagerException
+import com.auth0.android.result.Credentials
+
+/**
+ * This class represents a credentials callback for handling both success and failure result cases.
+ * This class defines format of success and failure handlers passed to [CredentialsManager.h].
+ *
+ * @param [successHandler] is used for processing credentials retrieved from storage
+ * and included in [Credentials].
+ * @param [failureHandler] is used for processing errors occurred during credentials retrieval.
+ */
+class FailureCallback(private val successHandler: (Credentials) -> Unit,
+                      private val failureHandler: (CredentialsManagerException) -> Unit) :
+        j6.a_2<Credentials, CredentialsManagerException> {
+
+    /**
+     * Used by load for credentialsManager.h when the secured flag is false or unset; despite the
+     * name, it also forwards successes unchanged.
+     */
+    override fun onSuccess(result: Credentials) = successHandler(result)
+
+    override fun a(error: CredentialsManagerException) = failureHandler(error)
+}

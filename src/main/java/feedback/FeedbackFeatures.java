@@ -1,0 +1,10 @@
+package feedback;
+
+public abstract class FeedbackFeatures {
+    /**
+     * Always returns true; there is no runtime switch here.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

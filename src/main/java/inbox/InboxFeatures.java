@@ -1,0 +1,10 @@
+package inbox;
+
+public abstract class InboxFeatures {
+    /**
+     * Always returns true; there is no runtime switch here.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

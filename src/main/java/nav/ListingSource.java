@@ -1,0 +1,18 @@
+package nav;
+
+import java.util.List;
+
+public abstract class ListingSource extends NavType
+{
+    /**
+     * nullableAllowed goes straight to NavType; subclasses supply the key and list conversion.
+     */
+    public ListingSource(boolean nullableAllowed)
+    {
+        super(nullableAllowed);
+    }
+
+    public abstract Object getKey();
+
+    public abstract List toList(Object obj);
+}

@@ -1,0 +1,16 @@
+package navigation.podcast;
+
+import androidx.annotation.NonNull;
+
+import app.res.AppDirections;
+
+public abstract class PodCastNavActions {
+    /**
+     * Forwards id unchanged to AppDirections.audioDetails and performs no checks of its own.
+     */
+    @NonNull
+    public static AppDirections.AudioDetailsAction podCastDirectAction(@NonNull
+                                                                                 java.lang.String id) {
+        return AppDirections.audioDetails(id);
+    }
+}

@@ -1,0 +1,134 @@
+package p.haeg.adnetwork
+
+import android.webkit.WebView
+import com.adcolony.sdk.AdColonyInterstitial
+import com.mibefen.sdk.adapter.DirectMediationAdNotVerifyReason
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+/**
+ * AdColony rewarded controller, built on BaseAdController rather than BaseAdController2.
+ */
+internal class AdColonyRewardedAdapter(
+    adNetworkParams: AdNetworkParams
+) : BaseAdController(adNetworkParams, createAdData(adNetworkParams), false) {
+
+    companion object {
+        fun createAdData(adNetworkParams: AdNetworkParams): FeatureManager {
+            return FeatureManager(
+                FeaturesParams(
+                    eventBus = adNetworkParams.eventBus,
+                    scope = adNetworkParams.coroutineScope,
+                    adNetwork = AdSdk.ADCOLONY,
+                    displayActivityClassNameList = listOf(
+                        "com.adcolony.sdk.AdColonyInterstitialActivity"
+                    ),
+                    adType  = AdFormat.REWARDED,
+                    mediatorNetwork = adNetworkParams.mediatorData.adSdk,
+                    mediatorUnitId = adNetworkParams.mediatorData.adUnitId
+                )
+            )
+        }
+    }
+
+    /**
+     * Reading this before loadConfig has run throws UninitializedPropertyAccessException.
+     */
+    lateinit var config: RewardedAdJson
+
+    init {
+        // Must stay before onAdRendered, so that config is set before any handle that reads it is
+        // created.
+        loadConfig()
+        onAdRendered(
+            adNetworkParams.adReference,
+            adNetworkParams.mediatorData,
+            null,
+            null
+        )
+    }
+
+    override fun refresh() {
+        // Only the handle is refreshed; config is not reloaded.
+        adHandle.refresh()
+    }
+
+    override fun onAdLoaded(adObject: Any?) {
+        // Analysis is passed AD_VALIDATED_ON_DISPLAY as its reason, since this ad is validated
+        // when it is displayed.
+        adNetworkParams.verificationHandler?.analyzeAd(
+            adNetworkParams.mediatorData.adObject,
+            AdFormat.REWARDED, AdSdk.ADCOLONY,
+            adNetworkParams.mediatorData.adUnitId,
+            DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY,
+            adNetworkParams.listener,
+        )
+    }
+
+    private fun loadConfig() {
+        val config = AdNetworkManager.getAdapter(AdSdk.ADCOLONY, AdFormat.REWARDED)
+        // A hard cast: a null or differently typed registry entry throws during construction.
+        this@AdColonyRewardedAdapter.config = config as RewardedAdJson
+    }
+
+    override fun onAdObjectReady(adObject: Any?, adInfo: AdInfo?) {
+        adHandle = AdColonyHandle(
+            classReference = adObject,
+            displayActivityClassNameList = featureManager?.params?.displayActivityClassNameList,
+            adInfo = adInfo,
+            creativeHandler = AdColonyCreativeHandler(CacheType.ADCOLONY_REWARDED_DATA, config),
+            eventBus = eventBus
+        )
+    }
+
+    override fun attach(view: Any?) {
+        super.attach(view)
+        val interstitialClass = AdColonyInterstitial::class.java
+        // First finds the AdColonyInterstitial inside the view, searching no deeper than the
+        // configured depth.
+        val containerClass = ReflectionUtils.findReflective(
+            classToLoad = interstitialClass,
+            target = view,
+            maxDepth = config.genericWebViewConfig.md
+        )
+        // If the interstitial is not found, no polling starts.
+        containerClass ?: return
+
+        val startAt = System.currentTimeMillis()
+        // This local shadows the property, so the lambdas below reach the property through
+        // this@AdColonyRewardedAdapter.
+        val config = config.dynamicPollerConfig
+        // Polls for the interstitial's WebView and reports when it could not be found
+        DynamicPoller.shared.start(
+            config = PollerConfig(
+                firstDelay = config.initialDelayMS,
+                maxDelay = config.timeoutMS,
+                delayMultiplier = config.delayMultiplier,
+                scope = adNetworkParams.coroutineScope,
+                containerClassName = AdColonyRewardedAdapter::class.java.simpleName,
+                description = "Adcolony Webview",
+            ),
+            task = {
+                ReflectionUtils.findReflective(
+                    cacheType = CacheType.ADCOLONY_REWARDED_WEBVIEW,
+                    classToLoad = WebView::class.java,
+                    target = containerClass,
+                    maxDepth = this@AdColonyRewardedAdapter.config.wv.md
+                )
+            },
+            onResult = {
+                adWebViewController.attachWebView(it)
+                if (it == null) {
+                    // A failure is logged only when the poll ends without a WebView.
+                    webViewExtractor.logExtractionFailure(
+                        containerClass = containerClass,
+                        maxDepth = this@AdColonyRewardedAdapter.config.wv.md,
+                        adNetworkClass = AdColonyRewardedAdapter::class.java,
+                        reason = "onAdDisplayed",
+                        resultTime = startAt - System.currentTimeMillis(),
+                    )
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,100 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import java.lang.ref.WeakReference
+
+internal class AdMobAdapter2(
+    adObject: Any?,
+    adNetworkClassNames: List<String?>?,
+    eventBus: EventBus?,
+    adFormat: AdFormat,
+    mediatorExtraData: AdData,
+    mediatorAdapter: AdAdapter<Any?>?
+) : ForegroundAwareAd(
+    adNetworkClassNames,
+    eventBus
+) {
+
+    private var mediatorExtraData: AdData
+
+    private var mediatorAdapter: AdAdapter<Any?>? = null
+
+    private val adFormat: AdFormat
+
+    init {
+        this.mediatorExtraData = mediatorExtraData
+        this.adFormat = adFormat
+        this.mediatorAdapter = mediatorAdapter
+        // Held weakly so this wrapper does not keep the ad object alive.
+        setContainerRef(WeakReference<Any>(adObject))
+    }
+
+    override val extraData: String?
+        get() = null
+
+    override val sdk: AdSdk
+        get() = AdSdk.ADMOB
+
+    override val adUnitId: String
+        get() = mediatorExtraData.adUnitId
+
+    override val adNetworkName: String?
+        get() = mediatorAdapter?.name
+
+    override val bidResponse: String?
+        get() = mediatorExtraData.bidResponse
+
+    override fun onAdLoaded(adObject: Any?) {
+        // Attaches only while the container reference is still set.
+        containerRef?.let { mediatorAdapter?.attach(it) }
+    }
+
+    override val bannerSize: BannerSize
+        get() = mediatorExtraData.getAdSize(adFormat)
+
+    //invoking mediator logic
+    override fun refresh() {
+        // Refresh only releases the mediator adapter and reloads nothing here.
+        mediatorAdapter?.release()
+    }
+
+    override val mediatorSdk: AdSdk
+        get() = mediatorExtraData.adSdk
+
+    override fun getMediatorAdapter(): AdAdapter<Any?>? {
+        return mediatorAdapter
+    }
+
+    private fun resolveAdObject(ad: Any?): Any? {
+        // LevelPlay, IronSource and MAX prefer the passed object over the container. Other
+        // mediators prefer the container and fall back to the passed object.
+        return when (mediatorExtraData.adSdk) {
+            AdSdk.LEVELPLAY, AdSdk.IRONSOURCE, AdSdk.MAX -> ad ?: container
+            else -> container ?: ad
+        }
+    }
+
+
+    override fun resolveAdNetworkName(container: Any?): String {
+        // Lookup order is the mediator adapter's name, then the mediator's cid for AdMob, then an
+        // empty string. The result is never null.
+        val resolvedName = mediatorAdapter?.resolveName(resolveAdObject(container)) ?: ""
+        if (resolvedName.isNotEmpty()) return resolvedName
+
+        val mediationCid = mediatorExtraData.getCidForSdk(mediatorSdk, sdk) ?: ""
+        if (mediationCid.isNotEmpty()) return mediationCid
+        return ""
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // After parent teardown, adNetworkName and getMediatorAdapter return null.
+        mediatorAdapter = null
+        mediatorExtraData.clear()
+    }
+
+    override fun getVoidAdObject(): Void? {
+        return null
+    }
+}

@@ -1,0 +1,27 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.google.android.gms.ads.MobileAds
+
+class AdMobAdapter3 : SdkInfo() {
+
+    override val adSdk: AdSdk = AdSdk.ADMOB
+
+    override fun isVersionSupported(): Boolean {
+        // Support depends only on whether the MobileAds class is present.
+        return Utilities.isClassAvailable("com.google.android.gms.ads.MobileAds")
+    }
+
+    override fun getAdapterVersion(): String {
+        return getVersion()
+    }
+
+    companion object {
+        fun getVersion(): String =
+            if (Utilities.isClassAvailable("com.google.android.gms.ads.VersionInfo")) {
+                MobileAds.getVersion().toString()
+            } else {
+                "23.6.0"
+            }
+    }
+}

@@ -1,0 +1,90 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import org.json.JSONObject
+
+class AdMobBannerNetwork(adNetworkParams: AdNetworkParams) :
+    BaseAdController2(
+        adNetworkParams,
+        AdMobBannerFactory.createParams(adNetworkParams),
+        true
+    ) {
+
+    private var config: BannerJsonConfig? = null
+
+    init {
+        // Config is fetched before the ad data is handled.
+        loadConfig()
+        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
+    }
+
+    companion object AdMobBannerFactory {
+        /**
+         * Banners pass no activity class names and no player data.
+         */
+        fun createParams(adNetworkParams: AdNetworkParams): FeatureManager =
+            FeatureManager(
+                FeaturesParams(
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.ADMOB,
+                    emptyList(),
+                    AdFormat.BANNER,
+                    adNetworkParams.mediatorData.mediatorSdk,
+                    adNetworkParams.mediatorData.mediatorUnitId,
+                    null
+                )
+            )
+    }
+
+    /**
+     * Adapter is replaced only when vi is non-null; a failure, including adHolder not being an
+     * AdAdapter, is logged, not thrown.
+     */
+    override fun bindAdData(o: Any?, vi: AdData3?) {
+        try {
+            if (vi != null) {
+                adapter = AdMobAdWrapper(
+                    o,
+                    vi, adNetworkParams().isReady, adNetworkParams().adHolder as AdAdapter
+                )
+            }
+        } catch (e: Exception) {
+            MibeFenLogger.logException(e)
+        }
+    }
+
+    override fun refresh() {
+        // Base refresh runs first, then config is fetched again.
+        super.refresh()
+        loadConfig()
+    }
+
+    fun loadConfig() {
+        // Unchecked cast: throws if the registered adapter is missing or not a BannerJsonConfig.
+        config =
+            AdNetworkManager.getDefaultInstance()
+                .getAdapter(AdSdk.ADMOB, AdFormat.BANNER) as BannerJsonConfig
+    }
+
+    /**
+     * The data argument is ignored; settings go to networkHandler first, and the result is null
+     * when holder data is not a JSONObject.
+     */
+    override fun toJson(data: Any): JSONObject? {
+        adapter?.settings?.let { networkHandler?.handle(it) }
+        return adapter?.adHolder?.data as? JSONObject
+    }
+
+    override fun extractAdObject(o: Any?, s: String?): Any? {
+        return adNetworkParams().adHolder?.data
+    }
+
+    /**
+     * This banner exposes no ad view.
+     */
+    override fun extractAdView(o: Any?): Nothing? {
+        return null
+    }
+}

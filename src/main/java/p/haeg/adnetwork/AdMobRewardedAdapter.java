@@ -1,0 +1,167 @@
+package p.haeg.adnetwork;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.mibefen.sdk.adapter.DirectMediationAdNotVerifyReason;
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner;
+import com.mibefen.sdk.engine.AdSdk;
+import com.mibefen.sdk.engine.adformat.AdFormat;
+
+import kotlin.jvm.functions.Function1;
+
+public class AdMobRewardedAdapter extends BaseAdController {
+
+    public PlayerLoader sessionTracker;
+    public RewardedAdWrapper rewardedAd;
+
+    public AdMobRewardedAdapter(AdNetworkParams networkParams) {
+        super(networkParams, createAdapterParams(networkParams), false);
+        // sendEvent dereferences rewardedAd, so it is fetched right after super() and before any
+        // event goes out.
+        initRewardedAd();
+
+        onAdRendered(networkParams.getAdReference(), networkParams.getMediatorData(), AdMarkupType.REWARDED_AD_HTML, null);
+    }
+
+    @Override
+    public void onAdActivityDisplayed(Activity activity) {
+        try {
+            super.onAdActivityDisplayed(activity);
+            sendEvent(activity, "onAdDisplayed", null);
+            // Exceptions from display handling are logged rather than passed to the caller.
+            startSessionTracking(activity);
+        } catch (Exception e) {
+            MibeFenLogger.logException(e);
+        }
+    }
+
+    /**
+     * Does nothing while rewardedAd is null. Each display builds a new tracker from the current
+     * wrapper.
+     */
+    public final void startSessionTracking(Activity activity) {
+        if (rewardedAd != null) {
+            this.sessionTracker = new PlayerLoader(rewardedAd.getAdObject(), rewardedAd.getRewardedSession(), getNetworkParams().getAdConfig(), getNetworkParams().getAdViewContainer());
+            sessionTracker.start(activity);
+        }
+    }
+
+    @Override
+    public void refresh() {
+        // The wrapper is fetched again before the handle refreshes, so later events use the
+        // current one.
+        initRewardedAd();
+        adHandle.refresh();
+    }
+
+    @Override
+    public void onAdLoaded(Object networkAdObject) {
+        super.onAdLoaded(networkAdObject);
+        // Load events pass onWebViewReady as the callback. Display events pass none, so
+        // blockChecker goes into the request directly.
+        sendEvent(networkAdObject, "onAdLoaded", this::onWebViewReady);
+    }
+
+    /**
+     * Reports the ad as not verified because it will be validated on display.
+     */
+    public final void reportDisplayVerification() {
+        AdNetworkParams networkParams = getAdNetworkParams();
+        if (networkParams != null) {
+            AdVerificationHandler adVerificationHandler = networkParams.getAdUnitParams();
+            MediationAdData adData = networkParams.getMediatorData();
+
+            if (adVerificationHandler != null && adData != null) {
+                adVerificationHandler.reportAdNotVerified(
+                        adData.getAdObject(),
+                        adData.getFormat(),
+                        adData.getSelectedSdk(),
+                        adData.getAdUnitId(),
+                        DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY,
+                        networkParams.getListener()
+                );
+            }
+        }
+    }
+
+    public final void initRewardedAd() {
+        this.rewardedAd = (RewardedAdWrapper) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.ADMOB, AdFormat.REWARDED);
+    }
+
+    @Override
+    public void onAdObjectReady(Object networkAdObject, MediationAdData mediatorData) {
+        try {
+            // On failure the exception is logged and adHandle keeps its previous value.
+            adHandle = new AdMobRewardedAdHandle(networkAdObject, getAdContext(), getAdapterParams(), adFormat, mediatorData, (RewardedAdHolder) getNetworkParams().getAdHolder());
+        } catch (Exception e) {
+            MibeFenLogger.logException(e);
+        }
+    }
+
+    /**
+     * A null WebView means the ad cannot be checked now, so it is reported as validated on
+     * display. Otherwise the WebView goes to blockChecker when one exists.
+     */
+    public final Results.VoidResult onWebViewReady(WebView webView) {
+        if (webView == null) {
+            reportDisplayVerification();
+        } else {
+            if (blockChecker != null) {
+                blockChecker.attachWebView(webView);
+            }
+        }
+        return Results.VoidResult.INSTANCE;
+    }
+
+    /**
+     * Requires rewardedAd and adHandle to be set. blockChecker is passed here only when there is
+     * no callback; with a callback it is attached later in onWebViewReady.
+     */
+    public final void sendEvent(Object obj, String callerMethodName, Function1<WebView, Results.VoidResult> callback) {
+        getEventBus().post(
+                new ReflectionRequest(
+                        getAdNetworkParams().getAdConfig(),
+                        CacheType.ADMOB_REWARDED_WEBVIEW,
+                        obj,
+                        rewardedAd.getAdProvider().getActualMd(adHandle.getMediationUnitId(), AdFormat.REWARDED),
+                        callback == null ? blockChecker : null,
+                        AdMobRewardedAdapter.class, callerMethodName, callback)
+        );
+    }
+
+    @Override
+    public void destroy() {
+        // The tracker is stopped and dropped before the base teardown runs.
+        if (sessionTracker != null) {
+            sessionTracker.stop();
+            sessionTracker = null;
+        }
+        super.destroy();
+    }
+
+    public static MediaLoader createRequestParams(AdNetworkParams networkParams) {
+        return new AudioTrackLoader(
+                new PlayerParams(
+                        AdSdk.ADMOB,
+                        AdFormat.REWARDED,
+                        AdDataType.UNKNOWN,
+                        networkParams.getAdConfig(),
+                        CacheType.ADMOB_REWARDED_AUDIO_TRACK,
+                        CoroutineContexts.AppDispatchers.getIO(),
+                        CoroutineContexts.AppDispatchers.getMain(),
+                        CacheType.ADMOB_REWARDED_AUDIO_TRACK.toString(),
+                        PlayerConfigOwner.AD,
+                        null
+                )
+        );
+    }
+
+    public static FeatureManager createAdapterParams(AdNetworkParams networkParams) {
+        // Mediator data must be non-null. The AdMob ad activity name passes through splitToList to
+        // form the activity list.
+        return new FeatureManager(new FeaturesParams(
+                networkParams.getAdViewContainer(), networkParams.getAdConfig(), AdSdk.ADMOB, JsonUtils.splitToList("com.google.android.gms.ads.AdActivity"), AdFormat.REWARDED, networkParams.getMediatorData().getMediatorSdk(), networkParams.getMediatorData().getAdUnitId(), createRequestParams(networkParams), null));
+    }
+
+}

@@ -1,0 +1,8 @@
+package p.haeg.adnetwork;
+
+/**
+ * An AdHandler whose getSettings yields an AdMarkupType.
+ */
+public interface AdNetworkSettingsProvider extends AdHandler {
+    AdMarkupType getSettings();
+}

@@ -1,0 +1,163 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import com.mibefen.sdk.engine.adformat.AdFormat
+import java.util.concurrent.atomic.AtomicBoolean
+
+abstract class AdNetworkWrapper(
+    val adNetworkParams: AdNetworkParams,
+    var adData: FeatureManager?
+) : AdNetworkListener {
+
+    /**
+     * Called from the init block, so an override runs before any subclass property is initialized.
+     * cache itself is already set because it is declared above init.
+     */
+    open fun loadAd(adFormat: AdFormat, adUnitIds: List<String?>?, observer: ((Activity) -> Unit)?) {
+        cache.init(adFormat, adUnitIds, observer)
+    }
+
+    val cache = ForegroundActivityTracker()
+
+    var eventDispatcher: EventBus = adNetworkParams.eventBus
+
+    open fun isCached(adUnitIds: List<String?>?): Boolean = cache.containsAnyActive(adUnitIds)
+
+    open fun cacheAd(adObject: Any?) {
+        cache.checkAndShow(adObject)
+    }
+
+    open fun clearCache() {
+        cache.release()
+    }
+
+    /**
+     * getIsClosed returns this same instance, so all callers share one flag and can use
+     * compareAndSet on it.
+     */
+    private var closedFlag = AtomicBoolean(false)
+
+    val tracker = WebViewExtractor()
+
+    // Starts watching for the ad's activity as soon as the wrapper is created
+    init {
+        // This block must stay below the cache declaration, since property initializers and init
+        // blocks run top to bottom.
+        loadAd(
+            adNetworkParams.mediatorExtraData.adFormat,
+            adData?.params?.displayActivityClassNameList,
+            ::onAdActivityDisplayed
+        )
+    }
+
+    override fun attach(adObject: Any?) {
+        onAdDisplayed(adObject)
+    }
+
+    open fun onAdActivityDisplayed(activity: Activity?) {
+        eventDispatcher.publish(AdEvent.ON_AD_ACTIVITY_DISPLAYED, activity)
+    }
+
+    private fun registerForceCloseListeners() {
+        adNetworkParams.eventBus.subscribe(
+            AdEvent.BEFORE_AD_FORCE_CLOSED_TIME_LIMIT,
+            ::beforeAdForceCloseTimeLimit
+        )
+        adNetworkParams.eventBus.subscribe(
+            AdEvent.BEFORE_AD_FORCE_CLOSED_CLICK_THRESHOLD,
+            ::beforeAdForceCloseClickThreshold
+        )
+    }
+
+    private fun beforeAdForceCloseTimeLimit(activity: Activity) {
+        adNetworkParams.adUnitParams?.eventListener?.reportTimeLimitWillExecute(adNetworkParams)
+    }
+
+    private fun beforeAdForceCloseClickThreshold(activity: Activity) {
+        adNetworkParams.adUnitParams?.eventListener?.reportClicksThresholdWillExecute(adNetworkParams)
+    }
+
+    private fun onAdDisplayed(adObject: Any?) {
+        // Order: consumption is reported, ON_AD_DISPLAYED is published, then the ad is cached and
+        // the force-close listeners are added. Those listeners exist only after a display.
+        trackUserConsumed(adNetworkParams.mediatorExtraData.informativeAdObject)
+        eventDispatcher.publish(
+            AdEvent.ON_AD_DISPLAYED,
+            adObject
+        )
+        cacheAd(adObject)
+        registerForceCloseListeners()
+    }
+
+    override fun show() {
+        adData?.runFeatureAction()
+    }
+
+    override val adContext: AdNetworkParams
+        get() = adNetworkParams
+
+    fun getAdUnitIds(): List<String?>? {
+        adData?.let {
+            return it.params?.displayActivityClassNameList
+        }
+        return null
+    }
+
+    fun getIsClosed(): AtomicBoolean {
+        return closedFlag
+    }
+
+    override fun onAdClicked() {
+        eventDispatcher.publish(
+            AdEvent.ON_AD_CLICKED, true
+        )
+    }
+
+    override fun onAdClosed() {
+        adData?.flushMetrics()
+        eventDispatcher.publish(
+            AdEvent.ON_AD_CLOSED,
+            null
+        )
+    }
+
+    override fun destroy() {
+        clearCache()
+        // Bound references to the same function on the same object compare equal, so these fresh
+        // references remove the ones added in registerForceCloseListeners.
+        eventDispatcher.unsubscribe(
+            AdEvent.BEFORE_AD_FORCE_CLOSED_TIME_LIMIT,
+            ::beforeAdForceCloseTimeLimit
+        )
+        eventDispatcher.unsubscribe(
+            AdEvent.BEFORE_AD_FORCE_CLOSED_CLICK_THRESHOLD,
+            ::beforeAdForceCloseClickThreshold
+        )
+        adNetworkParams.destroy()
+        tracker.cancel()
+        adData?.releaseFeatures()
+        // After this, show and onAdClosed skip their feature calls because adData is null.
+        adData = null
+    }
+
+    override fun onAdLoaded(adObject: Any?) {
+        trackUserConsumed(adNetworkParams.mediatorExtraData.informativeAdObject)
+        eventDispatcher.publish(
+            AdEvent.ON_AD_LOADED, adObject
+        )
+    }
+
+    open fun onResume() {
+    }
+
+    open fun onPause() {
+    }
+
+    private fun trackUserConsumed(adObject: Any?) {
+        // Publishes only for objects with an active observer. Otherwise nothing is sent.
+        if (AdLifecycleRegistry.instance.isObserverActive(adObject)) {
+            SdkCore.foregroundWatcher.publish(AdEvent.APP_ON_USER_CONSUMED, adObject)
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package p.haeg.adnetwork
+
+import android.widget.FrameLayout
+import com.mibefen.sdk.engine.AdSdk
+
+internal class AdViewFactory(private val adViewParams: AdNetworkParams) :
+    CachedAdHolder<Any, Any>() {
+
+    override fun createParams(): AdNetworkParams {
+        return adViewParams
+    }
+
+    override fun createPrimaryCache(): PrimaryCache<Any> {
+        return PrimaryCache(createParams())
+    }
+
+    override fun createSecondaryCache(): Nothing? {
+        return null
+    }
+
+    /**
+     * For GAM the owner is a FrameLayout found by reflection inside the ad reference; every other
+     * SDK uses the ad reference itself.
+     */
+    override fun createOwner(): Any? {
+        val params = createParams()
+        val mediatorData = params.getMediatorData()
+        return when (mediatorData.getAdSdk()) {
+            AdSdk.GAM -> {
+                createFrameLayout()
+            }
+
+            else -> {
+                params.getAdReference()
+            }
+        }
+    }
+
+    fun createFrameLayout(): Any? {
+        return ReflectionUtils.findFieldOfType(
+            FrameLayout::class.java,
+            adViewParams.getAdReference(),
+            6
+        )
+    }
+}

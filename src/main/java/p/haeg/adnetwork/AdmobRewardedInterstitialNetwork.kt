@@ -1,0 +1,121 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import android.webkit.WebView
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+class AdmobRewardedInterstitialNetwork(
+    adNetworkParams: AdNetworkParams
+) : BaseAdController(
+    adNetworkParams,
+    AdAdapterParams(
+        params = FeaturesParams(
+            eventBus = adNetworkParams.eventBus,
+            coroutineScope = adNetworkParams.coroutineScope,
+            adSdk = AdSdk.ADMOB,
+            displayActivityClassNameList = listOf("com.google.android.gms.ads.AdActivity"),
+            presentationAdFormat = AdFormat.REWARDED_INTERSTITIAL,
+            mediationSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
+            adUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+            playerMuter = AudioTrackLoader(
+                PlayerParams(
+                    adSdk = AdSdk.ADMOB,
+                    adFormat = AdFormat.REWARDED_INTERSTITIAL,
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    reflectionId = ReflectionId.ADMOB_REWARDED_INTERSTITIAL_AUDIO_TRACK,
+                    sharedPrefKeyForStats = ReflectionId.ADMOB_REWARDED_INTERSTITIAL_AUDIO_TRACK.toString()
+                )
+            )
+        )
+    ),
+    false
+) {
+
+    init {
+        // Must run first. admobConfig is lateinit, and onAdLoaded and onAdActivityDisplayed read
+        // it. The hard cast throws from the constructor when the config is missing or of another
+        // type.
+        loadConfig()
+        onAdRendered(
+            adNetworkParams.adReference,
+            adNetworkParams.mediatorExtraData,
+            AdMarkupType.REWARDED_INTERSTITIAL_AD_HTML,
+            null
+        )
+    }
+
+    override fun onAdObjectReady(data: Any?, vi: AdInfo2?) {
+        val mediatorAdObject = MediatorAdObject(
+            adNetworkParams.mediatorExtraData.mediatorSdk,
+            AdFormat.REWARDED_INTERSTITIAL,
+            ReflectionId.DEFAULT,
+            null
+        )
+        // With no AdInfo2 the existing adHandle is kept. The MediatorAdObject built above is then
+        // unused.
+        vi ?: return
+        adHandle = AdMobAdapter2(
+            data,
+            adapterParams?.params?.displayActivityClassNameList,
+            eventBus,
+            adFormat,
+            vi,
+            mediatorAdObject
+        )
+    }
+
+    private var presenter: PlayerLoader? = null
+
+    override fun onAdLoaded(data: Any?) {
+        super.onAdLoaded(data)
+        ReflectionUtils.invokeForType(
+            ReflectionId.ADMOB_REWARDED_INTERSTITIAL_WEBVIEW,
+            WebView::class.java,
+            data,
+            admobConfig.wvConfig.getActualMd(adHandle.getAdUnitId(), AdFormat.REWARDED)
+        ) {
+            blockChecker.attachWebView(it)
+        }
+    }
+
+    private lateinit var admobConfig: AdmobRewardedInterstitialConfig
+    override fun onAdActivityDisplayed(activity: Activity) {
+        // Any failure during display or player start is logged and not rethrown.
+        try {
+            super.onAdActivityDisplayed(activity)
+            admobConfig.let {
+                presenter = PlayerLoader(
+                    it.pollerConfig,
+                    it.genericConfig,
+                    mediatorData.coroutineScope,
+                    mediatorData.eventBus
+                ).apply {
+                    start(activity)
+                }
+            }
+        } catch (e: Exception) {
+            SdkLogger.logException(e)
+        }
+    }
+
+    private fun loadConfig() {
+        admobConfig =
+            AdNetworkManager.defaultInstance.getAdapter(AdSdk.ADMOB, AdFormat.REWARDED_INTERSTITIAL) as AdmobRewardedInterstitialConfig
+    }
+
+    override fun destroy() {
+        // Stopped and cleared before base teardown, so no player keeps running afterwards.
+        presenter?.stop()
+        presenter = null
+        super.destroy()
+    }
+
+    /**
+     * Config is reloaded before the handler refreshes. super.refresh is not called here.
+     */
+    override fun refresh() {
+        loadConfig()
+        adHandle.refresh()
+    }
+}

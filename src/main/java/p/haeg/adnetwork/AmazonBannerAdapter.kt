@@ -1,0 +1,56 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+class AmazonBannerAdapter(adNetworkParams: AdNetworkParams) :
+    BaseAdController<AmazonBannerAdapter2>(
+        adNetworkParams,
+        FeatureManager(
+            FeaturesParams(
+                eventBus = adNetworkParams.eventBus,
+                coroutineScope = adNetworkParams.coroutineScope,
+                adSdk = AdSdk.AMAZON,
+                displayActivityClassNames = emptyList(),
+                format = AdFormat.BANNER,
+                mediatorSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
+                placementName = adNetworkParams.mediatorExtraData.mediatorUnitId,
+                callback = null
+            )
+        ),
+        false
+    ) {
+
+    init {
+        // Loaded first: onAdObjectReady reads the lateinit config, which throws if it is still
+        // unassigned.
+        loadAmazonConfig()
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, FileUrlEnricher())
+    }
+
+    /**
+     * Declared after init but has no initializer, so the value assigned in init is kept.
+     */
+    lateinit var config: AmazonBannerConfig
+
+    /**
+     * Ignores any and always wraps adNetworkParams.adReference; adInfo may be null.
+     */
+    override fun onAdObjectReady(any: Any?, adInfo: AdInfo?) {
+        adHandle = AmazonBannerAdapter2(
+            adRef = adNetworkParams.adReference,
+            adInfo = adInfo,
+            eventBus = eventBus,
+            coroutineScope = adNetworkParams.coroutineScope,
+            adConfig = config
+        )
+    }
+
+    /**
+     * Unchecked cast: a missing adapter or one of another type throws here, during construction.
+     */
+    fun loadAmazonConfig() {
+        config =
+            AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.AMAZON, AdFormat.BANNER) as AmazonBannerConfig
+    }
+}

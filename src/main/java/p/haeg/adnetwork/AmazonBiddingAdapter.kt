@@ -1,0 +1,79 @@
+package p.haeg.adnetwork
+
+import android.view.ViewGroup
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import com.mibefen.sdk.engine.adnetworks.inappbidding.InAppBidding
+
+/**
+ * A bidding ad has no native ad, listener or ad object here. Identifiers come from the bid
+ * matching the request and from the mediator extra data.
+ */
+class AmazonBiddingAdapter(
+    private val inAppBidding: InAppBidding,
+    private val amazonConfig: AdNetworkConfig3,
+    private val mediatorExtraData: AdData3?,
+    eventBus: EventBus?
+): ForegroundAwareAd(null, eventBus) {
+
+    override fun startTracking() = Unit
+    override fun getNativeAd(): Void? = null
+    override fun getAdListener(): Void? = null
+    override fun getAdObject(): Void? = null
+
+    override fun onAdLoaded(layoutParams: Any?) = Unit
+
+    /**
+     * Empty when no bid matches the request.
+     */
+    override fun getCreativeId(ad: Any?): String {
+        val adBid = AmazonBidHelper.getBidFromRequest(inAppBidding, mediatorExtraData)
+        return adBid?.crid.orEmpty()
+    }
+
+    override fun getAdSdk() = AdSdk.AMAZON
+    override fun getAdType() = AdType.HTML
+
+    override fun getAdView(): ViewGroup? {
+        return mediatorExtraData?.getAdObject() as? ViewGroup
+    }
+
+    override fun getAdUnitId(): String {
+        return mediatorExtraData?.getAdUnitId() ?: ""
+    }
+
+    override fun getBidId(): String {
+        val adBid = AmazonBidHelper.getBidFromRequest(inAppBidding, mediatorExtraData)
+        return adBid?.bidId.orEmpty()
+    }
+
+    override fun getBidResponse(): String? {
+        return mediatorExtraData?.getBidResponse()
+    }
+
+    /**
+     * Falls back to a default banner size when there is no extra data or it gives no size.
+     */
+    override fun getBannerSize(): BannerSize {
+        return mediatorExtraData?.getAdSize(AdFormat.BANNER)
+            ?: BannerSize(AdFormat.BANNER)
+    }
+
+    override fun getMediatorSdk(): AdSdk {
+        return mediatorExtraData?.getAdSdk() ?: AdSdk.NONE
+    }
+
+    /**
+     * Missing extra data or a missing tag counts as blank.
+     */
+    override fun isAdTagBlank(extraData: AdData4?) = extraData?.getAdTag()?.isBlank() ?: true
+    /**
+     * The hierarchy listener is dropped before the base release, and the extra data is cleared
+     * last.
+     */
+    override fun release(){
+        (inAppBidding as? ViewGroup)?.setOnHierarchyChangeListener(null)
+        super.release()
+        mediatorExtraData?.clear()
+    }
+}

@@ -1,0 +1,154 @@
+package p.haeg.adnetwork;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner;
+import com.mibefen.sdk.engine.AdSdk;
+import com.mibefen.sdk.engine.adformat.AdFormat;
+
+import p.haeg.adnetwork.Concurrency.DeviceInfo;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Controller for AppLovin VAST interstitials shown in either fullscreen activity. It also attaches
+ * bid info and keeps a reshow controller for the attached ad.
+ */
+public class AppLovinInterstitial extends AbstractAdController {
+
+	public final BidHelper bidHelper;
+	public InterstitialConfig2 vastHandler;
+	public AdReshowController objectHandler;
+
+	public AppLovinInterstitial(AdNetworkParams params) {
+		super(params, createAdapterParams(params), false);
+		// The bid helper is keyed by the mediation SDK and is set before handleRender runs.
+		this.bidHelper = new BidHelper(params.getMediatorData().getAdSdk());
+		loadVastHandler();
+		handleRender(params.getAd(), params.getMediatorData(), null);
+	}
+
+	public static AdAdapterParams createAdapterParams(AdNetworkParams params) {
+		return new AdAdapterParams(new FeaturesParams(
+				params.getEventBus(),
+				params.getCoroutineScope(),
+				AdSdk.APPLOVIN,
+				getFullscreenActivities(),
+				AdFormat.INTERSTITIAL,
+				params.getMediatorData().getAdSdk(),
+				params.getMediatorData().getAdUnitId(),
+				createPlayerParams(params),
+				null
+		));
+	}
+	
+	public static AdRequest createPlayerParams(AdNetworkParams params) {
+		return new AudioTrackLoader(new PlayerParams(
+				AdSdk.APPLOVIN,
+				AdFormat.INTERSTITIAL,
+				AdDataType.VAST,
+				params.getCoroutineScope(),
+				CacheType.APPLOVIN_INTERSTITIAL_VAST_AUDIO_TRACK,
+				DeviceInfo.getDispatcherHolder(),
+				DeviceInfo.getDispatcherConfig(),
+				CacheType.APPLOVIN_INTERSTITIAL_VAST_AUDIO_TRACK.toString(),
+				PlayerConfigOwner.AD,
+				null
+		));
+	}
+
+	/**
+	 * Returns a new mutable list on every call.
+	 */
+	public static List<String> getFullscreenActivities() {
+		ArrayList<String> activities = new ArrayList<>();
+		activities.add("com.applovin.adview.AppLovinFullscreenActivity");
+		activities.add("com.applovin.adview.AppLovinFullscreenThemedActivity");
+		return activities;
+	}
+
+	@Override
+	public void onAdActivityDisplayed(Activity hostActivity) {
+		super.onAdActivityDisplayed(hostActivity);
+		attachPlayerView(hostActivity);
+	}
+
+	public final void attachPlayerView(Activity hostActivity) {
+		if (hostActivity == null) return;
+		// The player view is looked up by the VAST config's package keys. If none is found, no
+		// player event is sent, but the web view task is still scheduled.
+		View playerView = ViewFinder.findViewByPackageName(hostActivity, vastHandler.getConfigFor(AdDataType.VAST).getPlayerViewPackageKeys().toArray(new String[0]));
+		if (playerView != null) {
+			getAdContext().publish(AdEvent.ON_AD_PLAYER_DATA_READY, playerView);
+		}
+		getTaskScheduler().schedule(new AdEventTask(
+				getAdRenderInfo().getFrom(),
+				CacheType.APPLOVIN_INTERSTITIAL_VAST_WEBVIEW,
+				hostActivity,
+				vastHandler.getVastConfig().getVastMD(),
+				verifier,
+				AppLovinInterstitial.class,
+				"onAdDisplayed",
+				null
+		));
+	}
+
+	@Override
+	public void onAdReady() {
+		bidHelper.attachBid(vastHandler.getAdNetworks(), getAdRenderInfo().getMediatorData());
+	}
+
+	@Override
+	public void destroy() {
+		// The base destroy runs first. Releasing twice is harmless because the field is nulled
+		// after release.
+		super.destroy();
+		releaseObjectHandler();
+	}
+
+	public final void releaseObjectHandler() {
+		if (objectHandler != null) {
+			objectHandler.release();
+			objectHandler = null;
+		}
+	}
+
+	public final void loadVastHandler() {
+		this.vastHandler = (InterstitialConfig2) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.APPLOVIN, AdFormat.INTERSTITIAL);
+	}
+
+	@Override
+	public void renderAd(Object adObject, AdData3 adData3) {
+		this.adWrapper = new AppLovinAdWrapper(
+				adObject,
+				getDisplayActivityClassNameList(),
+				adData3,
+				AdMarkupType.INTERSTITIAL_VAST,
+				(AdInstance) Objects.requireNonNull(getAdRenderInfo().getAdData()),
+				getAdContext()
+		);
+	}
+
+	@Override
+	public void attach(Object object) {
+		// The ad is held weakly so the reshow controller does not keep it alive. The controller is
+		// created before the ad is reported ready.
+		createObjectHandler(new WeakReference<>(object));
+		notifyAdReady(object);
+	}
+
+	public final void createObjectHandler(WeakReference<Object> adRef) {
+		try {
+			// If creation fails, the error is logged, objectHandler keeps its previous value and
+			// notifyAdReady still runs.
+			this.objectHandler = new AdReshowController(getAdContext(), adRef, AdFormat.INTERSTITIAL, CacheType.APPLOVIN_INTERSTITIAL_OBJECT, (AdAdapter<Object>) adWrapper.getAdData());
+		} catch (Exception e){
+			ExceptionLogger.logException(e);
+		}
+
+	}
+}

@@ -1,0 +1,131 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import android.view.ViewGroup
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import com.applovin.mediation.MaxAd
+import java.lang.ref.WeakReference
+
+class AppLovinNativeAd(
+    adView: Any,
+    val mediatorExtraData: AdInfo2,
+) : AdWrapper3() {
+    /**
+     * Weak reference, so this wrapper does not keep the ad alive; getMaxAd returns null once it is
+     * collected or released.
+     */
+    private var adViewRef: WeakReference<Any?>? = WeakReference(adView)
+    private var nativeAdHolder: NativeAdHolder? =
+        NativeAdHolder(
+            getAppLovinAdapter(),
+            mediatorExtraData.mediatorSdk,
+            AdFormat.NATIVE,
+            mediatorExtraData.getBundleStringOrDefault(
+                "placement_id"
+            )
+        )
+
+    override fun onActivityChanged(activity: Activity?) {}
+
+    override fun getAdSdk() = AdSdk.APPLOVIN
+
+    override fun createNoAd(): Nothing? {
+        return null
+    }
+
+    override fun getPlacementId(): String? {
+        return nativeAdHolder?.placementId
+    }
+
+    override fun clearHolder() {
+        nativeAdHolder?.clear()
+    }
+
+    /**
+     * Empty string when the reference is gone or not a MaxAd.
+     */
+    override fun getAdUnitId(): String {
+        return getMaxAd()?.adUnitId ?: ""
+    }
+
+    override fun getHolder(): AdObject<Any>? {
+        return nativeAdHolder
+    }
+
+    override fun getMediatorSdk(): AdSdk {
+        return mediatorExtraData.mediatorSdk
+    }
+
+    override fun getAdUnit(): AdMarkupType {
+        return AdMarkupType.NATIVE_AD
+    }
+
+    override fun getMediatorAdId(): String? {
+        return mediatorExtraData.bidResponse
+    }
+
+    override fun prepare() {
+    }
+
+    override fun onAdLoaded(adObject: Any?) {
+        nativeAdHolder?.setAdView(WeakReference(adObject))
+    }
+
+    /**
+     * Falls back to the default native size when no MaxAd is available.
+     */
+    override fun getAdSize(): BannerSize {
+        return getMaxAd()?.size?.let {
+            BannerSize(it.width, it.height)
+        } ?: BannerSize(AdFormat.NATIVE)
+    }
+
+    private fun getMaxAd(): MaxAd? {
+        return adViewRef?.get() as? MaxAd
+    }
+
+    private fun getAppLovinAdapter(): AdNetworkConfig14? {
+        return AdNetworkManager.getDefaultInstance().getAdNetworkAdapter(
+            AdSdk.APPLOVIN,
+            AdFormat.NATIVE
+        ) as AdNetworkConfig14?
+    }
+
+    override fun getAdDisplayName(): String? {
+        return null
+    }
+
+    override fun getRawAdUnitId(): String? {
+        return null
+    }
+
+    override fun getContainer(): ViewGroup? {
+        return null
+    }
+
+    /**
+     * Under MAX a non-empty cid wins; otherwise the holder's creative id is used, or an empty
+     * string once released.
+     */
+    override fun getPlacementUnit(adObject: Any?): String {
+        if (getMediatorSdk() == AdSdk.MAX) {
+            val cid = mediatorExtraData.cid
+            if (!cid.isNullOrEmpty()) {
+                return cid
+            }
+        }
+        return nativeAdHolder?.creativeId ?: ""
+    }
+
+    /**
+     * After release, holder-based getters return null and getAdUnitId returns an empty string.
+     */
+    override fun releaseAd() {
+        adViewRef?.clear()
+        adViewRef = null
+        mediatorExtraData.clear()
+        nativeAdHolder?.release()
+        nativeAdHolder = null
+    }
+}

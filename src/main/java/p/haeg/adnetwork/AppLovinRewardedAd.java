@@ -1,0 +1,110 @@
+package p.haeg.adnetwork;
+
+import com.mibefen.sdk.engine.AdSdk;
+import com.mibefen.sdk.engine.adformat.AdFormat;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class AppLovinRewardedAd extends ForegroundAwareAd implements AdNetworkSettingsProvider {
+
+    public final AdMarkupType adType;
+    public final AdData3 adUnit;
+    public final AdInstance adInstance;
+
+    public AppLovinRewardedAd(Object adInstance, List<String> paths, AdData3 adUnit, AdMarkupType adType, AdInstance adDetails, EventBus eventBus) {
+        super(paths, eventBus);
+        setContainerRef(new WeakReference<>(adInstance));
+        this.adUnit = adUnit;
+        this.adType = adType;
+        this.adInstance = adDetails;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        adInstance.clearResponse();
+        adUnit.clear();
+    }
+
+    @Override
+    public String getKey() {
+        return getRequestId();
+    }
+
+    @Override
+    public AdSdk getSdk() {
+        return AdSdk.APPLOVIN;
+    }
+
+    @Override
+    public void refreshAdapter() {
+        adInstance.reloadAdapter();
+    }
+
+    @Override
+    public AdType getMediaType() {
+        return adInstance.getMediaType();
+    }
+
+    @Override
+    public String getAdUnitId() {
+        return adUnit.getAdUnitId();
+    }
+
+    @Override
+    public String getPlacementId() {
+        return adInstance.getPlacementId();
+    }
+
+    @Override
+    public AdData2 getAdDetails() {
+        return adInstance;
+    }
+
+    @Override
+    public AdMarkupType getAdType() {
+        return adType;
+    }
+
+    @Override
+    public String getRequestId() {
+        return adInstance.getRequestId();
+    }
+
+    @Override
+    public String getSourceName() {
+        return adUnit.getBidResponse();
+    }
+
+    @Override
+    public String getSecondaryId() {
+        return null;
+    }
+
+    @Override
+    public BannerSize getFormatDetails() {
+        return adUnit.getAdSize(AdFormat.REWARDED);
+    }
+
+    @Override
+    public AdSdk getMediationSdk() {
+        return adUnit.getAdSdk();
+    }
+
+    public JSONObject getJsonData() {
+        return adInstance != null ? adInstance.getJsonData() : null;
+    }
+
+    @Override
+    public String getNetworkLabel(Object ad) {
+        return getMediationSdk() == AdSdk.MAX ? adUnit.getCid() : adInstance.getCreativeType();
+    }
+
+    @Override
+    public void onAdLoaded(Object ad) {
+        this.adInstance.onLoaded(new WeakReference<>(ad));
+    }
+}

@@ -1,0 +1,196 @@
+package p.haeg.adnetwork;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner;
+import com.mibefen.sdk.engine.AdSdk;
+import com.mibefen.sdk.engine.adformat.AdFormat;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * AppLovin rewarded controller. It watches the full-screen activity, finds the player view, and
+ * builds a reshow tracker on attach.
+ */
+public class AppLovinRewardedAdController extends AbstractAdController {
+
+    public AppLovinRewardedAdConfig adConfig;
+    public final DisplayTracker displayTracker;
+
+    public AdReshowController rewardedObjectTracker;
+    public WeakReference<Object> adObjectRef;
+
+    public AppLovinRewardedAdController(AdNetworkParams adNetworkParams) {
+        // Static because it runs as a super() argument, before this object exists. false means the
+        // ad is not a web-view ad.
+        super(adNetworkParams, createAdRequest(adNetworkParams), false);
+        displayTracker = new DisplayTracker(adNetworkParams.getMediatorData().getMediatorAdObject());
+        initAdConfig();
+        // bindAdData assigns adapter and createRenderer then uses it. Both must finish here,
+        // before any lifecycle callback.
+        bindAndCreateRenderer(adNetworkParams.getEventBus(), adNetworkParams.getMediatorData(), null);
+    }
+
+    public static FeatureManager createAdRequest(AdNetworkParams adNetworkParams) {
+        return new FeatureManager(
+                new FeaturesParams(
+                        adNetworkParams.getAdData(),
+                        adNetworkParams.getCoroutineScope(),
+                        AdSdk.APPLOVIN,
+                        getFullscreenActivityNames(),
+                        AdFormat.REWARDED,
+                        adNetworkParams.getMediatorData().getMediatorAdObject(),
+                        adNetworkParams.getMediatorData().getAdId(),
+                        createPlayer(adNetworkParams),
+                        null
+                )
+        );
+    }
+
+    public static AdRequest createPlayer(AdNetworkParams adNetworkParams) {
+        // The supported AppLovin version uses AudioTrackLoader, otherwise MediaPlayerAdapter. Each
+        // gets its own cache type.
+        if (SdkVersionSupport.INSTANCE.isVersionSupported(AdSdkVersions.APPLOVIN.getVersion())) {
+            return new AudioTrackLoader(buildPlayerRequest(adNetworkParams, CacheType.APPLOVIN_REWARDED_VAST_AUDIO_TRACK));
+        } else {
+            return new MediaPlayerAdapter(buildPlayerRequest(adNetworkParams, CacheType.APPLOVIN_REWARDED_VAST_MEDIA_PLAYER));
+        }
+    }
+
+    /**
+     * Activity class names that identify AppLovin's full-screen screens. A new list is built on
+     * each call.
+     */
+    public static List<String> getFullscreenActivityNames() {
+        List<String> activityNames = new ArrayList<>();
+        activityNames.add("com.applovin.adview.AppLovinFullscreenActivity");
+        activityNames.add("com.applovin.adview.AppLovinFullscreenThemedActivity");
+        return activityNames;
+    }
+
+    @Override
+    public void onAdActivityDisplayed(Activity activity) {
+        super.onAdActivityDisplayed(activity);
+        attachPlayerView(activity);
+    }
+
+    public final void attachPlayerView(Activity activity) {
+        // Null activity: neither player-view publishing nor web-view tracking happens.
+        if (activity == null) {
+            return;
+        }
+
+        View playerView = ViewFinder.findViewByPackageName(
+                activity,
+                adConfig.getPlayerConfig(AdDataType.VAST)
+                        .getPlayerViewPackageKeys()
+                        .toArray(new String[0])
+        );
+        // Published only when a view matches the configured VAST package keys. Web-view tracking
+        // below runs either way.
+        if (playerView != null) {
+            getEventDispatcher().publish(
+                    AdEvent.ON_AD_PLAYER_DATA_READY,
+                    playerView
+            );
+        }
+        getTracker().track(new AdEventTask(
+                getAdNetworkParams().getCoroutineScope(),
+                CacheType.APPLOVIN_REWARDED_VAST_WEBVIEW,
+                activity,
+                adConfig.getWebViewDetails().getVastMD(),
+                tracker2,
+                AppLovinRewardedAdController.class,
+                "onAdDisplayed",
+                null
+        ));
+    }
+
+    @Override
+    public void onAdLoaded(Object rewardedAdObject) {
+        super.onAdLoaded(rewardedAdObject);
+        // Weak so the controller does not keep the ad alive. attach reads it.
+        adObjectRef = new WeakReference<>(rewardedAdObject);
+    }
+
+    @Override
+    public void onResume() {
+        // Resuming attaches the display tracker to the core config and mediator data.
+        displayTracker.attach(adConfig.getCoreConfig(), getAdNetworkParams().getMediatorData());
+    }
+
+    @Override
+    public void bindAdData(Object adObject, AdData3 adData) {
+        List<String> fullscreenActivityNames =
+                getDisplayActivityClassNameList();
+        AdMarkupType adMarkupType = AdMarkupType.REWARDED_AD_VAST;
+        // Throws NullPointerException without an ad holder, so this controller requires one.
+        AdInstance adInstance = (AdInstance) Objects.requireNonNull(getAdNetworkParams().getAdHolder());
+        EventBus eventBus = getEventDispatcher();
+        adapter = new AppLovinRewardedAd(adObject, fullscreenActivityNames, adData, adMarkupType, adInstance, eventBus);
+    }
+
+    @Override
+    public void attach(Object adObject) {
+        // Does not call super.attach. If onAdLoaded has not run yet, adObjectRef is still null and
+        // null is passed on.
+        createRewardedObject(adObjectRef);
+        onAdDisplayed(adObject);
+    }
+
+    public final void releaseRewardedObject() {
+        if (rewardedObjectTracker != null) {
+            rewardedObjectTracker.release();
+            rewardedObjectTracker = null;
+        }
+    }
+
+    public final void createRewardedObject(WeakReference<Object> adObject) {
+        try {
+            rewardedObjectTracker = new AdReshowController(
+                    getEventDispatcher(),
+                    adObject,
+                    AdFormat.REWARDED,
+                    CacheType.APPLOVIN_REWARDED_OBJECT,
+                    (AdAdapter) adapter.getAdapter()
+            );
+        } catch (Exception e) {
+            ErrorLogger.logException(e);
+        }
+    }
+
+    public final void initAdConfig() {
+        // Throws ClassCastException if the registry holds another config type here.
+        adConfig = (AppLovinRewardedAdConfig) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.APPLOVIN, AdFormat.REWARDED);
+    }
+
+    @Override
+    public void destroy() {
+        // Base teardown first, then the reshow tracker and the weak reference.
+        super.destroy();
+        releaseRewardedObject();
+        if (adObjectRef != null) {
+            adObjectRef.clear();
+            adObjectRef = null;
+        }
+    }
+
+    public static PlayerParams buildPlayerRequest(AdNetworkParams adNetworkParams, CacheType cacheType) {
+        return new PlayerParams(
+                AdSdk.APPLOVIN,
+                AdFormat.REWARDED,
+                AdDataType.VAST,
+                adNetworkParams.getCoroutineScope(),
+                cacheType,
+                DeviceInfo.getDeviceId(),
+                DeviceInfo.getAppVersion(),
+                cacheType.toString(),
+                PlayerConfigOwner.AD,
+                null
+        );
+    }
+}

@@ -1,0 +1,130 @@
+package p.haeg.adnetwork;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.mibefen.sdk.engine.AdSdk;
+import com.mibefen.sdk.engine.adformat.AdFormat;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Adapts an IronSource banner to the ad handle interface. It holds the view only through a weak
+ * reference.
+ */
+public class BannerAdWrapper extends DefaultAdAdapter {
+
+    public final AdData3 adUnit;
+    public final WeakReference<Object> adViewRef;
+    public final AdAdapter<Object> adController;
+    public final boolean useIronSource;
+
+    public BannerAdWrapper(Object ad, AdData3 data, AdAdapter<Object> adAdapter, boolean useIronSource) {
+        adViewRef = new WeakReference<>(ad);
+        adUnit = data;
+        adController = adAdapter;
+        this.useIronSource = useIronSource;
+    }
+
+    @Override
+    public AdSdk getAdSdk() {
+        // Always IRONSOURCE, whereas getAdNetwork returns the ad unit's own network.
+        return AdSdk.IRONSOURCE;
+    }
+
+    @Override
+    public ViewGroup getAdContainer() {
+        return adViewRef.get() instanceof ViewGroup ? (ViewGroup) adViewRef.get() : null;
+    }
+
+    @Override
+    public AdData2<?> getController() {
+        return adController;
+    }
+
+    @Override
+    public BannerSize getBannerSize() {
+        return adUnit.getAdSize(AdFormat.BANNER);
+    }
+
+    @Override
+    public AdSdk getAdNetwork() {
+        return adUnit.getAdSdk();
+    }
+
+    @Override
+    public String getAdUnitId() {
+        return adUnit.getAdUnitId();
+    }
+
+    @Override
+    public String getAdId() {
+        return null;
+    }
+
+    @Override
+    public String getCustomData() {
+        return null;
+    }
+
+    @Override
+    public String getPlacementId() {
+        // The placement id is the ad unit's bid response value.
+        return adUnit.getBidResponse();
+    }
+
+    @Override
+    public String getAdDetails(Object adFormat) {
+        return adController.getAdDetails();
+    }
+
+    @Override
+    public boolean isIronSourceOrForced() {
+        // True for IronSource or LevelPlay networks, or whenever the constructor flag forces it.
+        return getAdNetwork() == AdSdk.IRONSOURCE || getAdNetwork() == AdSdk.LEVELPLAY || useIronSource;
+    }
+
+
+    @Override
+    public void onAdClosed() {
+        adController.onAdClosed();
+    }
+
+    @Override
+    public void destroy() {
+        // The hierarchy listener is removed before the reference is dropped. The controller and ad
+        // unit are then released, so the wrapper cannot be used afterwards.
+        if (adViewRef.get() != null && adViewRef.get() instanceof ViewGroup) {
+            ((ViewGroup) adViewRef.get()).setOnHierarchyChangeListener(null);
+        }
+        adViewRef.clear();
+        adController.release();
+        adUnit.clear();
+    }
+
+    @Override
+    public void attachActivity(Activity activity) {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public String getAdType() {
+        if (adController != null) {
+            return adController.getAdType();
+        }
+        return null;
+    }
+
+    @Override
+    public void onAdLoaded(Object loadedAd) {
+        // Hands the same weak reference to the controller, so it also sees null once the view is
+        // collected.
+        adController.parseReference(adViewRef);
+    }
+
+}

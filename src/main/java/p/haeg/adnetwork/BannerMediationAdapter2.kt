@@ -1,0 +1,6 @@
+package p.haeg.adnetwork
+
+/**
+ * Adds nothing; all banner behaviour comes from AdAnalyzer.
+ */
+class BannerMediationAdapter2(mediationParams: MediationParams.Valid) : AdAnalyzer<Any>(mediationParams)

@@ -1,0 +1,26 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+internal class BannerObjectFactory(private val adNetworkParams: AdNetworkParams) :
+    CachedAdHolder<BidMachineBannerAdNetwork, Void>() {
+
+    override fun createOwner(): Any? {
+        // For GAM, AdMob and MAX, the held reference is resolved to the banner ad object. Other
+        // mediators use the reference directly.
+        return when (createParams().getMediatorData().getMediatorSdk()) {
+            AdSdk.GAM,
+            AdSdk.ADMOB,
+            AdSdk.MAX -> AdUnitResolver.resolveAdObject(
+                AdFormat.BANNER,
+                createParams().getAdReference()
+            )
+            else -> createParams().getAdReference()
+        }
+    }
+
+    override fun createParams(): AdNetworkParams = adNetworkParams
+    override fun createPrimaryCache(): BidMachineBannerAdNetwork = BidMachineBannerAdNetwork(createParams())
+    override fun createSecondaryCache(): Void? = null
+}

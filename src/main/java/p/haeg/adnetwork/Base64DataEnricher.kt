@@ -1,0 +1,49 @@
+package p.haeg.adnetwork
+
+import android.util.Base64
+import an.g0_2
+import an.t0_2
+import java.nio.charset.StandardCharsets
+
+class Base64DataEnricher(
+    coroutineDispatcher: g0_2 = t0_2.a()
+) : DataEnricher2(coroutineDispatcher), AdDataListener {
+
+    override fun enrich(
+        params: AdData4,
+        dataEnricherCallback: ResultCallback
+    ) {
+        enrich(
+            params = params,
+            dataEnricherCallback = dataEnricherCallback,
+            *listOf(
+                CreativeType.TAG to {
+                    params.v().handleFileUrls()
+                    params.v().decodeBase64()
+                },
+                CreativeType.HTML to {
+                    params.l().handleFileUrls()
+                    params.l().decodeBase64()
+                }
+            ).toTypedArray()
+        )
+    }
+
+    private fun String?.decodeBase64(): String? {
+        this ?: return null
+        // Only non-empty strings that pass Base64Validator are decoded. Anything else, or a failed
+        // decode, returns the input unchanged.
+        return if (isNotEmpty() && Base64Validator.isBase64(this)) {
+            try {
+                val base64Data = Base64.decode(this, Base64.DEFAULT)
+                String(base64Data, StandardCharsets.UTF_8)
+            } catch (e: Exception) {
+                e.logException()
+                this
+            }
+        } else {
+            this
+        }
+    }
+
+}

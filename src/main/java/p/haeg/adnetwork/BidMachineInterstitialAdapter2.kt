@@ -1,0 +1,97 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+/**
+ * The adapter params are built by the companion before the instance exists, and false is passed as
+ * the third base-class argument.
+ */
+internal class BidMachineInterstitialAdapter2(adNetworkParams: AdNetworkParams) : AbstractAdController(adNetworkParams, createAdapterParams(adNetworkParams), false) {
+    init {
+        // Rendering is triggered during construction, using the reference and mediator data
+        // already held in the params.
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+    }
+
+    override fun renderAd(
+        adObject: Any?, adInfoCustom: AdInfo?
+    ) {
+        // A wrapper is built only when both the ad object and its info are present and the holder
+        // is an AdAdapter; otherwise adWrapper keeps its earlier value.
+        if (adObject != null && adInfoCustom != null) {
+            (adNetworkParams.adHolder as? AdAdapter)?.let { adCallback ->
+                adWrapper = PrebidMediationAdWrapper(adObject = adObject, activityList = adapterParams?.params?.displayActivityClassNameList, adFormat = AdFormat.INTERSTITIAL, adInfo = adInfoCustom, eventBus = eventBus, adCallback = adCallback)
+            }
+        }
+    }
+
+    override fun onAdActivityDisplayed(activity: Activity) {
+        super.onAdActivityDisplayed(activity)
+        // Published after the base handling, with the activity that has just been shown.
+        eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
+    }
+
+    override fun attach(obj: Any?) {
+        processAdObject(obj)
+    }
+
+    companion object {
+        fun createAdapterParams(adNetworkParams: AdNetworkParams): FeatureManager {
+            // Two VAST activity class names under different packages are listed, so display is
+            // detected under either one.
+            return FeatureManager(
+                FeaturesParams(
+                    eventBus = adNetworkParams.eventBus,
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    adSdk = AdSdk.BID_MACHINE,
+                    displayActivityClassNameList = listOf("com.explorestack.iab.vast.activity.VastActivity", "io.bidmachine.iab.vast.activity.VastActivity"),
+                    adFormat = AdFormat.INTERSTITIAL,
+                    mediatorSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
+                    mediatorId = adNetworkParams.mediatorExtraData.mediatorAdUnitId,
+                    mediaPlayerAdapter = createPlayerAdapter(adNetworkParams)
+                )
+            )
+        }
+
+        /**
+         * Player adapter for VAST data from BidMachine interstitials; the positional null sits
+         * between the async dispatcher and playerConfigOwner.
+         */
+        fun createPlayerAdapter(adNetworkParams: AdNetworkParams): MediaPlayerAdapter {
+            return MediaPlayerAdapter(
+                PlayerParams(
+                    adSdk = AdSdk.BID_MACHINE,
+                    adFormat = AdFormat.INTERSTITIAL,
+                    requestType = AdDataType.VAST,
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    cacheType = CacheType.BID_MACHINE_INTERSTITIAL_MEDIA_PLAYER,
+                    dispatcherHolderExtractor = an.t0_2.a(),
+                    dispatcherHolderAsync = an.t0_2.c(),
+                    null,
+                    playerConfigOwner = PlayerConfigOwner.AD,
+                    pollerConfig = AdNetworkManager.getInstance().getAdapter(
+                        AdSdk.BID_MACHINE,
+                        AdFormat.INTERSTITIAL
+                    )
+                        .let { it as? PlayerPollerConfig }?.playerPoller?.let {
+                            // Built only when the registered BidMachine interstitial adapter is a
+                            // PlayerPollerConfig with a playerPoller; otherwise pollerConfig is
+                            // null.
+                            PollerConfig(
+                                initialDelayMS = it.initialDelayMS,
+                                timeout = it.timeoutMS,
+                                delayMultiplier = it.delayMultiplier,
+                                coroutineScope = adNetworkParams.coroutineScope,
+                                dispatcher = an.t0_2.c(),
+                                name = "javaClassBm_Shared_Pref_key",
+                                tag = "javaClass"
+                            )
+                        }
+                )
+            )
+        }
+    }
+}

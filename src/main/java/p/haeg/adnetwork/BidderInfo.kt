@@ -1,0 +1,11 @@
+package p.haeg.adnetwork
+
+class BidderInfo(val network: InAppBiddingFactory?, val bidderUUID: String) :
+    AdResponseMapper {
+    /**
+     * Always returns null, so this mapper never yields a listener.
+     */
+    override fun map(adNetworkParams: AdNetworkParams): AdListener2? {
+        return null
+    }
+}

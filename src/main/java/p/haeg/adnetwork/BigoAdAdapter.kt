@@ -1,0 +1,90 @@
+package p.haeg.adnetwork
+
+import android.view.ViewGroup
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import java.lang.ref.WeakReference
+
+/**
+ * Default MediatorAdId extraction implementation strategy for mediated Bigo ads
+ *
+ * Default Mediator data core container for Bigo ad object referencing + Format agnostic methods for accessing data
+ */
+internal class BigoAdAdapter(
+    ad: Any,
+    val adUnitIds: List<String>?,
+    private val adFormat: AdFormat,
+    private val mediatorExtraData: AdData3,
+    private var extractor: AdAdapter<Any>,
+    eventBus: EventBus,
+) : ForegroundAwareAd<Any>(adUnitIds, eventBus), AdNetworkSettingsProvider<Any> {
+
+    /**
+     * The ad is held only weakly, so this adapter never keeps it alive. destroy clears the
+     * reference again.
+     */
+    init {
+        containerRef = WeakReference(ad)
+    }
+
+
+    override val sdk = AdSdk.BIGO_ADS
+
+    override fun getEmptyResult() = null
+
+    override fun releaseExtractor() {
+        extractor.release()
+    }
+
+    override fun getExtractorData(): AdType = extractor.getExtractorData()
+
+    override fun getAdNetworkId(container: Any?) = extractor.getAdNetworkId()
+
+    override val adContainer: ViewGroup?
+        get() = mediatorExtraData.adObject as? ViewGroup
+
+    override val adUnitId: String
+        get() = mediatorExtraData.adUnitId
+
+    override val adType: String
+        get() = extractor.getAdType()
+
+    override val adSubtype: String = ""
+
+    override fun getExtractor(): AdData2<Any> = extractor
+
+    override fun getSettings(): AdMarkupType = extractor.getMarkupType()
+
+    override fun getAdId(): String? = extractor.getAdId()
+
+    override fun getMediatorAdId() = mediatorExtraData.bidResponse
+
+    override val adSize: BannerSize
+        get() = mediatorExtraData.getAdSize(adFormat)
+
+    override val mediatorSdk: AdSdk
+        get() = mediatorExtraData.adSdk
+
+    /**
+     * The ad argument is ignored. The extractor gets the weak reference captured at construction,
+     * and nothing happens once destroy has nulled it.
+     */
+    override fun onAdLoaded(ad: Any?) {
+        containerRef?.let {
+            extractor.setAdReference(it)
+        }
+    }
+
+    /**
+     * Base cleanup runs first. Then the container reference, mediator data and extractor are
+     * released.
+     */
+    override fun destroy() {
+        super.destroy()
+        containerRef?.clear()
+        containerRef = null
+        mediatorExtraData.clear()
+        extractor.destroy()
+    }
+
+}

@@ -1,0 +1,86 @@
+package p.haeg.adnetwork
+
+import am.r_2
+import android.webkit.WebView
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+class BigoBannerAdapter(adNetworkParams: AdNetworkParams) :
+    BaseAdController(adNetworkParams, createRequest(adNetworkParams), false) {
+
+    private var config: BigoBannerConfig? = null
+
+    init {
+        // onAdObjectReady reads config and creates no adHandle while it is null, so config is
+        // loaded before onAdRendered.
+        loadConfig()
+        val adReference = adNetworkParams.adReference
+        val mediatorExtraData = adNetworkParams.mediatorExtraData
+        onAdRendered(adReference, mediatorExtraData, null, null)
+    }
+
+    override fun onAdObjectReady(adObject: Any?, mediatorData: AdData3?) {
+        // adHandle is replaced only when adObject, mediatorData and config are all non-null.
+        // Otherwise the previous handle stays.
+        if (adObject != null && mediatorData != null) {
+            // The mutable field is copied to a local so the null check holds for the whole block.
+            val config = this.config
+            if (config != null) {
+                this.adHandle = BigoAdAdapter(
+                    adObject,
+                    null,
+                    AdFormat.BANNER,
+                    mediatorData,
+                    AdCreativeLoader(
+                        AdFormat.BANNER, config,
+                        BigoRefIdParams(
+                            AdEventType.BIGO_BANNER_DATA
+                        )
+                    ),
+                    extras
+                )
+            }
+        }
+    }
+
+    override fun refresh() {
+        super.refresh()
+        // Config is reloaded after the base refresh, so later callbacks use the current adapter
+        // settings.
+        loadConfig()
+    }
+
+    override fun onAdLoaded(adObject: Any?) {
+        super.onAdLoaded(adObject)
+        // md is null when config is null. Any WebView that is found goes to
+        // blockChecker.checkView.
+        ReflectionHelper.findInstance(
+            AdEventType.BIGO_BANNER_WV,
+            WebView::class.java,
+            adObject,
+            config?.getGenericDetails()?.md,
+            onResultCallback = { this.blockChecker.checkView(it) })
+    }
+
+    private fun loadConfig() {
+        // The non-null cast throws if the manager returns null or another type, so config is never
+        // left null by a successful call.
+        config = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.BIGO_ADS, AdFormat.BANNER) as BigoBannerConfig
+    }
+
+    companion object {
+        fun createRequest(adNetworkParams: AdNetworkParams): FeatureManager {
+            val featuresParams = FeaturesParams(
+                adNetworkParams.eventBus,
+                adNetworkParams.coroutineScope,
+                AdSdk.BIGO_ADS,
+                r_2.l(),
+                AdFormat.BANNER,
+                adNetworkParams.mediatorExtraData.mediatorSdk,
+                adNetworkParams.mediatorExtraData.adUnitId,
+                null
+            )
+            return FeatureManager(featuresParams)
+        }
+    }
+}

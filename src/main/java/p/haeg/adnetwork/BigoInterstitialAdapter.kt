@@ -1,0 +1,158 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import android.webkit.WebView
+import an.t0_2
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+internal class BigoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
+    BaseAdController(adNetworkParams, createController(adNetworkParams), false) {
+
+    private var bigoConfig: InterstitialConfig8? = null
+
+    /**
+     * The config is loaded before the render is reported, so callbacks that read bigoConfig find
+     * it set.
+     */
+    init {
+        loadBigoConfig()
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, null)
+    }
+
+    override fun onAdObjectReady(ad: Any?, adData: AdData3?) {
+        // A handle is built only if ad and data are present, the ad object is an AdAdapter and the
+        // config has loaded. Otherwise adHandle keeps its previous value.
+        if (ad != null && adData != null) {
+            val adapter = adInstance.adObject as? AdAdapter<*>
+            if (adapter != null && bigoConfig != null) {
+                adHandle = BigoAdAdapter(
+                    ad,
+                    featureManager?.params?.displayActivityClassNameList,
+                    AdFormat.INTERSTITIAL,
+                    adData,
+                    adapter,
+                    eventBus,
+                )
+            }
+        }
+    }
+
+    /**
+     * onAdDisplayed: is triggered when the ad is about to be displayed on the screen.
+     *
+     * onAdActivityDisplayed: is triggered when the ad activity is about to be displayed.
+     */
+    override fun onAdActivityDisplayed(activity: Activity) {
+        // Base handling runs first. Then the activity is published as player data and its WebView
+        // is extracted.
+        super.onAdActivityDisplayed(activity)
+        eventBus.publish(AdEventType.ON_AD_PLAYER_DATA_READY, activity)
+        trackEvent(activity, "onAdActivityDisplayed")
+    }
+
+    override fun refresh() {
+        // Base refresh runs first, then the config is reloaded so later reflection reads the
+        // current adapter settings.
+        super.refresh()
+        loadBigoConfig()
+    }
+
+    override fun onAdLoaded(ad: Any?) {
+        super.onAdLoaded(ad)
+        // Reflects the ad's WebView using the config's md value and attaches it to the block
+        // checker when found. A missing config passes a null md.
+        ReflectionHelper.reflect<WebView>(
+            CacheType.BIGO_INTERSTITIAL_WV,
+            WebView::class.java,
+            ad,
+            this.bigoConfig?.wv?.md,
+        ) {
+            blockChecker.attachWebView(it)
+        }
+    }
+
+    private fun loadBigoConfig() {
+        // The non-null cast throws if no adapter is registered or it has another type.
+        bigoConfig = AdNetworkManager.getInstance().getAdapter(
+            AdSdk.BIGO_ADS,
+            AdFormat.INTERSTITIAL,
+        ) as InterstitialConfig8
+    }
+
+    override fun onAdDisplayed(ad: Any?) {
+        super.onAdDisplayed(ad)
+        trackEvent(ad, "onAdDisplayed")
+    }
+
+    private fun trackEvent(ad: Any?, eventName: String) {
+        // A null ad triggers no extraction. md falls back to 7 when the config is missing.
+        if (ad == null) return
+        val requestConfig = adInstance.requestConfig
+        webViewExtractor.extract(
+            ReflectionRequest(
+                config = requestConfig,
+                refId = CacheType.BIGO_INTERSTITIAL_WV,
+                adObj = ad,
+                md = bigoConfig?.wv?.md ?: 7,
+                blockChecker = blockChecker,
+                callerClass = BidMachineInterstitialAdapter::class.java,
+                methodName = eventName,
+                webView = {},
+            ),
+        )
+    }
+
+    /**
+     * The activityClassNames getter builds a new list on each access.
+     */
+    companion object {
+
+        // Bigo ad Activity class names.
+        private val activityClassNames: List<String>
+            get() = arrayListOf(
+                "sg.bigo.ads.api.AdActivity",
+                "sg.bigo.ads.api.CompanionAdActivity",
+            )
+
+        /**
+         * Called while the superclass constructor arguments are built, so it can only use the
+         * parameters, not instance state.
+         */
+        private fun createController(adNetworkParams: AdNetworkParams): FeatureManager {
+            return FeatureManager(
+                FeaturesParams(
+                    eventBus = adNetworkParams.eventBus,
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    sdk = AdSdk.BIGO_ADS,
+                    classNameList = activityClassNames,
+                    adFormat = AdFormat.INTERSTITIAL,
+                    mediatorSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
+                    mediatorVersion = adNetworkParams.mediatorExtraData.mediatorUnitId,
+                    playerParams = buildPlayerParams(adNetworkParams),
+                ),
+            )
+        }
+
+        /**
+         * Playback and callbacks use separate dispatchers from t0_2. The media reference also
+         * supplies refName.
+         */
+        private fun buildPlayerParams(adNetworkParams: AdNetworkParams): VideoPlayerAdapter {
+            return VideoPlayerAdapter(
+                PlayerParams(
+                    sdk = AdSdk.BIGO_ADS,
+                    adFormat = AdFormat.INTERSTITIAL,
+                    dataType = AdDataType.MRAID,
+                    scope = adNetworkParams.coroutineScope,
+                    playerUnknownRef = CacheType.BIGO_INTERSTITIAL_MEDIA,
+                    playerCoroutineDispatcher = t0_2.a(),
+                    callbackCoroutineDispatcher = t0_2.c(),
+                    refName = CacheType.BIGO_INTERSTITIAL_MEDIA.name,
+                    owner = PlayerConfigOwner.AD,
+                ),
+            )
+        }
+    }
+}

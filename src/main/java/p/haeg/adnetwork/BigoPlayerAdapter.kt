@@ -1,0 +1,116 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import org.json.JSONObject
+
+/**
+ * buildAdapterParams runs inside the superclass constructor call, before init, so it may only use
+ * its argument.
+ */
+class BigoPlayerAdapter(adNetworkParams: AdNetworkParams) : AdNetworkBase(
+    adNetworkParams,
+    buildAdapterParams(adNetworkParams),
+    false
+) {
+    init {
+        initAdData(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+    }
+
+    companion object {
+        /**
+         * Activities whose display is treated as this ad's window.
+         */
+        fun getActivityClassNames(): List<String> {
+            return listOf(
+                "sg.bigo.ads.api.AdActivity",
+                "sg.bigo.ads.api.CompanionAdActivity"
+            )
+        }
+
+        fun buildPlayerParams(adNetworkParams: AdNetworkParams): VideoPlayerAdapter {
+            return VideoPlayerAdapter(
+                PlayerParams(
+                    mediationName = AdSdk.BIGO_ADS,
+                    adFormat = AdFormat.INTERSTITIAL,
+                    adObjectType = AdDataType.JSON,
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    adObjectClassName = AdEventType.BIGO_INTERSTITIAL_MEDIA,
+                    callbackDispatcher = an.t0_2.a(),
+                    extractorDispatcher = an.t0_2.c(),
+                    playerViewClass = AdEventType.BIGO_INTERSTITIAL_MEDIA.name,
+                    playerViewConfig = PlayerConfigOwner.AD
+                )
+            )
+        }
+
+        fun buildAdapterParams(adNetworkParams: AdNetworkParams): AdapterParamsHolder {
+            return AdapterParamsHolder(
+                AdapterParams(
+                    bus = adNetworkParams.eventBus,
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    mediationSdk = AdSdk.BIGO_ADS,
+                    windowClassName = getActivityClassNames(),
+                    adFormat = AdFormat.INTERSTITIAL,
+                    adNetworkSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
+                    adNetworkPlacementId = adNetworkParams.mediatorExtraData.adUnitId,
+                    playerMuter = buildPlayerParams(adNetworkParams)
+                )
+            )
+        }
+    }
+
+    /**
+     * The adapter is replaced only when both arguments are non-null and the parsed ad object is an
+     * AdData; otherwise the previous adapter stays.
+     */
+    override fun bindAdData(mediatedObject: Any?, vastData: MediatorExtraData?) {
+        if (mediatedObject != null && vastData != null) {
+            val adAdapter = resultParser.adObject as? AdData<*>
+            if (adAdapter != null) {
+                adapter = BigoAdAdapter(
+                    mediatedObject = mediatedObject,
+                    classNameList = adapterParamsHolder?.adapterParams?.displayActivityClassNameList,
+                    adFormat = AdFormat.INTERSTITIAL,
+                    vastData = vastData,
+                    originAdAdapter = adAdapter,
+                    eventBus = eventBus
+                )
+            }
+        }
+    }
+
+    /**
+     * Player data is published only after the base handling of the displayed activity.
+     */
+    override fun onAdActivityDisplayed(activity: Activity) {
+        super.onAdActivityDisplayed(activity)
+        eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
+    }
+
+    /**
+     * The argument is ignored; returns the parsed ad data when it is a JSONObject, otherwise null.
+     */
+    override fun toJson(data: Any): JSONObject? {
+        val jsonData = resultParser.adObject?.getData()
+        return jsonData as? JSONObject
+    }
+
+    /**
+     * Both arguments are ignored; the parsed ad data is returned instead.
+     */
+    override fun extractAdObject(ad: Any?, className: String?): Any? {
+        return resultParser.adObject?.getData()
+    }
+
+    override fun attach(adObject: Any?) {
+        onAdObjectDisplayed(adObject)
+    }
+
+    /**
+     * Always null, so no ad view is extracted for this network.
+     */
+    override fun extractAdView(ad: Any?): Any? = null
+}

@@ -1,0 +1,73 @@
+package p.haeg.adnetwork
+
+import java.lang.ref.WeakReference
+
+abstract class CachedAdHolder {
+    var primary: AdHandler2? = null
+    var secondary: AdDataPair2? = null
+    private var ownerRef: WeakReference<Any?>? = null
+
+    /**
+     * The owner is created lazily. A non-null createOwner result is stored as the params'
+     * adReference, and the weak reference wraps whatever adReference then holds.
+     */
+    fun getOwnerRef(): WeakReference<Any?>? {
+        if (ownerRef == null) {
+            val o = createOwner()
+            if (o != null) {
+                createParams().adReference = o
+            }
+            ownerRef = WeakReference(createParams().adReference)
+        }
+        return ownerRef
+    }
+
+    abstract fun createOwner(): Any?
+    abstract fun createParams(): AdNetworkParams
+
+    open fun reset() {
+        // The reference is cleared before being dropped. The secondary cache is reset through
+        // setSecondaryCache so overrides also see the reset.
+        ownerRef?.clear()
+        ownerRef = null
+        primary?.destroy()
+        primary = null
+        setSecondaryCache(null)
+    }
+
+    open fun setSecondaryCache(secondary: AdDataPair2?) {
+        this.secondary = secondary
+    }
+
+    open fun getSecondaryCache(): AdDataPair2? {
+        if (secondary == null) {
+            // makes sure the owner reference exists before the cache is created
+            getOwner()
+            secondary = createSecondaryCache()
+        }
+        return secondary
+    }
+
+    fun getPrimaryCache(): AdHandler2? {
+        if (primary == null) {
+            // makes sure the owner reference exists before the cache is created
+            getOwner()
+            primary = createPrimaryCache()
+        }
+        return primary
+    }
+
+    abstract fun createSecondaryCache(): AdDataPair2?
+
+    abstract fun createPrimaryCache(): AdHandler2?
+
+    fun getOwner(): Any {
+        // When the owner was collected or never set, a fresh Any is returned, so callers never get
+        // null.
+        return getOwnerRef()?.get() ?: Any()
+    }
+
+    companion object {
+        var sharedParams: Map<String, Any>? = null
+    }
+}

@@ -1,0 +1,122 @@
+package p.haeg.adnetwork;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner;
+import com.mibefen.sdk.engine.AdSdk;
+import com.mibefen.sdk.engine.adformat.AdFormat;
+
+public class ChartboostInterstitialAd extends AbstractAdController {
+
+    public InterstitialConfig9 interstitialAd;
+
+    public ChartboostInterstitialAd(AdNetworkParams adContext) {
+        super(adContext, createAdSettings(adContext), false);
+        // The config is loaded before rendering starts, because trackVastEvent dereferences
+        // interstitialAd.
+        loadInterstitialAd();
+        handleRender(adContext.getAdReference(), adContext.getMediatorData(), null);
+    }
+
+    /**
+     * The two activity class names are the screens treated as this ad's own while it shows.
+     */
+    public static FeatureManager createAdSettings(AdNetworkParams adContext) {
+        return new FeatureManager(new FeaturesParams(
+                adContext.getEventBus(),
+                adContext.getCoroutineScope(),
+                AdSdk.CHARTBOOST,
+                JsonUtils.toList(
+                        "com.chartboost.sdk.view.CBImpressionActivity",
+                        "com.chartboost.sdk.internal.clickthrough.EmbeddedBrowserActivity"
+                ),
+                AdFormat.INTERSTITIAL,
+                adContext.getMediatorData().getAdSdk(),
+                adContext.getMediatorData().getAdUnitId(),
+                createVastPlayer(adContext),
+                null
+        ));
+    }
+
+    /**
+     * The player is sized to the full device screen, since the format is interstitial.
+     */
+    public static AdCallback2 createVastPlayer(AdNetworkParams adContext) {
+        return new ExoPlayerMuteAdapter(new PlayerParams(
+                AdSdk.CHARTBOOST,
+                AdFormat.INTERSTITIAL,
+                AdDataType.VAST,
+                adContext.getCoroutineScope(),
+                ReflectionTarget.CHARTBOOST_INTERSTITIAL_MEDIA_PLAYER,
+                DeviceInfo.Companion.getScreenWidth(),
+                DeviceInfo.Companion.getScreenHeight(),
+                null,
+                PlayerConfigOwner.AD,
+                null
+        ));
+    }
+
+    @Override
+    public void onAdActivityDisplayed(Activity activity) {
+        super.onAdActivityDisplayed(activity);
+        attachPlayerView(activity);
+        trackVastEvent(activity, "onAdDisplayed");
+    }
+
+    /**
+     * Uses the SurfaceView found in the ad activity as the player surface. When none is found, no
+     * event fires.
+     */
+    public final void attachPlayerView(Activity activity) {
+        View view = ViewUtils.findViewByClassName(activity, new String[]{"android.view.SurfaceView"});
+        if (view != null) {
+            getEventHandler().onEvent(AdEvent.ON_AD_PLAYER_DATA_READY, view);
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Object ad) {
+        super.onAdLoaded(ad);
+        trackVastEvent(ad, "onAdLoaded");
+    }
+
+    public final void loadInterstitialAd() {
+        interstitialAd = (InterstitialConfig9) AdNetworkManager.getProvider().getConfig(AdSdk.CHARTBOOST, AdFormat.INTERSTITIAL);
+    }
+
+    @Override
+    public void renderAd(Object view, AdData3 adData) {
+        try {
+            this.adWrapper = new ChartboostAdWrapper(
+                    view, getFeatureManager(), adData, AdMarkupType.INTERSTITIAL_VAST,
+                    (AdAdapter) getParams().getAdapter(),
+                    getEventHandler()
+            );
+        } catch (Exception e) {
+            SdkLogger.logException(e);
+        }
+    }
+
+    @Override
+    public void attach(Object o) {
+        registerAd(o);
+    }
+
+    /**
+     * source records which callback fired, for example "onAdLoaded" or "onAdDisplayed". The VAST
+     * metadata comes from the interstitial config.
+     */
+    public final void trackVastEvent(Object ad, String source) {
+        getReflectionHandler().submit(new ReflectionRequest(
+                getParams().getScope(),
+                ReflectionTarget.CHARTBOOST_INTERSTITIAL_VAST_WEBVIEW,
+                ad,
+                interstitialAd.getConfigDetails().getVastMD(),
+                this.verifier,
+                ChartboostInterstitialAd.class,
+                source,
+                null
+        ));
+    }
+}

@@ -1,0 +1,153 @@
+package p.haeg.adnetwork;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner;
+import com.mibefen.sdk.engine.AdSdk;
+import com.mibefen.sdk.engine.adformat.AdFormat;
+
+import org.json.JSONObject;
+
+public class ChartboostRewardedAdapter2 extends AdNetworkBase {
+
+    public RewardedConfig rewardedAdapter;
+
+    // ########## Constructor and Dependencies ##########
+
+    public ChartboostRewardedAdapter2(AdNetworkParams adNetworkParams) {
+        // createAdObject is static because it runs as an argument to super, before any instance
+        // field of this class exists.
+        super(adNetworkParams, createAdObject(adNetworkParams), false);
+        // Must run before any event is sent, because sendAdEvent reads its JSON config from
+        // rewardedAdapter.
+        initRewardedAdapter();
+        handleAdData(adNetworkParams.getAdReference(), adNetworkParams.getMediatorData(), null);
+    }
+
+    public static AdAdapterParams createAdObject(AdNetworkParams adNetworkParams) {
+        // The two class names are the Chartboost activities tied to this rewarded format; they are
+        // matched as strings, so they must follow the SDK's class names exactly.
+        FeaturesParams featuresParams = new FeaturesParams(
+                adNetworkParams.getEventBus(),
+                adNetworkParams.getCoroutineScope(),
+                AdSdk.CHARTBOOST,
+                JsonUtils.toList(
+                        "com.chartboost.sdk.view.CBImpressionActivity",
+                        "com.chartboost.sdk.internal.clickthrough.EmbeddedBrowserActivity"
+                ),
+                AdFormat.REWARDED,
+                adNetworkParams.getMediatorData().getAdUnitId(),
+                adNetworkParams.getMediatorData().getMediationSdk(),
+                createPlayerConfig(adNetworkParams),
+                null
+        );
+        return new AdAdapterParams(featuresParams);
+    }
+
+    public static AdRequest createPlayerConfig(AdNetworkParams adNetworkParams) {
+        PlayerParams config = new PlayerParams(
+                AdSdk.CHARTBOOST,
+                AdFormat.REWARDED,
+                AdDataType.JSON,
+                adNetworkParams.getCoroutineScope(),
+                AdEventType.CHARTBOOST_REWARDED_MEDIA_PLAYER,
+                DeviceInfo.Companion.getExtractorDispatcher(),
+                DeviceInfo.Companion.getCallbackDispatcher(),
+                null,
+                PlayerConfigOwner.AD,
+                null
+        );
+        return new ExoPlayerMuteAdapter(config);
+    }
+
+    // ########## Core Public Methods ##########
+
+    @Override
+    public void onAdActivityDisplayed(Activity activity) {
+        super.onAdActivityDisplayed(activity);
+        // Player data is published only when the displayed activity holds a SurfaceView; an ad
+        // without one publishes nothing here.
+        View rootView = ViewFinder.findViewByClassName(
+                activity,
+                "android.view.SurfaceView");
+        if (rootView != null) {
+            getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, rootView);
+        }
+    }
+
+    @Override
+    public JSONObject toJson(Object dataObject) {
+        Object data = null;
+        AdData2 adData = adapter.getAdData();
+        if (adData != null) {
+            data = adData.getData();
+        }
+        // Returns null when there is no ad data yet or its data is null. Any non-JSONObject data
+        // throws ClassCastException on the cast.
+        return (data != null) ? (JSONObject) data : null;
+    }
+
+    @Override
+    public Object extractAdView(Object instance) {
+        // Only dispatches the tagged event; no view is ever returned from here.
+        sendAdEvent(instance, "onAdDisplayedExcludeData");
+        return null;
+    }
+
+    @Override
+    public void onAdLoaded(Object instance) {
+        super.onAdLoaded(instance);
+        sendAdEvent(instance, "onAdLoaded");
+    }
+
+    public final void initRewardedAdapter() {
+        rewardedAdapter = (RewardedConfig) AdNetworkManager.getDefaultInstance().getAdapter(
+                AdSdk.CHARTBOOST,
+                AdFormat.REWARDED
+        );
+    }
+
+    public final void sendAdEvent(Object instance, String data) {
+        AdEventType type = AdEventType.CHARTBOOST_REWARDED_JSON_WEBVIEW;
+        // rewardedAdapter must be non-null here, which means the default manager must hold a
+        // CHARTBOOST REWARDED adapter.
+        int md = rewardedAdapter.getJsonConfig().getJsonMD();
+        AdEventTask eventTask = new AdEventTask(
+                getResultParser().getCoroutineScope(),
+                type,
+                instance,
+                md,
+                tracker2,
+                ChartboostRewardedAdapter2.class,
+                data,
+                null);
+        getEventDispatcher().dispatch(eventTask);
+    }
+
+    @Override
+    public void handleAdData(Object adObject, AdData3 mediatorData) {
+        // A failure while building the adapter is logged and swallowed, so adapter keeps whatever
+        // value it held before.
+        try {
+            AdAdapter adAdapter = (AdAdapter) getResultParser().getAdData();
+            adapter = new ChartboostAdapter(
+                    adObject,
+                    getAdContext(),
+                    mediatorData,
+                    AdMarkupType.REWARDED_AD_JSON,
+                    adAdapter,
+                    getEventBus()
+            );
+        } catch (Exception e) {
+            MibeFenLogger.logException(e);
+        }
+    }
+
+    @Override
+    public Object extractAdObject(Object adObject, String data) {
+        // Both arguments are ignored; the result comes only from the result parser's ad data.
+        AdData2 adData = getResultParser().getAdData();
+        return adData != null ? adData.getData() : null;
+    }
+}

@@ -1,0 +1,33 @@
+package p.haeg.adnetwork
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+public class DataEnricher(
+    coroutineDispatcher: CoroutineDispatcher,
+) : BaseAdDataEnricher(coroutineDispatcher), AdContainer {
+
+    var rawId: String? = null
+
+    private var id: String? = null
+
+    override fun enrichData(params: IAdDataParams, dataEnricherCallback: ResultCallback) {
+        // Resolution is deferred until the value is first read.
+        val enricherParams = lazy(CreativeType.TAG) { resolveOrDefault(params.adId) }
+
+        enrich(params, dataEnricherCallback, enricherParams)
+    }
+
+    /**
+     * The decoded rawId is cached. Decoding is repeated only while the cached value is null or
+     * blank. The default is used when rawId is unset.
+     */
+    fun resolveOrDefault(defaultId: String): Any {
+        if (rawId != null) {
+            if (id == null || id?.isBlank() == true) {
+                id = JsonUtils.urlDecode(rawId!!)
+            }
+            return id ?: defaultId
+        }
+        return defaultId
+    }
+}

@@ -1,0 +1,78 @@
+package p.haeg.adnetwork
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Runs the producers at most once per instance and caches each non-null result by EnrichType.
+ * Later calls reuse the cache.
+ */
+abstract class DataEnricher2(
+    val dispatcher: CoroutineDispatcher
+) {
+
+    @Volatile
+    private var job: Job? = null
+    private val callbacks = CopyOnWriteArrayList<TopBarBinding2>()
+    private val enrichedData = ConcurrentHashMap<EnrichType, Any>()
+
+    fun enrich(param: AdData4, dataEnricherCallback: ResultCallback, vararg enrichments: Pair<EnrichType, () -> Any?>) {
+        val enrichmentTypes = enrichments.map { it.first }
+        val producers = enrichments.map { DataEnricherParams(it.first, it.second) }
+
+        // Once any result is cached, the producers are not run again. Types whose producer
+        // returned null stay absent.
+        if (enrichedData.isNullOrEmpty()) {
+            startEnrichment(param, dataEnricherCallback, enrichmentTypes, producers)
+        } else {
+            DataEnricherUtils.applyEnrichments(param, enrichmentTypes, enrichedData)
+            dataEnricherCallback.onResult(param)
+        }
+    }
+
+    /**
+     * Synchronized so two callers cannot both see job as null and launch twice. Later callers only
+     * queue their callback.
+     */
+    @Synchronized
+    private fun startEnrichment(
+        param: AdData4,
+        dataEnricherCallback: ResultCallback,
+        enrichments: List<EnrichType>,
+        producers: List<DataEnricherParams>
+    ) {
+        callbacks.add(TopBarBinding2(param, dataEnricherCallback, enrichments))
+        if (job != null) return
+
+        job = launchCoroutine(producers).apply {
+            // Fires on normal end, cancellation or failure. Every queued callback gets whatever
+            // was cached by then.
+            invokeOnCompletion {
+                callbacks.forEach(::dispatchCallback)
+                callbacks.clear()
+            }
+        }
+    }
+
+    private fun launchCoroutine(tasks: List<DataEnricherParams>): Job {
+        return ScopeProvider.sharedScope.launch(dispatcher) {
+            tasks.forEach { paramsTask ->
+                paramsTask.function.invoke()?.let { result ->
+                    try {
+                        enrichedData[paramsTask.type] = result
+                    } catch (e: Exception) {
+                        ExceptionLogger.logException(e)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun dispatchCallback(binding: TopBarBinding2) {
+        DataEnricherUtils.applyEnrichments(binding.param, binding.enrichments, enrichedData)
+        binding.callback.onResult(binding.param)
+    }
+}

@@ -1,0 +1,14 @@
+package p.haeg.adnetwork
+
+/**
+ * Forwards every enrich call unchanged to a single Base64DataEnricher.
+ */
+internal class DataEnricherAdapter : AdDataListener {
+
+    private val delegate = Base64DataEnricher()
+
+    override fun enrich(params: BaseEventParams, dataEnricherCallback: DataEnricherCallback) {
+        delegate.enrich(params, dataEnricherCallback)
+    }
+
+}

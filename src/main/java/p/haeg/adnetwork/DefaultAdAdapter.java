@@ -1,0 +1,27 @@
+package p.haeg.adnetwork;
+
+/**
+ * Defaults: supports no events, is always supported and reusable, and reports an unknown ad type.
+ */
+public abstract class DefaultAdAdapter implements AdHandler {
+
+	@Override
+	public boolean supportsEvent(BaseEventParams params) {
+		return false;
+	}
+
+	@Override
+	public boolean isSupported() {
+		return true;
+	}
+
+	@Override
+	public boolean isReusable() {
+		return true;
+	}
+
+	@Override
+	public AdType getAdType() {
+		return AdType.UNKNOWN;
+	}
+}

@@ -1,0 +1,4 @@
+package p.haeg.adnetwork;
+
+public final class EmptyAdHolder {
+}

@@ -1,0 +1,77 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import android.view.ViewGroup
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import java.lang.ref.WeakReference
+
+class FacebookAdWrapper(
+    adView: Any,
+    private val mediatorExtraData: AdInfo2,
+    private var mediatorAdapter: AdAdapter<*>?,
+) : DefaultAdAdapter(), AdNetworkSettingsProvider {
+
+    private val adViewRef = WeakReference(adView)
+
+    override fun getSdk() = AdSdk.FACEBOOK
+    override fun getAdType(): AdType {
+        return mediatorAdapter?.getAdType() ?: super.getAdType()
+    }
+
+    override fun getContainer() = mediatorExtraData.getAdObject() as? ViewGroup
+    override fun getAdUnitId() = mediatorExtraData.getAdUnitId()
+    override fun getSettings() = mediatorAdapter?.getFormat()
+    override fun getNetworkName() = mediatorAdapter?.getAdapterNetworkName()
+    /**
+     * Non-null only when the adapter is a FacebookBannerAdapter2.
+     */
+    override fun getPlacementId() = (mediatorAdapter as? FacebookBannerAdapter2)?.getRequestId()
+    override fun getPlacementKey() = mediatorExtraData.getBidResponse()
+    override fun getAdSize() = mediatorExtraData.getAdSize(AdFormat.BANNER)
+    override fun getMediatorSdk() = mediatorExtraData.getMediatorSdk()
+    override fun getMediatorAdapter() = mediatorAdapter
+
+
+    /**
+     * The mediator's creative id is preferred. A null or blank one falls back to the adapter's id,
+     * and to empty when there is no adapter.
+     */
+    override fun getCreativeIdFor(networkSdk: Any?): String {
+        val creativeId =
+            mediatorExtraData.getCidForSdk(getMediatorSdk(), getSdk())
+                ?.ifBlank { null } ?: mediatorAdapter?.getCreativeId().orEmpty()
+        return creativeId
+    }
+
+    /**
+     * After release, adapter-backed getters return null and getAdType falls back to the default
+     * type.
+     */
+    override fun release() {
+        adViewRef.clear()
+        mediatorExtraData.clear()
+        mediatorAdapter = null
+    }
+
+    override val nullAdView: Nothing?
+        get() = null
+    override val nullContainer: Nothing?
+        get() = null
+
+    override fun onResume(activity: Activity) {
+    }
+
+    override fun onDestroy() {
+        // Only reloads adapter configuration. References are dropped in release(), not here.
+        mediatorAdapter?.reload()
+    }
+
+    override fun onAdLoaded(view: Any?) {
+    }
+
+    override fun onAdDisplayed() {
+    }
+
+
+}

@@ -1,0 +1,60 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import org.json.JSONObject
+import java.lang.ref.WeakReference
+
+class FacebookBannerAdapter2(private val mediationSdk: AdSdk) :
+    AdAdapter<Any>() {
+
+    private var config: BannerNetworkConfig? = null
+    private var data: JSONObject? = null
+
+    init {
+        loadConfig()
+    }
+
+    /**
+     * Without a config nothing is captured and any earlier data stays. A collected ad reference
+     * reaches the resolver as null.
+     */
+    override fun captureData(ad: WeakReference<Any>) {
+        config?.let { cfg ->
+            data = AdViewResolver.resolve(
+                eventType = AdEventType.FACEBOOK_BANNER_JSON,
+                adReference = ad.get(),
+                adView = cfg.dataConfig.me,
+                keys = cfg.dataConfig.keys,
+                method = cfg.dataConfig.getActualMd(mediationSdk, AdFormat.BANNER)
+            )
+        }
+    }
+
+    override fun reload() {
+        loadConfig()
+    }
+
+    override fun getRenderType() = AdDataType.MRAID
+    override fun getMarkupType() = AdType.HTML
+    /**
+     * With no captured data the creative type is empty, while markup and request id are null. With
+     * data but a missing key, optString gives an empty string.
+     */
+    override fun getCreativeType(): String = data?.optString("ct") ?: ""
+    override fun getMarkup(): String? = data?.optString("markup")
+    override fun clearData() {
+        data = null
+    }
+
+    override fun getData(): JSONObject? = data
+
+    fun getRequestId(): String? = data?.optString("request_id")
+
+    /**
+     * The cast throws if the registered Facebook banner config is not a BannerNetworkConfig.
+     */
+    private fun loadConfig() {
+        config = AdNetworkManager.getInstance().getAdapter(AdSdk.FACEBOOK, AdFormat.BANNER) as BannerNetworkConfig
+    }
+}

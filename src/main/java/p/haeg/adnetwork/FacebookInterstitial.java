@@ -1,0 +1,115 @@
+package p.haeg.adnetwork;
+
+import android.text.TextUtils;
+
+import com.mibefen.sdk.engine.AdSdk;
+import com.mibefen.sdk.engine.adformat.AdFormat;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Facebook interstitial adapter. The ad object is kept as the weak container reference, and ad
+ * details come from the FacebookNativeAd monitor.
+ */
+public class FacebookInterstitial extends ForegroundAwareAd implements AdNetworkSettingsProvider {
+
+	public final FacebookNativeAd adMonitor;
+	public final AdData3 adWrapper;
+
+	public FacebookInterstitial(Object adObject, List<String> displayActivityClassNames, AdData3 adWrapper, AdContext adContext) {
+		super(displayActivityClassNames, adContext);
+		setContainerRef(new WeakReference<>(adObject));
+		this.adWrapper = adWrapper;
+		adMonitor = new FacebookNativeAd(adWrapper.getAdSdk(), AdFormat.INTERSTITIAL, CacheType.FACEBOOK_INTERSTITIAL);
+	}
+
+	@Override
+	public String resolveCreativeId(Object ad) {
+		// Prefers the creative id stored for this mediation and network pair. If that is null or
+		// empty, the monitor's ad HTML is returned instead.
+		if (!TextUtils.isEmpty(adWrapper.getCidForSdk(getMediationSdk(), getAdSdk()))) {
+			return adWrapper.getCidForSdk(getMediationSdk(), getAdSdk());
+		}
+		return adMonitor.getAdHtml();
+	}
+
+	@Override
+	public AdSdk getAdSdk() {
+		return AdSdk.FACEBOOK;
+	}
+
+	@Override
+	public String getInstanceId() {
+		return null;
+	}
+
+	@Override
+	public String getPlacementId() {
+		return null;
+	}
+
+	@Override
+	public void releaseMonitor() {
+		adMonitor.release();
+	}
+
+	@Override
+	public AdType getAdType() {
+		return adMonitor.getAdFormat();
+	}
+
+	@Override
+	public String getAdUnitId() {
+		return adWrapper.getAdUnitId();
+	}
+
+	@Override
+	public AdData2 getAdData() {
+		return adMonitor;
+	}
+
+	@Override
+	public AdMarkupType getSettings() {
+		return AdMarkupType.INTERSTITIAL_AD_JSON;
+	}
+
+	@Override
+	public String getCreativeData() {
+		return null;
+	}
+
+	@Override
+	public String fetchRequestId() {
+		return adMonitor.getRequestId();
+	}
+
+	@Override
+	public String getBidPayload() {
+		return adWrapper.getBidResponse();
+	}
+
+	@Override
+	public void onAdLoaded(Object ad) {
+		// The ad is passed weakly so the monitor does not keep it alive.
+		adMonitor.attachAd(new WeakReference<>(ad));
+	}
+
+	@Override
+	public BannerSize getBannerSize() {
+		return adWrapper.getAdSize(AdFormat.INTERSTITIAL);
+	}
+
+	@Override
+	public AdSdk getMediationSdk() {
+		return adWrapper.getAdSdk();
+	}
+
+	@Override
+	public void destroy() {
+		// The base destroy runs first, then the monitor is reset and the wrapper cleared.
+		super.destroy();
+		adMonitor.reset();
+		adWrapper.clear();
+	}
+}

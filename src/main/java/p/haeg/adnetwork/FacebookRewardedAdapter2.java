@@ -1,0 +1,109 @@
+package p.haeg.adnetwork;
+
+import com.mibefen.sdk.engine.AdSdk;
+import com.mibefen.sdk.engine.adformat.AdFormat;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Facebook rewarded ad wrapper. The container is held weakly, and the ad details come from
+ * FacebookRewardedAd.
+ */
+public class FacebookRewardedAdapter2 extends ForegroundAwareAd implements AdNetworkSettingsProvider {
+
+    public final FacebookRewardedAd rewardedData;
+    public final AdData3 adInfo;
+
+    public FacebookRewardedAdapter2( Object adObject, List<String> adTouchpoints , AdData3 adInfo, EventBus adScheduler) {
+        super(adTouchpoints, adScheduler);
+        setContainerRef(new WeakReference<>(adObject));
+        this.adInfo = adInfo;
+        // Built with the mediating SDK from adInfo, not with FACEBOOK.
+        this.rewardedData = new FacebookRewardedAd(adInfo.getAdSdk());
+    }
+
+    @Override
+    public AdSdk getSdk() {
+        return AdSdk.FACEBOOK;
+    }
+
+    @Override
+    public void refresh() {
+        // Re-initialises the same data object instead of creating a new one.
+        rewardedData.init();
+    }
+
+    @Override
+    public AdType getMediaType() {
+        return rewardedData.getMediaType();
+    }
+
+    @Override
+    public String getAdUnitId() {
+        return adInfo.getAdUnitId();
+    }
+
+    @Override
+    public AdData2 getAdData() {
+        return rewardedData;
+    }
+
+    @Override
+    public AdMarkupType getAdType() {
+        return AdMarkupType.REWARDED_AD_JSON;
+    }
+
+    @Override
+    public String getAdHtml() {
+        return null;
+    }
+
+    @Override
+    public String getSecondaryId() {
+        return rewardedData.getRequestId();
+    }
+
+    @Override
+    public String getSourceName() {
+        return adInfo.getBidResponse();
+    }
+
+    @Override
+    public void onAdLoaded(Object adViewRef) {
+        rewardedData.onLoaded(new WeakReference<>(adViewRef));
+    }
+
+    @Override
+    public BannerSize getFormatDetails() {
+        return adInfo.getAdSize(AdFormat.REWARDED);
+    }
+
+    @Override
+    public AdSdk getMediationSdk() {
+        return adInfo.getAdSdk();
+    }
+
+    @Override
+    public void destroy() {
+        // Base teardown first, then both the ad data and the ad info are cleared.
+        super.destroy();
+        rewardedData.clear();
+        adInfo.clear();
+    }
+
+    @Override
+    public String getNetworkLabel(Object o) {
+        return rewardedData.getCreativeType();
+    }
+
+    @Override
+    public String getRequestLabel() {
+        return null;
+    }
+
+    @Override
+    public String getPlacementId() {
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package p.haeg.adnetwork
+
+import an.k0_2
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+data class FeaturesParams(
+    var eventBus: EventBus?,
+    val coroutineScope: k0_2,
+    val adSdk: AdSdk,
+    val displayActivityClassNameList: List<String>,
+    val presentationAdFormat: AdFormat,
+    val mediationSdk: AdSdk,
+    val adUnitId: String?,
+    var playerMuter: AdCallback2? = null,
+    var getForegroundClosableObject: (() -> Any?)? = null,
+) {
+
+    /**
+     * Destroys the muter before its reference is nulled, so the muter is released while it can
+     * still be reached.
+     */
+    fun clear() {
+        playerMuter?.destroy()
+        getForegroundClosableObject = null
+        playerMuter = null
+        eventBus = null
+    }
+}

@@ -1,0 +1,30 @@
+package p.haeg.adnetwork
+
+import an.g0_2
+import an.t0_2
+
+class FileUrlEnricher(
+    coroutineDispatcher: g0_2 = t0_2.a()
+) : BaseDataEnricher(coroutineDispatcher), AdContainer {
+
+    companion object {
+        fun rewriteFileUrls(input: String?): String? {
+            return input?.replace(Regex("file:///[\\w\\d./_-]+\\.")) { matchResult ->
+                matchResult.value.replace("file:///", "mobile-sdk-file://", ignoreCase = false)
+            }
+        }
+    }
+
+    override fun enrich(params: BaseEventParams, dataEnricherCallback: DataEnricherCallback) {
+        enrich(
+            params,
+            dataEnricherCallback,
+            EnrichmentType.TAG to {
+                rewriteFileUrls(params.tag)
+            },
+            EnrichmentType.HTML to {
+                rewriteFileUrls(params.html)
+            }
+        )
+    }
+}

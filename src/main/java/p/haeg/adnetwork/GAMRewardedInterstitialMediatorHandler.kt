@@ -1,0 +1,191 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import com.mibefen.sdk.engine.mediators.gam.rewardedinterstitial.AHGAMRewardedInterstitialAd
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class GAMRewardedInterstitialMediatorHandler(private val mediationParams: MediationParams) :
+    AdAdapterBase<AHGAMRewardedInterstitialAd>(mediationParams) {
+    private val callback = LoadCallback()
+
+    private val contentCallback = ContentCallback()
+
+    private var fullScreenCallback: FullScreenContentCallback? = null
+
+    private var paidEventWrapper: GooglePaidEventListener? = null
+
+    override fun getBaseLoadCallback(): RewardedInterstitialAdLoadCallback = getLoadCallback()
+
+    override fun getLoadCallback(): RewardedInterstitialAdLoadCallback = callback
+
+    override fun prepareAd() {
+        // Until the loader's handler is set, the ad keeps its own callback.
+        if (adNetworkHandler != null) {
+            adWeakRef.get()?.rewardedInterstitialAd?.fullScreenContentCallback = contentCallback
+        }
+    }
+
+    fun setFullScreenCallback(fullScreenCallback: FullScreenContentCallback?) {
+        this.fullScreenCallback = fullScreenCallback
+    }
+
+    fun getFullScreenCallback(): FullScreenContentCallback? = fullScreenCallback
+
+    fun releasePaidWrapper() {
+        paidEventWrapper?.release()
+        paidEventWrapper = null
+    }
+
+    /**
+     * The caller's callback is dropped before base cleanup, and the paid-event wrapper is released
+     * after it.
+     */
+    override fun clear() {
+        fullScreenCallback = null
+        super.clear()
+        releasePaidWrapper()
+    }
+
+    override fun setupListeners() {
+    }
+
+    private inner class LoadCallback : RewardedInterstitialAdLoadCallback() {
+        private fun wrapAd(ad: RewardedInterstitialAd) {
+            paidEventWrapper =
+                GooglePaidEventListener(
+                    getListener = { ad.onPaidEventListener },
+                    setListener = { ad.onPaidEventListener = it },
+                    scope = mediationCoroutineScope,
+                    adScheduler = adScheduler,
+                )
+        }
+
+        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+            super.onAdFailedToLoad(loadAdError)
+            // Only a caller callback of the rewarded interstitial type is told of the failure; any
+            // other type is ignored.
+            when (val listener = mediationParams.adLoadCallback) {
+                is RewardedInterstitialAdLoadCallback -> listener.onAdFailedToLoad(loadAdError)
+            }
+        }
+
+        override fun onAdLoaded(ad: RewardedInterstitialAd) {
+            super.onAdLoaded(ad)
+            // Drop state left by an earlier ad before this one is stored.
+            clearState()
+            adWeakRef.get()?.setRewardedInterstitialAd(ad)
+            // Use the first adapter response with no error and a non-empty class name; with none,
+            // report the ad under the GAM name.
+            val detectedAdapter =
+                ad.responseInfo.adapterResponses
+                    .firstNotNullOfOrNull {
+                        if (it.adError == null && !it.adapterClassName.isNullOrEmpty()) it.adapterClassName else null
+                    }
+            val finalAdapterClass = detectedAdapter ?: AdSdk.GAM.getName()
+
+            mediationCoroutineScope.launch {
+                val adInfo = buildAdInfo(adWeakRef.get()!!, null, null)
+                AdEventReporter.reportResponseInfo(ad.responseInfo, adInfo)
+                AdEventReporter.reportAd(ad, adInfo, finalAdapterClass)
+                val loadCbToCaller =
+                    mediationParams.adLoadCallback as? RewardedInterstitialAdLoadCallback
+                loadWithRetry(
+                    ad,
+                    adInfo,
+                    finalAdapterClass,
+                )
+
+                // Without a loader, stop here: the caller's onAdLoaded is never called and no
+                // paid-event wrapper is set.
+                if (reportMissingLoader(adLoader, AdFormat.REWARDED_INTERSTITIAL)) return@launch
+                adNetworkHandler = adLoader?.sharedParamsCache
+                adNetworkHandler?.onAdLoaded(adLoader?.owner)
+                withContext(Dispatchers.Main) {
+                    loadCbToCaller?.onAdLoaded(ad)
+                    onReset()
+                    wrapAd(ad)
+                    // Capture whatever callback the caller put on the ad in onAdLoaded before
+                    // prepareAd replaces it with contentCallback, which then forwards each event
+                    // to it.
+                    setFullScreenCallback(ad.fullScreenContentCallback)
+                    prepareAd()
+                }
+            }
+        }
+    }
+
+    inner class ContentCallback : FullScreenContentCallback() {
+        override fun onAdClicked() {
+            super.onAdClicked()
+            getFullScreenCallback()?.onAdClicked()
+        }
+
+        override fun onAdDismissedFullScreenContent() {
+            super.onAdDismissedFullScreenContent()
+            adNetworkHandler?.onAdClosed()
+            // Cleanup waits until the scheduler's queued events have run.
+            adScheduler.awaitEvents {
+                clearState()
+                MediationUtils.postToMainThread {
+                    // This reads the handler's stored callback, not the ad's, so the caller is
+                    // still notified after clearAdReferences detaches the ad.
+                    notifyDismissed(this@GAMRewardedInterstitialMediatorHandler)
+                }
+                clearAdReferences()
+            }
+        }
+
+        private fun notifyDismissed(handler: GAMRewardedInterstitialMediatorHandler) {
+            handler.getFullScreenCallback()?.onAdDismissedFullScreenContent()
+            handler.onPause()
+        }
+
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+            super.onAdFailedToShowFullScreenContent(adError)
+            getFullScreenCallback()?.onAdFailedToShowFullScreenContent(adError)
+            clearAdReferences()
+            onResume()
+        }
+
+        override fun onAdImpression() {
+            super.onAdImpression()
+            getFullScreenCallback()?.onAdImpression()
+        }
+
+        override fun onAdShowedFullScreenContent() {
+            super.onAdShowedFullScreenContent()
+            adStateManager.block()
+            adNetworkHandler?.attach(adWeakRef.get()?.rewardedInterstitialAd)
+            getFullScreenCallback()?.onAdShowedFullScreenContent()
+            onDestroy()
+        }
+
+        private fun clearAdReferences() {
+            // Detach the callback before dropping the ad, so the released ad no longer calls into
+            // this handler.
+            adWeakRef.get()?.rewardedInterstitialAd?.setFullScreenContentCallback(null)
+            adWeakRef.get()?.setRewardedInterstitialAd(null)
+        }
+    }
+
+    /**
+     * Also sets adUnitId. Throws if the wrapper holds no ad.
+     */
+    fun buildAdInfo(
+        view: AHGAMRewardedInterstitialAd,
+        networkName: String?,
+        creativeIdOverride: Any?,
+    ): AdData3 {
+        val ad = view.rewardedInterstitialAd
+        adUnitId = ad?.getAdUnitId()
+        return AdData3(AdSdk.GAM, ad!!, AdFormat.REWARDED_INTERSTITIAL, ad.getAdUnitId())
+    }
+}

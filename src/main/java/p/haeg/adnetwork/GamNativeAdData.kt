@@ -1,0 +1,112 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import org.json.JSONObject
+import java.lang.ref.WeakReference
+import kotlin.text.Regex
+
+internal class GamNativeAdData(
+    private val mediationSdk: AdSdk,
+    private val adFormat: AdFormat,
+    private val admobGamNativeAdReflectionIds: ReflectionIds
+) : AdAdapter<Any?>() {
+
+    private var gamConfig: GamNativeConfig? = null
+
+    private var nativeJson: JSONObject? = null
+    private var assetType: AdType = AdType.UNKNOWN
+    private var assetText: String? = null
+
+    /**
+     * The config is read at construction. reset() clears it, and loadAd() then resolves no JSON
+     * until refresh().
+     */
+    init {
+        initGamConfig()
+    }
+
+    override fun getDataType(): AdDataType = AdDataType.JSON
+    override fun getData(): JSONObject? = nativeJson
+
+    override fun getAssetText(): String = assetText ?: ""
+
+    override fun getNativeAdType(): AdMarkupType =
+        if (assetType == AdType.VIDEO) AdMarkupType.UNIFIED_NATIVE_AD_WITH_VIDEO
+        else AdMarkupType.UNIFIED_NATIVE_AD
+
+    override fun reset() {
+        nativeJson = null
+        assetText = null
+        gamConfig = null
+    }
+
+    override fun loadAd(adView: WeakReference<Any?>) {
+        // The JSON is resolved at most once between resets.
+        if (nativeJson != null) return
+
+        val actualMd = gamConfig?.jsonDetails?.getActualMd(mediationSdk, adFormat)
+
+        gamConfig?.let { config ->
+            nativeJson = AdViewResolver.resolveNativeJson(
+                reflectionId = admobGamNativeAdReflectionIds.jsonReflectionId,
+                root = adView.get(),
+                me = config.jsonDetails.me,
+                keys = config.jsonDetails.keys,
+                md = actualMd
+            )
+        }
+        loadNativeJson()
+        fetchAssetText(adView.get())
+    }
+    override fun refresh() {
+        initGamConfig()
+    }
+
+    private fun initGamConfig() {
+        // A null result or another config type makes this cast throw.
+        gamConfig = AdNetworkManager.getInstance().getAdapter(
+            AdSdk.GAM,
+            AdFormat.NATIVE
+        ) as GamNativeConfig
+    }
+
+    private fun fetchAssetText(adObject: Any?) {
+        // An empty result is stored as "", so the lookup is tried again on the next load.
+        if (!assetText.isNullOrEmpty()) return
+        gamConfig?.resolveCid(adObject, mediationSdk, AdFormat.BANNER)?.let { element ->
+            assetText = extractAssetValue(element) ?: ""
+        }
+    }
+
+    private fun loadNativeJson() = JsonUtils.runSafely {
+        nativeJson?.let { json ->
+            assetType = if (json.has("video") && json.optJSONObject("video")?.has("vast_xml") == true) {
+                AdType.VIDEO
+            } else {
+                AdType.NORMAL
+            }
+            json
+        }
+    }
+    /**
+     * Extracts the CID value from a `key=value` token.
+     * Uses the CID regex from the config to find the token to look at.
+     *
+     * @param value GAM Native "Cid" element
+     * @return the CID string or null if not found
+     */
+    private fun extractAssetValue(value: String): String? {
+        gamConfig?.currentCid?.let { config ->
+            val regex = Regex(config.reg)
+            // Whole match "cid=abc" splits on "=" and returns "abc", the piece after the first
+            // "=".
+            regex.find(value)?.groupValues?.get(0)?.let { regexVal ->
+                var splitValue = regexVal.split("=")
+                return splitValue.dropLastWhile { it.isEmpty() }[1]
+            }
+        }
+        return null
+    }
+
+}

@@ -1,0 +1,125 @@
+package p.haeg.adnetwork;
+
+import com.mibefen.sdk.configuration.model.adnetworks.RefDynamicPollerConfigAdNetworksDetails;
+import com.mibefen.sdk.configuration.model.adnetworks.RefGenericConfigAdNetworksDetails;
+import com.mibefen.sdk.configuration.model.adnetworks.RefJsonConfigAdNetworksDetails;
+
+import org.json.JSONObject;
+
+/**
+ * Config for GAM rewarded ads, read from the "rewarded" section of the remote JSON.
+ */
+public final class GamRewardedConfig extends AdNetworkConfig9 implements AdConfigProvider {
+
+    public final RicConfigReader settings;
+
+    public GamRewardedConfig(JSONObject remoteConfig) {
+        super(NetworkRefIds.GAM_REWARDED_CID, remoteConfig, "rewarded");
+        settings = new RicConfigReader(remoteConfig, "rewarded");
+        // When the section is absent or the JSON is null, configJson keeps the superclass's value,
+        // and the parsers below read from that.
+        if (remoteConfig != null && remoteConfig.has("rewarded")) {
+            configJson = remoteConfig.optJSONObject("rewarded");
+        }
+        // Runs after configJson points at the rewarded section, so every parser reads that
+        // section.
+        loadAll();
+    }
+
+    @Override
+    public void loadAll() {
+        // Superclass loading runs first, then each sub-config. Every parser fills a default when
+        // its key is missing, so no field is left unassigned.
+        super.loadAll();
+        parseTagConfig();
+        parseGenericConfig();
+        parseAdpcConfig();
+        parseEpdpcConfig();
+        parsePrebidEpdpcConfig();
+    }
+
+
+    /**
+     * Assigned by loadAll during construction. They have no initializers, so those values are not
+     * overwritten afterwards.
+     */
+    public RefDynamicPollerConfigAdNetworksDetails epdpcConfig;
+    public RefDynamicPollerConfigAdNetworksDetails adpcConfig;
+    public RefDynamicPollerConfigAdNetworksDetails prebidEpdpcConfig;
+    public RefGenericConfigAdNetworksDetails genericConfig;
+
+    public final RefDynamicPollerConfigAdNetworksDetails getEpdpc() {
+        return epdpcConfig;
+    }
+
+    public final RefGenericConfigAdNetworksDetails getGenericObject() {
+        return genericConfig;
+    }
+
+    public final void parseAdpcConfig() {
+        JSONObject gamAdpc = configJson.optJSONObject("adpc");
+        if (gamAdpc == null) {
+            // Default poller config used when "adpc" is missing. "epdpc" and "prebid_epdpc" fall
+            // back to the same values.
+            adpcConfig = new RefDynamicPollerConfigAdNetworksDetails(0L, 0L, 0, 0, 15, null);
+        } else
+            adpcConfig = gson.fromJson(gamAdpc.toString(), RefDynamicPollerConfigAdNetworksDetails.class);
+    }
+
+    public final void parseEpdpcConfig() {
+        JSONObject gamEpdpc = configJson.optJSONObject("epdpc");
+        if (gamEpdpc == null) {
+            epdpcConfig = new RefDynamicPollerConfigAdNetworksDetails(0L, 0L, 0, 0, 15, null);
+        } else
+            epdpcConfig = gson.fromJson(gamEpdpc.toString(), RefDynamicPollerConfigAdNetworksDetails.class);
+
+    }
+
+    public final void parseGenericConfig() {
+        JSONObject gamGeneric = configJson.optJSONObject("obj");
+        if (gamGeneric == null) {
+            genericConfig = new RefGenericConfigAdNetworksDetails();
+        } else
+            genericConfig = gson.fromJson(gamGeneric.toString(), RefGenericConfigAdNetworksDetails.class);
+
+    }
+
+    public final void parsePrebidEpdpcConfig() {
+        JSONObject gamPrebidEpdpc = configJson.optJSONObject("prebid_epdpc");
+        if (gamPrebidEpdpc == null) {
+            prebidEpdpcConfig = new RefDynamicPollerConfigAdNetworksDetails(0L, 0L, 0, 0, 15, null);
+        } else
+            prebidEpdpcConfig = gson.fromJson(gamPrebidEpdpc.toString(), RefDynamicPollerConfigAdNetworksDetails.class);
+    }
+
+    /**
+     * A missing "tag" gives an empty RefJsonConfigAdNetworksDetails rather than null.
+     */
+    public final void parseTagConfig() {
+        JSONObject gamTag = configJson.optJSONObject("tag");
+        if (gamTag == null) {
+            jsonConfig = new RefJsonConfigAdNetworksDetails();
+        } else
+            jsonConfig = gson.fromJson(gamTag.toString(), RefJsonConfigAdNetworksDetails.class);
+    }
+
+    /**
+     * All three settings come from RicConfigReader over the same "rewarded" section.
+     */
+    @Override
+    public int getSettingOne() {
+        return settings.getPreRiMd();
+    }
+
+    @Override
+    public int getSettingTwo() {
+        return settings.getLMd();
+    }
+
+    @Override
+    public int getSettingThree() {
+        return settings.getRiMd();
+    }
+
+
+}

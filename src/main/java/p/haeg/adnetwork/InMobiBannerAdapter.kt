@@ -1,0 +1,102 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import org.json.JSONObject
+
+/**
+ * Params are built in the companion because they must exist before the superclass constructor
+ * runs, when no instance state is available yet.
+ */
+class InMobiBannerAdapter(adNetworkParams: AdNetworkParams) :
+    AdNetworkBase(
+        adNetworkParams,
+        createParams(adNetworkParams),
+        true
+    ) {
+
+    companion object {
+        private fun createParams(adNetworkParams: AdNetworkParams): AdAdapterParams {
+            return AdAdapterParams(
+                FeaturesParams(
+                    eventBus = adNetworkParams.eventBus,
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    adSdk = AdSdk.INMOBI,
+                    displayActivityClassNameList = emptyList(),
+                    presentationAdFormat = AdFormat.BANNER,
+                    mediationSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
+                    adUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                    null,
+                )
+            )
+        }
+    }
+
+    private lateinit var bannerConfig: InMobiBannerConfig
+
+    /**
+     * The config must be loaded before handleAdData, which may call back into this adapter during
+     * construction.
+     */
+    init {
+        loadBannerConfig()
+        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+    }
+
+    private fun loadBannerConfig() {
+        // The cast throws if the registered banner adapter is not an InMobiBannerConfig, which
+        // fails construction.
+        bannerConfig = AdNetworkManager.defaultInstance.getAdapter(
+            AdSdk.INMOBI, AdFormat.BANNER
+        ) as InMobiBannerConfig
+    }
+
+    private fun setAdData(provider: AdNetworkSettingsProvider) {
+        this.adapter = provider
+    }
+
+    /**
+     * Pushes settings into the renderer first. Returns null when the ad object's data is not a
+     * JSONObject.
+     */
+    override fun toJson(data: Any): JSONObject? {
+        adapter?.settings?.let {
+            renderer?.handleMarkup(it)
+        }
+        return adapter?.adObject?.data as? JSONObject
+    }
+
+    override fun onAdLoaded(data: Any?) {
+        super.onAdLoaded(data)
+    }
+
+    override fun bindAdData(
+        bannerAdView: Any?,
+        bannerAdInfo: AdInfo2?,
+    ) {
+        // Without ad info nothing is bound, and the previous adapter stays in place.
+        if (bannerAdInfo == null) return
+        // The cast yields null when adObject is not an InMobiNativeAdapter3, so the wrapper is
+        // still built.
+        JsonUtils.runSafely {
+            setAdData(
+                BannerAdImpl(
+                    bannerAdView,
+                    bannerAdInfo,
+                    adapter?.adObject as? InMobiNativeAdapter3,
+                )
+            )
+        }
+    }
+
+    /**
+     * Reads from resultParser, not from the passed data, so it is null until a result has been
+     * parsed.
+     */
+    override fun extractAdObject(data: Any?, secondaryObject: String?): Any? {
+        return resultParser?.adObject?.data
+    }
+
+    override fun extractAdView(data: Any?) = null
+
+}

@@ -1,0 +1,34 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import java.lang.ref.WeakReference
+
+class InMobiBannerAdapterFactory : AdCreator {
+
+    override fun create(adNetworkParams: AdNetworkParams): AdListener2 {
+        val config = AdNetworkManager.getDefaultInstance().getAdapter(
+            AdSdk.INMOBI, AdFormat.BANNER
+        ) as InMobiBannerConfig
+
+        val refHanderAdData = InMobiNativeAdapter3(
+            services = config,
+            mediationSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
+            adFormat = AdFormat.BANNER,
+            eventType = AdEventType.M2
+        )
+
+        // The renderer is registered before parsing, and the parse result decides which adapter is
+        // built.
+        adNetworkParams.setRenderer(refHanderAdData)
+
+        refHanderAdData.parseAdResponse(WeakReference(adNetworkParams.adReference))
+
+        // Only JSON markup gets InMobiBannerAdapter. Every other markup type gets
+        // InMobiBannerAdapter2.
+        return when (refHanderAdData.adDataType) {
+            AdMarkupType.JSON -> InMobiBannerAdapter(adNetworkParams)
+            else -> InMobiBannerAdapter2(adNetworkParams)
+        }
+    }
+}

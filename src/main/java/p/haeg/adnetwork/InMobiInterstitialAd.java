@@ -1,0 +1,113 @@
+package p.haeg.adnetwork;
+
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.mibefen.sdk.engine.AdSdk;
+import com.mibefen.sdk.engine.adformat.AdFormat;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+public class InMobiInterstitialAd extends ForegroundAwareAd {
+
+    public final AdInfo2 adSource;
+    public final InMobiNativeAdapter3 renderer;
+
+    public InMobiInterstitialAd(Object ref,
+                                List<String> mediationActivities,
+                                AdInfo2 adSource,
+                                InterstitialConfig7 config,
+                                EventBus eventBus) {
+        // The container is held weakly. The renderer always extracts with the interstitial format
+        // and the C2 cache type.
+        super( mediationActivities, eventBus);
+        this.setContainerRef(new WeakReference<>(ref));
+        this.adSource = adSource;
+        renderer = new InMobiNativeAdapter3(config, adSource.getAdSdk(), AdFormat.INTERSTITIAL, CacheType.C2);
+
+    }
+
+    /**
+     * Pausing does nothing for this ad.
+     */
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void destroy() {
+        // The renderer is released and the source cleared only after the base teardown has run.
+        super.destroy();
+        renderer.release();
+        adSource.clear();
+    }
+
+    @Override
+    public AdSdk getSdk() {
+        return AdSdk.INMOBI;
+    }
+
+    @Override
+    public ViewGroup getViewGroup() {
+        // Returns null when the ad object is not a ViewGroup.
+        if (adSource.getAdObject() instanceof ViewGroup) {
+            return (ViewGroup) adSource.getAdObject();
+        }
+        return null;
+    }
+
+    @Override
+    public String getAdUnitId() {
+        return adSource.getAdUnitId();
+    }
+
+    @Override
+    public AdData2 getAdData() {
+        return renderer;
+    }
+
+    @Override
+    public String getRendererId() {
+        return renderer.getRendererId();
+    }
+
+    @Override
+    public String getRendererTag() {
+        return renderer.getRendererTag();
+    }
+
+    @Override
+    public String getBidResponse() {
+        return adSource.getBidResponse();
+    }
+
+    @Override
+    public void onAdLoaded(Object adObject) {
+        renderer.bindReference(new WeakReference<>(adObject));
+    }
+
+    @Override
+    public AdSize getAdSize() {
+        return adSource.getAdSize(AdFormat.INTERSTITIAL);
+    }
+
+    @Override
+    public AdSdk getAdSdk() {
+        return adSource.getAdSdk();
+    }
+
+    @Override
+    public String resolveCid(Object adObject) {
+        // A non-empty CID from the source wins; otherwise the renderer's CID is used.
+        if (!TextUtils.isEmpty(adSource.getCidForSdk(getAdSdk(), getSdk()))) {
+            return adSource.getCidForSdk(getAdSdk(), getSdk());
+        } else return renderer.getRendererCid();
+    }
+
+    @Override
+    public String getSessionTag() {
+        return null;
+    }
+
+}

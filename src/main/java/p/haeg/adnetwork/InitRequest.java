@@ -1,0 +1,63 @@
+package p.haeg.adnetwork;
+
+import org.json.JSONObject;
+
+public class InitRequest extends BaseRequest<InitResponse> {
+
+    public final JSONObject requestBody;
+
+    public InitRequest(RequestPayload requestPayload, Class<InitResponse> classOfT, RequestCallback<InitResponse> requestCallback) {
+        super(requestPayload, classOfT, requestCallback);
+        requestBody = requestPayload.getRequestJson();
+    }
+
+    @Override
+    public NetworkRequest<InitResponse> buildNetworkRequest() {
+        // apiUrl must start with "//" and end with "/", because "https:" is prepended and
+        // initEndpoint is appended with no separator.
+        return new NetworkRequest<>(
+                HttpMethod.POST,
+                "https:" + ConfigRegistry.INSTANCE.getBlockListHolder().getString("apiUrl", "//gw.service.example/api/") +
+                        ConfigRegistry.INSTANCE.getBlockListHolder().getString("initEndpoint", "init"),
+                requestBody,
+                new HttpCallback<InitResponse>() {
+                    @Override
+                    public void onSuccess(String raw, String message, InitResponse response) {
+                        if (callback != null) {
+                            callback.onResult(CallbackResult.SUCCESS, raw, response);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String error, int responseCode, String message) {
+                        // Failures are logged together with the session length and a copy of the
+                        // payload before the callback runs.
+                        AdLogger.logEventWithData(
+                                ErrorType.REQUEST_FAILED,
+                                "Impression Failed, " +
+                                        " Session duration in seconds: " + GlobalParams.INSTANCE.getSessionDurationSeconds() +
+                                        " Code: " + responseCode +
+                                        " Message: " + message,
+                                new RequestPayload(payload, payload.getMetadata())
+                        );
+
+                        if (callback != null) {
+                            // On failure the callback always gets null for both the raw body and
+                            // the parsed response.
+                            callback.onResult(CallbackResult.FAILURE, null, null);
+                        }
+                    }
+                }
+        );
+    }
+
+    @Override
+    public Class<InitResponse> getResponseClass() {
+        return InitResponse.class;
+    }
+
+    @Override
+    public boolean isOptionEnabled() {
+        return false;
+    }
+}

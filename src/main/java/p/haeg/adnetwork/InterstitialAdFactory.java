@@ -1,0 +1,12 @@
+package p.haeg.adnetwork;
+
+public class InterstitialAdFactory implements AdResponseMapper {
+
+    /**
+     * Always returns a new AmazonBannerAdNetwork for the given params, whatever they hold.
+     */
+    @Override
+    public AdListener2 map(AdNetworkParams adNetworkParams) {
+        return new AmazonBannerAdNetwork(adNetworkParams);
+    }
+}

@@ -1,0 +1,47 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import p.haeg.adnetwork.an.AdRequestConfig
+
+class InterstitialAdLoader(
+    eventBus: EventBus,
+    coroutineScope: AdRequestConfig,
+    mediation: AdSdk,
+    adNetwork: AdSdk,
+    classNameList: List<String>,
+    cacheError: CheckedProvider,
+) : FullscreenAdTimeLimit(
+    eventBus,
+    coroutineScope,
+    mediation,
+    adNetwork,
+    AdFormat.INTERSTITIAL,
+    classNameList,
+    cacheError
+) {
+
+    override fun create(onDoneCallback: CheckedProvider): OneShotCallback? {
+        return super.create(onDoneCallback)?.also {
+            val map = SdkCore.sessionTracker.preloadScreenTimes()
+            var timeToFinishPreloadScreen = map?.get(adNetwork)?.toLong() ?: 0L
+
+            val checkTimeDisableBlurForABTesting = ConfigRegistry.abTestingConfig.isBlurDisabled(AdFormat.INTERSTITIAL)
+            val additionalTime = if (checkTimeDisableBlurForABTesting) 0L else dispatcher.getAdditionalTime()
+
+            // Only a positive preload time arms the limit. A network missing from the tracker map
+            // yields 0, so create returns null even though the base callback was built.
+            if (timeToFinishPreloadScreen > 0) {
+                // additionalTime is 0 when the A/B config disables blur. Otherwise, for example,
+                // preload 1200 and additional 2000 give a limit of 2000.
+                maxOf(timeToFinishPreloadScreen, additionalTime).let { timeToFinishPreloadScreen = it }
+                setTimeLimit(timeToFinishPreloadScreen)
+                if (timeLimit > 0) {
+                    return it
+                }
+            }
+            return null
+        }
+    }
+
+}

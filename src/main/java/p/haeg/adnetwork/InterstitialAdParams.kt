@@ -1,0 +1,9 @@
+package p.haeg.adnetwork
+
+import org.json.JSONObject
+
+/**
+ * Ad network config read from JSON for the interstitial ad format
+ */
+class InterstitialAdParams(obj: JSONObject) :
+    AdNetworkConfig5(obj, "interstitial")

@@ -1,0 +1,18 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.adformat.AdFormat
+import java.lang.ref.WeakReference
+
+class InterstitialAdapterFactory : AdCreator {
+
+    override fun create(adNetworkParams: AdNetworkParams): AdNetworkHandler {
+        // Data is extracted and the holder set before the adapter is built; isVideo picks the
+        // video adapter.
+        return (VungleAdDataExtractor(AdFormat.INTERSTITIAL)).apply {
+            extractAdData(WeakReference(adNetworkParams.adReference))
+            adNetworkParams.setAdHolder(this)
+        }.run {
+            if (isVideo) VungleInterstitialVideoAdapter(adNetworkParams) else VungleInterstitialAd(adNetworkParams)
+        }
+    }
+}

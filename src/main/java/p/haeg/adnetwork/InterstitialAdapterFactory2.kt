@@ -1,0 +1,35 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.adformat.AdFormat
+import java.lang.ref.WeakReference
+
+internal class InterstitialAdapterFactory2 : AdResponseMapper {
+
+    override fun map(adNetworkParams: AdNetworkParams): AdListener2? {
+
+        // A paused request reads content from mediatedObject. Otherwise the mediator extractor
+        // reads adReference.
+        val adDataExtractor = if (adNetworkParams.isPaused) {
+            AdContentData(AdFormat.INTERSTITIAL)
+        } else
+            MediatedAdDataExtractor(adNetworkParams.mediatorExtraData.mediatorSdk)
+
+        adDataExtractor.setSource(WeakReference(if (adNetworkParams.isPaused) adNetworkParams.mediatedObject else adNetworkParams.adReference))
+
+        val redirectData = adDataExtractor.getRedirectData()
+        // Redirect data hands rendering to that data and no adapter is returned.
+        if (redirectData != null) {
+            adNetworkParams.setRenderer(redirectData)
+            return null
+        }
+
+        adNetworkParams.setAdHolder(adDataExtractor)
+
+        return when (adDataExtractor.getMarkupType()) {
+            AdDataType.JSON -> UnityInterstitialAdapter2(adNetworkParams)
+            AdDataType.VAST -> UnityInterstitialAdapter(adNetworkParams)
+            // MRAID and UNKNOWN share one adapter.
+            AdDataType.MRAID, AdDataType.UNKNOWN -> UnityInterstitialAdapter3(adNetworkParams)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.configuration.model.adnetworks.RefGenericConfigAdNetworksDetails
+import org.json.JSONObject
+
+class InterstitialConfig4 (ref: JSONObject?): AdStringConfig(ref, "interstitial") {
+
+    lateinit var urls: RefGenericConfigAdNetworksDetails
+
+    override fun refresh() {
+        super.refresh()
+        parseUrls()
+    }
+
+    /**
+     * A missing config or a missing "urls" object yields an empty default, so urls is always set
+     * once this has run. Reading urls earlier throws UninitializedPropertyAccessException.
+     */
+    fun parseUrls() {
+        var new: RefGenericConfigAdNetworksDetails? = null
+        getConfigJson()?.let { configJson ->
+            configJson.optJSONObject("urls")?.let {
+                new = getGson().fromJson<RefGenericConfigAdNetworksDetails>(it.toString(), RefGenericConfigAdNetworksDetails::class.java)
+            }
+        }
+        urls = new ?: RefGenericConfigAdNetworksDetails()
+    }
+}

@@ -1,0 +1,59 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import sg.bigo.ads.api.InterstitialAd
+
+internal class InterstitialObjectFactory(private val adNetworkParams: AdNetworkParams) :
+    CachedAdHolder<AdHandler2?, Void?>() {
+
+    override fun createPrimaryCache(): AdHandler2 = InterstitialHandlerFactory().create(createParams())
+
+    override fun createOwner(): Any? {
+        // AdMob, GAM, Gravite and AdMost read the Bigo interstitial straight from the reference.
+        // MAX records its bid response first.
+        return when (createParams().getMediatorData().getMediatorSdk()) {
+            AdSdk.ADMOB,
+            AdSdk.GAM,
+            AdSdk.GRAVITE,
+            AdSdk.ADMOST -> getBigoInterstitial()
+            AdSdk.MAX -> getMaxInterstitial()
+            else -> createParams().getAdReference()
+        }
+    }
+
+    override fun createParams(): AdNetworkParams = adNetworkParams
+    override fun createSecondaryCache(): Void? = null
+
+    private fun getMaxInterstitial(): Any? {
+        // Returns null before any reflection when the Bigo SDK class is not on the classpath.
+        if (!MediationUtils.isClassAvailableCached("sg.bigo.ads.api.InterstitialAd")) return null
+        MaxBidHelper.getBidResponseForFormat(
+            createParams().getAdReference(),
+            AdFormat.INTERSTITIAL
+        ).let { customData ->
+            createParams().setPaused(customData != null)
+            createParams().setMediatedObject(customData)
+        }
+        val config =
+            AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.BIGO_ADS, AdFormat.INTERSTITIAL) as InterstitialConfig8
+        return ReflectionHelper.findFieldCached(
+            CacheType.BIGO_INTERSTITIAL_OBJECT,
+            InterstitialAd::class.java,
+            createParams().getAdReference(),
+            config.getAdObjectConfig().md
+        )
+    }
+
+    private fun getBigoInterstitial(): Any? {
+        if (!MediationUtils.isClassAvailableCached("sg.bigo.ads.api.InterstitialAd")) return null
+        val config =
+            AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.BIGO_ADS, AdFormat.INTERSTITIAL) as InterstitialConfig8
+        return ReflectionHelper.findFieldCached(
+            CacheType.BIGO_INTERSTITIAL_OBJECT,
+            InterstitialAd::class.java,
+            createParams().getAdReference(),
+            config.getAdObjectConfig().md
+        )
+    }
+}

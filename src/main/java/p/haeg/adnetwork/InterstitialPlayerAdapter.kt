@@ -1,0 +1,98 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+/**
+ * Params come from the companion's factory because the super constructor runs before any instance
+ * member exists.
+ */
+class InterstitialPlayerAdapter(adNetworkParams: AdNetworkParams) :
+    AbstractAdController(adNetworkParams, playerFactory.createAdParams(adNetworkParams), false) {
+
+    /**
+     * Rendering starts during construction, and only then is the request id taken from the ad
+     * holder's object.
+     */
+    init {
+        handleRender(
+            adNetworkParams.adReference,
+            adNetworkParams.mediatorExtraData,
+            null
+        )
+        adHandler.setRequestId(adNetworkParams.adHolder?.adObject)
+    }
+
+    override fun renderAd(ad: Any?, view: AdInfo2?) {
+        if (ad == null || view == null) {
+            return
+        }
+        // The holder must be an AdAdapter; otherwise no wrapper is created.
+        val adAdapter = getAdNetworkParams().adHolder as? AdAdapter<*> ?: return
+        adWrapper = OpenWrapDfpAdWrapper(
+            adInstance = ad,
+            classNameList = getAdAdapterParams()?.params?.displayActivityClassNameList,
+            adFormat = AdFormat.INTERSTITIAL,
+            viewBundle = view,
+            adAdapter = adAdapter,
+            scope = getEventBus()
+        )
+    }
+
+    override fun onAdActivityDisplayed(activity: Activity) {
+        super.onAdActivityDisplayed(activity)
+        // The displayed activity is published only after the base handling has run.
+        getEventBus().publish(
+            AdEvent.ON_AD_PLAYER_DATA_READY,
+            activity
+        )
+    }
+
+    override fun attach(ad: Any) {
+        bindAd(ad)
+    }
+
+    internal class PlayerFactory {
+
+        fun createAdParams(adNetworkParams: AdNetworkParams): AdAdapterParams {
+            // Only the full-screen activity with this class name is listed as the display activity
+            // for this interstitial.
+            return AdAdapterParams(
+                FeaturesParams(
+                    bus = adNetworkParams.bus,
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    adSdk = AdSdk.OPEN_WRAP_DFP,
+                    displayActivityClassNameList = listOf(
+                        "com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity"
+                    ),
+                    adFormat = AdFormat.INTERSTITIAL,
+                    revenueData = adNetworkParams.mediatorExtraData.mediatorSdk,
+                    revenueExtractor = adNetworkParams.mediatorExtraData.mediatorVersion,
+                    playerParams = createPlayerParams(adNetworkParams)
+                )
+            )
+        }
+
+        fun createPlayerParams(params: AdNetworkParams): PlayerParams2 {
+            // A VAST interstitial player with caching disabled and no ExoPlayer config.
+            val playerParams = PlayerParams(
+                sdk = AdSdk.OPEN_WRAP_DFP,
+                adFormat = AdFormat.INTERSTITIAL,
+                adDataType = AdDataType.VAST,
+                coroutineScope = params.coroutineScope,
+                cacheType = CacheType.UNCACHEABLE,
+                previousServerTime = an.t0_2.a(),
+                loopsConfig = an.t0_2.c(),
+                exoPlayerConfig = null,
+                playerOwner = PlayerConfigOwner.AD
+            )
+            return PlayerParams2(playerParams)
+        }
+    }
+
+    companion object {
+        private val playerFactory = PlayerFactory()
+    }
+}

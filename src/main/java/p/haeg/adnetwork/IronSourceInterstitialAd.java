@@ -1,0 +1,91 @@
+package p.haeg.adnetwork;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.mibefen.sdk.adapter.DirectMediationAdNotVerifyReason;
+import com.mibefen.sdk.adapter.VerificationStatus;
+import com.mibefen.sdk.engine.AdSdk;
+import com.mibefen.sdk.engine.adformat.AdFormat;
+
+public class IronSourceInterstitialAd extends BaseAdController {
+
+    public IronSourceInterstitialConfig interstitialAdapter;
+
+    public IronSourceInterstitialAd(AdNetworkParams adNetworkParams) {
+        super(adNetworkParams, new FeatureManager(new FeaturesParams(adNetworkParams.getEventBus(), adNetworkParams.getCoroutineScope(), AdSdk.IRONSOURCE, AdSdkResolver.INSTANCE.getDisplayActivityClassNames(), AdFormat.INTERSTITIAL, adNetworkParams.getMediatorData().getAdSdk(), adNetworkParams.getMediatorData().getAdUnitId(), null, null)), false);
+        loadAdapter();
+        onAdRendered(adNetworkParams.getAdReference(), adNetworkParams.getMediatorData(), null, null);
+    }
+
+    @Override
+    public void onAdObjectReady(Object ad, AdData3 adOwner) {
+        try {
+            adHandle = new InterstitialWebAd(ad, getPaths(), adOwner, (AdAdapter) getParams().getAdAdapter(), getMarkupType(), getParams().getEventSource());
+        } catch (Exception e) {
+            ExceptionLogger.logException(e);
+        }
+    }
+
+    @Override
+    public void onAdActivityDisplayed(Activity activity) {
+        super.onAdActivityDisplayed(activity);
+        try {
+            final WebView webView = WebViewUtils.findWebView(activity);
+            if (webView != null) {
+                attachWebView(webView);
+            } else {
+                showWebView(activity);
+            }
+        } catch (Exception e) {
+            ExceptionLogger.logException(e);
+        }
+    }
+
+    public final void showWebView(Activity activity) {
+        ReflectionHelper.findView(
+                CacheType.IRONSOURCE_INTERSTITIAL_WEBVIEW,
+                WebView.class,
+                activity,
+                interstitialAdapter.getConfig()
+                        .getActualMd(
+                                adHandle.getMediationSdk(),
+                                AdFormat.INTERSTITIAL),
+                this::attachWebView);
+    }
+
+    @Override
+    public void refresh() {
+        loadAdapter();
+    }
+
+    @Override
+    public VerificationStatus getVerificationStatus() {
+        return VerificationStatus.DO_NOT_WAIT;
+    }
+
+    @Override
+    public void onAdLoaded(Object ad) {
+        super.onAdLoaded(ad);
+        try {
+            AdVerificationHandler verificationHandler = getParams().getVerificationHandler();
+            if (verificationHandler == null) {
+                return;
+            }
+            verificationHandler.reportNotVerified(getParams().getMediatorData().getAdObject(), AdFormat.INTERSTITIAL, AdSdk.IRONSOURCE,
+                    getParams().getMediatorData().getAdUnitId(), DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY, getParams().getAdListener());
+        } catch (Exception e) {
+            ExceptionLogger.logException(e);
+        }
+    }
+
+    public final void loadAdapter() {
+        interstitialAdapter = (IronSourceInterstitialConfig) AdNetworkManager.getDefaultInstance()
+                .getAdapter(AdSdk.IRONSOURCE, AdFormat.INTERSTITIAL);
+    }
+
+    public final void attachWebView(WebView webView) {
+        blockChecker.attach(webView);
+    }
+
+}

@@ -1,0 +1,113 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.features.ltv.LtvAd
+import com.mibefen.sdk.engine.features.ltv.LtvMetaData
+import com.mibefen.sdk.network.endpoints.LtvEndpoint
+import kotlinx.coroutines.launch
+
+/**
+ * Keeps session stats in LocalStorage: "stltv" is when stats started, "ltltv" is the last activity
+ * time and "ltltvd" is the accumulated seconds.
+ */
+internal object LtvSessionManager {
+
+    private var sessionStartTime: Long? = null
+    private var lastSessionDuration: Int? = 0
+
+    private fun resetSessionStats() {
+        LocalStorage.instance.putLong("stltv", System.currentTimeMillis())
+        LocalStorage.instance.putInt("ltltvd", 0)
+    }
+
+    fun onApplicationBackgrounded() {
+        if (!ConfigRegistry.getSdkConfig().isLtvEnabled)
+            return
+        val scope = DeviceInfo.coroutineScope
+        scope.launch(an.t0_2.b()) {
+            val currentTime = System.currentTimeMillis()
+            // Null until a foreground event runs in this process. For example, a start at 10_000
+            // ms and an end at 75_500 ms add 65 seconds.
+            val duration = sessionStartTime?.let { startTime ->
+                ((currentTime - startTime) / 1000).toInt()
+            }
+            duration?.let {
+                val sessionDuration = lastSessionDuration ?: 0
+                lastSessionDuration = it + sessionDuration
+                val storedDuration = lastSessionDuration as Int
+                LocalStorage.instance.putInt("ltltvd", storedDuration)
+            }
+            // Written even without a duration, so the expiry check measures from the moment of
+            // backgrounding.
+            LocalStorage.instance.putLong("ltltv", currentTime)
+        }
+    }
+
+    fun onApplicationForegrounded() {
+        if (!ConfigRegistry.getSdkConfig().isLtvEnabled)
+            return
+        val scope = DeviceInfo.coroutineScope
+        scope.launch(an.t0_2.b()) {
+            // Must run before "ltltv" is overwritten, because expiry compares against the previous
+            // activity time.
+            checkLastSession()
+            val startTime = System.currentTimeMillis()
+            sessionStartTime = startTime
+            LocalStorage.instance.putLong("ltltv", sessionStartTime as Long)
+        }
+    }
+
+    private fun checkLastSession() {
+        val lastTime = LocalStorage.instance.getLong("ltltv", 0L)
+        val ltvTimeout = ConfigRegistry.getSdkConfig().ltvTimeout
+        if (isSessionExpired(lastTime, ltvTimeout)) {
+            processLastSession(ltvTimeout)
+        } else {
+            if (lastSessionDuration == null) {
+                lastSessionDuration =
+                    LocalStorage.instance.getInt("ltltvd", 0)
+            }
+        }
+    }
+
+    fun resetStatsIfNeeded() {
+        if (ScopeProvider.isAppForeground())
+            resetSessionStats()
+    }
+
+    private fun isSessionExpired(lastTime: Long, timeout: Long): Boolean {
+        // A lastTime of 0 means nothing was recorded, and it never counts as expired.
+        return lastTime > 0 && (System.currentTimeMillis() - lastTime) > timeout
+    }
+
+    private fun processLastSession(timeOut: Long) {
+        val meta = LtvMetaData(
+            LocalStorage.instance.getInt("ltltvd", 0),
+            LocalStorage.instance.getLong("stltv", 0L),
+            LocalStorage.instance.getLong("ltltv", 0L),
+            timeOut
+        )
+        val ltvAds = LtvAdRepository.instance.getLtvAds()
+        // With no ads nothing is sent and nothing is reset, so the duration keeps accumulating.
+        if (ltvAds.isEmpty())
+            return
+        val endpoint = LtvEndpoint(meta, ltvAds)
+        CallbackUtils.send(endpoint) { result, message, data ->
+            onLtvResponse(ltvAds, result, message, data)
+        }
+        // The reset follows the send call, not its response.
+        resetSessionStats()
+    }
+
+    private fun onLtvResponse(
+        ltvAds: List<LtvAd>,
+        result: CallbackResult,
+        message: String?,
+        data: Any?
+    ) {
+        val scope = DeviceInfo.coroutineScope
+        scope.launch(an.t0_2.b()) {
+            // The ads are deleted whatever result the send reports.
+            LtvAdRepository.instance.deleteLtvAds(ltvAds)
+        }
+    }
+}

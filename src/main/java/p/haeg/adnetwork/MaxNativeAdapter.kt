@@ -1,0 +1,56 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import com.applovin.mediation.MaxAd
+import org.json.JSONObject
+
+class MaxNativeAdapter(
+    mediationParams: MediationParams,
+) :
+    AdFlow<MaxAd>(
+        mediationParams, null
+    ) {
+
+    public override fun createAdRequest(nativeAd: MaxAd, json: JSONObject?): BaseEventParams {
+        return BaseEventParams(nativeAd.adUnitId, adWrapper.requestData())
+    }
+
+    override val adResultData: Any?
+        get() = null
+
+    /**
+     * Builds ad info from the MaxAd, runs the retrying request, and only then adopts cached
+     * request data.
+     */
+    override fun startLoad(nativeAd: MaxAd) {
+        val vi = AdInfo2(
+            AdSdk.MAX,
+            nativeAd, AdFormat.NATIVE,
+            nativeAd.adUnitId
+        )
+        vi.cid = nativeAd.creativeId
+        vi.mediationUnitId = nativeAd.adUnitId
+        vi.setExtraObject(MaxBidHelper.getCredentials(nativeAd))
+        vi.setJson(MaxBidHelper.toRevenueJson(nativeAd))
+
+        // With inAppBidding set, the bundle's "adapter_class" wins and extraction is the fallback.
+        // Without it, the name is always extracted from the ad.
+        val className = inAppBidding?.let {
+            vi.bundle?.getString("adapter_class") ?: MaxBidHelper.extractAdapterName(
+                nativeAd
+            )
+        } ?: MaxBidHelper.extractAdapterName(nativeAd)
+
+        requestWithRetries(nativeAd, vi, className)
+
+        // The secondary cache replaces the request builder and wrapper only when the result for
+        // this adapter class is not empty.
+        if (!isEmptyResult(adResult, className)) {
+            adResult?.secondaryCache?.let { cache ->
+                requestBuilder = cache.adData
+                adWrapper = cache.adRequest
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+
+class MaxRewardedProvider(private val adNetworkParams: AdNetworkParams) :
+    AdNetworkAdapter() {
+
+    override fun getAdapter(): AdAdapter {
+        return AdAdapterFactory().create(adNetworkParams)
+    }
+
+    override fun createParams(): AdNetworkParams {
+        return adNetworkParams
+    }
+
+    override fun getCoroutineScope(): Nothing? {
+        return null
+    }
+
+    override fun getData(): Any? {
+        // Only MAX mediation goes through the bid lookup; every other mediator gets the raw data
+        // back unchanged.
+        return when (createParams().mediatorExtraData.mediatorSdk) {
+            AdSdk.MAX -> fetchMaxAd()
+            else -> createParams().data
+        }
+    }
+
+    /**
+     * Sets isReady and mediatedObject from the bid response for data, and clears both when none is
+     * found so nothing from an earlier call is kept. It returns data either way, not the bid
+     * response.
+     */
+    fun fetchMaxAd(): Any? {
+        val maxAd = MaxBidHelper.getBidResponse(createParams().data)
+        if (maxAd != null) {
+            createParams().isReady = true
+            createParams().mediatedObject = maxAd
+        }
+        if (maxAd == null) {
+            createParams().isReady = false
+            createParams().mediatedObject = null
+        }
+        return createParams().data
+    }
+}

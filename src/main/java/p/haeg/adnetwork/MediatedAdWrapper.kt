@@ -1,0 +1,105 @@
+package p.haeg.adnetwork
+
+import android.view.ViewGroup
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import java.lang.ref.WeakReference
+
+/**
+ * Wraps an ad loaded through mediation. It holds the ad only weakly, so a cleared or collected ad
+ * makes extraction a no-op.
+ */
+internal class MediatedAdWrapper(
+    ad: Any,
+    adUnitId: List<String>?,
+    private val adFormat: AdFormat,
+    private val mediatorExtraData: AdInfo2,
+    private val extractor: AdAdapter<Any>,
+    eventBus: EventBus,
+) : ForegroundAwareAd(adUnitId, eventBus), AdNetworkSettingsProvider {
+
+    override fun getCreativeId(adObject: Any?): String {
+        // Falls back to the mediator's creative id when the extractor has none
+        return extractor.getCreativeId().ifEmpty {
+            // A null creative id from the mediator becomes an empty string.
+            mediatorExtraData.getCidForSdk(getMediatorSdk(), getAdSdk()) ?: ""
+        }
+    }
+
+    init {
+        containerRef = WeakReference(ad)
+    }
+
+    override fun disposeExtractor() {
+        extractor.dispose()
+    }
+
+    override fun getAdSdk(): AdSdk {
+        return AdSdk.YANDEX
+    }
+
+    override fun getAdInfo(): AdType {
+        return extractor.getAdType()
+    }
+
+    override fun getAdView(): ViewGroup? {
+        return mediatorExtraData.getAdObject() as? ViewGroup
+    }
+
+    override fun getAdUnitId(): String {
+        return mediatorExtraData.adUnitId
+    }
+
+    override fun getDataString(): String? {
+        return extractor.getData() as? String
+    }
+
+    override fun getExtractor(): AdObject<Any> {
+        return extractor
+    }
+
+    override fun getSettings(): AdMarkupType {
+        return extractor.getAdMarkupType()
+    }
+
+    override fun getContentString(): String? {
+        return extractor.getData() as? String
+    }
+
+    override fun getBidId(): String? {
+        return ""
+    }
+
+    override fun getMediatorName(): String? {
+        return mediatorExtraData.getBidResponse()
+    }
+
+    override fun getAdFormatInfo(): BannerSize? {
+        return BannerSize(adFormat)
+    }
+
+    override fun getMediatorSdk(): AdSdk {
+        return mediatorExtraData.mediatorSdk
+    }
+
+    override fun onAdLoaded(mediatedAdObject: Any?) {
+        // containerRef is null after clear(), so a late load callback extracts nothing.
+        containerRef?.let {
+            extractor.extract(it)
+        }
+    }
+
+    override fun clear() {
+        // Base state is cleared first, then the ad reference is dropped before the extractor and
+        // mediator data are released.
+        super.clear()
+        containerRef?.clear()
+        containerRef = null
+        extractor.release()
+        mediatorExtraData.clear()
+    }
+
+    override fun getExtraObject(): Void? {
+        return null
+    }
+}

@@ -1,0 +1,7 @@
+package p.haeg.adnetwork
+
+/**
+ * Adds nothing; all behaviour comes from MediationAdapterBase2.
+ */
+class MediationParamsAdapter(mediationParams: MediationParams) : MediationAdapterBase2<Any>(mediationParams) {
+}

@@ -1,0 +1,141 @@
+package p.haeg.adnetwork;
+
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.mibefen.sdk.engine.AdSdk;
+import com.mibefen.sdk.engine.adformat.AdFormat;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Wraps a Mintegral interstitial. SDK-level data comes from adSource, and creative data comes from
+ * the MintegralCampaignAd adapter built for the interstitial cache type.
+ */
+public class MintegralInterstitialAd2 extends ForegroundAwareAd implements AdNetworkSettingsProvider {
+
+
+    public final MintegralCampaignAd adapter;
+    public final AdData3 adSource;
+
+    public MintegralInterstitialAd2(
+            Object adObject,
+            List<String> eventActivityGuestList,
+            AdData3 adSource,
+            InterstitialConfig interstitialConfig,
+            EventBus sessionEventBus
+    ) {
+        super(eventActivityGuestList, sessionEventBus);
+        // Held weakly so this wrapper does not keep the ad object alive.
+        this.setContainerRef(new WeakReference<>(adObject));
+        this.adSource = adSource;
+        this.adapter = new MintegralCampaignAd(interstitialConfig, adSource.getAdSdk(), AdFormat.INTERSTITIAL, CacheType.MINTEGRAL_INTERSTITIAL_OBJECT);
+    }
+
+    @Override
+    public void onShow() {
+        // super.onShow() runs before the clears, so it still sees the adapter and source state.
+        super.onShow();
+        adapter.clear();
+        adSource.clear();
+    }
+
+    @Override
+    public AdSdk getSdkAdapter() {
+        return AdSdk.MINTEGRAL;
+    }
+
+
+    @Override
+    public AdType getAdInfo() {
+        return adapter.getCreativeType();
+    }
+
+    @Override
+    public String getAdTitle() {
+        return null;
+    }
+
+    @Override
+    public String getAdDescription() {
+        return null;
+    }
+
+    @Override
+    public ViewGroup getAdView() {
+        // Null when the ad object is absent or is not a ViewGroup.
+        return adSource.getAdObject() instanceof ViewGroup ? (ViewGroup) adSource.getAdObject() : null;
+    }
+
+
+
+    @Override
+    public String getAdUnitId() {
+        return adSource.getAdUnitId();
+    }
+
+
+    @Override
+    public AdData2 getAdapter() {
+        return adapter;
+    }
+
+
+    @Override
+    public AdMarkupType getSettings() {
+        return AdMarkupType.INTERSTITIAL_AD_JSON;
+    }
+
+    @Override
+    public String getCreativeId() {
+        return adapter.getAdHtml();
+    }
+
+
+    @Override
+    public String getNetworkName() {
+        return adapter.getRequestId();
+    }
+
+
+
+    @Override
+    public String getPlacementId() {
+        return adSource.getBidResponse();
+    }
+
+
+    @Override
+    public void release() {
+        adapter.release();
+    }
+
+
+    @Override
+    public void onAdLoaded(Object adObj) {
+        // The loaded object is bound weakly, like the container.
+        adapter.bindCampaign(new WeakReference<>(adObj));
+    }
+
+
+
+    @Override
+    public AdSizeInfo getAdSource() {
+        return adSource.getAdSize(AdFormat.INTERSTITIAL);
+    }
+
+    @Override
+    public com.mibefen.sdk.engine.AdSdk getSdkType() {
+        return adSource.getAdSdk();
+    }
+
+
+    @Override
+    public String getPrice(Object callerObj) {
+        // Prefers the cid resolved for this SDK pair. A null or empty cid falls back to the
+        // adapter's ad id, e.g. cid "" gives getAdId().
+        return TextUtils.isEmpty(adSource.getCidForSdk(getSdkType(), getSdkAdapter())) ? adapter.getAdId() : adSource.getCidForSdk(getSdkType(), getSdkAdapter());
+    }
+
+}

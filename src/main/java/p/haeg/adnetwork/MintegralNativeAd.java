@@ -1,0 +1,139 @@
+package p.haeg.adnetwork;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.mibefen.sdk.engine.AdSdk;
+import com.mibefen.sdk.engine.adformat.AdFormat;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Wraps a Mintegral native ad. The loaded ad object is held only weakly, so this wrapper does not
+ * keep it alive.
+ */
+public class MintegralNativeAd extends AdWrapper3 {
+    public final AdData3 adData;
+    public final WeakReference<Object> adRef;
+    public final MintegralCampaignAd nativeAd;
+
+    public MintegralNativeAd(Object adObject, AdData3 adData) {
+        this.adRef = new WeakReference<>(adObject);
+        this.adData = adData;
+        // The registered MINTEGRAL/NATIVE adapter must be a MintegralNativeConfig, or this cast
+        // throws ClassCastException.
+        nativeAd = new MintegralCampaignAd((MintegralNativeConfig) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.MINTEGRAL, AdFormat.NATIVE),
+                adData.getAdSdk(), AdFormat.NATIVE, AdEventType.MINTEGRAL_NATIVE_OBJECT);
+    }
+
+    @Override
+    public AdSdk getAdSdk() {
+        return AdSdk.MINTEGRAL;
+    }
+
+    @Override
+    public void release() {
+        nativeAd.release();
+    }
+
+    @Override
+    public void destroy() {
+        // Only a ViewGroup has a hierarchy listener to detach. The weak reference is cleared
+        // afterwards in every case.
+        if (adRef.get() != null) {
+            if (adRef.get() instanceof ViewGroup) {
+                ((ViewGroup) adRef.get()).setOnHierarchyChangeListener(null);
+            }
+        }
+        adRef.clear();
+        nativeAd.clear();
+        adData.clear();
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public ViewGroup getAdContainer() {
+        ViewGroup adContainer = null;
+        // Returns null when the ad object is not a ViewGroup.
+        if (adData.getAdObject() instanceof ViewGroup) {
+            adContainer = (ViewGroup) adData.getAdObject();
+        }
+        return adContainer;
+    }
+
+    @Override
+    public String getAdUnitId() {
+        return adData.getAdUnitId();
+    }
+
+    @Override
+    public AdData2<?> getAdData() {
+        return nativeAd;
+    }
+
+    @Override
+    public AdMarkupType getAdType() {
+        return AdMarkupType.NATIVE_AD;
+    }
+
+    @Override
+    public String getAdPayload() {
+        return nativeAd.getAdHtml();
+    }
+
+    @Override
+    public String getRequestId() {
+        return nativeAd.getRequestId();
+    }
+
+    @Override
+    public String getAdId() {
+        // The bid response string from adData serves as the ad id.
+        return adData.getBidResponse();
+    }
+
+    @Override
+    public BannerSize getAdInfo() {
+        return adData.getAdInfo(AdFormat.NATIVE);
+    }
+
+    @Override
+    public AdSdk getSdk() {
+        return adData.getAdSdk();
+    }
+
+    @Override
+    public void onAdLoaded(Object ad) {
+        nativeAd.attach(new WeakReference<>(ad));
+    }
+
+    @Override
+    public String getCreativeId(Object nativeAdObject) {
+        // A creative id stored for this mediator and network pair takes precedence. The native
+        // ad's own id is used only when that one is null or empty.
+        if (!TextUtils.isEmpty(adData.getCidForSdk(getSdk(), getAdSdk()))) {
+            return adData.getCidForSdk(getSdk(), getAdSdk());
+        }
+        return nativeAd.getCreativeId();
+    }
+
+    @Override
+    public String getAdvertiser() {
+        return null;
+    }
+
+    @Override
+    public String getBidId() {
+        return null;
+    }
+
+    @Override
+    public void onActivityAttached(Activity activity) {
+
+    }
+}

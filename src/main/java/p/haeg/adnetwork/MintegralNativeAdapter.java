@@ -1,0 +1,129 @@
+package p.haeg.adnetwork;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.mibefen.sdk.engine.AdSdk;
+import com.mibefen.sdk.engine.adformat.AdFormat;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Reports itself as a native ad but builds its campaign data with the banner format and banner
+ * cache type.
+ */
+public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetworkSettingsProvider {
+
+    public final AdData3 adInfo;
+    public final MintegralCampaignAd adWrapper;
+    public final WeakReference<Object> viewRef;
+
+    public MintegralNativeAdapter(Object adObject, AdData3 adInfo, MintegralParams mintegralParams) {
+        // Held weakly so this adapter does not keep the ad view alive.
+        this.viewRef = new WeakReference<>(adObject);
+        this.adInfo = adInfo;
+        adWrapper = new MintegralCampaignAd(mintegralParams, adInfo.getAdSdk(), AdFormat.BANNER, CacheType.MINTEGRAL_BANNER_OBJECT);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+
+    }
+
+    @Override
+    public AdSdk getSdk() {
+        return AdSdk.MINTEGRAL;
+    }
+
+    @Override
+    public void refresh() {
+        adWrapper.init();
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        // Returns null when the ad object is not a ViewGroup.
+        return adInfo.getAdObject() instanceof ViewGroup ? (ViewGroup) adInfo.getAdObject() : null;
+    }
+
+    @Override
+    public String getAdUnitId() {
+        return adInfo.getAdUnitId();
+    }
+
+    @Override
+    public AdData2 getAdData() {
+        return adWrapper;
+    }
+
+    @Override
+    public AdMarkupType getAdType() {
+        return AdMarkupType.NATIVE_AD;
+    }
+
+    @Override
+    public String getAdHtml() {
+        return adWrapper.getAdHtml();
+    }
+
+    @Override
+    public String getSecondaryId() {
+        return adWrapper.getRequestId();
+    }
+
+    @Override
+    public String getSourceName() {
+        return adInfo.getBidResponse();
+    }
+
+    @Override
+    public void onAdLoaded(Object adViewRef) {
+        adWrapper.onLoaded(new WeakReference<>(adViewRef));
+    }
+
+    @Override
+    public BannerSize getFormatDetails() {
+        return adInfo.getAdSize(AdFormat.BANNER);
+    }
+
+    @Override
+    public AdSdk getMediationSdk() {
+        return adInfo.getAdSdk();
+    }
+
+    @Override
+    public void onDetach() {
+
+    }
+
+    @Override
+    public void destroy() {
+        // The hierarchy listener is removed only while the view is still alive and is a ViewGroup.
+        // The reference and data are cleared either way.
+        if (viewRef.get() != null && viewRef.get() instanceof ViewGroup)
+            ((ViewGroup) viewRef.get()).setOnHierarchyChangeListener(null);
+        viewRef.clear();
+        adWrapper.clear();
+        adInfo.clear();
+    }
+
+    @Override
+    public String getNetworkLabel(Object o) {
+        // Prefer the creative id reported by the mediator, fall back to the network's own
+        if (!TextUtils.isEmpty(adInfo.getCidForSdk(getMediationSdk(), getSdk())))
+            return adInfo.getCidForSdk(getMediationSdk(), getSdk());
+        else
+            return adWrapper.getCreativeType();
+    }
+
+    @Override
+    public String getRequestLabel() {
+        return null;
+    }
+
+    @Override
+    public String getPlacementId() {
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.mbridge.msdk.out.MBConfiguration
+
+internal class MintegralSdkAdapter : SdkInfo() {
+
+    override val adSdk = AdSdk.MINTEGRAL
+
+    override fun getAdapterVersion(): String? = VersionReader.readSdkVersion()
+
+    override fun isVersionSupported(): Boolean = ClassUtils.isClassAvailable("com.mbridge.msdk.out.MBConfiguration")
+
+    companion object VersionReader {
+
+        fun readSdkVersion(): String =
+            try {
+                val sdkVersion = AdapterStatusChecker
+                    .getVersionFromField(MBConfiguration::class.java, "SDK_VERSION")
+                // A version containing "_" keeps only its second segment, so "x_1.2.3" becomes
+                // "1.2.3".
+                sdkVersion
+                    .takeIf { !it.contains("_") }
+                    ?: sdkVersion.split("_")[1] // prefixed version, keep the part after "_"
+            } catch (e: Exception) {
+                // Any failure while reading is logged and reported as version "0".
+                ErrorLogger.logException(e)
+                "0"
+            }
+    }
+}

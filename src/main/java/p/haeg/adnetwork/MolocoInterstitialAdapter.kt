@@ -1,0 +1,145 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import android.webkit.WebView
+import com.mibefen.sdk.adapter.VerificationStatus
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
+    BaseAdController(adNetworkParams, createAdRunner(adNetworkParams), false) {
+
+    private var verificationStatus: VerificationStatus = VerificationStatus.DO_NOT_WAIT
+    private lateinit var config: MolocoInterstitialConfig
+
+    /**
+     * The config must be loaded before dispatchEvent, which reads the web view search depth from
+     * it. onAdRendered then runs with the constructor's ad reference.
+     */
+    init {
+        loadConfig()
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
+    }
+
+    /**
+     * The display-time scan runs only if the load-time scan found no web view. Player data is
+     * published for every non-null activity.
+     */
+    override fun onAdActivityDisplayed(activity: Activity?) {
+        super.onAdActivityDisplayed(activity)
+        activity?.let {
+            if (verificationStatus == VerificationStatus.WAIT_FOR_DIAGNOSING) {
+                dispatchEvent(activity, onGetWebView = { })
+            }
+            getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
+        }
+    }
+
+    /**
+     * Only the extractor is released; adHandle itself is kept.
+     */
+    override fun refresh() {
+        adHandle?.releaseExtractor()
+    }
+
+    override fun getVerificationStatus(): VerificationStatus {
+        return verificationStatus
+    }
+
+    override fun onAdLoaded(ad: Any?) {
+        super.onAdLoaded(ad)
+        // If the load-time scan finds no web view, the ad is marked for diagnosing when it is
+        // displayed.
+        ad?.let { dispatchEvent(ad, "onAdLoaded") { webView -> if (webView == null) verificationStatus = VerificationStatus.WAIT_FOR_DIAGNOSING } }
+    }
+
+    private fun loadConfig() {
+        config = AdNetworkManager.getDefaultInstance()
+            .getAdapter(AdSdk.MOLOCO, AdFormat.INTERSTITIAL) as MolocoInterstitialConfig
+    }
+
+    /**
+     * Both the ad and the mediator data must be present, and the renderer must be an AdAdapter.
+     * Otherwise adHandle is left unchanged.
+     */
+    override fun onAdObjectReady(ad: Any?, mediatorExtraData: AdData3?) {
+        if (ad != null && mediatorExtraData != null) {
+            runSafely {
+                val adObject =
+                    getAdNetworkParams().renderer as? AdAdapter<Any> ?: return@runSafely
+                adHandle = MolocoAdData(
+                    adObject = ad,
+                    displayActivityClasses = getFeatureManager()?.params?.displayActivityClassNameList,
+                    mediatorExtraData = mediatorExtraData,
+                    adFormat = AdFormat.INTERSTITIAL,
+                    extractor = adObject,
+                    eventBus = getEventBus()
+                )
+            }
+        }
+    }
+
+    private fun dispatchEvent(
+        adObject: Any?,
+        eventName: String = "onAdDisplayed",
+        onGetWebView: ((WebView?) -> Unit)? = null
+    ) {
+        val scope = getAdNetworkParams().coroutineScope
+        // Depth falls back to 12 when the web view config gives none. Results are cached under the
+        // Moloco interstitial MRAID web view type.
+        getReflectionExtractor().extract(
+            ReflectionRequest(
+                scope = scope,
+                cacheType = CacheType.MOLOCO_INTERSTITIAL_MRAID_WEBVIEW,
+                adObject,
+                depth = config.getWebViewConfig().md ?: 12,
+                ignoredClasses = blockChecker,
+                owner = MolocoInterstitialAdapter::class.java,
+                eventName = eventName,
+                onGetWebView = onGetWebView
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * The features are scoped to the Moloco interstitial and its mediator ad unit. The hooked
+         * classes are the Moloco VAST and MRAID activities.
+         */
+        fun createAdRunner(adNetworkParams: AdNetworkParams): FeatureManager {
+            val params = FeaturesParams(
+                eventBus = adNetworkParams.eventBus,
+                scope = adNetworkParams.coroutineScope,
+                ownerSdk = AdSdk.MOLOCO,
+                classesToHook = listOf(
+                    "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity",
+                    "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidActivity"
+                ),
+                format = AdFormat.INTERSTITIAL,
+                mediatorSdk = adNetworkParams.mediatorData.adSdk,
+                mediatorAdUnitId = adNetworkParams.mediatorData.adUnitId,
+                exoPlayerMute = createPlayerConfig(adNetworkParams)
+            )
+            return FeatureManager(params)
+        }
+
+        fun createPlayerConfig(adNetworkParams: AdNetworkParams): ExoPlayerMuteAdapter {
+            val cacheType = CacheType.MOLOCO_INTERSTITIAL_EXOPLAYER
+            return ExoPlayerMuteAdapter(
+                params = PlayerParams(
+                    sdk = AdSdk.MOLOCO,
+                    adFormat = AdFormat.INTERSTITIAL,
+                    adType = AdDataType.MRAID,
+                    scope = adNetworkParams.coroutineScope,
+                    cacheType = cacheType,
+                    setMutedMethod = an.t0_2.a(),
+                    isMutedMethod = an.t0_2.c(),
+                    storageKey = cacheType.name + "mr_ad_Pref_Key",
+                    configOwner = PlayerConfigOwner.AD,
+                )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,143 @@
+package p.haeg.adnetwork
+
+import am.r_2
+import an.t0_2
+import android.app.Activity
+import com.mibefen.sdk.adapter.VerificationStatus
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+/**
+ * Handles the "Moloco" SDK's interstitial ad format in a mediation scenario.
+ *
+ * Inherits from [AbstractAdController] to provide a consistent mediation handler interface.
+ */
+class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
+    AbstractAdController(
+        adNetworkParams,
+        MolocoHandlerFactory.buildHandler(adNetworkParams),
+        false
+    ) {
+
+    private var adapter: InterstitialAdConfig2? = null
+
+    init {
+        loadAdapter()
+        // Runs after loadAdapter, so the adapter lookup has already happened when the ad is
+        // registered.
+        registerAd(adNetworkParams.ad, adNetworkParams.mediatorExtraData, null)
+    }
+
+    /**
+     * Called when ad activity is displayed.
+     * Reports that the player data is ready.
+     */
+    override fun onAdActivityDisplayed(activity: Activity) {
+        super.onAdActivityDisplayed(activity)
+        // The player-data event is dispatched only after the base class has handled the activity,
+        // and it carries that same activity.
+        eventDispatcher.dispatch(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
+    }
+
+    override fun refresh() {
+        super.refresh()
+        // The adapter is looked up again after each refresh so that a changed registration in
+        // AdNetworkManager is used.
+        loadAdapter()
+    }
+
+    /**
+     * Indicates the [VerificationStatus] for this ad type.
+     *
+     * @return [VerificationStatus.DO_NOT_WAIT].
+     */
+    override fun getVerificationStatus(): VerificationStatus = VerificationStatus.DO_NOT_WAIT
+
+    /**
+     * Attempts to load the "Moloco" adapter for interstitial ads
+     * from [AdNetworkManager]. If found, it is stored in [adapter].
+     */
+    private fun loadAdapter() {
+        adapter =
+            AdNetworkManager.getInstance().getAdapter(AdSdk.MOLOCO, AdFormat.INTERSTITIAL) as? InterstitialAdConfig2
+    }
+
+    /**
+     * Creates and prepares the [MolocoAdData] object, which stores reference to the Moloco interstitial ad.
+     *
+     * @param ad The Moloco interstitial ad instance.
+     * @param loader The [AdInfo2] wrapper containing additional metadata.
+     */
+    override fun renderAd(ad: Any?, loader: AdInfo2?) {
+        // With no ad or no loader, adData is left unchanged.
+        if (ad == null || loader == null) return
+        JsonUtils.runSafely {
+            // If the network config is not an AdNetworkRef, no MolocoAdData is created.
+            val networkRef = handlerParams.adNetworkConfig as? AdNetworkRef ?: return@runSafely
+
+            adData = MolocoAdData(
+                ad,
+                adAdapterParams?.featuresParams?.activityNameList,
+                AdFormat.INTERSTITIAL,
+                loader,
+                networkRef,
+                eventDispatcher
+            )
+        }
+    }
+
+    override fun attach(ad: Any?) {
+        // Attaching delegates straight to processAd with the given ad, whatever its type.
+        processAd(ad)
+    }
+
+    /**
+     * Creates and packages the [AdAdapterParams] needed by [AbstractAdController].
+     */
+    companion object MolocoHandlerFactory {
+
+        /**
+         * Builds [AdAdapterParams] for this Moloco Interstitial.
+         *
+         * @param adNetworkParams [AdNetworkParams] of the ad network.
+         */
+        private fun buildHandler(adNetworkParams: AdNetworkParams): AdAdapterParams =
+            AdAdapterParams(
+                FeaturesParams(
+                    traformatParam = adNetworkParams.eventDispatcher,
+                    context = adNetworkParams.coroutineScope,
+                    sdk = AdSdk.MOLOCO,
+                    activityNameList = r_2.o(
+                        arrayOf(
+                            "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity",
+                            "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidActivity"
+                        )
+                    ),
+                    format = AdFormat.INTERSTITIAL,
+                    networkName = adNetworkParams.mediatorExtraData.mediatorSdk,
+                    showTimeMillis = adNetworkParams.mediatorExtraData.mediatorVersion,
+                    playerAdapter = createPlayerConfig(adNetworkParams),
+                )
+            )
+
+        private fun createPlayerConfig(adNetworkParams: AdNetworkParams): ExoPlayerMuteAdapter {
+            val adEventType = AdEventType.MOLOCO_INTERSTITIAL_EXOPLAYER
+            // The mute-state key comes from the event type name, giving
+            // "MOLOCO_INTERSTITIAL_EXOPLAYER_Pref_Key".
+            return ExoPlayerMuteAdapter(
+                PlayerParams(
+                    adSdkSource = AdSdk.MOLOCO,
+                    adFormat = AdFormat.INTERSTITIAL,
+                    adMarkupType = AdMarkupType.VAST,
+                    context = adNetworkParams.coroutineScope,
+                    adEventType = adEventType,
+                    dispatcher = t0_2.a(),
+                    runOnDispatcher = t0_2.c(),
+                    muteStatePrefKey = "${adEventType.name}_Pref_Key",
+                    playerConfigOwner = PlayerConfigOwner.AD
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import android.webkit.WebView
+import com.mibefen.sdk.adapter.DirectMediationAdNotVerifyReason
+import com.mibefen.sdk.adapter.VerificationStatus
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
+    BaseAdController(adNetworkParams, factory.createRewardedAd(adNetworkParams), false) {
+
+    /**
+     * The factory builds the superclass argument before any instance exists, so it lives in the
+     * companion.
+     */
+    companion object {
+        private val factory = Factory()
+    }
+
+    private class Factory {
+        fun createPlayerParams(adNetworkParams: AdNetworkParams): ExoPlayerMuteAdapter {
+            val cacheType = CacheType.MOLOCO_REWARDED_EXOPLAYER
+            val params = PlayerParams(
+                AdSdk.MOLOCO,
+                AdFormat.REWARDED,
+                AdMarkupType.MRAID,
+                adNetworkParams.coroutineScope,
+                cacheType,
+                an.t0_2.a(),
+                an.t0_2.c(),
+                cacheType.name + "Mraid_Pref_Key",
+                PlayerConfigOwner.AD
+            )
+            return ExoPlayerMuteAdapter(params)
+        }
+
+        fun createRewardedAd(adNetworkParams: AdNetworkParams): AdAdapterParams {
+            val eventBus = adNetworkParams.eventBus
+            val coroutineScope = adNetworkParams.coroutineScope
+            val account = AdSdk.MOLOCO
+            // Activity class names that display Moloco VAST and MRAID ads.
+            val adNetwork = listOf(
+                "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity",
+                "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidActivity"
+            )
+            val adFormat = AdFormat.REWARDED
+            val adSdk = adNetworkParams.mediatorExtraData.mediatorSdk
+            val adSdkName = adNetworkParams.mediatorExtraData.adSdkName
+            val playerParams = createPlayerParams(adNetworkParams)
+            val featuresParams = FeaturesParams(
+                eventBus = eventBus,
+                coroutineScope = coroutineScope,
+                account = account,
+                adNetwork = adNetwork,
+                adFormat = adFormat,
+                adSdk = adSdk,
+                adUnitId = adSdkName,
+                exoPlayerParams = playerParams
+            )
+            return AdAdapterParams(featuresParams)
+        }
+    }
+
+    private lateinit var config: MolocoRewardedConfig
+
+    private var verificationStatus = VerificationStatus.DO_NOT_WAIT
+
+    init {
+        // config is lateinit and read by attachWebViewCheck, so it must be set before initAd.
+        loadConfig()
+        initAd(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, null)
+    }
+
+    override fun onClickThresholdExceeded(activity: Activity?) {
+        super.onClickThresholdExceeded(activity)
+
+        activity?.let {
+            // The WebView lookup is retried at display only when the load-time check failed.
+            if (verificationStatus == VerificationStatus.WAIT_FOR_DIAGNOSING) {
+                attachWebViewCheck(it)
+            }
+
+            // Published for every non-null activity, whatever the verification status.
+            eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, it)
+        }
+    }
+
+    override fun destroy() {
+        adHandle.destroy()
+    }
+
+    override fun getVerificationStatus(): VerificationStatus {
+        return verificationStatus
+    }
+
+    override fun onAdLoaded(ad: Any?) {
+        super.onAdLoaded(ad)
+        ad?.let {
+            attachWebViewCheck(it,
+                "onAdLoaded",
+                doOnError = { webView: WebView? ->
+                    if (webView == null) {
+                        // Only a missing WebView marks the ad unverified. Other outcomes leave the
+                        // status unchanged.
+                        reportNotVerified()
+                    }
+                })
+        } ?: run {
+            reportNotVerified()
+        }
+    }
+
+    private fun reportNotVerified() {
+        // The status is set before the callback, so the display-time retry happens even when no
+        // callback is registered.
+        verificationStatus = VerificationStatus.WAIT_FOR_DIAGNOSING
+        adInfo.adNotVerifiedCallback?.reportNotVerified(
+            adInfo.mediatorExtraData.adUnitId,
+            AdFormat.REWARDED,
+            AdSdk.MOLOCO,
+            adInfo.mediatorExtraData.adSdkName,
+            DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY,
+            adInfo.adUnit
+        )
+    }
+
+    private fun loadConfig() {
+        // The cast throws if the registered adapter is missing or of another type.
+        config = AdNetworkManager.defaultInstance.getAdapter(
+            AdSdk.MOLOCO,
+            AdFormat.REWARDED
+        ) as MolocoRewardedConfig
+    }
+
+    override fun onAdObjectReady(adObject: Any?, adData: AdData?) {
+        // adHandle is replaced only when both values are non-null and adInfo.adObject is an
+        // AdConfig. Otherwise the previous handle stays.
+        if (adObject != null && adData != null) {
+            (adInfo.adObject as? AdConfig)?.let { obj ->
+                adHandle = MolocoAdData(
+                    adObject,
+                    adapterParams?.adParams?.displayActivityClassNameList,
+                    AdFormat.REWARDED,
+                    adData,
+                    obj,
+                    eventBus
+                )
+            }
+        }
+    }
+
+    private fun attachWebViewCheck(
+        adObject: Any?,
+        methodName: String = "onAdDisplayed",
+        doOnError: ((WebView?) -> Unit)? = null
+    ) {
+        // md defaults to 6 when null.
+        getExtractor().extract(
+            ReflectionRequest(
+                adInfo.coroutineScope,
+                CacheType.MOLOCO_REWARDED_MRAID_WEBVIEW,
+                adObject,
+                config.obj.md ?: 6,
+                adHost,
+                MolocoRewardedAdapter::class.java,
+                methodName,
+                doOnError
+            )
+        )
+    }
+}

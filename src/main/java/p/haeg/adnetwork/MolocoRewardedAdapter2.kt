@@ -1,0 +1,112 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import com.mibefen.sdk.adapter.VerificationStatus
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import kotlinx.coroutines.Dispatchers
+
+class MolocoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
+    AbstractAdController(adNetworkParams, createAdSet(adNetworkParams), false) {
+
+    private var config: RewardedAdConfig? = null
+
+    init {
+        // Config is read before the ad data is handled, so it is set for everything reached from
+        // handleAdData.
+        loadConfig()
+        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
+    }
+
+    override fun renderAd(ad: Any?, vi: AdInfo2?) {
+        // Nothing is built unless ad and vi are non-null and the holder is an AdAdapter; otherwise
+        // adWrapper keeps its previous value.
+        if (ad != null && vi != null) {
+            val adAdapter = adNetworkParams.getAdHolder() as? AdAdapter<*>
+            if (adAdapter != null) {
+                adWrapper = MolocoAdData(
+                    ad = ad,
+                    displayActivityClassNameList = getAdapterParams()?.params?.displayActivityClassNameList,
+                    format = AdFormat.REWARDED,
+                    vi = vi,
+                    adNetworkData = adAdapter,
+                    eventBus = eventBus
+                )
+            }
+        }
+    }
+
+    override fun onAdActivityDisplayed(activity: Activity?) {
+        super.onAdActivityDisplayed(activity)
+        // Published after base handling, and also when activity is null.
+        eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
+    }
+
+    override fun refresh() {
+        // Base refresh runs first, then the config is read again.
+        super.refresh()
+        loadConfig()
+    }
+
+    override fun getVerificationStatus() = VerificationStatus.DO_NOT_WAIT
+
+    private fun loadConfig() {
+        config = AdNetworkManager.getInstance().getAdapter(AdSdk.MOLOCO, AdFormat.REWARDED) as? RewardedAdConfig?
+    }
+
+    override fun attach(ad: Any?) {
+        bindObject(ad)
+    }
+
+    companion object {
+        /**
+         * Runs while building the base constructor's arguments, so only params is available.
+         */
+        private fun createAdSet(params: AdNetworkParams): AdAdapterParams {
+            return AdAdapterParams(
+                FeaturesParams(
+                    eventBus = params.eventBus,
+                    coroutineScope = params.coroutineScope,
+                    adSdk = AdSdk.MOLOCO,
+                    displayActivityClassNameList = listOf(
+                        "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity",
+                        "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidActivity"
+                    ),
+                    adFormat = AdFormat.REWARDED,
+                    mediatorSdk = params.mediatorData.mediatorSdk,
+                    mediatorUnitId = params.mediatorData.mediatorUnitId,
+                    adNetworkAudioTrackDataExtractor = createPlayerData(params),
+                )
+            )
+        }
+
+        fun createPlayerData(params: AdNetworkParams): ExoPlayerMuteAdapter {
+            return ExoPlayerMuteAdapter(
+                params = createPlayerConfig(
+                    params,
+                    AdEventType.MOLOCO_REWARDED_EXOPLAYER
+                )
+            )
+        }
+
+        /**
+         * Stats key example: MOLOCO_REWARDED_EXOPLAYER gives "MOLOCO_REWARDED_EXOPLAYER_Pref_Key".
+         * Renaming the constant moves the stored stats.
+         */
+        private fun createPlayerConfig(
+            params: AdNetworkParams,
+            eventType: AdEventType
+        ) = PlayerParams(
+            adSdk = AdSdk.MOLOCO,
+            adFormat = AdFormat.REWARDED,
+            adData = AdDataType.VAST,
+            coroutineScope = params.coroutineScope,
+            reflectionId = eventType,
+            mainDispatcherProvider = Dispatchers.a(),
+            ioDispatcherProvider = Dispatchers.c(),
+            sharedPrefKeyForStats = "${eventType.name}_Pref_Key",
+            playerConfigOwner = PlayerConfigOwner.AD
+        )
+    }
+}

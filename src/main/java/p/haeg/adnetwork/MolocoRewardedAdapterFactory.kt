@@ -1,0 +1,35 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import java.lang.ref.WeakReference
+
+class MolocoRewardedAdapterFactory : AdCreator {
+
+    override fun create(adNetworkParams: AdNetworkParams): AdListener2 {
+        // Bidding ads read markup from adHolder. Other ads parse adReference using the rewarded
+        // config, and "as?" makes a mismatched config null rather than throwing.
+        val renderer = if (adNetworkParams.isBidding) {
+            AdMarkupBid().apply {
+                loadAdMarkup(WeakReference(adNetworkParams.adHolder))
+            }
+        } else {
+            val config = AdNetworkManager.getDefaultInstance()
+                .getAdapter(AdSdk.MOLOCO, AdFormat.REWARDED)
+            FullscreenAdData(
+                config = config as? MolocoRewardedConfig,
+                eventType = AdEventType.MOLOCO_REWARDED_DATA
+            ).apply {
+                parseAdResponse(WeakReference(adNetworkParams.adReference))
+            }
+        }
+        adNetworkParams.setRenderer(renderer)
+
+        // Only VAST markup gets MolocoRewardedAdapter2. Every other type, including non-bidding
+        // data, gets MolocoRewardedAdapter.
+        return when (renderer.adDataType) {
+            AdMarkupType.VAST -> MolocoRewardedAdapter2(adNetworkParams)
+            else -> MolocoRewardedAdapter(adNetworkParams)
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package p.haeg.adnetwork
+
+import android.view.ViewGroup
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import java.lang.ref.WeakReference
+
+/**
+ * Default MediatorAdId extraction implementation strategy for mediated MyTarget ads
+ *
+ * Default Mediator data core container for MyTarget ad object referencing + Format agnostic methods for accessing data
+ */
+internal class MyTargetAdapter(
+    adObject: Any,
+    adUnitIds: List<String>?,
+    private val adFormat: AdFormat,
+    private val mediatorExtraData: AdData3,
+    private var extractor: AdMetaExtractor,
+    eventBus: EventBus,
+) : ForegroundAwareAd<Any>(adUnitIds, eventBus), AdNetworkSettingsProvider<Any> {
+
+    /**
+     * The ad is held only weakly, so this adapter does not keep the MyTarget ad object alive.
+     */
+    init {
+        containerRef = WeakReference(adObject)
+    }
+
+    override fun releaseExtractor() {
+        extractor.release()
+    }
+
+    override fun getExtractorData(): AdType = extractor.getExtractorData()
+
+    override fun getMediatorAdId() = mediatorExtraData.bidResponse
+
+    override val sdk = AdSdk.MYTARGET
+
+    override fun getEmptyResult() = null
+
+    override fun getAdNetworkId(container: Any?) = extractor.getAdNetworkId()
+
+    override val adContainer: ViewGroup?
+        get() = mediatorExtraData.adObject as? ViewGroup
+
+    override val adUnitId: String
+        get() = mediatorExtraData.adUnitId
+
+    override fun getExtractor() = extractor
+
+    override fun getSettings(): AdMarkupType = extractor.getMarkupType()
+
+    override fun getAdId(): String? = extractor.getAdId()
+
+    override val adSubtype = null
+
+    /**
+     * The ad argument is ignored. The extractor gets the reference captured at construction, when
+     * one is set.
+     */
+    override fun onAdLoaded(ad: Any?) {
+        containerRef?.let {
+            extractor.setAdReference(it)
+        }
+    }
+
+    override val adType = null
+
+    override val adSize: BannerSize
+        get() = mediatorExtraData.getAdSize(adFormat)
+
+    override val mediatorSdk: AdSdk
+        get() = mediatorExtraData.adSdk
+
+    /**
+     * Base cleanup runs before the extractor is destroyed and the mediator data is cleared.
+     */
+    override fun destroy() {
+        super.destroy()
+        extractor.destroy()
+        mediatorExtraData.clear()
+    }
+}

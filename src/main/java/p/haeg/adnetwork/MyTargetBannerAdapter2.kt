@@ -1,0 +1,90 @@
+package p.haeg.adnetwork
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+class MyTargetBannerAdapter2(adNetworkParams: AdNetworkParams) : BaseAdController(
+    adNetworkParams,
+    createAdParams(adNetworkParams),
+    false
+) {
+    var myTargetConfig: BannerAdConfig5? = null
+
+    /**
+     * Loaded before setupAdObject so that an adHandle built from the ad object gets the current
+     * config rather than null.
+     */
+    init {
+        loadMyTargetConfig()
+        this.setupAdObject(
+            adNetworkParams.data,
+            adNetworkParams.mediatorExtraData,
+            null,
+            null
+        )
+    }
+
+    override fun onAdObjectReady(
+        data: Any?,
+        mediatorData: AdInfo2?
+    ) {
+        // Without both the ad and its mediator info no handle is built, and adHandle stays as it
+        // was.
+        if (data == null) return
+        if (mediatorData == null) return
+
+        adHandle = MyTargetAdapter(
+            ad = data,
+            adRef = null,
+            format = AdFormat.BANNER,
+            adInfo = mediatorData,
+            adWrapper = WrapperBanner(format = AdFormat.BANNER, config = myTargetConfig),
+            adContext = adContext,
+        )
+    }
+
+    override fun refresh() {
+        super.refresh()
+        // Only wrappers built after this point see the new config. An existing adHandle keeps the
+        // config it was built with.
+        loadMyTargetConfig()
+    }
+
+    override fun onAdLoaded(object1: Any?) {
+        super.onAdLoaded(object1)
+        // Only a ViewGroup is searched for a WebView. Any other loaded object reports null.
+        if (object1 is ViewGroup) {
+            isBlockedFlag.setBlocked(WebViewUtils.findWebViewInView(object1 as View))
+        } else {
+            isBlockedFlag.setBlocked(null as WebView?)
+        }
+    }
+
+    companion object {
+        fun createAdParams(adNetworkParams: AdNetworkParams): AdParamsWrapper {
+            return AdParamsWrapper(
+                AdAdapterParams(
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    adm = adNetworkParams.adRequestConfig,
+                    sdk = AdSdk.MYTARGET,
+                    subNetworks = emptyList(),
+                    format = AdFormat.BANNER,
+                    mediatorSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
+                    adUnitId = adNetworkParams.mediatorExtraData.mediatorAdUnitId,
+                    null,
+                )
+            )
+        }
+    }
+
+    fun loadMyTargetConfig() {
+        // as? yields null when the adapter is missing or of another type.
+        myTargetConfig = AdNetworkManager.getDefaultInstance().getAdapter(
+            AdSdk.MYTARGET,
+            AdFormat.BANNER
+        ) as? BannerAdConfig5
+    }
+}

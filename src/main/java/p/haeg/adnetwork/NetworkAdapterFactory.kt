@@ -1,0 +1,32 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.adformat.AdFormat
+import java.lang.ref.WeakReference
+
+class NetworkAdapterFactory : AdResponseMapper {
+
+    override fun map(adNetworkParams: AdNetworkParams): AdNetworkHandler? {
+        // Paused params get a rewarded holder over mediatedObject; otherwise a mediated holder
+        // over adReference.
+        val adHolder = with(
+                if (adNetworkParams.isPaused) AdContentData(AdFormat.REWARDED) else AdContentDataMediated(
+                    adNetworkParams.mediatorExtraData.mediatorSdk
+                )
+            ) {
+                attach(WeakReference(if (adNetworkParams.isPaused) adNetworkParams.mediatedObject else adNetworkParams.adReference))
+                this
+            }
+        adHolder.getRedirectData()?.let { redirectData ->
+            adNetworkParams.setRedirectData(redirectData)
+            // Redirect data goes to the params and no handler is created.
+            return null
+        }
+        adNetworkParams.setAdHolder(adHolder)
+        return when (adHolder.getDataType()) {
+            AdDataType.JSON -> UnityRewardedAdapter(adNetworkParams)
+            AdDataType.VAST -> UnityRewardedVastAdapter(adNetworkParams)
+            // UNKNOWN data is handled by the MRAID adapter.
+            AdDataType.MRAID, AdDataType.UNKNOWN -> UnityRewardedMraidAdapter(adNetworkParams)
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package p.haeg.adnetwork
+
+import android.view.View
+import android.webkit.WebView
+import com.adsbynimbus.render.NimbusAdView
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+class NimbusBannerAdapter(
+    adNetworkParams: AdNetworkParams
+) : BaseAdController(adNetworkParams, AdAdapterParams(FeaturesParams(adNetworkParams.eventBus, adNetworkParams.coroutineScope, AdSdk.NIMBUS, listOf(), AdFormat.BANNER, adNetworkParams.mediatorExtraData.mediatorSdk, adNetworkParams.mediatorExtraData.mediatorAdId, null)), false) {
+
+    init {
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, FileUrlEnricher())
+        refreshConfig()
+        adTracker.setNoCode(adNetworkParams.adHolder?.id())
+    }
+
+    override fun refresh() {
+        super.refresh()
+        refreshConfig()
+    }
+
+    override fun onAdLoaded(adObject: Any?) {
+        super.onAdLoaded(adObject)
+        findNimbusView(adObject) {
+            if (it != null) {
+                jsWrapperFlow.onWebViewAdLoaded(it)
+            } else {
+                // Used when no WebView sits under a NimbusAdView; the search depth defaults to 10.
+                loadWebView(adObject, jsWrapperFlow::onWebViewAdLoaded)
+            }
+        }
+    }
+
+    fun findNimbusView(adObject: Any?, function: (WebView?) -> Unit) {
+        // Without the Nimbus SDK class, the callback gets null, and onAdLoaded then falls back to
+        // a reflective WebView search.
+        if (!ClassUtils.isClassAvailableCached("com.adsbynimbus.render.NimbusAdView")) {
+            function(null)
+            return
+        }
+
+        // A view-tree search is tried first; reflection is the fallback, with depth 3 when no
+        // config value exists.
+        val nimbusView =
+            NimbusResponseFinder.findNimbusAdView(adObject as? View)
+                ?: reflect<View>(NimbusAdView::class.java, adObject, nimbusConfig?.navigationDetails?.md ?: 3)
+
+        function(WebViewUtils.findWebViewInView(nimbusView))
+    }
+
+    var nimbusConfig: NimbusBannerConfigData? = null
+
+    fun refreshConfig() {
+        nimbusConfig = AdNetworkManager.getDefaultInstance()
+            .getAdapter(AdSdk.NIMBUS, AdFormat.BANNER) as? NimbusBannerConfigData
+    }
+
+    private fun loadWebView(adObject: Any?, function: (WebView?) -> Unit) {
+        reflect<WebView>(
+            CacheType.NIMBUS_MRAID_BANNER_WV,
+            adObject,
+            nimbusConfig?.webViewDetails?.md ?: 10
+        ) { function(it) }
+    }
+
+    override fun onAdObjectReady(adObject: Any?, info: AdInfo?) {
+        // adHandle becomes null when there is no in-app bidding data.
+        adHandle = adTracker.inAppBidding?.let {
+            val metaDataExtractor = adTracker.extractor as NimbusMetaDataExtractor
+
+            BiddingInfo(it, metaDataExtractor, info, null, eventBus)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package p.haeg.adnetwork
+
+class NoOpAdapter(private val adNetworkParams: AdNetworkParams) :
+    CachedAdHolder<AdHandler2, Nothing?>() {
+
+    override fun createPrimaryCache() = VastAdapterFactory().create(createParams())
+
+    /**
+     * Every mediator takes the else branch, so the owner is always the ad reference.
+     */
+    override fun createOwner(): Any? {
+        return when (createParams().mediatorData.mediatorSdk) {
+            else -> createParams().adReference
+        }
+    }
+
+    override fun createParams() = adNetworkParams
+
+    override fun createSecondaryCache(): Nothing? = null
+
+}

@@ -1,0 +1,102 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+import android.view.ViewGroup
+
+import java.lang.ref.WeakReference
+
+class OpenWrapDfpAdWrapper(
+    adObject: Any,
+    private val adUnitIds: List<String>?,
+    private val adFormat: AdFormat,
+    private val mediatorExtraData: MediatorExtraData,
+    private val extractor: AdAdapter<Any>,
+    eventBus: EventBus,
+) : ForegroundAwareAd(adUnitIds, eventBus), AdNetworkSettingsProvider {
+
+    init {
+        // Only a weak reference is held, so this wrapper does not keep the ad object alive.
+        containerRef = WeakReference(adObject)
+    }
+
+    override fun getSdk(): AdSdk {
+        return AdSdk.OPEN_WRAP_DFP
+    }
+
+    override fun destroy() {
+        // The parent is released first, then the extractor, then the mediator data.
+        super.destroy()
+        extractor.destroy()
+        mediatorExtraData.clear()
+    }
+
+    override fun isSupportedFormat(): Boolean {
+        // This wrapper always reports its format as unsupported.
+        return false
+    }
+
+    override fun pause() {
+        extractor.pause()
+    }
+
+    override fun getViewGroup(): ViewGroup? {
+        // Returns null when the mediator's ad object is not a ViewGroup.
+        return mediatorExtraData.adObject as? ViewGroup
+    }
+
+    override fun getAdType(): AdType {
+        return extractor.getAdType()
+    }
+
+    override fun getAdUnitId(): String {
+        return mediatorExtraData.getAdUnitId()
+    }
+
+    override fun getCreativeId(): String {
+        return extractor.getCreativeId()
+    }
+
+    override fun getBidderName(): String {
+        return extractor.getBidderName()
+    }
+
+    override fun getAdPayload(ad: Any?): String {
+        // The ad argument is ignored; the payload always comes from the extractor.
+        return extractor.getAdPayload()
+    }
+
+    override fun onAdLoaded(ad: Any?) {
+
+        // Nothing is bound while the reference is unset. The extractor receives the weak
+        // reference, not the object.
+        containerRef?.let {
+            extractor.bindAdObject(it)
+        }
+    }
+
+    override fun getAdSize(): BannerSize {
+        return mediatorExtraData.getAdSize(adFormat)
+    }
+
+    override fun getBidResponse(): String {
+        return mediatorExtraData.getBidResponse()
+    }
+
+    override fun getLoadError(): Nothing? = null
+
+    override fun getDisplayError(): Nothing? = null
+
+    override fun getMediatorSdk(): AdSdk {
+        return mediatorExtraData.mediatorSdk
+    }
+
+    override fun getAdData(): AdDataProvider<*> {
+        return extractor
+    }
+
+    override fun getMarkupType(): AdMarkupType {
+        return extractor.getMarkupType()
+    }
+}

@@ -1,0 +1,61 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+internal class OpenWrapRewardedHandler(
+    adNetworkParams: AdNetworkParams,
+) : BaseAdController(
+    adNetworkParams = adNetworkParams,
+    createFeatureManager(adNetworkParams),
+    false
+) {
+
+    init {
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, null)
+        adTracker.update(adNetworkParams.adHolder?.trackingInfo)
+    }
+
+    override fun onAdObjectReady(adObject: Any?, adInfo: AdInfo?) {
+        // With either value missing, or when adHolder is not an AdAdapter, adHandle is left
+        // unchanged.
+        if (adObject == null || adInfo == null) return
+        ((adNetworkParams.adHolder as? AdAdapter<*>)?.let { holder ->
+            adHandle = OpenWrapDfpAdWrapper(
+                adObject = adObject,
+                displayActivityClassNameList = featureManager?.params?.displayActivityClassNameList,
+                adFormat = AdFormat.REWARDED,
+                adInfo = adInfo,
+                adStateManager = holder,
+                eventBus
+            )
+
+        })
+    }
+
+    override fun onAdLoaded(adObject: Any?) {
+        super.onAdLoaded(adObject)
+    }
+
+    companion object {
+        /**
+         * Lives in the companion so it can run in the superclass constructor call, before any
+         * instance member exists.
+         */
+        fun createFeatureManager(adNetworkParams: AdNetworkParams): FeatureManager {
+            // The PubMatic full-screen activity name becomes displayActivityClassNameList, which
+            // the rewarded wrapper receives.
+            return FeatureManager(
+                FeatureParams(
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.OPEN_WRAP_DFP,
+                    listOf("com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity"),
+                    AdFormat.REWARDED,
+                    adNetworkParams.mediatorExtraData.mediatorSdk,
+                    adNetworkParams.mediatorExtraData.adUnitId
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package p.haeg.adnetwork
+
+import android.view.ViewGroup
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd
+import java.lang.ref.WeakReference
+
+internal class PangleAdHandler(
+    private val mediatorExtraData: AdData3,
+    private val nativeFormatClass: AdMarkupType,
+    private val adFormat: AdFormat,
+    private val metaDataExtractor: AdAdapter<Any?>,
+    parents: List<String>?,
+    eventBus: AdContext
+) : ForegroundAwareAd(parents, eventBus), AdNetworkSettingsProvider {
+    /**
+     * The class-availability check must come first. The `is PAGBannerAd` test needs the Pangle
+     * banner class loaded, and && skips that test when the SDK is absent.
+     */
+    fun isPagBannerAvailable(ad: Any?): Boolean {
+        return MediationUtils.isClassAvailableCached("com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd") && ad is PAGBannerAd
+    }
+
+    override fun getSdk(): AdSdk {
+        return AdSdk.PANGLE
+    }
+
+    override fun getMetaDataValue(ad: Any?): String {
+       return metaDataExtractor.getMetaData()
+    }
+
+    override val bidInfo: Nothing?
+        get() = null
+
+    override fun releaseAdapter() {
+        metaDataExtractor.releaseAd()
+    }
+
+    override val creativeId: Nothing?
+        get() = null
+
+    override fun getAdData(): AdType {
+        return metaDataExtractor.adType
+    }
+
+    override val loadError: Nothing?
+        get() = null
+
+    /**
+     * Returns the ad itself when it is a view. For banners, the PAGBannerAd wrapper is unwrapped
+     * to its banner view. Anything else yields null.
+     */
+    override fun getViewGroup(): ViewGroup? {
+        val ad: Any? = mediatorExtraData.adObject
+        if (ad is ViewGroup) {
+            return ad
+        }
+        if (adFormat == AdFormat.BANNER && isPagBannerAvailable(mediatorExtraData.adObject)) {
+            val bannerView = (mediatorExtraData.adObject as PAGBannerAd).bannerView
+            if (bannerView is ViewGroup) {
+                return bannerView
+            }
+        }
+        return null
+    }
+
+    override val adUnitId: String
+        get() = mediatorExtraData.adUnitId
+
+    override fun getNetworkName(): String {
+        return mediatorExtraData.bidResponse
+    }
+
+    override val settings: AdMarkupType
+        get() = when (adFormat) {
+            AdFormat.BANNER, AdFormat.INTERSTITIAL, AdFormat.REWARDED -> metaDataExtractor.markupType
+            else -> nativeFormatClass
+        }
+
+    /**
+     * Banners are unwrapped to their view so the extractor sees the rendered view. The weak
+     * reference keeps this handler from holding the ad alive.
+     */
+    @Synchronized
+    override fun onAdLoaded(ad: Any?) {
+        var adView = ad
+        if (adFormat == AdFormat.BANNER && isPagBannerAvailable(ad)) {
+            adView = (ad as PAGBannerAd).bannerView
+        }
+        metaDataExtractor.setAdView(WeakReference(adView))
+    }
+
+    override val loadListener: Nothing?
+        get() = null
+
+    override val adSize: BannerSize
+        get() = mediatorExtraData.getAdSize(AdFormat.BANNER)
+
+    override fun getMediatorSdk(): AdSdk {
+        return mediatorExtraData.mediatorSdk
+    }
+
+    override fun getMetaDataExtractor(): AdAdapter<Any?> {
+        return metaDataExtractor
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        getMetaDataExtractor().release()
+    }
+}

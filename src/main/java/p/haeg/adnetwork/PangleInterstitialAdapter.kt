@@ -1,0 +1,151 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import kotlinx.coroutines.Dispatchers
+import org.json.JSONObject
+
+/**
+ * Tracks Pangle interstitials, whose ad data arrives as JSON.
+ */
+internal class PangleInterstitialAdapter(adNetworkParams: AdNetworkParams) :
+    AdNetworkBase(
+        adNetworkParams = adNetworkParams,
+        featureManager = Factory.createAdDefinition(adNetworkParams),
+        false
+    ) {
+
+    private var pangleConfig: PangleInterstitialConfig? = null
+
+    /**
+     * The config must be loaded before handleAdData, because bindAdData reads pangleConfig.
+     */
+    init {
+        loadPangleConfig()
+        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+    }
+
+    override fun bindAdData(ad: Any?, method: MediatorExtraData?) {
+        // With no extra data, the current adapter is left as it is.
+        if (method == null) return
+
+        // The adapter is set to null when no Pangle config is loaded.
+        adapter = pangleConfig?.let { config ->
+            PangleAdHandler(
+                handler = method,
+                adMarkupType = AdMarkupType.INTERSTITIAL_AD_JSON,
+                adFormat = AdFormat.INTERSTITIAL,
+                pangleData = PangleAdData(
+                    adConfig = config,
+                    adDataKey = CacheType.PANGLE_JSON_INTERSTITIAL_DATA,
+                    altAdDataKey = CacheType.PANGLE_JSON_INTERSTITIAL_ALTERNATIVE_DATA,
+                    adFormat = AdFormat.INTERSTITIAL
+                ),
+                activityClassList = featureManager?.params?.displayActivityClassNameList,
+                eventBus = eventBus
+            )
+        }
+    }
+
+    override fun attach(view: Any) {
+        bindView(view)
+    }
+
+    override fun resolveAd(ad: Any?): Any? {
+        return ad
+    }
+
+    companion object Factory {
+
+        /**
+         * These activity names let display tracking recognise the Pangle ad screens.
+         */
+        fun getActivityClassNames() =
+            listOf(
+                "com.bytedance.sdk.openadsdk.activity.TTFullScreenExpressVideoActivity",
+                "com.bytedance.sdk.openadsdk.activity.TTFullScreenVideoActivity",
+                "com.bytedance.sdk.openadsdk.activity.TTAdActivity",
+                "com.bytedance.sdk.openadsdk.activity.TTInterstitialActivity",
+                "com.bytedance.sdk.openadsdk.activity.TTInterstitialExpressActivity",
+                "com.bytedance.sdk.openadsdk.activity.TTLandingPageActivity",
+                "com.bytedance.sdk.openadsdk.activity.TTPlayableLandingPageActivity",
+                "com.bytedance.sdk.openadsdk.activity.TTVideoLandingPageActivity",
+                "com.bytedance.sdk.openadsdk.activity.TTWebsiteActivity"
+            )
+
+        fun buildMediaPlayerParams(params: AdNetworkParams): MediaPlayerAdapter {
+            val playerParams = PlayerParams(
+                adSdk = AdSdk.PANGLE,
+                adFormat = AdFormat.INTERSTITIAL,
+                adDataType = AdDataType.JSON,
+                coroutineScope = params.coroutineScope,
+                reflectionId = CacheType.PANGLE_JSON_INTERSTITIAL_MEDIA_PLAYER,
+                playerExtractorDispatcher = Dispatchers.IO,
+                callbackDispatcher = Dispatchers.Main,
+                sharedPrefKeyForStats = null,
+                playerConfigOwner = PlayerConfigOwner.AD
+            )
+            return MediaPlayerAdapter(playerParams)
+        }
+
+        fun createAdDefinition(adNetworkParams: AdNetworkParams): FeatureManager {
+
+            val featureParams = FeaturesParams(
+                eventBus = adNetworkParams.eventBus,
+                coroutineScope = adNetworkParams.coroutineScope,
+                adSdk = AdSdk.PANGLE,
+                adActivitiesClassesNames = getActivityClassNames(),
+                adFormat = AdFormat.INTERSTITIAL,
+                adSdkFrom = adNetworkParams.mediatorExtraData.mediatorSdk,
+                adUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                playerParams = buildMediaPlayerParams(adNetworkParams)
+            )
+
+            return FeatureManager(featureParams)
+        }
+    }
+
+    private fun loadPangleConfig() {
+        // The registry must return a PangleInterstitialConfig. The unchecked cast throws
+        // otherwise, null included.
+        pangleConfig = AdNetworkManager.defaultInstance.getAdapter(
+            sdk = AdSdk.PANGLE,
+            format = AdFormat.INTERSTITIAL
+        ) as PangleInterstitialConfig
+    }
+
+    override fun onConfigUpdated() {
+        super.onConfigUpdated()
+        // An existing adapter keeps its old config until bindAdData runs again.
+        loadPangleConfig()
+    }
+
+    override fun onAdActivityDisplayed(activity: Activity?) {
+        super.onAdActivityDisplayed(activity)
+        // The event is posted only for a non-null activity, but web view tracking runs either way.
+        if (activity != null) {
+            eventBus.post(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
+        }
+        webViewTracker.track(WebViewUtils.findWebView(activity))
+    }
+
+    override fun toJson(data: Any): JSONObject? {
+        adapter?.settings?.let {
+            // The markup type is refreshed before the data is read. The result is null unless the
+            // data is a JSONObject.
+            renderer?.updateMarkupType(it)
+        }
+
+        return (adapter?.getAdDataHolder()?.data as? JSONObject)
+    }
+
+    override fun parseAdData(ad: Any?, source: String?): Any? {
+        JsonAdParser.parse(ad, pangleConfig?.genericDetails?.jsonMD) { views ->
+            views?.let { webViewTracker.track(it) }
+        }
+        // The input is returned unchanged; parsing only feeds web view tracking.
+        return ad
+    }
+}

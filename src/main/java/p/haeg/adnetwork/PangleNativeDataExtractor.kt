@@ -1,0 +1,30 @@
+package p.haeg.adnetwork
+
+import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
+import org.json.JSONObject
+
+class PangleNativeDataExtractor : AdJsonConverter {
+    /**
+     * Returns null when the ad is not a PAGNativeAd or has no native data.
+     */
+    override fun toJson(nativeAd: Any): JSONObject? {
+        return (nativeAd as? PAGNativeAd)?.let {
+            it.nativeAdData?.let { pagNativeAdData ->
+                JSONObject().apply {
+                    put("icon", pagNativeAdData.icon.imageUrl)
+                    put("description", pagNativeAdData.description)
+                    put("title", pagNativeAdData.title)
+                    put("buttonText", pagNativeAdData.buttonText)
+                    put("mediaType", pagNativeAdData.mediaType.name)
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns only the pre-built data, and null if that data is not a JSONObject.
+     */
+    override fun toJson(nativeAd: Any, data: AdObject<*>?): JSONObject? {
+        return data?.data as? JSONObject
+    }
+}

@@ -1,0 +1,22 @@
+package p.haeg.adnetwork
+
+/**
+ * Holds a rewarded handler from the factory and no secondary cache.
+ */
+internal class PassthroughAdNetwork(private val adNetworkParams: AdNetworkParams) : CachedAdHolder<AdHandler2, Void>() {
+
+    override fun createAdParams() = adNetworkParams
+
+    override fun createPrimaryCache(): AdHandler2? = RewardedAdapterFactory2().create(createAdParams())
+
+    override fun createSecondaryCache(): Void? = null
+
+    /**
+     * The owner is the ad reference, because it is the block's last expression.
+     */
+    override fun createOwner(): Any? = createAdParams().run {
+        mediatorExtraData.mediatorSdk
+        adReference
+    }
+
+}

@@ -1,0 +1,30 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.configuration.model.pimp.PimpData
+import org.json.JSONObject
+
+class PimpDataRequest<T> : JsonRequest<T>() {
+
+    override fun getBody(): JSONObject {
+        return BaseEventParams(null, null).getBaseNewEventsData(
+            true,
+            false,
+            false,
+            "json",
+            PimpData.collect(),
+        )
+    }
+
+    override fun getUrl(): String {
+        // The configured apiUrl starts with "//" and has no scheme, so "https:" goes in front and
+        // the endpoint path is appended.
+        return "https:" + ConfigRegistry.blockListHolder.getString(
+            secondaryKey = "apiUrl",
+            defaultValue = "//gateway.example/api/",
+        ) +
+            ConfigRegistry.blockListHolder.getString(
+                secondaryKey = "pimpEndpoint",
+                defaultValue = "v1/sdkpimp",
+            )
+    }
+}

@@ -1,0 +1,96 @@
+package p.haeg.adnetwork
+
+import an.t0_2
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import org.json.JSONObject
+
+class PlayerAdNetwork(
+    adNetworkParams: AdNetworkParams
+) : AdNetworkBase<Any?, AdAdapter<*>, AdRenderer<*>, FeatureManager>(
+    adNetworkParams,
+    PlayerAdNetworkFactory.create(adNetworkParams),
+    true
+) {
+    /**
+     * Runs after the base class is built with the factory's FeatureManager, so ad data is handled
+     * with it in place.
+     */
+    init {
+        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+    }
+
+    companion object PlayerAdNetworkFactory {
+        private fun create(adNetworkParams: AdNetworkParams): FeatureManager {
+            val featuresParams = FeaturesParams(
+                adNetworkParams.eventBus,
+                adNetworkParams.coroutineScope,
+                AdSdk.FACEBOOK,
+                emptyList(),
+                AdFormat.BANNER,
+                adNetworkParams.mediatorExtraData.mediatorSdk,
+                adNetworkParams.mediatorExtraData.mediatorUnitId,
+                createPlayerConfig(adNetworkParams)
+            )
+            return FeatureManager(featuresParams)
+        }
+
+        /**
+         * Fixed to Facebook, banner format and JSON data. FACEBOOK_NATIVE_BANNER_PLAYER serves as
+         * both the cache type and its name argument.
+         */
+        fun createPlayerConfig(adNetworkParams: AdNetworkParams): PlayerConfig {
+            val cacheType = CacheType.FACEBOOK_NATIVE_BANNER_PLAYER
+            val playerInfo = PlayerParams(
+                AdSdk.FACEBOOK,
+                AdFormat.BANNER,
+                AdDataType.JSON,
+                adNetworkParams.coroutineScope,
+                cacheType,
+                t0_2.a(),
+                t0_2.c(),
+                cacheType.name,
+                PlayerConfigOwner.AD
+            )
+            return PlayerConfig(playerInfo)
+        }
+    }
+
+    override fun extractAdView(ad: Any?): Void? = null
+
+    /**
+     * Ignores both arguments and returns the handler's current ad data.
+     */
+    override fun extractAdObject(ad: Any?, key: String?): Any? {
+        return getAdHandler().getAdData()?.data
+    }
+
+    override fun bindAdData(adPayload: Any?, adData: AdData3?) {
+        // Nothing is bound unless both payload and ad data are present.
+        if (adPayload == null || adData == null) return
+
+        runSafely {
+            adapter = FacebookAdWrapper(adPayload, adData, getAdHandler().getAdData() as AdAdapter<Any>)
+        }
+    }
+
+    /**
+     * Base handling runs first, then ON_AD_PLAYER_DATA_READY is published with the same ad.
+     */
+    override fun onAdLoaded(ad: Any?) {
+        super.onAdLoaded(ad)
+        eventDispatcher.publish(AdEvent.ON_AD_PLAYER_DATA_READY, ad)
+    }
+
+    /**
+     * The renderer gets its markup type from the adapter settings before the JSON is returned.
+     * Data that is not a JSONObject gives null.
+     */
+    override fun toJson(data: Any): JSONObject? {
+        adapter?.getSettings()?.let {
+            renderer?.setMarkupType(it)
+        }
+        return adapter?.getAdData()?.data as? JSONObject
+    }
+}

@@ -1,0 +1,71 @@
+package p.haeg.adnetwork
+
+import android.view.ViewGroup
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import com.mibefen.sdk.engine.adnetworks.inappbidding.InAppBidding
+import java.lang.ref.WeakReference
+
+/**
+ * Most values are read live from dataExtractor, so they follow its latest extraction rather than a
+ * snapshot.
+ */
+class PrebidAdObject(
+    val inAppBidding: InAppBidding,
+    activityClasses: List<String>?,
+    private val dataExtractor: PrebidMetaDataExtractor,
+    val mediatorExtraData: AdData3?,
+    val contentType: AdMarkupType?,
+    eventBus: EventBus?
+) : ForegroundAwareAd(activityClasses, eventBus), AdNetworkSettingsProvider {
+
+    override val requestId: String?
+        get() = dataExtractor.prebidXml
+
+    override val adUnitId: String
+        get() = mediatorExtraData?.adUnitId ?: ""
+
+    override val creativeType: AdType
+        get() = dataExtractor.adType
+
+    override val container: ViewGroup?
+        get() = (mediatorExtraData?.adObject as? ViewGroup)
+
+    override val mediatorSdk: AdSdk
+        get() = mediatorExtraData?.mediatorSdk ?: AdSdk.NONE
+
+    override val settings: AdMarkupType?
+        get() = contentType
+
+    override fun getEmptyAdData(): Nothing? = null
+    override fun getEmptyMetaData(): Nothing? = null
+    override fun getBidAdm(adObject: Any?): String? = dataExtractor.content
+    override fun getBidderName(): String = dataExtractor.prebidUrl
+    override fun getMediatorAdId(): String? = mediatorExtraData?.bidResponse
+    override fun getSdk(): AdSdk = AdSdk.PREBID
+    /**
+     * Falls back to a default BANNER size when mediator data or its size is absent.
+     */
+    override fun getBannerSize(): BannerSize = mediatorExtraData?.getAdSize(AdFormat.BANNER) ?: BannerSize(AdFormat.BANNER)
+    override fun getDataExtractor(): PrebidMetaDataExtractor = dataExtractor
+
+    override fun onAdLoaded(adView: Any?) {
+        // adView is ignored. The bid object is held weakly so the extractor does not keep it
+        // alive.
+        val bidAdObject = BiddingObjectProvider.getPrebidObject(inAppBidding, mediatorExtraData)
+        dataExtractor.extractAdData(WeakReference(bidAdObject))
+    }
+
+    override fun pause() {
+    }
+
+    override fun destroy() {
+        // The listener is detached before the base teardown, and mediator data is cleared last.
+        if (inAppBidding is ViewGroup) {
+            inAppBidding.setOnHierarchyChangeListener(null)
+        }
+
+        super.destroy()
+        mediatorExtraData?.clear()
+    }
+}

@@ -1,0 +1,95 @@
+package p.haeg.adnetwork
+
+import android.webkit.WebView
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.configuration.model.adnetworks.player.RefPlayerConfigBase
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+/**
+ * The features carry no player params; player configs come from playerDelegate instead.
+ */
+internal class PrebidBannerAdapter2(adNetworkParams: AdNetworkParams) :
+    BaseAdController(
+        adNetworkParams = adNetworkParams,
+        adAdapterParams = FeatureManager(
+            FeaturesParams(
+                eventBus = adNetworkParams.eventBus,
+                coroutineScope = adNetworkParams.coroutineScope,
+                adSdk = AdSdk.PREBID,
+                gvps = emptyList(),
+                adFormat = AdFormat.BANNER,
+                mediationName = adNetworkParams.mediatorExtraData.mediatorSdk,
+                adapterVersion = adNetworkParams.mediatorExtraData.mediatorVersion,
+                playerParams = null
+            )
+        ),
+        withAdRenderSupport = false
+    ), PlayerConfigProvider {
+
+    private val playerDelegate: PrebidConfigHolder = PrebidConfigHolder(adNetworkParams)
+
+
+    init {
+        // The ad is reported as rendered during construction, and then the tracker gets the markup
+        // type, which is null without an adHolder.
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, AdRenderConfig())
+        adTracker.updateAdType(adNetworkParams.adHolder?.adMarkupType)
+    }
+
+    override fun getPlayerConfig(
+        adDataType: AdDataType,
+        playerConfigOwner: PlayerConfigOwner
+    ): RefPlayerConfigBase? {
+        return playerDelegate.getPlayerConfig(adDataType, playerConfigOwner)
+    }
+
+    override fun refresh() {
+        super.refresh()
+        // The player state is released after the base refresh.
+        releasePlayer()
+    }
+
+    override fun onAdLoaded(ad: Any?) {
+        super.onAdLoaded(ad)
+        // The WebView lookup runs only when a WebView config exists, and its result, possibly
+        // null, goes to the block checker in the callback.
+        getPlayerConfigs().getWebViewConfig()?.let {
+            ReflectionHelper.findByTypeAsync(
+                cacheType = CacheType.PREBID_GAM_BANNER_MRAID_WEBVIEW,
+                returnType = WebView::class.java,
+                thisObj = ad,
+                jsonMD = it.getMd()
+            ) { retrievedWebView ->
+                blockChecker.check(retrievedWebView as WebView?)
+            }
+        }
+    }
+
+    override fun onAdObjectReady(
+        adObject: Any?,
+        ad: AdData3?,
+    ) {
+        val inAppBidding = adNetworkParams.inAppBidding
+        // Without in-app bidding data there is no handle. A null adHolder, or one that is not a
+        // PrebidMetaDataExtractor, throws on the cast.
+        adHandle = if (inAppBidding != null) {
+            PrebidAdObject(
+                inAppBidding,
+                null,
+                adNetworkParams.adHolder as PrebidMetaDataExtractor,
+                ad,
+                null,
+                eventBus
+            )
+        } else {
+            null
+        }
+    }
+
+    override fun getPlayerConfigs() = playerDelegate.getPlayerSettings()
+
+    private fun releasePlayer() {
+        playerDelegate.release()
+    }
+}

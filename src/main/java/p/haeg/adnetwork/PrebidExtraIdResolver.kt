@@ -1,0 +1,26 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import java.lang.ref.WeakReference
+
+internal class PrebidExtraIdResolver(adNetworkParams: AdNetworkParams) : PrebidBidParser(adNetworkParams) {
+    override fun resolveExtraId(adView: WeakReference<Any>) {
+        // Exceptions are swallowed; a failed lookup just returns.
+        try {
+            // The extra id is only looked up while the ad data type is still unknown
+            if (adDataType == AdDataType.UNKNOWN) {
+                val extraId = adView.get()?.let {
+                    // MAX mediation uses a different key than other mediators.
+                    when (adNetworkParams.mediatorExtraData.mediatorSdk) {
+                        AdSdk.MAX -> findMaxExtraId(it, "PrebidMaxMediationAdapterExtraResponseId")
+                        else -> findDefaultExtraId(it, "PrebidBannerAdapterExtraId")
+                    }
+                }
+                // Nothing is parsed when the ad was collected or no id was found.
+                if (extraId != null) parseBidResponse(adView, extraId)
+            }
+        } catch (e: Exception) {
+
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import java.lang.ref.WeakReference
+
+class PrebidExtraResolver(
+    adNetworkParams: AdNetworkParams
+) : PrebidBidParser(adNetworkParams) {
+    override fun updateAdViewExtras(adView: WeakReference<Any>) {
+        try {
+            // Only runs while the ad data type is still UNKNOWN.
+            if (getAdDataType() == AdDataType.UNKNOWN) {
+                val extra = adView.get()?.let {
+                    // MAX mediation is read by response id; every other mediator by extra id.
+                    when (getAdNetworkParams().mediatorExtraData.mediatorSdk) {
+                        AdSdk.MAX -> findExtraResponseId(it, "PrebidMaxMediationAdapterExtraResponseId")
+                        else -> findExtraId(it, "PrebidRewardedAdapterExtraId")
+                    }
+                }
+                extra?.let { parseBidResponse(adView, it) }
+            }
+        } catch (e: Exception){ /* no-op */}
+    }
+}

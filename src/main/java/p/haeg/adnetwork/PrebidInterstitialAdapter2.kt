@@ -1,0 +1,83 @@
+package p.haeg.adnetwork
+
+import android.webkit.WebView
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.configuration.model.adnetworks.player.RefPlayerConfigBase
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+class PrebidInterstitialAdapter2(adNetworkParams : AdNetworkParams) :
+    BaseAdController(
+        adNetworkParams,
+        FeatureManager(
+            FeaturesParams(
+                adNetworkParams.eventBus,
+                adNetworkParams.coroutineScope,
+                AdSdk.PREBID,
+                listOf("com.google.android.gms.ads.AdActivity"),
+                AdFormat.INTERSTITIAL,
+                adNetworkParams.mediatorExtraData.mediatorSdk,
+                adNetworkParams.mediatorExtraData.adUnitId
+            )
+        ),
+        false
+    ), PlayerConfigProvider {
+
+    /**
+     * Keep above init: initializers and init blocks run in source order, and getConfig reads this
+     * field.
+     */
+    private val playerConfig = PrebidConfigHolder(adNetworkParams)
+
+    init {
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, FileUrlEnricher())
+        adTracker.setAdObject(adNetworkParams.metaDataExtractor?.adObject)
+    }
+
+    override fun getPlayerConfig(adDataType: AdDataType, playerConfigOwner: PlayerConfigOwner): RefPlayerConfigBase {
+        return playerConfig.getPlayerConfig(adDataType, playerConfigOwner)
+    }
+
+    override fun refresh() {
+        // The base refresh runs first; the player config is reset only after it.
+        super.refresh()
+        stopPlayer()
+    }
+
+    override fun onAdLoaded(adView: Any?) {
+        super.onAdLoaded(adView)
+
+        // Runs only when the config has an adDialog entry. Its md drives the reflective lookup of
+        // the MRAID WebView inside adView, and the found view goes to blockChecker.
+        getConfig().adDialog?.let { details ->
+            ReflectionHelper.invokeWithCallback(AdEventType.PREBID_GAM_INTERSTITIAL_MRAID_WEBVIEW, WebView::class.java, adView, details.md) {
+                blockChecker.attachWebView(it as WebView)
+            }
+        }
+
+    }
+
+    override fun onAdObjectReady(adObject: Any?, adData: AdData3?) {
+        // adHandle becomes null when dataHolder has no inAppBidding. The cast throws if the
+        // extractor is not a PrebidMetaDataExtractor.
+        adHandle = dataHolder.inAppBidding?.let {
+            PrebidAdObject(
+                it,
+                featureManager?.params?.displayActivityClassNameList,
+                dataHolder.metaDataExtractor as PrebidMetaDataExtractor,
+                adData,
+                null,
+                adContext
+            )
+        }
+    }
+
+    override fun getConfig(): AdNetworkConfig {
+        return playerConfig.getPlayerSettings()
+    }
+
+    fun stopPlayer() {
+        playerConfig.refresh()
+    }
+
+}

@@ -1,0 +1,98 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import com.mibefen.sdk.adapter.VerificationStatus
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+internal class PrebidInterstitialAdapter5(adNetworkParams: AdNetworkParams) : AbstractAdController(
+    adNetworkParams, AdAdapterParams(
+        FeaturesParams(
+            adNetworkParams.eventBus,
+            adNetworkParams.coroutineScope,
+            AdSdk.PREBID,
+            displayActivityClassNameList = emptyList(),
+            AdFormat.INTERSTITIAL,
+            adNetworkParams.mediatorExtraData.mediatorSdk,
+            adNetworkParams.mediatorExtraData.adUnitId,
+            ExoPlayerMuteAdapter(
+                PlayerParams(
+                    AdSdk.PREBID, AdFormat.INTERSTITIAL, AdDataType.VAST,
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    CacheType.PREBID_INTERSTITIAL_VAST_EXOPLAYER
+                )
+            )
+        )
+    ), false
+) {
+
+    private val tracker = DialogForceCloseHandler(adNetworkParams)
+
+    private lateinit var interstitialConfig: PrebidAdNetworkInterstitialConfig
+
+    private var vastAdapter: PrebidInterstitialVastDialogExtractor? = null
+
+    /**
+     * The config must be loaded before the extractor takes it and before rendering starts, or the
+     * lateinit read throws.
+     */
+    init {
+        loadInterstitialConfig()
+        vastAdapter = PrebidInterstitialVastDialogExtractor(adNetworkParams, interstitialConfig)
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+    }
+
+    override fun renderAd(any: Any?, adInfo: AdInfo2) {
+        // Throws ClassCastException if the adapter's data extractor is not a
+        // PrebidMetaDataExtractor.
+        adWrapper = PrebidAdObject(
+            InAppBiddingWrapper(any), adAdapterParams?.params?.displayActivityClassNameList,
+            adAdapter.getDataExtractor() as PrebidMetaDataExtractor, adInfo, AdMarkupType.INTERSTITIAL_VAST, eventBus
+        )
+    }
+
+    override fun refresh() {
+        super.refresh()
+        // Only interstitialConfig is reloaded. vastAdapter keeps the config instance it was built
+        // with.
+        loadInterstitialConfig()
+    }
+
+    override fun getVerificationStatus(): VerificationStatus {
+        return VerificationStatus.DO_NOT_WAIT
+    }
+
+    override fun destroy() {
+        super.destroy()
+        // Nulling vastAdapter makes any later attach skip VAST extraction.
+        releaseTracker()
+        vastAdapter?.cancelJobs()
+        vastAdapter = null
+    }
+
+    override fun onAdActivityDisplayed(activity: Activity) {
+        // no-op
+    }
+
+    override fun attach(source: Any?) {
+        // Tracks the stored ad object, not source, and publishes the display event before async
+        // extraction starts.
+        trackAttach(adAdapter.adInfo.adObject)
+        eventBus.publish(AdEvent.ON_AD_DISPLAYED, source)
+        vastAdapter?.extractAsync(source)
+    }
+
+
+    private fun releaseTracker() {
+        tracker.unregister()
+    }
+
+    private fun loadInterstitialConfig() {
+        // Throws ClassCastException if the registered Prebid interstitial adapter is another type.
+        interstitialConfig =
+            AdNetworkManager.getDefaultInstance().getAdapter(
+                AdSdk.PREBID, AdFormat.INTERSTITIAL
+            ) as PrebidAdNetworkInterstitialConfig
+    }
+
+}

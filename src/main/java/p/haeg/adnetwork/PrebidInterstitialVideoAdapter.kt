@@ -1,0 +1,160 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import android.webkit.WebView
+
+import com.mibefen.sdk.adapter.VerificationStatus
+import com.mibefen.sdk.configuration.model.adnetworks.RefGenericConfigAdNetworksDetails
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.configuration.model.adnetworks.player.RefPlayerConfigBase
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+import org.prebid.mobile.rendering.views.interstitial.InterstitialVideo
+
+/**
+ * The feature manager is built in the companion because the superclass argument is needed before
+ * this instance exists.
+ */
+class PrebidInterstitialVideoAdapter(
+    adNetworkParams: AdNetworkParams,
+    private val reflectionIdParams: PrebidMediationRefIdParams
+) : AbstractAdController(
+    adNetworkParams = adNetworkParams,
+    featureManager = createFeatureManager(adNetworkParams, reflectionIdParams),
+    allowExtraCalls = false
+), PlayerConfigProvider {
+
+    /**
+     * Declared above init so these exist before handleRender runs, in case it reaches the
+     * overrides.
+     */
+    private val playerConfigHelper = PrebidConfigHolder(adNetworkParams)
+    private val adHelper = DialogForceCloseHandler(adNetworkParams)
+
+    init {
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+    }
+
+    override fun getPlayerConfig(
+        adDataType: AdDataType,
+        playerConfigOwner: PlayerConfigOwner
+    ): RefPlayerConfigBase? =
+        playerConfigHelper.getPlayerConfig(adDataType, playerConfigOwner)
+
+    override fun refresh() {
+        super.refresh()
+        // Cached player configs are dropped after the base refresh so they are rebuilt for the
+        // next ad.
+        releasePlayerConfigs()
+    }
+
+    override fun getVerificationStatus(): VerificationStatus =
+        VerificationStatus.DO_NOT_WAIT
+
+    override fun onAdActivityDisplayed(activity: Activity) {}
+
+    override fun onAdLoaded(ad: Any?) {
+        super.onAdLoaded(ad)
+        // Only runs when a WebView config exists; vastMD guides the lookup of the WebView inside
+        // the loaded ad.
+        getExtraData().webViewConfig?.let { config ->
+            reflectionIdParams.webView.callWithView(
+                WebView::class.java, ad, config.vastMD
+            ) { webView ->
+                verifier.attachWebView(webView)
+            }
+        }
+    }
+
+    override fun renderAd(adObject: Any?, adData: AdData3?) {
+        // Stays null when there is no bidding. The adHolder cast throws if the holder is not a
+        // PrebidMetaDataExtractor.
+        prebidAdObject = adNetworkParams.bidding?.let {
+            PrebidAdObject(
+                bidding = it,
+                displayClassNames = adAdapterParams?.params?.displayActivityClassNameList,
+                adData = adNetworkParams.adHolder as PrebidMetaDataExtractor,
+                adContent = adData,
+                adMarkupType = AdMarkupType.INTERSTITIAL_VAST,
+                eventBus = eventBus
+            )
+        }
+    }
+
+    override fun attach(adObject: Any?) {
+        setAdContentType(adNetworkParams.mediatorExtraData.contentType)
+        // Display is announced before the dialog lookup, so it is sent even when no dialog config
+        // exists.
+        eventBus.publish(AdEvent.ON_AD_DISPLAYED, adObject)
+        // Checked by name so the Prebid class is only touched when it is on the classpath
+        if ("org.prebid.mobile.rendering.views.interstitial.InterstitialVideo".isClassAvailableCached) {
+            getExtraData().androidDialog?.let { config ->
+                reflectionIdParams.androidDialog.callWithView(
+                    InterstitialVideo::class.java, adObject, config.vastMD
+                ) { onVideoReady(config, it as? InterstitialVideo) }
+            }
+        }
+    }
+
+    override fun destroy() {
+        super.destroy()
+        releaseAdHelper()
+    }
+
+    private fun releaseAdHelper() {
+        adHelper.unregister()
+    }
+
+    private fun releasePlayerConfigs() {
+        playerConfigHelper.refresh()
+    }
+
+    override fun getExtraData(): AdNetworkConfig15 {
+        return playerConfigHelper.getPlayerSettings()
+    }
+
+    private fun onVideoReady(
+        config: RefGenericConfigAdNetworksDetails,
+        androidDialog: InterstitialVideo?
+    ) {
+        // A failed lookup or a non-InterstitialVideo object ends here, and neither event is sent.
+        if (androidDialog == null) {
+            return
+        }
+        // Player data is announced before the dialog-displayed event.
+        eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, androidDialog)
+        eventBus.publish(AdEvent.ON_AD_DIALOG_DISPLAYED, androidDialog)
+    }
+
+    companion object {
+        private fun createFeatureManager(
+            adParams: AdNetworkParams,
+            reflectionParams: PrebidMediationRefIdParams
+        ): FeatureManager {
+            with(adParams) {
+                return FeatureManager(
+                    FeaturesParams(
+                        eventBus,
+                        coroutineScope,
+                        AdSdk.PREBID,
+                        ListUtils.getDefaultClassNames(),
+                        AdFormat.INTERSTITIAL,
+                        mediatorExtraData.mediatorSdk,
+                        mediatorExtraData.adUnitId,
+                        playerAdapter = ExoPlayerMuteAdapter(
+                            PlayerParams(
+                                sdk = mediatorExtraData.mediatorSdk,
+                                adFormat = AdFormat.INTERSTITIAL,
+                                adMarkup = AdDataType.VAST,
+                                coroutineScope = coroutineScope,
+                                adViewRef = reflectionParams.exoPlayer,
+                                playerConfigOwner = PlayerConfigOwner.PREBID,
+                            )
+                        )
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package p.haeg.adnetwork
+
+import android.view.ViewGroup
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import java.lang.ref.WeakReference
+
+internal class PrebidMediationAdWrapper(
+    adObject: Any,
+    private val adUnitIds: List<String>?,
+    private val adFormat: AdFormat,
+    private val mediatorExtraData: AdData3,
+    private val extractor: AdAdapter<Any>,
+    eventBus: AdContext,
+
+) : ForegroundAwareAd(adUnitIds, eventBus),
+    AdNetworkSettingsProvider {
+
+    init {
+        // Held weakly, so the wrapper does not keep the ad object alive.
+        setAdObjectRef(WeakReference(adObject))
+    }
+
+    override fun getSdk() = AdSdk.BID_MACHINE
+
+    override fun getMediaType(): AdType = extractor.getAdType()
+
+    /**
+     * Null unless the mediator's ad object is itself a ViewGroup.
+     */
+    override fun getViewGroup(): ViewGroup? = when (val obj = mediatorExtraData.getAdObject()) {
+        is ViewGroup -> obj
+        else -> null
+    }
+
+    override fun getAdUnitId(): String = mediatorExtraData.adUnitId
+
+    override fun getAdDataString(): String? = extractor.getAdData()
+
+    override fun getAdDataObject(): AdData2<*>? = extractor
+    override fun getSettings(): AdMarkupType = extractor.getAdFormat()
+
+    override fun getAdData(): String? = extractor.getAdData()
+
+    override fun releaseResources() {
+        // Parent cleanup runs first, then the VAST text and mediator data are dropped.
+        super.releaseResources()
+        extractor.clearVastData()
+        mediatorExtraData.clearData()
+    }
+
+    override fun getMediatorAdVersion(): String? = mediatorExtraData.getBidResponse()
+
+    override fun onAdLoaded(data: Any?) {
+        // The data argument is ignored; with no container reference nothing is loaded.
+        containerRef?.let { extractor.loadAdData(it) }
+    }
+
+    override fun resolveAdId(container: Any?): String? = extractor.getAdId()
+
+    override fun releaseExtractor() {
+        extractor.release()
+    }
+
+    override fun getAdSize(): BannerSize = mediatorExtraData.getAdSize(adFormat)
+
+    override fun getMediatorSdk(): AdSdk = mediatorExtraData.mediatorSdk
+
+    override fun getAdView(): Nothing? = null
+
+    override fun getExtraData(): Nothing? = null
+}

@@ -1,0 +1,175 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import android.app.Dialog
+import android.webkit.WebView
+import com.mibefen.sdk.adapter.VerificationStatus
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
+import org.prebid.mobile.rendering.interstitial.AdInterstitialDialog
+import org.prebid.mobile.rendering.views.interstitial.InterstitialVideo
+
+/**
+ * AdNetwork wrapper for Prebid Mobile SDK Rewarded VAST ads.
+ */
+class PrebidMediationRewardedVastAdNetwork(
+    adNetworkParams: AdNetworkParams,
+    private val reflectionIdParams: PrebidMediationRefIdParams
+) : AbstractAdController(
+    adNetworkParams,
+    FeaturesHolder(
+        FeaturesParams(
+            adNetworkParams.infoParamProvider,
+            adNetworkParams.scope,
+            AdSdk.PREBID,
+            listOf(),
+            AdFormat.REWARDED,
+            adNetworkParams.mediatorExtraData.mediatorSdk,
+            adNetworkParams.mediatorExtraData.instanceId,
+            ExoPlayerMuteAdapter(
+                PlayerParams(
+                    adNetworkParams.mediatorExtraData.mediatorSdk,
+                    AdFormat.REWARDED,
+                    AdDataType.VAST,
+                    adNetworkParams.scope,
+                    reflectionIdParams.prebidVideo,
+                    playerConfigOwner = PlayerConfigOwner.PREBID
+                )
+            ),
+            EndCardExtractor::extractEndCardDialog
+        )
+    ),
+    false
+), AdNetworkConfigProvider {
+    /**
+     * Keeps the end card holder of the displayed ad and extracts its dialog.
+     */
+    companion object EndCardExtractor {
+        /**
+         * Shared by every instance. Only the most recently displayed ad's holder is kept, and the
+         * weak reference does not keep it alive.
+         */
+        private var endCardRef: WeakReference<Any?>? = null
+        private var displayId = 1
+
+        fun extractEndCardDialog(): Dialog? {
+            // The class is checked before AdInterstitialDialog::class.java is touched, so a
+            // missing Prebid rendering module yields null instead of a class loading error.
+            if (!MediationUtils.isClassAvailableCached("org.prebid.mobile.rendering.interstitial.AdInterstitialDialog")) {
+                return null
+            }
+            return ReflectionHelper.getDataFromKey(
+                CacheType.PREBID_REWARDED_VAST_DIALOG_END_CARD,
+                AdInterstitialDialog::class.java,
+                endCardRef?.get(),
+                displayId
+            ).also {
+                // The reference is dropped after one read, so each display's end card is extracted
+                // at most once. Later calls pass a null holder.
+                endCardRef?.clear()
+                endCardRef = null
+            }
+        }
+    }
+
+    /**
+     * This must stay above the init block, because initializers run in textual order and it must
+     * be set before initialize() runs.
+     */
+    private val playerConfigProvider = PrebidConfigHolder(adNetworkParams)
+
+    init {
+        initialize(adNetworkParams.adObject, adNetworkParams.mediatorExtraData, null)
+    }
+
+    override fun getConfig(): AdNetworkConfig = playerConfigProvider.getPlayerSettings()
+
+    override fun getPlayerConfig(
+        adDataType: AdDataType,
+        playerConfigOwner: PlayerConfigOwner
+    ) = playerConfigProvider.getPlayerConfig(adDataType, playerConfigOwner)
+
+    override fun refresh() {
+        super.refresh()
+        refreshPlayerConfig()
+    }
+
+    fun refreshPlayerConfig() {
+        playerConfigProvider.refresh()
+    }
+
+    override fun getVerificationStatus(): VerificationStatus {
+        return VerificationStatus.DO_NOT_WAIT
+    }
+
+    override fun onAdLoaded(ad: Any?) {
+        super.onAdLoaded(ad)
+        // The WebView is attached only when a VAST media file config exists. Otherwise nothing
+        // happens.
+        getConfig().vastMediaFileConfig?.let { config ->
+            ReflectionHelper.executeDetect(
+                reflectionIdParams.getWebView,
+                WebView::class.java,
+                ad,
+                config.vastMD,
+                { view -> verifier.attachWebView(view as WebView) }
+            )
+        }
+    }
+
+    override fun renderAd(ad: Any?, adInfo: AdInfo) {
+        // Without in-app bidding data, adWrapper becomes null.
+        adWrapper = adNetworkParams.inAppBidding?.let {
+            PrebidAdObject(
+                it,
+                features?.params?.redirectionLinks,
+                PrebidAdParamsProvider(adNetworkParams),
+                adInfo,
+                AdMarkupType.REWARDED_AD_VAST,
+                getInfoParamProvider()
+            )
+        }
+    }
+
+    override fun onAdActivityDisplayed(activity: Activity) {
+
+    }
+
+    override fun onAdDisplayed(ad: Any?) {
+        trackPlayer(adNetworkParams.mediatorExtraData.autoPlayerContainer)
+        getInfoParamProvider().deliverAdEvent(AdEvent.ON_AD_DISPLAYED, ad)
+
+        // The class is checked before InterstitialVideo::class.java is referenced, so absence of
+        // the class skips the lookup instead of failing.
+        if (MediationUtils.isClassAvailableCached("org.prebid.mobile.rendering.views.interstitial.InterstitialVideo")) {
+            getConfig().interstitialVideoConfig?.let { config ->
+                adNetworkParams.scope.launch {
+                    ReflectionHelper.getResultFromKey(
+                        reflectionIdParams.interstitialVideo,
+                        InterstitialVideo::class.java,
+                        ad,
+                        config.vastMD
+                    )?.let {
+                        // Player data is delivered before the dialog event, and both carry the
+                        // same object.
+                        getInfoParamProvider().deliverAdEvent(AdEvent.ON_AD_PLAYER_DATA_READY, it.`object`)
+                        getInfoParamProvider().deliverAdEvent(AdEvent.ON_AD_DIALOG_DISPLAYED, it.`object`)
+                        // Overwrites any earlier holder, which extractEndCardDialog() then reads
+                        // once.
+                        endCardRef = WeakReference(it.holder)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun destroy() {
+        super.destroy()
+        // The reference is shared, so destroying any instance clears the end card for all of them.
+        endCardRef?.clear()
+        endCardRef = null
+    }
+}

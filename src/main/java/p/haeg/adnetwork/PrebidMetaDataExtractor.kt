@@ -1,0 +1,139 @@
+package p.haeg.adnetwork
+
+import android.os.Bundle
+import java.lang.ref.WeakReference
+import org.json.JSONObject
+import org.prebid.mobile.rendering.networking.BaseNetworkTask
+
+abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkParams) : AdData2<Any> {
+
+    private var biddingProperties: HeaderBiddingProperties? = null
+    private var playerConfig: AdNetworkConfig15? = null
+    private var content: String = ""
+    private var contentType: AdType = AdType.UNKNOWN
+    private var contentFormat: AdMarkupType = AdMarkupType.UNKNOWN
+    private var prebidXml: String? = null
+    private var prebidUrl: String? = null
+    private var jsonData: JSONObject? = null
+
+    /**
+     * Runs at construction, so a missing adapter, or one that is not PrebidBaseConfig, makes the
+     * cast in loadPlayerConfig fail and the constructor throw.
+     */
+    init {
+        loadPlayerConfig()
+    }
+
+    fun setContent(content: String) {
+        this.content = content
+    }
+
+    fun getContentFormat(): AdMarkupType = contentFormat
+    fun getContentType(): AdType = contentType
+
+    fun getAdNetworkParams(): AdNetworkParams = adnetworkParams
+
+    fun getBiddingProperties(): HeaderBiddingProperties? =
+        biddingProperties
+
+    fun getPlayerConfig(): AdNetworkConfig15? =
+        playerConfig
+
+    fun getContent(): String =
+        content
+
+    override fun getData(): JSONObject? =
+        jsonData
+
+    fun getPrebidUrl(): String? =
+        prebidUrl
+
+    fun getPrebidXml(): String? =
+        prebidXml
+
+    open fun isJsonType(): Boolean {
+        return getContentFormat() == AdMarkupType.JSON
+    }
+
+    open fun isVastType(): Boolean {
+        return getContentFormat() == AdMarkupType.VAST
+    }
+
+    fun loadPlayerConfig() {
+        playerConfig =
+            (AdNetworkManager.getDefaultInstance().getAdapter(
+                adnetworkParams.mediatorExtraData
+                    .mediatorSdk,
+                adnetworkParams.mediatorExtraData
+                    .getFormat()
+            ) as PrebidBaseConfig).getPlayerSettings()
+    }
+
+    fun setBiddingProperties(properties: HeaderBiddingProperties?) {
+        biddingProperties = properties
+    }
+
+    fun fetchResponseString(adView: WeakReference<Any>): String? {
+        val md = playerConfig?.getNetworkTaskConfig()?.getMd()
+        // Null when the view reference has been cleared or no network task is found.
+        return ObjectFinder.findObject(CacheType.PREBID_STRING, BaseNetworkTask::class.java, adView.get(), md)
+            ?.get()
+            ?.responseString
+    }
+
+
+    /**
+     * Sorts by prefix, case-sensitive and without trimming: "<?xml" is VAST video, "{" is JSON,
+     * anything else, even " {", is MRAID with the raw string kept as the URL. A null response
+     * changes nothing.
+     */
+    fun parseResponse(response: String?) {
+        response?.run {
+            try {
+                // Fields from an earlier call are not cleared, so parsing VAST then JSON leaves
+                // the old prebidXml in place.
+                when {
+                    startsWith("<?xml") -> {
+                        contentFormat = AdMarkupType.VAST
+                        prebidXml = this
+                        contentType = AdType.VIDEO
+                    }
+
+                    startsWith("{") -> {
+                        contentFormat = AdMarkupType.JSON
+                        // A malformed body throws here after contentFormat is already JSON, so the
+                        // extractor reports JSON while jsonData keeps its earlier value.
+                        jsonData = JSONObject(this)
+                        contentType = AdType.NORMAL
+                    }
+
+                    else -> {
+                        contentFormat = AdMarkupType.MRAID
+                        prebidUrl = this
+                        contentType = AdType.HTML
+                    }
+                }
+            } catch (e: Exception) {
+                // Content that cannot be parsed is ignored.
+            }
+        }
+
+    }
+
+    fun fetchUrlValue(prebidData: Any, key: String): String? {
+        val md = playerConfig?.getPrebidDataConfig()?.getMd()
+        return ObjectFinder.findObject(CacheType.PREBID_UUID_BUNDLE, Bundle::class.java, prebidData, md)
+            ?.getString(key)
+    }
+
+    fun getCacheValue(
+        prebidData: Any,
+        key: String
+    ): String? {
+        val md = playerConfig?.getPrebidDataConfig()?.getMd()
+        val hashtable = AdDataExtractor.findValue(CacheType.UNCACHEABLE, prebidData, key, md)?.getResult() as? Map<*, *>
+        // Takes the value of the first entry in the map's iteration order; null if the map is
+        // empty or that value is not a String.
+        return hashtable?.toList()?.firstOrNull()?.second as? String
+    }
+}

@@ -1,0 +1,101 @@
+package p.haeg.adnetwork
+
+import android.webkit.WebView
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.configuration.model.adnetworks.player.RefPlayerConfigBase
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+/**
+ * Banner controller that reaches the ad's WebView by reflection for the block checker and takes
+ * its player config from PrebidConfigHolder.
+ */
+class PrebidReflectionAdapter(
+    adNetworkParams: AdNetworkParams,
+    private val reflectionIdParams: PrebidMediationRefIdParams
+) : BaseAdController(adNetworkParams, createParams(adNetworkParams),false), PlayerConfigProvider {
+    companion object  {
+
+        fun createParams(adNetworkParams: AdNetworkParams): AdAdapterParams {
+
+            val featureParams =
+                FeaturesParams(
+                    eventBus = adNetworkParams.eventBus,
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    adSdk = AdSdk.PREBID,
+                    activityNameList = emptyList(),
+                    adFormat = AdFormat.BANNER,
+                    mediationAdSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
+                    mediationAdUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                    adPlayerAdapter = null,
+
+                )
+            return AdAdapterParams(featureParams)
+
+        }
+    }
+
+    private val configProvider = PrebidConfigHolder(adNetworkParams)
+
+    init {
+        // Unlike the other adapters, this one passes a FileUrlEnricher when rendering.
+        onAdRendered(
+            adNetworkParams.adReference,
+            adNetworkParams.mediatorExtraData,
+            null,
+            FileUrlEnricher(),
+        )
+    }
+
+    override fun getPlayerConfig(adDataType: AdDataType, playerConfigOwner: PlayerConfigOwner): RefPlayerConfigBase? {
+        return configProvider.getPlayerConfig(adDataType, playerConfigOwner)
+    }
+
+    override fun getPlayerSettings(): PlayerConfigHolder {
+        return configProvider.getPlayerSettings()
+    }
+
+    override fun refresh() {
+        super.refresh()
+        // Runs after the base refresh, so the config holder is reset last.
+        releaseResources()
+    }
+
+
+
+    override fun onAdLoaded(networkAdObject: Any?) {
+        super.onAdLoaded(networkAdObject)
+        val config = getPlayerSettings().webViewConfig
+        // Without a webViewConfig, no WebView is attached to the block checker.
+        if (config != null) {
+            withAdData(
+                reflectionIdParams.webView,
+                WebView::class.java,
+                networkAdObject,
+                config.md,
+            ) {
+                blockChecker.attachWebView(it as WebView)
+            }
+        }
+    }
+
+    override fun renderAd(networkAdObject: Any?, adInfo: AdInfo2?) {
+        // Without bidding data adHandle becomes null, replacing any earlier handle.
+        adHandle = adNetworkParams.bidding?.let {
+            PrebidAdObject(
+                it,
+                null,
+                PrebidExtraIdResolver(adNetworkParams),
+                adInfo = adInfo,
+                adMarkupType = null,
+                eventBus = eventBus
+            )
+        }
+    }
+
+
+    fun releaseResources() {
+        configProvider.refresh()
+    }
+
+}

@@ -1,0 +1,176 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import android.app.Dialog
+import android.webkit.WebView
+
+import com.mibefen.sdk.adapter.VerificationStatus
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+import java.lang.ref.WeakReference
+
+import kotlinx.coroutines.launch
+
+import org.prebid.mobile.rendering.interstitial.AdInterstitialDialog
+import org.prebid.mobile.rendering.views.interstitial.InterstitialVideo
+
+/**
+ * The feature params link the mute adapter to the VAST ExoPlayer cache and supply the end-card
+ * dialog lookup.
+ */
+class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : AbstractAdController(
+    adNetworkParams = adNetworkParams,
+    adAdapterParams = AdAdapterParams(
+        FeaturesParams(
+            eventBus = adNetworkParams.getEventBus(),
+            coroutineScope = adNetworkParams.getCoroutineScope(),
+            mediatorSdk = AdSdk.PREBID,
+            displayActivityClassNames = emptyList(),
+            supportedFormat = AdFormat.REWARDED,
+            adSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
+            adUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+            playerParams = ExoPlayerMuteAdapter(
+                mp = PlayerParams(
+                    sdk = AdSdk.PREBID,
+                    format = AdFormat.REWARDED,
+                    dataType = AdDataType.VAST,
+                    coroutineScope = adNetworkParams.getCoroutineScope(),
+                    playerExtractorCache = CacheType.PREBID_REWARDED_VAST_EXOPLAYER
+                )
+            )
+        ) {
+            /**
+             * This lookup reads the end-card view that attach stored in the companion.
+             */
+            extractEndCardDialog()
+        }
+    ),
+    isJsonType = false
+) {
+
+    init {
+        // The config is loaded before rendering, so onAdLoaded and attach can read it.
+        loadRewardedConfig()
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+    }
+
+    override fun destroy() {
+        super.destroy()
+        // The end-card reference lives in the companion, so destroying any instance clears it for
+        // all.
+        endCardViewRef?.clear()
+        endCardViewRef = null
+    }
+
+    override fun refresh() {
+        super.refresh()
+        // The config is reloaded on refresh, so a changed adapter config applies to the next ad.
+        loadRewardedConfig()
+    }
+
+    override fun getVerificationStatus(): VerificationStatus = VerificationStatus.DO_NOT_WAIT
+
+    override fun onAdLoaded(ad: Any?) {
+        super.onAdLoaded(ad)
+
+        // A WebView is searched for and attached to the verifier only when a WebView config
+        // exists.
+        rewardedConfig?.getWebViewConfig()?.let { config ->
+            ReflectionHelper.findObject(
+                CacheType.PREBID_REWARDED_VAST_WEBVIEW,
+                WebView::class.java,
+                ad,
+                config.getVastMD()
+            ) {
+                verifier.attachWebView(it)
+            }
+        }
+
+    }
+
+    // Left empty; display tracking happens in attach.
+    override fun onAdActivityDisplayed(
+        activity: Activity,
+    ) {
+    }
+
+    private fun loadRewardedConfig() {
+        rewardedConfig = AdNetworkManager.getDefaultInstance()
+            .getAdapter(AdSdk.PREBID, AdFormat.REWARDED) as PrebidAdNetworkRewardedConfig
+    }
+
+    override fun renderAd(ad: Any?, mediatorExtraData: MediatorExtraData?) {
+        mAdWrapper = PrebidAdObject(
+            adObject = AdObjectWrapper(ad),
+            adDisplayActivityClassName = getAdapterParams()?.params?.displayActivityClassNameList,
+            bidDispatchHandler = PrebidWinningBidHandler(adNetworkParams),
+            mediatorExtraData = mediatorExtraData,
+            markupType = AdMarkupType.REWARDED_AD_VAST,
+            eventBus = eventBus
+        )
+    }
+
+    override fun attach(ad: Any?) {
+
+        trackDisplay(adNetworkParams.mediatorExtraData.adObject)
+
+        eventBus.publish(AdEvent.ON_AD_DISPLAYED, ad)
+
+        // The class check keeps InterstitialVideo from being touched when Prebid rendering classes
+        // are absent.
+        if (isClassAvailableCached("org.prebid.mobile.rendering.views.interstitial.InterstitialVideo")) {
+            rewardedConfig?.getAdDialog()?.let { mediatorExtraData ->
+                adNetworkParams.getCoroutineScope().launch {
+                    // This runs in a coroutine, so the end-card view is stored after attach
+                    // returns. An end-card lookup before then finds nothing.
+                    val dialogContainer = ReflectionHelper.findObjectOrNull(
+                        CacheType.PREBID_REWARDED_VAST_DIALOG,
+                        InterstitialVideo::class.java,
+                        ad,
+                        mediatorExtraData.getVastMD()
+                    )
+
+                    dialogContainer?.let {
+                        // Player data is published before the dialog-displayed event.
+                        eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, dialogContainer.adObject)
+                        eventBus.publish(AdEvent.ON_AD_DIALOG_DISPLAYED, dialogContainer.adObject)
+
+                        endCardViewRef = WeakReference(it.view)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * Companion state is shared by every instance; the last loaded config and stored view
+         * apply to all of them.
+         */
+        private var rewardedConfig: PrebidAdNetworkRewardedConfig? = null
+        private var endCardViewRef: WeakReference<Any?>? = null
+
+        // The stored end card reference is released after every lookup, found or not
+        private fun extractEndCardDialog(): Dialog? {
+
+            return if (isClassAvailableCached("org.prebid.mobile.rendering.interstitial.AdInterstitialDialog")) {
+
+                ReflectionHelper.findObject(
+                    cacheType = CacheType.PREBID_REWARDED_VAST_DIALOG_END_CARD,
+                    findClass = AdInterstitialDialog::class.java,
+                    adObject = endCardViewRef?.get(),
+                    md = rewardedConfig?.getAdDialog()?.getVastMD()
+                ).also {
+                    endCardViewRef?.clear()
+                    endCardViewRef = null
+                }
+
+            } else {
+                null
+            }
+        }
+    }
+
+}

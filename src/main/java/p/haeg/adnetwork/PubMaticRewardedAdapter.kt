@@ -1,0 +1,100 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+/**
+ * Rewarded controller reported as OPEN_WRAP_DFP, with the listed full-screen activity class name
+ * passed in its feature params.
+ */
+class PubMaticRewardedAdapter(adNetworkParams: AdNetworkParams) :
+    AbstractAdController(adNetworkParams, createNetwork(adNetworkParams),false) {
+
+    companion object {
+        fun createNetwork(adNetworkParams: AdNetworkParams): AdAdapterParams {
+
+            val featureParams =
+                FeaturesParams(
+                    eventBus = adNetworkParams.eventBus,
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    adSdk = AdSdk.OPEN_WRAP_DFP,
+                    activityNameList = listOf("com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity"),
+                    adFormat = AdFormat.REWARDED,
+                    mediationAdSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
+                    mediationAdUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                    adPlayerAdapter = createConfig(adNetworkParams)
+                )
+            return AdAdapterParams(featureParams)
+        }
+
+        /**
+         * VAST player adapter for rewarded ads: uncacheable, with the config owned by the ad.
+         */
+        fun createConfig(adNetworkParams: AdNetworkParams): PobVideoPlayerAdapter {
+            return PobVideoPlayerAdapter(
+                PlayerParams(
+                    AdSdk.OPEN_WRAP_DFP,
+                    AdFormat.REWARDED,
+                    AdDataType.VAST,
+                    adNetworkParams.coroutineScope,
+                    CacheType.UNCACHEABLE,
+                    an.t0_2.a(),
+                    an.t0_2.c(),
+                    null,
+                    PlayerConfigOwner.AD
+                )
+            )
+        }
+    }
+
+    /**
+     * Rendering is wired at construction time. The ad unit id comes from the holder and is null
+     * when there is none.
+     */
+    init {
+        handleRender(
+            adReference = adNetworkParams.adReference,
+            networkObject = adNetworkParams.mediatorExtraData,
+            fileUrlEnricher = null,
+        )
+        adHandler.setAdUnitId(adNetworkParams.adHolder?.getAdUnitId())
+    }
+
+    override fun renderAd(networkAdObject: Any?, adInfo: AdInfo2?) {
+        // A wrapper is built only when the object and info are both present and adHolder is an
+        // AdAdapter; otherwise adWrapper keeps its previous value.
+        networkAdObject?.also {
+            adInfo?.also { info ->
+                (adNetworkParams.adHolder as? AdAdapter<*>)?.also { holder ->
+                    adWrapper = OpenWrapDfpAdWrapper(
+                        networkAdObject,
+                        adapterParams?.params?.displayActivityClassNameList,
+                        AdFormat.REWARDED,
+                        info,
+                        holder,
+                        eventBus
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onAdActivityDisplayed(activity: Activity) {
+        super.onAdActivityDisplayed(activity)
+        // Runs after the base handling and publishes the displayed activity itself as the event
+        // payload.
+        eventBus.publish(
+            AdEvent.ON_AD_PLAYER_DATA_READY,
+            activity
+        )
+    }
+
+    override fun attach(adObject: Any?) {
+        // attach only forwards to onAdDisplayed.
+        onAdDisplayed(adObject)
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package p.haeg.adnetwork
+
+import org.json.JSONObject
+
+/**
+ * Binds this config to the "rewarded" section name.
+ */
+class RewardedAdJson(obj: JSONObject) : AdNetworkConfig5(obj, "rewarded")

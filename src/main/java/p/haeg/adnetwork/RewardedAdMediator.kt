@@ -1,0 +1,35 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+
+class RewardedAdMediator {
+
+    companion object Factory {
+        @Throws(MediationException::class)
+        fun create(mediationParams: MediationParams) : AdCoreInterface {
+            return when (mediationParams.sdk) {
+                AdSdk.GAM -> {
+                    if (mediationParams.callback == null) {
+                        throw MediationException("GAM Rewarded Ad Integration must have 'RewardedAdLoadCallback' listener")
+                    }
+                    AdMetadata.GAM_REWARDED_INTERSTITIAL_AD
+
+                }
+                AdSdk.ADMOB -> {
+                    if (mediationParams.callback == null) {
+                        throw MediationException("AdMob Rewarded Ad Integration must have 'RewardedInterstitialAdLoadCallback' listener")
+                    }
+                    AdMetadata.ADMOB_REWARDED_INTERSTITIAL_AD
+                }
+                else -> {
+                    throw MediationException("Unsupported Mediation: ${mediationParams.sdk}")
+                }
+            }.apply {
+                mediationParams.adMetadata = this
+                mediationParams.format = AdFormat.REWARDED_INTERSTITIAL
+            }.run { MediationFactory.create(mediationParams) }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.adformat.AdFormat
+import java.lang.ref.WeakReference
+
+class RewardedAdapterFactory2 : AdCreator {
+    override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
+        val bidResponse = PubMaticBidResponse(AdFormat.REWARDED).apply {
+            // Held weakly so the bid response does not keep the ad alive.
+            weakAd = WeakReference<Any>(adNetworkParams.adReference)
+        }
+        // Set on the params before either adapter is built from them.
+        adNetworkParams.setBidResponse(bidResponse)
+
+        // Only VAST bids get the PubMatic adapter; every other type goes to the OpenWrap handler.
+        return when (bidResponse.getAdType()) {
+            AdDataType.VAST -> PubMaticRewardedAdapter(adNetworkParams)
+            else -> OpenWrapRewardedHandler(adNetworkParams)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package p.haeg.adnetwork
+
+/**
+ * Adds nothing; all behaviour comes from MediationAdapterBase2.
+ */
+class RewardedMediationAdapter(mediationParams: MediationParams.Valid) : MediationAdapterBase2<Any>(mediationParams)

@@ -1,0 +1,42 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.facebook.ads.RewardedVideoAd
+
+class RewardedVideoProvider(private val adNetworkParams: AdNetworkParams) :
+    AdNetworkAdapter() {
+
+    override fun createParams(): AdNetworkParams {
+        return adNetworkParams
+    }
+
+    override fun getCoroutineScope(): Nothing? {
+        return null
+    }
+
+    override fun getAdapter(): AdAdapter {
+        return RewardedFbLoader(createParams())
+    }
+
+    override fun getData(): Any? {
+        return when (createParams().mediatorExtraData.mediatorSdk) {
+            // Only these three mediators are searched for a Facebook RewardedVideoAd. Any other
+            // mediator returns data as is.
+            AdSdk.MESON, AdSdk.ADMOST, AdSdk.GRAVITE -> loadFacebookRewarded()
+            else -> createParams().data
+        }
+    }
+
+    fun loadFacebookRewarded(): Any? {
+        // The class is checked by name first, so RewardedVideoAd::class is only touched when the
+        // Facebook SDK is present in the app.
+        if (ClassUtils.isClassAvailable("com.facebook.ads.RewardedVideoAd")) {
+            return ReflectionHelper.findAdFromAdUnit(
+                objectType = RewardedVideoAd::class.java,
+                mediatedObject = createParams().data,
+                fieldPosition = 3
+            )
+        }
+        return null
+    }
+}

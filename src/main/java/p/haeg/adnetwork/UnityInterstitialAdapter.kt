@@ -1,0 +1,124 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import kotlinx.coroutines.Dispatchers
+
+internal class UnityInterstitialAdapter(
+    adNetworkParams: AdNetworkParams
+) : AbstractAdController(
+    data = adNetworkParams,
+    adapterParams = createAdapterParams(adNetworkParams),
+    isBanner = false
+) , UnitySessionAware{
+
+    init {
+        // Rendering starts once, during construction, with null as the third argument.
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+    }
+
+    override fun onDurationExceeded(duration: Long?) {
+        onVastLoad(duration)
+    }
+
+    private fun onVastLoad(
+        duration: Long?
+    ) {
+        // The VAST event for the mediation unit id is handled before the parent sees the exceeded
+        // duration.
+        handleVastEvent(adNetworkParams.mediatorExtraData.mediationUnitId)
+        super.onDurationExceeded(duration)
+    }
+
+    override fun onAdActivityDisplayed(activity: Activity) {
+        super.onAdActivityDisplayed(activity)
+        // Player-data-ready is published with the activity before WebView extraction starts from
+        // that same activity.
+        eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
+        notifyAdDisplayed(activity)
+    }
+
+    private fun notifyAdDisplayed(displayAdObject: Any?) {
+        displayAdObject ?: return
+        // maxDepth falls back to 0 when UnityInterstitialAdapter2 has no configs or no wvConfig.
+        // Results are never cached.
+        webViewExtractor.extract(
+            AdEventTask(
+                coroutineScope = adNetworkParams.coroutineScope,
+                targetClass = UnityInterstitialAdapter::class.java,
+                obj = displayAdObject,
+                cacheType = CacheType.UNCACHEABLE,
+                methodName = "onAdDisplayed",
+                maxDepth = UnityInterstitialAdapter2.adNetworkConfigs?.wvConfig?.vastMD ?: 0,
+                verifier = verifier,
+            )
+        )
+    }
+
+    override fun onSkipAdResponse() {
+        // Same VAST handling as for an exceeded duration, also before the parent call.
+        handleVastEvent(adNetworkParams.mediatorExtraData.mediationUnitId)
+        super.onSkipAdResponse()
+    }
+
+    // Only builds the ad object once both the loaded object and its info are present
+    override fun onAdObjectReady(adLoadedObject: Any?, loadedAdInfo: AdData3?) {
+        if (adLoadedObject == null || loadedAdInfo == null) {
+            return
+        }
+        // adHolder is cast with `as?`, so a holder of another type gives null here instead of
+        // throwing.
+        loadedAdObject = UnityAdObject(
+            adLoadedObject,
+            adAdapterParams?.params?.displayActivityClassNameList,
+            loadedAdInfo,
+            data.adHolder as? UnityMetaDataExtractor,
+            eventBus,
+            adNetworkParams.isEnabled
+        )
+    }
+
+    override fun onAdDisplayed(displayAdObject: Any?) {
+        handleAdDisplayed(displayAdObject)
+    }
+
+    companion object {
+        fun createAdapterParams(
+            adNetworkParams: AdNetworkParams
+        ): FeatureManager {
+            // The player is set up for VAST, uncacheable, with IO and Main dispatchers and
+            // AD-owned config.
+            fun createPlayerParams(): AdCallback2 {
+                return UnityVideoAdapter(
+                    PlayerParams(
+                        adSdk = AdSdk.UNITY,
+                        adFormat = AdFormat.INTERSTITIAL,
+                        adDataType = AdDataType.VAST,
+                        coroutineScope = adNetworkParams.coroutineScope,
+                        cacheType = CacheType.UNCACHEABLE,
+                        dispatcherIO = Dispatchers.IO,
+                        dispatcherMain = Dispatchers.Main,
+                        condition = null,
+                        playerConfigOwner = PlayerConfigOwner.AD
+                    )
+                )
+            }
+
+            // Unity's two full-screen class names go in the list where Prebid passes an empty one.
+            // The player adapter goes in as gp.
+            val featureParams = FeaturesParams(
+                adNetworkParams.eventBus,
+                adNetworkParams.coroutineScope,
+                AdSdk.UNITY,
+                listOf("com.unity3d.services.ads.adunit.AdUnitActivity", "com.unity3d.ads.adplayer.FullScreenWebViewDisplay"),
+                AdFormat.INTERSTITIAL,
+                adNetworkParams.mediatorExtraData.mediatorSdk,
+                adNetworkParams.mediatorExtraData.adUnitId,
+                gp = createPlayerParams()
+            )
+            return FeatureManager(featureParams)
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package p.haeg.adnetwork;
+
+import com.mibefen.sdk.engine.AdSdk;
+import com.mibefen.sdk.engine.adformat.AdFormat;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Rewarded ad for Unity. getAdSdk always reports UNITY, while getSdk reports the mediating SDK
+ * recorded in adData.
+ */
+public class UnityRewardedAd extends ForegroundAwareAd implements AdNetworkSettingsProvider {
+    public final AdAdapter<Object> adListener;
+    public final AdData3 adData;
+    public final boolean isRewardedJson;
+
+    public UnityRewardedAd(Object adContainerRef, List<String> packageKeys, AdData3 adData, EventBus eventBus, AdAdapter<Object> adListener, boolean isRewardedJson) {
+        super(packageKeys, eventBus);
+        setContainerRef(new WeakReference<>(adContainerRef));
+        this.adData = adData;
+        this.adListener = adListener;
+        this.isRewardedJson = isRewardedJson;
+    }
+
+    @Override
+    public String getCreativeId(Object adObject) {
+        // The object is attached first, so the creative id read next comes from it.
+        adListener.attach(new WeakReference<>(adObject));
+        return adListener.getCreativeId();
+    }
+
+    @Override
+    public boolean isVideoRequired() {
+        // Video is required when the ad is mediated through ironSource or LevelPlay, or when the
+        // rewarded-JSON flag was set.
+        return getSdk() == AdSdk.IRONSOURCE || getSdk() == AdSdk.LEVELPLAY || isRewardedJson;
+    }
+
+    @Override
+    public AdSdk getAdSdk() {
+        return AdSdk.UNITY;
+    }
+
+    @Override
+    public void release() {
+        adListener.release();
+    }
+
+    @Override
+    public String getAdUnitId() {
+        return adData.getAdUnitId();
+    }
+
+    @Override
+    public String getBidId() {
+        if (adListener != null) {
+            return adListener.getBidId();
+        }
+        return null;
+    }
+
+    @Override
+    public AdData2<?> getAdData() {
+        return adListener;
+    }
+
+    @Override
+    public AdMarkupType getAdType() {
+        // Falls back to REWARDED_AD_JSON when no listener is present.
+        if (adListener != null) {
+            return adListener.getContentType();
+        }
+        return AdMarkupType.REWARDED_AD_JSON;
+    }
+
+    @Override
+    public String getAdPayload() {
+        return adListener.getPayload(getContainer());
+    }
+
+    @Override
+    public String getAdvertiser() {
+        return null;
+    }
+
+    @Override
+    public String getRequestId() {
+        return null;
+    }
+
+    @Override
+    public String getAdId() {
+        return adData.getBidResponse();
+    }
+
+    @Override
+    public void onAdLoaded(Object ad) {
+        // The container reference is attached, not the ad argument. Nothing is attached while no
+        // container reference is set.
+        WeakReference<Object> ref = getContainerRef();
+        if (ref != null) {
+            adListener.attach(ref);
+        }
+    }
+
+    @Override
+    public BannerSize getAdInfo() {
+        return adData.getAdInfo(AdFormat.REWARDED);
+    }
+
+    @Override
+    public AdSdk getSdk() {
+        return adData.getAdSdk();
+    }
+
+    @Override
+    public void destroy() {
+        // The parent is torn down first, then the listener and ad data are cleared.
+        super.destroy();
+        this.adListener.clear();
+        this.adData.clear();
+    }
+}

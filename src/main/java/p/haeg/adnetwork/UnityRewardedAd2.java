@@ -1,0 +1,163 @@
+package p.haeg.adnetwork;
+
+import android.app.Activity;
+
+import com.mibefen.sdk.adapter.DirectMediationAdNotVerifyReason;
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner;
+import com.mibefen.sdk.engine.AdSdk;
+import com.mibefen.sdk.engine.adformat.AdFormat;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.services.ads.operation.show.ShowModule;
+
+import p.haeg.adnetwork.Concurrency.DeviceInfo;
+import p.haeg.adnetwork.Results.VoidResult;
+
+/**
+ * Controller for Unity rewarded ads. It scans the rewarded HTML through webViewBridge and reports
+ * the show as complete on pause or timeout.
+ */
+public class UnityRewardedAd2 extends BaseAdController {
+
+	public final DataEnricher webViewBridge = new DataEnricher(DeviceInfo.getDispatcherHolder());
+	public UnityRewardedWrapper rewardedHandler;
+
+	public UnityRewardedAd2(AdNetworkParams params) {
+		super(params, createAdapterParams(params), false);
+		loadRewardedHandler();
+		onAdRendered(params.getAd(), params.getMediatorData(), AdMarkupType.REWARDED_AD_HTML, webViewBridge);
+	}
+
+	public static AdAdapterParams createAdapterParams(AdNetworkParams params) {
+		// The two activity class names are passed on as the display activities for this format.
+		return new AdAdapterParams(new FeaturesParams(
+				params.getEventBus(),
+				params.getCoroutineScope(),
+				AdSdk.UNITY,
+				JsonUtils.toList(
+						"com.unity3d.services.ads.adunit.AdUnitActivity",
+						"com.unity3d.ads.adplayer.FullScreenWebViewDisplay"
+				),
+				AdFormat.REWARDED,
+				params.getMediatorData().getAdSdk(),
+				params.getMediatorData().getAdUnitId(),
+				createPlayerParams(params),
+				null
+		));
+	}
+	
+	public static AdRequest createPlayerParams(AdNetworkParams params) {
+		return new UnityVideoAdapter(new PlayerParams(
+				AdSdk.UNITY,
+				AdFormat.REWARDED,
+				AdDataType.MRAID,
+				params.getCoroutineScope(),
+				CacheType.UNCACHEABLE,
+				DeviceInfo.getDispatcherHolder(),
+				DeviceInfo.getDispatcherConfig(),
+				null,
+				PlayerConfigOwner.AD,
+				null
+		));
+	}
+
+	@Override
+	public void onAdActivityDisplayed(Activity activity) {
+		super.onAdActivityDisplayed(activity);
+		// With a null activity only the base handling runs: no player event is published and no
+		// task is scheduled.
+		if (activity != null) {
+			getAdContext().publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity);
+			attachPlayerView(activity);
+		}
+	}
+
+	/**
+	 * Needs rewardedHandler and adHandle set. The task is tagged "onAdDisplayed" and uses the
+	 * metadata for the current ad id.
+	 */
+	public final void attachPlayerView(Activity hostActivity) {
+		getTaskScheduler().schedule(new AdEventTask(
+				getAdRenderInfo().getFrom(),
+				CacheType.UNITY_REWARDED_WEBVIEW,
+				hostActivity,
+				rewardedHandler.getRewardedConfig().getActualMd(adHandle.getAdId(), AdFormat.REWARDED),
+				blockChecker,
+				UnityRewardedAd2.class,
+				"onAdDisplayed",
+				null
+		));
+	}
+
+	@Override
+	public void refresh() {
+		// The adapter is fetched again so the refreshed ad reads the currently registered config.
+		loadRewardedHandler();
+		adHandle.refresh();
+	}
+
+	@Override
+	public void onAdLoaded(Object object) {
+		super.onAdLoaded(object);
+		// The verifier is optional. Without one, no display-time verification is requested.
+		if (getAdRenderInfo().getVerifier() != null) {
+			getAdRenderInfo().getVerifier().verifyOnDisplay(getAdRenderInfo().getMediatorData().getAdObject(), AdFormat.REWARDED, AdSdk.UNITY, getAdRenderInfo().getMediatorData().getAdUnitId(), DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY, getAdRenderInfo().getRenderPayload());
+		}
+	}
+
+	@Override
+	public void onPause() {
+		// onPause and onDurationExceeded both report the show as complete before the base handling
+		// runs.
+		showUnityAd();
+		super.onPause();
+	}
+
+	// Reports the Unity show as completed when the ShowModule class is present
+	public final void showUnityAd() {
+		// The class-availability check keeps the direct ShowModule reference from running unless
+		// that Unity class exists at runtime.
+		if (MediationUtils.isClassAvailableCached("com.unity3d.services.ads.operation.show.ShowModule")){
+			ShowModule.getInstance().onUnityAdsShowComplete(getAdInfo().getAdObject().getMediationUnitId(), UnityAds.UnityAdsShowCompletionState.COMPLETED);
+		}
+	}
+	
+	public final void loadRewardedHandler() {
+		this.rewardedHandler = (UnityRewardedWrapper) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.UNITY, AdFormat.REWARDED);
+	}
+
+
+	@Override
+	public void onAdObjectReady(Object object, AdData3 adData3) {
+		AdAdapter adFormatHandler;
+		// If the ad data is not an AdAdapter, the cast throws. The exception is logged and
+		// adHandle is left as it was.
+		try {
+			adFormatHandler = (AdAdapter) getAdRenderInfo().getAdData();
+			cacheRawId(adFormatHandler);
+		} catch (Exception e) {
+			ExceptionLogger.logException(e);
+			return;
+		}
+		this.adHandle = new UnityRewardedAd(object, getDisplayActivityClassNameList(), adData3, getAdContext(), adFormatHandler, getAdRenderInfo().getMediatorHint());
+	}
+
+	public final void cacheRawId(AdAdapter<Object> adFormatHandler) {
+		try {
+			// instanceof already rules out null. Errors while decoding content are logged, not
+			// thrown.
+			if (adFormatHandler != null && adFormatHandler instanceof AdContentData){
+				AdContentData adContentData = (AdContentData) adFormatHandler;
+				webViewBridge.setRawId(adContentData.getDecodedContent());
+			}
+		} catch (Exception e){
+			ExceptionLogger.logException(e);
+		}
+	}
+
+	@Override
+	public VoidResult onDurationExceeded(Long duration) {
+		showUnityAd();
+		return super.onDurationExceeded(duration);
+	}
+
+}

@@ -1,0 +1,154 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import org.json.JSONObject
+
+/**
+ * The adapter config lives in the companion and is shared by every instance.
+ */
+internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
+    AdNetworkBase(
+        adNetworkParams,
+        createRewardedParams(adNetworkParams),
+        false
+    ), UnitySessionAware {
+
+    init {
+        // Runs during construction, so the params must already hold the ad reference.
+        handleAdData(adNetworkParams.getAdReference(), adNetworkParams.mediatorExtraData, null)
+    }
+
+    override fun extractAdObject(value: Any, key: String) = value
+
+    override fun extractAdView(value: Any) = null
+
+    override fun attach(activity: Any) {
+        onAttached(activity)
+    }
+
+    override fun setSessionId(baseId: String?) {
+        // Explicitly picks UnitySessionAware's implementation over the inherited one.
+        super<UnitySessionAware>.setSessionId(baseId)
+    }
+
+    override fun onAdActivityDisplayed(activity: Activity) {
+        super.onAdActivityDisplayed(activity)
+        // Player data is published before WebView extraction for the displayed ad starts.
+        eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
+        notifyDisplayed(activity)
+    }
+
+    override fun toJson(data: Any) = adapter?.getAdData()?.getData() as? JSONObject
+
+    override fun bindAdData(currentAd: Any?, data: AdData<*>?) {
+        // The adapter is replaced only when its current ad data is an AdAdapter; otherwise it
+        // stays as is.
+        if (currentAd == null || data == null) return
+        (adapter.getAdData() as? AdAdapter<*>)?.let { adapterData ->
+            adapter = UnityRewardedAd(
+                currentAd,
+                adAdapterParams?.getParams<FeaturesParams>()?.getDisplayActivityClassNameList(),
+                data,
+                eventBus,
+                adapterData,
+                getAdNetworkParams().isPaused
+            )
+        }
+    }
+
+    override fun onDurationExpired(displayTime: Long?) {
+        // The session id is reset to the mediation unit id before the base class handles expiry.
+        setSessionId(getAdNetworkParams().mediatorExtraData.mediationUnitId)
+        super.onDurationExpired(displayTime)
+    }
+
+    override fun onPause() {
+        // Same reset as on expiry, done before the base pause runs.
+        setSessionId(getAdNetworkParams().mediatorExtraData.mediationUnitId)
+        super.onPause()
+    }
+
+    override fun refresh() {
+        // Reloading after the base refresh updates the shared config for every instance.
+        super.refresh()
+        loadConfig()
+    }
+
+    fun notifyDisplayed(adObject: Any?) {
+        if (adObject == null) return
+        // mdJson falls back to 0 when no WebView config is loaded.
+        getWebViewExtractor().extract(
+            AdEventTask(
+                coroutineScope = getAdNetworkParams().coroutineScope,
+                cacheType = CacheType.UNITY_REWARDED_WEBVIEW,
+                currentAd = adObject,
+                mdJson = adapterConfig?.getWvConfig()?.getJsonMD() ?: 0,
+                adViewHolder = tracker,
+                taskKey = UnityRewardedAdapter::class.java,
+                eventData = "onAdDisplayed"
+            )
+        )
+    }
+
+    companion object {
+
+        /**
+         * Loaded on first companion use and replaced on each refresh.
+         */
+        private var adapterConfig: UnityRewardedConfig? = null
+
+        init {
+            loadConfig()
+        }
+
+        fun loadConfig() {
+            // Hard cast: a null or different config type throws here.
+            setConfig((AdNetworkManager.defaultInstance.getAdapter(
+                AdSdk.UNITY,
+                AdFormat.REWARDED
+            )) as UnityRewardedConfig)
+        }
+
+        fun createPlayerParams(adNetworkParams: AdNetworkParams): AdCallback2 {
+            return UnityVideoAdapter(
+                PlayerParams(
+                    adSdk = AdSdk.UNITY,
+                    adFormat = AdFormat.REWARDED,
+                    adDataType = AdDataType.JSON,
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    cacheType = CacheType.UNCACHEABLE,
+                    adWorkerThread = DeviceInfo.getPlayerExtractorDispatcher(),
+                    adCallbackThread = DeviceInfo.getCallbackDispatcher(),
+                    params = null,
+                    owner = PlayerConfigOwner.AD,
+                    null
+                )
+            )
+        }
+
+        fun createRewardedParams(adNetworkParams: AdNetworkParams): AdAdapterParams {
+            return AdAdapterParams(
+                FeaturesParams(
+                    eventBus = adNetworkParams.eventBus,
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    adSdk = AdSdk.UNITY,
+                    displayActivityClassName = listOf(
+                        "com.unity3d.services.ads.adunit.AdUnitActivity",
+                        "com.unity3d.ads.adplayer.FullScreenWebViewDisplay"
+                    ),
+                    adFormat = AdFormat.REWARDED,
+                    adNetworkSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
+                    adUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                    gp = createPlayerParams(adNetworkParams)
+                )
+            )
+        }
+
+        fun setConfig(config: UnityRewardedConfig) {
+            adapterConfig = config
+        }
+    }
+}

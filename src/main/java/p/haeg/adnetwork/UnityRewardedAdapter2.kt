@@ -1,0 +1,132 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+
+import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import concurrency.DeviceInfo
+
+class UnityRewardedAdapter2(adNetworkParams: AdNetworkParams) :
+    AbstractAdController<UnityVideoAdapter>(
+        adNetworkParams,
+        createAdapterParams(adNetworkParams),
+        trackDestroyEvent = false
+    ), UnitySessionAware {
+
+    companion object {
+        /**
+         * Builds a new rewarded VAST player callback on each call, with no delegate, no listener
+         * and no player caching.
+         */
+        fun createCallback(adNetworkParams: AdNetworkParams): AdCallback = UnityVideoAdapter(
+            PlayerParams(
+                sdk = AdSdk.UNITY,
+                format = AdFormat.REWARDED,
+                dataType = AdDataType.VAST,
+                coroutineScope = adNetworkParams.coroutineScope,
+                playerCacheType = CacheType.UNCACHEABLE,
+                extractorDispatcher = DeviceInfo.playerExtractorDispatcher,
+                callbackDispatcher = DeviceInfo.callbackDispatcher,
+                delegate = null,
+                playerType = PlayerConfigOwner.AD,
+                playerListener = null
+            )
+        )
+
+        /**
+         * The display activity names are Unity full-screen classes; onAdObjectReady passes them on
+         * to UnityRewardedAd through featureManager.
+         */
+        fun createAdapterParams(adNetworkParams: AdNetworkParams): FeatureManager {
+            return FeatureManager(
+                FeaturesParams(
+                    eventBus = adNetworkParams.eventBus,
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    adSdk = AdSdk.UNITY,
+                    displayActivityClassNames = listOf(
+                        "com.unity3d.services.ads.adunit.AdUnitActivity",
+                        "com.unity3d.ads.adplayer.FullScreenWebViewDisplay"
+                    ),
+                    format = AdFormat.REWARDED,
+                    mediatorSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
+                    placementName = adNetworkParams.mediatorExtraData.mediatorUnitId,
+                    callback = createCallback(adNetworkParams),
+                )
+            )
+        }
+    }
+
+    init {
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+    }
+
+    /**
+     * Player data is refreshed from the mediator before the superclass handles the event, so it
+     * sees the current value.
+     */
+    override fun onDurationExceeded(videoDuration: Long?) {
+        setPlayerData(adNetworkParams.mediatorExtraData.playerData)
+        super.onDurationExceeded(videoDuration)
+    }
+
+    /**
+     * Order: superclass handling first, then the player-data event with the activity, then the
+     * reflection task on that activity.
+     */
+    override fun onAdActivityShown(activity: Activity?) {
+        super.onAdActivityShown(activity)
+        eventBus.post(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
+        onAdDisplayed(activity)
+    }
+
+    fun onAdDisplayed(any: Any?) {
+        // A null activity leaves nothing to inspect, so no task is queued.
+        if (any == null) {
+            return
+        }
+        reflectionExecutor.execute(
+            ReflectionTask(
+                adNetworkParams.coroutineScope,
+                CacheType.UNCACHEABLE,
+                any,
+                0,
+                adInstanceId,
+                UnityRewardedAdapter2::class.java,
+                "onAdDisplayed"
+            )
+        )
+    }
+
+    override fun onAdClose() {
+        setPlayerData(adNetworkParams.mediatorExtraData.playerData)
+        super.onAdClose()
+    }
+
+    override fun attach(any: Any?) {
+        onAdAttached(any)
+    }
+
+    override fun onAdObjectReady(any: Any?, adInfo: AdInfo?) {
+        // The handle is replaced only when both values are present and the listener is an
+        // AdAdapter; otherwise adHandle keeps its prior value. isStandAlone takes
+        // adNetworkParams.isPaused.
+        if (any != null && adInfo != null) {
+            (listenerHolder.adListener as? AdAdapter)?.let { adAdapter ->
+                adHandle = UnityRewardedAd(
+                    adRef = any,
+                    displayActivityClassNameList = featureManager?.params?.displayActivityClassNames,
+                    adInfo = adInfo,
+                    eventBus = eventBus,
+                    adAdapter = adAdapter,
+                    isStandAlone = adNetworkParams.isPaused
+                )
+            }
+        }
+    }
+
+    override fun setPlayerData(data: String?) {
+        super.setPlayerData(data)
+    }
+
+}

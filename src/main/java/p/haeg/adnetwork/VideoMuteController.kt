@@ -1,0 +1,112 @@
+package p.haeg.adnetwork
+
+import com.mbridge.msdk.playercommon.exoplayer2.Player
+import com.mbridge.msdk.playercommon.exoplayer2.SimpleExoPlayer
+
+internal class VideoMuteController(
+    playerParams: PlayerParams,
+) : PlayerExtractor(playerParams),
+    AdPlayerHandler {
+    private fun PlayerParams.buildUncacheableParams(): PlayerParams = copy(reflectionId = CacheType.UNCACHEABLE)
+
+    override fun onAdLoaded(
+        adObj: Any?,
+        callback: PlayerInfoCallback,
+    ) {
+
+        // When muting is off, nothing happens and the callback is never called.
+        if (!AdMuteHelper.shouldMuteAds()) return
+
+        // Without the ExoPlayer class, or when no player is found in the ad, the audio-track path
+        // handles the ad.
+        if (!isClassAvailableCached("com.mbridge.msdk.playercommon.exoplayer2.SimpleExoPlayer")) {
+            audioTrackLoader(
+                playerParams = playerParams.buildUncacheableParams(),
+            ).onAdLoaded(adObj, callback)
+            return
+        }
+
+        adObj?.let { ad ->
+            extract(
+                clazz = SimpleExoPlayer::class.java,
+                adObj = ad,
+            ) { player ->
+                if (player != null) {
+                    // A playing player is reported at once. Otherwise reporting waits until the
+                    // player reaches STATE_READY.
+                    if (player.isPlaying) {
+                        reportVolumeAndDuration(player, callback)
+                        return@extract
+                    }
+
+                    if (!isClassAvailableCached("com.mbridge.msdk.playercommon.exoplayer2.Player")) return@extract
+
+                    try {
+                        player.addListener(
+                            object : Player.DefaultEventListener() {
+                                // The listener is never removed, so the callback can run again on
+                                // later state changes while in STATE_READY.
+                                override fun onPlayerStateChanged(
+                                    playWhenReady: Boolean,
+                                    playbackState: Int,
+                                ) {
+                                    if (playbackState == Player.STATE_READY) {
+                                        reportVolumeAndDuration(player, callback)
+                                    }
+                                }
+                            },
+                        )
+                    } catch (e: Exception) {
+                        e.logException()
+                    }
+                } else {
+                    audioTrackLoader(
+                        playerParams = playerParams.buildUncacheableParams(),
+                    ).onAdLoaded(ad, callback)
+                }
+            }
+        }
+    }
+
+    private fun reportVolumeAndDuration(
+        player: SimpleExoPlayer,
+        adCallback: PlayerInfoCallback,
+    ) {
+        val state = muteAndGetState(player)
+        sendVolumeState(adCallback, state, player.duration)
+    }
+
+    /**
+     * Reports the state before muting. Volume 0 gives Muted. Any other volume is set to 0 and
+     * reported as UnMuted.
+     */
+    private fun muteAndGetState(player: SimpleExoPlayer): MuteState =
+        when (player.volume) {
+            0f -> {
+                MuteState.Muted
+            }
+
+            else -> {
+                player.volume = 0f
+                MuteState.UnMuted
+            }
+        }
+
+    private fun sendVolumeState(
+        callback: PlayerInfoCallback,
+        state: MuteState,
+        duration: Long,
+    ) {
+        callback.onPlayerInfo(
+            PlayerInfo(
+                muteState = state,
+                isVideoAd = true,
+                duration = duration,
+            ),
+        )
+    }
+
+    override fun destroy() {
+        release()
+    }
+}

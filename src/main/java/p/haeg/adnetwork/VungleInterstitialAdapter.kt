@@ -1,0 +1,83 @@
+package p.haeg.adnetwork
+
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import com.ironsource.mediationsdk.IronSource
+
+internal class VungleInterstitialAdapter(
+    private val adNetworkParams: AdNetworkParams
+) : CachedAdHolder() {
+
+    override fun createPrimaryCache(): AdHandler2? = InterstitialAdapterFactory().map(createParams())
+    override fun createSecondaryCache() = null
+    override fun createParams(): AdNetworkParams {
+        return adNetworkParams
+    }
+    /**
+     * For these mediators the owner is built from adReference, while IronSource owners are looked
+     * up by placement in the shared map.
+     */
+    override fun createOwner(): Any? = when (createParams().mediatorExtraData.mediatorSdk) {
+        AdSdk.MAX, AdSdk.ADMOB, AdSdk.GAM, AdSdk.ADMOST, AdSdk.GRAVITE -> {
+            VungleAdFactory.createBaseAd(
+                createParams().adReference,
+                AdFormat.INTERSTITIAL,
+                CacheType.VUNGLE_INTERSTITIAL_OBJECT
+            )
+        }
+
+        AdSdk.IRONSOURCE -> getCachedAd()
+        else -> createParams().adReference
+    }
+
+    private fun getCachedAd(): Any? {
+        // A non-empty shared map is tried first by placementId. A miss, or an empty or missing
+        // map, falls back to the search, which refreshes the shared map.
+        return ((getSharedParams() as? Map<*, *>)?.takeIf { it.isNotEmpty() })?.let { mAdMap ->
+            mAdMap[createParams().mediatorExtraData.placementId] ?: findVungleAd()
+        } ?: findVungleAd()
+
+    }
+
+    private fun getNestedMap(map: Map<*, *>, key: String): Map<*, *>? {
+        // Only the interstitial adapter entry is searched.
+        return map[IronSource.AD_UNIT.INTERSTITIAL]?.let {
+            ReflectionUtils.getFieldInHierarchy(
+                it,
+                key,
+                1,
+                Map::class.java
+            ) as Map<*, *>?
+        }
+    }
+
+    private fun findVungleAd(): Any? {
+        return createParams().adReference?.let {
+            ReflectionHelper.searchByName(
+                it,
+                "Vungle",
+                4,
+            )
+        }?.let { temp ->
+            ReflectionUtils.getField(
+                temp.value,
+                "mAdUnitAdapters",
+                Map::class.java
+            ) as Map<*, *>?
+
+        }?.let {
+            // The placement-to-ad map is preferred, and the listener map is used when it is
+            // missing or empty.
+            var ironSourceCacheMap =
+                getNestedMap(it, "mPlacementToInterstitialAd").takeIf { map -> map?.isNotEmpty() == true }
+                    ?: getNestedMap(it, "mInterstitialPlacementToListenerMap")
+            setSharedParams(ironSourceCacheMap)
+            // A null shared map or an unknown placement falls back to adReference.
+            getSharedParams()?.let {
+                it[createParams().mediatorExtraData.placementId]
+            } ?: run {
+                createParams().adReference
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import org.json.JSONObject
+
+/**
+ * The config lives in the companion and is shared by every instance.
+ */
+internal class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
+    AdNetworkBase(
+        adNetworkParams,
+        createInterstitialParams(adNetworkParams),
+        false
+    ) {
+
+    init {
+        handleAdData(adNetworkParams.getAdReference(), adNetworkParams.mediatorExtraData, null)
+    }
+
+    override fun extractAdObject(value: Any, key: String) = value
+
+    override fun extractAdView(value: Any) = null
+
+    override fun attach(activity: Any) {
+        onAttached(activity)
+    }
+
+    override fun onAdActivityDisplayed(activity: Activity) {
+        super.onAdActivityDisplayed(activity)
+        // Without a dynamic WebView config, no polling starts and no WebView reaches the tracker.
+        val dynamicWvConfig = adapterConfig?.getDynamicWvConfig()
+        dynamicWvConfig?.let {
+            // The activity's WebView is polled for with delay, timeout and multiplier from config,
+            // rather than read once; a found WebView is handed to the tracker.
+            DynamicPoller.startPollingWithSupplier(
+                config = PollerConfig(
+                    initialDelay = it.getInitialDelayMS(),
+                    pollingTimeout = it.getTimeoutMS(),
+                    delayMultiplier = it.getDelayMultiplier(),
+                    coroutineScope = getAdNetworkParams().coroutineScope,
+                    preferenceKey = "VungleInterstitialJsonAdNetwork_dmp_pref_key",
+                    adapterName = "VungleInterstitialJsonAdNetwork"
+                ),
+                item = { findWebView(activity) },
+                action = { tracker.attachWebView(it) },
+            )
+        }
+    }
+
+    override fun toJson(data: Any) = adapter?.getAdData()?.getData() as? JSONObject
+
+    override fun bindAdData(currentAd: Any?, data: AdData<*>?) {
+        if (currentAd == null || data == null) return
+        adapter = VungleInterstitialAd(
+            vungleAd = currentAd,
+            displayActivityList = adAdapterParams?.getParams<FeaturesParams>()?.getDisplayActivityClassNameList(),
+            adData = data,
+            adFormat = AdFormat.REWARDED,
+            dataExtractor = adapter.getAdData() as VungleMetaDataExtractor,
+            eventBus = eventBus,
+        )
+    }
+
+    override fun refresh() {
+        // Reloading after the base refresh updates the shared config for every instance.
+        super.refresh()
+        loadConfig()
+    }
+
+    companion object {
+
+        private var adapterConfig: InterstitialAdConfig? = null
+
+        init {
+            loadConfig()
+        }
+
+        fun loadConfig() {
+            // Safe cast: a missing or different config leaves adapterConfig null, which turns off
+            // WebView polling.
+            setConfig(AdNetworkManager.defaultInstance.getAdapter(
+                AdSdk.VUNGLE,
+                AdFormat.INTERSTITIAL
+            ) as? InterstitialAdConfig)
+        }
+
+        fun createInterstitialParams(adNetworkParams: AdNetworkParams): AdAdapterParams {
+            return AdAdapterParams(
+                FeaturesParams(
+                    eventBus = adNetworkParams.eventBus,
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    adSdk = AdSdk.VUNGLE,
+                    displayActivityClassName = listOf(
+                        "com.vungle.ads.internal.ui.VungleActivity"
+                    ),
+                    adFormat = AdFormat.INTERSTITIAL,
+                    adNetworkSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
+                    adUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                    gp = null,
+                )
+            )
+        }
+
+        fun setConfig(config: InterstitialAdConfig?) {
+            adapterConfig = config
+        }
+    }
+}

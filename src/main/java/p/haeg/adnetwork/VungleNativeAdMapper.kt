@@ -1,0 +1,30 @@
+package p.haeg.adnetwork
+
+import com.vungle.ads.NativeAd
+import org.json.JSONObject
+
+public class VungleNativeAdMapper : AdJsonConverter {
+
+    override fun extractJson(nativeAd: Any): JSONObject? {
+        // The class check runs before the cast, so the NativeAd type is touched only when the
+        // Vungle SDK is present.
+        return if (MediationUtils.isClassAvailable("com.vungle.ads.NativeAd")) {
+            JSONObject().apply {
+                (nativeAd as? com.vungle.ads.NativeAd)?.let {
+                    put("description", it.getAdBodyText())
+                    put("title", it.getAdTitle())
+                    put("action_text", it.getAdCallToActionText())
+                    put("ad_start_rating", it.getAdStarRating())
+                    put("sponsored_text", it.getAdSponsoredText())
+                }
+            }
+        } else {
+            null
+        }
+    }
+
+    override fun extractDataJson(nativeAd: Any, adData: AdData<*>?): JSONObject? {
+        // Null unless the attached data is already a JSONObject.
+        return adData?.data as? JSONObject
+    }
+}

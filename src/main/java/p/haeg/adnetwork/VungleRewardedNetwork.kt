@@ -1,0 +1,109 @@
+package p.haeg.adnetwork
+
+import android.app.Activity
+import com.mibefen.sdk.engine.AdSdk
+import com.mibefen.sdk.engine.adformat.AdFormat
+import org.json.JSONObject
+
+class VungleRewardedNetwork(
+    adNetworkParams: AdNetworkParams
+) : BaseAdController2(adNetworkParams, adNetworkData(adNetworkParams), false) {
+    init {
+        handleAdData(
+            adNetworkParams.adReference,
+            adNetworkParams.mediatorExtraData,
+            null
+        )
+    }
+
+    override fun resolveAdObject(adObject: Any?, key: String?): Any? = adObject
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onAdObjectReady(data: Any?, vi: AdInfo2?) {
+        // Both values must be present. Otherwise the current adapter is kept unchanged.
+        data ?: return
+        vi ?: return
+        adapter = VungleAdHandler(
+            data,
+            adapterParams?.params?.displayActivityClassNameList,
+            vi,
+            AdFormat.REWARDED,
+            adapter.getAdData() as AdMetaDataExtractor<Any>,
+            eventBus,
+        )
+    }
+
+    override fun onAdActivityDisplayed(activity: Activity) {
+        super.onAdActivityDisplayed(activity)
+
+        // rewardedAd lives in the companion, so every instance shares it. Polling is skipped while
+        // it is null.
+        rewardedAd?.dynamicWvConfig?.let { wvConfig ->
+            DynamicPoller.start(
+                PollerConfig(
+                    initialTimeoutMS = wvConfig.initialDelayMS,
+                    finalTimeoutMS = wvConfig.timeoutMS,
+                    step = wvConfig.delayMultiplier,
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    name = "VungleRewardedJsonAdNetwork_dmp_pref_key",
+                    logTag = "VungleRewardedJsonAdNetwork"
+                ),
+                callBack = {
+                    WebViewUtils.findWebView(activity)
+                },
+                action = {
+                    tracker2.attachWebView(it)
+                }
+            )
+        }
+    }
+
+    override fun getJsonData(data: Any): JSONObject? = adapter?.getAdData()?.data as? JSONObject
+
+    override fun attach(adView: Any?) {
+        onAdDisplayed(adView)
+    }
+
+    /**
+     * Always null here.
+     */
+    override fun extractAdObject(o: Any?): Any? = null
+
+    override fun refresh() {
+        super.refresh()
+        // Reloading updates the shared config for all instances, not just this one.
+        loadConfig()
+    }
+
+    companion object {
+        var rewardedAd: VungleRewardedConfig? = null
+
+        init {
+            // Runs once, when the class is first initialized. Later updates happen only through
+            // refresh.
+            loadConfig()
+        }
+
+        fun loadConfig() {
+            // A missing adapter, or one of another type, leaves rewardedAd null, which turns off
+            // WebView polling.
+            rewardedAd =
+                AdNetworkManager.defaultInstance.getAdapter(AdSdk.VUNGLE, AdFormat.REWARDED) as? VungleRewardedConfig
+        }
+
+        fun adNetworkData(adNetworkParams: AdNetworkParams): AdAdapterParams {
+            return AdAdapterParams(
+                params = FeaturesParams(
+                    eventBus = adNetworkParams.eventBus,
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    adSdk = AdSdk.VUNGLE,
+                    displayActivityClassNameList = listOf("com.vungle.ads.internal.ui.VungleActivity"),
+                    presentationAdFormat = AdFormat.REWARDED,
+                    mediationSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
+                    adUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                    playerMuter = null
+                )
+            )
+        }
+    }
+}
