@@ -13,7 +13,7 @@ import com.auth0.android.result.Credentials
  */
 class FailureCallback(private val successHandler: (Credentials) -> Unit,
                       private val failureHandler: (CredentialsManagerException) -> Unit) :
-        j6.a_2<Credentials, CredentialsManagerException> {
+        com.auth0.android.callback.Callback<Credentials, CredentialsManagerException> {
 
     /**
      * Used by load for credentialsManager.h when the secured flag is false or unset; despite the

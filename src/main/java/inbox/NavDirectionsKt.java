@@ -6,7 +6,7 @@ import app.res.ViewIds;
 import com.obveren.content.model.SectionMenu;
 import com.obveren.ui.main.tab.menu.listen.listing.program.Station;
 
-import nav.ActionOnlyNavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import nav.NavArgsSource;
 
 /**

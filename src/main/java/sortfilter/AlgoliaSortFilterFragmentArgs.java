@@ -3,7 +3,7 @@ package sortfilter;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import nav.NavArgs;
+import androidx.navigation.NavArgs;
 
 import com.obveren.ui.PendingAction;
 

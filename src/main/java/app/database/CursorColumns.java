@@ -1,6 +1,6 @@
 package app.database;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Thin forwarders. findColumn uses ColumnFinder and the other three use separate ColumnLookup

@@ -13,9 +13,9 @@ import java.io.IOException;
 
 import kotlin.jvm.functions.Function1;
 
-import sqlite.SQLiteConnection;
-import supportsqlite.SupportSQLiteDatabase;
-import supportsqlite.SupportSQLiteQuery;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Static entry points that pass every argument unchanged to DBUtil__DBUtil_androidKt. They add no

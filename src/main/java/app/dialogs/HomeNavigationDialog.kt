@@ -12,7 +12,7 @@ import app.res.ViewIds
 import app.ui.applyDialogSystemBars
 import app.ui.applyWindowInsetsPadding
 import app.ui.binding.DialogNetworkErrorBinding
-import nav.j0_2
+import androidx.navigation.NavController
 
 class HomeNavigationDialog(
     context: Context
@@ -25,7 +25,7 @@ class HomeNavigationDialog(
      * Must be assigned before the back-to-home button is tapped, otherwise reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var findNavController: j0_2
+    lateinit var findNavController: NavController
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,8 +1,8 @@
 package app.migration
 
 import androidx.sqlite.driver.SupportSQLiteConnection
-import sqlite.SQLiteConnection
-import supportsqlite.SupportSQLiteDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 public abstract class Migration(@JvmField public val startVersion: Int, @JvmField public val endVersion: Int) {
 

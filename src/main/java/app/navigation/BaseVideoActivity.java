@@ -8,20 +8,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.obveren.ui.PlayVideoActivity;
 import com.brightcove.player.appcompat.BrightcovePlayerActivity;
 
-import hj.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base activity for {@link PlayVideoActivity}: creates the component lazily and
  * injects the activity once a context is available.
  */
-public abstract class BaseVideoActivity extends BrightcovePlayerActivity implements jj.c_2 {
+public abstract class BaseVideoActivity extends BrightcovePlayerActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Volatile is required by the double-checked locking in getComponent; without it another
      * thread could see a partly built component.
      */
-    public volatile hj.a_2 component;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
     public final Object componentLock = new Object();
-    public g_2 componentManager;
+    public SavedStateHandleHolder componentManager;
 
     public BaseVideoActivity() {
         // Registered in the constructor so the listener is in place before the context becomes
@@ -31,7 +31,7 @@ public abstract class BaseVideoActivity extends BrightcovePlayerActivity impleme
 
     private void registerContextListener() {
         addOnContextAvailableListener(
-                new g.b_2() {
+                new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
                     public void a(Context context) {
                         injectActivity();
@@ -40,19 +40,19 @@ public abstract class BaseVideoActivity extends BrightcovePlayerActivity impleme
     }
 
     private void injectComponent() {
-        // componentManager is only assigned when the application is a jj.b_2; otherwise it stays
+        // componentManager is only assigned when the application is a dagger.hilt.internal.GeneratedComponentManager; otherwise it stays
         // null.
-        if (getApplication() instanceof jj.b_2 && (componentManager = getComponent().b()).b()) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (componentManager = getComponent().b()).b()) {
             componentManager.c(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object R() {
-        return getComponent().R();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
-    public final hj.a_2 getComponent() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -63,8 +63,8 @@ public abstract class BaseVideoActivity extends BrightcovePlayerActivity impleme
         return component;
     }
 
-    public hj.a_2 createComponent() {
-        return new hj.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponent() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public boolean injected = false;
@@ -73,7 +73,7 @@ public abstract class BaseVideoActivity extends BrightcovePlayerActivity impleme
         // The flag makes injection run at most once, even if the listener fires again.
         if (!injected) {
             injected = true;
-            ((PlayVideoActivityInjector) R()).inject(((PlayVideoActivity) jj.e_2.a(this)));
+            ((PlayVideoActivityInjector) generatedComponent()).inject(((PlayVideoActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -94,6 +94,6 @@ public abstract class BaseVideoActivity extends BrightcovePlayerActivity impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,14 +3,14 @@ package app.navigation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import nav.v_2;
+import androidx.navigation.NavArgs;
 
 import com.obveren.content.model.Media;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-public class PlayVideoActivityArgs implements v_2 {
+public class PlayVideoActivityArgs implements NavArgs {
   /**
    * Raw map keyed by argument name. An instance built with the default constructor has no "media"
    * entry, so getMedia returns null.

@@ -20,7 +20,7 @@ import app.ui.DeviceUtils
 import com.obveren.model.MediaPlaybackInfo
 import com.obveren.ui.MainActivity
 import com.obveren.ui.playback_service.MediaPlaybackService
-import x1.c_2
+import androidx.media.app.NotificationCompat.MediaStyle
 
 /**
  * Builds and posts the playback notification; the channel is created at construction so it exists
@@ -63,7 +63,7 @@ internal class PlaybackNotificationManager(
             PlaybackStateCompat.ACTION_STOP
         )
 
-        val mediaStyle = c_2()
+        val mediaStyle = MediaStyle()
             .j(0)
             .k(true)
             .h(stopIntent)

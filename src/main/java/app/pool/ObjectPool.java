@@ -8,7 +8,7 @@ public abstract class ObjectPool {
     public final Queue<AdSessionHandler> pool;
 
     public ObjectPool() {
-        this.pool = jd.l_2.g(POOL_SIZE);
+        this.pool = com.bumptech.glide.util.Util.createQueue(POOL_SIZE);
     }
 
     public AdSessionHandler acquire() {

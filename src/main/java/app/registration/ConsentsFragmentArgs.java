@@ -3,7 +3,7 @@ package app.registration;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import nav.v_2;
+import androidx.navigation.NavArgs;
 
 import com.obveren.ui.PendingAction;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Wraps the mandatory pending_action for the consents screen. Only fromBundle fills the map, and
  * it never stores null.
  */
-public class ConsentsFragmentArgs implements v_2 {
+public class ConsentsFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

@@ -3,7 +3,7 @@ package app.registration;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import nav.v_2;
+import androidx.navigation.NavArgs;
 
 import com.obveren.ui.PendingAction;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Holds the required pending_action argument read from a Bundle. Build it through fromBundle so
  * the key is always present and non-null.
  */
-public class CredentialsFragmentArgs implements v_2 {
+public class CredentialsFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

@@ -2,14 +2,14 @@ package app.registration;
 
 import android.os.Bundle;
 
-import nav.v_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
 /**
  * Holds the required, non-null gender string taken from a Bundle.
  */
-public class GenderSelectionFragmentArgs implements v_2 {
+public class GenderSelectionFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

@@ -3,7 +3,7 @@ package app.registration;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import nav.v_2;
+import androidx.navigation.NavArgs;
 
 import com.obveren.ui.PendingAction;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Carries the non-null pending_action for the information screen, filled only by fromBundle.
  */
-public class InformationFragmentArgs implements v_2 {
+public class InformationFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

@@ -3,7 +3,7 @@ package app.registration;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import nav.v_2;
+import androidx.navigation.NavArgs;
 
 import com.obveren.ui.PendingAction;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Holds the non-null pending_action for the success screen. Instances from fromBundle always carry
  * the key.
  */
-public class SuccessFragmentArgs implements v_2 {
+public class SuccessFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

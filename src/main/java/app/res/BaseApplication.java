@@ -4,27 +4,27 @@ import android.app.Application;
 
 import com.obveren.BeritaApplication;
 
-import ij.a_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-public abstract class BaseApplication extends Application implements jj.c_2 {
+public abstract class BaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public boolean injected = false;
     /**
      * The builder runs only when get() is called, not when this field is initialised. It wraps
-     * this application in ij.a_2.
+     * this application in dagger.hilt.android.internal.modules.ApplicationContextModule.
      */
-    public final hj.d_2 component = new hj.d_2(new hj.e_2() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager component = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
         @Override
         public Object get() {
-            return ComponentFactory.builder().applicationContextModule(new a_2(BaseApplication.this)).build();
+            return ComponentFactory.builder().applicationContextModule(new ApplicationContextModule(BaseApplication.this)).build();
         }
     });
 
     @Override
-    public final Object R() {
-        return getComponent().R();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
-    public final hj.d_2 getComponent() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager getComponent() {
         return this.component;
     }
 
@@ -35,7 +35,7 @@ public abstract class BaseApplication extends Application implements jj.c_2 {
     public void injectMembers() {
         if (!this.injected) {
             this.injected = true;
-            ((ApplicationInjector) R()).inject((BeritaApplication) jj.e_2.a(this));
+            ((ApplicationInjector) generatedComponent()).inject((BeritaApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -4,7 +4,7 @@ import com.obveren.BeritaApplication;
 import com.obveren.app_config.AppConfig;
 import com.obveren.util.NetworkMonitor;
 
-import zi.a_2;
+import dagger.Lazy;
 
 /**
  * Static setters that write straight into BeritaApplication's fields with no check, so a null
@@ -16,13 +16,13 @@ public abstract class BeritaApplicationInjector {
     }
 
     /**
-     * tracker and logger share the type zi.a_2, so swapping the two arguments still compiles.
+     * tracker and logger share the type dagger.Lazy, so swapping the two arguments still compiles.
      */
-    public static void injectTracker(BeritaApplication application, a_2 tracker) {
+    public static void injectTracker(BeritaApplication application, Lazy tracker) {
         application.tracker = tracker;
     }
 
-    public static void injectLogger(BeritaApplication application, a_2 logger) {
+    public static void injectLogger(BeritaApplication application, Lazy logger) {
         application.logger = logger;
     }
 

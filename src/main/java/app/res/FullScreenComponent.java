@@ -1,9 +1,9 @@
 package app.res;
 
-import jj.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * The bare a_2 is jj.a_2 through the import, the same interface the other components name in full.
+ * The bare GeneratedComponent is dagger.hilt.internal.GeneratedComponent through the import, the same interface the other components name in full.
  */
-public abstract class FullScreenComponent implements cj.d_2, gj.c_2.c_3, a_2 {
+public abstract class FullScreenComponent implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

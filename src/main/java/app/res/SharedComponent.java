@@ -1,9 +1,9 @@
 package app.res;
 
-import hj.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
- * Here a_2.a_3 resolves through the import to hj.a_2.a_3, while jj.a_2 is written out in full.
+ * Here a_2.a_3 resolves through the import to dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, while dagger.hilt.internal.GeneratedComponent is written out in full.
  */
-public abstract class SharedComponent implements cj.b_2, a_2.a_3, hj.b_2.d_2, jj.a_2 {
+public abstract class SharedComponent implements dagger.hilt.android.components.ActivityRetainedComponent, a_2.a_3, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -3,7 +3,7 @@ package app.shortform;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import nav.v_2;
+import androidx.navigation.NavArgs;
 
 import com.obveren.ui.main.short_forms.ShortFormIntent;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Both arguments are optional. After fromBundle the map always holds both keys, shortFormIntent
  * possibly null.
  */
-public class ShortFormFragmentArgs implements v_2 {
+public class ShortFormFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

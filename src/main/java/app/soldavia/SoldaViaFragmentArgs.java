@@ -2,11 +2,11 @@ package app.soldavia;
 
 import android.os.Bundle;
 
-import nav.v_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
-public class SoldaViaFragmentArgs implements v_2 {
+public class SoldaViaFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   /**

@@ -2,8 +2,8 @@ package app.splash;
 
 import app.res.ViewIds;
 
-import nav.a_2;
-import nav.h1_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Creates the navigation action of the splash screen.
@@ -13,9 +13,9 @@ public abstract class SplashNavigation {
     /**
      * Action that opens the main screen.
      */
-    public static h1_2 openMainAction() {
+    public static NavDirections openMainAction() {
         // Each call builds a new action object keyed by ViewIds.openMain.
-        return new a_2(ViewIds.openMain);
+        return new ActionOnlyNavDirections(ViewIds.openMain);
     }
 
 }

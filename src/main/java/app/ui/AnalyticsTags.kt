@@ -1,11 +1,11 @@
 package app.ui
 
-import androidx.lifecycle.b1
+import androidx.lifecycle.ViewModel
 
 /**
  * Builds the analytics tags from the marketing and partner flags.
  */
-fun b1.buildAnalyticsTags(
+fun ViewModel.buildAnalyticsTags(
     infoMarketing: Boolean,
     infoPartners: Boolean
 ): String {

@@ -1,10 +1,10 @@
 package app.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b0_2
+import androidx.recyclerview.widget.SnapHelper
 
 class SnapPageChangeListener(
-    private val snapHelper: b0_2,
+    private val snapHelper: SnapHelper,
     private val onPageChangedListener: (Int) -> Unit
 ) : RecyclerView.OnScrollListener() {
 
@@ -14,7 +14,7 @@ class SnapPageChangeListener(
     private var currentPosition: Int = -1
 
     private fun getSnapPosition(
-        snapHelper: b0_2, recyclerView: RecyclerView
+        snapHelper: SnapHelper, recyclerView: RecyclerView
     ): Int {
         // Returns -1 with no layout manager or snap view; that -1 is reported too, so the next
         // real position is reported again.

@@ -63,7 +63,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 
-import hj.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -636,7 +636,7 @@ fun Context.openUrlOrToast(url: String?): Any {
 
 fun Context.findActivity(): Activity {
     // The cast throws ClassCastException when the lookup does not return an Activity.
-    return f_2.d(this) as Activity
+    return FragmentComponentManager.findActivity(this) as Activity
 }
 
 fun Context.getAudioManager(): AudioManager {

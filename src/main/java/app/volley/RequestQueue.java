@@ -20,21 +20,21 @@ public class RequestQueue {
    * threadPoolSize throws NegativeArraySizeException, and zero means no network dispatchers are
    * ever created.
    */
-  public RequestQueue(com.android.volley.a_2 cache, Network network, int threadPoolSize,
+  public RequestQueue(com.android.volley.Cache cache, Network network, int threadPoolSize,
                       ResponseDelivery delivery) {
     this.cache = cache;
     this.network = network;
-    this.dispatchers = new com.android.volley.c_2[threadPoolSize];
+    this.dispatchers = new com.android.volley.NetworkDispatcher[threadPoolSize];
     this.delivery = delivery;
   }
 
-  public RequestQueue(com.android.volley.a_2 cache, Network network, int threadPoolSize) {
+  public RequestQueue(com.android.volley.Cache cache, Network network, int threadPoolSize) {
     // Delivery goes through a Handler on the main looper.
     this(cache, network, threadPoolSize,
         new HandlerResponseDelivery(new Handler(Looper.getMainLooper())));
   }
 
-  public RequestQueue(com.android.volley.a_2 cache, Network network) {
+  public RequestQueue(com.android.volley.Cache cache, Network network) {
     this(cache, network, 4);
   }
   /**
@@ -54,11 +54,11 @@ public class RequestQueue {
       new PriorityBlockingQueue<>();
   public final List<Object> finishedListeners = new ArrayList<>();
   public final List<Object> requestFinishedListeners = new ArrayList<>();
-  public final com.android.volley.a_2 cache;
+  public final com.android.volley.Cache cache;
   public final Network network;
   public final ResponseDelivery delivery;
-  public final com.android.volley.c_2[] dispatchers;
-  public com.android.volley.b_2 cacheDispatcher;
+  public final com.android.volley.NetworkDispatcher[] dispatchers;
+  public com.android.volley.CacheDispatcher cacheDispatcher;
 
   public int getSequenceNumber() {
     return sequenceGenerator.incrementAndGet();
@@ -123,11 +123,11 @@ public class RequestQueue {
   public void start() {
     // Any dispatchers left from an earlier start receive d() or e() before they are replaced.
     stop();
-    cacheDispatcher = new com.android.volley.b_2(
+    cacheDispatcher = new com.android.volley.CacheDispatcher(
         cacheQueue, networkQueue, cache, delivery);
     cacheDispatcher.start();
     for (int i = 0; i < dispatchers.length; i++) {
-      com.android.volley.c_2 networkDispatcher = new com.android.volley.c_2(
+      com.android.volley.NetworkDispatcher networkDispatcher = new com.android.volley.NetworkDispatcher(
           networkQueue, network, cache, delivery);
       dispatchers[i] = networkDispatcher;
       networkDispatcher.start();
@@ -139,7 +139,7 @@ public class RequestQueue {
       cacheDispatcher.d();
     }
     // Before the first start() the slots are still null, so each one is checked.
-    for (final com.android.volley.c_2 dispatcher : dispatchers) {
+    for (final com.android.volley.NetworkDispatcher dispatcher : dispatchers) {
       if (dispatcher != null) {
         dispatcher.e();
       }

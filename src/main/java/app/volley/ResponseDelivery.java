@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
  */
 public interface ResponseDelivery {
 
-  void postResponse(com.android.volley.Request<?> request, com.android.volley.d_2<?> response) ;
+  void postResponse(com.android.volley.Request<?> request, com.android.volley.Response<?> response) ;
 
-  void postResponseThen(Request<?> request, com.android.volley.d_2<?> response, Runnable
+  void postResponseThen(Request<?> request, com.android.volley.Response<?> response, Runnable
                              runnable);
 
   void postError(Request<?> request, VolleyError error);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.skydoves.balloon.overlay.BalloonAnchorOverlayView;
 
 import app.ui.balloon.BalloonLayoutIds;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the overlay view, so rootView and anchorOverlay are always the same object.

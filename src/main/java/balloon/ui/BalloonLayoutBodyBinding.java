@@ -11,8 +11,8 @@ import com.skydoves.balloon.vectortext.VectorTextView;
 
 import app.ui.balloon.BalloonLayoutIds;
 import app.ui.balloon.BalloonViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the balloon body layout. The root view is the balloon frame itself, so rootView and

@@ -10,11 +10,11 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import oc.b_2;
+import com.bumptech.glide.load.Key;
 
 public abstract class AppVersionSignature {
 
-    public static final ConcurrentMap<String, b_2> signatureCache = new ConcurrentHashMap<>();
+    public static final ConcurrentMap<String, Key> signatureCache = new ConcurrentHashMap<>();
 
     public static PackageInfo getPackageInfo(Context context) {
         try {
@@ -32,12 +32,12 @@ public abstract class AppVersionSignature {
     /**
      * Returns the key for the app's version, cached per package name.
      */
-    public static b_2 getSignature(Context context) {
+    public static Key getSignature(Context context) {
         String packageName = context.getPackageName();
-        b_2 result = signatureCache.get(packageName);
+        Key result = signatureCache.get(packageName);
         if (result == null) {
             result = createSignature(context);
-            b_2 alreadyInCache = signatureCache.putIfAbsent(packageName, result);
+            Key alreadyInCache = signatureCache.putIfAbsent(packageName, result);
             if (alreadyInCache != null) {
                 result = alreadyInCache;
             }
@@ -45,7 +45,7 @@ public abstract class AppVersionSignature {
         return result;
     }
 
-    public static b_2 createSignature(Context context) {
+    public static Key createSignature(Context context) {
         PackageInfo info = getPackageInfo(context);
         String versionString = getVersionString(info);
 

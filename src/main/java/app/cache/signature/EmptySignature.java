@@ -2,9 +2,9 @@ package app.cache.signature;
 
 import java.security.MessageDigest;
 
-import oc.b_2;
+import com.bumptech.glide.load.Key;
 
-public final class EmptySignature implements b_2 {
+public final class EmptySignature implements Key {
 
     public static final EmptySignature instance = new EmptySignature();
 

@@ -2,20 +2,20 @@ package app.cache.signature;
 
 import java.security.MessageDigest;
 
-import jd.k_2;
-import oc.b_2;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.Key;
 
-public final class ObjectKey implements b_2 {
+public final class ObjectKey implements Key {
 
     public final Object object;
 
     public ObjectKey(Object object) {
-        this.object = k_2.e(object);
+        this.object = Preconditions.checkNotNull(object);
     }
 
     @Override
     public void b(MessageDigest messageDigest) {
-        messageDigest.update(object.toString().getBytes(b_2.a));
+        messageDigest.update(object.toString().getBytes(Key.a));
     }
 
     @SuppressWarnings("EqualsWhichDoesntCheckParameterClass")

@@ -6,22 +6,22 @@ import android.content.res.Configuration;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import jd.l_2;
-import oc.b_2;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.Key;
 
-public final class UiModeSignature implements b_2 {
+public final class UiModeSignature implements Key {
 
-    public static b_2 create(Context context) {
-        b_2 signatureKey = AppVersionSignature.getSignature(context);
+    public static Key create(Context context) {
+        Key signatureKey = AppVersionSignature.getSignature(context);
         int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return new UiModeSignature(uiMode, signatureKey);
     }
 
     public final int uiMode;
 
-    public final b_2 signatureKey;
+    public final Key signatureKey;
 
-    public UiModeSignature(int uiMode, b_2 signatureKey) {
+    public UiModeSignature(int uiMode, Key signatureKey) {
         this.uiMode = uiMode;
         this.signatureKey = signatureKey;
     }
@@ -45,6 +45,6 @@ public final class UiModeSignature implements b_2 {
 
     @Override
     public int hashCode() {
-        return l_2.q(signatureKey, uiMode);
+        return Util.hashCode(signatureKey, uiMode);
     }
 }

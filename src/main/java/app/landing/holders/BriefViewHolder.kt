@@ -17,7 +17,7 @@ class BriefViewHolder(private val binding: ItemBriefBinding) : LandingVH(binding
         super.bindTextSize(textSize, binding.tvBrief)
         binding.tvBrief.setHtmlTextWithSymbols(item.component.label)
         binding.tvBrief.setTextColor(
-            j0.b_2.getColor(binding.root.context, item.labelColor)
+            androidx.core.content.ContextCompat.getColor(binding.root.context, item.labelColor)
         )
     }
 

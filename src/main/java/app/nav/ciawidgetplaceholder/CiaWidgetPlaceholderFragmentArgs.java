@@ -2,11 +2,11 @@ package app.nav.ciawidgetplaceholder;
 
 import android.os.Bundle;
 
-import nav.v_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
-public class CiaWidgetPlaceholderFragmentArgs implements v_2 {
+public class CiaWidgetPlaceholderFragmentArgs implements NavArgs {
     public final HashMap values;
 
     public CiaWidgetPlaceholderFragmentArgs() {

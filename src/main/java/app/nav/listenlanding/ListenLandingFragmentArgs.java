@@ -2,11 +2,11 @@ package app.nav.listenlanding;
 
 import android.os.Bundle;
 
-import nav.v_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
-public class ListenLandingFragmentArgs implements v_2 {
+public class ListenLandingFragmentArgs implements NavArgs {
     public final HashMap values;
 
     public ListenLandingFragmentArgs() {

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the age signal layout. Every field is non-null when the object comes from
  * bind.
  */
-public final class AgeSignalBinding implements a_2 {
+public final class AgeSignalBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final ConstraintLayout clContentContainer;
@@ -62,19 +62,19 @@ public final class AgeSignalBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.cl_content_container;
-            ConstraintLayout clContentContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout clContentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clContentContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_message;
-            AppCompatTextView tvMessage = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_title;
-            AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the Apple sign-in container. Its root and layout fields refer to the same view.
  */
-public final class AppleLoginButtonBinding implements a_2 {
+public final class AppleLoginButtonBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final AppCompatButton appleButton;
@@ -39,14 +39,14 @@ public final class AppleLoginButtonBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.btn_social_login_apple;
-            AppCompatButton btnSocialLoginApple = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton btnSocialLoginApple = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSocialLoginApple != null) {
                 // This cast runs only after the button is found, so a rootView that is not a
                 // ConstraintLayout fails here rather than in the missing-view path.
                 ConstraintLayout layout = (ConstraintLayout) rootView;
 
                 id = ViewIds.ic_apple_icon;
-                AppCompatImageView icAppleIcon = (AppCompatImageView) b_2.a(rootView, id);
+                AppCompatImageView icAppleIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (icAppleIcon != null) {
                     // layout is passed twice, so root and layout are always the same object.
                     return new AppleLoginButtonBinding(layout, btnSocialLoginApple, layout,

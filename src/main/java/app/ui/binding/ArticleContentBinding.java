@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an article content layout. The root must be a ConstraintLayout holding three text views
  * and the WebView.
  */
-public final class ArticleContentBinding implements a_2 {
+public final class ArticleContentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextView tvShare;
@@ -48,25 +48,25 @@ public final class ArticleContentBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.tv_share;
-            TextView tvShare = (TextView) b_2.a(rootView, id);
+            TextView tvShare = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvShare == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_time;
-            TextView tvTime = (TextView) b_2.a(rootView, id);
+            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_title;
-            TextView tvTitle = (TextView) b_2.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.wv_content;
-            WebView wvContent = (WebView) b_2.a(rootView, id);
+            WebView wvContent = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (wvContent == null) {
                 break missingId;
             }

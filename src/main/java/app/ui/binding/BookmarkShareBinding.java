@@ -6,14 +6,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout that is already inflated. There is no inflate method, so the caller supplies the
  * root view.
  */
-public final class BookmarkShareBinding implements a_2 {
+public final class BookmarkShareBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextView tvBookmark;
@@ -41,13 +41,13 @@ public final class BookmarkShareBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.tv_bookmark;
-            TextView tvBookmark = (TextView) b_2.a(rootView, id);
+            TextView tvBookmark = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBookmark == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_share;
-            TextView tvShare = (TextView) b_2.a(rootView, id);
+            TextView tvShare = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvShare == null) {
                 break missingId;
             }

@@ -71,13 +71,13 @@ public final class BottomMenuItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.iv_icon;
-      AppCompatImageView iconImage = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds.iv_red_dot;
-      AppCompatImageView redDotImage = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView redDotImage = ViewBindings.findChildViewById(rootView, id);
       if (redDotImage == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class BottomMenuItemBinding implements ViewBinding {
       // The same tv_name ID appears in other layouts. Lookups search only inside rootView, so
       // those layouts do not collide.
       id = ViewIds.tv_name;
-      TextView nameText = ViewBindings.findChildView(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import app.res.ViewIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one recommendation carousel item. All four views are required, so a layout lacking

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an alert whose title, description and three button texts are all required.
  */
-public final class CustomAlertBinding implements a_2 {
+public final class CustomAlertBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -59,31 +59,31 @@ public final class CustomAlertBinding implements a_2 {
       // Lookups run in the order button 1, 2, 3, then description, then title. If several views
       // are missing, the error names the first in that order.
       id = ViewIds.layout_custom_alert_tv_button_1;
-      AppCompatTextView button1 = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView button1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
       id = ViewIds.layout_custom_alert_tv_button_2;
-      AppCompatTextView button2 = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView button2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = ViewIds.layout_custom_alert_tv_button_3;
-      AppCompatTextView button3 = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView button3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
       id = ViewIds.layout_custom_alert_tv_description;
-      AppCompatTextView description = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ViewIds.layout_custom_alert_tv_title;
-      AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 import com.obveren.ui.custom_view.HtmlTextView;
 import com.google.android.material.imageview.ShapeableImageView;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an image with two description texts. container is the root ConstraintLayout itself.
  */
-public final class DetailsImageWithDescriptionBinding implements a_2 {
+public final class DetailsImageWithDescriptionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -67,7 +67,7 @@ public final class DetailsImageWithDescriptionBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.iv_thumbnail;
-      ShapeableImageView thumbnail = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView thumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class DetailsImageWithDescriptionBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.tv_description;
-      HtmlTextView description = (HtmlTextView) b_2.a(rootView, id);
+      HtmlTextView description = (HtmlTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class DetailsImageWithDescriptionBinding implements a_2 {
       // Also required: a layout lacking tv_longest_description fails here even after thumbnail and
       // description were found.
       id = ViewIds.tv_longest_description;
-      HtmlTextView longestDescription = (HtmlTextView) b_2.a(rootView, id);
+      HtmlTextView longestDescription = (HtmlTextView) ViewBindings.findChildViewById(rootView, id);
       if (longestDescription == null) {
         break missingId;
       }

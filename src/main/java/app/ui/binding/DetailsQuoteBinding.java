@@ -58,13 +58,13 @@ public final class DetailsQuoteBinding implements ViewBinding {
     missingId: {
       // iv_quote_sign is checked first, so if both views are missing the error names it.
       id = ViewIds.iv_quote_sign;
-      AppCompatImageView quoteSignImage = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView quoteSignImage = ViewBindings.findChildViewById(rootView, id);
       if (quoteSignImage == null) {
         break missingId;
       }
 
       id = ViewIds.tv_quote;
-      AppCompatTextView quoteText = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView quoteText = ViewBindings.findChildViewById(rootView, id);
       if (quoteText == null) {
         break missingId;
       }

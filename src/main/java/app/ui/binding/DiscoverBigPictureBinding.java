@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root is a LinearLayout holding a nested header binding and a list.
  */
-public final class DiscoverBigPictureBinding implements a_2 {
+public final class DiscoverBigPictureBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class DiscoverBigPictureBinding implements a_2 {
       // The header view is found under the discover_big_picture ID and bound as
       // DiscoverHeaderBinding. A null lookup reports that ID.
       id = ViewIds.discover_big_picture;
-      View header = b_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -65,7 +65,7 @@ public final class DiscoverBigPictureBinding implements a_2 {
 
       // Looked up after the header, so a missing header is reported before a missing list.
       id = ViewIds.rv;
-      RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

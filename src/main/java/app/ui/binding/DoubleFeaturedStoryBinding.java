@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and container always refer to the same ConstraintLayout, because bind passes one object
  * for both.
  */
-public final class DoubleFeaturedStoryBinding implements a_2 {
+public final class DoubleFeaturedStoryBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ConstraintLayout container;
@@ -52,7 +52,7 @@ public final class DoubleFeaturedStoryBinding implements a_2 {
         ConstraintLayout container = (ConstraintLayout) rootView;
 
         int id = ViewIds.rv_double_story;
-        RecyclerView rvDoubleStory = (RecyclerView) b_2.a(rootView, id);
+        RecyclerView rvDoubleStory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (rvDoubleStory == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

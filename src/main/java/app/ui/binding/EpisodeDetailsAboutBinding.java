@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -19,7 +19,7 @@ import app.res.ViewIds;
  * Binding for the episode "about" layout. bind constructs it only after all five child views are
  * found.
  */
-public final class EpisodeDetailsAboutBinding implements a_2 {
+public final class EpisodeDetailsAboutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View aboutBackground;
@@ -68,31 +68,31 @@ public final class EpisodeDetailsAboutBinding implements a_2 {
     // the first missing view in this order.
     missingId: {
       id = ViewIds.about_background;
-      View aboutBackground = b_2.a(rootView, id);
+      View aboutBackground = ViewBindings.findChildViewById(rootView, id);
       if (aboutBackground == null) {
         break missingId;
       }
 
       id = ViewIds.about_divider;
-      View aboutDivider = b_2.a(rootView, id);
+      View aboutDivider = ViewBindings.findChildViewById(rootView, id);
       if (aboutDivider == null) {
         break missingId;
       }
 
       id = ViewIds.bt_expand;
-      Button bSeeAll = (Button) b_2.a(rootView, id);
+      Button bSeeAll = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bSeeAll == null) {
         break missingId;
       }
 
       id = ViewIds.tv_about;
-      TextView tvAbout = (TextView) b_2.a(rootView, id);
+      TextView tvAbout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAbout == null) {
         break missingId;
       }
 
       id = ViewIds.tv_about_show;
-      TextView tvAboutShow = (TextView) b_2.a(rootView, id);
+      TextView tvAboutShow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAboutShow == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -21,7 +21,7 @@ import app.res.ViewIds;
  * Binding whose root is a MaterialCardView holding the enter button, its container, an image and a
  * description.
  */
-public final class FastButtonBinding implements a_2 {
+public final class FastButtonBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 
@@ -58,25 +58,25 @@ public final class FastButtonBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.btn_enter_fast;
-      ImageView enterFastButton = (ImageView) b_2.a(rootView, id);
+      ImageView enterFastButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (enterFastButton == null) {
         break missingId;
       }
 
       id = ViewIds.cl_btn_enter_fast;
-      ConstraintLayout enterFastContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout enterFastContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (enterFastContainer == null) {
         break missingId;
       }
 
       id = ViewIds.iv_welcome_transition;
-      ImageView welcomeTransition = (ImageView) b_2.a(rootView, id);
+      ImageView welcomeTransition = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeTransition == null) {
         break missingId;
       }
 
       id = ViewIds.tv_fast_btn_desc;
-      TextView fastButtonDesc = (TextView) b_2.a(rootView, id);
+      TextView fastButtonDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fastButtonDesc == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import app.res.ViewIds;
 import com.obveren.ui.custom_view.TimeInfoView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the featured story item. containerLayout and rootView refer to the same object, so

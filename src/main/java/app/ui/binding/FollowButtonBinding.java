@@ -6,14 +6,14 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
  * Binding with a single required child and no inflate method, so it only binds an existing view.
  */
-public final class FollowButtonBinding implements a_2 {
+public final class FollowButtonBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -34,7 +34,7 @@ public final class FollowButtonBinding implements a_2 {
   @NonNull
   public static FollowButtonBinding bind(@NonNull View rootView) {
     int id = ViewIds.bt_follow;
-    Button bFollow = (Button) b_2.a(rootView, id);
+    Button bFollow = (Button) ViewBindings.findChildViewById(rootView, id);
     if (bFollow == null) {
       // With only one view to find, it throws here without a labeled block.
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

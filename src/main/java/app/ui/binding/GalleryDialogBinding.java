@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * toolbar is held as a nested ShareHeaderBinding built from the included view, not as the raw
  * view.
  */
-public final class GalleryDialogBinding implements a_2 {
+public final class GalleryDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -80,19 +80,19 @@ public final class GalleryDialogBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.iv_next;
-      AppCompatImageView next = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView next = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = ViewIds.iv_prev;
-      AppCompatImageView prev = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView prev = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (prev == null) {
         break missingId;
       }
 
       id = ViewIds.rv_gallery;
-      RecyclerView gallery = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView gallery = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gallery == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class GalleryDialogBinding implements a_2 {
       // This null check must come before ShareHeaderBinding.bind, which receives this view as its
       // root.
       id = ViewIds.toolbar;
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class GalleryDialogBinding implements a_2 {
       ShareHeaderBinding binding_toolbar = ShareHeaderBinding.bind(toolbar);
 
       id = ViewIds.v_image_position;
-      View imagePosition = b_2.a(rootView, id);
+      View imagePosition = ViewBindings.findChildViewById(rootView, id);
       if (imagePosition == null) {
         break missingId;
       }

@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
  * Binding for a header bar. itemHeaderBar and rootView refer to the same object.
  */
-public final class HeaderBarBinding implements a_2 {
+public final class HeaderBarBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View divider;
@@ -49,25 +49,25 @@ public final class HeaderBarBinding implements a_2 {
     // id is updated before each lookup, so the message names the first view missing in this order.
     missingId: {
       id = ViewIds.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ViewIds.iv_search;
-      AppCompatImageView ivSearch = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = ViewIds.iv_setting;
-      AppCompatImageView ivSetting = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivSetting = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container and rootView are the same ConstraintLayout, because the root doubles as the container.
  */
-public final class HeaderIconsBinding implements a_2 {
+public final class HeaderIconsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -56,25 +56,25 @@ public final class HeaderIconsBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.iv_back;
-      AppCompatImageView back = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = ViewIds.iv_logo;
-      AppCompatImageView logo = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = ViewIds.iv_search;
-      AppCompatImageView search = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView search = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = ViewIds.iv_setting;
-      AppCompatImageView settings = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView settings = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (settings == null) {
         break missingId;
       }

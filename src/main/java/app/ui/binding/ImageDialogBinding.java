@@ -10,8 +10,8 @@ import app.res.ViewIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the image dialog layout. There is no inflate method, so callers must bind a view

@@ -12,15 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
  * Binding for the full-screen interactive dialog, whose root is a RelativeLayout.
  */
-public final class InteractiveDialogBinding implements a_2 {
+public final class InteractiveDialogBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -53,26 +53,26 @@ public final class InteractiveDialogBinding implements a_2 {
     // id tracks the current lookup, so the message names the first view missing in this order.
     missingId: {
       id = ViewIds.btn_close;
-      AppCompatImageView btnClose = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView btnClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = ViewIds.interactive_component_progress_bar;
-      ProgressBar interactiveComponentProgressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar interactiveComponentProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (interactiveComponentProgressBar == null) {
         break missingId;
       }
 
       id = ViewIds.interactive_error_msg;
-      TextView interactiveErrorMsg = (TextView) b_2.a(rootView, id);
+      TextView interactiveErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (interactiveErrorMsg == null) {
         break missingId;
       }
 
       id = ViewIds.interactive_web_view;
       // The layout must declare a WebView under this id, or the cast throws.
-      WebView interactiveWebView = (WebView) b_2.a(rootView, id);
+      WebView interactiveWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (interactiveWebView == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a single brief text item under a ConstraintLayout root.
  */
-public final class ItemBriefBinding implements a_2 {
+public final class ItemBriefBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final TextView brief;
@@ -49,7 +49,7 @@ public final class ItemBriefBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.tv_brief;
-            TextView brief = (TextView) b_2.a(rootView, id);
+            TextView brief = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (brief != null) {
                 return new ItemBriefBinding((ConstraintLayout) rootView, brief);
             }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a related-story section: a section name and a story list under a LinearLayout root.
  */
-public final class ItemDetailsRelatedStoryListBinding implements a_2 {
+public final class ItemDetailsRelatedStoryListBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final RecyclerView relatedStoryList;
@@ -50,10 +50,10 @@ public final class ItemDetailsRelatedStoryListBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.rv_related_story;
-            RecyclerView relatedStoryList = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView relatedStoryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (relatedStoryList != null) {
                 id = ViewIds.tv_section_name;
-                TextView sectionName = (TextView) b_2.a(rootView, id);
+                TextView sectionName = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (sectionName != null) {
                     // The root must be a LinearLayout; any other root type throws
                     // ClassCastException.

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a header row: one text view under a LinearLayout root.
  */
-public final class ItemLandingHeaderBinding implements a_2 {
+public final class ItemLandingHeaderBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final TextView header;
@@ -44,7 +44,7 @@ public final class ItemLandingHeaderBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.tv_header;
-            TextView header = (TextView) b_2.a(rootView, id);
+            TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (header != null) {
                 // The root must be a LinearLayout, or this cast throws ClassCastException.
                 return new ItemLandingHeaderBinding((LinearLayout) rootView, header);

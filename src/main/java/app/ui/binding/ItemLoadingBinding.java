@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.res.LayoutIds;
-import g3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a loading row. It has no children to look up.
  */
-public final class ItemLoadingBinding implements a_2 {
+public final class ItemLoadingBinding implements ViewBinding {
     public final FrameLayout root;
 
     public ItemLoadingBinding(FrameLayout root) {

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import com.google.android.material.imageview.ShapeableImageView;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a large-picture recommendation card. Its root and container fields are the same
  * ConstraintLayout.
  */
-public final class ItemRecommendBigPictureBinding implements a_2 {
+public final class ItemRecommendBigPictureBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ConstraintLayout container;
@@ -66,16 +66,16 @@ public final class ItemRecommendBigPictureBinding implements a_2 {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = ViewIds.iv_image;
-            ShapeableImageView ivImage = (ShapeableImageView) b_2.a(rootView, id);
+            ShapeableImageView ivImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivImage != null) {
                 id = ViewIds.iv_options;
-                AppCompatImageView ivOptions = (AppCompatImageView) b_2.a(rootView, id);
+                AppCompatImageView ivOptions = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivOptions != null) {
                     id = ViewIds.iv_play;
-                    AppCompatImageView ivPlay = (AppCompatImageView) b_2.a(rootView, id);
+                    AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivPlay != null) {
                         id = ViewIds.tv_title;
-                        TextView tvTitle = (TextView) b_2.a(rootView, id);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvTitle != null) {
                             // container is passed twice, so root and container are always the same
                             // object.

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds;
-import g3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is the RecyclerView itself. root and recyclerView are always the same object.
  */
-public final class ItemTaxonomyListingBinding implements a_2 {
+public final class ItemTaxonomyListingBinding implements ViewBinding {
     public final RecyclerView root;
 
     public final RecyclerView recyclerView;

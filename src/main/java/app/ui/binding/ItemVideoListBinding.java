@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.ViewIds;
 import com.obveren.ui.custom_view.TimeInfoView;
 import com.google.android.material.imageview.ShapeableImageView;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a video list row. It has no inflate, so callers inflate the layout themselves and
  * then call bind.
  */
-public final class ItemVideoListBinding implements a_2 {
+public final class ItemVideoListBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final AppCompatImageView options;
@@ -49,18 +49,18 @@ public final class ItemVideoListBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.iv_options;
-            AppCompatImageView ivOptions = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView ivOptions = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivOptions != null) {
                 id = ViewIds.iv_thumbnail;
-                ShapeableImageView ivThumbnail = (ShapeableImageView) b_2.a(rootView, id);
+                ShapeableImageView ivThumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivThumbnail != null) {
                     id = ViewIds.time_info_view;
                     // A view under this id that is not a TimeInfoView throws ClassCastException
                     // instead of the missing-view error.
-                    TimeInfoView timeInfoView = (TimeInfoView) b_2.a(rootView, id);
+                    TimeInfoView timeInfoView = (TimeInfoView) ViewBindings.findChildViewById(rootView, id);
                     if (timeInfoView != null) {
                         id = ViewIds.tv_title;
-                        TextView tvTitle = (TextView) b_2.a(rootView, id);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvTitle != null) {
                             // The root must be a ConstraintLayout; this cast runs only after all
                             // four children resolve.

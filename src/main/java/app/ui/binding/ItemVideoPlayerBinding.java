@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import com.google.android.material.imageview.ShapeableImageView;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an inline video player item: a thumbnail, a RelativeLayout, and a FrameLayout for
  * the video.
  */
-public final class ItemVideoPlayerBinding implements a_2 {
+public final class ItemVideoPlayerBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final ShapeableImageView thumbnail;
@@ -59,13 +59,13 @@ public final class ItemVideoPlayerBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.iv_thumbnail;
-            ShapeableImageView ivThumbnail = (ShapeableImageView) b_2.a(rootView, id);
+            ShapeableImageView ivThumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivThumbnail != null) {
                 id = ViewIds.parent_rl;
-                RelativeLayout parentRl = (RelativeLayout) b_2.a(rootView, id);
+                RelativeLayout parentRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                 if (parentRl != null) {
                     id = ViewIds.video_container;
-                    FrameLayout videoContainer = (FrameLayout) b_2.a(rootView, id);
+                    FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (videoContainer != null) {
                         // The root must be a ConstraintLayout; this cast runs only after all three
                         // children resolve.

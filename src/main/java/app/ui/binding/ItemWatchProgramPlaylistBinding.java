@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a program playlist section: a divider, a program list, a label and season info.
  */
-public final class ItemWatchProgramPlaylistBinding implements a_2 {
+public final class ItemWatchProgramPlaylistBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final View divider;
@@ -61,16 +61,16 @@ public final class ItemWatchProgramPlaylistBinding implements a_2 {
         missingId: {
             id = ViewIds.divider;
             // The divider is a plain View, so any view type under this id is accepted.
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
                 id = ViewIds.rv_program_list;
-                RecyclerView rvProgramList = (RecyclerView) b_2.a(rootView, id);
+                RecyclerView rvProgramList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (rvProgramList != null) {
                     id = ViewIds.tv_label;
-                    TextView tvLabel = (TextView) b_2.a(rootView, id);
+                    TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvLabel != null) {
                         id = ViewIds.tv_seasonInfo;
-                        TextView tvSeasonInfo = (TextView) b_2.a(rootView, id);
+                        TextView tvSeasonInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvSeasonInfo != null) {
                             // The root must be a ConstraintLayout; this cast runs only after all
                             // four children resolve.

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
  * Binding for the journalist item. bind constructs it only after all six child views are found.
  */
-public final class JournalistItemBinding implements a_2 {
+public final class JournalistItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ShapeableImageView ivAvatar;
@@ -76,37 +76,37 @@ public final class JournalistItemBinding implements a_2 {
       id = ViewIds.iv_avatar;
       // Each cast assumes the layout declares that exact widget type. A different type throws
       // ClassCastException instead of the missing-view message.
-      ShapeableImageView ivAvatar = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView ivAvatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = ViewIds.iv_avatar_white;
-      ShapeableImageView ivAvatarWhite = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView ivAvatarWhite = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarWhite == null) {
         break missingId;
       }
 
       id = ViewIds.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = ViewIds.tv_story;
-      TextView tvStory = (TextView) b_2.a(rootView, id);
+      TextView tvStory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStory == null) {
         break missingId;
       }
 
       id = ViewIds.v_grey_background;
-      MaterialCardView vGreyBackground = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView vGreyBackground = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (vGreyBackground == null) {
         break missingId;
       }
 
       id = ViewIds.v_purple_background;
-      ShapeableImageView vPurpleBackground = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView vPurpleBackground = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (vPurpleBackground == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.Barrier;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is typed as a plain View because it is whatever view was passed to bind. After inflate,
  * that is the parent, not a view of the layout's own.
  */
-public final class KeyPointBinding implements a_2 {
+public final class KeyPointBinding implements ViewBinding {
     public final View rootView;
 
     public final Barrier barrier;
@@ -70,37 +70,37 @@ public final class KeyPointBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.barrier;
-            Barrier barrier = (Barrier) b_2.a(rootView, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = ViewIds.divider;
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ViewIds.indicator;
-            View indicator = b_2.a(rootView, id);
+            View indicator = ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_description;
-            TextView tvDescription = (TextView) b_2.a(rootView, id);
+            TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_more;
-            TextView tvMore = (TextView) b_2.a(rootView, id);
+            TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMore == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_time;
-            TextView tvTime = (TextView) b_2.a(rootView, id);
+            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }

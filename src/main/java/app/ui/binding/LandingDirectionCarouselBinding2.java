@@ -69,7 +69,7 @@ public final class LandingDirectionCarouselBinding2 implements ViewBinding {
     // reported.
     missingId: {
       id = ViewIds.divider;
-      View divider = ViewBindings.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class LandingDirectionCarouselBinding2 implements ViewBinding {
       id = ViewIds.pager_indicator;
       // The generic result is cast on assignment. A view of another type carrying this ID fails
       // with ClassCastException here, not with the missing-ID message.
-      CyclicIndicator pagerIndicator = ViewBindings.findChildView(rootView, id);
+      CyclicIndicator pagerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.rv_pages;
-      RecyclerView pagesList = ViewBindings.findChildView(rootView, id);
+      RecyclerView pagesList = ViewBindings.findChildViewById(rootView, id);
       if (pagesList == null) {
         break missingId;
       }
 
       id = ViewIds.tv_label;
-      TextView labelText = ViewBindings.findChildView(rootView, id);
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

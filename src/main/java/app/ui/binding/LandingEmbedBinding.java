@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.obveren.util.ArticleEmbedWebView;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -20,7 +20,7 @@ import app.res.ViewIds;
  * Holds the views of an embedded landing item: a holder, title, description and web view; none is
  * null after bind.
  */
-public final class LandingEmbedBinding implements a_2 {
+public final class LandingEmbedBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -57,26 +57,26 @@ public final class LandingEmbedBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.data_holder;
-      LinearLayout dataHolder = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout dataHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dataHolder == null) {
         break missingId;
       }
 
       id = ViewIds.tv_description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.wv_content;
       // Must be an ArticleEmbedWebView or the cast throws ClassCastException.
-      ArticleEmbedWebView webContent = (ArticleEmbedWebView) b_2.a(rootView, id);
+      ArticleEmbedWebView webContent = (ArticleEmbedWebView) ViewBindings.findChildViewById(rootView, id);
       if (webContent == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
  * Binding for the taxonomy carousel item. It needs only a divider and a content frame.
  */
-public final class ListenTaxonomyCarouselBinding implements a_2 {
+public final class ListenTaxonomyCarouselBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View divider;
@@ -55,13 +55,13 @@ public final class ListenTaxonomyCarouselBinding implements a_2 {
     // The first missing view in lookup order is the one named in the exception.
     missingId: {
       id = ViewIds.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.fl_content;
-      FrameLayout flContent = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }

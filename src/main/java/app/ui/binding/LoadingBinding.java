@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
  * Holds a progress bar and its loading text; both non-null after bind.
  */
-public final class LoadingBinding implements a_2 {
+public final class LoadingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -42,7 +42,7 @@ public final class LoadingBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -50,7 +50,7 @@ public final class LoadingBinding implements a_2 {
       // Checked only after the progress bar is found, so when both are missing the message names
       // progress_bar.
       id = ViewIds.tv_loading;
-      TextView loadingText = (TextView) b_2.a(rootView, id);
+      TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * toolbar is a NameHeaderBinding built from the included toolbar view, not the raw view.
  */
-public final class MeRewardsBinding implements a_2 {
+public final class MeRewardsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -46,20 +46,20 @@ public final class MeRewardsBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.rv_me_rewards;
-      RecyclerView rewards = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rewards = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rewards == null) {
         break missingId;
       }
 
       id = ViewIds.swipe_refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       // Looked up last, so a missing list or refresh layout is reported before a missing toolbar.
       id = ViewIds.toolbar;
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

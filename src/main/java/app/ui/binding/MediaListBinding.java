@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
  * Binding for a media list. It can only be built from an existing view, because there is no
  * inflate method.
  */
-public final class MediaListBinding implements a_2 {
+public final class MediaListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RecyclerView mediaList;
@@ -47,26 +47,26 @@ public final class MediaListBinding implements a_2 {
     // id tracks the current lookup, so the error names the first view missing in this order.
     missingId: {
       id = ViewIds.rv_media;
-      RecyclerView mediaList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView mediaList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mediaList == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.v_divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // v_item_layout holds a nested card whose own children are bound by ArticleCardBinding.bind.
       id = ViewIds.v_item_layout;
-      View itemLayout = b_2.a(rootView, id);
+      View itemLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }

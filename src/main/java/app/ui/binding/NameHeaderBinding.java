@@ -51,13 +51,13 @@ public final class NameHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.divider;
-      View divider = ViewBindings.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.iv_back;
-      AppCompatImageView backIcon = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class NameHeaderBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.tv_name;
-      TextView nameText = ViewBindings.findChildView(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

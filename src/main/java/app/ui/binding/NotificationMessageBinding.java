@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container is the root LinearLayout itself, so it and rootView are always the same object.
  */
-public final class NotificationMessageBinding implements a_2 {
+public final class NotificationMessageBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final View divider;
@@ -38,7 +38,7 @@ public final class NotificationMessageBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.divider;
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
@@ -48,7 +48,7 @@ public final class NotificationMessageBinding implements a_2 {
             LinearLayout container = (LinearLayout) rootView;
 
             id = ViewIds.tv_notification_message;
-            TextView tvNotificationMessage = (TextView) b_2.a(rootView, id);
+            TextView tvNotificationMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotificationMessage == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the onboarding layout. It has no inflate method, so the root comes from the caller and
  * must be a ConstraintLayout.
  */
-public final class OnboardingBinding implements a_2 {
+public final class OnboardingBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final LinearLayout bottomBtBar;
@@ -70,25 +70,25 @@ public final class OnboardingBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.bottom_bt_bar;
-            LinearLayout bottomBtBar = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout bottomBtBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomBtBar == null) {
                 break missingId;
             }
 
             id = ViewIds.bottom_txt_bar;
-            LinearLayout bottomTxtBar = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout bottomTxtBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomTxtBar == null) {
                 break missingId;
             }
 
             id = ViewIds.bt_explore;
-            Button btExplore = (Button) b_2.a(rootView, id);
+            Button btExplore = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btExplore == null) {
                 break missingId;
             }
 
             id = ViewIds.bt_login;
-            Button btLogin = (Button) b_2.a(rootView, id);
+            Button btLogin = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btLogin == null) {
                 break missingId;
             }
@@ -96,7 +96,7 @@ public final class OnboardingBinding implements a_2 {
             id = ViewIds.bt_signup;
             // This is the only button cast to AppCompatButton, while the other two are plain
             // Button. Changing its type in the layout must keep this cast valid.
-            AppCompatButton btSignup = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton btSignup = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btSignup == null) {
                 break missingId;
             }
@@ -104,25 +104,25 @@ public final class OnboardingBinding implements a_2 {
             // The id name does not match the field name ivLogo, so look for this view in the
             // layout by its id.
             id = ViewIds.iv_berita_logo;
-            ImageView ivLogo = (ImageView) b_2.a(rootView, id);
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
             id = ViewIds.rv_indicator;
-            RecyclerView rvIndicator = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView rvIndicator = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvIndicator == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_skip;
-            TextView tvSkip = (TextView) b_2.a(rootView, id);
+            TextView tvSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSkip == null) {
                 break missingId;
             }
 
             id = ViewIds.view_pager_on_board;
-            ViewPager2 viewPagerOnBoard = (ViewPager2) b_2.a(rootView, id);
+            ViewPager2 viewPagerOnBoard = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPagerOnBoard == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a RelativeLayout, unlike the ConstraintLayout roots elsewhere. Both children are

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
  * Binding for player controls. containerPlayerControls is the root view itself.
  */
-public final class PlayerControlsBinding implements a_2 {
+public final class PlayerControlsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -77,44 +77,44 @@ public final class PlayerControlsBinding implements a_2 {
     // names the first missing view.
     missingId: {
       id = ViewIds.fl_player_buttons;
-      FrameLayout flPlayerButtons = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flPlayerButtons = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flPlayerButtons == null) {
         break missingId;
       }
 
       id = ViewIds.iv_close_player;
-      AppCompatImageView ivClosePlayer = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivClosePlayer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClosePlayer == null) {
         break missingId;
       }
 
       id = ViewIds.iv_play_pause_player;
-      AppCompatImageView ivPlayPausePlayer = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivPlayPausePlayer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPausePlayer == null) {
         break missingId;
       }
 
       id = ViewIds.iv_player_logo;
-      AppCompatImageView ivPlayerLogo = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivPlayerLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayerLogo == null) {
         break missingId;
       }
 
       id = ViewIds.pb_player_loading;
       // The layout must declare a ProgressBar, or a subclass of it, under this id.
-      ProgressBar pbPlayerLoading = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar pbPlayerLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbPlayerLoading == null) {
         break missingId;
       }
 
       id = ViewIds.tv_player_time;
-      TextView tvPlayerTime = (TextView) b_2.a(rootView, id);
+      TextView tvPlayerTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerTime == null) {
         break missingId;
       }
 
       id = ViewIds.tv_player_title;
-      TextView tvPlayerTitle = (TextView) b_2.a(rootView, id);
+      TextView tvPlayerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerTitle == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PodcastCarouselStoryBinding implements a_2 {
+public final class PodcastCarouselStoryBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final View divider;
@@ -54,13 +54,13 @@ public final class PodcastCarouselStoryBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.divider;
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ViewIds.fl_content;
-            FrameLayout flContent = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flContent == null) {
                 break missingId;
             }

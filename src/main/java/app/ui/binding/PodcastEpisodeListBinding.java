@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds;
-import g3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is itself the list, so rootView and list always hold the same RecyclerView.
  */
-public final class PodcastEpisodeListBinding implements a_2 {
+public final class PodcastEpisodeListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rootView;
 

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a podcast item layout. There is no inflate method, so the caller passes a root that must
  * be a ConstraintLayout.
  */
-public final class PodcastItemBinding implements a_2 {
+public final class PodcastItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final AppCompatImageView icListen;
@@ -45,19 +45,19 @@ public final class PodcastItemBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.ic_listen;
-            AppCompatImageView icListen = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView icListen = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icListen == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_duration;
-            TextView tvDuration = (TextView) b_2.a(rootView, id);
+            TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDuration == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_release_date;
-            TextView tvReleaseDate = (TextView) b_2.a(rootView, id);
+            TextView tvReleaseDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReleaseDate == null) {
                 break missingId;
             }

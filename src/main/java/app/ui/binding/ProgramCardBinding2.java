@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
  * Holds the views of a program card, including a title barrier and on-air and play icons; none is
  * null after bind.
  */
-public final class ProgramCardBinding2 implements a_2 {
+public final class ProgramCardBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -76,50 +76,50 @@ public final class ProgramCardBinding2 implements a_2 {
       id = ViewIds.barrier_title;
       // First lookup: when several IDs are missing, the message names barrier_title if it is among
       // them.
-      Barrier titleBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier titleBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (titleBarrier == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
       // Plain View, no cast, so any view type under divider passes.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.iv_on_air;
-      ImageView onAirIcon = (ImageView) b_2.a(rootView, id);
+      ImageView onAirIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (onAirIcon == null) {
         break missingId;
       }
 
       id = ViewIds.iv_play;
-      ImageView playIcon = (ImageView) b_2.a(rootView, id);
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = ViewIds.tv_description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ViewIds.tv_find_out;
-      TextView findOut = (TextView) b_2.a(rootView, id);
+      TextView findOut = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (findOut == null) {
         break missingId;
       }
 
       id = ViewIds.tv_time;
-      TextView time = (TextView) b_2.a(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
  * Holds the views of the schedule layout. Once bind returns, every field is non-null, so callers
  * need no null checks.
  */
-public final class ProgramScheduleBinding implements a_2 {
+public final class ProgramScheduleBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -74,37 +74,37 @@ public final class ProgramScheduleBinding implements a_2 {
     missingId: {
       id = ViewIds.divider;
       // Kept as a plain View with no cast, so any view type under this ID passes.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.iv_label_indicator;
-      AppCompatImageView labelIndicator = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView labelIndicator = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (labelIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.rv_dates;
-      RecyclerView dates = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView dates = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dates == null) {
         break missingId;
       }
 
       id = ViewIds.rv_schedule_program;
-      RecyclerView scheduleProgram = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView scheduleProgram = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scheduleProgram == null) {
         break missingId;
       }
 
       id = ViewIds.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = ViewIds.top_bar;
-      View topBar = b_2.a(rootView, id);
+      View topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
@@ -113,13 +113,13 @@ public final class ProgramScheduleBinding implements a_2 {
       ToolbarBinding2 binding_topBar = ToolbarBinding2.bind(topBar);
 
       id = ViewIds.tv_schedule_watch;
-      TextView scheduleWatch = (TextView) b_2.a(rootView, id);
+      TextView scheduleWatch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scheduleWatch == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
  * Binding for the program details screen. Unlike the other bindings here, its root is a
  * CoordinatorLayout.
  */
-public final class ProgramsDetailsBinding implements a_2 {
+public final class ProgramsDetailsBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -60,13 +60,13 @@ public final class ProgramsDetailsBinding implements a_2 {
     // id is set before each lookup, so the first missing view in this order is the one reported.
     missingId: {
       id = ViewIds.app_bar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.font_resizer;
-      View mitaVik = b_2.a(rootView, id);
+      View mitaVik = ViewBindings.findChildViewById(rootView, id);
       if (mitaVik == null) {
         break missingId;
       }
@@ -74,19 +74,19 @@ public final class ProgramsDetailsBinding implements a_2 {
       BackToTopBinding binding_mitaVik = BackToTopBinding.bind(mitaVik);
 
       id = ViewIds.rv_programs_details;
-      RecyclerView rvProgramsDetails = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvProgramsDetails = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvProgramsDetails == null) {
         break missingId;
       }
 
       id = ViewIds.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

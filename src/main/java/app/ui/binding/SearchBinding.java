@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search bar and its results list. All seven children are required.
  */
-public final class SearchBinding implements a_2 {
+public final class SearchBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final View divider;
@@ -59,25 +59,25 @@ public final class SearchBinding implements a_2 {
             id = ViewIds.divider;
             // divider and the input background are plain Views, so any view type under those ids
             // is accepted.
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
                 id = ViewIds.et_search;
-                EditText etSearch = (EditText) b_2.a(rootView, id);
+                EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
                 if (etSearch != null) {
                     id = ViewIds.iv_clear;
-                    AppCompatImageView ivClear = (AppCompatImageView) b_2.a(rootView, id);
+                    AppCompatImageView ivClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivClear != null) {
                         id = ViewIds.iv_close;
-                        AppCompatImageView ivClose = (AppCompatImageView) b_2.a(rootView, id);
+                        AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                         if (ivClose != null) {
                             id = ViewIds.iv_search;
-                            AppCompatImageView ivSearch = (AppCompatImageView) b_2.a(rootView, id);
+                            AppCompatImageView ivSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                             if (ivSearch != null) {
                                 id = ViewIds.rv_search;
-                                RecyclerView rvSearch = (RecyclerView) b_2.a(rootView, id);
+                                RecyclerView rvSearch = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                 if (rvSearch != null) {
                                     id = ViewIds.v_input_background;
-                                    View vInputBackground = b_2.a(rootView, id);
+                                    View vInputBackground = ViewBindings.findChildViewById(rootView, id);
                                     if (vInputBackground != null) {
                                         // The root cast comes last, so a root that is not a
                                         // ConstraintLayout throws ClassCastException only after

@@ -49,19 +49,19 @@ public final class SectionPresenterBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.divider;
-      View divider = ViewBindings.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.label_title;
-      TextView labelTitle = ViewBindings.findChildView(rootView, id);
+      TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
       id = ViewIds.rv_presenter;
-      RecyclerView presenterList = ViewBindings.findChildView(rootView, id);
+      RecyclerView presenterList = ViewBindings.findChildViewById(rootView, id);
       if (presenterList == null) {
         break missingId;
       }

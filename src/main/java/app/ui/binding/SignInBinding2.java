@@ -16,8 +16,8 @@ import com.obveren.ui.custom_view.HtmlTextView;
 import com.obveren.ui.custom_view.SSOResultLayout;
 import com.obveren.ui.custom_view.SSOTextInputLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the sign-in screen. progressView and toolbar are nested bindings for included

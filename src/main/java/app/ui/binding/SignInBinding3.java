@@ -111,58 +111,58 @@ public final class SignInBinding3 implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.activity_default_signin_tv_astric;
-      AppCompatTextView asteriskText = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView asteriskText = ViewBindings.findChildViewById(rootView, id);
       if (asteriskText == null) {
         break missingId;
       }
 
       id = ViewIds.btn_back;
-      AppCompatButton backButton = ViewBindings.findChildView(rootView, id);
+      AppCompatButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ViewIds.btn_create_now;
-      AppCompatButton createNowButton = ViewBindings.findChildView(rootView, id);
+      AppCompatButton createNowButton = ViewBindings.findChildViewById(rootView, id);
       if (createNowButton == null) {
         break missingId;
       }
 
       id = ViewIds.cb_receive_news;
-      AppCompatCheckBox receiveNewsCheckBox = ViewBindings.findChildView(rootView, id);
+      AppCompatCheckBox receiveNewsCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (receiveNewsCheckBox == null) {
         break missingId;
       }
 
       id = ViewIds.cb_receive_promotion;
-      AppCompatCheckBox receivePromotionCheckBox = ViewBindings.findChildView(rootView, id);
+      AppCompatCheckBox receivePromotionCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (receivePromotionCheckBox == null) {
         break missingId;
       }
 
       id = ViewIds.cb_term_condition;
-      SSOCheckBox termsCheckBox = ViewBindings.findChildView(rootView, id);
+      SSOCheckBox termsCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (termsCheckBox == null) {
         break missingId;
       }
 
       id = ViewIds.cl_result_layout;
-      SSOResultLayout resultLayout = ViewBindings.findChildView(rootView, id);
+      SSOResultLayout resultLayout = ViewBindings.findChildViewById(rootView, id);
       if (resultLayout == null) {
         break missingId;
       }
 
       // Optional views, may be null.
-      Guideline guidelineEnd = ViewBindings.findChildView(rootView, ViewIds.guidelineEnd);
+      Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, ViewIds.guidelineEnd);
       // Neither guideline lookup assigns id. A later failure therefore names the next required ID,
       // never a guideline, and a missing guideline simply stays null.
-      Guideline guidelineStart = ViewBindings.findChildView(rootView, ViewIds.guidelineStart);
+      Guideline guidelineStart = ViewBindings.findChildViewById(rootView, ViewIds.guidelineStart);
 
       // progress_view is fetched as a plain View because its children are bound by
       // ProgressBarBinding. Any exception that nested bind throws passes out of this method
       // unchanged.
       id = ViewIds.progress_view;
-      View progressView = ViewBindings.findChildView(rootView, id);
+      View progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
@@ -170,7 +170,7 @@ public final class SignInBinding3 implements ViewBinding {
       ProgressBarBinding binding_progressView = ProgressBarBinding.bind(progressView);
 
       id = ViewIds.til_dob;
-      SSODOBInputLayout dobInputLayout = ViewBindings.findChildView(rootView, id);
+      SSODOBInputLayout dobInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (dobInputLayout == null) {
         break missingId;
       }
@@ -178,7 +178,7 @@ public final class SignInBinding3 implements ViewBinding {
       // This uses the same included-layout pattern as progress_view, with LogoCancelBinding
       // binding the toolbar's own children.
       id = ViewIds.toolbar;
-      View toolbar = ViewBindings.findChildView(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -187,19 +187,19 @@ public final class SignInBinding3 implements ViewBinding {
       LogoCancelBinding binding_toolbar = LogoCancelBinding.bind(toolbar);
 
       id = ViewIds.tv_error_term_condition;
-      TextView termsErrorText = ViewBindings.findChildView(rootView, id);
+      TextView termsErrorText = ViewBindings.findChildViewById(rootView, id);
       if (termsErrorText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_signin;
-      TextView signInText = ViewBindings.findChildView(rootView, id);
+      TextView signInText = ViewBindings.findChildViewById(rootView, id);
       if (signInText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_steps;
-      TextView stepsText = ViewBindings.findChildView(rootView, id);
+      TextView stepsText = ViewBindings.findChildViewById(rootView, id);
       if (stepsText == null) {
         break missingId;
       }

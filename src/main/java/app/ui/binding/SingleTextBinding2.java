@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import g3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView and textView are the same TextView, because the root is that single view.
  */
-public final class SingleTextBinding2 implements a_2 {
+public final class SingleTextBinding2 implements ViewBinding {
   @NonNull
   public final TextView rootView;
 

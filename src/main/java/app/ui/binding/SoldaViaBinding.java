@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
  * Binding for the author landing screen. flContent is the only field that may be null.
  */
-public final class SoldaViaBinding implements a_2 {
+public final class SoldaViaBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -63,11 +63,11 @@ public final class SoldaViaBinding implements a_2 {
     // The fl_content lookup never writes id, so its absence can never appear in the exception.
     missingId: {
       // Optional view: may be absent from the layout
-      FrameLayout flContent = (FrameLayout) b_2.a(rootView, ViewIds.fl_content);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, ViewIds.fl_content);
 
       // From here on, the first missing required view in lookup order is the one reported.
       id = ViewIds.font_resizer;
-      View mitaVik = b_2.a(rootView, id);
+      View mitaVik = ViewBindings.findChildViewById(rootView, id);
       if (mitaVik == null) {
         break missingId;
       }
@@ -78,19 +78,19 @@ public final class SoldaViaBinding implements a_2 {
       ConstraintLayout llFollowList = (ConstraintLayout) rootView;
 
       id = ViewIds.rv_author_landing;
-      RecyclerView rvSoldaVia = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvSoldaVia = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSoldaVia == null) {
         break missingId;
       }
 
       id = ViewIds.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.obveren.ui.custom_view.SortFilterView;
 
-import g3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both fields hold the same SortFilterView, because the root is the filter view itself.
  */
-public final class SortFilterBinding implements a_2 {
+public final class SortFilterBinding implements ViewBinding {
   @NonNull
   public final SortFilterView rootView;
 

@@ -59,13 +59,13 @@ public final class SortFilterBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.tv_showing_counts;
-      TextView showingCountsText = ViewBindings.findChildView(rootView, id);
+      TextView showingCountsText = ViewBindings.findChildViewById(rootView, id);
       if (showingCountsText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_sort_filter;
-      TextView sortFilterText = ViewBindings.findChildView(rootView, id);
+      TextView sortFilterText = ViewBindings.findChildViewById(rootView, id);
       if (sortFilterText == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout with one required image view under a ConstraintLayout root.
  */
-public final class SpotlightBinding implements a_2 {
+public final class SpotlightBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ShapeableImageView ivSpotlight;
@@ -46,7 +46,7 @@ public final class SpotlightBinding implements a_2 {
         // With a single view there is no chained lookup. The error path is inline, and the root
         // cast follows it.
         int id = ViewIds.iv_spotlight;
-        ShapeableImageView ivSpotlight = (ShapeableImageView) b_2.a(rootView, id);
+        ShapeableImageView ivSpotlight = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivSpotlight == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

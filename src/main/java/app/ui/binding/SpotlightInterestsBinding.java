@@ -50,7 +50,7 @@ public final class SpotlightInterestsBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.btn_manage_interests;
-      Button manageInterestsButton = ViewBindings.findChildView(rootView, id);
+      Button manageInterestsButton = ViewBindings.findChildViewById(rootView, id);
       if (manageInterestsButton == null) {
         break missingId;
       }
@@ -59,11 +59,11 @@ public final class SpotlightInterestsBinding implements ViewBinding {
       id = ViewIds.iv_spotlight;
       // There is no null check here. A missing iv_spotlight leaves the field null instead of
       // making bind fail.
-      AppCompatImageView spotlightImage = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView spotlightImage = ViewBindings.findChildViewById(rootView, id);
 
       // id is overwritten at once, so a failure reported below can never name iv_spotlight.
       id = ViewIds.tv_text;
-      TextView textView = ViewBindings.findChildView(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

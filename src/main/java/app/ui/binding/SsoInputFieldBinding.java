@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.ViewIds;
 import com.obveren.ui.custom_view.SSOTextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one SSO input field row. All five children are required.
  */
-public final class SsoInputFieldBinding implements a_2 {
+public final class SsoInputFieldBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     /**
@@ -55,21 +55,21 @@ public final class SsoInputFieldBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.image_view_error;
-            AppCompatTextView imageViewError = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView imageViewError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewError != null) {
                 id = ViewIds.text_input_editText;
                 // A view of another type under this id throws ClassCastException instead of the
                 // missing-view error.
-                SSOTextInputEditText textInputEditText = (SSOTextInputEditText) b_2.a(rootView, id);
+                SSOTextInputEditText textInputEditText = (SSOTextInputEditText) ViewBindings.findChildViewById(rootView, id);
                 if (textInputEditText != null) {
                     id = ViewIds.text_input_layout;
-                    TextInputLayout textInputLayout = (TextInputLayout) b_2.a(rootView, id);
+                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                     if (textInputLayout != null) {
                         id = ViewIds.text_view_error;
-                        AppCompatTextView textViewError = (AppCompatTextView) b_2.a(rootView, id);
+                        AppCompatTextView textViewError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (textViewError != null) {
                             id = ViewIds.text_view_title;
-                            AppCompatTextView textViewTitle = (AppCompatTextView) b_2.a(rootView, id);
+                            AppCompatTextView textViewTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (textViewTitle != null) {
                                 // The root cast comes last, so a wrong root type surfaces only
                                 // after all five children resolve.

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.res.ViewIds;
 import com.obveren.ui.custom_view.SSOResultLayout;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the SSO login screen. Every field is fixed at construction, and root is the
  * rootView given to bind, cast to ConstraintLayout.
  */
-public final class SsoLoginBinding implements a_2 {
+public final class SsoLoginBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final AppleLoginButtonBinding appleLoginContainer;
@@ -91,58 +91,58 @@ public final class SsoLoginBinding implements a_2 {
             // id must be set before each required lookup, because the thrown message names
             // whatever id holds when the walk stops.
             id = ViewIds.cl_apple_login;
-            View clAppleLogin = b_2.a(rootView, id);
+            View clAppleLogin = ViewBindings.findChildViewById(rootView, id);
             if (clAppleLogin != null) {
                 // Each included layout is wrapped by its own bind, which throws its own
                 // missing-view error for its children.
                 AppleLoginButtonBinding appleLoginContainer = AppleLoginButtonBinding.bind(clAppleLogin);
                 id = ViewIds.cl_facebook_login;
-                View clFacebookLogin = b_2.a(rootView, id);
+                View clFacebookLogin = ViewBindings.findChildViewById(rootView, id);
                 if (clFacebookLogin != null) {
                     SocialLoginBinding facebookLoginContainer = SocialLoginBinding.bind(clFacebookLogin);
                     id = ViewIds.cl_google_login;
-                    View clGoogleLogin = b_2.a(rootView, id);
+                    View clGoogleLogin = ViewBindings.findChildViewById(rootView, id);
                     if (clGoogleLogin != null) {
                         SocialLoginBinding2 googleLoginContainer = SocialLoginBinding2.bind(clGoogleLogin);
                         id = ViewIds.cl_me_connect;
-                        View clMeConnect = b_2.a(rootView, id);
+                        View clMeConnect = ViewBindings.findChildViewById(rootView, id);
                         if (clMeConnect != null) {
                             CreateAccountBinding meConnectContainer = CreateAccountBinding.bind(clMeConnect);
                             id = ViewIds.cl_meconnect_header;
-                            View clMeconnectHeader = b_2.a(rootView, id);
+                            View clMeconnectHeader = ViewBindings.findChildViewById(rootView, id);
                             if (clMeconnectHeader != null) {
                                 HeaderLogoBinding meConnectHeader = HeaderLogoBinding.bind(clMeconnectHeader);
                                 id = ViewIds.cl_result_layout;
                                 // The cast runs before the null check; a null result passes
                                 // through the cast and is caught on the next line.
-                                SSOResultLayout resultLayout = (SSOResultLayout) b_2.a(rootView, id);
+                                SSOResultLayout resultLayout = (SSOResultLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (resultLayout != null) {
                                     id = ViewIds.consent_layout;
-                                    View consentLayout = b_2.a(rootView, id);
+                                    View consentLayout = ViewBindings.findChildViewById(rootView, id);
                                     if (consentLayout != null) {
                                         DefaultSigninBinding defaultSigninBinding = DefaultSigninBinding.bind(consentLayout);
                                         // optional views, not null-checked
-                                        Guideline guidelineEnd = (Guideline) b_2.a(rootView, ViewIds.guidelineEnd);
+                                        Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, ViewIds.guidelineEnd);
                                         // These lookups leave id untouched, so a later failure
                                         // never names a guideline, and either guideline may be
                                         // null in the binding.
-                                        Guideline guidelineStart = (Guideline) b_2.a(rootView, ViewIds.guidelineStart);
+                                        Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, ViewIds.guidelineStart);
                                         id = ViewIds.iv_btn_close;
-                                        AppCompatImageView closeButton = (AppCompatImageView) b_2.a(rootView, id);
+                                        AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (closeButton != null) {
                                             id = ViewIds.login_with_your_mail;
-                                            AppCompatTextView loginWithYourMail = (AppCompatTextView) b_2.a(rootView, id);
+                                            AppCompatTextView loginWithYourMail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (loginWithYourMail != null) {
                                                 id = ViewIds.progress_view;
-                                                View progressView = b_2.a(rootView, id);
+                                                View progressView = ViewBindings.findChildViewById(rootView, id);
                                                 if (progressView != null) {
                                                     ProgressBarBinding progressBarBinding = ProgressBarBinding.bind(progressView);
                                                     // The scroll container is optional as well: it may
                                                     // be null in the binding and is never recorded in
                                                     // id.
-                                                    ScrollView scrollContainer = (ScrollView) b_2.a(rootView, ViewIds.scroll_container);
+                                                    ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, ViewIds.scroll_container);
                                                     id = ViewIds.tvDefaultDetail;
-                                                    AppCompatTextView tvDefaultDetail = (AppCompatTextView) b_2.a(rootView, id);
+                                                    AppCompatTextView tvDefaultDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (tvDefaultDetail != null) {
                                                         return new SsoLoginBinding((ConstraintLayout) rootView, appleLoginContainer,
                                                                 facebookLoginContainer, googleLoginContainer, meConnectContainer,

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
  * Binding with a single required view, the thumbnail, under a ConstraintLayout root.
  */
-public final class ThumbnailBinding implements a_2 {
+public final class ThumbnailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class ThumbnailBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.iv_thumbnail;
-      ShapeableImageView thumbnail = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView thumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * contentFrame may be null. mitaVik and toolbar are nested bindings, and container is the root
  * itself.
  */
-public final class TopicLandingBinding implements a_2 {
+public final class TopicLandingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -63,12 +63,12 @@ public final class TopicLandingBinding implements a_2 {
     int id;
     missingId: {
       // Optional view: not checked for null
-      FrameLayout contentFrame = (FrameLayout) b_2.a(rootView, ViewIds.fl_content);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, ViewIds.fl_content);
 
       // The view under font_resizer is bound as a BackToTopBinding. That ID-to-type pairing exists
       // only here, so keep it in step with the layout.
       id = ViewIds.font_resizer;
-      View mitaVik = b_2.a(rootView, id);
+      View mitaVik = ViewBindings.findChildViewById(rootView, id);
       if (mitaVik == null) {
         break missingId;
       }
@@ -78,19 +78,19 @@ public final class TopicLandingBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.rv_topic_landing;
-      RecyclerView topicList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView topicList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (topicList == null) {
         break missingId;
       }
 
       id = ViewIds.swipe_refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import com.obveren.ui.custom_view.TimeInfoView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -26,7 +26,7 @@ import app.res.ViewIds;
  * Holds fourteen required views of the carousel item plus its root; bind returns only when every
  * one is found with the expected type.
  */
-public final class VideoCarouselBinding implements a_2 {
+public final class VideoCarouselBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -126,88 +126,88 @@ public final class VideoCarouselBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.clContent;
-      ConstraintLayout content = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = ViewIds.cl_feature;
       // Must be a MaterialCardView; the view under this ID fails the cast otherwise.
-      MaterialCardView featureCard = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView featureCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (featureCard == null) {
         break missingId;
       }
 
       id = ViewIds.cl_top;
-      ConstraintLayout topLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.ic_play;
-      AppCompatImageView playIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView playIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = ViewIds.iv_image;
-      ShapeableImageView image = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ViewIds.iv_options;
-      AppCompatImageView optionsIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView optionsIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (optionsIcon == null) {
         break missingId;
       }
 
       id = ViewIds.ll_image;
       // Must be a RelativeLayout or the cast throws ClassCastException.
-      RelativeLayout imageLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout imageLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
       id = ViewIds.rv_carousel;
-      RecyclerView carousel = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView carousel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (carousel == null) {
         break missingId;
       }
 
       id = ViewIds.rv_carousel_secondary;
       // A separate ID from rv_carousel; both lists must exist in the layout.
-      RecyclerView secondaryCarousel = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView secondaryCarousel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryCarousel == null) {
         break missingId;
       }
 
       id = ViewIds.time_info_view;
-      TimeInfoView timeInfo = (TimeInfoView) b_2.a(rootView, id);
+      TimeInfoView timeInfo = (TimeInfoView) ViewBindings.findChildViewById(rootView, id);
       if (timeInfo == null) {
         break missingId;
       }
 
       id = ViewIds.tv_brief;
-      TextView brief = (TextView) b_2.a(rootView, id);
+      TextView brief = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (brief == null) {
         break missingId;
       }
 
       id = ViewIds.tv_category;
-      AppCompatTextView category = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView category = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

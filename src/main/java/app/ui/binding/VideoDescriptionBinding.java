@@ -10,13 +10,13 @@ import com.obveren.ui.custom_view.HtmlTextView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout with one required HtmlTextView under a ConstraintLayout root.
  */
-public final class VideoDescriptionBinding implements a_2 {
+public final class VideoDescriptionBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final HtmlTextView tvDescription;
@@ -46,7 +46,7 @@ public final class VideoDescriptionBinding implements a_2 {
         // The single lookup throws inline if the view is absent. A view under this id that is not
         // an HtmlTextView fails the cast instead.
         int id = ViewIds.tv_description;
-        HtmlTextView tvDescription = (HtmlTextView) b_2.a(rootView, id);
+        HtmlTextView tvDescription = (HtmlTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvDescription == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

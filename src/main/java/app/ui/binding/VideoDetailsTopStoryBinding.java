@@ -100,19 +100,19 @@ public final class VideoDetailsTopStoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.guideline_end;
-      Guideline endGuideline = ViewBindings.findChildView(rootView, id);
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.guideline_start;
-      Guideline startGuideline = ViewBindings.findChildView(rootView, id);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.iv_image;
-      ShapeableImageView image = ViewBindings.findChildView(rootView, id);
+      ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -120,43 +120,43 @@ public final class VideoDetailsTopStoryBinding implements ViewBinding {
       // imageContainer is a separate ConstraintLayout found by ID. It is not the root cast that
       // rootView uses.
       id = ViewIds.iv_image_container;
-      ConstraintLayout imageContainer = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = ViewIds.iv_options;
-      AppCompatImageView optionsIcon = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView optionsIcon = ViewBindings.findChildViewById(rootView, id);
       if (optionsIcon == null) {
         break missingId;
       }
 
       id = ViewIds.rv_content;
-      RecyclerView contentList = ViewBindings.findChildView(rootView, id);
+      RecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
       if (contentList == null) {
         break missingId;
       }
 
       id = ViewIds.time_info_view;
-      TimeInfoView timeInfoView = ViewBindings.findChildView(rootView, id);
+      TimeInfoView timeInfoView = ViewBindings.findChildViewById(rootView, id);
       if (timeInfoView == null) {
         break missingId;
       }
 
       id = ViewIds.tv_category;
-      TextView categoryText = ViewBindings.findChildView(rootView, id);
+      TextView categoryText = ViewBindings.findChildViewById(rootView, id);
       if (categoryText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_description;
-      TextView descriptionText = ViewBindings.findChildView(rootView, id);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView titleText = ViewBindings.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obveren.ui.custom_view.TimeInfoView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
  * Binding for a video list item with seven required children.
  */
-public final class VideoItemBinding2 implements a_2 {
+public final class VideoItemBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View div;
@@ -61,19 +61,19 @@ public final class VideoItemBinding2 implements a_2 {
     // sequence.
     missingId: {
       id = ViewIds.div;
-      View div = b_2.a(rootView, id);
+      View div = ViewBindings.findChildViewById(rootView, id);
       if (div == null) {
         break missingId;
       }
 
       id = ViewIds.iv_content;
-      ShapeableImageView ivContent = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView ivContent = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
       id = ViewIds.iv_options;
-      AppCompatImageView ivOptions = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivOptions = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOptions == null) {
         break missingId;
       }
@@ -81,25 +81,25 @@ public final class VideoItemBinding2 implements a_2 {
       id = ViewIds.time_info_view;
       // TimeInfoView is a custom view. The layout must declare that class under this id, or the
       // cast throws.
-      TimeInfoView timeInfoView = (TimeInfoView) b_2.a(rootView, id);
+      TimeInfoView timeInfoView = (TimeInfoView) ViewBindings.findChildViewById(rootView, id);
       if (timeInfoView == null) {
         break missingId;
       }
 
       id = ViewIds.tv_category;
-      TextView tvCategory = (TextView) b_2.a(rootView, id);
+      TextView tvCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
       id = ViewIds.tv_position;
-      TextView tvPosition = (TextView) b_2.a(rootView, id);
+      TextView tvPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPosition == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obveren.ui.custom_view.HtmlTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
  * Holds the play icon, thumbnail and title of a video thumbnail; none is null after bind.
  */
-public final class VideoThumbnailBinding implements a_2 {
+public final class VideoThumbnailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -49,20 +49,20 @@ public final class VideoThumbnailBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.ic_play;
-      AppCompatImageView playIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView playIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = ViewIds.iv_thumbnail;
-      ShapeableImageView thumbnail = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView thumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
       // Must be an HtmlTextView; a plain TextView under this ID fails the cast.
-      HtmlTextView title = (HtmlTextView) b_2.a(rootView, id);
+      HtmlTextView title = (HtmlTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.res.ViewIds;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the listing layout. mitaVik and toolbar are nested bindings built from included views.
  * container is the root view itself, not a child.
  */
-public final class VodListingBinding implements a_2 {
+public final class VodListingBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final View divider;
@@ -90,19 +90,19 @@ public final class VodListingBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.divider;
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ViewIds.et_search;
-            EditText etSearch = (EditText) b_2.a(rootView, id);
+            EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etSearch == null) {
                 break missingId;
             }
 
             id = ViewIds.font_resizer;
-            View mitaVik = b_2.a(rootView, id);
+            View mitaVik = ViewBindings.findChildViewById(rootView, id);
             if (mitaVik == null) {
                 break missingId;
             }
@@ -111,25 +111,25 @@ public final class VodListingBinding implements a_2 {
             BackToTopBinding binding_mitaVik = BackToTopBinding.bind(mitaVik);
 
             id = ViewIds.guideline_end;
-            Guideline guidelineEnd = (Guideline) b_2.a(rootView, id);
+            Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineEnd == null) {
                 break missingId;
             }
 
             id = ViewIds.guideline_start;
-            Guideline guidelineStart = (Guideline) b_2.a(rootView, id);
+            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineStart == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_clear;
-            AppCompatImageView ivClear = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView ivClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClear == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_search_programme;
-            AppCompatImageView ivSearchProgramme = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView ivSearchProgramme = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSearchProgramme == null) {
                 break missingId;
             }
@@ -140,19 +140,19 @@ public final class VodListingBinding implements a_2 {
             LinearLayout container = (LinearLayout) rootView;
 
             id = ViewIds.rv_vod_listing;
-            RecyclerView rvVodListing = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView rvVodListing = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvVodListing == null) {
                 break missingId;
             }
 
             id = ViewIds.swipe_refresh_layout;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            View toolbar = b_2.a(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -161,25 +161,25 @@ public final class VodListingBinding implements a_2 {
             HeaderBarBinding2 binding_toolbar = HeaderBarBinding2.bind(toolbar);
 
             id = ViewIds.tv_no_result;
-            TextView tvNoResult = (TextView) b_2.a(rootView, id);
+            TextView tvNoResult = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNoResult == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_paging_info;
-            TextView tvPagingInfo = (TextView) b_2.a(rootView, id);
+            TextView tvPagingInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPagingInfo == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_title;
-            TextView tvTitle = (TextView) b_2.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.v_input_background;
-            View vInputBackground = b_2.a(rootView, id);
+            View vInputBackground = ViewBindings.findChildViewById(rootView, id);
             if (vInputBackground == null) {
                 break missingId;
             }

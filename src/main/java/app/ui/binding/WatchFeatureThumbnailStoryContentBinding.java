@@ -15,14 +15,14 @@ import app.res.ViewIds;
 import com.obveren.ui.custom_view.HtmlTextView;
 import com.obveren.ui.custom_view.TimeInfoView;
 import com.google.android.material.imageview.ShapeableImageView;
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a story item. topLayout, contentParent, divider and brief may be null, so callers
  * must check them before use.
  */
-public final class WatchFeatureThumbnailStoryContentBinding implements a_2 {
+public final class WatchFeatureThumbnailStoryContentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -99,50 +99,50 @@ public final class WatchFeatureThumbnailStoryContentBinding implements a_2 {
     int id;
     missingId: {
       // Optional views: not checked for null
-      ConstraintLayout topLayout = (ConstraintLayout) b_2.a(rootView, ViewIds.cl_top);
+      ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.cl_top);
 
-      ConstraintLayout contentParent = (ConstraintLayout) b_2.a(rootView, ViewIds.content_parent);
+      ConstraintLayout contentParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.content_parent);
 
-      View divider = b_2.a(rootView, ViewIds.divider);
+      View divider = ViewBindings.findChildViewById(rootView, ViewIds.divider);
 
       // Required views are checked in field order, and the first null stops binding. Only one
       // missing ID is ever reported.
       id = ViewIds.ic_play;
-      AppCompatImageView playIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView playIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = ViewIds.iv_image;
-      ShapeableImageView image = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ViewIds.iv_options;
-      AppCompatImageView optionsButton = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView optionsButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (optionsButton == null) {
         break missingId;
       }
 
       id = ViewIds.time_info_view;
-      TimeInfoView timeInfo = (TimeInfoView) b_2.a(rootView, id);
+      TimeInfoView timeInfo = (TimeInfoView) ViewBindings.findChildViewById(rootView, id);
       if (timeInfo == null) {
         break missingId;
       }
 
       // brief is optional, so its lookup does not assign id and a null here never reaches the
       // error path.
-      HtmlTextView brief = (HtmlTextView) b_2.a(rootView, ViewIds.tv_brief);
+      HtmlTextView brief = (HtmlTextView) ViewBindings.findChildViewById(rootView, ViewIds.tv_brief);
 
       id = ViewIds.tv_category;
-      TextView category = (TextView) b_2.a(rootView, id);
+      TextView category = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g3.a_2;
-import g3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
  * Binding for the hero video description. containerVideoDesc and rootView are the same object.
  */
-public final class WatchHeroVideoDescBinding implements a_2 {
+public final class WatchHeroVideoDescBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout containerVideoDesc;
@@ -70,25 +70,25 @@ public final class WatchHeroVideoDescBinding implements a_2 {
     // id is set before each lookup, so the first missing view in this order is the one reported.
     missingId: {
       id = ViewIds.iv_options;
-      AppCompatImageView ivOptions = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivOptions = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOptions == null) {
         break missingId;
       }
 
       id = ViewIds.tv_description;
-      TextView tvDescription = (TextView) b_2.a(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = ViewIds.tv_time;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

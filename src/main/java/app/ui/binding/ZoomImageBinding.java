@@ -10,8 +10,8 @@ import app.res.ViewIds;
 import com.obveren.ui.custom_view.HtmlTextView;
 import com.obveren.ui.custom_view.ZoomImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a zoomable image page with caption, duration and page labels. The root must be a

@@ -10,26 +10,26 @@ import android.renderscript.Element
 import android.renderscript.RSRuntimeException
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
-import app.pool.d_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import java.security.MessageDigest
-import xc.g_2
-import xc.h_2
-import ym.c_2
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import kotlin.text.Charsets
 
 // Bitmap transformation that downscales the source, tints it with a light overlay and blurs it.
-class BlurTransformation (private val context: Context) : h_2() {
+class BlurTransformation (private val context: Context) : BitmapTransformation() {
 
     /**
      * The string is constant, so every instance writes identical bytes to the digest, whatever the
      * context.
      */
     override fun b(messageDigest: MessageDigest) {
-        val data = "blur transformation".toByteArray(c_2.b)
+        val data = "blur transformation".toByteArray(Charsets.UTF_8)
         messageDigest.update(data)
     }
 
     override fun c(
-        pool: d_2,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
@@ -42,7 +42,7 @@ class BlurTransformation (private val context: Context) : h_2() {
         // Alpha 90 of 255 gives about a 35% white wash over the image.
         val blurred = blurWithOverlay(context, toTransform, inBitmap, Color.argb(90, 255, 255, 255))
 
-        return g_2.e(blurred, pool)?.get()
+        return BitmapResource.obtain(blurred, pool)?.get()
     }
 
     fun blurBitmap(context: Context, bitmap: Bitmap) : Bitmap {

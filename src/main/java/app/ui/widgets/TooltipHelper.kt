@@ -3,7 +3,7 @@ package app.ui.widgets
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleOwner
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
@@ -17,7 +17,7 @@ object TooltipHelper {
     /**
      * The returned balloon is built but not shown.
      */
-    fun createTooltip(context: Context, lifecycleOwner: t_2?, textValue: CharSequence, maxWidth: Float = 0f, dismissWhenClicked: Boolean = false): Balloon {
+    fun createTooltip(context: Context, lifecycleOwner: LifecycleOwner?, textValue: CharSequence, maxWidth: Float = 0f, dismissWhenClicked: Boolean = false): Balloon {
         val balloonBuilder = Balloon.Builder(context)
             .f1(Int.MIN_VALUE)
             .o1(Int.MIN_VALUE)

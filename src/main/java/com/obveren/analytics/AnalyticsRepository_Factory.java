@@ -6,25 +6,25 @@ import android.content.SharedPreferences;
 import com.obveren.analytics.api360.Api360UidService;
 import com.obveren.content.network.AnalyticsService;
 
-import kj.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AnalyticsRepository on every get(), taking each dependency from its provider at
  * that moment.
  */
-public final class AnalyticsRepository_Factory implements d_2 {
-  private final d_2 contextProvider;
+public final class AnalyticsRepository_Factory implements Factory {
+  private final Factory contextProvider;
 
-  private final d_2 analyticsServiceProvider;
+  private final Factory analyticsServiceProvider;
 
-  private final d_2 api360MeIdServiceProvider;
+  private final Factory api360MeIdServiceProvider;
 
-  private final d_2 sharedPreferencesProvider;
+  private final Factory sharedPreferencesProvider;
 
-  public AnalyticsRepository_Factory(d_2 contextProvider,
-      d_2 analyticsServiceProvider,
-      d_2 api360MeIdServiceProvider,
-      d_2 sharedPreferencesProvider) {
+  public AnalyticsRepository_Factory(Factory contextProvider,
+      Factory analyticsServiceProvider,
+      Factory api360MeIdServiceProvider,
+      Factory sharedPreferencesProvider) {
     this.contextProvider = contextProvider;
     this.analyticsServiceProvider = analyticsServiceProvider;
     this.api360MeIdServiceProvider = api360MeIdServiceProvider;
@@ -38,10 +38,10 @@ public final class AnalyticsRepository_Factory implements d_2 {
     return newInstance((Context) contextProvider.get(), (AnalyticsService) analyticsServiceProvider.get(), (Api360UidService) api360MeIdServiceProvider.get(), (SharedPreferences) sharedPreferencesProvider.get());
   }
 
-  public static AnalyticsRepository_Factory create(d_2 contextProvider,
-      d_2 analyticsServiceProvider,
-      d_2 api360MeIdServiceProvider,
-      d_2 sharedPreferencesProvider) {
+  public static AnalyticsRepository_Factory create(Factory contextProvider,
+      Factory analyticsServiceProvider,
+      Factory api360MeIdServiceProvider,
+      Factory sharedPreferencesProvider) {
     return new AnalyticsRepository_Factory(contextProvider, analyticsServiceProvider, api360MeIdServiceProvider, sharedPreferencesProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.obveren.di;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import org.threeten.bp.Clock;
 
@@ -9,7 +9,7 @@ import org.threeten.bp.Clock;
  * Stateless, so one shared instance serves every caller; each get() still asks the module for a
  * fresh result.
  */
-public final class ActivityModule_Companion_ProvidesClockFactory implements d_2 {
+public final class ActivityModule_Companion_ProvidesClockFactory implements Factory {
   @Override
   public Clock get() {
     return providesClock();
@@ -21,11 +21,11 @@ public final class ActivityModule_Companion_ProvidesClockFactory implements d_2 
   }
 
   /**
-   * Callable without a factory instance; the module result goes through c_2.c and is then cast to
+   * Callable without a factory instance; the module result goes through Preconditions.checkNotNullFromProvides and is then cast to
    * Clock.
    */
   public static Clock providesClock() {
-    return (Clock) c_2.c(ActivityModule.Companion.providesClock());
+    return (Clock) Preconditions.checkNotNullFromProvides(ActivityModule.Companion.providesClock());
   }
 
   public static final class InstanceHolder {

@@ -2,14 +2,14 @@ package com.obveren.di;
 
 import search.a_2;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so the instance is shared from InstanceHolder instead of being built per
  * create() call.
  */
-public final class AlgoliaModule_ProvidesClientSearchFactory implements d_2 {
+public final class AlgoliaModule_ProvidesClientSearchFactory implements Factory {
   @Override
   public a_2 get() {
     return providesClientSearch();
@@ -20,11 +20,11 @@ public final class AlgoliaModule_ProvidesClientSearchFactory implements d_2 {
   }
 
   /**
-   * The result goes through c_2.c and is then cast to a_2; any other type fails here with
+   * The result goes through Preconditions.checkNotNullFromProvides and is then cast to a_2; any other type fails here with
    * ClassCastException.
    */
   public static a_2 providesClientSearch() {
-    return (a_2) c_2.c(AlgoliaModule.INSTANCE.providesClientSearch());
+    return (a_2) Preconditions.checkNotNullFromProvides(AlgoliaModule.INSTANCE.providesClientSearch());
   }
 
   public static final class InstanceHolder {

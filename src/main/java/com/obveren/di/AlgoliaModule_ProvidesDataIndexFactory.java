@@ -3,15 +3,15 @@ package com.obveren.di;
 import search.a_2;
 import search.c_2;
 
-import kj.d_2;
+import dagger.internal.Factory;
 
-public final class AlgoliaModule_ProvidesDataIndexFactory implements d_2 {
-  private final d_2 clientSearchProvider;
+public final class AlgoliaModule_ProvidesDataIndexFactory implements Factory {
+  private final Factory clientSearchProvider;
 
   /**
    * Keeps the provider, not a client, so the client is only fetched when get() runs.
    */
-  public AlgoliaModule_ProvidesDataIndexFactory(d_2 clientSearchProvider) {
+  public AlgoliaModule_ProvidesDataIndexFactory(Factory clientSearchProvider) {
     this.clientSearchProvider = clientSearchProvider;
   }
 
@@ -23,11 +23,11 @@ public final class AlgoliaModule_ProvidesDataIndexFactory implements d_2 {
   }
 
   public static AlgoliaModule_ProvidesDataIndexFactory create(
-      d_2 clientSearchProvider) {
+      Factory clientSearchProvider) {
     return new AlgoliaModule_ProvidesDataIndexFactory(clientSearchProvider);
   }
 
   public static c_2 providesDataIndex(a_2 clientSearch) {
-    return (c_2) kj.c_2.c(AlgoliaModule.INSTANCE.providesDataIndex(clientSearch));
+    return (c_2) dagger.internal.Preconditions.checkNotNullFromProvides(AlgoliaModule.INSTANCE.providesDataIndex(clientSearch));
   }
 }

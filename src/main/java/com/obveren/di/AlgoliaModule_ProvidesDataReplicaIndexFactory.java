@@ -3,15 +3,15 @@ package com.obveren.di;
 import search.a_2;
 import search.c_2;
 
-import kj.d_2;
+import dagger.internal.Factory;
 
 /**
  * Same shape as the data index factory; only the module method that is called differs.
  */
-public final class AlgoliaModule_ProvidesDataReplicaIndexFactory implements d_2 {
-  private final d_2 clientSearchProvider;
+public final class AlgoliaModule_ProvidesDataReplicaIndexFactory implements Factory {
+  private final Factory clientSearchProvider;
 
-  public AlgoliaModule_ProvidesDataReplicaIndexFactory(d_2 clientSearchProvider) {
+  public AlgoliaModule_ProvidesDataReplicaIndexFactory(Factory clientSearchProvider) {
     this.clientSearchProvider = clientSearchProvider;
   }
 
@@ -22,11 +22,11 @@ public final class AlgoliaModule_ProvidesDataReplicaIndexFactory implements d_2 
   }
 
   public static AlgoliaModule_ProvidesDataReplicaIndexFactory create(
-      d_2 clientSearchProvider) {
+      Factory clientSearchProvider) {
     return new AlgoliaModule_ProvidesDataReplicaIndexFactory(clientSearchProvider);
   }
 
   public static c_2 providesDataReplicaIndex(a_2 clientSearch) {
-    return (c_2) kj.c_2.c(AlgoliaModule.INSTANCE.providesDataReplicaIndex(clientSearch));
+    return (c_2) dagger.internal.Preconditions.checkNotNullFromProvides(AlgoliaModule.INSTANCE.providesDataReplicaIndex(clientSearch));
   }
 }

@@ -3,16 +3,16 @@ package com.obveren.di;
 import search.a_2;
 import search.c_2;
 
-import kj.d_2;
+import dagger.internal.Factory;
 
 /**
  * Takes the same client provider as the other index factories; this one asks for the suggestion
  * index.
  */
-public final class AlgoliaModule_ProvidesSuggestionIndexFactory implements d_2 {
-  private final d_2 clientSearchProvider;
+public final class AlgoliaModule_ProvidesSuggestionIndexFactory implements Factory {
+  private final Factory clientSearchProvider;
 
-  public AlgoliaModule_ProvidesSuggestionIndexFactory(d_2 clientSearchProvider) {
+  public AlgoliaModule_ProvidesSuggestionIndexFactory(Factory clientSearchProvider) {
     this.clientSearchProvider = clientSearchProvider;
   }
 
@@ -23,11 +23,11 @@ public final class AlgoliaModule_ProvidesSuggestionIndexFactory implements d_2 {
   }
 
   public static AlgoliaModule_ProvidesSuggestionIndexFactory create(
-      d_2 clientSearchProvider) {
+      Factory clientSearchProvider) {
     return new AlgoliaModule_ProvidesSuggestionIndexFactory(clientSearchProvider);
   }
 
   public static c_2 providesSuggestionIndex(a_2 clientSearch) {
-    return (c_2) kj.c_2.c(AlgoliaModule.INSTANCE.providesSuggestionIndex(clientSearch));
+    return (c_2) dagger.internal.Preconditions.checkNotNullFromProvides(AlgoliaModule.INSTANCE.providesSuggestionIndex(clientSearch));
   }
 }

@@ -1,6 +1,6 @@
 package com.obveren.di;
 
-import an.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,42 +12,42 @@ import com.obveren.analytics.adobe.impl.AdobeRepositoryImpl;
 import com.obveren.analytics.galritra.impl.GalritraRepositoryImpl;
 import com.obveren.content.repository.SDKConfigRepository;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
- * All eight fields share the type d_2, so the compiler cannot catch two providers passed in the
+ * All eight fields share the type Factory, so the compiler cannot catch two providers passed in the
  * wrong order.
  */
-public final class AnalyticsModule_ProvideAnalyticsManagerFactory implements d_2 {
-  private final d_2 contextProvider;
+public final class AnalyticsModule_ProvideAnalyticsManagerFactory implements Factory {
+  private final Factory contextProvider;
 
-  private final d_2 analyticsRepositoryProvider;
+  private final Factory analyticsRepositoryProvider;
 
-  private final d_2 adobeRepositoryProvider;
+  private final Factory adobeRepositoryProvider;
 
-  private final d_2 galritraRepositoryProvider;
+  private final Factory galritraRepositoryProvider;
 
-  private final d_2 authenticationRepositoryProvider;
+  private final Factory authenticationRepositoryProvider;
 
-  private final d_2 sharedPreferencesProvider;
+  private final Factory sharedPreferencesProvider;
 
-  private final d_2 sdkConfigRepositoryProvider;
+  private final Factory sdkConfigRepositoryProvider;
 
-  private final d_2 dispatcherProvider;
+  private final Factory dispatcherProvider;
 
   /**
    * Parameter order must match create() and provideAnalyticsManager; a swap only surfaces as a
    * ClassCastException in get().
    */
-  public AnalyticsModule_ProvideAnalyticsManagerFactory(d_2 contextProvider,
-      d_2 analyticsRepositoryProvider,
-      d_2 adobeRepositoryProvider,
-      d_2 galritraRepositoryProvider,
-      d_2 authenticationRepositoryProvider,
-      d_2 sharedPreferencesProvider,
-      d_2 sdkConfigRepositoryProvider,
-      d_2 dispatcherProvider) {
+  public AnalyticsModule_ProvideAnalyticsManagerFactory(Factory contextProvider,
+      Factory analyticsRepositoryProvider,
+      Factory adobeRepositoryProvider,
+      Factory galritraRepositoryProvider,
+      Factory authenticationRepositoryProvider,
+      Factory sharedPreferencesProvider,
+      Factory sdkConfigRepositoryProvider,
+      Factory dispatcherProvider) {
     this.contextProvider = contextProvider;
     this.analyticsRepositoryProvider = analyticsRepositoryProvider;
     this.adobeRepositoryProvider = adobeRepositoryProvider;
@@ -63,33 +63,33 @@ public final class AnalyticsModule_ProvideAnalyticsManagerFactory implements d_2
     // Java evaluates arguments left to right, so the providers are asked in field order. The Adobe
     // and Galritra casts name concrete classes, so those providers must supply exactly those
     // implementations.
-    return provideAnalyticsManager((Context) contextProvider.get(), (AnalyticsRepository) analyticsRepositoryProvider.get(), (AdobeRepositoryImpl) adobeRepositoryProvider.get(), (GalritraRepositoryImpl) galritraRepositoryProvider.get(), (AuthenticationRepository) authenticationRepositoryProvider.get(), (SharedPreferences) sharedPreferencesProvider.get(), (SDKConfigRepository) sdkConfigRepositoryProvider.get(), (g0_2) dispatcherProvider.get());
+    return provideAnalyticsManager((Context) contextProvider.get(), (AnalyticsRepository) analyticsRepositoryProvider.get(), (AdobeRepositoryImpl) adobeRepositoryProvider.get(), (GalritraRepositoryImpl) galritraRepositoryProvider.get(), (AuthenticationRepository) authenticationRepositoryProvider.get(), (SharedPreferences) sharedPreferencesProvider.get(), (SDKConfigRepository) sdkConfigRepositoryProvider.get(), (CoroutineDispatcher) dispatcherProvider.get());
   }
 
   /**
    * Only forwards to the constructor; keep its parameter order the same as the constructor's.
    */
   public static AnalyticsModule_ProvideAnalyticsManagerFactory create(
-      d_2 contextProvider,
-      d_2 analyticsRepositoryProvider,
-      d_2 adobeRepositoryProvider,
-      d_2 galritraRepositoryProvider,
-      d_2 authenticationRepositoryProvider,
-      d_2 sharedPreferencesProvider,
-      d_2 sdkConfigRepositoryProvider,
-      d_2 dispatcherProvider) {
+      Factory contextProvider,
+      Factory analyticsRepositoryProvider,
+      Factory adobeRepositoryProvider,
+      Factory galritraRepositoryProvider,
+      Factory authenticationRepositoryProvider,
+      Factory sharedPreferencesProvider,
+      Factory sdkConfigRepositoryProvider,
+      Factory dispatcherProvider) {
     return new AnalyticsModule_ProvideAnalyticsManagerFactory(contextProvider, analyticsRepositoryProvider, adobeRepositoryProvider, galritraRepositoryProvider, authenticationRepositoryProvider, sharedPreferencesProvider, sdkConfigRepositoryProvider, dispatcherProvider);
   }
 
   /**
    * Takes resolved values, so it can be called without any providers; the module result goes
-   * through c_2.c.
+   * through Preconditions.checkNotNullFromProvides.
    */
   public static AnalyticsManager provideAnalyticsManager(Context context,
       AnalyticsRepository analyticsRepository, AdobeRepositoryImpl adobeRepository,
       GalritraRepositoryImpl galritraRepository, AuthenticationRepository authenticationRepository,
       SharedPreferences sharedPreferences, SDKConfigRepository sdkConfigRepository,
-      g0_2 dispatcher) {
-    return (AnalyticsManager) c_2.c(AnalyticsModule.INSTANCE.provideAnalyticsManager(context, analyticsRepository, adobeRepository, galritraRepository, authenticationRepository, sharedPreferences, sdkConfigRepository, dispatcher));
+      CoroutineDispatcher dispatcher) {
+    return (AnalyticsManager) Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideAnalyticsManager(context, analyticsRepository, adobeRepository, galritraRepository, authenticationRepository, sharedPreferences, sdkConfigRepository, dispatcher));
   }
 }

@@ -1,16 +1,16 @@
 package com.obveren.di;
 
-import an.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Stateless and shared through InstanceHolder; each get() asks the module again.
  */
-public final class AnalyticsModule_ProvideIODispatcherFactory implements d_2 {
+public final class AnalyticsModule_ProvideIODispatcherFactory implements Factory {
   @Override
-  public g0_2 get() {
+  public CoroutineDispatcher get() {
     return provideIODispatcher();
   }
 
@@ -19,11 +19,11 @@ public final class AnalyticsModule_ProvideIODispatcherFactory implements d_2 {
   }
 
   /**
-   * Returns the module's IO dispatcher as g0_2; analytics takes a g0_2 through its
+   * Returns the module's IO dispatcher as CoroutineDispatcher; analytics takes a CoroutineDispatcher through its
    * dispatcherProvider.
    */
-  public static g0_2 provideIODispatcher() {
-    return (g0_2) c_2.c(AnalyticsModule.INSTANCE.provideIODispatcher());
+  public static CoroutineDispatcher provideIODispatcher() {
+    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideIODispatcher());
   }
 
   public static final class InstanceHolder {

@@ -1,16 +1,16 @@
 package com.obveren.di;
 
-import an.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
- * Same g0_2 type as the IO dispatcher factory, so the two cannot be told apart by type alone.
+ * Same CoroutineDispatcher type as the IO dispatcher factory, so the two cannot be told apart by type alone.
  */
-public final class AnalyticsModule_ProvideMainDispatcherFactory implements d_2 {
+public final class AnalyticsModule_ProvideMainDispatcherFactory implements Factory {
   @Override
-  public g0_2 get() {
+  public CoroutineDispatcher get() {
     return provideMainDispatcher();
   }
 
@@ -19,10 +19,10 @@ public final class AnalyticsModule_ProvideMainDispatcherFactory implements d_2 {
   }
 
   /**
-   * Shares g0_2 with the IO dispatcher, so consumers must be wired to the right one by name.
+   * Shares CoroutineDispatcher with the IO dispatcher, so consumers must be wired to the right one by name.
    */
-  public static g0_2 provideMainDispatcher() {
-    return (g0_2) c_2.c(AnalyticsModule.INSTANCE.provideMainDispatcher());
+  public static CoroutineDispatcher provideMainDispatcher() {
+    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideMainDispatcher());
   }
 
   public static final class InstanceHolder {

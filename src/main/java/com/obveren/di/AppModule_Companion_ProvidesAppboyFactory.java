@@ -6,8 +6,8 @@ import com.appboy.Appboy;
 
 import fm.ContextProvider;
 
-import rj.Factory;
-import rj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class AppModule_Companion_ProvidesAppboyFactory implements Factory {
   private final ContextProvider contextProvider;

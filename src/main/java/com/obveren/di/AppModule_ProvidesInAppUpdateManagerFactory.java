@@ -5,19 +5,19 @@ import android.content.SharedPreferences;
 
 import inappupdate.InAppUpdateManager;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Needs both a context and shared preferences; both providers are asked on every get().
  */
-public final class AppModule_ProvidesInAppUpdateManagerFactory implements d_2 {
-  private final d_2 contextProvider;
+public final class AppModule_ProvidesInAppUpdateManagerFactory implements Factory {
+  private final Factory contextProvider;
 
-  private final d_2 sharePrefProvider;
+  private final Factory sharePrefProvider;
 
-  public AppModule_ProvidesInAppUpdateManagerFactory(d_2 contextProvider,
-      d_2 sharePrefProvider) {
+  public AppModule_ProvidesInAppUpdateManagerFactory(Factory contextProvider,
+      Factory sharePrefProvider) {
     this.contextProvider = contextProvider;
     this.sharePrefProvider = sharePrefProvider;
   }
@@ -29,15 +29,15 @@ public final class AppModule_ProvidesInAppUpdateManagerFactory implements d_2 {
     return providesInAppUpdateManager((Context) contextProvider.get(), (SharedPreferences) sharePrefProvider.get());
   }
 
-  public static AppModule_ProvidesInAppUpdateManagerFactory create(d_2 contextProvider,
-      d_2 sharePrefProvider) {
+  public static AppModule_ProvidesInAppUpdateManagerFactory create(Factory contextProvider,
+      Factory sharePrefProvider) {
     return new AppModule_ProvidesInAppUpdateManagerFactory(contextProvider, sharePrefProvider);
   }
 
   public static InAppUpdateManager providesInAppUpdateManager(Context context,
       SharedPreferences sharePref) {
-    // Takes resolved values, so it can be used without providers; the result goes through c_2.c
+    // Takes resolved values, so it can be used without providers; the result goes through Preconditions.checkNotNullFromProvides
     // before the cast.
-    return (InAppUpdateManager) c_2.c(AppModule.INSTANCE.providesInAppUpdateManager(context, sharePref));
+    return (InAppUpdateManager) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesInAppUpdateManager(context, sharePref));
   }
 }

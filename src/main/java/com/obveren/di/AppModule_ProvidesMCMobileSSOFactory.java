@@ -2,13 +2,13 @@ package com.obveren.di;
 
 import com.valnedor.mobilesso.SsoManager;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Has no inputs, so one instance from InstanceHolder is shared by all callers.
  */
-public final class AppModule_ProvidesMCMobileSSOFactory implements d_2 {
+public final class AppModule_ProvidesMCMobileSSOFactory implements Factory {
   @Override
   public SsoManager get() {
     return providesMCMobileSSO();
@@ -22,7 +22,7 @@ public final class AppModule_ProvidesMCMobileSSOFactory implements d_2 {
    * Each call asks the module again; this class keeps no SsoManager between calls.
    */
   public static SsoManager providesMCMobileSSO() {
-    return (SsoManager) c_2.c(AppModule.INSTANCE.providesMCMobileSSO());
+    return (SsoManager) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesMCMobileSSO());
   }
 
   public static final class InstanceHolder {

@@ -2,15 +2,15 @@ package com.obveren.di;
 
 import android.content.SharedPreferences;
 
-import kj.d_2;
+import dagger.internal.Factory;
 
 /**
  * Unlike the other AppModule factories, this one hands back a plain String.
  */
-public final class AppModule_ProvidesMeIdFactory implements d_2 {
-  private final d_2 sharePrefProvider;
+public final class AppModule_ProvidesMeIdFactory implements Factory {
+  private final Factory sharePrefProvider;
 
-  public AppModule_ProvidesMeIdFactory(d_2 sharePrefProvider) {
+  public AppModule_ProvidesMeIdFactory(Factory sharePrefProvider) {
     this.sharePrefProvider = sharePrefProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AppModule_ProvidesMeIdFactory implements d_2 {
   }
 
   public static AppModule_ProvidesMeIdFactory create(
-      d_2 sharePrefProvider) {
+      Factory sharePrefProvider) {
     return new AppModule_ProvidesMeIdFactory(sharePrefProvider);
   }
 

@@ -4,17 +4,17 @@ import android.app.Application;
 
 import com.obveren.util.NetworkMonitor;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Depends on Application, not on Context, so a provider that yields only a Context fails the cast
  * in get().
  */
-public final class AppModule_ProvidesNetworkMonitorFactory implements d_2 {
-  private final d_2 applicationProvider;
+public final class AppModule_ProvidesNetworkMonitorFactory implements Factory {
+  private final Factory applicationProvider;
 
-  public AppModule_ProvidesNetworkMonitorFactory(d_2 applicationProvider) {
+  public AppModule_ProvidesNetworkMonitorFactory(Factory applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -26,11 +26,11 @@ public final class AppModule_ProvidesNetworkMonitorFactory implements d_2 {
   }
 
   public static AppModule_ProvidesNetworkMonitorFactory create(
-      d_2 applicationProvider) {
+      Factory applicationProvider) {
     return new AppModule_ProvidesNetworkMonitorFactory(applicationProvider);
   }
 
   public static NetworkMonitor providesNetworkMonitor(Application application) {
-    return (NetworkMonitor) c_2.c(AppModule.INSTANCE.providesNetworkMonitor(application));
+    return (NetworkMonitor) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesNetworkMonitor(application));
   }
 }

@@ -3,17 +3,17 @@ package com.obveren.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Wraps one context provider; other factories here take this class's output as their sharePref
  * input.
  */
-public final class AppModule_ProvidesSharedPreferencesFactory implements d_2 {
-  private final d_2 contextProvider;
+public final class AppModule_ProvidesSharedPreferencesFactory implements Factory {
+  private final Factory contextProvider;
 
-  public AppModule_ProvidesSharedPreferencesFactory(d_2 contextProvider) {
+  public AppModule_ProvidesSharedPreferencesFactory(Factory contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,11 +24,11 @@ public final class AppModule_ProvidesSharedPreferencesFactory implements d_2 {
   }
 
   public static AppModule_ProvidesSharedPreferencesFactory create(
-      d_2 contextProvider) {
+      Factory contextProvider) {
     return new AppModule_ProvidesSharedPreferencesFactory(contextProvider);
   }
 
   public static SharedPreferences providesSharedPreferences(Context context) {
-    return (SharedPreferences) c_2.c(AppModule.INSTANCE.providesSharedPreferences(context));
+    return (SharedPreferences) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesSharedPreferences(context));
   }
 }

@@ -2,13 +2,13 @@ package com.obveren.di;
 
 import com.urbanairship.UAirship;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * No inputs; the shared instance comes from InstanceHolder.
  */
-public final class AppModule_ProvidesUAirshipFactory implements d_2 {
+public final class AppModule_ProvidesUAirshipFactory implements Factory {
   @Override
   public UAirship get() {
     return providesUAirship();
@@ -19,11 +19,11 @@ public final class AppModule_ProvidesUAirshipFactory implements d_2 {
   }
 
   /**
-   * The module result goes through c_2.c, then a cast to UAirship; a mismatch throws
+   * The module result goes through Preconditions.checkNotNullFromProvides, then a cast to UAirship; a mismatch throws
    * ClassCastException.
    */
   public static UAirship providesUAirship() {
-    return (UAirship) c_2.c(AppModule.INSTANCE.providesUAirship());
+    return (UAirship) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesUAirship());
   }
 
   public static final class InstanceHolder {

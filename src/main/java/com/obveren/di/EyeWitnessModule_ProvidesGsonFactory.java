@@ -2,13 +2,13 @@ package com.obveren.di;
 
 import com.google.gson.Gson;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so the single InstanceHolder instance serves all callers.
  */
-public final class EyeWitnessModule_ProvidesGsonFactory implements d_2 {
+public final class EyeWitnessModule_ProvidesGsonFactory implements Factory {
   @Override
   public Gson get() {
     return providesGson();
@@ -22,7 +22,7 @@ public final class EyeWitnessModule_ProvidesGsonFactory implements d_2 {
    * Each call asks the module again; whether callers share one Gson depends on the module.
    */
   public static Gson providesGson() {
-    return (Gson) c_2.c(EyeWitnessModule.INSTANCE.providesGson());
+    return (Gson) Preconditions.checkNotNullFromProvides(EyeWitnessModule.INSTANCE.providesGson());
   }
 
   public static final class InstanceHolder {

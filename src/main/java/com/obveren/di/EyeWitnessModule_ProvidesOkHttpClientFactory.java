@@ -1,14 +1,14 @@
 package com.obveren.di;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
 /**
  * No dependencies, so create() never builds a new factory.
  */
-public final class EyeWitnessModule_ProvidesOkHttpClientFactory implements d_2 {
+public final class EyeWitnessModule_ProvidesOkHttpClientFactory implements Factory {
   @Override
   public OkHttpClient get() {
     return providesOkHttpClient();
@@ -19,10 +19,10 @@ public final class EyeWitnessModule_ProvidesOkHttpClientFactory implements d_2 {
   }
 
   /**
-   * The result goes through c_2.c before the cast; this class never keeps the client.
+   * The result goes through Preconditions.checkNotNullFromProvides before the cast; this class never keeps the client.
    */
   public static OkHttpClient providesOkHttpClient() {
-    return (OkHttpClient) c_2.c(EyeWitnessModule.INSTANCE.providesOkHttpClient());
+    return (OkHttpClient) Preconditions.checkNotNullFromProvides(EyeWitnessModule.INSTANCE.providesOkHttpClient());
   }
 
   public static final class InstanceHolder {

@@ -2,8 +2,8 @@ package com.obveren.di;
 
 import android.content.Context;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import app.core.AppContextHolder;
 
@@ -11,10 +11,10 @@ import app.core.AppContextHolder;
  * Takes a Context provider even though the product is an AppContextHolder; the context is fetched
  * per get().
  */
-public final class EyeWitnessModule_ProvidesRealHelperFactory implements d_2 {
-  private final d_2 contextProvider;
+public final class EyeWitnessModule_ProvidesRealHelperFactory implements Factory {
+  private final Factory contextProvider;
 
-  public EyeWitnessModule_ProvidesRealHelperFactory(d_2 contextProvider) {
+  public EyeWitnessModule_ProvidesRealHelperFactory(Factory contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,14 +23,14 @@ public final class EyeWitnessModule_ProvidesRealHelperFactory implements d_2 {
     return providesRealHelper((Context) contextProvider.get());
   }
 
-  public static EyeWitnessModule_ProvidesRealHelperFactory create(d_2 contextProvider) {
+  public static EyeWitnessModule_ProvidesRealHelperFactory create(Factory contextProvider) {
     return new EyeWitnessModule_ProvidesRealHelperFactory(contextProvider);
   }
 
   /**
-   * Callable directly with a Context; the module result goes through c_2.c and is then cast.
+   * Callable directly with a Context; the module result goes through Preconditions.checkNotNullFromProvides and is then cast.
    */
   public static AppContextHolder providesRealHelper(Context context) {
-    return (AppContextHolder) c_2.c(EyeWitnessModule.INSTANCE.providesRealHelper(context));
+    return (AppContextHolder) Preconditions.checkNotNullFromProvides(EyeWitnessModule.INSTANCE.providesRealHelper(context));
   }
 }

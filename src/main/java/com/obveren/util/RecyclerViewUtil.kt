@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b0_2
+import androidx.recyclerview.widget.SnapHelper
 import app.ui.setVisibilityAnimated
 import kotlin.math.roundToInt
-import l.a_2
-import l0.k_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.res.ResourcesCompat
 
 fun RecyclerView.addDividerDecoration(drawableResId: Int, orientation: Int) {
     try {
         // The decoration is added only when the drawable resolves. Any exception leaves the list
         // without a divider.
-        k_2.f(context.resources, drawableResId, context.theme)?.let {
+        ResourcesCompat.getDrawable(context.resources, drawableResId, context.theme)?.let {
             val decorator = DividerItemDecoration(context, orientation)
             decorator.setDrawable(it)
             addItemDecoration(decorator)
@@ -53,7 +53,7 @@ fun RecyclerView.addLastItemOffset(offset: Int, horizontal: Boolean) {
 }
 
 fun RecyclerView.attachSnapHelper(
-    snapHelper: b0_2,
+    snapHelper: SnapHelper,
     behavior: SnapOnScrollListener.Behavior,
     onSnapPositionChangeListener: SnapOnScrollListener.OnSnapPositionChangeListener
 ) {
@@ -137,7 +137,7 @@ fun RecyclerView.createDivider(
             DividerItemDecoration(context, RecyclerView.VERTICAL)
     return try {
         val decoration= DividerItemDecoration(context, orientation)
-        val drawable = a_2.b(context, drawableRes)
+        val drawable = AppCompatResources.getDrawable(context, drawableRes)
         // Without a drawable the theme's default divider stays.
         if (drawable != null) {
             decoration.setDrawable(drawable)

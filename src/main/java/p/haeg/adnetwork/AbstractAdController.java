@@ -382,7 +382,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
     }
 
     //events
-    public zl.s_2 onDurationExceeded(Long duration) {
+    public kotlin.Unit onDurationExceeded(Long duration) {
         // Runs from the full-screen duration-limit event: monitoring stops, the duration is
         // reported and the force-close reason is published and sent.
         verifier.stopMonitoring();
@@ -391,10 +391,10 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
         Set<AdBlockReason> reasons = new HashSet<>();
         reasons.add(AdBlockReason.APP_EXPERIENCE_FORCE_CLOSE_AD);
         notifyBlock(reasons);
-        return zl.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public zl.s_2 onClickThresholdExceeded(ClickThresholdData.ClickThresholdItem item) {
+    public kotlin.Unit onClickThresholdExceeded(ClickThresholdData.ClickThresholdItem item) {
         // Runs from the full-screen click-threshold event; the same steps as the duration handler,
         // with the clicks-threshold reason.
         verifier.stopMonitoring();
@@ -403,7 +403,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
         Set<AdBlockReason> reasons = new HashSet<>();
         reasons.add(AdBlockReason.APP_EXPERIENCE_CLICKS_THRESHOLD);
         notifyBlock(reasons);
-        return zl.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void notifyBlock(Set<AdBlockReason> reasons) {

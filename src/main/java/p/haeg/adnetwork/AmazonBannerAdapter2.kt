@@ -1,6 +1,6 @@
 package p.haeg.adnetwork
 
-import an.k0_2
+import kotlinx.coroutines.CoroutineScope
 import android.view.ViewGroup
 import com.amazon.aps.ads.ApsAd
 import com.amazon.aps.ads.ApsAdView
@@ -14,7 +14,7 @@ class AmazonBannerAdapter2(
     private val mediatorExtraData: AdData3?,
     private val adObject: Any?,
     eventBus: AdContext?,
-    private val adNetworkCoroutineScope: k0_2,
+    private val adNetworkCoroutineScope: CoroutineScope,
     private val bannerConfig: BannerAdConfig3
 ) : ForegroundAwareAd(null, eventBus) {
 

@@ -1,7 +1,7 @@
 package p.haeg.adnetwork
 
 import android.os.Build
-import an.g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import com.mibefen.sdk.engine.MibeFen
 import com.mibefen.sdk.engine.lifecycle.ForegroundActivityManager
 
@@ -40,7 +40,7 @@ object AnrReporter {
      * reports through report; below that the watchdog hands errors to reportError. Any exception
      * is only logged.
      */
-    fun monitor(taskDispatcher: g0_2) {
+    fun monitor(taskDispatcher: CoroutineDispatcher) {
         try {
             val context = MibeFen.getContext()
             if (context != null) {

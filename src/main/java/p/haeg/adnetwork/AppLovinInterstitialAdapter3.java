@@ -74,10 +74,10 @@ public class AppLovinInterstitialAdapter3 extends AdAdapterBase<MaxInterstitialA
 		super.registerBlockCallback();
 	}
 
-	public final zl.s_2 forceCloseAd(Object data) {
+	public final kotlin.Unit forceCloseAd(Object data) {
 		MaxInterstitialAd ad = adWeakRef.get();
 		MaxBidHelper.INSTANCE.injectFullscreenEnum(ad, 0);
-		return zl.s_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 
 	public final MaxAdListener maxAdListener = new MaxAdListener() {
@@ -235,7 +235,7 @@ public class AppLovinInterstitialAdapter3 extends AdAdapterBase<MaxInterstitialA
 	};
 
 	@Override
-	public zl.s_2 onAdBlocked(AdBlockReason[] adBlockReasons) {
+	public kotlin.Unit onAdBlocked(AdBlockReason[] adBlockReasons) {
 		super.onAdBlocked(adBlockReasons);
 		// Without this listener class, only the base handling runs.
 		if (MediationUtils.isClassAvailableCached("com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener")) {
@@ -255,7 +255,7 @@ public class AppLovinInterstitialAdapter3 extends AdAdapterBase<MaxInterstitialA
 			// apply.
 			notifyDisplayedAdHidden();
 		}
-		return zl.s_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 
 	public final void notifyDisplayedAdHidden() {

@@ -1,12 +1,12 @@
 package p.haeg.adnetwork
 
 import android.util.Base64
-import an.g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import an.t0_2
 import java.nio.charset.StandardCharsets
 
 class Base64DataEnricher(
-    coroutineDispatcher: g0_2 = t0_2.a()
+    coroutineDispatcher: CoroutineDispatcher = t0_2.a()
 ) : DataEnricher2(coroutineDispatcher), AdDataListener {
 
     override fun enrich(

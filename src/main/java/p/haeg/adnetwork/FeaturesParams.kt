@@ -1,12 +1,12 @@
 package p.haeg.adnetwork
 
-import an.k0_2
+import kotlinx.coroutines.CoroutineScope
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
 
 data class FeaturesParams(
     var eventBus: EventBus?,
-    val coroutineScope: k0_2,
+    val coroutineScope: CoroutineScope,
     val adSdk: AdSdk,
     val displayActivityClassNameList: List<String>,
     val presentationAdFormat: AdFormat,

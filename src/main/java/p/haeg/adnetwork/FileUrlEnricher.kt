@@ -1,10 +1,10 @@
 package p.haeg.adnetwork
 
-import an.g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import an.t0_2
 
 class FileUrlEnricher(
-    coroutineDispatcher: g0_2 = t0_2.a()
+    coroutineDispatcher: CoroutineDispatcher = t0_2.a()
 ) : BaseDataEnricher(coroutineDispatcher), AdContainer {
 
     companion object {

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
-import zl.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps an AdManagerAdView. It installs its own AdListener, forwards callbacks to the publisher's

@@ -17,7 +17,7 @@ public enum PermissionChecker {
     }
 
     public PermissionStatus getInternetPermissionState(Context context) {
-        return j0.b_2.checkSelfPermission(context, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED ?
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED ?
                 PermissionStatus.HAVE_ALL_PERMISSIONS : PermissionStatus.MISSING_INTERNET_PERMISSION;
     }
 }

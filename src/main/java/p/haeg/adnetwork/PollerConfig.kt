@@ -1,7 +1,7 @@
 package p.haeg.adnetwork
 
-import an.g0_2
-import an.k0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import an.t0_2
 
 class PollerConfig(
@@ -9,9 +9,9 @@ class PollerConfig(
     val timeoutMs: Long = 150L,
     val maxIteration: Int = -1,
     val delayMultiplier: Int = 3,
-    val coroutineScope: k0_2,
-    val pollerDispatcher: g0_2 = t0_2.a(),
-    val callbackDispatcher: g0_2 = t0_2.a(),
+    val coroutineScope: CoroutineScope,
+    val pollerDispatcher: CoroutineDispatcher = t0_2.a(),
+    val callbackDispatcher: CoroutineDispatcher = t0_2.a(),
     val logTag: String? = null,
     val className: String? = null,
 ) {
@@ -23,7 +23,7 @@ class PollerConfig(
         initialDelayMs: Long,
         timeoutMs: Long,
         delayMultiplier: Int,
-        coroutineScope: k0_2,
+        coroutineScope: CoroutineScope,
         logTag: String?,
         className: String?
     ) : this(

@@ -1,11 +1,11 @@
 package p.haeg.adnetwork
 
-import an.g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import an.t0_2
 import org.json.JSONObject
 
 class VastDataEnricher(
-    coroutineDispatcher: g0_2 = t0_2.a(),
+    coroutineDispatcher: CoroutineDispatcher = t0_2.a(),
 ) : BaseDataEnricher(coroutineDispatcher), AdContainer {
 
     override fun enrichData(params: BaseEventParams, dataEnricherCallback: DataEnricherCallback) {

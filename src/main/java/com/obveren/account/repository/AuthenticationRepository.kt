@@ -18,7 +18,7 @@ import com.valnedor.mobilesso.MCMobileSSOUserGender
 import com.valnedor.mobilesso.SSOSocialMediaProvider
 import com.valnedor.mobilesso.SsoManager
 import credentials.CredentialsRepository
-import j6.a_2
+import com.auth0.android.callback.Callback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -35,8 +35,8 @@ import java.util.Date
 
 class AuthenticationRepository(
     val mcMobileSSO: SsoManager,
-    private val auth0: g6.a_2,
-    private val authenticationApiClient: h6.a_2,
+    private val auth0: com.auth0.android.Auth0,
+    private val authenticationApiClient: com.auth0.android.authentication.AuthenticationAPIClient,
     private val credentialManager: CredentialsRepository
 ) {
 
@@ -48,7 +48,7 @@ class AuthenticationRepository(
      * Runs the callback on both success and failure, so the caller continues whether or not the
      * browser logout worked.
      */
-    class CompletionCallback(private val callback: () -> Unit) : a_2<Void?, AuthenticationException> {
+    class CompletionCallback(private val callback: () -> Unit) : Callback<Void?, AuthenticationException> {
         override fun onSuccess(result: Void?) {
             callback()
         }
@@ -217,7 +217,7 @@ class AuthenticationRepository(
             ).a()
             .addParameter("scope", scope)
             .addParameter("audience", "https://auth.example/api")
-            .d(object : a_2<Credentials, AuthenticationException> {
+            .d(object : Callback<Credentials, AuthenticationException> {
                 override fun onSuccess(result: Credentials) {
                     credentialManager.save(
                         credentials = result,
@@ -265,7 +265,7 @@ class AuthenticationRepository(
     suspend fun refreshAccessToken(context: Context? = null, forcedRefresh: Boolean = false): Boolean {
         var isSuccessful = false
         val refreshToken = getProfile()?.refreshToken ?: return false
-        val refreshTokenClient = h6.a_2(auth0)
+        val refreshTokenClient = com.auth0.android.authentication.AuthenticationAPIClient(auth0)
 
         //Check for refresh time
         if (!isRefreshDue()){

@@ -9,42 +9,42 @@ import com.obveren.analytics.adobe.impl.AdobeRepositoryImpl;
 import com.obveren.analytics.galritra.impl.GalritraRepositoryImpl;
 import com.obveren.content.repository.SDKConfigRepository;
 
-import fm.a_2;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import rj.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds an AnalyticsManagerImpl from eight providers. Nothing is cached here: each get() builds a
  * new manager and fetches every dependency again.
  */
-public final class AnalyticsManagerImpl_Factory implements d_2 {
-  private final a_2 contextProvider;
+public final class AnalyticsManagerImpl_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final a_2 adobeRepositoryProvider;
+  private final Provider adobeRepositoryProvider;
 
-  private final a_2 sdkConfigRepositoryProvider;
+  private final Provider sdkConfigRepositoryProvider;
 
-  private final a_2 analyticsRepositoryProvider;
+  private final Provider analyticsRepositoryProvider;
 
-  private final a_2 galritraRepositoryProvider;
+  private final Provider galritraRepositoryProvider;
 
-  private final a_2 sharedPreferencesProvider;
+  private final Provider sharedPreferencesProvider;
 
-  private final a_2 authenticationRepositoryProvider;
+  private final Provider authenticationRepositoryProvider;
 
-  private final a_2 dispatcherProvider;
+  private final Provider dispatcherProvider;
 
   /**
    * The parameters all share one type, so if two are swapped the code still compiles and the wrong
    * dependency is injected. The order must match create and newInstance.
    */
-  public AnalyticsManagerImpl_Factory(a_2 contextProvider,
-      a_2 adobeRepositoryProvider, a_2 sdkConfigRepositoryProvider,
-      a_2 analyticsRepositoryProvider, a_2 galritraRepositoryProvider,
-      a_2 sharedPreferencesProvider, a_2 authenticationRepositoryProvider,
-      a_2 dispatcherProvider) {
+  public AnalyticsManagerImpl_Factory(Provider contextProvider,
+      Provider adobeRepositoryProvider, Provider sdkConfigRepositoryProvider,
+      Provider analyticsRepositoryProvider, Provider galritraRepositoryProvider,
+      Provider sharedPreferencesProvider, Provider authenticationRepositoryProvider,
+      Provider dispatcherProvider) {
     this.contextProvider = contextProvider;
     this.adobeRepositoryProvider = adobeRepositoryProvider;
     this.sdkConfigRepositoryProvider = sdkConfigRepositoryProvider;
@@ -55,11 +55,11 @@ public final class AnalyticsManagerImpl_Factory implements d_2 {
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static AnalyticsManagerImpl_Factory create(a_2 contextProvider,
-      a_2 adobeRepositoryProvider, a_2 sdkConfigRepositoryProvider,
-      a_2 analyticsRepositoryProvider, a_2 galritraRepositoryProvider,
-      a_2 sharedPreferencesProvider, a_2 authenticationRepositoryProvider,
-      a_2 dispatcherProvider) {
+  public static AnalyticsManagerImpl_Factory create(Provider contextProvider,
+      Provider adobeRepositoryProvider, Provider sdkConfigRepositoryProvider,
+      Provider analyticsRepositoryProvider, Provider galritraRepositoryProvider,
+      Provider sharedPreferencesProvider, Provider authenticationRepositoryProvider,
+      Provider dispatcherProvider) {
     return new AnalyticsManagerImpl_Factory(contextProvider, adobeRepositoryProvider, sdkConfigRepositoryProvider, analyticsRepositoryProvider, galritraRepositoryProvider, sharedPreferencesProvider, authenticationRepositoryProvider, dispatcherProvider);
   }
 

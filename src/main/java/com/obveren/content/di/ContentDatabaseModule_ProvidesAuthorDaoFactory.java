@@ -3,17 +3,17 @@ package com.obveren.content.di;
 import com.obveren.content.db.ContentDatabase;
 import com.obveren.content.db.dao.AuthorDao;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Yields an AuthorDao built from the database provider. This class caches nothing, so each get
  * asks the module again.
  */
-public final class ContentDatabaseModule_ProvidesAuthorDaoFactory implements d_2 {
-  private final d_2 dbProvider;
+public final class ContentDatabaseModule_ProvidesAuthorDaoFactory implements Factory {
+  private final Factory dbProvider;
 
-  public ContentDatabaseModule_ProvidesAuthorDaoFactory(d_2 dbProvider) {
+  public ContentDatabaseModule_ProvidesAuthorDaoFactory(Factory dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -24,11 +24,11 @@ public final class ContentDatabaseModule_ProvidesAuthorDaoFactory implements d_2
   }
 
   public static ContentDatabaseModule_ProvidesAuthorDaoFactory create(
-      d_2 dbProvider) {
+      Factory dbProvider) {
     return new ContentDatabaseModule_ProvidesAuthorDaoFactory(dbProvider);
   }
 
   public static AuthorDao providesAuthorDao(ContentDatabase db) {
-    return (AuthorDao) c_2.c(ContentDatabaseModule.INSTANCE.providesAuthorDao(db));
+    return (AuthorDao) Preconditions.checkNotNullFromProvides(ContentDatabaseModule.INSTANCE.providesAuthorDao(db));
   }
 }

@@ -3,18 +3,18 @@ package com.obveren.content.di;
 import com.obveren.content.db.ContentDatabase;
 import com.obveren.content.db.dao.BreakingNewsDao;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Each get resolves the database anew and asks the module for a fresh BreakingNewsDao, since no
  * result is held here.
  */
-public final class ContentDatabaseModule_ProvidesBreakingNewsDaoFactory implements d_2 {
-  private final d_2 dbProvider;
+public final class ContentDatabaseModule_ProvidesBreakingNewsDaoFactory implements Factory {
+  private final Factory dbProvider;
 
   public ContentDatabaseModule_ProvidesBreakingNewsDaoFactory(
-      d_2 dbProvider) {
+      Factory dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -24,7 +24,7 @@ public final class ContentDatabaseModule_ProvidesBreakingNewsDaoFactory implemen
   }
 
   public static ContentDatabaseModule_ProvidesBreakingNewsDaoFactory create(
-      d_2 dbProvider) {
+      Factory dbProvider) {
     return new ContentDatabaseModule_ProvidesBreakingNewsDaoFactory(dbProvider);
   }
 
@@ -32,6 +32,6 @@ public final class ContentDatabaseModule_ProvidesBreakingNewsDaoFactory implemen
    * Can be called directly with an already resolved database, skipping the provider.
    */
   public static BreakingNewsDao providesBreakingNewsDao(ContentDatabase db) {
-    return (BreakingNewsDao) c_2.c(ContentDatabaseModule.INSTANCE.providesBreakingNewsDao(db));
+    return (BreakingNewsDao) Preconditions.checkNotNullFromProvides(ContentDatabaseModule.INSTANCE.providesBreakingNewsDao(db));
   }
 }

@@ -3,17 +3,17 @@ package com.obveren.content.di;
 import com.obveren.content.db.ContentDatabase;
 import com.obveren.content.db.dao.CategoryDao;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Holds only the database provider. Every get pulls from it and calls the module again, so nothing
  * is reused here.
  */
-public final class ContentDatabaseModule_ProvidesCategoryDaoFactory implements d_2 {
-  private final d_2 dbProvider;
+public final class ContentDatabaseModule_ProvidesCategoryDaoFactory implements Factory {
+  private final Factory dbProvider;
 
-  public ContentDatabaseModule_ProvidesCategoryDaoFactory(d_2 dbProvider) {
+  public ContentDatabaseModule_ProvidesCategoryDaoFactory(Factory dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -24,11 +24,11 @@ public final class ContentDatabaseModule_ProvidesCategoryDaoFactory implements d
   }
 
   public static ContentDatabaseModule_ProvidesCategoryDaoFactory create(
-      d_2 dbProvider) {
+      Factory dbProvider) {
     return new ContentDatabaseModule_ProvidesCategoryDaoFactory(dbProvider);
   }
 
   public static CategoryDao providesCategoryDao(ContentDatabase db) {
-    return (CategoryDao) c_2.c(ContentDatabaseModule.INSTANCE.providesCategoryDao(db));
+    return (CategoryDao) Preconditions.checkNotNullFromProvides(ContentDatabaseModule.INSTANCE.providesCategoryDao(db));
   }
 }

@@ -3,18 +3,18 @@ package com.obveren.content.di;
 import com.obveren.content.db.ContentDatabase;
 import com.obveren.content.db.dao.ComponentLiveStreamJunctionDao;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the junction DAO from the database provider. This factory holds no DAO, so repeated get
  * calls each reach the module.
  */
-public final class ContentDatabaseModule_ProvidesComponentLiveStreamJunctionDaoFactory implements d_2 {
-  private final d_2 dbProvider;
+public final class ContentDatabaseModule_ProvidesComponentLiveStreamJunctionDaoFactory implements Factory {
+  private final Factory dbProvider;
 
   public ContentDatabaseModule_ProvidesComponentLiveStreamJunctionDaoFactory(
-      d_2 dbProvider) {
+      Factory dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -24,16 +24,16 @@ public final class ContentDatabaseModule_ProvidesComponentLiveStreamJunctionDaoF
   }
 
   public static ContentDatabaseModule_ProvidesComponentLiveStreamJunctionDaoFactory create(
-      d_2 dbProvider) {
+      Factory dbProvider) {
     return new ContentDatabaseModule_ProvidesComponentLiveStreamJunctionDaoFactory(dbProvider);
   }
 
   /**
    * Static entry point for callers that already hold a ContentDatabase. The module result passes
-   * through c_2.c before the cast.
+   * through Preconditions.checkNotNullFromProvides before the cast.
    */
   public static ComponentLiveStreamJunctionDao providesComponentLiveStreamJunctionDao(
       ContentDatabase db) {
-    return (ComponentLiveStreamJunctionDao) c_2.c(ContentDatabaseModule.INSTANCE.providesComponentLiveStreamJunctionDao(db));
+    return (ComponentLiveStreamJunctionDao) Preconditions.checkNotNullFromProvides(ContentDatabaseModule.INSTANCE.providesComponentLiveStreamJunctionDao(db));
   }
 }

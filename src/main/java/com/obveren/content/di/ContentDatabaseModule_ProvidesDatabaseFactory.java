@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.obveren.content.db.ContentDatabase;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Each get resolves a Context and asks the module for a database. This factory keeps no instance
  * itself.
  */
-public final class ContentDatabaseModule_ProvidesDatabaseFactory implements d_2 {
-  private final d_2 contextProvider;
+public final class ContentDatabaseModule_ProvidesDatabaseFactory implements Factory {
+  private final Factory contextProvider;
 
-  public ContentDatabaseModule_ProvidesDatabaseFactory(d_2 contextProvider) {
+  public ContentDatabaseModule_ProvidesDatabaseFactory(Factory contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,11 +25,11 @@ public final class ContentDatabaseModule_ProvidesDatabaseFactory implements d_2 
   }
 
   public static ContentDatabaseModule_ProvidesDatabaseFactory create(
-      d_2 contextProvider) {
+      Factory contextProvider) {
     return new ContentDatabaseModule_ProvidesDatabaseFactory(contextProvider);
   }
 
   public static ContentDatabase providesDatabase(Context context) {
-    return (ContentDatabase) c_2.c(ContentDatabaseModule.INSTANCE.providesDatabase(context));
+    return (ContentDatabase) Preconditions.checkNotNullFromProvides(ContentDatabaseModule.INSTANCE.providesDatabase(context));
   }
 }

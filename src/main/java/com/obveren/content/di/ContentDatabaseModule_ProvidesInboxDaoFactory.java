@@ -3,17 +3,17 @@ package com.obveren.content.di;
 import com.obveren.content.db.ContentDatabase;
 import com.obveren.inbox.dao.InboxDao;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Yields an InboxDao from a ContentDatabase, although InboxDao sits in a different package from
  * the other DAOs. This class caches nothing.
  */
-public final class ContentDatabaseModule_ProvidesInboxDaoFactory implements d_2 {
-  private final d_2 dbProvider;
+public final class ContentDatabaseModule_ProvidesInboxDaoFactory implements Factory {
+  private final Factory dbProvider;
 
-  public ContentDatabaseModule_ProvidesInboxDaoFactory(d_2 dbProvider) {
+  public ContentDatabaseModule_ProvidesInboxDaoFactory(Factory dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ContentDatabaseModule_ProvidesInboxDaoFactory implements d_2 
   }
 
   public static ContentDatabaseModule_ProvidesInboxDaoFactory create(
-      d_2 dbProvider) {
+      Factory dbProvider) {
     return new ContentDatabaseModule_ProvidesInboxDaoFactory(dbProvider);
   }
 
@@ -31,6 +31,6 @@ public final class ContentDatabaseModule_ProvidesInboxDaoFactory implements d_2 
    * Usable directly when the database is already resolved, without going through a provider.
    */
   public static InboxDao providesInboxDao(ContentDatabase db) {
-    return (InboxDao) c_2.c(ContentDatabaseModule.INSTANCE.providesInboxDao(db));
+    return (InboxDao) Preconditions.checkNotNullFromProvides(ContentDatabaseModule.INSTANCE.providesInboxDao(db));
   }
 }

@@ -3,17 +3,17 @@ package com.obveren.content.di;
 import com.obveren.content.db.ContentDatabase;
 import com.obveren.content.db.dao.ComponentDao;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * The method is named for a landing DAO but returns a ComponentDao. Each get resolves the database
  * and calls the module again.
  */
-public final class ContentDatabaseModule_ProvidesLandingDaoFactory implements d_2 {
-  private final d_2 dbProvider;
+public final class ContentDatabaseModule_ProvidesLandingDaoFactory implements Factory {
+  private final Factory dbProvider;
 
-  public ContentDatabaseModule_ProvidesLandingDaoFactory(d_2 dbProvider) {
+  public ContentDatabaseModule_ProvidesLandingDaoFactory(Factory dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -24,11 +24,11 @@ public final class ContentDatabaseModule_ProvidesLandingDaoFactory implements d_
   }
 
   public static ContentDatabaseModule_ProvidesLandingDaoFactory create(
-      d_2 dbProvider) {
+      Factory dbProvider) {
     return new ContentDatabaseModule_ProvidesLandingDaoFactory(dbProvider);
   }
 
   public static ComponentDao providesLandingDao(ContentDatabase db) {
-    return (ComponentDao) c_2.c(ContentDatabaseModule.INSTANCE.providesLandingDao(db));
+    return (ComponentDao) Preconditions.checkNotNullFromProvides(ContentDatabaseModule.INSTANCE.providesLandingDao(db));
   }
 }

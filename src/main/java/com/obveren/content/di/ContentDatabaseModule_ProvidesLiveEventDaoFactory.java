@@ -3,17 +3,17 @@ package com.obveren.content.di;
 import com.obveren.content.db.ContentDatabase;
 import com.obveren.content.db.dao.LiveEventDao;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Every get resolves the database and asks the module for a LiveEventDao. No instance is kept
  * here.
  */
-public final class ContentDatabaseModule_ProvidesLiveEventDaoFactory implements d_2 {
-  private final d_2 dbProvider;
+public final class ContentDatabaseModule_ProvidesLiveEventDaoFactory implements Factory {
+  private final Factory dbProvider;
 
-  public ContentDatabaseModule_ProvidesLiveEventDaoFactory(d_2 dbProvider) {
+  public ContentDatabaseModule_ProvidesLiveEventDaoFactory(Factory dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ContentDatabaseModule_ProvidesLiveEventDaoFactory implements 
   }
 
   public static ContentDatabaseModule_ProvidesLiveEventDaoFactory create(
-      d_2 dbProvider) {
+      Factory dbProvider) {
     return new ContentDatabaseModule_ProvidesLiveEventDaoFactory(dbProvider);
   }
 
@@ -31,6 +31,6 @@ public final class ContentDatabaseModule_ProvidesLiveEventDaoFactory implements 
    * Static path for callers that already hold the database, skipping the provider.
    */
   public static LiveEventDao providesLiveEventDao(ContentDatabase db) {
-    return (LiveEventDao) c_2.c(ContentDatabaseModule.INSTANCE.providesLiveEventDao(db));
+    return (LiveEventDao) Preconditions.checkNotNullFromProvides(ContentDatabaseModule.INSTANCE.providesLiveEventDao(db));
   }
 }

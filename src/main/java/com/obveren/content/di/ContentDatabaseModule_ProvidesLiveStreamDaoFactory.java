@@ -3,17 +3,17 @@ package com.obveren.content.di;
 import com.obveren.content.db.ContentDatabase;
 import com.obveren.content.db.dao.LiveStreamDao;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies a LiveStreamDao from the database provider. This factory stores nothing, so each get
  * reaches the module anew.
  */
-public final class ContentDatabaseModule_ProvidesLiveStreamDaoFactory implements d_2 {
-  private final d_2 dbProvider;
+public final class ContentDatabaseModule_ProvidesLiveStreamDaoFactory implements Factory {
+  private final Factory dbProvider;
 
-  public ContentDatabaseModule_ProvidesLiveStreamDaoFactory(d_2 dbProvider) {
+  public ContentDatabaseModule_ProvidesLiveStreamDaoFactory(Factory dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -24,11 +24,11 @@ public final class ContentDatabaseModule_ProvidesLiveStreamDaoFactory implements
   }
 
   public static ContentDatabaseModule_ProvidesLiveStreamDaoFactory create(
-      d_2 dbProvider) {
+      Factory dbProvider) {
     return new ContentDatabaseModule_ProvidesLiveStreamDaoFactory(dbProvider);
   }
 
   public static LiveStreamDao providesLiveStreamDao(ContentDatabase db) {
-    return (LiveStreamDao) c_2.c(ContentDatabaseModule.INSTANCE.providesLiveStreamDao(db));
+    return (LiveStreamDao) Preconditions.checkNotNullFromProvides(ContentDatabaseModule.INSTANCE.providesLiveStreamDao(db));
   }
 }

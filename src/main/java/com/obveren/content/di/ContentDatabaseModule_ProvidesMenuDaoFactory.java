@@ -3,17 +3,17 @@ package com.obveren.content.di;
 import com.obveren.content.db.ContentDatabase;
 import com.obveren.content.db.dao.MenuDao;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Each get pulls the database from the provider and asks the module for a MenuDao. Nothing is
  * reused here.
  */
-public final class ContentDatabaseModule_ProvidesMenuDaoFactory implements d_2 {
-  private final d_2 dbProvider;
+public final class ContentDatabaseModule_ProvidesMenuDaoFactory implements Factory {
+  private final Factory dbProvider;
 
-  public ContentDatabaseModule_ProvidesMenuDaoFactory(d_2 dbProvider) {
+  public ContentDatabaseModule_ProvidesMenuDaoFactory(Factory dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ContentDatabaseModule_ProvidesMenuDaoFactory implements d_2 {
   }
 
   public static ContentDatabaseModule_ProvidesMenuDaoFactory create(
-      d_2 dbProvider) {
+      Factory dbProvider) {
     return new ContentDatabaseModule_ProvidesMenuDaoFactory(dbProvider);
   }
 
@@ -31,6 +31,6 @@ public final class ContentDatabaseModule_ProvidesMenuDaoFactory implements d_2 {
    * Direct entry point that bypasses the provider when the database is already at hand.
    */
   public static MenuDao providesMenuDao(ContentDatabase db) {
-    return (MenuDao) c_2.c(ContentDatabaseModule.INSTANCE.providesMenuDao(db));
+    return (MenuDao) Preconditions.checkNotNullFromProvides(ContentDatabaseModule.INSTANCE.providesMenuDao(db));
   }
 }

@@ -3,18 +3,18 @@ package com.obveren.content.di;
 import com.obveren.content.db.ContentDatabase;
 import com.obveren.content.db.dao.RadioScheduleDao;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Yields a RadioScheduleDao built from the database provider. The factory holds no DAO, so every
  * get calls the module again.
  */
-public final class ContentDatabaseModule_ProvidesRadioScheduleDaoFactory implements d_2 {
-  private final d_2 dbProvider;
+public final class ContentDatabaseModule_ProvidesRadioScheduleDaoFactory implements Factory {
+  private final Factory dbProvider;
 
   public ContentDatabaseModule_ProvidesRadioScheduleDaoFactory(
-      d_2 dbProvider) {
+      Factory dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -25,11 +25,11 @@ public final class ContentDatabaseModule_ProvidesRadioScheduleDaoFactory impleme
   }
 
   public static ContentDatabaseModule_ProvidesRadioScheduleDaoFactory create(
-      d_2 dbProvider) {
+      Factory dbProvider) {
     return new ContentDatabaseModule_ProvidesRadioScheduleDaoFactory(dbProvider);
   }
 
   public static RadioScheduleDao providesRadioScheduleDao(ContentDatabase db) {
-    return (RadioScheduleDao) c_2.c(ContentDatabaseModule.INSTANCE.providesRadioScheduleDao(db));
+    return (RadioScheduleDao) Preconditions.checkNotNullFromProvides(ContentDatabaseModule.INSTANCE.providesRadioScheduleDao(db));
   }
 }

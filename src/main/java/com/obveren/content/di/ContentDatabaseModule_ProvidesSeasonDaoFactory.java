@@ -3,17 +3,17 @@ package com.obveren.content.di;
 import com.obveren.content.db.ContentDatabase;
 import com.obveren.content.db.dao.SeasonDao;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Every get resolves the database and asks the module for a SeasonDao. This class keeps no
  * instance.
  */
-public final class ContentDatabaseModule_ProvidesSeasonDaoFactory implements d_2 {
-  private final d_2 dbProvider;
+public final class ContentDatabaseModule_ProvidesSeasonDaoFactory implements Factory {
+  private final Factory dbProvider;
 
-  public ContentDatabaseModule_ProvidesSeasonDaoFactory(d_2 dbProvider) {
+  public ContentDatabaseModule_ProvidesSeasonDaoFactory(Factory dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ContentDatabaseModule_ProvidesSeasonDaoFactory implements d_2
   }
 
   public static ContentDatabaseModule_ProvidesSeasonDaoFactory create(
-      d_2 dbProvider) {
+      Factory dbProvider) {
     return new ContentDatabaseModule_ProvidesSeasonDaoFactory(dbProvider);
   }
 
@@ -31,6 +31,6 @@ public final class ContentDatabaseModule_ProvidesSeasonDaoFactory implements d_2
    * Usable directly with an already resolved database, skipping the provider.
    */
   public static SeasonDao providesSeasonDao(ContentDatabase db) {
-    return (SeasonDao) c_2.c(ContentDatabaseModule.INSTANCE.providesSeasonDao(db));
+    return (SeasonDao) Preconditions.checkNotNullFromProvides(ContentDatabaseModule.INSTANCE.providesSeasonDao(db));
   }
 }

@@ -3,17 +3,17 @@ package com.obveren.content.di;
 import com.obveren.content.db.ContentDatabase;
 import com.obveren.content.db.dao.StoryDao;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies a StoryDao from the database provider. No result is cached here, so each get calls the
  * module again.
  */
-public final class ContentDatabaseModule_ProvidesStoryDaoFactory implements d_2 {
-  private final d_2 dbProvider;
+public final class ContentDatabaseModule_ProvidesStoryDaoFactory implements Factory {
+  private final Factory dbProvider;
 
-  public ContentDatabaseModule_ProvidesStoryDaoFactory(d_2 dbProvider) {
+  public ContentDatabaseModule_ProvidesStoryDaoFactory(Factory dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -24,11 +24,11 @@ public final class ContentDatabaseModule_ProvidesStoryDaoFactory implements d_2 
   }
 
   public static ContentDatabaseModule_ProvidesStoryDaoFactory create(
-      d_2 dbProvider) {
+      Factory dbProvider) {
     return new ContentDatabaseModule_ProvidesStoryDaoFactory(dbProvider);
   }
 
   public static StoryDao providesStoryDao(ContentDatabase db) {
-    return (StoryDao) c_2.c(ContentDatabaseModule.INSTANCE.providesStoryDao(db));
+    return (StoryDao) Preconditions.checkNotNullFromProvides(ContentDatabaseModule.INSTANCE.providesStoryDao(db));
   }
 }

@@ -3,17 +3,17 @@ package com.obveren.content.di;
 import com.obveren.content.db.ContentDatabase;
 import com.obveren.content.db.dao.TopicDao;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Each get pulls the database and asks the module for a TopicDao. This factory stores nothing
  * between calls.
  */
-public final class ContentDatabaseModule_ProvidesTopicDaoFactory implements d_2 {
-  private final d_2 dbProvider;
+public final class ContentDatabaseModule_ProvidesTopicDaoFactory implements Factory {
+  private final Factory dbProvider;
 
-  public ContentDatabaseModule_ProvidesTopicDaoFactory(d_2 dbProvider) {
+  public ContentDatabaseModule_ProvidesTopicDaoFactory(Factory dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ContentDatabaseModule_ProvidesTopicDaoFactory implements d_2 
   }
 
   public static ContentDatabaseModule_ProvidesTopicDaoFactory create(
-      d_2 dbProvider) {
+      Factory dbProvider) {
     return new ContentDatabaseModule_ProvidesTopicDaoFactory(dbProvider);
   }
 
@@ -31,6 +31,6 @@ public final class ContentDatabaseModule_ProvidesTopicDaoFactory implements d_2 
    * Direct path for callers that already hold a ContentDatabase.
    */
   public static TopicDao providesTopicDao(ContentDatabase db) {
-    return (TopicDao) c_2.c(ContentDatabaseModule.INSTANCE.providesTopicDao(db));
+    return (TopicDao) Preconditions.checkNotNullFromProvides(ContentDatabaseModule.INSTANCE.providesTopicDao(db));
   }
 }

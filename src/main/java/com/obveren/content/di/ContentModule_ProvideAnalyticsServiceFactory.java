@@ -2,8 +2,8 @@ package com.obveren.content.di;
 
 import com.obveren.content.network.AnalyticsService;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
@@ -11,10 +11,10 @@ import retrofit2.Retrofit;
  * Builds the analytics service from whatever Retrofit the provider yields. This class caches
  * nothing.
  */
-public final class ContentModule_ProvideAnalyticsServiceFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class ContentModule_ProvideAnalyticsServiceFactory implements Factory {
+  private final Factory retrofitProvider;
 
-  public ContentModule_ProvideAnalyticsServiceFactory(d_2 retrofitProvider) {
+  public ContentModule_ProvideAnalyticsServiceFactory(Factory retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -25,7 +25,7 @@ public final class ContentModule_ProvideAnalyticsServiceFactory implements d_2 {
   }
 
   public static ContentModule_ProvideAnalyticsServiceFactory create(
-      d_2 retrofitProvider) {
+      Factory retrofitProvider) {
     return new ContentModule_ProvideAnalyticsServiceFactory(retrofitProvider);
   }
 
@@ -33,6 +33,6 @@ public final class ContentModule_ProvideAnalyticsServiceFactory implements d_2 {
    * Usable directly when a Retrofit is already at hand, bypassing the provider.
    */
   public static AnalyticsService provideAnalyticsService(Retrofit retrofit) {
-    return (AnalyticsService) c_2.c(ContentModule.INSTANCE.provideAnalyticsService(retrofit));
+    return (AnalyticsService) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.provideAnalyticsService(retrofit));
   }
 }

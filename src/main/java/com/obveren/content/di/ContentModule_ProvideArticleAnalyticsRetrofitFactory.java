@@ -1,7 +1,7 @@
 package com.obveren.content.di;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
@@ -11,14 +11,14 @@ import retrofit2.Retrofit;
  * Combines builders from two separate providers into one Retrofit. Each get pulls both builders
  * again and the module builds anew.
  */
-public final class ContentModule_ProvideArticleAnalyticsRetrofitFactory implements d_2 {
-  private final d_2 httpClientBuilderProvider;
+public final class ContentModule_ProvideArticleAnalyticsRetrofitFactory implements Factory {
+  private final Factory httpClientBuilderProvider;
 
-  private final d_2 retrofitBuilderProvider;
+  private final Factory retrofitBuilderProvider;
 
   public ContentModule_ProvideArticleAnalyticsRetrofitFactory(
-      d_2 httpClientBuilderProvider,
-      d_2 retrofitBuilderProvider) {
+      Factory httpClientBuilderProvider,
+      Factory retrofitBuilderProvider) {
     this.httpClientBuilderProvider = httpClientBuilderProvider;
     this.retrofitBuilderProvider = retrofitBuilderProvider;
   }
@@ -31,8 +31,8 @@ public final class ContentModule_ProvideArticleAnalyticsRetrofitFactory implemen
   }
 
   public static ContentModule_ProvideArticleAnalyticsRetrofitFactory create(
-      d_2 httpClientBuilderProvider,
-      d_2 retrofitBuilderProvider) {
+      Factory httpClientBuilderProvider,
+      Factory retrofitBuilderProvider) {
     return new ContentModule_ProvideArticleAnalyticsRetrofitFactory(httpClientBuilderProvider, retrofitBuilderProvider);
   }
 
@@ -42,6 +42,6 @@ public final class ContentModule_ProvideArticleAnalyticsRetrofitFactory implemen
    */
   public static Retrofit provideArticleAnalyticsRetrofit(OkHttpClient.Builder httpClientBuilder,
       Retrofit.Builder retrofitBuilder) {
-    return (Retrofit) c_2.c(ContentModule.INSTANCE.provideArticleAnalyticsRetrofit(httpClientBuilder, retrofitBuilder));
+    return (Retrofit) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.provideArticleAnalyticsRetrofit(httpClientBuilder, retrofitBuilder));
   }
 }

@@ -1,14 +1,14 @@
 package com.obveren.content.di;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.Interceptor;
 
 /**
  * Has no dependencies, so one shared instance serves every caller.
  */
-public final class ContentModule_ProvideCommonInterceptorFactory implements d_2 {
+public final class ContentModule_ProvideCommonInterceptorFactory implements Factory {
   @Override
   public Interceptor get() {
     // The shared factory still asks the module on every call, so the interceptor is not cached
@@ -24,7 +24,7 @@ public final class ContentModule_ProvideCommonInterceptorFactory implements d_2 
   }
 
   public static Interceptor provideCommonInterceptor() {
-    return (Interceptor) c_2.c(ContentModule.INSTANCE.provideCommonInterceptor());
+    return (Interceptor) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.provideCommonInterceptor());
   }
 
   /**

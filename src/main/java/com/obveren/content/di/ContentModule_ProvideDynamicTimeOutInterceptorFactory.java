@@ -1,14 +1,14 @@
 package com.obveren.content.di;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.Interceptor;
 
 /**
  * Has no inputs, so a single shared factory is handed out.
  */
-public final class ContentModule_ProvideDynamicTimeOutInterceptorFactory implements d_2 {
+public final class ContentModule_ProvideDynamicTimeOutInterceptorFactory implements Factory {
   @Override
   public Interceptor get() {
     // Each call reaches the module again. Only the factory is shared, not the interceptor.
@@ -20,7 +20,7 @@ public final class ContentModule_ProvideDynamicTimeOutInterceptorFactory impleme
   }
 
   public static Interceptor provideDynamicTimeOutInterceptor() {
-    return (Interceptor) c_2.c(ContentModule.INSTANCE.provideDynamicTimeOutInterceptor());
+    return (Interceptor) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.provideDynamicTimeOutInterceptor());
   }
 
   /**

@@ -2,13 +2,13 @@ package com.obveren.content.di;
 
 import com.google.gson.Gson;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Dependency-free factory, shared through the holder below.
  */
-public final class ContentModule_ProvideGsonFactory implements d_2 {
+public final class ContentModule_ProvideGsonFactory implements Factory {
   @Override
   public Gson get() {
     // Asks the module on every call. The factory holds no Gson of its own.
@@ -20,7 +20,7 @@ public final class ContentModule_ProvideGsonFactory implements d_2 {
   }
 
   public static Gson provideGson() {
-    return (Gson) c_2.c(ContentModule.INSTANCE.provideGson());
+    return (Gson) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.provideGson());
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.obveren.content.di;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -9,7 +9,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * Supplies the logging interceptor. It takes no providers, so every caller shares one factory
  * instance.
  */
-public final class ContentModule_ProvideLoggingInterceptorFactory implements d_2 {
+public final class ContentModule_ProvideLoggingInterceptorFactory implements Factory {
   @Override
   public HttpLoggingInterceptor get() {
     return provideLoggingInterceptor();
@@ -20,7 +20,7 @@ public final class ContentModule_ProvideLoggingInterceptorFactory implements d_2
   }
 
   public static HttpLoggingInterceptor provideLoggingInterceptor() {
-    return (HttpLoggingInterceptor) c_2.c(ContentModule.INSTANCE.provideLoggingInterceptor());
+    return (HttpLoggingInterceptor) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.provideLoggingInterceptor());
   }
 
   /**

@@ -1,14 +1,14 @@
 package com.obveren.content.di;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.Interceptor;
 
 /**
  * Supplies the offline interceptor. It has no inputs, so one shared factory serves every caller.
  */
-public final class ContentModule_ProvideOfflineInterceptorFactory implements d_2 {
+public final class ContentModule_ProvideOfflineInterceptorFactory implements Factory {
   @Override
   public Interceptor get() {
     return provideOfflineInterceptor();
@@ -23,7 +23,7 @@ public final class ContentModule_ProvideOfflineInterceptorFactory implements d_2
    * nothing here.
    */
   public static Interceptor provideOfflineInterceptor() {
-    return (Interceptor) c_2.c(ContentModule.INSTANCE.provideOfflineInterceptor());
+    return (Interceptor) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.provideOfflineInterceptor());
   }
 
   public static final class InstanceHolder {

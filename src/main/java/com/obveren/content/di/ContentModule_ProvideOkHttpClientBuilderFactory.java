@@ -1,7 +1,7 @@
 package com.obveren.content.di;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -10,14 +10,14 @@ import okhttp3.logging.HttpLoggingInterceptor;
 /**
  * Builds the OkHttp client builder from a logging interceptor and a common interceptor.
  */
-public final class ContentModule_ProvideOkHttpClientBuilderFactory implements d_2 {
-  private final d_2 loggingInterceptorProvider;
+public final class ContentModule_ProvideOkHttpClientBuilderFactory implements Factory {
+  private final Factory loggingInterceptorProvider;
 
-  private final d_2 commonInterceptorProvider;
+  private final Factory commonInterceptorProvider;
 
   public ContentModule_ProvideOkHttpClientBuilderFactory(
-      d_2 loggingInterceptorProvider,
-      d_2 commonInterceptorProvider) {
+      Factory loggingInterceptorProvider,
+      Factory commonInterceptorProvider) {
     this.loggingInterceptorProvider = loggingInterceptorProvider;
     this.commonInterceptorProvider = commonInterceptorProvider;
   }
@@ -33,13 +33,13 @@ public final class ContentModule_ProvideOkHttpClientBuilderFactory implements d_
    * This is not shared. Each call wraps the given providers in a new factory.
    */
   public static ContentModule_ProvideOkHttpClientBuilderFactory create(
-      d_2 loggingInterceptorProvider,
-      d_2 commonInterceptorProvider) {
+      Factory loggingInterceptorProvider,
+      Factory commonInterceptorProvider) {
     return new ContentModule_ProvideOkHttpClientBuilderFactory(loggingInterceptorProvider, commonInterceptorProvider);
   }
 
   public static OkHttpClient.Builder provideOkHttpClientBuilder(
       HttpLoggingInterceptor loggingInterceptor, Interceptor commonInterceptor) {
-    return (OkHttpClient.Builder) c_2.c(ContentModule.INSTANCE.provideOkHttpClientBuilder(loggingInterceptor, commonInterceptor));
+    return (OkHttpClient.Builder) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.provideOkHttpClientBuilder(loggingInterceptor, commonInterceptor));
   }
 }

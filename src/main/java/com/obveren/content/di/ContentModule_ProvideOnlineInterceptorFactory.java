@@ -1,7 +1,7 @@
 package com.obveren.content.di;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.Interceptor;
 
@@ -9,7 +9,7 @@ import okhttp3.Interceptor;
  * Supplies the online interceptor. Like the offline one, it has no inputs and uses a single holder
  * instance.
  */
-public final class ContentModule_ProvideOnlineInterceptorFactory implements d_2 {
+public final class ContentModule_ProvideOnlineInterceptorFactory implements Factory {
   @Override
   public Interceptor get() {
     return provideOnlineInterceptor();
@@ -23,7 +23,7 @@ public final class ContentModule_ProvideOnlineInterceptorFactory implements d_2 
    * Each call asks ContentModule again. The factory itself keeps no state.
    */
   public static Interceptor provideOnlineInterceptor() {
-    return (Interceptor) c_2.c(ContentModule.INSTANCE.provideOnlineInterceptor());
+    return (Interceptor) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.provideOnlineInterceptor());
   }
 
   public static final class InstanceHolder {

@@ -2,8 +2,8 @@ package com.obveren.content.di;
 
 import com.google.gson.Gson;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
@@ -12,26 +12,26 @@ import retrofit2.Retrofit;
 /**
  * Builds the PreBid Retrofit from Gson and an OkHttp client.
  */
-public final class ContentModule_ProvidePreBidRetrofitFactory implements d_2 {
-  private final d_2 gsonProvider;
+public final class ContentModule_ProvidePreBidRetrofitFactory implements Factory {
+  private final Factory gsonProvider;
 
-  private final d_2 okHttpClientProvider;
+  private final Factory okHttpClientProvider;
 
-  public ContentModule_ProvidePreBidRetrofitFactory(d_2 gsonProvider,
-      d_2 okHttpClientProvider) {
+  public ContentModule_ProvidePreBidRetrofitFactory(Factory gsonProvider,
+      Factory okHttpClientProvider) {
     this.gsonProvider = gsonProvider;
     this.okHttpClientProvider = okHttpClientProvider;
   }
 
   @Override
   public Retrofit get() {
-    // Both providers are declared as d_2, so passing them swapped compiles. The mistake only
+    // Both providers are declared as Factory, so passing them swapped compiles. The mistake only
     // surfaces here as a ClassCastException.
     return providePreBidRetrofit((Gson) gsonProvider.get(), (OkHttpClient) okHttpClientProvider.get());
   }
 
-  public static ContentModule_ProvidePreBidRetrofitFactory create(d_2 gsonProvider,
-      d_2 okHttpClientProvider) {
+  public static ContentModule_ProvidePreBidRetrofitFactory create(Factory gsonProvider,
+      Factory okHttpClientProvider) {
     return new ContentModule_ProvidePreBidRetrofitFactory(gsonProvider, okHttpClientProvider);
   }
 
@@ -39,6 +39,6 @@ public final class ContentModule_ProvidePreBidRetrofitFactory implements d_2 {
    * Callers that already hold a Gson and a client can use this directly and skip the providers.
    */
   public static Retrofit providePreBidRetrofit(Gson gson, OkHttpClient okHttpClient) {
-    return (Retrofit) c_2.c(ContentModule.INSTANCE.providePreBidRetrofit(gson, okHttpClient));
+    return (Retrofit) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.providePreBidRetrofit(gson, okHttpClient));
   }
 }

@@ -2,18 +2,18 @@ package com.obveren.content.di;
 
 import com.google.gson.Gson;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
 /**
  * Builds a Retrofit builder from Gson alone. It takes no client provider.
  */
-public final class ContentModule_ProvideRetrofitBuilderFactory implements d_2 {
-  private final d_2 gsonProvider;
+public final class ContentModule_ProvideRetrofitBuilderFactory implements Factory {
+  private final Factory gsonProvider;
 
-  public ContentModule_ProvideRetrofitBuilderFactory(d_2 gsonProvider) {
+  public ContentModule_ProvideRetrofitBuilderFactory(Factory gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
@@ -26,11 +26,11 @@ public final class ContentModule_ProvideRetrofitBuilderFactory implements d_2 {
   /**
    * Each call yields a new factory. Only the no-argument factories share one instance.
    */
-  public static ContentModule_ProvideRetrofitBuilderFactory create(d_2 gsonProvider) {
+  public static ContentModule_ProvideRetrofitBuilderFactory create(Factory gsonProvider) {
     return new ContentModule_ProvideRetrofitBuilderFactory(gsonProvider);
   }
 
   public static Retrofit.Builder provideRetrofitBuilder(Gson gson) {
-    return (Retrofit.Builder) c_2.c(ContentModule.INSTANCE.provideRetrofitBuilder(gson));
+    return (Retrofit.Builder) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.provideRetrofitBuilder(gson));
   }
 }

@@ -2,8 +2,8 @@ package com.obveren.content.di;
 
 import com.google.gson.Gson;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
@@ -12,13 +12,13 @@ import retrofit2.Retrofit;
 /**
  * Builds the ads Retrofit from Gson and an OkHttp client.
  */
-public final class ContentModule_ProvidesAdsRetrofitFactory implements d_2 {
-  private final d_2 gsonProvider;
+public final class ContentModule_ProvidesAdsRetrofitFactory implements Factory {
+  private final Factory gsonProvider;
 
-  private final d_2 okHttpClientProvider;
+  private final Factory okHttpClientProvider;
 
-  public ContentModule_ProvidesAdsRetrofitFactory(d_2 gsonProvider,
-      d_2 okHttpClientProvider) {
+  public ContentModule_ProvidesAdsRetrofitFactory(Factory gsonProvider,
+      Factory okHttpClientProvider) {
     this.gsonProvider = gsonProvider;
     this.okHttpClientProvider = okHttpClientProvider;
   }
@@ -30,8 +30,8 @@ public final class ContentModule_ProvidesAdsRetrofitFactory implements d_2 {
     return providesAdsRetrofit((Gson) gsonProvider.get(), (OkHttpClient) okHttpClientProvider.get());
   }
 
-  public static ContentModule_ProvidesAdsRetrofitFactory create(d_2 gsonProvider,
-      d_2 okHttpClientProvider) {
+  public static ContentModule_ProvidesAdsRetrofitFactory create(Factory gsonProvider,
+      Factory okHttpClientProvider) {
     return new ContentModule_ProvidesAdsRetrofitFactory(gsonProvider, okHttpClientProvider);
   }
 
@@ -39,6 +39,6 @@ public final class ContentModule_ProvidesAdsRetrofitFactory implements d_2 {
    * Static entry for callers that already hold both values.
    */
   public static Retrofit providesAdsRetrofit(Gson gson, OkHttpClient okHttpClient) {
-    return (Retrofit) c_2.c(ContentModule.INSTANCE.providesAdsRetrofit(gson, okHttpClient));
+    return (Retrofit) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.providesAdsRetrofit(gson, okHttpClient));
   }
 }

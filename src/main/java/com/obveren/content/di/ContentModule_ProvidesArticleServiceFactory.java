@@ -2,18 +2,18 @@ package com.obveren.content.di;
 
 import com.obveren.content.network.StoryService;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
 /**
  * Builds StoryService, even though the method on ContentModule is named for articles.
  */
-public final class ContentModule_ProvidesArticleServiceFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class ContentModule_ProvidesArticleServiceFactory implements Factory {
+  private final Factory retrofitProvider;
 
-  public ContentModule_ProvidesArticleServiceFactory(d_2 retrofitProvider) {
+  public ContentModule_ProvidesArticleServiceFactory(Factory retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -25,7 +25,7 @@ public final class ContentModule_ProvidesArticleServiceFactory implements d_2 {
   }
 
   public static ContentModule_ProvidesArticleServiceFactory create(
-      d_2 retrofitProvider) {
+      Factory retrofitProvider) {
     return new ContentModule_ProvidesArticleServiceFactory(retrofitProvider);
   }
 
@@ -33,6 +33,6 @@ public final class ContentModule_ProvidesArticleServiceFactory implements d_2 {
    * Callers that already hold a Retrofit can skip the provider.
    */
   public static StoryService providesArticleService(Retrofit retrofit) {
-    return (StoryService) c_2.c(ContentModule.INSTANCE.providesArticleService(retrofit));
+    return (StoryService) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.providesArticleService(retrofit));
   }
 }

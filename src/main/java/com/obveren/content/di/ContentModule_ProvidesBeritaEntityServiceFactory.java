@@ -2,18 +2,18 @@ package com.obveren.content.di;
 
 import com.obveren.content.network.BeritaEntityService;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
 /**
  * Builds BeritaEntityService from a single Retrofit provider.
  */
-public final class ContentModule_ProvidesBeritaEntityServiceFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class ContentModule_ProvidesBeritaEntityServiceFactory implements Factory {
+  private final Factory retrofitProvider;
 
-  public ContentModule_ProvidesBeritaEntityServiceFactory(d_2 retrofitProvider) {
+  public ContentModule_ProvidesBeritaEntityServiceFactory(Factory retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -25,7 +25,7 @@ public final class ContentModule_ProvidesBeritaEntityServiceFactory implements d
   }
 
   public static ContentModule_ProvidesBeritaEntityServiceFactory create(
-      d_2 retrofitProvider) {
+      Factory retrofitProvider) {
     return new ContentModule_ProvidesBeritaEntityServiceFactory(retrofitProvider);
   }
 
@@ -33,6 +33,6 @@ public final class ContentModule_ProvidesBeritaEntityServiceFactory implements d
    * Static entry for callers that already hold a Retrofit.
    */
   public static BeritaEntityService providesBeritaEntityService(Retrofit retrofit) {
-    return (BeritaEntityService) c_2.c(ContentModule.INSTANCE.providesBeritaEntityService(retrofit));
+    return (BeritaEntityService) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.providesBeritaEntityService(retrofit));
   }
 }

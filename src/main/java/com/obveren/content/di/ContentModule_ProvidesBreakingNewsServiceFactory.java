@@ -2,18 +2,18 @@ package com.obveren.content.di;
 
 import com.obveren.content.network.BreakingNewsService;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
 /**
  * Builds BreakingNewsService from a single Retrofit provider.
  */
-public final class ContentModule_ProvidesBreakingNewsServiceFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class ContentModule_ProvidesBreakingNewsServiceFactory implements Factory {
+  private final Factory retrofitProvider;
 
-  public ContentModule_ProvidesBreakingNewsServiceFactory(d_2 retrofitProvider) {
+  public ContentModule_ProvidesBreakingNewsServiceFactory(Factory retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -25,7 +25,7 @@ public final class ContentModule_ProvidesBreakingNewsServiceFactory implements d
   }
 
   public static ContentModule_ProvidesBreakingNewsServiceFactory create(
-      d_2 retrofitProvider) {
+      Factory retrofitProvider) {
     return new ContentModule_ProvidesBreakingNewsServiceFactory(retrofitProvider);
   }
 
@@ -33,6 +33,6 @@ public final class ContentModule_ProvidesBreakingNewsServiceFactory implements d
    * Static entry for callers that already hold a Retrofit.
    */
   public static BreakingNewsService providesBreakingNewsService(Retrofit retrofit) {
-    return (BreakingNewsService) c_2.c(ContentModule.INSTANCE.providesBreakingNewsService(retrofit));
+    return (BreakingNewsService) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.providesBreakingNewsService(retrofit));
   }
 }

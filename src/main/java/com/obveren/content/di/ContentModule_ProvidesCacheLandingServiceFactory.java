@@ -2,8 +2,8 @@ package com.obveren.content.di;
 
 import com.obveren.content.network.LandingService;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
@@ -11,10 +11,10 @@ import retrofit2.Retrofit;
  * Returns the same LandingService type as ContentModule_ProvidesLandingServiceFactory. Only the
  * ContentModule method differs, so the wiring must choose by factory, not by type.
  */
-public final class ContentModule_ProvidesCacheLandingServiceFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class ContentModule_ProvidesCacheLandingServiceFactory implements Factory {
+  private final Factory retrofitProvider;
 
-  public ContentModule_ProvidesCacheLandingServiceFactory(d_2 retrofitProvider) {
+  public ContentModule_ProvidesCacheLandingServiceFactory(Factory retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -25,11 +25,11 @@ public final class ContentModule_ProvidesCacheLandingServiceFactory implements d
   }
 
   public static ContentModule_ProvidesCacheLandingServiceFactory create(
-      d_2 retrofitProvider) {
+      Factory retrofitProvider) {
     return new ContentModule_ProvidesCacheLandingServiceFactory(retrofitProvider);
   }
 
   public static LandingService providesCacheLandingService(Retrofit retrofit) {
-    return (LandingService) c_2.c(ContentModule.INSTANCE.providesCacheLandingService(retrofit));
+    return (LandingService) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.providesCacheLandingService(retrofit));
   }
 }

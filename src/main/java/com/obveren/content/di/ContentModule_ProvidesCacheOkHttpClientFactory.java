@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.Set;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -14,27 +14,27 @@ import okhttp3.logging.HttpLoggingInterceptor;
 /**
  * Builds the cache OkHttp client from an interceptor set, three single interceptors and a Context.
  */
-public final class ContentModule_ProvidesCacheOkHttpClientFactory implements d_2 {
-  private final d_2 interceptorsProvider;
+public final class ContentModule_ProvidesCacheOkHttpClientFactory implements Factory {
+  private final Factory interceptorsProvider;
 
-  private final d_2 commonInterceptorProvider;
+  private final Factory commonInterceptorProvider;
 
-  private final d_2 dynamicTimeOutInterceptorProvider;
+  private final Factory dynamicTimeOutInterceptorProvider;
 
-  private final d_2 loggingInterceptorProvider;
+  private final Factory loggingInterceptorProvider;
 
-  private final d_2 contextProvider;
+  private final Factory contextProvider;
 
   /**
    * The argument order must match providesCacheOkHttpClient: interceptor set, common, dynamic
    * time-out, logging, context.
    */
   public ContentModule_ProvidesCacheOkHttpClientFactory(
-      d_2 interceptorsProvider,
-      d_2 commonInterceptorProvider,
-      d_2 dynamicTimeOutInterceptorProvider,
-      d_2 loggingInterceptorProvider,
-      d_2 contextProvider) {
+      Factory interceptorsProvider,
+      Factory commonInterceptorProvider,
+      Factory dynamicTimeOutInterceptorProvider,
+      Factory loggingInterceptorProvider,
+      Factory contextProvider) {
     this.interceptorsProvider = interceptorsProvider;
     this.commonInterceptorProvider = commonInterceptorProvider;
     this.dynamicTimeOutInterceptorProvider = dynamicTimeOutInterceptorProvider;
@@ -54,11 +54,11 @@ public final class ContentModule_ProvidesCacheOkHttpClientFactory implements d_2
    * Each call returns a new factory around the given providers.
    */
   public static ContentModule_ProvidesCacheOkHttpClientFactory create(
-      d_2 interceptorsProvider,
-      d_2 commonInterceptorProvider,
-      d_2 dynamicTimeOutInterceptorProvider,
-      d_2 loggingInterceptorProvider,
-      d_2 contextProvider) {
+      Factory interceptorsProvider,
+      Factory commonInterceptorProvider,
+      Factory dynamicTimeOutInterceptorProvider,
+      Factory loggingInterceptorProvider,
+      Factory contextProvider) {
     return new ContentModule_ProvidesCacheOkHttpClientFactory(interceptorsProvider, commonInterceptorProvider, dynamicTimeOutInterceptorProvider, loggingInterceptorProvider, contextProvider);
   }
 
@@ -68,6 +68,6 @@ public final class ContentModule_ProvidesCacheOkHttpClientFactory implements d_2
   public static OkHttpClient providesCacheOkHttpClient(Set<Interceptor> interceptors,
       Interceptor commonInterceptor, Interceptor dynamicTimeOutInterceptor,
       HttpLoggingInterceptor loggingInterceptor, Context context) {
-    return (OkHttpClient) c_2.c(ContentModule.INSTANCE.providesCacheOkHttpClient(interceptors, commonInterceptor, dynamicTimeOutInterceptor, loggingInterceptor, context));
+    return (OkHttpClient) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.providesCacheOkHttpClient(interceptors, commonInterceptor, dynamicTimeOutInterceptor, loggingInterceptor, context));
   }
 }

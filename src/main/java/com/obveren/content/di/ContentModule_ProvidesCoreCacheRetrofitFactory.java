@@ -2,8 +2,8 @@ package com.obveren.content.di;
 
 import com.google.gson.Gson;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
@@ -12,13 +12,13 @@ import retrofit2.Retrofit;
 /**
  * Builds the core cache Retrofit from Gson and the cache OkHttp client.
  */
-public final class ContentModule_ProvidesCoreCacheRetrofitFactory implements d_2 {
-  private final d_2 gsonProvider;
+public final class ContentModule_ProvidesCoreCacheRetrofitFactory implements Factory {
+  private final Factory gsonProvider;
 
-  private final d_2 cacheOkHttpClientProvider;
+  private final Factory cacheOkHttpClientProvider;
 
-  public ContentModule_ProvidesCoreCacheRetrofitFactory(d_2 gsonProvider,
-      d_2 cacheOkHttpClientProvider) {
+  public ContentModule_ProvidesCoreCacheRetrofitFactory(Factory gsonProvider,
+      Factory cacheOkHttpClientProvider) {
     this.gsonProvider = gsonProvider;
     this.cacheOkHttpClientProvider = cacheOkHttpClientProvider;
   }
@@ -30,8 +30,8 @@ public final class ContentModule_ProvidesCoreCacheRetrofitFactory implements d_2
     return providesCoreCacheRetrofit((Gson) gsonProvider.get(), (OkHttpClient) cacheOkHttpClientProvider.get());
   }
 
-  public static ContentModule_ProvidesCoreCacheRetrofitFactory create(d_2 gsonProvider,
-      d_2 cacheOkHttpClientProvider) {
+  public static ContentModule_ProvidesCoreCacheRetrofitFactory create(Factory gsonProvider,
+      Factory cacheOkHttpClientProvider) {
     return new ContentModule_ProvidesCoreCacheRetrofitFactory(gsonProvider, cacheOkHttpClientProvider);
   }
 
@@ -39,6 +39,6 @@ public final class ContentModule_ProvidesCoreCacheRetrofitFactory implements d_2
    * Static entry for callers that already hold both values.
    */
   public static Retrofit providesCoreCacheRetrofit(Gson gson, OkHttpClient okHttpClient) {
-    return (Retrofit) c_2.c(ContentModule.INSTANCE.providesCoreCacheRetrofit(gson, okHttpClient));
+    return (Retrofit) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.providesCoreCacheRetrofit(gson, okHttpClient));
   }
 }

@@ -2,18 +2,18 @@ package com.obveren.content.di;
 
 import com.obveren.settings.network.DeepLinkService;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
 /**
  * Builds the settings DeepLinkService from the Retrofit provider passed to create().
  */
-public final class ContentModule_ProvidesDeepLinkServiceFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class ContentModule_ProvidesDeepLinkServiceFactory implements Factory {
+  private final Factory retrofitProvider;
 
-  public ContentModule_ProvidesDeepLinkServiceFactory(d_2 retrofitProvider) {
+  public ContentModule_ProvidesDeepLinkServiceFactory(Factory retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -25,7 +25,7 @@ public final class ContentModule_ProvidesDeepLinkServiceFactory implements d_2 {
   }
 
   public static ContentModule_ProvidesDeepLinkServiceFactory create(
-      d_2 retrofitProvider) {
+      Factory retrofitProvider) {
     return new ContentModule_ProvidesDeepLinkServiceFactory(retrofitProvider);
   }
 
@@ -33,6 +33,6 @@ public final class ContentModule_ProvidesDeepLinkServiceFactory implements d_2 {
    * Static entry for callers that already hold a Retrofit.
    */
   public static DeepLinkService providesDeepLinkService(Retrofit retrofit) {
-    return (DeepLinkService) c_2.c(ContentModule.INSTANCE.providesDeepLinkService(retrofit));
+    return (DeepLinkService) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.providesDeepLinkService(retrofit));
   }
 }

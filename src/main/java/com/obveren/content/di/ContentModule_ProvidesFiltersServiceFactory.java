@@ -2,18 +2,18 @@ package com.obveren.content.di;
 
 import com.obveren.content.network.FilterService;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
 /**
  * Builds FilterService from a single Retrofit provider.
  */
-public final class ContentModule_ProvidesFiltersServiceFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class ContentModule_ProvidesFiltersServiceFactory implements Factory {
+  private final Factory retrofitProvider;
 
-  public ContentModule_ProvidesFiltersServiceFactory(d_2 retrofitProvider) {
+  public ContentModule_ProvidesFiltersServiceFactory(Factory retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -24,7 +24,7 @@ public final class ContentModule_ProvidesFiltersServiceFactory implements d_2 {
   }
 
   public static ContentModule_ProvidesFiltersServiceFactory create(
-      d_2 retrofitProvider) {
+      Factory retrofitProvider) {
     return new ContentModule_ProvidesFiltersServiceFactory(retrofitProvider);
   }
 
@@ -32,6 +32,6 @@ public final class ContentModule_ProvidesFiltersServiceFactory implements d_2 {
    * Static entry for callers that already hold a Retrofit.
    */
   public static FilterService providesFiltersService(Retrofit retrofit) {
-    return (FilterService) c_2.c(ContentModule.INSTANCE.providesFiltersService(retrofit));
+    return (FilterService) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.providesFiltersService(retrofit));
   }
 }

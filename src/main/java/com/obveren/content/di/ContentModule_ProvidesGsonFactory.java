@@ -2,13 +2,13 @@ package com.obveren.content.di;
 
 import com.google.gson.Gson;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies Gson with no inputs. The holder gives every caller one shared factory.
  */
-public final class ContentModule_ProvidesGsonFactory implements d_2 {
+public final class ContentModule_ProvidesGsonFactory implements Factory {
   @Override
   public Gson get() {
     return providesGson();
@@ -22,7 +22,7 @@ public final class ContentModule_ProvidesGsonFactory implements d_2 {
    * Each call asks ContentModule again. Nothing is cached in this factory.
    */
   public static Gson providesGson() {
-    return (Gson) c_2.c(ContentModule.INSTANCE.providesGson());
+    return (Gson) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.providesGson());
   }
 
   public static final class InstanceHolder {

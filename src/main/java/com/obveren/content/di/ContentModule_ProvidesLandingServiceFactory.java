@@ -2,8 +2,8 @@ package com.obveren.content.di;
 
 import com.obveren.content.network.LandingService;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
@@ -11,10 +11,10 @@ import retrofit2.Retrofit;
  * Builds LandingService. Another factory returns the same type through
  * providesCacheLandingService.
  */
-public final class ContentModule_ProvidesLandingServiceFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class ContentModule_ProvidesLandingServiceFactory implements Factory {
+  private final Factory retrofitProvider;
 
-  public ContentModule_ProvidesLandingServiceFactory(d_2 retrofitProvider) {
+  public ContentModule_ProvidesLandingServiceFactory(Factory retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -25,7 +25,7 @@ public final class ContentModule_ProvidesLandingServiceFactory implements d_2 {
   }
 
   public static ContentModule_ProvidesLandingServiceFactory create(
-      d_2 retrofitProvider) {
+      Factory retrofitProvider) {
     return new ContentModule_ProvidesLandingServiceFactory(retrofitProvider);
   }
 
@@ -33,6 +33,6 @@ public final class ContentModule_ProvidesLandingServiceFactory implements d_2 {
    * Static entry for callers that already hold a Retrofit.
    */
   public static LandingService providesLandingService(Retrofit retrofit) {
-    return (LandingService) c_2.c(ContentModule.INSTANCE.providesLandingService(retrofit));
+    return (LandingService) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.providesLandingService(retrofit));
   }
 }

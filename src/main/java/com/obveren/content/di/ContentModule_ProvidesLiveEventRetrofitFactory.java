@@ -2,8 +2,8 @@ package com.obveren.content.di;
 
 import com.google.gson.Gson;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
@@ -12,13 +12,13 @@ import retrofit2.Retrofit;
 /**
  * Builds the live-event Retrofit from Gson and an OkHttp client.
  */
-public final class ContentModule_ProvidesLiveEventRetrofitFactory implements d_2 {
-  private final d_2 gsonProvider;
+public final class ContentModule_ProvidesLiveEventRetrofitFactory implements Factory {
+  private final Factory gsonProvider;
 
-  private final d_2 okHttpClientProvider;
+  private final Factory okHttpClientProvider;
 
-  public ContentModule_ProvidesLiveEventRetrofitFactory(d_2 gsonProvider,
-      d_2 okHttpClientProvider) {
+  public ContentModule_ProvidesLiveEventRetrofitFactory(Factory gsonProvider,
+      Factory okHttpClientProvider) {
     this.gsonProvider = gsonProvider;
     this.okHttpClientProvider = okHttpClientProvider;
   }
@@ -31,7 +31,7 @@ public final class ContentModule_ProvidesLiveEventRetrofitFactory implements d_2
   }
 
   public static ContentModule_ProvidesLiveEventRetrofitFactory create(
-      d_2 gsonProvider, d_2 okHttpClientProvider) {
+      Factory gsonProvider, Factory okHttpClientProvider) {
     return new ContentModule_ProvidesLiveEventRetrofitFactory(gsonProvider, okHttpClientProvider);
   }
 
@@ -39,6 +39,6 @@ public final class ContentModule_ProvidesLiveEventRetrofitFactory implements d_2
    * Static entry for callers that already hold both values.
    */
   public static Retrofit providesLiveEventRetrofit(Gson gson, OkHttpClient okHttpClient) {
-    return (Retrofit) c_2.c(ContentModule.INSTANCE.providesLiveEventRetrofit(gson, okHttpClient));
+    return (Retrofit) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.providesLiveEventRetrofit(gson, okHttpClient));
   }
 }

@@ -2,18 +2,18 @@ package com.obveren.content.di;
 
 import com.obveren.content.network.LiveEventService;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
 /**
  * Builds LiveEventService from a single Retrofit provider.
  */
-public final class ContentModule_ProvidesLiveEventServiceFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class ContentModule_ProvidesLiveEventServiceFactory implements Factory {
+  private final Factory retrofitProvider;
 
-  public ContentModule_ProvidesLiveEventServiceFactory(d_2 retrofitProvider) {
+  public ContentModule_ProvidesLiveEventServiceFactory(Factory retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -24,7 +24,7 @@ public final class ContentModule_ProvidesLiveEventServiceFactory implements d_2 
   }
 
   public static ContentModule_ProvidesLiveEventServiceFactory create(
-      d_2 retrofitProvider) {
+      Factory retrofitProvider) {
     return new ContentModule_ProvidesLiveEventServiceFactory(retrofitProvider);
   }
 
@@ -32,6 +32,6 @@ public final class ContentModule_ProvidesLiveEventServiceFactory implements d_2 
    * Static entry for callers that already hold a Retrofit.
    */
   public static LiveEventService providesLiveEventService(Retrofit retrofit) {
-    return (LiveEventService) c_2.c(ContentModule.INSTANCE.providesLiveEventService(retrofit));
+    return (LiveEventService) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.providesLiveEventService(retrofit));
   }
 }

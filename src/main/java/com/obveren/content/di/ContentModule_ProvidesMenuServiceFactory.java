@@ -2,18 +2,18 @@ package com.obveren.content.di;
 
 import com.obveren.content.network.MenuService;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
 /**
  * Builds MenuService from a single Retrofit provider.
  */
-public final class ContentModule_ProvidesMenuServiceFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class ContentModule_ProvidesMenuServiceFactory implements Factory {
+  private final Factory retrofitProvider;
 
-  public ContentModule_ProvidesMenuServiceFactory(d_2 retrofitProvider) {
+  public ContentModule_ProvidesMenuServiceFactory(Factory retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -25,7 +25,7 @@ public final class ContentModule_ProvidesMenuServiceFactory implements d_2 {
   }
 
   public static ContentModule_ProvidesMenuServiceFactory create(
-      d_2 retrofitProvider) {
+      Factory retrofitProvider) {
     return new ContentModule_ProvidesMenuServiceFactory(retrofitProvider);
   }
 
@@ -33,6 +33,6 @@ public final class ContentModule_ProvidesMenuServiceFactory implements d_2 {
    * Static entry for callers that already hold a Retrofit.
    */
   public static MenuService providesMenuService(Retrofit retrofit) {
-    return (MenuService) c_2.c(ContentModule.INSTANCE.providesMenuService(retrofit));
+    return (MenuService) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.providesMenuService(retrofit));
   }
 }

@@ -2,8 +2,8 @@ package com.obveren.content.di;
 
 import com.obveren.settings.network.NotificationCategoryService;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
@@ -11,24 +11,24 @@ import retrofit2.Retrofit;
  * Keeps no built service, so every get() asks the provider for a Retrofit and calls the module
  * again.
  */
-public final class ContentModule_ProvidesNotificationCategoryServiceFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class ContentModule_ProvidesNotificationCategoryServiceFactory implements Factory {
+  private final Factory retrofitProvider;
 
-  public ContentModule_ProvidesNotificationCategoryServiceFactory(d_2 retrofitProvider) {
+  public ContentModule_ProvidesNotificationCategoryServiceFactory(Factory retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   public static ContentModule_ProvidesNotificationCategoryServiceFactory create(
-      d_2 retrofitProvider) {
+      Factory retrofitProvider) {
     return new ContentModule_ProvidesNotificationCategoryServiceFactory(retrofitProvider);
   }
 
   /**
-   * Can be called directly with a Retrofit already in hand; the module result passes through c_2.c
+   * Can be called directly with a Retrofit already in hand; the module result passes through Preconditions.checkNotNullFromProvides
    * before the cast.
    */
   public static NotificationCategoryService providesNotificationCategoryService(Retrofit retrofit) {
-    return (NotificationCategoryService) c_2.c(
+    return (NotificationCategoryService) Preconditions.checkNotNullFromProvides(
         ContentModule.INSTANCE.providesNotificationCategoryService(retrofit));
   }
 

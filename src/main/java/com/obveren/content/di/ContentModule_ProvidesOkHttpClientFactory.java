@@ -2,35 +2,35 @@ package com.obveren.content.di;
 
 import java.util.Set;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * All four providers share the type d_2, so the compiler cannot catch arguments passed in the
+ * All four providers share the type Factory, so the compiler cannot catch arguments passed in the
  * wrong order.
  */
-public final class ContentModule_ProvidesOkHttpClientFactory implements d_2 {
-  private final d_2 interceptorsProvider;
+public final class ContentModule_ProvidesOkHttpClientFactory implements Factory {
+  private final Factory interceptorsProvider;
 
-  private final d_2 commonInterceptorProvider;
+  private final Factory commonInterceptorProvider;
 
-  private final d_2 dynamicTimeOutInterceptorProvider;
+  private final Factory dynamicTimeOutInterceptorProvider;
 
-  private final d_2 loggingInterceptorProvider;
+  private final Factory loggingInterceptorProvider;
 
   /**
    * Order must match the casts in get(): interceptor set, common, dynamic-timeout, then logging
    * provider.
    */
   public ContentModule_ProvidesOkHttpClientFactory(
-      d_2 interceptorsProvider,
-      d_2 commonInterceptorProvider,
-      d_2 dynamicTimeOutInterceptorProvider,
-      d_2 loggingInterceptorProvider) {
+      Factory interceptorsProvider,
+      Factory commonInterceptorProvider,
+      Factory dynamicTimeOutInterceptorProvider,
+      Factory loggingInterceptorProvider) {
     this.interceptorsProvider = interceptorsProvider;
     this.commonInterceptorProvider = commonInterceptorProvider;
     this.dynamicTimeOutInterceptorProvider = dynamicTimeOutInterceptorProvider;
@@ -38,10 +38,10 @@ public final class ContentModule_ProvidesOkHttpClientFactory implements d_2 {
   }
 
   public static ContentModule_ProvidesOkHttpClientFactory create(
-      d_2 interceptorsProvider,
-      d_2 commonInterceptorProvider,
-      d_2 dynamicTimeOutInterceptorProvider,
-      d_2 loggingInterceptorProvider) {
+      Factory interceptorsProvider,
+      Factory commonInterceptorProvider,
+      Factory dynamicTimeOutInterceptorProvider,
+      Factory loggingInterceptorProvider) {
     return new ContentModule_ProvidesOkHttpClientFactory(
         interceptorsProvider,
         commonInterceptorProvider,
@@ -54,7 +54,7 @@ public final class ContentModule_ProvidesOkHttpClientFactory implements d_2 {
       Interceptor commonInterceptor,
       Interceptor dynamicTimeOutInterceptor,
       HttpLoggingInterceptor loggingInterceptor) {
-    return (OkHttpClient) c_2.c(
+    return (OkHttpClient) Preconditions.checkNotNullFromProvides(
         ContentModule.INSTANCE.providesOkHttpClient(
             interceptors, commonInterceptor, dynamicTimeOutInterceptor, loggingInterceptor));
   }

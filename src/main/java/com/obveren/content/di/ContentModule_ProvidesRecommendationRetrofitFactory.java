@@ -2,36 +2,36 @@ package com.obveren.content.di;
 
 import com.google.gson.Gson;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-public final class ContentModule_ProvidesRecommendationRetrofitFactory implements d_2 {
-  private final d_2 gsonProvider;
+public final class ContentModule_ProvidesRecommendationRetrofitFactory implements Factory {
+  private final Factory gsonProvider;
 
-  private final d_2 okHttpClientProvider;
+  private final Factory okHttpClientProvider;
 
   /**
-   * Both providers are typed d_2; passing them in the wrong order compiles but fails the Gson cast
+   * Both providers are typed Factory; passing them in the wrong order compiles but fails the Gson cast
    * in get().
    */
   public ContentModule_ProvidesRecommendationRetrofitFactory(
-      d_2 gsonProvider, d_2 okHttpClientProvider) {
+      Factory gsonProvider, Factory okHttpClientProvider) {
     this.gsonProvider = gsonProvider;
     this.okHttpClientProvider = okHttpClientProvider;
   }
 
   public static ContentModule_ProvidesRecommendationRetrofitFactory create(
-      d_2 gsonProvider, d_2 okHttpClientProvider) {
+      Factory gsonProvider, Factory okHttpClientProvider) {
     return new ContentModule_ProvidesRecommendationRetrofitFactory(
         gsonProvider, okHttpClientProvider);
   }
 
   public static Retrofit providesRecommendationRetrofit(Gson gson, OkHttpClient okHttpClient) {
-    return (Retrofit) c_2.c(
+    return (Retrofit) Preconditions.checkNotNullFromProvides(
         ContentModule.INSTANCE.providesRecommendationRetrofit(gson, okHttpClient));
   }
 

@@ -2,28 +2,28 @@ package com.obveren.content.di;
 
 import com.obveren.content.network.RecommendationService;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
 /**
  * Each get() asks the Retrofit provider again and calls the module; this class caches nothing.
  */
-public final class ContentModule_ProvidesRecommendationServicesFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class ContentModule_ProvidesRecommendationServicesFactory implements Factory {
+  private final Factory retrofitProvider;
 
-  public ContentModule_ProvidesRecommendationServicesFactory(d_2 retrofitProvider) {
+  public ContentModule_ProvidesRecommendationServicesFactory(Factory retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   public static ContentModule_ProvidesRecommendationServicesFactory create(
-      d_2 retrofitProvider) {
+      Factory retrofitProvider) {
     return new ContentModule_ProvidesRecommendationServicesFactory(retrofitProvider);
   }
 
   public static RecommendationService providesRecommendationServices(Retrofit retrofit) {
-    return (RecommendationService) c_2.c(
+    return (RecommendationService) Preconditions.checkNotNullFromProvides(
         ContentModule.INSTANCE.providesRecommendationServices(retrofit));
   }
 

@@ -2,31 +2,31 @@ package com.obveren.content.di;
 
 import com.obveren.content.network.LandingService;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
-public final class ContentModule_ProvidesSDKConfigLandingServiceFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class ContentModule_ProvidesSDKConfigLandingServiceFactory implements Factory {
+  private final Factory retrofitProvider;
 
   /**
    * A null provider is accepted here and fails only when get() runs.
    */
-  public ContentModule_ProvidesSDKConfigLandingServiceFactory(d_2 retrofitProvider) {
+  public ContentModule_ProvidesSDKConfigLandingServiceFactory(Factory retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   public static ContentModule_ProvidesSDKConfigLandingServiceFactory create(
-      d_2 retrofitProvider) {
+      Factory retrofitProvider) {
     return new ContentModule_ProvidesSDKConfigLandingServiceFactory(retrofitProvider);
   }
 
   /**
-   * The module result passes through c_2.c before being cast to LandingService.
+   * The module result passes through Preconditions.checkNotNullFromProvides before being cast to LandingService.
    */
   public static LandingService providesSDKConfigLandingService(Retrofit retrofit) {
-    return (LandingService) c_2.c(
+    return (LandingService) Preconditions.checkNotNullFromProvides(
         ContentModule.INSTANCE.providesSDKConfigLandingService(retrofit));
   }
 

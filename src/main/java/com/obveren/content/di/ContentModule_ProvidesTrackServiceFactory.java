@@ -2,22 +2,22 @@ package com.obveren.content.di;
 
 import com.obveren.content.network.TrackService;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
 /**
  * Holds only the provider; each get() builds through the module again.
  */
-public final class ContentModule_ProvidesTrackServiceFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class ContentModule_ProvidesTrackServiceFactory implements Factory {
+  private final Factory retrofitProvider;
 
-  public ContentModule_ProvidesTrackServiceFactory(d_2 retrofitProvider) {
+  public ContentModule_ProvidesTrackServiceFactory(Factory retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static ContentModule_ProvidesTrackServiceFactory create(d_2 retrofitProvider) {
+  public static ContentModule_ProvidesTrackServiceFactory create(Factory retrofitProvider) {
     return new ContentModule_ProvidesTrackServiceFactory(retrofitProvider);
   }
 
@@ -25,7 +25,7 @@ public final class ContentModule_ProvidesTrackServiceFactory implements d_2 {
    * Usable directly with a Retrofit already in hand, bypassing the provider.
    */
   public static TrackService providesTrackService(Retrofit retrofit) {
-    return (TrackService) c_2.c(ContentModule.INSTANCE.providesTrackService(retrofit));
+    return (TrackService) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.providesTrackService(retrofit));
   }
 
   @Override

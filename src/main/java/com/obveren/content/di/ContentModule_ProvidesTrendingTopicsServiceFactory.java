@@ -2,31 +2,31 @@ package com.obveren.content.di;
 
 import com.obveren.content.network.TrendingTopicsService;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
-public final class ContentModule_ProvidesTrendingTopicsServiceFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class ContentModule_ProvidesTrendingTopicsServiceFactory implements Factory {
+  private final Factory retrofitProvider;
 
   /**
    * A null provider is accepted here and fails only when get() runs.
    */
-  public ContentModule_ProvidesTrendingTopicsServiceFactory(d_2 retrofitProvider) {
+  public ContentModule_ProvidesTrendingTopicsServiceFactory(Factory retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   public static ContentModule_ProvidesTrendingTopicsServiceFactory create(
-      d_2 retrofitProvider) {
+      Factory retrofitProvider) {
     return new ContentModule_ProvidesTrendingTopicsServiceFactory(retrofitProvider);
   }
 
   /**
-   * The module result passes through c_2.c before being cast to TrendingTopicsService.
+   * The module result passes through Preconditions.checkNotNullFromProvides before being cast to TrendingTopicsService.
    */
   public static TrendingTopicsService providesTrendingTopicsService(Retrofit retrofit) {
-    return (TrendingTopicsService) c_2.c(
+    return (TrendingTopicsService) Preconditions.checkNotNullFromProvides(
         ContentModule.INSTANCE.providesTrendingTopicsService(retrofit));
   }
 

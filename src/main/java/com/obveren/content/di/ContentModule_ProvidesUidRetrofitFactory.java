@@ -2,35 +2,35 @@ package com.obveren.content.di;
 
 import com.google.gson.Gson;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-public final class ContentModule_ProvidesUidRetrofitFactory implements d_2 {
-  private final d_2 gsonProvider;
+public final class ContentModule_ProvidesUidRetrofitFactory implements Factory {
+  private final Factory gsonProvider;
 
-  private final d_2 okHttpClientProvider;
+  private final Factory okHttpClientProvider;
 
   /**
-   * Gson provider first, client second; both are d_2, so a swap compiles and fails only at the
+   * Gson provider first, client second; both are Factory, so a swap compiles and fails only at the
    * cast in get().
    */
   public ContentModule_ProvidesUidRetrofitFactory(
-      d_2 gsonProvider, d_2 okHttpClientProvider) {
+      Factory gsonProvider, Factory okHttpClientProvider) {
     this.gsonProvider = gsonProvider;
     this.okHttpClientProvider = okHttpClientProvider;
   }
 
   public static ContentModule_ProvidesUidRetrofitFactory create(
-      d_2 gsonProvider, d_2 okHttpClientProvider) {
+      Factory gsonProvider, Factory okHttpClientProvider) {
     return new ContentModule_ProvidesUidRetrofitFactory(gsonProvider, okHttpClientProvider);
   }
 
   public static Retrofit providesUidRetrofit(Gson gson, OkHttpClient okHttpClient) {
-    return (Retrofit) c_2.c(
+    return (Retrofit) Preconditions.checkNotNullFromProvides(
         ContentModule.INSTANCE.providesUidRetrofit(gson, okHttpClient));
   }
 

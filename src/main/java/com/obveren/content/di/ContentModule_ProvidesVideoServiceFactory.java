@@ -2,22 +2,22 @@ package com.obveren.content.di;
 
 import com.obveren.content.network.VideoService;
 
-import kj.c_2;
-import kj.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
 /**
  * Holds only the provider; each get() calls the module again.
  */
-public final class ContentModule_ProvidesVideoServiceFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class ContentModule_ProvidesVideoServiceFactory implements Factory {
+  private final Factory retrofitProvider;
 
-  public ContentModule_ProvidesVideoServiceFactory(d_2 retrofitProvider) {
+  public ContentModule_ProvidesVideoServiceFactory(Factory retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static ContentModule_ProvidesVideoServiceFactory create(d_2 retrofitProvider) {
+  public static ContentModule_ProvidesVideoServiceFactory create(Factory retrofitProvider) {
     return new ContentModule_ProvidesVideoServiceFactory(retrofitProvider);
   }
 
@@ -25,7 +25,7 @@ public final class ContentModule_ProvidesVideoServiceFactory implements d_2 {
    * Usable directly with a Retrofit already in hand, bypassing the provider.
    */
   public static VideoService providesVideoService(Retrofit retrofit) {
-    return (VideoService) c_2.c(ContentModule.INSTANCE.providesVideoService(retrofit));
+    return (VideoService) Preconditions.checkNotNullFromProvides(ContentModule.INSTANCE.providesVideoService(retrofit));
   }
 
   @Override

@@ -3,21 +3,21 @@ package com.obveren.content.mapper;
 import com.obveren.content.db.dao.StoryDao;
 import com.google.gson.Gson;
 
-import kj.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ArticleMapper on every get() call, pulling each dependency from its own provider at
  * that moment.
  */
-public final class ArticleMapper_Factory implements d_2 {
-  private final d_2 gsonProvider;
+public final class ArticleMapper_Factory implements Factory {
+  private final Factory gsonProvider;
 
-  private final d_2 storyDaoProvider;
+  private final Factory storyDaoProvider;
 
-  private final d_2 componentMapperProvider;
+  private final Factory componentMapperProvider;
 
-  public ArticleMapper_Factory(d_2 gsonProvider, d_2 storyDaoProvider,
-      d_2 componentMapperProvider) {
+  public ArticleMapper_Factory(Factory gsonProvider, Factory storyDaoProvider,
+      Factory componentMapperProvider) {
     this.gsonProvider = gsonProvider;
     this.storyDaoProvider = storyDaoProvider;
     this.componentMapperProvider = componentMapperProvider;
@@ -31,8 +31,8 @@ public final class ArticleMapper_Factory implements d_2 {
         (ComponentMapper) componentMapperProvider.get());
   }
 
-  public static ArticleMapper_Factory create(d_2 gsonProvider, d_2 storyDaoProvider,
-      d_2 componentMapperProvider) {
+  public static ArticleMapper_Factory create(Factory gsonProvider, Factory storyDaoProvider,
+      Factory componentMapperProvider) {
     return new ArticleMapper_Factory(gsonProvider, storyDaoProvider, componentMapperProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.obveren.content.mapper;
 
-import kj.d_2;
+import dagger.internal.Factory;
 
-public final class ComponentMapper_Factory implements d_2 {
+public final class ComponentMapper_Factory implements Factory {
   @Override
   public ComponentMapper get() {
     return newInstance();

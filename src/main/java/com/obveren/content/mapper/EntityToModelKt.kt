@@ -125,7 +125,7 @@ import extensions.resolveRecurringEvent
 import extensions.startBlinking
 import extensions.toReadableTime
 
-import j0.b_2
+import androidx.core.content.ContextCompat
 
 import java.util.Calendar
 import java.util.Locale
@@ -1002,7 +1002,7 @@ fun TextView.setFlag(story: Story) {
       0,
       0,
     )
-    background = b_2.getDrawable(context, flag.flagBgResId)
+    background = ContextCompat.getDrawable(context, flag.flagBgResId)
     setTextColor(context.getColor(flag.textColorResId))
 
     startBlinking(this)

@@ -1,7 +1,7 @@
 package com.obveren.content.repository
 
-import an.CoroutineScope
-import an.async
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 import com.obveren.content.db.entity.AuthorEntity
 import com.obveren.content.db.entity.CategoryEntity
 import com.obveren.content.db.entity.SocialAccountEntity

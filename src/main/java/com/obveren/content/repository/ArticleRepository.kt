@@ -63,7 +63,7 @@ class ArticleRepository(
     @Core internal val executor: RoomTransactionExecutor,
     @Core gson: Gson,
     private val appConfig: AppConfig,
-    meIdProvider: yl.a_2<String>,
+    meIdProvider: javax.inject.Provider<String>,
     private val analyticsManagerImpl: AnalyticsManager,
     @App private val sharedPreferences: SharedPreferences
 ) : DetailsRepository(

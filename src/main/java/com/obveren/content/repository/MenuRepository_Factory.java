@@ -5,28 +5,28 @@ import com.obveren.content.db.RoomTransactionExecutor;
 import com.obveren.content.db.dao.MenuDao;
 import com.obveren.content.network.MenuService;
 
-import kj.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a MenuRepository from four providers. They are stored unresolved, so none of them is
  * asked for a value until get() runs.
  */
-public final class MenuRepository_Factory implements d_2 {
-    private final d_2 menuApiServiceProvider;
-    private final d_2 menuDaoProvider;
-    private final d_2 appConfigProvider;
-    private final d_2 dbExecutorProvider;
+public final class MenuRepository_Factory implements Factory {
+    private final Factory menuApiServiceProvider;
+    private final Factory menuDaoProvider;
+    private final Factory appConfigProvider;
+    private final Factory dbExecutorProvider;
 
-    public MenuRepository_Factory(d_2 menuApiServiceProvider, d_2 menuDaoProvider,
-                                  d_2 appConfigProvider, d_2 dbExecutorProvider) {
+    public MenuRepository_Factory(Factory menuApiServiceProvider, Factory menuDaoProvider,
+                                  Factory appConfigProvider, Factory dbExecutorProvider) {
         this.menuApiServiceProvider = menuApiServiceProvider;
         this.menuDaoProvider = menuDaoProvider;
         this.appConfigProvider = appConfigProvider;
         this.dbExecutorProvider = dbExecutorProvider;
     }
 
-    public static MenuRepository_Factory create(d_2 menuApiServiceProvider, d_2 menuDaoProvider,
-                                                d_2 appConfigProvider, d_2 dbExecutorProvider) {
+    public static MenuRepository_Factory create(Factory menuApiServiceProvider, Factory menuDaoProvider,
+                                                Factory appConfigProvider, Factory dbExecutorProvider) {
         return new MenuRepository_Factory(menuApiServiceProvider, menuDaoProvider, appConfigProvider, dbExecutorProvider);
     }
 

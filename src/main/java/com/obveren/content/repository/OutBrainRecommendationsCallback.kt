@@ -1,7 +1,7 @@
 package com.obveren.content.repository
 
 import com.outbrain.OBSDK.Entities.OBRecommendationsResponse
-import em.Continuation
+import kotlin.coroutines.Continuation
 import og.g_2
 
 /**

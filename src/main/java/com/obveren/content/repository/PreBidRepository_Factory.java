@@ -5,26 +5,26 @@ import android.content.SharedPreferences;
 import com.obveren.content.network.PreBidService;
 import com.google.gson.Gson;
 
-import kj.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies PreBidRepository from a service, a Gson instance and SharedPreferences, each resolved
  * on every get() call.
  */
-public final class PreBidRepository_Factory implements d_2 {
-    private final d_2 preBidServiceProvider;
-    private final d_2 gsonProvider;
-    private final d_2 sharedPreferencesProvider;
+public final class PreBidRepository_Factory implements Factory {
+    private final Factory preBidServiceProvider;
+    private final Factory gsonProvider;
+    private final Factory sharedPreferencesProvider;
 
-    public PreBidRepository_Factory(d_2 preBidServiceProvider, d_2 gsonProvider,
-                                    d_2 sharedPreferencesProvider) {
+    public PreBidRepository_Factory(Factory preBidServiceProvider, Factory gsonProvider,
+                                    Factory sharedPreferencesProvider) {
         this.preBidServiceProvider = preBidServiceProvider;
         this.gsonProvider = gsonProvider;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
-    public static PreBidRepository_Factory create(d_2 preBidServiceProvider, d_2 gsonProvider,
-                                                   d_2 sharedPreferencesProvider) {
+    public static PreBidRepository_Factory create(Factory preBidServiceProvider, Factory gsonProvider,
+                                                   Factory sharedPreferencesProvider) {
         return new PreBidRepository_Factory(preBidServiceProvider, gsonProvider, sharedPreferencesProvider);
     }
 

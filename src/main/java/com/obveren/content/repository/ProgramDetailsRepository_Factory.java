@@ -8,36 +8,36 @@ import com.obveren.content.network.RecommendationService;
 import com.obveren.content.network.StoryService;
 import com.google.gson.Gson;
 
-import kj.d_2;
+import dagger.internal.Factory;
 
-import yl.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies ProgramDetailsRepository from eight providers. Seven are resolved on every get();
  * meIdProvider is handed over as it is.
  */
-public final class ProgramDetailsRepository_Factory implements d_2 {
-    private final d_2 landingServiceProvider;
-    private final d_2 recommendationServiceProvider;
-    private final d_2 storyServiceProvider;
-    private final d_2 storyDaoProvider;
-    private final d_2 gsonProvider;
-    private final d_2 executorProvider;
-    private final d_2 meIdProvider;
-    private final d_2 componentMapperProvider;
+public final class ProgramDetailsRepository_Factory implements Factory {
+    private final Factory landingServiceProvider;
+    private final Factory recommendationServiceProvider;
+    private final Factory storyServiceProvider;
+    private final Factory storyDaoProvider;
+    private final Factory gsonProvider;
+    private final Factory executorProvider;
+    private final Factory meIdProvider;
+    private final Factory componentMapperProvider;
 
     /**
      * No argument is checked for null. A null provider is stored as given and fails with
      * NullPointerException only when get() reaches it.
      */
-    public ProgramDetailsRepository_Factory(d_2 landingServiceProvider,
-                                            d_2 recommendationServiceProvider,
-                                            d_2 storyServiceProvider,
-                                            d_2 storyDaoProvider,
-                                            d_2 gsonProvider,
-                                            d_2 executorProvider,
-                                            d_2 meIdProvider,
-                                            d_2 componentMapperProvider) {
+    public ProgramDetailsRepository_Factory(Factory landingServiceProvider,
+                                            Factory recommendationServiceProvider,
+                                            Factory storyServiceProvider,
+                                            Factory storyDaoProvider,
+                                            Factory gsonProvider,
+                                            Factory executorProvider,
+                                            Factory meIdProvider,
+                                            Factory componentMapperProvider) {
         this.landingServiceProvider = landingServiceProvider;
         this.recommendationServiceProvider = recommendationServiceProvider;
         this.storyServiceProvider = storyServiceProvider;
@@ -48,21 +48,21 @@ public final class ProgramDetailsRepository_Factory implements d_2 {
         this.componentMapperProvider = componentMapperProvider;
     }
 
-    public static ProgramDetailsRepository_Factory create(d_2 landingServiceProvider,
-                                                          d_2 recommendationServiceProvider,
-                                                          d_2 storyServiceProvider,
-                                                          d_2 storyDaoProvider,
-                                                          d_2 gsonProvider,
-                                                          d_2 executorProvider,
-                                                          d_2 meIdProvider,
-                                                          d_2 componentMapperProvider) {
+    public static ProgramDetailsRepository_Factory create(Factory landingServiceProvider,
+                                                          Factory recommendationServiceProvider,
+                                                          Factory storyServiceProvider,
+                                                          Factory storyDaoProvider,
+                                                          Factory gsonProvider,
+                                                          Factory executorProvider,
+                                                          Factory meIdProvider,
+                                                          Factory componentMapperProvider) {
         return new ProgramDetailsRepository_Factory(landingServiceProvider, recommendationServiceProvider,
                 storyServiceProvider, storyDaoProvider, gsonProvider, executorProvider, meIdProvider,
                 componentMapperProvider);
     }
 
     /**
-     * meIdProvider is typed a_2 here while the field is d_2. get() passes the field straight
+     * meIdProvider is typed Provider here while the field is Factory. get() passes the field straight
      * through, so changing either type breaks compilation of get().
      */
     public static ProgramDetailsRepository newInstance(LandingService landingService,
@@ -71,7 +71,7 @@ public final class ProgramDetailsRepository_Factory implements d_2 {
                                                        StoryDao storyDao,
                                                        Gson gson,
                                                        RoomTransactionExecutor executor,
-                                                       a_2 meIdProvider,
+                                                       Provider meIdProvider,
                                                        ComponentMapper componentMapper) {
         return new ProgramDetailsRepository(landingService, recommendationService, storyService,
                 storyDao, gson, executor, meIdProvider, componentMapper);

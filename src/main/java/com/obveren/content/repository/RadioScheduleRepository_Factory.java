@@ -2,19 +2,19 @@ package com.obveren.content.repository;
 
 import com.obveren.content.db.dao.RadioScheduleDao;
 
-import kj.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies RadioScheduleRepository from a single DAO provider.
  */
-public final class RadioScheduleRepository_Factory implements d_2 {
-    private final d_2 radioScheduleDaoProvider;
+public final class RadioScheduleRepository_Factory implements Factory {
+    private final Factory radioScheduleDaoProvider;
 
-    public RadioScheduleRepository_Factory(d_2 radioScheduleDaoProvider) {
+    public RadioScheduleRepository_Factory(Factory radioScheduleDaoProvider) {
         this.radioScheduleDaoProvider = radioScheduleDaoProvider;
     }
 
-    public static RadioScheduleRepository_Factory create(d_2 radioScheduleDaoProvider) {
+    public static RadioScheduleRepository_Factory create(Factory radioScheduleDaoProvider) {
         return new RadioScheduleRepository_Factory(radioScheduleDaoProvider);
     }
 

@@ -5,26 +5,26 @@ import android.content.SharedPreferences;
 import com.obveren.content.network.LandingService;
 import com.google.gson.Gson;
 
-import kj.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies SDKConfigRepository. It has the same provider shape as PreBidRepository_Factory but
  * builds a different repository.
  */
-public final class SDKConfigRepository_Factory implements d_2 {
-    private final d_2 landingServiceProvider;
-    private final d_2 gsonProvider;
-    private final d_2 sharedPreferencesProvider;
+public final class SDKConfigRepository_Factory implements Factory {
+    private final Factory landingServiceProvider;
+    private final Factory gsonProvider;
+    private final Factory sharedPreferencesProvider;
 
-    public SDKConfigRepository_Factory(d_2 landingServiceProvider, d_2 gsonProvider,
-                                       d_2 sharedPreferencesProvider) {
+    public SDKConfigRepository_Factory(Factory landingServiceProvider, Factory gsonProvider,
+                                       Factory sharedPreferencesProvider) {
         this.landingServiceProvider = landingServiceProvider;
         this.gsonProvider = gsonProvider;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
-    public static SDKConfigRepository_Factory create(d_2 landingServiceProvider, d_2 gsonProvider,
-                                                     d_2 sharedPreferencesProvider) {
+    public static SDKConfigRepository_Factory create(Factory landingServiceProvider, Factory gsonProvider,
+                                                     Factory sharedPreferencesProvider) {
         return new SDKConfigRepository_Factory(landingServiceProvider, gsonProvider, sharedPreferencesProvider);
     }
 

@@ -2,16 +2,16 @@ package com.obveren.content.repository;
 
 import com.obveren.content.network.SubscribeService;
 
-import kj.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies SubscribeRepository from one service provider. Members are ordered differently from the
  * sibling factories, with the same behaviour.
  */
-public final class SubscribeRepository_Factory implements d_2 {
-  private final d_2 subscribeServiceProvider;
+public final class SubscribeRepository_Factory implements Factory {
+  private final Factory subscribeServiceProvider;
 
-  public SubscribeRepository_Factory(d_2 subscribeServiceProvider) {
+  public SubscribeRepository_Factory(Factory subscribeServiceProvider) {
     this.subscribeServiceProvider = subscribeServiceProvider;
   }
 
@@ -23,7 +23,7 @@ public final class SubscribeRepository_Factory implements d_2 {
     return newInstance((SubscribeService) subscribeServiceProvider.get());
   }
 
-  public static SubscribeRepository_Factory create(d_2 subscribeServiceProvider) {
+  public static SubscribeRepository_Factory create(Factory subscribeServiceProvider) {
     return new SubscribeRepository_Factory(subscribeServiceProvider);
   }
 

@@ -3,22 +3,22 @@ package com.obveren.content.repository;
 import com.obveren.content.db.dao.TopicDao;
 import com.obveren.content.network.TopicLandingService;
 
-import kj.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies TopicLandingRepository from an API service provider and a TopicDao provider.
  */
-public final class TopicLandingRepository_Factory implements d_2 {
-    private final d_2 apiServiceProvider;
-    private final d_2 topicDaoProvider;
+public final class TopicLandingRepository_Factory implements Factory {
+    private final Factory apiServiceProvider;
+    private final Factory topicDaoProvider;
 
-    public TopicLandingRepository_Factory(d_2 apiServiceProvider, d_2 topicDaoProvider) {
+    public TopicLandingRepository_Factory(Factory apiServiceProvider, Factory topicDaoProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.topicDaoProvider = topicDaoProvider;
     }
 
-    public static TopicLandingRepository_Factory create(d_2 apiServiceProvider,
-                                                         d_2 topicDaoProvider) {
+    public static TopicLandingRepository_Factory create(Factory apiServiceProvider,
+                                                         Factory topicDaoProvider) {
         return new TopicLandingRepository_Factory(apiServiceProvider, topicDaoProvider);
     }
 

@@ -4,20 +4,20 @@ import com.obveren.content.db.RoomTransactionExecutor;
 import com.obveren.content.db.dao.TopicDao;
 import com.obveren.content.network.TrendingTopicsService;
 
-import kj.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies TrendingTopicsRepository from a service provider, a TopicDao provider and a
  * RoomTransactionExecutor provider.
  */
-public final class TrendingTopicsRepository_Factory implements d_2 {
-    private final d_2 trendingTopicsApiServiceProvider;
-    private final d_2 topicDaoProvider;
-    private final d_2 dbExecutorProvider;
+public final class TrendingTopicsRepository_Factory implements Factory {
+    private final Factory trendingTopicsApiServiceProvider;
+    private final Factory topicDaoProvider;
+    private final Factory dbExecutorProvider;
 
-    public TrendingTopicsRepository_Factory(d_2 trendingTopicsApiServiceProvider,
-                                             d_2 topicDaoProvider,
-                                             d_2 dbExecutorProvider) {
+    public TrendingTopicsRepository_Factory(Factory trendingTopicsApiServiceProvider,
+                                             Factory topicDaoProvider,
+                                             Factory dbExecutorProvider) {
         this.trendingTopicsApiServiceProvider = trendingTopicsApiServiceProvider;
         this.topicDaoProvider = topicDaoProvider;
         this.dbExecutorProvider = dbExecutorProvider;
@@ -26,9 +26,9 @@ public final class TrendingTopicsRepository_Factory implements d_2 {
     /**
      * Static equivalent of the constructor. The providers stay unresolved until get().
      */
-    public static TrendingTopicsRepository_Factory create(d_2 trendingTopicsApiServiceProvider,
-                                                           d_2 topicDaoProvider,
-                                                           d_2 dbExecutorProvider) {
+    public static TrendingTopicsRepository_Factory create(Factory trendingTopicsApiServiceProvider,
+                                                           Factory topicDaoProvider,
+                                                           Factory dbExecutorProvider) {
         return new TrendingTopicsRepository_Factory(trendingTopicsApiServiceProvider,
                 topicDaoProvider, dbExecutorProvider);
     }

@@ -11,42 +11,42 @@ import com.obveren.content.network.StoryService;
 import com.obveren.content.network.VideoService;
 import com.google.gson.Gson;
 
-import kj.d_2;
+import dagger.internal.Factory;
 
-import yl.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies VideoRepository from eleven providers. Ten are resolved on every get(); meIdProvider is
  * forwarded unresolved, as in ProgramDetailsRepository_Factory.
  */
-public final class VideoRepository_Factory implements d_2 {
-    private final d_2 articleMapperProvider;
-    private final d_2 videoServiceProvider;
-    private final d_2 landingServiceProvider;
-    private final d_2 recommendationServiceProvider;
-    private final d_2 storyServiceProvider;
-    private final d_2 storyDaoProvider;
-    private final d_2 executorProvider;
-    private final d_2 gsonProvider;
-    private final d_2 componentDaoProvider;
-    private final d_2 meIdProvider;
-    private final d_2 analyticsManagerImplProvider;
+public final class VideoRepository_Factory implements Factory {
+    private final Factory articleMapperProvider;
+    private final Factory videoServiceProvider;
+    private final Factory landingServiceProvider;
+    private final Factory recommendationServiceProvider;
+    private final Factory storyServiceProvider;
+    private final Factory storyDaoProvider;
+    private final Factory executorProvider;
+    private final Factory gsonProvider;
+    private final Factory componentDaoProvider;
+    private final Factory meIdProvider;
+    private final Factory analyticsManagerImplProvider;
 
     /**
      * The parameter order here, in create() and in newInstance() must stay aligned. Every
-     * parameter is d_2, so a reordering compiles and breaks only when get() casts.
+     * parameter is Factory, so a reordering compiles and breaks only when get() casts.
      */
-    public VideoRepository_Factory(d_2 articleMapperProvider,
-                                   d_2 videoServiceProvider,
-                                   d_2 landingServiceProvider,
-                                   d_2 recommendationServiceProvider,
-                                   d_2 storyServiceProvider,
-                                   d_2 storyDaoProvider,
-                                   d_2 executorProvider,
-                                   d_2 gsonProvider,
-                                   d_2 componentDaoProvider,
-                                   d_2 meIdProvider,
-                                   d_2 analyticsManagerImplProvider) {
+    public VideoRepository_Factory(Factory articleMapperProvider,
+                                   Factory videoServiceProvider,
+                                   Factory landingServiceProvider,
+                                   Factory recommendationServiceProvider,
+                                   Factory storyServiceProvider,
+                                   Factory storyDaoProvider,
+                                   Factory executorProvider,
+                                   Factory gsonProvider,
+                                   Factory componentDaoProvider,
+                                   Factory meIdProvider,
+                                   Factory analyticsManagerImplProvider) {
         this.articleMapperProvider = articleMapperProvider;
         this.videoServiceProvider = videoServiceProvider;
         this.landingServiceProvider = landingServiceProvider;
@@ -60,17 +60,17 @@ public final class VideoRepository_Factory implements d_2 {
         this.analyticsManagerImplProvider = analyticsManagerImplProvider;
     }
 
-    public static VideoRepository_Factory create(d_2 articleMapperProvider,
-                                                  d_2 videoServiceProvider,
-                                                  d_2 landingServiceProvider,
-                                                  d_2 recommendationServiceProvider,
-                                                  d_2 storyServiceProvider,
-                                                  d_2 storyDaoProvider,
-                                                  d_2 executorProvider,
-                                                  d_2 gsonProvider,
-                                                  d_2 componentDaoProvider,
-                                                  d_2 meIdProvider,
-                                                  d_2 analyticsManagerImplProvider) {
+    public static VideoRepository_Factory create(Factory articleMapperProvider,
+                                                  Factory videoServiceProvider,
+                                                  Factory landingServiceProvider,
+                                                  Factory recommendationServiceProvider,
+                                                  Factory storyServiceProvider,
+                                                  Factory storyDaoProvider,
+                                                  Factory executorProvider,
+                                                  Factory gsonProvider,
+                                                  Factory componentDaoProvider,
+                                                  Factory meIdProvider,
+                                                  Factory analyticsManagerImplProvider) {
         return new VideoRepository_Factory(articleMapperProvider, videoServiceProvider, landingServiceProvider,
                 recommendationServiceProvider, storyServiceProvider, storyDaoProvider, executorProvider, gsonProvider,
                 componentDaoProvider, meIdProvider, analyticsManagerImplProvider);
@@ -78,7 +78,7 @@ public final class VideoRepository_Factory implements d_2 {
 
     /**
      * Takes already resolved dependencies, so a repository can be built without any provider.
-     * meIdProvider must still be an a_2.
+     * meIdProvider must still be an Provider.
      */
     public static VideoRepository newInstance(ArticleMapper articleMapper,
                                                VideoService videoService,
@@ -89,7 +89,7 @@ public final class VideoRepository_Factory implements d_2 {
                                                RoomTransactionExecutor executor,
                                                Gson gson,
                                                ComponentDao componentDao,
-                                               a_2 meIdProvider,
+                                               Provider meIdProvider,
                                                AnalyticsManager analyticsManagerImpl) {
         return new VideoRepository(articleMapper, videoService, landingService, recommendationService,
                 storyService, storyDao, executor, gson, componentDao, meIdProvider, analyticsManagerImpl);

@@ -10,7 +10,7 @@ import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.AppUtils
 import app.ui.binding.DateOfBirthBinding
-import j0.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Three-field date-of-birth input (day, month, year) that moves focus forward automatically and
@@ -124,7 +124,7 @@ class SSODOBInputLayout @JvmOverloads constructor(context: Context, attrs: Attri
         binding.tvDobError.setText(stringId)
         binding.tvDobErrorIcon.visibility = View.VISIBLE
         binding.tvDobError.setTextColor(errorColor)
-        binding.clDob.background = b_2.getDrawable(context, app.res.DrawableRes.bg_tl_white_round_border_red)
+        binding.clDob.background = ContextCompat.getDrawable(context, app.res.DrawableRes.bg_tl_white_round_border_red)
         setInputTextColor(errorColor)
     }
 
@@ -132,7 +132,7 @@ class SSODOBInputLayout @JvmOverloads constructor(context: Context, attrs: Attri
         binding.tvDobError.text = errorMessage
         binding.tvDobErrorIcon.visibility = View.VISIBLE
         binding.tvDobError.setTextColor(errorColor)
-        binding.clDob.background = b_2.getDrawable(context, app.res.DrawableRes.bg_tl_white_round_border_red)
+        binding.clDob.background = ContextCompat.getDrawable(context, app.res.DrawableRes.bg_tl_white_round_border_red)
         setInputTextColor(errorColor)
     }
 
@@ -141,7 +141,7 @@ class SSODOBInputLayout @JvmOverloads constructor(context: Context, attrs: Attri
      * shift when an error appears.
      */
     private fun resetState() {
-        binding.clDob.background = b_2.getDrawable(context, app.res.DrawableRes.bg_tl_white_round_border_black)
+        binding.clDob.background = ContextCompat.getDrawable(context, app.res.DrawableRes.bg_tl_white_round_border_black)
         binding.clDob.isActivated = true
         binding.tvDobErrorIcon.visibility = View.INVISIBLE
         binding.tvDobError.text = context.getString(app.res.StringIds.example_24_08_1999)

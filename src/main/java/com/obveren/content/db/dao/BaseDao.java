@@ -1,10 +1,10 @@
 package com.obveren.content.db.dao;
 
-import em.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import zl.Unit;
+import kotlin.Unit;
 
 /**
  * Every DAO inherits all six clearObsolete methods, whatever its T, so any DAO instance can clear

@@ -3,15 +3,15 @@ package com.obveren.content.db.dao;
 import com.obveren.content.db.entity.BreakingNewsEntity;
 import com.obveren.content.db.entity.LastCloseEntity;
 
-import em.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import dn.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import org.threeten.bp.Instant;
 
-import zl.Unit;
+import kotlin.Unit;
 
 public interface BreakingNewsDao extends BaseDao<BreakingNewsEntity> {
     /**

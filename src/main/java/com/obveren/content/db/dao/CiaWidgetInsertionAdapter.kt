@@ -1,10 +1,10 @@
 package com.obveren.content.db.dao
 
-import androidx.room.h_2
+import androidx.room.EntityInsertAdapter
 import com.obveren.content.db.entity.CiaWidgetEntity
-import w2.d_2
+import androidx.sqlite.SQLiteStatement
 
-internal class CiaWidgetInsertionAdapter : h_2<CiaWidgetEntity>() {
+internal class CiaWidgetInsertionAdapter : EntityInsertAdapter<CiaWidgetEntity>() {
   /**
    * OR REPLACE means a conflicting row is removed and this one written in its place, so the latest
    * title wins.
@@ -12,7 +12,7 @@ internal class CiaWidgetInsertionAdapter : h_2<CiaWidgetEntity>() {
   public override fun createQuery(): String =
       "INSERT OR REPLACE INTO `cia_widget` (`id`,`title`) VALUES (?,?)"
 
-  public override fun bind(statement: d_2, entity: CiaWidgetEntity) {
+  public override fun bind(statement: SQLiteStatement, entity: CiaWidgetEntity) {
     // mobileWidgetId fills the column named `id`.
     statement.w0(1, entity.mobileWidgetId)
     if (entity.title == null) {

@@ -2,9 +2,9 @@ package com.obveren.content.db.dao;
 
 import com.obveren.content.db.entity.ComponentLiveStreamJunction;
 
-import em.Continuation;
+import kotlin.coroutines.Continuation;
 
-import zl.Unit;
+import kotlin.Unit;
 
 public interface ComponentLiveStreamJunctionDao extends BaseDao<ComponentLiveStreamJunction> {
     /**

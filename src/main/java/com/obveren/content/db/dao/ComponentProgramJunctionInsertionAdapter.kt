@@ -1,21 +1,21 @@
 package com.obveren.content.db.dao
 
-import androidx.room.h_2
+import androidx.room.EntityInsertAdapter
 import com.obveren.content.db.entity.ComponentProgramJunction
-import w2.d_2
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Links a component to a program in `component_program`, with `_order` giving the program's
  * position. A conflicting row is replaced, not duplicated.
  */
 class ComponentProgramJunctionInsertionAdapter :
-    h_2<ComponentProgramJunction>() {
+    EntityInsertAdapter<ComponentProgramJunction>() {
 
     override fun createQuery(): String =
         "INSERT OR REPLACE INTO `component_program` (`component_id`,`program_id`,`_order`) VALUES (?,?,?)"
 
     // w0 binds text, d binds an integer value
-    override fun bind(statement: d_2, entity: ComponentProgramJunction) {
+    override fun bind(statement: SQLiteStatement, entity: ComponentProgramJunction) {
         // All three values are bound without null checks, so each must be present.
         statement.w0(1, entity.componentId)
         statement.w0(2, entity.programId)

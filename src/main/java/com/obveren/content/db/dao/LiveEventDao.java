@@ -2,11 +2,11 @@ package com.obveren.content.db.dao;
 
 import com.obveren.content.db.entity.LiveEventEntity;
 
-import em.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import zl.Unit;
+import kotlin.Unit;
 
 public interface LiveEventDao extends BaseDao<LiveEventEntity> {
     /**

@@ -2,9 +2,9 @@ package com.obveren.content.db.dao;
 
 import com.obveren.content.db.entity.LiveStreamRecurringEventEntity;
 
-import em.Continuation;
+import kotlin.coroutines.Continuation;
 
-import zl.Unit;
+import kotlin.Unit;
 
 public interface LiveStreamRecurringEventDao extends BaseDao<LiveStreamRecurringEventEntity> {
     /**

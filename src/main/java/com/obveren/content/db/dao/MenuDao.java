@@ -2,13 +2,13 @@ package com.obveren.content.db.dao;
 
 import com.obveren.content.db.entity.MenuEntity;
 
-import em.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import dn.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import zl.Unit;
+import kotlin.Unit;
 
 public interface MenuDao extends BaseDao<MenuEntity> {
     /**

@@ -1,14 +1,14 @@
 package com.obveren.content.db.dao
 
-import androidx.room.h_2
+import androidx.room.EntityInsertAdapter
 import com.obveren.content.db.entity.OutBrainEntity
-import w2.d_2
+import androidx.sqlite.SQLiteStatement
 
-internal class OutBrainInsertionAdapter : h_2<OutBrainEntity>() {
+internal class OutBrainInsertionAdapter : EntityInsertAdapter<OutBrainEntity>() {
   public override fun createQuery(): String =
       "INSERT OR REPLACE INTO `out_brain` (`title`,`source_name`,`image_url`,`author`,`url`,`is_paid`,`is_video`) VALUES (?,?,?,?,?,?,?)"
 
-  public override fun bind(statement: d_2, entity: OutBrainEntity) {
+  public override fun bind(statement: SQLiteStatement, entity: OutBrainEntity) {
     // No column here is null-checked; all five text fields are written as they are.
     statement.w0(1, entity.title)
     statement.w0(2, entity.sourceName)

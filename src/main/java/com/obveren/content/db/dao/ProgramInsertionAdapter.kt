@@ -1,14 +1,14 @@
 package com.obveren.content.db.dao
 
-import androidx.room.h_2
+import androidx.room.EntityInsertAdapter
 import com.obveren.content.db.entity.ProgramEntity
-import w2.d_2
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Writes a ProgramEntity into the `program` table. A row that conflicts on a unique key is
  * replaced, so re-saving a program overwrites all its columns.
  */
-class ProgramInsertionAdapter : h_2<ProgramEntity>() {
+class ProgramInsertionAdapter : EntityInsertAdapter<ProgramEntity>() {
 
     /**
      * The placeholder order must match the column list; bind() fills the placeholders by position
@@ -18,7 +18,7 @@ class ProgramInsertionAdapter : h_2<ProgramEntity>() {
         "INSERT OR REPLACE INTO `program` (`guid`,`schedule_date`,`startTime`,`duration`,`type`,`title`,`episode`,`description`,`artistes`,`masterRefKey`) VALUES (?,?,?,?,?,?,?,?,?,?)"
 
     // w0 binds text, f binds NULL
-    override fun bind(statement: d_2, entity: ProgramEntity) {
+    override fun bind(statement: SQLiteStatement, entity: ProgramEntity) {
         // guid is bound without a null check, so it must always be set. Every other column accepts
         // NULL.
         statement.w0(1, entity.guid)

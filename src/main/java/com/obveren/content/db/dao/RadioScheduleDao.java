@@ -2,7 +2,7 @@ package com.obveren.content.db.dao;
 
 import com.obveren.content.db.entity.RadioScheduleEntity;
 
-import dn.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface RadioScheduleDao extends BaseDao<RadioScheduleEntity> {
     /**

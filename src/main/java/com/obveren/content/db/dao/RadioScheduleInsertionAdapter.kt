@@ -1,22 +1,22 @@
 package com.obveren.content.db.dao
 
-import androidx.room.h_2
+import androidx.room.EntityInsertAdapter
 import com.obveren.content.db.BeritaTypeConverter
 import com.obveren.content.db.entity.RadioScheduleEntity
-import w2.d_2
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Writes one RadioScheduleEntity into `radio_schedule`, holding each weekday's programme list in
  * its own column. A conflicting row is replaced as a whole.
  */
 class RadioScheduleInsertionAdapter :
-    h_2<RadioScheduleEntity>() {
+    EntityInsertAdapter<RadioScheduleEntity>() {
 
     override fun createQuery(): String =
         "INSERT OR REPLACE INTO `radio_schedule` (`program_file`,`channel`,`monday`,`tuesday`,`wednesday`,`thursday`,`friday`,`saturday`,`sunday`) VALUES (?,?,?,?,?,?,?,?,?)"
 
     // w0 binds text, f binds NULL
-    override fun bind(statement: d_2, entity: RadioScheduleEntity) {
+    override fun bind(statement: SQLiteStatement, entity: RadioScheduleEntity) {
         // program_file is bound without a null check, so it must always be set.
         statement.w0(1, entity.programFile)
         val _tmpChannel: String? = entity.channel

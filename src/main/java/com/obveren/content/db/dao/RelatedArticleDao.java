@@ -2,7 +2,7 @@ package com.obveren.content.db.dao;
 
 import com.obveren.content.db.entity.RelatedArticleEntity;
 
-import em.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

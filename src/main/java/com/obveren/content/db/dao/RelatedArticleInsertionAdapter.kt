@@ -1,19 +1,19 @@
 package com.obveren.content.db.dao
 
-import androidx.room.h_2
+import androidx.room.EntityInsertAdapter
 import com.obveren.content.db.BeritaTypeConverter
 import com.obveren.content.db.entity.RelatedArticleEntity
-import w2.d_2
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Positions 1 to 13 follow createQuery's list. publish_date at 9 goes through instantToLong, as
  * story dates do.
  */
-internal class RelatedArticleInsertionAdapter : h_2<RelatedArticleEntity>() {
+internal class RelatedArticleInsertionAdapter : EntityInsertAdapter<RelatedArticleEntity>() {
   public override fun createQuery(): String =
       "INSERT OR REPLACE INTO `related_article` (`id`,`title`,`site_label`,`site`,`content_id`,`url`,`click_tracker`,`thumbnail`,`publish_date`,`mobile_widget_id`,`duration`,`category`,`type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-  public override fun bind(statement: d_2, entity: RelatedArticleEntity) {
+  public override fun bind(statement: SQLiteStatement, entity: RelatedArticleEntity) {
     statement.w0(1, entity.id)
     if (entity.title == null) {
       statement.f(2)

@@ -2,7 +2,7 @@ package com.obveren.content.db.dao;
 
 import com.obveren.content.db.entity.SeasonEntity;
 
-import em.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface SeasonDao extends BaseDao<SeasonEntity> {
     /**

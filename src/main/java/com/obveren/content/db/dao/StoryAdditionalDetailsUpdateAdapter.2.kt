@@ -1,9 +1,9 @@
 package com.obveren.content.db.dao
 
-import androidx.room.f_2
+import androidx.room.EntityDeleteOrUpdateAdapter
 import com.obveren.content.db.BeritaTypeConverter
 import com.obveren.content.db.partial_entity.StoryAdditionalDetailsEntity
-import w2.d_2
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Update adapter for the partial StoryAdditionalDetailsEntity. It writes only 36 columns of
@@ -11,7 +11,7 @@ import w2.d_2
  * image_url, nid, tid, description and english_category.
  */
 class StoryAdditionalDetailsUpdateAdapter :
-    f_2<StoryAdditionalDetailsEntity>() {
+    EntityDeleteOrUpdateAdapter<StoryAdditionalDetailsEntity>() {
   /**
    * OR ABORT makes a constraint violation stop this statement with an error and back out its
    * change to the row. The full story update instead uses OR IGNORE, which skips the row silently.
@@ -24,7 +24,7 @@ class StoryAdditionalDetailsUpdateAdapter :
    * Positions follow this query's own column order, which differs from the full story adapter;
    * here type is second. Indexes therefore cannot be copied between the two adapters.
    */
-  override fun bind(statement: d_2, entity: StoryAdditionalDetailsEntity) {
+  override fun bind(statement: SQLiteStatement, entity: StoryAdditionalDetailsEntity) {
     // The id also fills position 37 below. Both must hold the same value so the key column is
     // rewritten with what it already holds.
     statement.w0(1, entity.id)

@@ -1,18 +1,18 @@
 package com.obveren.content.db.dao
 
-import androidx.room.f_2
+import androidx.room.EntityDeleteOrUpdateAdapter
 
 import com.obveren.content.db.BeritaTypeConverter
 import com.obveren.content.db.entity.StoryEntity
 
-import w2.d_2
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Update adapter for `story`: writes every column of one StoryEntity into the row whose `id`
  * matches the entity's own id.
  */
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "LocalVariableName"])
-public class StoryDaoImpl18 : f_2<StoryEntity>() {
+public class StoryDaoImpl18 : EntityDeleteOrUpdateAdapter<StoryEntity>() {
     /**
      * UPDATE OR ABORT means a constraint failure stops this statement and undoes its changes,
      * while an id with no matching row changes nothing. Placeholders 1 to 49 follow the SET list
@@ -22,7 +22,7 @@ public class StoryDaoImpl18 : f_2<StoryEntity>() {
     public override fun createQuery(): String =
         "UPDATE OR ABORT `story` SET `id` = ?,`category` = ?,`title` = ?,`brief` = ?,`publish_date` = ?,`last_updated` = ?,`image_url` = ?,`url` = ?,`tldr` = ?,`source` = ?,`sponsor_text` = ?,`sponsors` = ?,`author_ids` = ?,`category_ids` = ?,`topic_ids` = ?,`content` = ?,`flag` = ?,`live_blog_source` = ?,`hero_video` = ?,`hero_gallery` = ?,`hero_image` = ?,`hero_caption` = ?,`mobile_widget_ids` = ?,`nid` = ?,`tid` = ?,`uuid` = ?,`description` = ?,`type` = ?,`component` = ?,`string_publish_date` = ?,`duration` = ?,`programme` = ?,`landing_page` = ?,`video_program_title` = ?,`radio_station` = ?,`audio_info` = ?,`program_info` = ?,`content_origin` = ?,`season` = ?,`content_origin_id` = ?,`media_type` = ?,`schedule_date` = ?,`no_ad` = ?,`prgads` = ?,`author_detail` = ?,`related_story_type` = ?,`english_category` = ?,`read_time` = ?,`field_hide_timestamp` = ? WHERE `id` = ?"
 
-    public override fun bind(statement: d_2, entity: StoryEntity) {
+    public override fun bind(statement: SQLiteStatement, entity: StoryEntity) {
         // Position 1 writes `id` back into itself. Both this bind and the WHERE bind at 50 read
         // entity.id, so this update never changes a row's key.
         statement.w0(1, entity.id)

@@ -1,18 +1,18 @@
 package com.obveren.content.db.dao
 
-import androidx.room.h_2
+import androidx.room.EntityInsertAdapter
 
 import com.obveren.content.db.BeritaTypeConverter
 import com.obveren.content.db.partial_entity.StoryAdditionalDetailsEntity
 
-import w2.d_2
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Insert adapter for `story` built from StoryAdditionalDetailsEntity, which fills 36 of the
  * table's columns.
  */
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "LocalVariableName"])
-public class StoryDaoImpl2 : h_2<StoryAdditionalDetailsEntity>() {
+public class StoryDaoImpl2 : EntityInsertAdapter<StoryAdditionalDetailsEntity>() {
     /**
      * INSERT OR IGNORE means that if a row with this id already exists, SQLite skips it without an
      * error, so stored stories are never overwritten here. Columns missing from the list, such as
@@ -23,7 +23,7 @@ public class StoryDaoImpl2 : h_2<StoryAdditionalDetailsEntity>() {
     public override fun createQuery(): String =
         "INSERT OR IGNORE INTO `story` (`id`,`type`,`title`,`publish_date`,`last_updated`,`url`,`brief`,`tldr`,`source`,`sponsor_text`,`sponsors`,`author_ids`,`category_ids`,`topic_ids`,`content`,`flag`,`live_blog_source`,`hero_video`,`hero_gallery`,`hero_image`,`hero_caption`,`mobile_widget_ids`,`component`,`string_publish_date`,`uuid`,`programme`,`radio_station`,`audio_info`,`program_info`,`season`,`media_type`,`schedule_date`,`no_ad`,`prgads`,`read_time`,`field_hide_timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-    public override fun bind(statement: d_2, entity: StoryAdditionalDetailsEntity) {
+    public override fun bind(statement: SQLiteStatement, entity: StoryAdditionalDetailsEntity) {
         // The key has no null branch; id is always bound directly.
         statement.w0(1, entity.id)
         val _tmpType: String? = entity.type

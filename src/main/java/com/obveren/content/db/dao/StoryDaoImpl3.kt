@@ -1,16 +1,16 @@
 package com.obveren.content.db.dao
 
-import androidx.room.h_2
+import androidx.room.EntityInsertAdapter
 
 import com.obveren.content.db.entity.CategoryEntity
 
-import w2.d_2
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Insert adapter for `category` that binds all six columns in list order, with id at 1.
  */
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "LocalVariableName"])
-public class StoryDaoImpl3 : h_2<CategoryEntity>() {
+public class StoryDaoImpl3 : EntityInsertAdapter<CategoryEntity>() {
     /**
      * With INSERT OR REPLACE, a row that clashes on a unique key is deleted and the new one
      * inserted, so every column takes the new values, nulls included.
@@ -18,7 +18,7 @@ public class StoryDaoImpl3 : h_2<CategoryEntity>() {
     public override fun createQuery(): String =
         "INSERT OR REPLACE INTO `category` (`id`,`name`,`link`,`uuid`,`landing_page`,`english_name`) VALUES (?,?,?,?,?,?)"
 
-    public override fun bind(statement: d_2, entity: CategoryEntity) {
+    public override fun bind(statement: SQLiteStatement, entity: CategoryEntity) {
         statement.w0(1, entity.id)
         val _tmpName: String? = entity.name
         if (_tmpName == null) {

@@ -1,13 +1,13 @@
 package com.obveren.content.db.dao
 
-import androidx.room.h_2
+import androidx.room.EntityInsertAdapter
 
 import com.obveren.content.db.entity.StoryCategoryJunction
 
-import w2.d_2
+import androidx.sqlite.SQLiteStatement
 
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "LocalVariableName"])
-public class StoryDaoImpl4 : h_2<StoryCategoryJunction>() {
+public class StoryDaoImpl4 : EntityInsertAdapter<StoryCategoryJunction>() {
     /**
      * OR REPLACE lets the same story and category pair be inserted again without a constraint
      * error.
@@ -15,7 +15,7 @@ public class StoryDaoImpl4 : h_2<StoryCategoryJunction>() {
     public override fun createQuery(): String =
         "INSERT OR REPLACE INTO `story_category` (`story_id`,`category_id`) VALUES (?,?)"
 
-    public override fun bind(statement: d_2, entity: StoryCategoryJunction) {
+    public override fun bind(statement: SQLiteStatement, entity: StoryCategoryJunction) {
         statement.w0(1, entity.storyId)
         statement.w0(2, entity.categoryId)
     }

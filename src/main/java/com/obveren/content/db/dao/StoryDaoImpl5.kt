@@ -1,13 +1,13 @@
 package com.obveren.content.db.dao
 
-import androidx.room.h_2
+import androidx.room.EntityInsertAdapter
 
 import com.obveren.content.db.entity.TopicEntity
 
-import w2.d_2
+import androidx.sqlite.SQLiteStatement
 
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "LocalVariableName"])
-public class StoryDaoImpl5 : h_2<TopicEntity>() {
+public class StoryDaoImpl5 : EntityInsertAdapter<TopicEntity>() {
     /**
      * OR REPLACE overwrites a clashing topic row entirely. This table's column is spelled
      * `landingPage`, unlike `landing_page` in `category`, and the string has to match the schema
@@ -16,7 +16,7 @@ public class StoryDaoImpl5 : h_2<TopicEntity>() {
     public override fun createQuery(): String =
         "INSERT OR REPLACE INTO `topic` (`id`,`name`,`link`,`uuid`,`landingPage`) VALUES (?,?,?,?,?)"
 
-    public override fun bind(statement: d_2, entity: TopicEntity) {
+    public override fun bind(statement: SQLiteStatement, entity: TopicEntity) {
         statement.w0(1, entity.id)
         val _tmpName: String? = entity.name
         if (_tmpName == null) {

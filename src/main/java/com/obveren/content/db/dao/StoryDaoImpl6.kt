@@ -1,20 +1,20 @@
 package com.obveren.content.db.dao
 
-import androidx.room.h_2
+import androidx.room.EntityInsertAdapter
 
 import com.obveren.content.db.entity.StoryTopicJunction
 
-import w2.d_2
+import androidx.sqlite.SQLiteStatement
 
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "LocalVariableName"])
-public class StoryDaoImpl6 : h_2<StoryTopicJunction>() {
+public class StoryDaoImpl6 : EntityInsertAdapter<StoryTopicJunction>() {
     /**
      * Repeating a story and topic pair replaces the existing junction row instead of failing.
      */
     public override fun createQuery(): String =
         "INSERT OR REPLACE INTO `story_topic` (`story_id`,`topic_id`) VALUES (?,?)"
 
-    public override fun bind(statement: d_2, entity: StoryTopicJunction) {
+    public override fun bind(statement: SQLiteStatement, entity: StoryTopicJunction) {
         statement.w0(1, entity.storyId)
         statement.w0(2, entity.categoryId)
     }

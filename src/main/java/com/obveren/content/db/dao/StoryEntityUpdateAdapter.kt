@@ -1,16 +1,16 @@
 package com.obveren.content.db.dao
 
-import androidx.room.f_2
+import androidx.room.EntityDeleteOrUpdateAdapter
 import com.obveren.content.db.BeritaTypeConverter
 import com.obveren.content.db.entity.StoryEntity
-import w2.d_2
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Update adapter for the full story row. It rewrites every mapped column of `story` from one
  * StoryEntity, matching the row by its id.
  */
 class StoryEntityUpdateAdapter :
-    f_2<StoryEntity>() {
+    EntityDeleteOrUpdateAdapter<StoryEntity>() {
   /**
    * OR IGNORE is SQLite's conflict clause. If this update would break a UNIQUE, NOT NULL or CHECK
    * constraint, the row is left unchanged and no error is raised. The query has 50 placeholders:
@@ -23,7 +23,7 @@ class StoryEntityUpdateAdapter :
    * Positions are 1-based and must follow the SET list order exactly. Inserting a column shifts
    * every later index, including the final WHERE index.
    */
-  override fun bind(statement: d_2, entity: StoryEntity) {
+  override fun bind(statement: SQLiteStatement, entity: StoryEntity) {
     // The id is also written into its own column. Because the WHERE clause is bound with the same
     // value, the row's key stays as it was.
     statement.w0(1, entity.id)

@@ -1,16 +1,16 @@
 package com.obveren.content.db.dao
 
-import androidx.room.h_2
+import androidx.room.EntityInsertAdapter
 import com.obveren.content.db.BeritaTypeConverter
 import com.obveren.content.db.entity.StoryEntity
-import w2.d_2
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Writes StoryEntity rows into `story`. Each position passed in bind must match that column's
  * place in createQuery's list, counting from 1. Adding or reordering a column means shifting every
  * later index here.
  */
-internal class StoryInsertionAdapter : h_2<StoryEntity>() {
+internal class StoryInsertionAdapter : EntityInsertAdapter<StoryEntity>() {
   /**
    * OR IGNORE means that on a uniqueness conflict SQLite keeps the existing row and drops the new
    * one. Re-inserting a known story therefore never changes its stored fields.
@@ -18,7 +18,7 @@ internal class StoryInsertionAdapter : h_2<StoryEntity>() {
   public override fun createQuery(): String =
       "INSERT OR IGNORE INTO `story` (`id`,`category`,`title`,`brief`,`publish_date`,`last_updated`,`image_url`,`url`,`tldr`,`source`,`sponsor_text`,`sponsors`,`author_ids`,`category_ids`,`topic_ids`,`content`,`flag`,`live_blog_source`,`hero_video`,`hero_gallery`,`hero_image`,`hero_caption`,`mobile_widget_ids`,`nid`,`tid`,`uuid`,`description`,`type`,`component`,`string_publish_date`,`duration`,`programme`,`landing_page`,`video_program_title`,`radio_station`,`audio_info`,`program_info`,`content_origin`,`season`,`content_origin_id`,`media_type`,`schedule_date`,`no_ad`,`prgads`,`author_detail`,`related_story_type`,`english_category`,`read_time`,`field_hide_timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-  public override fun bind(statement: d_2, entity: StoryEntity) {
+  public override fun bind(statement: SQLiteStatement, entity: StoryEntity) {
     // id is the only column here written without a null check.
     statement.w0(1, entity.id)
     // Every nullable field splits the same way: null goes to f, any value goes to the typed call

@@ -1,15 +1,15 @@
 package com.obveren.content.db.dao
 
-import androidx.room.h_2
+import androidx.room.EntityInsertAdapter
 import com.obveren.content.db.BeritaTypeConverter
 import com.obveren.content.db.entity.StoryEntity
-import w2.d_2
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Writes a StoryEntity into the `story` table. INSERT OR REPLACE deletes any row that conflicts on
  * a unique key and writes this one in its place, so re-saving a story overwrites every column.
  */
-class StoryInsertionAdapter : h_2<StoryEntity>() {
+class StoryInsertionAdapter : EntityInsertAdapter<StoryEntity>() {
 
     /**
      * The 49 placeholders are filled by index in bind(), so the column order here and the indexes
@@ -20,7 +20,7 @@ class StoryInsertionAdapter : h_2<StoryEntity>() {
         "INSERT OR REPLACE INTO `story` (`id`,`category`,`title`,`brief`,`publish_date`,`last_updated`,`image_url`,`url`,`tldr`,`source`,`sponsor_text`,`sponsors`,`author_ids`,`category_ids`,`topic_ids`,`content`,`flag`,`live_blog_source`,`hero_video`,`hero_gallery`,`hero_image`,`hero_caption`,`mobile_widget_ids`,`nid`,`tid`,`uuid`,`description`,`type`,`component`,`string_publish_date`,`duration`,`programme`,`landing_page`,`video_program_title`,`radio_station`,`audio_info`,`program_info`,`content_origin`,`season`,`content_origin_id`,`media_type`,`schedule_date`,`no_ad`,`prgads`,`author_detail`,`related_story_type`,`english_category`,`read_time`,`field_hide_timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
     // w0 binds text, f binds NULL, d binds an integer value
-    override fun bind(statement: d_2, entity: StoryEntity) {
+    override fun bind(statement: SQLiteStatement, entity: StoryEntity) {
         // id is the only column bound without a null check, so the entity must always carry it.
         statement.w0(1, entity.id)
         val _tmpCategory: String? = entity.category

@@ -1,7 +1,7 @@
 package com.obveren.content.network.response;
 
 import collections.AppPackageList;
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries the key used for it in config data. Several keys do not follow the
@@ -56,5 +56,5 @@ public enum SDKConfigType {
      * Built once at class load from values(); getEntries() returns this same instance on every
      * call.
      */
-    private static final AppPackageList $ENTRIES = a_2.a(values());
+    private static final AppPackageList $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

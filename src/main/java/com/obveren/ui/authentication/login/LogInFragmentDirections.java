@@ -2,7 +2,7 @@ package com.obveren.ui.authentication.login;
 
 import android.os.Bundle;
 
-import nav.h1_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public abstract class LogInFragmentDirections {
     }
 
     // Navigation action to the forgot-password screen with its arguments.
-    public static class OpenForgotFragmentAction implements h1_2 {
+    public static class OpenForgotFragmentAction implements NavDirections {
 
         /**
          * Public and mutable. b() and the getters read whatever this map holds at call time.

@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.obveren.ui.BaseFragment;
 
-import hj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.d_2;
-import jj.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.registration.SuccessFragmentInjector;
 
@@ -21,7 +21,7 @@ import app.registration.SuccessFragmentInjector;
  * Base for SuccessFragment. inject casts this to SuccessFragment, so only that subclass can extend
  * it usefully.
  */
-public abstract class Hilt_SuccessFragment<T extends g3.a_2> extends BaseFragment implements jj.c_2 {
+public abstract class Hilt_SuccessFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
 
     public boolean contextCreated;
@@ -29,7 +29,7 @@ public abstract class Hilt_SuccessFragment<T extends g3.a_2> extends BaseFragmen
     /**
      * Volatile, so a thread skipping the lock in componentManager sees a fully built instance.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -40,14 +40,14 @@ public abstract class Hilt_SuccessFragment<T extends g3.a_2> extends BaseFragmen
         // componentContext is never cleared, so the first wrapper stays for the fragment's
         // lifetime, even after detach.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            contextCreated = dj.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object R() {
-        return componentManager().R();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class Hilt_SuccessFragment<T extends g3.a_2> extends BaseFragmen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -77,13 +77,13 @@ public abstract class Hilt_SuccessFragment<T extends g3.a_2> extends BaseFragmen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated by this fragment use the cloned inflater with the context from f_2.c, not
+        // Views inflated by this fragment use the cloned inflater with the context from FragmentComponentManager.createContextWrapper, not
         // the host's.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -94,8 +94,8 @@ public abstract class Hilt_SuccessFragment<T extends g3.a_2> extends BaseFragmen
         return componentManager;
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -103,7 +103,7 @@ public abstract class Hilt_SuccessFragment<T extends g3.a_2> extends BaseFragmen
             // The flag is set before injecting, so a second call, or a retry after a failure, does
             // nothing.
             injected = true;
-            ((SuccessFragmentInjector) R()).inject((SuccessFragment) e_2.a(this));
+            ((SuccessFragmentInjector) generatedComponent()).inject((SuccessFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class Hilt_SuccessFragment<T extends g3.a_2> extends BaseFragmen
         ContextWrapper wrapper = componentContext;
         // A repeated attach must come from the same activity the existing wrapper was built for.
         // The first attach always passes because componentContext is still null.
-        d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
         inject();
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 
-import nav.h1_2;
+import androidx.navigation.NavDirections;
 
 import com.obveren.ui.PendingAction;
 
@@ -32,7 +32,7 @@ public abstract class RegistrationConsentDirections {
     return new RegistrationConsentDirections.OpenGenderFragmentAction(gender);
   }
 
-  public static class ConsentFragmentAction implements h1_2 {
+  public static class ConsentFragmentAction implements NavDirections {
     /**
      * Public and mutable, so b() and equals check containsKey instead of relying on the
      * constructor having filled it.
@@ -126,7 +126,7 @@ public abstract class RegistrationConsentDirections {
     }
   }
 
-  public static class OpenGenderFragmentAction implements h1_2 {
+  public static class OpenGenderFragmentAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 
-import nav.h1_2;
+import androidx.navigation.NavDirections;
 
 import com.obveren.ui.PendingAction;
 
@@ -31,7 +31,7 @@ public abstract class RegistrationFlowDirections {
     return new RegistrationFlowDirections.OpenInformationFragmentAction(pendingAction);
   }
 
-  public static class OpenForgotFragmentAction implements h1_2 {
+  public static class OpenForgotFragmentAction implements NavDirections {
     /**
      * Public and mutable, so entries can be removed or replaced after construction. That is why
      * b() and equals test containsKey before reading.
@@ -140,7 +140,7 @@ public abstract class RegistrationFlowDirections {
     }
   }
 
-  public static class OpenInformationFragmentAction implements h1_2 {
+  public static class OpenInformationFragmentAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")

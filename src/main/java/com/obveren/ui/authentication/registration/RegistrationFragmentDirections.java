@@ -3,7 +3,7 @@ package com.obveren.ui.authentication.registration;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import nav.h1_2;
+import androidx.navigation.NavDirections;
 
 import com.obveren.ui.PendingAction;
 
@@ -23,7 +23,7 @@ public abstract class RegistrationFragmentDirections {
     }
 
     // Navigation action to the registration success screen with its pending action.
-    public static class OpenSuccessFragmentAction implements h1_2 {
+    public static class OpenSuccessFragmentAction implements NavDirections {
 
         /**
          * Public and mutable. b() and the getter read whatever this map holds at call time.

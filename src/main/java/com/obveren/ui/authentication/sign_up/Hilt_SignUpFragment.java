@@ -10,39 +10,39 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.obveren.ui.BaseFragment;
 
-import hj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.c_2;
-import jj.d_2;
-import jj.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import signup.SignUpBinder;
 
 /**
  * Same wiring as the sign-in base. The type parameter is not used in this class body.
  */
-public abstract class Hilt_SignUpFragment<T extends g3.a_2> extends BaseFragment implements c_2 {
+public abstract class Hilt_SignUpFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
   public boolean contextInjected;
   /**
    * Volatile so the unlocked first read in getComponentManager sees a fully built manager from
    * another thread.
    */
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
   @Override
-  public final Object R() {
-    return getComponentManager().R();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
     /**
      * Runs its body once. Later calls keep the first wrapper even if the base context changes.
      */
     private void ensureComponentContext() {
       if (componentContext == null) {
-        componentContext = f_2.b(super.getContext(), this);
-        contextInjected = dj.a_2.a(super.getContext());
+        componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
     }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_SignUpFragment<T extends g3.a_2> extends BaseFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -72,13 +72,13 @@ public abstract class Hilt_SignUpFragment<T extends g3.a_2> extends BaseFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Returns the generated Hilt component manager associated with this object.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       // Double-checked lock: at most one manager is created even under concurrent first calls.
       synchronized (componentLock) {
@@ -94,8 +94,8 @@ public abstract class Hilt_SignUpFragment<T extends g3.a_2> extends BaseFragment
    * Creates a new component manager. Subclasses can override
    * to provide their own component manager.
    */
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {
@@ -103,7 +103,7 @@ public abstract class Hilt_SignUpFragment<T extends g3.a_2> extends BaseFragment
     if (!injected) {
       // Injects this fragment's dependencies only once.
       injected = true;
-      ((SignUpBinder) R()).bindFragment((SignUpFragment) e_2.a(this));
+      ((SignUpBinder) generatedComponent()).bindFragment((SignUpFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -113,7 +113,7 @@ public abstract class Hilt_SignUpFragment<T extends g3.a_2> extends BaseFragment
     ContextWrapper wrapperContext = componentContext;
     // The condition holds only on first attach or when the existing wrapper resolves to this same
     // activity.
-    d_2.c(wrapperContext == null || f_2.d(wrapperContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
   }

@@ -12,13 +12,13 @@ import com.obveren.ui.BaseFragment;
 
 import app.search2.SearchFragmentInjector;
 
-import g3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import hj.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.GeneratedComponentManager;
-import jj.Preconditions;
-import jj.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class that sets up the component context and injects {@link SearchFragment}.
@@ -45,15 +45,15 @@ public abstract class Hilt_SearchFragment<T extends ViewBinding> extends BaseFra
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            contextCreated = dj.a_2.a(super.getContext());
+            contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object R() {
-        return componentManager().R();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class Hilt_SearchFragment<T extends ViewBinding> extends BaseFra
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class Hilt_SearchFragment<T extends ViewBinding> extends BaseFra
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 
         return layoutInflater
-                .cloneInContext(FragmentComponentManager.c(layoutInflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final FragmentComponentManager componentManager() {
@@ -121,9 +121,9 @@ public abstract class Hilt_SearchFragment<T extends ViewBinding> extends BaseFra
             injected = true;
 
             // the Hilt component implements this fragment's injector
-            SearchFragmentInjector injector = (SearchFragmentInjector) R();
+            SearchFragmentInjector injector = (SearchFragmentInjector) generatedComponent();
 
-            SearchFragment injectedSearchFragment = UnsafeCasts.a(this);
+            SearchFragment injectedSearchFragment = UnsafeCasts.unsafeCast(this);
 
             injector.inject(injectedSearchFragment);
         }
@@ -137,7 +137,7 @@ public abstract class Hilt_SearchFragment<T extends ViewBinding> extends BaseFra
 
         // Because componentContext is kept, a repeat attach is checked against this activity
         // before the old wrapper is reused.
-        Preconditions.c(wrapper == null || FragmentComponentManager.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" +
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" +
                 " should not be retained.");
 
         initializeComponentContext();

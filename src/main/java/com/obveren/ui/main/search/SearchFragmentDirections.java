@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import nav.NavDirections;
+import androidx.navigation.NavDirections;
 
 import com.obveren.content.model.SectionMenu;
 

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.obveren.ui.BaseFragment;
 
-import hj.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.GeneratedComponentManager;
-import jj.Preconditions;
-import jj.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.galritra.SettingsDisplayFragmentInjector;
 
@@ -42,15 +42,15 @@ public abstract class Hilt_SettingsDisplayFragment extends BaseFragment implemen
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            contextCreated = dj.a_2.a(super.getContext());
+            contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object R() {
-        return componentManager().R();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class Hilt_SettingsDisplayFragment extends BaseFragment implemen
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -85,9 +85,9 @@ public abstract class Hilt_SettingsDisplayFragment extends BaseFragment implemen
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Cloning keeps the host's inflater unchanged while views inflated here get the context
-        // from FragmentComponentManager.c.
+        // from FragmentComponentManager.createContextWrapper.
         return layoutInflater
-                .cloneInContext(FragmentComponentManager.c(layoutInflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final FragmentComponentManager componentManager() {
@@ -119,9 +119,9 @@ public abstract class Hilt_SettingsDisplayFragment extends BaseFragment implemen
             injected = true;
 
             // the Hilt component implements this fragment's injector
-            SettingsDisplayFragmentInjector injector = (SettingsDisplayFragmentInjector) R();
+            SettingsDisplayFragmentInjector injector = (SettingsDisplayFragmentInjector) generatedComponent();
 
-            SettingsDisplayFragment injectedSettingsDisplayFragment = UnsafeCasts.a(this);
+            SettingsDisplayFragment injectedSettingsDisplayFragment = UnsafeCasts.unsafeCast(this);
 
             injector.inject(injectedSettingsDisplayFragment);
         }
@@ -135,7 +135,7 @@ public abstract class Hilt_SettingsDisplayFragment extends BaseFragment implemen
 
         // A kept componentContext is checked against this activity before reuse, because it is
         // never cleared in this class.
-        Preconditions.c(wrapper == null || FragmentComponentManager.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" +
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" +
                 " should not be retained.");
 
         initializeComponentContext();

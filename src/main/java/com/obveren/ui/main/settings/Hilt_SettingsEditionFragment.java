@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.obveren.ui.BaseFragment;
 
-import hj.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.GeneratedComponentManager;
-import jj.Preconditions;
-import jj.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.galritra.SettingsEditionFragmentInjector;
 
@@ -42,15 +42,15 @@ public abstract class Hilt_SettingsEditionFragment extends BaseFragment implemen
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            contextCreated = dj.a_2.a(super.getContext());
+            contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object R() {
-        return componentManager().R();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class Hilt_SettingsEditionFragment extends BaseFragment implemen
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -85,10 +85,10 @@ public abstract class Hilt_SettingsEditionFragment extends BaseFragment implemen
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 
-        // Views inflated for this fragment get the context from FragmentComponentManager.c, not
+        // Views inflated for this fragment get the context from FragmentComponentManager.createContextWrapper, not
         // the host's plain context.
         return layoutInflater
-                .cloneInContext(FragmentComponentManager.c(layoutInflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final FragmentComponentManager componentManager() {
@@ -120,9 +120,9 @@ public abstract class Hilt_SettingsEditionFragment extends BaseFragment implemen
             injected = true;
 
             // the Hilt component implements this fragment's injector
-            SettingsEditionFragmentInjector injector = (SettingsEditionFragmentInjector) R();
+            SettingsEditionFragmentInjector injector = (SettingsEditionFragmentInjector) generatedComponent();
 
-            SettingsEditionFragment injectedSettingsEditionFragment = UnsafeCasts.a(this);
+            SettingsEditionFragment injectedSettingsEditionFragment = UnsafeCasts.unsafeCast(this);
 
             injector.inject(injectedSettingsEditionFragment);
         }
@@ -136,7 +136,7 @@ public abstract class Hilt_SettingsEditionFragment extends BaseFragment implemen
 
         // Since componentContext is kept across attaches, a repeat attach must pass this check
         // against the activity before the wrapper is reused.
-        Preconditions.c(wrapper == null || FragmentComponentManager.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" +
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" +
                 " should not be retained.");
 
         initializeComponentContext();

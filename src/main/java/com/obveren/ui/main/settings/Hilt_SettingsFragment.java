@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.obveren.ui.BaseFragment;
 
-import hj.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.GeneratedComponentManager;
-import jj.Preconditions;
-import jj.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.galritra.SettingsFragmentInjector;
 
@@ -41,15 +41,15 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Gene
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-      contextCreated = dj.a_2.a(super.getContext());
+      contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R() {
-    return componentManager().R();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -67,7 +67,7 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Gene
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
 
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -83,9 +83,9 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Gene
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 
-    // Cloned so that views inflated here get the context from FragmentComponentManager.c.
+    // Cloned so that views inflated here get the context from FragmentComponentManager.createContextWrapper.
     return layoutInflater
-      .cloneInContext(FragmentComponentManager.c(layoutInflater, this));
+      .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   public final FragmentComponentManager componentManager() {
@@ -116,9 +116,9 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Gene
       injected = true;
 
       // the Hilt component implements this fragment's injector
-      SettingsFragmentInjector injector = (SettingsFragmentInjector) R();
+      SettingsFragmentInjector injector = (SettingsFragmentInjector) generatedComponent();
 
-      SettingsFragment injectedSettingsFragment = UnsafeCasts.a(this);
+      SettingsFragment injectedSettingsFragment = UnsafeCasts.unsafeCast(this);
 
       injector.inject(injectedSettingsFragment);
     }
@@ -132,7 +132,7 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Gene
 
     // The wrapper is kept across attaches, so a later attach is checked against this activity
     // before it is reused.
-    Preconditions.c(wrapper == null || FragmentComponentManager.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" +
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" +
       " should not be retained.");
 
     initializeComponentContext();

@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.obveren.ui.BaseFragment;
 
-import g3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import hj.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.GeneratedComponentManager;
-import jj.Preconditions;
-import jj.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.galritra.SettingsNotificationsFragmentInjector;
 
@@ -45,15 +45,15 @@ public abstract class Hilt_SettingsNotificationsFragment<T extends ViewBinding> 
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-      contextCreated = dj.a_2.a(super.getContext());
+      contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R() {
-    return componentManager().R();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -72,7 +72,7 @@ public abstract class Hilt_SettingsNotificationsFragment<T extends ViewBinding> 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
 
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -88,10 +88,10 @@ public abstract class Hilt_SettingsNotificationsFragment<T extends ViewBinding> 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 
-    // Views inflated through this clone get the context from FragmentComponentManager.c rather
+    // Views inflated through this clone get the context from FragmentComponentManager.createContextWrapper rather
     // than the host's plain context.
     return layoutInflater
-      .cloneInContext(FragmentComponentManager.c(layoutInflater, this));
+      .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   public final FragmentComponentManager componentManager() {
@@ -122,9 +122,9 @@ public abstract class Hilt_SettingsNotificationsFragment<T extends ViewBinding> 
       injected = true;
 
       // the Hilt component implements this fragment's injector
-      SettingsNotificationsFragmentInjector injector = (SettingsNotificationsFragmentInjector) R();
+      SettingsNotificationsFragmentInjector injector = (SettingsNotificationsFragmentInjector) generatedComponent();
 
-      SettingsNotificationsFragment injectedSettingsNotificationsFragment = UnsafeCasts.a(this);
+      SettingsNotificationsFragment injectedSettingsNotificationsFragment = UnsafeCasts.unsafeCast(this);
 
       injector.inject(injectedSettingsNotificationsFragment);
     }
@@ -138,7 +138,7 @@ public abstract class Hilt_SettingsNotificationsFragment<T extends ViewBinding> 
 
     // componentContext outlives a single attach, so a later attach is checked against this
     // activity before the wrapper is reused.
-    Preconditions.c(wrapper == null || FragmentComponentManager.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" +
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" +
       " should not be retained.");
 
     initializeComponentContext();

@@ -61,7 +61,7 @@ abstract class VideoItemViewHolder(
         val isVisible: Boolean = programIcon?.let { story?.duration != null } == true
         durationText?.isVisible = isVisible
         val icon: Drawable? =
-            programIcon?.let { j0.b_2.getDrawable(itemView.context, it.toInt()) }
+            programIcon?.let { androidx.core.content.ContextCompat.getDrawable(itemView.context, it.toInt()) }
         durationText?.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
     }
 }

@@ -18,7 +18,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 
 import androidx.activity.OnBackPressedCallback
-import androidx.lifecycle.w_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 import com.obveren.ui.MainActivity
 
@@ -31,7 +31,7 @@ import util.OrientationListener
 class CustomWebChromeClient(
     private val context: Context,
     private val activity: Activity
-) : WebChromeClient(), w_2 {
+) : WebChromeClient(), DefaultLifecycleObserver {
     private var customView: View? = null
     private var customViewCallback: CustomViewCallback? = null
     var fullscreen = false

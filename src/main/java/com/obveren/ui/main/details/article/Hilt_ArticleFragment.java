@@ -12,16 +12,16 @@ import com.obveren.ui.main.details.BaseDetailsFragment;
 
 import app.article.ArticleFragmentVisitor;
 
-import hj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.c_2;
-import jj.d_2;
-import jj.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_ArticleFragment<T extends g3.a_2> extends BaseDetailsFragment<T>
-    implements c_2 {
+public abstract class Hilt_ArticleFragment<T extends androidx.viewbinding.ViewBinding> extends BaseDetailsFragment<T>
+    implements GeneratedComponentManagerHolder {
   // Lazily initialized
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -32,22 +32,22 @@ public abstract class Hilt_ArticleFragment<T extends g3.a_2> extends BaseDetails
   public boolean injectionRequested = false;
 
   @Override
-  public final Object R() {
-    return getComponentManager().R();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Creates the component manager; called at most once per fragment instance.
    */
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Double-checked locking. The volatile field makes the unlocked read see a fully built manager.
    * The second check under componentLock stops two threads from both creating one.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -64,8 +64,8 @@ public abstract class Hilt_ArticleFragment<T extends g3.a_2> extends BaseDetails
    */
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      injected = dj.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_ArticleFragment<T extends g3.a_2> extends BaseDetails
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -95,7 +95,7 @@ public abstract class Hilt_ArticleFragment<T extends g3.a_2> extends BaseDetails
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -105,7 +105,7 @@ public abstract class Hilt_ArticleFragment<T extends g3.a_2> extends BaseDetails
   public void inject() {
     if (!injectionRequested) {
       injectionRequested = true;
-      ((ArticleFragmentVisitor) R()).visitArticleFragment(((ArticleFragment) e_2.a(this)));
+      ((ArticleFragmentVisitor) generatedComponent()).visitArticleFragment(((ArticleFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -113,8 +113,8 @@ public abstract class Hilt_ArticleFragment<T extends g3.a_2> extends BaseDetails
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // On the first attach componentContext is still null, so the condition holds. A later attach
-    // must satisfy f_2.d(componentContext) == activity.
-    d_2.c(componentContext == null || f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // must satisfy FragmentComponentManager.findActivity(componentContext) == activity.
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }

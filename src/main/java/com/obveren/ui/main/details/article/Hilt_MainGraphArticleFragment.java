@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import app.article.MainGraphArticleFragmentVisitor;
 
-import hj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.c_2;
-import jj.d_2;
-import jj.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_MainGraphArticleFragment extends ArticleFragment {
   public ContextWrapper componentContext2;
@@ -29,8 +29,8 @@ public abstract class Hilt_MainGraphArticleFragment extends ArticleFragment {
   public void inject() {
     if (!injectionRequested2) {
       injectionRequested2 = true;
-      ((MainGraphArticleFragmentVisitor) ((c_2) e_2.a(this)).R())
-          .visitArticle(((MainGraphArticleFragment) e_2.a(this)));
+      ((MainGraphArticleFragmentVisitor) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .visitArticle(((MainGraphArticleFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -38,8 +38,8 @@ public abstract class Hilt_MainGraphArticleFragment extends ArticleFragment {
     if (componentContext2 == null) {
       // super.getContext() here is Hilt_ArticleFragment's override, so componentContext2 wraps
       // that class's componentContext rather than the raw host context.
-      componentContext2 = f_2.b(super.getContext(), this);
-      injected3 = dj.a_2.a(super.getContext());
+      componentContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected3 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -62,7 +62,7 @@ public abstract class Hilt_MainGraphArticleFragment extends ArticleFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -70,7 +70,7 @@ public abstract class Hilt_MainGraphArticleFragment extends ArticleFragment {
     super.onAttach(activity);
     // The condition reads componentContext2, which is null on the first attach. Only a later
     // attach is compared with the activity.
-    d_2.c(componentContext2 == null || f_2.d(componentContext2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext2 == null || FragmentComponentManager.findActivity(componentContext2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import app.article.MainGraphPageNotFoundVisitor;
 
-import hj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.c_2;
-import jj.d_2;
-import jj.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_MainGraphPageNotFoundFragment extends PageNotFoundFragment {
   public ContextWrapper componentContext3;
@@ -27,8 +27,8 @@ public abstract class Hilt_MainGraphPageNotFoundFragment extends PageNotFoundFra
    */
   private void ensureContext() {
     if (componentContext3 == null) {
-      componentContext3 = f_2.b(super.getContext(), this);
-      injected4 = dj.a_2.a(super.getContext());
+      componentContext3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected4 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -53,7 +53,7 @@ public abstract class Hilt_MainGraphPageNotFoundFragment extends PageNotFoundFra
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -62,8 +62,8 @@ public abstract class Hilt_MainGraphPageNotFoundFragment extends PageNotFoundFra
     // the component or the fragment is not of the expected type.
     if (!injectionRequested3) {
       injectionRequested3 = true;
-      ((MainGraphPageNotFoundVisitor) ((c_2) e_2.a(this)).R())
-          .visitPageNotFound(((MainGraphPageNotFoundFragment) e_2.a(this)));
+      ((MainGraphPageNotFoundVisitor) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .visitPageNotFound(((MainGraphPageNotFoundFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -71,8 +71,8 @@ public abstract class Hilt_MainGraphPageNotFoundFragment extends PageNotFoundFra
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes on the first attach because componentContext3 is null. A later attach must match the
-    // activity under f_2.d.
-    d_2.c(componentContext3 == null || f_2.d(componentContext3) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // activity under FragmentComponentManager.findActivity.
+    Preconditions.checkState(componentContext3 == null || FragmentComponentManager.findActivity(componentContext3) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }

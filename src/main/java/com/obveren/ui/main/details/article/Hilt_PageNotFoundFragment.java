@@ -12,15 +12,15 @@ import com.obveren.ui.BaseFragment;
 
 import app.article.PageNotFoundFragmentVisitor;
 
-import hj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.c_2;
-import jj.d_2;
-import jj.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_PageNotFoundFragment<T extends g3.a_2> extends BaseFragment implements c_2 {
+public abstract class Hilt_PageNotFoundFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment implements GeneratedComponentManagerHolder {
   // Lazily initialized
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -31,22 +31,22 @@ public abstract class Hilt_PageNotFoundFragment<T extends g3.a_2> extends BaseFr
   public boolean injectionRequested = false;
 
   @Override
-  public final Object R() {
-    return getComponentManager().R();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Creates the component manager; called at most once per fragment instance.
    */
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * The volatile read outside the lock plus the recheck inside componentLock mean
    * createComponentManager runs only once, even with concurrent callers.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class Hilt_PageNotFoundFragment<T extends g3.a_2> extends BaseFr
    */
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      injected = dj.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -81,8 +81,8 @@ public abstract class Hilt_PageNotFoundFragment<T extends g3.a_2> extends BaseFr
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // The superclass's default factory is passed through gj.a_2.b rather than returned directly.
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    // The superclass's default factory is passed through dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory rather than returned directly.
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -95,7 +95,7 @@ public abstract class Hilt_PageNotFoundFragment<T extends g3.a_2> extends BaseFr
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -105,7 +105,7 @@ public abstract class Hilt_PageNotFoundFragment<T extends g3.a_2> extends BaseFr
   public void inject() {
     if (!injectionRequested) {
       injectionRequested = true;
-      ((PageNotFoundFragmentVisitor) R()).visitPageNotFoundFragment(((PageNotFoundFragment) e_2.a(this)));
+      ((PageNotFoundFragmentVisitor) generatedComponent()).visitPageNotFoundFragment(((PageNotFoundFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -113,8 +113,8 @@ public abstract class Hilt_PageNotFoundFragment<T extends g3.a_2> extends BaseFr
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // componentContext is null on the first attach, so the condition holds. Later attaches are
-    // compared with the new activity through f_2.d.
-    d_2.c(componentContext == null || f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // compared with the new activity through FragmentComponentManager.findActivity.
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }

@@ -12,16 +12,16 @@ import com.obveren.ui.main.details.BaseDetailsFragment;
 
 import app.article2.ArticleSwipeFragmentVisitor;
 
-import hj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.c_2;
-import jj.d_2;
-import jj.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_ArticleSwipeFragment<T extends g3.a_2> extends BaseDetailsFragment<T>
-    implements c_2 {
+public abstract class Hilt_ArticleSwipeFragment<T extends androidx.viewbinding.ViewBinding> extends BaseDetailsFragment<T>
+    implements GeneratedComponentManagerHolder {
   // Lazily initialized
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -32,22 +32,22 @@ public abstract class Hilt_ArticleSwipeFragment<T extends g3.a_2> extends BaseDe
   public boolean injectionRequested = false;
 
   @Override
-  public final Object R() {
-    return getComponentManager().R();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Creates the component manager; called at most once per fragment instance.
    */
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * The volatile field lets the lock-free read see a complete manager. The recheck under
    * componentLock keeps createComponentManager to a single call.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class Hilt_ArticleSwipeFragment<T extends g3.a_2> extends BaseDe
    */
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      injected = dj.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -81,9 +81,9 @@ public abstract class Hilt_ArticleSwipeFragment<T extends g3.a_2> extends BaseDe
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Wraps the superclass's default factory through gj.a_2.b. ViewModels obtained without an
+    // Wraps the superclass's default factory through dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory. ViewModels obtained without an
     // explicit factory use the wrapped one.
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -96,7 +96,7 @@ public abstract class Hilt_ArticleSwipeFragment<T extends g3.a_2> extends BaseDe
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {
@@ -104,7 +104,7 @@ public abstract class Hilt_ArticleSwipeFragment<T extends g3.a_2> extends BaseDe
     // visitArticleSwipeFragment to a single call per instance.
     if (!injectionRequested) {
       injectionRequested = true;
-      ((ArticleSwipeFragmentVisitor) R()).visitArticleSwipeFragment(((ArticleSwipeFragment) e_2.a(this)));
+      ((ArticleSwipeFragmentVisitor) generatedComponent()).visitArticleSwipeFragment(((ArticleSwipeFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -112,8 +112,8 @@ public abstract class Hilt_ArticleSwipeFragment<T extends g3.a_2> extends BaseDe
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // On the first attach componentContext is null and the condition holds. A later attach must
-    // match the activity under f_2.d.
-    d_2.c(componentContext == null || f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // match the activity under FragmentComponentManager.findActivity.
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }

@@ -27,7 +27,7 @@ import di.AudioDetailsComponent;
  * Base of the audio details screen. It owns the fragment component and injects the subclass when
  * the fragment attaches.
  */
-public abstract class Hilt_AudioDetailsFragment<T extends g3.a_2, VM extends BaseProgramDetailsViewModel> extends BaseProgramDetailsFragment<T, VM> implements GeneratedComponentManager {
+public abstract class Hilt_AudioDetailsFragment<T extends androidx.viewbinding.ViewBinding, VM extends BaseProgramDetailsViewModel> extends BaseProgramDetailsFragment<T, VM> implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
 

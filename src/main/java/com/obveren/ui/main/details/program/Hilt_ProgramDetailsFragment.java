@@ -27,7 +27,7 @@ import app.programdetails.item.ProgramDetailsComponent;
  * Base of the program details screen. It owns the fragment component and injects the subclass when
  * the fragment attaches.
  */
-public abstract class Hilt_ProgramDetailsFragment<T extends g3.a_2, VM extends BaseProgramDetailsViewModel> extends BaseProgramDetailsFragment<T, VM> implements GeneratedComponentManager {
+public abstract class Hilt_ProgramDetailsFragment<T extends androidx.viewbinding.ViewBinding, VM extends BaseProgramDetailsViewModel> extends BaseProgramDetailsFragment<T, VM> implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
 

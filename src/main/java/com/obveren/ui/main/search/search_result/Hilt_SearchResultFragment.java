@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.obveren.ui.BaseFragment;
 
-import g3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import hj.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.GeneratedComponentManager;
-import jj.Preconditions;
-import jj.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.searchresult.SearchResultFragmentInjector;
 
@@ -46,15 +46,15 @@ public abstract class Hilt_SearchResultFragment<T extends ViewBinding> extends B
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            contextCreated = dj.a_2.a(super.getContext());
+            contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object R() {
-        return componentManager().R();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -73,7 +73,7 @@ public abstract class Hilt_SearchResultFragment<T extends ViewBinding> extends B
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,9 +90,9 @@ public abstract class Hilt_SearchResultFragment<T extends ViewBinding> extends B
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 
         // The inflater is cloned so views inflated for this fragment get the context from
-        // FragmentComponentManager.c.
+        // FragmentComponentManager.createContextWrapper.
         return layoutInflater
-                .cloneInContext(FragmentComponentManager.c(layoutInflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final FragmentComponentManager componentManager() {
@@ -124,9 +124,9 @@ public abstract class Hilt_SearchResultFragment<T extends ViewBinding> extends B
             injected = true;
 
             // the Hilt component implements this fragment's injector
-            SearchResultFragmentInjector injector = (SearchResultFragmentInjector) R();
+            SearchResultFragmentInjector injector = (SearchResultFragmentInjector) generatedComponent();
 
-            SearchResultFragment injectedSearchResultFragment = UnsafeCasts.a(this);
+            SearchResultFragment injectedSearchResultFragment = UnsafeCasts.unsafeCast(this);
 
             injector.inject(injectedSearchResultFragment);
         }
@@ -140,7 +140,7 @@ public abstract class Hilt_SearchResultFragment<T extends ViewBinding> extends B
 
         // componentContext is never reset here, so a later attach must pass this check before the
         // old wrapper is reused.
-        Preconditions.c(wrapper == null || FragmentComponentManager.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" +
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" +
                 " should not be retained.");
 
         initializeComponentContext();

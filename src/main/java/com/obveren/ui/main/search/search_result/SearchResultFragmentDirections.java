@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import nav.NavDirections;
+import androidx.navigation.NavDirections;
 
 import com.obveren.ui.PendingAction;
 

@@ -6,43 +6,43 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.obveren.ui.main.tab.BaseLandingFragment;
 
 import feed.HomeTopStoriesFragmentInjector;
 
-import hj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.c_2;
-import jj.d_2;
-import jj.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Gives HomeTopStoriesFragment a once-only context wrapper and a once-only injection.
  */
-public abstract class Hilt_HomeTopStoriesFragment<T extends g3.a_2> extends BaseLandingFragment<T> implements c_2 {
+public abstract class Hilt_HomeTopStoriesFragment<T extends androidx.viewbinding.ViewBinding> extends BaseLandingFragment<T> implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean disableGetContextFix;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
 
   @Override
-  public final Object R() {
-    return getComponentManager().R();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Captured together with the wrapper, so this flag is true only after componentContext
       // exists.
-      disableGetContextFix = dj.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -57,7 +57,7 @@ public abstract class Hilt_HomeTopStoriesFragment<T extends g3.a_2> extends Base
 
   @Override
   public e1_2.c_2 getDefaultViewModelProviderFactory() {
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -73,17 +73,17 @@ public abstract class Hilt_HomeTopStoriesFragment<T extends g3.a_2> extends Base
       // The flag goes up before injection, so repeated onAttach calls inject once and a failure is
       // never retried.
       injected = true;
-      ((HomeTopStoriesFragmentInjector) R()).injectHomeTopStoriesFragment((HomeTopStoriesFragment) e_2.a(this));
+      ((HomeTopStoriesFragmentInjector) generatedComponent()).injectHomeTopStoriesFragment((HomeTopStoriesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -94,8 +94,8 @@ public abstract class Hilt_HomeTopStoriesFragment<T extends g3.a_2> extends Base
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -104,7 +104,7 @@ public abstract class Hilt_HomeTopStoriesFragment<T extends g3.a_2> extends Base
     // Captured before initComponentContext, which would otherwise keep the old wrapper unchanged.
     // Null marks the first attach.
     ContextWrapper wrapper = componentContext;
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectIfNeeded();

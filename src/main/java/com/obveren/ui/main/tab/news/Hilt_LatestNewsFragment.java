@@ -11,33 +11,33 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.obveren.ui.main.tab.BaseLandingFragment;
 
-import hj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.c_2;
-import jj.d_2;
-import jj.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import news.LatestNewsFragmentInjector;
 
 /**
- * T is passed through to BaseLandingFragment; whatever R() returns must be a
+ * T is passed through to BaseLandingFragment; whatever generatedComponent() returns must be a
  * LatestNewsFragmentInjector, or injectOnce throws ClassCastException.
  */
-public abstract class Hilt_LatestNewsFragment<T extends g3.a_2>
-    extends BaseLandingFragment<T> implements c_2 {
+public abstract class Hilt_LatestNewsFragment<T extends androidx.viewbinding.ViewBinding>
+    extends BaseLandingFragment<T> implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean contextNeedsInjection;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
   @Override
-  public final Object R() {
-    return getComponentManager().R();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -53,15 +53,15 @@ public abstract class Hilt_LatestNewsFragment<T extends g3.a_2>
 
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextNeedsInjection = dj.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextNeedsInjection = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -76,11 +76,11 @@ public abstract class Hilt_LatestNewsFragment<T extends g3.a_2>
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Double-checked locking; the field is volatile.
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -91,8 +91,8 @@ public abstract class Hilt_LatestNewsFragment<T extends g3.a_2>
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects members only on the first attach.
@@ -100,8 +100,8 @@ public abstract class Hilt_LatestNewsFragment<T extends g3.a_2>
     if (!injected) {
       // Set before the call, so an inject that throws is not retried later.
       injected = true;
-      ((LatestNewsFragmentInjector) R())
-          .inject((LatestNewsFragment) e_2.a(this));
+      ((LatestNewsFragmentInjector) generatedComponent())
+          .inject((LatestNewsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_LatestNewsFragment<T extends g3.a_2>
     // Read before ensureComponentContext, so it is the wrapper from an earlier attach, or null the
     // first time.
     ContextWrapper wrapper = componentContext;
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     ensureComponentContext();

@@ -11,32 +11,32 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.obveren.ui.main.tab.BaseTabFragment;
 
-import hj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import holders.AdListener2;
 
-import jj.c_2;
-import jj.d_2;
-import jj.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * T is passed through to BaseTabFragment; whatever R() returns must be an AdListener2, or
+ * T is passed through to BaseTabFragment; whatever generatedComponent() returns must be an AdListener2, or
  * injectOnce throws ClassCastException.
  */
-public abstract class Hilt_WatchFragment<T extends g3.a_2> extends BaseTabFragment<T>
-    implements c_2 {
+public abstract class Hilt_WatchFragment<T extends androidx.viewbinding.ViewBinding> extends BaseTabFragment<T>
+    implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean contextNeedsInjection;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
   // Double-checked locking; the field is volatile.
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -47,8 +47,8 @@ public abstract class Hilt_WatchFragment<T extends g3.a_2> extends BaseTabFragme
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects members only on the first attach.
@@ -56,13 +56,13 @@ public abstract class Hilt_WatchFragment<T extends g3.a_2> extends BaseTabFragme
     if (!injected) {
       // Set before the call, so an inject that throws is not retried.
       injected = true;
-      ((AdListener2) R()).injectWatchFragment((WatchFragment) e_2.a(this));
+      ((AdListener2) generatedComponent()).injectWatchFragment((WatchFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object R() {
-    return getComponentManager().R();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -80,15 +80,15 @@ public abstract class Hilt_WatchFragment<T extends g3.a_2> extends BaseTabFragme
     // Runs once per instance; componentContext is never cleared, so a later attach reuses the
     // first wrapper.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextNeedsInjection = dj.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextNeedsInjection = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -102,7 +102,7 @@ public abstract class Hilt_WatchFragment<T extends g3.a_2> extends BaseTabFragme
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -111,7 +111,7 @@ public abstract class Hilt_WatchFragment<T extends g3.a_2> extends BaseTabFragme
     // Captured before ensureComponentContext: null on the first attach, making the condition true,
     // and afterwards the wrapper built earlier.
     ContextWrapper wrapper = componentContext;
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     ensureComponentContext();

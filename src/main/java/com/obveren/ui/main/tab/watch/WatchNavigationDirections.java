@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import nav.h1_2;
+import androidx.navigation.NavDirections;
 
 import com.obveren.content.model.SectionMenu;
 
@@ -35,12 +35,12 @@ public abstract class WatchNavigationDirections {
     }
 
     @NonNull
-    public static h1_2 backAction() {
+    public static NavDirections backAction() {
         return AppDirections.vodAllVideo();
     }
 
     @NonNull
-    public static h1_2 homeAction() {
+    public static NavDirections homeAction() {
         return AppDirections.vodListing();
     }
 
@@ -74,7 +74,7 @@ public abstract class WatchNavigationDirections {
         return AppDirections.valueDestination(value);
     }
 
-    public static class OpenVideoDetailsAction implements h1_2 {
+    public static class OpenVideoDetailsAction implements NavDirections {
         public final HashMap<String, Object> arguments = new HashMap<>();
 
         public OpenVideoDetailsAction(@NonNull String videoId) {
@@ -180,7 +180,7 @@ public abstract class WatchNavigationDirections {
         }
     }
 
-    public static class OpenScheduleProgramAction implements h1_2 {
+    public static class OpenScheduleProgramAction implements NavDirections {
         /**
          * The reference is final but the map stays mutable; setters add keys after construction.
          */

@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.obveren.ui.BaseFragment;
 
-import hj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.c_2;
-import jj.d_2;
-import jj.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import webview.WebViewFragmentInjector;
 
-public abstract class Hilt_WebViewFragment extends BaseFragment implements c_2 {
+public abstract class Hilt_WebViewFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   // Lazily initialized
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -31,22 +31,22 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements c_2 {
   public boolean injectionRequested = false;
 
   @Override
-  public final Object R() {
-    return getComponentManager().R();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Creates the component manager; called at most once per fragment instance.
    */
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Double-checked locking. The volatile field plus the recheck under componentLock give one
    * manager per fragment, even with concurrent first calls.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -62,8 +62,8 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements c_2 {
    */
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      injected = dj.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -92,10 +92,10 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements c_2 {
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    // The inflater is cloned into the f_2.c context, so views inflated for this fragment see that
+    // The inflater is cloned into the FragmentComponentManager.createContextWrapper context, so views inflated for this fragment see that
     // context instead of the original one.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -104,7 +104,7 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements c_2 {
   public void inject() {
     if (!injectionRequested) {
       injectionRequested = true;
-      ((WebViewFragmentInjector) R()).inject(((WebViewFragment) e_2.a(this)));
+      ((WebViewFragmentInjector) generatedComponent()).inject(((WebViewFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -112,8 +112,8 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements c_2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Holds on the first attach because componentContext is null. A reattach must pass
-    // f_2.d(componentContext) == activity.
-    d_2.c(componentContext == null || f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // FragmentComponentManager.findActivity(componentContext) == activity.
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }

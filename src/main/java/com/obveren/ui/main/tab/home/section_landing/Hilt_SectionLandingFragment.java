@@ -6,24 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.obveren.ui.main.tab.BaseLandingFragment;
 
 import sectionlanding.SectionLandingFragmentInjector;
 
-import hj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.c_2;
-import jj.d_2;
-import jj.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_SectionLandingFragment<T extends g3.a_2> extends BaseLandingFragment<T> implements c_2 {
+public abstract class Hilt_SectionLandingFragment<T extends androidx.viewbinding.ViewBinding> extends BaseLandingFragment<T> implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean disableGetContextFix;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -33,16 +33,16 @@ public abstract class Hilt_SectionLandingFragment<T extends g3.a_2> extends Base
   public boolean injected = false;
 
   @Override
-  public final Object R() {
-    return getComponentManager().R();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   private void initComponentContext() {
     // Built once. Later attaches keep this wrapper, which is why onAttach(Activity) compares it
     // against the new activity.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = dj.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_SectionLandingFragment<T extends g3.a_2> extends Base
 
   @Override
   public e1_2.c_2 getDefaultViewModelProviderFactory() {
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -73,17 +73,17 @@ public abstract class Hilt_SectionLandingFragment<T extends g3.a_2> extends Base
   public void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((SectionLandingFragmentInjector) R()).injectSectionLandingFragment((SectionLandingFragment) e_2.a(this));
+      ((SectionLandingFragmentInjector) generatedComponent()).injectSectionLandingFragment((SectionLandingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked, so the volatile field lets the unlocked read skip synchronization once it is
     // set.
     if (componentManager == null) {
@@ -96,15 +96,15 @@ public abstract class Hilt_SectionLandingFragment<T extends g3.a_2> extends Base
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectIfNeeded();

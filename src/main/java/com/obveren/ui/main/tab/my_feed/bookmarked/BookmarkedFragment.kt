@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import nav.m1_2
+import androidx.navigation.NavHostController
 import com.obveren.content.model.StoryType
 import com.obveren.model.EventObserver
 import com.obveren.model.Status
@@ -92,7 +92,7 @@ class BookmarkedFragment : Hilt_BookmarkedFragment() {
 
     private val backClickListener: (View) -> Unit = {
         findNavController().let {
-            if (it is m1_2) {
+            if (it is NavHostController) {
                 NavigationController.popBackStack(it)
             } else {
                 it.S()

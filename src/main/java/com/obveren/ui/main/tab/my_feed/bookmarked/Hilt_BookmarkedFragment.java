@@ -13,31 +13,31 @@ import bookmarks.BookmarkedFragmentInjector;
 
 import com.obveren.ui.BaseFragment;
 
-import hj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.c_2;
-import jj.d_2;
-import jj.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Whatever R() returns must be a BookmarkedFragmentInjector, or injectOnce throws
+ * Whatever generatedComponent() returns must be a BookmarkedFragmentInjector, or injectOnce throws
  * ClassCastException.
  */
 public abstract class Hilt_BookmarkedFragment extends BaseFragment
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean contextNeedsInjection;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
   @Override
-  public final Object R() {
-    return getComponentManager().R();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -54,15 +54,15 @@ public abstract class Hilt_BookmarkedFragment extends BaseFragment
   private void ensureComponentContext() {
     // Built once and never cleared, so both fields keep the context seen at the first attach.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextNeedsInjection = dj.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextNeedsInjection = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -76,11 +76,11 @@ public abstract class Hilt_BookmarkedFragment extends BaseFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Double-checked locking; the field is volatile.
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -91,8 +91,8 @@ public abstract class Hilt_BookmarkedFragment extends BaseFragment
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects members only on the first attach.
@@ -100,8 +100,8 @@ public abstract class Hilt_BookmarkedFragment extends BaseFragment
     if (!injected) {
       // Set before the call, so an inject that throws is not retried on a later attach.
       injected = true;
-      ((BookmarkedFragmentInjector) R())
-          .inject((BookmarkedFragment) e_2.a(this));
+      ((BookmarkedFragmentInjector) generatedComponent())
+          .inject((BookmarkedFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_BookmarkedFragment extends BaseFragment
     // Read before ensureComponentContext, so this is the wrapper from an earlier attach; on the
     // first attach it is null and the condition is true.
     ContextWrapper wrapper = componentContext;
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     ensureComponentContext();

@@ -12,22 +12,22 @@ import com.obveren.ui.BaseFragment;
 
 import app.feed2.FollowingFragmentInjector;
 
-import hj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.c_2;
-import jj.d_2;
-import jj.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Whatever R() returns must be a FollowingFragmentInjector, or injectOnce throws
+ * Whatever generatedComponent() returns must be a FollowingFragmentInjector, or injectOnce throws
  * ClassCastException.
  */
-public abstract class Hilt_FollowingFragment extends BaseFragment implements c_2 {
+public abstract class Hilt_FollowingFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean contextNeedsInjection;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -38,8 +38,8 @@ public abstract class Hilt_FollowingFragment extends BaseFragment implements c_2
   }
 
   @Override
-  public final Object R() {
-    return getComponentManager().R();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -57,14 +57,14 @@ public abstract class Hilt_FollowingFragment extends BaseFragment implements c_2
     // Runs once per instance; componentContext is never cleared, so a later attach reuses the
     // first wrapper.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextNeedsInjection = dj.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextNeedsInjection = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -77,11 +77,11 @@ public abstract class Hilt_FollowingFragment extends BaseFragment implements c_2
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Double-checked locking; the field is volatile.
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -92,8 +92,8 @@ public abstract class Hilt_FollowingFragment extends BaseFragment implements c_2
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects members only on the first attach.
@@ -101,7 +101,7 @@ public abstract class Hilt_FollowingFragment extends BaseFragment implements c_2
     if (!injected) {
       // Set before the call, so an inject that throws is not retried.
       injected = true;
-      ((FollowingFragmentInjector) R()).inject((FollowingFragment) e_2.a(this));
+      ((FollowingFragmentInjector) generatedComponent()).inject((FollowingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_FollowingFragment extends BaseFragment implements c_2
     // Captured before ensureComponentContext: null on the first attach, making the condition true,
     // and afterwards the wrapper built earlier.
     ContextWrapper wrapper = componentContext;
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,  "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,  "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();
   }

@@ -11,33 +11,33 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.obveren.ui.main.tab.BaseTabFragment;
 
-import hj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import interests.TopContentVH;
 
-import jj.c_2;
-import jj.d_2;
-import jj.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * T is passed through to BaseTabFragment; whatever R() returns must be a TopContentVH, or
+ * T is passed through to BaseTabFragment; whatever generatedComponent() returns must be a TopContentVH, or
  * injectOnce throws ClassCastException.
  */
-public abstract class Hilt_ManageInterestsFragment<T extends g3.a_2>
-    extends BaseTabFragment<T> implements c_2 {
+public abstract class Hilt_ManageInterestsFragment<T extends androidx.viewbinding.ViewBinding>
+    extends BaseTabFragment<T> implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean contextNeedsInjection;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
   @Override
-  public final Object R() {
-    return getComponentManager().R();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -53,15 +53,15 @@ public abstract class Hilt_ManageInterestsFragment<T extends g3.a_2>
 
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextNeedsInjection = dj.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextNeedsInjection = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -76,11 +76,11 @@ public abstract class Hilt_ManageInterestsFragment<T extends g3.a_2>
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Double-checked locking; the field is volatile.
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -91,8 +91,8 @@ public abstract class Hilt_ManageInterestsFragment<T extends g3.a_2>
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects members only on the first attach.
@@ -100,7 +100,7 @@ public abstract class Hilt_ManageInterestsFragment<T extends g3.a_2>
     if (!injected) {
       // Set before the call, so a throwing injection is not retried on a later attach.
       injected = true;
-      ((TopContentVH) R()).injectManageInterestsFragment((ManageInterestsFragment) e_2.a(this));
+      ((TopContentVH) generatedComponent()).injectManageInterestsFragment((ManageInterestsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_ManageInterestsFragment<T extends g3.a_2>
     // Read before ensureComponentContext, so the condition sees the wrapper from an earlier
     // attach, or null the first time.
     ContextWrapper wrapper = componentContext;
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     ensureComponentContext();

@@ -11,33 +11,33 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.obveren.ui.main.tab.BaseTabFragment;
 
-import hj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.c_2;
-import jj.d_2;
-import jj.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import topicselection.AdFormatRegistry;
 
 /**
- * T is passed through to BaseTabFragment; whatever R() returns must be an AdFormatRegistry, or
+ * T is passed through to BaseTabFragment; whatever generatedComponent() returns must be an AdFormatRegistry, or
  * injectOnce throws ClassCastException.
  */
-public abstract class Hilt_PersonalizeInterestsFragment<T extends g3.a_2>
-    extends BaseTabFragment<T> implements c_2 {
+public abstract class Hilt_PersonalizeInterestsFragment<T extends androidx.viewbinding.ViewBinding>
+    extends BaseTabFragment<T> implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean contextNeedsInjection;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
   @Override
-  public final Object R() {
-    return getComponentManager().R();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -52,15 +52,15 @@ public abstract class Hilt_PersonalizeInterestsFragment<T extends g3.a_2>
   private void ensureComponentContext() {
     if (componentContext == null) {
       // Built once and never cleared, so both fields keep the context seen at the first attach.
-      componentContext = f_2.b(super.getContext(), this);
-      contextNeedsInjection = dj.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextNeedsInjection = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -75,11 +75,11 @@ public abstract class Hilt_PersonalizeInterestsFragment<T extends g3.a_2>
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a clone, so the inflater from the base class is left as it was.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Double-checked locking; the field is volatile.
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -90,8 +90,8 @@ public abstract class Hilt_PersonalizeInterestsFragment<T extends g3.a_2>
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects members only on the first attach.
@@ -99,8 +99,8 @@ public abstract class Hilt_PersonalizeInterestsFragment<T extends g3.a_2>
     if (!injected) {
       // Set before the call, so injection runs at most once even if it throws.
       injected = true;
-      ((AdFormatRegistry) R())
-          .injectPersonalizeInterestsFragment((PersonalizeInterestsFragment) e_2.a(this));
+      ((AdFormatRegistry) generatedComponent())
+          .injectPersonalizeInterestsFragment((PersonalizeInterestsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_PersonalizeInterestsFragment<T extends g3.a_2>
     // Null on the first attach, so the condition is true; later it holds the wrapper built
     // earlier.
     ContextWrapper wrapper = componentContext;
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     ensureComponentContext();

@@ -26,7 +26,7 @@ import programlanding.WatchProgramLandingFragmentInjector;
  * Base layer for WatchProgramLandingFragment. It holds the fragment component, the wrapped
  * context, the view-model factory and one-time injection.
  */
-public abstract class Hilt_WatchProgramLandingFragment<T extends g3.a_2> extends BaseDetailsFragment<T>
+public abstract class Hilt_WatchProgramLandingFragment<T extends androidx.viewbinding.ViewBinding> extends BaseDetailsFragment<T>
         implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 

@@ -26,7 +26,7 @@ import vod.VodAllVideoFragmentInjector;
  * Base layer for VodAllVideoFragment. It holds the fragment component, the wrapped context, the
  * view-model factory and one-time injection.
  */
-public abstract class Hilt_VodAllVideoFragment<T extends g3.a_2> extends BaseListenListingFragment<T>
+public abstract class Hilt_VodAllVideoFragment<T extends androidx.viewbinding.ViewBinding> extends BaseListenListingFragment<T>
         implements GeneratedComponentManager {
     public ContextWrapper componentContext;
 

@@ -1,6 +1,6 @@
 package com.obveren.ui.main.tab.watch.vod
 
-import an.g2_2
+import kotlinx.coroutines.SupervisorKt
 import an.t0_2
 import android.os.Bundle
 import android.text.Editable
@@ -53,7 +53,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
     private lateinit var adapter : VodListingAdapter
     private lateinit var recyclerViewSkeletonScreen: c_2
     private val deepLinkType: DeepLinkType = DeepLinkType.ALL_VIDEO
-    private val scope = CoroutineScope(t0_2.b() + g2_2.b())
+    private val scope = CoroutineScope(t0_2.b() + SupervisorKt.SupervisorJob())
     /**
      * Lazy because requireContext() only works once the fragment is attached; first use is in
      * setupView.

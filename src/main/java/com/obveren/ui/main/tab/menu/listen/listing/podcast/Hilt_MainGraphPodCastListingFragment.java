@@ -6,11 +6,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import hj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.c_2;
-import jj.d_2;
-import jj.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import navigation.podcast.MainGraphPodCastVisitor;
 
@@ -30,14 +30,14 @@ public abstract class Hilt_MainGraphPodCastListingFragment extends PodCastListin
     // visitPodCastListing, and only once, since injected7 is set first.
     if (!injected7) {
       injected7 = true;
-      ((MainGraphPodCastVisitor) ((c_2) e_2.a(this)).R()).visitPodCastListing((MainGraphPodCastListingFragment) e_2.a(this));
+      ((MainGraphPodCastVisitor) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).visitPodCastListing((MainGraphPodCastListingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void initComponentContext() {
     if (componentContext6 == null) {
-      componentContext6 = f_2.b(super.getContext(), this);
-      disableGetContextFix2 = dj.a_2.a(super.getContext());
+      componentContext6 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix2 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -61,16 +61,16 @@ public abstract class Hilt_MainGraphPodCastListingFragment extends PodCastListin
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Null means this is the first attach. Otherwise the earlier wrapper must map through f_2.d to
+    // Null means this is the first attach. Otherwise the earlier wrapper must map through FragmentComponentManager.findActivity to
     // this activity.
     ContextWrapper wrapper = componentContext6;
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectIfNeeded();

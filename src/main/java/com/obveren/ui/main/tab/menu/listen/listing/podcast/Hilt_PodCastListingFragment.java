@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.obveren.ui.main.tab.menu.listen.listing.BaseListenListingFragment;
 
-import hj.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.c_2;
-import jj.d_2;
-import jj.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import navigation.podcast.PodCastListingFragmentVisitor;
 
@@ -22,27 +22,27 @@ import navigation.podcast.PodCastListingFragmentVisitor;
  * Injecting base for PodCastListingFragment over BaseListenListingFragment. injectIfNeeded is
  * public and overridable, so subclasses may replace the injection step.
  */
-public abstract class Hilt_PodCastListingFragment<T extends g3.a_2> extends BaseListenListingFragment<T> implements c_2 {
+public abstract class Hilt_PodCastListingFragment<T extends androidx.viewbinding.ViewBinding> extends BaseListenListingFragment<T> implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean disableGetContextFix;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
 
   @Override
-  public final Object R() {
-    return getComponentManager().R();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Set only with the wrapper, so a true flag implies componentContext is non-null.
-      disableGetContextFix = dj.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -57,7 +57,7 @@ public abstract class Hilt_PodCastListingFragment<T extends g3.a_2> extends Base
 
   @Override
   public e1_2.c_2 getDefaultViewModelProviderFactory() {
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -73,17 +73,17 @@ public abstract class Hilt_PodCastListingFragment<T extends g3.a_2> extends Base
     // injection, including after a failure.
     if (!injected) {
       injected = true;
-      ((PodCastListingFragmentVisitor) R()).visitPodCastListingFragment((PodCastListingFragment) e_2.a(this));
+      ((PodCastListingFragmentVisitor) generatedComponent()).visitPodCastListingFragment((PodCastListingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Volatile double check gives one manager per fragment and no locking once it is created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -95,15 +95,15 @@ public abstract class Hilt_PodCastListingFragment<T extends g3.a_2> extends Base
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectIfNeeded();
