@@ -51,8 +51,8 @@ class HomeNavigationDialog(
             secondaryCallback?.invoke()
             // On a match against ViewIds.main, navigation stays within the controller; otherwise a
             // deep link is fired.
-            if (findNavController.w().k() == ViewIds.main) {
-                findNavController.N(MainRoutes.openMainClearBackStack())
+            if (findNavController.currentDestination?.id == ViewIds.main) {
+                findNavController.navigate(MainRoutes.openMainClearBackStack())
             } else {
                 val intent = Intent()
                 intent.data = Uri.parse(

@@ -23,12 +23,12 @@ class BlurTransformation (private val context: Context) : BitmapTransformation()
      * The string is constant, so every instance writes identical bytes to the digest, whatever the
      * context.
      */
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         val data = "blur transformation".toByteArray(Charsets.UTF_8)
         messageDigest.update(data)
     }
 
-    override fun c(
+    override fun transform(
         pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,

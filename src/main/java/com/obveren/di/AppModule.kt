@@ -28,7 +28,7 @@ import inappupdate.InAppUpdateManager
 
 import javax.inject.Singleton
 
-import kotlinx.coroutines.CoroutineScopeKt
+import kotlinx.coroutines.CoroutineScope
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -65,7 +65,7 @@ object AppModule {
     fun providesDataStore(@ApplicationContext context: Context): DataStore<Preferences> {
         // SupervisorJob keeps one failed child from cancelling the scope. Nothing here cancels it,
         // so the store lives for the process.
-        val scope = CoroutineScopeKt.CoroutineScope(SupervisorJob() + Dispatchers.io())
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.io())
         // A corrupt file is replaced with empty preferences, which drops every stored value
         // instead of failing reads.
         return PreferenceDataStoreFactory.create(corruptionHandler = ReplaceFileCorruptionHandler(

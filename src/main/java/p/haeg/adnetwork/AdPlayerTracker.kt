@@ -84,8 +84,8 @@ open class AdPlayerTracker(
                         timeoutMS = poller.getTimeoutMS(),
                         delayMultiplier = poller.getDelayMultiplier(),
                         coroutineScope = getPlayerParams().coroutineScope,
-                        previousServerTime = an.t0_2.a(),
-                        loopsConfig = an.t0_2.c(),
+                        previousServerTime = kotlinx.coroutines.Dispatchers.Main,
+                        loopsConfig = kotlinx.coroutines.Dispatchers.IO,
                         sharedPrefKeyForStats = getPlayerParams().sharedPrefKeyForStats,
                         sharedPrefKeyForDelay = getPlayerParams().sharedPrefKeyForStats
                     ),

@@ -2,11 +2,11 @@ package p.haeg.adnetwork
 
 import android.util.Base64
 import kotlinx.coroutines.CoroutineDispatcher
-import an.t0_2
+import kotlinx.coroutines.Dispatchers
 import java.nio.charset.StandardCharsets
 
 class Base64DataEnricher(
-    coroutineDispatcher: CoroutineDispatcher = t0_2.a()
+    coroutineDispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : DataEnricher2(coroutineDispatcher), AdDataListener {
 
     override fun enrich(

@@ -68,8 +68,8 @@ internal class BidMachineInterstitialAdapter2(adNetworkParams: AdNetworkParams) 
                     requestType = AdDataType.VAST,
                     coroutineScope = adNetworkParams.coroutineScope,
                     cacheType = CacheType.BID_MACHINE_INTERSTITIAL_MEDIA_PLAYER,
-                    dispatcherHolderExtractor = an.t0_2.a(),
-                    dispatcherHolderAsync = an.t0_2.c(),
+                    dispatcherHolderExtractor = kotlinx.coroutines.Dispatchers.Main,
+                    dispatcherHolderAsync = kotlinx.coroutines.Dispatchers.IO,
                     null,
                     playerConfigOwner = PlayerConfigOwner.AD,
                     pollerConfig = AdNetworkManager.getInstance().getAdapter(
@@ -85,7 +85,7 @@ internal class BidMachineInterstitialAdapter2(adNetworkParams: AdNetworkParams) 
                                 timeout = it.timeoutMS,
                                 delayMultiplier = it.delayMultiplier,
                                 coroutineScope = adNetworkParams.coroutineScope,
-                                dispatcher = an.t0_2.c(),
+                                dispatcher = kotlinx.coroutines.Dispatchers.IO,
                                 name = "javaClassBm_Shared_Pref_key",
                                 tag = "javaClass"
                             )

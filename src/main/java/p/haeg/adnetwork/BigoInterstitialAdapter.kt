@@ -2,7 +2,7 @@ package p.haeg.adnetwork
 
 import android.app.Activity
 import android.webkit.WebView
-import an.t0_2
+import kotlinx.coroutines.Dispatchers
 import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
@@ -147,8 +147,8 @@ internal class BigoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
                     dataType = AdDataType.MRAID,
                     scope = adNetworkParams.coroutineScope,
                     playerUnknownRef = CacheType.BIGO_INTERSTITIAL_MEDIA,
-                    playerCoroutineDispatcher = t0_2.a(),
-                    callbackCoroutineDispatcher = t0_2.c(),
+                    playerCoroutineDispatcher = Dispatchers.Main,
+                    callbackCoroutineDispatcher = Dispatchers.IO,
                     refName = CacheType.BIGO_INTERSTITIAL_MEDIA.name,
                     owner = PlayerConfigOwner.AD,
                 ),

@@ -38,8 +38,8 @@ class BigoPlayerAdapter(adNetworkParams: AdNetworkParams) : AdNetworkBase(
                     adObjectType = AdDataType.JSON,
                     coroutineScope = adNetworkParams.coroutineScope,
                     adObjectClassName = AdEventType.BIGO_INTERSTITIAL_MEDIA,
-                    callbackDispatcher = an.t0_2.a(),
-                    extractorDispatcher = an.t0_2.c(),
+                    callbackDispatcher = kotlinx.coroutines.Dispatchers.Main,
+                    extractorDispatcher = kotlinx.coroutines.Dispatchers.IO,
                     playerViewClass = AdEventType.BIGO_INTERSTITIAL_MEDIA.name,
                     playerViewConfig = PlayerConfigOwner.AD
                 )

@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 class ClickUrlEnricher(
     private val logEnabled: Boolean = true,
-    coroutineDispatcher: CoroutineDispatcher = an.t0_2.a()
+    coroutineDispatcher: CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Main
 ): BaseDataEnricher(coroutineDispatcher), AdDataListener {
 
     private var adResponse: JSONObject? = null

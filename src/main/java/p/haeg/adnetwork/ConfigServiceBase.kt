@@ -1,6 +1,6 @@
 package p.haeg.adnetwork
 
-import an.t0_2
+import kotlinx.coroutines.Dispatchers
 import com.mibefen.sdk.engine.MibeFen
 import com.mibefen.sdk.engine.features.uan.UANFailureReason
 import org.json.JSONException
@@ -89,7 +89,7 @@ internal abstract class ConfigServiceBase(private val configServiceParams: Cache
             ) {
                 pendingCallback?.let {
                     invokeCallback<Any>(
-                        context = t0_2.c(),
+                        context = Dispatchers.IO,
                         callback = it,
                         data = AdResult2.SUCCESS,
                         logTag = this

@@ -21,7 +21,7 @@ class DialogForceCloseHandler(private val adNetworkParams: AdNetworkParams) {
                 // handleCloseClick is not public, so it is invoked through reflection
                 val method = AdBaseDialog::class.java.getDeclaredMethod("handleCloseClick")
                 method.isAccessible = true
-                adNetworkParams.coroutineScope.launch(Dispatchers.c()) {
+                adNetworkParams.coroutineScope.launch(Dispatchers.IO) {
                     method.invoke(dialog)
                 }
             } catch (e: Exception) {

@@ -52,8 +52,8 @@ public class DividerBinding extends AdNetworkBase {
                         AdDataType.JSON,
                         data.getCoroutineScope(),
                         AdEventType.CHARTBOOST_INTERSTITIAL_MEDIA_PLAYER,
-                        an.t0_2.a(),
-                        an.t0_2.c(),
+                        kotlinx.coroutines.Dispatchers.getMain(),
+                        kotlinx.coroutines.Dispatchers.getIO(),
                         null, PlayerConfigOwner.AD, null);
         return new ExoPlayerMuteAdapter(playerParams);
     }

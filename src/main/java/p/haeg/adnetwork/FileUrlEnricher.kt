@@ -1,10 +1,10 @@
 package p.haeg.adnetwork
 
 import kotlinx.coroutines.CoroutineDispatcher
-import an.t0_2
+import kotlinx.coroutines.Dispatchers
 
 class FileUrlEnricher(
-    coroutineDispatcher: CoroutineDispatcher = t0_2.a()
+    coroutineDispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : BaseDataEnricher(coroutineDispatcher), AdContainer {
 
     companion object {

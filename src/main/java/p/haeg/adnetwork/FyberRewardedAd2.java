@@ -52,8 +52,8 @@ public class FyberRewardedAd2 extends BaseAdController {
                         AdFormat.REWARDED,
                         AdDataType.MRAID, data.getCoroutineScope(),
                         AdEventType.FYBER_REWARDED_MRAID_AUDIO_TRACK,
-                        an.t0_2.a(),
-                        an.t0_2.c(),
+                        kotlinx.coroutines.Dispatchers.getMain(),
+                        kotlinx.coroutines.Dispatchers.getIO(),
                         AdEventType.FYBER_REWARDED_MRAID_AUDIO_TRACK.toString(), PlayerConfigOwner.AD, null)),
                 null
         );

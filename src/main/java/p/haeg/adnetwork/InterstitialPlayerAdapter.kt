@@ -83,8 +83,8 @@ class InterstitialPlayerAdapter(adNetworkParams: AdNetworkParams) :
                 adDataType = AdDataType.VAST,
                 coroutineScope = params.coroutineScope,
                 cacheType = CacheType.UNCACHEABLE,
-                previousServerTime = an.t0_2.a(),
-                loopsConfig = an.t0_2.c(),
+                previousServerTime = kotlinx.coroutines.Dispatchers.Main,
+                loopsConfig = kotlinx.coroutines.Dispatchers.IO,
                 exoPlayerConfig = null,
                 playerOwner = PlayerConfigOwner.AD
             )

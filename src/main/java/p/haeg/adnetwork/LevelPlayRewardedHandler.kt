@@ -1,6 +1,6 @@
 package p.haeg.adnetwork
 
-import an.t0_2
+import kotlinx.coroutines.Dispatchers
 import com.mibefen.sdk.engine.AdBlockReason
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
@@ -68,7 +68,7 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
             // invokeOnCompletion also fires when the job is cancelled, so display is still
             // reported then. If no job was started, display is never reported from here.
             processWinnerAdNetwork(adInfo)?.invokeOnCompletion {
-                mediationScope.launch(t0_2.c()) {
+                mediationScope.launch(Dispatchers.IO) {
                     notifyDisplayed(adInfo)
                 }
             }

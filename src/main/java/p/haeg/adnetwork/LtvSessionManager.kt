@@ -23,7 +23,7 @@ internal object LtvSessionManager {
         if (!ConfigRegistry.getSdkConfig().isLtvEnabled)
             return
         val scope = DeviceInfo.coroutineScope
-        scope.launch(an.t0_2.b()) {
+        scope.launch(kotlinx.coroutines.Dispatchers.Default) {
             val currentTime = System.currentTimeMillis()
             // Null until a foreground event runs in this process. For example, a start at 10_000
             // ms and an end at 75_500 ms add 65 seconds.
@@ -46,7 +46,7 @@ internal object LtvSessionManager {
         if (!ConfigRegistry.getSdkConfig().isLtvEnabled)
             return
         val scope = DeviceInfo.coroutineScope
-        scope.launch(an.t0_2.b()) {
+        scope.launch(kotlinx.coroutines.Dispatchers.Default) {
             // Must run before "ltltv" is overwritten, because expiry compares against the previous
             // activity time.
             checkLastSession()
@@ -105,7 +105,7 @@ internal object LtvSessionManager {
         data: Any?
     ) {
         val scope = DeviceInfo.coroutineScope
-        scope.launch(an.t0_2.b()) {
+        scope.launch(kotlinx.coroutines.Dispatchers.Default) {
             // The ads are deleted whatever result the send reports.
             LtvAdRepository.instance.deleteLtvAds(ltvAds)
         }

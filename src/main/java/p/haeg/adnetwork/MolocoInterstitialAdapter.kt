@@ -133,8 +133,8 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
                     adType = AdDataType.MRAID,
                     scope = adNetworkParams.coroutineScope,
                     cacheType = cacheType,
-                    setMutedMethod = an.t0_2.a(),
-                    isMutedMethod = an.t0_2.c(),
+                    setMutedMethod = kotlinx.coroutines.Dispatchers.Main,
+                    isMutedMethod = kotlinx.coroutines.Dispatchers.IO,
                     storageKey = cacheType.name + "mr_ad_Pref_Key",
                     configOwner = PlayerConfigOwner.AD,
                 )

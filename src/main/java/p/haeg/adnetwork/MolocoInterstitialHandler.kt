@@ -1,7 +1,7 @@
 package p.haeg.adnetwork
 
 import am.r_2
-import an.t0_2
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import com.mibefen.sdk.adapter.VerificationStatus
 import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
@@ -132,8 +132,8 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
                     adMarkupType = AdMarkupType.VAST,
                     context = adNetworkParams.coroutineScope,
                     adEventType = adEventType,
-                    dispatcher = t0_2.a(),
-                    runOnDispatcher = t0_2.c(),
+                    dispatcher = Dispatchers.Main,
+                    runOnDispatcher = Dispatchers.IO,
                     muteStatePrefKey = "${adEventType.name}_Pref_Key",
                     playerConfigOwner = PlayerConfigOwner.AD
                 )

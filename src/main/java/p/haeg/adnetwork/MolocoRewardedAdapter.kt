@@ -28,8 +28,8 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
                 AdMarkupType.MRAID,
                 adNetworkParams.coroutineScope,
                 cacheType,
-                an.t0_2.a(),
-                an.t0_2.c(),
+                kotlinx.coroutines.Dispatchers.Main,
+                kotlinx.coroutines.Dispatchers.IO,
                 cacheType.name + "Mraid_Pref_Key",
                 PlayerConfigOwner.AD
             )

@@ -103,8 +103,8 @@ class MolocoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
             adData = AdDataType.VAST,
             coroutineScope = params.coroutineScope,
             reflectionId = eventType,
-            mainDispatcherProvider = Dispatchers.a(),
-            ioDispatcherProvider = Dispatchers.c(),
+            mainDispatcherProvider = Dispatchers.Main,
+            ioDispatcherProvider = Dispatchers.IO,
             sharedPrefKeyForStats = "${eventType.name}_Pref_Key",
             playerConfigOwner = PlayerConfigOwner.AD
         )

@@ -122,8 +122,8 @@ internal class MyTargetAdNetwork(
                 AdMarkupType.JSON,
                 adNetworkParams.coroutineScope,
                 CacheType.UNCACHEABLE,
-                an.t0_2.a(),
-                an.t0_2.c(),
+                kotlinx.coroutines.Dispatchers.Main,
+                kotlinx.coroutines.Dispatchers.IO,
                 null,
                 playerConfigOwner = PlayerConfigOwner.AD
             )

@@ -95,8 +95,8 @@ class MyTargetRewardedAdapter2(adNetworkParams: AdNetworkParams) :
             adData = AdDataType.JSON,
             coroutineScope = params.coroutineScope,
             reflectionId = eventType,
-            mainDispatcherProvider = Dispatchers.a(),
-            ioDispatcherProvider = Dispatchers.c(),
+            mainDispatcherProvider = Dispatchers.Main,
+            ioDispatcherProvider = Dispatchers.IO,
             sharedPrefKeyForStats = MyTargetRewardedAdapter2::class.java.simpleName,
             playerConfigOwner = PlayerConfigOwner.AD
         )

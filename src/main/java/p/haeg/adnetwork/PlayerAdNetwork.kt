@@ -1,6 +1,6 @@
 package p.haeg.adnetwork
 
-import an.t0_2
+import kotlinx.coroutines.Dispatchers
 import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
@@ -48,8 +48,8 @@ class PlayerAdNetwork(
                 AdDataType.JSON,
                 adNetworkParams.coroutineScope,
                 cacheType,
-                t0_2.a(),
-                t0_2.c(),
+                Dispatchers.Main,
+                Dispatchers.IO,
                 cacheType.name,
                 PlayerConfigOwner.AD
             )

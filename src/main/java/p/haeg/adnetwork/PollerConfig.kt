@@ -2,7 +2,7 @@ package p.haeg.adnetwork
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import an.t0_2
+import kotlinx.coroutines.Dispatchers
 
 class PollerConfig(
     val initialDelayMs: Long = 0L,
@@ -10,13 +10,13 @@ class PollerConfig(
     val maxIteration: Int = -1,
     val delayMultiplier: Int = 3,
     val coroutineScope: CoroutineScope,
-    val pollerDispatcher: CoroutineDispatcher = t0_2.a(),
-    val callbackDispatcher: CoroutineDispatcher = t0_2.a(),
+    val pollerDispatcher: CoroutineDispatcher = Dispatchers.Main,
+    val callbackDispatcher: CoroutineDispatcher = Dispatchers.Main,
     val logTag: String? = null,
     val className: String? = null,
 ) {
     /**
-     * Overload without maxIteration and the two dispatchers. It passes the same -1 and t0_2.a()
+     * Overload without maxIteration and the two dispatchers. It passes the same -1 and Dispatchers.Main
      * values that the primary constructor uses as defaults.
      */
     constructor(
@@ -32,8 +32,8 @@ class PollerConfig(
         -1,
         delayMultiplier,
         coroutineScope,
-        t0_2.a(),
-        t0_2.a(),
+        Dispatchers.Main,
+        Dispatchers.Main,
         logTag,
         className
     )

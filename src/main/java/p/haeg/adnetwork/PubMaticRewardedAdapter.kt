@@ -40,8 +40,8 @@ class PubMaticRewardedAdapter(adNetworkParams: AdNetworkParams) :
                     AdDataType.VAST,
                     adNetworkParams.coroutineScope,
                     CacheType.UNCACHEABLE,
-                    an.t0_2.a(),
-                    an.t0_2.c(),
+                    kotlinx.coroutines.Dispatchers.Main,
+                    kotlinx.coroutines.Dispatchers.IO,
                     null,
                     PlayerConfigOwner.AD
                 )

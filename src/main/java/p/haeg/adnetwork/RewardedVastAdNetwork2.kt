@@ -1,7 +1,7 @@
 package p.haeg.adnetwork
 
 import android.app.Activity
-import an.t0_2
+import kotlinx.coroutines.Dispatchers
 import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
@@ -54,7 +54,7 @@ internal class RewardedVastAdNetwork2(
                             setting.timeoutMS,
                             delayMultiplier = setting.delayMultiplier,
                             coroutineScope = adNetworkParams.coroutineScope,
-                            callbackDispatcher = t0_2.c(),
+                            callbackDispatcher = Dispatchers.IO,
                             sharedPrefKey = "javaClassBm_Shared_Pref_key",
                             tag = "javaClass"
                         )
@@ -68,8 +68,8 @@ internal class RewardedVastAdNetwork2(
                     AdDataType.VAST,
                     adNetworkParams.coroutineScope,
                     player = CacheType.BID_MACHINE_REWARDED_MEDIA_PLAYER,
-                    extractorCoroutineDispatcher = t0_2.a(),
-                    callbackCoroutineDispatcher = t0_2.c(),
+                    extractorCoroutineDispatcher = Dispatchers.Main,
+                    callbackCoroutineDispatcher = Dispatchers.IO,
                     playerAdapterListener = null,
                     playerConfigOwner = PlayerConfigOwner.AD,
                     poller = playerPoller

@@ -1,11 +1,11 @@
 package p.haeg.adnetwork
 
 import kotlinx.coroutines.CoroutineDispatcher
-import an.t0_2
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 
 class VastDataEnricher(
-    coroutineDispatcher: CoroutineDispatcher = t0_2.a(),
+    coroutineDispatcher: CoroutineDispatcher = Dispatchers.Main,
 ) : BaseDataEnricher(coroutineDispatcher), AdContainer {
 
     override fun enrichData(params: BaseEventParams, dataEnricherCallback: DataEnricherCallback) {

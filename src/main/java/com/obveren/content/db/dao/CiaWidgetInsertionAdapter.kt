@@ -14,11 +14,11 @@ internal class CiaWidgetInsertionAdapter : EntityInsertAdapter<CiaWidgetEntity>(
 
   public override fun bind(statement: SQLiteStatement, entity: CiaWidgetEntity) {
     // mobileWidgetId fills the column named `id`.
-    statement.w0(1, entity.mobileWidgetId)
+    statement.bindText(1, entity.mobileWidgetId)
     if (entity.title == null) {
-      statement.f(2)
+      statement.bindNull(2)
     } else {
-      statement.w0(2, entity.title)
+      statement.bindText(2, entity.title)
     }
   }
 }

@@ -10,8 +10,8 @@ internal class CiaWidgetRelatedArticleJunctionInsertionAdapter :
       "INSERT OR REPLACE INTO `widget_related_article` (`mobile_widget_id`,`id`,`order`) VALUES (?,?,?)"
 
   public override fun bind(statement: SQLiteStatement, entity: CiaWidgetRelatedArticleJunction) {
-    statement.w0(1, entity.mobileWidgetId)
-    statement.w0(2, entity.relatedArticleId)
-    statement.d(3, entity.order.toLong())
+    statement.bindText(1, entity.mobileWidgetId)
+    statement.bindText(2, entity.relatedArticleId)
+    statement.bindLong(3, entity.order.toLong())
   }
 }

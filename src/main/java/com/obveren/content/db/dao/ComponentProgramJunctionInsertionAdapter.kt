@@ -17,8 +17,8 @@ class ComponentProgramJunctionInsertionAdapter :
     // w0 binds text, d binds an integer value
     override fun bind(statement: SQLiteStatement, entity: ComponentProgramJunction) {
         // All three values are bound without null checks, so each must be present.
-        statement.w0(1, entity.componentId)
-        statement.w0(2, entity.programId)
-        statement.d(3, entity.order.toLong())
+        statement.bindText(1, entity.componentId)
+        statement.bindText(2, entity.programId)
+        statement.bindLong(3, entity.order.toLong())
     }
 }

@@ -10,13 +10,13 @@ internal class OutBrainInsertionAdapter : EntityInsertAdapter<OutBrainEntity>() 
 
   public override fun bind(statement: SQLiteStatement, entity: OutBrainEntity) {
     // No column here is null-checked; all five text fields are written as they are.
-    statement.w0(1, entity.title)
-    statement.w0(2, entity.sourceName)
-    statement.w0(3, entity.imageUrl)
-    statement.w0(4, entity.author)
-    statement.w0(5, entity.url)
+    statement.bindText(1, entity.title)
+    statement.bindText(2, entity.sourceName)
+    statement.bindText(3, entity.imageUrl)
+    statement.bindText(4, entity.author)
+    statement.bindText(5, entity.url)
     // Booleans are stored as 1 for true and 0 for false, with no null state.
-    statement.d(6, if (entity.isPaid) 1L else 0L)
-    statement.d(7, if (entity.isVideo) 1L else 0L)
+    statement.bindLong(6, if (entity.isPaid) 1L else 0L)
+    statement.bindLong(7, if (entity.isVideo) 1L else 0L)
   }
 }

@@ -21,62 +21,62 @@ class ProgramInsertionAdapter : EntityInsertAdapter<ProgramEntity>() {
     override fun bind(statement: SQLiteStatement, entity: ProgramEntity) {
         // guid is bound without a null check, so it must always be set. Every other column accepts
         // NULL.
-        statement.w0(1, entity.guid)
+        statement.bindText(1, entity.guid)
         val _tmpScheduleDate: String? = entity.scheduleDate
         if (_tmpScheduleDate == null) {
-            statement.f(2)
+            statement.bindNull(2)
         } else {
-            statement.w0(2, _tmpScheduleDate)
+            statement.bindText(2, _tmpScheduleDate)
         }
         // Start time and duration are stored as text, not integers, so any sorting or arithmetic
         // on them must parse them first.
         val _tmpStartTime: String? = entity.startTime
         if (_tmpStartTime == null) {
-            statement.f(3)
+            statement.bindNull(3)
         } else {
-            statement.w0(3, _tmpStartTime)
+            statement.bindText(3, _tmpStartTime)
         }
         val _tmpDuration: String? = entity.duration
         if (_tmpDuration == null) {
-            statement.f(4)
+            statement.bindNull(4)
         } else {
-            statement.w0(4, _tmpDuration)
+            statement.bindText(4, _tmpDuration)
         }
         val _tmpType: String? = entity.type
         if (_tmpType == null) {
-            statement.f(5)
+            statement.bindNull(5)
         } else {
-            statement.w0(5, _tmpType)
+            statement.bindText(5, _tmpType)
         }
         val _tmpTitle: String? = entity.title
         if (_tmpTitle == null) {
-            statement.f(6)
+            statement.bindNull(6)
         } else {
-            statement.w0(6, _tmpTitle)
+            statement.bindText(6, _tmpTitle)
         }
         val _tmpEpisode: String? = entity.episode
         if (_tmpEpisode == null) {
-            statement.f(7)
+            statement.bindNull(7)
         } else {
-            statement.w0(7, _tmpEpisode)
+            statement.bindText(7, _tmpEpisode)
         }
         val _tmpDescription: String? = entity.description
         if (_tmpDescription == null) {
-            statement.f(8)
+            statement.bindNull(8)
         } else {
-            statement.w0(8, _tmpDescription)
+            statement.bindText(8, _tmpDescription)
         }
         val _tmpArtistes: String? = entity.artistes
         if (_tmpArtistes == null) {
-            statement.f(9)
+            statement.bindNull(9)
         } else {
-            statement.w0(9, _tmpArtistes)
+            statement.bindText(9, _tmpArtistes)
         }
         val _tmpMasterRefKey: String? = entity.masterRefKey
         if (_tmpMasterRefKey == null) {
-            statement.f(10)
+            statement.bindNull(10)
         } else {
-            statement.w0(10, _tmpMasterRefKey)
+            statement.bindText(10, _tmpMasterRefKey)
         }
     }
 }

@@ -18,57 +18,57 @@ class RadioScheduleInsertionAdapter :
     // w0 binds text, f binds NULL
     override fun bind(statement: SQLiteStatement, entity: RadioScheduleEntity) {
         // program_file is bound without a null check, so it must always be set.
-        statement.w0(1, entity.programFile)
+        statement.bindText(1, entity.programFile)
         val _tmpChannel: String? = entity.channel
         if (_tmpChannel == null) {
-            statement.f(2)
+            statement.bindNull(2)
         } else {
-            statement.w0(2, _tmpChannel)
+            statement.bindText(2, _tmpChannel)
         }
         // Each day's list is serialised to text by listRadioProgrammeToString. A null result
         // leaves that day's column NULL. Indexes 3 to 9 follow Monday to Sunday, matching the
         // column order in createQuery(), so the days must not be reordered in only one place.
         val _tmpMonday: String? = BeritaTypeConverter.listRadioProgrammeToString(entity.monday)
         if (_tmpMonday == null) {
-            statement.f(3)
+            statement.bindNull(3)
         } else {
-            statement.w0(3, _tmpMonday)
+            statement.bindText(3, _tmpMonday)
         }
         val _tmpTuesday: String? = BeritaTypeConverter.listRadioProgrammeToString(entity.tuesday)
         if (_tmpTuesday == null) {
-            statement.f(4)
+            statement.bindNull(4)
         } else {
-            statement.w0(4, _tmpTuesday)
+            statement.bindText(4, _tmpTuesday)
         }
         val _tmpWednesday: String? = BeritaTypeConverter.listRadioProgrammeToString(entity.wednesday)
         if (_tmpWednesday == null) {
-            statement.f(5)
+            statement.bindNull(5)
         } else {
-            statement.w0(5, _tmpWednesday)
+            statement.bindText(5, _tmpWednesday)
         }
         val _tmpThursday: String? = BeritaTypeConverter.listRadioProgrammeToString(entity.thursday)
         if (_tmpThursday == null) {
-            statement.f(6)
+            statement.bindNull(6)
         } else {
-            statement.w0(6, _tmpThursday)
+            statement.bindText(6, _tmpThursday)
         }
         val _tmpFriday: String? = BeritaTypeConverter.listRadioProgrammeToString(entity.friday)
         if (_tmpFriday == null) {
-            statement.f(7)
+            statement.bindNull(7)
         } else {
-            statement.w0(7, _tmpFriday)
+            statement.bindText(7, _tmpFriday)
         }
         val _tmpSaturday: String? = BeritaTypeConverter.listRadioProgrammeToString(entity.saturday)
         if (_tmpSaturday == null) {
-            statement.f(8)
+            statement.bindNull(8)
         } else {
-            statement.w0(8, _tmpSaturday)
+            statement.bindText(8, _tmpSaturday)
         }
         val _tmpSunday: String? = BeritaTypeConverter.listRadioProgrammeToString(entity.sunday)
         if (_tmpSunday == null) {
-            statement.f(9)
+            statement.bindNull(9)
         } else {
-            statement.w0(9, _tmpSunday)
+            statement.bindText(9, _tmpSunday)
         }
     }
 }

@@ -14,67 +14,67 @@ internal class RelatedArticleInsertionAdapter : EntityInsertAdapter<RelatedArtic
       "INSERT OR REPLACE INTO `related_article` (`id`,`title`,`site_label`,`site`,`content_id`,`url`,`click_tracker`,`thumbnail`,`publish_date`,`mobile_widget_id`,`duration`,`category`,`type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
   public override fun bind(statement: SQLiteStatement, entity: RelatedArticleEntity) {
-    statement.w0(1, entity.id)
+    statement.bindText(1, entity.id)
     if (entity.title == null) {
-      statement.f(2)
+      statement.bindNull(2)
     } else {
-      statement.w0(2, entity.title)
+      statement.bindText(2, entity.title)
     }
     if (entity.siteLabel == null) {
-      statement.f(3)
+      statement.bindNull(3)
     } else {
-      statement.w0(3, entity.siteLabel)
+      statement.bindText(3, entity.siteLabel)
     }
     if (entity.site == null) {
-      statement.f(4)
+      statement.bindNull(4)
     } else {
-      statement.w0(4, entity.site)
+      statement.bindText(4, entity.site)
     }
     if (entity.contentId == null) {
-      statement.f(5)
+      statement.bindNull(5)
     } else {
-      statement.w0(5, entity.contentId)
+      statement.bindText(5, entity.contentId)
     }
     if (entity.url == null) {
-      statement.f(6)
+      statement.bindNull(6)
     } else {
-      statement.w0(6, entity.url)
+      statement.bindText(6, entity.url)
     }
     if (entity.clickTracker == null) {
-      statement.f(7)
+      statement.bindNull(7)
     } else {
-      statement.w0(7, entity.clickTracker)
+      statement.bindText(7, entity.clickTracker)
     }
     if (entity.thumbnail == null) {
-      statement.f(8)
+      statement.bindNull(8)
     } else {
-      statement.w0(8, entity.thumbnail)
+      statement.bindText(8, entity.thumbnail)
     }
     val publishDateMillis: Long? = BeritaTypeConverter.instantToLong(entity.publishDate)
     if (publishDateMillis == null) {
-      statement.f(9)
+      statement.bindNull(9)
     } else {
-      statement.d(9, publishDateMillis)
+      statement.bindLong(9, publishDateMillis)
     }
     // mobile_widget_id is nullable here, so an article can be stored with no widget in this
     // column.
     if (entity.mobileWidgetId == null) {
-      statement.f(10)
+      statement.bindNull(10)
     } else {
-      statement.w0(10, entity.mobileWidgetId)
+      statement.bindText(10, entity.mobileWidgetId)
     }
     val duration: Int? = entity.duration
     if (duration == null) {
-      statement.f(11)
+      statement.bindNull(11)
     } else {
-      statement.d(11, duration.toLong())
+      statement.bindLong(11, duration.toLong())
     }
     if (entity.category == null) {
-      statement.f(12)
+      statement.bindNull(12)
     } else {
-      statement.w0(12, entity.category)
+      statement.bindText(12, entity.category)
     }
     // type is written with no null check, like id at position 1.
-    statement.d(13, entity.type.toLong())
+    statement.bindLong(13, entity.type.toLong())
   }
 }

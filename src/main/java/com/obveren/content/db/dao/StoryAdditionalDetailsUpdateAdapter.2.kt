@@ -27,224 +27,224 @@ class StoryAdditionalDetailsUpdateAdapter :
   override fun bind(statement: SQLiteStatement, entity: StoryAdditionalDetailsEntity) {
     // The id also fills position 37 below. Both must hold the same value so the key column is
     // rewritten with what it already holds.
-    statement.w0(1, entity.id)
+    statement.bindText(1, entity.id)
     val _tmpType = entity.type
     if (_tmpType == null) {
-      statement.f(2)
+      statement.bindNull(2)
     } else {
-      statement.w0(2, _tmpType)
+      statement.bindText(2, _tmpType)
     }
     val _tmpTitle = entity.title
     if (_tmpTitle == null) {
-      statement.f(3)
+      statement.bindNull(3)
     } else {
-      statement.w0(3, _tmpTitle)
+      statement.bindText(3, _tmpTitle)
     }
     val _tmp = BeritaTypeConverter.instantToLong(entity.publishDate)
     if (_tmp == null) {
-      statement.f(4)
+      statement.bindNull(4)
     } else {
-      statement.d(4, _tmp)
+      statement.bindLong(4, _tmp)
     }
     val _tmp_1 = BeritaTypeConverter.instantToLong(entity.lastUpdated)
     if (_tmp_1 == null) {
-      statement.f(5)
+      statement.bindNull(5)
     } else {
-      statement.d(5, _tmp_1)
+      statement.bindLong(5, _tmp_1)
     }
     val _tmpUrl = entity.url
     if (_tmpUrl == null) {
-      statement.f(6)
+      statement.bindNull(6)
     } else {
-      statement.w0(6, _tmpUrl)
+      statement.bindText(6, _tmpUrl)
     }
     val _tmpBrief = entity.brief
     if (_tmpBrief == null) {
-      statement.f(7)
+      statement.bindNull(7)
     } else {
-      statement.w0(7, _tmpBrief)
+      statement.bindText(7, _tmpBrief)
     }
     val _tmpTldr = entity.tldr
     if (_tmpTldr == null) {
-      statement.f(8)
+      statement.bindNull(8)
     } else {
-      statement.w0(8, _tmpTldr)
+      statement.bindText(8, _tmpTldr)
     }
     val _tmpSource = entity.source
     if (_tmpSource == null) {
-      statement.f(9)
+      statement.bindNull(9)
     } else {
-      statement.w0(9, _tmpSource)
+      statement.bindText(9, _tmpSource)
     }
     val _tmpSponsorText = entity.sponsorText
     if (_tmpSponsorText == null) {
-      statement.f(10)
+      statement.bindNull(10)
     } else {
-      statement.w0(10, _tmpSponsorText)
+      statement.bindText(10, _tmpSponsorText)
     }
     val _tmpSponsorsJson = entity.sponsorsJson
     if (_tmpSponsorsJson == null) {
-      statement.f(11)
+      statement.bindNull(11)
     } else {
-      statement.w0(11, _tmpSponsorsJson)
+      statement.bindText(11, _tmpSponsorsJson)
     }
     val _tmp_2 = BeritaTypeConverter.stringListToString(entity.authorIds)
     if (_tmp_2 == null) {
-      statement.f(12)
+      statement.bindNull(12)
     } else {
-      statement.w0(12, _tmp_2)
+      statement.bindText(12, _tmp_2)
     }
     val _tmp_3 = BeritaTypeConverter.stringListToString(entity.categoryIds)
     if (_tmp_3 == null) {
-      statement.f(13)
+      statement.bindNull(13)
     } else {
-      statement.w0(13, _tmp_3)
+      statement.bindText(13, _tmp_3)
     }
     val _tmp_4 = BeritaTypeConverter.stringListToString(entity.topicIds)
     if (_tmp_4 == null) {
-      statement.f(14)
+      statement.bindNull(14)
     } else {
-      statement.w0(14, _tmp_4)
+      statement.bindText(14, _tmp_4)
     }
     val _tmpContentJson = entity.contentJson
     if (_tmpContentJson == null) {
-      statement.f(15)
+      statement.bindNull(15)
     } else {
-      statement.w0(15, _tmpContentJson)
+      statement.bindText(15, _tmpContentJson)
     }
     val _tmpFlag = entity.flag
     if (_tmpFlag == null) {
-      statement.f(16)
+      statement.bindNull(16)
     } else {
-      statement.w0(16, _tmpFlag)
+      statement.bindText(16, _tmpFlag)
     }
     val _tmpSelriTiaSource = entity.selriTiaSource
     if (_tmpSelriTiaSource == null) {
-      statement.f(17)
+      statement.bindNull(17)
     } else {
-      statement.w0(17, _tmpSelriTiaSource)
+      statement.bindText(17, _tmpSelriTiaSource)
     }
     val _tmp_5 = BeritaTypeConverter.heroVideoEntityToString(entity.heroVideo)
     if (_tmp_5 == null) {
-      statement.f(18)
+      statement.bindNull(18)
     } else {
-      statement.w0(18, _tmp_5)
+      statement.bindText(18, _tmp_5)
     }
     val _tmp_6 = BeritaTypeConverter.heroGalleryEntityToString(entity.heroGallery)
     if (_tmp_6 == null) {
-      statement.f(19)
+      statement.bindNull(19)
     } else {
-      statement.w0(19, _tmp_6)
+      statement.bindText(19, _tmp_6)
     }
     val _tmp_7 = BeritaTypeConverter.heroImageEntityToString(entity.heroImage)
     if (_tmp_7 == null) {
-      statement.f(20)
+      statement.bindNull(20)
     } else {
-      statement.w0(20, _tmp_7)
+      statement.bindText(20, _tmp_7)
     }
     val _tmpHeroCaption = entity.heroCaption
     if (_tmpHeroCaption == null) {
-      statement.f(21)
+      statement.bindNull(21)
     } else {
-      statement.w0(21, _tmpHeroCaption)
+      statement.bindText(21, _tmpHeroCaption)
     }
     // The entity's ciaWidgetIds field is stored in the mobile_widget_ids column.
     val _tmp_8 = BeritaTypeConverter.stringListToString(entity.ciaWidgetIds)
     if (_tmp_8 == null) {
-      statement.f(22)
+      statement.bindNull(22)
     } else {
-      statement.w0(22, _tmp_8)
+      statement.bindText(22, _tmp_8)
     }
     val _tmpComponentJson = entity.componentJson
     if (_tmpComponentJson == null) {
-      statement.f(23)
+      statement.bindNull(23)
     } else {
-      statement.w0(23, _tmpComponentJson)
+      statement.bindText(23, _tmpComponentJson)
     }
     val _tmpStringPublishDate = entity.stringPublishDate
     if (_tmpStringPublishDate == null) {
-      statement.f(24)
+      statement.bindNull(24)
     } else {
-      statement.w0(24, _tmpStringPublishDate)
+      statement.bindText(24, _tmpStringPublishDate)
     }
     val _tmpUuid = entity.uuid
     if (_tmpUuid == null) {
-      statement.f(25)
+      statement.bindNull(25)
     } else {
-      statement.w0(25, _tmpUuid)
+      statement.bindText(25, _tmpUuid)
     }
     val _tmp_9 = BeritaTypeConverter.programmeEntityToString(entity.programme)
     if (_tmp_9 == null) {
-      statement.f(26)
+      statement.bindNull(26)
     } else {
-      statement.w0(26, _tmp_9)
+      statement.bindText(26, _tmp_9)
     }
     val _tmp_10 = BeritaTypeConverter.stringListToString(entity.radioStation)
     if (_tmp_10 == null) {
-      statement.f(27)
+      statement.bindNull(27)
     } else {
-      statement.w0(27, _tmp_10)
+      statement.bindText(27, _tmp_10)
     }
     val _tmp_11 = BeritaTypeConverter.audioInfoToString(entity.audioInfo)
     if (_tmp_11 == null) {
-      statement.f(28)
+      statement.bindNull(28)
     } else {
-      statement.w0(28, _tmp_11)
+      statement.bindText(28, _tmp_11)
     }
     val _tmp_12 = BeritaTypeConverter.programInfoToString(entity.programInfo)
     if (_tmp_12 == null) {
-      statement.f(29)
+      statement.bindNull(29)
     } else {
-      statement.w0(29, _tmp_12)
+      statement.bindText(29, _tmp_12)
     }
     val _tmp_13 = BeritaTypeConverter.seasonToString(entity.season)
     if (_tmp_13 == null) {
-      statement.f(30)
+      statement.bindNull(30)
     } else {
-      statement.w0(30, _tmp_13)
+      statement.bindText(30, _tmp_13)
     }
     val _tmpMediaType = entity.mediaType
     if (_tmpMediaType == null) {
-      statement.f(31)
+      statement.bindNull(31)
     } else {
-      statement.w0(31, _tmpMediaType)
+      statement.bindText(31, _tmpMediaType)
     }
     val _tmpScheduleDate = entity.scheduleDate
     if (_tmpScheduleDate == null) {
-      statement.f(32)
+      statement.bindNull(32)
     } else {
-      statement.w0(32, _tmpScheduleDate)
+      statement.bindText(32, _tmpScheduleDate)
     }
     val _tmpNoad = entity.noad
     // Booleans bind true as 1 and false as 0. Null keeps the column null instead of collapsing to
     // 0.
     val _tmp_14: Int? = if (_tmpNoad != null) if (_tmpNoad) 1 else 0 else null
     if (_tmp_14 == null) {
-      statement.f(33)
+      statement.bindNull(33)
     } else {
-      statement.d(33, _tmp_14.toLong())
+      statement.bindLong(33, _tmp_14.toLong())
     }
     val _tmpPrgads = entity.prgads
     val _tmp_15: Int? = if (_tmpPrgads != null) if (_tmpPrgads) 1 else 0 else null
     if (_tmp_15 == null) {
-      statement.f(34)
+      statement.bindNull(34)
     } else {
-      statement.d(34, _tmp_15.toLong())
+      statement.bindLong(34, _tmp_15.toLong())
     }
     val _tmpReadTime = entity.readTime
     if (_tmpReadTime == null) {
-      statement.f(35)
+      statement.bindNull(35)
     } else {
-      statement.w0(35, _tmpReadTime)
+      statement.bindText(35, _tmpReadTime)
     }
     val _tmpFieldHideTimestamp = entity.fieldHideTimestamp
     if (_tmpFieldHideTimestamp == null) {
-      statement.f(36)
+      statement.bindNull(36)
     } else {
-      statement.w0(36, _tmpFieldHideTimestamp)
+      statement.bindText(36, _tmpFieldHideTimestamp)
     }
     // This is the last bind and fills the WHERE id placeholder, so it must stay at the final
     // index.
-    statement.w0(37, entity.id)
+    statement.bindText(37, entity.id)
   }
 }

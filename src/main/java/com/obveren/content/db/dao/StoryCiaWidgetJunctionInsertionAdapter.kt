@@ -10,8 +10,8 @@ internal class StoryCiaWidgetJunctionInsertionAdapter :
       "INSERT OR REPLACE INTO `story_cia_widget` (`story_id`,`mobile_widget_id`,`order`) VALUES (?,?,?)"
 
   public override fun bind(statement: SQLiteStatement, entity: StoryCiaWidgetJunction) {
-    statement.w0(1, entity.storyId)
-    statement.w0(2, entity.mobileWidgetId)
-    statement.d(3, entity.order.toLong())
+    statement.bindText(1, entity.storyId)
+    statement.bindText(2, entity.mobileWidgetId)
+    statement.bindLong(3, entity.order.toLong())
   }
 }

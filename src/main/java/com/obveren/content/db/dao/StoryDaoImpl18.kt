@@ -25,273 +25,273 @@ public class StoryDaoImpl18 : EntityDeleteOrUpdateAdapter<StoryEntity>() {
     public override fun bind(statement: SQLiteStatement, entity: StoryEntity) {
         // Position 1 writes `id` back into itself. Both this bind and the WHERE bind at 50 read
         // entity.id, so this update never changes a row's key.
-        statement.w0(1, entity.id)
+        statement.bindText(1, entity.id)
         val _tmpCategory: String? = entity.category
         if (_tmpCategory == null) {
-            statement.f(2)
+            statement.bindNull(2)
         } else {
-            statement.w0(2, _tmpCategory)
+            statement.bindText(2, _tmpCategory)
         }
         val _tmpTitle: String? = entity.title
         if (_tmpTitle == null) {
-            statement.f(3)
+            statement.bindNull(3)
         } else {
-            statement.w0(3, _tmpTitle)
+            statement.bindText(3, _tmpTitle)
         }
         val _tmpBrief: String? = entity.brief
         if (_tmpBrief == null) {
-            statement.f(4)
+            statement.bindNull(4)
         } else {
-            statement.w0(4, _tmpBrief)
+            statement.bindText(4, _tmpBrief)
         }
         // Instants are stored as Long through instantToLong. A null result from the converter
         // takes the null branch just like a null field would.
         val _tmpPublishDate: Long? =
             BeritaTypeConverter.instantToLong(instant = entity.publishDate)
         if (_tmpPublishDate == null) {
-            statement.f(5)
+            statement.bindNull(5)
         } else {
-            statement.d(5, _tmpPublishDate)
+            statement.bindLong(5, _tmpPublishDate)
         }
         val _tmpLastUpdated: Long? =
             BeritaTypeConverter.instantToLong(instant = entity.lastUpdated)
         if (_tmpLastUpdated == null) {
-            statement.f(6)
+            statement.bindNull(6)
         } else {
-            statement.d(6, _tmpLastUpdated)
+            statement.bindLong(6, _tmpLastUpdated)
         }
         val _tmpImageUrl: String? = entity.imageUrl
         if (_tmpImageUrl == null) {
-            statement.f(7)
+            statement.bindNull(7)
         } else {
-            statement.w0(7, _tmpImageUrl)
+            statement.bindText(7, _tmpImageUrl)
         }
         val _tmpUrl: String? = entity.url
         if (_tmpUrl == null) {
-            statement.f(8)
+            statement.bindNull(8)
         } else {
-            statement.w0(8, _tmpUrl)
+            statement.bindText(8, _tmpUrl)
         }
         val _tmpTldr: String? = entity.tldr
         if (_tmpTldr == null) {
-            statement.f(9)
+            statement.bindNull(9)
         } else {
-            statement.w0(9, _tmpTldr)
+            statement.bindText(9, _tmpTldr)
         }
         val _tmpSource: String? = entity.source
         if (_tmpSource == null) {
-            statement.f(10)
+            statement.bindNull(10)
         } else {
-            statement.w0(10, _tmpSource)
+            statement.bindText(10, _tmpSource)
         }
         val _tmpSponsorText: String? = entity.sponsorText
         if (_tmpSponsorText == null) {
-            statement.f(11)
+            statement.bindNull(11)
         } else {
-            statement.w0(11, _tmpSponsorText)
+            statement.bindText(11, _tmpSponsorText)
         }
         val _tmpSponsorsJson: String? = entity.sponsorsJson
         if (_tmpSponsorsJson == null) {
-            statement.f(12)
+            statement.bindNull(12)
         } else {
-            statement.w0(12, _tmpSponsorsJson)
+            statement.bindText(12, _tmpSponsorsJson)
         }
         // Lists are flattened by stringListToString, so one text column holds the whole list.
         val _tmpAuthorIds: String? =
             BeritaTypeConverter.stringListToString(value = entity.authorIds)
         if (_tmpAuthorIds == null) {
-            statement.f(13)
+            statement.bindNull(13)
         } else {
-            statement.w0(13, _tmpAuthorIds)
+            statement.bindText(13, _tmpAuthorIds)
         }
         val _tmpCategoryIds: String? =
             BeritaTypeConverter.stringListToString(value = entity.categoryIds)
         if (_tmpCategoryIds == null) {
-            statement.f(14)
+            statement.bindNull(14)
         } else {
-            statement.w0(14, _tmpCategoryIds)
+            statement.bindText(14, _tmpCategoryIds)
         }
         val _tmpTopicIds: String? =
             BeritaTypeConverter.stringListToString(value = entity.topicIds)
         if (_tmpTopicIds == null) {
-            statement.f(15)
+            statement.bindNull(15)
         } else {
-            statement.w0(15, _tmpTopicIds)
+            statement.bindText(15, _tmpTopicIds)
         }
         val _tmpContentJson: String? = entity.contentJson
         if (_tmpContentJson == null) {
-            statement.f(16)
+            statement.bindNull(16)
         } else {
-            statement.w0(16, _tmpContentJson)
+            statement.bindText(16, _tmpContentJson)
         }
         val _tmpFlag: String? = entity.flag
         if (_tmpFlag == null) {
-            statement.f(17)
+            statement.bindNull(17)
         } else {
-            statement.w0(17, _tmpFlag)
+            statement.bindText(17, _tmpFlag)
         }
         val _tmpSelriTiaSource: String? = entity.selriTiaSource
         if (_tmpSelriTiaSource == null) {
-            statement.f(18)
+            statement.bindNull(18)
         } else {
-            statement.w0(18, _tmpSelriTiaSource)
+            statement.bindText(18, _tmpSelriTiaSource)
         }
         // Hero objects are turned into text by their own converters. Positions 19, 20 and 21 must
         // stay in this order to line up with hero_video, hero_gallery and hero_image.
         val _tmpHeroVideo: String? =
             BeritaTypeConverter.heroVideoEntityToString(value = entity.heroVideo)
         if (_tmpHeroVideo == null) {
-            statement.f(19)
+            statement.bindNull(19)
         } else {
-            statement.w0(19, _tmpHeroVideo)
+            statement.bindText(19, _tmpHeroVideo)
         }
         val _tmpHeroGallery: String? =
             BeritaTypeConverter.heroGalleryEntityToString(value = entity.heroGallery)
         if (_tmpHeroGallery == null) {
-            statement.f(20)
+            statement.bindNull(20)
         } else {
-            statement.w0(20, _tmpHeroGallery)
+            statement.bindText(20, _tmpHeroGallery)
         }
         val _tmpHeroImage: String? =
             BeritaTypeConverter.heroImageEntityToString(value = entity.heroImage)
         if (_tmpHeroImage == null) {
-            statement.f(21)
+            statement.bindNull(21)
         } else {
-            statement.w0(21, _tmpHeroImage)
+            statement.bindText(21, _tmpHeroImage)
         }
         val _tmpHeroCaption: String? = entity.heroCaption
         if (_tmpHeroCaption == null) {
-            statement.f(22)
+            statement.bindNull(22)
         } else {
-            statement.w0(22, _tmpHeroCaption)
+            statement.bindText(22, _tmpHeroCaption)
         }
         val _tmpMobileWidgetIds: String? =
             BeritaTypeConverter.stringListToString(value = entity.mobileWidgetIds)
         if (_tmpMobileWidgetIds == null) {
-            statement.f(23)
+            statement.bindNull(23)
         } else {
-            statement.w0(23, _tmpMobileWidgetIds)
+            statement.bindText(23, _tmpMobileWidgetIds)
         }
         val _tmpNid: String? = entity.nid
         if (_tmpNid == null) {
-            statement.f(24)
+            statement.bindNull(24)
         } else {
-            statement.w0(24, _tmpNid)
+            statement.bindText(24, _tmpNid)
         }
         val _tmpTid: String? = entity.tid
         if (_tmpTid == null) {
-            statement.f(25)
+            statement.bindNull(25)
         } else {
-            statement.w0(25, _tmpTid)
+            statement.bindText(25, _tmpTid)
         }
         val _tmpUuid: String? = entity.uuid
         if (_tmpUuid == null) {
-            statement.f(26)
+            statement.bindNull(26)
         } else {
-            statement.w0(26, _tmpUuid)
+            statement.bindText(26, _tmpUuid)
         }
         val _tmpDescription: String? = entity.description
         if (_tmpDescription == null) {
-            statement.f(27)
+            statement.bindNull(27)
         } else {
-            statement.w0(27, _tmpDescription)
+            statement.bindText(27, _tmpDescription)
         }
         val _tmpType: String? = entity.type
         if (_tmpType == null) {
-            statement.f(28)
+            statement.bindNull(28)
         } else {
-            statement.w0(28, _tmpType)
+            statement.bindText(28, _tmpType)
         }
         val _tmpComponentJson: String? = entity.componentJson
         if (_tmpComponentJson == null) {
-            statement.f(29)
+            statement.bindNull(29)
         } else {
-            statement.w0(29, _tmpComponentJson)
+            statement.bindText(29, _tmpComponentJson)
         }
         val _tmpStringPublishDate: String? = entity.stringPublishDate
         if (_tmpStringPublishDate == null) {
-            statement.f(30)
+            statement.bindNull(30)
         } else {
-            statement.w0(30, _tmpStringPublishDate)
+            statement.bindText(30, _tmpStringPublishDate)
         }
         // The Int duration is widened to Long for binding, which loses no value.
         val _tmpDurationInSeconds: Int? = entity.durationInSeconds
         if (_tmpDurationInSeconds == null) {
-            statement.f(31)
+            statement.bindNull(31)
         } else {
-            statement.d(31, _tmpDurationInSeconds.toLong())
+            statement.bindLong(31, _tmpDurationInSeconds.toLong())
         }
         val _tmpProgramme: String? =
             BeritaTypeConverter.programmeEntityToString(value = entity.programme)
         if (_tmpProgramme == null) {
-            statement.f(32)
+            statement.bindNull(32)
         } else {
-            statement.w0(32, _tmpProgramme)
+            statement.bindText(32, _tmpProgramme)
         }
         val _tmpLandingPage: String? = entity.landingPage
         if (_tmpLandingPage == null) {
-            statement.f(33)
+            statement.bindNull(33)
         } else {
-            statement.w0(33, _tmpLandingPage)
+            statement.bindText(33, _tmpLandingPage)
         }
         val _tmpVideoProgramTitle: String? = entity.videoProgramTitle
         if (_tmpVideoProgramTitle == null) {
-            statement.f(34)
+            statement.bindNull(34)
         } else {
-            statement.w0(34, _tmpVideoProgramTitle)
+            statement.bindText(34, _tmpVideoProgramTitle)
         }
         val _tmpRadioStation: String? =
             BeritaTypeConverter.stringListToString(value = entity.radioStation)
         if (_tmpRadioStation == null) {
-            statement.f(35)
+            statement.bindNull(35)
         } else {
-            statement.w0(35, _tmpRadioStation)
+            statement.bindText(35, _tmpRadioStation)
         }
         val _tmpAudioInfo: String? =
             BeritaTypeConverter.audioInfoToString(value = entity.audioInfo)
         if (_tmpAudioInfo == null) {
-            statement.f(36)
+            statement.bindNull(36)
         } else {
-            statement.w0(36, _tmpAudioInfo)
+            statement.bindText(36, _tmpAudioInfo)
         }
         val _tmpProgramInfo: String? =
             BeritaTypeConverter.programInfoToString(value = entity.programInfo)
         if (_tmpProgramInfo == null) {
-            statement.f(37)
+            statement.bindNull(37)
         } else {
-            statement.w0(37, _tmpProgramInfo)
+            statement.bindText(37, _tmpProgramInfo)
         }
         val _tmpContentOrigin: String? = entity.contentOrigin
         if (_tmpContentOrigin == null) {
-            statement.f(38)
+            statement.bindNull(38)
         } else {
-            statement.w0(38, _tmpContentOrigin)
+            statement.bindText(38, _tmpContentOrigin)
         }
         // Season goes through its converter like the other nested objects; a null result keeps
         // column 39 empty.
         val _tmpSeason: String? = BeritaTypeConverter.seasonToString(value = entity.season)
         if (_tmpSeason == null) {
-            statement.f(39)
+            statement.bindNull(39)
         } else {
-            statement.w0(39, _tmpSeason)
+            statement.bindText(39, _tmpSeason)
         }
         val _tmpContentOriginId: String? = entity.contentOriginId
         if (_tmpContentOriginId == null) {
-            statement.f(40)
+            statement.bindNull(40)
         } else {
-            statement.w0(40, _tmpContentOriginId)
+            statement.bindText(40, _tmpContentOriginId)
         }
         val _tmpMediaType: String? = entity.mediaType
         if (_tmpMediaType == null) {
-            statement.f(41)
+            statement.bindNull(41)
         } else {
-            statement.w0(41, _tmpMediaType)
+            statement.bindText(41, _tmpMediaType)
         }
         val _tmpScheduleDate: String? = entity.scheduleDate
         if (_tmpScheduleDate == null) {
-            statement.f(42)
+            statement.bindNull(42)
         } else {
-            statement.w0(42, _tmpScheduleDate)
+            statement.bindText(42, _tmpScheduleDate)
         }
         // Booleans are stored as integers, with true as 1 and false as 0. A null field stays null
         // rather than becoming 0, so "unknown" stays distinct from "false".
@@ -303,9 +303,9 @@ public class StoryDaoImpl18 : EntityDeleteOrUpdateAdapter<StoryEntity>() {
             null
         }
         if (_tmp == null) {
-            statement.f(43)
+            statement.bindNull(43)
         } else {
-            statement.d(43, _tmp.toLong())
+            statement.bindLong(43, _tmp.toLong())
         }
         // Same mapping as no_ad, at position 44.
         val _tmpPrgads: Boolean? = entity.prgads
@@ -316,46 +316,46 @@ public class StoryDaoImpl18 : EntityDeleteOrUpdateAdapter<StoryEntity>() {
             null
         }
         if (_tmp_1 == null) {
-            statement.f(44)
+            statement.bindNull(44)
         } else {
-            statement.d(44, _tmp_1.toLong())
+            statement.bindLong(44, _tmp_1.toLong())
         }
         val _tmpAuthorDetail: String? =
             BeritaTypeConverter.authorDetailsToString(value = entity.authorDetail)
         if (_tmpAuthorDetail == null) {
-            statement.f(45)
+            statement.bindNull(45)
         } else {
-            statement.w0(45, _tmpAuthorDetail)
+            statement.bindText(45, _tmpAuthorDetail)
         }
         // relatedStoryType is an Int widened to Long, as duration is at 31.
         val _tmpRelatedStoryType: Int? = entity.relatedStoryType
         if (_tmpRelatedStoryType == null) {
-            statement.f(46)
+            statement.bindNull(46)
         } else {
-            statement.d(46, _tmpRelatedStoryType.toLong())
+            statement.bindLong(46, _tmpRelatedStoryType.toLong())
         }
         val _tmpEnglishCategory: String? = entity.englishCategory
         if (_tmpEnglishCategory == null) {
-            statement.f(47)
+            statement.bindNull(47)
         } else {
-            statement.w0(47, _tmpEnglishCategory)
+            statement.bindText(47, _tmpEnglishCategory)
         }
         val _tmpReadTime: String? = entity.readTime
         if (_tmpReadTime == null) {
-            statement.f(48)
+            statement.bindNull(48)
         } else {
-            statement.w0(48, _tmpReadTime)
+            statement.bindText(48, _tmpReadTime)
         }
         // Position 49 is the last SET column. Any new column goes before the WHERE key, and the
         // WHERE bind then moves up by one.
         val _tmpFieldHideTimestamp: String? = entity.fieldHideTimestamp
         if (_tmpFieldHideTimestamp == null) {
-            statement.f(49)
+            statement.bindNull(49)
         } else {
-            statement.w0(49, _tmpFieldHideTimestamp)
+            statement.bindText(49, _tmpFieldHideTimestamp)
         }
         // This binds the WHERE key. If it is left out or bound to a different position, the
         // statement targets no row or the wrong row.
-        statement.w0(50, entity.id)
+        statement.bindText(50, entity.id)
     }
 }

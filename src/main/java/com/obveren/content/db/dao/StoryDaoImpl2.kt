@@ -25,210 +25,210 @@ public class StoryDaoImpl2 : EntityInsertAdapter<StoryAdditionalDetailsEntity>()
 
     public override fun bind(statement: SQLiteStatement, entity: StoryAdditionalDetailsEntity) {
         // The key has no null branch; id is always bound directly.
-        statement.w0(1, entity.id)
+        statement.bindText(1, entity.id)
         val _tmpType: String? = entity.type
         if (_tmpType == null) {
-            statement.f(2)
+            statement.bindNull(2)
         } else {
-            statement.w0(2, _tmpType)
+            statement.bindText(2, _tmpType)
         }
         val _tmpTitle: String? = entity.title
         if (_tmpTitle == null) {
-            statement.f(3)
+            statement.bindNull(3)
         } else {
-            statement.w0(3, _tmpTitle)
+            statement.bindText(3, _tmpTitle)
         }
         // Dates use the same Long conversion as the update. A null instant result takes the null
         // branch.
         val _tmpPublishDate: Long? =
             BeritaTypeConverter.instantToLong(instant = entity.publishDate)
         if (_tmpPublishDate == null) {
-            statement.f(4)
+            statement.bindNull(4)
         } else {
-            statement.d(4, _tmpPublishDate)
+            statement.bindLong(4, _tmpPublishDate)
         }
         val _tmpLastUpdated: Long? =
             BeritaTypeConverter.instantToLong(instant = entity.lastUpdated)
         if (_tmpLastUpdated == null) {
-            statement.f(5)
+            statement.bindNull(5)
         } else {
-            statement.d(5, _tmpLastUpdated)
+            statement.bindLong(5, _tmpLastUpdated)
         }
         val _tmpUrl: String? = entity.url
         if (_tmpUrl == null) {
-            statement.f(6)
+            statement.bindNull(6)
         } else {
-            statement.w0(6, _tmpUrl)
+            statement.bindText(6, _tmpUrl)
         }
         val _tmpBrief: String? = entity.brief
         if (_tmpBrief == null) {
-            statement.f(7)
+            statement.bindNull(7)
         } else {
-            statement.w0(7, _tmpBrief)
+            statement.bindText(7, _tmpBrief)
         }
         val _tmpTldr: String? = entity.tldr
         if (_tmpTldr == null) {
-            statement.f(8)
+            statement.bindNull(8)
         } else {
-            statement.w0(8, _tmpTldr)
+            statement.bindText(8, _tmpTldr)
         }
         val _tmpSource: String? = entity.source
         if (_tmpSource == null) {
-            statement.f(9)
+            statement.bindNull(9)
         } else {
-            statement.w0(9, _tmpSource)
+            statement.bindText(9, _tmpSource)
         }
         val _tmpSponsorText: String? = entity.sponsorText
         if (_tmpSponsorText == null) {
-            statement.f(10)
+            statement.bindNull(10)
         } else {
-            statement.w0(10, _tmpSponsorText)
+            statement.bindText(10, _tmpSponsorText)
         }
         val _tmpSponsorsJson: String? = entity.sponsorsJson
         if (_tmpSponsorsJson == null) {
-            statement.f(11)
+            statement.bindNull(11)
         } else {
-            statement.w0(11, _tmpSponsorsJson)
+            statement.bindText(11, _tmpSponsorsJson)
         }
         val _tmpAuthorIds: String? =
             BeritaTypeConverter.stringListToString(value = entity.authorIds)
         if (_tmpAuthorIds == null) {
-            statement.f(12)
+            statement.bindNull(12)
         } else {
-            statement.w0(12, _tmpAuthorIds)
+            statement.bindText(12, _tmpAuthorIds)
         }
         val _tmpCategoryIds: String? =
             BeritaTypeConverter.stringListToString(value = entity.categoryIds)
         if (_tmpCategoryIds == null) {
-            statement.f(13)
+            statement.bindNull(13)
         } else {
-            statement.w0(13, _tmpCategoryIds)
+            statement.bindText(13, _tmpCategoryIds)
         }
         val _tmpTopicIds: String? =
             BeritaTypeConverter.stringListToString(value = entity.topicIds)
         if (_tmpTopicIds == null) {
-            statement.f(14)
+            statement.bindNull(14)
         } else {
-            statement.w0(14, _tmpTopicIds)
+            statement.bindText(14, _tmpTopicIds)
         }
         val _tmpContentJson: String? = entity.contentJson
         if (_tmpContentJson == null) {
-            statement.f(15)
+            statement.bindNull(15)
         } else {
-            statement.w0(15, _tmpContentJson)
+            statement.bindText(15, _tmpContentJson)
         }
         val _tmpFlag: String? = entity.flag
         if (_tmpFlag == null) {
-            statement.f(16)
+            statement.bindNull(16)
         } else {
-            statement.w0(16, _tmpFlag)
+            statement.bindText(16, _tmpFlag)
         }
         val _tmpSelriTiaSource: String? = entity.selriTiaSource
         if (_tmpSelriTiaSource == null) {
-            statement.f(17)
+            statement.bindNull(17)
         } else {
-            statement.w0(17, _tmpSelriTiaSource)
+            statement.bindText(17, _tmpSelriTiaSource)
         }
         val _tmpHeroVideo: String? =
             BeritaTypeConverter.heroVideoEntityToString(value = entity.heroVideo)
         if (_tmpHeroVideo == null) {
-            statement.f(18)
+            statement.bindNull(18)
         } else {
-            statement.w0(18, _tmpHeroVideo)
+            statement.bindText(18, _tmpHeroVideo)
         }
         val _tmpHeroGallery: String? =
             BeritaTypeConverter.heroGalleryEntityToString(value = entity.heroGallery)
         if (_tmpHeroGallery == null) {
-            statement.f(19)
+            statement.bindNull(19)
         } else {
-            statement.w0(19, _tmpHeroGallery)
+            statement.bindText(19, _tmpHeroGallery)
         }
         val _tmpHeroImage: String? =
             BeritaTypeConverter.heroImageEntityToString(value = entity.heroImage)
         if (_tmpHeroImage == null) {
-            statement.f(20)
+            statement.bindNull(20)
         } else {
-            statement.w0(20, _tmpHeroImage)
+            statement.bindText(20, _tmpHeroImage)
         }
         val _tmpHeroCaption: String? = entity.heroCaption
         if (_tmpHeroCaption == null) {
-            statement.f(21)
+            statement.bindNull(21)
         } else {
-            statement.w0(21, _tmpHeroCaption)
+            statement.bindText(21, _tmpHeroCaption)
         }
         // ciaWidgetIds fills the `mobile_widget_ids` column, which is the 22nd entry in the column
         // list.
         val _tmpCiaWidgetIds: String? =
             BeritaTypeConverter.stringListToString(value = entity.ciaWidgetIds)
         if (_tmpCiaWidgetIds == null) {
-            statement.f(22)
+            statement.bindNull(22)
         } else {
-            statement.w0(22, _tmpCiaWidgetIds)
+            statement.bindText(22, _tmpCiaWidgetIds)
         }
         val _tmpComponentJson: String? = entity.componentJson
         if (_tmpComponentJson == null) {
-            statement.f(23)
+            statement.bindNull(23)
         } else {
-            statement.w0(23, _tmpComponentJson)
+            statement.bindText(23, _tmpComponentJson)
         }
         val _tmpStringPublishDate: String? = entity.stringPublishDate
         if (_tmpStringPublishDate == null) {
-            statement.f(24)
+            statement.bindNull(24)
         } else {
-            statement.w0(24, _tmpStringPublishDate)
+            statement.bindText(24, _tmpStringPublishDate)
         }
         val _tmpUuid: String? = entity.uuid
         if (_tmpUuid == null) {
-            statement.f(25)
+            statement.bindNull(25)
         } else {
-            statement.w0(25, _tmpUuid)
+            statement.bindText(25, _tmpUuid)
         }
         val _tmpProgramme: String? =
             BeritaTypeConverter.programmeEntityToString(value = entity.programme)
         if (_tmpProgramme == null) {
-            statement.f(26)
+            statement.bindNull(26)
         } else {
-            statement.w0(26, _tmpProgramme)
+            statement.bindText(26, _tmpProgramme)
         }
         val _tmpRadioStation: String? =
             BeritaTypeConverter.stringListToString(value = entity.radioStation)
         if (_tmpRadioStation == null) {
-            statement.f(27)
+            statement.bindNull(27)
         } else {
-            statement.w0(27, _tmpRadioStation)
+            statement.bindText(27, _tmpRadioStation)
         }
         val _tmpAudioInfo: String? =
             BeritaTypeConverter.audioInfoToString(value = entity.audioInfo)
         if (_tmpAudioInfo == null) {
-            statement.f(28)
+            statement.bindNull(28)
         } else {
-            statement.w0(28, _tmpAudioInfo)
+            statement.bindText(28, _tmpAudioInfo)
         }
         val _tmpProgramInfo: String? =
             BeritaTypeConverter.programInfoToString(value = entity.programInfo)
         if (_tmpProgramInfo == null) {
-            statement.f(29)
+            statement.bindNull(29)
         } else {
-            statement.w0(29, _tmpProgramInfo)
+            statement.bindText(29, _tmpProgramInfo)
         }
         // Season is serialised by its converter before binding at position 30.
         val _tmpSeason: String? = BeritaTypeConverter.seasonToString(value = entity.season)
         if (_tmpSeason == null) {
-            statement.f(30)
+            statement.bindNull(30)
         } else {
-            statement.w0(30, _tmpSeason)
+            statement.bindText(30, _tmpSeason)
         }
         val _tmpMediaType: String? = entity.mediaType
         if (_tmpMediaType == null) {
-            statement.f(31)
+            statement.bindNull(31)
         } else {
-            statement.w0(31, _tmpMediaType)
+            statement.bindText(31, _tmpMediaType)
         }
         val _tmpScheduleDate: String? = entity.scheduleDate
         if (_tmpScheduleDate == null) {
-            statement.f(32)
+            statement.bindNull(32)
         } else {
-            statement.w0(32, _tmpScheduleDate)
+            statement.bindText(32, _tmpScheduleDate)
         }
         // Boolean becomes 1 or 0. Null stays null, so a missing flag is not stored as false.
         val _tmpNoad: Boolean? = entity.noad
@@ -239,9 +239,9 @@ public class StoryDaoImpl2 : EntityInsertAdapter<StoryAdditionalDetailsEntity>()
             null
         }
         if (_tmp == null) {
-            statement.f(33)
+            statement.bindNull(33)
         } else {
-            statement.d(33, _tmp.toLong())
+            statement.bindLong(33, _tmp.toLong())
         }
         val _tmpPrgads: Boolean? = entity.prgads
         val _tmp_1: Int?
@@ -251,22 +251,22 @@ public class StoryDaoImpl2 : EntityInsertAdapter<StoryAdditionalDetailsEntity>()
             null
         }
         if (_tmp_1 == null) {
-            statement.f(34)
+            statement.bindNull(34)
         } else {
-            statement.d(34, _tmp_1.toLong())
+            statement.bindLong(34, _tmp_1.toLong())
         }
         val _tmpReadTime: String? = entity.readTime
         if (_tmpReadTime == null) {
-            statement.f(35)
+            statement.bindNull(35)
         } else {
-            statement.w0(35, _tmpReadTime)
+            statement.bindText(35, _tmpReadTime)
         }
         // This is the last of 36 placeholders. Unlike the update, there is no trailing key bind.
         val _tmpFieldHideTimestamp: String? = entity.fieldHideTimestamp
         if (_tmpFieldHideTimestamp == null) {
-            statement.f(36)
+            statement.bindNull(36)
         } else {
-            statement.w0(36, _tmpFieldHideTimestamp)
+            statement.bindText(36, _tmpFieldHideTimestamp)
         }
     }
 }

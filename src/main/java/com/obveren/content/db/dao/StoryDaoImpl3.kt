@@ -19,36 +19,36 @@ public class StoryDaoImpl3 : EntityInsertAdapter<CategoryEntity>() {
         "INSERT OR REPLACE INTO `category` (`id`,`name`,`link`,`uuid`,`landing_page`,`english_name`) VALUES (?,?,?,?,?,?)"
 
     public override fun bind(statement: SQLiteStatement, entity: CategoryEntity) {
-        statement.w0(1, entity.id)
+        statement.bindText(1, entity.id)
         val _tmpName: String? = entity.name
         if (_tmpName == null) {
-            statement.f(2)
+            statement.bindNull(2)
         } else {
-            statement.w0(2, _tmpName)
+            statement.bindText(2, _tmpName)
         }
         val _tmpLink: String? = entity.link
         if (_tmpLink == null) {
-            statement.f(3)
+            statement.bindNull(3)
         } else {
-            statement.w0(3, _tmpLink)
+            statement.bindText(3, _tmpLink)
         }
         val _tmpUuid: String? = entity.uuid
         if (_tmpUuid == null) {
-            statement.f(4)
+            statement.bindNull(4)
         } else {
-            statement.w0(4, _tmpUuid)
+            statement.bindText(4, _tmpUuid)
         }
         val _tmpLandingPage: String? = entity.landingPage
         if (_tmpLandingPage == null) {
-            statement.f(5)
+            statement.bindNull(5)
         } else {
-            statement.w0(5, _tmpLandingPage)
+            statement.bindText(5, _tmpLandingPage)
         }
         val _tmpEnglishName: String? = entity.englishName
         if (_tmpEnglishName == null) {
-            statement.f(6)
+            statement.bindNull(6)
         } else {
-            statement.w0(6, _tmpEnglishName)
+            statement.bindText(6, _tmpEnglishName)
         }
     }
 }

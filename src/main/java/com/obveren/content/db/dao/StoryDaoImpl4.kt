@@ -16,7 +16,7 @@ public class StoryDaoImpl4 : EntityInsertAdapter<StoryCategoryJunction>() {
         "INSERT OR REPLACE INTO `story_category` (`story_id`,`category_id`) VALUES (?,?)"
 
     public override fun bind(statement: SQLiteStatement, entity: StoryCategoryJunction) {
-        statement.w0(1, entity.storyId)
-        statement.w0(2, entity.categoryId)
+        statement.bindText(1, entity.storyId)
+        statement.bindText(2, entity.categoryId)
     }
 }

@@ -17,30 +17,30 @@ public class StoryDaoImpl5 : EntityInsertAdapter<TopicEntity>() {
         "INSERT OR REPLACE INTO `topic` (`id`,`name`,`link`,`uuid`,`landingPage`) VALUES (?,?,?,?,?)"
 
     public override fun bind(statement: SQLiteStatement, entity: TopicEntity) {
-        statement.w0(1, entity.id)
+        statement.bindText(1, entity.id)
         val _tmpName: String? = entity.name
         if (_tmpName == null) {
-            statement.f(2)
+            statement.bindNull(2)
         } else {
-            statement.w0(2, _tmpName)
+            statement.bindText(2, _tmpName)
         }
         val _tmpLink: String? = entity.link
         if (_tmpLink == null) {
-            statement.f(3)
+            statement.bindNull(3)
         } else {
-            statement.w0(3, _tmpLink)
+            statement.bindText(3, _tmpLink)
         }
         val _tmpUuid: String? = entity.uuid
         if (_tmpUuid == null) {
-            statement.f(4)
+            statement.bindNull(4)
         } else {
-            statement.w0(4, _tmpUuid)
+            statement.bindText(4, _tmpUuid)
         }
         val _tmpLandingPage: String? = entity.landingPage
         if (_tmpLandingPage == null) {
-            statement.f(5)
+            statement.bindNull(5)
         } else {
-            statement.w0(5, _tmpLandingPage)
+            statement.bindText(5, _tmpLandingPage)
         }
     }
 }

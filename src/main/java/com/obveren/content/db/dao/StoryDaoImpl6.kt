@@ -15,7 +15,7 @@ public class StoryDaoImpl6 : EntityInsertAdapter<StoryTopicJunction>() {
         "INSERT OR REPLACE INTO `story_topic` (`story_id`,`topic_id`) VALUES (?,?)"
 
     public override fun bind(statement: SQLiteStatement, entity: StoryTopicJunction) {
-        statement.w0(1, entity.storyId)
-        statement.w0(2, entity.categoryId)
+        statement.bindText(1, entity.storyId)
+        statement.bindText(2, entity.categoryId)
     }
 }

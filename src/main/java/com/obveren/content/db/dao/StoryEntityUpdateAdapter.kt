@@ -26,310 +26,310 @@ class StoryEntityUpdateAdapter :
   override fun bind(statement: SQLiteStatement, entity: StoryEntity) {
     // The id is also written into its own column. Because the WHERE clause is bound with the same
     // value, the row's key stays as it was.
-    statement.w0(1, entity.id)
+    statement.bindText(1, entity.id)
     val _tmpCategory = entity.category
     if (_tmpCategory == null) {
-      statement.f(2)
+      statement.bindNull(2)
     } else {
-      statement.w0(2, _tmpCategory)
+      statement.bindText(2, _tmpCategory)
     }
     val _tmpTitle = entity.title
     if (_tmpTitle == null) {
-      statement.f(3)
+      statement.bindNull(3)
     } else {
-      statement.w0(3, _tmpTitle)
+      statement.bindText(3, _tmpTitle)
     }
     val _tmpBrief = entity.brief
     if (_tmpBrief == null) {
-      statement.f(4)
+      statement.bindNull(4)
     } else {
-      statement.w0(4, _tmpBrief)
+      statement.bindText(4, _tmpBrief)
     }
     // Instants go through the converter before binding. A null date, or a null result from the
     // converter, takes the null branch for that position.
     val _tmp = BeritaTypeConverter.instantToLong(entity.publishDate)
     if (_tmp == null) {
-      statement.f(5)
+      statement.bindNull(5)
     } else {
-      statement.d(5, _tmp)
+      statement.bindLong(5, _tmp)
     }
     val _tmp_1 = BeritaTypeConverter.instantToLong(entity.lastUpdated)
     if (_tmp_1 == null) {
-      statement.f(6)
+      statement.bindNull(6)
     } else {
-      statement.d(6, _tmp_1)
+      statement.bindLong(6, _tmp_1)
     }
     val _tmpImageUrl = entity.imageUrl
     if (_tmpImageUrl == null) {
-      statement.f(7)
+      statement.bindNull(7)
     } else {
-      statement.w0(7, _tmpImageUrl)
+      statement.bindText(7, _tmpImageUrl)
     }
     val _tmpUrl = entity.url
     if (_tmpUrl == null) {
-      statement.f(8)
+      statement.bindNull(8)
     } else {
-      statement.w0(8, _tmpUrl)
+      statement.bindText(8, _tmpUrl)
     }
     val _tmpTldr = entity.tldr
     if (_tmpTldr == null) {
-      statement.f(9)
+      statement.bindNull(9)
     } else {
-      statement.w0(9, _tmpTldr)
+      statement.bindText(9, _tmpTldr)
     }
     val _tmpSource = entity.source
     if (_tmpSource == null) {
-      statement.f(10)
+      statement.bindNull(10)
     } else {
-      statement.w0(10, _tmpSource)
+      statement.bindText(10, _tmpSource)
     }
     val _tmpSponsorText = entity.sponsorText
     if (_tmpSponsorText == null) {
-      statement.f(11)
+      statement.bindNull(11)
     } else {
-      statement.w0(11, _tmpSponsorText)
+      statement.bindText(11, _tmpSponsorText)
     }
     val _tmpSponsorsJson = entity.sponsorsJson
     if (_tmpSponsorsJson == null) {
-      statement.f(12)
+      statement.bindNull(12)
     } else {
-      statement.w0(12, _tmpSponsorsJson)
+      statement.bindText(12, _tmpSponsorsJson)
     }
     // The converter flattens each list field to one string. The same pattern repeats for the
     // category, topic, widget and radio station lists.
     val _tmp_2 = BeritaTypeConverter.stringListToString(entity.authorIds)
     if (_tmp_2 == null) {
-      statement.f(13)
+      statement.bindNull(13)
     } else {
-      statement.w0(13, _tmp_2)
+      statement.bindText(13, _tmp_2)
     }
     val _tmp_3 = BeritaTypeConverter.stringListToString(entity.categoryIds)
     if (_tmp_3 == null) {
-      statement.f(14)
+      statement.bindNull(14)
     } else {
-      statement.w0(14, _tmp_3)
+      statement.bindText(14, _tmp_3)
     }
     val _tmp_4 = BeritaTypeConverter.stringListToString(entity.topicIds)
     if (_tmp_4 == null) {
-      statement.f(15)
+      statement.bindNull(15)
     } else {
-      statement.w0(15, _tmp_4)
+      statement.bindText(15, _tmp_4)
     }
     val _tmpContentJson = entity.contentJson
     if (_tmpContentJson == null) {
-      statement.f(16)
+      statement.bindNull(16)
     } else {
-      statement.w0(16, _tmpContentJson)
+      statement.bindText(16, _tmpContentJson)
     }
     val _tmpFlag = entity.flag
     if (_tmpFlag == null) {
-      statement.f(17)
+      statement.bindNull(17)
     } else {
-      statement.w0(17, _tmpFlag)
+      statement.bindText(17, _tmpFlag)
     }
     val _tmpSelriTiaSource = entity.selriTiaSource
     if (_tmpSelriTiaSource == null) {
-      statement.f(18)
+      statement.bindNull(18)
     } else {
-      statement.w0(18, _tmpSelriTiaSource)
+      statement.bindText(18, _tmpSelriTiaSource)
     }
     // Each nested object (hero video, gallery and image, programme, audio info, program info,
     // season, author detail) is stored as a single text column produced by the converter.
     val _tmp_5 = BeritaTypeConverter.heroVideoEntityToString(entity.heroVideo)
     if (_tmp_5 == null) {
-      statement.f(19)
+      statement.bindNull(19)
     } else {
-      statement.w0(19, _tmp_5)
+      statement.bindText(19, _tmp_5)
     }
     val _tmp_6 = BeritaTypeConverter.heroGalleryEntityToString(entity.heroGallery)
     if (_tmp_6 == null) {
-      statement.f(20)
+      statement.bindNull(20)
     } else {
-      statement.w0(20, _tmp_6)
+      statement.bindText(20, _tmp_6)
     }
     val _tmp_7 = BeritaTypeConverter.heroImageEntityToString(entity.heroImage)
     if (_tmp_7 == null) {
-      statement.f(21)
+      statement.bindNull(21)
     } else {
-      statement.w0(21, _tmp_7)
+      statement.bindText(21, _tmp_7)
     }
     val _tmpHeroCaption = entity.heroCaption
     if (_tmpHeroCaption == null) {
-      statement.f(22)
+      statement.bindNull(22)
     } else {
-      statement.w0(22, _tmpHeroCaption)
+      statement.bindText(22, _tmpHeroCaption)
     }
     val _tmp_8 = BeritaTypeConverter.stringListToString(entity.mobileWidgetIds)
     if (_tmp_8 == null) {
-      statement.f(23)
+      statement.bindNull(23)
     } else {
-      statement.w0(23, _tmp_8)
+      statement.bindText(23, _tmp_8)
     }
     val _tmpNid = entity.nid
     if (_tmpNid == null) {
-      statement.f(24)
+      statement.bindNull(24)
     } else {
-      statement.w0(24, _tmpNid)
+      statement.bindText(24, _tmpNid)
     }
     val _tmpTid = entity.tid
     if (_tmpTid == null) {
-      statement.f(25)
+      statement.bindNull(25)
     } else {
-      statement.w0(25, _tmpTid)
+      statement.bindText(25, _tmpTid)
     }
     val _tmpUuid = entity.uuid
     if (_tmpUuid == null) {
-      statement.f(26)
+      statement.bindNull(26)
     } else {
-      statement.w0(26, _tmpUuid)
+      statement.bindText(26, _tmpUuid)
     }
     val _tmpDescription = entity.description
     if (_tmpDescription == null) {
-      statement.f(27)
+      statement.bindNull(27)
     } else {
-      statement.w0(27, _tmpDescription)
+      statement.bindText(27, _tmpDescription)
     }
     val _tmpType = entity.type
     if (_tmpType == null) {
-      statement.f(28)
+      statement.bindNull(28)
     } else {
-      statement.w0(28, _tmpType)
+      statement.bindText(28, _tmpType)
     }
     val _tmpComponentJson = entity.componentJson
     if (_tmpComponentJson == null) {
-      statement.f(29)
+      statement.bindNull(29)
     } else {
-      statement.w0(29, _tmpComponentJson)
+      statement.bindText(29, _tmpComponentJson)
     }
     val _tmpStringPublishDate = entity.stringPublishDate
     if (_tmpStringPublishDate == null) {
-      statement.f(30)
+      statement.bindNull(30)
     } else {
-      statement.w0(30, _tmpStringPublishDate)
+      statement.bindText(30, _tmpStringPublishDate)
     }
     // durationInSeconds is widened with toLong() before binding, so a value such as 90 is stored
     // as the integer 90.
     val _tmpDurationInSeconds = entity.durationInSeconds
     if (_tmpDurationInSeconds == null) {
-      statement.f(31)
+      statement.bindNull(31)
     } else {
-      statement.d(31, _tmpDurationInSeconds.toLong())
+      statement.bindLong(31, _tmpDurationInSeconds.toLong())
     }
     val _tmp_9 = BeritaTypeConverter.programmeEntityToString(entity.programme)
     if (_tmp_9 == null) {
-      statement.f(32)
+      statement.bindNull(32)
     } else {
-      statement.w0(32, _tmp_9)
+      statement.bindText(32, _tmp_9)
     }
     val _tmpLandingPage = entity.landingPage
     if (_tmpLandingPage == null) {
-      statement.f(33)
+      statement.bindNull(33)
     } else {
-      statement.w0(33, _tmpLandingPage)
+      statement.bindText(33, _tmpLandingPage)
     }
     val _tmpVideoProgramTitle = entity.videoProgramTitle
     if (_tmpVideoProgramTitle == null) {
-      statement.f(34)
+      statement.bindNull(34)
     } else {
-      statement.w0(34, _tmpVideoProgramTitle)
+      statement.bindText(34, _tmpVideoProgramTitle)
     }
     val _tmp_10 = BeritaTypeConverter.stringListToString(entity.radioStation)
     if (_tmp_10 == null) {
-      statement.f(35)
+      statement.bindNull(35)
     } else {
-      statement.w0(35, _tmp_10)
+      statement.bindText(35, _tmp_10)
     }
     val _tmp_11 = BeritaTypeConverter.audioInfoToString(entity.audioInfo)
     if (_tmp_11 == null) {
-      statement.f(36)
+      statement.bindNull(36)
     } else {
-      statement.w0(36, _tmp_11)
+      statement.bindText(36, _tmp_11)
     }
     val _tmp_12 = BeritaTypeConverter.programInfoToString(entity.programInfo)
     if (_tmp_12 == null) {
-      statement.f(37)
+      statement.bindNull(37)
     } else {
-      statement.w0(37, _tmp_12)
+      statement.bindText(37, _tmp_12)
     }
     val _tmpContentOrigin = entity.contentOrigin
     if (_tmpContentOrigin == null) {
-      statement.f(38)
+      statement.bindNull(38)
     } else {
-      statement.w0(38, _tmpContentOrigin)
+      statement.bindText(38, _tmpContentOrigin)
     }
     val _tmp_13 = BeritaTypeConverter.seasonToString(entity.season)
     if (_tmp_13 == null) {
-      statement.f(39)
+      statement.bindNull(39)
     } else {
-      statement.w0(39, _tmp_13)
+      statement.bindText(39, _tmp_13)
     }
     val _tmpContentOriginId = entity.contentOriginId
     if (_tmpContentOriginId == null) {
-      statement.f(40)
+      statement.bindNull(40)
     } else {
-      statement.w0(40, _tmpContentOriginId)
+      statement.bindText(40, _tmpContentOriginId)
     }
     val _tmpMediaType = entity.mediaType
     if (_tmpMediaType == null) {
-      statement.f(41)
+      statement.bindNull(41)
     } else {
-      statement.w0(41, _tmpMediaType)
+      statement.bindText(41, _tmpMediaType)
     }
     val _tmpScheduleDate = entity.scheduleDate
     if (_tmpScheduleDate == null) {
-      statement.f(42)
+      statement.bindNull(42)
     } else {
-      statement.w0(42, _tmpScheduleDate)
+      statement.bindText(42, _tmpScheduleDate)
     }
     // Nullable booleans keep three states. True becomes 1, false becomes 0, and null stays null
     // rather than defaulting to 0.
     val _tmpNoad = entity.noad
     val _tmp_14: Int? = if (_tmpNoad != null) if (_tmpNoad) 1 else 0 else null
     if (_tmp_14 == null) {
-      statement.f(43)
+      statement.bindNull(43)
     } else {
-      statement.d(43, _tmp_14.toLong())
+      statement.bindLong(43, _tmp_14.toLong())
     }
     val _tmpPrgads = entity.prgads
     val _tmp_15: Int? = if (_tmpPrgads != null) if (_tmpPrgads) 1 else 0 else null
     if (_tmp_15 == null) {
-      statement.f(44)
+      statement.bindNull(44)
     } else {
-      statement.d(44, _tmp_15.toLong())
+      statement.bindLong(44, _tmp_15.toLong())
     }
     val _tmp_16 = BeritaTypeConverter.authorDetailsToString(entity.authorDetail)
     if (_tmp_16 == null) {
-      statement.f(45)
+      statement.bindNull(45)
     } else {
-      statement.w0(45, _tmp_16)
+      statement.bindText(45, _tmp_16)
     }
     // relatedStoryType is bound as an integer via toLong(), unlike the text fields around it.
     val _tmpRelatedStoryType = entity.relatedStoryType
     if (_tmpRelatedStoryType == null) {
-      statement.f(46)
+      statement.bindNull(46)
     } else {
-      statement.d(46, _tmpRelatedStoryType.toLong())
+      statement.bindLong(46, _tmpRelatedStoryType.toLong())
     }
     val _tmpEnglishCategory = entity.englishCategory
     if (_tmpEnglishCategory == null) {
-      statement.f(47)
+      statement.bindNull(47)
     } else {
-      statement.w0(47, _tmpEnglishCategory)
+      statement.bindText(47, _tmpEnglishCategory)
     }
     val _tmpReadTime = entity.readTime
     if (_tmpReadTime == null) {
-      statement.f(48)
+      statement.bindNull(48)
     } else {
-      statement.w0(48, _tmpReadTime)
+      statement.bindText(48, _tmpReadTime)
     }
     val _tmpFieldHideTimestamp = entity.fieldHideTimestamp
     if (_tmpFieldHideTimestamp == null) {
-      statement.f(49)
+      statement.bindNull(49)
     } else {
-      statement.w0(49, _tmpFieldHideTimestamp)
+      statement.bindText(49, _tmpFieldHideTimestamp)
     }
     // Position 50 is the WHERE placeholder. It must be the last bind and must carry the same id as
     // position 1, or a different row is targeted.
-    statement.w0(50, entity.id)
+    statement.bindText(50, entity.id)
   }
 }

@@ -22,268 +22,268 @@ class StoryInsertionAdapter : EntityInsertAdapter<StoryEntity>() {
     // w0 binds text, f binds NULL, d binds an integer value
     override fun bind(statement: SQLiteStatement, entity: StoryEntity) {
         // id is the only column bound without a null check, so the entity must always carry it.
-        statement.w0(1, entity.id)
+        statement.bindText(1, entity.id)
         val _tmpCategory: String? = entity.category
         if (_tmpCategory == null) {
-            statement.f(2)
+            statement.bindNull(2)
         } else {
-            statement.w0(2, _tmpCategory)
+            statement.bindText(2, _tmpCategory)
         }
         val _tmpTitle: String? = entity.title
         if (_tmpTitle == null) {
-            statement.f(3)
+            statement.bindNull(3)
         } else {
-            statement.w0(3, _tmpTitle)
+            statement.bindText(3, _tmpTitle)
         }
         val _tmpBrief: String? = entity.brief
         if (_tmpBrief == null) {
-            statement.f(4)
+            statement.bindNull(4)
         } else {
-            statement.w0(4, _tmpBrief)
+            statement.bindText(4, _tmpBrief)
         }
         // Instants go through the converter to a Long and are stored as an integer. A null
         // instant, or a null converter result, leaves the column NULL.
         val _tmpPublishDate: Long? = BeritaTypeConverter.instantToLong(entity.publishDate)
         if (_tmpPublishDate == null) {
-            statement.f(5)
+            statement.bindNull(5)
         } else {
-            statement.d(5, _tmpPublishDate)
+            statement.bindLong(5, _tmpPublishDate)
         }
         val _tmpLastUpdated: Long? = BeritaTypeConverter.instantToLong(entity.lastUpdated)
         if (_tmpLastUpdated == null) {
-            statement.f(6)
+            statement.bindNull(6)
         } else {
-            statement.d(6, _tmpLastUpdated)
+            statement.bindLong(6, _tmpLastUpdated)
         }
         val _tmpImageUrl: String? = entity.imageUrl
         if (_tmpImageUrl == null) {
-            statement.f(7)
+            statement.bindNull(7)
         } else {
-            statement.w0(7, _tmpImageUrl)
+            statement.bindText(7, _tmpImageUrl)
         }
         val _tmpUrl: String? = entity.url
         if (_tmpUrl == null) {
-            statement.f(8)
+            statement.bindNull(8)
         } else {
-            statement.w0(8, _tmpUrl)
+            statement.bindText(8, _tmpUrl)
         }
         val _tmpTldr: String? = entity.tldr
         if (_tmpTldr == null) {
-            statement.f(9)
+            statement.bindNull(9)
         } else {
-            statement.w0(9, _tmpTldr)
+            statement.bindText(9, _tmpTldr)
         }
         val _tmpSource: String? = entity.source
         if (_tmpSource == null) {
-            statement.f(10)
+            statement.bindNull(10)
         } else {
-            statement.w0(10, _tmpSource)
+            statement.bindText(10, _tmpSource)
         }
         val _tmpSponsorText: String? = entity.sponsorText
         if (_tmpSponsorText == null) {
-            statement.f(11)
+            statement.bindNull(11)
         } else {
-            statement.w0(11, _tmpSponsorText)
+            statement.bindText(11, _tmpSponsorText)
         }
         // This JSON text is stored exactly as held on the entity; nothing here parses or checks
         // it.
         val _tmpSponsorsJson: String? = entity.sponsorsJson
         if (_tmpSponsorsJson == null) {
-            statement.f(12)
+            statement.bindNull(12)
         } else {
-            statement.w0(12, _tmpSponsorsJson)
+            statement.bindText(12, _tmpSponsorsJson)
         }
         // Each string list is flattened to one text value by the converter. A null result is
         // stored as NULL, which a reader cannot tell apart from a missing list.
         val _tmpAuthorIds: String? = BeritaTypeConverter.stringListToString(entity.authorIds)
         if (_tmpAuthorIds == null) {
-            statement.f(13)
+            statement.bindNull(13)
         } else {
-            statement.w0(13, _tmpAuthorIds)
+            statement.bindText(13, _tmpAuthorIds)
         }
         val _tmpCategoryIds: String? = BeritaTypeConverter.stringListToString(entity.categoryIds)
         if (_tmpCategoryIds == null) {
-            statement.f(14)
+            statement.bindNull(14)
         } else {
-            statement.w0(14, _tmpCategoryIds)
+            statement.bindText(14, _tmpCategoryIds)
         }
         val _tmpTopicIds: String? = BeritaTypeConverter.stringListToString(entity.topicIds)
         if (_tmpTopicIds == null) {
-            statement.f(15)
+            statement.bindNull(15)
         } else {
-            statement.w0(15, _tmpTopicIds)
+            statement.bindText(15, _tmpTopicIds)
         }
         // Stored under the `content` column even though the property is contentJson; the column
         // name in the query is what counts.
         val _tmpContent: String? = entity.contentJson
         if (_tmpContent == null) {
-            statement.f(16)
+            statement.bindNull(16)
         } else {
-            statement.w0(16, _tmpContent)
+            statement.bindText(16, _tmpContent)
         }
         val _tmpFlag: String? = entity.flag
         if (_tmpFlag == null) {
-            statement.f(17)
+            statement.bindNull(17)
         } else {
-            statement.w0(17, _tmpFlag)
+            statement.bindText(17, _tmpFlag)
         }
         val _tmpSelriTiaSource: String? = entity.selriTiaSource
         if (_tmpSelriTiaSource == null) {
-            statement.f(18)
+            statement.bindNull(18)
         } else {
-            statement.w0(18, _tmpSelriTiaSource)
+            statement.bindText(18, _tmpSelriTiaSource)
         }
         // Each hero object is serialised to text by its own converter, so reading it back depends
         // on the matching converter format.
         val _tmpHeroVideo: String? = BeritaTypeConverter.heroVideoEntityToString(entity.heroVideo)
         if (_tmpHeroVideo == null) {
-            statement.f(19)
+            statement.bindNull(19)
         } else {
-            statement.w0(19, _tmpHeroVideo)
+            statement.bindText(19, _tmpHeroVideo)
         }
         val _tmpHeroGallery: String? = BeritaTypeConverter.heroGalleryEntityToString(entity.heroGallery)
         if (_tmpHeroGallery == null) {
-            statement.f(20)
+            statement.bindNull(20)
         } else {
-            statement.w0(20, _tmpHeroGallery)
+            statement.bindText(20, _tmpHeroGallery)
         }
         val _tmpHeroImage: String? = BeritaTypeConverter.heroImageEntityToString(entity.heroImage)
         if (_tmpHeroImage == null) {
-            statement.f(21)
+            statement.bindNull(21)
         } else {
-            statement.w0(21, _tmpHeroImage)
+            statement.bindText(21, _tmpHeroImage)
         }
         val _tmpHeroCaption: String? = entity.heroCaption
         if (_tmpHeroCaption == null) {
-            statement.f(22)
+            statement.bindNull(22)
         } else {
-            statement.w0(22, _tmpHeroCaption)
+            statement.bindText(22, _tmpHeroCaption)
         }
         val _tmpMobileWidgetIds: String? = BeritaTypeConverter.stringListToString(entity.mobileWidgetIds)
         if (_tmpMobileWidgetIds == null) {
-            statement.f(23)
+            statement.bindNull(23)
         } else {
-            statement.w0(23, _tmpMobileWidgetIds)
+            statement.bindText(23, _tmpMobileWidgetIds)
         }
         val _tmpNid: String? = entity.nid
         if (_tmpNid == null) {
-            statement.f(24)
+            statement.bindNull(24)
         } else {
-            statement.w0(24, _tmpNid)
+            statement.bindText(24, _tmpNid)
         }
         val _tmpTid: String? = entity.tid
         if (_tmpTid == null) {
-            statement.f(25)
+            statement.bindNull(25)
         } else {
-            statement.w0(25, _tmpTid)
+            statement.bindText(25, _tmpTid)
         }
         val _tmpUuid: String? = entity.uuid
         if (_tmpUuid == null) {
-            statement.f(26)
+            statement.bindNull(26)
         } else {
-            statement.w0(26, _tmpUuid)
+            statement.bindText(26, _tmpUuid)
         }
         val _tmpDescription: String? = entity.description
         if (_tmpDescription == null) {
-            statement.f(27)
+            statement.bindNull(27)
         } else {
-            statement.w0(27, _tmpDescription)
+            statement.bindText(27, _tmpDescription)
         }
         val _tmpType: String? = entity.type
         if (_tmpType == null) {
-            statement.f(28)
+            statement.bindNull(28)
         } else {
-            statement.w0(28, _tmpType)
+            statement.bindText(28, _tmpType)
         }
         // Stored under the `component` column, in the same way as contentJson above.
         val _tmpComponent: String? = entity.componentJson
         if (_tmpComponent == null) {
-            statement.f(29)
+            statement.bindNull(29)
         } else {
-            statement.w0(29, _tmpComponent)
+            statement.bindText(29, _tmpComponent)
         }
         val _tmpStringPublishDate: String? = entity.stringPublishDate
         if (_tmpStringPublishDate == null) {
-            statement.f(30)
+            statement.bindNull(30)
         } else {
-            statement.w0(30, _tmpStringPublishDate)
+            statement.bindText(30, _tmpStringPublishDate)
         }
         // The Int is widened to Long because d takes a long. For example, 125 seconds is stored as
         // 125.
         val _tmpDuration: Int? = entity.durationInSeconds
         if (_tmpDuration == null) {
-            statement.f(31)
+            statement.bindNull(31)
         } else {
-            statement.d(31, _tmpDuration.toLong())
+            statement.bindLong(31, _tmpDuration.toLong())
         }
         // Programme, audio info, program info, season and author details are all turned into text
         // by their converters before binding.
         val _tmpProgramme: String? = BeritaTypeConverter.programmeEntityToString(entity.programme)
         if (_tmpProgramme == null) {
-            statement.f(32)
+            statement.bindNull(32)
         } else {
-            statement.w0(32, _tmpProgramme)
+            statement.bindText(32, _tmpProgramme)
         }
         val _tmpLandingPage: String? = entity.landingPage
         if (_tmpLandingPage == null) {
-            statement.f(33)
+            statement.bindNull(33)
         } else {
-            statement.w0(33, _tmpLandingPage)
+            statement.bindText(33, _tmpLandingPage)
         }
         val _tmpVideoProgramTitle: String? = entity.videoProgramTitle
         if (_tmpVideoProgramTitle == null) {
-            statement.f(34)
+            statement.bindNull(34)
         } else {
-            statement.w0(34, _tmpVideoProgramTitle)
+            statement.bindText(34, _tmpVideoProgramTitle)
         }
         // radio_station holds a list, flattened like the id lists above.
         val _tmpRadioStation: String? = BeritaTypeConverter.stringListToString(entity.radioStation)
         if (_tmpRadioStation == null) {
-            statement.f(35)
+            statement.bindNull(35)
         } else {
-            statement.w0(35, _tmpRadioStation)
+            statement.bindText(35, _tmpRadioStation)
         }
         val _tmpAudioInfo: String? = BeritaTypeConverter.audioInfoToString(entity.audioInfo)
         if (_tmpAudioInfo == null) {
-            statement.f(36)
+            statement.bindNull(36)
         } else {
-            statement.w0(36, _tmpAudioInfo)
+            statement.bindText(36, _tmpAudioInfo)
         }
         val _tmpProgramInfo: String? = BeritaTypeConverter.programInfoToString(entity.programInfo)
         if (_tmpProgramInfo == null) {
-            statement.f(37)
+            statement.bindNull(37)
         } else {
-            statement.w0(37, _tmpProgramInfo)
+            statement.bindText(37, _tmpProgramInfo)
         }
         val _tmpContentOrigin: String? = entity.contentOrigin
         if (_tmpContentOrigin == null) {
-            statement.f(38)
+            statement.bindNull(38)
         } else {
-            statement.w0(38, _tmpContentOrigin)
+            statement.bindText(38, _tmpContentOrigin)
         }
         val _tmpSeason: String? = BeritaTypeConverter.seasonToString(entity.season)
         if (_tmpSeason == null) {
-            statement.f(39)
+            statement.bindNull(39)
         } else {
-            statement.w0(39, _tmpSeason)
+            statement.bindText(39, _tmpSeason)
         }
         val _tmpContentOriginId: String? = entity.contentOriginId
         if (_tmpContentOriginId == null) {
-            statement.f(40)
+            statement.bindNull(40)
         } else {
-            statement.w0(40, _tmpContentOriginId)
+            statement.bindText(40, _tmpContentOriginId)
         }
         val _tmpMediaType: String? = entity.mediaType
         if (_tmpMediaType == null) {
-            statement.f(41)
+            statement.bindNull(41)
         } else {
-            statement.w0(41, _tmpMediaType)
+            statement.bindText(41, _tmpMediaType)
         }
         val _tmpScheduleDate: String? = entity.scheduleDate
         if (_tmpScheduleDate == null) {
-            statement.f(42)
+            statement.bindNull(42)
         } else {
-            statement.w0(42, _tmpScheduleDate)
+            statement.bindText(42, _tmpScheduleDate)
         }
         // Booleans are stored as 1/0
         val _tmpNoadValue: Boolean? = entity.noad
@@ -297,9 +297,9 @@ class StoryInsertionAdapter : EntityInsertAdapter<StoryEntity>() {
             }
         }
         if (_tmpNoad == null) {
-            statement.f(43)
+            statement.bindNull(43)
         } else {
-            statement.d(43, _tmpNoad.toLong())
+            statement.bindLong(43, _tmpNoad.toLong())
         }
         val _tmpPrgadsValue: Boolean? = entity.prgads
         val _tmpPrgads: Int? = if (_tmpPrgadsValue == null) {
@@ -312,41 +312,41 @@ class StoryInsertionAdapter : EntityInsertAdapter<StoryEntity>() {
             }
         }
         if (_tmpPrgads == null) {
-            statement.f(44)
+            statement.bindNull(44)
         } else {
-            statement.d(44, _tmpPrgads.toLong())
+            statement.bindLong(44, _tmpPrgads.toLong())
         }
         val _tmpAuthorDetail: String? = BeritaTypeConverter.authorDetailsToString(entity.authorDetail)
         if (_tmpAuthorDetail == null) {
-            statement.f(45)
+            statement.bindNull(45)
         } else {
-            statement.w0(45, _tmpAuthorDetail)
+            statement.bindText(45, _tmpAuthorDetail)
         }
         // Stored as an integer, unlike most other fields in this table, which are text.
         val _tmpRelatedStoryType: Int? = entity.relatedStoryType
         if (_tmpRelatedStoryType == null) {
-            statement.f(46)
+            statement.bindNull(46)
         } else {
-            statement.d(46, _tmpRelatedStoryType.toLong())
+            statement.bindLong(46, _tmpRelatedStoryType.toLong())
         }
         val _tmpEnglishCategory: String? = entity.englishCategory
         if (_tmpEnglishCategory == null) {
-            statement.f(47)
+            statement.bindNull(47)
         } else {
-            statement.w0(47, _tmpEnglishCategory)
+            statement.bindText(47, _tmpEnglishCategory)
         }
         // Read time and the hide-timestamp field are kept as plain text, not numbers or instants.
         val _tmpReadTime: String? = entity.readTime
         if (_tmpReadTime == null) {
-            statement.f(48)
+            statement.bindNull(48)
         } else {
-            statement.w0(48, _tmpReadTime)
+            statement.bindText(48, _tmpReadTime)
         }
         val _tmpFieldHideTimestamp: String? = entity.fieldHideTimestamp
         if (_tmpFieldHideTimestamp == null) {
-            statement.f(49)
+            statement.bindNull(49)
         } else {
-            statement.w0(49, _tmpFieldHideTimestamp)
+            statement.bindText(49, _tmpFieldHideTimestamp)
         }
     }
 }

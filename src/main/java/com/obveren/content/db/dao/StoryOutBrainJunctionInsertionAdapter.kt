@@ -10,7 +10,7 @@ internal class StoryOutBrainJunctionInsertionAdapter :
       "INSERT OR REPLACE INTO `story_out_brain` (`story_id`,`out_brain_url`) VALUES (?,?)"
 
   public override fun bind(statement: SQLiteStatement, entity: StoryOutBrainJunction) {
-    statement.w0(1, entity.storyId)
-    statement.w0(2, entity.outBrainUrl)
+    statement.bindText(1, entity.storyId)
+    statement.bindText(2, entity.outBrainUrl)
   }
 }

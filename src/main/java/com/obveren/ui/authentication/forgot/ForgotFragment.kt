@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import an.t0_2
+import kotlinx.coroutines.Dispatchers
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -36,7 +36,7 @@ class ForgotFragment : BaseFragment<ForgotPasswordBinding>() {
      * SupervisorJob keeps one failed launch from cancelling this scope's other coroutines. The
      * scope is not cancelled with the fragment.
      */
-    private val scope = CoroutineScope(t0_2.b() + SupervisorJob())
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     private val navArgs: ForgotFragmentArgs by navArgs()
 

@@ -1,7 +1,7 @@
 package com.mibefen.sdk.engine.features.ltv
 
 import an.g_2
-import an.t0_2
+import kotlinx.coroutines.Dispatchers
 import am.a0_2
 import com.mibefen.sdk.engine.AdBlockReason
 import com.mibefen.sdk.engine.adformat.AdFormat
@@ -206,7 +206,7 @@ internal class LtvAdFlow(private val adFormat: AdFormat? = null) : AdLoadResult2
 
             g_2.d(
                 ScopeProvider.getSharedScope(),
-                t0_2.b()
+                Dispatchers.Default
             ) {
 
                 // Reads ltvAd when the job runs, so the saved record holds the latest fields

@@ -64,7 +64,7 @@ class BookmarkedFragment : Hilt_BookmarkedFragment() {
                     )
                 }
             }
-            findNavController().N(action)
+            findNavController().navigate(action)
         }
 
         override fun onThreeDotsClicked(vThreeDots: View, hit: SearchResult.Hit) {
@@ -95,7 +95,7 @@ class BookmarkedFragment : Hilt_BookmarkedFragment() {
             if (it is NavHostController) {
                 NavigationController.popBackStack(it)
             } else {
-                it.S()
+                it.popBackStack()
             }
         }
     }

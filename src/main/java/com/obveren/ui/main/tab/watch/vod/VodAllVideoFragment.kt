@@ -1,7 +1,7 @@
 package com.obveren.ui.main.tab.watch.vod
 
-import kotlinx.coroutines.SupervisorKt
-import an.t0_2
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -53,7 +53,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
     private lateinit var adapter : VodListingAdapter
     private lateinit var recyclerViewSkeletonScreen: c_2
     private val deepLinkType: DeepLinkType = DeepLinkType.ALL_VIDEO
-    private val scope = CoroutineScope(t0_2.b() + SupervisorKt.SupervisorJob())
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     /**
      * Lazy because requireContext() only works once the fragment is attached; first use is in
      * setupView.
