@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.navigation.TextSizeListAdapter
 import app.navigation.TextSizeViewHolder
-import app.res.R
+import com.obveren.R
 import app.ui.binding.JournalistItemBinding
 import app.ui.loadUrlImage
 import com.obveren.content.model.Author

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.TextSizeListAdapter
 import app.navigation.TextSizeViewHolder
-import app.res.R
+import com.obveren.R
 import app.ui.binding.ItemStoryBinding
 import app.ui.binding.ItemThumbnailStoryPrimaryBinding
 import app.ui.loadImage

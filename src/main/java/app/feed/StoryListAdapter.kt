@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.navigation.TextSizeListAdapter
 import app.navigation.TextSizeViewHolder
-import app.res.R
+import com.obveren.R
 import app.ui.binding.ItemJournalistListingBinding
 import app.ui.loadUrlImage
 import app.ui.setHtmlTextWithSymbols

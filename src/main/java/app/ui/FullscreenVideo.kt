@@ -14,7 +14,7 @@ import android.widget.SeekBar
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.logging.Logger2
-import app.res.R
+import com.obveren.R
 import com.obveren.content.model.Advertisement
 import com.obveren.content.model.Article
 import com.obveren.content.model.FullscreenMedia

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.res.R;
+import com.obveren.R;
 
 /**
  * The layout is a single TextView, so rootView and sourceText are the same object. bind does no id

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import com.obveren.R;
 
 /**
  * Two includes of the same item layout, distinguished only by the ids full_width_one and

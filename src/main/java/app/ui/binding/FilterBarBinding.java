@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import com.obveren.R;
 
 /**
  * Bind-only binding, and both text views are required. tv_clear is looked up first, so if both are

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import com.obveren.R;
 
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import com.obveren.R;
 
 /**
  * Bind-only binding, so the view must already be inflated elsewhere. root and rootView refer to

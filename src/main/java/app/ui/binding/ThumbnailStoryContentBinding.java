@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import com.obveren.R;
 
 import com.obveren.ui.custom_view.TimeInfoView;
 import com.google.android.material.imageview.ShapeableImageView;

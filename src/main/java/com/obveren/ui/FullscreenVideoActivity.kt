@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import app.audio.AudioFocusGranted
 import app.permission.Logger2
-import app.res.R
+import com.obveren.R
 import app.ui.applyMute
 import app.ui.applyWindowInsetsPadding
 import app.ui.audioManager

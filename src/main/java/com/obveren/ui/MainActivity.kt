@@ -33,7 +33,7 @@ import androidx.navigation.Navigation
 import androidx.window.layout.WindowInfoTracker
 import app.AgeSignalDirections
 import app.NavGraphDirections
-import app.R
+import com.obveren.R
 import auth.AuthSuccess
 import com.obveren.analytics.AnalyticsManager
 import com.obveren.content.model.analytics.toMediaCompleteEvent

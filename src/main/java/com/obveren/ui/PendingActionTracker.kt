@@ -2,7 +2,7 @@ package com.obveren.ui
 
 import com.obveren.analytics.UserAction
 import kotlinx.coroutines.CoroutineScope
-import resources.R
+import com.obveren.R
 import app.ui.UiUtils
 
 internal class PendingActionTracker(

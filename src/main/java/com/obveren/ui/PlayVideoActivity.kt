@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.navigation.navArgs
 import app.navigation.BaseVideoActivity
 import app.navigation.PlayVideoActivityArgs
-import res.R
+import com.obveren.R
 import app.ui.AdUtils
 import app.ui.UiUtils
 import app.ui.binding.ActivityPlayVideoBinding

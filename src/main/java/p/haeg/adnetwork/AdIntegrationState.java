@@ -1,6 +1,6 @@
 package p.haeg.adnetwork;
 
-import com.mibefen.sdk.R;
+import com.obveren.R;
 
 import kotlin.NoWhenBranchMatchedException;
 

@@ -2,7 +2,7 @@ package p.haeg.adnetwork
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import com.mibefen.sdk.R
+import com.obveren.R
 import com.mibefen.sdk.configuration.model.AdapterStatus
 import com.mibefen.sdk.engine.AdSdk
 import java.util.Locale

@@ -1,6 +1,6 @@
 package p.haeg.adnetwork
 
-import com.mibefen.sdk.R
+import com.obveren.R
 
 /**
  * Fixed states take their text from string resources; Other carries literal text.

@@ -2,7 +2,7 @@ package p.haeg.adnetwork
 
 import android.os.Build
 import androidx.lifecycle.ViewModel
-import com.mibefen.sdk.R
+import com.obveren.R
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.MibeFen
 import com.mibefen.sdk.engine.adformat.AdFormat

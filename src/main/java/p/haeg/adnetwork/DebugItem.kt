@@ -1,7 +1,7 @@
 package p.haeg.adnetwork
 
 import android.content.Context
-import com.mibefen.sdk.R
+import com.obveren.R
 import com.mibefen.sdk.configuration.model.AdapterStatus
 import com.mibefen.sdk.engine.adformat.AdFormat
 import org.json.JSONArray

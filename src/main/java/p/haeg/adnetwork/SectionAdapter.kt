@@ -33,7 +33,7 @@ class SectionAdapter() : RecyclerView.Adapter<SettingsSectionViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SettingsSectionViewHolder {
         val root = LayoutInflater.from(parent.context).inflate(
-            com.mibefen.sdk.R.layout.section_item, parent, false
+            com.obveren.R.layout.section_item, parent, false
         ) as LinearLayout
         return SettingsSectionViewHolder(root)
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.mibefen.sdk.R
+import com.obveren.R
 
 /**
  * Shows one dashboard section: an optional header and a list of item rows rebuilt on every bind.

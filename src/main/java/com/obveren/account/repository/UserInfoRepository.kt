@@ -55,7 +55,7 @@ class UserInfoRepository constructor(
         // If the session refresh fails, the request is never sent and exactly one error is
         // emitted.
         if (!refreshToken()) {
-            emit(Resource.error(Exception(context.getString(app.res.R.string.refresh_token_failed)), null))
+            emit(Resource.error(Exception(context.getString(com.obveren.R.string.refresh_token_failed)), null))
             return@flow
         }
         val response = userInfoService.getUserInfoRevamp()
@@ -77,7 +77,7 @@ class UserInfoRepository constructor(
 
     fun fetchBookmarks(): Flow<Resource<List<UserInfoResponse.Beritarevamp.Bookmark>>> = flow {
         if (!refreshToken()) {
-            emit(Resource.error(Exception(context.getString(app.res.R.string.refresh_token_failed)), null))
+            emit(Resource.error(Exception(context.getString(com.obveren.R.string.refresh_token_failed)), null))
             return@flow
         }
         val response = userInfoService.getUserInfoRevamp()
@@ -114,7 +114,7 @@ class UserInfoRepository constructor(
                 return Resource.error(Exception("Empty UUID"), null)
             }
             !refreshToken() -> {
-                return Resource.error(Exception(context.getString(app.res.R.string.refresh_token_failed)), null)
+                return Resource.error(Exception(context.getString(com.obveren.R.string.refresh_token_failed)), null)
             }
             else -> {
                 // This try also covers toBookmark(), which runs before updateUserInfo's own
@@ -144,7 +144,7 @@ class UserInfoRepository constructor(
                 return Resource.error(Exception("Empty UUID"), null)
             }
             !refreshToken() -> {
-                return Resource.error(Exception(context.getString(app.res.R.string.refresh_token_failed)), null)
+                return Resource.error(Exception(context.getString(com.obveren.R.string.refresh_token_failed)), null)
             }
             else -> {
                 return try {
@@ -301,7 +301,7 @@ class UserInfoRepository constructor(
         apiKey: String
     ): Resource<UserMeRewards> {
         if (!refreshToken()) {
-            return Resource.error(Exception(context.getString(app.res.R.string.refresh_token_failed)), null)
+            return Resource.error(Exception(context.getString(com.obveren.R.string.refresh_token_failed)), null)
         }
         return try {
             val response = userInfoService.getUserMeRewards(

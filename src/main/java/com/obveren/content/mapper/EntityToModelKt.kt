@@ -116,7 +116,7 @@ import com.obveren.util.relativeTimeAgoOrNow
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import common.R
+import com.obveren.R
 import common.defaultZoneId
 
 import extensions.extractResolution

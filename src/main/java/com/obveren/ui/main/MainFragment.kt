@@ -18,7 +18,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.res.AppDirections
-import app.R
+import com.obveren.R
 import com.obveren.content.model.SectionMenu
 import com.obveren.content.network.response.SDKConfigType
 import com.obveren.inbox.ui.InboxFragment

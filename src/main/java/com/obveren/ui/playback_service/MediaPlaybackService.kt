@@ -20,7 +20,7 @@ import androidx.media.MediaBrowserServiceCompat
 import androidx.media.session.MediaButtonReceiver
 import app.playback.NowPlayingState
 import app.playback.PlaybackNotificationManager
-import app.res.R
+import com.obveren.R
 import app.res.TimeConstants
 import app.ui.AppUtils
 import app.ui.UiUtils

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.velneria.obveren.application.ApplicationEx;
 import com.velneria.obveren.object.ArticleObj;
 import com.velneria.obveren.util.AppLog;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import com.velneria.obveren.object.ArticleObj;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
 import com.velneria.datastorage.Storage;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 import com.valnedor.sg.obveren.ui.activity.BaseFragmentActivity;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import com.velneria.obveren.application.ApplicationEx;
 import com.velneria.obveren.object.EpisodeObj;
 import com.velneria.obveren.object.EventObj;
 import com.velneria.obveren.util.Tools;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.velneria.obveren.application.ApplicationEx;
 import com.velneria.obveren.object.CategoryObj;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 import java.util.List;
 

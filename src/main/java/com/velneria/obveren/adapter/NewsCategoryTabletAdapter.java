@@ -13,7 +13,7 @@ import com.velneria.obveren.object.ArticleObj;
 import com.velneria.obveren.object.CategoryObj;
 import com.velneria.obveren.object.SectionIndexObj;
 import com.velneria.obveren.util.AppLog;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 import java.util.List;
 import java.util.Map;

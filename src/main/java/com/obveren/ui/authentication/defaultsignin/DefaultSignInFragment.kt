@@ -20,7 +20,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 
-import resources.R
+import com.obveren.R
 import util.hideKeyboardFromFragment
 import util.isPlayServicesReady
 import app.ui.binding.SsoLoginBinding

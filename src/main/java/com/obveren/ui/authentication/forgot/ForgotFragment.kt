@@ -23,7 +23,7 @@ import app.ui.binding.ForgotPasswordBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import res.R
+import com.obveren.R
 import app.ui.AppUtils
 
 @Instrumented

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.RegisterBinding
 import kotlinx.coroutines.launch
 import app.registration.CredentialsFragmentArgs
-import res.R
+import com.obveren.R
 import result.Outcome
 import app.ui.AppUtils
 import util.showThreeActionDialogWithDefaults

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.registration.SuccessFragmentArgs
-import res.R
+import com.obveren.R
 
 class SuccessFragment : Hilt_SuccessFragment<AccountCreatedBinding>() {
 

@@ -13,7 +13,7 @@ import com.obveren.model.EventObserver
 import com.valnedor.mobilesso.SsoManager
 import app.ui.binding.SignInBinding
 import javax.inject.Inject
-import res.R
+import com.obveren.R
 import result.ResultSuccess
 import app.ui.AppUtils
 

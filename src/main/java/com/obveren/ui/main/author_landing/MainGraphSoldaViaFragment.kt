@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import app.R
+import com.obveren.R
 import app.soldavia.SoldaViaPendingActions
 import com.obveren.ui.PendingAction
 import dagger.hilt.android.AndroidEntryPoint

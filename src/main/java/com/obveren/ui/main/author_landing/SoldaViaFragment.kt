@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import app.soldavia.SoldaViaFragmentArgs
 import navigation.NavigationResult
 import app.popup.PopUpInfo
-import res.R
+import com.obveren.R
 import retrofit2.HttpException
 import skeleton.RecyclerViewSkeletonScreen
 import skeleton.Skeleton

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.MainGraphDirections
-import app.R
+import com.obveren.R
 import app.ui.binding.SkeletonLoadingBinding
 import app.nav.ciawidgetplaceholder.CiaWidgetPlaceholderFragmentArgs
 import com.obveren.ui.DeepLinkType

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.AppDirections
-import app.R
+import com.obveren.R
 import app.ui.binding.SearchBinding
 import com.obveren.content.model.SectionMenu
 import com.obveren.content.model.Topic

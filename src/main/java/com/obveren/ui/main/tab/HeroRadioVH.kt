@@ -9,7 +9,7 @@ import app.ui.binding.ListenHeroRadioCurrentBinding
 import extensions.loadImage
 import extensions.setTextOrHide
 import app.landing.item.HeroRadioItem
-import res.R
+import com.obveren.R
 
 class HeroRadioVH(
     private val binding: ListenHeroRadioCurrentBinding,

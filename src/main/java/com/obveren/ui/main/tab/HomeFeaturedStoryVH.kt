@@ -24,7 +24,7 @@ import extensions.isTablet
 import feed.FeedItem
 import listener.FullscreenListener
 import player.ImageLoader
-import resources.R
+import com.obveren.R
 
 class HomeFeaturedStoryVH(
     view: View,

@@ -7,7 +7,7 @@ import com.obveren.content.model.Component
 import com.obveren.content.model.Season
 import app.ui.binding.PodcastLoadMoreEpisodeButtonBinding
 import app.landing.item.PodcastLoadMoreEpisodeButtonItem
-import res.R
+import com.obveren.R
 
 class LoadMoreEpisodeVH(
     private val binding: PodcastLoadMoreEpisodeButtonBinding,

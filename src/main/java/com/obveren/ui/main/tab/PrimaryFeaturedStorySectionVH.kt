@@ -22,7 +22,7 @@ import ec.bindText
 import ec.findActivity
 import ec.isTablet
 import ga.FullscreenListener
-import l8.R
+import com.obveren.R
 import rb.StoryReadAction
 import t8.ItemFeaturedTopStorySectionBinding
 import za.StorySection

@@ -21,7 +21,7 @@ import ext.DeviceUtil
 import ext.TextViewBinder
 import ext.WebViewUtil
 import fullscreen.FullscreenListener
-import app.R
+import com.obveren.R
 import action.StoryReadAction
 import databinding.FeaturedStoryBinding
 import widget.KeyPointView

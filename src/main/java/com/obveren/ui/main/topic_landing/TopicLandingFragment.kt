@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obveren.ui.main.topic_landing.MainGraphDirections
-import app.R
+import com.obveren.R
 import com.obveren.content.exception.PageNotFoundException
 import com.obveren.content.model.Author
 import com.obveren.content.model.SectionMenu

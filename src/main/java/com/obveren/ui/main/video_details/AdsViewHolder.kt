@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.obveren.content.model.Advertisement
 import com.obveren.ui.main.video_details.VideoDetailsVH.OnVideoDetailClick
 import app.ui.binding.AdsItemBinding
-import res.R
+import com.obveren.R
 
 class AdsViewHolder(
     private val binding: AdsItemBinding

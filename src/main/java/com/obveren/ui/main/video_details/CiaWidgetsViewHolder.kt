@@ -8,7 +8,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.ui.binding.VideoDetailsWidgetsBinding
-import res.R
+import com.obveren.R
 
 class CiaWidgetsViewHolder(
     private val binding: VideoDetailsWidgetsBinding,

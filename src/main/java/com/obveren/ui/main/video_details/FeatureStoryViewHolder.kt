@@ -9,7 +9,7 @@ import com.obveren.content.model.Story
 import com.obveren.ui.main.video_details.VideoDetailsVH.OnVideoDetailClick
 import app.ui.binding.FeatureStoryVideoBinding
 import app.content.FeaturedStoryItem
-import res.R
+import com.obveren.R
 import utils.loadUrlImage
 import utils.setHtmlTextOrHide
 import utils.setHtmlTextWithSymbols

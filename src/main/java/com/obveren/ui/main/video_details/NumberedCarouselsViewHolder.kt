@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.SnapHelper
 import com.obveren.ui.main.video_details.VideoDetailsVH.OnVideoDetailClick
 import app.ui.binding.ItemVideoDetailsNumberedCarouselsBinding
 import app.content.VideoDetailsCarouselListingItem
-import res.R
+import com.obveren.R
 import app.ui.CenterSnapHelper
 
 class NumberedCarouselsViewHolder(

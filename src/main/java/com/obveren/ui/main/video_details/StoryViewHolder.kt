@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import com.obveren.ui.main.video_details.VideoDetailsVH.OnVideoDetailClick
 import app.ui.binding.ItemStoryBinding
-import res.R
+import com.obveren.R
 
 /**
  * A story row whose category label is always hidden.

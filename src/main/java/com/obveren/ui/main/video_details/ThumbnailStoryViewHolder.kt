@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import com.obveren.ui.main.video_details.VideoDetailsVH.OnVideoDetailClick
 import app.ui.binding.ThumbnailStoryBinding
-import res.R
+import com.obveren.R
 
 class ThumbnailStoryViewHolder(
     private val binding: ThumbnailStoryBinding,

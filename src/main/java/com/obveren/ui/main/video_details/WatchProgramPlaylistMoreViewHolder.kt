@@ -9,7 +9,7 @@ import com.obveren.content.model.Season
 import com.obveren.ui.main.video_details.VideoDetailsVH.OnVideoDetailClick
 import app.ui.binding.WatchProgramPlaylistMoreButtonBinding
 import app.content.EpisodeSeasonMoreButtonItem
-import res.R
+import com.obveren.R
 
 class WatchProgramPlaylistMoreViewHolder(
     private val binding: WatchProgramPlaylistMoreButtonBinding,

@@ -9,7 +9,7 @@ import com.obveren.content.model.EpisodeProgramPlaylistComponent
 import com.obveren.ui.main.video_details.VideoDetailsVH.OnVideoDetailClick
 import app.ui.binding.ItemWatchProgramPlaylistBinding
 import app.content.CarouselItem
-import res.R
+import com.obveren.R
 import utils.isTablet
 
 class WatchProgramPlaylistViewHolder(

@@ -9,7 +9,7 @@ import android.text.format.DateFormat;
 import com.cyvinex.s2s.s2sagent.S2SAgent;
 import com.cyvinex.s2s.s2sagent.StreamPositionCallback;
 import com.velneria.datastorage.Storage;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -21,7 +21,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.MainNavDirections
-import app.R
+import com.obveren.R
 import com.obveren.content.model.Advertisement
 import com.obveren.content.model.AllAdType
 import com.obveren.content.model.Article

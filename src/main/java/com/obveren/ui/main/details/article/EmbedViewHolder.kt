@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.core.view.isVisible
 import app.article.FullscreenWebChromeClient
 import app.ui.binding.ItemDetailsEmbedBinding
-import res.R
+import com.obveren.R
 import app.ui.ClipboardBridge
 import app.ui.PageLoadWebViewClient
 import app.ui.PauseResumeListener

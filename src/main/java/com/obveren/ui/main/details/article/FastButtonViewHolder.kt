@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import com.obveren.short_forms.models.ShortForm
 import databinding.ItemFastButtonBinding
-import res.R
+import com.obveren.R
 
 /**
  * Row that opens the bound ShortForm through the listener. It passes ivWelcomeTransition as the

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.x_2
 import com.obveren.content.mapper.toGalleryList
 import databinding.ItemDetailsGaleryListBinding
-import res.R
+import com.obveren.R
 import app.ui.SnapPageChangeListener
 
 /**

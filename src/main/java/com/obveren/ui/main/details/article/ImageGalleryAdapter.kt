@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemDetailsImageWithDescriptionBinding
-import res.R
+import com.obveren.R
 import ui.loadImage
 import ui.loadImageWithCallback
 import ui.longestString

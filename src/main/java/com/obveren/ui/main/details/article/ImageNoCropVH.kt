@@ -8,7 +8,7 @@ import com.obveren.content.mapper.toGalleryList
 import com.obveren.util.loadImage
 import databinding.ItemDetailsImageWithDescriptionNoCropBinding
 import extensions.visible
-import res.R
+import com.obveren.R
 
 internal class ImageNoCropVH(
     itemView: View,

@@ -22,7 +22,7 @@ import app.ui.binding.ArticleDetailsBinding
 import app.ui.binding.ArticleToolbarBinding
 import app.ui.binding.ArticleToolsBinding
 import mapping.toSwipeStories
-import res.R
+import com.obveren.R
 import util.reportException
 
 class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() {

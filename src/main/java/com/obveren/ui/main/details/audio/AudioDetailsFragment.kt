@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.AdUtils
-import app.R
+import com.obveren.R
 import app.ui.binding.ArticleToolsBinding
 import app.ui.binding.DetailsScreenBinding
 import app.ui.binding.HeaderIconsBinding

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.programdetails.item.ProgramDetailsAudioInfoItem
-import app.res.R
+import com.obveren.R
 import app.ui.binding.PodcastItemBinding
 import app.ui.inflateView
 import com.obveren.ui.main.details.program.ProgramPlaylistAdapter.ProgramItemListener

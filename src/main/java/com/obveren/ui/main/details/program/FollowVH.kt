@@ -2,7 +2,7 @@ package com.obveren.ui.main.details.program
 
 import android.view.View
 import android.view.ViewGroup
-import app.res.R
+import com.obveren.R
 import app.ui.binding.FollowButtonBinding
 import app.ui.inflateView
 import com.obveren.ui.main.details.program.ProgramPlaylistAdapter.ProgramItemListener

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.programdetails.item.ProgramDetailsListenButtonItem
-import app.res.R
+import com.obveren.R
 import app.ui.binding.PlayerControlsBinding2
 import app.ui.inflateView
 import com.obveren.ui.main.details.program.ProgramPlaylistAdapter.ProgramItemListener

@@ -3,7 +3,7 @@ package com.obveren.ui.main.details.program
 import android.view.View
 import android.view.ViewGroup
 import app.programdetails.item.ProgramDetailsTopContentItem
-import app.res.R
+import com.obveren.R
 import app.ui.binding.ProgramCardBinding
 import app.ui.hasText
 import app.ui.inflateView

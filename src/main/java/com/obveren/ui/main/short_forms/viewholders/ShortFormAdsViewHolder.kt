@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.obveren.content.model.Advertisement
 import app.ui.binding.ShortFormAdsBinding
 import shortform.items.ShortFormAdItem
-import res.R
+import com.obveren.R
 import utils.getScreenHeight
 import utils.getScreenWidth
 import utils.isTablet

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ShortFormBinding
 import shortform.items.ShortFormErrorItem
-import res.R
+import com.obveren.R
 
 /**
  * Error page. The listener is not stored; only the click lambdas below capture it.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import databinding.ShortFormLiveEventCardBinding
 import shortform.items.ShortFormLiveEventCardItem
 import lifecycle.Resumable
-import res.R
+import com.obveren.R
 import utils.formatMalayDateTimeWithFallback
 import utils.getColorCompat
 import utils.isSOrLater

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.ui.binding.ShortFormBinding3
 import shortform.items.ShortFormLoadingItem
 import md.e_2
-import res.R
+import com.obveren.R
 
 /**
  * Placeholder page shown while content loads. create takes a listener like the other factories but

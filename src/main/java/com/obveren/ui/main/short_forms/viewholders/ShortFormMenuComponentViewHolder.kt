@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.obveren.short_forms.models.ShortFormMenuComponent
 import app.ui.binding.StackItemBinding
 import shortform.items.ComponentItem
-import res.R
+import com.obveren.R
 import utils.setHtmlTextWithSymbols
 
 /**

@@ -35,7 +35,7 @@ import extensions.setStatusBarColor
 import extensions.setTextOrHide
 import items.ShortFormItem
 import org.threeten.bp.Instant
-import res.R
+import com.obveren.R
 import tooltip.BalloonFactory
 
 class ShortFormNewsCardVH(

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.R
+import com.obveren.R
 import com.obveren.content.model.Menu
 import com.obveren.content.model.Story
 import com.obveren.di.AppModule

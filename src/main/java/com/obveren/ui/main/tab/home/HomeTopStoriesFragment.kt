@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.MainNavigationDirections
-import app.R
+import com.obveren.R
 import com.obveren.content.mapper.toOutBrain
 import com.obveren.content.model.BreakingNews
 import com.obveren.content.model.BriefComponent

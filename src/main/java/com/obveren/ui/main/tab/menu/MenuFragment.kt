@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.obveren.R
 import com.obveren.content.model.SectionMenu
 import com.obveren.content.model.Topic
 import com.obveren.model.Status

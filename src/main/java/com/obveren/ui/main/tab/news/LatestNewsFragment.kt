@@ -35,7 +35,7 @@ import app.landing.item.WatchFeatureThumbnailStoryItem
 import app.landing.item.WatchThumbnailStoryItem
 import app.res.AppDirections
 import app.res.MainGraphDirections
-import app.res.R
+import com.obveren.R
 import app.story.mapping.toSwipeStories
 import app.story.mapping.toSwipeStory
 import app.ui.AdUtils

@@ -51,7 +51,7 @@ import app.landing.holders.WatchDirectionCarouselVH
 import landing.WatchFragmentArgs
 import landing.WatchHeroVH
 import app.popup.PopUpInfo
-import res.R
+import com.obveren.R
 import skeleton.SkeletonBuilder
 import skeleton.SkeletonScreen
 import kotlinx.coroutines.CoroutineScope

@@ -15,7 +15,7 @@ import ext.WebViewUtil
 import ext.activity
 import ext.setTextOrGone
 import listener.FullscreenListener
-import res.R
+import com.obveren.R
 import landing.BaseLandingVH
 import landing.StoryReadAction
 import databinding.ItemWatchSecondaryFeaturedStoryBinding

@@ -35,7 +35,7 @@ import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
 import com.velneria.datastorage.Storage;
 import com.galritra.android.CrowdControl;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 import java.io.IOException;
 import java.util.LinkedList;

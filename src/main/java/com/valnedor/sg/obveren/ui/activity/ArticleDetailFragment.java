@@ -51,7 +51,7 @@ import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
 import com.velneria.obveren.util.Tools;
 import com.velneria.datastorage.Storage;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 import com.valnedor.sg.obveren.ui.custom.CirclePageIndicator;
 import com.outbrain.OBSDK.Entities.OBRecommendation;
 import com.outbrain.OBSDK.Entities.OBRecommendationsResponse;

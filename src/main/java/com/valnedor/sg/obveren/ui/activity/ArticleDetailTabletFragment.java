@@ -50,7 +50,7 @@ import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
 import com.velneria.obveren.util.Tools;
 import com.velneria.datastorage.Storage;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 import com.valnedor.sg.obveren.ui.custom.CirclePageIndicator;
 import com.valnedor.sg.obveren.ui.custom.ResizableImageView;
 import com.outbrain.OBSDK.Entities.OBRecommendation;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.velneria.obveren.application.ApplicationEx;
 import com.velneria.obveren.object.MediaObj;
 import com.velneria.obveren.util.AppLog;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 import com.valnedor.sg.obveren.ui.custom.ResizableImageView;
 
 /**

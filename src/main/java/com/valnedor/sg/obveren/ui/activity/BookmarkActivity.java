@@ -13,7 +13,7 @@ import com.velneria.obveren.adapter.NewsListingBoxLayoutTabletAdapter;
 import com.velneria.obveren.object.ArticleObj;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 /**
  * Lists bookmarked articles. onCreate sets exactly one of adapter (phone) or tabletAdapter

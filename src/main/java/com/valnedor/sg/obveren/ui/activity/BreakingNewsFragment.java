@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.velneria.obveren.object.BreakingNewsObj;
 import com.velneria.obveren.util.AppLog;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 /**
  * Shows one breaking-news title. A tap opens its link in WebViewActivity.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.velneria.obveren.object.EpisodeObj;
 import com.velneria.obveren.object.EventObj;
 import com.velneria.obveren.util.AppLog;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 import com.valnedor.sg.obveren.ui.custom.CircleView;
 
 import java.util.Timer;

@@ -18,7 +18,7 @@ import com.velneria.obveren.object.CategoryObj;
 import com.velneria.obveren.object.MediaObj;
 import com.velneria.obveren.util.AnalyticsManager;
 import com.velneria.obveren.util.AppLog;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 import java.util.List;
 

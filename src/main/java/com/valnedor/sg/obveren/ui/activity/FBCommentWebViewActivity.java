@@ -15,7 +15,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.velneria.obveren.object.ArticleObj;
 import com.velneria.obveren.util.AppLog;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 import java.io.InputStream;
 

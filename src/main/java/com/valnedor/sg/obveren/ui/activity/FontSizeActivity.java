@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 /**
  * Hosts FontSizeFragment in fragment_content.

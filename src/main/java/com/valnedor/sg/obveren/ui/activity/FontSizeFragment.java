@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 /**
  * Lets the user choose one of five font sizes. The chosen id is stored through the API manager,

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import com.velneria.obveren.object.SectionObj;
 import com.velneria.obveren.object.StaticHTMLObj;
 import com.velneria.obveren.util.AppLog;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 /**
  * Shows a section's static HTML from the API manager's cache. It asks for a fresh copy when there

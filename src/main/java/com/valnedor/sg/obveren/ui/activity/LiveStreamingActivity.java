@@ -18,7 +18,7 @@ import com.velneria.obveren.object.EpisodeObj;
 import com.velneria.obveren.object.EventObj;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Tools;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 import java.util.HashMap;
 import java.util.List;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.velneria.obveren.object.ArticleObj;
 import com.velneria.obveren.util.AnalyticsManager;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 import com.valnedor.sg.obveren.ui.custom.ResizableImageView;
 
 public class MostPopularNewsFragment extends BaseFragment {

@@ -14,7 +14,7 @@ import com.velneria.obveren.application.ApplicationEx;
 import com.velneria.obveren.object.CategoryObj;
 import com.velneria.obveren.util.AnalyticsManager;
 import com.velneria.obveren.util.AppLog;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 import com.valnedor.sg.obveren.ui.custom.TabPageIndicator;
 
 import java.util.List;

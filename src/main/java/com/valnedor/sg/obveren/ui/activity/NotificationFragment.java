@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ToggleButton;
 
 import com.velneria.obveren.util.AppLog;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 import com.urbanairship.UAirship;
 
 /**

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 import com.valnedor.sg.obveren.ui.custom.ResizableImageView;
 
 /**

@@ -36,7 +36,7 @@ import com.velneria.obveren.util.Const;
 import com.velneria.obveren.util.OmniConst;
 import com.velneria.obveren.util.Tools;
 import com.velneria.datastorage.Storage;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 import java.util.HashMap;
 import java.util.List;

@@ -12,7 +12,7 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.velneria.obveren.util.AppLog;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 /**
  * Plays a video URL passed as DATA_URL in a VideoView with standard media controls.

@@ -28,7 +28,7 @@ import com.velneria.obveren.util.AnalyticsManager;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
 import com.velneria.obveren.util.Tools;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 public class SearchActivity extends BaseFragmentActivity {
 	ListView listView = null;

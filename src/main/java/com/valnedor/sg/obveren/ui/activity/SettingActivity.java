@@ -27,7 +27,7 @@ import com.velneria.obveren.object.MediaObj;
 import com.velneria.obveren.util.AnalyticsManager;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.datastorage.Storage;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 import java.util.List;
 

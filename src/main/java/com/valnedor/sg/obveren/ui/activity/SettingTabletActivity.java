@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.velneria.obveren.util.AnalyticsManager;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.datastorage.Storage;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 /**
  * Two-pane settings screen: the settings list goes in fragment_list and the chosen page in

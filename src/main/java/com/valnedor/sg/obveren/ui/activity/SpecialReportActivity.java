@@ -20,7 +20,7 @@ import com.velneria.obveren.object.SectionObj;
 import com.velneria.obveren.util.AnalyticsManager;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 import com.valnedor.sg.obveren.ui.custom.TabPageIndicator;
 
 import java.util.List;

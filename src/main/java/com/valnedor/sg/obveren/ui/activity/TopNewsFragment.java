@@ -15,7 +15,7 @@ import com.velneria.obveren.object.SectionIndexObj;
 import com.velneria.obveren.util.AnalyticsManager;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 import com.valnedor.sg.obveren.ui.custom.ResizableImageView;
 
 import java.util.List;

@@ -16,7 +16,7 @@ import com.velneria.obveren.util.AnalyticsManager;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
 import com.velneria.obveren.util.Tools;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 import java.util.LinkedList;
 import java.util.List;

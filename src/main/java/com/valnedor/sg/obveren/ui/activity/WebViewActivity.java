@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 public class WebViewActivity extends BaseFragmentActivity {
 

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.velneria.obveren.util.AppLog;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 
 public class WebViewFragment extends BaseFragment {
 

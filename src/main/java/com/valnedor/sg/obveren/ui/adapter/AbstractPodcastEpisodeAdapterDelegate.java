@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 import com.valnedor.sg.obveren.ui.listener.PodcastEpisodeItemClickListener;
 import com.valnedor.sg.obveren.ui.listener.PodcastEpisodePlayStatus;
 import com.valnedor.sg.obveren.ui.model.PodcastEpisode;

@@ -1,6 +1,6 @@
 package com.valnedor.sg.obveren.ui.adapter;
 
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 import com.valnedor.sg.obveren.ui.listener.PodcastEpisodeItemClickListener;
 
 /**

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.velneria.obveren.application.ApplicationEx;
 import com.valnedor.sg.obveren.PodcastRepo.Podcast;
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 import com.valnedor.sg.obveren.ui.listener.PodcastItemClickListener;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.valnedor.sg.obveren.ui.listener;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.valnedor.sg.obveren.R;
+import com.obveren.R;
 import com.valnedor.sg.obveren.podcastplayer.PodcastManager;
 import com.valnedor.sg.obveren.ui.model.PodcastEpisode;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.obveren.R
 import com.obveren.content.model.BriefComponent
 import com.obveren.content.model.Component
 import com.obveren.content.model.HeroVideoComponent

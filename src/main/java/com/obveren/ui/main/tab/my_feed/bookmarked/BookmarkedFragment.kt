@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import md.c_2
 import md.e_2
 import app.popup.PopUpInfo
-import res.R
+import com.obveren.R
 import app.search.SearchResult
 import ui.scrollToTopOnInsert
 import ui.showOptionsPopup

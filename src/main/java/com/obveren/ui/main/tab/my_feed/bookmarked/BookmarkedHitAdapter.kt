@@ -10,7 +10,7 @@ import databinding.DividerBinding
 import app.ui.binding.WatchVideoBinding
 import extensions.inflateView
 import extensions.loadImage
-import resources.R
+import com.obveren.R
 import app.search.SearchResult
 
 /**

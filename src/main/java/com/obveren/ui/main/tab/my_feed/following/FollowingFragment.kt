@@ -30,7 +30,7 @@ import app.feed2.SubscriptionHeaderItem
 import app.feed2.SubscriptionHitItem
 import kotlinx.coroutines.launch
 import app.popup.PopUpInfo
-import resources.R
+import com.obveren.R
 import app.search.SearchResult
 
 @AndroidEntryPoint

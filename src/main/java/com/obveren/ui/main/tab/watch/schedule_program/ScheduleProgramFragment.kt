@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import res.R
+import com.obveren.R
 import app.schedule.items.DateItem
 import app.schedule.items.DividerScheduleItem
 import app.schedule.items.FirstScheduleItem

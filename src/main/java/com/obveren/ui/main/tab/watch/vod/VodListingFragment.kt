@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.DeepLinkInfo
 import app.popup.PopUpInfo
-import app.res.R
+import com.obveren.R
 import app.settings.applyTextSize
 import app.skeleton.RecyclerViewSkeletonScreen
 import app.skeleton.SkeletonScreens

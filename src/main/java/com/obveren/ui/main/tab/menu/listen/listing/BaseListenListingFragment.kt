@@ -13,7 +13,7 @@ import com.obveren.ui.BaseFragment
 import com.obveren.ui.PendingAction
 import databinding.HeaderBarBinding
 import databinding.ToolbarBinding
-import res.R
+import com.obveren.R
 import app.ui.AppUtils
 import app.ui.UiUtils
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.AdsHeaderAdapter
-import app.R
+import com.obveren.R
 import com.obveren.content.model.ListenPodCast
 import com.obveren.model.EventObserver
 import com.obveren.model.Status
