@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.LayoutIds;
+import app.res.LayoutIds;
 
 import bindings.FragmentOnBoardingBindingImpl;
 import bindings.FragmentOnBoardingBindingSw600dpImpl;

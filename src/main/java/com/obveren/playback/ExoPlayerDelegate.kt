@@ -13,7 +13,7 @@ import c9.PlaybackDelegate
 import c9.PlaybackListener
 import com.obveren.content.model.Media
 import ec.ActivityUtil
-import l8.StringIds
+import app.res.StringIds
 
 class ExoPlayerDelegate(private val media: Media, private val context: Context) : PlaybackDelegate,
     Player.Listener {

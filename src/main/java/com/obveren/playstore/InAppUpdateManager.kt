@@ -23,8 +23,8 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import ec.ActivityUtil
 import ec.DeviceUtil
 import ec.ErrorLogger
-import l8.ColorIds
-import l8.StringIds
+import app.res.ColorResources
+import app.res.StringIds
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import org.threeten.bp.temporal.ChronoUnit
@@ -183,7 +183,7 @@ class InAppUpdateManager(private val context: Context, private val sharedPrefere
                 Snackbar.LENGTH_INDEFINITE
             )
             snackbar.setAction(getAnchorView().resources.getString(StringIds.update_download_success_button)) { onSnackbarActionClicked() }
-            snackbar.setActionTextColor(DeviceUtil.getColor(snackbar.context, ColorIds.blue))
+            snackbar.setActionTextColor(DeviceUtil.getColor(snackbar.context, ColorResources.blue))
             snackbar.show()
             snackbar.isGestureInsetBottomIgnored = false
         }.exceptionOrNull()

@@ -21,8 +21,8 @@ import extensions.isDarkMode
 import extensions.isTablet
 import extensions.supportsRenderEffect
 import imaging.BlurTransformation
-import res.ColorIds
-import res.DrawableIds
+import app.res.ColorResources
+import app.res.DrawableRes
 
 /**
  * The failure icon also goes through Glide here, so it cross-fades in like a real image.
@@ -152,7 +152,7 @@ private fun loadImageWithOptions(view: ImageView, url: String?, options: Request
             .transition(DrawableTransitionOptions.withCrossFade(400))
             .into(view)
     } else {
-        view.setImageResource(DrawableIds.user_image_placeholder)
+        view.setImageResource(DrawableRes.user_image_placeholder)
     }
 }
 
@@ -187,8 +187,8 @@ fun ImageView.loadResImage(resId: Int, isUsingDarkModeNewsroom: Boolean = false)
  * Either the system dark theme or the newsroom flag selects the dark icon.
  */
 private fun getErrorPlaceholder(context: Context, isUsingDarkModeNewsroom: Boolean): Int {
-    return if(isDarkMode(context) || isUsingDarkModeNewsroom) DrawableIds.ic_fail_load_dark
-            else DrawableIds.ic_fail_load_light
+    return if(isDarkMode(context) || isUsingDarkModeNewsroom) DrawableRes.ic_fail_load_dark
+            else DrawableRes.ic_fail_load_light
 }
 
 /**
@@ -270,11 +270,11 @@ fun ImageView.loadUrlImageIfAlive(
  */
 private fun RequestOptions.applyPlaceholder(context: Context, isDarkModeEnabled: Boolean) {
     if (isDarkMode(context) || isDarkModeEnabled) {
-        X(ColorIds.bg_place_holder_dark)
-        j(DrawableIds.ic_fail_load_dark)
+        X(ColorResources.bg_place_holder_dark)
+        j(DrawableRes.ic_fail_load_dark)
     } else {
-        X(ColorIds.bg_loading_article)
-        j(DrawableIds.ic_fail_load_light)
+        X(ColorResources.bg_loading_article)
+        j(DrawableRes.ic_fail_load_light)
     }
 }
 

@@ -3,7 +3,7 @@ package com.obveren.content.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
-import res.DrawableResources
+import app.res.DrawableRes
 
 data class RelatedArticle(
     val id: String,
@@ -22,8 +22,8 @@ data class RelatedArticle(
     // Types 2 and 3 both show the watch icon
     fun getDurationIconResId(): Int? {
         return when (type) {
-            2 -> DrawableResources.ic_watch
-            3 -> DrawableResources.ic_watch
+            2 -> DrawableRes.ic_watch
+            3 -> DrawableRes.ic_watch
             else -> null
         }
     }

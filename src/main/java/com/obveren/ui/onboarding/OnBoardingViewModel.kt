@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
 import app.model.OnBoardingItem
 import onboarding.OnboardingPrefs
-import res.DrawableIds
+import app.res.DrawableRes
 import app.res.StringIds
 
 class OnBoardingViewModel(
@@ -35,17 +35,17 @@ class OnBoardingViewModel(
 
     fun buildPages(): List<OnBoardingItem> = listOf(
         OnBoardingItem(
-            DrawableIds.onboarding_one,
+            DrawableRes.onboarding_one,
             StringIds.on_boarding_first_main_info,
             StringIds.on_boarding_first_sub_info
         ),
         OnBoardingItem(
-            DrawableIds.onboarding_img_2,
+            DrawableRes.onboarding_img_2,
             StringIds.on_boarding_second_main_info,
             StringIds.on_boarding_second_sub_info
         ),
         OnBoardingItem(
-            DrawableIds.onboarding_img_3,
+            DrawableRes.onboarding_img_3,
             StringIds.on_boarding_third_main_info,
             StringIds.on_boarding_third_sub_info
         )

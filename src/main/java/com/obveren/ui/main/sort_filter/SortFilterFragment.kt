@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import res.AppRes
+import com.obveren.R
 import extensions.isTablet
 import extensions.unescapeHtml
 import app.ui.binding.SortFilterBottomSheetBinding
@@ -144,7 +144,7 @@ class SortFilterFragment : BaseFragment<SortFilterBottomSheetBinding>() {
 
     fun buildCategoryItems(data: List<Filter>?): List<FilterItem> {
         val items = mutableListOf<FilterItem>()
-        val categoryLabel = getString(AppRes.string.category)
+        val categoryLabel = getString(R.string.category)
         items.add(FilterSubHeaderItem(categoryLabel))
         // With null data the section shows only its sub-header.
         if (data != null) {
@@ -162,7 +162,7 @@ class SortFilterFragment : BaseFragment<SortFilterBottomSheetBinding>() {
         items.add(upperDivider)
 
         // content type
-        val contentTypeLabel = getString(AppRes.string.content_type)
+        val contentTypeLabel = getString(R.string.content_type)
         items.add(FilterSubHeaderItem(contentTypeLabel))
         // Only the ids "article", "audio" and "video" are kept, in their incoming order. With null
         // data the section is just the divider and the sub-header.
@@ -230,7 +230,7 @@ class SortFilterFragment : BaseFragment<SortFilterBottomSheetBinding>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(AppRes.layout.fragment_sort_filter, container, false)
+        return inflater.inflate(R.layout.fragment_sort_filter, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -31,8 +31,8 @@ import listeners.FullscreenListener
 
 import player.ImageLoader
 
-import resources.LayoutIds
-import resources.StringIds
+import app.res.LayoutIds
+import app.res.StringIds
 
 class HeroBannerGEVH(
     view: View,

@@ -18,9 +18,9 @@ import ec.isNightMode
 import ec.isTablet
 import ec.openLink
 import ec.setOnLinkClick
-import l8.ColorIds
-import l8.LayoutIds
-import l8.StringIds
+import app.res.ColorResources
+import app.res.LayoutIds
+import app.res.StringIds
 import t8.SubscriptionItemBinding
 import za.SubscriptionItem
 
@@ -196,13 +196,13 @@ internal class SubscriptionVH(itemView: View, private val itemClickListener: Lan
                     binding.tvSubscriptionMessage.setTextColor(
                         ContextCompat.getColor(
                             binding.tvSubscriptionMessage.context,
-                            ColorIds.black
+                            ColorResources.black
                         )
                     ) else
                     binding.tvSubscriptionMessage.setTextColor(
                         ContextCompat.getColor(
                             binding.tvSubscriptionMessage.context,
-                            ColorIds.colorGrey4
+                            ColorResources.colorGrey4
                         )
                     )
 
@@ -233,7 +233,7 @@ internal class SubscriptionVH(itemView: View, private val itemClickListener: Lan
                 binding.tvSubscriptionMessage.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
-                        ColorIds.berita_green
+                        ColorResources.berita_green
                     )
                 )
                 binding.etEmail.text.clear()

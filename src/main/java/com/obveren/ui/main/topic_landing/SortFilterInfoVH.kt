@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import databinding.ItemSortFilterBinding
 import extensions.inflate
-import res.LayoutIds
+import app.res.LayoutIds
 import topicitems.SortFilterInfoItem
 
 class SortFilterInfoVH(

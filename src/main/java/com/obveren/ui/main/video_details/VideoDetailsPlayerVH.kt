@@ -10,7 +10,7 @@ import actions.StoryReadAction
 import databinding.ItemVideoDetailsPlayerBinding
 import extensions.inflate
 import media.ImageLoader
-import res.LayoutIds
+import app.res.LayoutIds
 import videoitems.VideoDetailsPlayerItem
 
 /**

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.article.BooleanCallback
 import app.article.FullscreenWebChromeClient
 import app.player.PlayVideoAction
-import app.res.DrawableIds
+import app.res.DrawableRes
 import app.res.LayoutIds
 import app.res.StringIds
 import app.res.TimeConstants
@@ -446,7 +446,7 @@ class ArticleHeroViewHolder(
             binding.ivIndicator.setCompoundDrawablesWithIntrinsicBounds(
                 if (flagItem.flagType == 0 ||
                     flagItem.flagType == 8
-                ) DrawableIds.ic_live_video else 0,
+                ) DrawableRes.ic_live_video else 0,
                 0, 0, 0
             )
             binding.ivIndicator.background =

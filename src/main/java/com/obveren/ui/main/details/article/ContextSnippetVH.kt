@@ -14,9 +14,9 @@ import com.obveren.ui.main.details.article.ArticleDetailsItem.ContextSnippetItem
 
 import databinding.ContextSnippetBinding
 
-import res.DimenRes
-import res.LayoutIds
-import res.ThemeAttrs
+import app.res.DimenResources
+import app.res.LayoutIds
+import app.res.AttrIds
 
 import util.ActivityUtil
 import util.DeviceUtil
@@ -43,7 +43,7 @@ class ContextSnippetVH(
 
     private var item: ContextSnippetItem? = null
     private val collapsedHeight =
-        DeviceUtil.getDimenPx(itemView.context, DimenRes.context_snippet_collapsed_height)
+        DeviceUtil.getDimenPx(itemView.context, DimenResources.context_snippet_collapsed_height)
     private val binding = ContextSnippetBinding.bind(itemView)
 
     private fun applyCollapsedView(isOverflow: Boolean, isChecked: Boolean) {
@@ -113,7 +113,7 @@ class ContextSnippetVH(
                 }
                 WebViewUtil.applyDefaultSettings(contextSnippetWebview)
                 contextSnippetWebview.setBackgroundColor(
-                    ActivityUtil.getColorById(itemView.context, ThemeAttrs.colorContextSnippetBackground)
+                    ActivityUtil.getColorById(itemView.context, AttrIds.colorContextSnippetBackground)
                 )
                 item.html?.let {
                     contextSnippetWebview.loadHtml(it, 0, item.textSize)

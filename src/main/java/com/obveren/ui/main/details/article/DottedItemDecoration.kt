@@ -7,20 +7,20 @@ import android.graphics.Paint
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import res.ColorRes
-import res.DimenRes
+import app.res.ColorResources
+import app.res.DimenResources
 
 import util.DeviceUtil
 
 class DottedItemDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
     private val paint: Paint by lazy { Paint() }
 
-    private val dividerHeight = DeviceUtil.getDimenPx(context, DimenRes.dot_divider_height)
-    private val dotRadius = DeviceUtil.getDimenPx(context, DimenRes.dot_radius)
-    private val dotSpacing = DeviceUtil.getDimenPx(context, DimenRes.dot_spacing)
+    private val dividerHeight = DeviceUtil.getDimenPx(context, DimenResources.dot_divider_height)
+    private val dotRadius = DeviceUtil.getDimenPx(context, DimenResources.dot_radius)
+    private val dotSpacing = DeviceUtil.getDimenPx(context, DimenResources.dot_spacing)
 
     init {
-        paint.color = ContextCompat.getColor(context, ColorRes.divider_color)
+        paint.color = ContextCompat.getColor(context, ColorResources.divider_color)
         paint.style = Paint.Style.FILL
     }
 

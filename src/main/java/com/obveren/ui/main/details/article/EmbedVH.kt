@@ -22,9 +22,9 @@ import ec.isBlankUrl
 import ec.isTablet
 import ec.setSpacing
 import ec.setup
-import l8.DimenIds
-import l8.LayoutIds
-import l8.StringIds
+import app.res.DimenResources
+import app.res.LayoutIds
+import app.res.StringIds
 import t8.ItemDetailsEmbedBinding
 
 /**

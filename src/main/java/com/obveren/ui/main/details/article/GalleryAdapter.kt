@@ -11,7 +11,7 @@ import com.obveren.util.loadImageWithCallback
 import com.obveren.util.loadUrlImage
 import ec.joinText
 import ec.show
-import l8.LayoutIds
+import app.res.LayoutIds
 import t8.ItemDetailsImageWithDescriptionBinding
 
 /**

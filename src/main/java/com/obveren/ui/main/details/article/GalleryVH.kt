@@ -13,7 +13,7 @@ import com.obveren.content.model.ImageContent
 import com.obveren.ui.main.details.article.ArticleDetailsAdapter.ArticleClickListener
 import com.obveren.ui.main.details.article.ArticleDetailsItem.GalleryItem
 import ec.SnapScrollListener
-import l8.LayoutIds
+import app.res.LayoutIds
 import t8.ItemDetailsGalleryListBinding
 
 class GalleryVH(

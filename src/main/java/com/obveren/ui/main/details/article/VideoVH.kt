@@ -7,7 +7,7 @@ import actions.StoryReadAction
 import databinding.ItemDetailsVideoBinding
 import extensions.TextViewBinder
 import media.ImageLoader
-import resources.LayoutIds
+import app.res.LayoutIds
 
 /**
  * Binds a video item into a shared player view and forwards lifecycle calls to the player for the

@@ -17,8 +17,8 @@ import ec.inflate
 import ec.isTablet
 import ec.setDefaults
 import ga.FullscreenListener
-import l8.LayoutIds
-import l8.StringIds
+import app.res.LayoutIds
+import app.res.StringIds
 import rb.BaseLandingVH
 import rb.StoryReadAction
 import sb.FeaturedAdapter

@@ -10,7 +10,7 @@ import ec.inflate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import l8.LayoutIds
+import app.res.LayoutIds
 import rb.BaseHeroVH
 import rb.StoryReadAction
 import t8.HeroVideoBinding

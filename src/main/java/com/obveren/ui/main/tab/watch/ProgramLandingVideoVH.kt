@@ -9,7 +9,7 @@ import databinding.ProgramLandingVideoBinding
 import items.ProgramLandingItem
 import landing.BaseVideoVH
 import landing.StoryReadAction
-import res.LayoutIds
+import app.res.LayoutIds
 import videoplayer.ImageLoader
 
 /**

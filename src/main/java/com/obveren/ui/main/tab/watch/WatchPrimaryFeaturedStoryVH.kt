@@ -15,8 +15,8 @@ import extensions.DeviceUtil
 import extensions.TextViewBinder
 import extensions.WebViewUtil
 import webview.FullscreenListener
-import res.LayoutIds
-import res.StringIds
+import app.res.LayoutIds
+import app.res.StringIds
 import landing.BaseFeaturedVH
 import landing.StoryReadAction
 import databinding.WatchPrimaryFeaturedStoryBinding

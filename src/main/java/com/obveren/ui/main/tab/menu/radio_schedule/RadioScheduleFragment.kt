@@ -32,10 +32,10 @@ import navargs.RadioScheduleFragmentArgs
 import navargs.RadioScheduleFragmentDirections
 import navigation.NavigationState
 import org.threeten.bp.Instant
-import res.Colors
-import res.Fonts
-import res.Layouts
-import res.Strings
+import app.res.ColorResources
+import app.res.FontRes
+import app.res.LayoutIds
+import app.res.StringIds
 import utils.DateTimeUtils
 import utils.FontUtils
 
@@ -97,7 +97,7 @@ class RadioScheduleFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(Layouts.fragment_radio_schedule, container, false)
+        return inflater.inflate(LayoutIds.fragment_radio_schedule, container, false)
     }
 
     override fun onResume() {
@@ -210,7 +210,7 @@ class RadioScheduleFragment :
         }
         radioScheduleViewModel.radioSchedule.observe(viewLifecycleOwner) { (schedule) ->
             viewBinding?.let { binding ->
-                binding.scheduleTitleText.text = binding.root.context.getString(Strings.full_schedule)
+                binding.scheduleTitleText.text = binding.root.context.getString(StringIds.full_schedule)
                 // A null schedule makes the tracked path contain the text "null".
                 tracker.trackPage("/dengar/${schedule?.channel}//schedule/", "berita")
             }
@@ -302,8 +302,8 @@ class RadioScheduleFragment :
             binding.saturdayText,
             binding.sundayText
         ).forEachIndexed { index, text ->
-            val fontResId = if(index == day) Fonts.nunito_sans_black else Fonts.nunito_sans_regular
-            val colorResId = if(index == day) Colors.berita_green else Colors.black_white
+            val fontResId = if(index == day) FontRes.nunito_sans_black else FontRes.nunito_sans_regular
+            val colorResId = if(index == day) ColorResources.berita_green else ColorResources.black_white
             text.setTextColor(
                 ContextCompat.getColor(
                     text.context,

@@ -3,7 +3,7 @@ package com.obveren.ui.main.tab.my_feed.following
 import android.view.View
 import android.view.ViewGroup
 import ec.inflate
-import l8.LayoutIds
+import app.res.LayoutIds
 import nb.SortFilterClickListener
 import nb.SortFilterItem
 import t8.SortFilterBinding
