@@ -63,7 +63,7 @@ import com.newrelic.agent.android.NewRelic
 import core.BaseActivity
 import core.DeepLink
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityMainBinding
+import app.ui.binding.MainActivityBinding
 import dialog.RetryDialog
 import extensions.areNotificationsEnabled
 import extensions.dimenPx
@@ -171,7 +171,7 @@ class MainActivity : BaseActivity(), ComponentCallbacks2 {
     lateinit var networkMonitor: NetworkMonitor
 
 
-    private lateinit var binding: ActivityMainBinding
+    private lateinit var binding: MainActivityBinding
     private lateinit var mediaBrowserCompat: MediaBrowserCompat
     private lateinit var controllerCallback: MediaControllerCompat.Callback
 
@@ -862,7 +862,7 @@ class MainActivity : BaseActivity(), ComponentCallbacks2 {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         }
         super.onCreate(savedInstanceState)
-        binding = ActivityMainBinding.inflate(layoutInflater)
+        binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         if (isSdkEnabled(SDKConfigType.NEWRELIC)) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
 import com.obveren.util.SnapOnScrollListener
 import com.obveren.util.attachSnapHelper
-import databinding.DiscoverNumberedCarouselBinding
+import app.ui.binding.ItemDiscoverNumberedCarouselBinding
 import app.landing.item.CarouselThirdViewHolder
 import app.landing.item.DiscoverNumberedCarouselItem
 import app.res.AnimatorIds
@@ -21,7 +21,7 @@ import app.ui.AppUtils
  * View holder representing DiscoverNumberedCarouselItem
  */
 class DiscoverNumberedCarouselVH(
-    private val binding: DiscoverNumberedCarouselBinding,
+    private val binding: ItemDiscoverNumberedCarouselBinding,
     private val landingItemListener: OnLandingItemClickListener
 ) : CarouselThirdViewHolder(binding.root) {
 
@@ -117,7 +117,7 @@ class DiscoverNumberedCarouselVH(
             landingItemListener: LandingVH.OnLandingItemClickListener
         ): LandingVH {
             val binding =
-                DiscoverNumberedCarouselBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemDiscoverNumberedCarouselBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return DiscoverNumberedCarouselVH(binding, landingItemListener)
         }
 

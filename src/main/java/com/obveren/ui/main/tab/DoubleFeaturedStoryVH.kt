@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obveren.content.model.HomeStory
 import com.obveren.content.model.Story
 import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
-import databinding.DoubleFeaturedStoryBinding
+import app.ui.binding.DoubleFeaturedStoryBinding
 import app.landing.item.DoubleFeaturedStoryItem
 import app.res.LayoutIds
 import story.NestedStoryAdapter

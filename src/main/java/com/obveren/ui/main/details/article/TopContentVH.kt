@@ -21,7 +21,7 @@ import com.obveren.util.formatCountdown
 import com.obveren.util.loadImage
 import com.obveren.util.normalizeYouTubeEmbed
 import databinding.AuthorListBinding
-import databinding.TopContentBinding
+import app.ui.binding.DetailsTopContentBinding
 import events.StoryReadAction
 import extensions.applyDefaultSettings
 import extensions.currentTimeSeconds
@@ -40,7 +40,7 @@ class TopContentVH(
     private val listener: ArticleDetailsAdapter.ArticleClickListener?
 ) : ArticleDetailsVH(itemView) {
 
-    private val binding = TopContentBinding.bind(itemView)
+    private val binding = DetailsTopContentBinding.bind(itemView)
     /**
      * Both bindings wrap the same item view.
      */

@@ -20,7 +20,7 @@ import app.res.StringIds
 import app.res.ViewIds
 import args.SearchArgs
 import app.ui.binding.LabelContentItemBinding
-import binding.SearchBinding
+import app.ui.binding.SearchBinding
 import com.obveren.content.model.PagingInfo
 import com.obveren.content.model.SortFilterInfo
 import com.obveren.content.model.Story

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding
 import com.obveren.content.model.PagingInfo
 import com.obveren.ui.BaseFragment
 import com.obveren.ui.PendingAction
-import databinding.HeaderBarBinding
-import databinding.ToolbarBinding
+import app.ui.binding.HeaderBarBinding
+import app.ui.binding.ToolbarBinding
 import com.obveren.R
 import app.ui.AppUtils
 import app.ui.UiUtils

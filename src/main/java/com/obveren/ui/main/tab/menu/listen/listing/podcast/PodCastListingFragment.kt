@@ -20,7 +20,7 @@ import com.obveren.model.Status
 import com.obveren.ui.DeepLinkType
 import com.obveren.ui.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
-import com.obveren.ui.main.tab.menu.listen.listing.podcast.PodCastListingBinding
+import app.ui.binding.ProgrammeSearchBinding
 import app.navigation.DeepLinkInfo
 import navigation.podcast.PodCastListingFragmentArgs
 import navigation.podcast.PodCastListingNavActions
@@ -35,7 +35,7 @@ import utils.hideKeyboard
 import utils.showPopUp
 
 @AndroidEntryPoint
-open class PodCastListingFragment : BaseSearchFragment<PodCastListingBinding>() {
+open class PodCastListingFragment : BaseSearchFragment<ProgrammeSearchBinding>() {
     val sharedViewModel by navArgs<PodCastListingFragmentArgs>()
     private val deepLinkType = DeepLinkType.ALL_PODCAST
     val listingViewModel: PodCastListingViewModel by viewModels()
@@ -73,7 +73,7 @@ open class PodCastListingFragment : BaseSearchFragment<PodCastListingBinding>() 
         }
     }
 
-    override fun createViewBinding(view: View) = PodCastListingBinding.bind(view)
+    override fun createViewBinding(view: View) = ProgrammeSearchBinding.bind(view)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Loads in onCreate, so a view recreation reuses the view model's data and does not
@@ -286,17 +286,17 @@ open class PodCastListingFragment : BaseSearchFragment<PodCastListingBinding>() 
         findNavController().navigate(action)
     }
 
-    private fun onClearClicked(binding: PodCastListingBinding, view: View) {
+    private fun onClearClicked(binding: ProgrammeSearchBinding, view: View) {
         binding.etSearch.setText("")
         listingViewModel.clearSearch()
     }
 
-    private fun onSearchClicked(binding: PodCastListingBinding, view: View) {
+    private fun onSearchClicked(binding: ProgrammeSearchBinding, view: View) {
         val keyword = binding.etSearch.text?.toString() ?: ""
         performSearch(keyword)
     }
 
-    private fun onKeywordChanged(binding: PodCastListingBinding, keyword: String) {
+    private fun onKeywordChanged(binding: ProgrammeSearchBinding, keyword: String) {
         performSearch(keyword)
     }
 
@@ -310,22 +310,22 @@ open class PodCastListingFragment : BaseSearchFragment<PodCastListingBinding>() 
         }
     }
 
-    private fun onPageSelected(binding: PodCastListingBinding, page: Int) {
+    private fun onPageSelected(binding: ProgrammeSearchBinding, page: Int) {
         listingViewModel.loadPage(page = page)
         analyticsManager.trackPage("/dengar/search-result", "berita")
     }
 
-    private fun onSortClicked(binding: PodCastListingBinding, view: View) {
+    private fun onSortClicked(binding: ProgrammeSearchBinding, view: View) {
         sortPopup.showAsDropDown(binding.ivSort)
         // The icon stays selected while the popup is open. onSortDismissed resets it.
         binding.ivSort.isSelected = true
     }
 
-    private fun onSortDismissed(binding: PodCastListingBinding) {
+    private fun onSortDismissed(binding: ProgrammeSearchBinding) {
         binding.ivSort.isSelected = false
     }
 
-    private fun onSortOptionSelected(binding: PodCastListingBinding, option: SortPopup.SortOption) {
+    private fun onSortOptionSelected(binding: ProgrammeSearchBinding, option: SortPopup.SortOption) {
         binding.tvSortOption.text = requireContext().getString(option.titleRes)
         listingViewModel.sort(option)
     }
