@@ -1,8 +1,8 @@
 package image.data;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /** An {@link Resource} wrapping a byte[]. */
 public class ByteArrayResource implements Resource<byte[]> {

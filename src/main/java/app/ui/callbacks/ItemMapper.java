@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import app.data.ItemFlow;
-import app.filter.Filter;
+import com.obveren.content.model.Filter;
 import app.item.Item;
 
 /**

@@ -20,7 +20,7 @@ import extensions.getActivity
 import extensions.isDarkMode
 import extensions.isTablet
 import extensions.supportsRenderEffect
-import imaging.BlurTransformation
+import app.ui.widgets.BlurTransformation
 import app.res.ColorResources
 import app.res.DrawableRes
 

@@ -2,7 +2,7 @@ package com.obveren.content.model
 
 import com.obveren.settings.model.TextSize
 
-import landing.FeaturedStoryItem
+import app.landing.item.FeaturedStoryItem
 import app.landing.item.MoreButtonItem
 import app.landing.item.SecondaryListenDirectionCarouselItem
 import app.landing.item.HomeLabelItem

@@ -5,7 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.obveren.settings.db.dao.NotificationDao
-import entity.NotificationEntity
+import app.notifications.NotificationEntity
 
 /**
  * Version 105 here must equal the version given to the open delegate in SettingDatabase_Impl.

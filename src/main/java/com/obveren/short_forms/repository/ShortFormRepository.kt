@@ -20,7 +20,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import mapper.ComponentMapper
+import com.obveren.content.mapper.ComponentMapper
 
 class ShortFormRepository(
     private val landingService: LandingService,

@@ -63,7 +63,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger2
-import mainscreen.MainPagerAdapter
+import app.main.pager.MainPagerAdapter
 import mainscreen.MainRoutes
 import app.menu.MenuNavigationActions
 import uiutils.areNotificationsEnabled

@@ -22,7 +22,7 @@ import com.galritra.android.CrowdControl
 import logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
-import text.StringUtils
+import app.device.StringUtils
 import ui.getDeviceTrackingName
 import java.util.concurrent.TimeUnit
 

@@ -11,7 +11,7 @@ import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
 import app.ui.binding.DoubleFeaturedStoryBinding
 import app.landing.item.DoubleFeaturedStoryItem
 import app.res.LayoutIds
-import story.NestedStoryAdapter
+import app.landing.adapter.NestedStoryAdapter
 import app.ui.AppUtils
 
 /**

@@ -3,14 +3,14 @@ package com.obveren.ui.main.tab
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import carousel.ExternalContentAdapter
+import app.landing.adapter.ExternalContentAdapter
 import com.obveren.content.model.Story
 import com.obveren.util.SnapOnScrollListener
 import com.obveren.util.attachSnapHelper
 import app.ui.binding.ExternalContentCarouselBinding
 import extensions.getDimensionPixelSize2
 import app.landing.item.CarouselHalfViewHolder
-import landing.ExternalContentItem
+import app.landing.item.ExternalContentItem
 import app.res.DimenResources
 import app.res.LayoutIds
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.obveren.content.model.Cta
 import com.obveren.ui.custom_view.OverScrolledWebView
 import app.ui.binding.ItemInteractiveBinding
-import items.InteractiveItem
+import app.landing.item.InteractiveItem
 import app.res.LayoutIds
 import utils.applyUserAgent
 import utils.isHttpUrl

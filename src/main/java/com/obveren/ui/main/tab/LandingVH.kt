@@ -35,7 +35,7 @@ import app.landing.item.HeroVideoDescriptionItem
 import app.landing.item.HeroVideoPlayerItem
 import app.landing.item.HomeFeaturedStoryItem
 import app.landing.item.HomeLabelItem
-import items.InteractiveItem
+import app.landing.item.InteractiveItem
 import app.landing.item.JournalistCarouselItem
 import app.landing.item.JournalistNonCarouselItem
 import app.landing.item.LandingItem

@@ -24,10 +24,10 @@ import fullscreen.FullscreenListener
 import com.obveren.R
 import action.StoryReadAction
 import databinding.FeaturedStoryBinding
-import widget.KeyPointView
+import app.ui.widgets.KeyPointView
 import adapter.SecondaryStoryAdapter
 import adapter.StoryAdapter
-import landing.LandingItem
+import app.landing.item.LandingItem
 import player.ImageLoader
 
 /**

@@ -22,7 +22,7 @@ import app.res.ColorResources
 import app.res.LayoutIds
 import app.res.StringIds
 import t8.SubscriptionItemBinding
-import za.SubscriptionItem
+import app.landing.item.SubscriptionItem
 
 /**
  * Renders a newsletter form and its submit result. Every visible state is rebuilt from the

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import databinding.ItemSortFilterBinding
 import extensions.inflate
 import app.res.LayoutIds
-import topicitems.SortFilterInfoItem
+import app.ui.topiclanding.SortFilterInfoItem
 
 class SortFilterInfoVH(
     view: View,

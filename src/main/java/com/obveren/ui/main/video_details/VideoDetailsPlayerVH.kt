@@ -11,7 +11,7 @@ import databinding.ItemVideoDetailsPlayerBinding
 import extensions.inflate
 import media.ImageLoader
 import app.res.LayoutIds
-import videoitems.VideoDetailsPlayerItem
+import app.content.VideoDetailsPlayerItem
 
 /**
  * Every playback call is keyed by videoId, so it acts on whichever video was bound last.

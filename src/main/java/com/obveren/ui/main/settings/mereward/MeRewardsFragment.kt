@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutIds
 import app.res.StringIds
-import reward.MeReward
+import app.reward.MeReward
 import app.ui.binding.MeRewardsBinding
 import com.obveren.account.network.response.UserReward
 import com.obveren.analytics.Tracker

@@ -33,7 +33,7 @@ import extensions.getColorCompat
 import extensions.isAtLeastS
 import extensions.setStatusBarColor
 import extensions.setTextOrHide
-import items.ShortFormItem
+import shortform.items.ShortFormItem
 import org.threeten.bp.Instant
 import com.obveren.R
 import tooltip.BalloonFactory

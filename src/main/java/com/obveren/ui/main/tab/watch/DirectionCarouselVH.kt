@@ -26,7 +26,7 @@ import adapter.StoryAdapter
 import databinding.ItemWatchDirectionCarouselBinding
 import media.ImageLoader
 import carousel.CarouselView
-import model.LandingItem
+import app.landing.item.LandingItem
 
 class DirectionCarouselVH(
     view: View,

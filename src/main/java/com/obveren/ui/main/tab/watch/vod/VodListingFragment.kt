@@ -26,7 +26,7 @@ import app.ui.binding.ToolbarBinding2
 import app.ui.binding.VodListingBinding
 import app.ui.setOnSearchActionListener
 import app.ui.showOptionsPopup
-import app.vod.AdItem
+import app.landing.item.AdItem
 import app.vod.ListingItem
 import app.vod.PagingItem
 import app.vod.VodListingFragmentArgs
