@@ -10,7 +10,7 @@ import com.obveren.content.model.RelatedArticle
 import com.obveren.ui.main.video_details.VideoDetailsVH
 import databinding.VideoItemBinding
 import extensions.ImageLoader
-import extensions.inflateView
+import app.ui.inflateView
 import extensions.setHtmlTextWithSymbols
 import app.landing.holders.BaseArticleViewHolder
 import app.res.ColorResources

@@ -9,7 +9,7 @@ import com.obveren.settings.model.TextSize
 import com.obveren.ui.main.video_details.VideoDetailsVH
 import app.ui.binding.ItemWatchNumberedBinding
 import extensions.ImageLoader
-import extensions.inflateView
+import app.ui.inflateView
 import extensions.setHtmlTextWithSymbols
 import app.landing.holders.BaseArticleViewHolder
 import app.res.LayoutIds

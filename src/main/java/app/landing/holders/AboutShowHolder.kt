@@ -13,7 +13,7 @@ import app.res.ColorResources
 import app.res.DrawableRes
 import app.res.LayoutIds
 import app.res.StringIds
-import utils.formatMalayDateTime
+import app.ui.formatMalayDateTime
 import utils.scaleTextSize
 import utils.setHtmlTextWithSymbols
 

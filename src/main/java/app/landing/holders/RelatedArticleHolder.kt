@@ -16,7 +16,7 @@ import app.res.ColorResources
 import app.res.LayoutIds
 import app.res.ViewIds
 import app.ui.AppUtils
-import utils.loadUrlImage
+import com.obveren.util.loadUrlImage
 import utils.setHtmlTextWithSymbols
 
 class RelatedArticleHolder(

@@ -74,8 +74,8 @@ import extensions.isAndroidOOrAbove
 import extensions.isBelowAndroid13
 import extensions.isBuffering
 import extensions.isConnecting
-import extensions.isPlaying
-import extensions.isTablet
+import app.ui.isPlaying
+import app.ui.isTablet
 import extensions.logException
 import extensions.openExternalLink
 import extensions.setHtmlText

@@ -11,7 +11,7 @@ import com.obveren.R
 import app.ui.AdUtils
 import app.ui.UiUtils
 import app.ui.binding.ActivityPlayVideoBinding
-import utils.reportException
+import app.ui.reportException
 import utils.setupClosedCaptions
 import com.obveren.analytics.AnalyticsManager
 import com.obveren.analytics.domain.VideoEndEvent

@@ -17,8 +17,8 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import extensions.getActivity
-import extensions.isDarkMode
-import extensions.isTablet
+import app.ui.isDarkMode
+import app.ui.isTablet
 import extensions.supportsRenderEffect
 import app.ui.widgets.BlurTransformation
 import app.res.ColorResources

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.ui.NetworkMonitor2
 import app.ui.UiUtils
-import util.addInterceptors
+import app.ui.addInterceptors
 import util.hasText
 import com.obveren.analytics.api360.Api360UidService
 import com.obveren.content.model.analytics.AnalyticsSelriTia

@@ -119,11 +119,11 @@ import com.google.gson.reflect.TypeToken
 import com.obveren.R
 import common.defaultZoneId
 
-import extensions.extractResolution
+import app.ui.extractResolution
 import extensions.hasText
-import extensions.resolveRecurringEvent
+import app.ui.resolveRecurringEvent
 import extensions.startBlinking
-import extensions.toReadableTime
+import app.ui.toReadableTime
 
 import androidx.core.content.ContextCompat
 

@@ -10,7 +10,7 @@ import videodetails.FeaturedStoryItem
 import app.content.VideoDetailsCarouselListingItem
 
 import app.ui.AppUtils
-import ui.buildStoryAdUrl
+import app.ui.buildStoryAdUrl
 
 import java.util.Locale
 

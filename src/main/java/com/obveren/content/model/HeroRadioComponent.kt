@@ -4,8 +4,8 @@ import app.landing.item.HeroRadioItem
 import app.landing.item.LandingItem
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.Instant
-import util.reportMessage
-import util.toUtcPlus8
+import app.ui.reportMessage
+import app.ui.toUtcPlus8
 
 /**
  * now is a var that must be set before rendering. While now or radioSchedule is null,

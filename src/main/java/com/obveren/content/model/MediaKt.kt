@@ -6,7 +6,7 @@ import com.obveren.ui.main.details.article.ArticleDetailItem
 import com.obveren.ui.playback_service.RadioStation
 import app.ui.AdUtils
 import app.ui.AppUtils
-import utils.parseDateTimeMillis
+import app.ui.parseDateTimeMillis
 import utils.toRelativeUrl
 
 /**

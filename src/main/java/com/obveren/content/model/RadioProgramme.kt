@@ -1,8 +1,8 @@
 package com.obveren.content.model
 
-import ui.formatTime
-import ui.normalizeAmPm
-import ui.parseLocalTime
+import app.ui.formatTime
+import app.ui.normalizeAmPm
+import app.ui.parseLocalTime
 import com.obveren.util.parseTimeToSeconds
 import org.threeten.bp.LocalTime
 

@@ -1,6 +1,6 @@
 package com.obveren.content.model
 
-import ui.toUtcPlus8
+import app.ui.toUtcPlus8
 import com.obveren.util.isBeforeTime
 import com.obveren.util.isInTimeWindowAt
 import org.threeten.bp.DayOfWeek.FRIDAY

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.obveren.util.formatDurationMinutes
 import kotlinx.parcelize.Parcelize
 import app.res.DrawableRes
-import ui.currentMillisUtcPlus8
+import app.ui.currentMillisUtcPlus8
 
 data class Story(
     override val id: String,

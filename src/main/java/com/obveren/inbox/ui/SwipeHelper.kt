@@ -13,7 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import util.reportException
+import app.ui.reportException
 import java.util.LinkedList
 import java.util.Queue
 

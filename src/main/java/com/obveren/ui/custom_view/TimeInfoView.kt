@@ -12,7 +12,7 @@ import com.obveren.util.isOlderThanThreeDays
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
 import settings.applyTextSize
-import ui.loadUrlImage
+import com.obveren.util.loadUrlImage
 import ui.setTextOrHide
 import app.ui.binding.TimeInfoBinding
 

@@ -21,9 +21,9 @@ import app.res.ColorResources
 import app.res.DimenResources
 import app.res.StringIds
 import util.applyFragmentSystemBarsColor
-import util.applyMargins
+import app.ui.applyMargins
 import util.getDimensionPixelSize
-import util.isTablet
+import app.ui.isTablet
 
 @AndroidEntryPoint
 class AgeSignalFragment : Fragment() {

@@ -67,9 +67,9 @@ import app.main.pager.MainPagerAdapter
 import mainscreen.MainRoutes
 import app.menu.MenuNavigationActions
 import uiutils.areNotificationsEnabled
-import uiutils.attachBadge
+import app.ui.attachBadge
 import uiutils.getDimensionPixelSize
-import uiutils.installPointerCrashGuard
+import app.ui.installPointerCrashGuard
 
 class MainFragment : Hilt_MainFragment() {
 

@@ -23,7 +23,7 @@ import logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 import app.device.StringUtils
-import ui.getDeviceTrackingName
+import app.ui.getDeviceTrackingName
 import java.util.concurrent.TimeUnit
 
 const val DEVICE_BRAND = "device_brand"

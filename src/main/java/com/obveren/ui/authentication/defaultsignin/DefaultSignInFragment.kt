@@ -21,8 +21,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 
 import com.obveren.R
-import util.hideKeyboardFromFragment
-import util.isPlayServicesReady
+import app.ui.hideKeyboardFromFragment
+import app.ui.isPlayServicesReady
 import app.ui.binding.SsoLoginBinding
 import util.showTwoActionCustomDialogWithDefaults
 

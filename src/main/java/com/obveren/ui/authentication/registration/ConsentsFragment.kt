@@ -16,7 +16,7 @@ import app.res.StringIds
 import result.Outcome
 import result.ResultSuccess
 import app.ui.binding.SignInBinding3
-import extensions.hideKeyboardFromFragment
+import app.ui.hideKeyboardFromFragment
 import extensions.showTwoActionCustomDialogWithDefaults
 import com.obveren.content.model.SSOResult
 import com.obveren.content.model.SSOUser

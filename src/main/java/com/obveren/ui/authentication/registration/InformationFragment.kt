@@ -25,7 +25,7 @@ import app.registration.RegisterViewModel
 import app.res.DrawableRes
 import app.res.LayoutIds
 import app.res.StringIds
-import utils.hideKeyboardFromFragment
+import app.ui.hideKeyboardFromFragment
 import utils.showTwoActionCustomDialogWithDefaults
 import java.util.Locale
 

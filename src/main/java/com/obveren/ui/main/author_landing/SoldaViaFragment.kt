@@ -50,7 +50,7 @@ import retrofit2.HttpException
 import skeleton.RecyclerViewSkeletonScreen
 import skeleton.Skeleton
 import app.ui.AppUtils
-import utils.isTablet
+import app.ui.isTablet
 
 @Instrumented
 @AndroidEntryPoint

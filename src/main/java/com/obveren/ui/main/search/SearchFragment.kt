@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.ui.AppUtils
-import util.scrollToTopOnInsert
+import app.ui.scrollToTopOnInsert
 import util.setOnDoneActionListener
 
 @AndroidEntryPoint

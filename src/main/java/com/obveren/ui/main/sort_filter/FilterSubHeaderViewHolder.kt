@@ -7,7 +7,7 @@ import app.ui.binding.ExpandableItemBinding
 import java.util.Locale
 import app.res.LayoutIds
 import app.ui.sortfilter.FilterSubHeaderItem
-import utils.translateAttribute
+import app.ui.translateAttribute
 
 class FilterSubHeaderViewHolder(
     view: View,

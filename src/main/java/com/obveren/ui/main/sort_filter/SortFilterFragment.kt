@@ -11,8 +11,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.obveren.R
-import extensions.isTablet
-import extensions.unescapeHtml
+import app.ui.isTablet
+import com.obveren.util.unescapeHtml
 import app.ui.binding.SortFilterBottomSheetBinding
 import app.ui.sortfilter.FilterCheckboxItem
 import app.ui.sortfilter.FilterHeaderItem

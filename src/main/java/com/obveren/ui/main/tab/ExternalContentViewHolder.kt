@@ -8,7 +8,7 @@ import com.obveren.content.model.Story
 import com.obveren.util.SnapOnScrollListener
 import com.obveren.util.attachSnapHelper
 import app.ui.binding.ExternalContentCarouselBinding
-import extensions.getDimensionPixelSize2
+import app.ui.getDimensionPixelSize2
 import app.landing.item.CarouselHalfViewHolder
 import app.landing.item.ExternalContentItem
 import app.res.DimenResources

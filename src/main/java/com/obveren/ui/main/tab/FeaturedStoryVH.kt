@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.ListenFeaturedStoryBinding
 import app.landing.item.ListenFeaturedStoryItem
 import app.res.LayoutIds
-import ui.isTablet
-import ui.loadImage
+import app.ui.isTablet
+import app.ui.loadImage
 import ui.setHtmlTextWithSymbols
 
 class FeaturedStoryVH(

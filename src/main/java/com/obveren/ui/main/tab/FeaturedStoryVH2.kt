@@ -17,10 +17,10 @@ import playback.PlayerViewCache
 import app.res.LayoutIds
 import app.res.StringIds
 import utils.activity
-import utils.configureBasicWebSettings
+import app.ui.configureBasicWebSettings
 import utils.fixYoutubeEmbed
-import utils.isTablet
-import utils.loadImage
+import app.ui.isTablet
+import app.ui.loadImage
 import utils.setHtmlTextWithSymbols
 import app.article.BooleanCallback
 import app.article.FullscreenWebChromeClient

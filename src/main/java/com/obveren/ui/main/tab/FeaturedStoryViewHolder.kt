@@ -15,9 +15,9 @@ import app.res.DimenResources
 import app.res.DrawableRes
 import app.res.LayoutIds
 import utils.applyImageAdaptive
-import utils.applyMargins
-import utils.getColorCompat
-import utils.isTablet
+import app.ui.applyMargins
+import app.ui.getColorCompat
+import app.ui.isTablet
 import utils.setHtmlTextWithSymbols
 
 class FeaturedStoryViewHolder(

@@ -13,11 +13,11 @@ import com.obveren.content.model.HomeStory
 import com.obveren.content.model.Story
 import com.obveren.util.ArticleEmbedWebView
 import app.ui.binding.HomeFeaturedStoryBinding
-import extensions.configureWebSettings
+import app.ui.configureWebSettings
 import extensions.fixYoutubeEmbed
 import extensions.getActivity
-import extensions.isTablet
-import extensions.loadImage
+import app.ui.isTablet
+import app.ui.loadImage
 import extensions.setHtmlTextWithSymbols
 import app.feed.HomeStoryAdapter
 import app.landing.holders.DividerItem

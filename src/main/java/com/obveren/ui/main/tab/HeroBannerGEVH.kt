@@ -22,8 +22,8 @@ import extensions.activity
 import extensions.bindText
 import extensions.configure
 import extensions.hasValue
-import extensions.isLandscape
-import extensions.isTablet
+import app.ui.isLandscape
+import app.ui.isTablet
 
 import feed.FeedItem
 

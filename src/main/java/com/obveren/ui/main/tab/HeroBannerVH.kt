@@ -9,13 +9,13 @@ import app.landing.holders.DividerItem
 import app.landing.item.HeroBannerGEItem
 import app.res.LayoutIds
 import app.res.StringIds
-import ui.configureBasicWebSettings
+import app.ui.configureBasicWebSettings
 import ui.fixYoutubeEmbed
 import ui.getActivity
 import ui.hasText
-import ui.isLandscape
-import ui.isTablet
-import ui.loadImageWithPlaceholder
+import app.ui.isLandscape
+import app.ui.isTablet
+import app.ui.loadImageWithPlaceholder
 import ui.setHtmlTextWithSymbols
 import app.ui.binding.HeroBannerGeBinding
 import com.obveren.content.mapper.setFlag

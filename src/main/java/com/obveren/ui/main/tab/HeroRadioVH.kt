@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.obveren.content.model.CtaInfo
 import com.obveren.content.model.RadioProgramme
 import app.ui.binding.ListenHeroRadioCurrentBinding
-import extensions.loadImage
+import app.ui.loadImage
 import extensions.setTextOrHide
 import app.landing.item.HeroRadioItem
 import com.obveren.R

@@ -19,8 +19,8 @@ import com.obveren.util.normalizeYouTubeEmbed
 import databinding.HomeFeaturedStoryBinding
 import extensions.bindText
 import extensions.configure
-import extensions.findActivity
-import extensions.isTablet
+import app.ui.findActivity
+import app.ui.isTablet
 import feed.FeedItem
 import listener.FullscreenListener
 import player.ImageLoader

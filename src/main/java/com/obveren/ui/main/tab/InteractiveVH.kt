@@ -9,7 +9,7 @@ import com.obveren.ui.custom_view.OverScrolledWebView
 import app.ui.binding.ItemInteractiveBinding
 import app.landing.item.InteractiveItem
 import app.res.LayoutIds
-import utils.applyUserAgent
+import app.ui.applyUserAgent
 import utils.isHttpUrl
 import utils.setHtmlTextWithSymbols
 

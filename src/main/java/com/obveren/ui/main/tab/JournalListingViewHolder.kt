@@ -10,7 +10,7 @@ import com.obveren.content.model.Story
 
 import app.landing.item.JournalistNonCarouselItem
 
-import extensions.isTablet
+import app.ui.isTablet
 
 import app.ui.binding.JournalListBinding
 

@@ -13,11 +13,11 @@ import app.res.LayoutIds
 import app.res.StyleIds
 import app.ui.ImageLoader
 import app.ui.binding.LiveStreamBannerBinding
-import ui.getScaledScreenWidth
-import ui.hideViews
-import ui.isTablet
-import ui.showViews
-import ui.splitHoursMinutesSeconds
+import app.ui.getScaledScreenWidth
+import app.ui.hideViews
+import app.ui.isTablet
+import app.ui.showViews
+import app.ui.splitHoursMinutesSeconds
 import com.obveren.content.mapper.toLiveStreamBannerDetails
 import com.obveren.content.model.LiveStreamBannerDetails
 import com.obveren.util.relativeTimeAgo

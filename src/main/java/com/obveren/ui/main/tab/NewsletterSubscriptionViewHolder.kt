@@ -11,11 +11,11 @@ import com.obveren.content.model.Newsletter
 import com.obveren.ui.MainActivity
 import app.ui.binding.NewsletterSubscriptionBinding
 import extensions.hasText
-import extensions.isLightMode
-import extensions.isTablet
-import extensions.isValidEmail
-import extensions.loadUrlImage
-import extensions.openUrl
+import app.ui.isLightMode
+import app.ui.isTablet
+import com.obveren.util.isValidEmail
+import com.obveren.util.loadUrlImage
+import app.ui.openUrl
 import extensions.setHtmlTextWithSymbols
 import extensions.setUrlSpanClickListener
 import app.landing.item.SubscriptionItem

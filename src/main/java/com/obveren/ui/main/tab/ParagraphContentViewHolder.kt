@@ -9,11 +9,11 @@ import app.ui.binding.ParagraphContentBinding
 import app.landing.item.ParagraphContentItem
 import app.res.LayoutIds
 import app.res.StringIds
-import util.applyDarkMode
-import util.configureWebSettings
+import app.ui.applyDarkMode
+import app.ui.configureWebSettings
 import util.isHttpUrl
 import util.setHtmlTextWithSymbols
-import util.setWhiteBackground
+import app.ui.setWhiteBackground
 
 class ParagraphContentViewHolder(
     private val binding: ParagraphContentBinding,

@@ -19,8 +19,8 @@ import com.obveren.util.loadImage
 import com.obveren.util.normalizeYouTubeEmbed
 import ec.WebViewUtil
 import ec.bindText
-import ec.findActivity
-import ec.isTablet
+import app.ui.findActivity
+import app.ui.isTablet
 import ga.FullscreenListener
 import com.obveren.R
 import rb.StoryReadAction

@@ -23,8 +23,8 @@ import app.landing.item.PrimaryFeaturedStory
 import app.ui.UiUtils
 import app.ui.WebViewHelper
 import extensions.fixYoutubeEmbed
-import extensions.isTablet
-import extensions.loadImage
+import app.ui.isTablet
+import app.ui.loadImage
 import extensions.setHtmlTextOrHide
 import extensions.setHtmlTextWithSymbols
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.landing.item.HeroRadioScheduleItem
 import app.res.LayoutIds
-import ui.loadImage
+import app.ui.loadImage
 import app.ui.binding.ListenHeroRadioScheduleBinding
 import ui.setTextOrHide
 import com.obveren.content.model.CtaInfo

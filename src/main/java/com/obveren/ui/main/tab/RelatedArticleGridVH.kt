@@ -12,8 +12,8 @@ import app.article.SpacingSizes
 import discover.RelatedArticleGridAdapter
 import app.landing.item.RecommendationGridListWithBigImageItem
 import app.res.LayoutIds
-import ui.dipToPixels
-import ui.isTablet
+import app.ui.dipToPixels
+import app.ui.isTablet
 import ui.load
 import ui.setHtmlTextWithSymbols
 

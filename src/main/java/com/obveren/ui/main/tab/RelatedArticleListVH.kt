@@ -9,7 +9,7 @@ import app.feed.RelatedArticleListAdapter
 import app.landing.item.RelatedArticleCarousel
 import app.res.LayoutIds
 import app.ui.PageSnapHelper
-import ui.isTablet
+import app.ui.isTablet
 import ui.setHtmlTextWithSymbols
 
 class RelatedArticleListVH(

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import callback.ContentItemListener
 import com.obveren.content.model.RelatedArticle
 import app.ui.binding.FeatureStoryBinding
-import extensions.createAdapterRecyclerView
-import extensions.loadUrlImage
+import app.ui.createAdapterRecyclerView
+import com.obveren.util.loadUrlImage
 import extensions.setHtmlTextWithSymbols
 import app.landing.item.FeatureListingCiaWidgetItem
 import app.res.LayoutIds

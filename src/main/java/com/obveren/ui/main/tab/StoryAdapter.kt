@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obveren.content.model.Story
 import databinding.ThumbnailStoryBinding
 import app.res.LayoutIds
-import ui.isTablet
+import app.ui.isTablet
 import ui.load
 
 /**

@@ -9,8 +9,8 @@ import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
 import app.ui.binding.FeaturedStoryBinding
 import app.landing.item.FeaturedStoryListen
 import app.res.LayoutIds
-import utils.isTablet
-import utils.loadUrlImage
+import app.ui.isTablet
+import com.obveren.util.loadUrlImage
 import utils.setHtmlTextWithSymbols
 
 class StoryCarouselViewHolder(

@@ -9,7 +9,7 @@ import app.ui.binding.ItemStoryBinding
 import app.landing.item.NormalStoryItem
 import app.res.LayoutIds
 import app.ui.AppUtils
-import util.loadUrlImage
+import com.obveren.util.loadUrlImage
 import util.setHtmlTextWithSymbols
 
 class StoryViewHolder(

@@ -15,7 +15,7 @@ import com.obveren.util.loadImage
 import ec.bindHtml
 import ec.hasText
 import ec.isNightMode
-import ec.isTablet
+import app.ui.isTablet
 import ec.openLink
 import ec.setOnLinkClick
 import app.res.ColorResources

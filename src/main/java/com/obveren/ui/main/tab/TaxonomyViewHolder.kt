@@ -11,7 +11,7 @@ import app.article.SpacingItemDecoration
 import app.article.SpacingSizes
 import landing.TaxonomyListingItem
 import app.res.LayoutIds
-import utils.dipToPixels
+import app.ui.dipToPixels
 
 class TaxonomyViewHolder(
     private val binding: ItemTaxonomyListingBinding,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obveren.content.model.Story
 import databinding.ThumbnailSectionBinding
-import extensions.isTablet
+import app.ui.isTablet
 import app.feed.StoryAdapter
 import app.landing.item.PrimaryFeaturedStorySectionThumbnails
 import app.res.LayoutIds

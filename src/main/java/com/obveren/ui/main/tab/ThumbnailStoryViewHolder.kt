@@ -9,10 +9,10 @@ import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
 import app.ui.binding.ThumbnailStoryBinding
 import app.landing.item.ThumbnailStory
 import app.res.LayoutIds
-import utils.isTablet
-import utils.loadUrlImage
+import app.ui.isTablet
+import com.obveren.util.loadUrlImage
 import utils.setHtmlTextWithSymbols
-import utils.updateVisibility
+import com.obveren.util.updateVisibility
 
 class ThumbnailStoryViewHolder(
     private val binding: ThumbnailStoryBinding,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import app.ui.binding.UserCardBinding
 import extensions.hasText
-import extensions.loadImage
+import app.ui.loadImage
 import extensions.setHtmlTextOrHide
 import extensions.setHtmlTextWithSymbols
 import app.ui.topiclanding.SoldaViaItem

@@ -3,7 +3,7 @@ package com.obveren.ui.main.topic_landing
 import android.view.View
 import android.view.ViewGroup
 import databinding.ItemNoSearchResultsBinding
-import extensions.inflateView
+import app.ui.inflateView
 import app.ui.topiclanding.NoResultsItem
 import app.res.LayoutIds
 

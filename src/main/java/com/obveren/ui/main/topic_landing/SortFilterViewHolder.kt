@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.res.LayoutIds
 import app.ui.binding.SortFilterBinding
-import ui.inflateView
+import app.ui.inflateView
 import app.ui.topiclanding.SortFilterInfoItem
 
 class SortFilterViewHolder(view: View, val itemClickListener: TopicLandingVH.OnTopicLandingItemClickListener

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.res.LayoutIds
-import ui.loadImage
+import app.ui.loadImage
 import app.ui.binding.ThumbnailStoryBinding2
 import ui.setHtmlTextWithSymbols
 import app.ui.topiclanding.TopicLandingThumbnailStoryItem

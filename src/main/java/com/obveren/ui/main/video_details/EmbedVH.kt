@@ -7,7 +7,7 @@ import com.obveren.util.ArticleEmbedWebView
 import app.ui.binding.ItemVideoDetailsEmbedBinding
 import app.content.EpisodeItem
 import app.ui.PauseResumeListener
-import utils.configureBasicWebSettings
+import app.ui.configureBasicWebSettings
 import utils.fixYoutubeEmbed
 import utils.getActivity
 import app.article.BooleanCallback

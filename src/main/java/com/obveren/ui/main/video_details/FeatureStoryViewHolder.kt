@@ -10,10 +10,10 @@ import com.obveren.ui.main.video_details.VideoDetailsVH.OnVideoDetailClick
 import app.ui.binding.FeatureStoryVideoBinding
 import app.content.FeaturedStoryItem
 import com.obveren.R
-import utils.loadUrlImage
+import com.obveren.util.loadUrlImage
 import utils.setHtmlTextOrHide
 import utils.setHtmlTextWithSymbols
-import utils.updateVisibility
+import com.obveren.util.updateVisibility
 
 class FeatureStoryViewHolder(
     private val binding: FeatureStoryVideoBinding,

@@ -7,7 +7,7 @@ import app.content.VideoDetailsLabelItem
 import app.ui.binding.LabelContentItemBinding
 import app.res.ColorResources
 import app.res.LayoutIds
-import ui.getColorCompat
+import app.ui.getColorCompat
 
 class LabelViewHolder(private val binding: LabelContentItemBinding) :
     VideoDetailsVH(binding.root) {

@@ -11,7 +11,7 @@ import app.ui.binding.VideoDetailsPlayerBinding
 import holders.PlaybackState
 import playback.PlayerViewCache
 import app.res.LayoutIds
-import ui.loadImage
+import app.ui.loadImage
 
 class PlayerViewHolder(
     val binding: VideoDetailsPlayerBinding,

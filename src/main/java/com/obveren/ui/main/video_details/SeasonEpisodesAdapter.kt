@@ -9,8 +9,8 @@ import com.obveren.R
 import com.obveren.content.model.Season
 import com.obveren.settings.model.TextSize
 import app.ui.binding.EpisodePlaylistItemBinding
-import utils.inflateView
-import utils.loadUrlImage
+import app.ui.inflateView
+import com.obveren.util.loadUrlImage
 import utils.setHtmlTextWithSymbols
 import utils.setTextOrHide
 

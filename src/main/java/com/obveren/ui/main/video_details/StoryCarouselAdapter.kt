@@ -11,8 +11,8 @@ import app.navigation.TextSizeListAdapter
 import app.navigation.TextSizeViewHolder
 import app.res.DrawableRes
 import app.res.LayoutIds
-import ui.inflateView
-import ui.loadUrlImage
+import app.ui.inflateView
+import com.obveren.util.loadUrlImage
 import ui.setHtmlTextWithSymbols
 
 /**

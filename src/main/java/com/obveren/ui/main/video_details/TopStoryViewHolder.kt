@@ -14,8 +14,8 @@ import app.ui.binding.VideoDetailsTopStoryBinding
 import videodetails.RelatedArticleAdapter
 import app.res.DrawableRes
 import app.res.LayoutIds
-import ui.isTablet
-import ui.loadUrlImage
+import app.ui.isTablet
+import com.obveren.util.loadUrlImage
 import ui.setHtmlTextWithSymbols
 
 class TopStoryViewHolder(

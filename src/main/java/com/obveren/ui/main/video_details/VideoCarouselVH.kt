@@ -12,9 +12,9 @@ import com.obveren.R
 import com.obveren.content.model.Story
 import app.ui.binding.VideoCarouselBinding
 import app.content.VideoDetailItem
-import utils.isTablet
+import app.ui.isTablet
 import utils.loadAdaptiveImage
-import utils.loadImage
+import app.ui.loadImage
 import utils.setHtmlTextOrHide
 import utils.setHtmlTextWithSymbols
 

@@ -42,10 +42,10 @@ import deeplink.PlaybackState
 import app.popup.PopUpInfo
 import app.landing.item.ArticleOptionsPopup
 import utils.buildAdTagUrl
-import utils.createShareIntent
-import utils.formatDate
+import app.ui.createShareIntent
+import app.ui.formatDate
 import utils.hasText
-import utils.isTablet
+import app.ui.isTablet
 import utils.setFragmentSystemBars
 import utils.showSeasonPopup
 import utils.toDisplayText

@@ -10,7 +10,7 @@ import com.obveren.ui.main.video_details.VideoDetailsVH.OnVideoDetailClick
 import app.ui.binding.ItemWatchProgramPlaylistBinding
 import app.content.CarouselItem
 import com.obveren.R
-import utils.isTablet
+import app.ui.isTablet
 
 class WatchProgramPlaylistViewHolder(
         private val binding: ItemWatchProgramPlaylistBinding,

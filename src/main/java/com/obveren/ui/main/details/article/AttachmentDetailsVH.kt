@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.AttachmentItemBinding
 import app.res.LayoutIds
-import ui.loadImage
+import app.ui.loadImage
 import ui.setHtmlTextWithSymbols
 
 class AttachmentDetailsVH(

@@ -14,12 +14,12 @@ import ec.ArticleWebViewClient
 import ec.EmbedJsBridge
 import ec.LifecycleAware
 import ec.configureViewport
-import ec.dpToPx
-import ec.fadeIn
-import ec.fadeOut
-import ec.findActivity
+import app.ui.dpToPx
+import app.ui.fadeIn
+import app.ui.fadeOut
+import app.ui.findActivity
 import ec.isBlankUrl
-import ec.isTablet
+import app.ui.isTablet
 import ec.setSpacing
 import ec.setup
 import app.res.DimenResources

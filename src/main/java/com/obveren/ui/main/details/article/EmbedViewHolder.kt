@@ -13,14 +13,14 @@ import app.ui.ClipboardBridge
 import app.ui.PageLoadWebViewClient
 import app.ui.PauseResumeListener
 import app.ui.WebViewHelper
-import ui.applyMargins
-import ui.fadeInAnimation
-import ui.fadeOutAnimation
+import app.ui.applyMargins
+import app.ui.fadeInAnimation
+import app.ui.fadeOutAnimation
 import ui.fixFacebookEmbeds
 import ui.fixYoutubeEmbed
 import ui.getActivity
 import ui.getDimensionPixelSize
-import ui.isTablet
+import app.ui.isTablet
 import ui.visible
 
 /**

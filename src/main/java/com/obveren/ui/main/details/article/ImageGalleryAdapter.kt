@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemDetailsImageWithDescriptionBinding
 import com.obveren.R
-import ui.loadImage
+import app.ui.loadImage
 import ui.loadImageWithCallback
 import ui.longestString
 import ui.visible

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.res.LayoutIds
 import app.ui.binding.ItemDetailsImageWithDescriptionNoCropBinding
-import util.doNothing
+import app.ui.doNothing
 import util.loadImageWithCallback
 import com.obveren.content.mapper.GalleryEvent
 import com.obveren.content.mapper.toGalleryList

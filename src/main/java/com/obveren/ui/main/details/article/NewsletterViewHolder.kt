@@ -11,7 +11,7 @@ import app.res.LayoutIds
 import app.res.StringIds
 import app.ui.UiUtils
 import app.ui.binding.NewsletterSubscriptionBinding
-import util.isValidEmail
+import com.obveren.util.isValidEmail
 import util.setHtmlTextOrHide
 import com.obveren.content.model.Newsletter
 

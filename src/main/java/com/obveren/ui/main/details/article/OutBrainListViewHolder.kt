@@ -7,7 +7,7 @@ import app.article.OutBrainAdapter
 import app.article.SpacingItemDecoration
 import app.article.SpacingSizes
 import app.res.LayoutIds
-import util.dipToPixels
+import app.ui.dipToPixels
 import app.ui.binding.OutBrainListBinding
 
 class OutBrainListViewHolder(private val binding: OutBrainListBinding, callbacks: ArticleDetailsAdapter.Listener?) : ArticleDetailsVH(binding.root) {

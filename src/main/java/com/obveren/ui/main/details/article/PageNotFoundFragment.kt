@@ -35,8 +35,8 @@ import app.landing.item.ThumbnailStory
 import app.article.PageNotFoundFragmentArgs
 import app.article.PageNotFoundNavActions
 import app.popup.PopUpInfo
-import util.isTablet
-import util.showOptionsPopup
+import app.ui.isTablet
+import app.ui.showOptionsPopup
 
 @AndroidEntryPoint
 @Instrumented

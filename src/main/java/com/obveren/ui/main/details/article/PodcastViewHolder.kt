@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.PodcastDetailsBinding
-import extensions.loadUrlImage
+import com.obveren.util.loadUrlImage
 import extensions.setHtmlTextWithSymbols
 import app.res.LayoutIds
 

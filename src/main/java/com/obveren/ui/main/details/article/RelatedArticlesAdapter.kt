@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.obveren.content.model.RelatedArticle
 import com.obveren.settings.model.TextSize
 import app.ui.binding.ImageTitleItemBinding
-import extensions.loadUrlImage
+import com.obveren.util.loadUrlImage
 import extensions.setHtmlTextWithSymbols
 import app.navigation.TextSizeListAdapter
 import app.navigation.TextSizeViewHolder

@@ -8,7 +8,7 @@ import com.obveren.content.model.RelatedArticle
 import app.ui.binding.CiaWidgetBinding
 import app.article.SpacingItemDecoration
 import app.article.SpacingSizes
-import extensions.dipToPixels
+import app.ui.dipToPixels
 import app.res.LayoutIds
 
 class RelatedArticlesViewHolder(

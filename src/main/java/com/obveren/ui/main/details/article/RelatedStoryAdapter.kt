@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.obveren.content.model.LiteStory
 import app.ui.binding.VideoThumbnailBinding
-import extensions.loadUrlImage
+import com.obveren.util.loadUrlImage
 import app.res.LayoutIds
 
 class RelatedStoryAdapter(

@@ -25,7 +25,7 @@ import app.ui.binding.DetailsTopContentBinding
 import events.StoryReadAction
 import extensions.applyDefaultSettings
 import extensions.currentTimeSeconds
-import extensions.findActivity
+import app.ui.findActivity
 import extensions.hasText
 import extensions.showCategory
 import extensions.startLiveBlink

@@ -23,7 +23,7 @@ import app.ui.binding.ArticleToolbarBinding
 import app.ui.binding.ArticleToolsBinding
 import mapping.toSwipeStories
 import com.obveren.R
-import util.reportException
+import app.ui.reportException
 
 class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() {
     override fun getRecyclerViews(): List<View>? = null

@@ -42,7 +42,7 @@ import app.programdetails.item.ProgramDetailsTopContentItem
 import app.programdetails.item.ProgramDetailsTopContentTabletItem
 import retrofit2.HttpException
 import app.ui.AdUtils
-import util.isTablet
+import app.ui.isTablet
 
 @AndroidEntryPoint
 class ProgramDetailsFragment :

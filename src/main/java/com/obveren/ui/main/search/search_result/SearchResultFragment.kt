@@ -43,7 +43,7 @@ import app.search.SearchResult
 import app.ui.AdUtils
 import app.ui.AppUtils
 import utils.setOnSearchActionListener
-import utils.showOptionsPopup
+import app.ui.showOptionsPopup
 
 @AndroidEntryPoint
 class SearchResultFragment :

@@ -8,9 +8,9 @@ import com.obveren.content.model.Advertisement
 import app.ui.binding.ShortFormAdsBinding
 import shortform.items.ShortFormAdItem
 import com.obveren.R
-import utils.getScreenHeight
-import utils.getScreenWidth
-import utils.isTablet
+import app.ui.getScreenHeight
+import app.ui.getScreenWidth
+import app.ui.isTablet
 
 /**
  * Full-screen ad page in the short-form feed. The listener passed to create is not used.

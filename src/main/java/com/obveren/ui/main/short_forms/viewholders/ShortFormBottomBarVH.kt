@@ -3,7 +3,7 @@ package com.obveren.ui.main.short_forms.viewholders
 import android.view.View
 import com.obveren.short_forms.models.ShortForm
 import databinding.ShortFormBottomBarBinding
-import extensions.toBitmap
+import app.ui.toBitmap
 import shortforms.ShortFormAdapter
 
 abstract class ShortFormBottomBarVH(

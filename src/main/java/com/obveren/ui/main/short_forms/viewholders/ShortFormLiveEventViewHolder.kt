@@ -10,9 +10,9 @@ import databinding.ShortFormLiveEventCardBinding
 import shortform.items.ShortFormLiveEventCardItem
 import lifecycle.Resumable
 import com.obveren.R
-import utils.formatMalayDateTimeWithFallback
-import utils.getColorCompat
-import utils.isSOrLater
+import app.ui.formatMalayDateTimeWithFallback
+import app.ui.getColorCompat
+import app.ui.isSOrLater
 import utils.loadMediaThumbnail
 import utils.loadThumbnail
 import utils.loadThumbnail169

@@ -28,8 +28,8 @@ import contracts.ThumbnailBinder
 import databinding.ItemShortFormNewsCardBinding
 import extensions.bindHtml
 import extensions.bindText
-import extensions.findActivity
-import extensions.getColorCompat
+import app.ui.findActivity
+import app.ui.getColorCompat
 import extensions.isAtLeastS
 import extensions.setStatusBarColor
 import extensions.setTextOrHide

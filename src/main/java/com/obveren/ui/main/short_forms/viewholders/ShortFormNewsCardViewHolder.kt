@@ -19,9 +19,9 @@ import app.res.DimenResources
 import app.res.LayoutIds
 import app.res.StringIds
 import app.shortform.share.ShortFormActionsViewHolder
-import extensions.getColorCompat
-import extensions.isSOrLater
-import extensions.loadImage
+import app.ui.getColorCompat
+import app.ui.isSOrLater
+import app.ui.loadImage
 import extensions.loadImageWithoutTransition
 import extensions.setImageUrl
 import app.ui.binding.ShortFormBinding4

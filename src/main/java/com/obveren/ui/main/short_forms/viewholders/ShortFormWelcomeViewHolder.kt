@@ -10,7 +10,7 @@ import app.res.AnimationIds
 import app.res.IntegerRes
 import app.res.LayoutIds
 import app.ui.binding.ShortFormBinding5
-import extensions.startBounceAnimation
+import app.ui.startBounceAnimation
 import shortform.items.ShortFormWelcomeItem
 import app.shortform.adapter.ShortFormAdapter
 

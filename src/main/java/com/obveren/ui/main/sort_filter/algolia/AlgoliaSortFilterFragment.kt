@@ -25,7 +25,7 @@ import app.ui.sortfilter.FilterSubHeaderItem
 import app.res.LayoutIds
 import sortfilter.AlgoliaSortFilterFragmentArgs
 import sortfilter.FilterAdapter
-import utils.isTablet
+import app.ui.isTablet
 
 /**
  * A fragment to choose the sort order and filters for search contents

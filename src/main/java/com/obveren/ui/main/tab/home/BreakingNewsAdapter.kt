@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.res.DrawableRes
 import app.res.LayoutIds
-import extensions.dpToPx
-import extensions.loadImage
+import app.ui.dpToPx
+import app.ui.loadImage
 import app.ui.binding.HeadlineCardBinding
 import com.obveren.content.model.BreakingNews
 

@@ -31,9 +31,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.HeaderIconsBinding
 import app.ui.binding.HomeBinding
 import app.ui.binding.ToolbarBinding
-import extensions.installPointerCrashGuard
-import extensions.isTablet
-import extensions.setVisibilityAnimated
+import app.ui.installPointerCrashGuard
+import app.ui.isTablet
+import app.ui.setVisibilityAnimated
 import helpers.ViewPagerHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -76,11 +76,11 @@ import mapping.toSwipeStory
 import app.ui.AdUtils
 import app.ui.AppUtils
 import util.applyStatusBarStyle
-import util.createShareIntent
+import app.ui.createShareIntent
 import util.fixYoutubeEmbed
-import util.isTablet
-import util.scrollToTopOnInsert
-import util.setVisibilityAnimated
+import app.ui.isTablet
+import app.ui.scrollToTopOnInsert
+import app.ui.setVisibilityAnimated
 import java.util.HashMap
 import java.util.LinkedHashMap
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutIds
 import app.ui.UiUtils
-import ui.inflateView
+import app.ui.inflateView
 import app.ui.binding.PairLayoutBinding
 
 // Brand Logo item adapter

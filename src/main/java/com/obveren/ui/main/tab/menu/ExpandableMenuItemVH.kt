@@ -13,7 +13,7 @@ import app.menu.MenuItem
 import app.res.AttrIds
 import app.res.DrawableRes
 import app.res.ViewIds
-import ui.resolveThemeAttribute
+import app.ui.resolveThemeAttribute
 
 abstract class ExpandableMenuItemVH(
     view: View,

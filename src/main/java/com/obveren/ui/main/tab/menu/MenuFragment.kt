@@ -23,11 +23,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.HeaderIconsBinding
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrendingTopicsBinding
-import extensions.getDimensionPixelSize2
-import extensions.getLogoDrawable
-import extensions.isTablet
-import extensions.reportException
-import extensions.scrollToTopOnInsert
+import app.ui.getDimensionPixelSize2
+import app.ui.getLogoDrawable
+import app.ui.isTablet
+import app.ui.reportException
+import app.ui.scrollToTopOnInsert
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import md.e_2

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutIds
-import ui.inflateView
+import app.ui.inflateView
 import app.ui.binding.SingleTextBinding2
 import com.obveren.content.model.Topic
 

@@ -17,7 +17,7 @@ import extensions.applyDefaults
 import extensions.bindText
 import extensions.inflate
 import extensions.isOnline
-import extensions.isTablet
+import app.ui.isTablet
 import listener.FullscreenListener
 import landing.BaseItemVH
 import landing.StoryReadAction

@@ -14,7 +14,7 @@ import com.obveren.util.normalizeYouTubeEmbed
 import ec.bindText
 import ec.getActivity
 import ec.inflate
-import ec.isTablet
+import app.ui.isTablet
 import ec.setDefaults
 import ga.FullscreenListener
 import app.res.LayoutIds

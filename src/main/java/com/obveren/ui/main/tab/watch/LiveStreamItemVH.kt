@@ -8,10 +8,10 @@ import app.landing.item.LiveStreamItem
 import app.res.DrawableRes
 import app.res.LayoutIds
 import app.ui.binding.LivestreamItemBinding
-import ui.buildArticleAdUrl
+import app.ui.buildArticleAdUrl
 import ui.hasText
 import ui.setHtmlTextWithSymbols
-import ui.splitHoursMinutesSeconds
+import app.ui.splitHoursMinutesSeconds
 import ui.startBlinking
 import com.obveren.content.mapper.toLiveStreamItemDetails
 import com.obveren.content.model.LiveStreamData

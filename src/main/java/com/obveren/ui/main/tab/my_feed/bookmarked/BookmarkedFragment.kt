@@ -27,8 +27,8 @@ import md.e_2
 import app.popup.PopUpInfo
 import com.obveren.R
 import app.search.SearchResult
-import ui.scrollToTopOnInsert
-import ui.showOptionsPopup
+import app.ui.scrollToTopOnInsert
+import app.ui.showOptionsPopup
 
 @AndroidEntryPoint
 class BookmarkedFragment : Hilt_BookmarkedFragment() {

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obveren.ui.custom_view.TimeInfoView
 import databinding.DividerBinding
 import app.ui.binding.WatchVideoBinding
-import extensions.inflateView
-import extensions.loadImage
+import app.ui.inflateView
+import app.ui.loadImage
 import com.obveren.R
 import app.search.SearchResult
 

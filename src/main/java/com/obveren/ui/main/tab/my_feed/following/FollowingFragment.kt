@@ -20,8 +20,8 @@ import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FollowingInterestsBinding
-import extensions.createFlexboxLayoutManager
-import extensions.showOptionsPopup
+import app.ui.createFlexboxLayoutManager
+import app.ui.showOptionsPopup
 import app.feed2.AudioItem
 import app.feed2.FeedListener
 import app.feed2.PaginationItem

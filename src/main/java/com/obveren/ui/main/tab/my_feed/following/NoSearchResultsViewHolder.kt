@@ -6,7 +6,7 @@ import app.ui.binding.TextViewBinding2
 import app.feed2.FeedListener
 import app.feed2.SearchNoResultsItem
 import app.res.LayoutIds
-import ui.inflateView
+import app.ui.inflateView
 import ui.setHtmlTextWithSymbols
 
 class NoSearchResultsViewHolder(view: View) : HitViewHolder(view) {

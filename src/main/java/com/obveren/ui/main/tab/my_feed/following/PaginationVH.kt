@@ -7,7 +7,7 @@ import com.obveren.ui.custom_view.PagingView
 import app.feed2.FeedListener
 import app.feed2.PaginationItem
 import app.res.LayoutIds
-import ui.inflateView
+import app.ui.inflateView
 
 class PaginationVH(view: View, private val itemClickListener: FeedListener) : HitViewHolder(view) {
     private val binding = PagingViewBinding.bind(view)

@@ -6,7 +6,7 @@ import app.ui.binding.SortFilterBinding
 import app.feed2.FeedListener
 import app.feed2.SearchSortFilterItem
 import app.res.LayoutIds
-import ui.inflateView
+import app.ui.inflateView
 
 class SortFilterViewHolder(view: View, private val itemClickListener: FeedListener) : HitViewHolder(
     view

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ui.binding.SpotlightInterestsBinding
 import app.feed2.FeedListener
 import app.res.LayoutIds
-import ui.inflateView
+import app.ui.inflateView
 
 class SpotlightVH(view: View, private val itemClickListener: FeedListener) : HitViewHolder(view) {
     private val binding = SpotlightInterestsBinding.bind(view)

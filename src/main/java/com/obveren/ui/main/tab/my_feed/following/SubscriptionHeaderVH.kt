@@ -6,7 +6,7 @@ import app.ui.binding.SingleTextBinding3
 import app.feed2.FeedListener
 import app.feed2.SubscriptionHeaderItem
 import app.res.LayoutIds
-import ui.inflateView
+import app.ui.inflateView
 
 class SubscriptionHeaderVH(view: View)
     : HitViewHolder(view) {

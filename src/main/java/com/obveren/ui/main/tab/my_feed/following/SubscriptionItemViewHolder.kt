@@ -16,7 +16,7 @@ import app.res.LayoutIds
 import app.res.StringIds
 import app.ui.CenterSnapHelper
 import ui.getDimensionPixelSize
-import ui.inflateView
+import app.ui.inflateView
 
 /**
  * One row per AudioItem: a header, a summary card and a horizontal, snapping list of the item's

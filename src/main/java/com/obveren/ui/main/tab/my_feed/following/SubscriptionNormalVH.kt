@@ -8,8 +8,8 @@ import feed.HitViewHelper
 import app.feed2.SubscriptionHitItem
 import app.res.LayoutIds
 import app.search.SearchResult
-import ui.inflateView
-import ui.loadUrlImage
+import app.ui.inflateView
+import com.obveren.util.loadUrlImage
 import ui.setTextOrHide
 
 class SubscriptionNormalVH(view: View, private val itemClickListener: FeedListener) : HitViewHolder(view) {

@@ -14,7 +14,7 @@ import com.obveren.model.Topic
 import com.obveren.ui.main.tab.my_feed.MyFeedViewModel
 import app.res.LayoutIds
 import app.topicselection.TopicSelectionAdapter
-import util.createFlexboxLayoutManager
+import app.ui.createFlexboxLayoutManager
 
 class ManageInterestsFragment : Hilt_ManageInterestsFragment<FollowingSuggestionsBinding>() {
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import compat.ColorCompat
 import app.ui.binding.SingleTextViewBinding
-import extensions.inflateView
+import app.ui.inflateView
 import extensions.setHtmlTextWithSymbols
 import app.res.DrawableRes
 import app.res.LayoutIds

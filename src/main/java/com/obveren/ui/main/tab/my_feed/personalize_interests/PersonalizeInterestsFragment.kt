@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.HeaderIconsBinding
 import databinding.PersonalizeInterestsBinding
 import app.ui.binding.ToolbarBinding
-import extensions.createFlexboxLayoutManager
+import app.ui.createFlexboxLayoutManager
 import app.res.LayoutIds
 import app.topicselection.TopicSelectionAdapter
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.res.LayoutIds
 import app.ui.binding.PagingBinding
-import ui.inflateView
+import app.ui.inflateView
 import com.obveren.ui.custom_view.PagingView
 import watch.ItemLayoutUtils
 

@@ -8,7 +8,7 @@ import app.res.DrawableRes
 import app.res.LayoutIds
 import ui.ImageLoader
 import app.ui.binding.ArticleItemBinding
-import ui.inflateView
+import app.ui.inflateView
 import ui.setHtmlTextWithSymbols
 import com.obveren.content.model.StoryType
 import com.obveren.content.model.VodAllVideo

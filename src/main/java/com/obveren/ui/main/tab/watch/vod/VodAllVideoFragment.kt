@@ -43,7 +43,7 @@ import app.ui.AdUtils
 import app.ui.AppUtils
 import app.ui.UiUtils
 import utils.setOnSearchActionListener
-import utils.showOptionsPopup
+import app.ui.showOptionsPopup
 
 @AndroidEntryPoint
 open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {

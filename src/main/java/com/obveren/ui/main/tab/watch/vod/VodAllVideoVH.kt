@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.article.SpacingItemDecoration
 import app.article.SpacingSizes
 import app.res.LayoutIds
-import ui.dipToPixels
+import app.ui.dipToPixels
 import app.ui.binding.RecyclerListBinding
-import ui.inflateView
+import app.ui.inflateView
 import watch.SearchTextItem
 
 class VodAllVideoVH(view: View, itemClickListener: VodViewHolder.OnClickListener) : VodViewHolder(view) {

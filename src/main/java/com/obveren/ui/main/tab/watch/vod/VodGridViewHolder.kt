@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.article.SpacingItemDecoration
 import app.article.SpacingSizes
 import app.res.LayoutIds
-import ui.dpToPx
-import ui.inflateView
+import app.ui.dpToPx
+import app.ui.inflateView
 import app.ui.binding.RecyclerListBinding2
 import watch.VodListingSection
 

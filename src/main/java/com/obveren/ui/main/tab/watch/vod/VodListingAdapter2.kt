@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import app.navigation.TextSizeListAdapter
 import app.navigation.TextSizeViewHolder
 import app.res.LayoutIds
-import ui.inflateView
-import ui.loadUrlImage
+import app.ui.inflateView
+import com.obveren.util.loadUrlImage
 import ui.setHtmlTextWithSymbols
 import com.obveren.content.model.VodListing
 import com.obveren.settings.model.TextSize

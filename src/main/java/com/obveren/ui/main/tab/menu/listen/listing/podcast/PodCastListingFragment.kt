@@ -31,7 +31,7 @@ import skeleton.SkeletonLoader
 import textsize.applyTextSize
 import app.ui.AdUtils
 import utils.debounce
-import utils.hideKeyboard
+import app.ui.hideKeyboard
 import utils.showPopUp
 
 @AndroidEntryPoint
