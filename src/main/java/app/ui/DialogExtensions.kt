@@ -144,8 +144,8 @@ fun Fragment.styleDialogButtons(
     messageColor: Int = ColorResources.black_white
 ) {
     // Every lookup here may be null; views not found are skipped rather than styled.
-    val button1 = dialog.d(DialogInterface.BUTTON_POSITIVE)
-    val button2 = dialog.d(DialogInterface.BUTTON_NEGATIVE)
+    val button1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+    val button2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
 
     val messageTextView = dialog.findViewById<TextView>(android.R.id.message)
     messageTextView?.apply {

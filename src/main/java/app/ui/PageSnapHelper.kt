@@ -18,11 +18,11 @@ class PageSnapHelper : x_2() {
         layoutManager: RecyclerView.LayoutManager
     ): OrientationHelper {
         horizontalHelper?.let {
-            if (it.k() != layoutManager) {
-                horizontalHelper = OrientationHelper.a(layoutManager)
+            if (it.layoutManager != layoutManager) {
+                horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
             }
         } ?: run {
-            horizontalHelper = OrientationHelper.a(layoutManager)
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         }
         // Both branches above assign horizontalHelper, so it is non-null here.
         return horizontalHelper!!
@@ -32,11 +32,11 @@ class PageSnapHelper : x_2() {
         layoutManager: RecyclerView.LayoutManager
     ): OrientationHelper {
         verticalHelper?.let {
-            if (it.k() != layoutManager) {
-                verticalHelper = OrientationHelper.c(layoutManager)
+            if (it.layoutManager != layoutManager) {
+                verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
             }
         } ?: run {
-            verticalHelper = OrientationHelper.c(layoutManager)
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
         }
         // Both branches above assign verticalHelper, so it is non-null here.
         return verticalHelper!!
@@ -74,6 +74,6 @@ class PageSnapHelper : x_2() {
      * Result is g(targetView) minus n(); for example 120 - 16 gives 104.
      */
     fun distanceToStart(targetView: View, helper: OrientationHelper): Int {
-        return helper.g(targetView) - helper.n()
+        return helper.getDecoratedStart(targetView) - helper.startAfterPadding
     }
 }
