@@ -1,6 +1,6 @@
 package p.haeg.adnetwork
 
-import am.r_2
+import kotlin.collections.emptyList
 import android.webkit.WebView
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
@@ -74,7 +74,7 @@ class BigoBannerAdapter(adNetworkParams: AdNetworkParams) :
                 adNetworkParams.eventBus,
                 adNetworkParams.coroutineScope,
                 AdSdk.BIGO_ADS,
-                r_2.l(),
+                emptyList(),
                 AdFormat.BANNER,
                 adNetworkParams.mediatorExtraData.mediatorSdk,
                 adNetworkParams.mediatorExtraData.adUnitId,

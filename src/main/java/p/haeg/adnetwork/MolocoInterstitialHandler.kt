@@ -1,6 +1,6 @@
 package p.haeg.adnetwork
 
-import am.r_2
+import kotlin.collections.listOf
 import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import com.mibefen.sdk.adapter.VerificationStatus
@@ -108,7 +108,7 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
                     traformatParam = adNetworkParams.eventDispatcher,
                     context = adNetworkParams.coroutineScope,
                     sdk = AdSdk.MOLOCO,
-                    activityNameList = r_2.o(
+                    activityNameList = listOf(
                         arrayOf(
                             "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity",
                             "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidActivity"
