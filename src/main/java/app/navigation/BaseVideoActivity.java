@@ -33,7 +33,7 @@ public abstract class BaseVideoActivity extends BrightcovePlayerActivity impleme
         addOnContextAvailableListener(
                 new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         injectActivity();
                     }
                 });
@@ -42,8 +42,8 @@ public abstract class BaseVideoActivity extends BrightcovePlayerActivity impleme
     private void injectComponent() {
         // componentManager is only assigned when the application is a dagger.hilt.internal.GeneratedComponentManager; otherwise it stays
         // null.
-        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (componentManager = getComponent().b()).b()) {
-            componentManager.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (componentManager = getComponent().getSavedStateHandleHolder()).isInvalid()) {
+            componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class BaseVideoActivity extends BrightcovePlayerActivity impleme
         super.onDestroy();
         // Null when the condition in injectComponent failed or onCreate never ran.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 
