@@ -12,7 +12,7 @@ import app.res.ViewIds
 import app.ui.applyDialogSystemBars
 import app.ui.applyWindowInsetsPadding
 import app.ui.binding.DialogNetworkErrorBinding
-import nav.j0_2
+import androidx.navigation.NavController
 
 class HomeNavigationDialog(
     context: Context
@@ -25,7 +25,7 @@ class HomeNavigationDialog(
      * Must be assigned before the back-to-home button is tapped, otherwise reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var findNavController: j0_2
+    lateinit var findNavController: NavController
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,8 +51,8 @@ class HomeNavigationDialog(
             secondaryCallback?.invoke()
             // On a match against ViewIds.main, navigation stays within the controller; otherwise a
             // deep link is fired.
-            if (findNavController.w().k() == ViewIds.main) {
-                findNavController.N(MainRoutes.openMainClearBackStack())
+            if (findNavController.currentDestination?.id == ViewIds.main) {
+                findNavController.navigate(MainRoutes.openMainClearBackStack())
             } else {
                 val intent = Intent()
                 intent.data = Uri.parse(

@@ -33,7 +33,7 @@ import androidx.navigation.Navigation
 import androidx.window.layout.WindowInfoTracker
 import app.AgeSignalDirections
 import app.NavGraphDirections
-import app.R
+import com.obveren.R
 import auth.AuthSuccess
 import com.obveren.analytics.AnalyticsManager
 import com.obveren.content.model.analytics.toMediaCompleteEvent
@@ -63,7 +63,7 @@ import com.newrelic.agent.android.NewRelic
 import core.BaseActivity
 import core.DeepLink
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityMainBinding
+import app.ui.binding.MainActivityBinding
 import dialog.RetryDialog
 import extensions.areNotificationsEnabled
 import extensions.dimenPx
@@ -74,8 +74,8 @@ import extensions.isAndroidOOrAbove
 import extensions.isBelowAndroid13
 import extensions.isBuffering
 import extensions.isConnecting
-import extensions.isPlaying
-import extensions.isTablet
+import app.ui.isPlaying
+import app.ui.isTablet
 import extensions.logException
 import extensions.openExternalLink
 import extensions.setHtmlText
@@ -171,7 +171,7 @@ class MainActivity : BaseActivity(), ComponentCallbacks2 {
     lateinit var networkMonitor: NetworkMonitor
 
 
-    private lateinit var binding: ActivityMainBinding
+    private lateinit var binding: MainActivityBinding
     private lateinit var mediaBrowserCompat: MediaBrowserCompat
     private lateinit var controllerCallback: MediaControllerCompat.Callback
 
@@ -862,7 +862,7 @@ class MainActivity : BaseActivity(), ComponentCallbacks2 {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         }
         super.onCreate(savedInstanceState)
-        binding = ActivityMainBinding.inflate(layoutInflater)
+        binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         if (isSdkEnabled(SDKConfigType.NEWRELIC)) {

@@ -1,10 +1,10 @@
 package p.haeg.adnetwork
 
-import an.g0_2
-import an.t0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 class FileUrlEnricher(
-    coroutineDispatcher: g0_2 = t0_2.a()
+    coroutineDispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : BaseDataEnricher(coroutineDispatcher), AdContainer {
 
     companion object {

@@ -1,7 +1,7 @@
 package p.haeg.adnetwork
 
-import am.r_2
-import an.t0_2
+import kotlin.collections.listOf
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import com.mibefen.sdk.adapter.VerificationStatus
 import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
@@ -108,7 +108,7 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
                     traformatParam = adNetworkParams.eventDispatcher,
                     context = adNetworkParams.coroutineScope,
                     sdk = AdSdk.MOLOCO,
-                    activityNameList = r_2.o(
+                    activityNameList = listOf(
                         arrayOf(
                             "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity",
                             "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidActivity"
@@ -132,8 +132,8 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
                     adMarkupType = AdMarkupType.VAST,
                     context = adNetworkParams.coroutineScope,
                     adEventType = adEventType,
-                    dispatcher = t0_2.a(),
-                    runOnDispatcher = t0_2.c(),
+                    dispatcher = Dispatchers.Main,
+                    runOnDispatcher = Dispatchers.IO,
                     muteStatePrefKey = "${adEventType.name}_Pref_Key",
                     playerConfigOwner = PlayerConfigOwner.AD
                 )

@@ -1,29 +1,29 @@
 package p.haeg.adnetwork
 
-import an.g0_2
-import an.k0_2
-import an.t0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class PollerConfig(
     val initialDelayMs: Long = 0L,
     val timeoutMs: Long = 150L,
     val maxIteration: Int = -1,
     val delayMultiplier: Int = 3,
-    val coroutineScope: k0_2,
-    val pollerDispatcher: g0_2 = t0_2.a(),
-    val callbackDispatcher: g0_2 = t0_2.a(),
+    val coroutineScope: CoroutineScope,
+    val pollerDispatcher: CoroutineDispatcher = Dispatchers.Main,
+    val callbackDispatcher: CoroutineDispatcher = Dispatchers.Main,
     val logTag: String? = null,
     val className: String? = null,
 ) {
     /**
-     * Overload without maxIteration and the two dispatchers. It passes the same -1 and t0_2.a()
+     * Overload without maxIteration and the two dispatchers. It passes the same -1 and Dispatchers.Main
      * values that the primary constructor uses as defaults.
      */
     constructor(
         initialDelayMs: Long,
         timeoutMs: Long,
         delayMultiplier: Int,
-        coroutineScope: k0_2,
+        coroutineScope: CoroutineScope,
         logTag: String?,
         className: String?
     ) : this(
@@ -32,8 +32,8 @@ class PollerConfig(
         -1,
         delayMultiplier,
         coroutineScope,
-        t0_2.a(),
-        t0_2.a(),
+        Dispatchers.Main,
+        Dispatchers.Main,
         logTag,
         className
     )

@@ -1,11 +1,11 @@
 package p.haeg.adnetwork
 
-import an.g0_2
-import an.t0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 
 class VastDataEnricher(
-    coroutineDispatcher: g0_2 = t0_2.a(),
+    coroutineDispatcher: CoroutineDispatcher = Dispatchers.Main,
 ) : BaseDataEnricher(coroutineDispatcher), AdContainer {
 
     override fun enrichData(params: BaseEventParams, dataEnricherCallback: DataEnricherCallback) {

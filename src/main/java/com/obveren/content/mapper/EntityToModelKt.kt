@@ -116,16 +116,16 @@ import com.obveren.util.relativeTimeAgoOrNow
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import common.R
+import com.obveren.R
 import common.defaultZoneId
 
-import extensions.extractResolution
+import app.ui.extractResolution
 import extensions.hasText
-import extensions.resolveRecurringEvent
+import app.ui.resolveRecurringEvent
 import extensions.startBlinking
-import extensions.toReadableTime
+import app.ui.toReadableTime
 
-import j0.b_2
+import androidx.core.content.ContextCompat
 
 import java.util.Calendar
 import java.util.Locale
@@ -1002,7 +1002,7 @@ fun TextView.setFlag(story: Story) {
       0,
       0,
     )
-    background = b_2.getDrawable(context, flag.flagBgResId)
+    background = ContextCompat.getDrawable(context, flag.flagBgResId)
     setTextColor(context.getColor(flag.textColorResId))
 
     startBlinking(this)

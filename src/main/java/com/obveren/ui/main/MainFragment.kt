@@ -18,7 +18,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.res.AppDirections
-import app.R
+import com.obveren.R
 import com.obveren.content.model.SectionMenu
 import com.obveren.content.network.response.SDKConfigType
 import com.obveren.inbox.ui.InboxFragment
@@ -63,13 +63,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger2
-import mainscreen.MainPagerAdapter
+import app.main.pager.MainPagerAdapter
 import mainscreen.MainRoutes
 import app.menu.MenuNavigationActions
 import uiutils.areNotificationsEnabled
-import uiutils.attachBadge
+import app.ui.attachBadge
 import uiutils.getDimensionPixelSize
-import uiutils.installPointerCrashGuard
+import app.ui.installPointerCrashGuard
 
 class MainFragment : Hilt_MainFragment() {
 

@@ -22,8 +22,8 @@ import com.galritra.android.CrowdControl
 import logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
-import text.StringUtils
-import ui.getDeviceTrackingName
+import app.device.StringUtils
+import app.ui.getDeviceTrackingName
 import java.util.concurrent.TimeUnit
 
 const val DEVICE_BRAND = "device_brand"

@@ -1,13 +1,13 @@
 package com.obveren.content.db.dao
 
-import androidx.room.h_2
+import androidx.room.EntityInsertAdapter
 
 import com.obveren.content.db.entity.TopicEntity
 
-import w2.d_2
+import androidx.sqlite.SQLiteStatement
 
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "LocalVariableName"])
-public class StoryDaoImpl5 : h_2<TopicEntity>() {
+public class StoryDaoImpl5 : EntityInsertAdapter<TopicEntity>() {
     /**
      * OR REPLACE overwrites a clashing topic row entirely. This table's column is spelled
      * `landingPage`, unlike `landing_page` in `category`, and the string has to match the schema
@@ -16,31 +16,31 @@ public class StoryDaoImpl5 : h_2<TopicEntity>() {
     public override fun createQuery(): String =
         "INSERT OR REPLACE INTO `topic` (`id`,`name`,`link`,`uuid`,`landingPage`) VALUES (?,?,?,?,?)"
 
-    public override fun bind(statement: d_2, entity: TopicEntity) {
-        statement.w0(1, entity.id)
+    public override fun bind(statement: SQLiteStatement, entity: TopicEntity) {
+        statement.bindText(1, entity.id)
         val _tmpName: String? = entity.name
         if (_tmpName == null) {
-            statement.f(2)
+            statement.bindNull(2)
         } else {
-            statement.w0(2, _tmpName)
+            statement.bindText(2, _tmpName)
         }
         val _tmpLink: String? = entity.link
         if (_tmpLink == null) {
-            statement.f(3)
+            statement.bindNull(3)
         } else {
-            statement.w0(3, _tmpLink)
+            statement.bindText(3, _tmpLink)
         }
         val _tmpUuid: String? = entity.uuid
         if (_tmpUuid == null) {
-            statement.f(4)
+            statement.bindNull(4)
         } else {
-            statement.w0(4, _tmpUuid)
+            statement.bindText(4, _tmpUuid)
         }
         val _tmpLandingPage: String? = entity.landingPage
         if (_tmpLandingPage == null) {
-            statement.f(5)
+            statement.bindNull(5)
         } else {
-            statement.w0(5, _tmpLandingPage)
+            statement.bindText(5, _tmpLandingPage)
         }
     }
 }

@@ -20,9 +20,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 
-import resources.R
-import util.hideKeyboardFromFragment
-import util.isPlayServicesReady
+import com.obveren.R
+import app.ui.hideKeyboardFromFragment
+import app.ui.isPlayServicesReady
 import app.ui.binding.SsoLoginBinding
 import util.showTwoActionCustomDialogWithDefaults
 

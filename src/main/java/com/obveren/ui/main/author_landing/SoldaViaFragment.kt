@@ -45,12 +45,12 @@ import kotlinx.coroutines.launch
 import app.soldavia.SoldaViaFragmentArgs
 import navigation.NavigationResult
 import app.popup.PopUpInfo
-import res.R
+import com.obveren.R
 import retrofit2.HttpException
 import skeleton.RecyclerViewSkeletonScreen
 import skeleton.Skeleton
 import app.ui.AppUtils
-import utils.isTablet
+import app.ui.isTablet
 
 @Instrumented
 @AndroidEntryPoint

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.AppDirections
-import app.R
+import com.obveren.R
 import app.ui.binding.SearchBinding
 import com.obveren.content.model.SectionMenu
 import com.obveren.content.model.Topic
@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.ui.AppUtils
-import util.scrollToTopOnInsert
+import app.ui.scrollToTopOnInsert
 import util.setOnDoneActionListener
 
 @AndroidEntryPoint

@@ -22,8 +22,8 @@ import extensions.activity
 import extensions.bindText
 import extensions.configure
 import extensions.hasValue
-import extensions.isLandscape
-import extensions.isTablet
+import app.ui.isLandscape
+import app.ui.isTablet
 
 import feed.FeedItem
 
@@ -31,8 +31,8 @@ import listeners.FullscreenListener
 
 import player.ImageLoader
 
-import resources.LayoutIds
-import resources.StringIds
+import app.res.LayoutIds
+import app.res.StringIds
 
 class HeroBannerGEVH(
     view: View,

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import com.obveren.content.model.CtaInfo
 import com.obveren.content.model.RadioProgramme
 import app.ui.binding.ListenHeroRadioCurrentBinding
-import extensions.loadImage
+import app.ui.loadImage
 import extensions.setTextOrHide
 import app.landing.item.HeroRadioItem
-import res.R
+import com.obveren.R
 
 class HeroRadioVH(
     private val binding: ListenHeroRadioCurrentBinding,

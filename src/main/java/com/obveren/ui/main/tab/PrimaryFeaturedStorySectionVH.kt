@@ -19,10 +19,10 @@ import com.obveren.util.loadImage
 import com.obveren.util.normalizeYouTubeEmbed
 import ec.WebViewUtil
 import ec.bindText
-import ec.findActivity
-import ec.isTablet
+import app.ui.findActivity
+import app.ui.isTablet
 import ga.FullscreenListener
-import l8.R
+import com.obveren.R
 import rb.StoryReadAction
 import t8.ItemFeaturedTopStorySectionBinding
 import za.StorySection

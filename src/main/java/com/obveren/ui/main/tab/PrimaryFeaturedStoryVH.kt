@@ -21,13 +21,13 @@ import ext.DeviceUtil
 import ext.TextViewBinder
 import ext.WebViewUtil
 import fullscreen.FullscreenListener
-import app.R
+import com.obveren.R
 import action.StoryReadAction
 import databinding.FeaturedStoryBinding
-import widget.KeyPointView
+import app.ui.widgets.KeyPointView
 import adapter.SecondaryStoryAdapter
 import adapter.StoryAdapter
-import landing.LandingItem
+import app.landing.item.LandingItem
 import player.ImageLoader
 
 /**

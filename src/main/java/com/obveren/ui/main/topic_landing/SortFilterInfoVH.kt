@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import databinding.ItemSortFilterBinding
 import extensions.inflate
-import res.LayoutIds
-import topicitems.SortFilterInfoItem
+import app.res.LayoutIds
+import app.ui.topiclanding.SortFilterInfoItem
 
 class SortFilterInfoVH(
     view: View,

@@ -10,8 +10,8 @@ import actions.StoryReadAction
 import databinding.ItemVideoDetailsPlayerBinding
 import extensions.inflate
 import media.ImageLoader
-import res.LayoutIds
-import videoitems.VideoDetailsPlayerItem
+import app.res.LayoutIds
+import app.content.VideoDetailsPlayerItem
 
 /**
  * Every playback call is keyed by videoId, so it acts on whichever video was bound last.

@@ -9,8 +9,8 @@ import com.obveren.content.model.EpisodeProgramPlaylistComponent
 import com.obveren.ui.main.video_details.VideoDetailsVH.OnVideoDetailClick
 import app.ui.binding.ItemWatchProgramPlaylistBinding
 import app.content.CarouselItem
-import res.R
-import utils.isTablet
+import com.obveren.R
+import app.ui.isTablet
 
 class WatchProgramPlaylistViewHolder(
         private val binding: ItemWatchProgramPlaylistBinding,

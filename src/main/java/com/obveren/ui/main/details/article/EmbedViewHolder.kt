@@ -8,19 +8,19 @@ import androidx.annotation.LayoutRes
 import androidx.core.view.isVisible
 import app.article.FullscreenWebChromeClient
 import app.ui.binding.ItemDetailsEmbedBinding
-import res.R
+import com.obveren.R
 import app.ui.ClipboardBridge
 import app.ui.PageLoadWebViewClient
 import app.ui.PauseResumeListener
 import app.ui.WebViewHelper
-import ui.applyMargins
-import ui.fadeInAnimation
-import ui.fadeOutAnimation
+import app.ui.applyMargins
+import app.ui.fadeInAnimation
+import app.ui.fadeOutAnimation
 import ui.fixFacebookEmbeds
 import ui.fixYoutubeEmbed
 import ui.getActivity
 import ui.getDimensionPixelSize
-import ui.isTablet
+import app.ui.isTablet
 import ui.visible
 
 /**

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemDetailsImageWithDescriptionBinding
-import res.R
-import ui.loadImage
+import com.obveren.R
+import app.ui.loadImage
 import ui.loadImageWithCallback
 import ui.longestString
 import ui.visible

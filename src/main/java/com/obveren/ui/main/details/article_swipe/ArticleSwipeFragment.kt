@@ -22,8 +22,8 @@ import app.ui.binding.ArticleDetailsBinding
 import app.ui.binding.ArticleToolbarBinding
 import app.ui.binding.ArticleToolsBinding
 import mapping.toSwipeStories
-import res.R
-import util.reportException
+import com.obveren.R
+import app.ui.reportException
 
 class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() {
     override fun getRecyclerViews(): List<View>? = null

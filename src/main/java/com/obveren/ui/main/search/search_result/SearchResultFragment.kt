@@ -20,7 +20,7 @@ import app.res.StringIds
 import app.res.ViewIds
 import args.SearchArgs
 import app.ui.binding.LabelContentItemBinding
-import binding.SearchBinding
+import app.ui.binding.SearchBinding
 import com.obveren.content.model.PagingInfo
 import com.obveren.content.model.SortFilterInfo
 import com.obveren.content.model.Story
@@ -43,7 +43,7 @@ import app.search.SearchResult
 import app.ui.AdUtils
 import app.ui.AppUtils
 import utils.setOnSearchActionListener
-import utils.showOptionsPopup
+import app.ui.showOptionsPopup
 
 @AndroidEntryPoint
 class SearchResultFragment :

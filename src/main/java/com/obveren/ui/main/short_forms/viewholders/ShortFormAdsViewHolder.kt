@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import com.obveren.content.model.Advertisement
 import app.ui.binding.ShortFormAdsBinding
 import shortform.items.ShortFormAdItem
-import res.R
-import utils.getScreenHeight
-import utils.getScreenWidth
-import utils.isTablet
+import com.obveren.R
+import app.ui.getScreenHeight
+import app.ui.getScreenWidth
+import app.ui.isTablet
 
 /**
  * Full-screen ad page in the short-form feed. The listener passed to create is not used.

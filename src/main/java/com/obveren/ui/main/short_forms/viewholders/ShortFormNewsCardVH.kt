@@ -28,14 +28,14 @@ import contracts.ThumbnailBinder
 import databinding.ItemShortFormNewsCardBinding
 import extensions.bindHtml
 import extensions.bindText
-import extensions.findActivity
-import extensions.getColorCompat
+import app.ui.findActivity
+import app.ui.getColorCompat
 import extensions.isAtLeastS
 import extensions.setStatusBarColor
 import extensions.setTextOrHide
-import items.ShortFormItem
+import shortform.items.ShortFormItem
 import org.threeten.bp.Instant
-import res.R
+import com.obveren.R
 import tooltip.BalloonFactory
 
 class ShortFormNewsCardVH(

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.R
+import com.obveren.R
 import com.obveren.content.model.Menu
 import com.obveren.content.model.Story
 import com.obveren.di.AppModule
@@ -31,9 +31,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.HeaderIconsBinding
 import app.ui.binding.HomeBinding
 import app.ui.binding.ToolbarBinding
-import extensions.installPointerCrashGuard
-import extensions.isTablet
-import extensions.setVisibilityAnimated
+import app.ui.installPointerCrashGuard
+import app.ui.isTablet
+import app.ui.setVisibilityAnimated
 import helpers.ViewPagerHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

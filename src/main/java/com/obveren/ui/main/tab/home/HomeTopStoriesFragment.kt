@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.MainNavigationDirections
-import app.R
+import com.obveren.R
 import com.obveren.content.mapper.toOutBrain
 import com.obveren.content.model.BreakingNews
 import com.obveren.content.model.BriefComponent
@@ -76,11 +76,11 @@ import mapping.toSwipeStory
 import app.ui.AdUtils
 import app.ui.AppUtils
 import util.applyStatusBarStyle
-import util.createShareIntent
+import app.ui.createShareIntent
 import util.fixYoutubeEmbed
-import util.isTablet
-import util.scrollToTopOnInsert
-import util.setVisibilityAnimated
+import app.ui.isTablet
+import app.ui.scrollToTopOnInsert
+import app.ui.setVisibilityAnimated
 import java.util.HashMap
 import java.util.LinkedHashMap
 

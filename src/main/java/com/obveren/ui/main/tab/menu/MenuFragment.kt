@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.obveren.R
 import com.obveren.content.model.SectionMenu
 import com.obveren.content.model.Topic
 import com.obveren.model.Status
@@ -23,11 +23,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.HeaderIconsBinding
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.TrendingTopicsBinding
-import extensions.getDimensionPixelSize2
-import extensions.getLogoDrawable
-import extensions.isTablet
-import extensions.reportException
-import extensions.scrollToTopOnInsert
+import app.ui.getDimensionPixelSize2
+import app.ui.getLogoDrawable
+import app.ui.isTablet
+import app.ui.reportException
+import app.ui.scrollToTopOnInsert
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import md.e_2

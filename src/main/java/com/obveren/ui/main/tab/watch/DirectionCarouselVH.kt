@@ -17,7 +17,7 @@ import extensions.applyDefaults
 import extensions.bindText
 import extensions.inflate
 import extensions.isOnline
-import extensions.isTablet
+import app.ui.isTablet
 import listener.FullscreenListener
 import landing.BaseItemVH
 import landing.StoryReadAction
@@ -26,7 +26,7 @@ import adapter.StoryAdapter
 import databinding.ItemWatchDirectionCarouselBinding
 import media.ImageLoader
 import carousel.CarouselView
-import model.LandingItem
+import app.landing.item.LandingItem
 
 class DirectionCarouselVH(
     view: View,

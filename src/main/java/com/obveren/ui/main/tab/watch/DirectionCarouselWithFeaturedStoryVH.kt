@@ -14,11 +14,11 @@ import com.obveren.util.normalizeYouTubeEmbed
 import ec.bindText
 import ec.getActivity
 import ec.inflate
-import ec.isTablet
+import app.ui.isTablet
 import ec.setDefaults
 import ga.FullscreenListener
-import l8.LayoutIds
-import l8.StringIds
+import app.res.LayoutIds
+import app.res.StringIds
 import rb.BaseLandingVH
 import rb.StoryReadAction
 import sb.FeaturedAdapter

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import nav.m1_2
+import androidx.navigation.NavHostController
 import com.obveren.content.model.StoryType
 import com.obveren.model.EventObserver
 import com.obveren.model.Status
@@ -25,10 +25,10 @@ import kotlinx.coroutines.launch
 import md.c_2
 import md.e_2
 import app.popup.PopUpInfo
-import res.R
+import com.obveren.R
 import app.search.SearchResult
-import ui.scrollToTopOnInsert
-import ui.showOptionsPopup
+import app.ui.scrollToTopOnInsert
+import app.ui.showOptionsPopup
 
 @AndroidEntryPoint
 class BookmarkedFragment : Hilt_BookmarkedFragment() {
@@ -64,7 +64,7 @@ class BookmarkedFragment : Hilt_BookmarkedFragment() {
                     )
                 }
             }
-            findNavController().N(action)
+            findNavController().navigate(action)
         }
 
         override fun onThreeDotsClicked(vThreeDots: View, hit: SearchResult.Hit) {
@@ -92,10 +92,10 @@ class BookmarkedFragment : Hilt_BookmarkedFragment() {
 
     private val backClickListener: (View) -> Unit = {
         findNavController().let {
-            if (it is m1_2) {
+            if (it is NavHostController) {
                 NavigationController.popBackStack(it)
             } else {
-                it.S()
+                it.popBackStack()
             }
         }
     }

@@ -20,8 +20,8 @@ import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FollowingInterestsBinding
-import extensions.createFlexboxLayoutManager
-import extensions.showOptionsPopup
+import app.ui.createFlexboxLayoutManager
+import app.ui.showOptionsPopup
 import app.feed2.AudioItem
 import app.feed2.FeedListener
 import app.feed2.PaginationItem
@@ -30,7 +30,7 @@ import app.feed2.SubscriptionHeaderItem
 import app.feed2.SubscriptionHitItem
 import kotlinx.coroutines.launch
 import app.popup.PopUpInfo
-import resources.R
+import com.obveren.R
 import app.search.SearchResult
 
 @AndroidEntryPoint

@@ -1,7 +1,7 @@
 package com.obveren.ui.main.tab.watch.vod
 
-import an.g2_2
-import an.t0_2
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -43,7 +43,7 @@ import app.ui.AdUtils
 import app.ui.AppUtils
 import app.ui.UiUtils
 import utils.setOnSearchActionListener
-import utils.showOptionsPopup
+import app.ui.showOptionsPopup
 
 @AndroidEntryPoint
 open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
@@ -53,7 +53,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
     private lateinit var adapter : VodListingAdapter
     private lateinit var recyclerViewSkeletonScreen: c_2
     private val deepLinkType: DeepLinkType = DeepLinkType.ALL_VIDEO
-    private val scope = CoroutineScope(t0_2.b() + g2_2.b())
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     /**
      * Lazy because requireContext() only works once the fragment is attached; first use is in
      * setupView.

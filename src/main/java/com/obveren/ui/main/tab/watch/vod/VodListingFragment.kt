@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.DeepLinkInfo
 import app.popup.PopUpInfo
-import app.res.R
+import com.obveren.R
 import app.settings.applyTextSize
 import app.skeleton.RecyclerViewSkeletonScreen
 import app.skeleton.SkeletonScreens
@@ -26,7 +26,7 @@ import app.ui.binding.ToolbarBinding2
 import app.ui.binding.VodListingBinding
 import app.ui.setOnSearchActionListener
 import app.ui.showOptionsPopup
-import app.vod.AdItem
+import app.landing.item.AdItem
 import app.vod.ListingItem
 import app.vod.PagingItem
 import app.vod.VodListingFragmentArgs
