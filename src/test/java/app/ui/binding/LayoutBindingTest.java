@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.InvocationTargetException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.res.StyleIds;
+
+/**
+ * Inflates the layout of every binding class that is in the build and binds it through the
+ * binding's own bind(View), which throws when a view it requires is missing or has another type.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LayoutBindingTest {
+
+    @Test
+    public void everyBindingBindsItsLayout() throws Exception {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), StyleIds.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        List<String> failures = new ArrayList<>();
+        int bound = 0;
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                LayoutBindingTest.class.getResourceAsStream("binding-layouts.txt"), StandardCharsets.UTF_8))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                String[] parts = line.split(" ");
+                Class<?> binding;
+                try {
+                    binding = Class.forName("app.ui.binding." + parts[0]);
+                } catch (ClassNotFoundException notInBuild) {
+                    continue;
+                }
+                boolean merge = parts.length > 2;
+                int layout = context.getResources().getIdentifier(parts[1], "layout", context.getPackageName());
+                try {
+                    FrameLayout parent = new FrameLayout(context);
+                    View root = inflater.inflate(layout, parent, merge);
+                    binding.getMethod("bind", View.class).invoke(null, merge ? parent : root);
+                    bound++;
+                } catch (InvocationTargetException e) {
+                    failures.add(parts[0] + " on " + parts[1] + ": " + e.getCause());
+                } catch (RuntimeException | LinkageError e) {
+                    failures.add(parts[0] + " on " + parts[1] + ": " + e);
+                }
+            }
+        }
+        assertTrue(failures.size() + " bindings failed:\n" + String.join("\n", failures), failures.isEmpty());
+        assertTrue("no binding class found", bound > 0);
+    }
+}
