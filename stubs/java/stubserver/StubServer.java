@@ -393,13 +393,9 @@ public final class StubServer {
             record("analytics", r);
             return orNotFound(store.file("analytics"), p);
         }
-        // ad SDK: config from the CDN, everything posted under api/ is a report
+        // ad SDK: its config from the CDN (its reports: see the end)
         if ((m = Pattern.compile("([^/]+)/config\\.json").matcher(p)).matches()) {
             return orNotFound(store.file("adsdk/config"), p);
-        }
-        if (p.startsWith("api/") && r.method.equals("POST") && !p.startsWith("api/v1/") && !p.startsWith("api/api/")) {
-            record("adsdk", r);
-            return Res.json(new JsonObject());
         }
         // content CMS
         if ((m = Pattern.compile("api/v1/(data|data-source)/([^/]+)").matcher(p)).matches()) {
@@ -441,6 +437,11 @@ public final class StubServer {
         if (p.equals("api/v1/related-episode") || p.equals("api/v1/latest-episode-video")) {
             return Res.json(store.episodes(r.q("program"), r.q("season"), r.qInt("page", 0),
                     p.endsWith("latest-episode-video") ? "video" : null));
+        }
+        // any other post is a report (the ad SDK's init, report, event, debug, sdkabt, ltv ...)
+        if (r.method.equals("POST")) {
+            record("report", r);
+            return Res.json(new JsonObject());
         }
         // everything else (menus, breaking news, app updates, sdk and Prebid config, geoip,
         // trending topics, content types, schedule files) is a file under files/
