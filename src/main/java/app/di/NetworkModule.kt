@@ -1,5 +1,6 @@
 package app.di
 
+import app.config.ApiHosts
 import android.content.Context
 import android.content.SharedPreferences
 import app.network.BasicAuthInterceptor
@@ -38,7 +39,7 @@ object NetworkModule {
         return Retrofit.Builder()
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl("https://geoip.maxmind.com/")
+            .baseUrl(ApiHosts.url("https://geoip.maxmind.com/"))
             .build()
     }
 

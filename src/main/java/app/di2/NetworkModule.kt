@@ -1,5 +1,6 @@
 package app.di2
 
+import app.config.ApiHosts
 import app.network.AuthHeaderInterceptor
 import app.network.TokenAuthenticator
 import app.ui.addInterceptors
@@ -60,7 +61,7 @@ object NetworkModule {
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient)
-            .baseUrl("https://login.example/")
+            .baseUrl(ApiHosts.url("https://login.example/"))
             .build()
     }
 

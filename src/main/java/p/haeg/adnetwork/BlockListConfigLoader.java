@@ -2,6 +2,8 @@ package p.haeg.adnetwork;
 
 import android.text.TextUtils;
 
+import app.config.ApiHosts;
+
 /**
  * Loads the block-list config for a config id. Responses are cacheable.
  */
@@ -24,7 +26,7 @@ public class BlockListConfigLoader extends ResultCallbackHolder<Object> {
     @Override
     public NetworkRequest2<Object> createRequest() {
         return new NetworkRequest2<>(HttpMethod2.GET,
-                "https://config-cdn.example/" + configId + "/config.json",
+                ApiHosts.tlsUrl("https://config-cdn.example/") + configId + "/config.json",
                 new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(String adKey, String headersAsString, Object data) {

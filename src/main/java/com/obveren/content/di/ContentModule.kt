@@ -1,5 +1,6 @@
 package com.obveren.content.di
 
+import app.config.ApiHosts
 import lists.ViewListUtils
 import android.content.Context
 import android.text.TextUtils
@@ -74,7 +75,7 @@ object ContentModule {
         return Retrofit.Builder()
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl("https://content.example")
+            .baseUrl(ApiHosts.url("https://content.example"))
             .build()
     }
 
@@ -84,7 +85,7 @@ object ContentModule {
         return Retrofit.Builder()
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl("https://config.example")
+            .baseUrl(ApiHosts.url("https://config.example"))
             .build()
     }
 
@@ -94,7 +95,7 @@ object ContentModule {
         return Retrofit.Builder()
             .client(cacheOkHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl("https://content.example")
+            .baseUrl(ApiHosts.url("https://content.example"))
             .build()
     }
 
@@ -104,7 +105,7 @@ object ContentModule {
         return Retrofit.Builder()
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl("https://contextual.example")
+            .baseUrl(ApiHosts.url("https://contextual.example"))
             .build()
     }
 
@@ -344,7 +345,7 @@ object ContentModule {
         return Retrofit.Builder()
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl("https://recommend.example/")
+            .baseUrl(ApiHosts.url("https://recommend.example/"))
             .build()
     }
 
@@ -354,7 +355,7 @@ object ContentModule {
         return Retrofit.Builder()
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl("https://uid.example/")
+            .baseUrl(ApiHosts.url("https://uid.example/"))
             .build()
     }
 
@@ -363,7 +364,7 @@ object ContentModule {
     fun providePreBidRetrofit(@Core gson: Gson, @Core okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .client(okHttpClient)
-            .baseUrl("https://config.example/")
+            .baseUrl(ApiHosts.url("https://config.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
@@ -374,7 +375,7 @@ object ContentModule {
         return Retrofit.Builder()
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl("https://update.24liveplus.com/")
+            .baseUrl(ApiHosts.url("https://update.24liveplus.com/"))
             .build()
     }
 
@@ -390,7 +391,7 @@ object ContentModule {
     ): Retrofit {
         httpClientBuilder.addInterceptor(HttpLoggingInterceptor())
         return retrofitBuilder.client(httpClientBuilder.build())
-            .baseUrl("https://datahub.example/app/analytics/")
+            .baseUrl(ApiHosts.url("https://datahub.example/app/analytics/"))
             .build()
     }
 

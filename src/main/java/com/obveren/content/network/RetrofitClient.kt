@@ -1,5 +1,6 @@
 package com.obveren.content.network
 
+import app.config.ApiHosts
 import com.obveren.content.network.deserializer.InvalidParserTypeAdapterFactory
 import com.obveren.search.response.StringListDeserializer
 import com.google.gson.Gson
@@ -33,14 +34,14 @@ object RetrofitClient {
      */
     val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-                .baseUrl("https://content.example")
+                .baseUrl(ApiHosts.url("https://content.example"))
                 .addConverterFactory(GsonConverterFactory.create(gson)) // Add GsonConverterFactory
             .build()
     }
 
     val prebidRetrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl("https://prebid.example/")
+            .baseUrl(ApiHosts.url("https://prebid.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson)) // Add GsonConverterFactory
             .build()
     }
