@@ -240,7 +240,9 @@ def write_public(app_res):
             if folder == 'values':
                 with open(os.path.join(root, fn), encoding='utf-8') as fh:
                     text = fh.read()
-                for tag, typ, name in re.findall(r'<(\w+)\b[^>]*?(?:type="(\w+)"[^>]*?)?\bname="([^"]+)"', text):
+                for tag, attrs in re.findall(r'<([\w-]+)\b([^>]*?\bname="[^"]+"[^>]*)>', text):
+                    name = re.search(r'\bname="([^"]+)"', attrs).group(1)
+                    typ = (re.search(r'\btype="(\w+)"', attrs) or [None, None])[1]
                     defined.add((typ or {'declare-styleable': 'styleable', 'string-array': 'array',
                                          'integer-array': 'array'}.get(tag, tag), name))
             else:
