@@ -7,7 +7,7 @@ bring files back by deleting their lines by hand. ANDROID_RES_STAGE_ONLY=1 skips
 import os, re, subprocess, sys
 
 LIST = 'build/left-out.txt'
-ERR = re.compile(r'(?:e: file://|\[ERROR\] )(/\S*?/target/staged-java/(\S+?\.(?:kt|java)))[:\s\[]')
+ERR = re.compile(r'(?:e: |\[ERROR\] )(?:file://)?(/\S*?/target/staged-java/(\S+?\.(?:kt|java)))[:\s\[]')
 
 
 def compile_once(first):
