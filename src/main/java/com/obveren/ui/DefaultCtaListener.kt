@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Each callback navigates from the fragment's nav controller; the callback name does not predict
  * the destination, so read each body.
  */
-class DefaultCtaListener(private val activity: BaseFragment) : NavigationCallbacks {
+class DefaultCtaListener(private val activity: BaseFragment<*>) : NavigationCallbacks {
 
     override fun onClose() {
         activity.findNavController().navigate(NavGraphDirections.openVodAllVideo())

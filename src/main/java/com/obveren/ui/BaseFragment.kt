@@ -1,0 +1,163 @@
+package com.obveren.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.dialogs.RefreshDialog
+import app.res.AppDirections
+import app.res.StringIds
+import app.ui.binding.SnackBarMessageBinding
+import app.ui.openUrl
+import com.google.android.material.snackbar.Snackbar
+import com.obveren.analytics.AnalyticsManager
+import com.obveren.analytics.Tracker
+import com.obveren.app_config.AppConfig
+import com.obveren.ui.main.MainUiViewModel
+import javax.inject.Inject
+import kotlin.jvm.internal.Ref.IntRef
+
+/**
+ * Base of the app's screens. The view binding is created from the fragment's view in
+ * onViewCreated and dropped in onDestroyView; the shared view models are scoped to the activity.
+ * analyticsManager and appConfig are set by the screen's injector (FragmentInjectors).
+ */
+abstract class BaseFragment<T : ViewBinding> : Fragment() {
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    @Inject
+    lateinit var appConfig: AppConfig
+
+    val tracker: Tracker
+        get() = analyticsManager
+
+    val navigationViewModel: NavigationViewModel by activityViewModels()
+
+    val mainUiViewModel: MainUiViewModel by activityViewModels()
+
+    val mediaPlaybackViewModel: MediaPlaybackViewModel by activityViewModels()
+
+    val settingViewModel: SettingViewModel by activityViewModels()
+
+    var viewBinding: T? = null
+
+    abstract fun createViewBinding(view: View): T
+
+    /** Lists whose adapters are let go with the view, so they do not keep the old views. */
+    open fun getRecyclerViews(): List<View>? = null
+
+    /** The view that scrolls this screen's content, if any. */
+    open fun getScrollContainer(): ViewGroup? = null
+
+    /** Called when the screen's page becomes the visible one (tab or pager change). */
+    open fun onBecomeVisible() {}
+
+    /** Called before the view binding is dropped, for the screen to release what holds views. */
+    open fun releaseViews() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding = createViewBinding(view)
+    }
+
+    override fun onDestroyView() {
+        releaseViews()
+        getRecyclerViews()?.forEach { (it as? RecyclerView)?.adapter = null }
+        viewBinding = null
+        super.onDestroyView()
+    }
+
+    /** Pops this screen; false when there was nothing to go back to. */
+    fun navigateBack(): Boolean = findNavController().popBackStack()
+
+    /** Hands a link to the app's deep-link handling, as if it had come in from outside. */
+    fun openDeepLink(url: String?) {
+        if (url.isNullOrBlank()) return
+        navigationViewModel.handleDeepLinkIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /** Opens the page in the app's own web view screen. */
+    fun openUrlInApp(url: String?) {
+        if (url.isNullOrBlank()) return
+        findNavController().navigate(AppDirections.inAppWebView(url))
+    }
+
+    /** Opens the page outside the app (browser, or a custom tab when no browser takes it). */
+    fun openWebView(url: String?) {
+        if (url.isNullOrBlank()) return
+        requireContext().openUrl(url)
+    }
+
+    fun showSnackbar(message: String) = showSnackBar(message)
+
+    /**
+     * Shows the app's message bar over this screen. Unless it is persistent it closes itself after
+     * a three second countdown; the close button dismisses it at once.
+     */
+    open fun showSnackBar(
+        message: String,
+        iconResId: Int? = null,
+        textColorResId: Int? = null,
+        backgroundColorResId: Int? = null,
+        isPersistent: Boolean = false,
+    ) {
+        val anchor = view ?: return
+        val snackbar = Snackbar.make(anchor, "", Snackbar.LENGTH_INDEFINITE)
+        val binding = SnackBarMessageBinding.inflate(LayoutInflater.from(anchor.context))
+        val context = anchor.context
+        binding.tvMessage.text = message
+        iconResId?.let { binding.ivIcon.setImageResource(it) }
+        binding.ivIcon.visibility = if (iconResId == null) View.GONE else View.VISIBLE
+        textColorResId?.let { binding.tvMessage.setTextColor(ContextCompat.getColor(context, it)) }
+        backgroundColorResId?.let { binding.root.setBackgroundColor(ContextCompat.getColor(context, it)) }
+        binding.ivClose.setOnClickListener { snackbar.dismiss() }
+        (snackbar.view as ViewGroup).apply {
+            setBackgroundColor(android.graphics.Color.TRANSPARENT)
+            setPadding(0, 0, 0, 0)
+            removeAllViews()
+            addView(binding.root)
+        }
+        val countdownVisibility = if (isPersistent) View.GONE else View.VISIBLE
+        binding.pbCountDown.visibility = countdownVisibility
+        binding.tvCountDown.visibility = countdownVisibility
+        snackbar.show()
+        if (!isPersistent) {
+            val secondsLeft = IntRef().apply { element = 3 }
+            binding.pbCountDown.max = secondsLeft.element
+            SnackbarCountdownTimer(binding, secondsLeft, snackbar).start()
+        }
+    }
+
+    /**
+     * Reports a failed load. With a retry the network error dialog offers a refresh; a full-screen
+     * error leaves through onBack when the dialog is closed, any other shows the connection error
+     * bar. Without a retry only the bar is shown.
+     */
+    fun showError(
+        throwable: Throwable?,
+        fullScreen: Boolean,
+        root: View? = null,
+        onBack: (() -> Unit)? = null,
+        onRetry: (() -> Unit)? = null,
+    ) {
+        if (!isAdded) return
+        if (onRetry == null) {
+            ShowErrorSnackbarAction(this).invoke()
+            return
+        }
+        val onDismiss: () -> Unit = if (fullScreen) onBack ?: {} else ShowErrorSnackbarAction(this)
+        RefreshDialog(requireContext(), onRetry, onDismiss).show()
+    }
+
+    fun showError(throwable: Throwable?, retry: () -> Unit) = showError(throwable, false, null, null, retry)
+}
