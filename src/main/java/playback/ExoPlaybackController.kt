@@ -12,7 +12,7 @@ import androidx.media3.extractor.DefaultExtractorsFactory
 import com.obveren.R
 import app.ui.showToast
 import com.obveren.content.model.Media
-import logging.Logger2
+import app.logging.Logger2
 
 class ExoPlaybackController(private val media: Media, private val context: Context) :
     PlaybackController, Player.Listener {

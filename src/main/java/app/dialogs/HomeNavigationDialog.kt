@@ -9,7 +9,7 @@ import android.view.WindowManager
 import app.navigation.MainRoutes
 import app.res.StringIds
 import app.res.ViewIds
-import app.ui.applyDialogSystemBars
+import app.ui.applySystemBarsForTheme as applyDialogSystemBars
 import app.ui.applyWindowInsetsPadding
 import app.ui.binding.DialogNetworkErrorBinding
 import androidx.navigation.NavController
@@ -37,10 +37,10 @@ class HomeNavigationDialog(
 
         setFullWidth()
 
-        dialogBinding.close.setOnClickListener {
+        dialogBinding.btClose.setOnClickListener {
             dismiss()
         }
-        dialogBinding.refreshButton.setOnClickListener {
+        dialogBinding.btRefresh.setOnClickListener {
             dismiss()
             // The dialog is dismissed before the callback runs, so the callback sees it already
             // closing.

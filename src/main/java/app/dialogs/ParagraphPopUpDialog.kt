@@ -15,7 +15,7 @@ import app.res.ColorResources
 import app.res.StringIds
 import app.res.StyleIds
 import app.ui.applyDarkMode
-import app.ui.applyDialogSystemBars
+import app.ui.applySystemBarsForTheme as applyDialogSystemBars
 import app.ui.applyUserAgent
 import app.ui.applyWindowInsetsPadding
 import app.ui.binding.InteractiveDialogBinding

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import app.ui.applyDialogSystemBars
+import app.ui.applySystemBarsForTheme as applyDialogSystemBars
 import app.ui.applyWindowInsetsPadding
 import app.ui.binding.DialogNetworkErrorBinding
 
@@ -32,10 +32,10 @@ class RefreshDialog(
 
         setFullWidth()
 
-        dialogBinding.close.setOnClickListener {
+        dialogBinding.btClose.setOnClickListener {
             dismiss()
         }
-        dialogBinding.refreshButton.setOnClickListener {
+        dialogBinding.btRefresh.setOnClickListener {
             // Set before dismiss so the dismiss listener sees it.
             refreshRequested = true
             dismiss()

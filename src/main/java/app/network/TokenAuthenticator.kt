@@ -7,7 +7,7 @@ import com.valnedor.mobilesso.SsoManager
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import logging.Logger2
+import app.logging.Logger2
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response

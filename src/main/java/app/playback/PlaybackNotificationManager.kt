@@ -11,7 +11,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.core.app.NotificationCompat
 import androidx.media.session.MediaButtonReceiver
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.res.ColorResources
 import app.res.DrawableRes
 import app.res.StringIds

@@ -1,5 +1,6 @@
 package app.res
 
+import org.threeten.bp.ZoneId
 import org.threeten.bp.ZoneOffset
 import java.util.concurrent.TimeUnit
 
@@ -14,4 +15,11 @@ object TimeConstants {
      * Fixed UTC+8 offset, so no daylight-saving shift ever applies.
      */
     val zoneOffset = ZoneOffset.ofHours(+8)
+
+    /** The app's time zone (zoneOffset), as the date helpers ask for it. */
+    fun defaultZoneId(): ZoneId = zoneOffset
+
+    fun zoneId(): ZoneId = zoneOffset
+
+    fun defaultZoneOffset(): ZoneOffset = zoneOffset
 }

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.ads.admanager.AppEventListener
-import np.Logger2
+import app.logging.Logger2
 import org.prebid.mobile.BannerAdUnit
 import org.prebid.mobile.ResultCode
 import org.prebid.mobile.addendum.AdViewUtils

@@ -274,3 +274,39 @@ fun isSubscriptionTheme(theme: String?) : Boolean{
         else -> false
     }
 }
+
+/**
+ * Object form of the helpers above, as most callers write them (AppUtils.isTablet(context)); each
+ * member hands over to the top-level function.
+ */
+object AppUtils {
+    fun isTablet(context: Context) = app.ui.isTablet(context)
+    fun isDarkMode(context: Context) = app.ui.isDarkMode(context)
+    fun parseDuration(duration: String) = app.ui.parseDuration(duration)
+    fun longestString(list: List<String>) = list.findLongestString()
+    fun logMessage(tag: String, msg: String) = logDebug(tag, msg)
+    fun isAdImage(url: String?) = app.ui.isAdImage(url)
+    fun isCarouselImage(url: String?) = app.ui.isCarouselImage(url)
+    fun isFeaturedCarouselAd(url: String?) = app.ui.isFeaturedCarouselAd(url)
+    fun isResolutionImage(url: String?) = app.ui.isResolutionImage(url)
+    fun isSubscriptionTheme(theme: String?) = app.ui.isSubscriptionTheme(theme)
+    fun dipToPixels(context: Context, dipValue: Int) = context.dipToPixels(dipValue)
+    fun dpToPx(context: Context, dp: Int) = context.dpToPx(dp)
+    fun getColorCompat(context: Context, @ColorRes colorId: Int) = context.getColorCompat(colorId)
+    fun getDimensionPixelSize2(context: Context, @DimenRes id: Int) = context.getDimensionPixelSize2(id)
+    fun dimensionPixelSize(context: Context, @DimenRes id: Int) = context.getDimensionPixelSize2(id)
+    fun getFloatResource(context: Context, id: Int) = context.getFloatResource(id)
+    fun getScreenWidth() = app.ui.getScreenWidth()
+    fun showKeyboard(view: View) = view.showKeyboard()
+    fun hideKeyboard(context: Context, view: View) = context.hideKeyboard(view)
+    fun hideKeyboard(fragment: Fragment) = fragment.hideKeyboardFromFragment()
+    fun hideKeyboardFromFragment(fragment: Fragment) = fragment.hideKeyboardFromFragment()
+    fun isFragmentActive(fragment: Fragment) = fragment.isFragmentActive()
+    fun getIntValue(editText: EditText) = editText.getIntValue()
+    fun getTextOrEmpty(editText: EditText) = editText.getTextOrEmpty()
+    fun getPendingIntentFlags() = app.ui.getPendingIntentFlags()
+    fun isOreoOrLater() = app.ui.isOreoOrLater()
+    fun isQOrLater() = app.ui.isQOrLater()
+    fun isBeforeTiramisu() = app.ui.isBeforeTiramisu()
+    fun isAtMostTiramisu() = app.ui.isBeforeTiramisu()
+}

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.webkit.JavascriptInterface
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 import app.res.StringIds
 

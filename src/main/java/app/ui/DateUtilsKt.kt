@@ -384,3 +384,6 @@ fun formatMalayDateTimeWithFallback(
 
 fun Instant.toUtcPlus8(): OffsetDateTime =
     OffsetDateTime.ofInstant(this, ZoneOffset.of("+8"))
+
+/** 5 gives "05"; numbers of two or more digits are unchanged. */
+fun Int.padTwoDigits(): String = toString().padStart(2, '0')

@@ -2,7 +2,7 @@ package app.ui
 
 import com.newrelic.agent.android.NewRelic
 
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Records a handled [Exception] with New Relic and logs it.

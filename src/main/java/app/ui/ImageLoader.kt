@@ -142,21 +142,21 @@ fun buildRequestOptions(isWide: Boolean, context: Context): RequestOptions {
     val requestOptions: RequestOptions =
         if (isOreoOrLater()) {
             RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .h()
-                .c()
+                .dontAnimate()
+                .centerCrop()
         } else {
             // Before Oreo the decode size is fixed at 300x200 pixels with a set downsample
             // strategy.
             RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .h()
+                .dontAnimate()
                 .override(300, 200)
-                .i0(true)
-                .downsample(DownsampleStrategy.a)
-                .c()
+                .skipMemoryCache(true)
+                .downsample(DownsampleStrategy.AT_MOST)
+                .centerCrop()
         }
     applyPlaceholder(requestOptions, context, isWide)
     return requestOptions
@@ -169,17 +169,17 @@ fun buildBaseRequestOptions(isWide: Boolean, context: Context): RequestOptions {
     val requestOptions: RequestOptions =
         if (isOreoOrLater()) {
             RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .h()
+                .dontAnimate()
         } else {
             RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .h()
+                .dontAnimate()
                 .override(300, 200)
-                .i0(true)
-                .downsample(DownsampleStrategy.a)
+                .skipMemoryCache(true)
+                .downsample(DownsampleStrategy.AT_MOST)
         }
     applyPlaceholder(requestOptions, context, isWide)
     return requestOptions
@@ -250,8 +250,8 @@ fun ImageView.loadResourceWithTransformation(resource: Int, bitmapTransformation
 
 // Loads only while the hosting activity is neither destroyed nor finishing
 fun ImageView.loadResourceIfAlive(resource: Int, itemView: View) {
-    if (!context.getActivity().isDestroyed) {
-        if (!context.getActivity().isFinishing) {
+    if (!context.findActivity().isDestroyed) {
+        if (!context.findActivity().isFinishing) {
             // Clearing first stops an earlier request on a reused view from finishing after this
             // one.
             Glide.with(itemView).clear(this)
@@ -270,8 +270,8 @@ fun ImageView.loadImageWithPlaceholder(url: String?, placeholder: Int) {
 
 // Loads only while the hosting activity is neither destroyed nor finishing
 fun ImageView.loadImageIfAlive(url: String?, itemView: View) {
-    if (!context.getActivity().isDestroyed) {
-        if (!context.getActivity().isFinishing) {
+    if (!context.findActivity().isDestroyed) {
+        if (!context.findActivity().isFinishing) {
             Glide.with(itemView.context).clear(this)
             if (!url.isNullOrBlank()) {
                 // Always uses the non-wide placeholder and error drawables.

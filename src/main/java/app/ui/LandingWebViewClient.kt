@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.newrelic.agent.android.instrumentation.WebViewInstrumentation
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Every navigation is routed through shouldOverrideUrlLoading, and page and renderer events are

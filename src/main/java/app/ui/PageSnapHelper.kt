@@ -3,9 +3,9 @@ package app.ui
 import android.view.View
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
-class PageSnapHelper : x_2() {
+class PageSnapHelper : PagerSnapHelper() {
 
     var verticalHelper: OrientationHelper? = null
     var horizontalHelper: OrientationHelper? = null

@@ -2,12 +2,12 @@ package app.ui
 
 import android.support.v4.media.session.PlaybackStateCompat
 
-fun PlaybackStateCompat.isError() = this.i() == PlaybackStateCompat.STATE_ERROR
+fun PlaybackStateCompat.isError() = this.state == PlaybackStateCompat.STATE_ERROR
 
 /**
  * Both connecting and buffering count as loading.
  */
 fun PlaybackStateCompat.isLoading(): Boolean =
-    this.i() == PlaybackStateCompat.STATE_CONNECTING || this.i() == PlaybackStateCompat.STATE_BUFFERING
+    this.state == PlaybackStateCompat.STATE_CONNECTING || this.state == PlaybackStateCompat.STATE_BUFFERING
 
-fun PlaybackStateCompat.isPlaying() = this.i() == PlaybackStateCompat.STATE_PLAYING
+fun PlaybackStateCompat.isPlaying() = this.state == PlaybackStateCompat.STATE_PLAYING

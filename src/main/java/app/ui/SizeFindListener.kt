@@ -3,7 +3,7 @@ package app.ui
 import com.obveren.content.model.Advertisement
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import np.Logger2
+import app.logging.Logger2
 import org.prebid.mobile.addendum.AdViewUtils
 import org.prebid.mobile.addendum.PbFindSizeError
 

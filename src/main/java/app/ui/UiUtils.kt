@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.ComponentName
+import android.content.ActivityNotFoundException
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -221,6 +222,9 @@ fun Context.resolveThemeAttribute(attr: Int): Int {
 
 /******************** Orientation Utils ********************/
 
+/** Tablets follow the device's rotation; phones stay in portrait. */
+private fun isRotationAllowed(context: Context): Boolean = context.isTablet()
+
 fun Activity.applyOrientationPolicy() {
     if (isRotationAllowed(this)) {
         // Allow all orientation /landscape/portrait
@@ -295,7 +299,7 @@ fun Dialog.applySystemBarsForTheme() {
 }
 
 fun Fragment.setSystemBarsColor(darkBackground: Boolean, colorRes: Int) {
-    val backgroundColor = getColorCompat(requireContext(), colorRes)
+    val backgroundColor = requireContext().getColorCompat(colorRes)
     val window = requireActivity().window
     if (window != null) {
         val content = requireActivity().findViewById<View>(android.R.id.content)
@@ -310,7 +314,7 @@ fun Fragment.updateSystemBars(darkBackground: Boolean = false, useBrandColor: Bo
     // Precedence is brand color, then dark mode, then darkBackground, then white. Bar icons ignore
     // useBrandColor.
     val backgroundColor = if (useBrandColor) {
-        getColorCompat(requireContext(), ColorResources.berita_green)
+        requireContext().getColorCompat(ColorResources.berita_green)
     } else if (requireContext().isDarkMode()) {
         Color.TRANSPARENT
     } else if (darkBackground) {
@@ -353,6 +357,10 @@ fun applyWindowInsetsPadding(view: View, ignoreTopInset: Boolean = false, edgeCa
         WindowInsetsCompat.CONSUMED
     }
 }
+
+/** Extension form of applyWindowInsetsPadding, as most callers write it. */
+fun View.applyWindowInsetsPadding(ignoreTopInset: Boolean = false, edgeCasePadding: (Int) -> Unit) =
+    applyWindowInsetsPadding(this, ignoreTopInset, edgeCasePadding)
 
 /******************** Popup Utils ********************/
 
@@ -453,6 +461,10 @@ fun Context.createShareIntent(shareUrl: String): Intent {
     intent.type = "text/plain"
     return Intent.createChooser(intent, null)
 }
+
+/** The shared link with the share tool's tracking code for the platform and today's date. */
+private fun buildShareUrl(shareUrl: String, platform: String): String =
+    "$shareUrl?cid=internal_sharetool_${platform}_${SimpleDateFormat("ddMMyyyy").format(Date())}_berita"
 
 @Suppress("SameParameterValue")
 fun Context.createShareImageIntent(shareUrl: String, sensor: String?, bitmap: Bitmap?): Intent {
@@ -575,7 +587,7 @@ internal fun Context.appendTrackingParams(url: String): String {
         val separator = if (trackingUrl.contains('?')) "&" else "?"
         trackingUrl = ("${trackingUrl.trim()}$separator" +
                 "cid=internal_app-web-view_app_" +
-                "${appTrackingCode}_${formatCalendar(Calendar.getInstance(), "ddMMyyyy")}_berita" +
+                "${appTrackingCode}_${Calendar.getInstance().formatCalendar("ddMMyyyy")}_berita" +
                 "&mobileWebView=true")
         return trackingUrl
     }
@@ -681,5 +693,64 @@ fun Context.hasValidatedNetwork(): Boolean {
         // link exists.
         networkCapability.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) -> true
         else -> false
+    }
+}
+
+/**
+ * Object form of the helpers above, as callers write them (UiUtils.isTablet(context)); each member
+ * hands over to the extension, and the link helpers build the intents the screens start.
+ */
+object UiUtils {
+    fun isTablet(context: Context) = context.isTablet()
+    fun isLightMode(context: Context) = context.isLightMode()
+    fun isDarkMode(context: Context) = context.isDarkMode()
+    fun getActivity(context: Context) = context.findActivity()
+    fun getAudioManager(context: Context) = context.getAudioManager()
+    fun getDeviceTrackingName(context: Context) = context.getDeviceTrackingName()
+    fun getLogoDrawable(context: Context, type: Int) = context.getLogoDrawable(type)
+    fun isGoogleAdsVideoEnabled(context: Context) = context.isGoogleAdsVideoEnabled
+    fun areNotificationsEnabled(context: Context) = context.areNotificationsEnabled2()
+    fun selectForTablet(context: Context, singleItem: Int, multipleItems: Int) =
+        context.selectForTablet(singleItem, multipleItems)
+    fun getAllProgramsShowingText(context: Context, currentPage: String, totalPage: String, totalItems: String) =
+        context.getAllProgramsShowingText(currentPage, totalPage, totalItems)
+    fun applyWindowInsetsPadding(view: View, ignoreTopInset: Boolean = false, edgeCasePadding: (Int) -> Unit) =
+        app.ui.applyWindowInsetsPadding(view, ignoreTopInset, edgeCasePadding)
+    fun applyFragmentSystemBars(fragment: Fragment, darkBackground: Boolean = false, useBrandColor: Boolean = false) =
+        fragment.updateSystemBars(darkBackground, useBrandColor)
+    fun setLightStatusBar(fragment: Fragment, darkBackground: Boolean) =
+        fragment.updateStatusBarAppearance(darkBackground)
+    fun showSeasonPopup(context: Context, anchorView: View, seasons: List<String>, onSeasonSelected: (Int) -> Unit) =
+        context.showSeasonsPopup(anchorView, seasons, onSeasonSelected)
+    fun isFoldOpen(layoutInfo: WindowLayoutInfo) = layoutInfo.hasPendingState()
+    fun getComponentNameExtra(intent: Intent, key: String) = intent.getComponentNameExtra(key)
+    fun isDeepLink(context: Context, url: String) = context.isDeepLink(url)
+    fun openUrl(context: Context, url: String) = context.openUrl(url)
+    fun createAppSettingsIntent(context: Context) = context.createAppSettingsIntent()
+    fun createShareIntent(context: Context, shareUrl: String) = context.createShareIntent(shareUrl)
+    fun createShareTextIntent(context: Context, sensor: String?, shareUrl: String) =
+        context.createShareTextIntent(sensor, shareUrl)
+    fun createShareImageIntent(context: Context, shareUrl: String, sensor: String?, bitmap: Bitmap?) =
+        context.createShareImageIntent(shareUrl, sensor, bitmap)
+
+    /** The address an in-app web view loads: the app's own pages carry the tracking parameters. */
+    fun buildWebUrl(context: Context, url: String) = context.appendTrackingParams(url)
+    fun buildMicroSiteUrl(context: Context, url: String) = context.appendTrackingParams(url)
+
+    /** A view intent for the link as given. */
+    fun createLinkIntent(context: Context, url: String) = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+
+    /** A view intent for the link with the app's tracking parameters. */
+    fun openUrlIntent(context: Context, url: String) =
+        Intent(Intent.ACTION_VIEW, Uri.parse(context.appendTrackingParams(url)))
+
+    /** Opens the link in another app; a null link or no app to take it does nothing. */
+    fun openExternalUrl(context: Context, url: String?) {
+        if (url.isNullOrBlank()) return
+        try {
+            context.startActivity(createLinkIntent(context, url))
+        } catch (e: ActivityNotFoundException) {
+            // Nothing can open it.
+        }
     }
 }

@@ -40,9 +40,9 @@ import app.popup.PopUpInfo
 
 import app.ui.widgets.ContentCarouselView
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
-import logging.Logger
+import app.logging.Logger
 
 import kotlin.math.pow
 

@@ -422,6 +422,12 @@ fun WebView.loadArticleContent(
 /**
  * Always returns true. If launching fails, it retries once with websiteUrl as both arguments.
  */
+/** Links to documents (PDF, Word, Excel, PowerPoint), judged by the path's extension. */
+private fun isDocumentUrl(url: String): Boolean {
+    val path = Uri.parse(url).path?.lowercase() ?: return false
+    return listOf(".pdf", ".doc", ".docx", ".xls", ".xlsx", ".ppt", ".pptx").any { path.endsWith(it) }
+}
+
 fun Context.openInCustomTab(url: String, websiteUrl: String): Boolean {
     val builder = CustomTabsIntent.Builder()
         .setCloseButtonIcon(this.drawableToBitmap(DrawableRes.ic_arrow_back_white))
@@ -509,6 +515,10 @@ fun isExternalAppLink(link: String): Boolean {
         link.contains(it.urlPattern())
     }
 }
+
+/** WhatsApp share links (whatsapp://send, wa.me, api.whatsapp.com/send), which the WhatsApp app opens. */
+fun isWhatsAppShareUrl(url: String): Boolean =
+    url.startsWith("whatsapp://") || url.contains("wa.me/") || url.contains("api.whatsapp.com/send")
 
 /**
  * Loading stops first and destroy comes last; the WebView must not be used afterwards.
@@ -608,4 +618,33 @@ fun WebView.applyForceDark() {
     if (0 != context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) {
         WebView.setWebContentsDebuggingEnabled(true)
     }
+}
+
+/**
+ * Object form of the helpers above, as callers write them (WebViewHelper.openInCustomTab(context,
+ * url, url)); each member hands over to the extension.
+ */
+object WebViewHelper {
+    fun configureBasicWebSettings(webView: WebView) = webView.configureBasicWebSettings()
+    fun initWebView(webView: WebView) = webView.configureWebSettings()
+    fun configureArticleWebView(webView: WebView) = webView.configureWebSettings()
+    fun applyUserAgent(webView: WebView) = webView.applyUserAgent()
+    fun applyDarkMode(webView: WebView) = webView.applyDarkMode()
+    fun applyTextSize(webView: WebView, textSize: TextSize?) = webView.applyTextSize(textSize)
+    fun applyTextColor(webView: WebView, data: String) = webView.applyTextColor(data)
+    fun hideFooter(webView: WebView) = webView.hideFooter()
+    fun destroyWebView(webView: WebView) = webView.destroyWebView()
+    fun buildYoutubePlayerHtml(content: String) = youTubeHTMLDefaultContent(content)
+    fun loadArticleContent(
+        webView: WebView,
+        content: String,
+        fontId: Int,
+        autoDetectLinks: Boolean,
+        islongtextcontent: Boolean,
+        isOpenLinksExternally: Boolean,
+    ) = webView.loadArticleContent(content, fontId, autoDetectLinks, islongtextcontent, isOpenLinksExternally)
+    fun openEmail(context: Context, url: Uri) = context.openEmail(url)
+    fun openInCustomTab(context: Context, url: String, websiteUrl: String) = context.openInCustomTab(url, websiteUrl)
+    fun openInExternalApp(webView: WebView, url: String, websiteUrl: String) = webView.openInExternalApp(url, websiteUrl)
+    fun isExternalAppLink(link: String) = app.ui.isExternalAppLink(link)
 }

@@ -38,7 +38,7 @@ class BlurTransformation (private val context: Context) : BitmapTransformation()
         val width = (toTransform.width * 0.5f).toInt()
         val height = (toTransform.height * 0.5f).toInt()
 
-        val inBitmap = pool.d(width, height, Bitmap.Config.ARGB_8888)
+        val inBitmap = pool.get(width, height, Bitmap.Config.ARGB_8888)
         // Alpha 90 of 255 gives about a 35% white wash over the image.
         val blurred = blurWithOverlay(context, toTransform, inBitmap, Color.argb(90, 255, 255, 255))
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import logging.Logger
+import app.logging.Logger
 import org.json.JSONObject
 import push.ActionButtonInfo
 import push.NotificationInfo

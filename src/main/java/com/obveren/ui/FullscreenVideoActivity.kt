@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import app.audio.AudioFocusGranted
-import app.permission.Logger2
+import app.logging.Logger2
 import com.obveren.R
 import app.ui.applyMute
 import app.ui.applyWindowInsetsPadding

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
-import logging.Logger2
+import app.logging.Logger2
 import org.threeten.bp.Clock
 
 class HomeDataViewModel(

@@ -16,10 +16,10 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import extensions.getActivity
+import app.ui.findActivity
 import app.ui.isDarkMode
 import app.ui.isTablet
-import extensions.supportsRenderEffect
+import app.ui.isSOrLater as supportsRenderEffect
 import app.ui.widgets.BlurTransformation
 import app.res.ColorResources
 import app.res.DrawableRes
@@ -119,7 +119,7 @@ fun ImageView.loadBlurImage(
         } else {
             // BlurTransformation runs after the shared options are applied.
             val blurOptions = Glide.with(this)
-                .b()
+                .asBitmap()
                 .load(buildGlideUrl(url))
                 .apply(buildRequestOptions(context, isUsingDarkModeNewsroom))
                 .transform(BlurTransformation(context))
@@ -218,7 +218,7 @@ fun ImageView.loadResImageIfAlive(
     resId: Int,
     itemView: View,
 ) {
-    val activity = getActivity(context)
+    val activity = context.findActivity()
     if (!activity.isDestroyed && !activity.isFinishing) {
         // Clearing the earlier request first keeps a late result from landing on a reused view.
         // Once the activity is finishing or destroyed, nothing is cleared or loaded.
@@ -236,7 +236,7 @@ fun ImageView.loadUrlWithPlaceholder(
     if (!url.isNullOrBlank()) {
         Glide.with(this)
             .load(buildGlideUrl(url))
-            .X(placeholderRes)
+            .placeholder(placeholderRes)
             .into(this)
     } else {
         setImageResource(placeholderRes)
@@ -247,7 +247,7 @@ fun ImageView.loadUrlImageIfAlive(
     url: String?,
     itemView: View
 ) {
-    val activity = getActivity(context)
+    val activity = context.findActivity()
     if (!activity.isDestroyed && !activity.isFinishing) {
         // The newsroom flag is fixed to false here, so only the system theme picks placeholder and
         // failure icons.
@@ -270,11 +270,11 @@ fun ImageView.loadUrlImageIfAlive(
  */
 private fun RequestOptions.applyPlaceholder(context: Context, isDarkModeEnabled: Boolean) {
     if (isDarkMode(context) || isDarkModeEnabled) {
-        X(ColorResources.bg_place_holder_dark)
-        j(DrawableRes.ic_fail_load_dark)
+        placeholder(ColorResources.bg_place_holder_dark)
+        error(DrawableRes.ic_fail_load_dark)
     } else {
-        X(ColorResources.bg_loading_article)
-        j(DrawableRes.ic_fail_load_light)
+        placeholder(ColorResources.bg_loading_article)
+        error(DrawableRes.ic_fail_load_light)
     }
 }
 
@@ -294,21 +294,21 @@ fun ImageView.updateVisibility(
 
 private fun buildRequestOptions(context: Context, isDarkModeEnabled: Boolean): RequestOptions {
     // Phones load at a fixed 300 by 200 target size, while tablets skip that override.
-    val options = if (isTablet()) {
+    val options = if (context.isTablet()) {
         RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .format(DecodeFormat.PREFER_RGB_565)
-            .h()
-            .c()
+            .dontAnimate()
+            .centerCrop()
     } else {
         RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .format(DecodeFormat.PREFER_RGB_565)
-            .h()
+            .dontAnimate()
             .override(300, 200)
-            .i0(true)
-            .downsample(DownsampleStrategy.a)
-            .c()
+            .skipMemoryCache(true)
+            .downsample(DownsampleStrategy.AT_MOST)
+            .centerCrop()
     }
     // placeholder images follow the dark mode setting
     options.applyPlaceholder(context, isDarkModeEnabled)
@@ -317,19 +317,19 @@ private fun buildRequestOptions(context: Context, isDarkModeEnabled: Boolean): R
 
 private fun buildDisplayOptions(context: Context, isDarkModeEnabled: Boolean): RequestOptions {
     // Matches buildRequestOptions, except neither branch ends with c().
-    val options = if (isTablet()) {
+    val options = if (context.isTablet()) {
         RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .format(DecodeFormat.PREFER_RGB_565)
-            .h()
+            .dontAnimate()
     } else {
         RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .format(DecodeFormat.PREFER_RGB_565)
-            .h()
+            .dontAnimate()
             .override(300, 200)
-            .i0(true)
-            .downsample(DownsampleStrategy.a)
+            .skipMemoryCache(true)
+            .downsample(DownsampleStrategy.AT_MOST)
     }
     // The result is not reassigned because the RequestOptions calls inside applyPlaceholder change
     // this same instance.

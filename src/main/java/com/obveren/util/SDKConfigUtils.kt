@@ -39,3 +39,6 @@ fun SharedPreferences.isSdkEnabledInPrefs(sdkConfigType: SDKConfigType, gson: Gs
     // enables it and "disabled" disables it.
     return value.equals("enable", ignoreCase = true)
 }
+
+/** Function form of Context.isSdkEnabled, as half the callers write it. */
+fun isSdkEnabled(context: Context, sdkConfigType: SDKConfigType): Boolean = context.isSdkEnabled(sdkConfigType)

@@ -125,7 +125,7 @@ internal fun isInTimeWindow(startTime: String?, duration: String?): Boolean {
 
 internal fun isInTimeWindowAt(startTime: String?, duration: String?, instant: Instant): Boolean {
     runCatching {
-        val utc8 = toUtcPlus8(instant)
+        val utc8 = instant.toUtcPlus8()
         val now = (utc8.hour * 3600) + (utc8.minute * 60)
         val start = toSecondOfDay(startTime) ?: return false
         val dur = parseTimeToSeconds(duration) ?: return false
@@ -140,7 +140,7 @@ internal fun isInTimeWindowAt(startTime: String?, duration: String?, instant: In
  */
 internal fun isBeforeTime(targetTime: String?, instant: Instant): Boolean {
     runCatching {
-        val utc8 = toUtcPlus8(instant)
+        val utc8 = instant.toUtcPlus8()
         val now = (utc8.hour * 3600) + (utc8.minute * 60)
         val target = toSecondOfDay(targetTime) ?: return false
         return target > now

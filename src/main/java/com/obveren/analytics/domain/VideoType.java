@@ -1,6 +1,6 @@
 package com.obveren.analytics.domain;
 
-import enums.AppPackageList;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
@@ -13,9 +13,9 @@ public enum VideoType {
   CA_PROGRAM_EPISODE,
   CA_PROGRAM_CLIP;
 
-  private static final AppPackageList $ENTRIES = EnumEntriesKt.enumEntries(values());
+  private static final EnumEntries<VideoType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-  public static AppPackageList getEntries() {
+  public static EnumEntries<VideoType> getEntries() {
     return $ENTRIES;
   }
 }

@@ -48,7 +48,7 @@ import dagger.hilt.components.SingletonComponent
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import model.StringList
-import logging.Logger2
+import app.logging.Logger2
 import okhttp3.Cache
 import okhttp3.ConnectionPool
 import okhttp3.Interceptor

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import app.navigation.DeepLinkInfo
 import app.settings.prefs.TextSizePreferences
 

@@ -26,7 +26,7 @@ import com.obveren.content.network.response.SDKConfigType
 import com.obveren.util.isSdkEnabled
 import com.google.android.gms.ads.admanager.AdManagerAdView
 
-import np.Logger2
+import app.logging.Logger2
 
 import org.prebid.mobile.addendum.PbFindSizeError
 

@@ -51,7 +51,7 @@ class SSOResultLayout @JvmOverloads constructor(
             binding.tvTitle.setText(title)
         }
         else {
-            if (hasText(ssoResult.message))
+            if (ssoResult.message.hasText())
                 binding.tvTitle.setText(ssoResult.message)
             else
                 binding.tvTitle.visibility = View.GONE

@@ -30,7 +30,7 @@ constructor(
 
     fun updateCounts(sortFilterInfo: SortFilterInfo) {
         // The label shows as selected while any sort or filter is active.
-        binding.sortFilterText.isSelected = sortFilterInfo.isSortingOrFiltering()
+        binding.sortFilterText.isSelected = sortFilterInfo.isSortingOrFiltering
         // showingText holds the page count and totalPage holds the item count. All three values
         // get locale grouping, e.g. 1234 becomes "1,234" in an English locale.
         val showingText = String.format(
@@ -49,7 +49,7 @@ constructor(
             sortFilterInfo.totalItems)
 
         // Arguments are passed in the order current page, page count, item count.
-        binding.tvShowingCounts.setHtmlTextWithSymbols(getTopicLandingShowingText(context, currentPage, showingText, totalPage))
+        binding.showingCountsText.setHtmlTextWithSymbols(context.getTopicLandingShowingText(currentPage, showingText, totalPage))
 
     }
 
@@ -64,7 +64,7 @@ constructor(
     fun setTextScale(textSize: TextSize?) {
         // Null leaves the current text size unchanged.
         textSize ?: return
-        applyTextSize(textSize, binding.sortFilterText, binding.tvShowingCounts)
+        applyTextSize(textSize, binding.sortFilterText, binding.showingCountsText)
     }
 
 }

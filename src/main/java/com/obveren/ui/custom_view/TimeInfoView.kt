@@ -11,9 +11,9 @@ import com.obveren.settings.model.TextSize
 import com.obveren.util.isOlderThanThreeDays
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
-import settings.applyTextSize
+import app.settings.applyTextSize
 import com.obveren.util.loadUrlImage
-import ui.setTextOrHide
+import app.ui.setTextOrHide
 import app.ui.binding.TimeInfoBinding
 
 class TimeInfoView(context: Context, attrs: AttributeSet) : FlexboxLayout(context, attrs) {
@@ -80,7 +80,7 @@ class TimeInfoView(context: Context, attrs: AttributeSet) : FlexboxLayout(contex
         // time even when hideTime is not "1".
         if (date != null) {
             if (date.isNotEmpty()) {
-                val isBeforeThreeDays = date.isOlderThanThreeDays()
+                val isBeforeThreeDays = isOlderThanThreeDays(date)
                 if (isBeforeThreeDays) {
                     binding.tvTime.visibility = GONE
                 }

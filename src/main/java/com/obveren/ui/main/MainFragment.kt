@@ -62,7 +62,7 @@ import feed.FeedRoutes
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import app.main.pager.MainPagerAdapter
 import mainscreen.MainRoutes
 import app.menu.MenuNavigationActions

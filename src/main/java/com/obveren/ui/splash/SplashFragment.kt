@@ -22,7 +22,7 @@ import com.google.gson.Gson
 import com.valnedor.mobilesso.SsoManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 import org.prebid.mobile.Host
 import org.prebid.mobile.PrebidMobile
 import org.prebid.mobile.api.data.InitializationStatus

@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import app.ui.AdobeErrorChecks
 import app.ui.UiUtils
 

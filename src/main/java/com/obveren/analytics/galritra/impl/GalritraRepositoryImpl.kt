@@ -19,7 +19,7 @@ import com.obveren.di.App
 import com.obveren.util.isSdkEnabledInPrefs
 import com.google.gson.Gson
 import com.galritra.android.CrowdControl
-import logging.Logger2
+import app.logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 import app.device.StringUtils

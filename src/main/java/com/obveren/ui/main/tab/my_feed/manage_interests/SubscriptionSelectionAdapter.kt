@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.binding.SingleTextViewBinding
 import app.ui.inflateView
 import extensions.setHtmlTextWithSymbols

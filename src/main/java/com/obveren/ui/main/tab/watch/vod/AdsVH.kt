@@ -7,7 +7,7 @@ import app.res.ColorResources
 import app.res.LayoutIds
 import app.ui.binding.AdsItemBinding
 import com.obveren.content.model.Advertisement
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 class AdsVH(view: View) : VodViewHolder(view) {
     private val binding: AdsItemBinding = AdsItemBinding.bind(view)

@@ -1,0 +1,63 @@
+package app.ui
+
+import android.text.Spanned
+import android.util.TypedValue
+import android.view.View
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
+import com.obveren.settings.model.TextSize
+import java.util.WeakHashMap
+
+/** Null, empty and blank strings have no text. */
+fun String?.hasText(): Boolean = !isNullOrBlank()
+
+/** The HTML as styled text, entities decoded, without the trailing line breaks of the last block. */
+private fun String.fromHtmlTrimmed(): CharSequence {
+    val spanned: Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_COMPACT)
+    return spanned.trimEnd()
+}
+
+/** Shows the HTML as styled text; null shows nothing. */
+fun TextView.setHtmlText(html: String?) {
+    text = html?.fromHtmlTrimmed() ?: ""
+}
+
+/** For titles and labels that carry HTML entities and symbols (&amp;, &#8216;, <i>...). */
+fun TextView.setHtmlTextWithSymbols(html: String?) = setHtmlText(html)
+
+/** Shows the HTML, or hides the view when there is nothing to show. */
+fun TextView.setHtmlTextOrHide(html: String?) {
+    visible(html.hasText())
+    if (html.hasText()) setHtmlText(html)
+}
+
+/** Shows the text, or hides the view when there is nothing to show. */
+fun TextView.setTextOrHide(value: String?) {
+    visible(value.hasText())
+    if (value.hasText()) text = value
+}
+
+/** VISIBLE when true, GONE when false. */
+fun View.visible(show: Boolean = true) {
+    visibility = if (show) View.VISIBLE else View.GONE
+}
+
+/** Fades the view out and in every half second until its animation is cleared. */
+fun View.startBlinking() {
+    startAnimation(AlphaAnimation(1f, 0f).apply {
+        duration = 500
+        repeatMode = Animation.REVERSE
+        repeatCount = Animation.INFINITE
+    })
+}
+
+/** The text size each view had before its first scaling, so repeated scaling does not compound. */
+private val baseTextSizes = WeakHashMap<TextView, Float>()
+
+/** Sets the view's text to its own size times the reader's text size setting. */
+fun TextView.scaleTextSize(textSize: TextSize) {
+    val base = baseTextSizes.getOrPut(this) { this.textSize }
+    setTextSize(TypedValue.COMPLEX_UNIT_PX, base * textSize.scale)
+}
