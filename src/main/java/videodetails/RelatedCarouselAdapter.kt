@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.landing.item.BaseItemAdapter
 import com.obveren.content.model.RelatedArticle
 import com.obveren.ui.main.video_details.VideoDetailsVH
-import databinding.VideoItemBinding
+import app.ui.binding.VideoItemBinding
 import extensions.ImageLoader
 import app.ui.inflateView
 import extensions.setHtmlTextWithSymbols

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.article.BooleanCallback
 import app.article.FullscreenWebChromeClient
-import app.landing.item.WatchPrimaryFeaturedStoryItem
+import app.landing.item.WatchPrimaryFeaturedStory as WatchPrimaryFeaturedStoryItem
 import app.res.LayoutIds
 import app.res.StringIds
 import app.ui.AppUtils

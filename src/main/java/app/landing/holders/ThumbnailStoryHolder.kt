@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
-import app.landing.item.WatchFeatureThumbnailStoryItem
+import app.landing.item.WatchFeatureThumbnailStory as WatchFeatureThumbnailStoryItem
 import app.res.ColorResources
 import app.res.DrawableRes
 import app.res.LayoutIds

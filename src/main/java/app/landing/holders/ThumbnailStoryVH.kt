@@ -3,7 +3,7 @@ package app.landing.holders
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.landing.item.WatchThumbnailStoryItem
+import app.landing.item.WatchThumbnailStory as WatchThumbnailStoryItem
 import app.res.DrawableRes
 import app.res.LayoutIds
 import app.ui.AppUtils

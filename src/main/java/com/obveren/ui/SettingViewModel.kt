@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.settings.NotificationChannelItem
+import app.settings.NotificationChannel as NotificationChannelItem
 import app.settings.prefs.TextSizePreferences
 import app.settings.prefs.ThemePreferences
 import app.settings.prefs.VideoAutoPlayPreferences

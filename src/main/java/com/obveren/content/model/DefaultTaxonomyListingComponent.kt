@@ -4,7 +4,7 @@ import com.obveren.settings.model.TextSize
 
 import app.landing.item.MoreButtonItem
 import app.landing.item.ListenDirectionCarouselItem
-import app.landing.item.HomeLabelItem
+import app.landing.item.HomeLabel as HomeLabelItem
 import app.landing.item.DirectionCarouselItem
 import app.landing.item.LandingItem
 

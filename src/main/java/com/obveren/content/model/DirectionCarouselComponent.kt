@@ -4,10 +4,10 @@ import com.obveren.settings.model.TextSize
 
 import app.landing.item.MoreButtonItem
 import app.landing.item.ListenDirectionCarouselItem
-import app.landing.item.HomeLabelItem
-import app.landing.item.ListenFeaturedStoryItem
+import app.landing.item.HomeLabel as HomeLabelItem
+import app.landing.item.ListenFeaturedStory as ListenFeaturedStoryItem
 import app.landing.item.DirectionCarouselItem
-import app.landing.item.WatchPrimaryFeaturedStoryItem
+import app.landing.item.WatchPrimaryFeaturedStory as WatchPrimaryFeaturedStoryItem
 import app.landing.item.LandingItem
 
 /**

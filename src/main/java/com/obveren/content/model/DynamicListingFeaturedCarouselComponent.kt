@@ -5,7 +5,7 @@ import com.obveren.settings.model.TextSize
 import app.landing.item.FeaturedStoryItem
 import app.landing.item.MoreButtonItem
 import app.landing.item.SecondaryListenDirectionCarouselItem
-import app.landing.item.HomeLabelItem
+import app.landing.item.HomeLabel as HomeLabelItem
 import app.landing.item.DirectionCarouselItemWithFeaturedStory
 import app.landing.item.DirectionCarouselItem
 import app.landing.item.WatchSecondaryFeaturedStoryItem

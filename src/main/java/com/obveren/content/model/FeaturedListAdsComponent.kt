@@ -1,8 +1,8 @@
 package com.obveren.content.model
 
 import app.landing.item.FeaturedStoryItem
-import app.landing.item.HomeFeaturedStoryItem
-import app.landing.item.HomeLabelItem
+import app.landing.item.HomeFeaturedStory as HomeFeaturedStoryItem
+import app.landing.item.HomeLabel as HomeLabelItem
 import app.landing.item.LandingItem
 import app.landing.item.MoreButtonItem
 import app.landing.item.NormalStoryItem

@@ -1,13 +1,13 @@
 package com.obveren.content.model
 
 import app.landing.item.DirectionCarouselItem
-import app.landing.item.HomeFeaturedStoryItem
-import app.landing.item.HomeLabelItem
+import app.landing.item.HomeFeaturedStory as HomeFeaturedStoryItem
+import app.landing.item.HomeLabel as HomeLabelItem
 import app.landing.item.LandingItem
 import app.landing.item.ListenDirectionCarouselItem
-import app.landing.item.ListenFeaturedStoryItem
+import app.landing.item.ListenFeaturedStory as ListenFeaturedStoryItem
 import app.landing.item.MoreButtonItem
-import app.landing.item.WatchPrimaryFeaturedStoryItem
+import app.landing.item.WatchPrimaryFeaturedStory as WatchPrimaryFeaturedStoryItem
 import com.obveren.settings.model.TextSize
 
 open class FeaturedListComponent(

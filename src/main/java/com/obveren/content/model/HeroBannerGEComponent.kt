@@ -3,10 +3,10 @@ package com.obveren.content.model
 import com.obveren.settings.model.TextSize
 import app.landing.item.DirectionCarouselItem
 import app.landing.item.HeroBannerGEItem
-import app.landing.item.HomeLabelItem
+import app.landing.item.HomeLabel as HomeLabelItem
 import app.landing.item.LandingItem
 import app.landing.item.ListenDirectionCarouselItem
-import app.landing.item.ListenFeaturedStoryItem
+import app.landing.item.ListenFeaturedStory as ListenFeaturedStoryItem
 import app.landing.item.MoreButtonItem
 
 /**

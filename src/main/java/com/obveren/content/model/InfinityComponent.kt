@@ -3,13 +3,13 @@ package com.obveren.content.model
 import com.obveren.settings.model.TextSize
 import app.landing.item.FeaturedStoryItem
 import app.landing.item.FeaturedStoryListen
-import app.landing.item.HomeLabelItem
+import app.landing.item.HomeLabel as HomeLabelItem
 import app.landing.item.LandingItem
 import app.landing.item.MoreButtonItem
 import app.landing.item.NormalStoryItem
 import app.landing.item.ThumbnailStory
-import app.landing.item.WatchFeatureThumbnailStoryItem
-import app.landing.item.WatchThumbnailStoryItem
+import app.landing.item.WatchFeatureThumbnailStory as WatchFeatureThumbnailStoryItem
+import app.landing.item.WatchThumbnailStory as WatchThumbnailStoryItem
 
 /**
  * Lays out its stories as one featured story followed by thumbnail or text-only rows, with a label

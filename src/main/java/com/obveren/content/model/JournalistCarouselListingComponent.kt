@@ -1,7 +1,7 @@
 package com.obveren.content.model
 
-import app.landing.item.HomeLabelItem
-import app.landing.item.JournalistCarouselItem
+import app.landing.item.HomeLabel as HomeLabelItem
+import app.landing.item.JournalistCarousel as JournalistCarouselItem
 import app.landing.item.LandingItem
 import app.landing.item.MoreButtonItem
 import com.obveren.settings.model.TextSize

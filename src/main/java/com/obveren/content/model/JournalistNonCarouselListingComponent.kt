@@ -1,7 +1,7 @@
 package com.obveren.content.model
 
-import app.landing.item.HomeLabelItem
-import app.landing.item.JournalistNonCarouselItem
+import app.landing.item.HomeLabel as HomeLabelItem
+import app.landing.item.JournalistNonCarousel as JournalistNonCarouselItem
 import app.landing.item.LandingItem
 import com.obveren.settings.model.TextSize
 

@@ -1,7 +1,7 @@
 package com.obveren.content.model
 
-import app.landing.item.DoubleFeaturedStoryItem
-import app.landing.item.HomeLabelItem
+import app.landing.item.DoubleFeaturedStory as DoubleFeaturedStoryItem
+import app.landing.item.HomeLabel as HomeLabelItem
 import app.landing.item.LandingItem
 import app.landing.item.MoreButtonItem
 

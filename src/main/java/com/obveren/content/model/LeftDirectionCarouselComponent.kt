@@ -2,7 +2,7 @@ package com.obveren.content.model
 
 import app.landing.item.DirectionCarouselItem
 import app.landing.item.FeaturedStoryItem
-import app.landing.item.HomeLabelItem
+import app.landing.item.HomeLabel as HomeLabelItem
 import app.landing.item.LandingItem
 import app.landing.item.MoreButtonItem
 import app.landing.item.SecondaryListenDirectionCarouselItem

@@ -1,8 +1,8 @@
 package com.obveren.content.model
 
-import app.landing.item.HomeLabelItem
+import app.landing.item.HomeLabel as HomeLabelItem
 import app.landing.item.LandingItem
-import app.landing.item.ListingFourStoriesFourPicsItem
+import app.landing.item.ListingFourStoriesFourPics as ListingFourStoriesFourPicsItem
 import app.landing.item.MoreButtonItem
 
 class ListingFourStoriesFourPicsComponent(

@@ -1,6 +1,6 @@
 package com.obveren.content.model
 
-import app.landing.item.HomeLabelItem
+import app.landing.item.HomeLabel as HomeLabelItem
 import app.landing.item.LandingItem
 import app.landing.item.ListenPopularPodcastsCarouselItem
 import app.landing.item.LoadingItem

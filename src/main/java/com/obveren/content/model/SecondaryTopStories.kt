@@ -1,7 +1,7 @@
 package com.obveren.content.model
 
 import app.landing.item.LandingItem
-import app.landing.item.SecondaryNormalStoryItem
+import app.landing.item.SecondaryNormalStory as SecondaryNormalStoryItem
 
 class SecondaryTopStories(
     id: String,

@@ -2,10 +2,10 @@ package com.obveren.content.model
 
 import androidx.annotation.ColorInt
 import app.landing.item.LandingItem
-import app.landing.item.ListenTaxonomyCarouselItem
-import app.landing.item.ListenTaxonomyFeaturedStoryItem
+import app.landing.item.ListenTaxonomyCarousel as ListenTaxonomyCarouselItem
+import app.landing.item.ListenTaxonomyFeaturedStory as ListenTaxonomyFeaturedStoryItem
 import app.landing.item.MoreButtonItem
-import app.landing.item.HomeLabelItem
+import app.landing.item.HomeLabel as HomeLabelItem
 import com.obveren.settings.model.TextSize
 
 class TaxonomyListingFeaturedCarouselComponent(id: String, originalId: String, label: String?, labelDisplay: Boolean, stories: List<Story>, @ColorInt backgroundColor: Int, private val ctaInfo: CtaInfo) :

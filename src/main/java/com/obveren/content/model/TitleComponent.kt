@@ -1,7 +1,7 @@
 package com.obveren.content.model
 
 import androidx.annotation.ColorInt
-import app.landing.item.HeaderItem
+import app.landing.item.Header as HeaderItem
 import app.landing.item.LandingItem
 import app.landing.item.TitleItem
 import com.obveren.settings.model.TextSize

@@ -3,7 +3,7 @@ package com.obveren.content.model
 import android.content.Context
 import app.content.VideoDetailsCarouselListingItem
 import app.content.VideoDetailsItem
-import app.content.VideoDetailsLabelItem
+import app.content.VideoDetailsLabel as VideoDetailsLabelItem
 
 data class VideoCarouselListingComponent(
     override val id: String,

@@ -2,7 +2,7 @@ package com.obveren.content.model
 
 import android.content.Context
 import app.content.VideoDetailsItem
-import app.content.VideoDetailsLabelItem
+import app.content.VideoDetailsLabel as VideoDetailsLabelItem
 import app.content.VideoDetailsPrimaryTopStoriesItem
 
 data class VideoCiaWidgetComponent(

@@ -3,7 +3,7 @@ package com.obveren.settings.repository
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.notifications.NotificationEntity
-import app.settings.NotificationChannelItem
+import app.settings.NotificationChannel as NotificationChannelItem
 import app.ui.AppUtils
 import com.obveren.content.db.RoomTransactionExecutor
 import com.obveren.settings.db.dao.NotificationDao

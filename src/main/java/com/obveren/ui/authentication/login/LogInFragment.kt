@@ -20,7 +20,7 @@ import com.obveren.model.ValidationStatus
 import com.obveren.ui.NavigationViewModel
 import com.valnedor.mobilesso.MCMobileSSOAuthStatus
 import com.newrelic.agent.android.instrumentation.Instrumented
-import databinding.SignInBinding
+import app.ui.binding.SignInBinding
 import kotlinx.coroutines.launch
 import navargs.LogInFragmentArgs
 import app.res.ColorResources

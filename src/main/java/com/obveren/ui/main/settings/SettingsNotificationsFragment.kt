@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import app.res.LayoutIds
 import app.res.StringIds
 import app.res.ViewIds
-import app.settings.NotificationChannelItem
+import app.settings.NotificationChannel as NotificationChannelItem
 import app.ui.AppUtils
 import app.ui.UiUtils
 import app.ui.binding.CategoriesBinding

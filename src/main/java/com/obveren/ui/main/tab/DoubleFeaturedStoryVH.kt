@@ -9,7 +9,7 @@ import com.obveren.content.model.HomeStory
 import com.obveren.content.model.Story
 import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
 import app.ui.binding.DoubleFeaturedStoryBinding
-import app.landing.item.DoubleFeaturedStoryItem
+import app.landing.item.DoubleFeaturedStory as DoubleFeaturedStoryItem
 import app.res.LayoutIds
 import app.landing.adapter.NestedStoryAdapter
 import app.ui.AppUtils

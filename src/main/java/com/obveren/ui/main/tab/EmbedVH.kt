@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.article.FullscreenWebChromeClient
 import com.obveren.content.model.Story
 import app.ui.binding.LandingEmbedBinding
-import app.landing.item.EmbedItem
+import app.landing.item.Embed as EmbedItem
 import app.res.LayoutIds
 import app.res.StringIds
 import app.ui.PauseResumeListener

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.ListenFeaturedStoryBinding
-import app.landing.item.ListenFeaturedStoryItem
+import app.landing.item.ListenFeaturedStory as ListenFeaturedStoryItem
 import app.res.LayoutIds
 import app.ui.isTablet
 import app.ui.loadImage

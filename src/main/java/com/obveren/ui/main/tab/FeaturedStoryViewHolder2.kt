@@ -21,7 +21,7 @@ import app.ui.loadImage
 import extensions.setHtmlTextWithSymbols
 import app.feed.HomeStoryAdapter
 import app.landing.holders.DividerItem
-import app.landing.item.HomeFeaturedStoryItem
+import app.landing.item.HomeFeaturedStory as HomeFeaturedStoryItem
 import playback.PlayerViewCache
 import app.res.LayoutIds
 import app.res.StringIds

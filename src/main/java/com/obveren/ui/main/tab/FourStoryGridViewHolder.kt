@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obveren.content.model.Story
 import app.ui.binding.FourStoryItemBinding
 import extensions.isLargeScreen
-import app.landing.item.ListingFourStoriesFourPicsItem
+import app.landing.item.ListingFourStoriesFourPics as ListingFourStoriesFourPicsItem
 import app.feed.StoryGridAdapter
 import app.res.LayoutIds
 

@@ -3,7 +3,7 @@ package com.obveren.ui.main.tab
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.HeaderSectionBinding
-import app.landing.item.HeaderSectionItem
+import app.landing.item.HeaderSection as HeaderSectionItem
 import app.res.LayoutIds
 import util.setHtmlTextWithSymbols
 

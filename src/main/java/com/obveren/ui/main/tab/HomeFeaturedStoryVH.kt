@@ -16,7 +16,7 @@ import com.obveren.ui.main.tab.LandingVH.ItemClickListener
 import com.obveren.util.ArticleEmbedWebView
 import com.obveren.util.loadImageFromUrl
 import com.obveren.util.normalizeYouTubeEmbed
-import databinding.HomeFeaturedStoryBinding
+import app.ui.binding.HomeFeaturedStoryBinding
 import extensions.bindText
 import extensions.configure
 import app.ui.findActivity

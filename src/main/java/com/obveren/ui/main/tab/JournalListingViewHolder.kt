@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.obveren.R
 import com.obveren.content.model.Story
 
-import app.landing.item.JournalistNonCarouselItem
+import app.landing.item.JournalistNonCarousel as JournalistNonCarouselItem
 
 import app.ui.isTablet
 

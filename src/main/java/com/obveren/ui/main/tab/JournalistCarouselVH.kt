@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.AuthorListAdapter
-import app.landing.item.JournalistCarouselItem
+import app.landing.item.JournalistCarousel as JournalistCarouselItem
 import app.res.LayoutIds
 import app.ui.AppUtils
 import app.ui.binding.CarouselBinding

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.LabelContentItemBinding
 import extensions.setHtmlTextWithSymbols
-import app.landing.item.HomeLabelItem
+import app.landing.item.HomeLabel as HomeLabelItem
 import app.res.LayoutIds
 
 /**

@@ -3,7 +3,7 @@ package com.obveren.ui.main.tab
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.ItemLandingHeaderBinding
-import app.landing.item.HeaderItem
+import app.landing.item.Header as HeaderItem
 import app.res.LayoutIds
 import util.setHtmlTextWithSymbols
 

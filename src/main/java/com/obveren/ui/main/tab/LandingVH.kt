@@ -19,37 +19,37 @@ import app.landing.item.DirectionCarouselItem
 import app.landing.item.DirectionCarouselItemWithFeaturedStory
 import app.landing.item.DiscoverLabel
 import app.landing.item.DiscoverNumberedCarouselItem
-import app.landing.item.DoubleFeaturedStoryItem
+import app.landing.item.DoubleFeaturedStory as DoubleFeaturedStoryItem
 import app.landing.item.EditorsPickItem
-import app.landing.item.EmbedItem
+import app.landing.item.Embed as EmbedItem
 import app.landing.item.ExternalContentItem
 import app.landing.item.FeatureListingCiaWidgetItem
 import app.landing.item.FeaturedStoryItem
 import app.landing.item.FeaturedStoryListen
-import app.landing.item.HeaderItem
-import app.landing.item.HeaderSectionItem
+import app.landing.item.Header as HeaderItem
+import app.landing.item.HeaderSection as HeaderSectionItem
 import app.landing.item.HeroBannerGEItem
 import app.landing.item.HeroRadioItem
 import app.landing.item.HeroRadioScheduleItem
 import app.landing.item.HeroVideoDescriptionItem
 import app.landing.item.HeroVideoPlayerItem
-import app.landing.item.HomeFeaturedStoryItem
-import app.landing.item.HomeLabelItem
+import app.landing.item.HomeFeaturedStory as HomeFeaturedStoryItem
+import app.landing.item.HomeLabel as HomeLabelItem
 import app.landing.item.InteractiveItem
-import app.landing.item.JournalistCarouselItem
-import app.landing.item.JournalistNonCarouselItem
+import app.landing.item.JournalistCarousel as JournalistCarouselItem
+import app.landing.item.JournalistNonCarousel as JournalistNonCarouselItem
 import app.landing.item.LandingItem
 import app.landing.item.LandingOutBrainItem
 import app.landing.item.LatestNewsFeaturedStory
 import app.landing.item.ListenCarouselListingItem
 import app.landing.item.ListenContentListing2ColumnItem
 import app.landing.item.ListenDirectionCarouselItem
-import app.landing.item.ListenFeaturedStoryItem
+import app.landing.item.ListenFeaturedStory as ListenFeaturedStoryItem
 import app.landing.item.ListenNumberedCarouselListingItem
 import app.landing.item.ListenPopularPodcastsCarouselItem
-import app.landing.item.ListenTaxonomyCarouselItem
-import app.landing.item.ListenTaxonomyFeaturedStoryItem
-import app.landing.item.ListingFourStoriesFourPicsItem
+import app.landing.item.ListenTaxonomyCarousel as ListenTaxonomyCarouselItem
+import app.landing.item.ListenTaxonomyFeaturedStory as ListenTaxonomyFeaturedStoryItem
+import app.landing.item.ListingFourStoriesFourPics as ListingFourStoriesFourPicsItem
 import app.landing.item.LiveStreamBannerItem
 import app.landing.item.LiveStreamItem
 import app.landing.item.MoreButtonItem
@@ -75,21 +75,21 @@ import app.landing.item.ScheduleFirstItem
 import app.landing.item.ScheduleSecondItem
 import app.landing.item.SecondaryDirectionCarouselItem
 import app.landing.item.SecondaryListenDirectionCarouselItem
-import app.landing.item.SecondaryNormalStoryItem
+import app.landing.item.SecondaryNormalStory as SecondaryNormalStoryItem
 import app.landing.item.SpaceItem
 import app.landing.item.SpotlightItem
 import app.landing.item.SubscriptionItem
 import app.landing.item.TaxonomyItem
 import app.landing.item.ThumbnailStory
 import app.landing.item.TitleItem
-import app.landing.item.WatchFeatureThumbnailStoryItem
+import app.landing.item.WatchFeatureThumbnailStory as WatchFeatureThumbnailStoryItem
 import app.landing.item.WatchNumberedCarouselItem
-import app.landing.item.WatchPrimaryFeaturedStoryItem
+import app.landing.item.WatchPrimaryFeaturedStory as WatchPrimaryFeaturedStoryItem
 import app.landing.item.WatchProgramPlaylistItem
 import app.landing.item.WatchProgramPlaylistMoreButtonItem
 import app.landing.item.WatchRelatedArticleListItem
 import app.landing.item.WatchSecondaryFeaturedStoryItem
-import app.landing.item.WatchThumbnailStoryItem
+import app.landing.item.WatchThumbnailStory as WatchThumbnailStoryItem
 
 import app.landing.holders.FeaturedTopStoryHolder
 import app.landing.holders.ProgramCarouselHolder

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ui.binding.ListenTaxonomyCarouselBinding
-import app.landing.item.ListenTaxonomyCarouselItem
+import app.landing.item.ListenTaxonomyCarousel as ListenTaxonomyCarouselItem
 import app.nav.listenlanding.ListenTaxonomyAdapter
 import app.res.LayoutIds
 import app.ui.AppUtils

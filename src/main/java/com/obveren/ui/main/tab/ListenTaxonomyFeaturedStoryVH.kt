@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.ItemListenTaxonomyFeaturedStoryBinding
-import app.landing.item.ListenTaxonomyFeaturedStoryItem
+import app.landing.item.ListenTaxonomyFeaturedStory as ListenTaxonomyFeaturedStoryItem
 import app.res.LayoutIds
 import app.ui.AppUtils
 import app.ui.ImageLoader

@@ -24,7 +24,7 @@ import app.ui.isTablet
 import ga.FullscreenListener
 import com.obveren.R
 import rb.StoryReadAction
-import t8.ItemFeaturedTopStorySectionBinding
+import app.ui.binding.FeaturedTopStoryBinding as ItemFeaturedTopStorySectionBinding
 import za.StorySection
 
 class PrimaryFeaturedStorySectionVH(

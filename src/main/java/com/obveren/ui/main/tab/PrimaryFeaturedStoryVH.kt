@@ -23,7 +23,7 @@ import ext.WebViewUtil
 import fullscreen.FullscreenListener
 import com.obveren.R
 import action.StoryReadAction
-import databinding.FeaturedStoryBinding
+import app.ui.binding.FeaturedStoryBinding
 import app.ui.widgets.KeyPointView
 import adapter.SecondaryStoryAdapter
 import adapter.StoryAdapter

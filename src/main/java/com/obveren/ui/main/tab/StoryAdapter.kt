@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.obveren.content.model.Story
-import databinding.ThumbnailStoryBinding
+import app.ui.binding.ThumbnailStoryBinding
 import app.res.LayoutIds
 import app.ui.isTablet
 import ui.load

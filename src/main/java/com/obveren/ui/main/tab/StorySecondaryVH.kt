@@ -8,7 +8,7 @@ import com.obveren.content.model.Story
 import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
 import app.ui.binding.SecondaryStoryListBinding
 import app.feed.StoryGridAdapter
-import app.landing.item.SecondaryNormalStoryItem
+import app.landing.item.SecondaryNormalStory as SecondaryNormalStoryItem
 import app.res.LayoutIds
 import app.ui.AppUtils
 

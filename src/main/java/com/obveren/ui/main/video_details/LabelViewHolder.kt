@@ -3,7 +3,7 @@ package com.obveren.ui.main.video_details
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.obveren.ui.main.video_details.VideoDetailsVH.OnVideoDetailClick
-import app.content.VideoDetailsLabelItem
+import app.content.VideoDetailsLabel as VideoDetailsLabelItem
 import app.ui.binding.LabelContentItemBinding
 import app.res.ColorResources
 import app.res.LayoutIds

@@ -37,7 +37,7 @@ import app.article.ArticleNavDirections
 import app.article.GraphicalArticle
 import app.ui.binding.ArticleToolbarBinding
 import app.ui.binding.ArticleToolsBinding
-import databinding.VideoDetailsBinding
+import app.ui.binding.VideoDetailsBinding
 import deeplink.PlaybackState
 import app.popup.PopUpInfo
 import app.landing.item.ArticleOptionsPopup

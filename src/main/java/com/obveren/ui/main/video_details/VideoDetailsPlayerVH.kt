@@ -7,7 +7,7 @@ import com.obveren.analytics.AnalyticsManager
 import com.obveren.content.model.Article
 import com.obveren.util.loadUrlImage
 import actions.StoryReadAction
-import databinding.ItemVideoDetailsPlayerBinding
+import app.ui.binding.VideoDetailsPlayerBinding as ItemVideoDetailsPlayerBinding
 import extensions.inflate
 import media.ImageLoader
 import app.res.LayoutIds

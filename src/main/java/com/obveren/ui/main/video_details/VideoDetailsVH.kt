@@ -7,7 +7,7 @@ import app.content.FeaturedItem
 import app.content.TitleItem
 import app.content.WatchNumberedCarouselItem
 import app.content.VideoDetailsItem
-import app.content.VideoDetailsLabelItem
+import app.content.VideoDetailsLabel as VideoDetailsLabelItem
 import app.content.VideoDetailsPlayerItem
 import app.content.VideoDetailsPrimaryTopStoriesItem
 import app.content.VideoDetailItem

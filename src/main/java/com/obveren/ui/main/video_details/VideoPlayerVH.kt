@@ -12,7 +12,7 @@ import com.brightcove.player.event.Event
 import com.brightcove.player.mediacontroller.BrightcoveMediaController
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.google.ads.interactivemedia.v3.api.AdsManager
-import databinding.ItemVideoPlayerBinding
+import app.ui.binding.ItemVideoPlayerBinding
 import logging.AppLogger
 import playback.PlayState
 import utils.*

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import com.obveren.ui.main.details.article.ArticleDetailsAdapter.ArticleClickListener
 import com.obveren.ui.main.details.article.ArticleDetailsItem.ContextSnippetItem
 
-import databinding.ContextSnippetBinding
+import app.ui.binding.DetailsContextSnippetBinding as ContextSnippetBinding
 
 import app.res.DimenResources
 import app.res.LayoutIds

@@ -25,7 +25,7 @@ import ec.setup
 import app.res.DimenResources
 import app.res.LayoutIds
 import app.res.StringIds
-import t8.ItemDetailsEmbedBinding
+import app.ui.binding.ItemDetailsEmbedBinding
 
 /**
  * Shows one embedded web page in an article. Lifecycle pause and resume reach the WebView only for

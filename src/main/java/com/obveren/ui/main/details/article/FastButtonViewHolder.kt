@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import com.obveren.short_forms.models.ShortForm
-import databinding.ItemFastButtonBinding
+import app.ui.binding.FastButtonBinding as ItemFastButtonBinding
 import com.obveren.R
 
 /**

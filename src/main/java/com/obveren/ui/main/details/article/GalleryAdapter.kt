@@ -12,7 +12,7 @@ import com.obveren.util.loadUrlImage
 import ec.joinText
 import ec.show
 import app.res.LayoutIds
-import t8.ItemDetailsImageWithDescriptionBinding
+import app.ui.binding.DetailsImageWithDescriptionBinding as ItemDetailsImageWithDescriptionBinding
 
 /**
  * Horizontal gallery pages.

@@ -14,7 +14,7 @@ import com.obveren.ui.main.details.article.ArticleDetailsAdapter.ArticleClickLis
 import com.obveren.ui.main.details.article.ArticleDetailsItem.GalleryItem
 import ec.SnapScrollListener
 import app.res.LayoutIds
-import t8.ItemDetailsGalleryListBinding
+import app.ui.binding.GalleryListItemBinding as ItemDetailsGalleryListBinding
 
 class GalleryVH(
     itemView: View,

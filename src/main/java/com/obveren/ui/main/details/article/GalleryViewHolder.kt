@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.x_2
 import com.obveren.content.mapper.toGalleryList
-import databinding.ItemDetailsGaleryListBinding
+import app.ui.binding.GalleryListItemBinding as ItemDetailsGaleryListBinding
 import com.obveren.R
 import app.ui.SnapPageChangeListener
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemDetailsImageWithDescriptionBinding
+import app.ui.binding.DetailsImageWithDescriptionBinding as ItemDetailsImageWithDescriptionBinding
 import com.obveren.R
 import app.ui.loadImage
 import ui.loadImageWithCallback

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.obveren.content.mapper.GalleryEvent
 import com.obveren.content.mapper.toGalleryList
 import com.obveren.util.loadImage
-import databinding.ItemDetailsImageWithDescriptionNoCropBinding
+import app.ui.binding.ItemDetailsImageWithDescriptionNoCropBinding
 import extensions.visible
 import com.obveren.R
 

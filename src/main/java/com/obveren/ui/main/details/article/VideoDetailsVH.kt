@@ -2,7 +2,7 @@ package com.obveren.ui.main.details.article
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.VideoDetailsBinding
+import app.ui.binding.VideoDetailsBinding
 import app.landing.holders.DividerItem
 import playback.PlayerViewCache
 import app.res.LayoutIds

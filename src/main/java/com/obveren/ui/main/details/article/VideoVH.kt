@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import actions.StoryReadAction
-import databinding.ItemDetailsVideoBinding
+import app.ui.binding.VideoDetailsBinding2 as ItemDetailsVideoBinding
 import extensions.TextViewBinder
 import media.ImageLoader
 import app.res.LayoutIds

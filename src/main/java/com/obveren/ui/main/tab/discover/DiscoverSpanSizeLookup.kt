@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.feed.LandingAdapter
 import kotlin.jvm.internal.Ref
 import app.landing.item.FeaturedStoryItem
-import app.landing.item.HomeLabelItem
+import app.landing.item.HomeLabel as HomeLabelItem
 import app.landing.item.NormalStoryItem
 import app.landing.item.ThumbnailStory
-import app.landing.item.WatchFeatureThumbnailStoryItem
-import app.landing.item.WatchThumbnailStoryItem
+import app.landing.item.WatchFeatureThumbnailStory as WatchFeatureThumbnailStoryItem
+import app.landing.item.WatchThumbnailStory as WatchThumbnailStoryItem
 
 /**
  * hasMoreLabel is shared state set when a label is measured. Featured items take the span chosen

@@ -60,10 +60,10 @@ import app.ui.binding.ToolbarBinding
 import app.dialogs.ParagraphPopUpDialog
 import holder.StoryVH
 import app.landing.item.AdItem
-import app.landing.item.EmbedItem
+import app.landing.item.Embed as EmbedItem
 import app.landing.item.HeroVideoDescriptionItem
 import app.landing.item.HeroVideoPlayerItem
-import app.landing.item.HomeLabelItem
+import app.landing.item.HomeLabel as HomeLabelItem
 import app.landing.item.LandingItem
 import app.landing.item.LandingOutBrainItem
 import kotlinx.coroutines.CoroutineScope

@@ -22,17 +22,17 @@ import app.feed.StatusAdapter
 import app.landing.holders.StoryVH
 import app.landing.item.AdItem
 import app.landing.item.FeaturedStoryItem
-import app.landing.item.HeaderItem
+import app.landing.item.Header as HeaderItem
 import app.landing.item.HeroVideoDescriptionItem
 import app.landing.item.HeroVideoPlayerItem
-import app.landing.item.HomeLabelItem
+import app.landing.item.HomeLabel as HomeLabelItem
 import app.landing.item.LandingItem
 import app.landing.item.NormalStoryItem
 import app.landing.item.PrimaryFeaturedStory
 import app.landing.item.PrimaryFeaturedStorySection
 import app.landing.item.ThumbnailStory
-import app.landing.item.WatchFeatureThumbnailStoryItem
-import app.landing.item.WatchThumbnailStoryItem
+import app.landing.item.WatchFeatureThumbnailStory as WatchFeatureThumbnailStoryItem
+import app.landing.item.WatchThumbnailStory as WatchThumbnailStoryItem
 import app.res.AppDirections
 import app.res.MainGraphDirections
 import com.obveren.R

@@ -23,7 +23,7 @@ import landing.BaseItemVH
 import landing.StoryReadAction
 import adapter.SingleStoryAdapter
 import adapter.StoryAdapter
-import databinding.ItemWatchDirectionCarouselBinding
+import app.ui.binding.WatchDirectionItemBinding as ItemWatchDirectionCarouselBinding
 import media.ImageLoader
 import carousel.CarouselView
 import app.landing.item.LandingItem

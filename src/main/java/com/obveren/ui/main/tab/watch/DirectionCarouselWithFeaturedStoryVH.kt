@@ -23,7 +23,7 @@ import rb.BaseLandingVH
 import rb.StoryReadAction
 import sb.FeaturedAdapter
 import sb.StoryCarouselAdapter
-import t8.DirectionCarouselBinding
+import app.ui.binding.LandingDirectionCarouselBinding as DirectionCarouselBinding
 import u9.FeaturedView
 import za.DirectionItem
 

@@ -3,11 +3,11 @@ package com.obveren.ui.main.tab.watch
 import androidx.recyclerview.widget.GridLayoutManager
 import app.landing.carousel.LandingAdapter
 import app.landing.item.ThumbnailStory
-import app.landing.item.WatchThumbnailStoryItem
+import app.landing.item.WatchThumbnailStory as WatchThumbnailStoryItem
 import app.landing.item.NormalStoryItem
 import app.landing.item.FeaturedStoryItem
-import app.landing.item.WatchFeatureThumbnailStoryItem
-import app.landing.item.WatchPrimaryFeaturedStoryItem
+import app.landing.item.WatchFeatureThumbnailStory as WatchFeatureThumbnailStoryItem
+import app.landing.item.WatchPrimaryFeaturedStory as WatchPrimaryFeaturedStoryItem
 import app.landing.item.WatchSecondaryFeaturedStoryItem
 
 /** Custom span size lookup class for the story grid */

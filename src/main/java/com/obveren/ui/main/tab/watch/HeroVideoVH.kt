@@ -13,7 +13,7 @@ import kotlinx.coroutines.SupervisorJob
 import app.res.LayoutIds
 import rb.BaseHeroVH
 import rb.StoryReadAction
-import t8.HeroVideoBinding
+import app.ui.binding.WatchHeroVideoBinding as HeroVideoBinding
 import za.HeroVideoItem
 
 /**

@@ -36,7 +36,7 @@ import app.ui.showOptionsPopup
 import helpers.showSeasonPopup
 import app.landing.item.AdItem
 import app.landing.item.BriefItem
-import app.landing.item.EmbedItem
+import app.landing.item.Embed as EmbedItem
 import app.landing.item.HeroVideoDescriptionItem
 import app.landing.item.HeroVideoPlayerItem
 import app.landing.item.LandingItem

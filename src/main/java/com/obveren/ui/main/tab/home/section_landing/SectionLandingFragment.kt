@@ -57,9 +57,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.landing.item.AdItem
-import app.landing.item.EmbedItem
-import app.landing.item.HeaderItem
-import app.landing.item.HeaderSectionItem
+import app.landing.item.Embed as EmbedItem
+import app.landing.item.Header as HeaderItem
+import app.landing.item.HeaderSection as HeaderSectionItem
 import app.landing.item.HeroVideoDescriptionItem
 import app.landing.item.HeroVideoPlayerItem
 import app.landing.item.LandingItem

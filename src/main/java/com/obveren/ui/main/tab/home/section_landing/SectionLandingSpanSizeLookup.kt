@@ -3,11 +3,11 @@ package com.obveren.ui.main.tab.home.section_landing
 import androidx.recyclerview.widget.GridLayoutManager
 import app.feed.LandingAdapter
 import app.landing.item.FeaturedStoryItem
-import app.landing.item.HomeLabelItem
+import app.landing.item.HomeLabel as HomeLabelItem
 import app.landing.item.NormalStoryItem
 import app.landing.item.ThumbnailStory
-import app.landing.item.WatchFeatureThumbnailStoryItem
-import app.landing.item.WatchThumbnailStoryItem
+import app.landing.item.WatchFeatureThumbnailStory as WatchFeatureThumbnailStoryItem
+import app.landing.item.WatchThumbnailStory as WatchThumbnailStoryItem
 import kotlin.jvm.internal.Ref
 
 class SectionLandingSpanSizeLookup(

@@ -6,7 +6,7 @@ import ec.inflate
 import app.res.LayoutIds
 import nb.SortFilterClickListener
 import nb.SortFilterItem
-import t8.SortFilterBinding
+import app.ui.binding.SortFilterBinding
 
 /**
  * Header row in search results that hosts the sort/filter control. The click is forwarded with no
