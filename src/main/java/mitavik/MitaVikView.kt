@@ -30,7 +30,7 @@ import app.ui.binding.TextScaleBinding
 import databinding.TextSizeButtonBinding
 import fragment.FragmentAnimation
 import app.res.ColorResources
-import ui.scaleTextSize
+import app.ui.scaleTextSize
 
 class MitaVikView(context: Context) : FrameLayout(context) {
 

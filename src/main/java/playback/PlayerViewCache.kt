@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import app.ui.buildStoryAdUrl
-import app.ui.getActivity
+import app.ui.findActivity as getActivity
 import com.obveren.analytics.AnalyticsManager
 import com.obveren.content.model.Article
 import com.obveren.content.model.LandingType

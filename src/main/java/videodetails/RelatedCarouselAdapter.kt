@@ -11,7 +11,7 @@ import com.obveren.ui.main.video_details.VideoDetailsVH
 import app.ui.binding.VideoItemBinding
 import extensions.ImageLoader
 import app.ui.inflateView
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.landing.holders.BaseArticleViewHolder
 import app.res.ColorResources
 import app.res.LayoutIds

@@ -10,7 +10,7 @@ import com.obveren.ui.main.video_details.VideoDetailsVH
 import app.ui.binding.ItemWatchNumberedBinding
 import extensions.ImageLoader
 import app.ui.inflateView
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.landing.holders.BaseArticleViewHolder
 import app.res.LayoutIds
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.getDimensionPixelSize
+import app.ui.getDimensionPixelSize2 as getDimensionPixelSize
 import app.res.DimenResources
 import app.res.ColorResources
 

@@ -9,7 +9,7 @@ import app.navigation.TextSizeViewHolder
 import app.res.LayoutIds
 import app.ui.binding.LandingDirectionCarouselBinding
 import app.ui.loadImage
-import app.ui.longestString
+import app.ui.findLongestString as longestString
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.mapper.setFlag
 import com.obveren.content.model.Story

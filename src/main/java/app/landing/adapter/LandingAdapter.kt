@@ -12,7 +12,7 @@ import app.res.ColorResources
 import app.res.LayoutIds
 import app.ui.getColorCompat
 import app.ui.loadLandingImage
-import app.ui.longestString
+import app.ui.findLongestString as longestString
 import app.ui.binding.ItemEditorsPickBinding
 import app.ui.setHtmlTextWithSymbols
 

@@ -10,7 +10,7 @@ import app.res.LayoutIds
 import app.ui.binding.ItemWatchNumberedBinding
 import app.ui.createAdapterRecyclerView
 import app.ui.loadUrlImage
-import app.ui.longestString
+import app.ui.findLongestString as longestString
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.RelatedArticle
 import com.obveren.ui.main.tab.LandingVH

@@ -10,7 +10,7 @@ import app.res.DrawableRes
 import app.res.LayoutIds
 import app.ui.binding.WatchDirectionItemBinding
 import app.ui.loadUrlImage
-import app.ui.longestString
+import app.ui.findLongestString as longestString
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.RelatedArticle
 import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener

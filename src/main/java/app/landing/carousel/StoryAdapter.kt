@@ -11,7 +11,7 @@ import app.res.LayoutIds
 import app.ui.ImageLoader
 import app.ui.binding.PlayableItemBinding
 import app.ui.inflateView
-import app.ui.longestString
+import app.ui.findLongestString as longestString
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.Story
 import com.obveren.content.model.StoryType

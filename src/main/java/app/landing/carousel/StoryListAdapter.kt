@@ -9,7 +9,7 @@ import app.navigation.TextSizeViewHolder
 import app.res.LayoutIds
 import app.ui.binding.ListenNumberedBinding
 import app.ui.loadUrlImage
-import app.ui.longestString
+import app.ui.findLongestString as longestString
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.Story
 import com.obveren.settings.model.TextSize

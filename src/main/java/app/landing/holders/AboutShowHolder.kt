@@ -14,8 +14,8 @@ import app.res.DrawableRes
 import app.res.LayoutIds
 import app.res.StringIds
 import app.ui.formatMalayDateTime
-import utils.scaleTextSize
-import utils.setHtmlTextWithSymbols
+import app.ui.scaleTextSize
+import app.ui.setHtmlTextWithSymbols
 
 /**
  * Expanded state lives on the bound item, not the holder, so a recycled holder shows each item's

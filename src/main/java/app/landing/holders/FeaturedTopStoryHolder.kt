@@ -13,7 +13,7 @@ import app.ui.AppUtils
 import app.ui.ImageLoader
 import app.ui.UiUtils
 import app.ui.binding.WatchFeaturedTopStoryBinding
-import app.ui.fixYoutubeEmbed
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.setHtmlTextOrHide
 import app.ui.setHtmlTextWithSymbols
 import app.ui.WebViewHelper

@@ -13,7 +13,7 @@ import app.ui.ImageLoader
 import app.ui.UiUtils
 import app.ui.WebViewHelper
 import app.ui.binding.WatchSecondaryFeaturedStoryBinding
-import app.ui.fixYoutubeEmbed
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.Story
 import com.obveren.ui.main.tab.LandingVH
@@ -69,7 +69,7 @@ class FeaturedVideoVH(
         // Falls back to the base_url string when the video has no absolute URL. Missing embed data
         // gives an empty tag.
         val baseUrl = video.absoluteUrl ?: itemView.context.getString(StringIds.base_url)
-        val tag = video.embedData?.let { fixYoutubeEmbed(it) } ?: ""
+        val tag = video.embedData?.let { it.fixYoutubeEmbed() } ?: ""
         wv.loadYouTubeContentFitScreenSize(baseUrl, tag)
     }
 

@@ -13,7 +13,7 @@ import app.ui.binding.ItemWatchProgramPlaylistBinding
 import app.landing.item.WatchProgramPlaylistItem
 import app.res.LayoutIds
 import app.ui.AppUtils
-import utils.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class PlaylistHolder(val binding: ItemWatchProgramPlaylistBinding, itemClickListener: OnLandingItemClickListener) :
     LandingVH(binding.root) {

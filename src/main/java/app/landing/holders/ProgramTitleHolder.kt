@@ -8,7 +8,7 @@ import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
 import app.ui.binding.WatchProgramTitleBinding
 import app.landing.item.ProgramLandingTitleItem
 import app.res.LayoutIds
-import utils.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 /**
  * Binds only the title label; this holder applies no text scaling.

@@ -17,7 +17,7 @@ import app.res.LayoutIds
 import app.res.ViewIds
 import app.ui.AppUtils
 import com.obveren.util.loadUrlImage
-import utils.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class RelatedArticleHolder(
     private val binding: WatchRelatedArticleListBinding,

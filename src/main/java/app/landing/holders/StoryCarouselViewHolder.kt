@@ -17,8 +17,8 @@ import app.ui.AppUtils
 import app.ui.ImageLoader
 import app.ui.WebViewHelper
 import app.ui.binding.WatchDirectionCarouselStoryBinding
-import app.ui.fixYoutubeEmbed
-import app.ui.getActivity
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
+import app.ui.findActivity as getActivity
 import app.ui.setHtmlTextWithSymbols
 import app.ui.widgets.ContentCarouselView
 import am.a0_2

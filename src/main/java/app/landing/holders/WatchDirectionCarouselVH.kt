@@ -17,7 +17,7 @@ import app.ui.ImageLoader
 import app.ui.UiUtils
 import app.ui.WebViewHelper
 import app.ui.binding.WatchDirectionCarouselBinding
-import app.ui.fixYoutubeEmbed
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.setHtmlTextWithSymbols
 import app.ui.widgets.ContentCarouselView
 import com.obveren.content.model.Story

@@ -9,7 +9,7 @@ import app.res.LayoutIds
 import app.ui.ImageLoader
 import app.ui.binding.ItemVideoThumbnailBinding
 import app.ui.inflateView
-import app.ui.longestString
+import app.ui.findLongestString as longestString
 import com.obveren.content.model.Story
 import com.obveren.ui.main.tab.LandingVH
 

@@ -65,7 +65,7 @@ import core.DeepLink
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MainActivityBinding
 import dialog.RetryDialog
-import extensions.areNotificationsEnabled
+import app.ui.areNotificationsEnabled2 as areNotificationsEnabled
 import extensions.dimenPx
 import extensions.doOnBottomInset
 import extensions.isAgeSignalSupported
@@ -78,7 +78,7 @@ import app.ui.isPlaying
 import app.ui.isTablet
 import extensions.logException
 import extensions.openExternalLink
-import extensions.setHtmlText
+import app.ui.setHtmlText
 import home.MainFragmentDirections
 import inboxanalytics.InboxDeleteEvent
 import inboxanalytics.InboxNotificationEvent

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import app.ui.NetworkMonitor2
 import app.ui.UiUtils
 import app.ui.addInterceptors
-import util.hasText
+import app.ui.hasText
 import com.obveren.analytics.api360.Api360UidService
 import com.obveren.content.model.analytics.AnalyticsSelriTia
 import com.obveren.content.model.analytics.AnalyticsPhotoGallery

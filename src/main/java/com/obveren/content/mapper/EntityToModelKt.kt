@@ -120,9 +120,9 @@ import com.obveren.R
 import common.defaultZoneId
 
 import app.ui.extractResolution
-import extensions.hasText
+import app.ui.hasText
 import app.ui.resolveRecurringEvent
-import extensions.startBlinking
+import app.ui.startBlinking
 import app.ui.toReadableTime
 
 import androidx.core.content.ContextCompat

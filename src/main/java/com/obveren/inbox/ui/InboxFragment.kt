@@ -30,7 +30,7 @@ import app.res.ColorResources
 import app.res.DrawableRes
 import app.res.LayoutIds
 import app.res.StringIds
-import app.ui.areNotificationsEnabled
+import app.ui.areNotificationsEnabled2 as areNotificationsEnabled
 import app.ui.binding.InboxBinding
 import app.ui.createAppSettingsIntent
 import app.ui.createTwoButtonDialogWithDefaults

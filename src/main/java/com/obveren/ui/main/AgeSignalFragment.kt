@@ -22,7 +22,7 @@ import app.res.DimenResources
 import app.res.StringIds
 import util.applyFragmentSystemBarsColor
 import app.ui.applyMargins
-import util.getDimensionPixelSize
+import app.ui.getDimensionPixelSize2 as getDimensionPixelSize
 import app.ui.isTablet
 
 @AndroidEntryPoint

@@ -66,9 +66,9 @@ import app.logging.Logger2
 import app.main.pager.MainPagerAdapter
 import mainscreen.MainRoutes
 import app.menu.MenuNavigationActions
-import uiutils.areNotificationsEnabled
+import app.ui.areNotificationsEnabled2 as areNotificationsEnabled
 import app.ui.attachBadge
-import uiutils.getDimensionPixelSize
+import app.ui.getDimensionPixelSize2 as getDimensionPixelSize
 import app.ui.installPointerCrashGuard
 
 class MainFragment : Hilt_MainFragment() {

@@ -17,7 +17,7 @@ import com.obveren.ui.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.res.LayoutIds
 import app.res.StringIds
-import ui.scaleTextSize
+import app.ui.scaleTextSize
 
 @AndroidEntryPoint
 class SettingsDisplayFragment : BaseFragment<DisplaySettingsBinding>() {

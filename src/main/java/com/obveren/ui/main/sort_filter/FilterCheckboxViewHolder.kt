@@ -9,7 +9,7 @@ import java.util.Locale
 import app.res.DimenResources
 import app.res.LayoutIds
 import app.ui.sortfilter.FilterCheckboxItem
-import utils.getDimensionPixelSize
+import app.ui.getDimensionPixelSize2 as getDimensionPixelSize
 
 class FilterCheckboxViewHolder(
     view: View,

@@ -14,7 +14,7 @@ import app.res.StringIds
 import app.ui.PauseResumeListener
 import app.ui.UiUtils
 import app.ui.WebViewHelper
-import ui.fixYoutubeEmbed
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 
 class EmbedVH (private val binding: LandingEmbedBinding, private val listener: LandingVH.OnLandingItemClickListener) :
     LandingVH(binding.root), PauseResumeListener {

@@ -18,10 +18,10 @@ import app.res.LayoutIds
 import app.res.StringIds
 import utils.activity
 import app.ui.configureBasicWebSettings
-import utils.fixYoutubeEmbed
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.isTablet
 import app.ui.loadImage
-import utils.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.article.BooleanCallback
 import app.article.FullscreenWebChromeClient
 
@@ -293,7 +293,7 @@ class FeaturedStoryVH(
     private fun loadYouTubeEmbed(video: Story.Video) {
         webView?.let { wv ->
             val embedUrl = video.absoluteUrl ?: itemView.context.getString(StringIds.base_url)
-            val embedJavaScript = video.embedData?.let { fixYoutubeEmbed(it) } ?: ""
+            val embedJavaScript = video.embedData?.let { it.fixYoutubeEmbed() } ?: ""
             wv.loadYouTubeContentFitScreenSize(embedUrl, embedJavaScript)
         }
     }

@@ -14,11 +14,11 @@ import com.obveren.content.model.Story
 import com.obveren.util.ArticleEmbedWebView
 import app.ui.binding.HomeFeaturedStoryBinding
 import app.ui.configureWebSettings
-import extensions.fixYoutubeEmbed
-import extensions.getActivity
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
+import app.ui.findActivity as getActivity
 import app.ui.isTablet
 import app.ui.loadImage
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.feed.HomeStoryAdapter
 import app.landing.holders.DividerItem
 import app.landing.item.HomeFeaturedStory as HomeFeaturedStoryItem

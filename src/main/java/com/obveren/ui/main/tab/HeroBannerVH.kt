@@ -10,13 +10,13 @@ import app.landing.item.HeroBannerGEItem
 import app.res.LayoutIds
 import app.res.StringIds
 import app.ui.configureBasicWebSettings
-import ui.fixYoutubeEmbed
-import ui.getActivity
-import ui.hasText
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
+import app.ui.findActivity as getActivity
+import app.ui.hasText
 import app.ui.isLandscape
 import app.ui.isTablet
 import app.ui.loadImageWithPlaceholder
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.ui.binding.HeroBannerGeBinding
 import com.obveren.content.mapper.setFlag
 import com.obveren.content.model.Story
@@ -57,7 +57,7 @@ class HeroBannerVH(
         videoPlayer = PlayerViewCache.getInstance(itemView.context)
         // Fullscreen changes from embedded video reach the listener one second after the chrome
         // client reports them.
-        chromeClient = FullscreenWebChromeClient(itemView.context, getActivity(itemView.context))
+        chromeClient = FullscreenWebChromeClient(itemView.context, itemView.context.getActivity())
         chromeClient.setFullscreenListener {
             itemView.postDelayed({
                 itemClickListener.onToggleChanged(it)

@@ -22,11 +22,11 @@ import app.landing.item.PrimaryFeaturedStory
 
 import app.ui.UiUtils
 import app.ui.WebViewHelper
-import extensions.fixYoutubeEmbed
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.isTablet
 import app.ui.loadImage
-import extensions.setHtmlTextOrHide
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextOrHide
+import app.ui.setHtmlTextWithSymbols
 
 import app.ui.binding.PrimarySectionBinding
 

@@ -8,8 +8,8 @@ import app.ui.binding.ItemVideoDetailsEmbedBinding
 import app.content.EpisodeItem
 import app.ui.PauseResumeListener
 import app.ui.configureBasicWebSettings
-import utils.fixYoutubeEmbed
-import utils.getActivity
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
+import app.ui.findActivity as getActivity
 import app.article.BooleanCallback
 import app.article.FullscreenWebChromeClient
 
@@ -25,7 +25,7 @@ internal class EmbedVH(
 
     init {
         val context = itemView.context
-        fullScreenHelper = FullscreenWebChromeClient(context, getActivity(context))
+        fullScreenHelper = FullscreenWebChromeClient(context, context.getActivity())
 
         webView = ArticleEmbedWebView(context)
         fullScreenHelper.setFullscreenListener(object : BooleanCallback {

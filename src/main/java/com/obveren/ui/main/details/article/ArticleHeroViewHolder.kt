@@ -16,7 +16,7 @@ import app.ui.ImageLoader
 import app.ui.UiUtils
 import app.ui.WebViewHelper
 import app.ui.currentTimeSeconds
-import app.ui.fixYoutubeEmbed
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.hasText
 import app.ui.setHtmlTextOrHide
 import app.ui.startBlinking
@@ -112,7 +112,7 @@ class ArticleHeroViewHolder(
 
         // If the embed has no baseUrl, the app's base_url string is used as the WebView origin.
         val baseUrl = content.heroEmbedVideo?.baseUrl ?: itemView.context.getString(StringIds.base_url)
-        wv.loadYouTubeContentFitScreenSize(baseUrl, fixYoutubeEmbed(html))
+        wv.loadYouTubeContentFitScreenSize(baseUrl, html.fixYoutubeEmbed())
     }
 
     private fun notifyPlayRequest(byUser: Boolean) {

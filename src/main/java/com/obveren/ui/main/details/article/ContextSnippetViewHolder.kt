@@ -7,10 +7,10 @@ import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding.DetailsContextSnippetBinding
-import extensions.getDimensionPixelSize
+import app.ui.getDimensionPixelSize2 as getDimensionPixelSize
 import extensions.getThemeAttributeValue
-import extensions.scaleTextSize
-import extensions.setHtmlTextWithSymbols
+import app.ui.scaleTextSize
+import app.ui.setHtmlTextWithSymbols
 import app.res.AttrIds
 import app.res.DimenResources
 import app.res.LayoutIds

@@ -17,11 +17,11 @@ import app.ui.applyMargins
 import app.ui.fadeInAnimation
 import app.ui.fadeOutAnimation
 import ui.fixFacebookEmbeds
-import ui.fixYoutubeEmbed
-import ui.getActivity
-import ui.getDimensionPixelSize
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
+import app.ui.findActivity as getActivity
+import app.ui.getDimensionPixelSize2 as getDimensionPixelSize
 import app.ui.isTablet
-import ui.visible
+import app.ui.visible
 
 /**
  * Shows one embed script in a WebView. A loading view covers it until the first page finishes
@@ -52,7 +52,7 @@ class EmbedViewHolder(
             PageLoadWebViewClient { onPageLoaded(fadeOut, fadeIn) }
         )
 
-        binding.wvContent.setWebChromeClient(FullscreenWebChromeClient(context, getActivity(itemView.context)))
+        binding.wvContent.setWebChromeClient(FullscreenWebChromeClient(context, itemView.context.getActivity()))
 
         WebViewHelper.configureBasicWebSettings(binding.wvContent)
 

@@ -10,8 +10,8 @@ import app.ui.binding.DetailsImageWithDescriptionBinding as ItemDetailsImageWith
 import com.obveren.R
 import app.ui.loadImage
 import ui.loadImageWithCallback
-import ui.longestString
-import ui.visible
+import app.ui.findLongestString as longestString
+import app.ui.visible
 
 /**
  * Pages of gallery images with captions. Every page also receives the longest caption in the list.

@@ -77,7 +77,7 @@ import app.ui.AdUtils
 import app.ui.AppUtils
 import util.applyStatusBarStyle
 import app.ui.createShareIntent
-import util.fixYoutubeEmbed
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.isTablet
 import app.ui.scrollToTopOnInsert
 import app.ui.setVisibilityAnimated

@@ -12,7 +12,7 @@ import com.obveren.util.ArticleEmbedWebView
 import com.obveren.util.loadImageOrPlaceholder
 import com.obveren.util.normalizeYouTubeEmbed
 import ec.bindText
-import ec.getActivity
+import app.ui.findActivity as getActivity
 import ec.inflate
 import app.ui.isTablet
 import ec.setDefaults

@@ -26,7 +26,7 @@ import helpers.copyAdViewStates
 import app.ui.createShareIntent
 import helpers.destroyAdView
 import app.ui.extractPathSegment
-import helpers.fixYoutubeEmbed
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.getColorCompat
 import app.ui.isTablet
 import helpers.isTabletLayout
@@ -476,7 +476,7 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
         // Embedded videos become a single EmbedItem with a fixed YouTube embed. Other videos add
         // two items: a player followed by its description.
         if (story.video?.embededVideoStatus == true) {
-            val embedData = story.video?.embedData?.let { fixYoutubeEmbed(it) }
+            val embedData = story.video?.embedData?.let { it.fixYoutubeEmbed() }
             items.add(EmbedItem(embedData, null, backgroundColor, story.title, story.video?.caption, whiteColor, story))
         } else {
             items.add(HeroVideoPlayerItem(component.id, story, now, next1, next2, LandingType.WATCH, bgColor = backgroundColor, autoPlayEnabled = autoPlayEnabled))

@@ -14,7 +14,7 @@ import app.res.DimenResources
 import app.res.LayoutIds
 import app.ui.AdUtils
 import app.ui.binding.CarouselListBinding
-import app.ui.getDimensionPixelSize
+import app.ui.getDimensionPixelSize2 as getDimensionPixelSize
 import app.ui.toUtcPlus8
 import com.obveren.content.model.RadioProgramme
 import com.obveren.content.model.RadioSchedule

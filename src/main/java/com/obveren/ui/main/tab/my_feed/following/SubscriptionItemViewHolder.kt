@@ -15,7 +15,7 @@ import app.res.DrawableRes
 import app.res.LayoutIds
 import app.res.StringIds
 import app.ui.CenterSnapHelper
-import ui.getDimensionPixelSize
+import app.ui.getDimensionPixelSize2 as getDimensionPixelSize
 import app.ui.inflateView
 
 /**
