@@ -1,7 +1,8 @@
 package com.obveren.util
 
 import android.util.Patterns
-import io.HtmlParser
+import com.obveren.ui.font.enums.Align
+import org.jsoup.Jsoup as HtmlParser
 import java.util.regex.Pattern
 
 // =========================

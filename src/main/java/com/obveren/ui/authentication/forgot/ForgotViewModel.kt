@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.res.StringIds
 import app.ui.NetworkMonitor2
-import app.ui.isValidEmail
+import com.obveren.util.isValidEmail
 import com.obveren.account.repository.AuthenticationRepository
 import com.obveren.model.Event
 import com.obveren.model.Validation

@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import app.res.StringIds
 import app.ui.NetworkMonitor2
 import app.ui.isAtMostFourChars
-import app.ui.isValidEmail
+import com.obveren.util.isValidEmail
 import com.obveren.account.repository.AuthenticationRepository
 import com.obveren.model.Event
 import com.obveren.model.Validation
@@ -60,7 +60,7 @@ class LogInViewModel(
         if (email.trim().isEmpty()) {
             validationEvents.value = Event(Validation.emptyEmail(StringIds.error_field_required))
             isValid = false
-        } else if (!email.trim().isValidEmail) {
+        } else if (!email.trim().isValidEmail()) {
             validationEvents.value = Event(Validation.invalidEmail(StringIds.error_invalid_email))
             isValid = false
         }

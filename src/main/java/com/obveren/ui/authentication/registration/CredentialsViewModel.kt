@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.res.StringIds
-import app.ui.isValidEmail
+import com.obveren.util.isValidEmail
 import app.ui.isValidPassword
 import com.obveren.account.repository.AuthenticationRepository
 import com.obveren.model.Event

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.ui.isAtLeastEightChars
-import app.ui.isValidEmail
+import com.obveren.util.isValidEmail
 import com.obveren.account.repository.AuthenticationRepository
 import com.valnedor.mobilesso.MCMobileSSOAuthStatus
 import kotlinx.coroutines.flow.filter

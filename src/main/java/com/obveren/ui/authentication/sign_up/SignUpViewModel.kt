@@ -3,7 +3,7 @@ package com.obveren.ui.authentication.sign_up
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.ui.isAtLeastEightChars
-import app.ui.isValidEmail
+import com.obveren.util.isValidEmail
 import com.obveren.account.repository.AuthenticationEvent
 import com.obveren.account.repository.AuthenticationRepository
 import com.valnedor.mobilesso.MCMobileSSOUserGender
