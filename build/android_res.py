@@ -3,7 +3,7 @@
 
 Input : target/aar-files/*.aar   (maven-dependency-plugin copy-dependencies, includeTypes=aar)
         src/main/res, src/main/AndroidManifest.xml, src/main/assets (optional)
-Output: target/classes/...                     classes of every AAR (classes.jar + libs/*.jar)
+Output: target/aar-classes, target/classes  classes of every AAR (target/classes anew each build) (classes.jar + libs/*.jar)
         target/generated-sources/r/**/R.java   R for the app and for every library package
         target/android/resources.ap_           resource apk (resources.arsc + compiled xml)
         target/test-classes/com/android/tools/test_config.properties   (read by Robolectric)
@@ -27,7 +27,7 @@ OUT = os.path.join(TARGET, 'android')
 AAR_DIR = os.path.join(OUT, 'aar')
 RES_DIR = os.path.join(OUT, 'res')            # sanitized copies (app first, then libraries)
 GEN = os.path.join(TARGET, 'generated-sources', 'r')
-CLASSES = os.path.join(TARGET, 'classes')
+CLASSES = os.path.join(TARGET, 'aar-classes')   # copied into target/classes by fresh_classes()
 TEST_CLASSES = os.path.join(TARGET, 'test-classes')
 
 
@@ -266,6 +266,13 @@ def write_public(app_res):
                  + ''.join(f'    <item type="id" name="{i}"/>\n' for i in ids) + '</resources>\n')
 
 
+def fresh_classes():
+    """target/classes = the AARs' classes only, so no class of a file now left out survives a build."""
+    out = os.path.join(TARGET, 'classes')
+    shutil.rmtree(out, ignore_errors=True)
+    shutil.copytree(CLASSES, out, copy_function=os.link)
+
+
 def stage_sources():
     """src/main/java less the paths of build/left-out.txt -> target/staged-java (what kotlinc and javac build)."""
     src = os.path.join(BASE, 'src', 'main', 'java')
@@ -288,6 +295,7 @@ def stage_sources():
 def main():
     stage_sources()
     if os.environ.get('ANDROID_RES_STAGE_ONLY') and os.path.exists(os.path.join(OUT, 'resources.ap_')):
+        fresh_classes()
         return   # tools/fixpoint.py: resources unchanged since the last full run
     if not shutil.which(AAPT2) or not os.path.exists(FRAMEWORK):
         raise SystemExit('needs Debian packages: apt-get update && apt-get install -y aapt android-framework-res')
@@ -363,6 +371,7 @@ def main():
                  f'android_merged_manifest={manifest}\n'
                  f'android_merged_assets={assets}\n'
                  f'android_custom_package={app_pkg}\n')
+    fresh_classes()
     log(f'{apk} written')
 
 
