@@ -1,0 +1,8 @@
+// Stand-in for com.ethanhua.skeleton.SkeletonScreen (Skeleton loading views library, not served).
+package com.ethanhua.skeleton;
+
+public interface SkeletonScreen {
+    void show();
+
+    void hide();
+}
