@@ -13,4 +13,9 @@ public class OBRecommendationsResponse {
     public ArrayList<OBRecommendation> getAll() {
         return all;
     }
+
+    /** getAll(), under the renamed name some callers use */
+    public ArrayList<OBRecommendation> a() {
+        return all;
+    }
 }
