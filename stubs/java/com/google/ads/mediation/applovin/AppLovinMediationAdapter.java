@@ -1,0 +1,6 @@
+// Stand-in for com.google.ads.mediation.applovin.AppLovinMediationAdapter (AdMob's AppLovin adapter, not served;
+// found by type only).
+package com.google.ads.mediation.applovin;
+
+public class AppLovinMediationAdapter {
+}

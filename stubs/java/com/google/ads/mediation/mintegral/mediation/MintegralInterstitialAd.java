@@ -1,0 +1,6 @@
+// Stand-in for com.google.ads.mediation.mintegral.mediation.MintegralInterstitialAd (AdMob's Mintegral adapter, not
+// served; found by type only).
+package com.google.ads.mediation.mintegral.mediation;
+
+public class MintegralInterstitialAd {
+}
