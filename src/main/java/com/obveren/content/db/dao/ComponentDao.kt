@@ -90,9 +90,9 @@ interface ComponentDao: BaseDao<ComponentEntity> {
             INNER JOIN StoryLandingInfoEntity si on si.id = cs.storyId where rs.componentId = :componentId
         """)
     /**
-     * The Flow emits null while no matching row exists.
+     * The Flow emits an empty list while no matching row exists.
      */
-    fun getRadioScheduleComponent(componentId: String): Flow<ComponentWithRadioScheduleEntity?>
+    fun getRadioScheduleComponent(componentId: String): Flow<List<ComponentWithDetailsEntity>>
 
     @Update
     suspend fun updateLandingStories(stories: List<StoryLandingInfoEntity>): Int
@@ -169,11 +169,11 @@ interface ComponentDao: BaseDao<ComponentEntity> {
      */
     @Transaction
     @Query("SELECT * FROM Component c where c.type = 11 and c.uuid = :componentId")
-    fun getTopStoriesPrimaryComponent(componentId: String): Flow<ComponentWithDetailsEntity?>
+    fun getTopStoriesPrimaryComponent(componentId: String): Flow<List<ComponentWithDetailsEntity>>
 
     @Transaction
     @Query("SELECT * FROM Component c where c.type = 12 and c.uuid = :componentId")
-    fun getScheduleProgramComponent(componentId: String): Flow<ComponentWithDetailsEntity?>
+    fun getScheduleProgramComponent(componentId: String): Flow<List<ComponentWithDetailsEntity>>
 
     /**
      * Both lists are written in a single call; rows that conflict are skipped.

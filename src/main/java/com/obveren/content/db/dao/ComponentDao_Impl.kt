@@ -17,7 +17,6 @@ import com.obveren.content.db.entity.ComponentEntity
 import com.obveren.content.db.entity.ComponentEntity.AdEntity
 import com.obveren.content.db.entity.ComponentEntity.LiveStreamBannerEntity
 import com.obveren.content.db.entity.ComponentEntity.ProgrammeEntity
-import com.obveren.content.db.entity.ComponentEntity.SeasonEntity
 import com.obveren.content.db.entity.ComponentProgramJunction
 import com.obveren.content.db.entity.ComponentRelatedArticleJunction
 import com.obveren.content.db.entity.ComponentSeasonJunction
@@ -78,7 +77,7 @@ internal class ComponentDao_Impl(
 
   private val insertAdapterOfSeasonEntity: EntityInsertAdapter<SeasonEntity>
 
-  private val insertAdapterOfStoryLandingInfoEntityAsStoryEntity: EntityInsertAdapter<StoryEntity>
+  private val insertAdapterOfStoryLandingInfoEntityAsStoryEntity: EntityInsertAdapter<StoryLandingInfoEntity>
 
   private val updateAdapterOfComponentEntity: EntityDeleteOrUpdateAdapter<ComponentEntity>
 
@@ -89,42 +88,42 @@ internal class ComponentDao_Impl(
       EntityDeleteOrUpdateAdapter<LandingComponentJunction>
 
   private val updateAdapterOfStoryLandingInfoEntityAsStoryEntity:
-      EntityDeleteOrUpdateAdapter<StoryEntity>
+      EntityDeleteOrUpdateAdapter<StoryLandingInfoEntity>
 
   init {
     this.__db = __db
     this.insertAdapterOfComponentEntity =
-        ComponentEntityInsertAdapter()
+        ComponentInsertionAdapter()
     this.insertAdapterOfLandingComponentJunction =
-        LandingComponentJunctionInsertAdapter()
+        LandingComponentInsertAdapter()
     this.insertAdapterOfComponentRelatedArticleJunction =
-        ComponentRelatedArticleJunctionInsertAdapter()
+        ComponentRelatedArticleInsertAdapter()
     this.insertAdapterOfRelatedArticleEntity =
-        RelatedArticleEntityInsertAdapter()
+        RelatedArticleInsertAdapter()
     this.insertAdapterOfComponentStoryJunction =
-        ComponentStoryJunctionInsertAdapter()
+        ComponentStoryInsertAdapter()
     this.insertAdapterOfStoryEntity =
-        StoryEntityInsertAdapter()
+        StoryInsertionAdapter()
     this.insertAdapterOfComponentProgramJunction =
-        ComponentProgramJunctionInsertAdapter()
+        ComponentProgramJunctionInsertionAdapter()
     this.insertAdapterOfProgramEntity =
-        ProgramEntityInsertAdapter()
+        ProgramInsertionAdapter()
     this.insertAdapterOfRadioScheduleEntity =
-        RadioScheduleEntityInsertAdapter()
+        RadioScheduleInsertionAdapter()
     this.insertAdapterOfComponentSeasonJunction =
-        ComponentSeasonJunctionInsertAdapter()
+        ComponentSeasonJunctionInsertionAdapter()
     this.insertAdapterOfSeasonEntity =
-        SeasonEntityInsertAdapter()
+        SeasonInsertionAdapter()
     this.insertAdapterOfStoryLandingInfoEntityAsStoryEntity =
-        StoryLandingInfoEntityAsStoryEntityInsertAdapter()
+        StoryLandingInfoInsertionAdapter()
     this.updateAdapterOfComponentEntity =
-        ComponentEntityUpdateAdapter()
+        ComponentUpdateAdapter()
     this.updateAdapterOfStoryAdditionalDetailsEntityAsStoryEntity =
-        StoryAdditionalDetailsEntityAsStoryEntityUpdateAdapter()
+        StoryAdditionalDetailsUpdateAdapter()
     this.updateAdapterOfLandingComponentJunction =
-        LandingComponentJunctionUpdateAdapter()
+        LandingComponentUpdateAdapter()
     this.updateAdapterOfStoryLandingInfoEntityAsStoryEntity =
-        StoryLandingInfoEntityAsStoryEntityUpdateAdapter()
+        StoryLandingInfoUpdateAdapter()
   }
 
   /**
@@ -143,7 +142,7 @@ internal class ComponentDao_Impl(
     if (map.size > 999) {
       // Each chunk holds at most 999 keys, so 2,500 keys run as 999, 999 and 502. The chunks carry
       // this map's own list objects, so rows added during a chunk end up in the caller's lists.
-      androidx.room.util.recursiveFetchMap(map, true) { _tmpMap ->
+      recursiveFetchArrayMap(map, true) { _tmpMap ->
         __fetchRelationshipcomponentProgramAscomObverenContentDbEntityComponentProgramJunction(connection, _tmpMap)
       }
       return Unit
@@ -221,7 +220,7 @@ internal class ComponentDao_Impl(
 
     // Uses the same 999-key chunking as the program junction fetch, for the same parameter limit.
     if (map.size > 999) {
-      androidx.room.util.recursiveFetchMap(map, true) { _tmpMap ->
+      recursiveFetchArrayMap(map, true) { _tmpMap ->
         __fetchRelationshipcomponentRelatedArticleAscomObverenContentDbEntityComponentRelatedArticleJunction(connection, _tmpMap)
       }
       return Unit
@@ -288,7 +287,7 @@ internal class ComponentDao_Impl(
     }
 
     if (map.size > 999) {
-      androidx.room.util.recursiveFetchMap(map, true) { _tmpMap ->
+      recursiveFetchArrayMap(map, true) { _tmpMap ->
         __fetchRelationshipliveEventAscomObverenContentDbEntityLiveEventEntity(connection, _tmpMap)
       }
       return Unit
@@ -406,7 +405,7 @@ internal class ComponentDao_Impl(
     }
 
     if (map.size > 999) {
-      androidx.room.util.recursiveFetchMap(map, true) { _tmpMap ->
+      recursiveFetchArrayMap(map, true) { _tmpMap ->
         __fetchRelationshipliveStreamAscomObverenContentDbEntityLiveStreamEntity(connection, _tmpMap)
       }
       return Unit
@@ -548,7 +547,7 @@ internal class ComponentDao_Impl(
     }
 
     if (map.size > 999) {
-      androidx.room.util.recursiveFetchMap(map, true) { _tmpMap ->
+      recursiveFetchArrayMap(map, true) { _tmpMap ->
         __fetchRelationshipprogramAscomObverenContentDbEntityProgramEntity(connection, _tmpMap)
       }
       return Unit
@@ -784,7 +783,7 @@ internal class ComponentDao_Impl(
    * joined through component_live_stream on recurring_event_mid.
    */
   private fun __fetchRelationshiprecurringEventAscomObverenContentDbEntityLiveStreamRecurringEventEntity(_connection: SQLiteConnection,
-      _map: ArrayMap<String, MutableList<LiveStreamRecurringEventEntity>?>) {
+      _map: ArrayMap<String, MutableList<LiveStreamRecurringEventEntity>>) {
     val _keySet = _map.keys
     if (_keySet.isEmpty()) {
       return
@@ -921,7 +920,7 @@ internal class ComponentDao_Impl(
    * component_related_article on related_article_id.
    */
   private fun __fetchRelationshiprelatedArticleAscomObverenContentDbEntityRelatedArticleEntity(_connection: SQLiteConnection,
-      _map: ArrayMap<String, MutableList<RelatedArticleEntity>?>) {
+      _map: ArrayMap<String, MutableList<RelatedArticleEntity>>) {
     val _keySet = _map.keys
     if (_keySet.isEmpty()) {
       return
@@ -1043,7 +1042,7 @@ internal class ComponentDao_Impl(
    * and season, so one junction row can match several seasons.
    */
   private fun __fetchRelationshipseasonAscomObverenContentDbEntitySeasonEntity(_connection: SQLiteConnection,
-      _map: ArrayMap<String, MutableList<SeasonEntity>?>) {
+      _map: ArrayMap<String, MutableList<SeasonEntity>>) {
     val _keySet = _map.keys
     if (_keySet.isEmpty()) {
       return
@@ -1146,7 +1145,7 @@ internal class ComponentDao_Impl(
       // goes through the callback. For example, 2500 keys need at least three queries. Results
       // still land in the lists held by _tmpMap.
       recursiveFetchArrayMap(_tmpMap, true) { _tmpChunk ->
-        fetchStoryWithLiveEventEntityChunkCallback(this, _connection, _tmpChunk)
+        fetchStoryWithLiveEventEntityChunk(this, _connection, _tmpChunk)
       }
       return
     }
@@ -1916,7 +1915,7 @@ internal class ComponentDao_Impl(
         }
         // A NULL story_season column reaches the converter as null, and a non-null SeasonEntity is
         // still expected back.
-        val _tmpStorySeason: SeasonEntity = BeritaTypeConverter.stringtoComponentSeason(_tmp_3)
+        val _tmpStorySeason: ComponentEntity.SeasonEntity = BeritaTypeConverter.stringtoComponentSeason(_tmp_3)
         val _tmpUuid: String?
         if (_stmt.isNull(_columnIndexOfUuid)) {
           _tmpUuid = null
@@ -2002,7 +2001,7 @@ internal class ComponentDao_Impl(
           actualType = _tmpActualType,
           nids = _tmpNids,
           html = _tmpHtml,
-          popupHtml = _tmpPopupHtml,
+          popUpHtml = _tmpPopupHtml,
           viewMoreTitle = _tmpViewMoreTitle,
           viewMoreUrl = _tmpViewMoreUrl,
           viewMoreUrlFieldId = _tmpViewMoreUrlFieldId,
@@ -2012,8 +2011,8 @@ internal class ComponentDao_Impl(
           program = _tmpProgram,
           programFile = _tmpProgramFile,
           landingPageType = _tmpLandingPageType,
-          spotlight = _tmpSpotlight,
-          adsDiscover = _tmpAdsDiscover,
+          spotlightJson = _tmpSpotlight,
+          adsDiscoverJson = _tmpAdsDiscover,
           ads = _tmpAds,
           programId = _tmpProgramId,
           programme = _tmpProgramme,
@@ -2023,7 +2022,7 @@ internal class ComponentDao_Impl(
           storySeason = _tmpStorySeason,
           uuid = _tmpUuid,
           englishCategory = _tmpEnglishCategory,
-          placeholder = _tmpPlaceholder,
+          placeHolder = _tmpPlaceholder,
           subscriptionType = _tmpSubscriptionType,
           subDescription = _tmpSubDescription,
           image = _tmpImage,
@@ -2032,7 +2031,7 @@ internal class ComponentDao_Impl(
           attachment = _tmpAttachment,
           radioStation = _tmpRadioStation,
           fieldHideTimestamp = _tmpFieldHideTimestamp,
-          livestreams = _tmpLivestreams,
+          liveStreamBanner = _tmpLivestreams,
         )
       } else {
         // error() throws IllegalStateException, so this helper never returns normally when no row
@@ -2301,7 +2300,7 @@ internal class ComponentDao_Impl(
         } else {
           _tmp_3 = _stmt.getText(_columnIndexOfStorySeason)
         }
-        val _tmpStorySeason: SeasonEntity = BeritaTypeConverter.stringtoComponentSeason(_tmp_3)
+        val _tmpStorySeason: ComponentEntity.SeasonEntity = BeritaTypeConverter.stringtoComponentSeason(_tmp_3)
         val _tmpUuid: String?
         if (_stmt.isNull(_columnIndexOfUuid)) {
           _tmpUuid = null
@@ -2385,7 +2384,7 @@ internal class ComponentDao_Impl(
           actualType = _tmpActualType,
           nids = _tmpNids,
           html = _tmpHtml,
-          popupHtml = _tmpPopupHtml,
+          popUpHtml = _tmpPopupHtml,
           viewMoreTitle = _tmpViewMoreTitle,
           viewMoreUrl = _tmpViewMoreUrl,
           viewMoreUrlFieldId = _tmpViewMoreUrlFieldId,
@@ -2395,8 +2394,8 @@ internal class ComponentDao_Impl(
           program = _tmpProgram,
           programFile = _tmpProgramFile,
           landingPageType = _tmpLandingPageType,
-          spotlight = _tmpSpotlight,
-          adsDiscover = _tmpAdsDiscover,
+          spotlightJson = _tmpSpotlight,
+          adsDiscoverJson = _tmpAdsDiscover,
           ads = _tmpAds,
           programId = _tmpProgramId,
           programme = _tmpProgramme,
@@ -2406,7 +2405,7 @@ internal class ComponentDao_Impl(
           storySeason = _tmpStorySeason,
           uuid = _tmpUuid,
           englishCategory = _tmpEnglishCategory,
-          placeholder = _tmpPlaceholder,
+          placeHolder = _tmpPlaceholder,
           subscriptionType = _tmpSubscriptionType,
           subDescription = _tmpSubDescription,
           image = _tmpImage,
@@ -2415,7 +2414,7 @@ internal class ComponentDao_Impl(
           attachment = _tmpAttachment,
           radioStation = _tmpRadioStation,
           fieldHideTimestamp = _tmpFieldHideTimestamp,
-          livestreams = _tmpLivestreams,
+          liveStreamBanner = _tmpLivestreams,
         )
         // program_file is read a second time because it is both a component field and the join
         // key. A NULL key, a key absent from the map, or a key whose value stayed null all give a
@@ -2436,8 +2435,8 @@ internal class ComponentDao_Impl(
         }
         // component is always set here, and radioSchedule may be null.
         _result = ComponentWithRadioScheduleEntity(
-          component = _tmpComponent,
-          radioSchedule = _radioSchedule,
+          componentEntity = _tmpComponent,
+          radioScheduleEntity = _radioSchedule,
         )
       } else {
         // An empty result gives null here, whereas getComponentRow throws in the same case.
@@ -2691,7 +2690,7 @@ internal class ComponentDao_Impl(
         } else {
           _tmp_3 = _stmt.getText(_columnIndexOfStorySeason)
         }
-        val _tmpStorySeason: SeasonEntity = BeritaTypeConverter.stringtoComponentSeason(_tmp_3)
+        val _tmpStorySeason: ComponentEntity.SeasonEntity = BeritaTypeConverter.stringtoComponentSeason(_tmp_3)
         val _tmpUuid: String?
         if (_stmt.isNull(_columnIndexOfUuid)) {
           _tmpUuid = null
@@ -2775,7 +2774,7 @@ internal class ComponentDao_Impl(
           actualType = _tmpActualType,
           nids = _tmpNids,
           html = _tmpHtml,
-          popupHtml = _tmpPopupHtml,
+          popUpHtml = _tmpPopupHtml,
           viewMoreTitle = _tmpViewMoreTitle,
           viewMoreUrl = _tmpViewMoreUrl,
           viewMoreUrlFieldId = _tmpViewMoreUrlFieldId,
@@ -2785,8 +2784,8 @@ internal class ComponentDao_Impl(
           program = _tmpProgram,
           programFile = _tmpProgramFile,
           landingPageType = _tmpLandingPageType,
-          spotlight = _tmpSpotlight,
-          adsDiscover = _tmpAdsDiscover,
+          spotlightJson = _tmpSpotlight,
+          adsDiscoverJson = _tmpAdsDiscover,
           ads = _tmpAds,
           programId = _tmpProgramId,
           programme = _tmpProgramme,
@@ -2796,7 +2795,7 @@ internal class ComponentDao_Impl(
           storySeason = _tmpStorySeason,
           uuid = _tmpUuid,
           englishCategory = _tmpEnglishCategory,
-          placeholder = _tmpPlaceholder,
+          placeHolder = _tmpPlaceholder,
           subscriptionType = _tmpSubscriptionType,
           subDescription = _tmpSubDescription,
           image = _tmpImage,
@@ -2805,7 +2804,7 @@ internal class ComponentDao_Impl(
           attachment = _tmpAttachment,
           radioStation = _tmpRadioStation,
           fieldHideTimestamp = _tmpFieldHideTimestamp,
-          livestreams = _tmpLivestreams,
+          liveStreamBanner = _tmpLivestreams,
         )
         // program_file is read again as the join key. A NULL or unmatched key leaves radioSchedule
         // null.
@@ -2822,8 +2821,8 @@ internal class ComponentDao_Impl(
           _radioSchedule = null
         }
         _result = ComponentWithRadioScheduleEntity(
-          component = _tmpComponent,
-          radioSchedule = _radioSchedule,
+          componentEntity = _tmpComponent,
+          radioScheduleEntity = _radioSchedule,
         )
       } else {
         // An empty result gives null here rather than an error.
@@ -2890,15 +2889,15 @@ internal class ComponentDao_Impl(
       val _columnIndexOfFieldOffset: Int = getColumnIndexOrThrow(_stmt, "field_offset")
       val _columnIndexOfExcludeDedupe: Int = getColumnIndexOrThrow(_stmt, "exclude_dedupe")
       val _columnIndexOfBackground: Int = getColumnIndexOrThrow(_stmt, "background")
-      val _collectionLiveStream: ArrayMap<String, ArrayList<LiveStreamEntity>> = ArrayMap<String, ArrayList<LiveStreamEntity>>()
-      val _collectionRecurringEvent: ArrayMap<String, ArrayList<LiveStreamRecurringEventEntity>> = ArrayMap<String, ArrayList<LiveStreamRecurringEventEntity>>()
-      val _collectionStory: ArrayMap<String, ArrayList<StoryWithLiveEventEntity>> = ArrayMap<String, ArrayList<StoryWithLiveEventEntity>>()
-      val _collectionRelatedArticle: ArrayMap<String, ArrayList<RelatedArticleEntity>> = ArrayMap<String, ArrayList<RelatedArticleEntity>>()
-      val _collectionProgram: ArrayMap<String, ArrayList<ProgramEntity>> = ArrayMap<String, ArrayList<ProgramEntity>>()
-      val _collectionComponentProgram: ArrayMap<String, ArrayList<ComponentProgramJunction>> = ArrayMap<String, ArrayList<ComponentProgramJunction>>()
-      val _collectionComponentRelatedArticle: ArrayMap<String, ArrayList<ComponentRelatedArticleJunction>> = ArrayMap<String, ArrayList<ComponentRelatedArticleJunction>>()
+      val _collectionLiveStream: ArrayMap<String, MutableList<LiveStreamEntity>> = ArrayMap<String, MutableList<LiveStreamEntity>>()
+      val _collectionRecurringEvent: ArrayMap<String, MutableList<LiveStreamRecurringEventEntity>> = ArrayMap<String, MutableList<LiveStreamRecurringEventEntity>>()
+      val _collectionStory: ArrayMap<String, MutableList<StoryWithLiveEventEntity>> = ArrayMap<String, MutableList<StoryWithLiveEventEntity>>()
+      val _collectionRelatedArticle: ArrayMap<String, MutableList<RelatedArticleEntity>> = ArrayMap<String, MutableList<RelatedArticleEntity>>()
+      val _collectionProgram: ArrayMap<String, MutableList<ProgramEntity>> = ArrayMap<String, MutableList<ProgramEntity>>()
+      val _collectionComponentProgram: ArrayMap<String, MutableList<ComponentProgramJunction>> = ArrayMap<String, MutableList<ComponentProgramJunction>>()
+      val _collectionComponentRelatedArticle: ArrayMap<String, MutableList<ComponentRelatedArticleJunction>> = ArrayMap<String, MutableList<ComponentRelatedArticleJunction>>()
       val _collectionRadioSchedule: ArrayMap<String, RadioScheduleEntity?> = ArrayMap<String, RadioScheduleEntity?>()
-      val _collectionSeason: ArrayMap<String, ArrayList<SeasonEntity>> = ArrayMap<String, ArrayList<SeasonEntity>>()
+      val _collectionSeason: ArrayMap<String, MutableList<SeasonEntity>> = ArrayMap<String, MutableList<SeasonEntity>>()
       // First pass: collect the keys of every relation
       while (_stmt.step()) {
         // Live streams and recurring events are keyed by original_id, while the other list
@@ -3050,13 +3049,13 @@ internal class ComponentDao_Impl(
         val _tmpComponent: ComponentEntity = ComponentEntity(_tmpId, _tmpOriginalId, _tmpLabel, _tmpShowLabel, _tmpType, _tmpActualType, _tmpNids, _tmpHtml, _tmpPopupHtml, _tmpViewMoreTitle, _tmpViewMoreUrl, _tmpViewMoreUrlFieldId, _tmpViewMoreUrlFieldType, _tmpImageUrl, _tmpViewMode, _tmpProgram, _tmpProgramFile, _tmpLandingPageType, _tmpSpotlight, _tmpAdsDiscover, _tmpAds, _tmpProgramId, _tmpProgramme, _tmpBackgroundColor, _tmpBackgroundImage, _tmpClasses, _tmpStorySeason, _tmpUuid, _tmpEnglishCategory, _tmpPlaceholder, _tmpSubscriptionType, _tmpSubDescription, _tmpImage, _tmpTitle, _tmpBody, _tmpAttachment, _tmpRadioStation, _tmpFieldHideTimestamp, _tmpLivestreams)
         // getValue throws when the key is absent. The first pass put every key of these same rows
         // into each map, so the lookup always finds a list, though it may be empty.
-        val _tmpLiveStreamCollection: ArrayList<LiveStreamEntity> = _collectionLiveStream.getValue(_stmt.getText(_columnIndexOfOriginalId))
-        val _tmpRecurringEventCollection: ArrayList<LiveStreamRecurringEventEntity> = _collectionRecurringEvent.getValue(_stmt.getText(_columnIndexOfOriginalId))
-        val _tmpStoryCollection: ArrayList<StoryWithLiveEventEntity> = _collectionStory.getValue(_stmt.getText(_columnIndexOfId))
-        val _tmpRelatedArticleCollection: ArrayList<RelatedArticleEntity> = _collectionRelatedArticle.getValue(_stmt.getText(_columnIndexOfId))
-        val _tmpProgramCollection: ArrayList<ProgramEntity> = _collectionProgram.getValue(_stmt.getText(_columnIndexOfId))
-        val _tmpComponentProgramCollection: ArrayList<ComponentProgramJunction> = _collectionComponentProgram.getValue(_stmt.getText(_columnIndexOfId))
-        val _tmpComponentRelatedArticleCollection: ArrayList<ComponentRelatedArticleJunction> = _collectionComponentRelatedArticle.getValue(_stmt.getText(_columnIndexOfId))
+        val _tmpLiveStreamCollection: MutableList<LiveStreamEntity> = _collectionLiveStream.getValue(_stmt.getText(_columnIndexOfOriginalId))
+        val _tmpRecurringEventCollection: MutableList<LiveStreamRecurringEventEntity> = _collectionRecurringEvent.getValue(_stmt.getText(_columnIndexOfOriginalId))
+        val _tmpStoryCollection: MutableList<StoryWithLiveEventEntity> = _collectionStory.getValue(_stmt.getText(_columnIndexOfId))
+        val _tmpRelatedArticleCollection: MutableList<RelatedArticleEntity> = _collectionRelatedArticle.getValue(_stmt.getText(_columnIndexOfId))
+        val _tmpProgramCollection: MutableList<ProgramEntity> = _collectionProgram.getValue(_stmt.getText(_columnIndexOfId))
+        val _tmpComponentProgramCollection: MutableList<ComponentProgramJunction> = _collectionComponentProgram.getValue(_stmt.getText(_columnIndexOfId))
+        val _tmpComponentRelatedArticleCollection: MutableList<ComponentRelatedArticleJunction> = _collectionComponentRelatedArticle.getValue(_stmt.getText(_columnIndexOfId))
         // The radio schedule key is read again the same way as in the first pass, so each row
         // finds the entry it registered there.
         val _tmpRadioScheduleKey: String?
@@ -3073,7 +3072,7 @@ internal class ComponentDao_Impl(
         } else {
           _tmpRadioSchedule = null
         }
-        val _tmpSeasonCollection: ArrayList<SeasonEntity> = _collectionSeason.getValue(_stmt.getText(_columnIndexOfId))
+        val _tmpSeasonCollection: MutableList<SeasonEntity> = _collectionSeason.getValue(_stmt.getText(_columnIndexOfId))
         // The field count, offset, exclude flag and background are passed to the wrapper beside
         // the component, not stored inside it.
         _result.add(ComponentWithDetailsEntity(_tmpComponent, _tmpLiveStreamCollection, _tmpRecurringEventCollection, _tmpStoryCollection, _tmpRelatedArticleCollection, _tmpProgramCollection, _tmpComponentProgramCollection, _tmpComponentRelatedArticleCollection, _tmpRadioSchedule, _tmpSeasonCollection, _tmpFieldCount, _tmpFieldOffset, _tmpExcludeDedupe, _tmpBackground))
@@ -3987,7 +3986,7 @@ internal class ComponentDao_Impl(
         SELECT * 
         FROM component
         WHERE id = ?
-        """, componentId, this, _connection
+        """, componentId, _connection
         )
     }
 
@@ -3997,7 +3996,7 @@ internal class ComponentDao_Impl(
         SELECT * 
         FROM component
         WHERE id = ?
-        """, componentId, this, _connection
+        """, componentId, _connection
         )
     }
 
@@ -4039,7 +4038,7 @@ internal class ComponentDao_Impl(
         ON component.id = landing_component.component_id
         WHERE landing_id = ?
         ORDER BY _order
-        """, landingId, this, _connection
+        """, landingId, _connection
         )
     }
 
@@ -4056,7 +4055,7 @@ internal class ComponentDao_Impl(
         ON component.id = landing_component.component_id
         WHERE landing_id = ?
         ORDER BY _order
-        """, landingId, this, _connection
+        """, landingId, _connection
         )
     }
 
@@ -4101,7 +4100,7 @@ internal class ComponentDao_Impl(
             FROM component JOIN landing_component
             ON component.id = landing_component.component_id
             WHERE landing_id = ? AND component.type = 23
-        """, landingId, this, _connection
+        """, landingId, _connection
         )
     }
 
@@ -4189,6 +4188,107 @@ internal class ComponentDao_Impl(
         runUpdate(this, components, _connection)
     }
 
+  /**
+   * Reads the story rows of _sql (ids bound in list order from index 1) as the partial
+   * StoryAdditionalDetailsEntity, converting the stored text and integer columns back the same
+   * way StoryAdditionalDetailsUpdateAdapter writes them.
+   */
+  private fun readStoryDetails(_sql: String, ids: List<String>, _connection: SQLiteConnection): List<StoryAdditionalDetailsEntity> {
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    try {
+      var _argIndex = 1
+      for (_item in ids) {
+        _stmt.bindText(_argIndex, _item)
+        _argIndex++
+      }
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+      val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+      val _columnIndexOfPublishDate: Int = getColumnIndexOrThrow(_stmt, "publish_date")
+      val _columnIndexOfLastUpdated: Int = getColumnIndexOrThrow(_stmt, "last_updated")
+      val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+      val _columnIndexOfBrief: Int = getColumnIndexOrThrow(_stmt, "brief")
+      val _columnIndexOfTldr: Int = getColumnIndexOrThrow(_stmt, "tldr")
+      val _columnIndexOfSource: Int = getColumnIndexOrThrow(_stmt, "source")
+      val _columnIndexOfSponsorText: Int = getColumnIndexOrThrow(_stmt, "sponsor_text")
+      val _columnIndexOfSponsorsJson: Int = getColumnIndexOrThrow(_stmt, "sponsors")
+      val _columnIndexOfAuthorIds: Int = getColumnIndexOrThrow(_stmt, "author_ids")
+      val _columnIndexOfCategoryIds: Int = getColumnIndexOrThrow(_stmt, "category_ids")
+      val _columnIndexOfTopicIds: Int = getColumnIndexOrThrow(_stmt, "topic_ids")
+      val _columnIndexOfContentJson: Int = getColumnIndexOrThrow(_stmt, "content")
+      val _columnIndexOfFlag: Int = getColumnIndexOrThrow(_stmt, "flag")
+      val _columnIndexOfSelriTiaSource: Int = getColumnIndexOrThrow(_stmt, "live_blog_source")
+      val _columnIndexOfHeroVideo: Int = getColumnIndexOrThrow(_stmt, "hero_video")
+      val _columnIndexOfHeroGallery: Int = getColumnIndexOrThrow(_stmt, "hero_gallery")
+      val _columnIndexOfHeroImage: Int = getColumnIndexOrThrow(_stmt, "hero_image")
+      val _columnIndexOfHeroCaption: Int = getColumnIndexOrThrow(_stmt, "hero_caption")
+      val _columnIndexOfCiaWidgetIds: Int = getColumnIndexOrThrow(_stmt, "mobile_widget_ids")
+      val _columnIndexOfComponentJson: Int = getColumnIndexOrThrow(_stmt, "component")
+      val _columnIndexOfStringPublishDate: Int = getColumnIndexOrThrow(_stmt, "string_publish_date")
+      val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
+      val _columnIndexOfProgramme: Int = getColumnIndexOrThrow(_stmt, "programme")
+      val _columnIndexOfRadioStation: Int = getColumnIndexOrThrow(_stmt, "radio_station")
+      val _columnIndexOfAudioInfo: Int = getColumnIndexOrThrow(_stmt, "audio_info")
+      val _columnIndexOfProgramInfo: Int = getColumnIndexOrThrow(_stmt, "program_info")
+      val _columnIndexOfSeason: Int = getColumnIndexOrThrow(_stmt, "season")
+      val _columnIndexOfMediaType: Int = getColumnIndexOrThrow(_stmt, "media_type")
+      val _columnIndexOfScheduleDate: Int = getColumnIndexOrThrow(_stmt, "schedule_date")
+      val _columnIndexOfNoad: Int = getColumnIndexOrThrow(_stmt, "no_ad")
+      val _columnIndexOfPrgads: Int = getColumnIndexOrThrow(_stmt, "prgads")
+      val _columnIndexOfReadTime: Int = getColumnIndexOrThrow(_stmt, "read_time")
+      val _columnIndexOfFieldHideTimestamp: Int = getColumnIndexOrThrow(_stmt, "field_hide_timestamp")
+      val _result: MutableList<StoryAdditionalDetailsEntity> = mutableListOf()
+      while (_stmt.step()) {
+        val _tmpId = _stmt.getText(_columnIndexOfId)
+        val _tmpType = (if (_stmt.isNull(_columnIndexOfType)) null else _stmt.getText(_columnIndexOfType))
+        val _tmpTitle = (if (_stmt.isNull(_columnIndexOfTitle)) null else _stmt.getText(_columnIndexOfTitle))
+        val _tmpPublishDate = BeritaTypeConverter.longToInstant(if (_stmt.isNull(_columnIndexOfPublishDate)) null else _stmt.getLong(_columnIndexOfPublishDate))
+        val _tmpLastUpdated = BeritaTypeConverter.longToInstant(if (_stmt.isNull(_columnIndexOfLastUpdated)) null else _stmt.getLong(_columnIndexOfLastUpdated))
+        val _tmpUrl = (if (_stmt.isNull(_columnIndexOfUrl)) null else _stmt.getText(_columnIndexOfUrl))
+        val _tmpBrief = (if (_stmt.isNull(_columnIndexOfBrief)) null else _stmt.getText(_columnIndexOfBrief))
+        val _tmpTldr = (if (_stmt.isNull(_columnIndexOfTldr)) null else _stmt.getText(_columnIndexOfTldr))
+        val _tmpSource = (if (_stmt.isNull(_columnIndexOfSource)) null else _stmt.getText(_columnIndexOfSource))
+        val _tmpSponsorText = (if (_stmt.isNull(_columnIndexOfSponsorText)) null else _stmt.getText(_columnIndexOfSponsorText))
+        val _tmpSponsorsJson = (if (_stmt.isNull(_columnIndexOfSponsorsJson)) null else _stmt.getText(_columnIndexOfSponsorsJson))
+        val _tmpAuthorIds = BeritaTypeConverter.stringToStringList((if (_stmt.isNull(_columnIndexOfAuthorIds)) null else _stmt.getText(_columnIndexOfAuthorIds)))
+        val _tmpCategoryIds = BeritaTypeConverter.stringToStringList((if (_stmt.isNull(_columnIndexOfCategoryIds)) null else _stmt.getText(_columnIndexOfCategoryIds)))
+        val _tmpTopicIds = BeritaTypeConverter.stringToStringList((if (_stmt.isNull(_columnIndexOfTopicIds)) null else _stmt.getText(_columnIndexOfTopicIds)))
+        val _tmpContentJson = (if (_stmt.isNull(_columnIndexOfContentJson)) null else _stmt.getText(_columnIndexOfContentJson))
+        val _tmpFlag = (if (_stmt.isNull(_columnIndexOfFlag)) null else _stmt.getText(_columnIndexOfFlag))
+        val _tmpSelriTiaSource = (if (_stmt.isNull(_columnIndexOfSelriTiaSource)) null else _stmt.getText(_columnIndexOfSelriTiaSource))
+        val _tmpHeroVideo = BeritaTypeConverter.stringToHeroVideoEntity((if (_stmt.isNull(_columnIndexOfHeroVideo)) null else _stmt.getText(_columnIndexOfHeroVideo)))
+        val _tmpHeroGallery = BeritaTypeConverter.stringToHeroGalleryEntity((if (_stmt.isNull(_columnIndexOfHeroGallery)) null else _stmt.getText(_columnIndexOfHeroGallery)))
+        val _tmpHeroImage = BeritaTypeConverter.stringToHeroImageEntity((if (_stmt.isNull(_columnIndexOfHeroImage)) null else _stmt.getText(_columnIndexOfHeroImage)))
+        val _tmpHeroCaption = (if (_stmt.isNull(_columnIndexOfHeroCaption)) null else _stmt.getText(_columnIndexOfHeroCaption))
+        val _tmpCiaWidgetIds = BeritaTypeConverter.stringToStringList((if (_stmt.isNull(_columnIndexOfCiaWidgetIds)) null else _stmt.getText(_columnIndexOfCiaWidgetIds)))
+        val _tmpComponentJson = (if (_stmt.isNull(_columnIndexOfComponentJson)) null else _stmt.getText(_columnIndexOfComponentJson))
+        val _tmpStringPublishDate = (if (_stmt.isNull(_columnIndexOfStringPublishDate)) null else _stmt.getText(_columnIndexOfStringPublishDate))
+        val _tmpUuid = (if (_stmt.isNull(_columnIndexOfUuid)) null else _stmt.getText(_columnIndexOfUuid))
+        val _tmpProgramme = BeritaTypeConverter.stringToProgrammeEntity((if (_stmt.isNull(_columnIndexOfProgramme)) null else _stmt.getText(_columnIndexOfProgramme)))
+        val _tmpRadioStation = BeritaTypeConverter.stringToStringList((if (_stmt.isNull(_columnIndexOfRadioStation)) null else _stmt.getText(_columnIndexOfRadioStation)))
+        val _tmpAudioInfo = BeritaTypeConverter.stringToAudioInfo((if (_stmt.isNull(_columnIndexOfAudioInfo)) null else _stmt.getText(_columnIndexOfAudioInfo)))
+        val _tmpProgramInfo = BeritaTypeConverter.stringToProgramInfo((if (_stmt.isNull(_columnIndexOfProgramInfo)) null else _stmt.getText(_columnIndexOfProgramInfo)))
+        val _tmpSeason = BeritaTypeConverter.stringToSeason((if (_stmt.isNull(_columnIndexOfSeason)) null else _stmt.getText(_columnIndexOfSeason)))
+        val _tmpMediaType = (if (_stmt.isNull(_columnIndexOfMediaType)) null else _stmt.getText(_columnIndexOfMediaType))
+        val _tmpScheduleDate = (if (_stmt.isNull(_columnIndexOfScheduleDate)) null else _stmt.getText(_columnIndexOfScheduleDate))
+        val _tmpNoad = (if (_stmt.isNull(_columnIndexOfNoad)) null else _stmt.getLong(_columnIndexOfNoad).toInt() != 0)
+        val _tmpPrgads = (if (_stmt.isNull(_columnIndexOfPrgads)) null else _stmt.getLong(_columnIndexOfPrgads).toInt() != 0)
+        val _tmpReadTime = (if (_stmt.isNull(_columnIndexOfReadTime)) null else _stmt.getText(_columnIndexOfReadTime))
+        val _tmpFieldHideTimestamp = (if (_stmt.isNull(_columnIndexOfFieldHideTimestamp)) null else _stmt.getText(_columnIndexOfFieldHideTimestamp))
+        _result.add(StoryAdditionalDetailsEntity(
+            _tmpId, _tmpType, _tmpTitle, _tmpPublishDate, _tmpLastUpdated, _tmpUrl, _tmpBrief, _tmpTldr,
+            _tmpSource, _tmpSponsorText, _tmpSponsorsJson, _tmpAuthorIds, _tmpCategoryIds, _tmpTopicIds,
+            _tmpContentJson, _tmpFlag, _tmpSelriTiaSource, _tmpHeroVideo, _tmpHeroGallery,
+            _tmpHeroImage, _tmpHeroCaption, _tmpCiaWidgetIds, _tmpComponentJson, _tmpStringPublishDate,
+            _tmpUuid, _tmpProgramme, _tmpRadioStation, _tmpAudioInfo, _tmpProgramInfo, _tmpSeason,
+            _tmpMediaType, _tmpScheduleDate, _tmpNoad, _tmpPrgads, _tmpReadTime, _tmpFieldHideTimestamp))
+      }
+      return _result
+    } finally {
+      _stmt.close()
+    }
+  }
+
   internal companion object {
     /**
      * Empty: the only converter used here, longToInstant, is called directly on
@@ -4212,7 +4312,7 @@ internal class ComponentDao_Impl(
 
     @JvmStatic
     public fun fetchComponentProgramJunctionChunkCallback(impl: ComponentDao_Impl, _connection: SQLiteConnection, _tmpMap: ArrayMap<String, MutableList<ComponentProgramJunction>>) {
-      fetchComponentProgramJunctionChunk(impl, _connection, _tmpMap)
+      impl.__fetchRelationshipcomponentProgramAscomObverenContentDbEntityComponentProgramJunction(_connection, _tmpMap)
     }
 
     @JvmStatic
@@ -4231,7 +4331,7 @@ internal class ComponentDao_Impl(
      */
     @JvmStatic
     public fun updateCallback(impl: ComponentDao_Impl, componentEntities: List<ComponentEntity>, _connection: SQLiteConnection): Int =
-        updateBlock(impl, componentEntities, _connection)
+        runUpdate(impl, componentEntities, _connection)
 
     @JvmStatic
     public fun clearObsoleteCategoriesCallback(_sql: String, _connection: SQLiteConnection) {
@@ -4470,10 +4570,6 @@ internal class ComponentDao_Impl(
     }
 
     @JvmStatic
-    public fun getComponentCallback(_sql: String, id: String, _connection: SQLiteConnection): ComponentEntity? =
-        getComponentBlock(_sql, id, _connection)
-
-    @JvmStatic
     public fun clearComponentJunctionCallback(_sql: String, stepId: String, componentId: String, _connection: SQLiteConnection) {
       clearComponentJunctionBlock(_sql, stepId, componentId, _connection)
     }
@@ -4504,35 +4600,13 @@ internal class ComponentDao_Impl(
     }
 
     @JvmStatic
-    public fun updateLandingStoriesCallback(impl: ComponentDao_Impl, componentEntities: List<ComponentEntity>, _connection: SQLiteConnection): Int =
-        updateLandingStoriesBlock(impl, componentEntities, _connection)
-
-    @JvmStatic
     public fun fetchRelatedArticleEntityChunkCallback(impl: ComponentDao_Impl, _connection: SQLiteConnection, _tmpMap: ArrayMap<String, MutableList<RelatedArticleEntity>>) {
-      fetchRelatedArticleEntityChunk(impl, _connection, _tmpMap)
-    }
-
-    /**
-     * Both the seasons and the component entities are passed through unchanged to
-     * insertSeasonsBlock on the same connection.
-     */
-    @JvmStatic
-    public fun insertSeasonsCallback(impl: ComponentDao_Impl, seasons: List<SeasonEntity>, componentEntities: List<ComponentEntity>, _connection: SQLiteConnection) {
-      insertSeasonsBlock(impl, seasons, componentEntities, _connection)
-    }
-
-    /**
-     * Both the stories and the component entities are passed through unchanged to
-     * insertStoriesBlock on the same connection.
-     */
-    @JvmStatic
-    public fun insertStoriesCallback(impl: ComponentDao_Impl, stories: List<StoryEntity>, componentEntities: List<ComponentEntity>, _connection: SQLiteConnection) {
-      insertStoriesBlock(impl, stories, componentEntities, _connection)
+      impl.__fetchRelationshiprelatedArticleAscomObverenContentDbEntityRelatedArticleEntity(_connection, _tmpMap)
     }
 
     @JvmStatic
     public fun updateCallback(impl: ComponentDao_Impl, componentEntities: Array<ComponentEntity>, _connection: SQLiteConnection): Int =
-        updateBlock(impl, componentEntities, _connection)
+        runUpdate(impl, componentEntities, _connection)
 
     // Runs the component query, loads every relation of the returned rows and
     // builds one ComponentWithDetailsEntity per row.
@@ -4596,15 +4670,15 @@ internal class ComponentDao_Impl(
         val _columnIndexOfBackground: Int = getColumnIndexOrThrow(_stmt, "background")
         // Each map goes from a parent key to the related rows that its fetch fills in. ArrayMap
         // keeps one entry per key, so duplicate ids in the result share one list.
-        val _collectionLiveStream: ArrayMap<String, MutableList<Any>> = ArrayMap<String, MutableList<Any>>()
-        val _collectionRecurringEvents: ArrayMap<String, MutableList<Any>> = ArrayMap<String, MutableList<Any>>()
-        val _collectionStory: ArrayMap<String, MutableList<Any>> = ArrayMap<String, MutableList<Any>>()
-        val _collectionRelatedArticle: ArrayMap<String, MutableList<Any>> = ArrayMap<String, MutableList<Any>>()
-        val _collectionProgram: ArrayMap<String, MutableList<Any>> = ArrayMap<String, MutableList<Any>>()
-        val _collectionPrograms: ArrayMap<String, MutableList<Any>> = ArrayMap<String, MutableList<Any>>()
-        val _collectionRelatedArticles: ArrayMap<String, MutableList<Any>> = ArrayMap<String, MutableList<Any>>()
+        val _collectionLiveStream: ArrayMap<String, MutableList<LiveStreamEntity>> = ArrayMap<String, MutableList<LiveStreamEntity>>()
+        val _collectionRecurringEvents: ArrayMap<String, MutableList<LiveStreamRecurringEventEntity>> = ArrayMap<String, MutableList<LiveStreamRecurringEventEntity>>()
+        val _collectionStory: ArrayMap<String, MutableList<StoryWithLiveEventEntity>> = ArrayMap<String, MutableList<StoryWithLiveEventEntity>>()
+        val _collectionRelatedArticle: ArrayMap<String, MutableList<RelatedArticleEntity>> = ArrayMap<String, MutableList<RelatedArticleEntity>>()
+        val _collectionProgram: ArrayMap<String, MutableList<ProgramEntity>> = ArrayMap<String, MutableList<ProgramEntity>>()
+        val _collectionPrograms: ArrayMap<String, MutableList<ComponentProgramJunction>> = ArrayMap<String, MutableList<ComponentProgramJunction>>()
+        val _collectionRelatedArticles: ArrayMap<String, MutableList<ComponentRelatedArticleJunction>> = ArrayMap<String, MutableList<ComponentRelatedArticleJunction>>()
         val _collectionRadioSchedule: ArrayMap<String, RadioScheduleEntity?> = ArrayMap<String, RadioScheduleEntity?>()
-        val _collectionSeason: ArrayMap<String, MutableList<Any>> = ArrayMap<String, MutableList<Any>>()
+        val _collectionSeason: ArrayMap<String, MutableList<SeasonEntity>> = ArrayMap<String, MutableList<SeasonEntity>>()
         // The first pass only collects relation keys and builds no entities.
         while (_stmt.step()) {
           // The live stream and recurring event maps are keyed by original_id. The story, article,
@@ -4612,31 +4686,31 @@ internal class ComponentDao_Impl(
           // column for each map, or getValue will not find the entry.
           val _tmpKey: String = _stmt.getText(_columnIndexOfOriginalId)
           if (!_collectionLiveStream.containsKey(_tmpKey)) {
-            _collectionLiveStream.put(_tmpKey, ArrayList<Any>())
+            _collectionLiveStream.put(_tmpKey, ArrayList())
           }
           val _tmpKey_1: String = _stmt.getText(_columnIndexOfOriginalId)
           if (!_collectionRecurringEvents.containsKey(_tmpKey_1)) {
-            _collectionRecurringEvents.put(_tmpKey_1, ArrayList<Any>())
+            _collectionRecurringEvents.put(_tmpKey_1, ArrayList())
           }
           val _tmpKey_2: String = _stmt.getText(_columnIndexOfLiveStreamId)
           if (!_collectionStory.containsKey(_tmpKey_2)) {
-            _collectionStory.put(_tmpKey_2, ArrayList<Any>())
+            _collectionStory.put(_tmpKey_2, ArrayList())
           }
           val _tmpKey_3: String = _stmt.getText(_columnIndexOfLiveStreamId)
           if (!_collectionRelatedArticle.containsKey(_tmpKey_3)) {
-            _collectionRelatedArticle.put(_tmpKey_3, ArrayList<Any>())
+            _collectionRelatedArticle.put(_tmpKey_3, ArrayList())
           }
           val _tmpKey_4: String = _stmt.getText(_columnIndexOfLiveStreamId)
           if (!_collectionProgram.containsKey(_tmpKey_4)) {
-            _collectionProgram.put(_tmpKey_4, ArrayList<Any>())
+            _collectionProgram.put(_tmpKey_4, ArrayList())
           }
           val _tmpKey_5: String = _stmt.getText(_columnIndexOfLiveStreamId)
           if (!_collectionPrograms.containsKey(_tmpKey_5)) {
-            _collectionPrograms.put(_tmpKey_5, ArrayList<Any>())
+            _collectionPrograms.put(_tmpKey_5, ArrayList())
           }
           val _tmpKey_6: String = _stmt.getText(_columnIndexOfLiveStreamId)
           if (!_collectionRelatedArticles.containsKey(_tmpKey_6)) {
-            _collectionRelatedArticles.put(_tmpKey_6, ArrayList<Any>())
+            _collectionRelatedArticles.put(_tmpKey_6, ArrayList())
           }
           // A radio schedule key is registered only when program_file is non-null. It is seeded
           // with null, so if the fetch stores nothing for it, the row still ends up with a null
@@ -4651,7 +4725,7 @@ internal class ComponentDao_Impl(
           }
           val _tmpKey_8: String = _stmt.getText(_columnIndexOfLiveStreamId)
           if (!_collectionSeason.containsKey(_tmpKey_8)) {
-            _collectionSeason.put(_tmpKey_8, ArrayList<Any>())
+            _collectionSeason.put(_tmpKey_8, ArrayList())
           }
         }
         // reset() rewinds the same prepared statement so the second loop reads the same rows
@@ -5051,15 +5125,15 @@ internal class ComponentDao_Impl(
                 val columnIndexOfBackground = getColumnIndexOrThrow(statement, "background")
                 // List maps hold one-to-many children. The radio schedule map holds at most one
                 // nullable entity per key.
-                val collectionLiveStream = ArrayMap<String, ArrayList<LiveStreamEntity>>()
-                val collectionRecurringEvent = ArrayMap<String, ArrayList<LiveStreamRecurringEventEntity>>()
-                val collectionStory = ArrayMap<String, ArrayList<StoryWithLiveEventEntity>>()
-                val collectionRelatedArticle = ArrayMap<String, ArrayList<RelatedArticleEntity>>()
-                val collectionProgram = ArrayMap<String, ArrayList<ProgramEntity>>()
-                val collectionComponentProgram = ArrayMap<String, ArrayList<ComponentProgramJunction>>()
-                val collectionComponentRelatedArticle = ArrayMap<String, ArrayList<ComponentRelatedArticleJunction>>()
+                val collectionLiveStream = ArrayMap<String, MutableList<LiveStreamEntity>>()
+                val collectionRecurringEvent = ArrayMap<String, MutableList<LiveStreamRecurringEventEntity>>()
+                val collectionStory = ArrayMap<String, MutableList<StoryWithLiveEventEntity>>()
+                val collectionRelatedArticle = ArrayMap<String, MutableList<RelatedArticleEntity>>()
+                val collectionProgram = ArrayMap<String, MutableList<ProgramEntity>>()
+                val collectionComponentProgram = ArrayMap<String, MutableList<ComponentProgramJunction>>()
+                val collectionComponentRelatedArticle = ArrayMap<String, MutableList<ComponentRelatedArticleJunction>>()
                 val collectionRadioSchedule = ArrayMap<String, RadioScheduleEntity?>()
-                val collectionSeason = ArrayMap<String, ArrayList<SeasonEntity>>()
+                val collectionSeason = ArrayMap<String, MutableList<SeasonEntity>>()
                 // First pass: collect the keys of every relation to load
                 while (statement.step()) {
                     // Live streams and recurring events are keyed by original_id. Every other list
