@@ -9,6 +9,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.notifications.NotificationEntity
 import com.obveren.settings.db.dao.NotificationDao
+import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 
 class NotificationDaoImpl(
@@ -38,7 +39,7 @@ class NotificationDaoImpl(
      */
     override suspend fun updateNotification(
         id: String,
-        name: String?,
+        name: String,
     ): Unit =
         performSuspending(database, false, true) { _connection ->
             val _sql: String = "\n        UPDATE notification\n        SET name = ?\n        WHERE id = ?\n        "
@@ -193,6 +194,6 @@ class NotificationDaoImpl(
         /**
          * This DAO relies on no type converters.
          */
-        fun getRequiredTypes(): List<Any> = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

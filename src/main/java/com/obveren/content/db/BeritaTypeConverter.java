@@ -1,8 +1,5 @@
 package com.obveren.content.db;
 
-import collections.AdNetworkClassList;
-import collections.CollectionUtils;
-
 import com.obveren.content.db.entity.ComponentEntity;
 import com.obveren.content.db.entity.RadioScheduleEntity;
 import com.obveren.content.db.entity.SeasonEntity;
@@ -14,11 +11,13 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.threeten.bp.Instant;
 
-import text.StringUtils;
 
 /**
  * Paired converters between stored text or numbers and richer types. Each X-to-string must stay
@@ -62,9 +61,7 @@ public final class BeritaTypeConverter {
    */
   public static final String stringListToString(List<String> value) {
     if (value != null) {
-      // 62 is the Kotlin default-argument mask. It leaves prefix, postfix, limit and truncation at
-      // their defaults, so only the separator is set.
-      return CollectionUtils.joinToString(value, ",", null, null, 0, null, null, 62, null);
+      return String.join(",", value);
     }
     return null;
   }
@@ -75,9 +72,8 @@ public final class BeritaTypeConverter {
    */
   public static final List<String> stringToStringList(String value) {
     if (value != null) {
-      // 6 is the default-argument mask: ignoreCase stays false and limit 0 means no cap on the
-      // number of pieces.
-      return StringUtils.split(value, new String[] { "," }, false, 0, 6, null);
+      // A limit of -1 means no cap on the number of pieces and keeps empty trailing pieces.
+      return new ArrayList<>(Arrays.asList(value.split(",", -1)));
     }
     return null;
   }
@@ -327,7 +323,7 @@ public final class BeritaTypeConverter {
     Gson gson = ContentModule.INSTANCE.providesGson();
     List<ComponentEntity.AdEntity> paramValue = value;
     if (value == null || paramValue.isEmpty()) {
-      paramValue = AdNetworkClassList.emptyList();
+      paramValue = Collections.emptyList();
     }
     return gson == null ? gson.toJson(paramValue) : GsonInstrumentation.toJson(gson, paramValue);
   }
@@ -355,7 +351,7 @@ public final class BeritaTypeConverter {
     Gson gson = ContentModule.INSTANCE.providesGson();
     List<ComponentEntity.LiveStreamBannerEntity> paramValue = value;
     if (value == null || paramValue.isEmpty()) {
-      paramValue = AdNetworkClassList.emptyList();
+      paramValue = Collections.emptyList();
     }
     return gson == null ? gson.toJson(paramValue) : GsonInstrumentation.toJson(gson, paramValue);
   }

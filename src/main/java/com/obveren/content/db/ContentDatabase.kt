@@ -62,7 +62,7 @@ abstract class ContentDatabase : RoomDatabase() {
             context,
             ContentDatabase::class.java,
             DATABASE_NAME
-        ).f(false)
-            .d()
+        ).fallbackToDestructiveMigration(false)
+            .build()
     }
 }

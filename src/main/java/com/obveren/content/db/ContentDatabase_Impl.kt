@@ -40,7 +40,7 @@ import com.obveren.content.db.dao.StoryDao_Impl
 import com.obveren.content.db.dao.TopicDao
 import com.obveren.content.db.dao.TopicDao_Impl
 import com.obveren.inbox.dao.InboxDao
-import inbox.InboxDao_Impl
+import com.obveren.inbox.dao.InboxDao_Impl
 import kotlin.reflect.KClass
 
 /**
@@ -129,7 +129,7 @@ public class ContentDatabase_Impl : ContentDatabase() {
       // statement uses IF NOT EXISTS, so a table or index that already exists is left alone
       // instead of raising an error. A leftover table kept that way is caught by onValidateSchema,
       // not here.
-      protected override fun createAllTables(connection: SQLiteConnection) {
+      public override fun createAllTables(connection: SQLiteConnection) {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `breaking_news` (`id` TEXT NOT NULL, `block_title` TEXT, `headline` TEXT, `changed` INTEGER NOT NULL, `disable` INTEGER, `start` INTEGER, `end` INTEGER, `story_id` TEXT, `type` TEXT, `thumbnail` TEXT, PRIMARY KEY(`id`))")
         // onValidateSchema lists this index by name, column and ASC order, so the statement and
         // that entry change together. Removing either one alone makes validation fail.
@@ -297,7 +297,7 @@ public class ContentDatabase_Impl : ContentDatabase() {
       // would survive a destructive reset with its old shape. Because createAllTables uses IF NOT
       // EXISTS, that table would not be rebuilt, and onValidateSchema would then reject it.
       // Indices go with their tables, so they need no DROP of their own.
-      protected override fun dropAllTables(connection: SQLiteConnection) {
+      public override fun dropAllTables(connection: SQLiteConnection) {
         connection.execSQL("DROP TABLE IF EXISTS `breaking_news`")
         connection.execSQL("DROP TABLE IF EXISTS `last_close`")
         connection.execSQL("DROP TABLE IF EXISTS `component`")
@@ -333,23 +333,23 @@ public class ContentDatabase_Impl : ContentDatabase() {
       }
 
       // Nothing is seeded on creation, so every table starts empty.
-      protected override fun onCreate(connection: SQLiteConnection) {
+      public override fun onCreate(connection: SQLiteConnection) {
       }
 
-      protected override fun onOpen(connection: SQLiteConnection) {
+      public override fun onOpen(connection: SQLiteConnection) {
         connection.execSQL("PRAGMA foreign_keys = ON")
         this@ContentDatabase_Impl.internalInitInvalidationTracker(connection)
       }
 
       // This runs before any migration step. It removes the triggers Room keeps FTS tables in sync
       // with, so migrations that change tables do not fire them.
-      protected override fun onPreMigrate(connection: SQLiteConnection) {
+      public override fun onPreMigrate(connection: SQLiteConnection) {
         dropFtsSyncTriggers(connection)
       }
 
       // Nothing extra runs after migrating. The migrated schema is still checked table by table in
       // onValidateSchema.
-      protected override fun onPostMigrate(connection: SQLiteConnection) {
+      public override fun onPostMigrate(connection: SQLiteConnection) {
       }
 
       // This compares each table on disk with the shape its entity requires, in a fixed order.
@@ -357,7 +357,7 @@ public class ContentDatabase_Impl : ContentDatabase() {
       // method returns at the first mismatch with a message naming the table, the entity class,
       // and both the expected and found descriptions. Tables after a failing one are not checked
       // in that run.
-      protected override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
+      public override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
         val _columnsBreakingNews: MutableMap<String, TableInfo.Column> = LinkedHashMap()
         // primaryKeyPosition is 0 for a column outside the key and its 1-based place in the
         // PRIMARY KEY clause otherwise. For example, component_live_stream gives 1, 2 and 3 to
@@ -1787,20 +1787,20 @@ public class ContentDatabase_Impl : ContentDatabase() {
    */
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = LinkedHashMap()
-    _typeConvertersMap.put(BreakingNewsDao::class, BreakingNewsDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(BreakingNewsDao::class, BreakingNewsDao_Impl.requiredConverters)
     _typeConvertersMap.put(ComponentDao::class, ComponentDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(StoryDao::class, StoryDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(StoryDao::class, StoryDao_Impl.requiredConverters)
     _typeConvertersMap.put(TopicDao::class, TopicDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(CategoryDao::class, CategoryDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(AuthorDao::class, AuthorDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(MenuDao::class, MenuDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(LiveEventDao::class, LiveEventDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(CiaWidgetDao::class, CiaWidgetDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(CiaWidgetDao::class, CiaWidgetDao_Impl.requiredConverters)
     _typeConvertersMap.put(RelatedArticleDao::class, RelatedArticleDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(RadioScheduleDao::class, RadioScheduleDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(RadioScheduleDao::class, RadioScheduleDao_Impl.requiredConverters)
     _typeConvertersMap.put(SeasonDao::class, SeasonDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(InboxDao::class, InboxDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(LiveStreamDao::class, LiveStreamDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(LiveStreamDao::class, LiveStreamDao_Impl.requiredConverters)
     _typeConvertersMap.put(ComponentLiveStreamJunctionDao::class,
         ComponentLiveStreamJunctionDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(LiveStreamRecurringEventDao::class,

@@ -1,6 +1,6 @@
 package com.obveren.content.db;
 
-import enums.AppPackageList;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
@@ -11,7 +11,7 @@ public enum OrderBy {
   DESC("DESC"),
   ASC("ASC");
 
-  private static final AppPackageList $ENTRIES;
+  private static final EnumEntries<OrderBy> $ENTRIES;
 
   private final String sql;
 
@@ -23,7 +23,7 @@ public enum OrderBy {
     this.sql = sql;
   }
 
-  public static AppPackageList getEntries() {
+  public static EnumEntries<OrderBy> getEntries() {
     return $ENTRIES;
   }
 

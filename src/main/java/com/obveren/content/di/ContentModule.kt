@@ -1,13 +1,11 @@
 package com.obveren.content.di
 
 import app.config.ApiHosts
-import lists.ViewListUtils
 import android.content.Context
 import android.text.TextUtils
 import app.ui.NetworkMonitor2
-import app.ui.UiUtils
+import app.ui.isTablet
 import app.ui.addInterceptors
-import util.hasText
 import com.obveren.analytics.api360.Api360UidService
 import com.obveren.content.model.analytics.AnalyticsSelriTia
 import com.obveren.content.model.analytics.AnalyticsPhotoGallery
@@ -47,7 +45,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import model.StringList
+import com.obveren.search.response.StringList
 import logging.Logger2
 import okhttp3.Cache
 import okhttp3.ConnectionPool
@@ -59,7 +57,6 @@ import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import parsing.NumberParser
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -210,7 +207,7 @@ object ContentModule {
         return Interceptor { chain ->
             val request: Request = chain.request()
             // The cache directives are built only while NetworkMonitor2 reports no connection.
-            if (NetworkMonitor2.isDisconnected()) {
+            if (NetworkMonitor2.instance.isDisconnected()) {
                 // 60 * 60 * 24 = 86,400 s, so cached entries up to one day stale are allowed.
                 val maxStale = 60 * 60 * 24
                 // The rebuilt request is not used; the original request proceeds unchanged.
@@ -243,17 +240,17 @@ object ContentModule {
             val connectTimeoutHeader = request.header("CONNECT_TIMEOUT")
             val readTimeoutHeader = request.header("READ_TIMEOUT")
             val writeTimeoutHeader = request.header("WRITE_TIMEOUT")
-            if (hasText(connectTimeoutHeader)) {
-                val integer = connectTimeoutHeader?.let { NumberParser.parseInt(it) }
+            if (!TextUtils.isEmpty(connectTimeoutHeader)) {
+                val integer = connectTimeoutHeader?.toIntOrNull()
                 // A header that is present but doesn't parse gives 3000 ms, not the client's 15 s.
                 connectTimeoutMillis = integer ?: 3000 // Set a default value
             }
-            if (hasText(readTimeoutHeader)) {
-                val integer = readTimeoutHeader?.let { NumberParser.parseInt(it) }
+            if (!TextUtils.isEmpty(readTimeoutHeader)) {
+                val integer = readTimeoutHeader?.toIntOrNull()
                 readTimeoutMillis = integer ?: 3000 // Set a default value
             }
-            if (hasText(writeTimeoutHeader)) {
-                val integer = writeTimeoutHeader?.let { NumberParser.parseInt(it) }
+            if (!TextUtils.isEmpty(writeTimeoutHeader)) {
+                val integer = writeTimeoutHeader?.toIntOrNull()
                 writeTimeoutMillis = integer ?: 3000 // Set a default value
             }
             // The override headers are stripped here, so they steer the chain but never reach the
@@ -328,7 +325,7 @@ object ContentModule {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .connectionPool(ConnectionPool(0, 5, TimeUnit.MINUTES))
-            .protocols(ViewListUtils.singletonList(Protocol.HTTP_1_1))
+            .protocols(listOf(Protocol.HTTP_1_1))
             .addInterceptors(interceptors)
             .addInterceptor(loggingInterceptor)
             .addInterceptor(commonInterceptor)
@@ -484,14 +481,14 @@ object ContentModule {
         context: Context
     ): OkHttpClient {
         // Size in MiB: 1 on tablets, 20 otherwise. Example: 20 * 1024 * 1024 = 20,971,520 bytes.
-        val cacheSize = if (UiUtils.isTablet(context)) 1L else 20L
+        val cacheSize = if (isTablet(context)) 1L else 20L
         // The cache lives in the app cache directory, which the system may clear.
         val cache = Cache(context.cacheDir, cacheSize * 1024 * 1024)
         return OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .connectionPool(ConnectionPool(0, 5, TimeUnit.MINUTES))
-            .protocols(ViewListUtils.singletonList(Protocol.HTTP_1_1))
+            .protocols(listOf(Protocol.HTTP_1_1))
             .addInterceptors(interceptors)
             .addInterceptor(commonInterceptor)
             .addInterceptor(dynamicTimeOutInterceptor)

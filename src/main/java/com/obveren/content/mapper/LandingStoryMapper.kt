@@ -45,8 +45,8 @@ object LandingStoryMapper {
     }
 
     /**
-     * Named arguments make the order free here. Any StoryEntity field not listed falls back to its
-     * default value.
+     * Named arguments make the order free here. The StoryEntity fields a landing story does not
+     * carry are null.
      */
     fun fromLandingStoryEntityToStoryEntity(landingStory: StoryLandingInfoEntity): StoryEntity {
         return StoryEntity(
@@ -78,7 +78,27 @@ object LandingStoryMapper {
             authorDetail = landingStory.authorDetail,
             relatedStoryType = landingStory.relatedStoryType,
             englishCategory = landingStory.englishCategory,
-            fieldHideTimestamp = landingStory.fieldHideTimestamp
+            fieldHideTimestamp = landingStory.fieldHideTimestamp,
+            brief = null,
+            publishDate = null,
+            tldr = null,
+            source = null,
+            sponsorText = null,
+            sponsorsJson = null,
+            authorIds = null,
+            categoryIds = null,
+            topicIds = null,
+            contentJson = null,
+            heroGallery = null,
+            heroImage = null,
+            heroCaption = null,
+            mobileWidgetIds = null,
+            componentJson = null,
+            programme = null,
+            radioStation = null,
+            audioInfo = null,
+            programInfo = null,
+            readTime = null,
         )
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.Strictness
 
-import serialization.StringList
+import com.obveren.search.response.StringList
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory

@@ -1,7 +1,7 @@
 package com.obveren.search.response
 
 import com.google.gson.annotations.SerializedName
-import json.StringList
+import com.obveren.search.response.StringList
 
 /**
  * Gson fills fields by their SerializedName keys. With landingPage lacking a default there is no

@@ -11,7 +11,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import lists.StringList;
 
 /**
  * Accepts either a JSON array or a single value for a string-list field. A null element yields an
@@ -26,7 +25,7 @@ public final class StringListDeserializer implements JsonDeserializer<StringList
 			@Nullable JsonDeserializationContext context
 	) {
 		// Starts from an empty StringList, so every path returns a non-null object.
-		StringList stringList = new StringList(null, 1, null);
+		StringList stringList = new StringList();
 		if (json != null && json.isJsonArray()) {
 			// With no context, or when the array deserializes to null, the list falls back to
 			// empty.

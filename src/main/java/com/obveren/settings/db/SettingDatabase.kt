@@ -26,8 +26,8 @@ abstract class SettingDatabase : RoomDatabase() {
          */
         fun create(context: Context): SettingDatabase =
             Room.databaseBuilder(context, SettingDatabase::class.java, "setting-db")
-                .f(false)
-                .d()
+                .fallbackToDestructiveMigration(false)
+                .build()
 
     }
 }

@@ -359,7 +359,7 @@ interface ComponentDao: BaseDao<ComponentEntity> {
                 fieldCount = component.fieldCount,
                 fieldOffset = component.fieldOffset,
                 excludeDedupe = component.excludeDedupe,
-                backgroundColor = component.componentEntity.backgroundColor
+                background = component.componentEntity.backgroundColor
             ))
         }
     }

@@ -10,7 +10,7 @@ import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
-import androidx.room.util.recursiveFetchMap
+import androidx.room.util.recursiveFetchArrayMap
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.obveren.content.db.BeritaTypeConverter
@@ -989,7 +989,7 @@ public class MenuDao_Impl(
       // takes one placeholder in the IN list. The map is split into sub-maps that stay within that
       // count, and this method runs once per sub-map. For 2,500 parents that means batches of 999,
       // 999 and 502. Children are added to the same lists, so the caller sees one merged result.
-      recursiveFetchMap(_map, true) { _tmpInnerMap ->
+      recursiveFetchArrayMap(_map, true) { _tmpInnerMap ->
         __fetchRelationshipmenuAscomObverenContentDbEntityMenuEntity(_connection,
             _tmpInnerMap)
         Unit

@@ -47,6 +47,9 @@ interface StoryDao : BaseDao<StoryEntity> {
     @Update(entity = StoryEntity::class)
     suspend fun update(entity: StoryAdditionalDetailsEntity): Int
 
+    @Update
+    suspend fun update(entity: StoryEntity): Int
+
     @Insert(entity = StoryEntity::class, onConflict = OnConflictStrategy.ABORT)
     suspend fun insert(entity: StoryAdditionalDetailsEntity)
 
@@ -135,7 +138,7 @@ interface StoryDao : BaseDao<StoryEntity> {
                 .filter { it.mobileWidgetId != null }
                 .mapIndexed { index: Int, relatedArticle: RelatedArticleEntity ->
                     CiaWidgetRelatedArticleJunction(
-                        ciaWidgetId = relatedArticle.mobileWidgetId!!,
+                        mobileWidgetId = relatedArticle.mobileWidgetId!!,
                         relatedArticleId = relatedArticle.id,
                         order = index + 1,
                     )
@@ -153,7 +156,7 @@ interface StoryDao : BaseDao<StoryEntity> {
         val ciaWidgetJunctions = ciaWidgets.mapIndexed { index, ciaWidget ->
             StoryCiaWidgetJunction(
                 storyId = storyId,
-                ciaWidgetId = ciaWidget.mobileWidgetId,
+                mobileWidgetId = ciaWidget.mobileWidgetId,
                 order = index + 1,
             )
         }
@@ -222,7 +225,7 @@ interface StoryDao : BaseDao<StoryEntity> {
         val storyTopics = topics.map {
             StoryTopicJunction(
                 storyId = storyId,
-                topicId = it.id,
+                categoryId = it.id,
             )
         }
         val storyAuthors = authors.map {

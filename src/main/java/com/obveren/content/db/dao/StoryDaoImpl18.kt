@@ -47,14 +47,14 @@ public class StoryDaoImpl18 : EntityDeleteOrUpdateAdapter<StoryEntity>() {
         // Instants are stored as Long through instantToLong. A null result from the converter
         // takes the null branch just like a null field would.
         val _tmpPublishDate: Long? =
-            BeritaTypeConverter.instantToLong(instant = entity.publishDate)
+            BeritaTypeConverter.instantToLong(entity.publishDate)
         if (_tmpPublishDate == null) {
             statement.bindNull(5)
         } else {
             statement.bindLong(5, _tmpPublishDate)
         }
         val _tmpLastUpdated: Long? =
-            BeritaTypeConverter.instantToLong(instant = entity.lastUpdated)
+            BeritaTypeConverter.instantToLong(entity.lastUpdated)
         if (_tmpLastUpdated == null) {
             statement.bindNull(6)
         } else {
@@ -98,21 +98,21 @@ public class StoryDaoImpl18 : EntityDeleteOrUpdateAdapter<StoryEntity>() {
         }
         // Lists are flattened by stringListToString, so one text column holds the whole list.
         val _tmpAuthorIds: String? =
-            BeritaTypeConverter.stringListToString(value = entity.authorIds)
+            BeritaTypeConverter.stringListToString(entity.authorIds)
         if (_tmpAuthorIds == null) {
             statement.bindNull(13)
         } else {
             statement.bindText(13, _tmpAuthorIds)
         }
         val _tmpCategoryIds: String? =
-            BeritaTypeConverter.stringListToString(value = entity.categoryIds)
+            BeritaTypeConverter.stringListToString(entity.categoryIds)
         if (_tmpCategoryIds == null) {
             statement.bindNull(14)
         } else {
             statement.bindText(14, _tmpCategoryIds)
         }
         val _tmpTopicIds: String? =
-            BeritaTypeConverter.stringListToString(value = entity.topicIds)
+            BeritaTypeConverter.stringListToString(entity.topicIds)
         if (_tmpTopicIds == null) {
             statement.bindNull(15)
         } else {
@@ -139,21 +139,21 @@ public class StoryDaoImpl18 : EntityDeleteOrUpdateAdapter<StoryEntity>() {
         // Hero objects are turned into text by their own converters. Positions 19, 20 and 21 must
         // stay in this order to line up with hero_video, hero_gallery and hero_image.
         val _tmpHeroVideo: String? =
-            BeritaTypeConverter.heroVideoEntityToString(value = entity.heroVideo)
+            BeritaTypeConverter.heroVideoEntityToString(entity.heroVideo)
         if (_tmpHeroVideo == null) {
             statement.bindNull(19)
         } else {
             statement.bindText(19, _tmpHeroVideo)
         }
         val _tmpHeroGallery: String? =
-            BeritaTypeConverter.heroGalleryEntityToString(value = entity.heroGallery)
+            BeritaTypeConverter.heroGalleryEntityToString(entity.heroGallery)
         if (_tmpHeroGallery == null) {
             statement.bindNull(20)
         } else {
             statement.bindText(20, _tmpHeroGallery)
         }
         val _tmpHeroImage: String? =
-            BeritaTypeConverter.heroImageEntityToString(value = entity.heroImage)
+            BeritaTypeConverter.heroImageEntityToString(entity.heroImage)
         if (_tmpHeroImage == null) {
             statement.bindNull(21)
         } else {
@@ -166,7 +166,7 @@ public class StoryDaoImpl18 : EntityDeleteOrUpdateAdapter<StoryEntity>() {
             statement.bindText(22, _tmpHeroCaption)
         }
         val _tmpMobileWidgetIds: String? =
-            BeritaTypeConverter.stringListToString(value = entity.mobileWidgetIds)
+            BeritaTypeConverter.stringListToString(entity.mobileWidgetIds)
         if (_tmpMobileWidgetIds == null) {
             statement.bindNull(23)
         } else {
@@ -222,7 +222,7 @@ public class StoryDaoImpl18 : EntityDeleteOrUpdateAdapter<StoryEntity>() {
             statement.bindLong(31, _tmpDurationInSeconds.toLong())
         }
         val _tmpProgramme: String? =
-            BeritaTypeConverter.programmeEntityToString(value = entity.programme)
+            BeritaTypeConverter.programmeEntityToString(entity.programme)
         if (_tmpProgramme == null) {
             statement.bindNull(32)
         } else {
@@ -241,21 +241,21 @@ public class StoryDaoImpl18 : EntityDeleteOrUpdateAdapter<StoryEntity>() {
             statement.bindText(34, _tmpVideoProgramTitle)
         }
         val _tmpRadioStation: String? =
-            BeritaTypeConverter.stringListToString(value = entity.radioStation)
+            BeritaTypeConverter.stringListToString(entity.radioStation)
         if (_tmpRadioStation == null) {
             statement.bindNull(35)
         } else {
             statement.bindText(35, _tmpRadioStation)
         }
         val _tmpAudioInfo: String? =
-            BeritaTypeConverter.audioInfoToString(value = entity.audioInfo)
+            BeritaTypeConverter.audioInfoToString(entity.audioInfo)
         if (_tmpAudioInfo == null) {
             statement.bindNull(36)
         } else {
             statement.bindText(36, _tmpAudioInfo)
         }
         val _tmpProgramInfo: String? =
-            BeritaTypeConverter.programInfoToString(value = entity.programInfo)
+            BeritaTypeConverter.programInfoToString(entity.programInfo)
         if (_tmpProgramInfo == null) {
             statement.bindNull(37)
         } else {
@@ -269,7 +269,7 @@ public class StoryDaoImpl18 : EntityDeleteOrUpdateAdapter<StoryEntity>() {
         }
         // Season goes through its converter like the other nested objects; a null result keeps
         // column 39 empty.
-        val _tmpSeason: String? = BeritaTypeConverter.seasonToString(value = entity.season)
+        val _tmpSeason: String? = BeritaTypeConverter.seasonToString(entity.season)
         if (_tmpSeason == null) {
             statement.bindNull(39)
         } else {
@@ -321,7 +321,7 @@ public class StoryDaoImpl18 : EntityDeleteOrUpdateAdapter<StoryEntity>() {
             statement.bindLong(44, _tmp_1.toLong())
         }
         val _tmpAuthorDetail: String? =
-            BeritaTypeConverter.authorDetailsToString(value = entity.authorDetail)
+            BeritaTypeConverter.authorDetailsToString(entity.authorDetail)
         if (_tmpAuthorDetail == null) {
             statement.bindNull(45)
         } else {

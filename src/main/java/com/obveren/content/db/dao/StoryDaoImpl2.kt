@@ -41,14 +41,14 @@ public class StoryDaoImpl2 : EntityInsertAdapter<StoryAdditionalDetailsEntity>()
         // Dates use the same Long conversion as the update. A null instant result takes the null
         // branch.
         val _tmpPublishDate: Long? =
-            BeritaTypeConverter.instantToLong(instant = entity.publishDate)
+            BeritaTypeConverter.instantToLong(entity.publishDate)
         if (_tmpPublishDate == null) {
             statement.bindNull(4)
         } else {
             statement.bindLong(4, _tmpPublishDate)
         }
         val _tmpLastUpdated: Long? =
-            BeritaTypeConverter.instantToLong(instant = entity.lastUpdated)
+            BeritaTypeConverter.instantToLong(entity.lastUpdated)
         if (_tmpLastUpdated == null) {
             statement.bindNull(5)
         } else {
@@ -91,21 +91,21 @@ public class StoryDaoImpl2 : EntityInsertAdapter<StoryAdditionalDetailsEntity>()
             statement.bindText(11, _tmpSponsorsJson)
         }
         val _tmpAuthorIds: String? =
-            BeritaTypeConverter.stringListToString(value = entity.authorIds)
+            BeritaTypeConverter.stringListToString(entity.authorIds)
         if (_tmpAuthorIds == null) {
             statement.bindNull(12)
         } else {
             statement.bindText(12, _tmpAuthorIds)
         }
         val _tmpCategoryIds: String? =
-            BeritaTypeConverter.stringListToString(value = entity.categoryIds)
+            BeritaTypeConverter.stringListToString(entity.categoryIds)
         if (_tmpCategoryIds == null) {
             statement.bindNull(13)
         } else {
             statement.bindText(13, _tmpCategoryIds)
         }
         val _tmpTopicIds: String? =
-            BeritaTypeConverter.stringListToString(value = entity.topicIds)
+            BeritaTypeConverter.stringListToString(entity.topicIds)
         if (_tmpTopicIds == null) {
             statement.bindNull(14)
         } else {
@@ -130,21 +130,21 @@ public class StoryDaoImpl2 : EntityInsertAdapter<StoryAdditionalDetailsEntity>()
             statement.bindText(17, _tmpSelriTiaSource)
         }
         val _tmpHeroVideo: String? =
-            BeritaTypeConverter.heroVideoEntityToString(value = entity.heroVideo)
+            BeritaTypeConverter.heroVideoEntityToString(entity.heroVideo)
         if (_tmpHeroVideo == null) {
             statement.bindNull(18)
         } else {
             statement.bindText(18, _tmpHeroVideo)
         }
         val _tmpHeroGallery: String? =
-            BeritaTypeConverter.heroGalleryEntityToString(value = entity.heroGallery)
+            BeritaTypeConverter.heroGalleryEntityToString(entity.heroGallery)
         if (_tmpHeroGallery == null) {
             statement.bindNull(19)
         } else {
             statement.bindText(19, _tmpHeroGallery)
         }
         val _tmpHeroImage: String? =
-            BeritaTypeConverter.heroImageEntityToString(value = entity.heroImage)
+            BeritaTypeConverter.heroImageEntityToString(entity.heroImage)
         if (_tmpHeroImage == null) {
             statement.bindNull(20)
         } else {
@@ -159,7 +159,7 @@ public class StoryDaoImpl2 : EntityInsertAdapter<StoryAdditionalDetailsEntity>()
         // ciaWidgetIds fills the `mobile_widget_ids` column, which is the 22nd entry in the column
         // list.
         val _tmpCiaWidgetIds: String? =
-            BeritaTypeConverter.stringListToString(value = entity.ciaWidgetIds)
+            BeritaTypeConverter.stringListToString(entity.ciaWidgetIds)
         if (_tmpCiaWidgetIds == null) {
             statement.bindNull(22)
         } else {
@@ -184,35 +184,35 @@ public class StoryDaoImpl2 : EntityInsertAdapter<StoryAdditionalDetailsEntity>()
             statement.bindText(25, _tmpUuid)
         }
         val _tmpProgramme: String? =
-            BeritaTypeConverter.programmeEntityToString(value = entity.programme)
+            BeritaTypeConverter.programmeEntityToString(entity.programme)
         if (_tmpProgramme == null) {
             statement.bindNull(26)
         } else {
             statement.bindText(26, _tmpProgramme)
         }
         val _tmpRadioStation: String? =
-            BeritaTypeConverter.stringListToString(value = entity.radioStation)
+            BeritaTypeConverter.stringListToString(entity.radioStation)
         if (_tmpRadioStation == null) {
             statement.bindNull(27)
         } else {
             statement.bindText(27, _tmpRadioStation)
         }
         val _tmpAudioInfo: String? =
-            BeritaTypeConverter.audioInfoToString(value = entity.audioInfo)
+            BeritaTypeConverter.audioInfoToString(entity.audioInfo)
         if (_tmpAudioInfo == null) {
             statement.bindNull(28)
         } else {
             statement.bindText(28, _tmpAudioInfo)
         }
         val _tmpProgramInfo: String? =
-            BeritaTypeConverter.programInfoToString(value = entity.programInfo)
+            BeritaTypeConverter.programInfoToString(entity.programInfo)
         if (_tmpProgramInfo == null) {
             statement.bindNull(29)
         } else {
             statement.bindText(29, _tmpProgramInfo)
         }
         // Season is serialised by its converter before binding at position 30.
-        val _tmpSeason: String? = BeritaTypeConverter.seasonToString(value = entity.season)
+        val _tmpSeason: String? = BeritaTypeConverter.seasonToString(entity.season)
         if (_tmpSeason == null) {
             statement.bindNull(30)
         } else {

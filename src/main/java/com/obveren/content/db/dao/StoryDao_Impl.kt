@@ -183,10 +183,10 @@ public class StoryDao_Impl(
         } else {
           statement.bindText(11, entity.sponsorText)
         }
-        if (entity.sponsors == null) {
+        if (entity.sponsorsJson == null) {
           statement.bindNull(12)
         } else {
-          statement.bindText(12, entity.sponsors)
+          statement.bindText(12, entity.sponsorsJson)
         }
         // The author id list is flattened into one text value by the converter. A null result
         // leaves the column NULL.
@@ -208,10 +208,10 @@ public class StoryDao_Impl(
         } else {
           statement.bindText(15, _tmp_4)
         }
-        if (entity.content == null) {
+        if (entity.contentJson == null) {
           statement.bindNull(16)
         } else {
-          statement.bindText(16, entity.content)
+          statement.bindText(16, entity.contentJson)
         }
         if (entity.flag == null) {
           statement.bindNull(17)
@@ -279,22 +279,22 @@ public class StoryDao_Impl(
         } else {
           statement.bindText(28, entity.type)
         }
-        if (entity.component == null) {
+        if (entity.componentJson == null) {
           statement.bindNull(29)
         } else {
-          statement.bindText(29, entity.component)
+          statement.bindText(29, entity.componentJson)
         }
         if (entity.stringPublishDate == null) {
           statement.bindNull(30)
         } else {
           statement.bindText(30, entity.stringPublishDate)
         }
-        if (entity.duration == null) {
+        if (entity.durationInSeconds == null) {
           statement.bindNull(31)
         } else {
           // duration is widened from Int to Long for binding. Reading it back narrows it to Int
           // again.
-          statement.bindLong(31, entity.duration.toLong())
+          statement.bindLong(31, entity.durationInSeconds.toLong())
         }
         val _tmp_9: String? = BeritaTypeConverter.programmeEntityToString(entity.programme)
         if (_tmp_9 == null) {
@@ -358,7 +358,7 @@ public class StoryDao_Impl(
         }
         // A nullable Boolean is kept three-way: null stays SQL NULL, true is bound as 1, and false
         // as 0.
-        val _tmp_14: Int? = entity.noAd?.let { if (it) 1 else 0 }
+        val _tmp_14: Int? = entity.noad?.let { if (it) 1 else 0 }
         if (_tmp_14 == null) {
           statement.bindNull(43)
         } else {
@@ -399,122 +399,10 @@ public class StoryDao_Impl(
         }
       }
     }
-    // This is a partial write of 20 of the story table's 49 columns. INSERT OR REPLACE deletes any
-    // clashing row before inserting, so the columns not listed here (category, title,
-    // publish_date, author_ids and the rest) take their defaults instead of keeping the old
-    // values. The matching update adapter further down leaves those columns as they are.
-    this.__insertAdapterOfStoryAdditionalDetailsEntityAsStoryEntity = object :
-        EntityInsertAdapter<StoryAdditionalDetailsEntity>() {
-      protected override fun createQuery(): String =
-          "INSERT OR REPLACE INTO `story` (`id`,`image_url`,`url`,`tldr`,`source`,`sponsor_text`,`sponsors`,`content`,`flag`,`hero_caption`,`type`,`string_publish_date`,`duration`,`programme`,`landing_page`,`schedule_date`,`author_detail`,`related_story_type`,`english_category`,`read_time`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
-
-      // The binds run 1 to 20, following the shorter column list. There is no position for any
-      // story column outside this list.
-      protected override fun bind(statement: SQLiteStatement,
-          entity: StoryAdditionalDetailsEntity) {
-        // The id is required. Every other column of this partial row may be NULL.
-        statement.bindText(1, entity.id)
-        if (entity.imageUrl == null) {
-          statement.bindNull(2)
-        } else {
-          statement.bindText(2, entity.imageUrl)
-        }
-        if (entity.url == null) {
-          statement.bindNull(3)
-        } else {
-          statement.bindText(3, entity.url)
-        }
-        if (entity.tldr == null) {
-          statement.bindNull(4)
-        } else {
-          statement.bindText(4, entity.tldr)
-        }
-        if (entity.source == null) {
-          statement.bindNull(5)
-        } else {
-          statement.bindText(5, entity.source)
-        }
-        if (entity.sponsorText == null) {
-          statement.bindNull(6)
-        } else {
-          statement.bindText(6, entity.sponsorText)
-        }
-        if (entity.sponsors == null) {
-          statement.bindNull(7)
-        } else {
-          statement.bindText(7, entity.sponsors)
-        }
-        if (entity.content == null) {
-          statement.bindNull(8)
-        } else {
-          statement.bindText(8, entity.content)
-        }
-        if (entity.flag == null) {
-          statement.bindNull(9)
-        } else {
-          statement.bindText(9, entity.flag)
-        }
-        if (entity.heroCaption == null) {
-          statement.bindNull(10)
-        } else {
-          statement.bindText(10, entity.heroCaption)
-        }
-        if (entity.type == null) {
-          statement.bindNull(11)
-        } else {
-          statement.bindText(11, entity.type)
-        }
-        if (entity.stringPublishDate == null) {
-          statement.bindNull(12)
-        } else {
-          statement.bindText(12, entity.stringPublishDate)
-        }
-        if (entity.duration == null) {
-          statement.bindNull(13)
-        } else {
-          statement.bindLong(13, entity.duration.toLong())
-        }
-        // programme uses the same converter as the full story adapter, so both write paths store
-        // it in one format.
-        val _tmp: String? = BeritaTypeConverter.programmeEntityToString(entity.programme)
-        if (_tmp == null) {
-          statement.bindNull(14)
-        } else {
-          statement.bindText(14, _tmp)
-        }
-        if (entity.landingPage == null) {
-          statement.bindNull(15)
-        } else {
-          statement.bindText(15, entity.landingPage)
-        }
-        if (entity.scheduleDate == null) {
-          statement.bindNull(16)
-        } else {
-          statement.bindText(16, entity.scheduleDate)
-        }
-        val _tmp_1: String? = BeritaTypeConverter.authorDetailsToString(entity.authorDetail)
-        if (_tmp_1 == null) {
-          statement.bindNull(17)
-        } else {
-          statement.bindText(17, _tmp_1)
-        }
-        if (entity.relatedStoryType == null) {
-          statement.bindNull(18)
-        } else {
-          statement.bindLong(18, entity.relatedStoryType.toLong())
-        }
-        if (entity.englishCategory == null) {
-          statement.bindNull(19)
-        } else {
-          statement.bindText(19, entity.englishCategory)
-        }
-        if (entity.readTime == null) {
-          statement.bindNull(20)
-        } else {
-          statement.bindText(20, entity.readTime)
-        }
-      }
-    }
+    // A partial write of the columns StoryAdditionalDetailsEntity declares; the other story
+    // columns take their defaults. The matching update adapter further down leaves those columns
+    // as they are.
+    this.__insertAdapterOfStoryAdditionalDetailsEntityAsStoryEntity = StoryDaoImpl2()
     // Categories are replaced whole on a conflict. The text id is always bound, and the other five
     // columns may be NULL.
     this.__insertAdapterOfCategoryEntity = object : EntityInsertAdapter<CategoryEntity>() {
@@ -600,7 +488,7 @@ public class StoryDao_Impl(
 
       protected override fun bind(statement: SQLiteStatement, entity: StoryTopicJunction) {
         statement.bindText(1, entity.storyId)
-        statement.bindText(2, entity.topicId)
+        statement.bindText(2, entity.categoryId)
       }
     }
     // last_updated goes through the same Instant converter as the story dates.
@@ -640,7 +528,7 @@ public class StoryDao_Impl(
         } else {
           statement.bindText(7, entity.avatarUrl)
         }
-        val _tmp: Long? = BeritaTypeConverter.instantToLong(entity.lastUpdated)
+        val _tmp: Long? = BeritaTypeConverter.instantToLong(entity.lastUpdate)
         if (_tmp == null) {
           statement.bindNull(8)
         } else {
@@ -683,7 +571,7 @@ public class StoryDao_Impl(
           "INSERT OR REPLACE INTO `cia_widget` (`id`,`title`) VALUES (?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: CiaWidgetEntity) {
-        statement.bindText(1, entity.id)
+        statement.bindText(1, entity.mobileWidgetId)
         if (entity.title == null) {
           statement.bindNull(2)
         } else {
@@ -883,10 +771,10 @@ public class StoryDao_Impl(
         } else {
           statement.bindText(11, entity.sponsorText)
         }
-        if (entity.sponsors == null) {
+        if (entity.sponsorsJson == null) {
           statement.bindNull(12)
         } else {
-          statement.bindText(12, entity.sponsors)
+          statement.bindText(12, entity.sponsorsJson)
         }
         val _tmp_2: String? = BeritaTypeConverter.stringListToString(entity.authorIds)
         if (_tmp_2 == null) {
@@ -906,10 +794,10 @@ public class StoryDao_Impl(
         } else {
           statement.bindText(15, _tmp_4)
         }
-        if (entity.content == null) {
+        if (entity.contentJson == null) {
           statement.bindNull(16)
         } else {
-          statement.bindText(16, entity.content)
+          statement.bindText(16, entity.contentJson)
         }
         if (entity.flag == null) {
           statement.bindNull(17)
@@ -975,20 +863,20 @@ public class StoryDao_Impl(
         } else {
           statement.bindText(28, entity.type)
         }
-        if (entity.component == null) {
+        if (entity.componentJson == null) {
           statement.bindNull(29)
         } else {
-          statement.bindText(29, entity.component)
+          statement.bindText(29, entity.componentJson)
         }
         if (entity.stringPublishDate == null) {
           statement.bindNull(30)
         } else {
           statement.bindText(30, entity.stringPublishDate)
         }
-        if (entity.duration == null) {
+        if (entity.durationInSeconds == null) {
           statement.bindNull(31)
         } else {
-          statement.bindLong(31, entity.duration.toLong())
+          statement.bindLong(31, entity.durationInSeconds.toLong())
         }
         val _tmp_9: String? = BeritaTypeConverter.programmeEntityToString(entity.programme)
         if (_tmp_9 == null) {
@@ -1050,7 +938,7 @@ public class StoryDao_Impl(
         } else {
           statement.bindText(42, entity.scheduleDate)
         }
-        val _tmp_14: Int? = entity.noAd?.let { if (it) 1 else 0 }
+        val _tmp_14: Int? = entity.noad?.let { if (it) 1 else 0 }
         if (_tmp_14 == null) {
           statement.bindNull(43)
         } else {
@@ -1093,118 +981,10 @@ public class StoryDao_Impl(
         statement.bindText(50, entity.id)
       }
     }
-    // This partial update sets only the 20 listed columns. category, title, publish_date, the id
-    // lists and the other unlisted columns keep their stored values.
-    this.__updateAdapterOfStoryAdditionalDetailsEntityAsStoryEntity = object :
-        EntityDeleteOrUpdateAdapter<StoryAdditionalDetailsEntity>() {
-      protected override fun createQuery(): String =
-          "UPDATE OR ABORT `story` SET `id` = ?,`image_url` = ?,`url` = ?,`tldr` = ?,`source` = ?,`sponsor_text` = ?,`sponsors` = ?,`content` = ?,`flag` = ?,`hero_caption` = ?,`type` = ?,`string_publish_date` = ?,`duration` = ?,`programme` = ?,`landing_page` = ?,`schedule_date` = ?,`author_detail` = ?,`related_story_type` = ?,`english_category` = ?,`read_time` = ? WHERE `id` = ?"
-
-      protected override fun bind(statement: SQLiteStatement,
-          entity: StoryAdditionalDetailsEntity) {
-        statement.bindText(1, entity.id)
-        if (entity.imageUrl == null) {
-          statement.bindNull(2)
-        } else {
-          statement.bindText(2, entity.imageUrl)
-        }
-        if (entity.url == null) {
-          statement.bindNull(3)
-        } else {
-          statement.bindText(3, entity.url)
-        }
-        if (entity.tldr == null) {
-          statement.bindNull(4)
-        } else {
-          statement.bindText(4, entity.tldr)
-        }
-        if (entity.source == null) {
-          statement.bindNull(5)
-        } else {
-          statement.bindText(5, entity.source)
-        }
-        if (entity.sponsorText == null) {
-          statement.bindNull(6)
-        } else {
-          statement.bindText(6, entity.sponsorText)
-        }
-        if (entity.sponsors == null) {
-          statement.bindNull(7)
-        } else {
-          statement.bindText(7, entity.sponsors)
-        }
-        if (entity.content == null) {
-          statement.bindNull(8)
-        } else {
-          statement.bindText(8, entity.content)
-        }
-        if (entity.flag == null) {
-          statement.bindNull(9)
-        } else {
-          statement.bindText(9, entity.flag)
-        }
-        if (entity.heroCaption == null) {
-          statement.bindNull(10)
-        } else {
-          statement.bindText(10, entity.heroCaption)
-        }
-        if (entity.type == null) {
-          statement.bindNull(11)
-        } else {
-          statement.bindText(11, entity.type)
-        }
-        if (entity.stringPublishDate == null) {
-          statement.bindNull(12)
-        } else {
-          statement.bindText(12, entity.stringPublishDate)
-        }
-        if (entity.duration == null) {
-          statement.bindNull(13)
-        } else {
-          statement.bindLong(13, entity.duration.toLong())
-        }
-        val _tmp: String? = BeritaTypeConverter.programmeEntityToString(entity.programme)
-        if (_tmp == null) {
-          statement.bindNull(14)
-        } else {
-          statement.bindText(14, _tmp)
-        }
-        if (entity.landingPage == null) {
-          statement.bindNull(15)
-        } else {
-          statement.bindText(15, entity.landingPage)
-        }
-        if (entity.scheduleDate == null) {
-          statement.bindNull(16)
-        } else {
-          statement.bindText(16, entity.scheduleDate)
-        }
-        val _tmp_1: String? = BeritaTypeConverter.authorDetailsToString(entity.authorDetail)
-        if (_tmp_1 == null) {
-          statement.bindNull(17)
-        } else {
-          statement.bindText(17, _tmp_1)
-        }
-        if (entity.relatedStoryType == null) {
-          statement.bindNull(18)
-        } else {
-          statement.bindLong(18, entity.relatedStoryType.toLong())
-        }
-        if (entity.englishCategory == null) {
-          statement.bindNull(19)
-        } else {
-          statement.bindText(19, entity.englishCategory)
-        }
-        if (entity.readTime == null) {
-          statement.bindNull(20)
-        } else {
-          statement.bindText(20, entity.readTime)
-        }
-        // Position 21 is the WHERE id. It repeats the id bound at 1, so the key itself never
-        // changes through this path.
-        statement.bindText(21, entity.id)
-      }
-    }
+    // This partial update sets only the columns StoryAdditionalDetailsEntity declares. The other
+    // story columns keep their stored values.
+    this.__updateAdapterOfStoryAdditionalDetailsEntityAsStoryEntity =
+        StoryAdditionalDetailsUpdateAdapter()
     // This holds the same SQL and binding as the first story update adapter. It is used only by
     // update(entity).
     this.__updateAdapterOfStoryEntity_1 = object : EntityDeleteOrUpdateAdapter<StoryEntity>() {
@@ -1269,10 +1049,10 @@ public class StoryDao_Impl(
         } else {
           statement.bindText(11, entity.sponsorText)
         }
-        if (entity.sponsors == null) {
+        if (entity.sponsorsJson == null) {
           statement.bindNull(12)
         } else {
-          statement.bindText(12, entity.sponsors)
+          statement.bindText(12, entity.sponsorsJson)
         }
         val _tmp_2: String? = BeritaTypeConverter.stringListToString(entity.authorIds)
         if (_tmp_2 == null) {
@@ -1292,10 +1072,10 @@ public class StoryDao_Impl(
         } else {
           statement.bindText(15, _tmp_4)
         }
-        if (entity.content == null) {
+        if (entity.contentJson == null) {
           statement.bindNull(16)
         } else {
-          statement.bindText(16, entity.content)
+          statement.bindText(16, entity.contentJson)
         }
         if (entity.flag == null) {
           statement.bindNull(17)
@@ -1361,20 +1141,20 @@ public class StoryDao_Impl(
         } else {
           statement.bindText(28, entity.type)
         }
-        if (entity.component == null) {
+        if (entity.componentJson == null) {
           statement.bindNull(29)
         } else {
-          statement.bindText(29, entity.component)
+          statement.bindText(29, entity.componentJson)
         }
         if (entity.stringPublishDate == null) {
           statement.bindNull(30)
         } else {
           statement.bindText(30, entity.stringPublishDate)
         }
-        if (entity.duration == null) {
+        if (entity.durationInSeconds == null) {
           statement.bindNull(31)
         } else {
-          statement.bindLong(31, entity.duration.toLong())
+          statement.bindLong(31, entity.durationInSeconds.toLong())
         }
         val _tmp_9: String? = BeritaTypeConverter.programmeEntityToString(entity.programme)
         if (_tmp_9 == null) {
@@ -1436,7 +1216,7 @@ public class StoryDao_Impl(
         } else {
           statement.bindText(42, entity.scheduleDate)
         }
-        val _tmp_14: Int? = entity.noAd?.let { if (it) 1 else 0 }
+        val _tmp_14: Int? = entity.noad?.let { if (it) 1 else 0 }
         if (_tmp_14 == null) {
           statement.bindNull(43)
         } else {

@@ -27,7 +27,7 @@ interface TopicDao : BaseDao<TopicEntity> {
 
     suspend fun get(id: String): Topic?
 
-    fun getAllTrendingTopic(): Flow<List<Topic>>
+    fun getAllTrendingTopic(): Flow<List<TopicEntity>>
 
     suspend fun insertTopicsAndOrders(topics: List<TopicEntity>, junctions: List<TopicOrderEntity>)
 

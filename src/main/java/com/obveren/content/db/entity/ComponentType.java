@@ -1,6 +1,6 @@
 package com.obveren.content.db.entity;
 
-import am.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;

@@ -2,30 +2,14 @@ package com.obveren.content.db.entity
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.ForeignKey
 import androidx.room.Index
 
 /**
  * The key is the (landing, component) pair, so a component appears at most once per landing.
- * Deleting either the landing or the content row removes the link through the cascades.
  */
 @Entity(
     tableName = LandingComponentJunction.TABLE_NAME,
     primaryKeys = [LandingComponentJunction.COLUMN_LANDING_ID, LandingComponentJunction.COLUMN_COMPONENT_ID],
-    foreignKeys = [
-        ForeignKey(
-            entity = LandingEntity::class,
-            parentColumns = [LandingEntity.COLUMN_ID],
-            childColumns = [LandingComponentJunction.COLUMN_LANDING_ID],
-            onDelete = ForeignKey.CASCADE
-        ),
-        ForeignKey(
-            entity = ContentEntity::class,
-            parentColumns = [ContentEntity.COLUMN_ID],
-            childColumns = [LandingComponentJunction.COLUMN_COMPONENT_ID],
-            onDelete = ForeignKey.CASCADE
-        )
-    ],
     indices = [
         Index(
             value = [LandingComponentJunction.COLUMN_LANDING_ID, LandingComponentJunction.COLUMN_COMPONENT_ID],

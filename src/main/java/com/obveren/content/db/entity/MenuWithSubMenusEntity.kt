@@ -8,8 +8,8 @@ data class MenuWithSubMenusEntity(
     val menu: MenuEntity,
     @Relation(
         entity = MenuEntity::class,
-        parentColumn = MENU_ID,
-        entityColumn = MENU_PARENT_ID
+        parentColumn = MenuEntity.COLUMN_ID,
+        entityColumn = MenuEntity.COLUMN_PARENT_ID
     )
     val subMenus: List<MenuEntity> = emptyList()
 ) {

@@ -14,7 +14,7 @@ import androidx.room.Index
     primaryKeys = [StoryAuthorJunction.COLUMN_STORY_ID, StoryAuthorJunction.COLUMN_AUTHOR_ID],
     foreignKeys = [ForeignKey(
         entity = StoryEntity::class,
-        parentColumns = [StoryEntity.COLUMN_ID],
+        parentColumns = [StoryEntity.COL_ID],
         childColumns = [StoryAuthorJunction.COLUMN_STORY_ID],
         onDelete = ForeignKey.CASCADE
     ), ForeignKey(
@@ -27,7 +27,7 @@ import androidx.room.Index
         value = [StoryAuthorJunction.COLUMN_AUTHOR_ID]
     )]
 )
-internal data class StoryAuthorJunction(
+data class StoryAuthorJunction(
     @ColumnInfo(name = COLUMN_STORY_ID)
     val storyId: String,
     @ColumnInfo(name = COLUMN_AUTHOR_ID)

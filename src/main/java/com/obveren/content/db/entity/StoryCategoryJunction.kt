@@ -14,7 +14,7 @@ import androidx.room.Index
     primaryKeys = [StoryCategoryJunction.COLUMN_STORY_ID, StoryCategoryJunction.COLUMN_CATEGORY_ID],
     foreignKeys = [ForeignKey(
         entity = StoryEntity::class,
-        parentColumns = [StoryEntity.COLUMN_ID],
+        parentColumns = [StoryEntity.COL_ID],
         childColumns = [StoryCategoryJunction.COLUMN_STORY_ID],
         onDelete = ForeignKey.CASCADE
     ), ForeignKey(
@@ -27,7 +27,7 @@ import androidx.room.Index
         value = [StoryCategoryJunction.COLUMN_CATEGORY_ID]
     )]
 )
-internal data class StoryCategoryJunction(
+data class StoryCategoryJunction(
     @ColumnInfo(name = COLUMN_STORY_ID)
     val storyId: String,
     @ColumnInfo(name = COLUMN_CATEGORY_ID)

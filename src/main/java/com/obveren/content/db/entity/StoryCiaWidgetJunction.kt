@@ -13,12 +13,12 @@ import androidx.room.Index
     primaryKeys = [StoryCiaWidgetJunction.COL_STORY_ID, StoryCiaWidgetJunction.COL_WIDGET_ID],
     foreignKeys = [ForeignKey(
         entity = StoryEntity::class,
-        parentColumns = [StoryEntity.COLUMN_ID],
+        parentColumns = [StoryEntity.COL_ID],
         childColumns = [StoryCiaWidgetJunction.COL_STORY_ID],
         onDelete = ForeignKey.CASCADE
     ), ForeignKey(
         entity = CiaWidgetEntity::class,
-        parentColumns = [CiaWidgetEntity.COLUMN_ID],
+        parentColumns = [CiaWidgetEntity.COL_ID],
         childColumns = [StoryCiaWidgetJunction.COL_WIDGET_ID],
         onDelete = ForeignKey.CASCADE
     )],

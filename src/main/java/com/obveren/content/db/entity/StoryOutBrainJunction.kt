@@ -14,12 +14,12 @@ import androidx.room.Index
     primaryKeys = [StoryOutBrainJunction.COL_STORY_ID, StoryOutBrainJunction.COL_OUT_BRAIN_URL],
     foreignKeys = [ForeignKey(
         entity = StoryEntity::class,
-        parentColumns = [StoryEntity.COLUMN_ID],
+        parentColumns = [StoryEntity.COL_ID],
         childColumns = [StoryOutBrainJunction.COL_STORY_ID],
         onDelete = ForeignKey.CASCADE
     ), ForeignKey(
         entity = OutBrainEntity::class,
-        parentColumns = [OutBrainEntity.COL_OUT_BRAIN_URL],
+        parentColumns = [OutBrainEntity.COL_URL],
         childColumns = [StoryOutBrainJunction.COL_OUT_BRAIN_URL],
         onDelete = ForeignKey.CASCADE
     )],

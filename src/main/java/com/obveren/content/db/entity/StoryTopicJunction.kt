@@ -10,7 +10,7 @@ import androidx.room.Index
     primaryKeys = [StoryTopicJunction.COLUMN_STORY_ID, StoryTopicJunction.COLUMN_TOPIC_ID],
     foreignKeys = [ForeignKey(
         entity = StoryEntity::class,
-        parentColumns = [StoryEntity.COLUMN_ID],
+        parentColumns = [StoryEntity.COL_ID],
         childColumns = [StoryTopicJunction.COLUMN_STORY_ID],
         onDelete = ForeignKey.CASCADE
     ), ForeignKey(

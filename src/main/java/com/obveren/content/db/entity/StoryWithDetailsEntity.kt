@@ -15,7 +15,7 @@ data class StoryWithDetailsEntity(
     val storyEntity: StoryEntity,
 
     @Relation(
-        parentColumn = StoryEntity.COLUMN_ID,
+        parentColumn = StoryEntity.COL_ID,
         entityColumn = CategoryEntity.COLUMN_ID,
         associateBy = Junction(
             StoryCategoryJunction::class,
@@ -26,7 +26,7 @@ data class StoryWithDetailsEntity(
     val categories: List<CategoryEntity> = listOf(),
 
     @Relation(
-        parentColumn = StoryEntity.COLUMN_ID,
+        parentColumn = StoryEntity.COL_ID,
         entityColumn = TopicEntity.COLUMN_ID,
         associateBy = Junction(
             StoryTopicJunction::class,
@@ -37,7 +37,7 @@ data class StoryWithDetailsEntity(
     val topics: List<TopicEntity> = listOf(),
 
     @Relation(
-        parentColumn = StoryEntity.COLUMN_ID,
+        parentColumn = StoryEntity.COL_ID,
         entityColumn = AuthorEntity.COLUMN_ID,
         associateBy = Junction(
             StoryAuthorJunction::class,
@@ -48,19 +48,14 @@ data class StoryWithDetailsEntity(
     val authors: List<AuthorWithDetails> = listOf(),
 
     @Relation(
-        parentColumn = StoryEntity.COLUMN_ID,
-        entityColumn = LiveEventEntity.COLUMN_ID,
-        associateBy = Junction(
-            StoryLiveEventJunction::class,
-            parentColumn = StoryLiveEventJunction.COL_STORY_ID,
-            entityColumn = StoryLiveEventJunction.COL_LIVE_EVENT_ID
-        )
+        parentColumn = StoryEntity.COL_LIVE_BLOG_SOURCE,
+        entityColumn = LiveEventEntity.COLUMN_SOURCE
     )
     val liveEvents: List<LiveEventEntity> = listOf(),
 
     @Relation(
-        parentColumn = StoryEntity.COLUMN_ID,
-        entityColumn = CiaWidgetEntity.COLUMN_ID,
+        parentColumn = StoryEntity.COL_ID,
+        entityColumn = CiaWidgetEntity.COL_ID,
         associateBy = Junction(
             StoryCiaWidgetJunction::class,
             parentColumn = StoryCiaWidgetJunction.COL_STORY_ID,
@@ -70,8 +65,8 @@ data class StoryWithDetailsEntity(
     val ciaWidgets: List<CiaWidgetWithDetails> = listOf(),
 
     @Relation(
-        parentColumn = StoryEntity.COLUMN_ID,
-        entityColumn = OutBrainEntity.COL_OUT_BRAIN_URL,
+        parentColumn = StoryEntity.COL_ID,
+        entityColumn = OutBrainEntity.COL_URL,
         associateBy = Junction(
             StoryOutBrainJunction::class,
             parentColumn = StoryOutBrainJunction.COL_STORY_ID,
