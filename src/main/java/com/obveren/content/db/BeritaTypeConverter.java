@@ -4,7 +4,7 @@ import com.obveren.content.db.entity.ComponentEntity;
 import com.obveren.content.db.entity.RadioScheduleEntity;
 import com.obveren.content.db.entity.SeasonEntity;
 import com.obveren.content.db.entity.StoryEntity;
-import com.obveren.content.di.ContentModule;
+import com.obveren.content.network.RetrofitClient;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
@@ -84,7 +84,7 @@ public final class BeritaTypeConverter {
    */
   public static final ComponentEntity.SeasonEntity stringtoComponentSeason(String value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.provideGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       Class<ComponentEntity.SeasonEntity> cls = ComponentEntity.SeasonEntity.class;
       return gson == null ? gson.fromJson(value, cls) : GsonInstrumentation.fromJson(gson, value, cls);
     }
@@ -93,7 +93,7 @@ public final class BeritaTypeConverter {
 
   public static final String componentSeasonToString(ComponentEntity.SeasonEntity value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       return gson == null ? gson.toJson(value) : GsonInstrumentation.toJson(gson, value);
     }
     return null;
@@ -104,13 +104,13 @@ public final class BeritaTypeConverter {
    * straight to the serializer.
    */
   public static final String componentProgrammeToString(ComponentEntity.ProgrammeEntity value) {
-    Gson gson = ContentModule.INSTANCE.providesGson();
+    Gson gson = RetrofitClient.INSTANCE.getGson();
     return gson == null ? gson.toJson(value) : GsonInstrumentation.toJson(gson, value);
   }
 
   public static final ComponentEntity.ProgrammeEntity stringToComponentProgramme(String value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       Class<ComponentEntity.ProgrammeEntity> cls = ComponentEntity.ProgrammeEntity.class;
       return gson == null ? gson.fromJson(value, cls) : GsonInstrumentation.fromJson(gson, value, cls);
     }
@@ -121,13 +121,13 @@ public final class BeritaTypeConverter {
    * Same as componentProgrammeToString: there is no null guard, so null goes to the serializer.
    */
   public static final String pagerEntityToString(SeasonEntity.PagerEntity value) {
-    Gson gson = ContentModule.INSTANCE.providesGson();
+    Gson gson = RetrofitClient.INSTANCE.getGson();
     return gson == null ? gson.toJson(value) : GsonInstrumentation.toJson(gson, value);
   }
 
   public static final SeasonEntity.PagerEntity stringToPagerEntity(String value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       Class<SeasonEntity.PagerEntity> cls = SeasonEntity.PagerEntity.class;
       return gson == null ? gson.fromJson(value, cls) : GsonInstrumentation.fromJson(gson, value, cls);
     }
@@ -136,7 +136,7 @@ public final class BeritaTypeConverter {
 
   public static final String resultEntityToString(SeasonEntity.EpisodeListEntity value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       return gson == null ? gson.toJson(value) : GsonInstrumentation.toJson(gson, value);
     }
     return null;
@@ -148,7 +148,7 @@ public final class BeritaTypeConverter {
    */
   public static final SeasonEntity.EpisodeListEntity stringToResultEntity(String value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       Class<SeasonEntity.EpisodeListEntity> cls = SeasonEntity.EpisodeListEntity.class;
       return gson == null ? gson.fromJson(value, cls) : GsonInstrumentation.fromJson(gson, value, cls);
     }
@@ -157,7 +157,7 @@ public final class BeritaTypeConverter {
 
   public static final String heroImageEntityToString(StoryEntity.HeroImageEntity value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       return gson == null ? gson.toJson(value) : GsonInstrumentation.toJson(gson, value);
     }
     return null;
@@ -165,7 +165,7 @@ public final class BeritaTypeConverter {
 
   public static final StoryEntity.HeroImageEntity stringToHeroImageEntity(String value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       Class<StoryEntity.HeroImageEntity> cls = StoryEntity.HeroImageEntity.class;
       return gson == null ? gson.fromJson(value, cls) : GsonInstrumentation.fromJson(gson, value, cls);
     }
@@ -174,7 +174,7 @@ public final class BeritaTypeConverter {
 
   public static final String heroGalleryEntityToString(StoryEntity.HeroGalleryEntity value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       return gson == null ? gson.toJson(value) : GsonInstrumentation.toJson(gson, value);
     }
     return null;
@@ -182,7 +182,7 @@ public final class BeritaTypeConverter {
 
   public static final StoryEntity.HeroGalleryEntity stringToHeroGalleryEntity(String value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       Class<StoryEntity.HeroGalleryEntity> cls = StoryEntity.HeroGalleryEntity.class;
       return gson == null ? gson.fromJson(value, cls) : GsonInstrumentation.fromJson(gson, value, cls);
     }
@@ -191,7 +191,7 @@ public final class BeritaTypeConverter {
 
   public static final String heroVideoEntityToString(StoryEntity.HeroVideoEntity value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       return gson == null ? gson.toJson(value) : GsonInstrumentation.toJson(gson, value);
     }
     return null;
@@ -199,7 +199,7 @@ public final class BeritaTypeConverter {
 
   public static final StoryEntity.HeroVideoEntity stringToHeroVideoEntity(String value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       Class<StoryEntity.HeroVideoEntity> cls = StoryEntity.HeroVideoEntity.class;
       return gson == null ? gson.fromJson(value, cls) : GsonInstrumentation.fromJson(gson, value, cls);
     }
@@ -208,7 +208,7 @@ public final class BeritaTypeConverter {
 
   public static final String authorDetailsToString(StoryEntity.AuthorDetailEntity value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       return gson == null ? gson.toJson(value) : GsonInstrumentation.toJson(gson, value);
     }
     return null;
@@ -216,7 +216,7 @@ public final class BeritaTypeConverter {
 
   public static final StoryEntity.AuthorDetailEntity stringToAuthorDetails(String value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       Class<StoryEntity.AuthorDetailEntity> cls = StoryEntity.AuthorDetailEntity.class;
       return gson == null ? gson.fromJson(value, cls) : GsonInstrumentation.fromJson(gson, value, cls);
     }
@@ -225,7 +225,7 @@ public final class BeritaTypeConverter {
 
   public static final String audioInfoToString(StoryEntity.AudioInfoEntity value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       return gson == null ? gson.toJson(value) : GsonInstrumentation.toJson(gson, value);
     }
     return null;
@@ -233,7 +233,7 @@ public final class BeritaTypeConverter {
 
   public static final StoryEntity.AudioInfoEntity stringToAudioInfo(String value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       Class<StoryEntity.AudioInfoEntity> cls = StoryEntity.AudioInfoEntity.class;
       return gson == null ? gson.fromJson(value, cls) : GsonInstrumentation.fromJson(gson, value, cls);
     }
@@ -242,7 +242,7 @@ public final class BeritaTypeConverter {
 
   public static final String seasonToString(StoryEntity.SeasonEntity value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       return gson == null ? gson.toJson(value) : GsonInstrumentation.toJson(gson, value);
     }
     return null;
@@ -254,7 +254,7 @@ public final class BeritaTypeConverter {
    */
   public static final StoryEntity.SeasonEntity stringToSeason(String value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.provideGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       Class<StoryEntity.SeasonEntity> cls = StoryEntity.SeasonEntity.class;
       return gson == null ? gson.fromJson(value, cls) : GsonInstrumentation.fromJson(gson, value, cls);
     }
@@ -263,7 +263,7 @@ public final class BeritaTypeConverter {
 
   public static final String programInfoToString(StoryEntity.ProgramInfoEntity value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       return gson == null ? gson.toJson(value) : GsonInstrumentation.toJson(gson, value);
     }
     return null;
@@ -271,7 +271,7 @@ public final class BeritaTypeConverter {
 
   public static final StoryEntity.ProgramInfoEntity stringToProgramInfo(String value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       Class<StoryEntity.ProgramInfoEntity> cls = StoryEntity.ProgramInfoEntity.class;
       return gson == null ? gson.fromJson(value, cls) : GsonInstrumentation.fromJson(gson, value, cls);
     }
@@ -280,7 +280,7 @@ public final class BeritaTypeConverter {
 
   public static final String programmeEntityToString(StoryEntity.ProgrammeEntity value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       return gson == null ? gson.toJson(value) : GsonInstrumentation.toJson(gson, value);
     }
     return null;
@@ -288,7 +288,7 @@ public final class BeritaTypeConverter {
 
   public static final StoryEntity.ProgrammeEntity stringToProgrammeEntity(String value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       Class<StoryEntity.ProgrammeEntity> cls = StoryEntity.ProgrammeEntity.class;
       return gson == null ? gson.fromJson(value, cls) : GsonInstrumentation.fromJson(gson, value, cls);
     }
@@ -297,7 +297,7 @@ public final class BeritaTypeConverter {
 
   public static final String listRadioProgrammeToString(List<RadioScheduleEntity.RadioProgrammeEntity> value) {
     if (value != null) {
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       return gson == null ? gson.toJson(value) : GsonInstrumentation.toJson(gson, value);
     }
     return null;
@@ -309,7 +309,7 @@ public final class BeritaTypeConverter {
       // at runtime. Without it Gson would build generic maps instead of RadioProgrammeEntity
       // objects.
       Type type = new TypeToken<List<? extends RadioScheduleEntity.RadioProgrammeEntity>>() { }.getType();
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       return gson == null ? gson.fromJson(value, type) : GsonInstrumentation.fromJson(gson, value, type);
     }
     return null;
@@ -320,7 +320,7 @@ public final class BeritaTypeConverter {
    * null, and reading it back gives an empty list rather than null.
    */
   public static final String adsEntityToString(List<ComponentEntity.AdEntity> value) {
-    Gson gson = ContentModule.INSTANCE.providesGson();
+    Gson gson = RetrofitClient.INSTANCE.getGson();
     List<ComponentEntity.AdEntity> paramValue = value;
     if (value == null || paramValue.isEmpty()) {
       paramValue = Collections.emptyList();
@@ -337,7 +337,7 @@ public final class BeritaTypeConverter {
       // The TypeToken keeps the AdEntity element type past erasure, so each element is built as an
       // AdEntity.
       Type type = new TypeToken<List<? extends ComponentEntity.AdEntity>>() { }.getType();
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       return gson == null ? gson.fromJson(value, type) : GsonInstrumentation.fromJson(gson, value, type);
     }
     return null;
@@ -348,7 +348,7 @@ public final class BeritaTypeConverter {
    * never yields null for rows written here.
    */
   public static final String liveStreamBannerEntityToString(List<ComponentEntity.LiveStreamBannerEntity> value) {
-    Gson gson = ContentModule.INSTANCE.providesGson();
+    Gson gson = RetrofitClient.INSTANCE.getGson();
     List<ComponentEntity.LiveStreamBannerEntity> paramValue = value;
     if (value == null || paramValue.isEmpty()) {
       paramValue = Collections.emptyList();
@@ -360,7 +360,7 @@ public final class BeritaTypeConverter {
     if (value != null) {
       // The TypeToken keeps LiveStreamBannerEntity as the element type through erasure.
       Type type = new TypeToken<List<? extends ComponentEntity.LiveStreamBannerEntity>>() { }.getType();
-      Gson gson = ContentModule.INSTANCE.providesGson();
+      Gson gson = RetrofitClient.INSTANCE.getGson();
       return gson == null ? gson.fromJson(value, type) : GsonInstrumentation.fromJson(gson, value, type);
     }
     return null;

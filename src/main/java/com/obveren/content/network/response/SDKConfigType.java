@@ -1,6 +1,6 @@
 package com.obveren.content.network.response;
 
-import collections.AppPackageList;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
@@ -48,7 +48,7 @@ public enum SDKConfigType {
         return key;
     }
 
-    public static AppPackageList getEntries() {
+    public static EnumEntries<SDKConfigType> getEntries() {
         return $ENTRIES;
     }
 
@@ -56,5 +56,5 @@ public enum SDKConfigType {
      * Built once at class load from values(); getEntries() returns this same instance on every
      * call.
      */
-    private static final AppPackageList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<SDKConfigType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
