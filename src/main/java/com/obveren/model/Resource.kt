@@ -7,13 +7,13 @@ package com.obveren.model
 data class Resource<out T>(val status: Status, val data: T?, val error: Throwable?) {
     companion object {
 
-        fun <T> loading(data: T): Resource<T> =
+        fun <T> loading(data: T? = null): Resource<T> =
             Resource(Status.LOADING, data, null)
 
-        fun <T> success(data: T): Resource<T> =
+        fun <T> success(data: T?): Resource<T> =
             Resource(Status.SUCCESS, data, null)
 
-        fun <T> error(err: Throwable, data: T): Resource<T> =
+        fun <T> error(err: Throwable, data: T? = null): Resource<T> =
             Resource(Status.ERROR, data, err)
 
         fun Resource<*>.isSuccess(): Boolean =

@@ -55,10 +55,10 @@ class SDKConfigRepository(
     }
 
     fun isSDKConfigEnabled(sdkConfigType: SDKConfigType): Boolean {
-        return isSdkEnabledInPrefs(sharedPreferences, sdkConfigType, gson)
+        return sharedPreferences.isSdkEnabledInPrefs(sdkConfigType, gson)
     }
 
     fun getSDKConfigValue(sdkConfigType: SDKConfigType): String {
-        return getSdkConfigValue(sharedPreferences, sdkConfigType, gson)
+        return sharedPreferences.getSdkConfigValue(sdkConfigType, gson)
     }
 }
