@@ -119,7 +119,7 @@ final class AlgoliaIndex {
         r.addProperty("title", ContentStore.str(term, "name"));
         r.addProperty("term_vid", ContentStore.str(term, "vid"));
         r.addProperty("link_absolute", ContentStore.str(term, "url"));
-        r.addProperty("term_hero_image_url", ContentStore.str(term, "image"));
+        r.addProperty("term_hero_image_url", ContentStore.str(ContentStore.obj(term, "image"), "media_image"));
         r.addProperty("field_release_date", ContentStore.epochSeconds(ContentStore.str(term, "changed")));
         r.addProperty("landing_page", ContentStore.str(term, "landing_page"));
         JsonArray feed = new JsonArray();

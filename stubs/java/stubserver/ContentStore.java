@@ -94,7 +94,7 @@ final class ContentStore {
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
-    private static JsonObject obj(JsonObject o, String key) {
+    static JsonObject obj(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
     }
@@ -423,15 +423,49 @@ final class ContentStore {
         return p != null && (programme.equals(str(p, "uuid")) || programme.equals(str(p, "tid")));
     }
 
+    /** term-lists: programme terms of a type (and radio station), each with its name as title. */
     JsonObject termList(String type, String radioStation, int page) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject t : terms) {
             if ((type == null || type.equals(str(t, "type")))
                     && (radioStation == null || radioStation.isEmpty() || radioStation.equals(str(t, "radio_station")))) {
-                found.add(t);
+                JsonObject o = t.deepCopy();
+                o.addProperty("title", str(t, "name"));
+                found.add(o);
             }
         }
         return pagedResults(found, page, PAGE_SIZE, false, this);
+    }
+
+    /** video-on-demand/all-vod: the video programmes (tid, uuid, name, url, image, type, landing_page). */
+    JsonObject vodProgrammes(int page) {
+        return termList("video_programme", null, page);
+    }
+
+    /**
+     * Contextual channels of a page (the ad targeting lookup): the categories and topics of the
+     * item whose url the page URL ends with; none for other pages.
+     */
+    JsonObject channels(String pageUrl) {
+        JsonArray channels = new JsonArray();
+        for (JsonObject i : items) {
+            String url = str(i, "url");
+            if (pageUrl != null && url != null && !url.isEmpty() && pageUrl.endsWith(url)) {
+                for (JsonElement c : arr(i, "categories")) {
+                    JsonObject ch = new JsonObject();
+                    ch.addProperty("name", str(c.getAsJsonObject(), "name"));
+                    channels.add(ch);
+                }
+                for (JsonElement t : arr(i, "topics")) {
+                    JsonObject ch = new JsonObject();
+                    ch.addProperty("name", str(t.getAsJsonObject(), "show_name"));
+                    channels.add(ch);
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("channels", channels);
+        return o;
     }
 
     JsonObject videos(int page, String direction) {

@@ -370,6 +370,7 @@ public final class StubServer {
             record("feedback", r);
             JsonObject ok = new JsonObject();
             ok.addProperty("status", "success");
+            ok.addProperty("success", true);
             ok.addProperty("message", "feedback recorded");
             return Res.json(ok);
         }
@@ -378,6 +379,10 @@ public final class StubServer {
             JsonObject ok = new JsonObject();
             ok.addProperty("status", "success");
             return Res.json(ok);
+        }
+        // contextual targeting (contextual.example): the channels of a page URL
+        if (p.isEmpty() && r.q("url") != null) {
+            return Res.json(store.channels(r.q("url")));
         }
         // API360 uid
         if (p.startsWith("api/Profiles/")) {
@@ -431,7 +436,10 @@ public final class StubServer {
         if (p.equals("api/v1/term-lists")) {
             return Res.json(store.termList(r.q("type"), r.q("radio_station"), r.qInt("page", 0)));
         }
-        if (p.equals("api/v1/video-on-demand/all-vod") || p.equals("api/v1/video-on-demand/all")) {
+        if (p.equals("api/v1/video-on-demand/all-vod")) {
+            return Res.json(store.vodProgrammes(r.qInt("page", 0)));
+        }
+        if (p.equals("api/v1/video-on-demand/all")) {
             return Res.json(store.videos(r.qInt("page", 0), r.q("sort[release_date][direction]")));
         }
         if (p.equals("api/v1/related-episode") || p.equals("api/v1/latest-episode-video")) {
