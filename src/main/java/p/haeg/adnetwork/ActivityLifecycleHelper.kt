@@ -55,7 +55,7 @@ internal object ActivityLifecycleHelper {
         try {
             activity.registerActivityLifecycleCallbacks(callbacks)
         } catch (e: Exception) {
-            SdkLogger.logException(e)
+            MibeFenLogger.logException(e)
         }
     }
 
@@ -66,7 +66,7 @@ internal object ActivityLifecycleHelper {
         try {
             activity.unregisterActivityLifecycleCallbacks(callbacks)
         } catch (e: Exception) {
-            SdkLogger.logException(e)
+            MibeFenLogger.logException(e)
         }
     }
 }

@@ -111,7 +111,7 @@ internal class AdContentData(
                 val adJson = decodeAdContent(adView)
 
                 val mediaJson = adJson.optJSONObject("media")
-                val contentTypeWrapper = mediaJson?.let { JsonUtils.findParentObject(it, "contentType") }
+                val contentTypeWrapper = mediaJson?.let { findParentObject(it, "contentType") }
                 // Only the first key returned by keys() is used. An empty object throws
                 // NoSuchElementException, which is caught below.
                 val firstKey = contentTypeWrapper?.keys()?.next()
@@ -148,7 +148,7 @@ internal class AdContentData(
     }
 
     private fun parseContentByType(adJson: JSONObject) {
-        JsonUtils.runSafely {
+        runSafely {
             val adContent = adJson.optString("content")
             when (contentKind) {
                 AdMarkupType.JSON -> parseJsonContent(adContent)
@@ -160,7 +160,7 @@ internal class AdContentData(
     }
 
     private fun parseAdType(adJson: JSONObject) {
-        JsonUtils.runSafely {
+        runSafely {
             // A missing field or any value other than VIDEO or MRAID maps to NORMAL; MRAID maps to
             // HTML.
             val type = adJson.optString("adType", "")
@@ -173,7 +173,7 @@ internal class AdContentData(
     }
 
     private fun parseContentType(adJson: JSONObject) {
-        JsonUtils.runSafely {
+        runSafely {
             markupType = MarkupType.values().firstOrNull { it.typeId == adJson.optString("contentType", "") } ?: MarkupType.UNKNOWN
             // Renderer-handled types leave contentKind as it was.
             if (adTracker.isAllowedType(markupType)) {
@@ -220,18 +220,18 @@ internal class AdContentData(
         } else null
         // The result is the URL-decoded text if available, otherwise the base64-decoded text,
         // otherwise the raw content.
-        vastMarkup = JsonUtils.urlDecode(decodedString ?: vastContent) ?: decodedString ?: vastContent
+        vastMarkup = urlDecode(decodedString ?: vastContent) ?: decodedString ?: vastContent
     }
 
     fun findTagAndDecode(contentJson: JSONObject): String? {
-        return JsonUtils.runSafely {
+        return runSafely {
             // ad_html is checked before markup, and the first non-blank value wins.
             val priorityKeys = arrayOf("ad_html", "markup")
             for (key in priorityKeys) {
-                val value = JsonUtils.findValueByKey(contentJson, key) as String?
+                val value = findValueByKey(contentJson, key) as String?
                 if (value != null && !value.isBlank()) {
                     // Prefer the URL-decoded markup, falling back to the raw value
-                    val result = JsonUtils.runSafely {
+                    val result = runSafely {
                         // For example, "%3Cdiv%3E+x" decodes to "<div> x".
                         val decoded = URLDecoder.decode(value, "UTF-8")
                         // A blank decode returns null here, so the raw value is used instead.

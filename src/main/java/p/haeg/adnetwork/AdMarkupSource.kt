@@ -57,7 +57,7 @@ class AdMarkupSource(
     override fun loadAdMarkup(adView: WeakReference<Any?>) {
         if (!creativeId.isNullOrEmpty()) return
         if (adView.get() !is String) return
-        JsonUtils.runSafely {
+        runSafely {
             var bids = adView.get() as String
             // Payloads that are not plain JSON arrive encrypted
             if (!bids.contains("{")) {
@@ -65,7 +65,7 @@ class AdMarkupSource(
             }
             // "adMarkup" holds URL-encoded JSON; only the first entry of seatbid.bid is kept. An
             // empty bid array makes getJSONObject(0) throw, which runSafely absorbs.
-            JsonUtils.findValueByKey<String>(JSONObject(bids), "adMarkup")?.run {
+            findValueByKey<String>(JSONObject(bids), "adMarkup")?.run {
                 bid = JSONObject(URLDecoder.decode(this, "utf-8"))
                     .optJSONObject("seatbid")?.optJSONArray("bid")?.getJSONObject(0)
             }
@@ -85,7 +85,7 @@ class AdMarkupSource(
      */
     fun parseVideoSource() {
         bid?.let {
-            JsonUtils.findValueByKey<JSONObject>(it, "videoSource")?.let { source ->
+            findValueByKey<JSONObject>(it, "videoSource")?.let { source ->
                 source.apply {
                     if (has("videoformat_mp4")) {
                         mediaType = AdType.VIDEO

@@ -167,7 +167,7 @@ internal class AdMobInterstitialAdapter(private val adNetworkParams: AdNetworkPa
         }
     }
 
-    private fun executeAndStore(serverZoneId: Any?) = JsonUtils.runSafely {
+    private fun executeAndStore(serverZoneId: Any?) = runSafely {
         // A non-null zone id pauses the params and stores it as the mediated object. A null one
         // unpauses them and clears it.
         serverZoneId?.let {

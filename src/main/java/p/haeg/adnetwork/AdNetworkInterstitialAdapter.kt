@@ -60,7 +60,7 @@ class AdNetworkInterstitialAdapter(private val adNetworkParams: AdNetworkParams)
     private fun resolveAdUnitId(): Any? {
         // Always returns null; the result is reported only through the paused flag and mediated
         // object.
-        return JsonUtils.runSafely {
+        return runSafely {
             LevelPlayAdapterHelper.findServerDataForAd(
                 createParams().adReference, "adUnitId",
                 ::isCorrectAdData

@@ -24,7 +24,7 @@ class AdReshowController(
     }
 
     private fun beforeAdForceClosed(activity: Activity?) {
-        JsonUtils.runSafely {
+        runSafely {
             // Skipped when the AppLovin classes are not on the classpath.
             val applovinSdkConfig = MediationUtils.isClassAvailableCached("com.applovin.impl.sdk.AppLovinAdBase")
             if (applovinSdkConfig) {
@@ -70,7 +70,7 @@ class AdReshowController(
     private fun resolveAdObject(
         adNetworkConfig: AdNetworkConfig?
     ): Any? {
-        return JsonUtils.runSafely {
+        return runSafely {
             (adHandler as? AdInstance)?.getAdObject()?.let { return@runSafely it }
             adNetworkConfig?.let {
                 ReflectionHelper.findInstance(

@@ -38,7 +38,7 @@ public class AdTaskExecutor {
             // Runs on the main thread type; the other task methods use background.
             executor.runTask(task, null, ThreadType.MAIN);
         } catch (Exception | OutOfMemoryError e) {
-            SdkLogger.logThrowable(e);
+            MibeFenLogger.logThrowable(e);
             ErrorReporter.INSTANCE.report(e, "saved_exception", ErrorType.SDK_EXCEPTION, "exception", null);
         }
     }
@@ -50,7 +50,7 @@ public class AdTaskExecutor {
         try {
             return executor.scheduleTask(task, null, delay, timeUnit, ThreadType.BACKGROUND);
         } catch (Exception | OutOfMemoryError e) {
-            SdkLogger.logThrowable(e);
+            MibeFenLogger.logThrowable(e);
             ErrorReporter.INSTANCE.report(e, "saved_exception", ErrorType.SDK_EXCEPTION, "exception", null);
             return null;
         }
@@ -62,7 +62,7 @@ public class AdTaskExecutor {
         try {
             executor.submitTask(task, null, ThreadType.BACKGROUND);
         } catch (Exception | OutOfMemoryError e) {
-            SdkLogger.logThrowable(e);
+            MibeFenLogger.logThrowable(e);
             ErrorReporter.INSTANCE.report(e, "saved_exception", ErrorType.SDK_EXCEPTION, "exception", null);
         }
     }
@@ -79,7 +79,7 @@ public class AdTaskExecutor {
         try {
             executor.submitTask(task, callback, ThreadType.BACKGROUND);
         } catch (Exception | OutOfMemoryError e) {
-            SdkLogger.logThrowable(e);
+            MibeFenLogger.logThrowable(e);
             ErrorReporter.INSTANCE.report(e, "saved_exception", ErrorType.SDK_EXCEPTION, "exception", null);
         }
     }

@@ -60,10 +60,10 @@ internal object AdapterManager {
 
     // Reads each registered adapter's SDK version safely
     fun clearAdapterVersions() {
-        JsonUtils.runSafely {
+        runSafely {
             adapters.forEach {
                 // Wrapped per adapter so one failing version read does not skip the rest.
-                JsonUtils.runSafely {
+                runSafely {
                     it.value.sdkVersion
 
                 }
@@ -169,7 +169,7 @@ internal object AdapterManager {
                 it.isAvailable()
             }
             .forEach {
-                JsonUtils.runSafely {
+                runSafely {
                     adapters[it.adSdk] = it
 
                 }

@@ -76,7 +76,7 @@ class AdmobRewardInterceptor(
     }
 
     private fun onRewardEarned(rewardItem: RewardItem) {
-        JsonUtils.runSafely {
+        runSafely {
             listener?.onUserEarnedReward(rewardItem)
         }
         // Forwards the reward to the original listener, then always calls release.

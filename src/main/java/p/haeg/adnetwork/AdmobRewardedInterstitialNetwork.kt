@@ -95,7 +95,7 @@ class AdmobRewardedInterstitialNetwork(
                 }
             }
         } catch (e: Exception) {
-            SdkLogger.logException(e)
+            MibeFenLogger.logException(e)
         }
     }
 

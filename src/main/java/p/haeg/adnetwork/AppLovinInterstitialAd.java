@@ -177,7 +177,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
             interstitialWrapper = new AdReshowController(getEventBus(), adRef, AdFormat.INTERSTITIAL,
                     AdEventType.APPLOVIN_INTERSTITIAL_OBJECT, (AdAdapter<Object>) this.adHandle.getAdData());
         } catch (Exception x) {
-            SdkLogger.logException(x);
+            MibeFenLogger.logException(x);
         }
     }
 

@@ -54,7 +54,7 @@ internal class BidResponseData : AdAdapter<Any?>() {
         rawBiddingData = adView.get() as? String
         rawBiddingData?.let {
             // Base64 and JSON failures are handed to runSafely, leaving the fields as they were.
-            JsonUtils.runSafely {
+            runSafely {
                 val rawJson = String(Base64.decode(rawBiddingData, Base64.DEFAULT), StandardCharsets.UTF_8)
                 parseBidResponse(rawJson)
             }

@@ -38,7 +38,7 @@ internal class BigoRewardedAdapter(private val adNetworkParams: AdNetworkParams)
 
     private fun createRewardedAd(): Any? {
         if (!isClassAvailableCached("sg.bigo.ads.api.RewardVideoAd")) {
-            SdkLogger.logSevere("Bigo class [sg.bigo.ads.api.RewardVideoAd] does not exists, please check!")
+            MibeFenLogger.logSevere("Bigo class [sg.bigo.ads.api.RewardVideoAd] does not exists, please check!")
             return null
         }
         // This is a hard cast. It throws if the Bigo rewarded config is not a RewardedJsonConfig,
@@ -60,7 +60,7 @@ internal class BigoRewardedAdapter(private val adNetworkParams: AdNetworkParams)
         // missing.
         BiddingDataReporter.reportBiddingData(createParams())
         if (!isClassAvailableCached("sg.bigo.ads.api.RewardVideoAd")) {
-            SdkLogger.logSevere("Bigo class [sg.bigo.ads.api.RewardVideoAd] does not exists, please check!")
+            MibeFenLogger.logSevere("Bigo class [sg.bigo.ads.api.RewardVideoAd] does not exists, please check!")
             return null
         }
 

@@ -168,7 +168,7 @@ class BlockListConfig : ConfigServiceBase(
                     }
                 useSdks.toList()
             } catch (e: JSONException) {
-                SdkLogger.logException(e)
+                MibeFenLogger.logException(e)
                 emptyList()
             }
         }
@@ -190,7 +190,7 @@ class BlockListConfig : ConfigServiceBase(
                     }
                 useSdks.toList()
             } catch (e: JSONException) {
-                SdkLogger.logException(e)
+                MibeFenLogger.logException(e)
                 emptyList()
             }
         }
@@ -212,7 +212,7 @@ class BlockListConfig : ConfigServiceBase(
                 "exception",
                 null
             )
-            SdkLogger.logException(e)
+            MibeFenLogger.logException(e)
         }
         return JSONObject()
     }
@@ -249,7 +249,7 @@ class BlockListConfig : ConfigServiceBase(
 
         } catch (e: Exception) {
             rootData = JSONObject()
-            SdkLogger.logException(e)
+            MibeFenLogger.logException(e)
         }
     }
 
@@ -278,7 +278,7 @@ class BlockListConfig : ConfigServiceBase(
     override fun getFetchTask(): ResultCallbackHolder<Any> {
         // The loader is created once and reused on later calls.
         if (task == null) {
-            task = BlockListConfigLoader(GlobalParams.getApiKey(), ConfigRepository(false), Any::class.java, null)
+            task = BlockListConfigLoader(GlobalParams.apiKey, ConfigRepository(false), Any::class.java, null)
         }
         return task as BlockListConfigLoader
     }
@@ -308,7 +308,7 @@ class BlockListConfig : ConfigServiceBase(
         // Clears the cache flag, marks the client inactive and remembers the API key in use.
         LocalStorage.peekInstance().putBooleanAsync("ge_bl_exist", false)
         LocalStorage.peekInstance().putBooleanAsync("client_active", false)
-        LocalStorage.peekInstance().putStringAsync("client_last_key", GlobalParams.getApiKey())
+        LocalStorage.peekInstance().putStringAsync("client_last_key", GlobalParams.apiKey)
     }
 
     fun isAbtEnabled(): Boolean {

@@ -44,7 +44,7 @@ public class BlockListConfigLoader extends ResultCallbackHolder<Object> {
                         // 403: the SDK is inactive or out of impressions, so stop instead of retrying
                         if (responseCodeValue == 403) {
                             result = CallbackResult.FAILURE_AND_STOP;
-                            SdkLogger.logSevere("Warning: Acme SDK is Inactive OR Arrived at Impressions Quota");
+                            MibeFenLogger.logSevere("Warning: Acme SDK is Inactive OR Arrived at Impressions Quota");
                         }
                         if (getCallback() != null) {
                             // On error the data is null and the key carries the error text, e.g.

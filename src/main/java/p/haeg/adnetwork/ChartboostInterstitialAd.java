@@ -94,7 +94,7 @@ public class ChartboostInterstitialAd extends AbstractAdController {
                     getEventHandler()
             );
         } catch (Exception e) {
-            SdkLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
     }
 

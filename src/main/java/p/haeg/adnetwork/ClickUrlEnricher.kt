@@ -47,7 +47,7 @@ class ClickUrlEnricher(
      * "<div/>" becomes "<div/> <!-- sdkclickurl:X -->".
      */
     private fun withClickUrlTag(adData: String?): String? {
-        return (JsonUtils.runSafely {
+        return (runSafely {
             adData?.takeIf { it.isNotBlank() }?.let { clearAdData ->
                 if (resolvedClickUrl.isBlank())
                     resolvedClickUrl = getClickUrl().ifBlank { extractRedirectUrl(adData ?: "") }
@@ -74,11 +74,11 @@ class ClickUrlEnricher(
         var clickUrl = ""
         val publisherLogs = adResponse ?: return clickUrl
 
-        val adsArray = JsonUtils.findValueByKey(publisherLogs, "ads") as JSONArray?
+        val adsArray = findValueByKey(publisherLogs, "ads") as JSONArray?
         val firstAdObject = adsArray
             ?.getJSONObject(0)
         firstAdObject?.let {
-            (JsonUtils.findValueByKey(
+            (findValueByKey(
                 firstAdObject,
                 redirectKey
             ) as String?).let { redirectUrl ->
@@ -86,7 +86,7 @@ class ClickUrlEnricher(
                     if (!redirectUrl.isNullOrBlank()) {
                         redirectUrl
                     } else {
-                        (JsonUtils.findValueByKey(
+                        (findValueByKey(
                             it,
                             "click_url"
                         ) as String?) ?: clickUrl

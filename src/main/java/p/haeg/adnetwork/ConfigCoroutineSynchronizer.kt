@@ -65,7 +65,7 @@ fun createExceptionHandler(
     ahCallback: AdCallback,
 ): CoroutineExceptionHandler {
     return CoroutineExceptionHandler { _, throwable ->
-        SdkLogger.logThrowable(throwable)
+        MibeFenLogger.logThrowable(throwable)
         invokeCallback(callbackCoroutineDispatcher, ahCallback, AdResult2.FAILURE_AND_STOP)
     }
 }
@@ -118,7 +118,7 @@ fun synchronizeConfigCoroutines(
                 }
                 pendingSyncJob?.join()
             } catch (e: Exception) {
-                SdkLogger.logThrowable(e)
+                MibeFenLogger.logThrowable(e)
             }
         }
     }

@@ -107,7 +107,7 @@ internal abstract class ConfigServiceBase(private val configServiceParams: Cache
         val appContext = MibeFen.getContext()
         // Background processes never fetch.
         if (
-            !MediationUtils.isProcessForeground(appContext, GlobalParams.getVersionName())
+            !MediationUtils.isProcessForeground(appContext, GlobalParams.versionName)
         ) {
             return false
         }

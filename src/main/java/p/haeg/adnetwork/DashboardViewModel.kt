@@ -238,8 +238,8 @@ class DashboardViewModel : ViewModel() {
 
     private fun buildAppStatus(): AppInfo {
         return AppInfo(
-            bundleId = GlobalParams.getPackageName(),
-            versionCode = GlobalParams.getVersionCode()?.toString()
+            bundleId = GlobalParams.packageName,
+            versionCode = GlobalParams.versionCode?.toString()
         )
     }
 
@@ -248,11 +248,11 @@ class DashboardViewModel : ViewModel() {
         viewList = listOf(
             LabelValueItem(
                 nameBuilt = TextSource.ResourceText(R.string.ah_bundle_id),
-                value = TextSource.DynamicText(GlobalParams.getVersionName().orEmpty())
+                value = TextSource.DynamicText(GlobalParams.versionName.orEmpty())
             ),
             LabelValueItem(
                 nameBuilt = TextSource.ResourceText(R.string.ah_app_version),
-                value = TextSource.DynamicText(GlobalParams.getPackageName().orEmpty())
+                value = TextSource.DynamicText(GlobalParams.packageName.orEmpty())
             )
         ),
         section = SdkInfoSection.GENERAL_INFO

@@ -24,7 +24,7 @@ public class DataEnricher(
     fun resolveOrDefault(defaultId: String): Any {
         if (rawId != null) {
             if (id == null || id?.isBlank() == true) {
-                id = JsonUtils.urlDecode(rawId!!)
+                id = urlDecode(rawId!!)
             }
             return id ?: defaultId
         }

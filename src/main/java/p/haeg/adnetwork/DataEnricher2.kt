@@ -28,7 +28,7 @@ abstract class DataEnricher2(
         if (enrichedData.isNullOrEmpty()) {
             startEnrichment(param, dataEnricherCallback, enrichmentTypes, producers)
         } else {
-            DataEnricherUtils.applyEnrichments(param, enrichmentTypes, enrichedData)
+            applyEnrichments(param, enrichmentTypes, enrichedData)
             dataEnricherCallback.onResult(param)
         }
     }
@@ -72,7 +72,7 @@ abstract class DataEnricher2(
     }
 
     private fun dispatchCallback(binding: TopBarBinding2) {
-        DataEnricherUtils.applyEnrichments(binding.param, binding.enrichments, enrichedData)
+        applyEnrichments(binding.param, binding.enrichments, enrichedData)
         binding.callback.onResult(binding.param)
     }
 }

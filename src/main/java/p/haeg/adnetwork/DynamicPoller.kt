@@ -165,7 +165,7 @@ internal class DynamicPoller<T> private constructor(private val params: PollerCo
     }
 
     fun waitHereToFinish(allowMainThread: Boolean = true) {
-        JsonUtils.runSafely {
+        runSafely {
             if (MediationUtils.isMainThread()) {
                 // On the main thread this returns at once without waiting, or throws when
                 // main-thread calls are not allowed.

@@ -30,7 +30,7 @@ class EventBus(
     fun <T> subscribe(event: AdEvent, callback: ((T) -> Unit)) {
         // The cast is unchecked because generics are erased. A callback expecting another data
         // type fails only when invoked, where invokeSafely logs it.
-        JsonUtils.runSafely { callback as ((Any?) -> Unit) }?.let { safeCallback ->
+        runSafely { callback as ((Any?) -> Unit) }?.let { safeCallback ->
             val subscribers = subscribers.getOrPut(event) {
                 // The set is synchronized because publish copies it while other threads may add or
                 // remove callbacks.

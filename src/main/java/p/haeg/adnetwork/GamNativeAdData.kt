@@ -79,7 +79,7 @@ internal class GamNativeAdData(
         }
     }
 
-    private fun loadNativeJson() = JsonUtils.runSafely {
+    private fun loadNativeJson() = runSafely {
         nativeJson?.let { json ->
             assetType = if (json.has("video") && json.optJSONObject("video")?.has("vast_xml") == true) {
                 AdType.VIDEO

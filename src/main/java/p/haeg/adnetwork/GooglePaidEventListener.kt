@@ -22,7 +22,7 @@ internal class GooglePaidEventListener(
     private var paidListener: OnPaidEventListener? = listenerProvider?.invoke()
 
     override fun onPaidEvent(adValue: AdValue) {
-        JsonUtils.runSafely {
+        runSafely {
             val rev = JSONObject()
             // Micros to units: 1,500,000 micros becomes 1.5.
             rev.put("revenue", adValue.valueMicros / 1000000.0)

@@ -112,7 +112,7 @@ public class HttpRequestTask<T> implements CallableTask<ApiResponse<T>> {
             ErrorReporter.INSTANCE.report(exception, "saved_exception",
                     ErrorType.SDK_EXCEPTION, "exception", null);
         } catch (OutOfMemoryError error) {
-            SdkLogger.logThrowable(error);
+            MibeFenLogger.logThrowable(error);
         } finally {
             // The connection is disconnected on every path, including errors.
             if (urlConnection != null) {
@@ -136,13 +136,13 @@ public class HttpRequestTask<T> implements CallableTask<ApiResponse<T>> {
                 responseBody.append(line);
             }
         } catch (IOException e) {
-            SdkLogger.logException(e);
+            MibeFenLogger.logException(e);
         } finally {
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
                 } catch (IOException e) {
-                    SdkLogger.logException(e);
+                    MibeFenLogger.logException(e);
                 }
             }
         }

@@ -25,7 +25,7 @@ class ImpressionListenerBridge(
         // When the scope's Job completes, the bridge unregisters itself; a scope without a Job
         // gets no automatic cleanup.
         scope?.coroutineContext?.get(Job)?.invokeOnCompletion {
-            JsonUtils.runSafely {
+            runSafely {
                 removeFromRegistry(this)
             }
         }
@@ -58,7 +58,7 @@ class ImpressionListenerBridge(
     }
 
     fun removeListener() {
-        JsonUtils.runSafely {
+        runSafely {
             // A null receiver means these add/remove methods are called as static methods.
             listenerClass?.getMethod("removeImpressionDataListener", dataListenerClass)
                 ?.invoke(null, proxyListener)
@@ -67,7 +67,7 @@ class ImpressionListenerBridge(
         }
     }
 
-    fun registerLevelPlay(eventBus: EventBus?) = JsonUtils.runSafely {
+    fun registerLevelPlay(eventBus: EventBus?) = runSafely {
         if (isLevelPlayAvailable()) {
             try {
                 registerListener(
@@ -155,7 +155,7 @@ class ImpressionListenerBridge(
     private fun extractRevenue(
         impressionData: Any?,
         eventBus: EventBus?
-    ) = JsonUtils.runSafely {
+    ) = runSafely {
         adapter?.let {
             it.getRevenueData()?.let { revenueData ->
                 AdResponseBuilder2.extractJson(

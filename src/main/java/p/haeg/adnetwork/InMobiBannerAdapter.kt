@@ -78,7 +78,7 @@ class InMobiBannerAdapter(adNetworkParams: AdNetworkParams) :
         if (bannerAdInfo == null) return
         // The cast yields null when adObject is not an InMobiNativeAdapter3, so the wrapper is
         // still built.
-        JsonUtils.runSafely {
+        runSafely {
             setAdData(
                 BannerAdImpl(
                     bannerAdView,

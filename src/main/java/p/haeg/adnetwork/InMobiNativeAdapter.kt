@@ -32,7 +32,7 @@ class InMobiNativeAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder
     }
 
     private fun createInMobiNativeObject(): Any? {
-        return JsonUtils.runSafely({
+        return runSafely({
             createParams().mediatedObject = MaxBidHelper.isNativeAd(createParams().adReference)
             // The lookup runs only when the params are ready and the InMobi class is present.
             // Otherwise the raw reference is returned.

@@ -94,7 +94,7 @@ class JsonMarkupAd(
             // optString returns "" for a missing key, so blank becomes null here to trigger the
             // deep key search.
             var videoUrl: String? = adMarkup.optString("videoUrl")?.takeIf { it.isNotBlank() }
-            if (videoUrl == null) videoUrl = JsonUtils.findValueByKey(adMarkup, "ORIGINAL_VIDEO_URL") as String?
+            if (videoUrl == null) videoUrl = findValueByKey(adMarkup, "ORIGINAL_VIDEO_URL") as String?
             if (!videoUrl.isNullOrBlank()) {
                 markupType = AdType.VIDEO
                 parseVideoAd(adMarkup, videoUrl)
@@ -122,8 +122,8 @@ class JsonMarkupAd(
     }
 
     fun parseVideoAd(adMarkup: JSONObject, videoUrl: String) {
-        var ctaUrl = JsonUtils.findValueByKey(adMarkup, "landingPage") as String?
-        if (ctaUrl == null) ctaUrl = JsonUtils.findValueByKey(adMarkup, "CTA_BUTTON_URL") as String?
+        var ctaUrl = findValueByKey(adMarkup, "landingPage") as String?
+        if (ctaUrl == null) ctaUrl = findValueByKey(adMarkup, "CTA_BUTTON_URL") as String?
 
         var iconUrl: String? = adMarkup.optString("iconUrl")
         if (iconUrl == null) iconUrl = adMarkup.optString("icon")

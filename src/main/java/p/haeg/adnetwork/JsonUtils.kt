@@ -96,7 +96,7 @@ fun <R> runSafely(block: () -> R): R? {
     return runCatching {
         block()
     }.onFailure {
-        SdkLogger.logThrowable(it)
+        MibeFenLogger.logThrowable(it)
     }.getOrNull()
 }
 
@@ -117,7 +117,7 @@ fun urlDecode(s: String?): String? {
             // "a+b c".
             URLDecoder.decode(s.replace("+", "%2B"), "UTF-8")
         } catch (e: java.lang.Exception) {
-            SdkLogger.logException(e)
+            MibeFenLogger.logException(e)
             s
         }
     } else {

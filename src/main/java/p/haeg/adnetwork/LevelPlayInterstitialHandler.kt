@@ -166,7 +166,7 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
 
     // Calls the ad's expiration method through reflection.
     private fun invokeExpirationMethod() {
-        JsonUtils.runSafely {
+        runSafely {
             ReflectionHelper.findReflectedObject(
                 cacheType = ReflectionCacheType.LEVELPLAY_INFO,
                 targetClass = LevelPlayAdInfo::class.java,

@@ -182,7 +182,7 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
 
     private fun processWinnerAdNetwork(adInfo: LevelPlayAdInfo): Job? {
         rewardEarned.set(false)
-        JsonUtils.runSafely {
+        runSafely {
             mediationJob = mediationScope.launch {
                 // These checks between steps let a job cancelled by clearState stop before it
                 // touches currentAd or adListener.
@@ -217,7 +217,7 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
 
     // Finds the LevelPlayAdInfo held by the ad and invokes a method on it reflectively.
     private fun invokeShowMethod() {
-        JsonUtils.runSafely {
+        runSafely {
             val info =
                 ReflectionUtils.findObject(
                     AdEventType.LEVELPLAY_INFO,

@@ -61,7 +61,7 @@ class MediaPlayerAdapter(
             mediaPlayer?.setVolume(0f, 0f)
         } catch (e: Exception) {
             // Failures are logged and swallowed, so the result is still sent.
-            SdkLogger.logException(e)
+            MibeFenLogger.logException(e)
         }
     }
 

@@ -60,7 +60,7 @@ public class MintegralCampaignAd extends AdAdapter<Object> {
                     fixClickUrl();
                 }
             } catch (Exception e) {
-                SdkLogger.logException(e);
+                MibeFenLogger.logException(e);
             }
         }
     }

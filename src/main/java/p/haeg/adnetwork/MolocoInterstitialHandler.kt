@@ -72,7 +72,7 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
     override fun renderAd(ad: Any?, loader: AdInfo2?) {
         // With no ad or no loader, adData is left unchanged.
         if (ad == null || loader == null) return
-        JsonUtils.runSafely {
+        runSafely {
             // If the network config is not an AdNetworkRef, no MolocoAdData is created.
             val networkRef = handlerParams.adNetworkConfig as? AdNetworkRef ?: return@runSafely
 

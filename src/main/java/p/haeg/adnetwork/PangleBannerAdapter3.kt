@@ -146,7 +146,7 @@ internal class PangleBannerAdapter3(private val coroutineScope: AdRequestConfig)
             } ?: return
             val targetUrl = dynamicCreative.optString("target_url")?.takeIf {
                 !isEmpty(it)
-            } ?: JsonUtils.findValueByKey<JSONObject>(
+            } ?: findValueByKey<JSONObject>(
                 data,
                 "app"
             )

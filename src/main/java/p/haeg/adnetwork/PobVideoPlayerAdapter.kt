@@ -11,7 +11,7 @@ class PobVideoPlayerAdapter(playerParams: PlayerParams) : PlayerExtractor(player
         // given.
         if (AdMuteHelper.shouldMuteAds() && isClassAvailableCached("com.pubmatic.sdk.video.player.POBVideoPlayerView") && adView != null) {
             extract<POBVideoPlayerView>(POBVideoPlayerView::class.java, adView) { view ->
-                if (view != null) JsonUtils.runSafely {
+                if (view != null) runSafely {
                     // A video already playing is muted now. Otherwise muting waits for onStart
                     // through a wrapping listener.
                     when (view.playerState) {

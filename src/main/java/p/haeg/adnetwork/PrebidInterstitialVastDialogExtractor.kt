@@ -80,7 +80,7 @@ class PrebidInterstitialVastDialogExtractor(
      * any step, or a failure inside runSafely, gives null.
      */
     fun findPrebidVideo(ad: Any?): InterstitialVideo? =
-        JsonUtils.runSafely {
+        runSafely {
             if (MediationUtils.isClassAvailableCached("org.prebid.mobile.api.rendering.PrebidMobileInterstitialControllerInterface")
                 && MediationUtils.isClassAvailableCached("org.prebid.mobile.api.rendering.InterstitialView")
             ) {

@@ -20,7 +20,7 @@ object ReflectionAdHelper {
      * Null when the value is not a String.
      */
     fun getGamAdUnitId(ad: Any) =
-        JsonUtils.runSafely {
+        runSafely {
             ReflectionUtils.findField(
                 ad.javaClass,
                 "gamAdUnitId"

@@ -360,7 +360,7 @@ public class RewardedAdController extends AdAdapterBase<AHAdMobRewardedAd> {
             // dismiss. Exceptions are logged and swallowed.
             MediationUtils.runOnMainThread(this::notifyDismissed);
         } catch (Exception e) {
-            SdkLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
         return Unit.INSTANCE;
     }

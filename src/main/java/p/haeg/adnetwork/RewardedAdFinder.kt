@@ -204,7 +204,7 @@ class RewardedAdFinder(
      * Non-null server data pauses the params and stores the data as the mediated object. Null
      * clears both, so an earlier match does not linger.
      */
-    private fun runSafely(serverData: Any?) = JsonUtils.runSafely {
+    private fun runSafely(serverData: Any?) = p.haeg.adnetwork.runSafely {
         if (serverData != null) {
             createParams().also { params ->
                 params.isPaused = true

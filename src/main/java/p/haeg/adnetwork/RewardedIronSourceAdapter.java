@@ -28,7 +28,7 @@ public class RewardedIronSourceAdapter extends AdNetworkBase {
         try {
             adapter = new IronSourceRewardedAd(reference, getAdContext(), adInfo, getAdUnitIds(), (AdAdapter) getAdNetworkParams().getAdHolder(), getAdNetworkParams().isPaused());
         } catch (Exception e) {
-            SdkLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
     }
 

@@ -22,7 +22,7 @@ public class SafeTask implements CancellableTask<Object> {
                 task.run();
             }
         } catch (Exception | OutOfMemoryError e) {
-            SdkLogger.logException(e);
+            MibeFenLogger.logException(e);
             ErrorReporter.INSTANCE.report(e, "saved_exception", ErrorType.SDK_EXCEPTION, "exception", null);
         }
         return null;

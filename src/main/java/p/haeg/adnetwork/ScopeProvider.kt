@@ -35,7 +35,7 @@ object ScopeProvider {
      * Dispatchers.Default, including the one from getMainScope.
      */
     fun newScope(): CoroutineScope {
-        return CoroutineScope(SupervisorJob() + Dispatchers.Default + JsonUtils.getExceptionHandler())
+        return CoroutineScope(SupervisorJob() + Dispatchers.Default + exceptionHandler)
     }
 
     fun cancelScope(scope: CoroutineScope?) {

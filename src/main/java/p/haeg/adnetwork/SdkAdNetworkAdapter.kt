@@ -57,7 +57,7 @@ class SdkAdNetworkAdapter(private val adNetworkParams: AdNetworkParams) :
     }
 
     private fun loadWithZoneId(): Any? {
-        return JsonUtils.runSafely {
+        return runSafely {
             val isPaused =
                 IronSourceServerDataExtractor.findServerDataForAd(
                     adNetworkParams.adReference,
@@ -76,7 +76,7 @@ class SdkAdNetworkAdapter(private val adNetworkParams: AdNetworkParams) :
     }
 
     private fun loadWithDefaultZone(): Any? {
-        return JsonUtils.runSafely {
+        return runSafely {
             val isPaused = IronSourceServerDataExtractor.getServerDataIfBidding(
                 adNetworkParams.adReference,
                 adNetworkParams.mediatorExtraData.instanceKey

@@ -27,7 +27,7 @@ internal object SdkCore {
      * debug is on, sampling stays false for the whole process.
      */
     val expSampleEnabled by lazy {
-        val debug = configuration?.c()
+        val debug = configuration?.debug
         if (debug != null && !debug.isDebug()) {
             MediationUtils.rollProbability(
                 LocalStorage.peekInstance()
@@ -82,7 +82,7 @@ internal object SdkCore {
     var periodicFlag = false
 
     val isDebugMode: Boolean
-        get() = configuration?.c()?.isDebug() ?: false
+        get() = configuration?.debug?.isDebug() ?: false
 
     private val aCallback = object : AdCallback {
         override fun onResult(result: AdResult2?) {
@@ -235,7 +235,7 @@ internal object SdkCore {
 
     private fun tryStartSdk() {
         // Events are sent only when the process is in the foreground.
-        if (MediationUtils.isProcessForeground(MibeFen.getContext(), GlobalParams.getVersionName())) {
+        if (MediationUtils.isProcessForeground(MibeFen.getContext(), GlobalParams.versionName)) {
             sendPimpEvent()
             UanManager.sendUan()
         }

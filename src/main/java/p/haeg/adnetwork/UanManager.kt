@@ -96,7 +96,7 @@ object UanManager {
             // With nothing pending, the current session id is stored under prev_pimp instead.
             LocalStorage.peekInstance().putStringAsync(
                 "prev_pimp",
-                GlobalParamsConfig.sessionUuid.toString()
+                GlobalParams.sessionUuid.toString()
             )
         }
     }

@@ -23,7 +23,7 @@ class UanReportRequest<T>(
         uanEvents.forEach { disabledAds.put(it.serialize())
         }
 
-        val pimp = GlobalParams.getSessionUuid()
+        val pimp = GlobalParams.sessionUuid
         // On the first report there is no stored value, and JSONObject.put with null leaves
         // "prevPimp" out.
         val prevPimp = LocalStorage.peekInstance().getString("prev_pimp", null)

@@ -132,7 +132,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
             // argument.
             blockChecker.setWebView((android.webkit.WebView) null);
         } catch (Exception e) {
-            SdkLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
     }
 
@@ -194,7 +194,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
             );
             trackPlayerData(adaptedData);
         } catch (Exception e) {
-            SdkLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
     }
 
@@ -209,7 +209,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
                 }
             }
         } catch (Exception e) {
-            SdkLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
     }
 

@@ -128,7 +128,7 @@ public class UrlCollector {
                     } catch (ConcurrentModificationException e) {
                         // If the map changes during iteration, the map object itself is walked by
                         // reflection instead of its entries.
-                        SdkLogger.logException(e);
+                        MibeFenLogger.logException(e);
                         visited.add(value);
                         collectUrlsRecursive(value, visited, urls, currentDepth + 1, maxDepth);
                     }

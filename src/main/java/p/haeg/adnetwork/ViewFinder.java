@@ -19,7 +19,7 @@ public class ViewFinder {
             // Any exception while reaching the decor view is logged and yields null.
             v = activity.getWindow().getDecorView().getRootView();
         } catch (Exception e) {
-            SdkLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
         return v;
     }

@@ -47,7 +47,7 @@ public class VungleInterstitialAd extends BaseAdController {
         try {
             loadMraidPlayer(activity);
         } catch (Exception x3) {
-            SdkLogger.logException(x3);
+            MibeFenLogger.logException(x3);
         }
     }
 

@@ -57,12 +57,12 @@ class YandexBannerAdapter3(
         }
 
         override fun onAdFailedToLoad(error: AdRequestError) {
-            SdkLogger.logConfig("Yandex onAdFailedToShow")
+            MibeFenLogger.logConfig("Yandex onAdFailedToShow")
         }
 
         override fun onAdClicked() {
             adNetworkHandler?.onAdClicked()
-            SdkLogger.logConfig("Yandex onAdClicked")
+            MibeFenLogger.logConfig("Yandex onAdClicked")
             externalListener?.onAdClicked()
         }
 
@@ -70,19 +70,19 @@ class YandexBannerAdapter3(
         // visible again.
         override fun onLeftApplication() {
             adNetworkHandler?.onAdClosed()
-            SdkLogger.logConfig("Yandex onLeftApplication")
+            MibeFenLogger.logConfig("Yandex onLeftApplication")
             externalListener?.onLeftApplication()
         }
 
         override fun onReturnedToApplication() {
             adNetworkHandler?.onAdVisible(adWeakRef.get())
-            SdkLogger.logConfig("Yandex onLeftApplication")
+            MibeFenLogger.logConfig("Yandex onLeftApplication")
             externalListener?.onReturnedToApplication()
         }
 
         // Impressions are only logged and forwarded; the handler is not told.
         override fun onImpression(impressionData: ImpressionData?) {
-            SdkLogger.logConfig("Yandex onAdImpression")
+            MibeFenLogger.logConfig("Yandex onAdImpression")
             externalListener?.onImpression(impressionData)
         }
     }

@@ -111,7 +111,7 @@ internal class YandexInterstitialAdapter3(val config: InterstitialConfig5?) :
             val link = data?.optJSONObject(innerArrayKey)?.optString(imageKey)
             this.data?.put("landing_page", link)
         } catch (e: Exception) {
-            SdkLogger.logException(e)
+            MibeFenLogger.logException(e)
         }
     }
 

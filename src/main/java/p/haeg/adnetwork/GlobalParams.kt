@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Process-wide state for the current launch. Lazy values are fixed on first read, not when this
  * object loads.
  */
-object GlobalParamsConfig {
+object GlobalParams {
 
     internal lateinit var apiKey: String
     private var userAgent: String = ""
@@ -80,12 +80,12 @@ object GlobalParamsConfig {
     /**
      * Truncates to whole seconds, e.g. launch at 1,000 ms and now 62,500 ms gives 61.
      */
-    internal val sessionDurationSeconds: Long
+    val sessionDurationSeconds: Long
         get() = TimeUnit.MILLISECONDS.toSeconds(
             System.currentTimeMillis() - launchTimeMillis
         )
 
-    internal val sessionUuid: UUID
+    val sessionUuid: UUID
         get() = sessionUuidLazy.value
 
     internal fun getUserAgent(): String {
@@ -119,13 +119,13 @@ object GlobalParamsConfig {
         }
     }
 
-    internal fun isOutdated(): Boolean = needsUpdate
+    fun isOutdated(): Boolean = needsUpdate
 
     /**
      * A missing stored value reads as "0", so a first run is always outdated. This is also true
      * when the app or SDK version changed.
      */
-    private fun checkVersionChanged(): Boolean = (LocalStorage.getInstance().getString(
+    internal fun checkVersionChanged(): Boolean = (LocalStorage.getInstance().getString(
         "sdk_last_version",
         "0"
     ) != "2.30.0") || (LocalStorage.getInstance().getString(
@@ -139,8 +139,8 @@ object GlobalParamsConfig {
      */
     internal fun ensureUserAgent() {
         runWhenReady {
-            GlobalParamsConfig.sessionUuid
-            GlobalParamsConfig.launchTimeMillis
+            GlobalParams.sessionUuid
+            GlobalParams.launchTimeMillis
         }
     }
 

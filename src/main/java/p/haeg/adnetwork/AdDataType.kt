@@ -1,0 +1,11 @@
+package p.haeg.adnetwork
+
+/**
+ * The kind of markup an ad carries.
+ */
+enum class AdDataType {
+    JSON,
+    MRAID,
+    UNKNOWN,
+    VAST
+}
