@@ -2,16 +2,19 @@ package p.haeg.adnetwork
 
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
-import com.mibefen.sdk.engine.features.limitfullscreenad.timelimit.highcpm.HighCpmData
+import com.mibefen.sdk.engine.features.limitfullscreenad.timelimit.highcpm.HighCpmLimit
+import com.mibefen.sdk.engine.features.limitfullscreenad.timelimit.highcpm.HighCpmSdkConfig
+import com.mibefen.sdk.engine.features.limitfullscreenad.timelimit.highcpm.HighCpmItem
+import com.mibefen.sdk.engine.features.limitfullscreenad.timelimit.highcpm.HighCpmFeatureFlag
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
 
 @Instrumented
-internal class HighCpmLimits : BaseAdCache<HighCpmData.HighCpmLimit>() {
+internal class HighCpmLimits : BaseAdCache<HighCpmLimit>() {
 
-    var featureFlag: HighCpmData.HighCpmFeatureFlag? = null
-    var sdkConfig: HighCpmData.HighCpmSdkConfig? = null
-    var fallbackConfig: HighCpmData.HighCpmSdkConfig? = null
+    var featureFlag: HighCpmFeatureFlag? = null
+    var sdkConfig: HighCpmSdkConfig? = null
+    var fallbackConfig: HighCpmSdkConfig? = null
 
     override fun reset() {
         val highCpmBlock = ConfigRegistry.blockListConfig.highCpmJson()
@@ -21,14 +24,14 @@ internal class HighCpmLimits : BaseAdCache<HighCpmData.HighCpmLimit>() {
             featureFlag =
                 gson.fromJson(
                     JSONObjectInstrumentation.toString(featureFlagJson),
-                    HighCpmData.HighCpmFeatureFlag::class.java
+                    HighCpmFeatureFlag::class.java
                 )
         }
 
         sdkConfig = ConfigRegistry.blockListConfig.highCpmSdkJson().let { highCpmSdkJson ->
             gson.fromJson(
                 highCpmSdkJson.toString(),
-                HighCpmData.HighCpmSdkConfig::class.java
+                HighCpmSdkConfig::class.java
             )
         }
 
@@ -37,12 +40,12 @@ internal class HighCpmLimits : BaseAdCache<HighCpmData.HighCpmLimit>() {
             ?.let { fallbackJson ->
                 fallbackConfig = gson.fromJson(
                     JSONObjectInstrumentation.toString(fallbackJson),
-                    HighCpmData.HighCpmSdkConfig::class.java
+                    HighCpmSdkConfig::class.java
                 )
             }
     }
 
-    override fun abTestingFlowRules(adFormat: AdFormat): Map<AdSdk, HighCpmData.HighCpmLimit>? {
+    override fun abTestingFlowRules(adFormat: AdFormat): Map<AdSdk, HighCpmLimit>? {
         return when (adFormat) {
             AdFormat.INTERSTITIAL -> {
                 // The ready flag is set only when the fallback config yields a non-empty map. A
@@ -64,7 +67,7 @@ internal class HighCpmLimits : BaseAdCache<HighCpmData.HighCpmLimit>() {
         }
     }
 
-    override fun publisherFlowRules(adFormat: AdFormat): Map<AdSdk, HighCpmData.HighCpmLimit>? {
+    override fun publisherFlowRules(adFormat: AdFormat): Map<AdSdk, HighCpmLimit>? {
         return when (adFormat) {
             AdFormat.INTERSTITIAL -> toLimitsOrNull(adFormat, sdkConfig?.highCpmInterstitial)
             AdFormat.REWARDED -> toLimitsOrNull(adFormat, sdkConfig?.highCpmRewarded)
@@ -72,9 +75,9 @@ internal class HighCpmLimits : BaseAdCache<HighCpmData.HighCpmLimit>() {
         }
     }
 
-    override fun integrationDashboardFlowRules(adFormat: AdFormat): Map<AdSdk, HighCpmData.HighCpmLimit>? = null
+    override fun integrationDashboardFlowRules(adFormat: AdFormat): Map<AdSdk, HighCpmLimit>? = null
 
-    override fun developerFlowRules(adFormat: AdFormat): Map<AdSdk, HighCpmData.HighCpmLimit>? = null
+    override fun developerFlowRules(adFormat: AdFormat): Map<AdSdk, HighCpmLimit>? = null
 
     override fun isFormatSupported(adFormat: AdFormat): Boolean {
         return when (adFormat) {
@@ -111,33 +114,33 @@ internal class HighCpmLimits : BaseAdCache<HighCpmData.HighCpmLimit>() {
      */
     fun toLimitsOrNull(
         adFormat: AdFormat,
-        highCpmItem: HighCpmData.HighCpmItem?
-    ): Map<AdSdk, HighCpmData.HighCpmLimit>? =
+        highCpmItem: HighCpmItem?
+    ): Map<AdSdk, HighCpmLimit>? =
         buildLimits(adFormat, highCpmItem).takeIf { it.isNotEmpty() }
 
     fun buildLimits(
         adFormat: AdFormat,
-        highCpmItem: HighCpmData.HighCpmItem?
-    ): Map<AdSdk, HighCpmData.HighCpmLimit> {
-        val limit = mutableMapOf<AdSdk, HighCpmData.HighCpmLimit>()
+        highCpmItem: HighCpmItem?
+    ): Map<AdSdk, HighCpmLimit> {
+        val limit = mutableMapOf<AdSdk, HighCpmLimit>()
         // Only an explicit enabled == false stops here; a null enabled is treated as on.
         if (!isFormatSupported(adFormat) || highCpmItem == null || highCpmItem.enabled == false) return limit
         val sdkList = getSdkListForFormat(adFormat)
         if (!highCpmItem.networks.isNullOrEmpty()) {
             // Listed networks get the configured limit, every other network gets 0.0.
-            sdkList.forEach { limit[it] = HighCpmData.HighCpmLimit(0.0, currency = highCpmItem.currency ?: "USD") }
+            sdkList.forEach { limit[it] = HighCpmLimit(0.0, currency = highCpmItem.currency ?: "USD") }
             // Names that AdSdk.valueFrom cannot map are skipped, so those networks keep 0.0. If no
             // listed name maps, every SDK stays at 0.0 and canShow returns false.
             highCpmItem.networks.forEach { network ->
                 AdSdk.valueFrom(network)?.let {
-                    limit[it] = HighCpmData.HighCpmLimit(
+                    limit[it] = HighCpmLimit(
                         highCpmItem.highCpmLimit,
                         currency = highCpmItem.currency ?: "USD"
                     )
                 }
             }
         } else {
-            sdkList.forEach { limit[it] = HighCpmData.HighCpmLimit(highCpmItem.highCpmLimit, currency = highCpmItem.currency ?: "USD") }
+            sdkList.forEach { limit[it] = HighCpmLimit(highCpmItem.highCpmLimit, currency = highCpmItem.currency ?: "USD") }
         }
         return limit
     }

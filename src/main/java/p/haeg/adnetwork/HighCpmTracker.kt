@@ -2,7 +2,7 @@ package p.haeg.adnetwork
 
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
-import com.mibefen.sdk.engine.features.limitfullscreenad.timelimit.highcpm.HighCpmData.HighCpmLimit
+import com.mibefen.sdk.engine.features.limitfullscreenad.timelimit.highcpm.HighCpmLimit
 import org.json.JSONObject
 
 internal class HighCpmTracker(

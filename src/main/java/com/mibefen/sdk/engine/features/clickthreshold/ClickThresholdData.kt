@@ -1,0 +1,45 @@
+package com.mibefen.sdk.engine.features.clickthreshold
+
+/**
+ * Click-threshold settings as read from the config with Gson: per format, groups of networks with
+ * the number of clicks and the display time after which a full-screen ad is closed.
+ */
+class ClickThresholdData {
+
+    /** The threshold for one network; actualNumberOfClicks counts the clicks seen on the shown ad. */
+    data class ClickThresholdItem(
+        val numberOfUserClicks: Int,
+        val minDisplayTime: Int
+    ) {
+        var actualNumberOfClicks: Int = 0
+    }
+
+    /** One group: the networks it applies to (none: every network of the format) and its limits. */
+    data class ClicksGroup(
+        val networks: List<Number>?,
+        val numberOfUserClicks: Int?,
+        val minDisplayTime: Int?
+    )
+
+    /** The groups of one format; only an explicit enabled = false turns them off. */
+    data class ClickThresholdGroups(
+        val enabled: Boolean?,
+        val clicksGroups: List<ClicksGroup>?
+    )
+
+    data class ClickThresholdSdkConfig(
+        val clickThresholdInterstitial: ClickThresholdGroups?,
+        val clickThresholdRewarded: ClickThresholdGroups?
+    )
+
+    /** Whether the feature is on for a format, and the network ids it does not support. */
+    data class ClickThresholdSettingInfo(
+        val enabled: Boolean?,
+        val unsupportedAdNetworks: List<Int>?
+    )
+
+    data class ClickThresholdFeatureFlag(
+        val clickThresholdInterstitial: ClickThresholdSettingInfo?,
+        val clickThresholdRewarded: ClickThresholdSettingInfo?
+    )
+}
