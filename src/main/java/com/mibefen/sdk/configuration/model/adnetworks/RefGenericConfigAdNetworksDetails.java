@@ -1,0 +1,24 @@
+package com.mibefen.sdk.configuration.model.adnetworks;
+
+/**
+ * Where the SDK finds an object inside an ad network's ad by reflection, as read from the config
+ * with Gson: the search depth for the plain object (md), for VAST (vastMD) and for JSON (jsonMD).
+ * A depth missing from the config is null and the caller's own default applies.
+ */
+public class RefGenericConfigAdNetworksDetails {
+    private Integer md;
+    private Integer vastMD;
+    private Integer jsonMD;
+
+    public Integer getMd() {
+        return md;
+    }
+
+    public Integer getVastMD() {
+        return vastMD;
+    }
+
+    public Integer getJsonMD() {
+        return jsonMD;
+    }
+}

@@ -1,0 +1,32 @@
+package com.mibefen.sdk.configuration.model.adnetworks;
+
+import com.mibefen.sdk.engine.adformat.AdFormat;
+
+import java.util.List;
+
+/**
+ * Where the SDK finds a JSON value inside an ad network's ad, as read from the config with Gson:
+ * the field or method to read (me), the keys that mark the JSON sought, and the search depth (md).
+ */
+public class RefJsonConfigAdNetworksDetails {
+    private String me;
+    private List<String> keys;
+    private Integer md;
+
+    public String getMe() {
+        return me;
+    }
+
+    public List<String> getKeys() {
+        return keys;
+    }
+
+    public Integer getMd() {
+        return md;
+    }
+
+    /** The depth to search for the given ad and format: the configured md. */
+    public Integer getActualMd(Object ad, AdFormat adFormat) {
+        return md;
+    }
+}

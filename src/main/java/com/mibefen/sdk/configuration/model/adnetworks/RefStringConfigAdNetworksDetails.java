@@ -1,0 +1,45 @@
+package com.mibefen.sdk.configuration.model.adnetworks;
+
+import com.mibefen.sdk.engine.adformat.AdFormat;
+
+/**
+ * Where the SDK finds a value inside an ad network's ad data, as read from the config with Gson:
+ * the key, the search depth (md), the index in a list (ml) and a pattern or alternative key (reg).
+ * cidRawData holds the raw creative data last found with these settings.
+ */
+public class RefStringConfigAdNetworksDetails {
+    private String key;
+    private Integer md;
+    private Integer ml;
+    private String reg;
+    private transient String cidRawData;
+
+    public String getKey() {
+        return key;
+    }
+
+    public Integer getMd() {
+        return md;
+    }
+
+    public Integer getMl() {
+        return ml;
+    }
+
+    public String getReg() {
+        return reg;
+    }
+
+    /** The depth to search for the given ad and format: the configured md. */
+    public Integer getActualMd(Object ad, AdFormat adFormat) {
+        return md;
+    }
+
+    public String getRawCidRawData() {
+        return cidRawData;
+    }
+
+    public void setCidRawData(String cidRawData) {
+        this.cidRawData = cidRawData;
+    }
+}
