@@ -21,7 +21,7 @@ internal object ActivityLifecycleHelper {
         }
         // Activity.registerActivityLifecycleCallbacks exists only from API 29.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            object : SimpleActivityLifecycleCallbacks() {
+            object : ActivityLifecycleAdapter() {
                 override fun onActivityResumed(activity: Activity) {
                     super.onActivityResumed(activity)
                     onResumedCallback.invoke(activity)
@@ -47,7 +47,7 @@ internal object ActivityLifecycleHelper {
             unregisterCallbacks(activity, callbacks)
         }
     }
-    fun registerCallbacks(activity: Activity?, callbacks: SimpleActivityLifecycleCallbacks?) {
+    fun registerCallbacks(activity: Activity?, callbacks: ActivityLifecycleAdapter?) {
         if (callbacks == null || activity == null) {
             return
         }

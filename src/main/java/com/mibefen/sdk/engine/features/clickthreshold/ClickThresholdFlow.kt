@@ -190,7 +190,7 @@ class ClickThresholdFlow(
         override fun onActivityNotFound() {
             AdLogger.logEvent(
                 ErrorType.CT_ACTIVITY_NOT_FOUND,
-                "Foreground Activity: ${ForegroundActivityManager.instance.getForegroundActivity()?.javaClass?.name ?: null}" +
+                "Foreground Activity: ${ForegroundActivityManager.getForegroundActivity()?.javaClass?.name ?: null}" +
                         "\nCan not extract Ad Activity" +
                         "\nExpected Activities[${classNameList.joinToString(",")}]" +
                         "\nMediation [${mediation}]" +
@@ -207,7 +207,7 @@ class ClickThresholdFlow(
             AdLogger.logEventWithName(
                 ErrorType.CT_ACTIVITY_NOT_FOUND,
                 "$mainInfo [${extractedActivityClassName}]" +
-                        "\nForeground Activity: ${ForegroundActivityManager.instance.getForegroundActivity()?.javaClass?.name ?: null}" +
+                        "\nForeground Activity: ${ForegroundActivityManager.getForegroundActivity()?.javaClass?.name ?: null}" +
                         "\nExpected Activities[${classNameList.joinToString(",")}]\n",
                 "Mediation [${mediation}]\nAdNetwork [${adNetwork}]\nAdFormat [${adFormat}]\nNumber Of Clicks [${clickCount.get()}]\n",
             )
