@@ -1,20 +1,19 @@
 package com.mibefen.sdk.engine.features.ltv
 
-import an.g_2
 import kotlinx.coroutines.Dispatchers
-import am.a0_2
+import kotlinx.coroutines.launch
 import com.mibefen.sdk.engine.AdBlockReason
 import com.mibefen.sdk.engine.adformat.AdFormat
 import org.json.JSONObject
-import p.core.adnetwork.AdEvent
-import p.core.adnetwork.AdLoadResult2
+import p.haeg.adnetwork.AdEvent
+import p.haeg.adnetwork.AdLoadResult2
 import p.haeg.adnetwork.AdNetworkManager
-import p.core.adnetwork.BaseEventParams
-import p.core.adnetwork.ConfigRegistry
+import p.haeg.adnetwork.BaseEventParams
+import p.haeg.adnetwork.ConfigRegistry
 import p.haeg.adnetwork.EventBus
 import p.haeg.adnetwork.EventBusParams
-import p.core.adnetwork.EventsSubscriber
-import p.core.adnetwork.FeatureData
+import p.haeg.adnetwork.EventsSubscriber
+import p.haeg.adnetwork.FeatureData
 import p.haeg.adnetwork.GlobalParams
 import p.haeg.adnetwork.LtvAdRepository
 import p.haeg.adnetwork.ScopeProvider
@@ -68,7 +67,7 @@ internal class LtvAdFlow(private val adFormat: AdFormat? = null) : AdLoadResult2
         }
         // A block ends the record: the triggers and close time are saved, then finish runs once
         // the save completes.
-        ltvAd?.blocked_triggers = a0_2.M0(reasons.map { it.id })
+        ltvAd?.blocked_triggers = reasons.map { it.id }.toList()
 
         ltvAd?.ad_close_ts = System.currentTimeMillis()
 
@@ -204,10 +203,7 @@ internal class LtvAdFlow(private val adFormat: AdFormat? = null) : AdLoadResult2
                 return
             }
 
-            g_2.d(
-                ScopeProvider.getSharedScope(),
-                Dispatchers.Default
-            ) {
+            ScopeProvider.getSharedScope().launch(Dispatchers.Default) {
 
                 // Reads ltvAd when the job runs, so the saved record holds the latest fields
                 // rather than those at launch time.
@@ -215,7 +211,7 @@ internal class LtvAdFlow(private val adFormat: AdFormat? = null) : AdLoadResult2
                     LtvAdRepository.instance.saveLtvAd(it)
                 }
 
-            }.y {
+            }.invokeOnCompletion {
                 dbUpdateCallback?.invoke()
             }
         }
