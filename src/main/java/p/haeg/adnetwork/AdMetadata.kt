@@ -1,0 +1,29 @@
+package p.haeg.adnetwork
+
+/**
+ * Which network and format an ad core is built for; set on the MediationParams before the core is
+ * created.
+ */
+enum class AdMetadata {
+    ADMOB_REWARDED_AD,
+    ADMOB_REWARDED_INTERSTITIAL_AD,
+    ADMOST_REWARDED,
+    APPDEAL_REWARDED,
+    CUSTOM_REWARDED,
+    FACEBOOK_REWARDED_AD,
+    FYBER_REWARDED_AD,
+    GAM_REWARDED_AD,
+    GAM_REWARDED_INTERSTITIAL_AD,
+    GRAVITE_REWARDED,
+    INMOBI_REWARDED,
+    LEVELPLAY_REWARDED,
+    MAX_REWARDED_AD,
+    MINTEGRAL_REWARDED,
+    MYTARGET_REWARDED,
+    OPEN_WRAP_DFP_REWARDED,
+    PANGLE_REWARDED,
+    PREBID_REWARDED,
+    UNITY_REWARDED_AD,
+    VUNGLE_REWARDED_AD,
+    YANDEX_REWARDED
+}
