@@ -38,13 +38,13 @@ class AbNormalAdValidator(val logs: String) : SdkTestBase() {
                 val appExperienceBlockTimeLimit: Long? = if (adFormat == AdFormat.INTERSTITIAL) {
                     SdkCore.getSessionTracker().timeLimits?.get(adNetwork)?.let { value ->
                         value.toLong().coerceAtMost(
-                            ConfigRegistry.getBlockListConfig().interstitialAppExperienceBlockTimeLimit.toLong()
+                            ConfigRegistry.blockListConfig.interstitialAppExperienceBlockTimeLimit.toLong()
                         )
                     }
                 } else {
                     SdkCore.getSessionTracker().mediationFlags?.get(adNetwork)?.let { value ->
                         value.toLong().coerceAtMost(
-                            ConfigRegistry.getBlockListConfig().rewardedAppExperienceBlockTimeLimit.toLong()
+                            ConfigRegistry.blockListConfig.rewardedAppExperienceBlockTimeLimit.toLong()
                         )
                     }
                 }

@@ -129,8 +129,8 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
         // A/B testing disabled
         if (!ConfigRegistry.blockListConfig.isAbTestingEnabled()) return true
         // record the current test id and group
-        testId = ConfigRegistry.abTestingHolder.getStringValue("sdkTestId")
-        testGroup = ConfigRegistry.abTestingHolder.getStringValue("sdkTestGroup")
+        testId = ConfigRegistry.abTestingHolder.getString("sdkTestId")
+        testGroup = ConfigRegistry.abTestingHolder.getString("sdkTestGroup")
         val currentTime = System.currentTimeMillis()
         // True when A/B testing is off or when the next request time is still in the future.
         return (getNextRequestTime() - currentTime) > 0
@@ -150,7 +150,7 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
     fun getNextRequestTime(): Long {
         // The default interval is 86400 s, or 24 h. A last request at 1,000,000 ms gives the next
         // request at 87,400,000 ms.
-        val seconds = ConfigRegistry.abTestingHolder.getLongValue("nextRequest", 86400)
+        val seconds = ConfigRegistry.abTestingHolder.getLong("nextRequest", 86400)
 
         return getLastRequestTime() + TimeUnit.SECONDS.toMillis(seconds)
     }

@@ -194,9 +194,9 @@ class DashboardViewModel : ViewModel() {
     }
 
     private fun buildGeneralInfoTab(): DashboardSection {
-        val blockListDate = ConfigRegistry.getBlockListConfig().getBlockListVersion()
+        val blockListDate = ConfigRegistry.blockListConfig.getBlockListVersion()
         // Falls back to an empty value when no config_js is stored.
-        val configVersion = ConfigRegistry.getSdkHolder().getString("config_js", "")
+        val configVersion = ConfigRegistry.sdkHolder.getString("config_js", "")
 
         val items = buildList {
             add(

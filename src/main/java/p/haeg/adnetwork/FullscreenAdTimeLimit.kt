@@ -32,7 +32,7 @@ internal abstract class FullscreenAdTimeLimit(
 
 
     override val eventsData: MutableList<EventBusParams<*>> = mutableListOf()
-    val dispatcher = ConfigRegistry.getBlockListConfig()
+    val dispatcher = ConfigRegistry.blockListConfig
 
     /**
      * Seconds, written and read from different threads.

@@ -16,7 +16,7 @@ class JsonConfigReader(val baseJsonConfig: JsonSource) {
     }
 
     @Synchronized
-    fun getJsonObjectByKey(s: String?): JSONObject {
+    fun getJsonObject(s: String?): JSONObject {
         return jsonObject.optJSONObject(s) ?: JSONObject()
     }
 
@@ -50,12 +50,12 @@ class JsonConfigReader(val baseJsonConfig: JsonSource) {
     }
 
     @Synchronized
-    fun getLongOr(s: String?, default: Long): Long {
+    fun getLong(s: String?, default: Long): Long {
         return jsonObject.optLong(s, default)
     }
 
     @Synchronized
-    fun getStringOr(s: String?, fallback: String): String {
+    fun getString(s: String?, fallback: String): String {
         return jsonObject.optString(s, fallback)
     }
 }

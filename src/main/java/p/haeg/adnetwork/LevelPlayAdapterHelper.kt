@@ -113,7 +113,7 @@ internal object LevelPlayAdapterHelper {
     private fun loadConfig() {
         val adapterVersion = AdNetworkManager.getInstance().getAdapterVersion(AdSdk.IRONSOURCE)
         val adConfig =
-            ConfigRegistry.getSdkHolder().getNetworkJson("lp").optJSONObject("v")?.optJSONObject(adapterVersion)
+            ConfigRegistry.sdkHolder.getJsonObject("lp").optJSONObject("v")?.optJSONObject(adapterVersion)
         adConfig?.let {
             expirationMethod = it.optString("exm")
             networkConfig = it.optJSONObject("nst")

@@ -168,7 +168,7 @@ object MaxBidHelper {
                 AdNetworkManager.getInstance().getAdapterVersion(AdSdk.MAX)
             // Config path is "mm" → "v" → current adapter version → "es". There, "p" names the
             // field and "c" the nested class.
-            val vJson = ConfigRegistry.getSdkHolder().getJsonConfig("mm").optJSONObject("v")
+            val vJson = ConfigRegistry.sdkHolder.getJsonObject("mm").optJSONObject("v")
             val esJson = vJson?.optJSONObject(currentVersion)?.optJSONObject("es")
             if (esJson != null) {
                 enumStateProperty = esJson.optString("p", "")

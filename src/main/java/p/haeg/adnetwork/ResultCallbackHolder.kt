@@ -56,8 +56,8 @@ abstract class ResultCallbackHolder<T>(data: AdData4? = null, classType: Class<T
                     )
                 }
                 Is Init Done? ${SdkCore.isInitializingFlag}
-                BL Timestamp: ${ConfigRegistry.blockListHolder.getTimestamp("bdTs")}
-                SDK Timestamp: ${ConfigRegistry.sdkHolder.getTimestamp("config_ts")}
+                BL Timestamp: ${ConfigRegistry.blockListHolder.getLong("bdTs")}
+                SDK Timestamp: ${ConfigRegistry.sdkHolder.getLong("config_ts")}
                 with Code: $errorCode,
                 message: $errorMsg
                 """,

@@ -133,7 +133,7 @@ class SdkConfigRepository : ConfigServiceBase(
     override fun needsUpdate(): Boolean {
         // With no stored update time this reads 0. The default delay of 259200000 ms is 72 hours.
         val lastConfigTime = LocalStorage.getInstance().getLong("sdk_c_last_update", 0L)
-        val configDelay = ConfigRegistry.getSdkHolder().getLong("delay_time", 259200000L)
+        val configDelay = ConfigRegistry.sdkHolder.getLong("delay_time", 259200000L)
 
         return System.currentTimeMillis() - lastConfigTime < configDelay
     }

@@ -184,9 +184,9 @@ internal object SdkCore {
      * Short-circuit order matters: the version check runs only when the block list is enabled.
      */
     fun shouldReinitialize(): Boolean {
-        return !ConfigRegistry.getBlockListConfig().isEnabled()
+        return !ConfigRegistry.blockListConfig.isEnabled()
                 || GlobalParams.checkVersionChanged()
-                || !ConfigRegistry.getBlockListConfig().isValid()
+                || !ConfigRegistry.blockListConfig.isValid()
     }
 
     private fun clearViews() {
@@ -225,9 +225,9 @@ internal object SdkCore {
         }
         initCompleted.set(true)
         if (shouldReinitialize()) {
-            ConfigRegistry.getBlockListConfig().reload(true)
+            ConfigRegistry.blockListConfig.reload(true)
         }
-        ConfigRegistry.getAbTestingConfig().reload(true)
+        ConfigRegistry.abTestingConfig.reload(true)
         // This re-passes the current listener so the config sync wakes with it still attached.
         setInitListenerAndRefresh(initListener)
         AnrReporter.start(Dispatchers.Main)

@@ -14,8 +14,8 @@ class UanReportRequest<T>(
      * base must start with "//".
      */
     override fun getUrl(): String {
-        return "https:" + ConfigRegistry.remoteConfig().getValue<String>("apiUrl", "//gw.adgateway.example/api/") +
-                ConfigRegistry.remoteConfig().getValue<String>("sdkUanEndpoint", "v1/sdkuan")
+        return "https:" + ConfigRegistry.blockListHolder.getString("apiUrl", "//gw.adgateway.example/api/") +
+                ConfigRegistry.blockListHolder.getString("sdkUanEndpoint", "v1/sdkuan")
     }
 
     override fun getBody(): JSONObject {

@@ -47,8 +47,8 @@ internal class LtvEndpoint<T>(val ltvMetaData: LtvMetaData, val ltvAds: List<Ltv
      * giving "https:" + apiUrl + "v1/sdkltv" with the defaults.
      */
     override fun getUrl(): String {
-        return "https:${ConfigRegistry.getConfig().getString("apiUrl", "//gw.example/api/")}${
-            ConfigRegistry.getConfig().getString("ltvEndpoint", "v1/sdkltv")
+        return "https:${ConfigRegistry.blockListHolder.getString("apiUrl", "//gw.example/api/")}${
+            ConfigRegistry.blockListHolder.getString("ltvEndpoint", "v1/sdkltv")
         }"
     }
 

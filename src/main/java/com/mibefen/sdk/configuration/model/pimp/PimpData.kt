@@ -79,7 +79,7 @@ data class PimpData(
                 FeatureFlag(
                     "aps",
                     SdkCore.getConfiguration()?.isApsEnabled() ?: false,
-                    ConfigRegistry.getBlockListConfig().isApsEnabled(),
+                    ConfigRegistry.blockListConfig.isApsEnabled(),
                 )
             )
 
@@ -89,7 +89,7 @@ data class PimpData(
                 FeatureFlag(
                     "ltv",
                     true,
-                    ConfigRegistry.getBlockListConfig().isLtvEnabled(),
+                    ConfigRegistry.blockListConfig.isLtvEnabled(),
                 )
             )
 
@@ -125,9 +125,9 @@ data class PimpData(
 
             // bl
             val bl = Bl(
-                ConfigRegistry.getBlockListConfig().getBlockListEnabled().get(),
-                ConfigRegistry.getBlockListHolder().getStringValue("accountType"),
-                ConfigRegistry.getBlockListConfig().getBlockListVersion()
+                ConfigRegistry.blockListConfig.getBlockListEnabled().get(),
+                ConfigRegistry.blockListHolder.getString("accountType"),
+                ConfigRegistry.blockListConfig.getBlockListVersion()
             )
 
             // publisher
@@ -153,9 +153,9 @@ data class PimpData(
                 periodicMicroService
             )
 
-            val p = ConfigRegistry.getSdkConfig().isEnabled()
-            val js = ConfigRegistry.getSdkHolder().getString("config_js", "")
-            val ts = ConfigRegistry.getSdkHolder().getString("config_ts", "")
+            val p = ConfigRegistry.sdkConfig.isEnabled()
+            val js = ConfigRegistry.sdkHolder.getString("config_js", "")
+            val ts = ConfigRegistry.sdkHolder.getString("config_ts", "")
             val config = Config(
                 p, js, ts.toLong()
             )

@@ -3,22 +3,22 @@ package p.haeg.adnetwork
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
-internal object AHConfig {
+internal object ConfigRegistry {
     /**
      * Each typed config field is read from its holder's baseConfig once, when this object is first
      * initialised.
      */
-    val blockListHolder: BaseConfigHolder =
-        BaseConfigHolder(BlockListConfig())
-    val blockListConfig: BlockListConfig = blockListHolder.baseConfig as BlockListConfig
+    val blockListHolder: JsonConfigReader =
+        JsonConfigReader(BlockListConfig())
+    val blockListConfig: BlockListConfig = blockListHolder.baseJsonConfig as BlockListConfig
 
-    val sdkHolder: BaseConfigHolder =
-        BaseConfigHolder(SDKConfig())
-    val sdkConfig: SDKConfig = sdkHolder.baseConfig as SDKConfig
+    val sdkHolder: JsonConfigReader =
+        JsonConfigReader(SdkConfigRepository())
+    val sdkConfig: SdkConfigRepository = sdkHolder.baseJsonConfig as SdkConfigRepository
 
-    val abTestingHolder: BaseConfigHolder =
-        BaseConfigHolder(AbTestingConfig())
-    val abTestingConfig: AbTestingConfig = abTestingHolder.baseConfig as AbTestingConfig
+    val abTestingHolder: JsonConfigReader =
+        JsonConfigReader(AbTestManager())
+    val abTestingConfig: AbTestManager = abTestingHolder.baseJsonConfig as AbTestManager
 
     val configLoader: WebWrapperLoader = WebWrapperLoader()
 
