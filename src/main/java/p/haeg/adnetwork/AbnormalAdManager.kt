@@ -20,7 +20,7 @@ internal object AbnormalAdManager {
     internal fun sendData(
         dispatcher: CoroutineDispatcher,
     ) {
-        ScopeProvider.sharedScope.launch(dispatcher) {
+        ScopeProvider.getSharedScope().launch(dispatcher) {
             // Starts true so the first batch is always loaded; after that the store's flag
             // decides.
             var loopAgain = true
@@ -56,7 +56,7 @@ internal object AbnormalAdManager {
         dispatcher: CoroutineDispatcher = Dispatchers.Default
     ) {
         // The store update runs on the given dispatcher, not the caller's thread.
-        ScopeProvider.sharedScope.launch(dispatcher) {
+        ScopeProvider.getSharedScope().launch(dispatcher) {
             handler.markKilled(timestamp)
         }
     }

@@ -27,7 +27,7 @@ internal fun cancelSync() {
  * A wake-up sent while no round is waiting is dropped, not queued.
  */
 internal fun wakeUpConfigSync() {
-    ScopeProvider.sharedScope.launch {
+    ScopeProvider.getSharedScope().launch {
         syncChannel.emit(Unit)
     }
 }
@@ -77,7 +77,7 @@ fun invokeCallback(
     vararg ahServices: AhService,
 ) {
     ahServices.forEach { it.reset() }
-    ScopeProvider.sharedScope.launch(callbackCoroutineDispatcher) {
+    ScopeProvider.getSharedScope().launch(callbackCoroutineDispatcher) {
         ahCallback.onResult(result)
     }
 }
@@ -91,7 +91,7 @@ fun synchronizeConfigCoroutines(
 ) {
     // Any earlier loop is cancelled first, so each call restarts from a blocklist pass.
     cancelSync()
-    configSyncJob = ScopeProvider.sharedScope.launch(
+    configSyncJob = ScopeProvider.getSharedScope().launch(
         serviceCoroutineDispatcher + createExceptionHandler(callbackCoroutineDispatcher, ahCallback)
     ) {
         while (isActive) {

@@ -30,10 +30,10 @@ internal object ConfigRegistry {
         // The SDK config is applied with null before any sync. Synchronisation runs from
         // invokeOnCompletion, so it starts only after that job ends, including on failure or
         // cancellation.
-        ScopeProvider.sharedScope.launch(serviceCoroutineDispatcher) {
+        ScopeProvider.getSharedScope().launch(serviceCoroutineDispatcher) {
             sdkConfig.applyConfig(null)
         }.invokeOnCompletion {
-            ConfigCoroutineSynchronizer.synchronizeConfig(
+            synchronizeConfigCoroutines(
                 serviceCoroutineDispatcher,
                 callbackCoroutineDispatcher,
                 ahCallback,

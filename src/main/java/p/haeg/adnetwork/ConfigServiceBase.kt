@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Base for services that fetch a JSON config, validate it, cache it to a file and apply it. status
  * holds the outcome reported to fetchConfig callers.
  */
-internal abstract class ConfigServiceBase(private val configServiceParams: CacheFileKeys) :
+abstract class ConfigServiceBase(private val configServiceParams: CacheFileKeys) :
     AhService {
 
     private var pendingCallback: AdCallback? = null

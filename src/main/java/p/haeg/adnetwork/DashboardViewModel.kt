@@ -46,7 +46,7 @@ class DashboardViewModel : ViewModel() {
         // Each setup function starts its own job on the shared scope, so the async wrappers return
         // once those jobs are launched. Every setup returns early when its tab already holds data,
         // so calling initialize again rebuilds only tabs that are still empty.
-        initJob = ScopeProvider.sharedScope.launch {
+        initJob = ScopeProvider.getSharedScope().launch {
             awaitAll(
                 async { setupGeneralInfoTab() },
                 async { setupMediationStatusTab() },
@@ -81,7 +81,7 @@ class DashboardViewModel : ViewModel() {
     }
 
     // --- Setup Methods ---
-    private fun setupAdNetworkTab() = ScopeProvider.sharedScope.launch {
+    private fun setupAdNetworkTab() = ScopeProvider.getSharedScope().launch {
         // A tab is built once. It is rebuilt only after something resets it to an empty list.
         if (_adNetworksState.value.isNotEmpty()) return@launch
 
@@ -110,7 +110,7 @@ class DashboardViewModel : ViewModel() {
         }
     }
 
-    private fun setupFeaturesTestTab() = ScopeProvider.sharedScope.launch {
+    private fun setupFeaturesTestTab() = ScopeProvider.getSharedScope().launch {
         if (_featuresState.value.isNotEmpty()) return@launch
 
         _featuresState.update {
@@ -169,7 +169,7 @@ class DashboardViewModel : ViewModel() {
         }
     }
 
-    private fun setupGeneralInfoTab() = ScopeProvider.sharedScope.launch {
+    private fun setupGeneralInfoTab() = ScopeProvider.getSharedScope().launch {
         if (_generalInfoState.value.isNotEmpty()) return@launch
 
         _generalInfoState.update {
@@ -183,7 +183,7 @@ class DashboardViewModel : ViewModel() {
         }
     }
 
-    private fun setupMediationStatusTab() = ScopeProvider.sharedScope.launch {
+    private fun setupMediationStatusTab() = ScopeProvider.getSharedScope().launch {
         if (_mediationStatusState.value.isNotEmpty()) return@launch
 
         _mediationStatusState.update {

@@ -58,7 +58,7 @@ abstract class DataEnricher2(
     }
 
     private fun launchCoroutine(tasks: List<DataEnricherParams>): Job {
-        return ScopeProvider.sharedScope.launch(dispatcher) {
+        return ScopeProvider.getSharedScope().launch(dispatcher) {
             tasks.forEach { paramsTask ->
                 paramsTask.function.invoke()?.let { result ->
                     try {

@@ -36,7 +36,7 @@ class FeatureManager(private var featuresParams: FeaturesParams?) {
     }
 
     private fun startObservingFeatureCompletion() {
-        observationJob = ScopeProvider.sharedScope.launch {
+        observationJob = ScopeProvider.getSharedScope().launch {
             featureCompletionFlow.collect(object : kotlinx.coroutines.flow.FlowCollector<List<String>> {
                 override suspend fun emit(value: List<String>) {
                     checkFeatureStatus(value)

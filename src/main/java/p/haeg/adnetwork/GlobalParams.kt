@@ -180,7 +180,7 @@ object GlobalParams {
             fetchUserAgent()
             block()
         } else {
-            ScopeProvider.sharedScope.launch(Dispatchers.IO) {
+            ScopeProvider.getSharedScope().launch(Dispatchers.IO) {
                 fetchUserAgent()
                 block()
             }

@@ -34,7 +34,7 @@ internal abstract class MediationRewardInterceptor<L, R>(
         // There is nothing to grant once state was cleared or either lookup failed.
         if (mediatedAd == null || rewardListener == null) return
 
-        ScopeProvider.sharedScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+        ScopeProvider.getSharedScope().launch(kotlinx.coroutines.Dispatchers.IO) {
             mediatedAd?.let { mediatedAd ->
                 rewardListener?.let { rewardListener ->
                     rewardAndClear(mediatedAd, rewardListener)

@@ -22,7 +22,7 @@ object MissedAdTracker {
      * object, which a successful load replaces. If nothing is stored, the fresh stats are saved.
      */
     init {
-        ScopeProvider.sharedScope.launch(scope){
+        ScopeProvider.getSharedScope().launch(scope){
             val persistedStats = LevelPlayMissedAdStore.instance.loadMissedAd(AdFormat.INTERSTITIAL)
             if (persistedStats != null) {
                 setStats(persistedStats)

@@ -155,7 +155,7 @@ internal object SdkCore {
 
     fun setInitListenerAndRefresh(listener: OnMibeFenInitializationCompleteListener?) {
         initListener = listener
-        ConfigCoroutineSynchronizer.wakeUpConfigSync()
+        wakeUpConfigSync()
     }
 
     fun getAdapterManagerIfIntegrated(): AdQualityAdapterManager? {

@@ -13,7 +13,7 @@ object UanManager {
      * The store write runs asynchronously on the shared scope; reportFailure drops the returned
      * Job and does not wait for it.
      */
-    fun addUan(uan: UANData): Job = ScopeProvider.sharedScope.launch {
+    fun addUan(uan: UANData): Job = ScopeProvider.getSharedScope().launch {
         UANDataHandler.createOrUpdateUAN(uan)
     }
 
@@ -81,7 +81,7 @@ object UanManager {
      * Only the list fetched here is removed, and only after a SUCCESS callback, so events stored
      * in the meantime stay for the next send.
      */
-    fun sendUan() = ScopeProvider.sharedScope.launch {
+    fun sendUan() = ScopeProvider.getSharedScope().launch {
         val uanList = UANDataHandler.fetchAllUANEvents()
         if (uanList.isNotEmpty()) {
             val uanRequest = UanReportRequest(uanList)

@@ -49,7 +49,7 @@ class YandexBannerAdapter3(
 
                     adNetworkHandler?.onAdLoaded(adLoader.loadedAd)
                 }.invokeOnCompletion {
-                    ScopeProvider.sharedScope.launch(Dispatchers.Main) {
+                    ScopeProvider.getSharedScope().launch(Dispatchers.Main) {
                         externalListener?.onAdLoaded()
                     }
                 }
