@@ -36,9 +36,9 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
         // With no input, the stored file is read only when the existence flag is set.
         if (rawData.isNullOrEmpty()) {
             hasExisting =
-                LocalStorage.getInstance().getBoolean("ge_sdk_abt_exist", false)
+                LocalStorage.peekInstance().getBoolean("ge_sdk_abt_exist", false)
             if (!hasExisting) return
-            rawData = LocalStorage.getInstance().readFile("abt.js", "ge_sdk_abt_exist")
+            rawData = LocalStorage.peekInstance().readFile("abt.js", "ge_sdk_abt_exist")
         }
 
         if (rawData.isEmpty()) return
@@ -47,9 +47,9 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
         } catch (e: JSONException) {
             // On invalid JSON, the flag, the last request time and the test start are cleared. A
             // last request time of 0 puts the next request in the past, so the delay becomes 0.
-            LocalStorage.getInstance().removeKey("ge_sdk_abt_exist")
-            LocalStorage.getInstance().removeKey("sdkLastTimeRequest")
-            LocalStorage.getInstance().removeKey("sdkTestStartTimestamp")
+            LocalStorage.peekInstance().removeKey("ge_sdk_abt_exist")
+            LocalStorage.peekInstance().removeKey("sdkLastTimeRequest")
+            LocalStorage.peekInstance().removeKey("sdkTestStartTimestamp")
             abtJsonConfig = JSONObject()
             LoggingManager.handleException(e)
         }
@@ -77,21 +77,21 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
                 val newTestGroup = abtJsonConfig.optString("sdkTestGroup", "")
                 // The test start time is reset only when the group changes along with the id.
                 if (testGroup != newTestGroup) {
-                    LocalStorage.getInstance()
+                    LocalStorage.peekInstance()
                         .putLongAsync("sdkTestStartTimestamp", System.currentTimeMillis())
                 }
                 // Empty id and group mean there is no test, so the existence flag and start time
                 // are dropped.
                 if (TextUtils.isEmpty(newTestId) && TextUtils.isEmpty(newTestGroup)) {
-                    LocalStorage.getInstance().removeKey("ge_sdk_abt_exist")
-                    LocalStorage.getInstance().removeKey("sdkTestStartTimestamp")
+                    LocalStorage.peekInstance().removeKey("ge_sdk_abt_exist")
+                    LocalStorage.peekInstance().removeKey("sdkTestStartTimestamp")
                 }
             }
             refreshPending.set(false)
             SdkCore.resetComponents()
             // Components are reset and a fresh endpoint task replaces the old one for the next
             // fetch.
-            task = AbTestingEndPoint(IAdDataParams(true), Any::class.java, null)
+            task = AbTestingEndPoint(AdData4(true), Any::class.java, null)
         }
     }
 
@@ -99,7 +99,7 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
         refreshPending.set(true)
     }
 
-    override fun markDirty() {
+    override fun reset() {
         enabled.set(true)
     }
 
@@ -112,14 +112,14 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
      * Ready as soon as the parsed config has at least one key.
      */
     override fun isReady() = abtJsonConfig.length() > 0
-    override fun isDirty() = enabled.get()
+    override fun isEnabled() = enabled.get()
     override fun hasCache() = false
     /**
      * Returns the A/B testing endpoint task, creating it when missing
      */
     override fun getFetchTask(): ResultCallbackHolder<Any> {
         if (task == null) {
-            task = AbTestingEndPoint(IAdDataParams(true), Any::class.java, null)
+            task = AbTestingEndPoint(AdData4(true), Any::class.java, null)
         }
         return task as AbTestingEndPoint
     }
@@ -156,10 +156,10 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
     }
 
     fun getLastRequestTime(): Long {
-        return LocalStorage.getInstance().getLong("sdkLastTimeRequest", 0)
+        return LocalStorage.peekInstance().getLong("sdkLastTimeRequest", 0)
     }
 
-    override fun getNextRequestDelay(): Long {
+    override fun timeoutMillis(): Long {
         if (!ConfigRegistry.blockListConfig.isAbTestingEnabled()) return 0
         val delay = getNextRequestTime() - System.currentTimeMillis()
         // Past-due times are clamped to 0. A delay of 0 is also returned when A/B testing is off.
@@ -178,7 +178,7 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
     }
 
     val testStartTime: Long
-        get() = LocalStorage.getInstance().getLong("sdkTestStartTimestamp", 0L)
+        get() = LocalStorage.peekInstance().getLong("sdkTestStartTimestamp", 0L)
 
     fun getTestHoursElapsed(): Long? {
         val startTime = this.testStartTime

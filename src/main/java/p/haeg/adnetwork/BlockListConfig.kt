@@ -217,7 +217,7 @@ class BlockListConfig : ConfigServiceBase(
         return JSONObject()
     }
 
-    override fun getRefreshDelay(): Long = getBlockListDelay()
+    override fun timeoutMillis(): Long = getBlockListDelay()
 
     override fun parseConfig(rawData: String): String = rawData
 
@@ -278,18 +278,17 @@ class BlockListConfig : ConfigServiceBase(
     override fun getFetchTask(): ResultCallbackHolder<Any> {
         // The loader is created once and reused on later calls.
         if (task == null) {
-            task = BlockListConfigLoader(GlobalParams.apiKey, ConfigRepository(false), Any::class.java, null)
+            task = BlockListConfigLoader(GlobalParams.apiKey, AdData4(false), Any::class.java, null)
         }
         return task as BlockListConfigLoader
     }
 
 
-    override fun deactivate() {
-        activeState.set(false)
+    override fun disable() {
+        activeFlag.set(false)
     }
 
-    override val isActive: Boolean
-        get() = activeState.get()
+    override fun isEnabled(): Boolean = activeFlag.get()
 
     override fun hasCache(): Boolean {
         return false

@@ -41,11 +41,11 @@ private suspend fun createTasks(
         .filter { it.isEnabled() }
         .map { service ->
             scope.async<Unit> {
-                service.execute(callback)
+                service.fetchConfig(callback)
             }.also { job ->
                 job.invokeOnCompletion {
                     // This runs on success, failure or cancellation.
-                    service.cancel()
+                    service.clearCallback()
                 }
             }
         }

@@ -15,9 +15,9 @@ abstract class ConfigServiceBase(private val configServiceParams: CacheFileKeys)
     AhService {
 
     private var pendingCallback: AdCallback? = null
-    private var pendingTask: ResultCallbackHolder<*>? = null
+    protected var task: ResultCallbackHolder<*>? = null
     private var status = AdResult2.SUCCESS
-    private var enabled = AtomicBoolean(true)
+    protected var enabled = AtomicBoolean(true)
 
     @Throws(UnsupportedEncodingException::class, JSONException::class)
     abstract fun parseConfig(rawJson: String): String
@@ -39,7 +39,7 @@ abstract class ConfigServiceBase(private val configServiceParams: CacheFileKeys)
 
     fun getEnabledFlag(): AtomicBoolean = enabled
 
-    fun getTask(): ResultCallbackHolder<*>? = pendingTask
+    fun getTask(): ResultCallbackHolder<*>? = task
 
     override fun clearCallback() {
         pendingCallback = null
@@ -148,7 +148,7 @@ abstract class ConfigServiceBase(private val configServiceParams: CacheFileKeys)
                 if (!hasCache()) {
                     LocalStorage.peekInstance()
                         .saveFileIfChanged(
-                            configServiceParams.fileName,
+                            configServiceParams.fileNameToCache,
                             effectiveJson,
                             configServiceParams.existencePrefKey,
                             configServiceParams.lastCachingTimePrefKey
@@ -203,6 +203,6 @@ abstract class ConfigServiceBase(private val configServiceParams: CacheFileKeys)
     }
 
     fun setTask(task: ResultCallbackHolder<out Any>) {
-        pendingTask = task
+        this.task = task
     }
 }

@@ -111,7 +111,7 @@ object GlobalParams {
         MibeFen.getContext()?.let {
             try {
                 userAgent = WebView(it).settings.userAgentString
-                LocalStorage.getInstance().putStringAsync("ua", userAgent)
+                LocalStorage.peekInstance().putStringAsync("ua", userAgent)
                 userAgentSet.set(true)
             } catch (e: Exception) {
                 MibeFenLogger.logException(e)
@@ -125,10 +125,10 @@ object GlobalParams {
      * A missing stored value reads as "0", so a first run is always outdated. This is also true
      * when the app or SDK version changed.
      */
-    internal fun checkVersionChanged(): Boolean = (LocalStorage.getInstance().getString(
+    internal fun checkVersionChanged(): Boolean = (LocalStorage.peekInstance().getString(
         "sdk_last_version",
         "0"
-    ) != "2.30.0") || (LocalStorage.getInstance().getString(
+    ) != "2.30.0") || (LocalStorage.peekInstance().getString(
         "p_last_version",
         "0"
     ) != versionName)
@@ -163,7 +163,7 @@ object GlobalParams {
         }
 
         val storedUa = if (!needsUpdate) {
-            LocalStorage.getInstance().getString("ua", null)
+            LocalStorage.peekInstance().getString("ua", null)
         } else {
             null
         }
@@ -193,7 +193,7 @@ object GlobalParams {
         if (!userAgentSet.get() && !ua.isNullOrEmpty()) {
             userAgentSet.set(true)
             userAgent = ua
-            LocalStorage.getInstance().putStringAsync("ua", userAgent)
+            LocalStorage.peekInstance().putStringAsync("ua", userAgent)
         }
     }
 

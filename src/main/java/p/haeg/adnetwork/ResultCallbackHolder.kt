@@ -47,7 +47,7 @@ abstract class ResultCallbackHolder<T>(data: AdData4? = null, classType: Class<T
                 ErrorType.CONFIG_FAILED,
                 """
                 $failureConfigName Failed, Already Have $failureConfigName? ${
-                    LocalStorage.getInstance().getBoolean(configKeyExists, false)
+                    LocalStorage.peekInstance().getBoolean(configKeyExists, false)
                 }
                 Is Application Foreground? ${
                     MediationUtils.isProcessForeground(

@@ -8,9 +8,9 @@ import org.json.JSONObject
 
 class SdkConfigRepository : ConfigServiceBase(
     CacheFileKeys(
-        fileName = "sdk_c.json",
-        fileUpdateKey = "sdk_c_last_update",
-        fileExistKey = "ge_sdk_c_exist"
+        fileNameToCache = "sdk_c.json",
+        lastCachingTimePrefKey = "sdk_c_last_update",
+        existencePrefKey = "ge_sdk_c_exist"
     )
 ), JsonSource {
 
@@ -49,7 +49,7 @@ class SdkConfigRepository : ConfigServiceBase(
         return null
     }
 
-    override fun getInitialDelay(): Long = 0L
+    override fun timeoutMillis(): Long = 0L
 
     @Throws(UnsupportedEncodingException::class, JSONException::class)
     override fun parseConfig(rawData: String): String {
@@ -60,8 +60,8 @@ class SdkConfigRepository : ConfigServiceBase(
             val decodedString: String =
                 URLDecoder.decode(config, "utf-8")
             // The version markers are written only after a successful decode.
-            LocalStorage.getInstance().putStringAsync("sdk_last_version", "2.30.0")
-            LocalStorage.getInstance().putStringAsync("p_last_version", GlobalParams.packageName)
+            LocalStorage.peekInstance().putStringAsync("sdk_last_version", "2.30.0")
+            LocalStorage.peekInstance().putStringAsync("p_last_version", GlobalParams.packageName)
             return decodedString
         } else throw Exception(
             "Can not decode SDKConfig, something is wrong with " +
@@ -73,16 +73,16 @@ class SdkConfigRepository : ConfigServiceBase(
         // Null or empty input falls back to the cached file, but only when the existence flag says
         // one was written.
         val cacheJson = if (json.isNullOrEmpty()) {
-            if (!LocalStorage.getInstance().getBoolean("ge_sdk_c_exist", false))
+            if (!LocalStorage.peekInstance().getBoolean("ge_sdk_c_exist", false))
                 return
-            LocalStorage.getInstance().readFile("sdk_c.json", "ge_sdk_c_exist")
+            LocalStorage.peekInstance().readFile("sdk_c.json", "ge_sdk_c_exist")
         } else json
         if (cacheJson.isNullOrEmpty()) return
         try {
             jsonConfig = JSONObject(cacheJson)
         } catch (e: JSONException) {
-            LocalStorage.getInstance().removeKey("ge_sdk_c_exist")
-            LocalStorage.getInstance().removeKey("sdk_c_last_update")
+            LocalStorage.peekInstance().removeKey("ge_sdk_c_exist")
+            LocalStorage.peekInstance().removeKey("sdk_c_last_update")
             jsonConfig = JSONObject()
             MibeFenLogger.logException(e)
         }
@@ -103,13 +103,13 @@ class SdkConfigRepository : ConfigServiceBase(
         return jsonConfig.length() > 12
     }
 
-    override fun onRelease() {}
+    override fun reset() {}
 
     /**
      * Stores "e_s" from the config, or 0.0 when that key is absent.
      */
     override fun onSuccess() {
-        LocalStorage.getInstance().putDouble("exp_sample", jsonConfig.optDouble("e_s", 0.0))
+        LocalStorage.peekInstance().putDouble("exp_sample", jsonConfig.optDouble("e_s", 0.0))
     }
 
     override fun getFetchTask(): ResultCallbackHolder<Any> {
@@ -132,7 +132,7 @@ class SdkConfigRepository : ConfigServiceBase(
 
     override fun needsUpdate(): Boolean {
         // With no stored update time this reads 0. The default delay of 259200000 ms is 72 hours.
-        val lastConfigTime = LocalStorage.getInstance().getLong("sdk_c_last_update", 0L)
+        val lastConfigTime = LocalStorage.peekInstance().getLong("sdk_c_last_update", 0L)
         val configDelay = ConfigRegistry.sdkHolder.getLong("delay_time", 259200000L)
 
         return System.currentTimeMillis() - lastConfigTime < configDelay

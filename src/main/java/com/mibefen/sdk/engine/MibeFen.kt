@@ -11,6 +11,7 @@ import com.mibefen.sdk.engine.listeners.AHListener
 import com.mibefen.sdk.engine.listeners.OnMibeFenInitializationCompleteListener
 import p.haeg.adnetwork.BannerAdCreator
 import p.haeg.adnetwork.GlobalParams
+import p.haeg.adnetwork.LocalStorage
 import p.haeg.adnetwork.MediationParams
 import p.haeg.adnetwork.SdkCore
 
@@ -38,6 +39,7 @@ object MibeFen {
         listener: OnMibeFenInitializationCompleteListener?
     ) {
         appContext = context.applicationContext ?: context
+        LocalStorage.getInstance(context)
         GlobalParams.apiKey = configuration.apiKey
         ConfigurationProvider.save(configuration)
         SdkCore.configuration = configuration

@@ -40,7 +40,7 @@ internal object UANDataHandler {
             1
         )
 
-        return (LocalStorage.getInstance()
+        return (LocalStorage.peekInstance()
             .querySingle(query, dataConvertorUAN)
             as UANData?)?.quantity
             ?: 0
@@ -72,7 +72,7 @@ internal object UANDataHandler {
                 dataConvertorUAN.toDbValues(updatedData)
             )
 
-            LocalStorage.getInstance().insertOrUpdate(updateQuery)
+            LocalStorage.peekInstance().insertOrUpdate(updateQuery)
         }
     }
 
@@ -90,7 +90,7 @@ internal object UANDataHandler {
                 "ts",
                 null
             )
-            LocalStorage.getInstance().queryAll(
+            LocalStorage.peekInstance().queryAll(
                 events, dataConvertorUAN
             )
         }
@@ -111,7 +111,7 @@ internal object UANDataHandler {
                 ),
                 arrayOf(start, end)
             )
-            LocalStorage.getInstance().delete(query)
+            LocalStorage.peekInstance().delete(query)
         }
     }
 }
