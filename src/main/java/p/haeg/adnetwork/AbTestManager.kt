@@ -104,7 +104,7 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
     }
 
     override fun setEnabled(value: Boolean) {
-        if (!ConfigRegistry.blockListConfig.isAbTestingEnabled()) enabled.set(false)
+        if (!ConfigRegistry.blockListConfig.isAbtEnabled()) enabled.set(false)
         enabled.set(value)
     }
 
@@ -124,10 +124,10 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
         return task as AbTestingEndPoint
     }
 
-    override fun allowsRetry() = ConfigRegistry.blockListConfig.isAbTestingEnabled()
+    override fun allowsRetry() = ConfigRegistry.blockListConfig.isAbtEnabled()
     override fun needsUpdate(): Boolean {
         // A/B testing disabled
-        if (!ConfigRegistry.blockListConfig.isAbTestingEnabled()) return true
+        if (!ConfigRegistry.blockListConfig.isAbtEnabled()) return true
         // record the current test id and group
         testId = ConfigRegistry.abTestingHolder.getString("sdkTestId")
         testGroup = ConfigRegistry.abTestingHolder.getString("sdkTestGroup")
@@ -160,7 +160,7 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
     }
 
     override fun timeoutMillis(): Long {
-        if (!ConfigRegistry.blockListConfig.isAbTestingEnabled()) return 0
+        if (!ConfigRegistry.blockListConfig.isAbtEnabled()) return 0
         val delay = getNextRequestTime() - System.currentTimeMillis()
         // Past-due times are clamped to 0. A delay of 0 is also returned when A/B testing is off.
         return delay.coerceAtLeast(0)
@@ -194,7 +194,7 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
             // A test is inactive in debug mode, without a test id, or when A/B testing is
             // disabled.
             return !SdkCore.isDebugMode && getCurrentTestId().isNotEmpty() &&
-                ConfigRegistry.blockListConfig.isAbTestingEnabled()
+                ConfigRegistry.blockListConfig.isAbtEnabled()
         }
 
     fun isTimeLimitEnabled(adFormat: AdFormat): Boolean {

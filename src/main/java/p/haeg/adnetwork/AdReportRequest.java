@@ -36,7 +36,7 @@ public class AdReportRequest extends ResultCallbackHolder<AdReportResponse> {
                     }
 
                     @Override
-                    public void onError(String url, int code, String message) {
+                    public void onFailure(String url, int code, String message) {
                         // No-op
                     }
                 }

@@ -37,7 +37,7 @@ public class BlockListConfigLoader extends ResultCallbackHolder<Object> {
                     }
 
                     @Override
-                    public void onError(String adKey, int responseCodeValue, String errorMsg) {
+                    public void onFailure(String adKey, int responseCodeValue, String errorMsg) {
                         // The failure is reported before the callback runs, on every error code.
                         reportConfigFailure("Blocklist", "ge_bl_exist", responseCodeValue, errorMsg);
                         CallbackResult result = CallbackResult.FAILURE;

@@ -63,7 +63,7 @@ abstract class ConfigServiceBase(private val configServiceParams: CacheFileKeys)
             // The callback is stored before the task runs, so checkFlags can deliver it later.
             self.pendingCallback = apiCallback
             try {
-                CallbackUtils.execute(self.getFetchTask()) { callbackResult, jsonData, errorMessage ->
+                requestWithCallback(self.getFetchTask()) { callbackResult, jsonData, errorMessage ->
                     self.onResult(callbackResult, jsonData, errorMessage)
                 }
 
@@ -88,12 +88,7 @@ abstract class ConfigServiceBase(private val configServiceParams: CacheFileKeys)
                 getBooleanPref("ge_sdk_w_exist")
             ) {
                 pendingCallback?.let {
-                    invokeCallback<Any>(
-                        context = Dispatchers.IO,
-                        callback = it,
-                        data = AdResult2.SUCCESS,
-                        logTag = this
-                    )
+                    invokeCallback(Dispatchers.IO, it, AdResult2.SUCCESS)
                 }
             }
             clearCallback()

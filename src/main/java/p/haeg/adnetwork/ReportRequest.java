@@ -111,7 +111,7 @@ public class ReportRequest extends BaseRequest<ReportResponse> {
                     @Override
                     public void onSuccess(String url, String response, ReportResponse other) {
                         if (callback != null) {
-                            callback.onCompleted(CallbackResult.SUCCESS, url, other);
+                            callback.onResult(CallbackResult.SUCCESS, url, other);
                         }
                     }
 
@@ -133,7 +133,7 @@ public class ReportRequest extends BaseRequest<ReportResponse> {
                         // The callback always gets FAILURE with null url and response, including
                         // after a 413.
                         if (callback != null) {
-                            callback.onCompleted(CallbackResult.FAILURE, null, null);
+                            callback.onResult(CallbackResult.FAILURE, null, null);
                         }
                     }
                 }

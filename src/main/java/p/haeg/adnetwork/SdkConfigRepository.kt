@@ -25,7 +25,7 @@ class SdkConfigRepository : ConfigServiceBase(
             return if (jsonConfig.has("adSdks")) {
                 val adSdks: JSONObject =
                     jsonConfig.getJSONObject("adSdks")
-                return adSdks.optJSONObject(adSdk.getLowerCaseName())
+                return adSdks.optJSONObject(adSdk.lowerCaseName)
             } else null
         } catch (e: JSONException) {
             MibeFenLogger.logException(e)
@@ -41,7 +41,7 @@ class SdkConfigRepository : ConfigServiceBase(
             return if (jsonConfig.has("mediations")) {
                 val mediations: JSONObject =
                     jsonConfig.getJSONObject("mediations")
-                return mediations.optJSONObject(adSdk.getLowerCaseName())
+                return mediations.optJSONObject(adSdk.lowerCaseName)
             } else null
         } catch (e: JSONException) {
             MibeFenLogger.logException(e)

@@ -42,7 +42,7 @@ internal object SdkCore {
         HighCpmLimits()
     }
 
-    val watchForegroundContext = EventBus<AdEvent>(ScopeProvider.getSharedScope())
+    val watchForegroundContext = EventBus(ScopeProvider.getSharedScope())
 
     val mediationFlags by lazy {
         mutableMapOf(
