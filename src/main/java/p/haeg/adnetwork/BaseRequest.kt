@@ -9,8 +9,8 @@ abstract class BaseRequest<T>(
      * The request uses the subclass's method, URL and body. Headers, when given, are added with a
      * false flag.
      */
-    override fun buildRequest(): NetworkRequest2<T?> = NetworkRequest2<T?>(
-        method = getMethod(), url = getUrl(), body = getBody(), resultCallbackHolder = getCallback()
+    override fun buildRequest(): ResponseContext<T> = ResponseContext<T>(
+        getMethod(), getUrl(), getBody(), createResponseHandler()
     ).apply {
         getHeaders()?.let {
             addHeaders(it, false)

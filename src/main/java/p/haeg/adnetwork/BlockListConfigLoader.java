@@ -24,8 +24,8 @@ public class BlockListConfigLoader extends ResultCallbackHolder<Object> {
     }
 
     @Override
-    public NetworkRequest2<Object> createRequest() {
-        return new NetworkRequest2<>(HttpMethod2.GET,
+    public ResponseContext<Object> createRequest() {
+        return new ResponseContext<>(HttpMethod2.GET,
                 ApiHosts.tlsUrl("https://config-cdn.example/") + configId + "/config.json",
                 new HttpCallback<Object>() {
                     @Override

@@ -15,9 +15,9 @@ public class DebugReportRequest extends AdRequestTask<DebugReportResponse> {
     }
 
     @Override
-    public NetworkRequest2<DebugReportResponse> createRequest() {
+    public ResponseContext<DebugReportResponse> createRequest() {
         ConfigRegistry instance = ConfigRegistry.INSTANCE;
-        return new NetworkRequest2<DebugReportResponse>(
+        return new ResponseContext<DebugReportResponse>(
                 HttpMethod2.POST,
                 "https:"+                       //protocol
                 instance.getBlockListHolder().getString("apiUrl", "//gw.adgateway.example/api/")+ //host

@@ -7,10 +7,10 @@ public class EventRequest extends BaseRequest<EventResponse> {
 	}
 
 	@Override
-	public NetworkRequest2<EventResponse> createRequest() {
+	public ResponseContext<EventResponse> createRequest() {
 		// The URL is "https:" plus the configured API base and event path. Both are read from
 		// config on every request and fall back to built-in defaults.
-		return new NetworkRequest2<>(HttpMethod.POST,
+		return new ResponseContext<>(HttpMethod.POST,
 			"https:" + ConfigRegistry.INSTANCE.getBlockListHolder().getString("apiUrl", "//gw.api.example/api/") + ConfigRegistry.INSTANCE.getBlockListHolder().getString("evEndpoint", "event"),
 			adData.getPayload(),
 			new HttpCallback<EventResponse>() {

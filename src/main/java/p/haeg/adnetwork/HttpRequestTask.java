@@ -19,7 +19,7 @@ import javax.net.ssl.HttpsURLConnection;
 @Instrumented
 public class HttpRequestTask<T> implements CallableTask<ApiResponse<T>> {
 
-    public final NetworkRequest2<T> request;
+    public final ResponseContext<T> request;
     public final Class<T> responseType;
 
     /**
@@ -28,7 +28,7 @@ public class HttpRequestTask<T> implements CallableTask<ApiResponse<T>> {
      */
     public static final int REQUEST_LIMIT = ConfigRegistry.INSTANCE.getSettings().getInt("req_limit", 409600);
 
-    public HttpRequestTask(NetworkRequest2<T> request, Class<T> responseType) {
+    public HttpRequestTask(ResponseContext<T> request, Class<T> responseType) {
         this.request = request;
         this.responseType = responseType;
     }

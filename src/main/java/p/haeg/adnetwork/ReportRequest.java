@@ -92,7 +92,7 @@ public class ReportRequest extends BaseRequest<ReportResponse> {
     }
 
     @Override
-    public NetworkRequest2<ReportResponse> buildRequest() {
+    public ResponseContext<ReportResponse> buildRequest() {
         ConfigRegistry configRegistry = ConfigRegistry.INSTANCE;
         final String DEFAULT_URL = "//gw.reports.example/api";
         final String REPORT_ENDPOINT = "/report";
@@ -101,7 +101,7 @@ public class ReportRequest extends BaseRequest<ReportResponse> {
         String baseApiUrl = configRegistry.getBlockListHolder().getString("apiUrl", DEFAULT_URL + "/");
         String url = "https:" + baseApiUrl + configRegistry.getBlockListHolder().getString("reportEndpoint", REPORT_ENDPOINT.substring(1));
 
-        return new NetworkRequest2<>(
+        return new ResponseContext<>(
                 HttpMethod2.POST,
                 url,
                 // An ad-data report sends the ad's body with its flags; a reportId report sends

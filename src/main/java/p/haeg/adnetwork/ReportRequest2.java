@@ -13,7 +13,7 @@ public class ReportRequest2 extends BaseRequest<ReportResponse> {
     }
 
     @Override
-    public NetworkRequest2<ReportResponse> createRequest() {
+    public ResponseContext<ReportResponse> createRequest() {
         // Only the scheme is prefixed and the endpoint is appended with no separator. The
         // configured base must therefore start with "//" and end with "/".
         String url = "https:" +
@@ -21,7 +21,7 @@ public class ReportRequest2 extends BaseRequest<ReportResponse> {
                 ConfigRegistry.INSTANCE.getBlockListHolder().getString("reportEndpoint", "report");
         String payload = PayloadBuilder.build(incidentInfo);
 
-        return new NetworkRequest2<>(
+        return new ResponseContext<>(
                 HttpMethod2.POST,
                 url,
                 payload,

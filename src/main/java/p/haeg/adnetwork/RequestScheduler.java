@@ -134,7 +134,7 @@ public class RequestScheduler {
 
 
     public final <T> Pair<HttpRequestTask<T>, ResultCallback2<ApiResponse<T>>> buildRequest(BaseRequest<T> request) {
-        NetworkRequest2<T> networkRequest = request.getNetworkRequest();
+        ResponseContext<T> networkRequest = request.getNetworkRequest();
         HttpRequestTask<T> task = new HttpRequestTask<>(networkRequest, request.getResponseType());
         ResultCallback2<ApiResponse<T>> callback = response -> handleResponse(request, networkRequest, response);
         return new Pair<>(task, callback);
@@ -214,7 +214,7 @@ public class RequestScheduler {
      * Handles the HTTP response: on success, finishes the request; on a retryable failure,
      * increments retry count and keeps it in the queue for the next refresh, otherwise finishes it.
      */
-    private <T> void handleResponse(BaseRequest<T> request, NetworkRequest2<T> networkRequest, ApiResponse<T> response) {
+    private <T> void handleResponse(BaseRequest<T> request, ResponseContext<T> networkRequest, ApiResponse<T> response) {
         // A null response counts as an attempt. The request is parked for the next refresh, and
         // the listener sees the synthetic status 10000.
         if (response == null) {
@@ -251,11 +251,11 @@ public class RequestScheduler {
     public <T> void scheduleRequest(BaseRequest<T> request, long delay, TimeUnit timeUnit, boolean refresh) {
         // refresh goes to the scheduler and also decides whether handleRetryResponse clears the
         // listener and finishes the request.
-        NetworkRequest2<T> networkRequest = request.getNetworkRequest();
+        ResponseContext<T> networkRequest = request.getNetworkRequest();
         AdTaskExecutor.getInstance().getExecutor().schedule(new HttpRequestTask<>(networkRequest, request.getResponseType()), response -> handleRetryResponse(request, networkRequest, refresh, response), delay, timeUnit, refresh, ThreadType.BACKGROUND);
     }
 
-    private <T> void handleRetryResponse(BaseRequest<T> request, NetworkRequest2<T> networkRequest, boolean refresh, ApiResponse<T> response) {
+    private <T> void handleRetryResponse(BaseRequest<T> request, ResponseContext<T> networkRequest, boolean refresh, ApiResponse<T> response) {
         // After a null response the entry is removed only once retries run out; otherwise it stays
         // for the next refresh.
         if (response == null) {

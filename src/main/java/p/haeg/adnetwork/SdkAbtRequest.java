@@ -6,8 +6,8 @@ public class SdkAbtRequest extends ResultCallbackHolder<Object> {
     }
 
     @Override
-    public NetworkRequest2<Object> createResponseHandler() {
-        return new NetworkRequest2<>(HttpMethod2.POST, "https:" + ConfigRegistry.INSTANCE.getBlockListHolder().getString("apiUrl", "//gw.example/api/") + ConfigRegistry.INSTANCE.getBlockListHolder().getString("sdkAbtEndpoint", "v1/sdkabt"), PayloadBuilder.build(), new HttpCallback<Object>() {
+    public ResponseContext<Object> createResponseHandler() {
+        return new ResponseContext<>(HttpMethod2.POST, "https:" + ConfigRegistry.INSTANCE.getBlockListHolder().getString("apiUrl", "//gw.example/api/") + ConfigRegistry.INSTANCE.getBlockListHolder().getString("sdkAbtEndpoint", "v1/sdkabt"), PayloadBuilder.build(), new HttpCallback<Object>() {
             @Override
             public void onSuccess(String responseBody, String url, Object parsedObject) {
                 // With no callback set, the result is dropped.
