@@ -91,7 +91,7 @@ internal object LtvSessionManager {
         if (ltvAds.isEmpty())
             return
         val endpoint = LtvEndpoint(meta, ltvAds)
-        CallbackUtils.send(endpoint) { result, message, data ->
+        requestWithCallback(endpoint) { result, message, data ->
             onLtvResponse(ltvAds, result, message, data)
         }
         // The reset follows the send call, not its response.

@@ -230,7 +230,7 @@ internal object SdkCore {
         ConfigRegistry.abTestingConfig.reload(true)
         // This re-passes the current listener so the config sync wakes with it still attached.
         setInitListenerAndRefresh(initListener)
-        AnrReporter.start(Dispatchers.Main)
+        AnrReporter.monitor(Dispatchers.Main)
     }
 
     private fun tryStartSdk() {
@@ -247,7 +247,7 @@ internal object SdkCore {
         blacklistEnabled = !LocalStorage.peekInstance().containsKey("ge_bl_exist")
         handleFlag()
 
-        AnrReporter.start(Dispatchers.Main)
+        AnrReporter.monitor(Dispatchers.Main)
         GlobalParams.ensureUserAgent()
 
         // The default uncaught exception handler is installed on the executor thread, not on the
@@ -270,7 +270,7 @@ internal object SdkCore {
         // The request is sent on the IO dispatcher so it does not block the caller.
         if (blacklistEnabled || AdLogger.shouldLog(ErrorType.PIMP)) {
             ScopeProvider.getSharedScope().launch(Dispatchers.IO) {
-                CallbackUtils.send(PimpDataRequest())
+                requestWithCallback(PimpDataRequest())
             }
         }
     }

@@ -85,7 +85,7 @@ object UanManager {
         val uanList = UANDataHandler.fetchAllUANEvents()
         if (uanList.isNotEmpty()) {
             val uanRequest = UanReportRequest(uanList)
-            CallbackUtils.sendRequest(uanRequest) { result, message, _ ->
+            requestWithCallback(uanRequest) { result, message, _ ->
                 if (result == CallbackResult.SUCCESS) {
                     launch {
                         UANDataHandler.removeUANEvents(uanList)
