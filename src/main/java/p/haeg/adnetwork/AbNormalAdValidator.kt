@@ -36,13 +36,13 @@ class AbNormalAdValidator(val logs: String) : SdkTestBase() {
                 // 40 capped at 30 gives 30. Interstitials use timeLimits; other formats use
                 // mediationFlags with the rewarded limit.
                 val appExperienceBlockTimeLimit: Long? = if (adFormat == AdFormat.INTERSTITIAL) {
-                    SdkCore.getSessionTracker().timeLimits?.get(adNetwork)?.let { value ->
+                    SdkCore.sessionTracker.timeLimits?.get(adNetwork)?.let { value ->
                         value.toLong().coerceAtMost(
                             ConfigRegistry.blockListConfig.interstitialAppExperienceBlockTimeLimit.toLong()
                         )
                     }
                 } else {
-                    SdkCore.getSessionTracker().mediationFlags?.get(adNetwork)?.let { value ->
+                    SdkCore.sessionTracker.mediationFlags?.get(adNetwork)?.let { value ->
                         value.toLong().coerceAtMost(
                             ConfigRegistry.blockListConfig.rewardedAppExperienceBlockTimeLimit.toLong()
                         )

@@ -45,7 +45,7 @@ internal object AdNetworkHandlerFactory {
 
     fun isAllowedForFormat(adSdk: AdSdk, adFormat: AdFormat): Boolean {
         // With no configuration loaded, every SDK is allowed for every format.
-        val config = SdkCore.getConfiguration() ?: return true
+        val config = SdkCore.configuration ?: return true
         return isSdkInConfig(adSdk) && !isFormatSupported(adSdk, adFormat)
     }
 
@@ -364,14 +364,14 @@ internal object AdNetworkHandlerFactory {
      * Also runs when no configuration is loaded; isEmptyOrContains then receives null.
      */
     fun isSdkInConfig(adSdk: AdSdk): Boolean {
-        val config = SdkCore.getConfiguration()
+        val config = SdkCore.configuration
         return isEmptyOrContains(
             config?.b(), adSdk
         )
     }
 
     fun isFormatSupported(adSdk: AdSdk, adFormat: AdFormat): Boolean {
-        val configuration = SdkCore.getConfiguration()
+        val configuration = SdkCore.configuration
 
         return configuration?.f()
             ?.filter { it.equals(adSdk) }
@@ -455,7 +455,7 @@ internal object AdNetworkHandlerFactory {
     fun findSupportingSdk(
         sdk: AdSdk, id: String?, format: AdFormat,
     ): AdSdk? {
-        val configuration = SdkCore.getConfiguration()
+        val configuration = SdkCore.configuration
 
         val filteredByFormat = configuration?.f()
             ?.filterValues { it.containsKey(format) }

@@ -213,8 +213,8 @@ public class AdNetworkManager {
 
             AdLogger.logEventWithData(EventType.AD_NETWORK_NOT_SUPPORTED,"Do not support Ad Network: " + network.getDisplayName() +
                     "\nWith Version: " + adapterVersion + "\nOn AH Version: 2.30.0" +
-                    "\nAd Format: " + format + "\nIs Fresh Install: " + SdkCore.INSTANCE.isBlacklistEnabled() +
-                    "\nIs Initialization Done: " + SdkCore.INSTANCE.getInitializingFlag() + "\nAdapter Loaded? " + getDefaultInstance().hasAdapterConfigs(),
+                    "\nAd Format: " + format + "\nIs Fresh Install: " + SdkCore.INSTANCE.getBlacklistEnabled() +
+                    "\nIs Initialization Done: " + SdkCore.INSTANCE.getInitializing() + "\nAdapter Loaded? " + getDefaultInstance().hasAdapterConfigs(),
                     baseEventParams);
 
             if (SdkCore.INSTANCE.isDebugMode()) {

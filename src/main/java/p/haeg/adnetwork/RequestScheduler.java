@@ -53,7 +53,7 @@ public class RequestScheduler {
      * request's own state.
      */
     public final <T> boolean canSend(BaseRequest<T> request) {
-        return SdkCore.Companion.getInitializingFlag().get() || request.isSendable();
+        return SdkCore.INSTANCE.getInitializing().get() || request.isSendable();
     }
 
     public static AtomicBoolean getInitialized(RequestScheduler scheduler) {

@@ -55,7 +55,7 @@ abstract class ResultCallbackHolder<T>(data: AdData4? = null, classType: Class<T
                         GlobalParams.versionName
                     )
                 }
-                Is Init Done? ${SdkCore.isInitializingFlag}
+                Is Init Done? ${SdkCore.initializing.get()}
                 BL Timestamp: ${ConfigRegistry.blockListHolder.getLong("bdTs")}
                 SDK Timestamp: ${ConfigRegistry.sdkHolder.getLong("config_ts")}
                 with Code: $errorCode,

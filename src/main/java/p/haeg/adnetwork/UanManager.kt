@@ -38,9 +38,9 @@ object UanManager {
         val currentAdNetworkSdkVersion = adNetworkSdkParams?.sdkVersion ?: ""
         val currentSupportRange = ahSDKSupportRange.ifEmpty { adNetworkSdkParams?.adVersion ?: "" }
         val currentMediatorSdkVersion = mediatorSdkParams?.sdkVersion ?: ""
-        val isBlacklistedLibrary = SdkCore.isBlacklistEnabled()
+        val isBlacklistedLibrary = SdkCore.blacklistEnabled
         // isCounter carries the current value of the initializing flag, not a count.
-        val isCounter = SdkCore.initializingFlag.get()
+        val isCounter = SdkCore.initializing.get()
         val isConfig = SdkCore.configuration != null
 
         val newUanData = UANData(

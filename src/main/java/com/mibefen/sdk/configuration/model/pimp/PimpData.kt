@@ -41,16 +41,16 @@ data class PimpData(
                 // Any status other than COMPLETE is reported as inactive.
                 val active = adapterContainer.adapterStatus == AdapterStatus.COMPLETE
                 // A missing map or a missing key both count as 0.
-                val sessionRecordsCount = SdkCore.getSessionTracker().getInterstitialValues()?.get(key) ?: 0
+                val sessionRecordsCount = SdkCore.sessionTracker.getInterstitialValues()?.get(key) ?: 0
                 val sdkVersion = adapterContainer.sdkVersion
-                val sessionFetchCount = SdkCore.getSessionTracker().getRewardedValues()?.get(key) ?: 0
+                val sessionFetchCount = SdkCore.sessionTracker.getRewardedValues()?.get(key) ?: 0
                 // Thresholds stay null when absent; a plain Gson() drops null fields, so the JSON
                 // then has no such key.
-                val interstitialThreshold = SdkCore.getClickThreshold().getInterstitialValues()?.get(key)
-                val rewardedThreshold = SdkCore.getClickThreshold().getRewardedValues()?.get(key)
+                val interstitialThreshold = SdkCore.clickThreshold.getInterstitialValues()?.get(key)
+                val rewardedThreshold = SdkCore.clickThreshold.getRewardedValues()?.get(key)
                 // Floors fall back to 0.0, unlike thresholds, so they always appear in the output.
-                val interstitialFloor = SdkCore.getComponents().getInterstitialValues()?.get(key)?.value ?: 0.0
-                val rewardedFloor = SdkCore.getComponents().getRewardedValues()?.get(key)?.value ?: 0.0
+                val interstitialFloor = SdkCore.componentHolder.getInterstitialValues()?.get(key)?.value ?: 0.0
+                val rewardedFloor = SdkCore.componentHolder.getRewardedValues()?.get(key)?.value ?: 0.0
                 adNetworks.add(
                     AdNetwork(id, name, active, sessionRecordsCount, sdkVersion, sessionFetchCount, interstitialThreshold, rewardedThreshold, interstitialFloor, rewardedFloor)
                 )
@@ -61,16 +61,16 @@ data class PimpData(
             features.add(
                 FeatureFlag(
                     "tlr",
-                    MediationUtils.isEmptyOrContains(SdkCore.getConfiguration()?.getAdFormats(), AdFormat.REWARDED),
-                    SdkCore.getSessionTracker().isActive(AdFormat.REWARDED)
+                    MediationUtils.isEmptyOrContains(SdkCore.configuration?.getAdFormats(), AdFormat.REWARDED),
+                    SdkCore.sessionTracker.isActive(AdFormat.REWARDED)
                 )
             )
 
             features.add(
                 FeatureFlag(
                     "tli",
-                    MediationUtils.isEmptyOrContains(SdkCore.getConfiguration()?.getAdFormats(), AdFormat.INTERSTITIAL),
-                    SdkCore.getSessionTracker().isActive(AdFormat.INTERSTITIAL),
+                    MediationUtils.isEmptyOrContains(SdkCore.configuration?.getAdFormats(), AdFormat.INTERSTITIAL),
+                    SdkCore.sessionTracker.isActive(AdFormat.INTERSTITIAL),
                 )
             )
 
@@ -78,7 +78,7 @@ data class PimpData(
             features.add(
                 FeatureFlag(
                     "aps",
-                    SdkCore.getConfiguration()?.isApsEnabled() ?: false,
+                    SdkCore.configuration?.isApsEnabled() ?: false,
                     ConfigRegistry.blockListConfig.isApsEnabled(),
                 )
             )
@@ -97,29 +97,29 @@ data class PimpData(
             features.add(
                 FeatureFlag(
                     "ct_i",
-                    SdkCore.getClickThreshold().getInterstitialValues()?.isNotEmpty() ?: false,
-                    SdkCore.getClickThreshold().isActive(AdFormat.INTERSTITIAL),
+                    SdkCore.clickThreshold.getInterstitialValues()?.isNotEmpty() ?: false,
+                    SdkCore.clickThreshold.isActive(AdFormat.INTERSTITIAL),
                 )
             )
             features.add(
                 FeatureFlag(
                     "ct_r",
-                    SdkCore.getClickThreshold().getRewardedValues()?.isNotEmpty() ?: false,
-                    SdkCore.getClickThreshold().isActive(AdFormat.REWARDED),
+                    SdkCore.clickThreshold.getRewardedValues()?.isNotEmpty() ?: false,
+                    SdkCore.clickThreshold.isActive(AdFormat.REWARDED),
                 )
             )
             features.add(
                 FeatureFlag(
                     "hcpmi",
-                    SdkCore.getComponents().getInterstitialValues()?.isNotEmpty() ?: false,
-                    SdkCore.getComponents().isActive(AdFormat.INTERSTITIAL),
+                    SdkCore.componentHolder.getInterstitialValues()?.isNotEmpty() ?: false,
+                    SdkCore.componentHolder.isActive(AdFormat.INTERSTITIAL),
                 )
             )
             features.add(
                 FeatureFlag(
                     "hcpmr",
-                    SdkCore.getComponents().getRewardedValues()?.isNotEmpty() ?: false,
-                    SdkCore.getComponents().isActive(AdFormat.REWARDED),
+                    SdkCore.componentHolder.getRewardedValues()?.isNotEmpty() ?: false,
+                    SdkCore.componentHolder.isActive(AdFormat.REWARDED),
                 )
             )
 
@@ -137,13 +137,13 @@ data class PimpData(
 
             val isMediation = SdkCore.isMediationFlag()
             // A null configuration or debug block both give false.
-            val debugMode = SdkCore.getConfiguration()?.getDebug()?.let {
+            val debugMode = SdkCore.configuration?.getDebug()?.let {
                 it.isDebug
             } ?: false
             val periodicMicroService = SdkCore.isPeriodicFlag()
             // A list of "a.com" and "b.com" gives "a.com,b.com"; no list gives "none", while an
             // empty list gives "".
-            val blockDomains = SdkCore.getConfiguration()?.getDebug()?.blockDomains?.let {
+            val blockDomains = SdkCore.configuration?.getDebug()?.blockDomains?.let {
                 it.joinToString(",")
             } ?: "none"
             val debugInfo = DebugInfo(
@@ -174,7 +174,7 @@ data class PimpData(
                 debugInfo,
                 unityVersion,
                 "2.30.0",
-                isFreshInstall = SdkCore.isBlacklistEnabled()
+                isFreshInstall = SdkCore.blacklistEnabled
             )
 
             // Serialized through GsonInstrumentation, then parsed again so callers get a
