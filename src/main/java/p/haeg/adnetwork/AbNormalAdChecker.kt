@@ -26,7 +26,7 @@ class AbNormalAdChecker (private var adNetworkParams: AdNetworkParams?) : SdkTes
             return
         }
         setMessage(adNetworkParams!!.mediatorExtraData?.let { "ABNORMAL_AD -> ${it.selectedSdk.displayName}" } ?: "")
-        val mediationMessage = " Mediation[" + adNetworkParams?.mediatorExtraData?.mediatorSdk?.displayName + "]"
+        val mediationMessage = " Mediation[" + adNetworkParams?.mediatorExtraData?.adSdk?.displayName + "]"
 
         val abnormalAdsDB: MutableList<AbNormalAd?>
         try {

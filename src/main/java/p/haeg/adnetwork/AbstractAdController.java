@@ -52,7 +52,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
         // adEventListener is a field initializer, so it is already set when this constructor body
         // runs after super().
         verifier = new AdWebViewController(adEventListener, adFormat,
-                adNetworkParams.getMediatorData().getMediationSdk(),
+                adNetworkParams.getMediatorData().getAdSdk(),
                 adNetworkParams.getAdHolder() != null ? adNetworkParams.getAdHolder().getContent() : null, blockReasonStore, false);
         result = new AdResult(AdStateResult.UNKNOWN);
     }
@@ -164,7 +164,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
     public final void createRenderer(String unitId, AdDataListener adContainer) {
         adHandler = new AdRenderer<>(buildRequest(unitId),
                 adWrapper,
-                adContainer, adFormat, getAdNetworkParams().getMediatorData().getMediationSdk(),
+                adContainer, adFormat, getAdNetworkParams().getMediatorData().getAdSdk(),
                 getEventDispatcher(),
                 getAdNetworkParams().hasAdUnitParams(), getAdData().getContainer(), getAdNetworkParams().getMediatorData().getMediationExtras());
         // The verifier is bound only after the renderer is initialized.
@@ -190,7 +190,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
         try {
             if (vastContent == null && vastFailError != null) {
                 if (getAdNetworkParams().getAdUnitParams() != null) {
-                    getAdNetworkParams().getAdUnitParams().onAdNotVerified(getAdNetworkParams().getMediatorData().getMediationSdk(), adFormat, adWrapper.getAdSdk(), getAdNetworkParams().getMediatorData().getMediationUnitId(), vastFailError, getAdNetworkParams().getListener());
+                    getAdNetworkParams().getAdUnitParams().onAdNotVerified(getAdNetworkParams().getMediatorData().getAdSdk(), adFormat, adWrapper.getAdSdk(), getAdNetworkParams().getMediatorData().getMediationUnitId(), vastFailError, getAdNetworkParams().getListener());
                 }
                 return;
             }
@@ -236,7 +236,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
                     if (blockReasons.isEmpty()) {
                         result.changeAdStateIfNeeded(AdStateResult.VERIFIED);
                         if (getAdNetworkParams().getAdUnitParams() != null) {
-                            getAdNetworkParams().getAdUnitParams().onAdVerified(getAdNetworkParams().getMediatorData().getMediationSdk(),
+                            getAdNetworkParams().getAdUnitParams().onAdVerified(getAdNetworkParams().getMediatorData().getAdSdk(),
                                     adFormat, adWrapper.getAdSdk(), getAdNetworkParams().getMediatorData().getMediationUnitId(), getAdNetworkParams().getListener());
                         }
                     } else {
@@ -316,7 +316,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
     public final void notifyAdBlocked(Object object, Set<AdBlockReason> blockReasons, Set<AdBlockReason> reportReasons, String crid, String appName) {
         if (!(blockReasons.isEmpty() && reportReasons.isEmpty())) {
             if (getAdNetworkParams().getAdUnitParams() != null) {
-                getAdNetworkParams().getAdUnitParams().onAdBlocked(getAdNetworkParams().getMediatorData().getMediationSdk(), adFormat, adWrapper.getAdSdk(),
+                getAdNetworkParams().getAdUnitParams().onAdBlocked(getAdNetworkParams().getMediatorData().getAdSdk(), adFormat, adWrapper.getAdSdk(),
                         adWrapper.getAdIdentifier(object), adWrapper.getAdUnitId(), getAdNetworkParams().getListener(), blockReasons, reportReasons, crid, appName);
             }
         }
@@ -409,7 +409,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
     public final void notifyBlock(Set<AdBlockReason> reasons) {
         if (getAdNetworkParams().getAdUnitParams() != null) {
             // No ad object, crid or app name is known here, so null is passed for each.
-            getAdNetworkParams().getAdUnitParams().onAdBlocked(getAdNetworkParams().getMediatorData().getMediationSdk(), adFormat, adWrapper.getAdSdk(), adWrapper.getAdIdentifier(null), adWrapper.getAdUnitId(), getAdNetworkParams().getListener(), reasons, new HashSet<>(), null, null);
+            getAdNetworkParams().getAdUnitParams().onAdBlocked(getAdNetworkParams().getMediatorData().getAdSdk(), adFormat, adWrapper.getAdSdk(), adWrapper.getAdIdentifier(null), adWrapper.getAdUnitId(), getAdNetworkParams().getListener(), reasons, new HashSet<>(), null, null);
         }
     }
 

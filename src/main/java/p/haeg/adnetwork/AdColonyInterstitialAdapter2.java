@@ -56,7 +56,7 @@ public class AdColonyInterstitialAdapter2 extends BaseAdController {
     }
 
     @Override
-    public void onAdObjectReady(Object adObject, AdData3 adData) {
+    public void onAdObjectReady(Object adObject, AdInfo2 adData) {
         adHandle = new InterstitialAdHandler(adObject, getAdTouchpoints(), adData, new CreativeIdAdViewHandler(adFormat, adapterConfig, CacheType.ADCOLONY_INTERSTITIAL_CID), getEventBus());
     }
 

@@ -32,7 +32,7 @@ class AdDataResolver(@JvmField val adNetworkParams: AdNetworkParams) :
     override fun createOwner(): Any? {
         // MAX and ironSource/LevelPlay ads are resolved through their mediation data. Any other
         // SDK uses the ad reference itself as the owner.
-        return when (adNetworkParams.mediatorExtraData.adSdk) {
+        return when (adNetworkParams.mediatorData.adSdk) {
             AdSdk.MAX -> resolveMaxAd()
             AdSdk.IRONSOURCE, AdSdk.LEVELPLAY -> resolveLevelPlayAd()
             else -> adNetworkParams.adReference

@@ -220,7 +220,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
     /**
      * Constructs the request used to process the ad result and determine blocking logic.
      */
-    public AdNetworkParams createVerificationRequest(Object ad, AdData3 adData, String from) {
+    public AdNetworkParams createVerificationRequest(Object ad, AdInfo2 adData, String from) {
         AdNetworkParams request = new AdNetworkParams(
                 reporter,
                 adData,
@@ -335,7 +335,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
     }
 
     // Creates the ad handler, retrying up to five times while a redirect asks for another adapter.
-    public void requestWithRetries(Object ad, AdData3 adData, String from) {
+    public void requestWithRetries(Object ad, AdInfo2 adData, String from) {
         ScarBiddingRedirectData renderer = null;
         // At most five adapters are created, and each round releases the previous session first.
         for (int i = 1; i <= 5; i++) {

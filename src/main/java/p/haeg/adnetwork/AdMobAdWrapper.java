@@ -27,7 +27,7 @@ public class AdMobAdWrapper extends DefaultAdAdapter implements AdNetworkSetting
     public final boolean skipValidation;
 
     /** Metadata representing the ad characteristics. */
-    public AdData3 adInfo;
+    public AdInfo2 adInfo;
 
     /** Holder of the loaded ad's data. */
     public AdAdapter<Object> adHolder;
@@ -41,7 +41,7 @@ public class AdMobAdWrapper extends DefaultAdAdapter implements AdNetworkSetting
      * @param listenerHolder Holder of the loaded ad's data.
      */
     public AdMobAdWrapper(Object adObject,
-                          AdData3 bannerConfig,
+                          AdInfo2 bannerConfig,
                           boolean skipValidation,
                           AdAdapter<Object> listenerHolder) {
         this.skipValidation = skipValidation;

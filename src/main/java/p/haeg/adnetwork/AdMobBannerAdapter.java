@@ -71,7 +71,7 @@ public class AdMobBannerAdapter extends AdAdapterBase<AdView> {
                 ? adWeakRef.get().getResponseInfo().getMediationAdapterClassName()
                 : AdSdk.ADMOB.getName();
 
-        final AdData3 adInfo = createAdData(adWeakRef.get(), null, null);
+        final AdInfo2 adInfo = createAdData(adWeakRef.get(), null, null);
         if (adWeakRef.get().getAdSize() != null) {
             adInfo.setAdSize(new BannerSize(AdFormat.BANNER, adWeakRef.get().getAdSize().getWidth(), adWeakRef.get().getAdSize().getHeight()));
         }
@@ -82,7 +82,7 @@ public class AdMobBannerAdapter extends AdAdapterBase<AdView> {
         );
     }
 
-    private void reportAdData(AdData3 adInfo, String adapterClassName) {
+    private void reportAdData(AdInfo2 adInfo, String adapterClassName) {
         if (adWeakRef == null || adWeakRef.get() == null) return;
 
         AdEventReporter.reportResponseInfo(adWeakRef.get().getResponseInfo(), adInfo);
@@ -128,9 +128,9 @@ public class AdMobBannerAdapter extends AdAdapterBase<AdView> {
         return Functions.NoResult.INSTANCE;
     }
 
-    public AdData3 createAdData(AdView adView, String nativeData, Object nativeAd) {
+    public AdInfo2 createAdData(AdView adView, String nativeData, Object nativeAd) {
         String adUnitId = this.adUnitId = adView.getAdUnitId();
-        return new AdData3(AdSdk.ADMOB, adView, AdFormat.BANNER, adUnitId);
+        return new AdInfo2(AdSdk.ADMOB, adView, AdFormat.BANNER, adUnitId);
     }
 
     private void postAdLoaded(Object resultObj) {

@@ -31,8 +31,8 @@ class AdMobBannerNetwork(adNetworkParams: AdNetworkParams) :
                     AdSdk.ADMOB,
                     emptyList(),
                     AdFormat.BANNER,
-                    adNetworkParams.mediatorData.mediatorSdk,
-                    adNetworkParams.mediatorData.mediatorUnitId,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
                     null
                 )
             )
@@ -42,7 +42,7 @@ class AdMobBannerNetwork(adNetworkParams: AdNetworkParams) :
      * Adapter is replaced only when vi is non-null; a failure, including adHolder not being an
      * AdAdapter, is logged, not thrown.
      */
-    override fun bindAdData(o: Any?, vi: AdData3?) {
+    override fun bindAdData(o: Any?, vi: AdInfo2?) {
         try {
             if (vi != null) {
                 adapter = AdMobAdWrapper(

@@ -54,7 +54,7 @@ public class AdMobInterstitial extends BaseAdController {
 	}
 
 	@Override
-	public void onAdObjectReady(Object object, AdData3 adData3) {
+	public void onAdObjectReady(Object object, AdInfo2 adData3) {
 		try {
 			this.adHandle = new AdMobAdapter2(object, getDisplayActivityClassNameList(), getAdContext(), adFormat, adData3, (AdAdapter) getAdInfo().getAdData());
 		} catch (Exception e){

@@ -14,7 +14,7 @@ internal class AdMobInterstitialAdapter(private val adNetworkParams: AdNetworkPa
     override fun createSecondaryCache(): Nothing? = null
 
     override fun createOwner(): Any? {
-        val adapterInfo = createParams().mediatorExtraData.mediatorSdk
+        val adapterInfo = createParams().mediatorExtraData.adSdk
         // How the AdMob ad object is reached depends on the mediator. Unknown mediators get the
         // raw ad reference.
         return when (adapterInfo) {
@@ -133,7 +133,7 @@ internal class AdMobInterstitialAdapter(private val adNetworkParams: AdNetworkPa
 
         if (LevelPlayAdapterHelper.hasBiddingInstance(
                 createParams().adReference,
-                adNetworkParams.mediatorExtraData.mediationUnitId
+                adNetworkParams.mediatorData.mediationUnitId
             )
         ) {
             LevelPlayAdapterHelper.getServerData(createParams().adReference).let {

@@ -44,7 +44,7 @@ class AdMobNativeAdapter(private val adNetworkParams: AdNetworkParams) : CachedA
      * reference.
      */
     override fun createOwner(): Any? {
-        return when (adNetworkParams.mediatorExtraData.mediatorSdk) {
+        return when (adNetworkParams.mediatorData.adSdk) {
             AdSdk.MAX -> {
                 loadNativeAd()
             }

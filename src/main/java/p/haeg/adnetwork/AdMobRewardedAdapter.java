@@ -161,7 +161,7 @@ public class AdMobRewardedAdapter extends BaseAdController {
         // Mediator data must be non-null. The AdMob ad activity name passes through splitToList to
         // form the activity list.
         return new FeatureManager(new FeaturesParams(
-                networkParams.getAdViewContainer(), networkParams.getAdConfig(), AdSdk.ADMOB, JsonUtils.splitToList("com.google.android.gms.ads.AdActivity"), AdFormat.REWARDED, networkParams.getMediatorData().getMediatorSdk(), networkParams.getMediatorData().getAdUnitId(), createRequestParams(networkParams), null));
+                networkParams.getAdViewContainer(), networkParams.getAdConfig(), AdSdk.ADMOB, JsonUtils.splitToList("com.google.android.gms.ads.AdActivity"), AdFormat.REWARDED, networkParams.getMediatorData().getAdSdk(), networkParams.getMediatorData().getAdUnitId(), createRequestParams(networkParams), null));
     }
 
 }

@@ -10,12 +10,12 @@ internal class AdNetworkAdapterFactory : AdHandlerFactory {
         // mediator SDK.
         val adAdapter: AdAdapter = if (adNetworkParams.isReady) {
             FacebookNativeAd(
-                adNetworkParams.mediatorExtraData.mediatorSdk,
+                adNetworkParams.mediatorData.adSdk,
                 AdFormat.BANNER,
                 AdEventType.FACEBOOK_NATIVE_JSON
             )
         } else {
-            FacebookBannerAdapter2(adNetworkParams.mediatorExtraData.mediatorSdk)
+            FacebookBannerAdapter2(adNetworkParams.mediatorData.adSdk)
         }
 
         // The adapter is attached before the handler is built, so the handler created from these

@@ -74,7 +74,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
     /**
      * Must assign adapter, because createRenderer reads it right after.
      */
-    public abstract void bindAdData(Object adObject, AdData3 adData);
+    public abstract void bindAdData(Object adObject, AdInfo2 adData);
 
     /**
      * The same JSON goes to the renderer and to the block-list parser.
@@ -221,7 +221,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         renderer.pause();
     }
 
-    public void bindAndCreateRenderer(Object adView, AdData3 adData, AdDataListener listener) {
+    public void bindAndCreateRenderer(Object adView, AdInfo2 adData, AdDataListener listener) {
         bindAdData(adView, adData);
         createRenderer(adData.getAdId(), listener);
     }

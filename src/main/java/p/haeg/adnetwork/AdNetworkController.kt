@@ -25,7 +25,7 @@ class AdNetworkController(
      */
     init {
         adNetworkParams?.let {
-            addFormatListener(it.mediatorExtraData.adFormat, networkIds) { activity ->
+            addFormatListener(it.mediatorExtraData.format, networkIds) { activity ->
                 onAdActivityDisplayed(activity)
             }
             resourceHolder = FeatureDataTracker(it.eventBus).also { tracker -> tracker.create {} }
@@ -84,7 +84,7 @@ class AdNetworkController(
         adNetworkParams?.eventBus?.publish(AdEvent.ON_AD_LOADED, obj)
         adNetworkParams?.let { params ->
             params.adUnitParams?.validate(
-                params.mediatorExtraData.adObject, params.mediatorExtraData.adFormat,
+                params.mediatorExtraData.adObject, params.mediatorExtraData.format,
                 params.mediatorExtraData.adNetworkSdk, params.mediatorExtraData.adUnitId,
                 DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY, params.listener
             )

@@ -18,8 +18,8 @@ internal object AdNetworkHandlerFactory {
      * resolveSdk are skipped.
      */
     fun createAdapter(adNetworkParams: AdNetworkParams): CachedAdHolder? {
-        val selectedSdk = if (adNetworkParams.mediatorExtraData.adNetworkSdk == AdSdk.NONE) {
-            with(adNetworkParams.mediatorExtraData) {
+        val selectedSdk = if (adNetworkParams.mediatorData.adNetworkSdk == AdSdk.NONE) {
+            with(adNetworkParams.mediatorData) {
                 resolveSdk(
                     this.mediatorSdk,
                     this.adUnitId,
@@ -29,14 +29,14 @@ internal object AdNetworkHandlerFactory {
                 )
             }
         } else {
-            adNetworkParams.mediatorExtraData.adNetworkSdk
+            adNetworkParams.mediatorData.adNetworkSdk
         }
 
         // A resolved SDK is written back into mediatorExtraData before dispatch, because every
         // create*Adapter method switches on mediatorExtraData.adNetworkSdk rather than on a
         // parameter.
         if (selectedSdk != null && selectedSdk != AdSdk.NONE) {
-            adNetworkParams.mediatorExtraData.adNetworkSdk = selectedSdk
+            adNetworkParams.mediatorData.adNetworkSdk = selectedSdk
             return resolveAdapter(adNetworkParams)
         } else {
             return null
@@ -66,7 +66,7 @@ internal object AdNetworkHandlerFactory {
 
         // SDKs missing from this table give null, which resolveAdapter reports as
         // UNSUPPORTED_ADNETWORK.
-        return when (adNetworkParams.mediatorExtraData.adNetworkSdk) {
+        return when (adNetworkParams.mediatorData.adNetworkSdk) {
             AdSdk.ADMOB -> AdMobNativeAdapter(adNetworkParams)
             AdSdk.GAM -> AdmobNativeAdapter(adNetworkParams)
             AdSdk.APPLOVIN -> AppLovinBannerAdapter(adNetworkParams)
@@ -100,7 +100,7 @@ internal object AdNetworkHandlerFactory {
      */
     fun createAdMobNativeAdapter(adNetworkParams: AdNetworkParams): CachedAdHolder {
         val adObject = adNetworkParams.adReference
-        val mediationDataContract = adNetworkParams.mediatorExtraData
+        val mediationDataContract = adNetworkParams.mediatorData
         val adSdk = mediationDataContract.adNetworkSdk
         val adWrapper = when (adObject) {
             is NativeAd -> {
@@ -153,7 +153,7 @@ internal object AdNetworkHandlerFactory {
                 return AdWrapper(bidding)
             }
         }
-        return when (adNetworkParams.mediatorExtraData.adNetworkSdk) {
+        return when (adNetworkParams.mediatorData.adNetworkSdk) {
             AdSdk.ADMOB -> AdMobInterstitialAdapter(adNetworkParams)
             AdSdk.GAM -> GamInterstitialAdapter(adNetworkParams)
             AdSdk.APPLOVIN -> AppLovinInterstitialAdapter(adNetworkParams)
@@ -192,7 +192,7 @@ internal object AdNetworkHandlerFactory {
                 return AdWrapper(bidding)
             }
         }
-        return when (adNetworkParams.mediatorExtraData.adNetworkSdk) {
+        return when (adNetworkParams.mediatorData.adNetworkSdk) {
             AdSdk.ADMOB -> RewardedAdNetwork(adNetworkParams)
             AdSdk.GAM -> RewardedAdFinder(adNetworkParams)
             AdSdk.APPLOVIN -> ApplovinRewardedAdNetwork(adNetworkParams)
@@ -221,7 +221,7 @@ internal object AdNetworkHandlerFactory {
      * Only ADMOB and GAM are handled, and there is no bidding path for this format.
      */
     fun createRewardedInterstitialAdapter(adNetworkParams: AdNetworkParams): CachedAdHolder? {
-        return when (adNetworkParams.mediatorExtraData.adNetworkSdk) {
+        return when (adNetworkParams.mediatorData.adNetworkSdk) {
             AdSdk.ADMOB -> AdWrapper(AdmobRewardedInterstitialNetwork(adNetworkParams))
             AdSdk.GAM -> AdWrapper(GamRewardedInterstitialAdapter(adNetworkParams))
             else -> null
@@ -242,7 +242,7 @@ internal object AdNetworkHandlerFactory {
             }
         }
         val adObject = adNetworkParams.adReference
-        val mediationDataContract = adNetworkParams.mediatorExtraData
+        val mediationDataContract = adNetworkParams.mediatorData
         val adSdk = mediationDataContract.adNetworkSdk
         return when (adSdk) {
             AdSdk.ADMOB, AdSdk.GAM -> createAdMobNativeAdapter(adNetworkParams)
@@ -293,17 +293,17 @@ internal object AdNetworkHandlerFactory {
         try {
             // Unsupported formats are reported with the format text and never reach the per-format
             // factories.
-            if (!AdFormat.isSupported(adNetworkParams.mediatorExtraData.adFormat)) {
+            if (!AdFormat.isSupported(adNetworkParams.mediatorData.format)) {
                 UanFailureReporter.reportFailure(
                     UANFailureReason.UNSUPPORTED_ADFORMAT,
-                    UANFailureReason.UNSUPPORTED_ADFORMAT.getDescription(adNetworkParams.mediatorExtraData.adFormat.toString()),
-                    mediatorSdkId = adNetworkParams.mediatorExtraData.mediatorSdk.id,
-                    adNetworkSdkId = adNetworkParams.mediatorExtraData.adNetworkSdk.id
+                    UANFailureReason.UNSUPPORTED_ADFORMAT.getDescription(adNetworkParams.mediatorData.format.toString()),
+                    mediatorSdkId = adNetworkParams.mediatorData.adSdk.id,
+                    adNetworkSdkId = adNetworkParams.mediatorData.adNetworkSdk.id
                 )
                 return null
             }
             val adCache =
-                when (adNetworkParams.mediatorExtraData.adFormat) {
+                when (adNetworkParams.mediatorData.format) {
                     AdFormat.BANNER -> createBannerAdapter(
                         adNetworkParams
                     )
@@ -329,12 +329,12 @@ internal object AdNetworkHandlerFactory {
             // Every null from a per-format factory is reported once here, naming the SDK's display
             // name.
             if (adCache == null) {
-                adNetworkParams.mediatorExtraData.adNetworkSdk.let { adSdk ->
+                adNetworkParams.mediatorData.adNetworkSdk.let { adSdk ->
                     UanFailureReporter.reportFailure(
                         UANFailureReason.UNSUPPORTED_ADNETWORK,
                         UANFailureReason.UNSUPPORTED_ADNETWORK.getDescription(adSdk.displayName),
-                        adFormatId = adNetworkParams.mediatorExtraData.adFormat.id,
-                        mediatorSdkId = adNetworkParams.mediatorExtraData.mediatorSdk.id,
+                        adFormatId = adNetworkParams.mediatorData.format.id,
+                        mediatorSdkId = adNetworkParams.mediatorData.adSdk.id,
                         adNetworkSdkId = adSdk.id
                     )
                 }
@@ -352,7 +352,7 @@ internal object AdNetworkHandlerFactory {
      */
     fun createNativeAdHandler(adNetworkParams: AdNetworkParams): AdDataPair? {
         return AdapterFactory.createNativeAdapter(
-            adNetworkParams.mediatorExtraData,
+            adNetworkParams.mediatorData,
             adNetworkParams.adReference,
             adNetworkParams.bidding,
             adNetworkParams.sessionTag,

@@ -8,12 +8,12 @@ class AdNetworkLoaderFactory : AdCreatorUnity {
         // Paused params read the creative id from the mediated object; otherwise from the ad
         // reference, with the renderer as redirect.
         val adHolder = if (adNetworkParams.isPaused) {
-            val adHolder = MediatorAdapter(adNetworkParams.mediatorExtraData.mediatorSdk)
+            val adHolder = MediatorAdapter(adNetworkParams.mediatorData.adSdk)
             adHolder.loadCreativeId(WeakReference<Any>(adNetworkParams.mediatedObject))
             adHolder
         } else {
             val adHolder = MediatorAdObject(
-                mediatorSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
+                mediatorSdk = adNetworkParams.mediatorData.adSdk,
                 adFormat = AdFormat.INTERSTITIAL,
                 adEventType = AdEventType.UNKNOWN,
                 redirectedObject = adNetworkParams.renderer

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
 
 class AdNetworkParams(
     val adUnitParams: AdVerificationHandler?,
-    val mediatorData: AdData3,
+    val mediatorData: AdInfo2,
     adObject: Any?,
     val eventBus: EventBus,
     val listener: AHListener? = null,
@@ -71,7 +71,7 @@ class AdNetworkParams(
         fun createDefault(): AdNetworkParams {
             return AdNetworkParams(
                 AdVerificationHandler(),
-                AdData3(AdSdk.NONE, Any(), AdFormat.BANNER),
+                AdInfo2(AdSdk.NONE, Any(), AdFormat.BANNER),
                 null,
                 EventBus(ScopeProvider.getMainScope())
             )

@@ -44,7 +44,7 @@ abstract class AdNetworkWrapper(
         // This block must stay below the cache declaration, since property initializers and init
         // blocks run top to bottom.
         loadAd(
-            adNetworkParams.mediatorExtraData.adFormat,
+            adNetworkParams.mediatorData.format,
             adData?.params?.displayActivityClassNameList,
             ::onAdActivityDisplayed
         )
@@ -80,7 +80,7 @@ abstract class AdNetworkWrapper(
     private fun onAdDisplayed(adObject: Any?) {
         // Order: consumption is reported, ON_AD_DISPLAYED is published, then the ad is cached and
         // the force-close listeners are added. Those listeners exist only after a display.
-        trackUserConsumed(adNetworkParams.mediatorExtraData.informativeAdObject)
+        trackUserConsumed(adNetworkParams.mediatorData.informativeAdObject)
         eventDispatcher.publish(
             AdEvent.ON_AD_DISPLAYED,
             adObject
@@ -141,7 +141,7 @@ abstract class AdNetworkWrapper(
     }
 
     override fun onAdLoaded(adObject: Any?) {
-        trackUserConsumed(adNetworkParams.mediatorExtraData.informativeAdObject)
+        trackUserConsumed(adNetworkParams.mediatorData.informativeAdObject)
         eventDispatcher.publish(
             AdEvent.ON_AD_LOADED, adObject
         )

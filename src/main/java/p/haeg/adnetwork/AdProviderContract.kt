@@ -98,7 +98,7 @@ interface AdProviderContract<T>: AdCoreInterface {
 
     fun setupAdProvider(
         ad: Any,
-        mediatorExtraData: AdData3,
+        mediatorExtraData: AdInfo2,
         tag: String? = null
     ) {
         var networkSdk = tag
@@ -146,7 +146,7 @@ interface AdProviderContract<T>: AdCoreInterface {
 
     fun createAdParams(
         ad: Any,
-        mediatorExtraData: AdData3,
+        mediatorExtraData: AdInfo2,
         networkSdk: String?
     ): AdNetworkParams =
         AdNetworkParams(

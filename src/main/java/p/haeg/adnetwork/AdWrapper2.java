@@ -18,9 +18,9 @@ public class AdWrapper2 extends DefaultAdAdapter {
 
     public final BannerConfigDetails listener;
     public final WeakReference<Object> adRef;
-    public final AdData3 adData;
+    public final AdInfo2 adData;
 
-    public AdWrapper2(Object adObject, AdData3 adData, BannerConfigDetails listener) {
+    public AdWrapper2(Object adObject, AdInfo2 adData, BannerConfigDetails listener) {
         this.adRef = new WeakReference<>(adObject);
         this.adData = adData;
         this.listener = listener;

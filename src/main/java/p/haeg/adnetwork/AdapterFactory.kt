@@ -188,11 +188,11 @@ internal object AdapterFactory {
     ): AdDataPair? {
         // Without in-app bidding there is never a native adapter.
         return if (bidding != null) {
-            return when (mediatorExtraData.getMediatorSdk()) {
+            return when (mediatorExtraData.getAdSdk()) {
                 AdSdk.ADMOB -> {
                     if (isBidderMatch(
                             requestId,
-                            mediatorExtraData.getMediatorSdk(),
+                            mediatorExtraData.getAdSdk(),
                             AdFormat.NATIVE
                         )
                     ) {
@@ -222,7 +222,7 @@ internal object AdapterFactory {
                 AdSdk.MAX -> {
                     if (isBidderMatch(
                             requestId,
-                            mediatorExtraData.getMediatorSdk(),
+                            mediatorExtraData.getAdSdk(),
                             AdFormat.NATIVE
                         )
                     ) {
@@ -310,7 +310,7 @@ internal object AdapterFactory {
         // passed separately.
         val format = adNetworkParams.getMediatorExtraData().getFormat()
         val rootNode = getDefaultInstance().getAdapter(AdSdk.GAM, format) as? AdNetworkConfig9
-        val sdk = adNetworkParams.getMediatorExtraData().getMediatorSdk()
+        val sdk = adNetworkParams.getMediatorExtraData().getAdSdk()
         val extractor = MediationValueExtractor(rootNode, sdk, format, identifier)
         // The ad reference is held weakly, so the extractor does not keep the ad alive.
         extractor.bindAdView(WeakReference(adNetworkParams.getAdReference()))

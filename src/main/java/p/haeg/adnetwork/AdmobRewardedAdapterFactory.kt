@@ -8,13 +8,13 @@ class AdmobRewardedAdapterFactory : AdCreator {
         // A paused ad carries bidding server data, so that object is attached instead of reading
         // the ad's view.
         val adNetworkAdapter = if (adNetworkParams.isPaused) {
-            MediatorBiddingAdObject(adNetworkParams.mediatorExtraData.mediatorSdk)
+            MediatorBiddingAdObject(adNetworkParams.mediatorData.adSdk)
                 .apply {
                     attach(WeakReference(adNetworkParams.mediatedObject))
                 }
         } else {
             MediatorAdObject(
-                adNetworkParams.mediatorExtraData.mediatorSdk,
+                adNetworkParams.mediatorData.adSdk,
                 AdFormat.REWARDED,
                 CacheType.ADMOB_REWARDED_JSON,
                 adNetworkParams.renderer

@@ -16,8 +16,8 @@ class AdmobRewardedInterstitialNetwork(
             adSdk = AdSdk.ADMOB,
             displayActivityClassNameList = listOf("com.google.android.gms.ads.AdActivity"),
             presentationAdFormat = AdFormat.REWARDED_INTERSTITIAL,
-            mediationSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-            adUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+            mediationSdk = adNetworkParams.mediatorData.adSdk,
+            adUnitId = adNetworkParams.mediatorData.adUnitId,
             playerMuter = AudioTrackLoader(
                 PlayerParams(
                     adSdk = AdSdk.ADMOB,
@@ -39,7 +39,7 @@ class AdmobRewardedInterstitialNetwork(
         loadConfig()
         onAdRendered(
             adNetworkParams.adReference,
-            adNetworkParams.mediatorExtraData,
+            adNetworkParams.mediatorData,
             AdMarkupType.REWARDED_INTERSTITIAL_AD_HTML,
             null
         )
@@ -47,7 +47,7 @@ class AdmobRewardedInterstitialNetwork(
 
     override fun onAdObjectReady(data: Any?, vi: AdInfo2?) {
         val mediatorAdObject = MediatorAdObject(
-            adNetworkParams.mediatorExtraData.mediatorSdk,
+            adNetworkParams.mediatorData.adSdk,
             AdFormat.REWARDED_INTERSTITIAL,
             ReflectionId.DEFAULT,
             null

@@ -13,8 +13,8 @@ class AmazonBannerAdapter(adNetworkParams: AdNetworkParams) :
                 adSdk = AdSdk.AMAZON,
                 displayActivityClassNames = emptyList(),
                 format = AdFormat.BANNER,
-                mediatorSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                placementName = adNetworkParams.mediatorExtraData.mediatorUnitId,
+                mediatorSdk = adNetworkParams.mediatorData.adSdk,
+                placementName = adNetworkParams.mediatorData.adUnitId,
                 callback = null
             )
         ),
@@ -25,7 +25,7 @@ class AmazonBannerAdapter(adNetworkParams: AdNetworkParams) :
         // Loaded first: onAdObjectReady reads the lateinit config, which throws if it is still
         // unassigned.
         loadAmazonConfig()
-        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, FileUrlEnricher())
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, FileUrlEnricher())
     }
 
     /**

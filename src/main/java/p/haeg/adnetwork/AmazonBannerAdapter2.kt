@@ -11,7 +11,7 @@ import com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener
 import ym.d0_2
 
 class AmazonBannerAdapter2(
-    private val mediatorExtraData: AdData3?,
+    private val mediatorExtraData: AdInfo2?,
     private val adObject: Any?,
     eventBus: AdContext?,
     private val adNetworkCoroutineScope: CoroutineScope,
@@ -60,7 +60,7 @@ class AmazonBannerAdapter2(
     }
 
     override fun getMediatorSdk(): AdSdk {
-        return mediatorExtraData?.mediatorSdk ?: AdSdk.NONE
+        return mediatorExtraData?.adSdk ?: AdSdk.NONE
     }
 
     override fun getExtraData(): Nothing? {

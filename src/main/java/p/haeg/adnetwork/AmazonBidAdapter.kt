@@ -13,7 +13,7 @@ internal class AmazonBidAdapter(
      * Under MAX the owner is the DTBAdResponse found in the ad reference; otherwise the reference
      * itself.
      */
-    override fun createOwner() = when (createParams().mediatorData.mediatorSdk) {
+    override fun createOwner() = when (createParams().mediatorData.adSdk) {
         AdSdk.MAX -> createBidResponse()
         else -> createParams().adReference
     }

@@ -8,7 +8,7 @@ internal object AmazonBidHelper {
     fun getBid(adNetworkParams: AdNetworkParams?): DTBAdResponse? {
         if (adNetworkParams != null) {
             val bidding = adNetworkParams.bidding
-            val adInfo = adNetworkParams.mediatorExtraData
+            val adInfo = adNetworkParams.mediatorData
             return getBidFromRequest(bidding, adInfo)
         }
         return null

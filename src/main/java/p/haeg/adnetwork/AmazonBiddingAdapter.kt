@@ -12,7 +12,7 @@ import com.mibefen.sdk.engine.adnetworks.inappbidding.InAppBidding
 class AmazonBiddingAdapter(
     private val inAppBidding: InAppBidding,
     private val amazonConfig: AdNetworkConfig3,
-    private val mediatorExtraData: AdData3?,
+    private val mediatorExtraData: AdInfo2?,
     eventBus: EventBus?
 ): ForegroundAwareAd(null, eventBus) {
 

@@ -39,7 +39,7 @@ class AnalyzeRequest(
     fun reportTimeLimitWillExecute(adNetworkParams: AdNetworkParams) {
         // Skips building incident info when nobody listens.
         if (analyzeListener != null) {
-            val info = createIncidentInfo(adNetworkParams.adReference, adNetworkParams.mediatorExtraData.adFormat, adNetworkParams.mediatorExtraData.adUnitId, adNetworkParams.mediatorExtraData.adNetworkSdk)
+            val info = createIncidentInfo(adNetworkParams.adReference, adNetworkParams.mediatorData.format, adNetworkParams.mediatorData.adUnitId, adNetworkParams.mediatorData.adNetworkSdk)
             analyzeListener?.onAdAnalyzed(AdAnalysisResult.TIME_LIMIT_WILL_EXECUTE, info)
         }
     }
@@ -121,9 +121,9 @@ class AnalyzeRequest(
         if (analyzeListener != null) {
             val info = createIncidentInfo(
                 adNetworkParams.adReference,
-                adNetworkParams.mediatorExtraData.adFormat,
-                adNetworkParams.mediatorExtraData.adUnitId,
-                adNetworkParams.mediatorExtraData.adNetworkSdk
+                adNetworkParams.mediatorData.format,
+                adNetworkParams.mediatorData.adUnitId,
+                adNetworkParams.mediatorData.adNetworkSdk
             )
             analyzeListener?.onAdAnalyzed(AdAnalysisResult.CLICKS_THRESHOLD_WILL_EXECUTE, info)
         }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class AppLovinAdWrapper extends ForegroundAwareAd implements AdNetworkSettingsProvider {
 
-    public final AdData3 adInfo;
+    public final AdInfo2 adInfo;
     public final AdMarkupType config;
     public final AdInstance adHolder;
 
@@ -30,7 +30,7 @@ public class AppLovinAdWrapper extends ForegroundAwareAd implements AdNetworkSet
      */
     public AppLovinAdWrapper(Object ad,
                              List<String> adClass,
-                             AdData3 bannerSize,
+                             AdInfo2 bannerSize,
                              AdMarkupType searchSettings,
                              AdInstance listenerHolder,
                              EventBus coroutineScope) {

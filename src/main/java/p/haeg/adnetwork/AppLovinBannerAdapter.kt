@@ -9,10 +9,10 @@ import com.applovin.adview.AppLovinAdView
  * mediator keeps the raw ad reference.
  */
 internal class AppLovinBannerAdapter(override val adNetworkParams: AdNetworkParams) :
-    CachedAdHolder<AdData3, Any?, Nothing?, BannerAdapter>() {
+    CachedAdHolder<AdInfo2, Any?, Nothing?, BannerAdapter>() {
 
     override fun createOwner(): Any? {
-        return when (adNetworkParams.mediatorExtraData.mediatorSdk) {
+        return when (adNetworkParams.mediatorData.adSdk) {
             AdSdk.MAX -> createAppLovinBanner()
             else -> adNetworkParams.adReference
         }

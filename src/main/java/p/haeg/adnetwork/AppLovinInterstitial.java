@@ -122,7 +122,7 @@ public class AppLovinInterstitial extends AbstractAdController {
 	}
 
 	@Override
-	public void renderAd(Object adObject, AdData3 adData3) {
+	public void renderAd(Object adObject, AdInfo2 adData3) {
 		this.adWrapper = new AppLovinAdWrapper(
 				adObject,
 				getDisplayActivityClassNameList(),

@@ -159,7 +159,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
     }
 
     @Override
-    public void onAdObjectReady(Object ad, AdData3 adData) {
+    public void onAdObjectReady(Object ad, AdInfo2 adData) {
         AdData2<?> adListener = getAdNetworkParams().getAdHolder();
         // Without an ad holder no handle is built, and adHandle keeps its previous value.
         if (adListener == null) {

@@ -15,7 +15,7 @@ internal class AppLovinInterstitialAdapter(private val adNetworkParams: AdNetwor
 
     override fun createOwner(): Any? {
         // The owner object depends on the mediator. Mediators not listed use adReference directly.
-        return when (createParams().mediatorExtraData.mediatorSdk) {
+        return when (createParams().mediatorExtraData.adSdk) {
             AdSdk.ADMOB, AdSdk.ADMOST, AdSdk.GRAVITE -> {
                 getGoogleMediatedAdObject()
             }

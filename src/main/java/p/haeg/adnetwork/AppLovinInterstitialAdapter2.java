@@ -27,7 +27,7 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
     public AppLovinInterstitialAdapter2(AdNetworkParams params) {
         // createParams is static because arguments to super() cannot use the instance being built.
         super(params, createParams(params), false);
-        adPlayerConfigHelper = new AdPlayerConfigHelper(params.getMediatorData().getMediationSdk());
+        adPlayerConfigHelper = new AdPlayerConfigHelper(params.getMediatorData().getAdSdk());
         // interstitialAdapter is looked up before the initial ad data is handled.
         initAdapter();
         handleAdData(params.getAdReference(), params.getMediatorData(), null);
@@ -40,7 +40,7 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
                 AdSdk.APPLOVIN,
                 getCloseActivities(),
                 AdFormat.INTERSTITIAL,
-                params.getMediatorData().getMediationSdk(),
+                params.getMediatorData().getAdSdk(),
                 params.getMediatorData().getAdUnitId(),
                 createCallback(params), null
         ));
@@ -150,7 +150,7 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
     }
 
     @Override
-    public void bindAdData(Object adInfoObj, AdData3 adData3) {
+    public void bindAdData(Object adInfoObj, AdInfo2 adData3) {
         AdData2 adInstance = getParams().getAdData();
         // Without ad data in the params, no wrapper is built and adapter keeps its previous value.
         if (adInstance == null) return;

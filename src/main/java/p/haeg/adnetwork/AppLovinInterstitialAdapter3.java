@@ -104,7 +104,7 @@ public class AppLovinInterstitialAdapter3 extends AdAdapterBase<MaxInterstitialA
 
 		private void processLoadedAd(MaxAd maxAd) {
 			if (adWeakRef == null || adWeakRef.get() == null) return;
-			AdData3 adInfo = buildAdInfo(adWeakRef.get(), null, null);
+			AdInfo2 adInfo = buildAdInfo(adWeakRef.get(), null, null);
 			adInfo.setCid(maxAd.getCreativeId());
 			adInfo.setMediationUnitId(maxAd.getNetworkPlacement());
 			adInfo.setExtraObject(MaxBidHelper.INSTANCE.getCredentials(maxAd));
@@ -285,9 +285,9 @@ public class AppLovinInterstitialAdapter3 extends AdAdapterBase<MaxInterstitialA
 		return maxAdListener;
 	}
 
-	public AdData3 buildAdInfo(MaxInterstitialAd adObject, String adUnitId, Object request) {
+	public AdInfo2 buildAdInfo(MaxInterstitialAd adObject, String adUnitId, Object request) {
 		// This also stores the ad's unit ID on the adapter; adUnitId and request are ignored.
 		this.adUnitId = adObject.getAdUnitId();
-		return new AdData3(AdSdk.MAX, adObject, AdFormat.INTERSTITIAL, this.adUnitId);
+		return new AdInfo2(AdSdk.MAX, adObject, AdFormat.INTERSTITIAL, this.adUnitId);
 	}
 }

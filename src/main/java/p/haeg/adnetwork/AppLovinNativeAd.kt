@@ -19,7 +19,7 @@ class AppLovinNativeAd(
     private var nativeAdHolder: NativeAdHolder? =
         NativeAdHolder(
             getAppLovinAdapter(),
-            mediatorExtraData.mediatorSdk,
+            mediatorExtraData.adSdk,
             AdFormat.NATIVE,
             mediatorExtraData.getBundleStringOrDefault(
                 "placement_id"
@@ -54,7 +54,7 @@ class AppLovinNativeAd(
     }
 
     override fun getMediatorSdk(): AdSdk {
-        return mediatorExtraData.mediatorSdk
+        return mediatorExtraData.adSdk
     }
 
     override fun getAdUnit(): AdMarkupType {

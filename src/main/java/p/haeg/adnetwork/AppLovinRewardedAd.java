@@ -11,10 +11,10 @@ import org.json.JSONObject;
 public class AppLovinRewardedAd extends ForegroundAwareAd implements AdNetworkSettingsProvider {
 
     public final AdMarkupType adType;
-    public final AdData3 adUnit;
+    public final AdInfo2 adUnit;
     public final AdInstance adInstance;
 
-    public AppLovinRewardedAd(Object adInstance, List<String> paths, AdData3 adUnit, AdMarkupType adType, AdInstance adDetails, EventBus eventBus) {
+    public AppLovinRewardedAd(Object adInstance, List<String> paths, AdInfo2 adUnit, AdMarkupType adType, AdInstance adDetails, EventBus eventBus) {
         super(paths, eventBus);
         setContainerRef(new WeakReference<>(adInstance));
         this.adUnit = adUnit;

@@ -28,7 +28,7 @@ public class AppLovinRewardedAdController extends AbstractAdController {
         // Static because it runs as a super() argument, before this object exists. false means the
         // ad is not a web-view ad.
         super(adNetworkParams, createAdRequest(adNetworkParams), false);
-        displayTracker = new DisplayTracker(adNetworkParams.getMediatorData().getMediatorAdObject());
+        displayTracker = new DisplayTracker(adNetworkParams.getMediatorData().getAdObject());
         initAdConfig();
         // bindAdData assigns adapter and createRenderer then uses it. Both must finish here,
         // before any lifecycle callback.
@@ -43,7 +43,7 @@ public class AppLovinRewardedAdController extends AbstractAdController {
                         AdSdk.APPLOVIN,
                         getFullscreenActivityNames(),
                         AdFormat.REWARDED,
-                        adNetworkParams.getMediatorData().getMediatorAdObject(),
+                        adNetworkParams.getMediatorData().getAdObject(),
                         adNetworkParams.getMediatorData().getAdId(),
                         createPlayer(adNetworkParams),
                         null
@@ -124,7 +124,7 @@ public class AppLovinRewardedAdController extends AbstractAdController {
     }
 
     @Override
-    public void bindAdData(Object adObject, AdData3 adData) {
+    public void bindAdData(Object adObject, AdInfo2 adData) {
         List<String> fullscreenActivityNames =
                 getDisplayActivityClassNameList();
         AdMarkupType adMarkupType = AdMarkupType.REWARDED_AD_VAST;

@@ -132,7 +132,7 @@ public class AppLovinRewardedAdapter extends AdNetworkBase {
     }
 
     @Override
-    public void bindAdData(Object adObject, AdData3 adInfo) {
+    public void bindAdData(Object adObject, AdInfo2 adInfo) {
         AdData2 appLovinAdapter = getParams().getAdData();
         // Without ad data in the params no new adapter is built, and the previous one stays.
         if (appLovinAdapter == null) {

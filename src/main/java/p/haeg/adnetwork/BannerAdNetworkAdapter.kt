@@ -18,7 +18,7 @@ class BannerAdNetworkAdapter(private val adNetworkParams: AdNetworkParams) :
     }
 
     override fun createOwner(): Any? {
-        return when (adNetworkParams.mediatorExtraData.mediatorSdk) {
+        return when (adNetworkParams.mediatorData.adSdk) {
             // Under MAX, AdMob and GAM the reference is wrapped as a Vungle banner base ad; other
             // mediators use it unwrapped.
             AdSdk.MAX, AdSdk.ADMOB, AdSdk.GAM ->

@@ -19,7 +19,7 @@ internal class BannerAdProvider(
      * setupAd runs before the holder config is applied and before the renderer is created.
      */
     init {
-        setupAd(adNetworkParams.ad, adNetworkParams.mediatorExtraData, null)
+        setupAd(adNetworkParams.ad, adNetworkParams.mediatorData, null)
         adDetails.setConfig(adNetworkParams.adHolder?.getConfig())
         renderer = PlayerRenderer(
             eventBus,
@@ -46,7 +46,7 @@ internal class BannerAdProvider(
         adNetworkParams.eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, adView)
     }
 
-    override fun renderAd(rendererView: Any?, mediatorData: AdData3?) {
+    override fun renderAd(rendererView: Any?, mediatorData: AdInfo2?) {
         // If either input is null, nothing happens. adWrapper also stays unchanged when adHolder
         // is not an AdAdapter.
         if (rendererView == null || mediatorData == null) return
@@ -86,8 +86,8 @@ internal class BannerAdProvider(
                 adNetworkSdk = AdSdk.OPEN_WRAP_DFP,
                 adDisplayActivityClasses = ActivityNameProvider.singleActivityList("com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity"),
                 adFormat = AdFormat.BANNER,
-                mediationSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                adUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                mediationSdk = adNetworkParams.mediatorData.adSdk,
+                adUnitId = adNetworkParams.mediatorData.adUnitId,
                 playerParams = createPlayerParams(adNetworkParams),
             )
             return FeatureManager(params)

@@ -14,12 +14,12 @@ import java.lang.ref.WeakReference;
  */
 public class BannerAdWrapper extends DefaultAdAdapter {
 
-    public final AdData3 adUnit;
+    public final AdInfo2 adUnit;
     public final WeakReference<Object> adViewRef;
     public final AdAdapter<Object> adController;
     public final boolean useIronSource;
 
-    public BannerAdWrapper(Object ad, AdData3 data, AdAdapter<Object> adAdapter, boolean useIronSource) {
+    public BannerAdWrapper(Object ad, AdInfo2 data, AdAdapter<Object> adAdapter, boolean useIronSource) {
         adViewRef = new WeakReference<>(ad);
         adUnit = data;
         adController = adAdapter;

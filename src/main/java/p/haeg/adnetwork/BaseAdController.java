@@ -61,7 +61,7 @@ public abstract class BaseAdController extends AdNetworkWrapper {
             AdTaskExecutor.getInstance().executeBackground(new SafeTask(() -> {
                 if (!isBlockedBy(WebViewUtils.extractMatches(adHandle.getAdType(), AdNetworkManager.getDefaultInstance().getPattern()))) {
                     if (getAdNetworkParams().getAdUnitParams() != null && adHandle != null) {
-                        getAdNetworkParams().getAdUnitParams().reportAd(getAdNetworkParams().getMediatorData().getMediatorObject(), adFormat, adHandle.getAdSdk(), adHandle.getAdUnitId(), getAdNetworkParams().getListener());
+                        getAdNetworkParams().getAdUnitParams().reportAd(getAdNetworkParams().getMediatorData().getAdObject(), adFormat, adHandle.getAdSdk(), adHandle.getAdUnitId(), getAdNetworkParams().getListener());
                     }
                 }
             }));
@@ -84,7 +84,7 @@ public abstract class BaseAdController extends AdNetworkWrapper {
             // Set even when there are no ad unit params and nothing is sent.
             isBlockedWithReasons = true;
             if (getAdNetworkParams().getAdUnitParams() != null) {
-                getAdNetworkParams().getAdUnitParams().reportBlockedAd(getAdNetworkParams().getMediatorData().getMediatorObject(), adFormat, adHandle.getAdSdk(), adHandle.getAdDetails(webView.get()), adHandle.getAdUnitId(), getAdNetworkParams().getListener(), report, shouldReport, html, foundScripts);
+                getAdNetworkParams().getAdUnitParams().reportBlockedAd(getAdNetworkParams().getMediatorData().getAdObject(), adFormat, adHandle.getAdSdk(), adHandle.getAdDetails(webView.get()), adHandle.getAdUnitId(), getAdNetworkParams().getListener(), report, shouldReport, html, foundScripts);
             }
         }
     };
@@ -107,11 +107,11 @@ public abstract class BaseAdController extends AdNetworkWrapper {
         initListeners();
         blockChecker = new AdWebViewController(adEventListener,
                 adFormat,
-                params.getMediatorData().getMediatorObject(),
+                params.getMediatorData().getAdObject(),
                 params.getAdHolder() != null ? params.getAdHolder().getAdContent() : null,
                 null,
                 useIronSource);
-        adTracker = new AdNetworkHandler(adFormat, params.getMediatorData().getMediatorObject(), getEventDispatcher(), params.hasAdUnitParams(), getAdData().getAdConfig(), canTrack, params.getMediatorData().getMediatorConfig());
+        adTracker = new AdNetworkHandler(adFormat, params.getMediatorData().getAdObject(), getEventDispatcher(), params.hasAdUnitParams(), getAdData().getAdConfig(), canTrack, params.getMediatorData().getMediatorConfig());
     }
 
     @Override
@@ -149,7 +149,7 @@ public abstract class BaseAdController extends AdNetworkWrapper {
      * Order matters: onAdObjectReady sets up the ad before trackAd hands adHandle to the tracker
      * and the checker.
      */
-    public void onAdRendered(Object ad, AdData3 data, AdMarkupType adMarkupType, AdDataListener listener) {
+    public void onAdRendered(Object ad, AdInfo2 data, AdMarkupType adMarkupType, AdDataListener listener) {
         onAdObjectReady(ad, data);
         trackAd(data.getAdUnitId(), adMarkupType, listener);
     }
@@ -198,7 +198,7 @@ public abstract class BaseAdController extends AdNetworkWrapper {
         blockChecker.attach(adHandle, adTracker);
     }
 
-    public abstract void onAdObjectReady(Object ad, AdData3 data);
+    public abstract void onAdObjectReady(Object ad, AdInfo2 data);
 
     public final void initListeners() {
         initDurationListener();
@@ -238,7 +238,7 @@ public abstract class BaseAdController extends AdNetworkWrapper {
      */
     public final void notifyBlocked(Set<AdBlockReason> blockedReasons) {
         if (getAdNetworkParams().getAdUnitParams() != null) {
-            getAdNetworkParams().getAdUnitParams().reportBlockedAd(getAdNetworkParams().getMediatorData().getMediatorObject(), adFormat, adHandle.getAdSdk(), adHandle.getAdDetails(null), adHandle.getAdUnitId(), getAdNetworkParams().getListener(), blockedReasons, new HashSet<>(), null, null);
+            getAdNetworkParams().getAdUnitParams().reportBlockedAd(getAdNetworkParams().getMediatorData().getAdObject(), adFormat, adHandle.getAdSdk(), adHandle.getAdDetails(null), adHandle.getAdUnitId(), getAdNetworkParams().getListener(), blockedReasons, new HashSet<>(), null, null);
         }
     }
 

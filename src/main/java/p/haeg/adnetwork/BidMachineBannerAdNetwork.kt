@@ -23,7 +23,7 @@ class BidMachineBannerAdNetwork(adNetworkParams: AdNetworkParams) :
         )
     }
 
-    override fun onAdObjectReady(adObject: Any?, adData: AdData3?) {
+    override fun onAdObjectReady(adObject: Any?, adData: AdInfo2?) {
         if (adObject == null || adData == null) return
         // With no BidMachine adapter loaded, adHandle becomes null. A null object or data leaves
         // adHandle untouched.

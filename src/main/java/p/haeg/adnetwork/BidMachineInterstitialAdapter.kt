@@ -22,10 +22,10 @@ class BidMachineInterstitialAdapter(adNetworkParams: AdNetworkParams) : BaseAdCo
         // The config is loaded before anything else so that dispatchEvent reads the configured md
         // value instead of falling back to 0.
         refreshSdkConfig()
-        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, null)
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
     }
 
-    override fun onAdObjectReady(adObject: Any?, adUnitId: AdData3?) {
+    override fun onAdObjectReady(adObject: Any?, adUnitId: AdInfo2?) {
         // The wrapper needs both the ad object and the unit id; if either is missing, adHandle
         // stays as it was.
         if (adObject == null || adUnitId == null) return
@@ -59,10 +59,10 @@ class BidMachineInterstitialAdapter(adNetworkParams: AdNetworkParams) : BaseAdCo
         dispatchEvent(adView, "onAdLoaded") { info ->
             if (info == null) {
                 adNetworkParams.adUnitParams?.reportNotVerified(
-                    adNetworkParams.mediatorExtraData.adObject,
+                    adNetworkParams.mediatorData.adObject,
                     AdFormat.INTERSTITIAL,
                     AdSdk.BID_MACHINE,
-                    adNetworkParams.mediatorExtraData.adUnitId,
+                    adNetworkParams.mediatorData.adUnitId,
                     DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY,
                     adNetworkParams.listener
                 )
@@ -104,8 +104,8 @@ class BidMachineInterstitialAdapter(adNetworkParams: AdNetworkParams) : BaseAdCo
                         "io.bidmachine.rendering.ad.fullscreen.FullScreenActivity"
                     ),
                     adFormatParam = AdFormat.INTERSTITIAL,
-                    origin = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    impressionLevelId = adNetworkParams.mediatorExtraData.adUnitId,
+                    origin = adNetworkParams.mediatorData.adSdk,
+                    impressionLevelId = adNetworkParams.mediatorData.adUnitId,
                     null
                 )
             )

@@ -13,7 +13,7 @@ internal class BidMachineInterstitialAdapter2(adNetworkParams: AdNetworkParams) 
     init {
         // Rendering is triggered during construction, using the reference and mediator data
         // already held in the params.
-        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun renderAd(
@@ -49,8 +49,8 @@ internal class BidMachineInterstitialAdapter2(adNetworkParams: AdNetworkParams) 
                     adSdk = AdSdk.BID_MACHINE,
                     displayActivityClassNameList = listOf("com.explorestack.iab.vast.activity.VastActivity", "io.bidmachine.iab.vast.activity.VastActivity"),
                     adFormat = AdFormat.INTERSTITIAL,
-                    mediatorSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    mediatorId = adNetworkParams.mediatorExtraData.mediatorAdUnitId,
+                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
+                    mediatorId = adNetworkParams.mediatorData.adUnitId,
                     mediaPlayerAdapter = createPlayerAdapter(adNetworkParams)
                 )
             )

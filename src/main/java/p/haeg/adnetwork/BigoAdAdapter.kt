@@ -14,7 +14,7 @@ internal class BigoAdAdapter(
     ad: Any,
     val adUnitIds: List<String>?,
     private val adFormat: AdFormat,
-    private val mediatorExtraData: AdData3,
+    private val mediatorExtraData: AdInfo2,
     private var extractor: AdAdapter<Any>,
     eventBus: EventBus,
 ) : ForegroundAwareAd<Any>(adUnitIds, eventBus), AdNetworkSettingsProvider<Any> {

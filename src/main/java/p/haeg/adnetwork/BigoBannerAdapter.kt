@@ -15,11 +15,11 @@ class BigoBannerAdapter(adNetworkParams: AdNetworkParams) :
         // loaded before onAdRendered.
         loadConfig()
         val adReference = adNetworkParams.adReference
-        val mediatorExtraData = adNetworkParams.mediatorExtraData
+        val mediatorExtraData = adNetworkParams.mediatorData
         onAdRendered(adReference, mediatorExtraData, null, null)
     }
 
-    override fun onAdObjectReady(adObject: Any?, mediatorData: AdData3?) {
+    override fun onAdObjectReady(adObject: Any?, mediatorData: AdInfo2?) {
         // adHandle is replaced only when adObject, mediatorData and config are all non-null.
         // Otherwise the previous handle stays.
         if (adObject != null && mediatorData != null) {
@@ -76,8 +76,8 @@ class BigoBannerAdapter(adNetworkParams: AdNetworkParams) :
                 AdSdk.BIGO_ADS,
                 emptyList(),
                 AdFormat.BANNER,
-                adNetworkParams.mediatorExtraData.mediatorSdk,
-                adNetworkParams.mediatorExtraData.adUnitId,
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.adUnitId,
                 null
             )
             return FeatureManager(featuresParams)

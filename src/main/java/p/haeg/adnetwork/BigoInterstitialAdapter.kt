@@ -18,10 +18,10 @@ internal class BigoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
      */
     init {
         loadBigoConfig()
-        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, null)
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
     }
 
-    override fun onAdObjectReady(ad: Any?, adData: AdData3?) {
+    override fun onAdObjectReady(ad: Any?, adData: AdInfo2?) {
         // A handle is built only if ad and data are present, the ad object is an AdAdapter and the
         // config has loaded. Otherwise adHandle keeps its previous value.
         if (ad != null && adData != null) {
@@ -128,8 +128,8 @@ internal class BigoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
                     sdk = AdSdk.BIGO_ADS,
                     classNameList = activityClassNames,
                     adFormat = AdFormat.INTERSTITIAL,
-                    mediatorSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    mediatorVersion = adNetworkParams.mediatorExtraData.mediatorUnitId,
+                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
+                    mediatorVersion = adNetworkParams.mediatorData.adUnitId,
                     playerParams = buildPlayerParams(adNetworkParams),
                 ),
             )

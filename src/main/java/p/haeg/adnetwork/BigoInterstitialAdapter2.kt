@@ -49,8 +49,8 @@ class BigoInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
                 internalSdk = AdSdk.BIGO_ADS,
                 activityClassNameList = getActivityClassNames(),
                 format = AdFormat.INTERSTITIAL,
-                mediatorSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                mediatorAdUnitId = adNetworkParams.mediatorExtraData.mediatorAdUnitId,
+                mediatorSdk = adNetworkParams.mediatorData.adSdk,
+                mediatorAdUnitId = adNetworkParams.mediatorData.adUnitId,
                 playerParams = buildPlayerParams(adNetworkParams)
             )
             return FeatureManager(featuresParams)
@@ -93,6 +93,6 @@ class BigoInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
      * controller. No verification info is passed here.
      */
     init {
-        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 }

@@ -10,7 +10,7 @@ internal class BigoNativeAdapter(private val adNetworkParams: AdNetworkParams) :
     override fun createOwner(): Any? {
         // ADMOB and GAM build the native ad directly, MAX reports bidding data first, and any
         // other mediator uses the supplied reference as the owner.
-        return when (adNetworkParams.mediatorExtraData.mediatorSdk) {
+        return when (adNetworkParams.mediatorData.adSdk) {
             AdSdk.ADMOB, AdSdk.GAM -> createNativeAd()
             AdSdk.MAX -> createNativeAdWithPrecheck()
             else -> adNetworkParams.adReference
@@ -66,7 +66,7 @@ internal class BigoNativeAdapter(private val adNetworkParams: AdNetworkParams) :
                 adObject = owner,
                 adInfo = null,
                 adFormat = AdFormat.NATIVE,
-                mediatorData = adNetworkParams.mediatorExtraData,
+                mediatorData = adNetworkParams.mediatorData,
                 adAdapter = BigoNativeAd(),
                 eventBus = adNetworkParams.eventBus
             )

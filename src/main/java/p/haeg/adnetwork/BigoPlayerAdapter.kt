@@ -16,7 +16,7 @@ class BigoPlayerAdapter(adNetworkParams: AdNetworkParams) : AdNetworkBase(
     false
 ) {
     init {
-        initAdData(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+        initAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     companion object {
@@ -54,8 +54,8 @@ class BigoPlayerAdapter(adNetworkParams: AdNetworkParams) : AdNetworkBase(
                     mediationSdk = AdSdk.BIGO_ADS,
                     windowClassName = getActivityClassNames(),
                     adFormat = AdFormat.INTERSTITIAL,
-                    adNetworkSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    adNetworkPlacementId = adNetworkParams.mediatorExtraData.adUnitId,
+                    adNetworkSdk = adNetworkParams.mediatorData.adSdk,
+                    adNetworkPlacementId = adNetworkParams.mediatorData.adUnitId,
                     playerMuter = buildPlayerParams(adNetworkParams)
                 )
             )

@@ -33,8 +33,8 @@ class BigoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
                     AdSdk.BIGO_ADS,
                     getActivityClassNames(),
                     AdFormat.REWARDED,
-                    adNetworkParams.mediatorData.mediatorSdk,
-                    adNetworkParams.mediatorData.mediatorUnitId,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
                     createPlayerData(adNetworkParams)
                 )
             )
@@ -69,7 +69,7 @@ class BigoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
             )
     }
 
-    override fun renderAd(o: Any?, vi: AdData3?) {
+    override fun renderAd(o: Any?, vi: AdInfo2?) {
         // Nothing is built until the ad object, data and config are all present.
         if (o != null && vi != null && config != null) {
             adWrapper = BigoAdAdapter(

@@ -13,11 +13,11 @@ import java.util.List;
  */
 public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkSettingsProvider {
 
-    public final AdData3 adConfig;
+    public final AdInfo2 adConfig;
     public final AdAdapter<Object> adLoader;
     public final AdMarkupType adType;
 
-    public ChartboostAdWrapper(Object adObject, List<String> foregroundApiMethodNames, AdData3 adConfig, AdMarkupType adType, AdAdapter<Object> adLoader, EventBus eventBus) {
+    public ChartboostAdWrapper(Object adObject, List<String> foregroundApiMethodNames, AdInfo2 adConfig, AdMarkupType adType, AdAdapter<Object> adLoader, EventBus eventBus) {
         super(foregroundApiMethodNames, eventBus);
         // Held weakly so the wrapper does not keep the ad object from being collected.
         setContainerRef(new WeakReference<>(adObject));

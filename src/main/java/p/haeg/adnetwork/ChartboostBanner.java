@@ -14,10 +14,10 @@ import java.lang.ref.WeakReference;
  */
 public class ChartboostBanner extends DefaultAdAdapter {
 	public final WeakReference<Object> adRef;
-	public final AdData3 adWrapper;
+	public final AdInfo2 adWrapper;
 	public final ChartboostCreativeIdHandler dataAdapter;
 
-	public ChartboostBanner(Object adObject, AdData3 adData, ChartboostConfig chartboostConfig) {
+	public ChartboostBanner(Object adObject, AdInfo2 adData, ChartboostConfig chartboostConfig) {
 		this.adRef = new WeakReference<>(adObject);
 		this.adWrapper = adData;
 		this.dataAdapter = new ChartboostCreativeIdHandler(chartboostConfig);

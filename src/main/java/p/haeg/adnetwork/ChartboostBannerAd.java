@@ -27,7 +27,7 @@ public class ChartboostBannerAd extends BaseAdController {
                 AdSdk.CHARTBOOST,
                 Collections.emptyList(),
                 AdFormat.BANNER,
-                adNetworkParams.getMediatorData().getMediationSdk(),
+                adNetworkParams.getMediatorData().getAdSdk(),
                 adNetworkParams.getMediatorData().getAdUnitId(),
                 null,
                 null));

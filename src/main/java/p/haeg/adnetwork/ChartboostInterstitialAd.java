@@ -86,7 +86,7 @@ public class ChartboostInterstitialAd extends AbstractAdController {
     }
 
     @Override
-    public void renderAd(Object view, AdData3 adData) {
+    public void renderAd(Object view, AdInfo2 adData) {
         try {
             this.adWrapper = new ChartboostAdWrapper(
                     view, getFeatureManager(), adData, AdMarkupType.INTERSTITIAL_VAST,

@@ -124,7 +124,7 @@ public class ChartboostInterstitialAdapter extends BaseAdController {
     }
 
     @Override
-    public void onAdObjectReady(Object adObject, AdData3 adInfo) {
+    public void onAdObjectReady(Object adObject, AdInfo2 adInfo) {
         // A failure while building the wrapper is logged and leaves adHandle unchanged.
         try {
             adHandle = new ChartboostAdWrapper(adObject, getFeatureManager(), adInfo, null, (AdAdapter) getAdNetworkParams().getAdHolder(), getEventDispatcher());

@@ -11,7 +11,7 @@ internal class ChartboostInterstitialNetwork(private val adNetworkParams: AdNetw
     }
 
     override fun createOwner(): Any? {
-        return when (adNetworkParams.mediatorExtraData.adSdk) {
+        return when (adNetworkParams.mediatorData.adSdk) {
 
             // These SDKs bind the raw reference using md from the Chartboost interstitial config.
             AdSdk.ADMOST, AdSdk.ADMOB, AdSdk.GAM, AdSdk.GRAVITE -> {

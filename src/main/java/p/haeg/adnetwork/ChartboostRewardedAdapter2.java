@@ -38,7 +38,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
                 ),
                 AdFormat.REWARDED,
                 adNetworkParams.getMediatorData().getAdUnitId(),
-                adNetworkParams.getMediatorData().getMediationSdk(),
+                adNetworkParams.getMediatorData().getAdSdk(),
                 createPlayerConfig(adNetworkParams),
                 null
         );
@@ -126,7 +126,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
     }
 
     @Override
-    public void handleAdData(Object adObject, AdData3 mediatorData) {
+    public void handleAdData(Object adObject, AdInfo2 mediatorData) {
         // A failure while building the adapter is logged and swallowed, so adapter keeps whatever
         // value it held before.
         try {

@@ -120,7 +120,7 @@ public class ChartboostRewardedAdapter3 extends BaseAdController {
     }
 
     @Override
-    public void onAdObjectReady(Object adObject, AdData3 bannerSize) {
+    public void onAdObjectReady(Object adObject, AdInfo2 bannerSize) {
         // A failed construction is only logged and leaves adHandle as it was.
         try {
             adHandle = new RewardedAdHandle(

@@ -29,7 +29,7 @@ class FacebookAdWrapper(
     override fun getPlacementId() = (mediatorAdapter as? FacebookBannerAdapter2)?.getRequestId()
     override fun getPlacementKey() = mediatorExtraData.getBidResponse()
     override fun getAdSize() = mediatorExtraData.getAdSize(AdFormat.BANNER)
-    override fun getMediatorSdk() = mediatorExtraData.getMediatorSdk()
+    override fun getMediatorSdk() = mediatorExtraData.getAdSdk()
     override fun getMediatorAdapter() = mediatorAdapter
 
 

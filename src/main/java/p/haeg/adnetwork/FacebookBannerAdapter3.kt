@@ -13,7 +13,7 @@ internal class FacebookBannerAdapter3(private val adNetworkParams: AdNetworkPara
      * The owner depends on the mediator. Any other mediator gets the raw ad reference back.
      */
     override fun createOwner(): Any? {
-        return when (adNetworkParams.mediatorExtraData.mediatorSdk) {
+        return when (adNetworkParams.mediatorData.adSdk) {
             AdSdk.ADMOB, AdSdk.GAM -> {
                 bindAdmobBannerView()
             }

@@ -15,9 +15,9 @@ import java.util.List;
 public class FacebookInterstitial extends ForegroundAwareAd implements AdNetworkSettingsProvider {
 
 	public final FacebookNativeAd adMonitor;
-	public final AdData3 adWrapper;
+	public final AdInfo2 adWrapper;
 
-	public FacebookInterstitial(Object adObject, List<String> displayActivityClassNames, AdData3 adWrapper, AdContext adContext) {
+	public FacebookInterstitial(Object adObject, List<String> displayActivityClassNames, AdInfo2 adWrapper, AdContext adContext) {
 		super(displayActivityClassNames, adContext);
 		setContainerRef(new WeakReference<>(adObject));
 		this.adWrapper = adWrapper;

@@ -12,14 +12,14 @@ import com.mibefen.sdk.engine.adformat.AdFormat;
 import java.lang.ref.WeakReference;
 
 /**
- * Facebook native ad built from an AdData3; each wrapper creates its own native holder.
+ * Facebook native ad built from an AdInfo2; each wrapper creates its own native holder.
  */
 public class FacebookNativeAdWrapper extends AdWrapper3 {
 
     public final FacebookNativeAd nativeHolder;
-    public final AdData3 adRef;
+    public final AdInfo2 adRef;
 
-    public FacebookNativeAdWrapper(AdData3 ad) {
+    public FacebookNativeAdWrapper(AdInfo2 ad) {
         this.adRef = ad;
         nativeHolder = new FacebookNativeAd(ad.getAdSdk(), AdFormat.NATIVE, CacheType.FACEBOOK_NATIVE_JSON);
     }

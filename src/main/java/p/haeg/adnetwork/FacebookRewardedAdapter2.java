@@ -13,9 +13,9 @@ import java.util.List;
 public class FacebookRewardedAdapter2 extends ForegroundAwareAd implements AdNetworkSettingsProvider {
 
     public final FacebookRewardedAd rewardedData;
-    public final AdData3 adInfo;
+    public final AdInfo2 adInfo;
 
-    public FacebookRewardedAdapter2( Object adObject, List<String> adTouchpoints , AdData3 adInfo, EventBus adScheduler) {
+    public FacebookRewardedAdapter2( Object adObject, List<String> adTouchpoints , AdInfo2 adInfo, EventBus adScheduler) {
         super(adTouchpoints, adScheduler);
         setContainerRef(new WeakReference<>(adObject));
         this.adInfo = adInfo;

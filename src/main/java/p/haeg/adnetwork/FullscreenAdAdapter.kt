@@ -15,7 +15,7 @@ class FullscreenAdAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder
      * adapter map. Anything else uses the ad reference.
      */
     override fun createOwner(): Any? {
-        return when (createParams().mediatorData.mediationSdk) {
+        return when (createParams().mediatorData.adSdk) {
             AdSdk.ADMOB,
             AdSdk.GAM,
             AdSdk.MAX,

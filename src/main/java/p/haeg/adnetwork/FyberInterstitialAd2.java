@@ -17,7 +17,7 @@ public class FyberInterstitialAd2 extends BaseAdController {
                         AdSdk.FYBER,
                          JsonUtils.splitToList("com.fyber.inneractive.sdk.activities.InneractiveFullscreenAdActivity"),
                         AdFormat.INTERSTITIAL,
-                        adNetworkParams.getMediatorData().getMediationSdk(),
+                        adNetworkParams.getMediatorData().getAdSdk(),
                         adNetworkParams.getMediatorData().getAdUnitId(), null, null)), false);
         // config is loaded before onAdRendered because notifyEvent dereferences it.
         loadConfig();

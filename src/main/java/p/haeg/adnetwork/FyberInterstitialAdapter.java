@@ -19,7 +19,7 @@ public class FyberInterstitialAdapter extends AdHandler3<FyberInterstitialAd> {
             // Drops state from any earlier load before building a handler for this one.
             clearState();
 
-            AdData3 adWrapper = createAdWrapper(adWeakRef.get(), null, null);
+            AdInfo2 adWrapper = createAdWrapper(adWeakRef.get(), null, null);
             adWrapper.setMediationUnitId(placementId);
 
             // build may return null, so each later use is null-checked.
@@ -102,8 +102,8 @@ public class FyberInterstitialAdapter extends AdHandler3<FyberInterstitialAd> {
 
     }
 
-    public AdData3 createAdWrapper(FyberInterstitialAd ad, String v, Object o) {
-        return new AdData3(
+    public AdInfo2 createAdWrapper(FyberInterstitialAd ad, String v, Object o) {
+        return new AdInfo2(
                 AdSdk.FYBER,
                 ad != null ? ad.getPlacementId() : null,
                 AdFormat.INTERSTITIAL

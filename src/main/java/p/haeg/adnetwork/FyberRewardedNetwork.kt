@@ -17,7 +17,7 @@ class FyberRewardedNetwork(
      * LevelPlay's loaded ads. Other mediators use the raw ad reference.
      */
     override fun createOwner(): Any? {
-        return when (adNetworkParams.mediatorExtraData.mediatorSdk) {
+        return when (adNetworkParams.mediatorData.adSdk) {
             AdSdk.LEVELPLAY, AdSdk.IRONSOURCE -> findLevelPlayAd()
             else -> adNetworkParams.adReference
         }

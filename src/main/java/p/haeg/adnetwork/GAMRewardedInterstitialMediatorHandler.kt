@@ -183,9 +183,9 @@ class GAMRewardedInterstitialMediatorHandler(private val mediationParams: Mediat
         view: AHGAMRewardedInterstitialAd,
         networkName: String?,
         creativeIdOverride: Any?,
-    ): AdData3 {
+    ): AdInfo2 {
         val ad = view.rewardedInterstitialAd
         adUnitId = ad?.getAdUnitId()
-        return AdData3(AdSdk.GAM, ad!!, AdFormat.REWARDED_INTERSTITIAL, ad.getAdUnitId())
+        return AdInfo2(AdSdk.GAM, ad!!, AdFormat.REWARDED_INTERSTITIAL, ad.getAdUnitId())
     }
 }

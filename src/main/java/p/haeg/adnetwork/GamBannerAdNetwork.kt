@@ -15,8 +15,8 @@ class GamBannerAdNetwork(adNetworkParams: AdNetworkParams) :
                 AdSdk.GAM,
                 emptyList(),
                 AdFormat.BANNER,
-                adNetworkParams.mediatorExtraData.mediatorSdk,
-                adNetworkParams.mediatorExtraData.adUnitId,
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.adUnitId,
                 null
             )
             return FeatureManager(featuresParams)
@@ -27,10 +27,10 @@ class GamBannerAdNetwork(adNetworkParams: AdNetworkParams) :
 
     init {
         // Runs during construction, before loadConfig, so the first binding gets a null config.
-        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
-    override fun bindAdData(adObject: Any?, adData: AdData3?) {
+    override fun bindAdData(adObject: Any?, adData: AdInfo2?) {
         if (adData == null) return
         try {
             // If the binding constructor throws, the previous adapter stays in place.

@@ -28,7 +28,7 @@ public class GamBannerAdapter2 extends BaseAdController {
     }
 
     @Override
-    public void onAdObjectReady(Object googleAdManagerAdView, AdData3 adWrapper) {
+    public void onAdObjectReady(Object googleAdManagerAdView, AdInfo2 adWrapper) {
         try {
             adHandle = new GamBannerBinding<>(googleAdManagerAdView,
                     adWrapper,

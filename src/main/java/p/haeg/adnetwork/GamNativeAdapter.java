@@ -16,9 +16,9 @@ public class GamNativeAdapter extends AdWrapper3 {
 
     public final GamNativeAdData formatAdapter;
     public final AdSdk sdk;
-    public final AdData3 adInfo;
+    public final AdInfo2 adInfo;
 
-    public GamNativeAdapter(AdSdk sdk, AdData3 adInfo, ReflectionIds reflectionIds) {
+    public GamNativeAdapter(AdSdk sdk, AdInfo2 adInfo, ReflectionIds reflectionIds) {
         this.sdk = sdk;
         this.adInfo = adInfo;
         // The data helper takes the SDK from adInfo, not from the sdk argument.

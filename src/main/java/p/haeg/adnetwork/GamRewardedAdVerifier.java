@@ -16,11 +16,11 @@ import java.util.regex.Pattern;
  */
 public class GamRewardedAdVerifier extends ForegroundAwareAd {
     public final MediationValueExtractor processor;
-    public final AdData3 adSource;
+    public final AdInfo2 adSource;
     public final AdNetworkConfig9 adConfig;
     public String cachedResult;
 
-    public GamRewardedAdVerifier(Object adObject, List<String> activityClassNames, AdData3 adSource, AdNetworkConfig9 adConfig, AdFormat format, CacheType adPlacement, EventBus eventBus) {
+    public GamRewardedAdVerifier(Object adObject, List<String> activityClassNames, AdInfo2 adSource, AdNetworkConfig9 adConfig, AdFormat format, CacheType adPlacement, EventBus eventBus) {
         super(activityClassNames, eventBus);
         setContainerRef(new WeakReference<Object>(adObject));
         this.adSource = adSource;

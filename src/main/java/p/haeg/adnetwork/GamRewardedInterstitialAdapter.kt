@@ -112,8 +112,8 @@ class GamRewardedInterstitialAdapter(adNetworkParams: AdNetworkParams) :
                     adSdk = AdSdk.GAM,
                     displayActivityClassNameList = listOf("com.google.android.gms.ads.AdActivity"),
                     adFormat = AdFormat.REWARDED_INTERSTITIAL,
-                    mediatorSdk = params.mediatorData.mediatorSdk,
-                    mediatorUnitId = params.mediatorData.mediatorUnitId,
+                    mediatorSdk = params.mediatorData.adSdk,
+                    mediatorUnitId = params.mediatorData.adUnitId,
                     adNetworkAudioTrackDataExtractor = audioTrackLoader
                 )
             )

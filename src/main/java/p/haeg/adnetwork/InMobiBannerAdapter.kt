@@ -24,8 +24,8 @@ class InMobiBannerAdapter(adNetworkParams: AdNetworkParams) :
                     adSdk = AdSdk.INMOBI,
                     displayActivityClassNameList = emptyList(),
                     presentationAdFormat = AdFormat.BANNER,
-                    mediationSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    adUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                    mediationSdk = adNetworkParams.mediatorData.adSdk,
+                    adUnitId = adNetworkParams.mediatorData.adUnitId,
                     null,
                 )
             )
@@ -40,7 +40,7 @@ class InMobiBannerAdapter(adNetworkParams: AdNetworkParams) :
      */
     init {
         loadBannerConfig()
-        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     private fun loadBannerConfig() {

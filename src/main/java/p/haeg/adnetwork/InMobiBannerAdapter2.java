@@ -20,7 +20,7 @@ public class InMobiBannerAdapter2 extends BaseAdController {
     }
 
     @Override
-    public void onAdObjectReady(Object inMobiBanner, AdData3 mediatorData) {
+    public void onAdObjectReady(Object inMobiBanner, AdInfo2 mediatorData) {
         try {
             // If construction fails, the exception is logged and adHandle keeps its previous
             // value.

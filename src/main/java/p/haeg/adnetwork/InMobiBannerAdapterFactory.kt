@@ -13,7 +13,7 @@ class InMobiBannerAdapterFactory : AdCreator {
 
         val refHanderAdData = InMobiNativeAdapter3(
             services = config,
-            mediationSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
+            mediationSdk = adNetworkParams.mediatorData.adSdk,
             adFormat = AdFormat.BANNER,
             eventType = AdEventType.M2
         )

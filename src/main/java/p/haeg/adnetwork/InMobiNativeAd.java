@@ -10,11 +10,11 @@ import java.lang.ref.WeakReference;
 
 public class InMobiNativeAd extends AdWrapper3 {
 
-    public final AdData3 adUnit;
+    public final AdInfo2 adUnit;
     public WeakReference<Object> adRef;
     public final InMobiNativeAdapter3 adWrapper;
 
-    public InMobiNativeAd(Object ad, AdData3 adUnit) {
+    public InMobiNativeAd(Object ad, AdInfo2 adUnit) {
         this.adRef = new WeakReference<>(ad);
         this.adUnit = adUnit;
         this.adWrapper = new InMobiNativeAdapter3((InMobiNativeAdapterApi) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.INMOBI, AdFormat.NATIVE), adUnit.getAdSdk(), AdFormat.NATIVE, CacheType.K2);

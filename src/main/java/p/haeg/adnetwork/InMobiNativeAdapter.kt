@@ -15,7 +15,7 @@ class InMobiNativeAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder
      * itself as owner.
      */
     override fun createOwner(): Any? {
-        return when (createParams().mediatorData.mediationSdk) {
+        return when (createParams().mediatorData.adSdk) {
             AdSdk.MAX -> createInMobiNativeObject()
             else -> createParams().adReference
         }

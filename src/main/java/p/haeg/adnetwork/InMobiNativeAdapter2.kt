@@ -12,7 +12,7 @@ class InMobiNativeAdapter2(private val adNetworkParams: AdNetworkParams) :
     override fun createSecondaryCache() = AdDataPair(InMobiViewabilityHelper(), InMobiNativeAd(owner, adNetworkParams.mediatorData))
 
     override fun createOwner(): Any? {
-        return when (createParams().mediatorData.mediatorSdk) {
+        return when (createParams().mediatorData.adSdk) {
             AdSdk.ADMOB, AdSdk.GAM -> getNativeAdObject()
             else -> createParams().adReference
         }

@@ -21,7 +21,7 @@ public class InMobiNativeAdapter4 extends AdFlow<InMobiNative> {
         requestBuilder = new InMobiViewabilityHelper();
         // The ad unit id is passed as an empty string. createAdRequest relies on the adWrapper set
         // here.
-        adWrapper = new InMobiNativeAd(adObject, new AdData3(AdSdk.INMOBI, adObject, AdFormat.NATIVE, ""));
+        adWrapper = new InMobiNativeAd(adObject, new AdInfo2(AdSdk.INMOBI, adObject, AdFormat.NATIVE, ""));
     }
 
     @Override

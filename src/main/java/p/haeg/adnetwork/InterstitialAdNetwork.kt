@@ -16,7 +16,7 @@ internal class InterstitialAdNetwork(private val adNetworkParams: AdNetworkParam
 
     override fun createOwner(): Any? {
         // LEVELPLAY is not listed here, so unlike IRONSOURCE it takes the raw reference.
-        return when (adNetworkParams.mediatorExtraData.adSdk) {
+        return when (adNetworkParams.mediatorData.adSdk) {
             AdSdk.ADMOB, AdSdk.GAM, AdSdk.MAX -> {
                 val rawAdUnitInterstitial =
                     AdUnitResolver.resolve(AdFormat.INTERSTITIAL, adNetworkParams.adReference)
@@ -45,7 +45,7 @@ internal class InterstitialAdNetwork(private val adNetworkParams: AdNetworkParam
         if (ad != null) {
             // The ad is shared under the ad unit id only when that id is known, and it is returned
             // either way.
-            adNetworkParams.mediatorExtraData.adUnitId?.let {
+            adNetworkParams.mediatorData.adUnitId?.let {
                 CachedAdHolder.setSharedParams(mapOf(it to ad))
             }
             return ad

@@ -42,7 +42,7 @@ public class InterstitialAdWrapper extends AdHandler3<InterstitialAd> {
         private void handleAdLoaded(InterstitialAd ad) {
             // Clears whatever the previous load left behind before this ad is processed.
             clearState();
-            AdData3 adInfo;
+            AdInfo2 adInfo;
             String mediationAdapter = ad != null ? ad.getResponseInfo().getMediationAdapterClassName() : AdSdk.ADMOB.getName();
 
             adInfo = createAdInfo(adWeakRef.get(), null, null);
@@ -185,8 +185,8 @@ public class InterstitialAdWrapper extends AdHandler3<InterstitialAd> {
     /**
      * html and baseAd are ignored; ad must not be null because its ad unit id is read.
      */
-    public AdData3 createAdInfo(InterstitialAd ad, String html, Object baseAd) {
-        return new AdData3(AdSdk.ADMOB, ad, AdFormat.INTERSTITIAL, ad.getAdUnitId());
+    public AdInfo2 createAdInfo(InterstitialAd ad, String html, Object baseAd) {
+        return new AdInfo2(AdSdk.ADMOB, ad, AdFormat.INTERSTITIAL, ad.getAdUnitId());
     }
 
     public InterstitialAdLoadCallback loadCallback;

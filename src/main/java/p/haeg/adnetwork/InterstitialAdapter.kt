@@ -29,7 +29,7 @@ class InterstitialAdapter(val params: AdNetworkParams) : CachedAdHolder() {
      * mediator gets the raw reference.
      */
     override fun createOwner(): Any? {
-        return when (params.mediatorExtraData.mediatorSdk) {
+        return when (params.mediatorExtraData.adSdk) {
             AdSdk.MESON, AdSdk.MAX, AdSdk.ADMOST, AdSdk.GRAVITE -> {
                 createInMobiInterstitial()
             }

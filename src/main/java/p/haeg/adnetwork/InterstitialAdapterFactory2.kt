@@ -12,7 +12,7 @@ internal class InterstitialAdapterFactory2 : AdResponseMapper {
         val adDataExtractor = if (adNetworkParams.isPaused) {
             AdContentData(AdFormat.INTERSTITIAL)
         } else
-            MediatedAdDataExtractor(adNetworkParams.mediatorExtraData.mediatorSdk)
+            MediatedAdDataExtractor(adNetworkParams.mediatorData.adSdk)
 
         adDataExtractor.setSource(WeakReference(if (adNetworkParams.isPaused) adNetworkParams.mediatedObject else adNetworkParams.adReference))
 

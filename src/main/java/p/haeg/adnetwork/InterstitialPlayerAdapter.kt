@@ -19,7 +19,7 @@ class InterstitialPlayerAdapter(adNetworkParams: AdNetworkParams) :
     init {
         handleRender(
             adNetworkParams.adReference,
-            adNetworkParams.mediatorExtraData,
+            adNetworkParams.mediatorData,
             null
         )
         adHandler.setRequestId(adNetworkParams.adHolder?.adObject)
@@ -68,8 +68,8 @@ class InterstitialPlayerAdapter(adNetworkParams: AdNetworkParams) :
                         "com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity"
                     ),
                     adFormat = AdFormat.INTERSTITIAL,
-                    revenueData = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    revenueExtractor = adNetworkParams.mediatorExtraData.mediatorVersion,
+                    revenueData = adNetworkParams.mediatorData.adSdk,
+                    revenueExtractor = adNetworkParams.mediatorData.mediatorVersion,
                     playerParams = createPlayerParams(adNetworkParams)
                 )
             )

@@ -13,7 +13,7 @@ public class IronSourceBannerAdapter extends BaseAdController {
     public IronSourceBannerAdapter(AdNetworkParams params) {
         super(params, new FeatureManager(new FeaturesParams(
                 params.getEventBus(), params.getCoroutineScope(), AdSdk.IRONSOURCE, Collections.emptyList(),
-                AdFormat.BANNER, params.getMediatorData().getMediatorSdk(),
+                AdFormat.BANNER, params.getMediatorData().getAdSdk(),
                 params.getMediatorData().getAdUnitId(),
                 null, null
         )), false);

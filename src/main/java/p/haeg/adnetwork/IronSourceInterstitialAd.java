@@ -19,7 +19,7 @@ public class IronSourceInterstitialAd extends BaseAdController {
     }
 
     @Override
-    public void onAdObjectReady(Object ad, AdData3 adOwner) {
+    public void onAdObjectReady(Object ad, AdInfo2 adOwner) {
         try {
             adHandle = new InterstitialWebAd(ad, getPaths(), adOwner, (AdAdapter) getParams().getAdAdapter(), getMarkupType(), getParams().getEventSource());
         } catch (Exception e) {

@@ -26,7 +26,7 @@ class IronSourceInterstitialAdapter(private val adNetworkParams: AdNetworkParams
     override fun createOwner(): Any? {
         // The mediator SDK decides the owner's source. For MAX and the LevelPlay path, found data
         // goes into the params as the mediated object rather than being returned.
-        return when (adNetworkParams.mediatorExtraData.mediatorSdk) {
+        return when (adNetworkParams.mediatorData.adSdk) {
             AdSdk.MAX -> {
                 val response = MaxBidHelper.getBidResponse(adNetworkParams.adReference)
                 // A found bid response marks the params paused and stores it. When none is found,
@@ -109,7 +109,7 @@ class IronSourceInterstitialAdapter(private val adNetworkParams: AdNetworkParams
 
         // A map stored by an earlier lookup is tried first, and reflection runs only when it has
         // no entry for this unit id.
-        sharedParams?.get(adNetworkParams.mediatorExtraData.mediationUnitId)?.let {
+        sharedParams?.get(adNetworkParams.mediatorData.mediationUnitId)?.let {
             return it
         }
 
@@ -136,7 +136,7 @@ class IronSourceInterstitialAdapter(private val adNetworkParams: AdNetworkParams
                         sharedParams = map as Map<String, Any>
                         // For unit id "123" the key is "IronSource_123", the same form that
                         // isCorrectAdData accepts.
-                        val key = "IronSource_" + adNetworkParams.mediatorExtraData.mediationUnitId
+                        val key = "IronSource_" + adNetworkParams.mediatorData.mediationUnitId
                         map[key]
 
                     }
@@ -159,7 +159,7 @@ class IronSourceInterstitialAdapter(private val adNetworkParams: AdNetworkParams
      * @return `true` if the provided string matches the expected ad reference key format.
      */
     private fun isCorrectAdData(serialized: String?): Boolean {
-        return serialized == "IronSource_" + adNetworkParams.mediatorExtraData.mediationUnitId
+        return serialized == "IronSource_" + adNetworkParams.mediatorData.mediationUnitId
     }
 
 }

@@ -8,12 +8,12 @@ import java.util.List;
 
 public class IronSourceRewardedAd extends p.haeg.adnetwork.ForegroundAwareAd implements AdNetworkSettingsProvider {
 
-    public final AdData3 adUnit;
+    public final AdInfo2 adUnit;
     public final AdAdapter<Object> adWrapper;
 
     public final boolean bidding;
 
-    public IronSourceRewardedAd(Object container, List<String> eventTrackers, AdData3 adData, EventBus uanBus, AdAdapter<Object> adapterWrapper, boolean isBidding) {
+    public IronSourceRewardedAd(Object container, List<String> eventTrackers, AdInfo2 adData, EventBus uanBus, AdAdapter<Object> adapterWrapper, boolean isBidding) {
         super(eventTrackers, uanBus);
         // The container is held weakly, so this ad does not keep it alive.
         this.setContainerRef(new WeakReference<>(container));

@@ -25,7 +25,7 @@ class IronSourceRewardedAdapter(
         // The config is loaded before onAdRendered so that rewardedConfig is already set for
         // anything that call leads to.
         loadRewardedConfig()
-        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, null)
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
     }
 
     override fun onAdObjectReady(adObject: Any?, vi: AdInfo2?) {
@@ -119,8 +119,8 @@ class IronSourceRewardedAdapter(
                     AdSdk.IRONSOURCE,
                     AdSdkResolver.displayActivityClassNames,
                     AdFormat.REWARDED,
-                    adNetworkParams.mediatorExtraData.mediatorSdk,
-                    adNetworkParams.mediatorExtraData.mediatorUnitId,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
                     null
                 )
             )

@@ -75,7 +75,7 @@ public class MaxBannerAdapter extends AdAdapterBase<MaxAdView> {
         return adViewListener;
     }
 
-    private void fillAdData(AdData3 adInfo, MaxAd maxAd) {
+    private void fillAdData(AdInfo2 adInfo, MaxAd maxAd) {
         if (adWeakRef == null || adWeakRef.get() == null) return;
         adInfo.setCid(maxAd.getCreativeId());
         adInfo.setMediationUnitId(maxAd.getAdUnitId());
@@ -116,10 +116,10 @@ public class MaxBannerAdapter extends AdAdapterBase<MaxAdView> {
         }
     }
 
-    public AdData3 createAdData(MaxAdView nativeAd, String templateViewId, Object adListener) {
+    public AdInfo2 createAdData(MaxAdView nativeAd, String templateViewId, Object adListener) {
         // This also stores the view's ad unit id in this.adUnitId.
         String adUnitId = this.adUnitId = nativeAd.getAdUnitId();
-        return new AdData3(AdSdk.MAX, nativeAd, AdFormat.BANNER, adUnitId);
+        return new AdInfo2(AdSdk.MAX, nativeAd, AdFormat.BANNER, adUnitId);
     }
 
 
@@ -195,7 +195,7 @@ public class MaxBannerAdapter extends AdAdapterBase<MaxAdView> {
 
             hookRevenueListener();
 
-            AdData3 adInfo = createAdData(adWeakRef.get(), null, null);
+            AdInfo2 adInfo = createAdData(adWeakRef.get(), null, null);
 
             if (ad.getSize() != null) {
                 adInfo.setAdSize(new BannerSize(AdFormat.BANNER, ad.getSize().getWidth(), ad.getSize().getHeight()));

@@ -79,7 +79,7 @@ internal class MediatedAdWrapper(
     }
 
     override fun getMediatorSdk(): AdSdk {
-        return mediatorExtraData.mediatorSdk
+        return mediatorExtraData.adSdk
     }
 
     override fun onAdLoaded(mediatedAdObject: Any?) {

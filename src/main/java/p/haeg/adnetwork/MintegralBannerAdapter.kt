@@ -34,7 +34,7 @@ class MintegralBannerAdapter(
                         AdSdk.MINTEGRAL,
                         emptyList(),
                         AdFormat.BANNER,
-                        mediatorExtraData.mediatorSdk,
+                        mediatorExtraData.adSdk,
                         mediatorExtraData.adUnitId,
                         null
                     )
@@ -48,7 +48,7 @@ class MintegralBannerAdapter(
         loadConfig()
         applyAdData(
             adNetworkParams.adReference,
-            adNetworkParams.mediatorExtraData,
+            adNetworkParams.mediatorData,
             null
         )
     }
@@ -80,7 +80,7 @@ class MintegralBannerAdapter(
             AdNetworkManager.getInstance().getAdapter(AdSdk.MINTEGRAL, AdFormat.BANNER) as MintegralBannerConfig
     }
 
-    override fun bindAdData(ad: Any?, adData: AdData3?) {
+    override fun bindAdData(ad: Any?, adData: AdInfo2?) {
         // Without ad data nothing is rebuilt and any earlier adapter is kept.
         if (adData == null) {
             return

@@ -111,8 +111,8 @@ public class MintegralBannerAdapter2 extends AdAdapterBase<MBBannerView> {
         }
     };
 
-    public AdData3 createAdInfo(MBBannerView adObject, String secondaryId, Object subNetworkAdObject) {
-        AdData3 adInfo = new AdData3(AdSdk.MINTEGRAL, adObject, AdFormat.BANNER);
+    public AdInfo2 createAdInfo(MBBannerView adObject, String secondaryId, Object subNetworkAdObject) {
+        AdInfo2 adInfo = new AdInfo2(AdSdk.MINTEGRAL, adObject, AdFormat.BANNER);
         // secondaryId may be null, and it always is when called from onLoadSuccessed.
         adInfo.setCid(secondaryId);
         return adInfo;

@@ -17,12 +17,12 @@ public class MintegralInterstitialAd2 extends ForegroundAwareAd implements AdNet
 
 
     public final MintegralCampaignAd adapter;
-    public final AdData3 adSource;
+    public final AdInfo2 adSource;
 
     public MintegralInterstitialAd2(
             Object adObject,
             List<String> eventActivityGuestList,
-            AdData3 adSource,
+            AdInfo2 adSource,
             InterstitialConfig interstitialConfig,
             EventBus sessionEventBus
     ) {

@@ -27,7 +27,7 @@ internal class MintegralInterstitialObjectFinder(override val adNetworkParams: A
      * The lookup path depends on the mediator. Any other mediator gets the ad reference unchanged.
      */
     override fun createOwner(): Any? {
-        val mediationSdk = adNetworkParams.mediatorExtraData.mediatorSdk
+        val mediationSdk = adNetworkParams.mediatorData.adSdk
         return when (mediationSdk) {
             AdSdk.MAX, AdSdk.ADMOST, AdSdk.GRAVITE -> {
                 getMintegralInterstitialHandler()
@@ -122,7 +122,7 @@ internal class MintegralInterstitialObjectFinder(override val adNetworkParams: A
         // With an empty map or no placement id, nothing is shared and adReference is returned
         // instead.
         values.firstOrNull()?.let { adObject ->
-            adNetworkParams.mediatorExtraData.mediatorPlacementId?.let { key ->
+            adNetworkParams.mediatorData.mediatorPlacementId?.let { key ->
                 setSharedParams(mapOf(key to adObject))
                 return adObject
             }
@@ -138,7 +138,7 @@ internal class MintegralInterstitialObjectFinder(override val adNetworkParams: A
     fun findAdObject(reflectedObject: Any?): Any? {
 
         // An object already shared under this placement id skips reflection entirely.
-        sharedParams?.get(adNetworkParams.mediatorExtraData.mediatorPlacementId)?.let {
+        sharedParams?.get(adNetworkParams.mediatorData.mediatorPlacementId)?.let {
             return it
         }
 

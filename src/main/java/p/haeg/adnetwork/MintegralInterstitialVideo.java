@@ -56,8 +56,8 @@ public class MintegralInterstitialVideo extends AdHandler3<MBInterstitialVideoHa
 		return null;
 	}
 
-	public AdData3 buildAdData(MBInterstitialVideoHandler mbInterstitialVideoHandler, String adUnitId, Object object) {
-		AdData3 adData = new AdData3(AdSdk.MINTEGRAL, mbInterstitialVideoHandler, AdFormat.INTERSTITIAL);
+	public AdInfo2 buildAdData(MBInterstitialVideoHandler mbInterstitialVideoHandler, String adUnitId, Object object) {
+		AdInfo2 adData = new AdInfo2(AdSdk.MINTEGRAL, mbInterstitialVideoHandler, AdFormat.INTERSTITIAL);
 		adData.setCid(adUnitId);
 		return adData;
 	}

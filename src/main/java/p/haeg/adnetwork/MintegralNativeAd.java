@@ -14,11 +14,11 @@ import java.lang.ref.WeakReference;
  * keep it alive.
  */
 public class MintegralNativeAd extends AdWrapper3 {
-    public final AdData3 adData;
+    public final AdInfo2 adData;
     public final WeakReference<Object> adRef;
     public final MintegralCampaignAd nativeAd;
 
-    public MintegralNativeAd(Object adObject, AdData3 adData) {
+    public MintegralNativeAd(Object adObject, AdInfo2 adData) {
         this.adRef = new WeakReference<>(adObject);
         this.adData = adData;
         // The registered MINTEGRAL/NATIVE adapter must be a MintegralNativeConfig, or this cast

@@ -15,11 +15,11 @@ import java.lang.ref.WeakReference;
  */
 public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetworkSettingsProvider {
 
-    public final AdData3 adInfo;
+    public final AdInfo2 adInfo;
     public final MintegralCampaignAd adWrapper;
     public final WeakReference<Object> viewRef;
 
-    public MintegralNativeAdapter(Object adObject, AdData3 adInfo, MintegralParams mintegralParams) {
+    public MintegralNativeAdapter(Object adObject, AdInfo2 adInfo, MintegralParams mintegralParams) {
         // Held weakly so this adapter does not keep the ad view alive.
         this.viewRef = new WeakReference<>(adObject);
         this.adInfo = adInfo;

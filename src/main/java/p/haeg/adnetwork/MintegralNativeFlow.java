@@ -29,7 +29,7 @@ public class MintegralNativeFlow extends AdFlow<CampaignEx> {
     public void startLoad(CampaignEx ad) {
         // The session tag is "mintegral". On a null result the converter and wrapper keep their
         // previous values, so adWrapper stays null.
-        adResult = AdNetworkHandlerFactory.INSTANCE.createAdapter(createVerificationRequest(ad, new AdData3(
+        adResult = AdNetworkHandlerFactory.INSTANCE.createAdapter(createVerificationRequest(ad, new AdInfo2(
                 AdSdk.MINTEGRAL, ad,
                 AdFormat.NATIVE,
                 ad.getCampaignUnitId()), "mintegral"));
@@ -44,7 +44,7 @@ public class MintegralNativeFlow extends AdFlow<CampaignEx> {
             adWrapper = pair.getAdRequest();
         } else {
             requestBuilder = new AdJsonParser();
-            adWrapper = new MintegralNativeAd(ad, new AdData3(
+            adWrapper = new MintegralNativeAd(ad, new AdInfo2(
                     AdSdk.MINTEGRAL, ad,
                     AdFormat.NATIVE,
                     ad.getCampaignUnitId()));

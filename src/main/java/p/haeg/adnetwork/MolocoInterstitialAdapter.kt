@@ -63,7 +63,7 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
      * Both the ad and the mediator data must be present, and the renderer must be an AdAdapter.
      * Otherwise adHandle is left unchanged.
      */
-    override fun onAdObjectReady(ad: Any?, mediatorExtraData: AdData3?) {
+    override fun onAdObjectReady(ad: Any?, mediatorExtraData: AdInfo2?) {
         if (ad != null && mediatorExtraData != null) {
             runSafely {
                 val adObject =

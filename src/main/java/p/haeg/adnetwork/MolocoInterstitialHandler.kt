@@ -26,7 +26,7 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
         loadAdapter()
         // Runs after loadAdapter, so the adapter lookup has already happened when the ad is
         // registered.
-        registerAd(adNetworkParams.ad, adNetworkParams.mediatorExtraData, null)
+        registerAd(adNetworkParams.ad, adNetworkParams.mediatorData, null)
     }
 
     /**
@@ -115,8 +115,8 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
                         )
                     ),
                     format = AdFormat.INTERSTITIAL,
-                    networkName = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    showTimeMillis = adNetworkParams.mediatorExtraData.mediatorVersion,
+                    networkName = adNetworkParams.mediatorData.adSdk,
+                    showTimeMillis = adNetworkParams.mediatorData.mediatorVersion,
                     playerAdapter = createPlayerConfig(adNetworkParams),
                 )
             )

@@ -46,8 +46,8 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
                 "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidActivity"
             )
             val adFormat = AdFormat.REWARDED
-            val adSdk = adNetworkParams.mediatorExtraData.mediatorSdk
-            val adSdkName = adNetworkParams.mediatorExtraData.adSdkName
+            val adSdk = adNetworkParams.mediatorData.adSdk
+            val adSdkName = adNetworkParams.mediatorData.adSdkName
             val playerParams = createPlayerParams(adNetworkParams)
             val featuresParams = FeaturesParams(
                 eventBus = eventBus,
@@ -70,7 +70,7 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
     init {
         // config is lateinit and read by attachWebViewCheck, so it must be set before initAd.
         loadConfig()
-        initAd(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, null)
+        initAd(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
     }
 
     override fun onClickThresholdExceeded(activity: Activity?) {

@@ -74,8 +74,8 @@ class MolocoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
                         "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidActivity"
                     ),
                     adFormat = AdFormat.REWARDED,
-                    mediatorSdk = params.mediatorData.mediatorSdk,
-                    mediatorUnitId = params.mediatorData.mediatorUnitId,
+                    mediatorSdk = params.mediatorData.adSdk,
+                    mediatorUnitId = params.mediatorData.adUnitId,
                     adNetworkAudioTrackDataExtractor = createPlayerData(params),
                 )
             )

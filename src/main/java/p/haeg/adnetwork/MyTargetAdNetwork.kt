@@ -14,7 +14,7 @@ internal class MyTargetAdNetwork(
         // The ad data is parsed once at construction, with no extra info argument.
         handleAdData(
             adNetworkParams.adReference,
-            adNetworkParams.mediatorExtraData,
+            adNetworkParams.mediatorData,
             null
         )
     }
@@ -101,8 +101,8 @@ internal class MyTargetAdNetwork(
                 adSdk = AdSdk.MYTARGET,
                 activityNames = listOf("com.my.target.common.MyTargetActivity"),
                 adFormat = AdFormat.INTERSTITIAL,
-                mediatorSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                mediatorName = adNetworkParams.mediatorExtraData.mediatorUnitId,
+                mediatorSdk = adNetworkParams.mediatorData.adSdk,
+                mediatorName = adNetworkParams.mediatorData.adUnitId,
                 adNetworkConfig = createAdNetworkConfig(adNetworkParams),
                 scope = adNetworkParams.coroutineScope,
             )

@@ -14,7 +14,7 @@ internal class MyTargetAdapter(
     adObject: Any,
     adUnitIds: List<String>?,
     private val adFormat: AdFormat,
-    private val mediatorExtraData: AdData3,
+    private val mediatorExtraData: AdInfo2,
     private var extractor: AdMetaExtractor,
     eventBus: EventBus,
 ) : ForegroundAwareAd<Any>(adUnitIds, eventBus), AdNetworkSettingsProvider<Any> {

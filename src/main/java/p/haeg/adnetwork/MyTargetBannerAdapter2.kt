@@ -21,7 +21,7 @@ class MyTargetBannerAdapter2(adNetworkParams: AdNetworkParams) : BaseAdControlle
         loadMyTargetConfig()
         this.setupAdObject(
             adNetworkParams.data,
-            adNetworkParams.mediatorExtraData,
+            adNetworkParams.mediatorData,
             null,
             null
         )
@@ -72,8 +72,8 @@ class MyTargetBannerAdapter2(adNetworkParams: AdNetworkParams) : BaseAdControlle
                     sdk = AdSdk.MYTARGET,
                     subNetworks = emptyList(),
                     format = AdFormat.BANNER,
-                    mediatorSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    adUnitId = adNetworkParams.mediatorExtraData.mediatorAdUnitId,
+                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
+                    adUnitId = adNetworkParams.mediatorData.adUnitId,
                     null,
                 )
             )

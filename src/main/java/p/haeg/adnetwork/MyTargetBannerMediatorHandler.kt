@@ -89,10 +89,10 @@ internal class MyTargetBannerMediatorHandler(val mediationParams: MediationParam
         return internalListener
     }
 
-    override fun createAdData(adObject: MyTargetView, s: String?, o: Any?): AdData3 {
+    override fun createAdData(adObject: MyTargetView, s: String?, o: Any?): AdInfo2 {
         // The ad unit id becomes the view's class name, for example "MyTargetView".
         this@MyTargetBannerMediatorHandler.adUnitId = adObject.javaClass.simpleName
-        return AdData3(
+        return AdInfo2(
             AdSdk.MYTARGET,
             adObject,
             AdFormat.INTERSTITIAL,

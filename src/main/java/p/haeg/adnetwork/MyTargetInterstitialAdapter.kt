@@ -14,7 +14,7 @@ class MyTargetInterstitialAdapter(
     init {
         onAdRendered(
             adNetworkParams.adReference,
-            adNetworkParams.mediatorExtraData,
+            adNetworkParams.mediatorData,
             null,
             null
         )
@@ -132,8 +132,8 @@ class MyTargetInterstitialAdapter(
                     AdSdk.MYTARGET,
                     listOf("com.my.target.common.MyTargetActivity"),
                     AdFormat.INTERSTITIAL,
-                    adNetworkParams.mediatorExtraData.mediatorSdk,
-                    adNetworkParams.mediatorExtraData.mediatorAdId,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.mediatorAdId,
                     createAdNetworkInfo(adNetworkParams)
                 )
             )

@@ -52,7 +52,7 @@ class MyTargetInterstitialHandler(
         view: InterstitialAd,
         placement: String?,
         extra: Any?
-    ): AdData3 = AdData3(
+    ): AdInfo2 = AdInfo2(
         AdSdk.MYTARGET,
         view,
         AdFormat.INTERSTITIAL,

@@ -13,7 +13,7 @@ class MyTargetRewardedAdapter(
      * directly.
      */
     override fun createOwner(): Any? {
-        return when (createParams().mediatorData.mediationSdk) {
+        return when (createParams().mediatorData.adSdk) {
             AdSdk.MAX, AdSdk.ADMOB, AdSdk.GAM -> {
                 createMyTargetRewardedObject()
             }

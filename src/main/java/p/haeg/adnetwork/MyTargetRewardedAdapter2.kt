@@ -75,8 +75,8 @@ class MyTargetRewardedAdapter2(adNetworkParams: AdNetworkParams) :
                     adSdk = AdSdk.MYTARGET,
                     displayActivityClassNameList = listOf("com.my.target.common.MyTargetActivity"),
                     adFormat = AdFormat.REWARDED,
-                    mediatorSdk = adNetworkParams.mediatorData.mediatorSdk,
-                    mediatorUnitId = adNetworkParams.mediatorData.mediatorUnitId,
+                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
+                    mediatorUnitId = adNetworkParams.mediatorData.adUnitId,
                     adNetworkAudioTrackDataExtractor = createPlayer(adNetworkParams) as? AdCallback2?
                 )
             )

@@ -12,7 +12,7 @@ internal class NativeAdapter2(private val adNetworkParams: AdNetworkParams) : Ca
     }
 
     override fun createOwner(): Any? {
-        return when (adNetworkParams.mediatorExtraData.mediatorSdk) {
+        return when (adNetworkParams.mediatorData.adSdk) {
             // Only ADMOB, GAM and MAX mediators go through AdUnitResolver. Others use adReference
             // directly.
             AdSdk.ADMOB, AdSdk.GAM, AdSdk.MAX -> {

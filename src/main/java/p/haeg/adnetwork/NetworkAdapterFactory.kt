@@ -10,7 +10,7 @@ class NetworkAdapterFactory : AdResponseMapper {
         // over adReference.
         val adHolder = with(
                 if (adNetworkParams.isPaused) AdContentData(AdFormat.REWARDED) else AdContentDataMediated(
-                    adNetworkParams.mediatorExtraData.mediatorSdk
+                    adNetworkParams.mediatorData.adSdk
                 )
             ) {
                 attach(WeakReference(if (adNetworkParams.isPaused) adNetworkParams.mediatedObject else adNetworkParams.adReference))

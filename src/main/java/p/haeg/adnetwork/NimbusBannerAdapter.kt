@@ -8,10 +8,10 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 
 class NimbusBannerAdapter(
     adNetworkParams: AdNetworkParams
-) : BaseAdController(adNetworkParams, AdAdapterParams(FeaturesParams(adNetworkParams.eventBus, adNetworkParams.coroutineScope, AdSdk.NIMBUS, listOf(), AdFormat.BANNER, adNetworkParams.mediatorExtraData.mediatorSdk, adNetworkParams.mediatorExtraData.mediatorAdId, null)), false) {
+) : BaseAdController(adNetworkParams, AdAdapterParams(FeaturesParams(adNetworkParams.eventBus, adNetworkParams.coroutineScope, AdSdk.NIMBUS, listOf(), AdFormat.BANNER, adNetworkParams.mediatorData.adSdk, adNetworkParams.mediatorData.mediatorAdId, null)), false) {
 
     init {
-        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, FileUrlEnricher())
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, FileUrlEnricher())
         refreshConfig()
         adTracker.setNoCode(adNetworkParams.adHolder?.id())
     }

@@ -19,8 +19,8 @@ internal class NimbusBannerHandler(
             AdSdk.NIMBUS,
             emptyList(),
             AdFormat.BANNER,
-            adNetworkParams.mediatorExtraData.mediatorSdk,
-            adNetworkParams.mediatorExtraData.adUnitId,
+            adNetworkParams.mediatorData.adSdk,
+            adNetworkParams.mediatorData.adUnitId,
             null
         )
     ),
@@ -31,7 +31,7 @@ internal class NimbusBannerHandler(
         // Runs once, when the handler is constructed.
         onAdRendered(
             adWeakRef = adNetworkParams.adReference,
-            mediatorData = adNetworkParams.mediatorExtraData,
+            mediatorData = adNetworkParams.mediatorData,
             extraIdResolver = null
         )
         adTracker.update(adNetworkParams.adHolder?.trackingInfo)

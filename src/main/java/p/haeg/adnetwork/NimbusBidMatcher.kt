@@ -14,7 +14,7 @@ class NimbusBidMatcher(
     fun isNimbusUnavailable(): Boolean {
         return !AdNetworkManager.instance.validateAdapter(
             AdSdk.NIMBUS,
-            adNetworkParams.mediatorExtraData.format
+            adNetworkParams.mediatorData.format
         )
     }
 
@@ -49,7 +49,7 @@ class NimbusBidMatcher(
         // All three checks must pass, and even then only banners get a mapper.
         return if (hasNimbusResponse() && matchesAuction(adController) && !isNimbusUnavailable()) {
 
-            when (adNetworkParams.mediatorExtraData.format) {
+            when (adNetworkParams.mediatorData.format) {
                 AdFormat.BANNER -> {
                     InAppBiddingAdapterFactory()
                 }
@@ -65,7 +65,7 @@ class NimbusBidMatcher(
         val gpiConfig =
             AdNetworkManager.instance.getAdapter(
                 AdSdk.GAM,
-                adNetworkParams.mediatorExtraData.format
+                adNetworkParams.mediatorData.format
             ) as? AdNetworkConfig9
 
         // Falls back to the ad data when there is no usable MRAID source

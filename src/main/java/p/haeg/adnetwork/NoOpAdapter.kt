@@ -9,7 +9,7 @@ class NoOpAdapter(private val adNetworkParams: AdNetworkParams) :
      * Every mediator takes the else branch, so the owner is always the ad reference.
      */
     override fun createOwner(): Any? {
-        return when (createParams().mediatorData.mediatorSdk) {
+        return when (createParams().mediatorData.adSdk) {
             else -> createParams().adReference
         }
     }

@@ -89,7 +89,7 @@ class OpenWrapDfpAdWrapper(
     override fun getDisplayError(): Nothing? = null
 
     override fun getMediatorSdk(): AdSdk {
-        return mediatorExtraData.mediatorSdk
+        return mediatorExtraData.adSdk
     }
 
     override fun getAdData(): AdDataProvider<*> {

@@ -184,8 +184,8 @@ class OpenWrapDfpRewardedAdapter(private val mediationParams: MediationParams) :
         }
     }
 
-    override fun createAdWrapper(view: POBRewardedAd, location: String?, data: Any?): AdData3 {
+    override fun createAdWrapper(view: POBRewardedAd, location: String?, data: Any?): AdInfo2 {
         adUnitId = view.adRequest?.adUnitId
-        return AdData3(AdSdk.OPEN_WRAP_DFP, view, AdFormat.REWARDED, adUnitId)
+        return AdInfo2(AdSdk.OPEN_WRAP_DFP, view, AdFormat.REWARDED, adUnitId)
     }
 }

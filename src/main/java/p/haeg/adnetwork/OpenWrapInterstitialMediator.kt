@@ -18,7 +18,7 @@ internal class OpenWrapInterstitialMediator(adNetworkParams: AdNetworkParams) : 
      */
     init {
         resetAdState()
-        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, null)
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
         adTracker.track(adNetworkParams.adHolder?.payload())
     }
 
@@ -59,8 +59,8 @@ internal class OpenWrapInterstitialMediator(adNetworkParams: AdNetworkParams) : 
                 AdSdk.OPEN_WRAP_DFP,
                 listOf("com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity"),
                 AdFormat.INTERSTITIAL,
-                adNetworkParams.mediatorExtraData.mediatorSdk,
-                adNetworkParams.mediatorExtraData.adUnitId,
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.adUnitId,
                 null
             )
             return AdAdapterParams(adAdapterInit)

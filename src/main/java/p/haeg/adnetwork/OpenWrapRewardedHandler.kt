@@ -12,7 +12,7 @@ internal class OpenWrapRewardedHandler(
 ) {
 
     init {
-        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, null)
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
         adTracker.update(adNetworkParams.adHolder?.trackingInfo)
     }
 
@@ -52,8 +52,8 @@ internal class OpenWrapRewardedHandler(
                     AdSdk.OPEN_WRAP_DFP,
                     listOf("com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity"),
                     AdFormat.REWARDED,
-                    adNetworkParams.mediatorExtraData.mediatorSdk,
-                    adNetworkParams.mediatorExtraData.adUnitId
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId
                 )
             )
         }

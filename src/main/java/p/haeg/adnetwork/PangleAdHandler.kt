@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd
 import java.lang.ref.WeakReference
 
 internal class PangleAdHandler(
-    private val mediatorExtraData: AdData3,
+    private val mediatorExtraData: AdInfo2,
     private val nativeFormatClass: AdMarkupType,
     private val adFormat: AdFormat,
     private val metaDataExtractor: AdAdapter<Any?>,
@@ -98,7 +98,7 @@ internal class PangleAdHandler(
         get() = mediatorExtraData.getAdSize(AdFormat.BANNER)
 
     override fun getMediatorSdk(): AdSdk {
-        return mediatorExtraData.mediatorSdk
+        return mediatorExtraData.adSdk
     }
 
     override fun getMetaDataExtractor(): AdAdapter<Any?> {

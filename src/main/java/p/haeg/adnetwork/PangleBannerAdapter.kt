@@ -9,7 +9,7 @@ class PangleBannerAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder
     override fun createOwner(): Any? {
         // AdMob and MAX read separate config entries, googleObject and maxObject, for the lookup.
         // Others use the ad reference.
-        return when (createParams().mediatorData.mediationSdk) {
+        return when (createParams().mediatorData.adSdk) {
             AdSdk.ADMOB -> createPangleBannerForAdMob()
             AdSdk.MAX -> createPangleBannerForMax()
             else -> createParams().adReference

@@ -38,8 +38,8 @@ internal class PangleBannerAdapter2(adNetworkParams: AdNetworkParams) :
                     adSdk = AdSdk.PANGLE,
                     gvps = emptyList(),
                     adFormat = AdFormat.BANNER,
-                    mediationName = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    adapterVersion = adNetworkParams.mediatorExtraData.mediatorVersion,
+                    mediationName = adNetworkParams.mediatorData.adSdk,
+                    adapterVersion = adNetworkParams.mediatorData.mediatorVersion,
                     playerParams = buildPlayerConfig(adNetworkParams)
                 )
             )
@@ -74,11 +74,11 @@ internal class PangleBannerAdapter2(adNetworkParams: AdNetworkParams) :
         loadPangleConfig()
         handleAdData(
             adNetworkParams.adReference,
-            adNetworkParams.mediatorExtraData,
+            adNetworkParams.mediatorData,
             null
         )
     }
-    override fun bindAdData(adObject: Any?, adData:  AdData3?) {
+    override fun bindAdData(adObject: Any?, adData:  AdInfo2?) {
         // Null ad data leaves the current adapter as it was.
         adData?:return
         adapter = if(pangleConfig!=null){

@@ -24,7 +24,7 @@ internal class PangleInterstitialAdapter(adNetworkParams: AdNetworkParams) :
      */
     init {
         loadPangleConfig()
-        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun bindAdData(ad: Any?, method: MediatorExtraData?) {
@@ -98,8 +98,8 @@ internal class PangleInterstitialAdapter(adNetworkParams: AdNetworkParams) :
                 adSdk = AdSdk.PANGLE,
                 adActivitiesClassesNames = getActivityClassNames(),
                 adFormat = AdFormat.INTERSTITIAL,
-                adSdkFrom = adNetworkParams.mediatorExtraData.mediatorSdk,
-                adUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                adSdkFrom = adNetworkParams.mediatorData.adSdk,
+                adUnitId = adNetworkParams.mediatorData.adUnitId,
                 playerParams = buildMediaPlayerParams(adNetworkParams)
             )
 

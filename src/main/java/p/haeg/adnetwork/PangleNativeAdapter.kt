@@ -30,7 +30,7 @@ class PangleNativeAdapter (private val adNetworkParams: AdNetworkParams) : Cache
 
             val extractor = PangleNativeDataExtractor()
             val handler = PangleAdHandler(
-                adNetworkParams.mediatorExtraData,
+                adNetworkParams.mediatorData,
                 mediaType,
                 AdFormat.NATIVE,
                 PangleNativeAdHandler(pagNativeAd),
@@ -46,7 +46,7 @@ class PangleNativeAdapter (private val adNetworkParams: AdNetworkParams) : Cache
     }
 
     override fun createOwner(): Any? {
-        return when(adNetworkParams.mediatorExtraData.mediatorSdk) {
+        return when(adNetworkParams.mediatorData.adSdk) {
             // Under GAM, AdMob and MAX, the Pangle ad is searched for inside the mediator's
             // object. Other mediators pass it directly.
             AdSdk.GAM, AdSdk.ADMOB, AdSdk.MAX -> {

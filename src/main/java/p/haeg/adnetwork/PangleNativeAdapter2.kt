@@ -42,7 +42,7 @@ class PangleNativeAdapter2(
         // placement.
         val placementId = nativeAd.mediaExtraInfo?.get("tag_id") as? String
 
-        val adData = AdData3(
+        val adData = AdInfo2(
             adNetwork,
             nativeAd,
             adFormat,

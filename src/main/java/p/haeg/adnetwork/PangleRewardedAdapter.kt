@@ -25,7 +25,7 @@ class PangleRewardedAdapter(
         setup(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
-    override fun bindAdData(mediationAdObject: Any?, externalAdObject: AdData3?) {
+    override fun bindAdData(mediationAdObject: Any?, externalAdObject: AdInfo2?) {
         externalAdObject?.let {
             // With no config, adapter becomes null; with no externalAdObject, it is left
             // unchanged.
@@ -108,7 +108,7 @@ class PangleRewardedAdapter(
                     sdk = AdSdk.PANGLE,
                     activityClassNames = getActivityClassNames(),
                     adFormat = AdFormat.REWARDED,
-                    sendMibeFenAdBlockCallback = adNetworkParams.mediatorData.mediatorSdk,
+                    sendMibeFenAdBlockCallback = adNetworkParams.mediatorData.adSdk,
                     customMetaDataName = adNetworkParams.mediatorData.customMetaDataName,
                     mediaPlayerAdapter = createPlayerConfig(adNetworkParams)
                 )

@@ -19,7 +19,7 @@ internal class PangleRewardedMetaDataExtractor(private val adNetworkParams: AdNe
      * listed mediators resolve the Pangle ad object, and all others use the raw reference.
      */
     override fun createOwner(): Any? = adNetworkParams.run {
-        when (mediatorExtraData.mediatorSdk) {
+        when (mediatorExtraData.adSdk) {
             AdSdk.LEVELPLAY -> getIronSourceRewardedListener()
             AdSdk.IRONSOURCE -> getIronSourceRewardedListener()
             AdSdk.MAX, AdSdk.ADMOST, AdSdk.GRAVITE, AdSdk.ADMOB, AdSdk.GAM -> getPangleRewardedObject()
@@ -75,7 +75,7 @@ internal class PangleRewardedMetaDataExtractor(private val adNetworkParams: AdNe
         // MAX uses its own cache type and offset, while the other listed mediators share the
         // Google object settings.
         val (cacheType, offset) = adNetworkParams.run {
-            when (mediatorExtraData.mediatorSdk) {
+            when (mediatorExtraData.adSdk) {
                 AdSdk.MAX -> CacheType.PANGLE_MAX_OBJECT to pangleConfig.maxObject.md
                 else -> CacheType.PANGLE_GOOGLE_OBJECT to pangleConfig.googleObject.md
             }

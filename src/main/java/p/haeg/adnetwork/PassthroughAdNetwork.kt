@@ -15,7 +15,7 @@ internal class PassthroughAdNetwork(private val adNetworkParams: AdNetworkParams
      * The owner is the ad reference, because it is the block's last expression.
      */
     override fun createOwner(): Any? = createAdParams().run {
-        mediatorExtraData.mediatorSdk
+        mediatorExtraData.adSdk
         adReference
     }
 

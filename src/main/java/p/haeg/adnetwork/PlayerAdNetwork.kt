@@ -18,7 +18,7 @@ class PlayerAdNetwork(
      * with it in place.
      */
     init {
-        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     companion object PlayerAdNetworkFactory {
@@ -29,8 +29,8 @@ class PlayerAdNetwork(
                 AdSdk.FACEBOOK,
                 emptyList(),
                 AdFormat.BANNER,
-                adNetworkParams.mediatorExtraData.mediatorSdk,
-                adNetworkParams.mediatorExtraData.mediatorUnitId,
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.adUnitId,
                 createPlayerConfig(adNetworkParams)
             )
             return FeatureManager(featuresParams)
@@ -66,7 +66,7 @@ class PlayerAdNetwork(
         return getAdHandler().getAdData()?.data
     }
 
-    override fun bindAdData(adPayload: Any?, adData: AdData3?) {
+    override fun bindAdData(adPayload: Any?, adData: AdInfo2?) {
         // Nothing is bound unless both payload and ad data are present.
         if (adPayload == null || adData == null) return
 

@@ -14,7 +14,7 @@ class PrebidAdObject(
     val inAppBidding: InAppBidding,
     activityClasses: List<String>?,
     private val dataExtractor: PrebidMetaDataExtractor,
-    val mediatorExtraData: AdData3?,
+    val mediatorExtraData: AdInfo2?,
     val contentType: AdMarkupType?,
     eventBus: EventBus?
 ) : ForegroundAwareAd(activityClasses, eventBus), AdNetworkSettingsProvider {
@@ -32,7 +32,7 @@ class PrebidAdObject(
         get() = (mediatorExtraData?.adObject as? ViewGroup)
 
     override val mediatorSdk: AdSdk
-        get() = mediatorExtraData?.mediatorSdk ?: AdSdk.NONE
+        get() = mediatorExtraData?.adSdk ?: AdSdk.NONE
 
     override val settings: AdMarkupType?
         get() = contentType

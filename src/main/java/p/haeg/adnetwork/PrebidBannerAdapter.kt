@@ -32,8 +32,8 @@ class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
                     sdk = AdSdk.PREBID,
                     activityNames = activityNames,
                     adFormat = AdFormat.BANNER,
-                    mediatorSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    mediatorAdUnitId = adNetworkParams.mediatorExtraData.mediatorAdUnitId,
+                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
+                    mediatorAdUnitId = adNetworkParams.mediatorData.adUnitId,
                     extraData = null,
                 )
             )
@@ -47,7 +47,7 @@ class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
     init {
         handleAdData(
             mediatedAd = adNetworkParams.adReference,
-            mediatorData = adNetworkParams.mediatorExtraData,
+            mediatorData = adNetworkParams.mediatorData,
             prebidViewBasedCreatingAdObjectCallBack = null
         )
         renderer.setAdTag(

@@ -19,8 +19,8 @@ internal class PrebidBannerAdapter2(adNetworkParams: AdNetworkParams) :
                 adSdk = AdSdk.PREBID,
                 gvps = emptyList(),
                 adFormat = AdFormat.BANNER,
-                mediationName = adNetworkParams.mediatorExtraData.mediatorSdk,
-                adapterVersion = adNetworkParams.mediatorExtraData.mediatorVersion,
+                mediationName = adNetworkParams.mediatorData.adSdk,
+                adapterVersion = adNetworkParams.mediatorData.mediatorVersion,
                 playerParams = null
             )
         ),
@@ -33,7 +33,7 @@ internal class PrebidBannerAdapter2(adNetworkParams: AdNetworkParams) :
     init {
         // The ad is reported as rendered during construction, and then the tracker gets the markup
         // type, which is null without an adHolder.
-        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, AdRenderConfig())
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, AdRenderConfig())
         adTracker.updateAdType(adNetworkParams.adHolder?.adMarkupType)
     }
 
@@ -68,7 +68,7 @@ internal class PrebidBannerAdapter2(adNetworkParams: AdNetworkParams) :
 
     override fun onAdObjectReady(
         adObject: Any?,
-        ad: AdData3?,
+        ad: AdInfo2?,
     ) {
         val inAppBidding = adNetworkParams.inAppBidding
         // Without in-app bidding data there is no handle. A null adHolder, or one that is not a

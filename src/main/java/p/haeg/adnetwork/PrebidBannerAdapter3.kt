@@ -18,8 +18,8 @@ internal class PrebidBannerAdapter3(adNetworkParams: AdNetworkParams) : Abstract
             selectedSdk = AdSdk.PREBID,
             icon = emptyList(),
             adFormat = AdFormat.BANNER,
-            mediatorSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-            tagId = adNetworkParams.mediatorExtraData.adUnitId
+            mediatorSdk = adNetworkParams.mediatorData.adSdk,
+            tagId = adNetworkParams.mediatorData.adUnitId
         )
     ), false
 ), PlayerConfigProvider {
@@ -28,7 +28,7 @@ internal class PrebidBannerAdapter3(adNetworkParams: AdNetworkParams) : Abstract
 
     init {
         // Rendering runs first so that attach below sees the ad wrapper state set up by renderAd.
-        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
         adHandler.attach(adNetworkParams.adHolder?.adContent)
     }
 

@@ -28,8 +28,8 @@ class PrebidBannerAdapter5(adNetworkParams: AdNetworkParams) :
                     adSdk = AdSdk.PREBID,
                     activityNameList = emptyList(),
                     adFormat = adFormat,
-                    mediationAdSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    mediationAdUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                    mediationAdSdk = adNetworkParams.mediatorData.adSdk,
+                    mediationAdUnitId = adNetworkParams.mediatorData.adUnitId,
                     adPlayerAdapter = playerAdapter
 
                 )
@@ -56,7 +56,7 @@ class PrebidBannerAdapter5(adNetworkParams: AdNetworkParams) :
         )
         handleRender(
             adReference = adNetworkParams.adReference,
-            networkObject = adNetworkParams.mediatorExtraData,
+            networkObject = adNetworkParams.mediatorData,
             fileUrlEnricher = null,
         )
     }

@@ -15,8 +15,8 @@ internal class PrebidBannerHandler(
             AdSdk.PREBID,
             emptyList(),
             AdFormat.BANNER,
-            adNetworkParams.mediatorExtraData.mediatorSdk,
-            adNetworkParams.mediatorExtraData.adUnitId,
+            adNetworkParams.mediatorData.adSdk,
+            adNetworkParams.mediatorData.adUnitId,
             null
         )
     ),
@@ -28,7 +28,7 @@ internal class PrebidBannerHandler(
     init {
         // Loaded before anything else so bannerConfig is available to onAdLoaded.
         loadBannerConfig()
-        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, FileUrlEnricher())
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, FileUrlEnricher())
     }
 
     override fun onAdObjectReady(adObject: Any?, adInfo: AdInfo?) {

@@ -49,7 +49,7 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
             var adContent = ad?.getData() as? String ?: ad?.getRawAdData()
             // For native ads the adapter content is replaced by the first URL found under the
             // cache keys. If no URL is found, the content is null and the result is null.
-            if (adNetworkParams.mediatorExtraData.adFormat == AdFormat.NATIVE) {
+            if (adNetworkParams.mediatorData.format == AdFormat.NATIVE) {
                 adContent = findInCacheMap(cacheIds)
             }
 
@@ -80,7 +80,7 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
     fun isPrebidDisabled(): Boolean {
         return !AdNetworkRegistry.getDefaultInstance().validateAdapter(
             AdSdk.PREBID,
-            adNetworkParams.mediatorExtraData.adFormat
+            adNetworkParams.mediatorData.format
         )
     }
 
@@ -101,8 +101,8 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
         // Stays null when no adapter is registered or the adapter is not an
         // AdNetworkConfigProvider.
         config = (AdNetworkRegistry.getDefaultInstance().getAdapter(
-            adNetworkParams.mediatorExtraData.mediatorSdk,
-            adNetworkParams.mediatorExtraData.adFormat
+            adNetworkParams.mediatorData.adSdk,
+            adNetworkParams.mediatorData.format
         ) as? AdNetworkConfigProvider)?.getConfig()
     }
 
@@ -150,7 +150,7 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
      * Creates the result for the current ad format, or null for other formats.
      */
     fun getFormatSpecificAdAdapter(): AdMatchResult? {
-        return when (adNetworkParams.mediatorExtraData.adFormat) {
+        return when (adNetworkParams.mediatorData.format) {
             AdFormat.BANNER -> BidderAdapterFactory("")
             AdFormat.INTERSTITIAL -> BidderAdapterFactory2("")
             AdFormat.REWARDED -> BidderAdapterFactory3("")

@@ -24,7 +24,7 @@ class PrebidConfigHolder(
     private fun loadDelegate() {
         delegate = AdNetworkManager.getInstance().getAdapter(
             adNetworkParams.mediatorData.adSdk,
-            adNetworkParams.mediatorData.adFormat
+            adNetworkParams.mediatorData.format
         ) as PrebidBaseConfig
     }
 

@@ -11,7 +11,7 @@ internal class PrebidExtraIdResolver(adNetworkParams: AdNetworkParams) : PrebidB
             if (adDataType == AdDataType.UNKNOWN) {
                 val extraId = adView.get()?.let {
                     // MAX mediation uses a different key than other mediators.
-                    when (adNetworkParams.mediatorExtraData.mediatorSdk) {
+                    when (adNetworkParams.mediatorData.adSdk) {
                         AdSdk.MAX -> findMaxExtraId(it, "PrebidMaxMediationAdapterExtraResponseId")
                         else -> findDefaultExtraId(it, "PrebidBannerAdapterExtraId")
                     }

@@ -13,7 +13,7 @@ class PrebidExtraIdTracker(
             // The extra id is only looked up while the markup source is still UNKNOWN.
             if (markupSource == AdDataType.UNKNOWN) {
                 val extraId: String? = adView.get()?.let { adapter ->
-                    when (adNetworkParams.mediatorExtraData.mediatorSdk) {
+                    when (adNetworkParams.mediatorData.adSdk) {
                         // MAX mediation keeps the id under a different extra key than every other
                         // mediator.
                         AdSdk.MAX -> extractMaxExtra(adapter, "PrebidMaxMediationAdapterExtraResponseId")

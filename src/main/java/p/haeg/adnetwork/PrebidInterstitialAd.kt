@@ -15,8 +15,8 @@ class PrebidInterstitialAd(adNetworkParams: AdNetworkParams) : AbstractAdControl
             adSdk = AdSdk.PREBID,
             expectedActivityName = listOf("com.google.android.gms.ads.AdActivity"),
             expectedAdFormat = AdFormat.INTERSTITIAL,
-            mediatorSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-            mediatorSdkAdUnitId = adNetworkParams.mediatorExtraData.mediatorAdUnitId,
+            mediatorSdk = adNetworkParams.mediatorData.adSdk,
+            mediatorSdkAdUnitId = adNetworkParams.mediatorData.adUnitId,
             null,
         )
     ),
@@ -74,7 +74,7 @@ class PrebidInterstitialAd(adNetworkParams: AdNetworkParams) : AbstractAdControl
         }
     }
 
-    override fun renderAd(wrapper: Any?, dataExtractor: AdData3?) {
+    override fun renderAd(wrapper: Any?, dataExtractor: AdInfo2?) {
         // adWrapper becomes null when there is no bidding object.
         adWrapper = adNetworkParams.bidding?.let { bidObj ->
             PrebidAdObject(

@@ -35,7 +35,7 @@ internal class PrebidInterstitialAdapter(
         // FileUrlEnricher.
         super.onAdRendered(
             adNetworkParams.adReference,
-            adNetworkParams.mediatorExtraData,
+            adNetworkParams.mediatorData,
             null,
             FileUrlEnricher()
         )
@@ -69,7 +69,7 @@ internal class PrebidInterstitialAdapter(
         }
     }
 
-    override fun onAdObjectReady(adLoadedObject: Any?, loadedAdInfo: AdData3?) {
+    override fun onAdObjectReady(adLoadedObject: Any?, loadedAdInfo: AdInfo2?) {
         // adHandle stays null when the params carry no bidding data. adHolder is cast with `as`,
         // so a holder that is not a PrebidMetaDataExtractor throws ClassCastException.
         adHandle =
@@ -88,7 +88,7 @@ internal class PrebidInterstitialAdapter(
     override fun onAdDisplayed(displayAdObject: Any?) {
         // The ad recorded as displayed is the mediator's ad object. displayAdObject is only
         // published and searched for the dialog.
-        setDisplayedAd(adNetworkParams.mediatorExtraData.adObject)
+        setDisplayedAd(adNetworkParams.mediatorData.adObject)
         eventBus.publish(AdEvent.ON_AD_DISPLAYED, displayAdObject)
         // The class is checked by name first, so AdInterstitialDialog::class.java is touched only
         // when that Prebid class can be loaded.
@@ -126,8 +126,8 @@ internal class PrebidInterstitialAdapter(
                 AdSdk.PREBID,
                 emptyList(),
                 AdFormat.INTERSTITIAL,
-                adNetworkParams.mediatorExtraData.mediatorSdk,
-                adNetworkParams.mediatorExtraData.adUnitId,
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.adUnitId,
                 null
             )
         }

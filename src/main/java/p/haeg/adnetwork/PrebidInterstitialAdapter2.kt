@@ -16,8 +16,8 @@ class PrebidInterstitialAdapter2(adNetworkParams : AdNetworkParams) :
                 AdSdk.PREBID,
                 listOf("com.google.android.gms.ads.AdActivity"),
                 AdFormat.INTERSTITIAL,
-                adNetworkParams.mediatorExtraData.mediatorSdk,
-                adNetworkParams.mediatorExtraData.adUnitId
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.adUnitId
             )
         ),
         false
@@ -30,7 +30,7 @@ class PrebidInterstitialAdapter2(adNetworkParams : AdNetworkParams) :
     private val playerConfig = PrebidConfigHolder(adNetworkParams)
 
     init {
-        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, FileUrlEnricher())
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, FileUrlEnricher())
         adTracker.setAdObject(adNetworkParams.metaDataExtractor?.adObject)
     }
 
@@ -57,7 +57,7 @@ class PrebidInterstitialAdapter2(adNetworkParams : AdNetworkParams) :
 
     }
 
-    override fun onAdObjectReady(adObject: Any?, adData: AdData3?) {
+    override fun onAdObjectReady(adObject: Any?, adData: AdInfo2?) {
         // adHandle becomes null when dataHolder has no inAppBidding. The cast throws if the
         // extractor is not a PrebidMetaDataExtractor.
         adHandle = dataHolder.inAppBidding?.let {

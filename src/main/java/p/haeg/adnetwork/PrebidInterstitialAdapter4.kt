@@ -19,8 +19,8 @@ class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
                 adSdk = AdSdk.PREBID,
                 supportedRenderers = emptyList(),
                 adFormat = AdFormat.INTERSTITIAL,
-                networkToReport = adNetworkParams.mediatorExtraData.mediatorSdk,
-                adUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                networkToReport = adNetworkParams.mediatorData.adSdk,
+                adUnitId = adNetworkParams.mediatorData.adUnitId,
                 null
             )
         ),
@@ -36,7 +36,7 @@ class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
      */
     init {
         loadPrebidConfig()
-        setupAdObject(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, AdObjectOptions())
+        setupAdObject(adNetworkParams.adReference, adNetworkParams.mediatorData, null, AdObjectOptions())
     }
 
     override fun onAdObjectReady(ad: Any?, adClosableProvider: AdInfo2?) {
@@ -95,7 +95,7 @@ class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
     }
 
     override fun attach(target: Any?) {
-        setMediatorAdId(adNetworkParams.mediatorExtraData.adObject)
+        setMediatorAdId(adNetworkParams.mediatorData.adObject)
         // The displayed event goes out before the dialog lookup, whether or not the Prebid
         // rendering classes are present.
         eventBus.publish(AdEvent.ON_AD_DISPLAYED, target)

@@ -13,8 +13,8 @@ internal class PrebidInterstitialAdapter5(adNetworkParams: AdNetworkParams) : Ab
             AdSdk.PREBID,
             displayActivityClassNameList = emptyList(),
             AdFormat.INTERSTITIAL,
-            adNetworkParams.mediatorExtraData.mediatorSdk,
-            adNetworkParams.mediatorExtraData.adUnitId,
+            adNetworkParams.mediatorData.adSdk,
+            adNetworkParams.mediatorData.adUnitId,
             ExoPlayerMuteAdapter(
                 PlayerParams(
                     AdSdk.PREBID, AdFormat.INTERSTITIAL, AdDataType.VAST,
@@ -39,7 +39,7 @@ internal class PrebidInterstitialAdapter5(adNetworkParams: AdNetworkParams) : Ab
     init {
         loadInterstitialConfig()
         vastAdapter = PrebidInterstitialVastDialogExtractor(adNetworkParams, interstitialConfig)
-        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun renderAd(any: Any?, adInfo: AdInfo2) {

@@ -33,7 +33,7 @@ class PrebidInterstitialVideoAdapter(
     private val adHelper = DialogForceCloseHandler(adNetworkParams)
 
     init {
-        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun getPlayerConfig(
@@ -67,7 +67,7 @@ class PrebidInterstitialVideoAdapter(
         }
     }
 
-    override fun renderAd(adObject: Any?, adData: AdData3?) {
+    override fun renderAd(adObject: Any?, adData: AdInfo2?) {
         // Stays null when there is no bidding. The adHolder cast throws if the holder is not a
         // PrebidMetaDataExtractor.
         prebidAdObject = adNetworkParams.bidding?.let {
@@ -83,7 +83,7 @@ class PrebidInterstitialVideoAdapter(
     }
 
     override fun attach(adObject: Any?) {
-        setAdContentType(adNetworkParams.mediatorExtraData.contentType)
+        setAdContentType(adNetworkParams.mediatorData.contentType)
         // Display is announced before the dialog lookup, so it is sent even when no dialog config
         // exists.
         eventBus.publish(AdEvent.ON_AD_DISPLAYED, adObject)
@@ -140,11 +140,11 @@ class PrebidInterstitialVideoAdapter(
                         AdSdk.PREBID,
                         ListUtils.getDefaultClassNames(),
                         AdFormat.INTERSTITIAL,
-                        mediatorExtraData.mediatorSdk,
+                        mediatorExtraData.adSdk,
                         mediatorExtraData.adUnitId,
                         playerAdapter = ExoPlayerMuteAdapter(
                             PlayerParams(
-                                sdk = mediatorExtraData.mediatorSdk,
+                                sdk = mediatorExtraData.adSdk,
                                 adFormat = AdFormat.INTERSTITIAL,
                                 adMarkup = AdDataType.VAST,
                                 coroutineScope = coroutineScope,

@@ -9,7 +9,7 @@ internal class PrebidMediationAdWrapper(
     adObject: Any,
     private val adUnitIds: List<String>?,
     private val adFormat: AdFormat,
-    private val mediatorExtraData: AdData3,
+    private val mediatorExtraData: AdInfo2,
     private val extractor: AdAdapter<Any>,
     eventBus: AdContext,
 
@@ -64,7 +64,7 @@ internal class PrebidMediationAdWrapper(
 
     override fun getAdSize(): BannerSize = mediatorExtraData.getAdSize(adFormat)
 
-    override fun getMediatorSdk(): AdSdk = mediatorExtraData.mediatorSdk
+    override fun getMediatorSdk(): AdSdk = mediatorExtraData.adSdk
 
     override fun getAdView(): Nothing? = null
 

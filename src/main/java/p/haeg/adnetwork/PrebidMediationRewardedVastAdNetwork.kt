@@ -27,11 +27,11 @@ class PrebidMediationRewardedVastAdNetwork(
             AdSdk.PREBID,
             listOf(),
             AdFormat.REWARDED,
-            adNetworkParams.mediatorExtraData.mediatorSdk,
-            adNetworkParams.mediatorExtraData.instanceId,
+            adNetworkParams.mediatorData.adSdk,
+            adNetworkParams.mediatorData.instanceId,
             ExoPlayerMuteAdapter(
                 PlayerParams(
-                    adNetworkParams.mediatorExtraData.mediatorSdk,
+                    adNetworkParams.mediatorData.adSdk,
                     AdFormat.REWARDED,
                     AdDataType.VAST,
                     adNetworkParams.scope,
@@ -82,7 +82,7 @@ class PrebidMediationRewardedVastAdNetwork(
     private val playerConfigProvider = PrebidConfigHolder(adNetworkParams)
 
     init {
-        initialize(adNetworkParams.adObject, adNetworkParams.mediatorExtraData, null)
+        initialize(adNetworkParams.adObject, adNetworkParams.mediatorData, null)
     }
 
     override fun getConfig(): AdNetworkConfig = playerConfigProvider.getPlayerSettings()
@@ -139,7 +139,7 @@ class PrebidMediationRewardedVastAdNetwork(
     }
 
     override fun onAdDisplayed(ad: Any?) {
-        trackPlayer(adNetworkParams.mediatorExtraData.autoPlayerContainer)
+        trackPlayer(adNetworkParams.mediatorData.autoPlayerContainer)
         getInfoParamProvider().deliverAdEvent(AdEvent.ON_AD_DISPLAYED, ad)
 
         // The class is checked before InterstitialVideo::class.java is referenced, so absence of

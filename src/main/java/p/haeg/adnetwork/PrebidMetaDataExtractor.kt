@@ -62,9 +62,9 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
     fun loadPlayerConfig() {
         playerConfig =
             (AdNetworkManager.getDefaultInstance().getAdapter(
-                adnetworkParams.mediatorExtraData
+                adnetworkParams.mediatorData
                     .mediatorSdk,
-                adnetworkParams.mediatorExtraData
+                adnetworkParams.mediatorData
                     .getFormat()
             ) as PrebidBaseConfig).getPlayerSettings()
     }

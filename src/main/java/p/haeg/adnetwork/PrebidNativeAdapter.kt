@@ -13,7 +13,7 @@ class PrebidNativeAdapter(mediationParams: MediationParams) : AdFlow<PrebidNativ
 
     override fun loadAd(adObject: PrebidNativeAd) {
         val adFormat = AdFormat.NATIVE
-        val mediatorData = AdData3(AdSdk.PREBID, adObject, adFormat, placement)
+        val mediatorData = AdInfo2(AdSdk.PREBID, adObject, adFormat, placement)
         // The same inAppBidding flag goes into params and into PrebidAdObject, so both see one
         // bidding mode.
         val params = AdNetworkParams(

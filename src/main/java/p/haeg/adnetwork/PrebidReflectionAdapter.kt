@@ -25,8 +25,8 @@ class PrebidReflectionAdapter(
                     adSdk = AdSdk.PREBID,
                     activityNameList = emptyList(),
                     adFormat = AdFormat.BANNER,
-                    mediationAdSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    mediationAdUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                    mediationAdSdk = adNetworkParams.mediatorData.adSdk,
+                    mediationAdUnitId = adNetworkParams.mediatorData.adUnitId,
                     adPlayerAdapter = null,
 
                 )
@@ -41,7 +41,7 @@ class PrebidReflectionAdapter(
         // Unlike the other adapters, this one passes a FileUrlEnricher when rendering.
         onAdRendered(
             adNetworkParams.adReference,
-            adNetworkParams.mediatorExtraData,
+            adNetworkParams.mediatorData,
             null,
             FileUrlEnricher(),
         )

@@ -27,7 +27,7 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
      * starts as soon as the adapter is constructed.
      */
     init {
-        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
         adHandler.setAdInfo(adNetworkParams.adHolder?.getAdInfo())
     }
 
@@ -45,8 +45,8 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
                     activeAdSdk = AdSdk.PREBID,
                     displayActivityClassNameList = listOf("com.google.android.gms.ads.AdActivity"),
                     adFormat = AdFormat.REWARDED,
-                    mediatorSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    mediatorAdUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
+                    mediatorAdUnitId = adNetworkParams.mediatorData.adUnitId,
                     player = AudioTrackLoader(
                         playerParams = PlayerParams(
                             mediatorSdk = AdSdk.GAM,

@@ -28,8 +28,8 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
             mediatorSdk = AdSdk.PREBID,
             displayActivityClassNames = emptyList(),
             supportedFormat = AdFormat.REWARDED,
-            adSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-            adUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+            adSdk = adNetworkParams.mediatorData.adSdk,
+            adUnitId = adNetworkParams.mediatorData.adUnitId,
             playerParams = ExoPlayerMuteAdapter(
                 mp = PlayerParams(
                     sdk = AdSdk.PREBID,
@@ -52,7 +52,7 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
     init {
         // The config is loaded before rendering, so onAdLoaded and attach can read it.
         loadRewardedConfig()
-        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun destroy() {
@@ -113,7 +113,7 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
 
     override fun attach(ad: Any?) {
 
-        trackDisplay(adNetworkParams.mediatorExtraData.adObject)
+        trackDisplay(adNetworkParams.mediatorData.adObject)
 
         eventBus.publish(AdEvent.ON_AD_DISPLAYED, ad)
 

@@ -23,8 +23,8 @@ internal class PubMaticBannerAdapter(private val adNetworkParams: AdNetworkParam
                     adSdkDetected = AdSdk.OPEN_WRAP_DFP,
                     videoTrackers = listOf(),
                     adFormat = AdFormat.BANNER,
-                    adSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    adUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                    adSdk = adNetworkParams.mediatorData.adSdk,
+                    adUnitId = adNetworkParams.mediatorData.adUnitId,
                     null
                 )
             )
@@ -33,11 +33,11 @@ internal class PubMaticBannerAdapter(private val adNetworkParams: AdNetworkParam
 
     init {
         // Reports the render as soon as the adapter is built, with no extra ad data.
-        this.onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, null)
+        this.onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
         adTracker.setAdUnitId(adNetworkParams.adHolder?.mediationUnitId)
     }
 
-    override fun onAdObjectReady(adObject: Any?, adData: AdData3?) {
+    override fun onAdObjectReady(adObject: Any?, adData: AdInfo2?) {
 
         // The wrapper is only replaced when both values are present and the holder is an
         // AdAdapter. Otherwise adHandle stays as it was.

@@ -22,8 +22,8 @@ class PubMaticRewardedAdapter(adNetworkParams: AdNetworkParams) :
                     adSdk = AdSdk.OPEN_WRAP_DFP,
                     activityNameList = listOf("com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity"),
                     adFormat = AdFormat.REWARDED,
-                    mediationAdSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    mediationAdUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                    mediationAdSdk = adNetworkParams.mediatorData.adSdk,
+                    mediationAdUnitId = adNetworkParams.mediatorData.adUnitId,
                     adPlayerAdapter = createConfig(adNetworkParams)
                 )
             return AdAdapterParams(featureParams)
@@ -56,7 +56,7 @@ class PubMaticRewardedAdapter(adNetworkParams: AdNetworkParams) :
     init {
         handleRender(
             adReference = adNetworkParams.adReference,
-            networkObject = adNetworkParams.mediatorExtraData,
+            networkObject = adNetworkParams.mediatorData,
             fileUrlEnricher = null,
         )
         adHandler.setAdUnitId(adNetworkParams.adHolder?.getAdUnitId())

@@ -13,7 +13,7 @@ class RewardedAdAdapter(private val adNetworkParams: AdNetworkParams) : CachedAd
          * through the Vungle factory, and any other mediator keeps the raw reference.
          */
         override fun createOwner(): Any? {
-            return when (adNetworkParams.mediatorExtraData.mediatorSdk) {
+            return when (adNetworkParams.mediatorData.adSdk) {
                 AdSdk.LEVELPLAY, AdSdk.IRONSOURCE -> {
                     loadIronSourceRewarded()
                 }
@@ -96,7 +96,7 @@ class RewardedAdAdapter(private val adNetworkParams: AdNetworkParams) : CachedAd
             adObject,
             "PlacementId"
         ) { value ->
-            value == adNetworkParams.mediatorExtraData.getMediationUnitId()
+            value == adNetworkParams.mediatorData.getMediationUnitId()
         }
         return placementId
     }

@@ -284,7 +284,7 @@ public class RewardedAdController extends AdAdapterBase<AHAdMobRewardedAd> {
         private void rewardedAdReceived(RewardedAd loadedAd, String finalAdapterResponse) {
             if (adWeakRef != null && adWeakRef.get() != null) {
 
-                AdData3 baseAd3 = buildAdInfo(adWeakRef.get(), null, null);
+                AdInfo2 baseAd3 = buildAdInfo(adWeakRef.get(), null, null);
 
                 AdEventReporter.reportResponseInfo(loadedAd.getResponseInfo(), baseAd3);
                 AdEventReporter.reportLoaded(loadedAd, baseAd3, finalAdapterResponse);
@@ -345,13 +345,13 @@ public class RewardedAdController extends AdAdapterBase<AHAdMobRewardedAd> {
         }
     }
 
-    public AdData3 buildAdInfo(AHAdMobRewardedAd adObject, String name, Object loadedValue) {
+    public AdInfo2 buildAdInfo(AHAdMobRewardedAd adObject, String name, Object loadedValue) {
         RewardedAd wrapper = adObject.getAdMobRewardedAd();
         if (wrapper != null) {
             // When the wrapper holds no ad, the previous adUnitId is kept.
             adUnitId = wrapper.getAdUnitId();
         }
-        return new AdData3(AdSdk.ADMOB, wrapper, AdFormat.REWARDED, adUnitId);
+        return new AdInfo2(AdSdk.ADMOB, wrapper, AdFormat.REWARDED, adUnitId);
     }
 
     public final Unit onBlockingDisplay(boolean shouldDisplay) {

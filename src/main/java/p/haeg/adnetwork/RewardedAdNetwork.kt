@@ -18,7 +18,7 @@ internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
     override fun createOwner(): Any? {
         // IronSource and LevelPlay are searched through mediation internals, and MAX, AdMost and
         // Gravite look for an AdMob RewardedAd. Any other SDK uses the raw reference.
-        return when (adNetworkParams.mediatorExtraData.adSdk) {
+        return when (adNetworkParams.mediatorData.adSdk) {
             AdSdk.IRONSOURCE, AdSdk.LEVELPLAY -> {
                 findIronSourceAd()
             }
@@ -125,7 +125,7 @@ internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
 
 
     private fun isCorrectAdData(it: String?) =
-        it == adNetworkParams.mediatorExtraData.adUnitId || it == adNetworkParams.mediatorExtraData.adId
+        it == adNetworkParams.mediatorData.adUnitId || it == adNetworkParams.mediatorData.adId
 
     private fun findListenerAd(adapter: Any?): Any? {
         val listener = ReflectionUtils.getFieldAtLevel(

@@ -23,7 +23,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
         // IronSource and LevelPlay get a handler that watches both the old and the new package
         // path of the Mintegral reward video activity. Every other mediator uses the loader
         // directly.
-        return when (createParams().mediatorExtraData.mediatorSdk) {
+        return when (createParams().mediatorExtraData.adSdk) {
             AdSdk.IRONSOURCE, AdSdk.LEVELPLAY -> {
                 AdHandler2(
                     adaptersFactory = MintegralAdaptersFactory(),
@@ -44,7 +44,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
     override fun getData(): Any? {
         // Each mediator keeps the Mintegral object in a different place, so each gets its own
         // lookup. Unlisted mediators return data unchanged.
-        return when (createParams().mediatorExtraData.mediatorSdk) {
+        return when (createParams().mediatorExtraData.adSdk) {
             AdSdk.ADMOB, AdSdk.GAM -> loadAdmobObject()
             AdSdk.MAX, AdSdk.ADMOST, AdSdk.GRAVITE -> loadMaxObject()
             AdSdk.MESON -> loadMesonObject()

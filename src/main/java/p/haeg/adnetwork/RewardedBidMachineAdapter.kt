@@ -19,10 +19,10 @@ internal class RewardedBidMachineAdapter(
 
     init {
         loadBidMachineHandler()
-        setupAdObject(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null, null)
+        setupAdObject(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
     }
 
-    override fun onAdObjectReady(ref: Any?, mediatorData: AdData3?) {
+    override fun onAdObjectReady(ref: Any?, mediatorData: AdInfo2?) {
         // adHandle stays unset unless both values are present and the adapter is an AdAdapter.
         if (ref == null || mediatorData == null) return
         (adNetworkParams.adapter as? AdAdapter)?.let {
@@ -93,8 +93,8 @@ internal class RewardedBidMachineAdapter(
                         "io.bidmachine.rendering.ad.fullscreen.FullScreenActivity"
                     ),
                     AdFormat.REWARDED,
-                    adNetworkParams.mediatorExtraData.mediatorSdk,
-                    adNetworkParams.mediatorExtraData.adUnitId
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId
                 )
             )
     }

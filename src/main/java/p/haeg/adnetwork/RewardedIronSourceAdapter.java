@@ -24,7 +24,7 @@ public class RewardedIronSourceAdapter extends AdNetworkBase {
     }
 
     @Override
-    public void handleAdData(Object reference, AdData3 adInfo) {
+    public void handleAdData(Object reference, AdInfo2 adInfo) {
         try {
             adapter = new IronSourceRewardedAd(reference, getAdContext(), adInfo, getAdUnitIds(), (AdAdapter) getAdNetworkParams().getAdHolder(), getAdNetworkParams().isPaused());
         } catch (Exception e) {

@@ -34,7 +34,7 @@ internal class RewardedVastAdNetwork2(
                         "com.explorestack.iab.vast.activity.VastActivity",
                         "io.bidmachine.iab.vast.activity.VastActivity"
                     ), AdFormat.REWARDED,
-                    adNetworkParams.mediatorExtraData.mediatorSdk, adNetworkParams.mediatorExtraData.refId,
+                    adNetworkParams.mediatorData.adSdk, adNetworkParams.mediatorData.refId,
                     buildPlayerConfig(adNetworkParams)
                 )
             )
@@ -82,7 +82,7 @@ internal class RewardedVastAdNetwork2(
      * This runs after the super constructor, so handleRender sees the feature manager built above.
      */
     init {
-        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun validate(adView: Any) {

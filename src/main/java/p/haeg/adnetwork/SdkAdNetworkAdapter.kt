@@ -24,7 +24,7 @@ class SdkAdNetworkAdapter(private val adNetworkParams: AdNetworkParams) :
     }
 
     override fun createOwner(): Any? {
-        return when (adNetworkParams.mediatorExtraData.mediatorSdk) {
+        return when (adNetworkParams.mediatorData.adSdk) {
             // The IronSource and LevelPlay lookups only set paused and mediatedObject; both always
             // return null as the owner.
             AdSdk.IRONSOURCE, AdSdk.LEVELPLAY -> getZoneAd()
@@ -79,7 +79,7 @@ class SdkAdNetworkAdapter(private val adNetworkParams: AdNetworkParams) :
         return runSafely {
             val isPaused = IronSourceServerDataExtractor.getServerDataIfBidding(
                 adNetworkParams.adReference,
-                adNetworkParams.mediatorExtraData.instanceKey
+                adNetworkParams.mediatorData.instanceKey
             )
             if (isPaused != null) {
                 adNetworkParams.paused = true
@@ -96,8 +96,8 @@ class SdkAdNetworkAdapter(private val adNetworkParams: AdNetworkParams) :
      * An entry matches on either the instance key or the fallback key.
      */
     private fun isCorrectAdData(value: String?): Boolean {
-        return (value == adNetworkParams.mediatorExtraData.instanceKey
-                || value == adNetworkParams.mediatorExtraData.fallbackKey)
+        return (value == adNetworkParams.mediatorData.instanceKey
+                || value == adNetworkParams.mediatorData.fallbackKey)
     }
 
     private fun getZoneAd(): Any? {

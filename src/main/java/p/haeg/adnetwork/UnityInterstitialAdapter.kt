@@ -16,7 +16,7 @@ internal class UnityInterstitialAdapter(
 
     init {
         // Rendering starts once, during construction, with null as the third argument.
-        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun onDurationExceeded(duration: Long?) {
@@ -28,7 +28,7 @@ internal class UnityInterstitialAdapter(
     ) {
         // The VAST event for the mediation unit id is handled before the parent sees the exceeded
         // duration.
-        handleVastEvent(adNetworkParams.mediatorExtraData.mediationUnitId)
+        handleVastEvent(adNetworkParams.mediatorData.mediationUnitId)
         super.onDurationExceeded(duration)
     }
 
@@ -59,12 +59,12 @@ internal class UnityInterstitialAdapter(
 
     override fun onSkipAdResponse() {
         // Same VAST handling as for an exceeded duration, also before the parent call.
-        handleVastEvent(adNetworkParams.mediatorExtraData.mediationUnitId)
+        handleVastEvent(adNetworkParams.mediatorData.mediationUnitId)
         super.onSkipAdResponse()
     }
 
     // Only builds the ad object once both the loaded object and its info are present
-    override fun onAdObjectReady(adLoadedObject: Any?, loadedAdInfo: AdData3?) {
+    override fun onAdObjectReady(adLoadedObject: Any?, loadedAdInfo: AdInfo2?) {
         if (adLoadedObject == null || loadedAdInfo == null) {
             return
         }
@@ -114,8 +114,8 @@ internal class UnityInterstitialAdapter(
                 AdSdk.UNITY,
                 listOf("com.unity3d.services.ads.adunit.AdUnitActivity", "com.unity3d.ads.adplayer.FullScreenWebViewDisplay"),
                 AdFormat.INTERSTITIAL,
-                adNetworkParams.mediatorExtraData.mediatorSdk,
-                adNetworkParams.mediatorExtraData.adUnitId,
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.adUnitId,
                 gp = createPlayerParams()
             )
             return FeatureManager(featureParams)

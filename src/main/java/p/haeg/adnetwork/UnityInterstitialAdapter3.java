@@ -179,7 +179,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
     }
 
     @Override
-    public void onAdObjectReady(Object ad, AdData3 data) {
+    public void onAdObjectReady(Object ad, AdInfo2 data) {
         try {
             // Unchecked cast. If the holder is not an AdAdapter, the ClassCastException is caught
             // below and adHandle keeps its previous value.

@@ -12,10 +12,10 @@ import java.util.List;
  */
 public class UnityRewardedAd extends ForegroundAwareAd implements AdNetworkSettingsProvider {
     public final AdAdapter<Object> adListener;
-    public final AdData3 adData;
+    public final AdInfo2 adData;
     public final boolean isRewardedJson;
 
-    public UnityRewardedAd(Object adContainerRef, List<String> packageKeys, AdData3 adData, EventBus eventBus, AdAdapter<Object> adListener, boolean isRewardedJson) {
+    public UnityRewardedAd(Object adContainerRef, List<String> packageKeys, AdInfo2 adData, EventBus eventBus, AdAdapter<Object> adListener, boolean isRewardedJson) {
         super(packageKeys, eventBus);
         setContainerRef(new WeakReference<>(adContainerRef));
         this.adData = adData;

@@ -127,7 +127,7 @@ public class UnityRewardedAd2 extends BaseAdController {
 
 
 	@Override
-	public void onAdObjectReady(Object object, AdData3 adData3) {
+	public void onAdObjectReady(Object object, AdInfo2 adData3) {
 		AdAdapter adFormatHandler;
 		// If the ad data is not an AdAdapter, the cast throws. The exception is logged and
 		// adHandle is left as it was.

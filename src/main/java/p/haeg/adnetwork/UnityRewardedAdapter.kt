@@ -18,7 +18,7 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
 
     init {
         // Runs during construction, so the params must already hold the ad reference.
-        handleAdData(adNetworkParams.getAdReference(), adNetworkParams.mediatorExtraData, null)
+        handleAdData(adNetworkParams.getAdReference(), adNetworkParams.mediatorData, null)
     }
 
     override fun extractAdObject(value: Any, key: String) = value
@@ -140,8 +140,8 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
                         "com.unity3d.ads.adplayer.FullScreenWebViewDisplay"
                     ),
                     adFormat = AdFormat.REWARDED,
-                    adNetworkSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    adUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                    adNetworkSdk = adNetworkParams.mediatorData.adSdk,
+                    adUnitId = adNetworkParams.mediatorData.adUnitId,
                     gp = createPlayerParams(adNetworkParams)
                 )
             )

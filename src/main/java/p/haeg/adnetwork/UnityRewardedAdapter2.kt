@@ -49,8 +49,8 @@ class UnityRewardedAdapter2(adNetworkParams: AdNetworkParams) :
                         "com.unity3d.ads.adplayer.FullScreenWebViewDisplay"
                     ),
                     format = AdFormat.REWARDED,
-                    mediatorSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    placementName = adNetworkParams.mediatorExtraData.mediatorUnitId,
+                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
+                    placementName = adNetworkParams.mediatorData.adUnitId,
                     callback = createCallback(adNetworkParams),
                 )
             )
@@ -58,7 +58,7 @@ class UnityRewardedAdapter2(adNetworkParams: AdNetworkParams) :
     }
 
     init {
-        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     /**
@@ -66,7 +66,7 @@ class UnityRewardedAdapter2(adNetworkParams: AdNetworkParams) :
      * sees the current value.
      */
     override fun onDurationExceeded(videoDuration: Long?) {
-        setPlayerData(adNetworkParams.mediatorExtraData.playerData)
+        setPlayerData(adNetworkParams.mediatorData.playerData)
         super.onDurationExceeded(videoDuration)
     }
 
@@ -99,7 +99,7 @@ class UnityRewardedAdapter2(adNetworkParams: AdNetworkParams) :
     }
 
     override fun onAdClose() {
-        setPlayerData(adNetworkParams.mediatorExtraData.playerData)
+        setPlayerData(adNetworkParams.mediatorData.playerData)
         super.onAdClose()
     }
 

@@ -23,14 +23,14 @@ class VerificationStrategyFactory : AdCreator {
         // used, and the cast requires it to be a GamBannerConfig.
         val adAdapter = if (adNetworkParams.isReady) {
             GamNativeAdData(
-                sdk = adNetworkParams.mediatorExtraData.mediatorSdk,
+                sdk = adNetworkParams.mediatorData.adSdk,
                 adFormat = AdFormat.BANNER,
                 ids = ReflectionIds(CacheType.GAM_NATIVE_JSON)
             )
         } else {
             MediationValueExtractor(
                 AdNetworkConfigProvider.getInstance().getAdapter(AdSdk.GAM, AdFormat.BANNER) as GamBannerConfig,
-                adNetworkParams.mediatorExtraData.mediatorSdk,
+                adNetworkParams.mediatorData.adSdk,
                 AdFormat.BANNER,
                 CacheType.Y1
             )

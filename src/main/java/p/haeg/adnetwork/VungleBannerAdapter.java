@@ -44,7 +44,7 @@ public class VungleBannerAdapter extends BaseAdController {
     }
 
     @Override
-    public void onAdObjectReady(Object adObject, AdData3 adInfo) {
+    public void onAdObjectReady(Object adObject, AdInfo2 adInfo) {
         adHandle = new VungleAdHandler(adObject, null, adInfo, AdFormat.BANNER, new VungleAdDataExtractor(AdFormat.BANNER), getEventDispatcher());
     }
 

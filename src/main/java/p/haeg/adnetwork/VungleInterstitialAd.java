@@ -34,7 +34,7 @@ public class VungleInterstitialAd extends BaseAdController {
     }
 
     @Override
-    public void onAdObjectReady(Object ad, AdData3 adData) {
+    public void onAdObjectReady(Object ad, AdInfo2 adData) {
         this.adHandle = new  VungleAdHandler(ad, getAdContext(), adData, AdFormat.INTERSTITIAL, (VungleAdDataExtractor) getAdNetworkParams().getAdHolder(), getEventBus());
     }
 

@@ -17,7 +17,7 @@ internal class VungleInterstitialAdapter(
      * For these mediators the owner is built from adReference, while IronSource owners are looked
      * up by placement in the shared map.
      */
-    override fun createOwner(): Any? = when (createParams().mediatorExtraData.mediatorSdk) {
+    override fun createOwner(): Any? = when (createParams().mediatorExtraData.adSdk) {
         AdSdk.MAX, AdSdk.ADMOB, AdSdk.GAM, AdSdk.ADMOST, AdSdk.GRAVITE -> {
             VungleAdFactory.createBaseAd(
                 createParams().adReference,

@@ -16,7 +16,7 @@ internal class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
     ) {
 
     init {
-        handleAdData(adNetworkParams.getAdReference(), adNetworkParams.mediatorExtraData, null)
+        handleAdData(adNetworkParams.getAdReference(), adNetworkParams.mediatorData, null)
     }
 
     override fun extractAdObject(value: Any, key: String) = value
@@ -96,8 +96,8 @@ internal class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
                         "com.vungle.ads.internal.ui.VungleActivity"
                     ),
                     adFormat = AdFormat.INTERSTITIAL,
-                    adNetworkSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    adUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                    adNetworkSdk = adNetworkParams.mediatorData.adSdk,
+                    adUnitId = adNetworkParams.mediatorData.adUnitId,
                     gp = null,
                 )
             )

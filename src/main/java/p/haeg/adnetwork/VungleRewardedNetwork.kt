@@ -11,7 +11,7 @@ class VungleRewardedNetwork(
     init {
         handleAdData(
             adNetworkParams.adReference,
-            adNetworkParams.mediatorExtraData,
+            adNetworkParams.mediatorData,
             null
         )
     }
@@ -99,8 +99,8 @@ class VungleRewardedNetwork(
                     adSdk = AdSdk.VUNGLE,
                     displayActivityClassNameList = listOf("com.vungle.ads.internal.ui.VungleActivity"),
                     presentationAdFormat = AdFormat.REWARDED,
-                    mediationSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    adUnitId = adNetworkParams.mediatorExtraData.adUnitId,
+                    mediationSdk = adNetworkParams.mediatorData.adSdk,
+                    adUnitId = adNetworkParams.mediatorData.adUnitId,
                     playerMuter = null
                 )
             )

@@ -10,7 +10,7 @@ private class YandexBannerAdapter(private val adNetworkParams: AdNetworkParams) 
     override fun createOwner(): Any? {
         // Under AdMob, GAM or MAX mediation, the owner is the BannerAdView found inside the ad
         // reference. Otherwise it is the reference itself.
-        return when (createParams().mediatorData.mediationSdk) {
+        return when (createParams().mediatorData.adSdk) {
             AdSdk.ADMOB, AdSdk.GAM, AdSdk.MAX -> findBannerAdView()
 
             else -> createParams().adReference

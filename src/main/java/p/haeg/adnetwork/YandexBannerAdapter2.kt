@@ -56,7 +56,7 @@ class YandexBannerAdapter2(adNetworkParams: AdNetworkParams) :
      */
     init {
         loadYandexBanner()
-        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorExtraData, null)
+        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     private fun loadYandexBanner() {
@@ -78,8 +78,8 @@ class YandexBannerAdapter2(adNetworkParams: AdNetworkParams) :
                 AdSdk.YANDEX,
                 emptyList(),
                 AdFormat.BANNER,
-                adNetworkParams.mediatorExtraData.mediatorSdk,
-                adNetworkParams.mediatorExtraData.adUnitId,
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.adUnitId,
                 null
             )
             return AdAdapterParams2(

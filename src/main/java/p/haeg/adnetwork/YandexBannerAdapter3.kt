@@ -97,10 +97,10 @@ class YandexBannerAdapter3(
 
     fun createAdInfo(
         banner: BannerAdView?, data: String?, placementId: Any?,
-    ): AdData3 {
+    ): AdInfo2 {
         // The unit id is fixed here; the data and placementId arguments are not used.
         adUnitId = "demo-banner-yandex"
-        return AdData3(
+        return AdInfo2(
             AdSdk.YANDEX,
             banner!!,
             AdFormat.BANNER,

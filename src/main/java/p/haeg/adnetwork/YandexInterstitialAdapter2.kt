@@ -15,7 +15,7 @@ internal class YandexInterstitialAdapter2(adNetworkParams: AdNetworkParams) : Ad
      */
     init {
         initProvider()
-        adNetworkParams.adReference.let { handleAdData(it, adNetworkParams.mediatorExtraData, null) }
+        adNetworkParams.adReference.let { handleAdData(it, adNetworkParams.mediatorData, null) }
     }
 
     override fun bindAdData(adObject: Any?, adInfo: AdInfo2?) {
@@ -79,8 +79,8 @@ internal class YandexInterstitialAdapter2(adNetworkParams: AdNetworkParams) : Ad
             val featuresParams = FeaturesParams(eventBus = adNetworkParams.eventBus,
                 coroutineScope = adNetworkParams.coroutineScope, adSdk = AdSdk.YANDEX,
                 displayActivityClassNameList = listOf("com.yandex.mobile.ads.common.AdActivity"),
-                format = AdFormat.INTERSTITIAL, mediationSdk = adNetworkParams.mediatorExtraData.mediatorSdk,
-                mediationAdUnitId = adNetworkParams.mediatorExtraData.adUnitId, null)
+                format = AdFormat.INTERSTITIAL, mediationSdk = adNetworkParams.mediatorData.adSdk,
+                mediationAdUnitId = adNetworkParams.mediatorData.adUnitId, null)
             return FeatureManager(featuresParams)
         }
     }

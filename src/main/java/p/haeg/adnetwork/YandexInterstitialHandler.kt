@@ -98,10 +98,10 @@ internal class YandexInterstitialHandler(mediationParams: MediationParams) :
         ad: InterstitialAd?,
         loaderUUID: String?,
         eventBus: Any?
-    ): AdData3 {
+    ): AdInfo2 {
         // Also stores adUnitId on the handler. A null ad throws at the !! below.
         adUnitId = ad?.info?.adUnitId
-        return AdData3(
+        return AdInfo2(
             AdSdk.YANDEX,
             ad!!,
             AdFormat.INTERSTITIAL,

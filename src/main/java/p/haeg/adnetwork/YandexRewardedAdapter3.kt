@@ -110,10 +110,10 @@ class YandexRewardedAdapter3(
         ad: RewardedAd?,
         requestId: String?,
         adProvider: Any?,
-    ): AdData3 {
+    ): AdInfo2 {
         // Also stores the ad unit id on the adapter as a side effect.
         adUnitId = ad?.info?.adUnitId
         // Throws if `ad` is null.
-        return AdData3(AdSdk.YANDEX, ad!!, AdFormat.REWARDED, adUnitId)
+        return AdInfo2(AdSdk.YANDEX, ad!!, AdFormat.REWARDED, adUnitId)
     }
 }

@@ -22,7 +22,7 @@ class YandexRewardedAdapter4(
 
         handleRender(
             adNetworkParams.adReference,
-            adNetworkParams.mediatorExtraData,
+            adNetworkParams.mediatorData,
             null
         )
     }
@@ -88,8 +88,8 @@ class YandexRewardedAdapter4(
                 AdSdk.YANDEX,
                 ActivityNameProvider.activityNamesFor("com.yandex.mobile.ads.common.AdActivity"),
                 AdFormat.REWARDED,
-                adNetworkParams.mediatorExtraData.mediatorSdk,
-                adNetworkParams.mediatorExtraData.adUnitId,
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.adUnitId,
                 buildParams(adNetworkParams),
             )
             return FeatureManager(params)
