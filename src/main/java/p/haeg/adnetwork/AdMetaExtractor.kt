@@ -32,7 +32,7 @@ class AdMetaExtractor(
     override fun attach(adView: WeakReference<Any?>) {
         // Parses only while adId is blank, so once an id is read later attaches do nothing; an ad
         // that gives no id is parsed again on the next attach.
-        if (adId.isBlank() && isClassAvailableCached("com.my.target.common.BaseAd")) {
+        if (adId.isBlank() && MediationUtils.isClassAvailableCached("com.my.target.common.BaseAd")) {
             val ad = when (adFormat) {
                 // Banners are used without the BaseAd cast; other formats must be a BaseAd or
                 // nothing is parsed.
@@ -143,8 +143,8 @@ class AdMetaExtractor(
     private fun parseVideo(adObject: Any) {
         // Without both model classes, no video or images are added and markupType keeps its
         // earlier value.
-        if (isClassAvailableCached("com.my.target.common.models.VideoData") &&
-            isClassAvailableCached("com.my.target.common.models.ImageData")
+        if (MediationUtils.isClassAvailableCached("com.my.target.common.models.VideoData") &&
+            MediationUtils.isClassAvailableCached("com.my.target.common.models.ImageData")
         ) {
             getObject(
                 "videoBanner",

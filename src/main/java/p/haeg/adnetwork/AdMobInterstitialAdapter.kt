@@ -14,7 +14,7 @@ internal class AdMobInterstitialAdapter(private val adNetworkParams: AdNetworkPa
     override fun createSecondaryCache(): Nothing? = null
 
     override fun createOwner(): Any? {
-        val adapterInfo = createParams().mediatorExtraData.adSdk
+        val adapterInfo = createParams().mediatorData.adSdk
         // How the AdMob ad object is reached depends on the mediator. Unknown mediators get the
         // raw ad reference.
         return when (adapterInfo) {
@@ -104,9 +104,9 @@ internal class AdMobInterstitialAdapter(private val adNetworkParams: AdNetworkPa
 
     private fun getCachedAdFromDataMap(): Any? {
         return if (LevelPlayAdapterHelper.isLevelPlayVersionSupported()) {
-            LevelPlayAdapterHelper.getWeakAdObject(primaryCache?.get(createParams().mediatorExtraData.mediationUnitId))
+            LevelPlayAdapterHelper.getWeakAdObject(primaryCache?.get(createParams().mediatorData.mediationUnitId))
         } else {
-            primaryCache?.get(createParams().mediatorExtraData.mediationUnitId)
+            primaryCache?.get(createParams().mediatorData.mediationUnitId)
         }
     }
 
@@ -184,5 +184,5 @@ internal class AdMobInterstitialAdapter(private val adNetworkParams: AdNetworkPa
     }
 
     private fun isCorrectAdData(dynamicTag: String?) =
-        dynamicTag == createParams().mediatorExtraData.mediationUnitId || dynamicTag == createParams().mediatorExtraData.adUnitId
+        dynamicTag == createParams().mediatorData.mediationUnitId || dynamicTag == createParams().mediatorData.adUnitId
 }

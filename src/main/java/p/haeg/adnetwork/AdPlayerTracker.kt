@@ -22,7 +22,7 @@ open class AdPlayerTracker(
             return
         }
         // Listener registration is skipped when ExoPlayer's Player class is absent at runtime.
-        if (isClassAvailableCached("com.google.android.exoplayer2.Player")) {
+        if (MediationUtils.isClassAvailableCached("com.google.android.exoplayer2.Player")) {
             try {
                 player.addListener(object : Player.Listener {
                     override fun onPlaybackStateChanged(
@@ -111,7 +111,7 @@ open class AdPlayerTracker(
      * Acts only when ads should be muted and ExoPlayer is on the classpath; a null ad is ignored.
      */
     override fun onAdLoaded(ad: Any?, callback: AdCallback3) {
-        if (AdMuteHelper.shouldMuteAds() && isClassAvailableCached("com.google.android.exoplayer2.ExoPlayer")) {
+        if (AdMuteHelper.shouldMuteAds() && MediationUtils.isClassAvailableCached("com.google.android.exoplayer2.ExoPlayer")) {
             ad?.let {
                 loadPlayer(ad) { player ->
                     onPlayerReady(player, callback)

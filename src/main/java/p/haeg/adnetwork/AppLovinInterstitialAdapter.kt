@@ -15,7 +15,7 @@ internal class AppLovinInterstitialAdapter(private val adNetworkParams: AdNetwor
 
     override fun createOwner(): Any? {
         // The owner object depends on the mediator. Mediators not listed use adReference directly.
-        return when (createParams().mediatorExtraData.adSdk) {
+        return when (createParams().mediatorData.adSdk) {
             AdSdk.ADMOB, AdSdk.ADMOST, AdSdk.GRAVITE -> {
                 getGoogleMediatedAdObject()
             }
@@ -58,7 +58,7 @@ internal class AppLovinInterstitialAdapter(private val adNetworkParams: AdNetwor
     fun getIronSourceAdObject(): Any? {
         // A listener already remembered for this unit id is returned without reflection.
         sharedParams?.takeIf { it.isNotEmpty() }
-            ?.let { it[createParams().mediatorExtraData.mediationUnitId] }
+            ?.let { it[createParams().mediatorData.mediationUnitId] }
             ?.let { return it }
 
         val reflectedObject =
@@ -70,7 +70,7 @@ internal class AppLovinInterstitialAdapter(private val adNetworkParams: AdNetwor
         val firstValue = mapOfListeners.values.firstOrNull()
         // Remember the listener under the unit id only when one is known
         return firstValue?.let { value ->
-            createParams().mediatorExtraData.mediationUnitId?.let {
+            createParams().mediatorData.mediationUnitId?.let {
                 sharedParams = mapOf(it to value)
                 value
             }

@@ -24,7 +24,7 @@ class BidMachineNativeAd : AdAdapter<Any>() {
     override fun bindAdView(adView: WeakReference<Any>) {
         // Runs only until a creative id is recorded, so later binds are ignored until clear()
         // empties it. It also returns when the BidMachine native class cannot be loaded.
-        if (!creativeIdValue.isBlank() || !isClassAvailableCached("io.bidmachine.nativead.NativeAd")) return
+        if (!creativeIdValue.isBlank() || !MediationUtils.isClassAvailableCached("io.bidmachine.nativead.NativeAd")) return
         val nativeAd = adView.get() as? NativeAd ?: return
         // A missing auction result or creative id leaves the id empty, so a later bind can try
         // again.

@@ -37,7 +37,7 @@ internal class BigoRewardedAdapter(private val adNetworkParams: AdNetworkParams)
 
 
     private fun createRewardedAd(): Any? {
-        if (!isClassAvailableCached("sg.bigo.ads.api.RewardVideoAd")) {
+        if (!MediationUtils.isClassAvailableCached("sg.bigo.ads.api.RewardVideoAd")) {
             MibeFenLogger.logSevere("Bigo class [sg.bigo.ads.api.RewardVideoAd] does not exists, please check!")
             return null
         }
@@ -59,7 +59,7 @@ internal class BigoRewardedAdapter(private val adNetworkParams: AdNetworkParams)
         // Reporting runs before the class check, so it still happens when the Bigo class is
         // missing.
         BiddingDataReporter.reportBiddingData(createParams())
-        if (!isClassAvailableCached("sg.bigo.ads.api.RewardVideoAd")) {
+        if (!MediationUtils.isClassAvailableCached("sg.bigo.ads.api.RewardVideoAd")) {
             MibeFenLogger.logSevere("Bigo class [sg.bigo.ads.api.RewardVideoAd] does not exists, please check!")
             return null
         }

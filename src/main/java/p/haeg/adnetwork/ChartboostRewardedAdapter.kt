@@ -12,7 +12,7 @@ internal class ChartboostRewardedAdapter(private val adNetworkParams: AdNetworkP
     }
 
     override fun createOwner(): Any? {
-        return when (createParams().mediatorExtraData.adSdk) {
+        return when (createParams().mediatorData.adSdk) {
             AdSdk.ADMOB, AdSdk.GAM, AdSdk.ADMOST, AdSdk.GRAVITE -> {
                 ChartboostObjectResolver.resolveAdObject(
                     createParams().adReference,

@@ -20,7 +20,7 @@ class FullscreenAdData(
         // Parses once per non-blank creativeId. If "crid" is absent, optString gives "" and the
         // next call parses again.
         if (creativeId.isBlank() &&
-            isClassAvailableCached("com.moloco.sdk.publisher.FullscreenAd")
+            MediationUtils.isClassAvailableCached("com.moloco.sdk.publisher.FullscreenAd")
         ) {
             adViewRef = WeakReference(adView.get() as? FullscreenAd)
 

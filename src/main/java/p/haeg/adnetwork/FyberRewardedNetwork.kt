@@ -28,7 +28,7 @@ class FyberRewardedNetwork(
      * matches.
      */
     private fun findLevelPlayAd(): Any? {
-        if (!isClassAvailableCached("com.ironsource.mediationsdk.adunit.adapter.internal.AdapterBaseWrapper"))
+        if (!MediationUtils.isClassAvailableCached("com.ironsource.mediationsdk.adunit.adapter.internal.AdapterBaseWrapper"))
             return null
 
         val lpAdInfo = LevelPlayAdapterWrapperUtils.toLevelPlayAdInfo(adNetworkParams.adReference)

@@ -23,7 +23,7 @@ internal class InMobiRewardedAdapter(private val adNetworkParams: AdNetworkParam
      * reference as it is.
      */
     override fun createOwner(): Any? {
-        return when (createParams().mediatorExtraData.adSdk) {
+        return when (createParams().mediatorData.adSdk) {
             AdSdk.MESON,
             AdSdk.MAX,
             AdSdk.ADMOST,

@@ -18,7 +18,7 @@ class IronSourceLevelPlayAdapter(
      * The MAX and LevelPlay branches also set the paused flag and mediatedObject on the params;
      * other mediators use adReference directly.
      */
-    override fun createOwner(): Any? = when (createParams().mediatorExtraData.adSdk) {
+    override fun createOwner(): Any? = when (createParams().mediatorData.adSdk) {
         AdSdk.MAX -> getMaxAd()
         AdSdk.LEVELPLAY, AdSdk.IRONSOURCE  -> getLevelPlayAd()
         else -> createParams().adReference

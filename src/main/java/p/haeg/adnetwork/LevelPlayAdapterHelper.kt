@@ -46,7 +46,7 @@ internal object LevelPlayAdapterHelper {
     fun getServerData(adObj: Any?): String? =
         runSafely {
             if (adObj == null ||
-                !isClassAvailableCached("com.ironsource.mediationsdk.adunit.adapter.utility.AdData")
+                !MediationUtils.isClassAvailableCached("com.ironsource.mediationsdk.adunit.adapter.utility.AdData")
             ) {
                 return@runSafely null
             }
@@ -142,7 +142,7 @@ internal object LevelPlayAdapterHelper {
 
     fun getAdapterWrapperData(adObj: Any?): Any? =
         runSafely {
-            if (!isClassAvailableCached("com.ironsource.mediationsdk.adunit.adapter.internal.AdapterBaseWrapper")) {
+            if (!MediationUtils.isClassAvailableCached("com.ironsource.mediationsdk.adunit.adapter.internal.AdapterBaseWrapper")) {
                 return@runSafely null
             }
             getWeakAdObject((adObj as? AdapterBaseWrapper)?.adapterBaseInterface)
@@ -196,7 +196,7 @@ internal object LevelPlayAdapterHelper {
         runSafely {
             // Only instances whose LevelPlayAdInfo.instanceName contains "bidding" are searched.
             if (adObj == null ||
-                !isClassAvailableCached("com.ironsource.mediationsdk.adunit.adapter.utility.AdData") ||
+                !MediationUtils.isClassAvailableCached("com.ironsource.mediationsdk.adunit.adapter.utility.AdData") ||
                 !isBiddingInstance(adObj)
             ) {
                 return@runSafely null
@@ -208,7 +208,7 @@ internal object LevelPlayAdapterHelper {
         runSafely {
             if (adObj == null ||
                 instanceId == null ||
-                !isClassAvailableCached("com.ironsource.mediationsdk.impressionData.ImpressionData")
+                !MediationUtils.isClassAvailableCached("com.ironsource.mediationsdk.impressionData.ImpressionData")
             ) {
                 return@runSafely false
             }
@@ -231,7 +231,7 @@ internal object LevelPlayAdapterHelper {
 
     fun toLevelPlayAdInfo(adInfoObj: Any?): LevelPlayAdInfo? {
         if (adInfoObj == null ||
-            !isClassAvailableCached("com.unity3d.mediation.LevelPlayAdInfo")
+            !MediationUtils.isClassAvailableCached("com.unity3d.mediation.LevelPlayAdInfo")
         ) {
             return null
         }
@@ -276,7 +276,7 @@ internal object LevelPlayAdapterHelper {
 
     fun isLevelPlayInterstitial(adObj: Any?): Boolean {
         // Checked first so the `is` test never loads a class that is absent at runtime.
-        if (!isClassAvailableCached("com.unity3d.mediation.interstitial.LevelPlayInterstitialAd")) {
+        if (!MediationUtils.isClassAvailableCached("com.unity3d.mediation.interstitial.LevelPlayInterstitialAd")) {
             return false
         }
         return adObj is LevelPlayInterstitialAd

@@ -20,7 +20,7 @@ class MaxRewardedProvider(private val adNetworkParams: AdNetworkParams) :
     override fun getData(): Any? {
         // Only MAX mediation goes through the bid lookup; every other mediator gets the raw data
         // back unchanged.
-        return when (createParams().mediatorExtraData.adSdk) {
+        return when (createParams().mediatorData.adSdk) {
             AdSdk.MAX -> fetchMaxAd()
             else -> createParams().data
         }

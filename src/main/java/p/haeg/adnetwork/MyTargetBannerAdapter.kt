@@ -17,7 +17,7 @@ class MyTargetBannerAdapter(private val adNetworkParams: AdNetworkParams) :
      * adReference directly.
      */
     override fun createOwner(): Any? {
-        return when (createParams().mediatorExtraData.adSdk) {
+        return when (createParams().mediatorData.adSdk) {
             AdSdk.MAX, AdSdk.ADMOB, AdSdk.GAM -> createMyTargetView()
             else -> createParams().adReference
         }

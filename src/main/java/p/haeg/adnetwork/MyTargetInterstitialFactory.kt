@@ -34,7 +34,7 @@ class MyTargetInterstitialFactory(private val adNetworkParams: AdNetworkParams) 
         when {
             // Returns null when the SDK class is not on the classpath, so no reflection is
             // attempted.
-            isClassAvailableCached("com.my.target.common.BaseAd") -> {
+            MediationUtils.isClassAvailableCached("com.my.target.common.BaseAd") -> {
                 // The cast throws if the registry holds a different config type under this key.
                 val config = ConfigRegistry.getDefaultInstance().getAdapter(
                     AdSdk.MYTARGET,

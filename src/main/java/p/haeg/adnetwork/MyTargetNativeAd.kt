@@ -64,7 +64,7 @@ class MyTargetNativeAd(
     fun getMyTargetAd(): Any? {
         // Returns null when the MyTarget BaseAd class is absent at runtime, so BaseAd is never
         // touched then.
-        return if (isClassAvailableCached("com.my.target.common.BaseAd")) {
+        return if (MediationUtils.isClassAvailableCached("com.my.target.common.BaseAd")) {
             findObject(
                 CacheType.MYTARGET_NATIVE_AD_OBJECT,
                 BaseAd::class.java,

@@ -32,7 +32,7 @@ internal class NativeAdapter2(private val adNetworkParams: AdNetworkParams) : Ca
             owner,
             null,
             AdFormat.NATIVE,
-            createParams().mediatorExtraData,
+            createParams().mediatorData,
             BidMachineNativeAd(),
             createParams().eventBus
         )

@@ -33,7 +33,7 @@ class NativeAdapter3(private val adNetworkParams: AdNetworkParams) : CachedAdHol
             adDataHolder = NativeAdDataHolder(
                 adObj = owner,
                 mediationManagerName = null,
-                mediatorData = createParams().mediatorExtraData,
+                mediatorData = createParams().mediatorData,
                 format = AdFormat.NATIVE,
                 extractor = extractor,
                 eventBus = createParams().eventBus
@@ -45,7 +45,7 @@ class NativeAdapter3(private val adNetworkParams: AdNetworkParams) : CachedAdHol
      * Writes isPaused and mediatedObject into the shared params as a side effect; mediators in the
      * else branch leave them untouched.
      */
-    override fun createOwner(): Any? = when (createParams().mediatorExtraData.adSdk) {
+    override fun createOwner(): Any? = when (createParams().mediatorData.adSdk) {
         AdSdk.MAX -> {
             // Use the bid response as mediated object when one is available
             val bidResponse = MaxBidHelper.getBidResponse(createParams().adReference)

@@ -25,7 +25,7 @@ object NimbusResponseFinder {
     fun resolveResponse(bidding: InAppBidding?, adFormat: AdFormat, mediationAdUnitId: String): NimbusResponse? {
         // The cast below only runs when the NimbusResponse class can be loaded; without the Nimbus
         // SDK this returns null rather than failing at runtime.
-        if (isClassAvailableCached("com.adsbynimbus.request.NimbusResponse")) {
+        if (MediationUtils.isClassAvailableCached("com.adsbynimbus.request.NimbusResponse")) {
             return bidding?.getNimbusObject(adFormat, mediationAdUnitId) as? NimbusResponse
         }
         return null

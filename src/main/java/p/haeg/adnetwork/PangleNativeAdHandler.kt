@@ -24,7 +24,7 @@ internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
     override fun handleAdView(adView: WeakReference<Any>) {
         // Checks that the class can be loaded before the PAGNativeAd cast is reached. If it
         // cannot, nothing is extracted and getData() keeps its previous value.
-        if (isClassAvailableCached(AD_CLASS_FULL_EXAPMLE)) {
+        if (MediationUtils.isClassAvailableCached(AD_CLASS_FULL_EXAPMLE)) {
             (nativeAd as? PAGNativeAd)?.let {
                 AdViewResolver.resolveAdData(
                     AdEventType.PANGLE_NATIVE_JSON_DATA,

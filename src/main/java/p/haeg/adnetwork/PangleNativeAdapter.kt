@@ -63,7 +63,7 @@ class PangleNativeAdapter (private val adNetworkParams: AdNetworkParams) : Cache
     private fun findPangleNativeAd(): Any? {
         // The class check comes first, so PAGNativeAd is only touched when the Pangle SDK is
         // present.
-        return if (isClassAvailableCached("com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd")) {
+        return if (MediationUtils.isClassAvailableCached("com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd")) {
             val config = AdNetworkManager.getDefaultInstance().getAdapter(
                 AdSdk.PANGLE,
                 AdFormat.NATIVE

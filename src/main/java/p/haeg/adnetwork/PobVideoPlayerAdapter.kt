@@ -9,7 +9,7 @@ class PobVideoPlayerAdapter(playerParams: PlayerParams) : PlayerExtractor(player
     override fun onAdLoaded(adView: Any?, callback: AdCallback3) {
         // Does nothing unless muting is enabled, the PubMatic view class is present and a view is
         // given.
-        if (AdMuteHelper.shouldMuteAds() && isClassAvailableCached("com.pubmatic.sdk.video.player.POBVideoPlayerView") && adView != null) {
+        if (AdMuteHelper.shouldMuteAds() && MediationUtils.isClassAvailableCached("com.pubmatic.sdk.video.player.POBVideoPlayerView") && adView != null) {
             extract<POBVideoPlayerView>(POBVideoPlayerView::class.java, adView) { view ->
                 if (view != null) runSafely {
                     // A video already playing is muted now. Otherwise muting waits for onStart
@@ -32,7 +32,7 @@ class PobVideoPlayerAdapter(playerParams: PlayerParams) : PlayerExtractor(player
         // The view's current listener is found so it keeps receiving every event through the
         // wrapper.
         val originalListener =
-            if (isClassAvailableCached("com.pubmatic.sdk.video.player.POBVideoPlayerView.POBVideoPlayerListener")) {
+            if (MediationUtils.isClassAvailableCached("com.pubmatic.sdk.video.player.POBVideoPlayerView.POBVideoPlayerListener")) {
                 findObject<POBVideoPlayerView.POBVideoPlayerListener>(
                     POBVideoPlayerView.POBVideoPlayerListener::class.java,
                     view,

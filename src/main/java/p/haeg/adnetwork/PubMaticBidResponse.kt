@@ -19,7 +19,7 @@ class PubMaticBidResponse(private val adFormat: AdFormat) : AdConfig<Any>() {
         // id leaves bidId blank, so the next call parses again.
         if (bidId.isBlank()) {
             // The class check comes before the cast, so a missing SDK skips parsing.
-            if (isClassAvailableCached("com.pubmatic.sdk.openwrap.core.POBBidEvent")) {
+            if (MediationUtils.isClassAvailableCached("com.pubmatic.sdk.openwrap.core.POBBidEvent")) {
                 (adView.get() as POBBidEvent).let { bidEvent ->
                     bidEvent.bid?.let { bid ->
                         bidInfo =

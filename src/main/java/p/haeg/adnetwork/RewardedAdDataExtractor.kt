@@ -25,7 +25,7 @@ internal class RewardedAdDataExtractor(private val adConfig: RewardedAdSettings?
     override fun loadAdData(adView: WeakReference<Any>) {
         // Skips refetching once VAST is held; the class check precedes the cast so RewardedAd is
         // never touched when Yandex is absent.
-        if (vastXml.isNullOrBlank() && isClassAvailableCached(
+        if (vastXml.isNullOrBlank() && MediationUtils.isClassAvailableCached(
                 "com.yandex.mobile.ads.rewarded.RewardedAd"
             )
         ) {

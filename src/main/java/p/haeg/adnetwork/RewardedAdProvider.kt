@@ -23,7 +23,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
         // IronSource and LevelPlay get a handler that watches both the old and the new package
         // path of the Mintegral reward video activity. Every other mediator uses the loader
         // directly.
-        return when (createParams().mediatorExtraData.adSdk) {
+        return when (createParams().mediatorData.adSdk) {
             AdSdk.IRONSOURCE, AdSdk.LEVELPLAY -> {
                 AdHandler2(
                     adaptersFactory = MintegralAdaptersFactory(),
@@ -44,7 +44,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
     override fun getData(): Any? {
         // Each mediator keeps the Mintegral object in a different place, so each gets its own
         // lookup. Unlisted mediators return data unchanged.
-        return when (createParams().mediatorExtraData.adSdk) {
+        return when (createParams().mediatorData.adSdk) {
             AdSdk.ADMOB, AdSdk.GAM -> loadAdmobObject()
             AdSdk.MAX, AdSdk.ADMOST, AdSdk.GRAVITE -> loadMaxObject()
             AdSdk.MESON -> loadMesonObject()
@@ -123,7 +123,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
     fun resolveMintegralObject(ironSourceMediatedObject: Any?): Any? {
         val sharedParams = AdNetworkAdapter.sharedParamsCache
         if (sharedParams != null) {
-            AdapterLookup.getServerData(sharedParams[createParams().mediatorExtraData.adUnitId])
+            AdapterLookup.getServerData(sharedParams[createParams().mediatorData.adUnitId])
                 ?.let { return it }
         }
 
@@ -158,7 +158,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
     fun resolveFromPlacementMap(placementMap: Map<*, *>): Any? {
         // Only the first entry is used, so the map's iteration order decides which placement wins.
         placementMap.values.firstOrNull()?.let { smashListener ->
-            val serverData = createParams().mediatorExtraData.adUnitId?.let { adUnitId ->
+            val serverData = createParams().mediatorData.adUnitId?.let { adUnitId ->
                 AdNetworkAdapter.setSharedParams(mapOf(adUnitId to smashListener))
                 AdapterLookup.getServerData(smashListener)
             }

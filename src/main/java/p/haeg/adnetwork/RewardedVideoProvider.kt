@@ -19,7 +19,7 @@ class RewardedVideoProvider(private val adNetworkParams: AdNetworkParams) :
     }
 
     override fun getData(): Any? {
-        return when (createParams().mediatorExtraData.adSdk) {
+        return when (createParams().mediatorData.adSdk) {
             // Only these three mediators are searched for a Facebook RewardedVideoAd. Any other
             // mediator returns data as is.
             AdSdk.MESON, AdSdk.ADMOST, AdSdk.GRAVITE -> loadFacebookRewarded()

@@ -77,7 +77,7 @@ class VungleAdDataExtractor(private val adFormat: AdFormat) : AdAdapter<Any>() {
     override fun extractAdData(adView: WeakReference<Any>) {
         // Extraction runs once: a non-blank creativeId marks it done. An ad with a blank
         // creativeId is extracted again on the next call.
-        if (creativeId.isNotBlank() || !isClassAvailableCached("com.vungle.ads.BaseAd")) {
+        if (creativeId.isNotBlank() || !MediationUtils.isClassAvailableCached("com.vungle.ads.BaseAd")) {
             return
         }
         if (adView.get() != null) {
@@ -86,7 +86,7 @@ class VungleAdDataExtractor(private val adFormat: AdFormat) : AdAdapter<Any>() {
                 creativeId = baseAd?.creativeId ?: ""
                 // Without AdInternal, adPayload keeps its earlier value, null at first, and later
                 // steps find no data.
-                if (isClassAvailableCached("com.vungle.ads.internal.AdInternal")) {
+                if (MediationUtils.isClassAvailableCached("com.vungle.ads.internal.AdInternal")) {
                     val internalAd = ReflectionHelper.invokeMethod(AdEventType.VUNGLE_INTERNAL_AD_OBJECT, AdInternal::class.java, baseAd, 1) as AdInternal?
                     adPayload = internalAd?.advertisement
                 }
@@ -122,7 +122,7 @@ class VungleAdDataExtractor(private val adFormat: AdFormat) : AdAdapter<Any>() {
 
                 // The class check comes first, so the NativeAd type test is never evaluated when
                 // the class is absent.
-                val isNativeAd = isClassAvailableCached("com.vungle.ads.NativeAd") && adView.get() is NativeAd
+                val isNativeAd = MediationUtils.isClassAvailableCached("com.vungle.ads.NativeAd") && adView.get() is NativeAd
                 when {
                     adFormat == AdFormat.NATIVE || isNativeAd -> {
                         dataType = AdDataType.JSON

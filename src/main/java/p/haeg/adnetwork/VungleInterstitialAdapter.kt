@@ -17,7 +17,7 @@ internal class VungleInterstitialAdapter(
      * For these mediators the owner is built from adReference, while IronSource owners are looked
      * up by placement in the shared map.
      */
-    override fun createOwner(): Any? = when (createParams().mediatorExtraData.adSdk) {
+    override fun createOwner(): Any? = when (createParams().mediatorData.adSdk) {
         AdSdk.MAX, AdSdk.ADMOB, AdSdk.GAM, AdSdk.ADMOST, AdSdk.GRAVITE -> {
             VungleAdFactory.createBaseAd(
                 createParams().adReference,
@@ -34,7 +34,7 @@ internal class VungleInterstitialAdapter(
         // A non-empty shared map is tried first by placementId. A miss, or an empty or missing
         // map, falls back to the search, which refreshes the shared map.
         return ((getSharedParams() as? Map<*, *>)?.takeIf { it.isNotEmpty() })?.let { mAdMap ->
-            mAdMap[createParams().mediatorExtraData.placementId] ?: findVungleAd()
+            mAdMap[createParams().mediatorData.placementId] ?: findVungleAd()
         } ?: findVungleAd()
 
     }
@@ -74,7 +74,7 @@ internal class VungleInterstitialAdapter(
             setSharedParams(ironSourceCacheMap)
             // A null shared map or an unknown placement falls back to adReference.
             getSharedParams()?.let {
-                it[createParams().mediatorExtraData.placementId]
+                it[createParams().mediatorData.placementId]
             } ?: run {
                 createParams().adReference
             }

@@ -19,7 +19,7 @@ class YandexInterstitialAdapter(private val adNetworkParams: AdNetworkParams) : 
      * others it is the raw reference.
      */
     override fun createOwner(): Any? =
-        when (createParams().mediatorExtraData.adSdk) {
+        when (createParams().mediatorData.adSdk) {
             AdSdk.ADMOB, AdSdk.GAM, AdSdk.MAX, AdSdk.ADMOST, AdSdk.GRAVITE -> {
                 getInterstitialObject()
             }

@@ -14,7 +14,7 @@ internal class YandexInterstitialAdapter3(val config: InterstitialConfig5?) :
     override fun attach(adView: WeakReference<Any>) {
         // Extraction runs only while data is null. Once parseResponse sets it, later attaches do
         // nothing until clear(). The class check runs before the InterstitialAd cast is attempted.
-        if (data == null && isClassAvailableCached("com.yandex.mobile.ads.interstitial.InterstitialAd")) {
+        if (data == null && MediationUtils.isClassAvailableCached("com.yandex.mobile.ads.interstitial.InterstitialAd")) {
             (adView.get() as? InterstitialAd)?.also {
                 config?.dataConfig?.let { config ->
                     AdDataExtractor.extractData(

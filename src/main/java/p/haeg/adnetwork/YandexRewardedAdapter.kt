@@ -11,7 +11,7 @@ internal class YandexRewardedAdapter(private val adNetworkParams: AdNetworkParam
     }
 
     override fun createOwner(): Any? {
-        return when (createParams().mediatorExtraData.adSdk) {
+        return when (createParams().mediatorData.adSdk) {
             // For these mediators the RewardedAd is searched for inside adReference. For any other
             // mediator, adReference itself is the owner.
             AdSdk.ADMOB,
