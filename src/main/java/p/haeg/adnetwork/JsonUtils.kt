@@ -14,7 +14,7 @@ import org.json.JSONObject
  * is dropped without being logged.
  */
 val exceptionHandler: CoroutineExceptionHandler =
-    ExceptionHandler(CoroutineExceptionHandler)
+    SilentExceptionHandler(CoroutineExceptionHandler)
 
 /**
  * Depth-first search. A key on the current object wins over any nested match. Otherwise children
@@ -125,7 +125,7 @@ fun urlDecode(s: String?): String? {
     }
 }
 
-private class ExceptionHandler(key: CoroutineContext.Key<*>) :
+private class SilentExceptionHandler(key: CoroutineContext.Key<*>) :
     AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
     override fun handleException(
