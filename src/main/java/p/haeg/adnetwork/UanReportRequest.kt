@@ -14,8 +14,8 @@ class UanReportRequest<T>(
      * base must start with "//".
      */
     override fun getUrl(): String {
-        return "https:" + ConfigRegistry.remoteConfig().getValue<String>("apiUrl", "//gw.adgateway.example/api/") +
-                ConfigRegistry.remoteConfig().getValue<String>("sdkUanEndpoint", "v1/sdkuan")
+        return "https:" + ConfigRegistry.blockListHolder.getString("apiUrl", "//gw.adgateway.example/api/") +
+                ConfigRegistry.blockListHolder.getString("sdkUanEndpoint", "v1/sdkuan")
     }
 
     override fun getBody(): JSONObject {
@@ -23,7 +23,7 @@ class UanReportRequest<T>(
         uanEvents.forEach { disabledAds.put(it.serialize())
         }
 
-        val pimp = GlobalParams.getSessionUuid()
+        val pimp = GlobalParams.sessionUuid
         // On the first report there is no stored value, and JSONObject.put with null leaves
         // "prevPimp" out.
         val prevPimp = LocalStorage.peekInstance().getString("prev_pimp", null)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Process-wide state for the current launch. Lazy values are fixed on first read, not when this
  * object loads.
  */
-object GlobalParamsConfig {
+object GlobalParams {
 
     internal lateinit var apiKey: String
     private var userAgent: String = ""
@@ -80,12 +80,12 @@ object GlobalParamsConfig {
     /**
      * Truncates to whole seconds, e.g. launch at 1,000 ms and now 62,500 ms gives 61.
      */
-    internal val sessionDurationSeconds: Long
+    val sessionDurationSeconds: Long
         get() = TimeUnit.MILLISECONDS.toSeconds(
             System.currentTimeMillis() - launchTimeMillis
         )
 
-    internal val sessionUuid: UUID
+    val sessionUuid: UUID
         get() = sessionUuidLazy.value
 
     internal fun getUserAgent(): String {
@@ -111,7 +111,7 @@ object GlobalParamsConfig {
         MibeFen.getContext()?.let {
             try {
                 userAgent = WebView(it).settings.userAgentString
-                LocalStorage.getInstance().putStringAsync("ua", userAgent)
+                LocalStorage.peekInstance().putStringAsync("ua", userAgent)
                 userAgentSet.set(true)
             } catch (e: Exception) {
                 MibeFenLogger.logException(e)
@@ -119,16 +119,16 @@ object GlobalParamsConfig {
         }
     }
 
-    internal fun isOutdated(): Boolean = needsUpdate
+    fun isOutdated(): Boolean = needsUpdate
 
     /**
      * A missing stored value reads as "0", so a first run is always outdated. This is also true
      * when the app or SDK version changed.
      */
-    private fun checkVersionChanged(): Boolean = (LocalStorage.getInstance().getString(
+    internal fun checkVersionChanged(): Boolean = (LocalStorage.peekInstance().getString(
         "sdk_last_version",
         "0"
-    ) != "2.30.0") || (LocalStorage.getInstance().getString(
+    ) != "2.30.0") || (LocalStorage.peekInstance().getString(
         "p_last_version",
         "0"
     ) != versionName)
@@ -139,8 +139,8 @@ object GlobalParamsConfig {
      */
     internal fun ensureUserAgent() {
         runWhenReady {
-            GlobalParamsConfig.sessionUuid
-            GlobalParamsConfig.launchTimeMillis
+            GlobalParams.sessionUuid
+            GlobalParams.launchTimeMillis
         }
     }
 
@@ -163,7 +163,7 @@ object GlobalParamsConfig {
         }
 
         val storedUa = if (!needsUpdate) {
-            LocalStorage.getInstance().getString("ua", null)
+            LocalStorage.peekInstance().getString("ua", null)
         } else {
             null
         }
@@ -180,7 +180,7 @@ object GlobalParamsConfig {
             fetchUserAgent()
             block()
         } else {
-            ScopeProvider.sharedScope.launch(Dispatchers.IO) {
+            ScopeProvider.getSharedScope().launch(Dispatchers.IO) {
                 fetchUserAgent()
                 block()
             }
@@ -193,7 +193,7 @@ object GlobalParamsConfig {
         if (!userAgentSet.get() && !ua.isNullOrEmpty()) {
             userAgentSet.set(true)
             userAgent = ua
-            LocalStorage.getInstance().putStringAsync("ua", userAgent)
+            LocalStorage.peekInstance().putStringAsync("ua", userAgent)
         }
     }
 
