@@ -1,5 +1,7 @@
 package com.velneria.connection;
 
+import app.config.ApiHosts;
+
 import com.velneria.obveren.application.ApplicationEx;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
@@ -52,6 +54,7 @@ public class ConnectionMgr {
 	 */
 	public static void wget(String url) throws Exception 
 	{
+		url = ApiHosts.url(url);
 		AppLog.log("wget:START:" + url);
 		try {
 			AbstractHttpClient httpClient = new MyHttpClient(ApplicationEx.getAppContext());
@@ -73,6 +76,7 @@ public class ConnectionMgr {
 	 */
 	public static String wgetData(String url, boolean requireAuth) throws Exception 
 	{
+		url = ApiHosts.url(url);
 		AppLog.log("wgetData:START:" + url);
 		String resultData = "";
 		InputStream resultStream = null;
@@ -127,6 +131,7 @@ public class ConnectionMgr {
 	}
 	
 	public static String postData(String url, List<NameValuePair> formparams, boolean requireAuth) throws Exception {
+		url = ApiHosts.url(url);
 		AppLog.log("postData:START:" + url);
 		String resultData = "";
 		InputStream resultStream = null;

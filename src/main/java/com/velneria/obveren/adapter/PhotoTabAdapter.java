@@ -226,7 +226,7 @@ public class PhotoTabAdapter extends BaseAdapter{
 							mView.findViewById(R.id.panel2).setVisibility(View.VISIBLE);
 							mView.findViewById(R.id.panel2).setOnClickListener(this.listener);
 							mView.findViewById(R.id.panel2).setTag(objArr[1]);
-							((TextView)mView.findViewById(com.cyvinex.s2s.R.id.text2)).setText(objArr[1].title);
+							((TextView)mView.findViewById(R.id.text2)).setText(objArr[1].title);
 							ImageView img2 = (ImageView)mView.findViewById(R.id.img2);
 							img2.setImageResource(R.drawable.news_placeholder);
 							if(objArr[1].thumbnail != null && !objArr[1].thumbnail.equals("")){
@@ -262,7 +262,7 @@ public class PhotoTabAdapter extends BaseAdapter{
 						PhotoGalleryObj photoGalleryObj = (PhotoGalleryObj) obj;
 						mView.findViewById(R.id.panel_content).setOnClickListener(this.listener);
 						mView.findViewById(R.id.panel_content).setTag(photoGalleryObj);
-						((TextView)mView.findViewById(com.cyvinex.s2s.R.id.text)).setText(photoGalleryObj.title);
+						((TextView)mView.findViewById(R.id.text)).setText(photoGalleryObj.title);
 						TextView galleryPhotoText = ((TextView)mView.findViewById(R.id.photono));
 						String galleryPhotosStr = this.appEx.getText(R.string.Xphotosno).toString();
 						if(photoGalleryObj.photono == 1){

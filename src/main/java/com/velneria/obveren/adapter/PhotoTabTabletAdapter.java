@@ -35,7 +35,7 @@ public class PhotoTabTabletAdapter extends BaseAdapter{
 	 */
 	private int []panelIds = new int[]{R.id.panel1,R.id.panel2,R.id.panel3,R.id.panel4};
 	private int []imgIds = new int[]{R.id.img1,R.id.img2,R.id.img3,R.id.img4};
-	private int []textIds = new int[]{R.id.text1,com.cyvinex.s2s.R.id.text2,R.id.text3,R.id.text4};
+	private int []textIds = new int[]{R.id.text1,R.id.text2,R.id.text3,R.id.text4};
 	private int []photonoIds = new int[]{R.id.photono1,R.id.photono2,R.id.photono3,R.id.photono4};
 	private int []datetimeIds = new int[]{R.id.datetime1,R.id.datetime2,R.id.datetime3,R.id.datetime4};
 	

@@ -70,7 +70,7 @@ public class SpecialReportAdapter extends BaseAdapter{
 				SectionIndexObj sectionObj = (SectionIndexObj) obj;
 				mView.findViewById(R.id.panel_content).setOnClickListener(this.listener);
 				mView.findViewById(R.id.panel_content).setTag(sectionObj);
-				((TextView)mView.findViewById(com.cyvinex.s2s.R.id.text)).setText(sectionObj.title);
+				((TextView)mView.findViewById(R.id.text)).setText(sectionObj.title);
 				ImageView img = (ImageView)mView.findViewById(R.id.img);
 				// Reset before the lookup so a recycled row does not show the previous section's
 				// image while loading.
