@@ -44,14 +44,14 @@ public class VideoDetailActivity extends BaseFragmentActivity {
 		video_url = getIntent().getStringExtra("DATA_FEEDURL");
 		if(video_url != null && !video_url.equals("")){
 			List<MediaObj> totalList = appEx.getAPIManager().getMediaList(video_url);
-			// Up to six other videos, first those after the current position, then from the start
+			// Up to six other videos, first those after the current position, then those before it
 			for(int i=position + 1; i<totalList.size() && moreList.size()<6; i++){
 				if(!totalList.get(i).guid.equals(mediaObj.guid)){
 					moreList.add(totalList.get(i));
 					morePositionList.add(i);
 				}
 			}
-			for(int i=0; i<totalList.size() && moreList.size()<6; i++){
+			for(int i=0; i<position && moreList.size()<6; i++){
 				if(!totalList.get(i).guid.equals(mediaObj.guid)){
 					moreList.add(totalList.get(i));
 					morePositionList.add(i);
