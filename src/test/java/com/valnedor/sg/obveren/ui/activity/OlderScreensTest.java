@@ -1,0 +1,111 @@
+package com.valnedor.sg.obveren.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obveren.R;
+import com.velneria.obveren.adapter.APIManager;
+import com.velneria.obveren.application.ApplicationEx;
+import com.velneria.obveren.dao.DAOFactory;
+import com.velneria.obveren.object.MediaObj;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.config.ApiHosts;
+import stubserver.StubServer;
+
+/**
+ * The older version's screens, started from explicit intents, with their feeds served by the
+ * stand-in server (stubs/server-data/files/legacy) and their SQLite database.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensTest {
+	private static final String FEEDS = "https://mobile.news.example/CNA/json/";
+
+	private StubServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = StubServer.start(Paths.get("stubs/server-data"), 0);
+		System.setProperty(ApiHosts.PROPERTY, server.baseUrl() + "/legacy");
+		// one database per test: the DAO factory is process-wide
+		Field instance = DAOFactory.class.getDeclaredField("_instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
+
+	@After
+	public void stopServer() {
+		System.clearProperty(ApiHosts.PROPERTY);
+		server.stop();
+	}
+
+	@Test
+	public void liveStreamingListsTheEventsOfItsFeed() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveStreamingActivity.class)
+				.putExtra("DATA_FEEDURL", FEEDS + "livestreaming.json");
+		Activity activity = Robolectric.buildActivity(LiveStreamingActivity.class, intent).setup().get();
+		ViewGroup events = activity.findViewById(R.id.content);
+		waitFor(() -> events.getChildCount() == 2);
+
+		assertEquals("Live: Parliament sitting", text(events.getChildAt(0), R.id.text));
+		assertEquals("Ministers answer on the budget.", text(events.getChildAt(1), R.id.desc));
+	}
+
+	@Test
+	public void videoDetailShowsItsVideoAndTheOthersOfItsFeed() {
+		String feed = FEEDS + "videos.json";
+		APIManager api = ApplicationEx.getInstance(RuntimeEnvironment.getApplication()).getAPIManager();
+		api.requestMediaFeed(feed, false);
+		List<MediaObj> stored = api.getMediaList(feed);
+		assertEquals(3, stored.size());
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+				.putExtra("DATA_MEDIA_OBJ", stored.get(0))
+				.putExtra("DATA_FEEDURL", feed)
+				.putExtra("DATA_POSITION", 0);
+		Activity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+
+		assertEquals("Harbour bridge reopens", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+		ViewGroup more = activity.findViewById(R.id.panel_more);
+		assertEquals(2, more.getChildCount());
+		assertEquals("Night market returns", text(more.getChildAt(0), R.id.text));
+		assertEquals("16/12/2026 08:15", text(more.getChildAt(1), R.id.datetime));
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10_000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
