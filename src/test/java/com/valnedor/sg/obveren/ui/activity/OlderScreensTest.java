@@ -15,11 +15,16 @@ import com.obveren.R;
 import com.velneria.obveren.adapter.APIManager;
 import com.velneria.obveren.application.ApplicationEx;
 import com.velneria.obveren.dao.DAOFactory;
+import com.velneria.obveren.object.EpisodeObj;
 import com.velneria.obveren.object.MediaObj;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -90,6 +95,35 @@ public class OlderScreensTest {
 		assertEquals(2, more.getChildCount());
 		assertEquals("Night market returns", text(more.getChildAt(0), R.id.text));
 		assertEquals("16/12/2026 08:15", text(more.getChildAt(1), R.id.datetime));
+	}
+
+	@Test
+	public void fontSizeTicksTheSizeStoredInTheDatabase() {
+		ApplicationEx.getInstance(RuntimeEnvironment.getApplication()).getAPIManager().setFontSizeId(3);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FontSizeActivity.class);
+		Activity activity = Robolectric.buildActivity(FontSizeActivity.class, intent).setup().get();
+
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.icon_tick_large).getVisibility());
+		assertEquals(View.INVISIBLE, activity.findViewById(R.id.icon_tick_medium).getVisibility());
+	}
+
+	@Test
+	public void counterShowsTheHoursToTheNextEpisode() {
+		SimpleDateFormat format = new SimpleDateFormat("EEE,dd MMM yyyy HH:mm:ss +0800", Locale.getDefault());
+		format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+		EpisodeObj episode = new EpisodeObj();
+		episode.episode_title = "Evening bulletin";
+		episode.start_datetime = format.format(new Date(System.currentTimeMillis() + (3 * 3600 + 600) * 1000L));
+		episode.end_datetime = format.format(new Date(System.currentTimeMillis() + 5 * 3600 * 1000L));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CounterActivity.class)
+				.putExtra("DATA_EPISODEOBJ", episode)
+				.putExtra("DATA_HEADER_TITLE", "Live");
+		Activity activity = Robolectric.buildActivity(CounterActivity.class, intent).setup().get();
+
+		assertEquals("Evening bulletin", ((TextView) activity.findViewById(R.id.counter_title)).getText().toString());
+		assertEquals("3", ((TextView) activity.findViewById(R.id.counter_no)).getText().toString());
+		assertEquals(activity.getText(R.string.txt_hoursto).toString(),
+				((TextView) activity.findViewById(R.id.counter_txt)).getText().toString());
 	}
 
 	private static String text(View row, int id) {
