@@ -1,5 +1,7 @@
 package com.valnedor.sg.obveren.PodcastRepo;
 
+import app.config.ApiHosts;
+
 import android.content.Context;
 
 import com.valnedor.sg.obveren.BuildConfig;
@@ -42,7 +44,7 @@ public class PodcastApi {
         if (retrofitBAse == null) {
             retrofitBAse = new retrofit2.Retrofit.Builder()
                     .client(okHttpClient)
-                    .baseUrl(BuildConfig.PODCAST_BASE_URL)
+                    .baseUrl(ApiHosts.url(BuildConfig.PODCAST_BASE_URL))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

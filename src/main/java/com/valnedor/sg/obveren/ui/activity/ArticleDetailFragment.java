@@ -644,9 +644,7 @@ public class ArticleDetailFragment extends BaseFragment implements ViewPager.OnP
 					try {
 						if (ShareDialog.canShow(ShareLinkContent.class)) {
 							ShareLinkContent content = new ShareLinkContent.Builder()
-									.setContentTitle(getString(R.string.share_fbtitle))
-									.setContentDescription(artObj.title)
-									.setImageUrl(Uri.parse(artObj.thumbnail))
+									.setQuote(artObj.title)
 									.setContentUrl(Uri.parse(artObj.link))
 									.build();
 

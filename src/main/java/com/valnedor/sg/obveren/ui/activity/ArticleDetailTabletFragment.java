@@ -645,9 +645,7 @@ public class ArticleDetailTabletFragment extends BaseFragment implements ViewPag
 					try {
 						if (ShareDialog.canShow(ShareLinkContent.class)) {
 							ShareLinkContent linkContent = new ShareLinkContent.Builder()
-							        .setContentTitle(getString(R.string.share_fbtitle))
-							        .setContentDescription(artObj.title)
-							        .setImageUrl(Uri.parse(artObj.thumbnail))
+							        .setQuote(artObj.title)
 							        .setContentUrl(Uri.parse(artObj.link))
 							        .build();
 							shareDialog.show(linkContent);

@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.obveren.R;
 import com.velneria.obveren.adapter.APIManager;
@@ -124,6 +126,29 @@ public class OlderScreensTest {
 		assertEquals("3", ((TextView) activity.findViewById(R.id.counter_no)).getText().toString());
 		assertEquals(activity.getText(R.string.txt_hoursto).toString(),
 				((TextView) activity.findViewById(R.id.counter_txt)).getText().toString());
+	}
+
+	@Test
+	public void podcastListShowsThePodcastsOfTheIndexFeed() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PodcastListActivity.class);
+		Activity activity = Robolectric.buildActivity(PodcastListActivity.class, intent).setup().get();
+		ListView list = activity.findViewById(R.id.list);
+		waitFor(() -> list.getAdapter().getCount() == 2);
+
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("City Talk", text(row, R.id.text_title));
+		assertEquals(View.GONE, activity.findViewById(R.id.empty_text).getVisibility());
+	}
+
+	@Test
+	public void videoPlayerPlaysTheUrlItIsGiven() {
+		String url = "https://mobile.news.example/CNA/video/v1.mp4";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+				.putExtra("DATA_URL", url);
+		Activity activity = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+
+		VideoView player = activity.findViewById(R.id.videoview);
+		assertEquals(url, shadowOf(player).getVideoURIString());
 	}
 
 	private static String text(View row, int id) {
