@@ -1,6 +1,7 @@
 package com.valnedor.sg.obveren.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.FacebookSdk;
 import com.obveren.R;
@@ -18,9 +27,13 @@ import com.velneria.datastorage.Storage;
 import com.velneria.obveren.adapter.APIManager;
 import com.velneria.obveren.application.ApplicationEx;
 import com.velneria.obveren.dao.DAOFactory;
+import com.velneria.obveren.object.PhotoGalleryObj;
+import com.velneria.obveren.object.SectionIndexObj;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -133,6 +146,113 @@ public class OlderTabbedScreensTest {
 		TextView title = activity.findViewById(R.id.art_title);
 		assertNotNull(title);
 		assertEquals("Talks resume on trade pact", title.getText().toString());
+	}
+
+	@Test
+	public void searchListsTheResultsOfTheKeyword() {
+		api.requestMainIndexFeed(false);
+		Activity activity = Robolectric.buildActivity(SearchActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+		((EditText) activity.findViewById(R.id.searchbar_searchtext)).setText("bridge");
+		((SearchActivity) activity).refresh();
+		ListView list = activity.findViewById(R.id.list);
+		waitFor(() -> wrapped(list).getCount() == 2);
+
+		View row = wrapped(list).getView(1, null, list);
+		assertEquals("Why the bridge matters", ((TextView) row.findViewById(R.id.text)).getText().toString());
+	}
+
+	@Test
+	public void specialReportShowsItsSectionsAndTheFirstSectionsArticles() {
+		api.requestMainIndexFeed(false);
+		SectionIndexObj report = new SectionIndexObj();
+		report.title = "Budget 2027";
+		report.enTitle = "budget 2027";
+		report.link = FEEDS + "specialreport.json";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialReportActivity.class)
+				.putExtra("DATA_SECTIONINDEX_OBJ", report);
+		Activity activity = Robolectric.buildActivity(SpecialReportActivity.class, intent).setup().get();
+		waitFor(() -> {
+			ListView list = activity.findViewById(R.id.list);
+			return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1;
+		});
+		ListView list = activity.findViewById(R.id.list);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Talks resume on trade pact", ((TextView) row.findViewById(R.id.text)).getText().toString());
+		assertEquals(2, api.getSectionList(report.link).size());
+	}
+
+	@Test
+	public void photoGalleryPagesThroughThePhotosOfItsFeed() {
+		PhotoGalleryObj gallery = new PhotoGalleryObj();
+		gallery.title = "Lanterns along the river";
+		gallery.link = FEEDS + "gallery.json";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoGalleryActivity.class)
+				.putExtra("DATA_PHOTOGALLERY_OBJ", gallery);
+		Activity activity = Robolectric.buildActivity(PhotoGalleryActivity.class, intent).setup().get();
+		ViewPager pager = activity.findViewById(R.id.imageslider);
+		waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+
+		assertEquals("Lanterns along the river", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+	}
+
+	@Test
+	public void menuListsTheNewsCategoriesUnderTheNewsTab() {
+		api.requestMainIndexFeed(false);
+		RuntimeEnvironment.setQualifiers("+land");
+		Activity activity = Robolectric.buildActivity(MenuActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class)).setup().get();
+
+		List<String> texts = new ArrayList<>();
+		collectTexts(activity.getWindow().getDecorView(), texts);
+		assertTrue(texts.toString(), texts.contains("Singapura"));
+		assertTrue(texts.toString(), texts.contains("Dunia"));
+	}
+
+	@Test
+	public void notificationsShowTheStoredSetting() {
+		api.setNotificationSetting("2,3");
+		Activity activity = Robolectric.buildActivity(NotificationActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class)).setup().get();
+
+		assertFalse(((ToggleButton) activity.findViewById(R.id.toggle1)).isChecked());
+	}
+
+	@Test
+	public void webViewShowsTheHtmlItIsGiven() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+				.putExtra("DATA_HEADER_TITLE", "About")
+				.putExtra("DATA_HTMLDATA", "<p>About the news app</p>");
+		Activity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+		WebView web = findWebView(activity.getWindow().getDecorView());
+
+		assertEquals("About", ((TextView) activity.findViewById(R.id.header_text)).getText().toString());
+		assertEquals("<p>About the news app</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+	}
+
+	private static ListAdapter wrapped(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+	}
+
+	private static void collectTexts(View view, List<String> texts) {
+		if (view instanceof TextView)
+			texts.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collectTexts(((ViewGroup) view).getChildAt(i), texts);
+	}
+
+	private static WebView findWebView(View view) {
+		if (view instanceof WebView)
+			return (WebView) view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+				if (found != null)
+					return found;
+			}
+		return null;
 	}
 
 	private static void waitFor(BooleanSupplier condition) {
