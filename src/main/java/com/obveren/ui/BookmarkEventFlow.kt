@@ -11,8 +11,8 @@ class BookmarkEventFlow(
 ) : Flow<Event<Pair<Any?, Boolean>>> {
     override suspend fun collect(collector: FlowCollector<Event<Pair<Any?, Boolean>>>) {
         upstream.collect { pair ->
-            val (bookmarkItem, isRemove) = pair as Pair<BookmarkItem, Boolean>
-            collector.emit(Event(viewModel.resolveBookmark(bookmarkItem) to isRemove))
+            val (bookmarkItem, isCompleted) = pair as Pair<BookmarkItem, Boolean>
+            collector.emit(Event(viewModel.resolveBookmark(bookmarkItem) to isCompleted))
         }
     }
 }

@@ -824,7 +824,7 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
                                     info.uuid,
                                     info.url,
                                     info.title,
-                                    bookmarkViewModel.getBookmarked(info.uuid),
+                                    bookmarkViewModel.isBookmarked(info.uuid),
                                     disable
                                 ),
                                 optionsPopupListener
@@ -839,7 +839,7 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
                                     info.uuid,
                                     info.url,
                                     info.title,
-                                    bookmarkViewModel.getBookmarked(info.uuid),
+                                    bookmarkViewModel.isBookmarked(info.uuid),
                                     disable
                                 ),
                                 optionsPopupListener
@@ -854,7 +854,7 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
                                     info.id,
                                     info.url,
                                     info.title,
-                                    bookmarkViewModel.getBookmarked(info.id),
+                                    bookmarkViewModel.isBookmarked(info.id),
                                     false
                                 ),
                                 optionsPopupListener
