@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * wrapper instance.
  */
 class FunctionObserver(private val function : (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Matches any observer adapting the same function, so removing with a fresh wrapper finds the
@@ -16,11 +16,11 @@ class FunctionObserver(private val function : (Any?) -> Unit) : Observer<Any?>, 
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
     override fun onChanged(value: Any?) = function(value)
 }
