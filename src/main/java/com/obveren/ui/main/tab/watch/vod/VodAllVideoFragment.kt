@@ -111,7 +111,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
             }
             sortPopup.setOnOptionSelectedListener { onSortSelected(binding, it) }
             sortPopup.setup()
-            sortPopup.select(viewModel.sortOption)
+            sortPopup.select(viewModel.currentSortOption)
             sortPopup.setOnDismissListener { onSortDismissed(binding) }
             binding.sortView.setOnClickListener { onSortClicked(binding, it) }
             binding.clearIcon.setOnClickListener { onClearSearchClicked(binding, it) }
@@ -178,7 +178,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
             // Starts false so a recreated view does not show the pull spinner until the user pulls
             // again.
             refreshing = false
-            viewModel.pagingData.observe(viewLifecycleOwner) { resource ->
+            viewModel.listing.observe(viewLifecycleOwner) { resource ->
                 val (paging, videos, textSize) = resource
                 adapter.setTextSize(textSize)
                 applyTextSize(textSize, binding.tvTitle, binding.tvNoResult, binding.pagingInfo)
@@ -205,7 +205,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
                 recyclerViewSkeletonScreen.a()
             }
 
-            viewModel.loadingStatus.observe(viewLifecycleOwner) { status ->
+            viewModel.status.observe(viewLifecycleOwner) { status ->
                 if(refreshing) binding.swipeRefresh.isRefreshing = status == Status.LOADING
                 val activity = activity
                 // Deep link defaults are handled only after a successful load and only inside

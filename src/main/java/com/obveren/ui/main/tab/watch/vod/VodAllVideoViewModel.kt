@@ -43,14 +43,14 @@ class VodAllVideoViewModel(
         }
     }
 
-    fun loadPage(page: Int = 0) {
+    override fun loadPage(page: Int) {
         setPage(page)
     }
 
-    override fun algoliaDataFlow() = dataFlowState().flatMapLatest { dataFlow ->
+    override fun algoliaDataFlow() = dataFlow.flatMapLatest { dataFlow ->
         combine(
-            currentPage(),
-            searchQuery().distinctUntilChanged(),
+            pageFlow,
+            queryFlow.distinctUntilChanged(),
             sortOption
         ) { page, query, sortOption ->
 
@@ -89,9 +89,9 @@ class VodAllVideoViewModel(
         }
     }
 
-    override fun beritaDataFlow() = dataFlowState().flatMapLatest { dataFlow ->
+    override fun beritaDataFlow() = dataFlow.flatMapLatest { dataFlow ->
         combine(
-            currentPage(),
+            pageFlow,
             sortOption
         ) { page, sortOption ->
             page to sortOption

@@ -71,7 +71,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
         super.onCreate(savedInstanceState)
         // Fetching here runs once per fragment instance; when the view is recreated from the back
         // stack, the LiveData observers replay the last result instead of fetching again.
-        listingViewModel.fetch()
+        listingViewModel.reload()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -191,7 +191,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
             adapter = VodListingAdapter(
                 listener = object : VodListingAdapter.ListingClickListener {
                     override fun onPageChange(page: Int) {
-                        listingViewModel.fetch(page)
+                        listingViewModel.reload(page)
                     }
 
                     override fun onAllVideoClick(data: VodAllVideo) {}
@@ -231,9 +231,9 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
             // Reset because the view, and with it the swipe layout, may be recreated while the
             // fragment instance survives.
             refreshRequested = false
-            listingViewModel.content.observe(viewLifecycleOwner) { state -> updateContent(this, state) }
+            listingViewModel.listing.observe(viewLifecycleOwner) { state -> updateContent(this, state) }
             listingViewModel.status.observe(viewLifecycleOwner) { state -> handleStatus(this, state) }
-            listingViewModel.error.observe(
+            listingViewModel.errorEvent.observe(
                 viewLifecycleOwner,
                 EventObserver(::handleError)
             )
@@ -309,7 +309,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
 
     private fun retryLoad() {
         // Retry reloads whichever page failed rather than the first page.
-        listingViewModel.fetch(listingViewModel.currentPage())
+        listingViewModel.reload(listingViewModel.currentPage)
     }
     open fun openItem(item: VodListing) {
         val uuid = item.tid
@@ -369,7 +369,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
     private fun refreshContent() {
         clearAdViews()
         refreshRequested = true
-        listingViewModel.fetch(listingViewModel.currentPage())
+        listingViewModel.reload(listingViewModel.currentPage)
     }
 
     private fun submitSearch(query: String) {

@@ -35,8 +35,8 @@ class VodListingViewModel(
     /**
      * Switching the selected source restarts the inner flow and drops the previous one.
      */
-    override fun beritaDataFlow() = dataFlowState.flatMapLatest { dataFlow ->
-        refreshSignal.combine(secondFlow) { _, page -> page }
+    override fun beritaDataFlow() = dataFlow.flatMapLatest { dataFlow ->
+        refreshSignal.combine(pageFlow) { _, page -> page }
             // Only pass pages on while the Berita source is selected
             .filter { dataFlow == BaseListenListingViewModel.DataFlow.BERITA }
             .transformLatest {
@@ -49,9 +49,9 @@ class VodListingViewModel(
      * Nothing is emitted until both a page and a query have arrived; a change to either reruns the
      * search.
      */
-    override fun algoliaDataFlow() = dataFlowState.flatMapLatest { dataFlow ->
-        secondFlow.combine(
-            firstFlow.asSharedFlow()
+    override fun algoliaDataFlow() = dataFlow.flatMapLatest { dataFlow ->
+        pageFlow.combine(
+            queryFlow
         ) { page, query -> page to query }
             // Only pass queries on while the Algolia source is selected
             .filter { dataFlow == BaseListenListingViewModel.DataFlow.ALGOLIA }

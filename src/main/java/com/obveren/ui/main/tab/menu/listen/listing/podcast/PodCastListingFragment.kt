@@ -98,7 +98,7 @@ open class PodCastListingFragment : BaseSearchFragment<ProgrammeSearchBinding>()
                  }
                  initOptions()
                  // Shows the view model's current sort, so the choice survives view recreation.
-                 selectOption(listingViewModel.sortOption)
+                 selectOption(listingViewModel.getSortOption())
                  setOnDismissListener { onSortDismissed(this@run) }
              }
             vSort.setOnClickListener { onSortClicked(this@run, it) }
@@ -167,7 +167,7 @@ open class PodCastListingFragment : BaseSearchFragment<ProgrammeSearchBinding>()
 
             // Reset for each new view, since the fragment can outlive its view.
             refreshRequested = false
-            listingViewModel.podcastListing.observe(viewLifecycleOwner) { (pagingInfo, podcastsAdvertisements, textSize) ->
+            listingViewModel.listing.observe(viewLifecycleOwner) { (pagingInfo, podcastsAdvertisements, textSize) ->
                 podCastAdapter.setTextSize(textSize)
                 podcastListingAdapter.setTextSize(textSize)
                 applyTextSize(textSize, titleText, tvNoResult, pagingInfoText)
@@ -231,7 +231,7 @@ open class PodCastListingFragment : BaseSearchFragment<ProgrammeSearchBinding>()
                 // A pending deep link is handled only after the list loads successfully.
                 if (it == Status.SUCCESS && activity is MainActivity) (activity as MainActivity).handlePendingDeepLink(deepLinkType)
             }
-            listingViewModel.error.observe(viewLifecycleOwner, EventObserver {
+            listingViewModel.errorEvent.observe(viewLifecycleOwner, EventObserver {
                 handleError(it)
             })
             navigationViewModel.deepLinkInfo.observe(viewLifecycleOwner, ::handleDeepLink)
@@ -327,7 +327,7 @@ open class PodCastListingFragment : BaseSearchFragment<ProgrammeSearchBinding>()
 
     private fun onSortOptionSelected(binding: ProgrammeSearchBinding, option: SortPopup.SortOption) {
         binding.tvSortOption.text = requireContext().getString(option.titleRes)
-        listingViewModel.sort(option)
+        listingViewModel.sortBy(option)
     }
 
     private fun createSortPopup(): SortPopup {

@@ -48,8 +48,8 @@ class PodCastListingViewModel(
         )
     ))
 
-    fun loadPage(page: Int = 0) {
-        updatePage(page)
+    override fun loadPage(page: Int) {
+        setPage(page)
     }
 
     fun sortBy(option: SortPopup.SortOption) {
@@ -67,7 +67,7 @@ class PodCastListingViewModel(
      * is not the active source, so only one source queries at a time. The inner flatMapLatest
      * cancels an in-flight search when the page, query or sort changes.
      */
-    override fun algoliaDataFlow() = selectedDataFlow().flatMapLatest { dataflow ->
+    override fun algoliaDataFlow() = dataFlow.flatMapLatest { dataflow ->
             combine(pageFlow, queryFlow.distinctUntilChanged(), sortOptionState)
             { page, query, sortOption -> Triple(page, query, sortOption) }
                 .filter { dataflow == DataFlow.ALGOLIA }
@@ -91,7 +91,7 @@ class PodCastListingViewModel(
     /**
      * This source uses only the page and the sort, not the query.
      */
-    override fun beritaDataFlow() = selectedDataFlow().flatMapLatest { dataFlow ->
+    override fun beritaDataFlow() = dataFlow.flatMapLatest { dataFlow ->
         combine(
             pageFlow,
             sortOptionState

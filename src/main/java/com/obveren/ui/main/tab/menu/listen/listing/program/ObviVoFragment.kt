@@ -252,7 +252,7 @@ open class ObviVoFragment :
 
     private fun retryLoad() {
         // Retry reloads the page that was current, not the first page.
-        viewModel.loadPage(viewModel.currentPage())
+        viewModel.loadPage(viewModel.currentPage)
     }
 
     private fun onKeywordChanged(keyword: String) {
@@ -285,7 +285,7 @@ open class ObviVoFragment :
     private fun onRefresh() {
         refreshRequested = true
         // Refresh also reloads the current page rather than returning to page one.
-        viewModel.loadPage(viewModel.currentPage())
+        viewModel.loadPage(viewModel.currentPage)
     }
 
     private fun bindListing(

@@ -36,10 +36,10 @@ class ObviVoViewModel(
      * still running. A repeated query does not start a new search.
      */
     override fun algoliaDataFlow(): Flow<Resource<Pair<PagingInfo, List<ListenProgram>>>> =
-        getDataFlow().flatMapLatest { dataFlow ->
+        dataFlow.flatMapLatest { dataFlow ->
             combine(
-                getPageFlow(),
-                getAlgoliaFlow().distinctUntilChanged(),
+                pageFlow,
+                queryFlow.distinctUntilChanged(),
                 stationState
             ) { page, query, station ->
                 Triple(page, query, station)
@@ -69,9 +69,9 @@ class ObviVoViewModel(
      * repository request.
      */
     override fun beritaDataFlow(): Flow<Resource<Pair<PagingInfo, List<ListenProgram>>>> =
-        getDataFlow().flatMapLatest { dataFlow ->
+        dataFlow.flatMapLatest { dataFlow ->
             combine(
-                getPageFlow(),
+                pageFlow,
                 stationState
             ) { page, station ->
                 Pair(page, station)
