@@ -7,7 +7,7 @@ internal fun <T> FlowCollector<Pair<ProgramDetails, T>>.filterNotRiaOrWarnaColle
 ) = object : FlowCollector<Pair<ProgramDetails, T>> {
     override suspend fun emit(value: Pair<ProgramDetails, T>) {
         // Pairs where isRiaOrWarna() is true are dropped; all others pass through unchanged.
-        if (!value.first.isRiaOrWarna()) {
+        if (!value.first.isRiaOrWarna) {
             this@filterNotRiaOrWarnaCollector1.emit(value)
         }
     }

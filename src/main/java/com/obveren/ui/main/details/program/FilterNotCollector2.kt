@@ -7,7 +7,7 @@ internal fun <T> FlowCollector<Pair<ProgramDetails, T>>.filterNotRiaOrWarnaColle
 ) = object : FlowCollector<Pair<ProgramDetails, T>> {
     override suspend fun emit(value: Pair<ProgramDetails, T>) {
         // Drops any pair whose details report isRiaOrWarna(); the rest keep their order.
-        if (!value.first.isRiaOrWarna()) {
+        if (!value.first.isRiaOrWarna) {
             this@filterNotRiaOrWarnaCollector2.emit(value)
         }
     }

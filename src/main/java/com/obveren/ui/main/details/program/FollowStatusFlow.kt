@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.mapLatest
 internal fun Outcome.followStatusFlow(model: ProgramDetailsViewModel, details: ProgramDetails) =
     flow<Boolean> {
         when (this@followStatusFlow) {
-            is ResultSuccess -> emitAll(model.repository.subscriptions().mapLatest {
+            is ResultSuccess -> emitAll(model.repository.fetchSubscriptions().mapLatest {
                 it.isFollowing(details)
             })
             else -> emit(false)
