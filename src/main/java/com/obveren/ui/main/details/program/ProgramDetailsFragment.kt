@@ -1,6 +1,7 @@
 package com.obveren.ui.main.details.program
 
 import android.os.Bundle
+import com.obveren.ui.main.details.BaseProgramDetailsFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -46,7 +47,7 @@ import app.ui.isTablet
 
 @AndroidEntryPoint
 class ProgramDetailsFragment :
-    BaseProgramLandingFragment<ProgramsDetailsBinding, ProgramDetailsViewModel>() {
+    BaseProgramDetailsFragment<ProgramsDetailsBinding, ProgramDetailsViewModel>() {
 
     val args: ProgramDetailsFragmentArgs by navArgs()
 
