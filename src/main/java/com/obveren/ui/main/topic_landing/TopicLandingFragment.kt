@@ -15,7 +15,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.obveren.ui.main.topic_landing.MainGraphDirections
+import app.res.AppDirections
 import com.obveren.R
 import com.obveren.content.exception.PageNotFoundException
 import com.obveren.content.model.Author
@@ -318,7 +318,7 @@ open class TopicLandingFragment :
         navigationViewModel.deepLinkEvent().observe(viewLifecycleOwner) { handleTopicChange(it) }
     }
 
-    fun openArticle(contentOriginId: String?, storyId: String, contentOrigin: String?): MainGraphDirections.OpenArticleDetails {
+    fun openArticle(contentOriginId: String?, storyId: String, contentOrigin: String?): AppDirections.ArticleDetailsAction {
         return TopicLandingFragmentDirections.openArticleDetails(storyId)
     }
 
