@@ -39,7 +39,7 @@ class FeaturedStoryVH(
         }
         binding.optionsIcon.setOnClickListener { view ->
             story?.let { story ->
-                itemClickListener.onItemClick(view, story, shouldAutoPlay = true)
+                itemClickListener.onItemClick(view, story, true)
             }
         }
         binding.listing.let {
@@ -48,7 +48,7 @@ class FeaturedStoryVH(
         }
     }
 
-    override fun bindItem(item: ListenFeaturedStoryItem) {
+    override fun bind(item: ListenFeaturedStoryItem) {
         // An empty stories list gives null, so header clicks do nothing and the header views keep
         // their earlier content.
         story = item.stories.firstOrNull()

@@ -2,6 +2,7 @@ package com.obveren.ui.main.tab
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -25,7 +26,7 @@ class FeaturedStoryViewHolder(
     itemClickListener: OnLandingItemClickListener
 ) : BaseItemVH(binding.root, itemClickListener) {
 
-    override fun getImageViews(): List<View> = listOf(binding.ivImage)
+    override fun getImageViews(): List<ImageView> = listOf(binding.ivImage)
 
     override fun bind(item: FeaturedStoryItem) {
         val story = item.story

@@ -49,7 +49,7 @@ class FeaturedStoryViewHolder2(
 
     private val primaryAdapter = HomeStoryAdapter(object : HomeStoryAdapter.OnStoryClickListener {
         override fun onStoryClick(story: Story) {
-            itemClickListener.onStoryClickRef(story)
+            itemClickListener.onDataLoaded(story)
         }
 
         override fun onStoryMenuClick(v: View, story: Story) {
@@ -59,7 +59,7 @@ class FeaturedStoryViewHolder2(
     private val secondaryAdapter =
         HomeStoryAdapter(object : HomeStoryAdapter.OnStoryClickListener {
             override fun onStoryClick(story: Story) {
-                itemClickListener.onStoryClickRef(story)
+                itemClickListener.onDataLoaded(story)
             }
 
             override fun onStoryMenuClick(v: View, story: Story) {
@@ -106,27 +106,27 @@ class FeaturedStoryViewHolder2(
             // don't leave the page; contentContainer below always opens the story.
             if (currentVideo == null) {
                 currentStory?.let { item ->
-                    itemClickListener.onStoryClickRef(item)
+                    itemClickListener.onDataLoaded(item)
                 }
             }
         }
         binding.ivImage.setOnClickListener {
             if (currentVideo == null) {
                 currentStory?.let { item ->
-                    itemClickListener.onStoryClickRef(item)
+                    itemClickListener.onDataLoaded(item)
                 }
             }
         }
         binding.contentContainer.setOnClickListener {
             currentStory?.let { item ->
-                itemClickListener.onStoryClickRef(item)
+                itemClickListener.onDataLoaded(item)
             }
         }
     }
 
     override fun bind(item: HomeFeaturedStoryItem) = with(binding) {
         currentItemId = item.id
-        applyTextSize(getTextSize(), tvCategory, tvTitle, tvBrief, timeInfoView)
+        bindTextSize(textSize, tvCategory, tvTitle, tvBrief, timeInfoView)
         with(ivImage) {
             visibility = View.VISIBLE
         }
@@ -225,13 +225,13 @@ class FeaturedStoryViewHolder2(
         // Example: with 5 stories, story 0 is the hero, rvPrimary gets [1] and rvSecondary gets
         // [2, 3, 4].
         val items = secondary?.let { listOf(HomeStory(it, 0)) } ?: emptyList()
-        primaryAdapter.setTextSize(getTextSize())
+        primaryAdapter.setTextSize(textSize)
         primaryAdapter.submitList(items)
 
         // rvSecondary shows images only when there is no second story, that is when rvPrimary is
         // empty.
         secondaryAdapter.setShowImages(items.isEmpty())
-        secondaryAdapter.setTextSize(getTextSize())
+        secondaryAdapter.setTextSize(textSize)
         secondaryAdapter.submitList(item.stories.drop(2).map { HomeStory(it, 0) })
     }
 

@@ -71,7 +71,7 @@ class HeroBannerVH(
     }
 
     private fun onPlayClick(view: View) {
-        getStory()?.let {
+        story?.let {
             itemClickListener.onItemClick(view, it, true)
         }
     }
@@ -83,7 +83,7 @@ class HeroBannerVH(
     private fun onImageClick(view: View) {
 
         if (video == null) {
-            getStory()?.let {
+            story?.let {
                 itemClickListener.onDataLoaded(it)
             }
         }
@@ -93,13 +93,13 @@ class HeroBannerVH(
 
     private lateinit var chromeClient: FullscreenWebChromeClient
     private fun onReadClick(view: View) {
-        getStory()?.let {
+        story?.let {
             itemClickListener.onDataLoaded(it)
         }
     }
     private fun onItemClick(view: View) {
         if (video == null) {
-            getStory()?.let {
+            story?.let {
                 itemClickListener.onDataLoaded(it)
             }
         }
@@ -155,10 +155,10 @@ class HeroBannerVH(
 
         itemClickListener.onIndexChanged(absoluteAdapterPosition)
         item.stories[0].let { story ->
-            setStory(story)
+            this.story = story
             updateCardWidth()
             super.bindTextSize(
-                getTextSize(),
+                textSize,
                 *arrayOf(
                     binding.tvTitle,
                     binding.timeInfoView,

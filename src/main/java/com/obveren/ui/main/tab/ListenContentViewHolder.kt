@@ -2,6 +2,7 @@ package com.obveren.ui.main.tab
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import app.landing.item.ListenContentListing2ColumnItem
@@ -28,13 +29,13 @@ class ListenContentViewHolder(
     /**
      * Only the image is animated, not the title or subtitle.
      */
-    override fun getAnimatedViews(): List<View> = listOf(binding.ivImage)
+    override fun getImageViews(): List<ImageView> = listOf(binding.ivImage)
 
     override fun bind(listingItem: ListenContentListing2ColumnItem) {
         val story = listingItem.story
-        setStory(story)
+        this.story = story
         // Text size is applied to both title and subtitle, though only the title text is set here.
-        super.applyTextSize(textSize, binding.tvTitle, binding.tvSubtitle)
+        bindTextSize(textSize, binding.tvTitle, binding.tvSubtitle)
         ImageLoader.loadUrlImage(binding.ivImage, story.imageUrl)
         setHtmlTextWithSymbols(binding.tvTitle, story.title)
         // The divider shows only for full-width items.

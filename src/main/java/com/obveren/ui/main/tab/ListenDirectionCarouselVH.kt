@@ -36,7 +36,7 @@ class ListenDirectionCarouselVH(
 
     override fun bind(item: SecondaryListenDirectionCarouselItem) {
         // Text size is set on the adapter before the stories are bound.
-        adapter.setTextSize(getTextSize())
+        adapter.setTextSize(textSize)
         storyView.adapter = adapter
         // storyView may still be attached from the previous bind. Adding a view that already has a
         // parent throws, so the frame is cleared first.

@@ -37,7 +37,7 @@ class ListenPopularPodcastsCarouselVH(
     override fun bind(item: ListenPopularPodcastsCarouselItem) {
         // Text size is set on the adapter before the data is bound, so items are drawn at the
         // current size.
-        adapter.setTextSize(getTextSize())
+        adapter.setTextSize(textSize)
         storyView.adapter = adapter
         // storyView is still a child of flContent from the previous bind. A view can have only one
         // parent, so it is removed before being added again.

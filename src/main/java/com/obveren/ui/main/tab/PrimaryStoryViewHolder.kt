@@ -3,6 +3,7 @@ package com.obveren.ui.main.tab
 import android.content.res.Configuration
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -81,11 +82,7 @@ class PrimaryStoryViewHolder(
             }
 
             override fun onStoryView(itemView: View, story: Story) {
-                itemClickListener.onItemClick(
-                    view = itemView,
-                    item = story,
-                    orientationLandscape = true,
-                )
+                itemClickListener.onItemClick(itemView, story, true)
             }
         })
 
@@ -96,11 +93,7 @@ class PrimaryStoryViewHolder(
             }
 
             override fun onStoryView(itemView: View, story: Story) {
-                itemClickListener.onItemClick(
-                    view = itemView,
-                    item = story,
-                    orientationLandscape = true,
-                )
+                itemClickListener.onItemClick(itemView, story, true)
             }
         })
 
@@ -174,7 +167,7 @@ class PrimaryStoryViewHolder(
         itemClickListener.onDataLoaded(story)
     }
 
-    override fun getImageViews(): List<View?>? =
+    override fun getImageViews(): List<ImageView>? =
         listOf(binding.ivImage)
 
     override fun bind(item: PrimaryFeaturedStory) {

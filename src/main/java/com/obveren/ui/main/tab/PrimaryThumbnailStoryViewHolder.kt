@@ -2,6 +2,7 @@ package com.obveren.ui.main.tab
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 
 import com.obveren.R
@@ -20,7 +21,7 @@ class PrimaryThumbnailStoryViewHolder(
     itemClickListener = itemClickListener,
 ) {
 
-    override fun getImageViews(): List<View?>? =
+    override fun getImageViews(): List<ImageView>? =
         listOf(binding.thumbnail)
 
     companion object {

@@ -2,6 +2,7 @@ package com.obveren.ui.main.tab
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -44,7 +45,7 @@ class StoryCarouselViewHolder(
         binding.listingList.adapter = adapter
     }
 
-    override fun getImageViews(): List<View> = listOf(binding.ivImage)
+    override fun getImageViews(): List<ImageView> = listOf(binding.ivImage)
 
     override fun bind(item: FeaturedStoryListen) {
         // This is null for an empty list, which turns both click handlers into no-ops.

@@ -30,13 +30,13 @@ class StoryViewHolder(
 
     override fun bind(item: NormalStoryItem) {
         val story = item.story
-        setStory(story)
+        this.story = story
 
 
         binding.apply {
             // Text size is reapplied on each bind because a recycled holder may have been bound
             // under a different size setting.
-            bindTextSize(getTextSize(), tvTitle, timeInfoView)
+            bindTextSize(textSize, tvTitle, timeInfoView)
             ivImage.loadUrlImage(story.imageUrl)
             tvIndicator.setFlag(story)
             tvTitle.setHtmlTextWithSymbols(story.title)

@@ -2,6 +2,7 @@ package com.obveren.ui.main.tab
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -25,7 +26,7 @@ class ThumbnailSectionViewHolder(
     private val thumbnailAdapter =
         StoryAdapter(object : StoryAdapter.StoryClickListener {
             override fun onStoryClick(story: Story) {
-                itemClickListener.onStoryClickRef(story)
+                itemClickListener.onDataLoaded(story)
             }
 
             override fun onStoryMenuClick(v: View, story: Story) {
@@ -52,7 +53,7 @@ class ThumbnailSectionViewHolder(
     }
 
 
-    override fun getImageViews() = null
+    override fun getImageViews(): List<ImageView>? = null
 
     override fun bind(item: PrimaryFeaturedStorySectionThumbnails) {
         // An empty section clears the list and hides the whole item.
@@ -63,12 +64,10 @@ class ThumbnailSectionViewHolder(
         }
         binding.root.visibility = View.VISIBLE
         val stories = item.stories
-        stories.first().run {
-            setStory(this)
-        }
+        story = stories.first()
         // The first story is bound to this holder; the list shows the stories after the first two.
         val thumbnailStories = stories.drop(2)
-        thumbnailAdapter.setTextSize(getTextSize())
+        thumbnailAdapter.setTextSize(textSize)
         thumbnailAdapter.submitList(thumbnailStories)
     }
 

@@ -2,6 +2,7 @@ package com.obveren.ui.main.tab
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.obveren.content.mapper.setFlag
@@ -19,7 +20,7 @@ class ThumbnailStoryViewHolder(
     itemClickListener: OnLandingItemClickListener
 ) : BaseItemVH(binding.root, itemClickListener) {
 
-    override fun getImageViews(): List<View> = listOf(binding.innerContent.ivImage)
+    override fun getImageViews(): List<ImageView> = listOf(binding.innerContent.ivImage)
 
     init {
         // The category is hidden once at creation. bind never shows it, so it stays hidden across
