@@ -29,7 +29,7 @@ import app.article.FullscreenWebChromeClient
  * Shows the first story of a FeedItem as the lead, with an image, an embedded web video or a
  * cached player, and the second story in a nested list.
  */
-class FeaturedStoryVH(
+class FeaturedStoryVH2(
     private val binding: FeaturedTopStoryBinding,
     private val itemClickListener: LandingVH.OnLandingItemClickListener,
 ) : StoryVH(
@@ -310,7 +310,7 @@ class FeaturedStoryVH(
             parent: ViewGroup,
             itemClickListener: LandingVH.OnLandingItemClickListener,
         ): LandingVH {
-            return FeaturedStoryVH(
+            return FeaturedStoryVH2(
                 FeaturedTopStoryBinding
                     .inflate(LayoutInflater.from(parent.context), parent, false),
                 itemClickListener,
