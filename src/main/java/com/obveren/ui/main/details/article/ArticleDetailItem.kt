@@ -80,7 +80,7 @@ sealed class ArticleDetailItem {
      * isExpanded is mutable and part of equality, so toggling it makes the item differ from a copy
      * taken earlier.
      */
-    data class ContextSnippet(
+    data class ContextSnippetItem(
         val id: String?,
         val title: String?,
         val fullText: String?,
@@ -97,7 +97,7 @@ sealed class ArticleDetailItem {
     /**
      * textFormat defaults to "basic_html" when the caller gives none.
      */
-    data class Paragraph(
+    data class ParagraphItem(
         val body: String,
         override var textSize: TextSize?,
         val textFormat: String? = "basic_html"
@@ -108,7 +108,7 @@ sealed class ArticleDetailItem {
         }
     }
 
-    data class ImageNoCrop(
+    data class ImageNoCropItem(
         val image: ImageContent
     ): ArticleDetailItem() {
         override fun getLayoutId(): Int = LayoutIds.item_details_image_with_description_no_crop
@@ -117,7 +117,7 @@ sealed class ArticleDetailItem {
         }
     }
 
-    data class Spotlight(
+    data class SpotlightItem(
         val spotlight: SpotlightContent
     ): ArticleDetailItem() {
         override fun getLayoutId(): Int = LayoutIds.item_details_spotlight
@@ -126,7 +126,7 @@ sealed class ArticleDetailItem {
         }
     }
 
-    data class Quote(
+    data class QuoteItem(
         val body: String,
         val source: String?
     ): ArticleDetailItem() {
@@ -136,7 +136,7 @@ sealed class ArticleDetailItem {
         }
     }
 
-    data class Embed(
+    data class EmbedItem(
         val script: String,
         val baseUrl: String?
     ): ArticleDetailItem() {
@@ -146,7 +146,7 @@ sealed class ArticleDetailItem {
         }
     }
 
-    data class Category(
+    data class CategoryItem(
         val categoryItem: CategoryListItem
     ): ArticleDetailItem() {
         override fun getLayoutId(): Int = LayoutIds.item_category
@@ -155,7 +155,7 @@ sealed class ArticleDetailItem {
         }
     }
 
-    data class PodCast(
+    data class PodCastItem(
         val name: String?,
         val thumbnailUrl: String?,
         val playerDelegate: PlaybackController?,
@@ -172,7 +172,7 @@ sealed class ArticleDetailItem {
      * The brightcoveId below is evaluated from heroMedia when the item is constructed. copy()
      * builds a new item, so it is evaluated again then.
      */
-    data class TopContent(val title: String?,
+    data class TopContentItem(val title: String?,
                               val category: String?,
                               val brief: String?,
                               val heroMedia: Article.HeroMedia,
@@ -196,7 +196,7 @@ sealed class ArticleDetailItem {
         }
 
     }
-    data class Video(
+    data class VideoItem(
         val id: String,
         val description: String?,
         val thumbnailUrl: String?,
@@ -220,14 +220,14 @@ sealed class ArticleDetailItem {
         }
     }
 
-    data class ArticleSource(val source:String): ArticleDetailItem() {
+    data class ArticleSourceItem(val source:String): ArticleDetailItem() {
         override fun getLayoutId(): Int = LayoutIds.item_details_article_source
         override fun dispatchTo(viewHolder: ArticleDetailsVH) {
             viewHolder.bindItem(this)
         }
 
     }
-    data class Attachment(
+    data class AttachmentItem(
         val attachment: AttachmentContent
     ): ArticleDetailItem() {
         override fun getLayoutId(): Int = LayoutIds.item_details_attachment
@@ -236,7 +236,7 @@ sealed class ArticleDetailItem {
         }
     }
 
-    data class Gallery(
+    data class GalleryItem(
         val images: List<ImageContent>
     ) : ArticleDetailItem(){
         override fun getLayoutId(): Int = LayoutIds.item_details_galery_list
@@ -249,7 +249,7 @@ sealed class ArticleDetailItem {
      * The nested class shares its simple name with the model type, so the element type has to be
      * written fully qualified.
      */
-    data class RelatedTopic(val topics: List<com.obveren.content.model.RelatedTopic>):ArticleDetailItem(){
+    data class RelatedTopicItem(val topics: List<com.obveren.content.model.RelatedTopic>):ArticleDetailItem(){
         override fun getLayoutId(): Int = LayoutIds.item_details_related_topics
         override fun dispatchTo(viewHolder: ArticleDetailsVH) {
             viewHolder.bindItem(this)
@@ -260,7 +260,7 @@ sealed class ArticleDetailItem {
     /**
      * isRefresh, subscriptionResult and isSuccess are mutable and part of equality.
      */
-    data class NewsletterSubscription(
+    data class NewsletterSubscriptionItem(
         val body: String?,
         val label: String?,
         val newsletterImage: String?,
@@ -278,14 +278,14 @@ sealed class ArticleDetailItem {
         }
     }
 
-    data class CiaWidgetList(val sectionName: String?, val relatedArticles: List<WidgetContent>): ArticleDetailItem() {
+    data class CiaWidgetListItem(val sectionName: String?, val relatedArticles: List<WidgetContent>): ArticleDetailItem() {
         override fun getLayoutId(): Int = LayoutIds.item_details_cia_widgets
         override fun dispatchTo(viewHolder: ArticleDetailsVH) {
             viewHolder.bindItem(this)
         }
     }
 
-    data class RelatedStoryList(val sectionName: String?, val stories: List<RelatedStory>)
+    data class RelatedStoryListItem(val sectionName: String?, val stories: List<RelatedStory>)
         : ArticleDetailItem() {
         override fun getLayoutId(): Int = LayoutIds.item_details_related_story_list
         override fun dispatchTo(viewHolder: ArticleDetailsVH) {
@@ -293,7 +293,7 @@ sealed class ArticleDetailItem {
         }
     }
 
-    data class OutBrainList(val url: String?, val outBrains: List<OutBrain>, override var textSize: TextSize?)
+    data class OutBrainListItem(val url: String?, val outBrains: List<OutBrain>, override var textSize: TextSize?)
         : ArticleDetailItem() {
         override fun getLayoutId(): Int = LayoutIds.item_details_out_brain_list
         override fun dispatchTo(viewHolder: ArticleDetailsVH) {
@@ -305,7 +305,7 @@ sealed class ArticleDetailItem {
      * liveEvents may hold null entries, so code that reads them must handle nulls. shouldRefresh
      * is mutable and part of equality.
      */
-    data class SelriTia(
+    data class SelriTiaItem(
         val title: String?,
         val lastUpdate: String?,
         val keyPoints: List<KeyPoint>,
