@@ -31,17 +31,17 @@ class ArticleDetailsAdapter(private val listener: Listener?) :
         val item = getItem(position)
         return when {
             item.brightcoveId != null -> item.brightcoveId!!.toLong()
-            else -> item.layoutId.toLong()
+            else -> item.getLayoutId().toLong()
         }
     }
-    override fun getItemViewType(position: Int): Int  = getItem(position).layoutId
+    override fun getItemViewType(position: Int): Int  = getItem(position).getLayoutId()
 
     /**
      * A view type with no registered creator throws IllegalArgumentException instead of producing
      * a holder.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArticleDetailsVH {
-        val creator = ArticleDetailsVH.viewHolderCreators[viewType]
+        val creator = ArticleDetailsVH.CREATORS[viewType]
         return creator?.invoke(parent, listener)
             ?: throw IllegalArgumentException("Invalid view type: $viewType")
     }

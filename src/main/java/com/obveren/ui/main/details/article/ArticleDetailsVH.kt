@@ -60,31 +60,31 @@ abstract class ArticleDetailsVH(itemView: View) : TextSizeViewHolder(itemView) {
      */
     companion object {
         // Maps each view type to the factory that creates its view holder.
-        val CREATORS: Map<Int, (parent: ViewGroup, listener: ArticleAdapter.OnItemClickListener) -> ArticleDetailsVH> =
+        val CREATORS: Map<Int, (parent: ViewGroup, listener: ArticleDetailsAdapter.Listener?) -> ArticleDetailsVH> =
             mapOf(
-                ArticleHeroViewHolder.layoutId to ArticleHeroViewHolder::create,
-                AuthorSponsorDetailsVH.layoutId to AuthorSponsorDetailsVH::create,
-                ParagraphViewHolder.FACTORY.layoutRes to ParagraphViewHolder.FACTORY::create,
-                QuoteViewHolder.FACTORY.layoutRes to QuoteViewHolder.FACTORY::create,
-                ImageWithDescriptionViewHolder.FACTORY.viewType to ImageWithDescriptionViewHolder.FACTORY::create,
-                ImageNoCropViewHolder.FACTORY.viewType to ImageNoCropViewHolder.FACTORY::create,
-                GalleryViewHolder.layoutRes to GalleryViewHolder::create,
-                RelatedStoriesViewHolder.FACTORY.layoutRes to RelatedStoriesViewHolder.FACTORY::create,
-                RelatedTopicsViewHolder.FACTORY.layoutRes to RelatedTopicsViewHolder.FACTORY::create,
-                EmbedViewHolder.FACTORY.layoutRes to EmbedViewHolder.FACTORY::create,
-                SourceDetailsVH.layoutId to SourceDetailsVH::create,
-                ContextSnippetViewHolder.layoutId to ContextSnippetViewHolder::create,
-                AttachmentDetailsVH.layoutId to AttachmentDetailsVH::create,
-                SpotlightViewHolder.FACTORY.layoutRes to SpotlightViewHolder.FACTORY::create,
-                PodcastViewHolder.FACTORY.layoutRes to PodcastViewHolder.FACTORY::create,
-                VideoDetailsVH.layoutId to VideoDetailsVH::create,
-                SelriTiaViewHolder.FACTORY.viewType to SelriTiaViewHolder.FACTORY::create,
-                NewsletterViewHolder.FACTORY.viewType to NewsletterViewHolder.FACTORY::create,
-                RelatedArticlesViewHolder.layoutRes to RelatedArticlesViewHolder::create,
-                OutBrainListVH.FACTORY.viewType to OutBrainListVH.FACTORY::create,
-                AdsDetailsVH.layoutId to AdsDetailsVH::create,
-                CategoryDetailsVH.layoutId to CategoryDetailsVH::create,
-                FastButtonViewHolder.FACTORY.layoutRes to FastButtonViewHolder.FACTORY::create
+                ArticleHeroViewHolder.layoutId to ArticleHeroViewHolder.Companion::create,
+                AuthorSponsorDetailsVH.layoutId to AuthorSponsorDetailsVH.Companion::create,
+                ParagraphViewHolder.getLayoutRes() to ParagraphViewHolder.Companion::create,
+                QuoteViewHolder.getLayoutRes() to QuoteViewHolder.Companion::create,
+                ImageWithDescriptionViewHolder.getViewType() to ImageWithDescriptionViewHolder.Factory::create,
+                ImageNoCropViewHolder.getViewType() to ImageNoCropViewHolder.Factory::create,
+                GalleryViewHolder.getLayoutRes() to GalleryViewHolder.Companion::create,
+                RelatedStoriesViewHolder.getLayoutRes() to RelatedStoriesViewHolder.Companion::create,
+                RelatedTopicsViewHolder.getLayoutRes() to RelatedTopicsViewHolder.Companion::create,
+                EmbedViewHolder.getLayoutRes() to EmbedViewHolder.Companion::create,
+                SourceDetailsVH.layoutId to SourceDetailsVH.Companion::create,
+                ContextSnippetViewHolder.getLayoutRes() to ContextSnippetViewHolder.Companion::create,
+                AttachmentDetailsVH.layoutId to AttachmentDetailsVH.Companion::create,
+                SpotlightViewHolder.getLayoutRes() to SpotlightViewHolder.Companion::create,
+                PodcastViewHolder.getLayoutRes() to PodcastViewHolder.Companion::create,
+                VideoDetailsVH.layoutId to VideoDetailsVH.Companion::create,
+                SelriTiaViewHolder.getViewType() to SelriTiaViewHolder.Factory::create,
+                NewsletterViewHolder.getViewType() to NewsletterViewHolder.Factory::create,
+                RelatedArticlesViewHolder.getLayoutRes() to RelatedArticlesViewHolder.Companion::create,
+                OutBrainListViewHolder.getViewType() to OutBrainListViewHolder.Factory::create,
+                AdsDetailsVH.layoutId to AdsDetailsVH.Companion::create,
+                CategoryDetailsVH.layoutId to CategoryDetailsVH.Companion::create,
+                FastButtonViewHolder.getLayoutRes() to FastButtonViewHolder.Companion::create
 
             )
 
