@@ -1,6 +1,6 @@
 package com.obveren.analytics.domain;
 
-import enums.AppPackageList;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
@@ -9,9 +9,9 @@ import kotlin.enums.EnumEntriesKt;
 public enum Gender {
   MALE, FEMALE;
 
-  private static final AppPackageList $ENTRIES = EnumEntriesKt.enumEntries(values());
+  private static final EnumEntries<Gender> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-  public static AppPackageList getEntries() {
+  public static EnumEntries<Gender> getEntries() {
     return $ENTRIES;
   }
 }
