@@ -10,7 +10,7 @@ import org.threeten.bp.Instant
  * Tracks the state of what is playing right now, dependent upon what the user started playing.  For radio, it has the schedule and the radio
  * station playing.
  */
-class NowPlayingState {
+class NowPlayingState : com.obveren.MediaPlaybackProvider {
 
     /**
      * Set this before startRadio; without it the radio info has empty title, subtitle and

@@ -1,6 +1,6 @@
 package app.ui;
 
-import np.a_2;
+import timber.log.Timber;
 
 public final class NetworkMonitor2 {
 
@@ -21,7 +21,7 @@ public final class NetworkMonitor2 {
 
     public final void setConnected(boolean value) {
         if (connected != value) {
-            a_2.a.k("NetworkMonitor").c("Network status: isNetworkConnected, old: " + connected + ", new: " + value);
+            Timber.tag("NetworkMonitor").i("Network status: isNetworkConnected, old: " + connected + ", new: " + value);
             connected = value;
         }
     }

@@ -3,7 +3,7 @@ package com.obveren.app_config;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Has no caching. Every get() reads dataStoreProvider again and builds a new AppConfig, so one

@@ -1,7 +1,7 @@
 package com.obveren.di
 
-import coroutines.Dispatchers
-import coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 import android.app.Application
 import android.content.Context
@@ -65,7 +65,7 @@ object AppModule {
     fun providesDataStore(@ApplicationContext context: Context): DataStore<Preferences> {
         // SupervisorJob keeps one failed child from cancelling the scope. Nothing here cancels it,
         // so the store lives for the process.
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.io())
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         // A corrupt file is replaced with empty preferences, which drops every stored value
         // instead of failing reads.
         return PreferenceDataStoreFactory.create(corruptionHandler = ReplaceFileCorruptionHandler(
