@@ -173,7 +173,7 @@ def sanitize_tree(src, dst, known, dropped, macros, placeholders):
 
 
 FIELD = re.compile(r'public static final int(\[\])?\s+(\w+)\s*=\s*(\{.*?\}|[^;]+);', re.S)
-CLASS = re.compile(r"public static final class (\w+) \{(.*?)\n {2,4}\}", re.S)
+CLASS = re.compile(r"public static final class (\w+) \{(.*?)\n {2,4}\}(?!;)", re.S)
 
 
 def write_library_r(aars, app_pkg):

@@ -1,0 +1,276 @@
+package com.obveren.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The host's part of running the app under Robolectric: the stand-in server and the api.hosts
+ * setting, the launcher activity (or a VIEW intent for a deep link), letting the main looper
+ * settle, screenshots and the texts on screen, and a user's taps, typing and back presses.
+ */
+public final class AppSession {
+    private static StubServer server;
+
+    private final File screenshots;
+    private ActivityController<? extends Activity> controller;
+    private int shots;
+
+    private AppSession(File screenshots) {
+        this.screenshots = screenshots;
+    }
+
+    /**
+     * Starts the stand-in server on stubs/server-data and points api.hosts at it. Runs before the
+     * application is created (from a @BeforeClass), since the network modules read the setting
+     * when they build their clients.
+     */
+    public static synchronized String startServer() throws Exception {
+        if (server == null) {
+            Path data = Paths.get(System.getProperty("stub.data", "stubs/server-data")).toAbsolutePath();
+            server = StubServer.start(data, 0);
+            System.setProperty("api.hosts", server.baseUrl());
+        }
+        return server.baseUrl();
+    }
+
+    public static synchronized void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+            System.clearProperty("api.hosts");
+        }
+    }
+
+    /** Starts the launcher activity, or the activity that takes deepLink as a VIEW intent. */
+    public static AppSession start(String deepLink, File screenshots) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        if (deepLink == null || deepLink.isEmpty()) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        } else {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)).addCategory(Intent.CATEGORY_BROWSABLE)
+                    .setPackage(app.getPackageName());
+        }
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (info == null || info.activityInfo == null) {
+            throw new IllegalStateException("No activity in the manifest takes " + intent);
+        }
+        intent.setComponent(new ComponentName(app.getPackageName(), info.activityInfo.name));
+        AppSession session = new AppSession(screenshots);
+        session.launch(intent);
+        return session;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            controller = Robolectric.buildActivity(type, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    public Activity activity() {
+        return controller.get();
+    }
+
+    /**
+     * Runs the main looper's due and delayed tasks, giving the app's background threads (network,
+     * database) time to post their results, for settle.ms of looper time (default 10 s). An
+     * activity the app starts meanwhile becomes the current one.
+     */
+    public void settle() {
+        long total = Long.getLong("settle.ms", 10_000L);
+        for (long done = 0; done < total; done += 250) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                launch(next);
+                return;
+            }
+        }
+    }
+
+    /** Writes the current window as screenshots/NN-name.png and returns the file. */
+    public File screenshot(String name) throws IOException {
+        View root = activity().getWindow().getDecorView();
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        screenshots.mkdirs();
+        File file = new File(screenshots, String.format("%02d-%s.png", ++shots, name.replaceAll("[^A-Za-z0-9._-]+", "_")));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The texts of the views on screen, each with its view id name when it has one. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (text != null && text.length() > 0) {
+            String id = idName(view);
+            texts.add((id == null ? "" : "[" + id + "] ") + text.toString().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException unnamed) {
+            return null;
+        }
+    }
+
+    /** Taps the view whose id is the name after '#', or the view showing the text (its clickable parent). */
+    public void tap(String target) {
+        View view = find(target);
+        if (view == null) {
+            throw new IllegalArgumentException("Nothing on screen to tap: " + target);
+        }
+        View clickable = view;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        (clickable.isClickable() ? clickable : view).performClick();
+        settle();
+    }
+
+    /** Types text into the field named by "#id", or into the focused (else the first) field. */
+    public void type(String field, String text) {
+        View view = field == null ? focusedField() : find(field);
+        if (!(view instanceof EditText)) {
+            throw new IllegalArgumentException("No text field: " + (field == null ? "(focused)" : field));
+        }
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        settle();
+    }
+
+    public void back() {
+        Activity activity = activity();
+        if (activity instanceof ComponentActivity) {
+            ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+        } else {
+            activity.onBackPressed();
+        }
+        settle();
+    }
+
+    private View focusedField() {
+        View focused = activity().getCurrentFocus();
+        if (focused instanceof EditText) {
+            return focused;
+        }
+        return first(activity().getWindow().getDecorView(), v -> v instanceof EditText);
+    }
+
+    private View find(String target) {
+        View root = activity().getWindow().getDecorView();
+        if (target.startsWith("#")) {
+            String name = target.substring(1);
+            int id = root.getResources().getIdentifier(name, "id", activity().getPackageName());
+            return id == 0 ? null : first(root, v -> v.getId() == id);
+        }
+        View exact = first(root, v -> matches(v, target, true));
+        return exact != null ? exact : first(root, v -> matches(v, target, false));
+    }
+
+    private static boolean matches(View view, String target, boolean exact) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        CharSequence description = view.getContentDescription();
+        for (CharSequence candidate : new CharSequence[] {text, description}) {
+            if (candidate == null) {
+                continue;
+            }
+            String value = candidate.toString().trim();
+            if (exact ? value.equalsIgnoreCase(target) : value.toLowerCase().contains(target.toLowerCase())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private interface Test {
+        boolean accept(View view);
+    }
+
+    private static View first(View view, Test test) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (test.accept(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = first(group.getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,80 @@
+package com.obveren.start;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command (not a test: surefire runs it only when named):
+ *
+ * <pre>mvn -B -o test -Dtest=StartApp -Dstart.args="[URL] | tap:TEXT | tap:#id | type:#id=TEXT | type:TEXT | back | wait"</pre>
+ *
+ * Starts the stand-in server and the app (its application and launcher activity, or the activity
+ * taking URL as a VIEW intent), lets the main looper settle, and after the start and after each
+ * step writes screenshots/NN-step.png and prints the texts on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = StartApp.SCREEN)
+public class StartApp {
+    static final String SCREEN = "w360dp-h760dp-xhdpi";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.out.println("stand-in server: " + AppSession.startServer());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppSession.stopServer();
+    }
+
+    @Test
+    public void run() throws Exception {
+        List<String> steps = new ArrayList<>();
+        for (String step : System.getProperty("start.args", "").split("\\|")) {
+            if (!step.trim().isEmpty()) {
+                steps.add(step.trim());
+            }
+        }
+        String deepLink = !steps.isEmpty() && steps.get(0).contains("://") ? steps.remove(0) : null;
+        AppSession session = AppSession.start(deepLink, new File("screenshots"));
+        show(session, deepLink == null ? "start" : "start-deeplink");
+        for (String step : steps) {
+            if (step.equals("back")) {
+                session.back();
+            } else if (step.equals("wait")) {
+                session.settle();
+            } else if (step.startsWith("tap:")) {
+                session.tap(step.substring(4));
+            } else if (step.startsWith("type:")) {
+                String arg = step.substring(5);
+                int eq = arg.indexOf('=');
+                if (arg.startsWith("#") && eq > 0) {
+                    session.type(arg.substring(0, eq), arg.substring(eq + 1));
+                } else {
+                    session.type(null, arg);
+                }
+            } else {
+                throw new IllegalArgumentException("Unknown step: " + step);
+            }
+            show(session, step);
+        }
+    }
+
+    private static void show(AppSession session, String step) throws Exception {
+        File shot = session.screenshot(step);
+        System.out.println("== " + step + " -> " + shot.getPath() + " (" + session.activity().getClass().getName() + ")");
+        for (String text : session.texts()) {
+            System.out.println("   " + text);
+        }
+    }
+}
