@@ -1,0 +1,595 @@
+package app.res;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.auth0.android.Auth0;
+import com.auth0.android.authentication.AuthenticationAPIClient;
+import com.auth0.android.authentication.storage.CredentialsManager;
+import com.auth0.android.authentication.storage.SecureCredentialsManager;
+import com.auth0.android.authentication.storage.SharedPreferencesStorage;
+import com.google.gson.Gson;
+import com.obveren.BeritaApplication;
+import com.obveren.account.repository.AuthenticationRepository;
+import com.obveren.analytics.AnalyticsManager;
+import com.obveren.analytics.AnalyticsRepository;
+import com.obveren.analytics.AnalyticsRepository_Factory;
+import com.obveren.analytics.adobe.impl.AdobeRepositoryImpl_Factory;
+import com.obveren.analytics.galritra.impl.GalritraRepositoryImpl_Factory;
+import com.obveren.app_config.AppConfig;
+import com.obveren.app_config.AppConfig_Factory;
+import com.obveren.content.db.ContentDatabase;
+import com.obveren.content.db.RoomTransactionExecutor;
+import com.obveren.content.db.dao.ComponentDao;
+import com.obveren.content.di.ContentDatabaseModule_ProvidesBreakingNewsDaoFactory;
+import com.obveren.content.di.ContentDatabaseModule_ProvidesComponentLiveStreamJunctionDaoFactory;
+import com.obveren.content.di.ContentDatabaseModule_ProvidesDatabaseFactory;
+import com.obveren.content.di.ContentDatabaseModule_ProvidesInboxDaoFactory;
+import com.obveren.content.di.ContentDatabaseModule_ProvidesLandingDaoFactory;
+import com.obveren.content.di.ContentDatabaseModule_ProvidesLiveStreamDaoFactory;
+import com.obveren.content.di.ContentDatabaseModule_ProvidesLiveStreamRecurringEventDaoFactory;
+import com.obveren.content.di.ContentDatabaseModule_ProvidesMenuDaoFactory;
+import com.obveren.content.di.ContentDatabaseModule_ProvidesSeasonDaoFactory;
+import com.obveren.content.di.ContentDatabaseModule_ProvidesTransactionExecutorFactory;
+import com.obveren.content.di.ContentModule_ProvideAnalyticsServiceFactory;
+import com.obveren.content.di.ContentModule_ProvideArticleAnalyticsRetrofitFactory;
+import com.obveren.content.di.ContentModule_ProvideCommonInterceptorFactory;
+import com.obveren.content.di.ContentModule_ProvideDynamicTimeOutInterceptorFactory;
+import com.obveren.content.di.ContentModule_ProvideGsonFactory;
+import com.obveren.content.di.ContentModule_ProvideLoggingInterceptorFactory;
+import com.obveren.content.di.ContentModule_ProvideOkHttpClientBuilderFactory;
+import com.obveren.content.di.ContentModule_ProvideRetrofitBuilderFactory;
+import com.obveren.content.di.ContentModule_ProvidePreBidRetrofitFactory;
+import com.obveren.content.di.ContentModule_ProvidesArticleServiceFactory;
+import com.obveren.content.di.ContentModule_ProvidesBreakingNewsServiceFactory;
+import com.obveren.content.di.ContentModule_ProvidesCacheOkHttpClientFactory;
+import com.obveren.content.di.ContentModule_ProvidesCoreCacheRetrofitFactory;
+import com.obveren.content.di.ContentModule_ProvidesCoreRetrofitFactory;
+import com.obveren.content.di.ContentModule_ProvidesDeepLinkServiceFactory;
+import com.obveren.content.di.ContentModule_ProvidesGsonFactory;
+import com.obveren.content.di.ContentModule_ProvidesLandingServiceFactory;
+import com.obveren.content.di.ContentModule_ProvidesMenuServiceFactory;
+import com.obveren.content.di.ContentModule_ProvidesNotificationCategoryServiceFactory;
+import com.obveren.content.di.ContentModule_ProvidesOkHttpClientFactory;
+import com.obveren.content.di.ContentModule_ProvidesPreBidServiceFactory;
+import com.obveren.content.di.ContentModule_ProvidesRecommendationRetrofitFactory;
+import com.obveren.content.di.ContentModule_ProvidesRecommendationServicesFactory;
+import com.obveren.content.di.ContentModule_ProvidesSDKConfigFactory;
+import com.obveren.content.di.ContentModule_ProvidesSDKConfigLandingServiceFactory;
+import com.obveren.content.di.ContentModule_ProvidesUidRetrofitFactory;
+import com.obveren.content.di.ContentModule_ProvidesUidServiceFactory;
+import com.obveren.content.di.ContentModule_ProvidesVideoServiceFactory;
+import com.obveren.content.mapper.ComponentMapper_Factory;
+import com.obveren.content.repository.BreakingNewsRepository_Factory;
+import com.obveren.content.repository.LandingRepository;
+import com.obveren.content.repository.LandingRepository_Factory;
+import com.obveren.content.repository.MenuRepository_Factory;
+import com.obveren.content.repository.PreBidRepository_Factory;
+import com.obveren.content.repository.SDKConfigRepository;
+import com.obveren.content.repository.SDKConfigRepository_Factory;
+import com.obveren.di.ActivityModule_Companion_ProvidesClockFactory;
+import com.obveren.di.AnalyticsModule_ProvideAnalyticsManagerFactory;
+import com.obveren.di.AnalyticsModule_ProvideIODispatcherFactory;
+import com.obveren.di.AppModule_ProvidesDataStoreFactory;
+import com.obveren.di.AppModule_ProvidesInAppUpdateManagerFactory;
+import com.obveren.di.AppModule_ProvidesMCMobileSSOFactory;
+import com.obveren.di.AppModule_ProvidesMeIdFactory;
+import com.obveren.di.AppModule_ProvidesNetworkMonitorFactory;
+import com.obveren.di.AppModule_ProvidesSharedPreferencesFactory;
+import com.obveren.di.AppModule_ProvidesUAirshipFactory;
+import com.obveren.di.InterceptorModule_ProvidesContentInterceptorsFactory;
+import com.obveren.di.InterceptorModule_ProvidesSettingsInterceptorsFactory;
+import com.obveren.inbox.repositories.InboxRepository;
+import com.obveren.settings.repository.DeeplinkRepository;
+import com.obveren.settings.repository.EditionRepository;
+import com.obveren.settings.repository.NotificationRepository;
+import com.obveren.short_forms.repository.ShortFormRepository;
+import com.obveren.ui.BookmarkViewModel;
+import com.obveren.ui.HomeDataViewModel;
+import com.obveren.ui.MainActivity;
+import com.obveren.ui.MediaPlaybackViewModel;
+import com.obveren.ui.NavigationViewModel;
+import com.obveren.ui.SettingViewModel;
+import com.obveren.ui.UserInfoViewModel;
+import com.obveren.ui.main.MainFragment;
+import com.obveren.ui.main.MainUiViewModel;
+import com.obveren.ui.main.auth.AuthViewModel;
+import com.obveren.ui.main.short_forms.viewmodel.ShortFormViewModel;
+import com.obveren.ui.onboarding.OnBoardingFragment;
+import com.obveren.ui.onboarding.OnBoardingViewModel;
+import com.obveren.ui.splash.SplashFragment;
+import com.obveren.util.reviewprompt.ReviewViewModel;
+import com.valnedor.mobilesso.SsoManager;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import app.di.DatabaseModule;
+import app.di.NetworkModule;
+import app.navigation.MainActivityInjector;
+import app.navigation.MainActivityInjectors;
+import app.onboarding.OnBoardingFragmentInjector;
+import app.playback.NowPlayingState;
+import app.review.ReviewPrefs;
+import app.settings.prefs.TextSizePreferences;
+import app.settings.prefs.ThemePreferences;
+import app.settings.prefs.VideoAutoPlayPreferences;
+import app.splash.SplashFragmentInjector;
+import credentials.CredentialsRepository;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import mainui.MainFragmentInjector;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import onboarding.OnboardingPrefs;
+import retrofit2.Retrofit;
+
+/**
+ * The app's own component, written by hand in the shape Dagger gives a Hilt graph: this
+ * application (singleton) component and, under it, the retained-activity, activity, fragment and
+ * view-model components. Every binding is made by the module method or *_Factory that
+ * com.obveren.di and com.obveren.content.di (and the pre-Hilt app.di modules for the settings
+ * store and the geo edition service) hold for it; @Singleton bindings are made once per
+ * application. Each component implements the injector interfaces of the screens in the build, and
+ * the view-model component builds each view model a view-model key names with its dependencies.
+ */
+public final class ComponentFactory extends ReceiverComponent {
+    private final ApplicationContextModule applicationContextModule;
+
+    private final Provider<DataStore<Preferences>> dataStore;
+    private final Provider<AppConfig> appConfig;
+    private final Provider<SharedPreferences> appPreferences;
+    private final Provider<Gson> coreGson;
+    private final Provider<ContentDatabase> contentDatabase;
+    private final Provider<NowPlayingState> nowPlayingState;
+    private final Provider<SsoManager> ssoManager;
+    private final Provider<AuthenticationRepository> authenticationRepository;
+    private final Provider<AnalyticsManager> analyticsManager;
+    private final Provider<Retrofit> coreRetrofit;
+    private final Provider<Retrofit> coreCacheRetrofit;
+
+    private ComponentFactory(ApplicationContextModule applicationContextModule) {
+        this.applicationContextModule = applicationContextModule;
+        this.dataStore = DoubleCheck.provider(() -> AppModule_ProvidesDataStoreFactory.providesDataStore(context()));
+        this.appConfig = DoubleCheck.provider(AppConfig_Factory.create(dataStore));
+        this.appPreferences = DoubleCheck.provider(() -> AppModule_ProvidesSharedPreferencesFactory.providesSharedPreferences(context()));
+        this.coreGson = DoubleCheck.provider(ContentModule_ProvidesGsonFactory::providesGson);
+        this.contentDatabase = DoubleCheck.provider(() -> ContentDatabaseModule_ProvidesDatabaseFactory.providesDatabase(context()));
+        this.nowPlayingState = DoubleCheck.provider(NowPlayingState::new);
+        this.ssoManager = AppModule_ProvidesMCMobileSSOFactory::providesMCMobileSSO;
+        this.authenticationRepository = DoubleCheck.provider(this::newAuthenticationRepository);
+        this.analyticsManager = DoubleCheck.provider(() -> AnalyticsModule_ProvideAnalyticsManagerFactory.provideAnalyticsManager(
+                context(), analyticsRepository(),
+                AdobeRepositoryImpl_Factory.newInstance(context(), appPreferences.get()),
+                GalritraRepositoryImpl_Factory.newInstance(context(), appPreferences.get(), coreGson.get()),
+                authenticationRepository.get(), appPreferences.get(), sdkConfigRepository(),
+                AnalyticsModule_ProvideIODispatcherFactory.provideIODispatcher()));
+        this.coreRetrofit = DoubleCheck.provider(() -> ContentModule_ProvidesCoreRetrofitFactory.providesCoreRetrofit(coreGson.get(), coreOkHttpClient()));
+        this.coreCacheRetrofit = DoubleCheck.provider(() -> ContentModule_ProvidesCoreCacheRetrofitFactory.providesCoreCacheRetrofit(
+                coreGson.get(), ContentModule_ProvidesCacheOkHttpClientFactory.providesCacheOkHttpClient(
+                        contentInterceptors(), ContentModule_ProvideCommonInterceptorFactory.provideCommonInterceptor(),
+                        ContentModule_ProvideDynamicTimeOutInterceptorFactory.provideDynamicTimeOutInterceptor(),
+                        ContentModule_ProvideLoggingInterceptorFactory.provideLoggingInterceptor(), context())));
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private ApplicationContextModule applicationContextModule;
+
+        private Builder() {
+        }
+
+        public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+            this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+            return this;
+        }
+
+        public ComponentFactory build() {
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+            return new ComponentFactory(applicationContextModule);
+        }
+    }
+
+    // ---- application bindings -------------------------------------------------------------
+
+    private Context context() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    private Application application() {
+        return ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
+    }
+
+    private Set<Interceptor> contentInterceptors() {
+        return InterceptorModule_ProvidesContentInterceptorsFactory.providesContentInterceptors();
+    }
+
+    private OkHttpClient coreOkHttpClient() {
+        return ContentModule_ProvidesOkHttpClientFactory.providesOkHttpClient(contentInterceptors(),
+                ContentModule_ProvideCommonInterceptorFactory.provideCommonInterceptor(),
+                ContentModule_ProvideDynamicTimeOutInterceptorFactory.provideDynamicTimeOutInterceptor(),
+                ContentModule_ProvideLoggingInterceptorFactory.provideLoggingInterceptor());
+    }
+
+    private Retrofit sdkConfigRetrofit() {
+        return ContentModule_ProvidesSDKConfigFactory.providesSDKConfig(coreGson.get(), coreOkHttpClient());
+    }
+
+    private Retrofit recommendationRetrofit() {
+        return ContentModule_ProvidesRecommendationRetrofitFactory.providesRecommendationRetrofit(coreGson.get(), coreOkHttpClient());
+    }
+
+    private RoomTransactionExecutor contentExecutor() {
+        return ContentDatabaseModule_ProvidesTransactionExecutorFactory.providesTransactionExecutor(contentDatabase.get());
+    }
+
+    private ComponentDao componentDao() {
+        return ContentDatabaseModule_ProvidesLandingDaoFactory.providesLandingDao(contentDatabase.get());
+    }
+
+    /** The "me-id" read on each use, as AppModule.providesMeId is unscoped. */
+    private Provider<String> meIdProvider() {
+        return () -> AppModule_ProvidesMeIdFactory.providesMeId(appPreferences.get());
+    }
+
+    private SDKConfigRepository sdkConfigRepository() {
+        return SDKConfigRepository_Factory.newInstance(
+                ContentModule_ProvidesSDKConfigLandingServiceFactory.providesSDKConfigLandingService(sdkConfigRetrofit()),
+                coreGson.get(), appPreferences.get());
+    }
+
+    private AnalyticsRepository analyticsRepository() {
+        return AnalyticsRepository_Factory.newInstance(context(),
+                ContentModule_ProvideAnalyticsServiceFactory.provideAnalyticsService(
+                        ContentModule_ProvideArticleAnalyticsRetrofitFactory.provideArticleAnalyticsRetrofit(
+                                ContentModule_ProvideOkHttpClientBuilderFactory.provideOkHttpClientBuilder(
+                                        ContentModule_ProvideLoggingInterceptorFactory.provideLoggingInterceptor(),
+                                        ContentModule_ProvideCommonInterceptorFactory.provideCommonInterceptor()),
+                                ContentModule_ProvideRetrofitBuilderFactory.provideRetrofitBuilder(
+                                        ContentModule_ProvideGsonFactory.provideGson()))),
+                ContentModule_ProvidesUidServiceFactory.providesUidService(
+                        ContentModule_ProvidesUidRetrofitFactory.providesUidRetrofit(coreGson.get(), coreOkHttpClient())),
+                appPreferences.get());
+    }
+
+    /** Auth0 with the audience host the repository asks for; the client id is a placeholder like the app's other keys. */
+    private AuthenticationRepository newAuthenticationRepository() {
+        Auth0 auth0 = new Auth0("YOUR_AUTH0_CLIENT_ID", "auth.example");
+        AuthenticationAPIClient apiClient = new AuthenticationAPIClient(auth0);
+        SharedPreferencesStorage storage = new SharedPreferencesStorage(context());
+        CredentialsRepository credentials = new CredentialsRepository(
+                new SecureCredentialsManager(context(), apiClient, storage),
+                new CredentialsManager(apiClient, storage), appPreferences.get());
+        return new AuthenticationRepository(ssoManager.get(), auth0, apiClient, credentials);
+    }
+
+    private EditionRepository editionRepository() {
+        Retrofit geoRetrofit = NetworkModule.INSTANCE.provideRetrofit(NetworkModule.INSTANCE.provideGson(),
+                NetworkModule.INSTANCE.provideOkHttpClient(InterceptorModule_ProvidesSettingsInterceptorsFactory.providesSettingsInterceptors()));
+        return new EditionRepository(NetworkModule.INSTANCE.provideEditionService(geoRetrofit),
+                ContentModule_ProvidesMenuServiceFactory.providesMenuService(coreRetrofit.get()),
+                ContentDatabaseModule_ProvidesMenuDaoFactory.providesMenuDao(contentDatabase.get()),
+                contentExecutor(), appConfig.get());
+    }
+
+    private DeeplinkRepository deeplinkRepository() {
+        return new DeeplinkRepository(ContentModule_ProvidesDeepLinkServiceFactory.providesDeepLinkService(coreRetrofit.get()));
+    }
+
+    private LandingRepository landingRepository() {
+        ContentDatabase db = contentDatabase.get();
+        return LandingRepository_Factory.newInstance(
+                ContentModule_ProvidesLandingServiceFactory.providesLandingService(coreRetrofit.get()),
+                ContentModule_ProvidesRecommendationServicesFactory.providesRecommendationServices(recommendationRetrofit()),
+                ContentModule_ProvidesVideoServiceFactory.providesVideoService(coreRetrofit.get()),
+                ContentModule_ProvidesArticleServiceFactory.providesArticleService(coreCacheRetrofit.get()),
+                componentDao(),
+                ContentDatabaseModule_ProvidesLiveStreamDaoFactory.providesLiveStreamDao(db),
+                ContentDatabaseModule_ProvidesLiveStreamRecurringEventDaoFactory.providesLiveStreamRecurringEventDao(db),
+                ContentDatabaseModule_ProvidesComponentLiveStreamJunctionDaoFactory.providesComponentLiveStreamJunctionDao(db),
+                ContentDatabaseModule_ProvidesSeasonDaoFactory.providesSeasonDao(db),
+                contentExecutor(), coreGson.get(), appConfig.get(), ComponentMapper_Factory.newInstance(),
+                meIdProvider(), appPreferences.get());
+    }
+
+    private NotificationRepository notificationRepository() {
+        var settingDatabase = DatabaseModule.INSTANCE.provideSettingDatabase(context());
+        return new NotificationRepository(
+                ContentModule_ProvidesNotificationCategoryServiceFactory.providesNotificationCategoryService(coreRetrofit.get()),
+                DatabaseModule.INSTANCE.provideNotificationDao(settingDatabase),
+                DatabaseModule.INSTANCE.provideRoomTransactionExecutor(settingDatabase),
+                appPreferences.get());
+    }
+
+    // ---- what the application and the hosts reach -------------------------------------------
+
+    @Override
+    public void inject(BeritaApplication app) {
+        app.mcMobileSSO = DoubleCheck.lazy(ssoManager);
+        app.mediaPlaybackProvider = DoubleCheck.lazy(nowPlayingState::get);
+        app.appConfig = appConfig.get();
+        app.networkMonitor = AppModule_ProvidesNetworkMonitorFactory.providesNetworkMonitor(application());
+    }
+
+    @Override
+    public InboxRepository inboxRepository() {
+        return new InboxRepository(ContentDatabaseModule_ProvidesInboxDaoFactory.providesInboxDao(contentDatabase.get()));
+    }
+
+    @Override
+    public AnalyticsManager analyticsManager() {
+        return analyticsManager.get();
+    }
+
+    /** No module contributes to the set, so Hilt's fragment getContext() fix stays enabled. */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            private SavedStateHandleHolder holder;
+
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                this.holder = Preconditions.checkNotNull(holder);
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                Preconditions.checkBuilderRequirement(holder, SavedStateHandleHolder.class);
+                return new Retained();
+            }
+        };
+    }
+
+    // ---- retained activity ---------------------------------------------------------------
+
+    /** Lives as long as the activity's view models; builds the activity components under it. */
+    final class Retained extends SharedComponent {
+        private final Provider<ActivityRetainedLifecycle> lifecycle = DoubleCheck.provider(
+                ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory::provideActivityRetainedLifecycle);
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return lifecycle.get();
+        }
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityComponentBuilder() {
+                private Activity activity;
+
+                @Override
+                public ActivityComponentBuilder activity(Activity activity) {
+                    this.activity = Preconditions.checkNotNull(activity);
+                    return this;
+                }
+
+                @Override
+                public ActivityComponent build() {
+                    Preconditions.checkBuilderRequirement(activity, Activity.class);
+                    return new ActivityC(Retained.this);
+                }
+            };
+        }
+
+        ViewModelComponentBuilder viewModelComponentBuilder() {
+            return new ViewModelComponentBuilder() {
+                private SavedStateHandle savedStateHandle;
+
+                @Override
+                public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                    this.savedStateHandle = Preconditions.checkNotNull(handle);
+                    return this;
+                }
+
+                @Override
+                public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+                    Preconditions.checkNotNull(lifecycle);
+                    return this;
+                }
+
+                @Override
+                public ViewModelComponent build() {
+                    Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+                    return new ViewModelC();
+                }
+            };
+        }
+    }
+
+    // ---- activity --------------------------------------------------------------------------
+
+    /** The activity component: the injectors of the activities in the build. */
+    final class ActivityC implements ActivityComponent, MainActivityInjector,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+            dagger.hilt.internal.GeneratedComponent {
+        private final Retained retained;
+
+        ActivityC(Retained retained) {
+            this.retained = retained;
+        }
+
+        @Override
+        public void inject(MainActivity activity) {
+            MainActivityInjectors.injectSsoClient(activity, ssoManager.get());
+            MainActivityInjectors.injectTracker(activity, nowPlayingState.get());
+            MainActivityInjectors.injectAnalyticsManager(activity, analyticsManager.get());
+            MainActivityInjectors.injectRemoteConfig(activity,
+                    AppModule_ProvidesInAppUpdateManagerFactory.providesInAppUpdateManager(context(), appPreferences.get()));
+            MainActivityInjectors.injectNetworkMonitor(activity,
+                    AppModule_ProvidesNetworkMonitorFactory.providesNetworkMonitor(application()));
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(),
+                    retained.viewModelComponentBuilder());
+        }
+
+        @Override
+        public Map<Class<?>, Boolean> getViewModelKeys() {
+            return viewModelKeys();
+        }
+
+        @Override
+        public ViewModelComponentBuilder getViewModelComponentBuilder() {
+            return retained.viewModelComponentBuilder();
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentComponentBuilder() {
+                private Fragment fragment;
+
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = Preconditions.checkNotNull(fragment);
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+                    return new FragmentC(ActivityC.this);
+                }
+            };
+        }
+    }
+
+    // ---- fragments -------------------------------------------------------------------------
+
+    /** The fragment component: the injectors of the screens in the build. */
+    final class FragmentC implements FragmentComponent, SplashFragmentInjector, OnBoardingFragmentInjector,
+            MainFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
+        private final ActivityC activity;
+
+        FragmentC(ActivityC activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void injectSplashFragment(SplashFragment fragment) {
+            fragment.sharedPreferences = appPreferences.get();
+            fragment.mobileSsoClient = ssoManager.get();
+        }
+
+        @Override
+        public void injectOnBoardingFragment(OnBoardingFragment fragment) {
+            fragment.sharedPreferences = appPreferences.get();
+        }
+
+        @Override
+        public void inject(MainFragment fragment) {
+            fragment.preferences = appPreferences.get();
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activity.getHiltInternalFactoryFactory();
+        }
+    }
+
+    // ---- view models -------------------------------------------------------------------------
+
+    /** Every view model a key names, keyed by its class, as HiltViewModelFactory looks them up. */
+    private static Map<Class<?>, Boolean> viewModelKeys() {
+        Map<Class<?>, Boolean> keys = new HashMap<>();
+        for (Class<?> type : new Class<?>[] {AuthViewModel.class, BookmarkViewModel.class, HomeDataViewModel.class,
+                MainUiViewModel.class, MediaPlaybackViewModel.class, NavigationViewModel.class,
+                OnBoardingViewModel.class, ReviewViewModel.class, SettingViewModel.class, ShortFormViewModel.class,
+                UserInfoViewModel.class}) {
+            keys.put(type, Boolean.TRUE);
+        }
+        return keys;
+    }
+
+    final class ViewModelC extends FullScreenComponent {
+        @Override
+        public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+            Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+            map.put(AuthViewModel.class, () -> new AuthViewModel(authenticationRepository.get(), appPreferences.get()));
+            map.put(BookmarkViewModel.class, () -> new BookmarkViewModel(authenticationRepository.get(), analyticsRepository()));
+            map.put(HomeDataViewModel.class, () -> new HomeDataViewModel(
+                    ActivityModule_Companion_ProvidesClockFactory.providesClock(),
+                    BreakingNewsRepository_Factory.newInstance(
+                            ContentModule_ProvidesBreakingNewsServiceFactory.providesBreakingNewsService(coreRetrofit.get()),
+                            ContentDatabaseModule_ProvidesBreakingNewsDaoFactory.providesBreakingNewsDao(contentDatabase.get()),
+                            contentExecutor()),
+                    landingRepository(),
+                    MenuRepository_Factory.newInstance(
+                            ContentModule_ProvidesMenuServiceFactory.providesMenuService(coreRetrofit.get()),
+                            ContentDatabaseModule_ProvidesMenuDaoFactory.providesMenuDao(contentDatabase.get()),
+                            appConfig.get(), contentExecutor()),
+                    editionRepository(), appConfig.get(),
+                    PreBidRepository_Factory.newInstance(
+                            ContentModule_ProvidesPreBidServiceFactory.providesPreBidService(
+                                    ContentModule_ProvidePreBidRetrofitFactory.providePreBidRetrofit(coreGson.get(), coreOkHttpClient())),
+                            coreGson.get(), appPreferences.get()),
+                    sdkConfigRepository()));
+            map.put(MainUiViewModel.class, () -> new MainUiViewModel(appConfig.get()));
+            map.put(MediaPlaybackViewModel.class, () -> new MediaPlaybackViewModel(componentDao(), nowPlayingState.get()));
+            map.put(NavigationViewModel.class, () -> new NavigationViewModel(appPreferences.get(), deeplinkRepository()));
+            map.put(OnBoardingViewModel.class, () -> new OnBoardingViewModel(new OnboardingPrefs(appPreferences.get())));
+            map.put(ReviewViewModel.class, () -> new ReviewViewModel(new ReviewPrefs(appPreferences.get())));
+            map.put(SettingViewModel.class, () -> new SettingViewModel(
+                    new TextSizePreferences(appPreferences.get()), new VideoAutoPlayPreferences(appPreferences.get()),
+                    new ThemePreferences(appPreferences.get()), notificationRepository(),
+                    AppModule_ProvidesUAirshipFactory.providesUAirship(), appPreferences.get(), analyticsRepository(),
+                    authenticationRepository.get()));
+            map.put(ShortFormViewModel.class, () -> new ShortFormViewModel(editionRepository(), deeplinkRepository(),
+                    new ShortFormRepository(
+                            ContentModule_ProvidesLandingServiceFactory.providesLandingService(coreRetrofit.get()),
+                            ContentModule_ProvidesArticleServiceFactory.providesArticleService(coreCacheRetrofit.get()),
+                            appPreferences.get(), ComponentMapper_Factory.newInstance(), analyticsManager.get()),
+                    sdkConfigRepository(), new TextSizePreferences(appPreferences.get())));
+            map.put(UserInfoViewModel.class, () -> new UserInfoViewModel(analyticsRepository()));
+            return map;
+        }
+
+        /** No view model here takes assisted arguments. */
+        @Override
+        public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+            return Collections.emptyMap();
+        }
+    }
+}
