@@ -21,7 +21,7 @@ public final class NetworkMonitor2 {
 
     public final void setConnected(boolean value) {
         if (connected != value) {
-            Timber.tag("NetworkMonitor").d("Network status: isNetworkConnected, old: " + connected + ", new: " + value);
+            Timber.tag("NetworkMonitor").i("Network status: isNetworkConnected, old: " + connected + ", new: " + value);
             connected = value;
         }
     }
