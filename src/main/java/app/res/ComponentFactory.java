@@ -92,6 +92,7 @@ import com.obveren.settings.repository.DeeplinkRepository;
 import com.obveren.settings.repository.EditionRepository;
 import com.obveren.settings.repository.NotificationRepository;
 import com.obveren.short_forms.repository.ShortFormRepository;
+import com.obveren.ui.BaseFragment;
 import com.obveren.ui.BookmarkViewModel;
 import com.obveren.ui.HomeDataViewModel;
 import com.obveren.ui.MainActivity;
@@ -507,19 +508,28 @@ public final class ComponentFactory extends ReceiverComponent {
             this.activity = activity;
         }
 
+        /** BaseFragment's own members, which every screen fragment inherits. */
+        private void injectBase(BaseFragment<?> fragment) {
+            fragment.analyticsManager = analyticsManager.get();
+            fragment.appConfig = appConfig.get();
+        }
+
         @Override
         public void injectSplashFragment(SplashFragment fragment) {
+            injectBase(fragment);
             fragment.sharedPreferences = appPreferences.get();
             fragment.mobileSsoClient = ssoManager.get();
         }
 
         @Override
         public void injectOnBoardingFragment(OnBoardingFragment fragment) {
+            injectBase(fragment);
             fragment.sharedPreferences = appPreferences.get();
         }
 
         @Override
         public void inject(MainFragment fragment) {
+            injectBase(fragment);
             fragment.preferences = appPreferences.get();
         }
 

@@ -95,7 +95,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity(), ComponentCallbacks2 {
+class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
 
     companion object
 
