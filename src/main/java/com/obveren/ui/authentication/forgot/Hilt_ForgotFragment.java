@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.forgot.AppToolbarBinding;
+import app.forgot.ForgotFragmentInjector;
 
 /**
  * Base for ForgotFragment. inject casts this to ForgotFragment, so only that subclass can extend
@@ -104,7 +104,7 @@ public abstract class Hilt_ForgotFragment extends BaseFragment implements Genera
             // The flag is set before injecting, so a second call, or a retry after a failure, does
             // nothing.
             injected = true;
-            ((AppToolbarBinding) generatedComponent()).inject((ForgotFragment) UnsafeCasts.unsafeCast(this));
+            ((ForgotFragmentInjector) generatedComponent()).inject((ForgotFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.galritra.SettingsFragmentInjector;
+import app.settings.SettingsFragmentInjector;
 
 /**
  * Hilt base class that sets up the component context and injects {@link SettingsFragment}.

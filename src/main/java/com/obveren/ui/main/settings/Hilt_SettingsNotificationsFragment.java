@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.galritra.SettingsNotificationsFragmentInjector;
+import app.settings.NotificationSettingsFragmentInjector;
 
 /**
  * Hilt base class that sets up the component context and injects {@link SettingsNotificationsFragment}.

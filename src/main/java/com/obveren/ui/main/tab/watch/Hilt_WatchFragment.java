@@ -13,7 +13,7 @@ import com.obveren.ui.main.tab.BaseTabFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import holders.AdListener2;
+import app.watch.WatchFragmentInjector;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
@@ -56,7 +56,7 @@ public abstract class Hilt_WatchFragment<T extends androidx.viewbinding.ViewBind
     if (!injected) {
       // Set before the call, so an inject that throws is not retried.
       injected = true;
-      ((AdListener2) generatedComponent()).injectWatchFragment((WatchFragment) UnsafeCasts.unsafeCast(this));
+      ((WatchFragmentInjector) generatedComponent()).injectWatchFragment((WatchFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -13,14 +13,14 @@ import com.obveren.ui.main.tab.BaseTabFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import interests.TopContentVH;
+import interests.ManageInterestsFragmentInjector;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * T is passed through to BaseTabFragment; whatever generatedComponent() returns must be a TopContentVH, or
+ * T is passed through to BaseTabFragment; whatever generatedComponent() returns must be a ManageInterestsFragmentInjector, or
  * injectOnce throws ClassCastException.
  */
 public abstract class Hilt_ManageInterestsFragment<T extends androidx.viewbinding.ViewBinding>
@@ -100,7 +100,7 @@ public abstract class Hilt_ManageInterestsFragment<T extends androidx.viewbindin
     if (!injected) {
       // Set before the call, so a throwing injection is not retried on a later attach.
       injected = true;
-      ((TopContentVH) generatedComponent()).injectManageInterestsFragment((ManageInterestsFragment) UnsafeCasts.unsafeCast(this));
+      ((ManageInterestsFragmentInjector) generatedComponent()).injectManageInterestsFragment((ManageInterestsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -17,10 +17,10 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import topicselection.AdFormatRegistry;
+import topicselection.PersonalizeInterestsFragmentInjector;
 
 /**
- * T is passed through to BaseTabFragment; whatever generatedComponent() returns must be an AdFormatRegistry, or
+ * T is passed through to BaseTabFragment; whatever generatedComponent() returns must be a PersonalizeInterestsFragmentInjector, or
  * injectOnce throws ClassCastException.
  */
 public abstract class Hilt_PersonalizeInterestsFragment<T extends androidx.viewbinding.ViewBinding>
@@ -99,7 +99,7 @@ public abstract class Hilt_PersonalizeInterestsFragment<T extends androidx.viewb
     if (!injected) {
       // Set before the call, so injection runs at most once even if it throws.
       injected = true;
-      ((AdFormatRegistry) generatedComponent())
+      ((PersonalizeInterestsFragmentInjector) generatedComponent())
           .injectPersonalizeInterestsFragment((PersonalizeInterestsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
