@@ -8,15 +8,13 @@ import android.net.NetworkCapabilities
 import app.ui.NetworkMonitor2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /**
- * Watches the default network from construction until unregister(). networkStatus replays the
- * latest status to each collector; isConnected follows it. The static NetworkMonitor2 flag that
- * the repositories read is kept in step.
+ * Follows the device's default network from construction until unregister. networkStatus gives
+ * the current state to each new collector and then every change; the static NetworkMonitor2 flag
+ * that view models read is kept in step.
  */
 class NetworkMonitor(application: Application) {
 
@@ -28,25 +26,17 @@ class NetworkMonitor(application: Application) {
     private val connectivityManager =
         application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-    private val status = MutableStateFlow(currentStatus())
+    private val status = MutableStateFlow(statusOf(hasInternet()))
 
-    val networkStatus: StateFlow<NetworkStatus> = status.asStateFlow()
+    val networkStatus: Flow<NetworkStatus> = status
 
     val isConnected: Flow<Boolean> =
         status.map { it == NetworkStatus.Available }.distinctUntilChanged()
 
     private val callback = object : ConnectivityManager.NetworkCallback() {
-        override fun onAvailable(network: Network) {
-            update(NetworkStatus.Available)
-        }
+        override fun onAvailable(network: Network) = update(true)
 
-        override fun onLost(network: Network) {
-            update(currentStatus())
-        }
-
-        override fun onUnavailable() {
-            update(NetworkStatus.Unavailable)
-        }
+        override fun onLost(network: Network) = update(hasInternet())
     }
 
     init {
@@ -54,22 +44,24 @@ class NetworkMonitor(application: Application) {
         connectivityManager.registerDefaultNetworkCallback(callback)
     }
 
-    private fun currentStatus(): NetworkStatus {
-        val capabilities = connectivityManager.activeNetwork
-            ?.let { connectivityManager.getNetworkCapabilities(it) }
-        return if (capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true) {
-            NetworkStatus.Available
-        } else {
-            NetworkStatus.Unavailable
+    fun unregister() {
+        try {
+            connectivityManager.unregisterNetworkCallback(callback)
+        } catch (e: IllegalArgumentException) {
+            // Already unregistered.
         }
     }
 
-    private fun update(newStatus: NetworkStatus) {
-        NetworkMonitor2.instance.setConnected(newStatus == NetworkStatus.Available)
-        status.value = newStatus
+    private fun update(connected: Boolean) {
+        NetworkMonitor2.instance.setConnected(connected)
+        status.value = statusOf(connected)
     }
 
-    fun unregister() {
-        connectivityManager.unregisterNetworkCallback(callback)
+    private fun hasInternet(): Boolean {
+        val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+        return capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
     }
+
+    private fun statusOf(connected: Boolean): NetworkStatus =
+        if (connected) NetworkStatus.Available else NetworkStatus.Unavailable
 }
