@@ -23,8 +23,7 @@ import ui.scaleTextSize
 class SettingsDisplayFragment : BaseFragment<DisplaySettingsBinding>() {
     override fun createViewBinding(view: View): DisplaySettingsBinding = DisplaySettingsBinding.bind(view)
 
-    override val recyclerViews: List<RecyclerView>?
-        get() = null
+    override fun getRecyclerViews(): List<View>? = null
 
     override fun onViewCreated(
         view: View,

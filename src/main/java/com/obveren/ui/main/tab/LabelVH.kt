@@ -22,7 +22,7 @@ class LabelVH(
         }
     }
 
-    override fun bindItem(item: DiscoverLabel) {
+    override fun bind(item: DiscoverLabel) {
         binding.text.setHtmlTextWithSymbols(item.title)
         // A null textColor leaves the current color, possibly one set by an earlier bind of this
         // reused view.

@@ -64,7 +64,7 @@ class RelatedArticleGridVH(
     private val isTablet = itemView.context.isTablet()
     private var article: RelatedArticle? = null
 
-    override fun bindItem(item: RecommendationGridListWithBigImageItem) {
+    override fun bind(item: RecommendationGridListWithBigImageItem) {
         adapter.submitList(item.articles)
         // Assigned even when null, so header clicks do nothing for an item without a header
         // article.

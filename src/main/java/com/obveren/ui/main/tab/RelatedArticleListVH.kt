@@ -44,7 +44,7 @@ class RelatedArticleListVH(
         adapter.registerAdapterDataObserver(binding.indicator.getAdapterDataObserver())
     }
 
-    override fun bindItem(item: RelatedArticleCarousel) {
+    override fun bind(item: RelatedArticleCarousel) {
         // Label and items share the same backgroundColor on every bind.
         applyLabelStyle(backgroundColor, binding.label)
         binding.label.setHtmlTextWithSymbols(item.label)

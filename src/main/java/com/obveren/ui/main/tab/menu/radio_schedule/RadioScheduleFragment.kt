@@ -74,9 +74,9 @@ class RadioScheduleFragment :
 
     override fun getAnalyticsManager(): SecondaryTopBarBinding? = null
 
-    override val scrollContainer get() = viewBinding?.scrollContainer
+    override fun getScrollContainer() = viewBinding?.scrollContainer
 
-    override val recyclerViews get() = viewBinding?.let { listOf(it.listenList) }
+    override fun getRecyclerViews() = viewBinding?.let { listOf(it.listenList) }
 
     override val topBarView: TopBarBinding? get() = viewBinding?.topBar
 

@@ -258,8 +258,7 @@ class ScheduleProgramFragment : Hilt_ScheduleProgramFragment<ProgramScheduleBind
             items
         }
 
-    override val recyclerViews: List<RecyclerView>?
-        get() =
+    override fun getRecyclerViews(): List<RecyclerView>? =
             viewBinding?.run {
                 listOf(dates, rvScheduleProgram)
             }

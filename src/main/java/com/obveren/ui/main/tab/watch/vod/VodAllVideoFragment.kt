@@ -65,8 +65,8 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
         return AllVideoBinding.bind(view)
     }
     override fun createHeaderBinding() = viewBinding?.toolbar
-    override val recyclerViews get() = viewBinding?.rvAllVideo?.let { listOf(it) }
-    override val scrollContainer get() = viewBinding?.rvAllVideo
+    override fun getRecyclerViews() = viewBinding?.rvAllVideo?.let { listOf(it) }
+    override fun getScrollContainer() = viewBinding?.rvAllVideo
 
     override fun createToolbarBinding(): ToolbarBinding2? = null
 
