@@ -6,7 +6,7 @@ import com.obveren.content.di.DataIndex
 import com.obveren.content.di.DataReplicaIndex
 import com.obveren.content.di.SuggestionIndex
 
-import app.config.ApplicationId
+import app.config.ApiHosts
 
 import dagger.Module
 import dagger.Provides
@@ -15,9 +15,10 @@ import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
-import search.SearchClient
-import search.SearchClients
-import search.SearchIndex
+import com.algolia.search.client.ClientSearch
+import com.algolia.search.client.Index
+import com.algolia.search.configuration.ConfigurationSearch
+import com.algolia.search.model.ApplicationID
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -37,11 +38,14 @@ object AlgoliaModule {
      */
     @Provides
     @Singleton
-    fun providesClientSearch(): SearchClient {
+    fun providesClientSearch(): ClientSearch {
         val key = APIKey(SEARCH_API_KEY)
-        return SearchClients.create(
-            ApplicationId(ALGOLIA_APP_ID),
-            key
+        return ClientSearch(
+            ConfigurationSearch(
+                ApplicationID(ALGOLIA_APP_ID),
+                key,
+                httpClientConfig = ApiHosts::redirect
+            )
         )
     }
 
@@ -52,21 +56,21 @@ object AlgoliaModule {
     @Provides
     @Singleton
     @DataIndex
-    fun providesDataIndex(clientSearch: SearchClient): SearchIndex {
+    fun providesDataIndex(clientSearch: ClientSearch): Index {
         return clientSearch.initIndex(IndexName(DATA_INDEX_NAME))
     }
 
     @Provides
     @Singleton
     @DataReplicaIndex
-    fun providesDataReplicaIndex(clientSearch: SearchClient): SearchIndex {
+    fun providesDataReplicaIndex(clientSearch: ClientSearch): Index {
         return clientSearch.initIndex(IndexName(DATA_REPLICA_INDEX_NAME))
     }
 
     @Provides
     @Singleton
     @SuggestionIndex
-    fun providesSuggestionIndex(clientSearch: SearchClient): SearchIndex {
+    fun providesSuggestionIndex(clientSearch: ClientSearch): Index {
         return clientSearch.initIndex(IndexName(SUGGESTION_INDEX_NAME))
     }
 }

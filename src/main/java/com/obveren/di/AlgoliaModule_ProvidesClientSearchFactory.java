@@ -1,6 +1,6 @@
 package com.obveren.di;
 
-import search.a_2;
+import com.algolia.search.client.ClientSearch;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
@@ -11,7 +11,7 @@ import dagger.internal.Factory;
  */
 public final class AlgoliaModule_ProvidesClientSearchFactory implements Factory {
   @Override
-  public a_2 get() {
+  public ClientSearch get() {
     return providesClientSearch();
   }
 
@@ -20,11 +20,11 @@ public final class AlgoliaModule_ProvidesClientSearchFactory implements Factory 
   }
 
   /**
-   * The result goes through Preconditions.checkNotNullFromProvides and is then cast to a_2; any other type fails here with
+   * The result goes through Preconditions.checkNotNullFromProvides and is then cast to ClientSearch; any other type fails here with
    * ClassCastException.
    */
-  public static a_2 providesClientSearch() {
-    return (a_2) Preconditions.checkNotNullFromProvides(AlgoliaModule.INSTANCE.providesClientSearch());
+  public static ClientSearch providesClientSearch() {
+    return (ClientSearch) Preconditions.checkNotNullFromProvides(AlgoliaModule.INSTANCE.providesClientSearch());
   }
 
   public static final class InstanceHolder {

@@ -1,7 +1,7 @@
 package com.obveren.di;
 
-import search.a_2;
-import search.c_2;
+import com.algolia.search.client.ClientSearch;
+import com.algolia.search.client.Index;
 
 import dagger.internal.Factory;
 
@@ -16,10 +16,10 @@ public final class AlgoliaModule_ProvidesDataIndexFactory implements Factory {
   }
 
   @Override
-  public c_2 get() {
+  public Index get() {
     // The provider is queried on every call, so whether indices share one client depends on that
     // provider.
-    return providesDataIndex((a_2) clientSearchProvider.get());
+    return providesDataIndex((ClientSearch) clientSearchProvider.get());
   }
 
   public static AlgoliaModule_ProvidesDataIndexFactory create(
@@ -27,7 +27,7 @@ public final class AlgoliaModule_ProvidesDataIndexFactory implements Factory {
     return new AlgoliaModule_ProvidesDataIndexFactory(clientSearchProvider);
   }
 
-  public static c_2 providesDataIndex(a_2 clientSearch) {
-    return (c_2) dagger.internal.Preconditions.checkNotNullFromProvides(AlgoliaModule.INSTANCE.providesDataIndex(clientSearch));
+  public static Index providesDataIndex(ClientSearch clientSearch) {
+    return (Index) dagger.internal.Preconditions.checkNotNullFromProvides(AlgoliaModule.INSTANCE.providesDataIndex(clientSearch));
   }
 }

@@ -1,7 +1,7 @@
 package com.obveren.di;
 
-import search.a_2;
-import search.c_2;
+import com.algolia.search.client.ClientSearch;
+import com.algolia.search.client.Index;
 
 import dagger.internal.Factory;
 
@@ -16,9 +16,9 @@ public final class AlgoliaModule_ProvidesDataReplicaIndexFactory implements Fact
   }
 
   @Override
-  public c_2 get() {
-    // A provider yielding something other than a_2 fails here at runtime, not at construction.
-    return providesDataReplicaIndex((a_2) clientSearchProvider.get());
+  public Index get() {
+    // A provider yielding something other than ClientSearch fails here at runtime, not at construction.
+    return providesDataReplicaIndex((ClientSearch) clientSearchProvider.get());
   }
 
   public static AlgoliaModule_ProvidesDataReplicaIndexFactory create(
@@ -26,7 +26,7 @@ public final class AlgoliaModule_ProvidesDataReplicaIndexFactory implements Fact
     return new AlgoliaModule_ProvidesDataReplicaIndexFactory(clientSearchProvider);
   }
 
-  public static c_2 providesDataReplicaIndex(a_2 clientSearch) {
-    return (c_2) dagger.internal.Preconditions.checkNotNullFromProvides(AlgoliaModule.INSTANCE.providesDataReplicaIndex(clientSearch));
+  public static Index providesDataReplicaIndex(ClientSearch clientSearch) {
+    return (Index) dagger.internal.Preconditions.checkNotNullFromProvides(AlgoliaModule.INSTANCE.providesDataReplicaIndex(clientSearch));
   }
 }

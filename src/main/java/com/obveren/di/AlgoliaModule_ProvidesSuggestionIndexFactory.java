@@ -1,7 +1,7 @@
 package com.obveren.di;
 
-import search.a_2;
-import search.c_2;
+import com.algolia.search.client.ClientSearch;
+import com.algolia.search.client.Index;
 
 import dagger.internal.Factory;
 
@@ -17,9 +17,9 @@ public final class AlgoliaModule_ProvidesSuggestionIndexFactory implements Facto
   }
 
   @Override
-  public c_2 get() {
+  public Index get() {
     // The client is fetched per call; this factory keeps no index between calls.
-    return providesSuggestionIndex((a_2) clientSearchProvider.get());
+    return providesSuggestionIndex((ClientSearch) clientSearchProvider.get());
   }
 
   public static AlgoliaModule_ProvidesSuggestionIndexFactory create(
@@ -27,7 +27,7 @@ public final class AlgoliaModule_ProvidesSuggestionIndexFactory implements Facto
     return new AlgoliaModule_ProvidesSuggestionIndexFactory(clientSearchProvider);
   }
 
-  public static c_2 providesSuggestionIndex(a_2 clientSearch) {
-    return (c_2) dagger.internal.Preconditions.checkNotNullFromProvides(AlgoliaModule.INSTANCE.providesSuggestionIndex(clientSearch));
+  public static Index providesSuggestionIndex(ClientSearch clientSearch) {
+    return (Index) dagger.internal.Preconditions.checkNotNullFromProvides(AlgoliaModule.INSTANCE.providesSuggestionIndex(clientSearch));
   }
 }

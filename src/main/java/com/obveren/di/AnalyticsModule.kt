@@ -1,7 +1,7 @@
 package com.obveren.di
 
-import coroutines.CoroutineDispatcherHolder
-import coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -34,11 +34,11 @@ object AnalyticsModule {
      */
     @Provides
     @DispatcherIO
-    fun provideIODispatcher(): CoroutineDispatcherHolder = Dispatchers.io()
+    fun provideIODispatcher(): CoroutineDispatcher = Dispatchers.IO
 
     @Provides
     @DispatcherMain
-    fun provideMainDispatcher(): CoroutineDispatcherHolder = Dispatchers.main()
+    fun provideMainDispatcher(): CoroutineDispatcher = Dispatchers.Main
 
     /**
      * Singleton, so one manager and its shared state serve the whole app.
@@ -53,7 +53,7 @@ object AnalyticsModule {
         authenticationRepository: AuthenticationRepository,
         @App sharedPreferences: SharedPreferences,
         sdkConfigRepository: SDKConfigRepository,
-        @DispatcherIO dispatcher: CoroutineDispatcherHolder
+        @DispatcherIO dispatcher: CoroutineDispatcher
     ): AnalyticsManager {
         // Arguments are positional and follow AnalyticsManagerImpl's constructor order, not this
         // method's parameter order. Each type is distinct, so a swap fails to compile. The IO

@@ -1,6 +1,6 @@
 package com.obveren.di;
 
-import collections.EmptySets;
+import java.util.Collections;
 
 import com.obveren.content.di.Core;
 
@@ -20,7 +20,7 @@ public final class InterceptorModule {
      * All three providers return an empty set, so none of them adds an interceptor.
      */
     public final Set<Interceptor> providesAccountInterceptors() {
-        return EmptySets.emptySet();
+        return Collections.emptySet();
     }
 
     /**
@@ -28,10 +28,10 @@ public final class InterceptorModule {
      */
     @Core
     public final Set<Interceptor> providesContentInterceptors() {
-        return EmptySets.emptySet();
+        return Collections.emptySet();
     }
 
     public final Set<Interceptor> providesSettingsInterceptors() {
-        return EmptySets.emptySet();
+        return Collections.emptySet();
     }
 }

@@ -2,8 +2,8 @@ package com.obveren.di;
 
 import java.util.Set;
 
-import inject.ProvisionChecks;
-import inject.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.Interceptor;
 
@@ -11,7 +11,7 @@ import okhttp3.Interceptor;
  * This is a stateless wrapper around InterceptorModule.INSTANCE, so one shared instance serves
  * every create() call.
  */
-public final class InterceptorModule_ProvidesAccountInterceptorsFactory implements ValueProvider {
+public final class InterceptorModule_ProvidesAccountInterceptorsFactory implements Factory<Set<Interceptor>> {
   @Override
   public Set<Interceptor> get() {
     return providesAccountInterceptors();
@@ -23,7 +23,7 @@ public final class InterceptorModule_ProvidesAccountInterceptorsFactory implemen
 
   public static Set<Interceptor> providesAccountInterceptors() {
     // Each call asks the module again, and the set is not cached here.
-    return ProvisionChecks.checkNotNull(InterceptorModule.INSTANCE.providesAccountInterceptors());
+    return Preconditions.checkNotNullFromProvides(InterceptorModule.INSTANCE.providesAccountInterceptors());
   }
 
   /**

@@ -2,8 +2,8 @@ package com.obveren.di;
 
 import java.util.Set;
 
-import inject.ProvisionChecks;
-import inject.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.Interceptor;
 
@@ -11,7 +11,7 @@ import okhttp3.Interceptor;
  * This is a stateless wrapper around InterceptorModule.INSTANCE, and every create() call returns
  * the same object.
  */
-public final class InterceptorModule_ProvidesContentInterceptorsFactory implements ValueProvider {
+public final class InterceptorModule_ProvidesContentInterceptorsFactory implements Factory<Set<Interceptor>> {
   @Override
   public Set<Interceptor> get() {
     return providesContentInterceptors();
@@ -23,7 +23,7 @@ public final class InterceptorModule_ProvidesContentInterceptorsFactory implemen
 
   public static Set<Interceptor> providesContentInterceptors() {
     // The module is consulted on every call, and nothing here keeps the returned set.
-    return ProvisionChecks.checkNotNull(InterceptorModule.INSTANCE.providesContentInterceptors());
+    return Preconditions.checkNotNullFromProvides(InterceptorModule.INSTANCE.providesContentInterceptors());
   }
 
   /**

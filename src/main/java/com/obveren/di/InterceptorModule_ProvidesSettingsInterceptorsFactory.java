@@ -2,8 +2,8 @@ package com.obveren.di;
 
 import java.util.Set;
 
-import inject.ProvisionChecks;
-import inject.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.Interceptor;
 
@@ -11,7 +11,7 @@ import okhttp3.Interceptor;
  * This is a stateless wrapper around InterceptorModule.INSTANCE, and one shared instance is enough
  * for every create() call.
  */
-public final class InterceptorModule_ProvidesSettingsInterceptorsFactory implements ValueProvider {
+public final class InterceptorModule_ProvidesSettingsInterceptorsFactory implements Factory<Set<Interceptor>> {
   @Override
   public Set<Interceptor> get() {
     return providesSettingsInterceptors();
@@ -23,7 +23,7 @@ public final class InterceptorModule_ProvidesSettingsInterceptorsFactory impleme
 
   public static Set<Interceptor> providesSettingsInterceptors() {
     // The set is fetched from the module on each call rather than stored in this factory.
-    return ProvisionChecks.checkNotNull(InterceptorModule.INSTANCE.providesSettingsInterceptors());
+    return Preconditions.checkNotNullFromProvides(InterceptorModule.INSTANCE.providesSettingsInterceptors());
   }
 
   /**
