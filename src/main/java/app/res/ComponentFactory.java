@@ -709,7 +709,7 @@ public final class ComponentFactory extends ReceiverComponent {
         public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
             Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
             map.put(AuthViewModel.class, () -> new AuthViewModel(authenticationRepository.get(), appPreferences.get()));
-            map.put(BookmarkViewModel.class, () -> new BookmarkViewModel(userInfoRepository(), authenticationRepository.get()));
+            map.put(BookmarkViewModel.class, () -> new BookmarkViewModel(authenticationRepository.get(), userInfoRepository()));
             map.put(HomeDataViewModel.class, () -> new HomeDataViewModel(
                     ActivityModule_Companion_ProvidesClockFactory.providesClock(),
                     BreakingNewsRepository_Factory.newInstance(
