@@ -3,10 +3,10 @@ package com.valnedor.mobilesso;
 import android.content.Context;
 
 import com.android.volley.Cache;
-import app.volley.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Network;
 import com.android.volley.Request;
-import app.volley.RequestQueue;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.BasicNetwork;

@@ -6,12 +6,13 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import app.login.LoginOutcome;
-import app.social.LoginCallback;
-import app.social.LoginCallbackManager;
 
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +32,7 @@ public class FacebookLogin implements ActivityResultHandler {
     public long tokenExpiry;
     public Context activity;
 
-    public LoginCallbackManager callbackManager;
+    public CallbackManager callbackManager;
     public ArrayList<FacebookLoginListener> listeners = new ArrayList<>();
     public boolean optIn = false;
     /**
@@ -47,7 +48,7 @@ public class FacebookLogin implements ActivityResultHandler {
 
         // The manager must exist before registerCallback() hands it on, and before any result
         // reaches onActivityResult.
-        callbackManager = LoginCallbackManager.Factory.create();
+        callbackManager = CallbackManager.Factory.create();
         registerCallback();
     }
 
@@ -67,13 +68,13 @@ public class FacebookLogin implements ActivityResultHandler {
     }
 
     public final void registerCallback() {
-        com.facebook.login.d_2.i().t(callbackManager, new LoginCallback<LoginOutcome>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(LoginOutcome loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 // The token exchange runs only when this collection contains "email". Otherwise
                 // logOut() runs first and then listeners get onEmailNotGranted.
-                if (loginResult.getAccessToken().m().contains("email")) {
-                    String accessToken = loginResult.getAccessToken().o();
+                if (loginResult.getAccessToken().getPermissions().contains("email")) {
+                    String accessToken = loginResult.getAccessToken().getToken();
                     requestToken(accessToken);
                 } else {
                     logOut();
@@ -120,18 +121,18 @@ public class FacebookLogin implements ActivityResultHandler {
         // call, including calls made from callbacks.
         this.activity = activity;
 
-        if (AccessToken.f() != null) {
-            if (AccessToken.f().m().contains("email")) {
-                requestToken(AccessToken.f().o());
+        if (AccessToken.getCurrentAccessToken() != null) {
+            if (AccessToken.getCurrentAccessToken().getPermissions().contains("email")) {
+                requestToken(AccessToken.getCurrentAccessToken().getToken());
 
-                if (AccessToken.f().q()) {
+                if (AccessToken.getCurrentAccessToken().isExpired()) {
                     logOut();
 
                     for(int i = 0; i < listeners.size(); i++) {
                         listeners.get(i).onAlreadyLoggedIn();
                     }
                 } else {
-                    requestToken(AccessToken.f().o());
+                    requestToken(AccessToken.getCurrentAccessToken().getToken());
                 }
             } else {
                 logOut();
@@ -142,7 +143,7 @@ public class FacebookLogin implements ActivityResultHandler {
             }
         } else {
             // Only this branch starts the login UI, with the fixed permissions list.
-            com.facebook.login.d_2.i().m(activity, permissions);
+            LoginManager.getInstance().logInWithReadPermissions(activity, permissions);
         }
     }
 
@@ -151,24 +152,24 @@ public class FacebookLogin implements ActivityResultHandler {
         // reach connect.
         activity = fragment.getActivity();
 
-        if (AccessToken.f() != null) {
+        if (AccessToken.getCurrentAccessToken() != null) {
             // Unlike login(), this path does no "email" check and no logOut() before requesting
             // the token.
-            requestToken(AccessToken.f().o());
+            requestToken(AccessToken.getCurrentAccessToken().getToken());
         } else {
-            com.facebook.login.d_2.i().n(fragment, permissions);
+            LoginManager.getInstance().logInWithReadPermissions(fragment, permissions);
         }
     }
 
     public void logOut() {
-        com.facebook.login.d_2.i().p();
+        LoginManager.getInstance().logOut();
     }
 
     public final void requestToken(String accessToken) {
         final SocialConnectRequest request = new SocialConnectRequest();
         request.accessToken = accessToken;
         request.clientId = clientId;
-        request.clientSecret = clientSecret;
+        request.secretKey = clientSecret;
 
         // Expiry is sent only when positive, so 0 or a negative value leaves the request default.
         if (tokenExpiry > 0) {

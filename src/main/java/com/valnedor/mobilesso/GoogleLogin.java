@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 
 import app.device.DebugLog;
+import app.res.StringIds;
 
 import com.google.android.gms.auth.api.identity.BeginSignInRequest;
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
@@ -74,7 +75,7 @@ public class GoogleLogin implements ActivityResultHandler {
         this.activity = activity;
         // This server client ID lets the request ask for a server auth code for the backend. Both
         // flows read the same resource.
-        String id = activity.getString(StringResourceIds.google_server_client_id);
+        String id = activity.getString(StringIds.google_server_client_id);
 
         /**
          * requestServerAuthCode(String serverClientId) needs to be one of the parameters needed to
@@ -217,7 +218,7 @@ public class GoogleLogin implements ActivityResultHandler {
     public final void requestToken(String authCode, boolean oneTap) {
         SocialConnectRequest connectRequest = new SocialConnectRequest(oneTap);
         connectRequest.clientId = clientId;
-        connectRequest.clientSecret = clientSecret;
+        connectRequest.secretKey = clientSecret;
         // A non-positive expiry leaves the request default.
         if (tokenExpiry > 0) {
             connectRequest.tokenExpiry = tokenExpiry;
@@ -276,7 +277,7 @@ public class GoogleLogin implements ActivityResultHandler {
         // The activity is stored for requestToken. It also owns the task listeners below, which
         // are removed once it stops.
         this.activity = activity;
-        String id = activity.getString(StringResourceIds.google_server_client_id);
+        String id = activity.getString(StringIds.google_server_client_id);
 
         signInClient = Identity.getSignInClient(activity);
         // Both saved passwords and Google ID tokens are offered. With filtering off, all device

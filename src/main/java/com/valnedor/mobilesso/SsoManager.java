@@ -517,9 +517,10 @@ public final class SsoManager {
                 notifyListeners(MCMobileSSOAuthStatus.ErrorSignup, "Token is empty.");
                 return;
             }
-            request.accessToken = currentToken.getUser().getAccessToken();
             request.firstName = currentToken.getUser().getFirstName();
-            request.ssoToken = currentToken.getTokenString();
+            // The current token is the one the social connect returned; it is the bearer the
+            // registration sends.
+            request.accessToken = currentToken.getTokenString();
             request.provider = currentToken.getIdentityProvider();
             if(tokenTtl > 0) {
                 request.tokenExpiry = tokenTtl;
