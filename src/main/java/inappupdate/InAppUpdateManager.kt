@@ -27,7 +27,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import java.lang.ref.WeakReference
-import np.a_2
+import timber.log.Timber
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import org.threeten.bp.temporal.ChronoUnit
@@ -59,7 +59,7 @@ class InAppUpdateManager(private val context: Context,
             InstallStatus.DOWNLOADING -> {
                 val bytesDownloaded = installState.bytesDownloaded()
                 val totalBytesToDownload = installState.totalBytesToDownload()
-                a_2.a.a("InstallStateUpdatedListener : Downloaded bytes = $bytesDownloaded , Total bytes = $totalBytesToDownload")
+                Timber.d("InstallStateUpdatedListener : Downloaded bytes = $bytesDownloaded , Total bytes = $totalBytesToDownload")
             }
             InstallStatus.DOWNLOADED -> {
                 showUpdateDownloadedSnackbar()
@@ -71,7 +71,7 @@ class InAppUpdateManager(private val context: Context,
                 showToast(context, "Update is cancelled.")
             }
             else -> {
-                a_2.a.c("Unhandled install status => ${installState.installStatus()}")
+                Timber.i("Unhandled install status => ${installState.installStatus()}")
             }
         }
     }
@@ -184,7 +184,7 @@ class InAppUpdateManager(private val context: Context,
 
         when (resultCode) {
             Activity.RESULT_OK -> {
-                a_2.a.a("InAppUpdateManager : onActivityResult => RESULT_OK $intent")
+                Timber.d("InAppUpdateManager : onActivityResult => RESULT_OK $intent")
             }
             Activity.RESULT_CANCELED -> {
                 // A declined prompt records the time, starting the three-day wait, and counts one
@@ -197,7 +197,7 @@ class InAppUpdateManager(private val context: Context,
                 showToast(context, "App update failed!")
             }
             else -> {
-                a_2.a.a("InAppUpdateManager : onActivityResult => Unknown result => $resultCode : $intent")
+                Timber.d("InAppUpdateManager : onActivityResult => Unknown result => $resultCode : $intent")
             }
         }
     }
@@ -258,7 +258,7 @@ class InAppUpdateManager(private val context: Context,
     private fun getShownTime(): Instant? {
         return try {
             // Any exception becomes null, which shouldShowUpdatePrompt treats as never shown.
-            Instant.t(preferences.getLong("app_update_shown_time", 0L))
+            Instant.ofEpochMilli(preferences.getLong("app_update_shown_time", 0L))
         } catch (ex: Exception) {
             null
         }
@@ -277,7 +277,7 @@ class InAppUpdateManager(private val context: Context,
 
     private fun saveShownTime(currentTime: Instant) {
         val editor = preferences.edit()
-        editor.putLong("app_update_shown_time", currentTime.E())
+        editor.putLong("app_update_shown_time", currentTime.toEpochMilli())
         editor.apply()
     }
 
