@@ -11,6 +11,9 @@ object TimeConstants {
     val oneMinuteMillis: Long = TimeUnit.MINUTES.toMillis(1)
     val oneSecondMillis: Long = TimeUnit.SECONDS.toMillis(1)
     val oneSecondDelayMillis: Long = TimeUnit.SECONDS.toMillis(1)
+
+    /** How long the splash waits for the home data before it opens the main screen. */
+    fun defaultTimeout(): Long = TimeUnit.SECONDS.toMillis(6)
     /**
      * Fixed UTC+8 offset, so no daylight-saving shift ever applies.
      */

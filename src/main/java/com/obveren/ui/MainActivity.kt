@@ -56,7 +56,7 @@ import com.obveren.util.reviewprompt.ReviewViewModel
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.MobileAds
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.valnedor.mobilesso.MobileSso
+import com.valnedor.mobilesso.SsoManager as MobileSso
 import com.valnedor.reusablecodes.agesignal.model.AgeSignalVerification
 import com.valnedor.reusablecodes.agesignal.repository.AgeConfigRepository
 import com.newrelic.agent.android.NewRelic
@@ -64,7 +64,7 @@ import core.BaseActivity
 import core.DeepLink
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MainActivityBinding
-import dialog.RetryDialog
+import app.dialogs.RefreshDialog as RetryDialog
 import extensions.areNotificationsEnabled
 import extensions.dimenPx
 import extensions.doOnBottomInset
@@ -78,7 +78,7 @@ import app.ui.isPlaying
 import app.ui.isTablet
 import extensions.logException
 import extensions.openExternalLink
-import extensions.setHtmlText
+import app.ui.setHtmlText
 import home.MainFragmentDirections
 import inboxanalytics.InboxDeleteEvent
 import inboxanalytics.InboxNotificationEvent
@@ -88,7 +88,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import settings.AppSettings
+import app.playback.NowPlayingState as AppSettings
 import timber.log.Timber
 import inappupdate.InAppUpdateManager
 import java.util.concurrent.TimeUnit

@@ -89,7 +89,7 @@ class SplashFragment : Hilt_SplashFragment<ViewBindingSplash>() {
         return inflater.inflate(LayoutIds.fragment_splash, container, false)
     }
 
-    override fun bindViewBinding(view: View): ViewBindingSplash {
+    override fun createViewBinding(view: View): ViewBindingSplash {
         return ViewBindingSplash.bind(view)
     }
 
@@ -271,7 +271,7 @@ class SplashFragment : Hilt_SplashFragment<ViewBindingSplash>() {
                 FunctionObserver(::applyOnboardingSetting),
             )
         }
-        findNavController().navigate(SplashNavigation.openMain())
+        findNavController().navigate(SplashNavigation.openMainAction())
     }
 
     private fun applyOnboardingSetting(pushEnabled: Boolean) {
