@@ -727,9 +727,9 @@ public final class ComponentFactory extends ReceiverComponent {
                                     ContentModule_ProvidePreBidRetrofitFactory.providePreBidRetrofit(coreGson.get(), coreOkHttpClient())),
                             coreGson.get(), appPreferences.get()),
                     sdkConfigRepository()));
-            map.put(MainUiViewModel.class, () -> new MainUiViewModel(appConfig.get()));
+            map.put(MainUiViewModel.class, () -> new MainUiViewModel(appConfig.get(), newInboxRepository()));
             map.put(MediaPlaybackViewModel.class, () -> new MediaPlaybackViewModel(componentDao(), nowPlayingState.get()));
-            map.put(NavigationViewModel.class, () -> new NavigationViewModel(appPreferences.get(), deeplinkRepository()));
+            map.put(NavigationViewModel.class, () -> new NavigationViewModel(appConfig.get(), appPreferences.get(), deeplinkRepository()));
             map.put(OnBoardingViewModel.class, () -> new OnBoardingViewModel(new OnboardingPrefs(appPreferences.get())));
             map.put(ReviewViewModel.class, () -> new ReviewViewModel(new ReviewPrefs(appPreferences.get())));
             map.put(SettingViewModel.class, () -> new SettingViewModel(
