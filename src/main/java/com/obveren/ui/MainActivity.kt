@@ -232,7 +232,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         // Links containing the app's deep-link host are routed in-app. Everything else, including
         // a null data string, is handed to openExternalLink.
         if (dataString != null && dataString.contains(getString(R.string.deep_link_host))) {
-            navigationViewModel.processDeepLink(intent)
+            navigationViewModel.handleDeepLinkIntent(intent)
             return
         }
         openExternalLink(dataString)
@@ -255,9 +255,9 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     }
 
     fun initViewModels() {
-        reviewViewModel.showReviewPrompt.observe(this) {
+        reviewViewModel.showReview.observe(this) {
             // The prompt is requested only if the user has never reviewed or a new review is due.
-            if (!reviewViewModel.hasReviewed() || reviewViewModel.isReviewDue()) {
+            if (!reviewViewModel.hasReviewed() || reviewViewModel.isPromptDue()) {
                 requestReview()
             }
         }
@@ -770,9 +770,9 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                     // The completion listener fires whether or not the review card was actually
                     // shown, so the counters reset on every completed launch.
                     manager.launchReviewFlow(this, reviewInfo).addOnCompleteListener {
-                        reviewViewModel.onReviewShown()
-                        reviewViewModel.resetSessionCount()
-                        reviewViewModel.saveLastReviewTime()
+                        reviewViewModel.markReviewHandled()
+                        reviewViewModel.clearReviewSession()
+                        reviewViewModel.markReviewRequested()
                     }
                 } catch (e: Exception) {
                     Timber.tag("Review").e(e)
@@ -925,13 +925,13 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     }
 
     override fun onPause() {
-        reviewViewModel.pauseSession()
+        reviewViewModel.saveAppStartElapsed()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        reviewViewModel.resumeSession()
+        reviewViewModel.startAppStartTimer()
         // sync the stored setting when notifications are disabled at the OS level
         lifecycleScope.launch {
             // Keeps the stored setting in line when notifications were turned off at the OS level
