@@ -1215,11 +1215,11 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         homeDataViewModel.loadError.observe(this) {
             RetryDialog(
                 this,
-                { homeDataViewModel.loadHomeData() },
+                { homeDataViewModel.requestFetch() },
                 { finish() }
             ).show()
         }
-        homeDataViewModel.loadHomeData()
+        homeDataViewModel.requestFetch()
         bookmarkViewModel.loadBookmarks()
         setupMiniPlayerListeners()
         setupMiniPlayerControls()
