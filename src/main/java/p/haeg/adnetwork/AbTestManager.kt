@@ -36,9 +36,9 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
         // With no input, the stored file is read only when the existence flag is set.
         if (rawData.isNullOrEmpty()) {
             hasExisting =
-                LocalStorage.getInstance().getBoolean("ge_sdk_abt_exist", false)
+                LocalStorage.peekInstance().getBoolean("ge_sdk_abt_exist", false)
             if (!hasExisting) return
-            rawData = LocalStorage.getInstance().readFile("abt.js", "ge_sdk_abt_exist")
+            rawData = LocalStorage.peekInstance().readFile("abt.js", "ge_sdk_abt_exist")
         }
 
         if (rawData.isEmpty()) return
@@ -47,9 +47,9 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
         } catch (e: JSONException) {
             // On invalid JSON, the flag, the last request time and the test start are cleared. A
             // last request time of 0 puts the next request in the past, so the delay becomes 0.
-            LocalStorage.getInstance().removeKey("ge_sdk_abt_exist")
-            LocalStorage.getInstance().removeKey("sdkLastTimeRequest")
-            LocalStorage.getInstance().removeKey("sdkTestStartTimestamp")
+            LocalStorage.peekInstance().removeKey("ge_sdk_abt_exist")
+            LocalStorage.peekInstance().removeKey("sdkLastTimeRequest")
+            LocalStorage.peekInstance().removeKey("sdkTestStartTimestamp")
             abtJsonConfig = JSONObject()
             LoggingManager.handleException(e)
         }
@@ -77,21 +77,21 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
                 val newTestGroup = abtJsonConfig.optString("sdkTestGroup", "")
                 // The test start time is reset only when the group changes along with the id.
                 if (testGroup != newTestGroup) {
-                    LocalStorage.getInstance()
+                    LocalStorage.peekInstance()
                         .putLongAsync("sdkTestStartTimestamp", System.currentTimeMillis())
                 }
                 // Empty id and group mean there is no test, so the existence flag and start time
                 // are dropped.
                 if (TextUtils.isEmpty(newTestId) && TextUtils.isEmpty(newTestGroup)) {
-                    LocalStorage.getInstance().removeKey("ge_sdk_abt_exist")
-                    LocalStorage.getInstance().removeKey("sdkTestStartTimestamp")
+                    LocalStorage.peekInstance().removeKey("ge_sdk_abt_exist")
+                    LocalStorage.peekInstance().removeKey("sdkTestStartTimestamp")
                 }
             }
             refreshPending.set(false)
             SdkCore.resetComponents()
             // Components are reset and a fresh endpoint task replaces the old one for the next
             // fetch.
-            task = AbTestingEndPoint(IAdDataParams(true), Any::class.java, null)
+            task = AbTestingEndPoint(AdData4(true), Any::class.java, null)
         }
     }
 
@@ -99,12 +99,12 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
         refreshPending.set(true)
     }
 
-    override fun markDirty() {
+    override fun reset() {
         enabled.set(true)
     }
 
     override fun setEnabled(value: Boolean) {
-        if (!ConfigRegistry.blockListConfig.isAbTestingEnabled()) enabled.set(false)
+        if (!ConfigRegistry.blockListConfig.isAbtEnabled()) enabled.set(false)
         enabled.set(value)
     }
 
@@ -112,25 +112,25 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
      * Ready as soon as the parsed config has at least one key.
      */
     override fun isReady() = abtJsonConfig.length() > 0
-    override fun isDirty() = enabled.get()
+    override fun isEnabled() = enabled.get()
     override fun hasCache() = false
     /**
      * Returns the A/B testing endpoint task, creating it when missing
      */
     override fun getFetchTask(): ResultCallbackHolder<Any> {
         if (task == null) {
-            task = AbTestingEndPoint(IAdDataParams(true), Any::class.java, null)
+            task = AbTestingEndPoint(AdData4(true), Any::class.java, null)
         }
         return task as AbTestingEndPoint
     }
 
-    override fun allowsRetry() = ConfigRegistry.blockListConfig.isAbTestingEnabled()
+    override fun allowsRetry() = ConfigRegistry.blockListConfig.isAbtEnabled()
     override fun needsUpdate(): Boolean {
         // A/B testing disabled
-        if (!ConfigRegistry.blockListConfig.isAbTestingEnabled()) return true
+        if (!ConfigRegistry.blockListConfig.isAbtEnabled()) return true
         // record the current test id and group
-        testId = ConfigRegistry.abTestingHolder.getStringValue("sdkTestId")
-        testGroup = ConfigRegistry.abTestingHolder.getStringValue("sdkTestGroup")
+        testId = ConfigRegistry.abTestingHolder.getString("sdkTestId")
+        testGroup = ConfigRegistry.abTestingHolder.getString("sdkTestGroup")
         val currentTime = System.currentTimeMillis()
         // True when A/B testing is off or when the next request time is still in the future.
         return (getNextRequestTime() - currentTime) > 0
@@ -150,17 +150,17 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
     fun getNextRequestTime(): Long {
         // The default interval is 86400 s, or 24 h. A last request at 1,000,000 ms gives the next
         // request at 87,400,000 ms.
-        val seconds = ConfigRegistry.abTestingHolder.getLongValue("nextRequest", 86400)
+        val seconds = ConfigRegistry.abTestingHolder.getLong("nextRequest", 86400)
 
         return getLastRequestTime() + TimeUnit.SECONDS.toMillis(seconds)
     }
 
     fun getLastRequestTime(): Long {
-        return LocalStorage.getInstance().getLong("sdkLastTimeRequest", 0)
+        return LocalStorage.peekInstance().getLong("sdkLastTimeRequest", 0)
     }
 
-    override fun getNextRequestDelay(): Long {
-        if (!ConfigRegistry.blockListConfig.isAbTestingEnabled()) return 0
+    override fun timeoutMillis(): Long {
+        if (!ConfigRegistry.blockListConfig.isAbtEnabled()) return 0
         val delay = getNextRequestTime() - System.currentTimeMillis()
         // Past-due times are clamped to 0. A delay of 0 is also returned when A/B testing is off.
         return delay.coerceAtLeast(0)
@@ -178,7 +178,7 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
     }
 
     val testStartTime: Long
-        get() = LocalStorage.getInstance().getLong("sdkTestStartTimestamp", 0L)
+        get() = LocalStorage.peekInstance().getLong("sdkTestStartTimestamp", 0L)
 
     fun getTestHoursElapsed(): Long? {
         val startTime = this.testStartTime
@@ -194,7 +194,7 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
             // A test is inactive in debug mode, without a test id, or when A/B testing is
             // disabled.
             return !SdkCore.isDebugMode && getCurrentTestId().isNotEmpty() &&
-                ConfigRegistry.blockListConfig.isAbTestingEnabled()
+                ConfigRegistry.blockListConfig.isAbtEnabled()
         }
 
     fun isTimeLimitEnabled(adFormat: AdFormat): Boolean {

@@ -27,7 +27,7 @@ internal object SdkCore {
      * debug is on, sampling stays false for the whole process.
      */
     val expSampleEnabled by lazy {
-        val debug = configuration?.c()
+        val debug = configuration?.debug
         if (debug != null && !debug.isDebug()) {
             MediationUtils.rollProbability(
                 LocalStorage.peekInstance()
@@ -42,7 +42,7 @@ internal object SdkCore {
         HighCpmLimits()
     }
 
-    val watchForegroundContext = EventBus<AdEvent>(ScopeProvider.getSharedScope())
+    val watchForegroundContext = EventBus(ScopeProvider.getSharedScope())
 
     val mediationFlags by lazy {
         mutableMapOf(
@@ -82,7 +82,7 @@ internal object SdkCore {
     var periodicFlag = false
 
     val isDebugMode: Boolean
-        get() = configuration?.c()?.isDebug() ?: false
+        get() = configuration?.debug?.isDebug() ?: false
 
     private val aCallback = object : AdCallback {
         override fun onResult(result: AdResult2?) {
@@ -155,7 +155,7 @@ internal object SdkCore {
 
     fun setInitListenerAndRefresh(listener: OnMibeFenInitializationCompleteListener?) {
         initListener = listener
-        ConfigCoroutineSynchronizer.wakeUpConfigSync()
+        wakeUpConfigSync()
     }
 
     fun getAdapterManagerIfIntegrated(): AdQualityAdapterManager? {
@@ -184,9 +184,9 @@ internal object SdkCore {
      * Short-circuit order matters: the version check runs only when the block list is enabled.
      */
     fun shouldReinitialize(): Boolean {
-        return !ConfigRegistry.getBlockListConfig().isEnabled()
+        return !ConfigRegistry.blockListConfig.isEnabled()
                 || GlobalParams.checkVersionChanged()
-                || !ConfigRegistry.getBlockListConfig().isValid()
+                || !ConfigRegistry.blockListConfig.isValid()
     }
 
     private fun clearViews() {
@@ -225,17 +225,17 @@ internal object SdkCore {
         }
         initCompleted.set(true)
         if (shouldReinitialize()) {
-            ConfigRegistry.getBlockListConfig().reload(true)
+            ConfigRegistry.blockListConfig.reload(true)
         }
-        ConfigRegistry.getAbTestingConfig().reload(true)
+        ConfigRegistry.abTestingConfig.reload(true)
         // This re-passes the current listener so the config sync wakes with it still attached.
         setInitListenerAndRefresh(initListener)
-        AnrReporter.start(Dispatchers.Main)
+        AnrReporter.monitor(Dispatchers.Main)
     }
 
     private fun tryStartSdk() {
         // Events are sent only when the process is in the foreground.
-        if (MediationUtils.isProcessForeground(MibeFen.getContext(), GlobalParams.getVersionName())) {
+        if (MediationUtils.isProcessForeground(MibeFen.getContext(), GlobalParams.versionName)) {
             sendPimpEvent()
             UanManager.sendUan()
         }
@@ -247,7 +247,7 @@ internal object SdkCore {
         blacklistEnabled = !LocalStorage.peekInstance().containsKey("ge_bl_exist")
         handleFlag()
 
-        AnrReporter.start(Dispatchers.Main)
+        AnrReporter.monitor(Dispatchers.Main)
         GlobalParams.ensureUserAgent()
 
         // The default uncaught exception handler is installed on the executor thread, not on the
@@ -270,7 +270,7 @@ internal object SdkCore {
         // The request is sent on the IO dispatcher so it does not block the caller.
         if (blacklistEnabled || AdLogger.shouldLog(ErrorType.PIMP)) {
             ScopeProvider.getSharedScope().launch(Dispatchers.IO) {
-                CallbackUtils.send(PimpDataRequest())
+                requestWithCallback(PimpDataRequest())
             }
         }
     }
