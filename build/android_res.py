@@ -43,6 +43,7 @@ def manifest_package(text):
 def unpack_aars():
     """Unpack each AAR; merge its classes.jar and libs/*.jar into target/classes."""
     aars = []
+    shutil.rmtree(CLASSES, ignore_errors=True)   # nothing of an AAR no longer in the pom stays
     os.makedirs(CLASSES, exist_ok=True)
     for f in sorted(glob.glob(os.path.join(TARGET, 'aar-files', '*.aar'))):
         name = os.path.basename(f)[:-4]
@@ -64,6 +65,7 @@ def unpack_aars():
         res = os.path.join(dest, 'res')
         has_res = os.path.isdir(res) and any(files for _, _, files in os.walk(res))
         aars.append((name, pkg, res if has_res else None, jars))
+    shutil.rmtree(os.path.join(TARGET, 'aar-files'))   # copy-dependencies copies the pom's AARs anew next time
     return aars
 
 
