@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.AdLoadCallback (Google Mobile Ads v20+ API; the served 19.0.1 lacks it).
+// Stand-in for the Google Mobile Ads SDK: com.google.android.gms.ads.AdLoadCallback (v20+ API).
 package com.google.android.gms.ads;
 
 public abstract class AdLoadCallback<AdT> {

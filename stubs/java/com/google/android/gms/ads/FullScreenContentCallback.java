@@ -1,5 +1,4 @@
-// Stand-in for com.google.android.gms.ads.FullScreenContentCallback (Google Mobile Ads v20+ API; the served 19.0.1
-// lacks it).
+// Stand-in for the Google Mobile Ads SDK: com.google.android.gms.ads.FullScreenContentCallback (v20+ API).
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {

@@ -1,20 +1,16 @@
-// Stand-in for com.google.android.gms.ads.LoadAdError (Google Mobile Ads v20+ API; the served 19.0.1 lacks it).
+// Stand-in for the Google Mobile Ads SDK: com.google.android.gms.ads.LoadAdError (v20+ API).
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
-    private final ResponseInfo responseInfo;
+    /** The code of a request that found no ad. */
+    static final int NO_FILL = 3;
 
-    public LoadAdError(int code, String message, String domain, AdError cause, ResponseInfo responseInfo) {
-        super(code, message, domain, cause);
-        this.responseInfo = responseInfo;
+    public LoadAdError(int code, String message) {
+        super(code, message);
     }
 
     /** The "no fill" answer every stand-in ad loader gives. */
     static LoadAdError noFill() {
-        return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads", null, null);
-    }
-
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
+        return new LoadAdError(NO_FILL, "No fill");
     }
 }

@@ -1,22 +1,14 @@
-// Stand-in for com.google.android.gms.ads.admanager.AdManagerAdView (Google Mobile Ads v20+ API; not in 19.0.1):
-// a banner view that keeps its unit, sizes and listeners; loadAd answers "no fill" through the AdListener.
+// Stand-in for the Google Mobile Ads SDK: com.google.android.gms.ads.admanager.AdManagerAdView (v20+ API; see
+// BaseAdView): loadAd answers "no fill" through the AdListener.
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.BaseAdView;
 
-public final class AdManagerAdView extends FrameLayout {
-    private String adUnitId = "";
-    private AdSize[] adSizes = new AdSize[0];
-    private AdListener adListener;
+public final class AdManagerAdView extends BaseAdView {
     private AppEventListener appEventListener;
-    private OnPaidEventListener onPaidEventListener;
 
     public AdManagerAdView(Context context) {
         super(context);
@@ -30,32 +22,8 @@ public final class AdManagerAdView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public AdSize getAdSize() {
-        return adSizes.length > 0 ? adSizes[0] : null;
-    }
-
-    public AdSize[] getAdSizes() {
-        return adSizes.clone();
-    }
-
     public void setAdSizes(AdSize... adSizes) {
-        this.adSizes = adSizes.clone();
-    }
-
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+        setSizes(adSizes);
     }
 
     public AppEventListener getAppEventListener() {
@@ -66,33 +34,13 @@ public final class AdManagerAdView extends FrameLayout {
         this.appEventListener = appEventListener;
     }
 
-    public OnPaidEventListener getOnPaidEventListener() {
-        return onPaidEventListener;
-    }
-
-    public void setOnPaidEventListener(OnPaidEventListener onPaidEventListener) {
-        this.onPaidEventListener = onPaidEventListener;
-    }
-
-    public ResponseInfo getResponseInfo() {
-        return null;
-    }
-
     public void loadAd(AdManagerAdRequest request) {
-        if (adListener != null) {
-            adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-        }
+        answerNoFill();
     }
 
-    public void pause() {
-    }
-
-    public void resume() {
-    }
-
+    @Override
     public void destroy() {
-        adListener = null;
+        super.destroy();
         appEventListener = null;
-        onPaidEventListener = null;
     }
 }

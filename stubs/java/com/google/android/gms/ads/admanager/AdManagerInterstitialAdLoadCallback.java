@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback (Google Mobile Ads v20+ API).
+// Stand-in for the Google Mobile Ads SDK: com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback.
 package com.google.android.gms.ads.admanager;
 
 import com.google.android.gms.ads.AdLoadCallback;

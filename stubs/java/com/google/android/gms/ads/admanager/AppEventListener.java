@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.admanager.AppEventListener (Google Mobile Ads v20+ API; not in 19.0.1).
+// Stand-in for the Google Mobile Ads SDK: com.google.android.gms.ads.admanager.AppEventListener (v20+ API).
 package com.google.android.gms.ads.admanager;
 
 public interface AppEventListener {

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback (Google Mobile Ads v20+ API).
+// Stand-in for the Google Mobile Ads SDK: com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback.
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.AdLoadCallback;

@@ -1,8 +1,7 @@
-// Stand-in for com.google.android.gms.ads.nativead.NativeAd (Google Mobile Ads v20+ API; not in 19.0.1): the assets
-// a loaded native ad exposes; no loader here hands one out.
+// Stand-in for the Google Mobile Ads SDK: com.google.android.gms.ads.nativead.NativeAd (v20+ API): the assets a loaded
+// native ad exposes. No stand-in loader hands one out.
 package com.google.android.gms.ads.nativead;
 
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import com.google.android.gms.ads.ResponseInfo;
 import java.util.List;
@@ -28,13 +27,7 @@ public abstract class NativeAd {
 
     public abstract ResponseInfo getResponseInfo();
 
-    public abstract void destroy();
-
     public abstract static class Image {
-        public abstract Drawable getDrawable();
-
         public abstract Uri getUri();
-
-        public abstract double getScale();
     }
 }

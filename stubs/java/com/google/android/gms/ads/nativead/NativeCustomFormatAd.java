@@ -1,4 +1,5 @@
-// Stand-in for com.google.android.gms.ads.nativead.NativeCustomFormatAd (Google Mobile Ads v20+ API; not in 19.0.1).
+// Stand-in for the Google Mobile Ads SDK: com.google.android.gms.ads.nativead.NativeCustomFormatAd (v20+ API). No
+// stand-in loader hands one out.
 package com.google.android.gms.ads.nativead;
 
 import java.util.List;
@@ -6,11 +7,7 @@ import java.util.List;
 public interface NativeCustomFormatAd {
     List<String> getAvailableAssetNames();
 
-    String getCustomFormatId();
-
     NativeAd.Image getImage(String assetName);
 
     CharSequence getText(String assetName);
-
-    void destroy();
 }

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback (GMA v20+ API).
+// Stand-in for the Google Mobile Ads SDK: com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback.
 package com.google.android.gms.ads.rewardedinterstitial;
 
 import com.google.android.gms.ads.AdLoadCallback;
