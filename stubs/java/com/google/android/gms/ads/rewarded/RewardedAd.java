@@ -7,6 +7,8 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
 public abstract class RewardedAd {
+    public abstract String getAdUnitId();
+
     public abstract FullScreenContentCallback getFullScreenContentCallback();
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
