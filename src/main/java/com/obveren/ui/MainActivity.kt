@@ -56,7 +56,7 @@ import com.obveren.util.reviewprompt.ReviewViewModel
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.MobileAds
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.valnedor.mobilesso.MobileSso
+import com.valnedor.mobilesso.SsoManager as MobileSso
 import com.valnedor.reusablecodes.agesignal.model.AgeSignalVerification
 import com.valnedor.reusablecodes.agesignal.repository.AgeConfigRepository
 import com.newrelic.agent.android.NewRelic
@@ -64,7 +64,7 @@ import core.BaseActivity
 import core.DeepLink
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MainActivityBinding
-import dialog.RetryDialog
+import app.dialogs.RefreshDialog as RetryDialog
 import extensions.areNotificationsEnabled
 import extensions.dimenPx
 import extensions.doOnBottomInset
@@ -78,7 +78,7 @@ import app.ui.isPlaying
 import app.ui.isTablet
 import extensions.logException
 import extensions.openExternalLink
-import extensions.setHtmlText
+import app.ui.setHtmlText
 import home.MainFragmentDirections
 import inboxanalytics.InboxDeleteEvent
 import inboxanalytics.InboxNotificationEvent
@@ -88,14 +88,14 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import settings.AppSettings
+import app.playback.NowPlayingState as AppSettings
 import timber.log.Timber
 import inappupdate.InAppUpdateManager
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity(), ComponentCallbacks2 {
+class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
 
     companion object
 
@@ -232,7 +232,7 @@ class MainActivity : BaseActivity(), ComponentCallbacks2 {
         // Links containing the app's deep-link host are routed in-app. Everything else, including
         // a null data string, is handed to openExternalLink.
         if (dataString != null && dataString.contains(getString(R.string.deep_link_host))) {
-            navigationViewModel.processDeepLink(intent)
+            navigationViewModel.handleDeepLinkIntent(intent)
             return
         }
         openExternalLink(dataString)
@@ -255,9 +255,9 @@ class MainActivity : BaseActivity(), ComponentCallbacks2 {
     }
 
     fun initViewModels() {
-        reviewViewModel.showReviewPrompt.observe(this) {
+        reviewViewModel.showReview.observe(this) {
             // The prompt is requested only if the user has never reviewed or a new review is due.
-            if (!reviewViewModel.hasReviewed() || reviewViewModel.isReviewDue()) {
+            if (!reviewViewModel.hasReviewed() || reviewViewModel.isPromptDue()) {
                 requestReview()
             }
         }
@@ -770,9 +770,9 @@ class MainActivity : BaseActivity(), ComponentCallbacks2 {
                     // The completion listener fires whether or not the review card was actually
                     // shown, so the counters reset on every completed launch.
                     manager.launchReviewFlow(this, reviewInfo).addOnCompleteListener {
-                        reviewViewModel.onReviewShown()
-                        reviewViewModel.resetSessionCount()
-                        reviewViewModel.saveLastReviewTime()
+                        reviewViewModel.markReviewHandled()
+                        reviewViewModel.clearReviewSession()
+                        reviewViewModel.markReviewRequested()
                     }
                 } catch (e: Exception) {
                     Timber.tag("Review").e(e)
@@ -925,13 +925,13 @@ class MainActivity : BaseActivity(), ComponentCallbacks2 {
     }
 
     override fun onPause() {
-        reviewViewModel.pauseSession()
+        reviewViewModel.saveAppStartElapsed()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        reviewViewModel.resumeSession()
+        reviewViewModel.startAppStartTimer()
         // sync the stored setting when notifications are disabled at the OS level
         lifecycleScope.launch {
             // Keeps the stored setting in line when notifications were turned off at the OS level
@@ -1215,11 +1215,11 @@ class MainActivity : BaseActivity(), ComponentCallbacks2 {
         homeDataViewModel.loadError.observe(this) {
             RetryDialog(
                 this,
-                { homeDataViewModel.loadHomeData() },
+                { homeDataViewModel.requestFetch() },
                 { finish() }
             ).show()
         }
-        homeDataViewModel.loadHomeData()
+        homeDataViewModel.requestFetch()
         bookmarkViewModel.loadBookmarks()
         setupMiniPlayerListeners()
         setupMiniPlayerControls()

@@ -20,7 +20,7 @@ internal object AbnormalAdManager {
     internal fun sendData(
         dispatcher: CoroutineDispatcher,
     ) {
-        ScopeProvider.sharedScope.launch(dispatcher) {
+        ScopeProvider.getSharedScope().launch(dispatcher) {
             // Starts true so the first batch is always loaded; after that the store's flag
             // decides.
             var loopAgain = true
@@ -30,7 +30,7 @@ internal object AbnormalAdManager {
                 if (ads.second.isEmpty()) break
                 loopAgain = ads.first
                 // A batch is deleted only on SUCCESS, so ads that were not sent stay stored.
-                CallbackUtils.sendAbnormalAds(AbnormalAdEndpoint(ads.second)) { type, _, _ ->
+                requestWithCallback(AbnormalAdEndpoint(ads.second)) { type, _, _ ->
                     when (type) {
                         CallbackResult.SUCCESS -> handler.deleteAdsInRange(ads.second)
                         // On failure the loop runs again and reloads from the store.
@@ -56,7 +56,7 @@ internal object AbnormalAdManager {
         dispatcher: CoroutineDispatcher = Dispatchers.Default
     ) {
         // The store update runs on the given dispatcher, not the caller's thread.
-        ScopeProvider.sharedScope.launch(dispatcher) {
+        ScopeProvider.getSharedScope().launch(dispatcher) {
             handler.markKilled(timestamp)
         }
     }

@@ -37,8 +37,8 @@ internal class BigoRewardedAdapter(private val adNetworkParams: AdNetworkParams)
 
 
     private fun createRewardedAd(): Any? {
-        if (!isClassAvailableCached("sg.bigo.ads.api.RewardVideoAd")) {
-            SdkLogger.logSevere("Bigo class [sg.bigo.ads.api.RewardVideoAd] does not exists, please check!")
+        if (!MediationUtils.isClassAvailableCached("sg.bigo.ads.api.RewardVideoAd")) {
+            MibeFenLogger.logSevere("Bigo class [sg.bigo.ads.api.RewardVideoAd] does not exists, please check!")
             return null
         }
         // This is a hard cast. It throws if the Bigo rewarded config is not a RewardedJsonConfig,
@@ -59,8 +59,8 @@ internal class BigoRewardedAdapter(private val adNetworkParams: AdNetworkParams)
         // Reporting runs before the class check, so it still happens when the Bigo class is
         // missing.
         BiddingDataReporter.reportBiddingData(createParams())
-        if (!isClassAvailableCached("sg.bigo.ads.api.RewardVideoAd")) {
-            SdkLogger.logSevere("Bigo class [sg.bigo.ads.api.RewardVideoAd] does not exists, please check!")
+        if (!MediationUtils.isClassAvailableCached("sg.bigo.ads.api.RewardVideoAd")) {
+            MibeFenLogger.logSevere("Bigo class [sg.bigo.ads.api.RewardVideoAd] does not exists, please check!")
             return null
         }
 

@@ -27,7 +27,7 @@ internal fun cancelSync() {
  * A wake-up sent while no round is waiting is dropped, not queued.
  */
 internal fun wakeUpConfigSync() {
-    ScopeProvider.sharedScope.launch {
+    ScopeProvider.getSharedScope().launch {
         syncChannel.emit(Unit)
     }
 }
@@ -41,11 +41,11 @@ private suspend fun createTasks(
         .filter { it.isEnabled() }
         .map { service ->
             scope.async<Unit> {
-                service.execute(callback)
+                service.fetchConfig(callback)
             }.also { job ->
                 job.invokeOnCompletion {
                     // This runs on success, failure or cancellation.
-                    service.cancel()
+                    service.clearCallback()
                 }
             }
         }
@@ -65,7 +65,7 @@ fun createExceptionHandler(
     ahCallback: AdCallback,
 ): CoroutineExceptionHandler {
     return CoroutineExceptionHandler { _, throwable ->
-        SdkLogger.logThrowable(throwable)
+        MibeFenLogger.logThrowable(throwable)
         invokeCallback(callbackCoroutineDispatcher, ahCallback, AdResult2.FAILURE_AND_STOP)
     }
 }
@@ -77,7 +77,7 @@ fun invokeCallback(
     vararg ahServices: AhService,
 ) {
     ahServices.forEach { it.reset() }
-    ScopeProvider.sharedScope.launch(callbackCoroutineDispatcher) {
+    ScopeProvider.getSharedScope().launch(callbackCoroutineDispatcher) {
         ahCallback.onResult(result)
     }
 }
@@ -91,7 +91,7 @@ fun synchronizeConfigCoroutines(
 ) {
     // Any earlier loop is cancelled first, so each call restarts from a blocklist pass.
     cancelSync()
-    configSyncJob = ScopeProvider.sharedScope.launch(
+    configSyncJob = ScopeProvider.getSharedScope().launch(
         serviceCoroutineDispatcher + createExceptionHandler(callbackCoroutineDispatcher, ahCallback)
     ) {
         while (isActive) {
@@ -118,7 +118,7 @@ fun synchronizeConfigCoroutines(
                 }
                 pendingSyncJob?.join()
             } catch (e: Exception) {
-                SdkLogger.logThrowable(e)
+                MibeFenLogger.logThrowable(e)
             }
         }
     }

@@ -49,7 +49,7 @@ class YandexBannerAdapter3(
 
                     adNetworkHandler?.onAdLoaded(adLoader.loadedAd)
                 }.invokeOnCompletion {
-                    ScopeProvider.sharedScope.launch(Dispatchers.Main) {
+                    ScopeProvider.getSharedScope().launch(Dispatchers.Main) {
                         externalListener?.onAdLoaded()
                     }
                 }
@@ -57,12 +57,12 @@ class YandexBannerAdapter3(
         }
 
         override fun onAdFailedToLoad(error: AdRequestError) {
-            SdkLogger.logConfig("Yandex onAdFailedToShow")
+            MibeFenLogger.logConfig("Yandex onAdFailedToShow")
         }
 
         override fun onAdClicked() {
             adNetworkHandler?.onAdClicked()
-            SdkLogger.logConfig("Yandex onAdClicked")
+            MibeFenLogger.logConfig("Yandex onAdClicked")
             externalListener?.onAdClicked()
         }
 
@@ -70,19 +70,19 @@ class YandexBannerAdapter3(
         // visible again.
         override fun onLeftApplication() {
             adNetworkHandler?.onAdClosed()
-            SdkLogger.logConfig("Yandex onLeftApplication")
+            MibeFenLogger.logConfig("Yandex onLeftApplication")
             externalListener?.onLeftApplication()
         }
 
         override fun onReturnedToApplication() {
             adNetworkHandler?.onAdVisible(adWeakRef.get())
-            SdkLogger.logConfig("Yandex onLeftApplication")
+            MibeFenLogger.logConfig("Yandex onLeftApplication")
             externalListener?.onReturnedToApplication()
         }
 
         // Impressions are only logged and forwarded; the handler is not told.
         override fun onImpression(impressionData: ImpressionData?) {
-            SdkLogger.logConfig("Yandex onAdImpression")
+            MibeFenLogger.logConfig("Yandex onAdImpression")
             externalListener?.onImpression(impressionData)
         }
     }
@@ -97,10 +97,10 @@ class YandexBannerAdapter3(
 
     fun createAdInfo(
         banner: BannerAdView?, data: String?, placementId: Any?,
-    ): AdData3 {
+    ): AdInfo2 {
         // The unit id is fixed here; the data and placementId arguments are not used.
         adUnitId = "demo-banner-yandex"
-        return AdData3(
+        return AdInfo2(
             AdSdk.YANDEX,
             banner!!,
             AdFormat.BANNER,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.ListenFeaturedStoryBinding
-import app.landing.item.ListenFeaturedStoryItem
+import app.landing.item.ListenFeaturedStory as ListenFeaturedStoryItem
 import app.res.LayoutIds
 import app.ui.isTablet
 import app.ui.loadImage
@@ -39,7 +39,7 @@ class FeaturedStoryVH(
         }
         binding.optionsIcon.setOnClickListener { view ->
             story?.let { story ->
-                itemClickListener.onItemClick(view, story, shouldAutoPlay = true)
+                itemClickListener.onItemClick(view, story, true)
             }
         }
         binding.listing.let {
@@ -48,7 +48,7 @@ class FeaturedStoryVH(
         }
     }
 
-    override fun bindItem(item: ListenFeaturedStoryItem) {
+    override fun bind(item: ListenFeaturedStoryItem) {
         // An empty stories list gives null, so header clicks do nothing and the header views keep
         // their earlier content.
         story = item.stories.firstOrNull()

@@ -19,37 +19,37 @@ import app.landing.item.DirectionCarouselItem
 import app.landing.item.DirectionCarouselItemWithFeaturedStory
 import app.landing.item.DiscoverLabel
 import app.landing.item.DiscoverNumberedCarouselItem
-import app.landing.item.DoubleFeaturedStoryItem
+import app.landing.item.DoubleFeaturedStory as DoubleFeaturedStoryItem
 import app.landing.item.EditorsPickItem
-import app.landing.item.EmbedItem
+import app.landing.item.Embed as EmbedItem
 import app.landing.item.ExternalContentItem
 import app.landing.item.FeatureListingCiaWidgetItem
 import app.landing.item.FeaturedStoryItem
 import app.landing.item.FeaturedStoryListen
-import app.landing.item.HeaderItem
-import app.landing.item.HeaderSectionItem
+import app.landing.item.Header as HeaderItem
+import app.landing.item.HeaderSection as HeaderSectionItem
 import app.landing.item.HeroBannerGEItem
 import app.landing.item.HeroRadioItem
 import app.landing.item.HeroRadioScheduleItem
 import app.landing.item.HeroVideoDescriptionItem
 import app.landing.item.HeroVideoPlayerItem
-import app.landing.item.HomeFeaturedStoryItem
-import app.landing.item.HomeLabelItem
+import app.landing.item.HomeFeaturedStory as HomeFeaturedStoryItem
+import app.landing.item.HomeLabel as HomeLabelItem
 import app.landing.item.InteractiveItem
-import app.landing.item.JournalistCarouselItem
-import app.landing.item.JournalistNonCarouselItem
+import app.landing.item.JournalistCarousel as JournalistCarouselItem
+import app.landing.item.JournalistNonCarousel as JournalistNonCarouselItem
 import app.landing.item.LandingItem
 import app.landing.item.LandingOutBrainItem
 import app.landing.item.LatestNewsFeaturedStory
 import app.landing.item.ListenCarouselListingItem
 import app.landing.item.ListenContentListing2ColumnItem
 import app.landing.item.ListenDirectionCarouselItem
-import app.landing.item.ListenFeaturedStoryItem
+import app.landing.item.ListenFeaturedStory as ListenFeaturedStoryItem
 import app.landing.item.ListenNumberedCarouselListingItem
 import app.landing.item.ListenPopularPodcastsCarouselItem
-import app.landing.item.ListenTaxonomyCarouselItem
-import app.landing.item.ListenTaxonomyFeaturedStoryItem
-import app.landing.item.ListingFourStoriesFourPicsItem
+import app.landing.item.ListenTaxonomyCarousel as ListenTaxonomyCarouselItem
+import app.landing.item.ListenTaxonomyFeaturedStory as ListenTaxonomyFeaturedStoryItem
+import app.landing.item.ListingFourStoriesFourPics as ListingFourStoriesFourPicsItem
 import app.landing.item.LiveStreamBannerItem
 import app.landing.item.LiveStreamItem
 import app.landing.item.MoreButtonItem
@@ -75,21 +75,21 @@ import app.landing.item.ScheduleFirstItem
 import app.landing.item.ScheduleSecondItem
 import app.landing.item.SecondaryDirectionCarouselItem
 import app.landing.item.SecondaryListenDirectionCarouselItem
-import app.landing.item.SecondaryNormalStoryItem
+import app.landing.item.SecondaryNormalStory as SecondaryNormalStoryItem
 import app.landing.item.SpaceItem
 import app.landing.item.SpotlightItem
 import app.landing.item.SubscriptionItem
 import app.landing.item.TaxonomyItem
 import app.landing.item.ThumbnailStory
 import app.landing.item.TitleItem
-import app.landing.item.WatchFeatureThumbnailStoryItem
+import app.landing.item.WatchFeatureThumbnailStory as WatchFeatureThumbnailStoryItem
 import app.landing.item.WatchNumberedCarouselItem
-import app.landing.item.WatchPrimaryFeaturedStoryItem
+import app.landing.item.WatchPrimaryFeaturedStory as WatchPrimaryFeaturedStoryItem
 import app.landing.item.WatchProgramPlaylistItem
 import app.landing.item.WatchProgramPlaylistMoreButtonItem
 import app.landing.item.WatchRelatedArticleListItem
 import app.landing.item.WatchSecondaryFeaturedStoryItem
-import app.landing.item.WatchThumbnailStoryItem
+import app.landing.item.WatchThumbnailStory as WatchThumbnailStoryItem
 
 import app.landing.holders.FeaturedTopStoryHolder
 import app.landing.holders.ProgramCarouselHolder
@@ -116,7 +116,7 @@ import app.landing.holders.WatchDirectionCarouselVH
 import app.landing.holders.VideoDetailsVH2
 import app.landing.holders.HeroVideoDescVH
 import app.landing.holders.DirectionCarouselVH
-import holders.StoryVH
+import app.landing.holders.StoryVH
 import holders.WatchProgramVH
 import holders.WatchStoryCarouselVH
 import holders.VideoDetailsVH
@@ -157,97 +157,97 @@ abstract class LandingVH(view: View) : TextSizeViewHolder(view) {
 
         // Maps each view type to the factory that creates its view holder.
         val CREATORS = mapOf(
-            JournalListingViewHolder.FACTORY.layoutId to JournalListingViewHolder.FACTORY::create,
-            LandingHeaderViewHolder.layoutId to LandingHeaderViewHolder.Companion::create,
-            LabelViewHolder.viewType to LabelViewHolder.Companion::create,
-            StoryViewHolder.layoutId to StoryViewHolder.Companion::create,
-            ThumbnailStoryViewHolder.layoutId to ThumbnailStoryViewHolder.Companion::create,
-            FeaturedStoryViewHolder2.viewType to FeaturedStoryViewHolder2.Companion::create,
-            FeaturedStoryViewHolder.layoutId to FeaturedStoryViewHolder.Companion::create,
-            DoubleFeaturedStoryVH.layoutId to DoubleFeaturedStoryVH.Companion::create,
-            PrimaryStoryViewHolder.FACTORY.layoutId to PrimaryStoryViewHolder.FACTORY::create,
-            FeaturedStoryVH2.FACTORY.layoutId to FeaturedStoryVH2.FACTORY::create,
-            ThumbnailSectionViewHolder.viewType to ThumbnailSectionViewHolder.Companion::create,
+            JournalListingViewHolder.getLayoutId() to JournalListingViewHolder.Companion::create,
+            LandingHeaderViewHolder.getLayoutId() to LandingHeaderViewHolder.Companion::create,
+            LabelViewHolder.getViewType() to LabelViewHolder.Factory::create,
+            StoryViewHolder.getLayoutId() to StoryViewHolder.Companion::create,
+            ThumbnailStoryViewHolder.layoutRes to ThumbnailStoryViewHolder.Companion::create,
+            FeaturedStoryViewHolder2.getViewType() to FeaturedStoryViewHolder2.Factory::create,
+            FeaturedStoryViewHolder.layoutRes to FeaturedStoryViewHolder.Companion::create,
+            DoubleFeaturedStoryVH.getLayoutRes() to DoubleFeaturedStoryVH.Companion::create,
+            PrimaryStoryViewHolder.getLayoutId() to PrimaryStoryViewHolder.Companion::create,
+            FeaturedStoryVH2.FACTORY.getLayoutId() to FeaturedStoryVH2.FACTORY::create,
+            ThumbnailSectionViewHolder.getViewType() to ThumbnailSectionViewHolder.Factory::create,
             ThumbnailStoryViewHolder2.FACTORY.layoutId to ThumbnailStoryViewHolder2.FACTORY::create,
-            StorySecondaryVH.layoutRes to StorySecondaryVH.Companion::create,
+            StorySecondaryVH.getLayoutRes() to StorySecondaryVH.Companion::create,
             MoreButtonViewHolder.layoutRes to MoreButtonViewHolder.Companion::create,
-            RelatedArticleListVH.layoutRes to RelatedArticleListVH.Companion::create,
-            FeaturedLatestNewsViewHolder.viewType to FeaturedLatestNewsViewHolder.Companion::create,
+            RelatedArticleListVH.layoutRes to RelatedArticleListVH.RelatedArticleListVHFactory::create,
+            FeaturedLatestNewsViewHolder.layoutId to FeaturedLatestNewsViewHolder.Creator::create,
             LandingListingVH.layoutId to LandingListingVH.Companion::create,
-            InteractiveVH.FACTORY.layoutId to InteractiveVH.FACTORY::create,
-            SpotlightVH.factory.viewType to SpotlightVH.factory::create,
-            EditorPickCarouselVH.factory.viewType to EditorPickCarouselVH.factory::create,
-            LabelVH.layoutRes to LabelVH.Companion::create,
+            InteractiveVH.FACTORY.getLayoutId() to InteractiveVH.FACTORY::create,
+            SpotlightVH.layoutId to SpotlightVH.Companion::create,
+            EditorPickCarouselVH.layoutId to EditorPickCarouselVH.Companion::create,
+            LabelVH.layoutRes to LabelVH.LabelVHFactory::create,
             TaxonomyViewHolder.layoutRes to TaxonomyViewHolder.Companion::create,
-            ExternalContentViewHolder.factory.layoutRes to ExternalContentViewHolder.factory::create,
-            DiscoverNumberedCarouselVH.layoutRes to DiscoverNumberedCarouselVH.Companion::create,
-            TitleViewHolder.factory.layoutId to TitleViewHolder.factory::create,
-            BriefViewHolder.factory.layoutId to BriefViewHolder.factory::create,
-            StoryVH.FACTORY.layoutId to StoryVH.FACTORY::create,
-            HeroVideoDescVH.FACTORY.layoutId to HeroVideoDescVH.FACTORY::create,
-            RelatedArticleHolder.FACTORY.viewType to RelatedArticleHolder.FACTORY::create,
-            WatchCarouselViewHolder.factory.layoutId to WatchCarouselViewHolder.factory::create,
-            ProgramCarouselHolder.factory.layoutId to ProgramCarouselHolder.factory::create,
-            NumberedCarouselVH.factory.layoutId to NumberedCarouselVH.factory::create,
+            ExternalContentViewHolder.layoutRes to ExternalContentViewHolder.ExternalContentFactory::create,
+            DiscoverNumberedCarouselVH.getLayoutRes() to DiscoverNumberedCarouselVH.Companion::create,
+            TitleViewHolder.layoutId to TitleViewHolder.Companion::create,
+            BriefViewHolder.layoutId to BriefViewHolder.Companion::create,
+            StoryVH.layoutId to StoryVH.Factory::create,
+            HeroVideoDescVH.getLayoutId() to HeroVideoDescVH.Companion::create,
+            RelatedArticleHolder.getViewType() to RelatedArticleHolder.Factory::create,
+            WatchCarouselViewHolder.layoutId to WatchCarouselViewHolder.Companion::create,
+            ProgramCarouselHolder.layoutId to ProgramCarouselHolder.Factory::create,
+            NumberedCarouselVH.layoutId to NumberedCarouselVH.Companion::create,
             WatchStoryCarouselVH.layoutId to WatchStoryCarouselVH.Companion::create,
-            WatchDirectionCarouselVH.FACTORY.layoutId to WatchDirectionCarouselVH.FACTORY::create,
+            WatchDirectionCarouselVH.getLayoutId() to WatchDirectionCarouselVH.Companion::create,
             VideoDetailsVH.FACTORY.layoutId to VideoDetailsVH.FACTORY::create,
-            FeaturedTopStoryHolder.factory.layoutId to FeaturedTopStoryHolder.factory::create,
-            FeaturedStoryHolder.factory.layoutId to FeaturedStoryHolder.factory::create,
+            FeaturedTopStoryHolder.layoutId to FeaturedTopStoryHolder.Factory::create,
+            FeaturedStoryHolder.layoutId to FeaturedStoryHolder.Factory::create,
             FeatureListingCiaWidgetVH.layoutId to FeatureListingCiaWidgetVH.Companion::create,
-            ScheduleViewHolder.factory.layoutId to ScheduleViewHolder.factory::create,
-            HeroRadioVH.viewType to HeroRadioVH.Companion::create,
-            ListenHeroRadioUpcomingViewHolder.layoutId to ListenHeroRadioUpcomingViewHolder.Companion::create,
-            CarouselViewHolder.factory.layoutId to CarouselViewHolder.factory::create,
-            FeaturedStoryVH.layoutRes to FeaturedStoryVH.Companion::create,
-            RecommendBigPictureViewHolder.layoutId to RecommendBigPictureViewHolder.Companion::create,
+            ScheduleViewHolder.layoutId to ScheduleViewHolder.Companion::create,
+            HeroRadioVH.getLayoutId() to HeroRadioVH.Factory::create,
+            ListenHeroRadioUpcomingViewHolder.getLayoutId() to ListenHeroRadioUpcomingViewHolder.Companion::create,
+            CarouselViewHolder.layoutId to CarouselViewHolder.Companion::create,
+            FeaturedStoryVH.layoutRes to FeaturedStoryVH.FeaturedStoryVHFactory::create,
+            RecommendBigPictureViewHolder.layoutId to RecommendBigPictureViewHolder.Creator::create,
             ItemLayoutUtils.layoutId to ItemLayoutUtils.Companion::create,
-            RecommendLoadMoreBigPictureViewHolder.layoutId to RecommendLoadMoreBigPictureViewHolder.Companion::create,
+            RecommendLoadMoreBigPictureViewHolder.layoutId to RecommendLoadMoreBigPictureViewHolder.Creator::create,
             RecommendationVH.layoutId to RecommendationVH.Companion::create,
-            RelatedArticleGridVH.layoutRes to RelatedArticleGridVH.Companion::create,
+            RelatedArticleGridVH.layoutRes to RelatedArticleGridVH.RelatedArticleGridVHFactory::create,
             ArticleVH.FACTORY.layoutId to ArticleVH.FACTORY::create,
             ListingVH.layoutId to ListingVH.Companion::create,
             TopicVH.FACTORY.layoutId to TopicVH.FACTORY::create,
-            NumberedCarouselViewHolder.layoutId to NumberedCarouselViewHolder.Companion::create,
+            NumberedCarouselViewHolder.getLayoutId() to NumberedCarouselViewHolder.Companion::create,
             SearchTextItem.layoutId to SearchTextItem.Companion::create,
-            ListenTaxonomyFeaturedStoryVH.factory.viewType to ListenTaxonomyFeaturedStoryVH.factory::create,
-            ListenTaxonomyCarouselVH.factory.viewType to ListenTaxonomyCarouselVH.factory::create,
+            ListenTaxonomyFeaturedStoryVH.layoutId to ListenTaxonomyFeaturedStoryVH.Companion::create,
+            ListenTaxonomyCarouselVH.layoutId to ListenTaxonomyCarouselVH.Companion::create,
             ListenListingVH.layoutId to ListenListingVH.Companion::create,
-            LeaderAdViewHolder.FACTORY.layoutId to LeaderAdViewHolder.FACTORY::create,
+            LeaderAdViewHolder.getLayoutId() to LeaderAdViewHolder.Companion::create,
             WatchProgramPlaylistVH.FACTORY.viewType to WatchProgramPlaylistVH.FACTORY::create,
             WatchProgramPlaylistMoreButtonVH.layoutId to WatchProgramPlaylistMoreButtonVH.Companion::create,
             WatchProgramVH.FACTORY.layoutId to WatchProgramVH.FACTORY::create,
-            ArticleViewHolder.factory.layoutId to ArticleViewHolder.factory::create,
-            ProgramTitleHolder.FACTORY.viewType to ProgramTitleHolder.FACTORY::create,
-            VideoDetailsVH2.FACTORY.layoutId to VideoDetailsVH2.FACTORY::create,
-            AboutShowHolder.FACTORY.viewType to AboutShowHolder.FACTORY::create,
-            RelatedArticleViewHolder.factory.layoutId to RelatedArticleViewHolder.factory::create,
+            ArticleViewHolder.layoutId to ArticleViewHolder.Companion::create,
+            ProgramTitleHolder.getViewType() to ProgramTitleHolder.Factory::create,
+            VideoDetailsVH2.getLayoutId() to VideoDetailsVH2.Companion::create,
+            AboutShowHolder.getViewType() to AboutShowHolder.Factory::create,
+            RelatedArticleViewHolder.layoutRes to RelatedArticleViewHolder.RelatedArticleFactory::create,
             VideoDetailsArgs.layoutId to VideoDetailsArgs.Companion::create,
-            LoadMoreEpisodeVH.viewType to LoadMoreEpisodeVH.Companion::create,
-            PodcastEpisodeHeaderVH.layoutId to PodcastEpisodeHeaderVH.Companion::create,
-            JournalistCarouselVH.viewType to JournalistCarouselVH.Companion::create,
-            SubscriptionVH.factory.layoutRes to SubscriptionVH.factory::create,
-            HeaderSectionViewHolder.layoutId to HeaderSectionViewHolder.Companion::create,
-            LoadingViewHolder.factory.layoutRes to LoadingViewHolder.factory::create,
+            LoadMoreEpisodeVH.getLayoutId() to LoadMoreEpisodeVH.Factory::create,
+            PodcastEpisodeHeaderVH.getLayoutId() to PodcastEpisodeHeaderVH.Companion::create,
+            JournalistCarouselVH.viewType to JournalistCarouselVH.Companion::createViewHolder,
+            SubscriptionVH.layoutResId to SubscriptionVH.Companion::create,
+            HeaderSectionViewHolder.getLayoutId() to HeaderSectionViewHolder.Companion::create,
+            LoadingViewHolder.layoutRes to LoadingViewHolder.LoadingFactory::create,
             LandingOutBrainListVH.layoutId to LandingOutBrainListVH.Companion::create,
-            SpaceViewHolder.layoutId to SpaceViewHolder.Companion::create,
-            FeaturedVideoVH.factory.layoutId to FeaturedVideoVH.factory::create,
-            StoryCarouselViewHolder.layoutId to StoryCarouselViewHolder.Companion::create,
-            FeaturedDirectionStoryHolder.factory.viewType to FeaturedDirectionStoryHolder.factory::create,
-            ThumbnailStoryVH.factory.layoutId to ThumbnailStoryVH.factory::create,
-            ThumbnailStoryHolder.factory.layoutId to ThumbnailStoryHolder.factory::create,
-            DirectionCarouselVH.factory.layoutId to DirectionCarouselVH.factory::create,
-            EmbedVH.factory.viewType to EmbedVH.factory::create,
-            FourStoryGridViewHolder.factory.layoutId to FourStoryGridViewHolder.factory::create,
-            ListenDirectionCarouselVH.layoutId to ListenDirectionCarouselVH.Companion::create,
-            ListenPopularPodcastsCarouselVH.layoutId to ListenPopularPodcastsCarouselVH.Companion::create,
-            ListingCarouselViewHolder.factory.layoutId to ListingCarouselViewHolder.factory::create,
-            RadioScheduleVH.layoutId to RadioScheduleVH.Companion::create,
+            SpaceViewHolder.layoutId to SpaceViewHolder.Creator::create,
+            FeaturedVideoVH.layoutId to FeaturedVideoVH.Companion::create,
+            StoryCarouselViewHolder.layoutRes to StoryCarouselViewHolder.Companion::create,
+            FeaturedDirectionStoryHolder.layoutId to FeaturedDirectionStoryHolder.Factory::create,
+            ThumbnailStoryVH.layoutId to ThumbnailStoryVH.Companion::create,
+            ThumbnailStoryHolder.layoutId to ThumbnailStoryHolder.Factory::create,
+            DirectionCarouselVH.layoutId to DirectionCarouselVH.Companion::create,
+            EmbedVH.layoutId to EmbedVH.Companion::create,
+            FourStoryGridViewHolder.layoutRes to FourStoryGridViewHolder.FourStoryGridFactory::create,
+            ListenDirectionCarouselVH.getLayoutRes() to ListenDirectionCarouselVH.Companion::create,
+            ListenPopularPodcastsCarouselVH.getLayoutRes() to ListenPopularPodcastsCarouselVH.Companion::create,
+            ListingCarouselViewHolder.layoutId to ListingCarouselViewHolder.Companion::create,
+            RadioScheduleVH.getLayoutId() to RadioScheduleVH.Companion::create,
             ProgramLandingPlayerVH.FACTORY.viewType to ProgramLandingPlayerVH.FACTORY::create,
             LiveStreamItemVH.layoutId to LiveStreamItemVH.Companion::create,
             LiveStreamBannerVH.layoutId to LiveStreamBannerVH.Companion::create,
-            HeroBannerVH.layoutId to HeroBannerVH.Companion::create,
-            ParagraphContentViewHolder.layoutId to ParagraphContentViewHolder.Companion::create
+            HeroBannerVH.getLayoutId() to HeroBannerVH.Companion::create,
+            ParagraphContentViewHolder.getLayoutId() to ParagraphContentViewHolder.Companion::create
         )
     }
 
