@@ -2,6 +2,7 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
     /** Width follows the parent and height the creative: marked here by negative sides. */
     public static final AdSize FLUID = new AdSize(-1, -2);
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
