@@ -589,7 +589,7 @@ fun WebView.applyAlgorithmicDarkening() {
         }
     } else {
         if (context.isDarkMode()) {
-            setBackgroundColor(resolveThemeAttribute(ColorResources.colorBlack4))
+            setBackgroundColor(context.resolveThemeAttribute(ColorResources.colorBlack4))
         }
     }
 }
@@ -609,7 +609,7 @@ fun WebView.applyForceDark() {
         }
     } else {
         if (context.isDarkMode()) {
-            setBackgroundColor(resolveThemeAttribute(ColorResources.colorBlack4))
+            setBackgroundColor(context.resolveThemeAttribute(ColorResources.colorBlack4))
         }
     }
 
