@@ -1,5 +1,6 @@
 package app.res
 
+import org.threeten.bp.ZoneId
 import org.threeten.bp.ZoneOffset
 import java.util.concurrent.TimeUnit
 
@@ -10,8 +11,18 @@ object TimeConstants {
     val oneMinuteMillis: Long = TimeUnit.MINUTES.toMillis(1)
     val oneSecondMillis: Long = TimeUnit.SECONDS.toMillis(1)
     val oneSecondDelayMillis: Long = TimeUnit.SECONDS.toMillis(1)
+
+    /** How long the splash waits for the home data before it opens the main screen. */
+    fun defaultTimeout(): Long = TimeUnit.SECONDS.toMillis(6)
     /**
      * Fixed UTC+8 offset, so no daylight-saving shift ever applies.
      */
     val zoneOffset = ZoneOffset.ofHours(+8)
+
+    /** The app's time zone (zoneOffset), as the date helpers ask for it. */
+    fun defaultZoneId(): ZoneId = zoneOffset
+
+    fun zoneId(): ZoneId = zoneOffset
+
+    fun defaultZoneOffset(): ZoneOffset = zoneOffset
 }

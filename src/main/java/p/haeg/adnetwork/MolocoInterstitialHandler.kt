@@ -26,7 +26,7 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
         loadAdapter()
         // Runs after loadAdapter, so the adapter lookup has already happened when the ad is
         // registered.
-        registerAd(adNetworkParams.ad, adNetworkParams.mediatorExtraData, null)
+        registerAd(adNetworkParams.ad, adNetworkParams.mediatorData, null)
     }
 
     /**
@@ -72,7 +72,7 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
     override fun renderAd(ad: Any?, loader: AdInfo2?) {
         // With no ad or no loader, adData is left unchanged.
         if (ad == null || loader == null) return
-        JsonUtils.runSafely {
+        runSafely {
             // If the network config is not an AdNetworkRef, no MolocoAdData is created.
             val networkRef = handlerParams.adNetworkConfig as? AdNetworkRef ?: return@runSafely
 
@@ -115,8 +115,8 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
                         )
                     ),
                     format = AdFormat.INTERSTITIAL,
-                    networkName = adNetworkParams.mediatorExtraData.mediatorSdk,
-                    showTimeMillis = adNetworkParams.mediatorExtraData.mediatorVersion,
+                    networkName = adNetworkParams.mediatorData.adSdk,
+                    showTimeMillis = adNetworkParams.mediatorData.mediatorVersion,
                     playerAdapter = createPlayerConfig(adNetworkParams),
                 )
             )

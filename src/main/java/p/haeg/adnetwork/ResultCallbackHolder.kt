@@ -47,7 +47,7 @@ abstract class ResultCallbackHolder<T>(data: AdData4? = null, classType: Class<T
                 ErrorType.CONFIG_FAILED,
                 """
                 $failureConfigName Failed, Already Have $failureConfigName? ${
-                    LocalStorage.getInstance().getBoolean(configKeyExists, false)
+                    LocalStorage.peekInstance().getBoolean(configKeyExists, false)
                 }
                 Is Application Foreground? ${
                     MediationUtils.isProcessForeground(
@@ -55,9 +55,9 @@ abstract class ResultCallbackHolder<T>(data: AdData4? = null, classType: Class<T
                         GlobalParams.versionName
                     )
                 }
-                Is Init Done? ${SdkCore.isInitializingFlag}
-                BL Timestamp: ${ConfigRegistry.blockListHolder.getTimestamp("bdTs")}
-                SDK Timestamp: ${ConfigRegistry.sdkHolder.getTimestamp("config_ts")}
+                Is Init Done? ${SdkCore.initializing.get()}
+                BL Timestamp: ${ConfigRegistry.blockListHolder.getLong("bdTs")}
+                SDK Timestamp: ${ConfigRegistry.sdkHolder.getLong("config_ts")}
                 with Code: $errorCode,
                 message: $errorMsg
                 """,

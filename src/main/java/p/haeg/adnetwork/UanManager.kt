@@ -13,7 +13,7 @@ object UanManager {
      * The store write runs asynchronously on the shared scope; reportFailure drops the returned
      * Job and does not wait for it.
      */
-    fun addUan(uan: UANData): Job = ScopeProvider.sharedScope.launch {
+    fun addUan(uan: UANData): Job = ScopeProvider.getSharedScope().launch {
         UANDataHandler.createOrUpdateUAN(uan)
     }
 
@@ -38,9 +38,9 @@ object UanManager {
         val currentAdNetworkSdkVersion = adNetworkSdkParams?.sdkVersion ?: ""
         val currentSupportRange = ahSDKSupportRange.ifEmpty { adNetworkSdkParams?.adVersion ?: "" }
         val currentMediatorSdkVersion = mediatorSdkParams?.sdkVersion ?: ""
-        val isBlacklistedLibrary = SdkCore.isBlacklistEnabled()
+        val isBlacklistedLibrary = SdkCore.blacklistEnabled
         // isCounter carries the current value of the initializing flag, not a count.
-        val isCounter = SdkCore.initializingFlag.get()
+        val isCounter = SdkCore.initializing.get()
         val isConfig = SdkCore.configuration != null
 
         val newUanData = UANData(
@@ -81,11 +81,11 @@ object UanManager {
      * Only the list fetched here is removed, and only after a SUCCESS callback, so events stored
      * in the meantime stay for the next send.
      */
-    fun sendUan() = ScopeProvider.sharedScope.launch {
+    fun sendUan() = ScopeProvider.getSharedScope().launch {
         val uanList = UANDataHandler.fetchAllUANEvents()
         if (uanList.isNotEmpty()) {
             val uanRequest = UanReportRequest(uanList)
-            CallbackUtils.sendRequest(uanRequest) { result, message, _ ->
+            requestWithCallback(uanRequest) { result, message, _ ->
                 if (result == CallbackResult.SUCCESS) {
                     launch {
                         UANDataHandler.removeUANEvents(uanList)
@@ -96,7 +96,7 @@ object UanManager {
             // With nothing pending, the current session id is stored under prev_pimp instead.
             LocalStorage.peekInstance().putStringAsync(
                 "prev_pimp",
-                GlobalParamsConfig.sessionUuid.toString()
+                GlobalParams.sessionUuid.toString()
             )
         }
     }

@@ -132,7 +132,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
             // argument.
             blockChecker.setWebView((android.webkit.WebView) null);
         } catch (Exception e) {
-            SdkLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
     }
 
@@ -179,7 +179,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
     }
 
     @Override
-    public void onAdObjectReady(Object ad, AdData3 data) {
+    public void onAdObjectReady(Object ad, AdInfo2 data) {
         try {
             // Unchecked cast. If the holder is not an AdAdapter, the ClassCastException is caught
             // below and adHandle keeps its previous value.
@@ -194,7 +194,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
             );
             trackPlayerData(adaptedData);
         } catch (Exception e) {
-            SdkLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
     }
 
@@ -209,7 +209,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
                 }
             }
         } catch (Exception e) {
-            SdkLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
     }
 
