@@ -239,13 +239,17 @@ final class ContentStore {
         return a;
     }
 
+    /** A term (topic, category, programme) as a one-element list; its name also as title and show_name. */
     JsonArray termById(String id) {
         JsonObject t = term(id);
         if (t == null) {
             return null;
         }
+        JsonObject o = t.deepCopy();
+        o.addProperty("title", str(t, "name"));
+        o.addProperty("show_name", str(t, "name"));
         JsonArray a = new JsonArray();
-        a.add(t);
+        a.add(o);
         return a;
     }
 
