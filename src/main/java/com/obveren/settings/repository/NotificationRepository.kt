@@ -76,7 +76,7 @@ class NotificationRepository(
     }
 
     private fun NotificationEntity.toChannel() =
-        NotificationChannelItem(id = entityId, name = entityName, enabled = enabled)
+        NotificationChannelItem(id = entityId, name = entityName, selected = enabled)
 
     fun getNotificationChannels() = notificationDao.observeAll().map { channels ->
         channels.map { it.toChannel() }

@@ -10,9 +10,14 @@ import com.obveren.account.network.UserInfoService
 import com.obveren.account.network.response.UserInfoResponse
 import com.obveren.content.network.AdService
 import com.obveren.content.network.PreBidService
+import com.obveren.content.db.DefaultRoomTransactionExecutor
 import com.obveren.content.network.RetrofitClient
 import com.obveren.model.Status
+import com.obveren.settings.db.SettingDatabase
+import com.obveren.settings.network.NotificationCategoryService
+import com.obveren.settings.repository.NotificationRepository
 import java.nio.file.Paths
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -83,6 +88,29 @@ class StandInServerTest {
         ).size)
         repository.clearPrebidStoredData()
         assertNull(prefs.getString("prebid_config", null))
+    }
+
+    @Test
+    fun notificationCategoriesAreSyncedIntoTheSettingsDatabase() = runBlocking {
+        val db = SettingDatabase.create(RuntimeEnvironment.getApplication())
+        try {
+            val repository = NotificationRepository(
+                retrofit("https://content.example/").create(NotificationCategoryService::class.java),
+                db.getNotificationDao(), DefaultRoomTransactionExecutor(db), prefs
+            )
+
+            val channels = repository.fetchNotificationChannels()
+            assertEquals(listOf("41" to "Berita terkini", "42" to "Sukan"), channels.map { it.id to it.name })
+            repository.updateChannel(channels[1], false)
+            assertEquals(listOf(true, false), repository.getNotificationChannels().first().map { it.selected })
+
+            // offline: the stored channels stay as they were
+            server.stop()
+            assertEquals(emptyList<Any>(), repository.fetchNotificationChannels())
+            assertEquals(listOf(true, false), repository.getNotificationChannels().first().map { it.selected })
+        } finally {
+            db.close()
+        }
     }
 
     @Test
