@@ -337,13 +337,27 @@ final class ContentStore {
         for (JsonObject t : terms) {
             if (wanted.equals(pathOf(str(t, "url")))) {
                 o.addProperty("id", str(t, "tid"));
-                o.addProperty("type", str(t, "type"));
+                o.addProperty("type", linkType(str(t, "type")));
                 o.addProperty("absolute_path", str(t, "url"));
                 o.addProperty("watch_program", t.has("watch_program") && t.get("watch_program").getAsBoolean());
                 return o;
             }
         }
         return null;
+    }
+
+    /**
+     * How the app names a term's page in translate-path: categories and video programmes are
+     * landing pages (a programme with watch_program), audio programmes are podcast programmes.
+     */
+    private static String linkType(String termType) {
+        if ("category".equals(termType) || "video_programme".equals(termType)) {
+            return "landing_page";
+        }
+        if ("audio_programme".equals(termType)) {
+            return "omnystudio_programs";
+        }
+        return termType;
     }
 
     JsonObject landing(String id) {

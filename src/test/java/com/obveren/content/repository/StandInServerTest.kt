@@ -13,8 +13,11 @@ import com.obveren.content.network.PreBidService
 import com.obveren.content.db.DefaultRoomTransactionExecutor
 import com.obveren.content.network.RetrofitClient
 import com.obveren.model.Status
+import com.obveren.ui.DeepLinkType
 import com.obveren.settings.db.SettingDatabase
+import com.obveren.settings.network.DeepLinkService
 import com.obveren.settings.network.NotificationCategoryService
+import com.obveren.settings.repository.DeeplinkRepository
 import com.obveren.settings.repository.NotificationRepository
 import java.nio.file.Paths
 import kotlinx.coroutines.flow.first
@@ -111,6 +114,19 @@ class StandInServerTest {
         } finally {
             db.close()
         }
+    }
+
+    @Test
+    fun webLinksResolveToTheScreenTheyOpen() = runBlocking {
+        val links = DeeplinkRepository(retrofit("https://content.example/").create(DeepLinkService::class.java))
+
+        assertEquals(DeepLinkType.ARTICLE to "1001", links.getDeeplinkMetaData("/singapura/harga-minyak-naik-lagi"))
+        assertEquals(DeepLinkType.WATCH_PROGRAM to "31", links.getDeeplinkMetaData("/program/bual-pagi"))
+        assertEquals(DeepLinkType.LANDING_PAGE to "11", links.getDeeplinkMetaData("/singapura"))
+        assertEquals(DeepLinkType.TOPIC to "21", links.getDeeplinkMetaData("/topik/ekonomi"))
+        // unknown paths and no path at all open nothing
+        assertEquals(DeepLinkType.UNKNOWN to null, links.getDeeplinkMetaData("/tiada"))
+        assertEquals(DeepLinkType.UNKNOWN to null, links.getDeeplinkMetaData(null))
     }
 
     @Test
