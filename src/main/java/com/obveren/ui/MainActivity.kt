@@ -261,7 +261,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                 requestReview()
             }
         }
-        navigationViewModel.pendingBookmarkAction.observe(this) { event ->
+        navigationViewModel.getPendingActions().observe(this) { event ->
             val action = event.peekContent()
             if (action != null && action.type == 1 && action.status == 1) {
                 bookmarkViewModel.setPendingBookmark(true)
@@ -284,7 +284,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                 }
             }
         }
-        navigationViewModel.pendingAction.observe(this, EventObserver { action ->
+        navigationViewModel.getPendingActions().observe(this, EventObserver { action ->
             if (action != null) {
                 CoroutineScope(Dispatchers.IO).launch {
                     pendingAction = action
