@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.appboy.Appboy;
 
-import fm.ContextProvider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class AppModule_Companion_ProvidesAppboyFactory implements Factory {
-  private final ContextProvider contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public AppModule_Companion_ProvidesAppboyFactory(ContextProvider contextProvider) {
+  public AppModule_Companion_ProvidesAppboyFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,7 +23,7 @@ public final class AppModule_Companion_ProvidesAppboyFactory implements Factory 
     return providesAppboy((Context) contextProvider.get());
   }
 
-  public static AppModule_Companion_ProvidesAppboyFactory create(ContextProvider contextProvider) {
+  public static AppModule_Companion_ProvidesAppboyFactory create(Provider<Context> contextProvider) {
     return new AppModule_Companion_ProvidesAppboyFactory(contextProvider);
   }
 

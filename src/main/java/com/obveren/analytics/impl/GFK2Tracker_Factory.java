@@ -2,7 +2,7 @@ package com.obveren.analytics.impl;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Has no caching. Each get() asks contextProvider again and builds a new GFK2Tracker, so a single

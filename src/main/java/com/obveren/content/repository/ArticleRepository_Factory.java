@@ -11,7 +11,7 @@ import com.obveren.content.network.RecommendationService;
 import com.obveren.content.network.StoryService;
 import com.google.gson.Gson;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import providers.MeIdProvider;
 

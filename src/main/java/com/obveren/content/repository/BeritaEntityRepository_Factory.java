@@ -2,7 +2,7 @@ package com.obveren.content.repository;
 
 import com.obveren.content.network.BeritaEntityService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds BeritaEntityRepository from one service provider, resolved lazily.

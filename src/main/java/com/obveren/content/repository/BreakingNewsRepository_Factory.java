@@ -4,7 +4,7 @@ import com.obveren.content.db.RoomTransactionExecutor;
 import com.obveren.content.db.dao.BreakingNewsDao;
 import com.obveren.content.network.BreakingNewsService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds BreakingNewsRepository from a service, a DAO and a transaction executor. All three are

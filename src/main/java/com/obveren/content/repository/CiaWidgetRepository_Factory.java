@@ -2,7 +2,7 @@ package com.obveren.content.repository;
 
 import com.obveren.content.network.TrackService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds CiaWidgetRepository from a TrackService provider, resolved lazily.

@@ -1,6 +1,6 @@
 package com.obveren.content.repository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Has no dependencies, so one stateless factory instance can serve every caller.

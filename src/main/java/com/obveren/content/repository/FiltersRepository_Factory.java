@@ -2,7 +2,7 @@ package com.obveren.content.repository;
 
 import com.obveren.content.network.FilterService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FiltersRepository from a FilterService provider, resolved only in get().

@@ -16,7 +16,7 @@ import com.obveren.content.network.StoryService;
 import com.obveren.content.network.VideoService;
 import com.google.gson.Gson;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import providers.MeIdProvider;
 

@@ -6,7 +6,7 @@ import com.obveren.content.db.dao.LiveEventDao;
 import com.obveren.content.db.dao.StoryDao;
 import com.obveren.content.network.LiveEventService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds LiveEventRepository from a service, two DAOs, a transaction executor and AppConfig. All

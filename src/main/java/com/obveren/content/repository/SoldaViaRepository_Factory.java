@@ -3,7 +3,7 @@ package com.obveren.content.repository;
 import com.obveren.content.db.dao.AuthorDao;
 import com.obveren.content.network.TopicLandingService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds SoldaViaRepository from a TopicLandingService and an AuthorDao, resolved only when

@@ -3,7 +3,7 @@ package com.obveren.analytics.adobe.impl;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Has no caching. Every get() reads both providers again and constructs a fresh
