@@ -24,8 +24,8 @@ public class BlockListConfigLoader extends ResultCallbackHolder<Object> {
     }
 
     @Override
-    public NetworkRequest2<Object> createRequest() {
-        return new NetworkRequest2<>(HttpMethod2.GET,
+    public ResponseContext<Object> createRequest() {
+        return new ResponseContext<>(HttpMethod2.GET,
                 ApiHosts.tlsUrl("https://config-cdn.example/") + configId + "/config.json",
                 new HttpCallback<Object>() {
                     @Override
@@ -37,14 +37,14 @@ public class BlockListConfigLoader extends ResultCallbackHolder<Object> {
                     }
 
                     @Override
-                    public void onError(String adKey, int responseCodeValue, String errorMsg) {
+                    public void onFailure(String adKey, int responseCodeValue, String errorMsg) {
                         // The failure is reported before the callback runs, on every error code.
                         reportConfigFailure("Blocklist", "ge_bl_exist", responseCodeValue, errorMsg);
                         CallbackResult result = CallbackResult.FAILURE;
                         // 403: the SDK is inactive or out of impressions, so stop instead of retrying
                         if (responseCodeValue == 403) {
                             result = CallbackResult.FAILURE_AND_STOP;
-                            SdkLogger.logSevere("Warning: Acme SDK is Inactive OR Arrived at Impressions Quota");
+                            MibeFenLogger.logSevere("Warning: Acme SDK is Inactive OR Arrived at Impressions Quota");
                         }
                         if (getCallback() != null) {
                             // On error the data is null and the key carries the error text, e.g.

@@ -11,13 +11,13 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Base for services that fetch a JSON config, validate it, cache it to a file and apply it. status
  * holds the outcome reported to fetchConfig callers.
  */
-internal abstract class ConfigServiceBase(private val configServiceParams: CacheFileKeys) :
+abstract class ConfigServiceBase(private val configServiceParams: CacheFileKeys) :
     AhService {
 
     private var pendingCallback: AdCallback? = null
-    private var pendingTask: ResultCallbackHolder<*>? = null
+    protected var task: ResultCallbackHolder<*>? = null
     private var status = AdResult2.SUCCESS
-    private var enabled = AtomicBoolean(true)
+    protected var enabled = AtomicBoolean(true)
 
     @Throws(UnsupportedEncodingException::class, JSONException::class)
     abstract fun parseConfig(rawJson: String): String
@@ -39,7 +39,7 @@ internal abstract class ConfigServiceBase(private val configServiceParams: Cache
 
     fun getEnabledFlag(): AtomicBoolean = enabled
 
-    fun getTask(): ResultCallbackHolder<*>? = pendingTask
+    fun getTask(): ResultCallbackHolder<*>? = task
 
     override fun clearCallback() {
         pendingCallback = null
@@ -63,7 +63,7 @@ internal abstract class ConfigServiceBase(private val configServiceParams: Cache
             // The callback is stored before the task runs, so checkFlags can deliver it later.
             self.pendingCallback = apiCallback
             try {
-                CallbackUtils.execute(self.getFetchTask()) { callbackResult, jsonData, errorMessage ->
+                requestWithCallback(self.getFetchTask()) { callbackResult, jsonData, errorMessage ->
                     self.onResult(callbackResult, jsonData, errorMessage)
                 }
 
@@ -88,12 +88,7 @@ internal abstract class ConfigServiceBase(private val configServiceParams: Cache
                 getBooleanPref("ge_sdk_w_exist")
             ) {
                 pendingCallback?.let {
-                    invokeCallback<Any>(
-                        context = Dispatchers.IO,
-                        callback = it,
-                        data = AdResult2.SUCCESS,
-                        logTag = this
-                    )
+                    invokeCallback(Dispatchers.IO, it, AdResult2.SUCCESS)
                 }
             }
             clearCallback()
@@ -107,7 +102,7 @@ internal abstract class ConfigServiceBase(private val configServiceParams: Cache
         val appContext = MibeFen.getContext()
         // Background processes never fetch.
         if (
-            !MediationUtils.isProcessForeground(appContext, GlobalParams.getVersionName())
+            !MediationUtils.isProcessForeground(appContext, GlobalParams.versionName)
         ) {
             return false
         }
@@ -148,7 +143,7 @@ internal abstract class ConfigServiceBase(private val configServiceParams: Cache
                 if (!hasCache()) {
                     LocalStorage.peekInstance()
                         .saveFileIfChanged(
-                            configServiceParams.fileName,
+                            configServiceParams.fileNameToCache,
                             effectiveJson,
                             configServiceParams.existencePrefKey,
                             configServiceParams.lastCachingTimePrefKey
@@ -203,6 +198,6 @@ internal abstract class ConfigServiceBase(private val configServiceParams: Cache
     }
 
     fun setTask(task: ResultCallbackHolder<out Any>) {
-        pendingTask = task
+        this.task = task
     }
 }

@@ -15,7 +15,7 @@ class InMobiNativeAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder
      * itself as owner.
      */
     override fun createOwner(): Any? {
-        return when (createParams().mediatorData.mediationSdk) {
+        return when (createParams().mediatorData.adSdk) {
             AdSdk.MAX -> createInMobiNativeObject()
             else -> createParams().adReference
         }
@@ -32,7 +32,7 @@ class InMobiNativeAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder
     }
 
     private fun createInMobiNativeObject(): Any? {
-        return JsonUtils.runSafely({
+        return runSafely({
             createParams().mediatedObject = MaxBidHelper.isNativeAd(createParams().adReference)
             // The lookup runs only when the params are ready and the InMobi class is present.
             // Otherwise the raw reference is returned.

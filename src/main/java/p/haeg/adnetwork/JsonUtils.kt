@@ -14,7 +14,7 @@ import org.json.JSONObject
  * is dropped without being logged.
  */
 val exceptionHandler: CoroutineExceptionHandler =
-    ExceptionHandler(CoroutineExceptionHandler)
+    SilentExceptionHandler(CoroutineExceptionHandler)
 
 /**
  * Depth-first search. A key on the current object wins over any nested match. Otherwise children
@@ -96,7 +96,7 @@ fun <R> runSafely(block: () -> R): R? {
     return runCatching {
         block()
     }.onFailure {
-        SdkLogger.logThrowable(it)
+        MibeFenLogger.logThrowable(it)
     }.getOrNull()
 }
 
@@ -117,7 +117,7 @@ fun urlDecode(s: String?): String? {
             // "a+b c".
             URLDecoder.decode(s.replace("+", "%2B"), "UTF-8")
         } catch (e: java.lang.Exception) {
-            SdkLogger.logException(e)
+            MibeFenLogger.logException(e)
             s
         }
     } else {
@@ -125,7 +125,7 @@ fun urlDecode(s: String?): String? {
     }
 }
 
-private class ExceptionHandler(key: CoroutineContext.Key<*>) :
+private class SilentExceptionHandler(key: CoroutineContext.Key<*>) :
     AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
     override fun handleException(

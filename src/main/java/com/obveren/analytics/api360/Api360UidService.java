@@ -3,7 +3,7 @@ package com.obveren.analytics.api360;
 import com.obveren.content.network.response.UidResponse;
 import com.google.gson.JsonObject;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ import retrofit2.http.QueryMap;
 public interface Api360UidService {
   @GET("api/Profiles/GetMobileMeID")
   Object get360UidWithQueryMap(@QueryMap Map<String, String> queryMap,
-      Continuation2<? super UidResponse> continuation);
+      Continuation<? super UidResponse> continuation);
 
   @GET("api/Profiles/GetSegments")
   Call<JsonObject> getMeIDSeg(@QueryMap Map<String, String> pageViewId);
