@@ -21,10 +21,10 @@ public abstract class BaseApplication extends Application implements dagger.hilt
 
     @Override
     public final Object generatedComponent() {
-        return getComponent().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.ApplicationComponentManager getComponent() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager() {
         return this.component;
     }
 

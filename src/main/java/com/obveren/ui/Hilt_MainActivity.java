@@ -43,17 +43,17 @@ public abstract class Hilt_MainActivity extends BaseActivity implements dagger.h
     private void injectComponent() {
         // componentManager is only assigned when the application is a dagger.hilt.internal.GeneratedComponentManager; otherwise it stays
         // null.
-        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (componentManager = getComponent().getSavedStateHandleHolder()).isInvalid()) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (componentManager = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponent().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponent() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {

@@ -31,7 +31,7 @@ public abstract class Hilt_SignInFragment extends BaseFragment implements Genera
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
     /**
      * Runs its body once. Later calls keep the first wrapper even if the base context changes.
@@ -75,7 +75,7 @@ public abstract class Hilt_SignInFragment extends BaseFragment implements Genera
   /**
    * Returns the generated Hilt component manager associated with this object.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // Double-checked lock: at most one manager is created even under concurrent first calls.
       synchronized (componentLock) {

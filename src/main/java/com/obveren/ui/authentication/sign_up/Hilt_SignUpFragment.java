@@ -34,7 +34,7 @@ public abstract class Hilt_SignUpFragment<T extends androidx.viewbinding.ViewBin
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
     /**
      * Runs its body once. Later calls keep the first wrapper even if the base context changes.
@@ -78,7 +78,7 @@ public abstract class Hilt_SignUpFragment<T extends androidx.viewbinding.ViewBin
   /**
    * Returns the generated Hilt component manager associated with this object.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // Double-checked lock: at most one manager is created even under concurrent first calls.
       synchronized (componentLock) {

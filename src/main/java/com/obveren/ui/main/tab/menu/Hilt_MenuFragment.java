@@ -35,7 +35,7 @@ public abstract class Hilt_MenuFragment<T extends androidx.viewbinding.ViewBindi
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   private void initComponentContext() {
@@ -84,7 +84,7 @@ public abstract class Hilt_MenuFragment<T extends androidx.viewbinding.ViewBindi
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // The lock is taken only while the volatile field is still null, so at most one manager is
       // ever created.

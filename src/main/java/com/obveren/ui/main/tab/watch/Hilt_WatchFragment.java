@@ -36,7 +36,7 @@ public abstract class Hilt_WatchFragment<T extends androidx.viewbinding.ViewBind
   public boolean injected = false;
 
   // Double-checked locking; the field is volatile.
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -62,7 +62,7 @@ public abstract class Hilt_WatchFragment<T extends androidx.viewbinding.ViewBind
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -35,7 +35,7 @@ public abstract class Hilt_PodCastListingFragment<T extends androidx.viewbinding
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   private void initComponentContext() {
@@ -83,7 +83,7 @@ public abstract class Hilt_PodCastListingFragment<T extends androidx.viewbinding
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Volatile double check gives one manager per fragment and no locking once it is created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
