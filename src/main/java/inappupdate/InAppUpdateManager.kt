@@ -65,10 +65,10 @@ class InAppUpdateManager(private val context: Context,
                 showUpdateDownloadedSnackbar()
             }
             InstallStatus.FAILED -> {
-                showToast(context, "Update failed with error code => ${installState.installErrorCode()}")
+                context.showToast("Update failed with error code => ${installState.installErrorCode()}")
             }
             InstallStatus.CANCELED -> {
-                showToast(context, "Update is cancelled.")
+                context.showToast("Update is cancelled.")
             }
             else -> {
                 Timber.i("Unhandled install status => ${installState.installStatus()}")
@@ -125,7 +125,7 @@ class InAppUpdateManager(private val context: Context,
      * of the lookup is handled.
      */
     fun checkForUpdate(view: View, activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>) {
-        if (!isPlayServicesAvailable(context))
+        if (!context.isPlayServicesAvailable())
             return
 
         baseView = WeakReference(view)
@@ -179,7 +179,7 @@ class InAppUpdateManager(private val context: Context,
     }
 
     fun onActivityResult(resultCode: Int, intent: Intent?) {
-        if (!isPlayServicesAvailable(context))
+        if (!context.isPlayServicesAvailable())
             return
 
         when (resultCode) {
@@ -194,7 +194,7 @@ class InAppUpdateManager(private val context: Context,
                 incrementAvailableVersionCount()
             }
             ActivityResult.RESULT_IN_APP_UPDATE_FAILED -> {
-                showToast(context, "App update failed!")
+                context.showToast("App update failed!")
             }
             else -> {
                 Timber.d("InAppUpdateManager : onActivityResult => Unknown result => $resultCode : $intent")
@@ -211,7 +211,7 @@ class InAppUpdateManager(private val context: Context,
      * under the same conditions.
      */
     fun registerInstallListener() {
-        if (!isPlayServicesAvailable(context) || !isSdkEnabled(
+        if (!context.isPlayServicesAvailable() || !isSdkEnabled(
                 context,
                 SDKConfigType.IN_APP_UPDATE
             )
@@ -222,7 +222,7 @@ class InAppUpdateManager(private val context: Context,
     }
 
     fun unregisterInstallListener() {
-        if (!isPlayServicesAvailable(context) || !isSdkEnabled(
+        if (!context.isPlayServicesAvailable() || !isSdkEnabled(
                 context,
                 SDKConfigType.IN_APP_UPDATE
             )
