@@ -30,7 +30,6 @@ import app.res.LayoutIds
 class OnBoardingFragment : Hilt_OnBoardingFragment() {
     @Inject
     lateinit var sharedPreferences: SharedPreferences
-    private val settingViewModel by activityViewModels<SettingViewModel>()
 
     private val onBoardingViewModel by viewModels<OnBoardingViewModel>()
     private lateinit var adapter: OnboardingAdapter

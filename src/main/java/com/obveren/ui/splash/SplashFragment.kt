@@ -56,8 +56,6 @@ class SplashFragment : Hilt_SplashFragment<ViewBindingSplash>() {
 
     private val homeDataViewModel: HomeDataViewModel by activityViewModels()
 
-    private val settingViewModel: SettingViewModel by activityViewModels()
-
     val userInfoViewModel: UserInfoViewModel by activityViewModels()
 
     private fun onHomeDataResource(resource: Resource<*>?) {
