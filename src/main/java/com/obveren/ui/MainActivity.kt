@@ -330,14 +330,14 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
                 metadata?.let {
                     MediaPlaybackInfo.fromMetadata(it)?.let { media ->
-                        mediaPlaybackViewModel.updateMediaInfo(media)
+                        mediaPlaybackViewModel.postMediaInfo(media)
                     }
                 }
             }
 
             override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
                 state?.let {
-                    mediaPlaybackViewModel.updatePlaybackState(it)
+                    mediaPlaybackViewModel.onPlaybackStateChanged(it)
 
                 }
             }
@@ -362,7 +362,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                 // State is restored only for ongoing playback, for example on reconnecting after
                 // onStop disconnected the browser.
                 if (playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
-                    mediaPlaybackViewModel.restorePlayback(playbackState, media)
+                    mediaPlaybackViewModel.setPendingState(playbackState, media)
                 }
 
             }
@@ -379,18 +379,18 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         val miniPlayer = binding.podcastMiniPlayer
         miniPlayer.tvPodcastTitle.isSelected = true
         miniPlayer.ivClose.setOnClickListener {
-            mediaPlaybackViewModel.onCloseClicked()
+            mediaPlaybackViewModel.stopPlayback()
         }
 
         miniPlayer.ivRewind.setOnClickListener {
-            if (mediaPlaybackViewModel.playbackState.value != null) {
+            if (mediaPlaybackViewModel.playbackStateLiveData.value != null) {
                 // 10 000 ms is a 10-second step back from the bar's current position.
                 seekTo(binding.podcastMiniPlayer.seekBar.progress - 10000L)
             }
         }
 
         miniPlayer.ivForward.setOnClickListener {
-            if (mediaPlaybackViewModel.playbackState.value != null) {
+            if (mediaPlaybackViewModel.playbackStateLiveData.value != null) {
                 // 10 000 ms is a 10-second step forward from the bar's current position.
                 seekTo(binding.podcastMiniPlayer.seekBar.progress + 10000L)
             }
@@ -408,7 +408,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                 // reports completion and skips the analytics refresh.
                 if (progress > 0) {
                     if (seekBar != null && progress == seekBar.max) {
-                        mediaPlaybackViewModel.onPlaybackCompleted()
+                        mediaPlaybackViewModel.onComplete()
                         return
                     }
                     refreshPlaybackAnalytics()
@@ -416,13 +416,13 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                mediaPlaybackViewModel.onSeekStarted()
+                mediaPlaybackViewModel.stopSeekBarUpdate()
 
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 seekTo(binding.podcastMiniPlayer.seekBar.progress.toLong())
-                mediaPlaybackViewModel.onSeekFinished(mediaPlaybackViewModel.playbackState.value)
+                mediaPlaybackViewModel.handlePlaybackState(mediaPlaybackViewModel.playbackStateLiveData.value)
             }
         })
         // An empty listener makes the container consume taps so they don't reach the content
@@ -434,7 +434,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         val miniPlayer = binding.radioMiniPlayer
         miniPlayer.tvPlayerTitle.isSelected = true
         miniPlayer.ivClose.setOnClickListener {
-            mediaPlaybackViewModel.onCloseClicked()
+            mediaPlaybackViewModel.stopPlayback()
 
         }
         miniPlayer.ivExpand.setOnClickListener {
@@ -615,7 +615,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
 
     fun observePlayback() {
         val model = mediaPlaybackViewModel
-        model.playbackAction.observe(this, EventObserver { action ->
+        model.actions.observe(this, EventObserver { action ->
             when (action) {
                 is MediaPlaybackViewModel.PlaybackAction.Play -> playMedia(action.playbackId, action.media)
                 is MediaPlaybackViewModel.PlaybackAction.Pause -> playCurrent()
@@ -643,7 +643,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                 }
             }
         }
-        model.playbackState.observe(this) { playbackState ->
+        model.playbackStateLiveData.observe(this) { playbackState ->
             val isLoading = playbackState.isBuffering() || playbackState.isConnecting()
             // STOPPED is not reported from here; stopPlayback reports it itself, so each stop
             // reaches analytics from one place.
