@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.obveren.R;
 import com.velneria.obveren.application.ApplicationEx;
-import com.velneria.obveren.util.AppLog;
 
 /**
  * Base of the older screens: gives them the application state (appEx), routes clicks of the views
@@ -26,7 +25,6 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		appEx = ApplicationEx.getInstance(this);
 		super.onCreate(savedInstanceState);
-		AppLog.log("onCreate:" + getActivityClassName());
 	}
 
 	@Override

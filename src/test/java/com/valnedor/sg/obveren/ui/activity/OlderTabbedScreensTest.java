@@ -27,6 +27,7 @@ import com.velneria.datastorage.Storage;
 import com.velneria.obveren.adapter.APIManager;
 import com.velneria.obveren.application.ApplicationEx;
 import com.velneria.obveren.dao.DAOFactory;
+import com.velneria.obveren.object.ArticleObj;
 import com.velneria.obveren.object.PhotoGalleryObj;
 import com.velneria.obveren.object.SectionIndexObj;
 
@@ -228,6 +229,38 @@ public class OlderTabbedScreensTest {
 
 		assertEquals("About", ((TextView) activity.findViewById(R.id.header_text)).getText().toString());
 		assertEquals("<p>About the news app</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+	}
+
+	@Test
+	public void programmeShowsTheEpisodesOfItsSection() {
+		api.requestMainIndexFeed(false);
+		SectionIndexObj programme = new SectionIndexObj();
+		programme.title = "Fokus";
+		programme.enTitle = "fokus";
+		programme.link = FEEDS + "programme.json";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CAProgrammeActivity.class)
+				.putExtra("DATA_SECTIONINDEX_OBJ", programme);
+		Activity activity = Robolectric.buildActivity(CAProgrammeActivity.class, intent).setup().get();
+		waitFor(() -> {
+			ListView list = activity.findViewById(R.id.list);
+			return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
+		});
+
+		ListView list = activity.findViewById(R.id.list);
+		ArticleObj[] firstRow = (ArticleObj[]) list.getAdapter().getItem(0);
+		assertEquals("Why the bridge matters", firstRow[0].title);
+	}
+
+	@Test
+	public void facebookCommentsShowTheArticle() {
+		api.requestMainIndexFeed(false);
+		api.requestArticleFeed(FEEDS + "commentary.json", false);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FBCommentWebViewActivity.class)
+				.putExtra("DATA_ARTICLE_OBJ", api.getArticleList(FEEDS + "commentary.json").get(0));
+		Activity activity = Robolectric.buildActivity(FBCommentWebViewActivity.class, intent).setup().get();
+
+		assertEquals("Why the bridge matters", ((TextView) activity.findViewById(R.id.art_title)).getText().toString());
+		assertEquals("Komentar", ((TextView) activity.findViewById(R.id.art_category)).getText().toString());
 	}
 
 	private static ListAdapter wrapped(ListView list) {
