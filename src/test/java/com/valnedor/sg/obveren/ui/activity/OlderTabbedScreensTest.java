@@ -263,6 +263,15 @@ public class OlderTabbedScreensTest {
 		assertEquals("Komentar", ((TextView) activity.findViewById(R.id.art_category)).getText().toString());
 	}
 
+	@Test
+	public void settingsOpenTheFontSizeScreen() {
+		Activity activity = Robolectric.buildActivity(SettingActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+		activity.findViewById(R.id.changefont_layout).performClick();
+
+		assertEquals(FontSizeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	private static ListAdapter wrapped(ListView list) {
 		ListAdapter adapter = list.getAdapter();
 		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
