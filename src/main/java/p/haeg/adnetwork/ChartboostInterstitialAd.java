@@ -86,7 +86,7 @@ public class ChartboostInterstitialAd extends AbstractAdController {
     }
 
     @Override
-    public void renderAd(Object view, AdData3 adData) {
+    public void renderAd(Object view, AdInfo2 adData) {
         try {
             this.adWrapper = new ChartboostAdWrapper(
                     view, getFeatureManager(), adData, AdMarkupType.INTERSTITIAL_VAST,
@@ -94,7 +94,7 @@ public class ChartboostInterstitialAd extends AbstractAdController {
                     getEventHandler()
             );
         } catch (Exception e) {
-            SdkLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
     }
 

@@ -22,7 +22,7 @@ import com.google.gson.Gson
 import com.valnedor.mobilesso.SsoManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 import org.prebid.mobile.Host
 import org.prebid.mobile.PrebidMobile
 import org.prebid.mobile.api.data.InitializationStatus
@@ -89,7 +89,7 @@ class SplashFragment : Hilt_SplashFragment<ViewBindingSplash>() {
         return inflater.inflate(LayoutIds.fragment_splash, container, false)
     }
 
-    override fun bindViewBinding(view: View): ViewBindingSplash {
+    override fun createViewBinding(view: View): ViewBindingSplash {
         return ViewBindingSplash.bind(view)
     }
 
@@ -271,7 +271,7 @@ class SplashFragment : Hilt_SplashFragment<ViewBindingSplash>() {
                 FunctionObserver(::applyOnboardingSetting),
             )
         }
-        findNavController().navigate(SplashNavigation.openMain())
+        findNavController().navigate(SplashNavigation.openMainAction())
     }
 
     private fun applyOnboardingSetting(pushEnabled: Boolean) {

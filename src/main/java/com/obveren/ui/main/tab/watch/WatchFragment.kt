@@ -36,7 +36,7 @@ import app.ui.showOptionsPopup
 import helpers.showSeasonPopup
 import app.landing.item.AdItem
 import app.landing.item.BriefItem
-import app.landing.item.EmbedItem
+import app.landing.item.Embed as EmbedItem
 import app.landing.item.HeroVideoDescriptionItem
 import app.landing.item.HeroVideoPlayerItem
 import app.landing.item.LandingItem
@@ -824,7 +824,7 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
                                     info.uuid,
                                     info.url,
                                     info.title,
-                                    bookmarkViewModel.getBookmarked(info.uuid),
+                                    bookmarkViewModel.isBookmarked(info.uuid),
                                     disable
                                 ),
                                 optionsPopupListener
@@ -839,7 +839,7 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
                                     info.uuid,
                                     info.url,
                                     info.title,
-                                    bookmarkViewModel.getBookmarked(info.uuid),
+                                    bookmarkViewModel.isBookmarked(info.uuid),
                                     disable
                                 ),
                                 optionsPopupListener
@@ -854,7 +854,7 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
                                     info.id,
                                     info.url,
                                     info.title,
-                                    bookmarkViewModel.getBookmarked(info.id),
+                                    bookmarkViewModel.isBookmarked(info.id),
                                     false
                                 ),
                                 optionsPopupListener
