@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.config.ApiHosts;
 import stubserver.StubServer;
@@ -270,6 +271,21 @@ public class OlderTabbedScreensTest {
 		activity.findViewById(R.id.changefont_layout).performClick();
 
 		assertEquals(FontSizeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	@Config(qualifiers = "sw720dp-land")
+	public void containerOnATabletShowsTheLatestNewsInBoxes() {
+		api.requestMainIndexFeed(false);
+		Activity activity = Robolectric.buildActivity(ContainerActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)).setup().get();
+		waitFor(() -> {
+			ListView list = activity.findViewById(R.id.list);
+			return list != null && wrapped(list) != null && wrapped(list).getCount() > 0;
+		});
+		ListView list = activity.findViewById(R.id.list);
+		ArticleObj[] firstRow = (ArticleObj[]) wrapped(list).getItem(0);
+		assertEquals("Harbour bridge reopens after repairs", firstRow[0].title);
 	}
 
 	private static ListAdapter wrapped(ListView list) {
