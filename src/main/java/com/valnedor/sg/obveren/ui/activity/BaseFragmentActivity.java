@@ -1,6 +1,10 @@
 package com.valnedor.sg.obveren.ui.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -43,6 +47,17 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 	protected void onDestroy() {
 		onDestroyEx();
 		super.onDestroy();
+	}
+
+	/**
+	 * The screens' receivers listen to the app's own broadcasts only; from Android 13 on that is
+	 * said when registering (required for apps targeting Android 14).
+	 */
+	@Override
+	public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+			return super.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		return super.registerReceiver(receiver, filter);
 	}
 
 	@Override
