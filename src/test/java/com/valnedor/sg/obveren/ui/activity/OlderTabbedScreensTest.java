@@ -87,6 +87,18 @@ public class OlderTabbedScreensTest {
 	}
 
 	@Test
+	public void splashStaysWhenTheIndexCannotBeLoadedAndNothingIsStored() {
+		server.stop();
+		Activity splash = Robolectric.buildActivity(SplashActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup().get();
+		waitFor(() -> api != null && ApplicationEx.getInstance(RuntimeEnvironment.getApplication()).noInternet);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertFalse(splash.isFinishing());
+		assertEquals(null, shadowOf(splash).getNextStartedActivity());
+	}
+
+	@Test
 	public void containerShowsTheLatestNewsTab() {
 		api.requestMainIndexFeed(false);
 		Activity activity = Robolectric.buildActivity(ContainerActivity.class,
