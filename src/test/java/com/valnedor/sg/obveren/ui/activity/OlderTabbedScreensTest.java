@@ -27,7 +27,6 @@ import com.velneria.datastorage.Storage;
 import com.velneria.obveren.adapter.APIManager;
 import com.velneria.obveren.application.ApplicationEx;
 import com.velneria.obveren.dao.DAOFactory;
-import com.velneria.obveren.object.ArticleObj;
 import com.velneria.obveren.object.PhotoGalleryObj;
 import com.velneria.obveren.object.SectionIndexObj;
 
@@ -260,8 +259,8 @@ public class OlderTabbedScreensTest {
 		});
 
 		ListView list = activity.findViewById(R.id.list);
-		ArticleObj[] firstRow = (ArticleObj[]) list.getAdapter().getItem(0);
-		assertEquals("Why the bridge matters", firstRow[0].title);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Why the bridge matters", ((TextView) row.findViewById(R.id.text1)).getText().toString());
 	}
 
 	@Test
@@ -296,8 +295,9 @@ public class OlderTabbedScreensTest {
 			return list != null && wrapped(list) != null && wrapped(list).getCount() > 0;
 		});
 		ListView list = activity.findViewById(R.id.list);
-		ArticleObj[] firstRow = (ArticleObj[]) wrapped(list).getItem(0);
-		assertEquals("Harbour bridge reopens after repairs", firstRow[0].title);
+		View row = wrapped(list).getView(0, null, list);
+		assertEquals("Harbour bridge reopens after repairs", ((TextView) row.findViewById(R.id.text1)).getText().toString());
+		assertEquals("Talks resume on trade pact", ((TextView) row.findViewById(R.id.text2)).getText().toString());
 	}
 
 	private static ListAdapter wrapped(ListView list) {
