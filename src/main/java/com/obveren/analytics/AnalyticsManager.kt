@@ -25,7 +25,7 @@ open class AnalyticsManager : Tracker {
 
     override suspend fun trackLiveLanding(
         id: Long,
-        path: String?,
+        path: String,
         position: Long?
     ): PageAnalyticsResponse? {
         // No response is produced here, so callers of trackLiveLanding must handle null.
@@ -65,11 +65,11 @@ open class AnalyticsManager : Tracker {
     /**
      * Returns an empty string rather than null, so the result is never null.
      */
-    override suspend fun collectCMSKeyWord(article: Article?, topDomain: Boolean): String {
+    override suspend fun collectCMSKeyWord(article: Article, topDomain: Boolean): String {
         return ""
     }
 
-    override suspend fun trackArticleScreen(event: AnalyticsEvent?): String {
+    override suspend fun trackArticleScreen(event: AnalyticsEvent): String {
         return ""
     }
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import np.a_2
+import timber.log.Timber
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Call
@@ -96,7 +96,7 @@ class AnalyticsRepository(
                 val editor = sharedPreferences.edit()
                 appSetIdInfo.id.also { editor.putString(URL_APP_SET_KEY, it); editor.apply() }
             } else {
-                a_2.a.h("App Set id is failed ${task.exception}")
+                Timber.w("App Set id is failed ${task.exception}")
                 preferenceDeviceId
             }
             return appSetId
@@ -115,7 +115,7 @@ class AnalyticsRepository(
                 initAdvertisingId()
             else preferenceDeviceId
         } catch (e: Exception) {
-            e.reportException()
+            reportException(e)
             return null
         }
     }
@@ -153,17 +153,17 @@ class AnalyticsRepository(
                             editor.putString("MEID_SEG", meidSegString)
                             editor.apply()
                         } catch (e: Exception) {
-                            e.reportException()
+                            reportException(e)
                         }
                     }
                 }
 
                 override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
-                    t.message.reportMessage()
+                    reportMessage(t.message)
                 }
             })
         } catch (e: Exception) {
-            e.reportException()
+            reportException(e)
         }
         return meidSegString
     }
@@ -256,7 +256,7 @@ class AnalyticsRepository(
                     getMeIdSeg(meId)
                 }
             } catch (e: Exception) {
-                e.reportException()
+                reportException(e)
             }
         }
         return meId
@@ -271,7 +271,7 @@ class AnalyticsRepository(
                     GsonInstrumentation.fromJson(Gson(), reader, PageAnalyticsResponse::class.java)
                 }
             } catch (e: Exception) {
-                a_2.a.k("PageAnalytics").c("Error parsing errorBody")
+                Timber.tag("PageAnalytics").i("Error parsing errorBody")
                 null
             }
         }
@@ -294,22 +294,22 @@ class AnalyticsRepository(
         sectionLabelUrl: String?
     ) = try {
         analyticsService.getPageAnalytics(
-            endpoint = PAGE_ANALYTICS_ENDPOINT,
-            sectionLabel = sectionLabel,
-            deviceTrackingName = getDeviceTrackingName(context = context),
-            browserUrl = sectionLabelUrl,
+            PAGE_ANALYTICS_ENDPOINT,
+            sectionLabel,
+            context.getDeviceTrackingName(),
+            sectionLabelUrl,
         ).let { response ->
             if (response.isSuccessful == true) {
                 val body = response.body()
                 storedAdSafetyContext(body?.adSafetyContext)
                 return@let response.code() to body
             } else {
-                "Error response: ${response.code()} - ${response.errorBody()}".reportMessage()
+                reportMessage("Error response: ${response.code()} - ${response.errorBody()}")
                 return@let response.code() to parseAnalyticsErrorResponse(errorBody = response.errorBody())
             }
         }
     } catch (e: Exception) {
-        e.reportException()
+        reportException(e)
         -1 to null
     }
 
@@ -322,19 +322,19 @@ class AnalyticsRepository(
             id,
             sectionLabel,
             sectionLabelUrl,
-            getDeviceTrackingName(context),
+            context.getDeviceTrackingName(),
         ).let { response ->
             if (response.isSuccessful == true) {
                 val body = response.body()
                 storedAdSafetyContext(body?.adSafetyContext)
                 response.code() to body
             } else {
-                "Error response: ${response.code()} - ${response.errorBody()}".reportMessage()
+                reportMessage("Error response: ${response.code()} - ${response.errorBody()}")
                 response.code() to parseAnalyticsErrorResponse(errorBody = response.errorBody())
             }
         }
     } catch (e: Exception) {
-        e.reportException()
+        reportException(e)
         -1 to null
     }
 
@@ -344,23 +344,23 @@ class AnalyticsRepository(
         liveScheduleTime: Long?
     ) = try {
         analyticsService.getLiveStreamLandingAnalyticsService(
-            endpoint = LIVESTREAM_ANALYTICS_ENDPOINT,
-            videoId = videoId,
-            videoTitle = videoTitle,
-            deviceTrackingName = getDeviceTrackingName(context = context),
-            liveScheduleTime = liveScheduleTime
+            LIVESTREAM_ANALYTICS_ENDPOINT,
+            videoId,
+            videoTitle,
+            context.getDeviceTrackingName(),
+            liveScheduleTime
         ).let { response ->
             if (response.isSuccessful != false) {
                 val body = response.body()
                 storedAdSafetyContext(body?.adSafetyContext)
                 response.code() to body
             } else {
-                "Error response: ${response.code()} - ${response.errorBody()}".reportMessage()
+                reportMessage("Error response: ${response.code()} - ${response.errorBody()}")
                 response.code() to parseAnalyticsErrorResponse(errorBody = response.errorBody())
             }
         }
     } catch (e: Exception) {
-        e.reportException()
+        reportException(e)
         -1 to null
     }
 
@@ -370,11 +370,11 @@ class AnalyticsRepository(
         sectionLabelUrl: String?
     ) = try {
         analyticsService.getArticleAnalytics(
-            endpoint = ARTICLE_ANALYTICS_ENDPOINT,
-            articleID = articleID,
-            sectionLabel = sectionLabel,
-            deviceTrackingName = getDeviceTrackingName(context = context),
-            sectionLabelUrl = sectionLabelUrl
+            ARTICLE_ANALYTICS_ENDPOINT,
+            articleID,
+            sectionLabel,
+            context.getDeviceTrackingName(),
+            sectionLabelUrl
         ).let { response ->
             if (response.isSuccessful == true) {
                 val body = response.body()
@@ -391,12 +391,12 @@ class AnalyticsRepository(
                 ).apply()
                 return@let response.code() to body
             } else {
-                "Error response: ${response.code()} - ${response.errorBody()}".reportMessage()
+                reportMessage("Error response: ${response.code()} - ${response.errorBody()}")
                 return@let response.code() to parseAnalyticsErrorResponse(errorBody = response.errorBody())
             }
         }
     } catch (e: Exception) {
-        e.reportException()
+        reportException(e)
         -1 to null
     }
 
@@ -411,7 +411,7 @@ class AnalyticsRepository(
                 storedMeId = api360MeIdService.get360UidWithQueryMap(mParams).meId
             }
         } catch (e: Exception) {
-            e.reportException()
+            reportException(e)
         }
         return storedMeId!!
     }

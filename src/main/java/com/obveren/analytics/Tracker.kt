@@ -21,7 +21,7 @@ interface Tracker {
     fun trackPage(path: String, property: String, extra: String? = null, position : Int? = null, premium: Boolean = false)
     suspend fun trackLiveLanding(
         id: Long,
-        path: String?,
+        path: String,
         position: Long?
     ) : PageAnalyticsResponse?
     fun trackAction(response: PageAnalyticsResponse?, profile: Profile?, mutableMap : Map<String,Any>)
@@ -37,10 +37,10 @@ interface Tracker {
     fun trackHoroscopePage(position: Int, path: String)
 
     suspend fun collectCMSKeyWord(
-        article: Article?,
+        article: Article,
         topDomain: Boolean,
     ) : String
-    suspend fun trackArticleScreen(event: AnalyticsEvent?): String
+    suspend fun trackArticleScreen(event: AnalyticsEvent): String
     fun trackMediaEvent(mediaEvent: MediaEvent, response: PageAnalyticsResponse?, secondResponse: PageAnalyticsResponse?, profile: Profile?, dataMap : Map<String, Any>, previousPageName : String)
     /**
      * Has an empty default body, so implementers need not override this form.

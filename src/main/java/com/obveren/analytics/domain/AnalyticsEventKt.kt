@@ -23,7 +23,7 @@ fun ProgramDetails.toProgramEvent(): ProgramEvent {
         title = this.title ?: "NA",
         uuid = this.uuid,
         url = this.url,
-        program = this
+        programDetails = this
     )
 }
 

@@ -55,8 +55,9 @@ internal class AnalyticsManagerImpl(
      */
     private val scope = CoroutineScope(dispatcher + SupervisorJob())
     private val trackers = ArrayList<Tracker>()
-    private val dataMap = mutableMapOf<String, Any?>()
-    private var previousPageName = "NA"
+    private val dataMap = mutableMapOf<String, Any>()
+    override var previousPageName = "NA"
+        private set
     private val mediaAnalyticsMap =
         mutableMapOf<MediaAnalyticsKey, Pair<PageAnalyticsResponse?, Int>>()
 
@@ -327,9 +328,9 @@ internal class AnalyticsManagerImpl(
         mapRefreshData()
         for (tracker in trackers) {
             tracker.trackAction(
-                pageAnalytics = pageAnalytics,
+                response = pageAnalytics,
                 authenticationRepository.getProfile(),
-                dataMap = dataMap
+                mutableMap = dataMap
             )
         }
 

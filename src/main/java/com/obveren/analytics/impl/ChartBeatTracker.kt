@@ -13,7 +13,7 @@ import com.obveren.short_forms.models.ShortForm
 import com.chartbeat.androidsdk.Tracker
 
 import app.ui.AppUtils
-import utils.getUrlPath
+import app.ui.getUrlPath
 
 class ChartBeatTracker(private val context: Context) : AnalyticsManager() {
     companion object {
@@ -32,7 +32,7 @@ class ChartBeatTracker(private val context: Context) : AnalyticsManager() {
         response: PageAnalyticsResponse?,
         analyticsEvent: AnalyticsEvent,
         profile: Profile?,
-        mutableMap: MutableMap<String, Any?>
+        mutableMap: Map<String, Any>
     ) {
         // Event types other than articles and short forms are ignored.
         when (analyticsEvent) {
@@ -67,7 +67,7 @@ class ChartBeatTracker(private val context: Context) : AnalyticsManager() {
         if (!article.url.isNullOrEmpty()) {
             Tracker.trackView(
                 context,
-                article.url.getUrlPath(),
+                getUrlPath(article.url),
                 article.title
             )
 

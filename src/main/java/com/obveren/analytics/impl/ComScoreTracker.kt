@@ -96,7 +96,7 @@ class ComScoreTracker(context: Context) : AnalyticsManager() {
         return ContentMetadata.Builder()
             .mediaType(mediaType)
             .uniqueId(videoId ?: videoEvent.mediaId.toString())
-            .length(durationMins)
+            .length(durationMins.toLong())
             .dictionaryClassificationC3(C3_PARAM)
             .dictionaryClassificationC4(UNKNOWN_STR)
             .dictionaryClassificationC6(UNKNOWN_STR)
@@ -125,7 +125,7 @@ class ComScoreTracker(context: Context) : AnalyticsManager() {
 
     private fun trackPrepareVideo(event: VideoEvent) {
         // toMinutes truncates: 659999 ms gives 10 (type 111), 660000 ms gives 11 (type 112).
-        val durationMins = TimeUnit.MILLISECONDS.toMinutes(event.duration)
+        val durationMins = TimeUnit.MILLISECONDS.toMinutes(event.duration.toLong())
         val mediaType = if (durationMins > 10) 112
         else 111
         val trackTitle = event.title

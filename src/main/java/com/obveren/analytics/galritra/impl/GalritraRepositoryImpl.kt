@@ -53,7 +53,7 @@ class GalritraRepositoryImpl(
 
     override fun trackPageEvent(
         pageAnalyticsResponse: PageAnalyticsResponse?, profile: Profile?,
-        mutableMap: MutableMap<String, Any>,
+        mutableMap: Map<String, Any>,
         pageViewCount: Int?,
         enableLoginSignUpFlag: Boolean,
     ) {
@@ -91,7 +91,7 @@ class GalritraRepositoryImpl(
     ) {
         // A missing language yields the segment "ContentLanguage:berita:".
         val mediaLang = dataMap["language"] ?: ""
-        val mobileType = getDeviceTrackingName(context)
+        val mobileType = context.getDeviceTrackingName()
 
         // The toSeg overloads are picked by static type, so each branch needs its own smart cast
         // even though the bodies match.
