@@ -23,8 +23,8 @@ import com.obveren.content.model.analytics.SessionStartEvent
 import com.obveren.di.App
 import com.obveren.inbox.models.analytics.InboxDeleteType
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import common.InboxClickEvent
-import common.MeRewardsAdapter
+import com.obveren.inbox.models.analytics.InboxClickEvent
+import com.obveren.inbox.models.analytics.InboxDeleteEvent
 import app.ui.common.TitleProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -292,13 +292,13 @@ class AdobeRepositoryImpl constructor(
     }
 
     override fun trackInboxEvent(inboxEvent: TitleProvider, previousPageName: String, server: String?) {
-        // Sent on the caller's thread, unlike the other track methods. MeRewardsAdapter values are
+        // Sent on the caller's thread, unlike the other track methods. InboxDeleteEvent values are
         // reported as deletes; any other TitleProvider sends its title with an empty map.
         MobileCore.j(
             inboxEvent.title,
             when (inboxEvent) {
                 is InboxClickEvent -> trackInboxClickEvent(server, inboxEvent, previousPageName)
-                is MeRewardsAdapter -> trackInboxDeleteEvent(inboxEvent, server)
+                is InboxDeleteEvent -> trackInboxDeleteEvent(inboxEvent, server)
                 else -> mutableMapOf()
             }
         )
@@ -640,7 +640,7 @@ class AdobeRepositoryImpl constructor(
         return analyticsToolsContextDataMap
     }
 
-    private fun trackInboxDeleteEvent(inboxPageDeleteEvent: MeRewardsAdapter, server: String?): MutableMap<String, String> {
+    private fun trackInboxDeleteEvent(inboxPageDeleteEvent: InboxDeleteEvent, server: String?): MutableMap<String, String> {
         val data = mutableMapOf<String, String>()
         val deleteCountParameter = getDeleteCountParameter(inboxPageDeleteEvent.deleteType)
         val actionName = inboxPageDeleteEvent.actionName
