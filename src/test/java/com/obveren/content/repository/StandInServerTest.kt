@@ -10,9 +10,17 @@ import com.obveren.account.network.UserInfoService
 import com.obveren.account.network.response.UserInfoResponse
 import com.obveren.content.network.AdService
 import com.obveren.content.network.PreBidService
+import com.obveren.content.db.DefaultRoomTransactionExecutor
 import com.obveren.content.network.RetrofitClient
 import com.obveren.model.Status
+import com.obveren.ui.DeepLinkType
+import com.obveren.settings.db.SettingDatabase
+import com.obveren.settings.network.DeepLinkService
+import com.obveren.settings.network.NotificationCategoryService
+import com.obveren.settings.repository.DeeplinkRepository
+import com.obveren.settings.repository.NotificationRepository
 import java.nio.file.Paths
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -83,6 +91,42 @@ class StandInServerTest {
         ).size)
         repository.clearPrebidStoredData()
         assertNull(prefs.getString("prebid_config", null))
+    }
+
+    @Test
+    fun notificationCategoriesAreSyncedIntoTheSettingsDatabase() = runBlocking {
+        val db = SettingDatabase.create(RuntimeEnvironment.getApplication())
+        try {
+            val repository = NotificationRepository(
+                retrofit("https://content.example/").create(NotificationCategoryService::class.java),
+                db.getNotificationDao(), DefaultRoomTransactionExecutor(db), prefs
+            )
+
+            val channels = repository.fetchNotificationChannels()
+            assertEquals(listOf("41" to "Berita terkini", "42" to "Sukan"), channels.map { it.id to it.name })
+            repository.updateChannel(channels[1], false)
+            assertEquals(listOf(true, false), repository.getNotificationChannels().first().map { it.selected })
+
+            // offline: the stored channels stay as they were
+            server.stop()
+            assertEquals(emptyList<Any>(), repository.fetchNotificationChannels())
+            assertEquals(listOf(true, false), repository.getNotificationChannels().first().map { it.selected })
+        } finally {
+            db.close()
+        }
+    }
+
+    @Test
+    fun webLinksResolveToTheScreenTheyOpen() = runBlocking {
+        val links = DeeplinkRepository(retrofit("https://content.example/").create(DeepLinkService::class.java))
+
+        assertEquals(DeepLinkType.ARTICLE to "1001", links.getDeeplinkMetaData("/singapura/harga-minyak-naik-lagi"))
+        assertEquals(DeepLinkType.WATCH_PROGRAM to "31", links.getDeeplinkMetaData("/program/bual-pagi"))
+        assertEquals(DeepLinkType.LANDING_PAGE to "11", links.getDeeplinkMetaData("/singapura"))
+        assertEquals(DeepLinkType.TOPIC to "21", links.getDeeplinkMetaData("/topik/ekonomi"))
+        // unknown paths and no path at all open nothing
+        assertEquals(DeepLinkType.UNKNOWN to null, links.getDeeplinkMetaData("/tiada"))
+        assertEquals(DeepLinkType.UNKNOWN to null, links.getDeeplinkMetaData(null))
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.config.ApiHosts;
 import stubserver.StubServer;
@@ -82,6 +83,18 @@ public class OlderTabbedScreensTest {
 
 		assertTrue(splash.isFinishing());
 		assertEquals(2, api.getNewsCategoryList().size());
+	}
+
+	@Test
+	public void splashStaysWhenTheIndexCannotBeLoadedAndNothingIsStored() {
+		server.stop();
+		Activity splash = Robolectric.buildActivity(SplashActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup().get();
+		waitFor(() -> api != null && ApplicationEx.getInstance(RuntimeEnvironment.getApplication()).noInternet);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertFalse(splash.isFinishing());
+		assertEquals(null, shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test
@@ -228,6 +241,63 @@ public class OlderTabbedScreensTest {
 
 		assertEquals("About", ((TextView) activity.findViewById(R.id.header_text)).getText().toString());
 		assertEquals("<p>About the news app</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+	}
+
+	@Test
+	public void programmeShowsTheEpisodesOfItsSection() {
+		api.requestMainIndexFeed(false);
+		SectionIndexObj programme = new SectionIndexObj();
+		programme.title = "Fokus";
+		programme.enTitle = "fokus";
+		programme.link = FEEDS + "programme.json";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CAProgrammeActivity.class)
+				.putExtra("DATA_SECTIONINDEX_OBJ", programme);
+		Activity activity = Robolectric.buildActivity(CAProgrammeActivity.class, intent).setup().get();
+		waitFor(() -> {
+			ListView list = activity.findViewById(R.id.list);
+			return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
+		});
+
+		ListView list = activity.findViewById(R.id.list);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Why the bridge matters", ((TextView) row.findViewById(R.id.text1)).getText().toString());
+	}
+
+	@Test
+	public void facebookCommentsShowTheArticle() {
+		api.requestMainIndexFeed(false);
+		api.requestArticleFeed(FEEDS + "commentary.json", false);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FBCommentWebViewActivity.class)
+				.putExtra("DATA_ARTICLE_OBJ", api.getArticleList(FEEDS + "commentary.json").get(0));
+		Activity activity = Robolectric.buildActivity(FBCommentWebViewActivity.class, intent).setup().get();
+
+		assertEquals("Why the bridge matters", ((TextView) activity.findViewById(R.id.art_title)).getText().toString());
+		assertEquals("Komentar", ((TextView) activity.findViewById(R.id.art_category)).getText().toString());
+	}
+
+	@Test
+	public void settingsOpenTheFontSizeScreen() {
+		Activity activity = Robolectric.buildActivity(SettingActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+		activity.findViewById(R.id.changefont_layout).performClick();
+
+		assertEquals(FontSizeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	@Config(qualifiers = "sw720dp-land")
+	public void containerOnATabletShowsTheLatestNewsInBoxes() {
+		api.requestMainIndexFeed(false);
+		Activity activity = Robolectric.buildActivity(ContainerActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)).setup().get();
+		waitFor(() -> {
+			ListView list = activity.findViewById(R.id.list);
+			return list != null && wrapped(list) != null && wrapped(list).getCount() > 0;
+		});
+		ListView list = activity.findViewById(R.id.list);
+		View row = wrapped(list).getView(0, null, list);
+		assertEquals("Harbour bridge reopens after repairs", ((TextView) row.findViewById(R.id.text1)).getText().toString());
+		assertEquals("Talks resume on trade pact", ((TextView) row.findViewById(R.id.text2)).getText().toString());
 	}
 
 	private static ListAdapter wrapped(ListView list) {
