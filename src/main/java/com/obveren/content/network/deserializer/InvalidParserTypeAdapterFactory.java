@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Wraps each type Gson resolves, so a value that fails to parse becomes null instead of aborting
