@@ -34,7 +34,7 @@ import app.ui.binding.ArticleToolsBinding
  * Base for detail screens. Subclasses supply the player hooks and both toolbar bindings; this
  * class wires back handling, sharing, bookmarks, text size and app-bar scroll reporting.
  */
-abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment() {
+abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
 
     val videoViewModel: VideoViewModel by viewModels()
     val myFeedViewModel: MyFeedViewModel by activityViewModels()

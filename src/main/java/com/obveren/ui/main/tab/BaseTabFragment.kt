@@ -7,7 +7,7 @@ import app.ui.binding.HeaderIconsBinding
 import app.ui.binding.ToolbarBinding
 import com.obveren.ui.BaseFragment
 
-abstract class BaseTabFragment<T: ViewBinding> : BaseFragment() {
+abstract class BaseTabFragment<T: ViewBinding> : BaseFragment<T>() {
 
     open val showLogo: Boolean = true
 

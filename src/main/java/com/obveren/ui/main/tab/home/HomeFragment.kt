@@ -66,7 +66,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
 
     private lateinit var homePagerAdapter: HomePagerAdapter
     private var pageChangeListener: ViewPager.OnPageChangeListener? = null
-    private var currentFragment: BaseFragment? = null
+    private var currentFragment: BaseFragment<*>? = null
 
     val homeViewModel: HomeViewModel by viewModels()
     val homeDataViewModel: HomeDataViewModel by activityViewModels()

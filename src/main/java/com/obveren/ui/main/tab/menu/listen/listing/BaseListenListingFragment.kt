@@ -17,7 +17,7 @@ import com.obveren.R
 import app.ui.AppUtils
 import app.ui.UiUtils
 
-abstract class BaseListenListingFragment<T : ViewBinding> : BaseFragment() {
+abstract class BaseListenListingFragment<T : ViewBinding> : BaseFragment<T>() {
 
     var binding: ToolbarBinding? = null
     var secondaryBinding: HeaderBarBinding? = null
