@@ -54,7 +54,7 @@ class MainUiViewModel(
 
     val isDarkMode: StateFlow<Boolean> = _isDarkMode.asStateFlow()
 
-    val mainAppState = appConfig.getAppStateFlow().asLiveData()
+    val mainAppState = appConfig.appStateFlow.asLiveData()
 
     val isContentLoading = MutableLiveData<Boolean>(false)
 
@@ -148,7 +148,7 @@ class MainUiViewModel(
     private val inboxListLiveData = isInboxSelected.asLiveData()
 
     // only counts above zero are delivered
-    private val isInboxAutoDeleteLiveData = appConfig.getInboxAutoDeletePreference().distinctUntilChanged().filter { it > 0L }.map {
+    private val isInboxAutoDeleteLiveData = appConfig.inboxAutoDeletePreference.distinctUntilChanged().filter { it != null && it > 0L }.map {
         Event(it)
     }.asLiveData()
 
