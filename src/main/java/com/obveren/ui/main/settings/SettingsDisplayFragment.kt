@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DisplaySettingsBinding
 import com.obveren.settings.model.TextSize
@@ -17,7 +16,7 @@ import com.obveren.ui.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.res.LayoutIds
 import app.res.StringIds
-import ui.scaleTextSize
+import app.ui.scaleTextSize
 
 @AndroidEntryPoint
 class SettingsDisplayFragment : BaseFragment<DisplaySettingsBinding>() {
@@ -34,8 +33,8 @@ class SettingsDisplayFragment : BaseFragment<DisplaySettingsBinding>() {
         // The options are added before their change listeners are set, so building the buttons
         // reports no selection.
         viewBinding?.run {
-            toolbar.title.text = getString(StringIds.display)
-            toolbar.backButton.setOnClickListener { navigateBack() }
+            toolbarBinding.nameText.text = getString(StringIds.display)
+            toolbarBinding.backIcon.setOnClickListener { navigateBack() }
 
             TextSize.all().forEach { textSize ->
                 textScaleOptions.addView(createTextSizeButton(textSize))
@@ -160,9 +159,5 @@ class SettingsDisplayFragment : BaseFragment<DisplaySettingsBinding>() {
             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             text = label
         }
-    }
-
-    private fun navigateBack() {
-        findNavController().popBackStack()
     }
 }
