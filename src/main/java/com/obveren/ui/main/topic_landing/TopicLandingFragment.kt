@@ -421,7 +421,7 @@ open class TopicLandingFragment :
             if (!isMainActivityBusy) {
                 findNavController().navigate(TopicLandingFragmentDirections.openPageNotFound())
             }
-        } else if (throwable is Exception) showError(throwable, ::retryLoad)
+        } else if (throwable is Exception) showTopicError(throwable, ::retryLoad)
         hideSkeleton()
     }
 
@@ -430,7 +430,7 @@ open class TopicLandingFragment :
         updateFollowState(info.second)
     }
 
-    private fun showError(throwable: Throwable?, retry: () -> Unit) {
+    private fun showTopicError(throwable: Throwable?, retry: () -> Unit) {
         val layout = binding?.refreshLayout
         showError(throwable, true, layout ,{navigateUpOrBack()},retry)
     }
@@ -539,7 +539,7 @@ open class TopicLandingFragment :
             ).show()
         } else {
             // Failure offers a retry that repeats the follow.
-            showError(null, ::retryFollow)
+            showTopicError(null, ::retryFollow)
         }
     }
 
@@ -557,7 +557,7 @@ open class TopicLandingFragment :
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            showError(null, ::retryUnfollow)
+            showTopicError(null, ::retryUnfollow)
         }
     }
 
