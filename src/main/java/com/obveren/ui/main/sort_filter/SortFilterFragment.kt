@@ -35,7 +35,6 @@ class SortFilterFragment : BaseFragment<SortFilterBottomSheetBinding>() {
 
     private var sortFilter: SortFilter? = null
     val filterViewModel by viewModels<FilterViewModel>()
-    private val navigationViewModel by activityViewModels<NavigationViewModel>()
     val args by navArgs<SortFilterFragmentArgs>()
 
     private val concatAdapter = ConcatAdapter()

@@ -41,7 +41,6 @@ class HomeFeaturedStoryVH(
         )
   }
 
-   var story: Story? = null
   private var video: Story.Video? = null
   private val binding: HomeFeaturedStoryBinding = HomeFeaturedStoryBinding.bind(view)
   private var isVideoPlaying = false

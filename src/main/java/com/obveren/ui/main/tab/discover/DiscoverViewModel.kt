@@ -57,8 +57,8 @@ class DiscoverViewModel(
         Event(Unit)
     }.shareIn(viewModelScope, SharingStarted.Eagerly, 1).asLiveData()
 
-    private val statusLiveData = MutableLiveData(Status.SUCCESS)
-    fun statusLiveData(): LiveData<Status> = statusLiveData
+    private val fetchStatus = MutableLiveData(Status.SUCCESS)
+    fun statusLiveData(): LiveData<Status> = fetchStatus
     private val errorLiveData = MutableLiveData<Throwable>()
 
     val messages = errorLiveData.asFlow()
@@ -79,15 +79,15 @@ class DiscoverViewModel(
      */
     val componentFetchFlow = landingIdFlow
         .onEach {
-            statusLiveData.value = Status.LOADING
+            fetchStatus.value = Status.LOADING
 
             try {
                 landingRepository.fetchComponents(it)
 
-                statusLiveData.value = Status.SUCCESS
+                fetchStatus.value = Status.SUCCESS
             } catch (t: Throwable) {
                 errorLiveData.value = t
-                statusLiveData.value = Status.ERROR
+                fetchStatus.value = Status.ERROR
             }
         }
 
