@@ -11,7 +11,7 @@ import app.res.LayoutIds
 import app.res.ViewIds
 import app.ui.ImageLoader
 import app.ui.binding.BigPictureFullWidthBinding
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.RelatedArticle
 import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
 

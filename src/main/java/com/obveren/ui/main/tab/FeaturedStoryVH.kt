@@ -9,7 +9,7 @@ import app.landing.item.ListenFeaturedStory as ListenFeaturedStoryItem
 import app.res.LayoutIds
 import app.ui.isTablet
 import app.ui.loadImage
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class FeaturedStoryVH(
     private val binding: ListenFeaturedStoryBinding,

@@ -21,7 +21,7 @@ import app.ui.configureBasicWebSettings
 import utils.fixYoutubeEmbed
 import app.ui.isTablet
 import app.ui.loadImage
-import utils.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.article.BooleanCallback
 import app.article.FullscreenWebChromeClient
 

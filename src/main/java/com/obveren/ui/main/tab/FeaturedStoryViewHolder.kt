@@ -19,7 +19,7 @@ import utils.applyImageAdaptive
 import app.ui.applyMargins
 import app.ui.getColorCompat
 import app.ui.isTablet
-import utils.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class FeaturedStoryViewHolder(
     private val binding: FeaturedStoryBinding2,

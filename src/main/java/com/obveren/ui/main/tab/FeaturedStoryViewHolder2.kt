@@ -18,7 +18,7 @@ import extensions.fixYoutubeEmbed
 import extensions.getActivity
 import app.ui.isTablet
 import app.ui.loadImage
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.feed.HomeStoryAdapter
 import app.landing.holders.DividerItem
 import app.landing.item.HomeFeaturedStory as HomeFeaturedStoryItem

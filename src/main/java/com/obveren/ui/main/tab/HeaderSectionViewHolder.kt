@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ui.binding.HeaderSectionBinding
 import app.landing.item.HeaderSection as HeaderSectionItem
 import app.res.LayoutIds
-import util.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class HeaderSectionViewHolder(private val binding: HeaderSectionBinding) :
     LandingVH(binding.root) {

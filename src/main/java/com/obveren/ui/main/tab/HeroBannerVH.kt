@@ -12,11 +12,11 @@ import app.res.StringIds
 import app.ui.configureBasicWebSettings
 import ui.fixYoutubeEmbed
 import ui.getActivity
-import ui.hasText
+import app.ui.hasText
 import app.ui.isLandscape
 import app.ui.isTablet
 import app.ui.loadImageWithPlaceholder
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.ui.binding.HeroBannerGeBinding
 import com.obveren.content.mapper.setFlag
 import com.obveren.content.model.Story

@@ -7,7 +7,7 @@ import com.obveren.content.model.CtaInfo
 import com.obveren.content.model.RadioProgramme
 import app.ui.binding.ListenHeroRadioCurrentBinding
 import app.ui.loadImage
-import extensions.setTextOrHide
+import app.ui.setTextOrHide
 import app.landing.item.HeroRadioItem
 import com.obveren.R
 

@@ -11,7 +11,7 @@ import app.landing.item.InteractiveItem
 import app.res.LayoutIds
 import app.ui.applyUserAgent
 import utils.isHttpUrl
-import utils.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 /**
  * Shows an interactive component in a web view, either as a URL or as inline HTML, with an

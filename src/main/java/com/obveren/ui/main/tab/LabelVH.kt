@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ui.binding.DiscoverLabelBinding
 import app.landing.item.DiscoverLabel
 import app.res.LayoutIds
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class LabelVH(
     private val binding: DiscoverLabelBinding

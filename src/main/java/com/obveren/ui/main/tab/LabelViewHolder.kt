@@ -3,7 +3,7 @@ package com.obveren.ui.main.tab
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.LabelContentItemBinding
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.landing.item.HomeLabel as HomeLabelItem
 import app.res.LayoutIds
 

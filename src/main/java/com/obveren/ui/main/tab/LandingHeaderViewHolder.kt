@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ui.binding.ItemLandingHeaderBinding
 import app.landing.item.Header as HeaderItem
 import app.res.LayoutIds
-import util.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class LandingHeaderViewHolder(private val binding:
                               ItemLandingHeaderBinding)

@@ -9,7 +9,7 @@ import app.landing.item.ListenContentListing2ColumnItem
 import app.res.LayoutIds
 import app.ui.ImageLoader
 import databinding.ListenContentListing2ColumnBinding
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
 
 class ListenContentViewHolder(

@@ -10,7 +10,7 @@ import app.landing.item.ListenTaxonomyFeaturedStory as ListenTaxonomyFeaturedSto
 import app.res.LayoutIds
 import app.ui.AppUtils
 import app.ui.ImageLoader
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class ListenTaxonomyFeaturedStoryVH(
     private val binding: ItemListenTaxonomyFeaturedStoryBinding,

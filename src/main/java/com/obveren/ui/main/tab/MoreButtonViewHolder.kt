@@ -7,7 +7,7 @@ import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
 import app.ui.binding.MoreButtonBinding
 import app.landing.item.MoreButtonItem
 import app.res.LayoutIds
-import utils.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class MoreButtonViewHolder(
     private val binding: MoreButtonBinding,

@@ -10,13 +10,13 @@ import androidx.core.content.ContextCompat
 import com.obveren.content.model.Newsletter
 import com.obveren.ui.MainActivity
 import app.ui.binding.NewsletterSubscriptionBinding
-import extensions.hasText
+import app.ui.hasText
 import app.ui.isLightMode
 import app.ui.isTablet
 import com.obveren.util.isValidEmail
 import com.obveren.util.loadUrlImage
 import app.ui.openUrl
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import extensions.setUrlSpanClickListener
 import app.landing.item.SubscriptionItem
 import app.res.ColorResources

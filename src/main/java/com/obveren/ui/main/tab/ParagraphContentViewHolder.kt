@@ -12,7 +12,7 @@ import app.res.StringIds
 import app.ui.applyDarkMode
 import app.ui.configureWebSettings
 import util.isHttpUrl
-import util.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.ui.setWhiteBackground
 
 class ParagraphContentViewHolder(

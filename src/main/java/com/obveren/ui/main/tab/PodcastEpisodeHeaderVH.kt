@@ -7,7 +7,7 @@ import app.landing.item.PodcastEpisodeListingHeaderItem
 import app.res.LayoutIds
 import app.res.StringIds
 import app.ui.binding.PodcastEpisodeHeaderBinding
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.ProgramPlaylistComponent
 
 /**

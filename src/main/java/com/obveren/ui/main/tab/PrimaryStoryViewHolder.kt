@@ -26,8 +26,8 @@ import app.ui.WebViewHelper
 import extensions.fixYoutubeEmbed
 import app.ui.isTablet
 import app.ui.loadImage
-import extensions.setHtmlTextOrHide
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextOrHide
+import app.ui.setHtmlTextWithSymbols
 
 import app.ui.binding.PrimarySectionBinding
 

@@ -7,7 +7,7 @@ import app.landing.item.HeroRadioScheduleItem
 import app.res.LayoutIds
 import app.ui.loadImage
 import app.ui.binding.ListenHeroRadioScheduleBinding
-import ui.setTextOrHide
+import app.ui.setTextOrHide
 import com.obveren.content.model.CtaInfo
 import com.obveren.content.model.RadioProgramme
 

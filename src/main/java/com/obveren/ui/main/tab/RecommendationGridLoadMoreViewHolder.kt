@@ -13,7 +13,7 @@ import app.res.LayoutIds
 import app.ui.AppUtils
 import app.ui.ImageLoader
 import app.ui.binding.DiscoverRecommendationGridListBinding
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.RelatedArticle
 import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
 

@@ -15,7 +15,7 @@ import app.res.LayoutIds
 import app.ui.dipToPixels
 import app.ui.isTablet
 import ui.load
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class RelatedArticleGridVH(
     private val binding: DiscoverBigPictureBinding,

@@ -10,7 +10,7 @@ import app.landing.item.RelatedArticleCarousel
 import app.res.LayoutIds
 import app.ui.PageSnapHelper
 import app.ui.isTablet
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class RelatedArticleListVH(
     private val binding: RelatedArticleListBinding,

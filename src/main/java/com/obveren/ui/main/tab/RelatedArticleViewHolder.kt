@@ -8,7 +8,7 @@ import com.obveren.content.model.RelatedArticle
 import app.ui.binding.FeatureStoryBinding
 import app.ui.createAdapterRecyclerView
 import com.obveren.util.loadUrlImage
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.landing.item.FeatureListingCiaWidgetItem
 import app.res.LayoutIds
 import app.ui.widgets.ContentCarouselView

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.obveren.content.model.Story
 import app.ui.binding.ListenFeaturedStoryTabletBinding
-import image.loadUrlImage
+import com.obveren.util.loadUrlImage
 import app.res.LayoutIds
 
 class StoryAdapter2(

@@ -12,7 +12,7 @@ import app.landing.item.FeaturedStoryListen
 import app.res.LayoutIds
 import app.ui.isTablet
 import com.obveren.util.loadUrlImage
-import utils.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class StoryCarouselViewHolder(
     private val binding: FeaturedStoryBinding,

@@ -10,7 +10,7 @@ import app.landing.item.NormalStoryItem
 import app.res.LayoutIds
 import app.ui.AppUtils
 import com.obveren.util.loadUrlImage
-import util.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class StoryViewHolder(
     private val binding: ItemStoryBinding,

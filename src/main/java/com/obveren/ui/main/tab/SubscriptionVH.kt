@@ -13,7 +13,7 @@ import com.obveren.ui.MainActivity
 import com.obveren.util.isValidEmail
 import com.obveren.util.loadImage
 import ec.bindHtml
-import ec.hasText
+import app.ui.hasText
 import ec.isNightMode
 import app.ui.isTablet
 import ec.openLink

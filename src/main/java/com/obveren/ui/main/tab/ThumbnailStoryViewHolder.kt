@@ -12,7 +12,7 @@ import app.landing.item.ThumbnailStory
 import app.res.LayoutIds
 import app.ui.isTablet
 import com.obveren.util.loadUrlImage
-import utils.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import com.obveren.util.updateVisibility
 
 class ThumbnailStoryViewHolder(

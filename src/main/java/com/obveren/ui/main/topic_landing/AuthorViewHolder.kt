@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import app.ui.binding.UserCardBinding
-import extensions.hasText
+import app.ui.hasText
 import app.ui.loadImage
-import extensions.setHtmlTextOrHide
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextOrHide
+import app.ui.setHtmlTextWithSymbols
 import app.ui.topiclanding.SoldaViaItem
 import app.res.LayoutIds
 

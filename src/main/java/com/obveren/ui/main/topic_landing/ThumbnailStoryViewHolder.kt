@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.res.LayoutIds
 import app.ui.loadImage
 import app.ui.binding.ThumbnailStoryBinding2
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.ui.topiclanding.TopicLandingThumbnailStoryItem
 import com.obveren.content.mapper.setFlag
 

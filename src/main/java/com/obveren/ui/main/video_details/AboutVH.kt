@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import com.obveren.R
 import app.ui.binding.EpisodeDetailsAboutBinding
 import items.AboutItem
-import utils.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 /**
  * About text. Long text is collapsed to four lines behind a show more/show less button.

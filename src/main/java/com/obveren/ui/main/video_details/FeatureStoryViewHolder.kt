@@ -11,8 +11,8 @@ import app.ui.binding.FeatureStoryVideoBinding
 import app.content.FeaturedStoryItem
 import com.obveren.R
 import com.obveren.util.loadUrlImage
-import utils.setHtmlTextOrHide
-import utils.setHtmlTextWithSymbols
+import app.ui.setHtmlTextOrHide
+import app.ui.setHtmlTextWithSymbols
 import com.obveren.util.updateVisibility
 
 class FeatureStoryViewHolder(

@@ -7,7 +7,7 @@ import app.ui.binding.MoreButtonBinding
 import com.obveren.content.model.Cta
 import app.content.FeaturedItem
 import app.res.LayoutIds
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 /**
  * [VideoDetailsVH]

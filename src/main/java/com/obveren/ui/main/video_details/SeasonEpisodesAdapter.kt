@@ -11,8 +11,8 @@ import com.obveren.settings.model.TextSize
 import app.ui.binding.EpisodePlaylistItemBinding
 import app.ui.inflateView
 import com.obveren.util.loadUrlImage
-import utils.setHtmlTextWithSymbols
-import utils.setTextOrHide
+import app.ui.setHtmlTextWithSymbols
+import app.ui.setTextOrHide
 
 /**
  * Season episode list. The adapter's current text size is handed to every row on bind.

@@ -13,7 +13,7 @@ import app.res.DrawableRes
 import app.res.LayoutIds
 import app.ui.inflateView
 import com.obveren.util.loadUrlImage
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 /**
  * A list adapter of stories diffed with Story.DIFF_UTIL. The text size comes from

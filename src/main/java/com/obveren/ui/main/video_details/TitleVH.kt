@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.obveren.R
 import app.ui.binding.ItemEpisodeDetailsTitleBinding
 import app.content.StoryItem
-import utils.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 /**
  * Episode title row with a follow button. The title follows the current text size.

@@ -7,8 +7,8 @@ import com.obveren.ui.main.video_details.VideoDetailsVH.OnVideoDetailClick
 import app.content.TitleItem
 import app.ui.binding.VideoDetailsTitleBinding
 import app.res.LayoutIds
-import ui.hasText
-import ui.setHtmlTextWithSymbols
+import app.ui.hasText
+import app.ui.setHtmlTextWithSymbols
 
 class TitleViewHolder(val binding: VideoDetailsTitleBinding) :
     VideoDetailsVH(binding.root) {

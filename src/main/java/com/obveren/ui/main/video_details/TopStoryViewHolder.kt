@@ -16,7 +16,7 @@ import app.res.DrawableRes
 import app.res.LayoutIds
 import app.ui.isTablet
 import com.obveren.util.loadUrlImage
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class TopStoryViewHolder(
     val binding: VideoDetailsTopStoryBinding,

@@ -15,8 +15,8 @@ import app.content.VideoDetailItem
 import app.ui.isTablet
 import utils.loadAdaptiveImage
 import app.ui.loadImage
-import utils.setHtmlTextOrHide
-import utils.setHtmlTextWithSymbols
+import app.ui.setHtmlTextOrHide
+import app.ui.setHtmlTextWithSymbols
 
 /**
  * Video carousel row. The first story fills the header, the second fills a one-column list and the

@@ -44,7 +44,7 @@ import app.landing.item.ArticleOptionsPopup
 import utils.buildAdTagUrl
 import app.ui.createShareIntent
 import app.ui.formatDate
-import utils.hasText
+import app.ui.hasText
 import app.ui.isTablet
 import utils.setFragmentSystemBars
 import utils.showSeasonPopup

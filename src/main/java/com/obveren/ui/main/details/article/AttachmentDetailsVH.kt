@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.ui.binding.AttachmentItemBinding
 import app.res.LayoutIds
 import app.ui.loadImage
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class AttachmentDetailsVH(
     private val binding: AttachmentItemBinding,

@@ -9,8 +9,8 @@ import androidx.core.view.isVisible
 import app.ui.binding.DetailsContextSnippetBinding
 import extensions.getDimensionPixelSize
 import extensions.getThemeAttributeValue
-import extensions.scaleTextSize
-import extensions.setHtmlTextWithSymbols
+import app.ui.scaleTextSize
+import app.ui.setHtmlTextWithSymbols
 import app.res.AttrIds
 import app.res.DimenResources
 import app.res.LayoutIds

@@ -21,7 +21,7 @@ import ui.fixYoutubeEmbed
 import ui.getActivity
 import ui.getDimensionPixelSize
 import app.ui.isTablet
-import ui.visible
+import app.ui.visible
 
 /**
  * Shows one embed script in a WebView. A loading view covers it until the first page finishes

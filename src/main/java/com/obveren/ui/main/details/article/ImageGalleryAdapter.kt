@@ -11,7 +11,7 @@ import com.obveren.R
 import app.ui.loadImage
 import ui.loadImageWithCallback
 import ui.longestString
-import ui.visible
+import app.ui.visible
 
 /**
  * Pages of gallery images with captions. Every page also receives the longest caption in the list.

@@ -7,7 +7,7 @@ import com.obveren.content.mapper.GalleryEvent
 import com.obveren.content.mapper.toGalleryList
 import com.obveren.util.loadImage
 import app.ui.binding.ItemDetailsImageWithDescriptionNoCropBinding
-import extensions.visible
+import app.ui.visible
 import com.obveren.R
 
 internal class ImageNoCropVH(

@@ -12,7 +12,7 @@ import app.res.StringIds
 import app.ui.UiUtils
 import app.ui.binding.NewsletterSubscriptionBinding
 import com.obveren.util.isValidEmail
-import util.setHtmlTextOrHide
+import app.ui.setHtmlTextOrHide
 import com.obveren.content.model.Newsletter
 
 class NewsletterViewHolder(

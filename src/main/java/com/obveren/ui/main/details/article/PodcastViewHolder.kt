@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.PodcastDetailsBinding
 import com.obveren.util.loadUrlImage
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.res.LayoutIds
 
 class PodcastViewHolder(private val binding: PodcastDetailsBinding) : ArticleDetailsVH(binding.root) {

@@ -3,7 +3,7 @@ package com.obveren.ui.main.details.article
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.DetailsQuoteBinding
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.res.LayoutIds
 
 class QuoteViewHolder(private val binding: DetailsQuoteBinding) : ArticleDetailsVH(binding.root) {

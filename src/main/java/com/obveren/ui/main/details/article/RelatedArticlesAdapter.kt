@@ -8,7 +8,7 @@ import com.obveren.content.model.RelatedArticle
 import com.obveren.settings.model.TextSize
 import app.ui.binding.ImageTitleItemBinding
 import com.obveren.util.loadUrlImage
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.navigation.TextSizeListAdapter
 import app.navigation.TextSizeViewHolder
 import app.res.LayoutIds

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obveren.content.model.LiteStory
 import app.ui.binding.ItemDetailsRelatedStoryListBinding
 import app.article.DotDividerDecoration
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.res.LayoutIds
 
 class RelatedStoriesViewHolder(

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.google.android.material.chip.Chip
 import app.ui.binding.RelatedTopicsBinding
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.res.LayoutIds
 
 class RelatedTopicsViewHolder(

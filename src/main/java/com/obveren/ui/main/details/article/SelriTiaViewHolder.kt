@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.selritia.SelriTiaFeedAdapter
 import app.res.LayoutIds
 import app.ui.binding.SelriTiaItemBinding
-import util.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.ui.widgets.KeyPointView
 import com.obveren.content.model.KeyPoint
 import com.obveren.content.model.LiveEvent

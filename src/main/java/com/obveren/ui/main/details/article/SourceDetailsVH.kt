@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ui.binding.ArticleSourceBinding
 import app.res.LayoutIds
 import app.res.StringIds
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class SourceDetailsVH(
     private val binding: ArticleSourceBinding

@@ -26,7 +26,7 @@ import events.StoryReadAction
 import extensions.applyDefaultSettings
 import extensions.currentTimeSeconds
 import app.ui.findActivity
-import extensions.hasText
+import app.ui.hasText
 import extensions.showCategory
 import extensions.startLiveBlink
 import player.ImageLoader

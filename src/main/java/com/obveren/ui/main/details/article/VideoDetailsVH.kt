@@ -6,7 +6,7 @@ import app.ui.binding.VideoDetailsBinding
 import app.landing.holders.DividerItem
 import playback.PlayerViewCache
 import app.res.LayoutIds
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 /**
  * Holder for a video item. The player view comes from PlayerViewCache, keyed by the item's

@@ -16,9 +16,9 @@ import app.ui.isSOrLater
 import utils.loadMediaThumbnail
 import utils.loadThumbnail
 import utils.loadThumbnail169
-import utils.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import utils.setShortFormTextSize
-import utils.startBlinking
+import app.ui.startBlinking
 
 /**
  * Live-event card. Besides binding, it clears its overlay when resumed.

@@ -8,7 +8,7 @@ import com.obveren.short_forms.models.ShortFormMenuComponent
 import app.ui.binding.StackItemBinding
 import shortform.items.ComponentItem
 import com.obveren.R
-import utils.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 /**
  * One row of the short-form menu list. A click reports the component bound to this row to the

@@ -32,7 +32,7 @@ import app.ui.findActivity
 import app.ui.getColorCompat
 import extensions.isAtLeastS
 import extensions.setStatusBarColor
-import extensions.setTextOrHide
+import app.ui.setTextOrHide
 import shortform.items.ShortFormItem
 import org.threeten.bp.Instant
 import com.obveren.R

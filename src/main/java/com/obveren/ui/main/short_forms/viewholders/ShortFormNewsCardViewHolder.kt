@@ -25,9 +25,9 @@ import app.ui.loadImage
 import extensions.loadImageWithoutTransition
 import extensions.setImageUrl
 import app.ui.binding.ShortFormBinding4
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import extensions.setShortFormTextSize
-import extensions.setTextOrHide
+import app.ui.setTextOrHide
 import app.ui.widgets.TooltipHelper
 import com.obveren.content.mapper.parseDateTime
 import com.obveren.ui.custom_view.ExpandableTextView

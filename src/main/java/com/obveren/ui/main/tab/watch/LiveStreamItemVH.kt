@@ -9,10 +9,10 @@ import app.res.DrawableRes
 import app.res.LayoutIds
 import app.ui.binding.LivestreamItemBinding
 import app.ui.buildArticleAdUrl
-import ui.hasText
-import ui.setHtmlTextWithSymbols
+import app.ui.hasText
+import app.ui.setHtmlTextWithSymbols
 import app.ui.splitHoursMinutesSeconds
-import ui.startBlinking
+import app.ui.startBlinking
 import com.obveren.content.mapper.toLiveStreamItemDetails
 import com.obveren.content.model.LiveStreamData
 import com.obveren.ui.main.tab.LandingVH

@@ -7,7 +7,7 @@ import app.feed2.FeedListener
 import app.feed2.SearchNoResultsItem
 import app.res.LayoutIds
 import app.ui.inflateView
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class NoSearchResultsViewHolder(view: View) : HitViewHolder(view) {
     private val binding = TextViewBinding2.bind(view)

@@ -10,7 +10,7 @@ import app.res.LayoutIds
 import app.search.SearchResult
 import app.ui.inflateView
 import com.obveren.util.loadUrlImage
-import ui.setTextOrHide
+import app.ui.setTextOrHide
 
 class SubscriptionNormalVH(view: View, private val itemClickListener: FeedListener) : HitViewHolder(view) {
     private val binding = StoryItemBinding.bind(view)

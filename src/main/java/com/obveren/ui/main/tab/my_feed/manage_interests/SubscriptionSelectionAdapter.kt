@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.binding.SingleTextViewBinding
 import app.ui.inflateView
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.res.DrawableRes
 import app.res.LayoutIds
 import subscriptions.Subscription

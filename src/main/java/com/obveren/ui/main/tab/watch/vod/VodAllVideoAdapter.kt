@@ -9,7 +9,7 @@ import app.res.LayoutIds
 import ui.ImageLoader
 import app.ui.binding.ArticleItemBinding
 import app.ui.inflateView
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.StoryType
 import com.obveren.content.model.VodAllVideo
 import com.obveren.settings.model.TextSize

@@ -7,7 +7,7 @@ import app.navigation.TextSizeViewHolder
 import app.res.LayoutIds
 import app.ui.inflateView
 import com.obveren.util.loadUrlImage
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.VodListing
 import com.obveren.settings.model.TextSize
 import app.ui.binding.CategoryImageBinding

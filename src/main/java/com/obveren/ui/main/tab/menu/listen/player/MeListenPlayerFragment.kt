@@ -20,7 +20,7 @@ import databinding.FragmentMeListenPlayerBinding
 import app.ui.applyWindowInsetsPadding
 import app.ui.createShareIntent
 import app.ui.getAudioManager
-import extensions.hasText
+import app.ui.hasText
 import app.ui.isError
 import app.ui.isLoading
 import app.ui.isPlaying
