@@ -26,7 +26,7 @@ class FilterHeaderViewHolder(
     init {
         // Only the clear text reacts, not the whole row. FilterAdapter forwards onReset to its
         // ClickListener.
-        binding.clearText.setOnClickListener(this::onClick)
+        binding.tvClear.setOnClickListener(this::onClick)
     }
 
     private fun onClick(view: View) {

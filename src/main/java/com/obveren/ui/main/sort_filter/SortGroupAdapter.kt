@@ -26,7 +26,7 @@ class SortGroupAdapter(
      */
     private val innerListener = object : SortOrderListener {
         override fun onSortChanged(mostRecent: Boolean) {
-            mostRecentSelected = mostRecent
+            this@SortGroupAdapter.mostRecentSelected = mostRecent
             clickListener.onSortChanged(mostRecent)
         }
     }

@@ -1,5 +1,6 @@
 package com.obveren.ui.main.tab
 
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -87,7 +88,7 @@ class HeroRadioVH(
         }
     }
 
-    override fun getImageViews(): List<View> =
+    override fun getImageViews(): List<ImageView> =
         listOf(binding.ivImage)
 
     companion object Factory {

@@ -1,5 +1,6 @@
 package com.obveren.ui.main.tab
 
+import android.widget.ImageView
 import android.content.res.Configuration
 import android.view.LayoutInflater
 import android.view.View
@@ -87,7 +88,7 @@ class ListenTaxonomyFeaturedStoryVH(
         }
     }
 
-    override fun getImageViews(): List<View> {
+    override fun getImageViews(): List<ImageView> {
         return listOf(binding.ivImage)
     }
 }

@@ -1,5 +1,6 @@
 package com.obveren.ui.main.tab
 
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +39,7 @@ class RecommendLoadMoreBigPictureViewHolder(
     /**
      * Only ivImage is reported as an image view.
      */
-    override fun getImageViews(): List<View> {
+    override fun getImageViews(): List<ImageView> {
         return listOf(binding.ivImage)
     }
 

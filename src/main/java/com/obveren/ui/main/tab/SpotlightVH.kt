@@ -1,5 +1,6 @@
 package com.obveren.ui.main.tab
 
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -51,7 +52,7 @@ class SpotlightVH(private val binding: SpotlightBinding, private val listener: L
         ImageLoader.loadUrlImage(binding.ivSpotlight, item.spotlightComponent.imageUrl)
     }
 
-    override fun getImageViews(): List<View> {
+    override fun getImageViews(): List<ImageView> {
         return listOf(binding.ivSpotlight)
     }
 }

@@ -1,5 +1,6 @@
 package com.obveren.ui.main.topic_landing
 
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,7 @@ import com.obveren.content.mapper.setFlag
 class ThumbnailStoryViewHolder(view: View, itemClickListener: TopicLandingVH.OnTopicLandingItemClickListener): StoryViewHolder(view, itemClickListener) {
     val binding = ThumbnailStoryBinding2.bind(view)
 
-    override fun getImageViews(): List<View> {
+    override fun getImageViews(): List<ImageView> {
         return listOf(binding.ivImage)
     }
 

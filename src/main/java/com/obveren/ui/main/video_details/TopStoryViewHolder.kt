@@ -1,5 +1,6 @@
 package com.obveren.ui.main.video_details
 
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -60,7 +61,7 @@ class TopStoryViewHolder(
         }
     }
 
-    override fun getImageViews(): List<View> = listOf(binding.ivImage)
+    override fun getImageViews(): List<ImageView> = listOf(binding.ivImage)
 
     override fun bind(item: VideoDetailsPrimaryTopStoriesItem) {
         article = item.article

@@ -1,5 +1,6 @@
 package com.obveren.ui.main.details.article
 
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -46,7 +47,7 @@ class ImageNoCropViewHolder(
         galleryEvent = GalleryEvent(item.image.description, listOf(item.image).toGalleryList())
     }
 
-    override fun getImageViews(): List<View> = listOf(binding.ivThumbnail)
+    override fun getImageViews(): List<ImageView> = listOf(binding.ivThumbnail)
 
     companion object Factory {
         val LAYOUT_ID = LayoutIds.item_details_image_with_description_no_crop

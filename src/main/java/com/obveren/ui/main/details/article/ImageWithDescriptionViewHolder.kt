@@ -1,5 +1,6 @@
 package com.obveren.ui.main.details.article
 
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +29,7 @@ class ImageWithDescriptionViewHolder(
         }
     }
 
-    override fun getImageViews(): List<View> {
+    override fun getImageViews(): List<ImageView> {
         return listOf(binding.thumbnail)
     }
 

@@ -1,5 +1,6 @@
 package com.obveren.ui.main.details.article
 
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,7 @@ class PodcastViewHolder(private val binding: PodcastDetailsBinding) : ArticleDet
     /**
      * The thumbnail is this holder's only image view.
      */
-    override fun getImageViews(): List<View> {
+    override fun getImageViews(): List<ImageView> {
         return listOf(binding.thumbnailImage)
     }
 

@@ -2,6 +2,7 @@ package com.obveren.ui.main.details.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.obveren.content.model.FlagItem
 import com.obveren.content.model.StoryMediaType
 import com.obveren.content.model.StoryType
@@ -93,7 +94,7 @@ data class SwipeStory(
                 imageUrl = parcel.readString(),
                 category = parcel.readString(),
                 url = parcel.readString(),
-                flag = FlagItem.CREATOR.createFromParcel(parcel),
+                flag = parcelableCreator<FlagItem>().createFromParcel(parcel),
                 description = parcel.readString(),
                 durationInSeconds = if (parcel.readInt() == 0) null else parcel.readInt(),
                 landingPage = parcel.readString(),

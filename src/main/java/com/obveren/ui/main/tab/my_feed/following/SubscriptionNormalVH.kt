@@ -1,5 +1,6 @@
 package com.obveren.ui.main.tab.my_feed.following
 
+import android.widget.ImageView
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.StoryItemBinding
@@ -33,7 +34,7 @@ class SubscriptionNormalVH(view: View, private val itemClickListener: FeedListen
         }
     }
 
-    override fun getImageViews(): List<View> {
+    override fun getImageViews(): List<ImageView> {
         return listOf(binding.image)
     }
 
