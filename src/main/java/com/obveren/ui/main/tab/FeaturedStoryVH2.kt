@@ -19,7 +19,7 @@ import app.res.LayoutIds
 import app.res.StringIds
 import utils.activity
 import app.ui.configureBasicWebSettings
-import utils.fixYoutubeEmbed
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.isTablet
 import app.ui.loadImage
 import app.ui.setHtmlTextWithSymbols
@@ -294,7 +294,7 @@ class FeaturedStoryVH2(
     private fun loadYouTubeEmbed(video: Story.Video) {
         webView?.let { wv ->
             val embedUrl = video.absoluteUrl ?: itemView.context.getString(StringIds.base_url)
-            val embedJavaScript = video.embedData?.let { fixYoutubeEmbed(it) } ?: ""
+            val embedJavaScript = video.embedData?.let { it.fixYoutubeEmbed() } ?: ""
             wv.loadYouTubeContentFitScreenSize(embedUrl, embedJavaScript)
         }
     }

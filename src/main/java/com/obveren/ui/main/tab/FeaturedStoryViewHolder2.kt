@@ -14,8 +14,8 @@ import com.obveren.content.model.Story
 import com.obveren.util.ArticleEmbedWebView
 import app.ui.binding.HomeFeaturedStoryBinding
 import app.ui.configureWebSettings
-import extensions.fixYoutubeEmbed
-import extensions.getActivity
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
+import app.ui.findActivity as getActivity
 import app.ui.isTablet
 import app.ui.loadImage
 import app.ui.setHtmlTextWithSymbols

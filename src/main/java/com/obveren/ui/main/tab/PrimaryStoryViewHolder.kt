@@ -23,7 +23,7 @@ import app.landing.item.PrimaryFeaturedStory
 
 import app.ui.UiUtils
 import app.ui.WebViewHelper
-import extensions.fixYoutubeEmbed
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.isTablet
 import app.ui.loadImage
 import app.ui.setHtmlTextOrHide

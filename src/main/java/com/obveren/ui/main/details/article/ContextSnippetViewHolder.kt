@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding.DetailsContextSnippetBinding
-import extensions.getDimensionPixelSize
+import app.ui.getDimensionPixelSize2 as getDimensionPixelSize
 import extensions.getThemeAttributeValue
 import app.ui.scaleTextSize
 import app.ui.setHtmlTextWithSymbols

@@ -10,7 +10,7 @@ import app.ui.binding.DetailsImageWithDescriptionBinding as ItemDetailsImageWith
 import com.obveren.R
 import app.ui.loadImage
 import ui.loadImageWithCallback
-import ui.longestString
+import app.ui.findLongestString as longestString
 import app.ui.visible
 
 /**
