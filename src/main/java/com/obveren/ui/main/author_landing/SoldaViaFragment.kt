@@ -195,7 +195,7 @@ class SoldaViaFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View =
+    ): View? =
         inflater.inflate(R.layout.fragment_author_landing, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

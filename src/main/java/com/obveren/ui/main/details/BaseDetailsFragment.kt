@@ -181,9 +181,9 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    abstract fun createPrimaryViews(): ArticleToolsBinding
+    abstract fun createPrimaryViews(): ArticleToolsBinding?
 
-    abstract fun createSecondaryViews(): ArticleToolbarBinding
+    abstract fun createSecondaryViews(): ArticleToolbarBinding?
 
     override fun releaseViews() {
         // The NavController can outlive this view, so the listener added in setupAppBarListener is
@@ -201,7 +201,7 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = inflater.inflate(LayoutIds.fragment_article_details, container, false)
+    ): View? = inflater.inflate(LayoutIds.fragment_article_details, container, false)
 
     override fun onDestroy() {
         // releasePlayer also runs in onDestroyView, so implementations must tolerate being called

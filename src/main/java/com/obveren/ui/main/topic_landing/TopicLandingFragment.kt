@@ -100,7 +100,7 @@ open class TopicLandingFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         return inflater.inflate(R.layout.fragment_topic_landing, container, false)
     }
 

@@ -52,7 +52,7 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflater.inflate(R.layout.fragment_page_not_found, container, false)
+    ): View? = inflater.inflate(R.layout.fragment_page_not_found, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

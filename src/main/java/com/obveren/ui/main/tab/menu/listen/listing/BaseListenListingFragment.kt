@@ -33,7 +33,7 @@ abstract class BaseListenListingFragment<T : ViewBinding> : BaseFragment<T>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View =
+    ): View? =
         inflater.inflate(R.layout.fragment_podcast_listing, container, false)
 
     override fun onDestroyView() {

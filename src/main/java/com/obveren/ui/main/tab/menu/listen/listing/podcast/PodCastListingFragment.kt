@@ -81,7 +81,7 @@ open class PodCastListingFragment : BaseSearchFragment<ProgrammeSearchBinding>()
         listingViewModel.loadPage()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_podcast_listing, container, false)
     }
 
