@@ -42,8 +42,8 @@ class CiaWidgetPlaceholderFragment : BaseFragment<SkeletonLoadingBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The skeleton loading view is started only when a binding exists.
-        if (binding != null) {
-            e_2.b(binding?.skeletonLoadingView)
+        if (viewBinding != null) {
+            e_2.b(viewBinding?.skeletonLoadingView)
                 .i(R.layout.loading_skeleton_details_view)
                 .j(true)
                 .g(R.color.colorSkeletonShimmer)

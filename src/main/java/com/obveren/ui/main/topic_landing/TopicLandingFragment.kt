@@ -209,7 +209,7 @@ open class TopicLandingFragment :
             override fun onItemPositionClick(position: Int) {
                 // Scrolls to the top before switching items so the new selection is shown from its
                 // start.
-                binding?.topicList?.scrollToPosition(0)
+                viewBinding?.topicList?.scrollToPosition(0)
                 viewModel.selectItem(position)
             }
 
@@ -239,10 +239,10 @@ open class TopicLandingFragment :
     }
 
     override val scrollContainer: ViewGroup?
-        get() = binding?.topicList
+        get() = viewBinding?.topicList
 
     override val recyclerViews: List<View>?
-        get() = binding?.let { listOf(it.topicList) }
+        get() = viewBinding?.let { listOf(it.topicList) }
 
     private lateinit var adapter: TopicLandingAdapter
 
@@ -279,7 +279,7 @@ open class TopicLandingFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.run {
+        viewBinding?.run {
             toolbar.backButton.setOnClickListener(this@TopicLandingFragment::onBackClick)
             toolbar.ivLogo.visibility = View.GONE
             toolbar.ivSearch.visibility = View.GONE
@@ -391,11 +391,11 @@ open class TopicLandingFragment :
     private fun handleStatus(status: Status) {
         // During pull-to-refresh the swipe spinner stands in for the skeleton.
         if (isRefreshing) {
-            binding?.refreshLayout?.isRefreshing = status == Status.LOADING
+            viewBinding?.refreshLayout?.isRefreshing = status == Status.LOADING
         }
 
         if (status == Status.LOADING && !isRefreshing) {
-            skeletonScreen = Skeleton.bind(binding?.topicList)
+            skeletonScreen = Skeleton.bind(viewBinding?.topicList)
                 .adapter(adapter)
                 .color(R.color.colorSkeletonShimmer)
                 .load(R.layout.loading_skeleton_item)
@@ -431,7 +431,7 @@ open class TopicLandingFragment :
     }
 
     private fun showTopicError(throwable: Throwable?, retry: () -> Unit) {
-        val layout = binding?.refreshLayout
+        val layout = viewBinding?.refreshLayout
         showError(throwable, true, layout ,{navigateUpOrBack()},retry)
     }
 

@@ -63,7 +63,7 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
      * Null when the binding is absent, before the view is created or after it is destroyed.
      */
     override fun getRecyclerViews(): List<RecyclerView>? =
-        binding?.let {
+        viewBinding?.let {
             listOf(it.rvTopStories)
         }
 
@@ -150,7 +150,7 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
                 // The options popup is shown only for Story items. Other item types, or a missing
                 // binding, produce no popup.
                 if (story is Story) {
-                    binding?.rvTopStories?.let {
+                    viewBinding?.rvTopStories?.let {
                         it.showOptionsPopup(
                             anchorView = view,
                             info = PopUpInfo(
@@ -175,7 +175,7 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
             }
         })
 
-        binding?.let {
+        viewBinding?.let {
             // GONE rather than INVISIBLE, so a hidden search bar takes no space.
             val shouldShowToolbar = navArgs.isShowToolBar
             it.topBar.searchTopBar.visibility = if (shouldShowToolbar) {

@@ -139,13 +139,13 @@ class LatestNewsFragment : BaseFragment<MicroSiteBinding>() {
 
     // Returns the last hero video holder among the visible positions.
     private fun findHeroViewHolder(): StoryVH? {
-        val lm = binding()?.rvComponent?.layoutManager as LinearLayoutManager
+        val lm = viewBinding()?.rvComponent?.layoutManager as LinearLayoutManager
         val first = lm.findFirstVisibleItemPosition()
         val last = lm.findLastVisibleItemPosition()
         if (first > last) return null
         var heroHolder: StoryVH? = null
         for (i in first..last) {
-            val holder = binding()?.rvComponent?.findViewHolderForAdapterPosition(i)
+            val holder = viewBinding()?.rvComponent?.findViewHolderForAdapterPosition(i)
             if (holder is StoryVH) heroHolder = holder
         }
         return heroHolder
@@ -162,7 +162,7 @@ class LatestNewsFragment : BaseFragment<MicroSiteBinding>() {
     }
 
     private fun findConcatAdapter(): ConcatAdapter? {
-        return binding()?.rvComponent?.adapter as ConcatAdapter?
+        return viewBinding()?.rvComponent?.adapter as ConcatAdapter?
     }
 
     private fun findLandingAdapter(): LandingAdapter? {
@@ -175,7 +175,7 @@ class LatestNewsFragment : BaseFragment<MicroSiteBinding>() {
         // The previous listener is removed first, so only one infinite-scroll listener is ever
         // attached.
         scrollListener?.let { listener ->
-            binding()?.rvComponent?.removeOnScrollListener(listener)
+            viewBinding()?.rvComponent?.removeOnScrollListener(listener)
         }
         scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -190,7 +190,7 @@ class LatestNewsFragment : BaseFragment<MicroSiteBinding>() {
                 }
             }
         }.also { listener ->
-            binding()?.rvComponent?.addOnScrollListener(listener)
+            viewBinding()?.rvComponent?.addOnScrollListener(listener)
         }
     }
 
@@ -212,15 +212,15 @@ class LatestNewsFragment : BaseFragment<MicroSiteBinding>() {
     }
 
     override fun getScrollContainer(): ViewGroup? {
-        return binding()?.rvComponent
+        return viewBinding()?.rvComponent
     }
 
     override fun getContentContainer(): ViewGroup? {
-        return binding()?.rvComponent
+        return viewBinding()?.rvComponent
     }
 
     override fun getRecyclerViews(): List<RecyclerView>? {
-        return binding()?.let { listOf(it.rvComponent) }
+        return viewBinding()?.let { listOf(it.rvComponent) }
     }
 
     override fun releaseViews() {
@@ -325,7 +325,7 @@ class LatestNewsFragment : BaseFragment<MicroSiteBinding>() {
 
     override fun onDestroyView() {
         // The web view is destroyed before the base class tears down the view binding.
-        binding()?.let { viewBinding ->
+        viewBinding()?.let { viewBinding ->
             viewBinding.wvMicroSite?.let { web ->
                 WebViewHelper.destroyWebView(web)
             }
@@ -400,7 +400,7 @@ class LatestNewsFragment : BaseFragment<MicroSiteBinding>() {
     }
 
     private fun setupWebView() {
-        val viewBinding = binding() ?: return
+        val viewBinding = viewBinding() ?: return
 
         viewBinding.swipeRefreshLayoutMicroSite.setOnRefreshListener {
             // Setting forceReload makes the next passUrl load go through even when the URL is
@@ -438,7 +438,7 @@ class LatestNewsFragment : BaseFragment<MicroSiteBinding>() {
     }
 
     private fun loadMicroSiteUrl(url: String?) {
-        val viewBinding = binding()
+        val viewBinding = viewBinding()
         if (viewBinding != null && url != null) {
             viewBinding.swipeRefreshLayout.isVisible = false
             viewBinding.swipeRefreshLayoutMicroSite.isVisible = true
@@ -447,7 +447,7 @@ class LatestNewsFragment : BaseFragment<MicroSiteBinding>() {
 
             val myUrl = UiUtils.buildWebUrl(requireContext(), url)
 
-            showSnackBar(binding()?.sectionLoadingContainer)
+            showSnackBar(viewBinding()?.sectionLoadingContainer)
 
             // The page is loaded only when the web view has no URL, a different URL, or a refresh
             // was requested. forceReload is cleared before loading, so it triggers one reload
@@ -504,8 +504,8 @@ class LatestNewsFragment : BaseFragment<MicroSiteBinding>() {
         // The loading indicator is forced on only once per fragment instance, not on each view
         // recreation.
         if (!progressShown) {
-            binding()?.sectionLoadingContainer?.isVisible = true
-            showSnackBar(binding()?.sectionLoadingContainer)
+            viewBinding()?.sectionLoadingContainer?.isVisible = true
+            showSnackBar(viewBinding()?.sectionLoadingContainer)
             progressShown = true
         }
 
@@ -514,7 +514,7 @@ class LatestNewsFragment : BaseFragment<MicroSiteBinding>() {
         val landingAdapter = createLandingAdapter()
         concatAdapter.addAdapter(landingAdapter)
 
-        binding()?.let { viewBinding ->
+        viewBinding()?.let { viewBinding ->
             viewBinding.topBar.ivBack.isVisible = false
             viewBinding.topBar.ivLogo.isVisible = true
             viewBinding.topBar.settingsButton.setOnClickListener(::onToolbarBackClick)
@@ -542,24 +542,24 @@ class LatestNewsFragment : BaseFragment<MicroSiteBinding>() {
         sectionViewModel.sectionStatus.observe(viewLifecycleOwner) { status ->
             if (forceReload) {
                 refreshAds()
-                binding()?.swipeRefreshLayout?.isRefreshing = status == Status.LOADING
+                viewBinding()?.swipeRefreshLayout?.isRefreshing = status == Status.LOADING
                 if (status == Status.SUCCESS) {
                     forceReload = false
                 }
                 if (status == Status.ERROR || status == Status.TIMEOUT) {
                     hideSnackBar()
-                    binding()?.sectionLoadingContainer?.isVisible = false
+                    viewBinding()?.sectionLoadingContainer?.isVisible = false
                     showError(
                         sectionViewModel.sectionError.value?.peekContent(),
                         hasImage = false,
-                        rootView = binding()?.sectionLandingSrContainer,
+                        rootView = viewBinding()?.sectionLandingSrContainer,
                     ) { retryLoad() }
                 }
             }
             // On success the loader is hidden unless the microsite is showing.
             if (status == Status.SUCCESS && !webViewShown) {
                 hideSnackBar()
-                binding()?.sectionLoadingContainer?.isVisible = false
+                viewBinding()?.sectionLoadingContainer?.isVisible = false
             }
         }
 
@@ -578,7 +578,7 @@ class LatestNewsFragment : BaseFragment<MicroSiteBinding>() {
                     webViewShown = true
                     loadMicroSiteUrl(webViewComponent.label)
                 } else {
-                    binding()?.swipeRefreshLayout?.isVisible = true
+                    viewBinding()?.swipeRefreshLayout?.isVisible = true
 
                     // filterNotNull builds an ArrayList, so this cast succeeds and lets the ad row
                     // be inserted below.
@@ -663,7 +663,7 @@ class LatestNewsFragment : BaseFragment<MicroSiteBinding>() {
                         // The loader stays visible while the submitted list is empty.
                         if (landingAdapter.itemCount > 0) {
                             hideSnackBar()
-                            binding()?.sectionLoadingContainer?.isVisible = false
+                            viewBinding()?.sectionLoadingContainer?.isVisible = false
                         }
                     }
 
