@@ -1,5 +1,6 @@
 package com.obveren.ui.main.cia_widget_placeholder
 
+import com.obveren.ui.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package com.obveren.ui.main.search
 
+import com.obveren.ui.BaseFragment
 import app.search2.SuggestionAdapter
 import app.search2.TopicAdapter
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package com.obveren.ui.main.topic_landing
 
+import com.obveren.ui.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

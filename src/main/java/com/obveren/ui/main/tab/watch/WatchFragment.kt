@@ -1,5 +1,6 @@
 package com.obveren.ui.main.tab.watch
 
+import com.obveren.ui.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
