@@ -24,8 +24,7 @@ class SettingsEditionFragment : BaseFragment<SettingsEditionBinding>() {
 
     val viewModel by viewModels<SettingsEditionViewModel>()
 
-    override val recyclerViews: List<RecyclerView>?
-        get() = null
+    override fun getRecyclerViews(): List<RecyclerView>? = null
 
     override fun createViewBinding(view: View): SettingsEditionBinding = SettingsEditionBinding.bind(view)
 

@@ -793,9 +793,8 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
         return FragmentHomeTopStoriesBinding.bind(view)
     }
 
-    override val scrollContainer: ViewGroup?
-        get() {
-            // Reading this property also expands the parent's app bar when the parent is a
+    override fun getScrollContainer(): ViewGroup? {
+            // Asking for the container also expands the parent's app bar when the parent is a
             // HomeFragment.
             if (parentFragment is HomeFragment) {
                 (parentFragment as HomeFragment).expandAppBarIfVisible()
