@@ -65,7 +65,7 @@ import core.DeepLink
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MainActivityBinding
 import app.dialogs.RefreshDialog as RetryDialog
-import extensions.areNotificationsEnabled
+import app.ui.areNotificationsEnabled2 as areNotificationsEnabled
 import extensions.dimenPx
 import extensions.doOnBottomInset
 import extensions.isAgeSignalSupported

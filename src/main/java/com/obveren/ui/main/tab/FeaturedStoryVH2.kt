@@ -1,5 +1,6 @@
 package com.obveren.ui.main.tab
 
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,10 +19,10 @@ import app.res.LayoutIds
 import app.res.StringIds
 import utils.activity
 import app.ui.configureBasicWebSettings
-import utils.fixYoutubeEmbed
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.isTablet
 import app.ui.loadImage
-import utils.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.article.BooleanCallback
 import app.article.FullscreenWebChromeClient
 
@@ -87,7 +88,7 @@ class FeaturedStoryVH2(
         itemView.setOnClickListener(::onItemClick)
     }
 
-    override fun getImageViews(): List<View> {
+    override fun getImageViews(): List<ImageView> {
         return listOf(binding.ivImage)
     }
 
@@ -293,7 +294,7 @@ class FeaturedStoryVH2(
     private fun loadYouTubeEmbed(video: Story.Video) {
         webView?.let { wv ->
             val embedUrl = video.absoluteUrl ?: itemView.context.getString(StringIds.base_url)
-            val embedJavaScript = video.embedData?.let { fixYoutubeEmbed(it) } ?: ""
+            val embedJavaScript = video.embedData?.let { it.fixYoutubeEmbed() } ?: ""
             wv.loadYouTubeContentFitScreenSize(embedUrl, embedJavaScript)
         }
     }

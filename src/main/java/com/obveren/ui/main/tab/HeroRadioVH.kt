@@ -1,5 +1,6 @@
 package com.obveren.ui.main.tab
 
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +8,7 @@ import com.obveren.content.model.CtaInfo
 import com.obveren.content.model.RadioProgramme
 import app.ui.binding.ListenHeroRadioCurrentBinding
 import app.ui.loadImage
-import extensions.setTextOrHide
+import app.ui.setTextOrHide
 import app.landing.item.HeroRadioItem
 import com.obveren.R
 
@@ -87,7 +88,7 @@ class HeroRadioVH(
         }
     }
 
-    override fun getImageViews(): List<View> =
+    override fun getImageViews(): List<ImageView> =
         listOf(binding.ivImage)
 
     companion object Factory {

@@ -1,18 +1,19 @@
 package com.obveren.ui.main.details.article
 
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.PodcastDetailsBinding
 import com.obveren.util.loadUrlImage
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.res.LayoutIds
 
 class PodcastViewHolder(private val binding: PodcastDetailsBinding) : ArticleDetailsVH(binding.root) {
     /**
      * The thumbnail is this holder's only image view.
      */
-    override fun getImageViews(): List<View> {
+    override fun getImageViews(): List<ImageView> {
         return listOf(binding.thumbnailImage)
     }
 
