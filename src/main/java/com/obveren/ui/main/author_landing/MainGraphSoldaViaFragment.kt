@@ -22,7 +22,7 @@ class MainGraphSoldaViaFragment : SoldaViaFragment() {
 
     override fun enqueuePendingAction(action: PendingAction) {
         // Queued on navigationViewModel rather than handled here.
-        navigationViewModel.addPendingAction(action)
+        navigationViewModel.postPendingAction(action)
     }
 
     override fun showSnackBar(message: String, iconResId: Int?, textColorResId: Int?, backgroundColorResId: Int?, isPersistent: Boolean) {

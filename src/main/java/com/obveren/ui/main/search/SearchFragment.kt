@@ -78,7 +78,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
         if (navController.currentDestination?.id == R.id.searchFragment) {
             navController.navigate(SearchFragmentDirections.openSearchResult(query))
         } else {
-            navigationViewModel.openSearch(query)
+            navigationViewModel.setSearchKeywords(query)
         }
     }
 

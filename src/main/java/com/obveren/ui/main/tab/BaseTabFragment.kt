@@ -1,5 +1,6 @@
 package com.obveren.ui.main.tab
 
+import com.obveren.ui.PendingAction
 import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
@@ -27,8 +28,8 @@ abstract class BaseTabFragment<T: ViewBinding> : BaseFragment<T>() {
         binding = createBinding()
         alternateBinding = createAlternateBinding()
         binding?.run {
-            settingsButton.setOnClickListener { navigationViewModel.openSettings() }
-            searchButton.setOnClickListener { navigationViewModel.openSearch() }
+            settingsButton.setOnClickListener { navigationViewModel.postAction(PendingAction(6)) }
+            searchButton.setOnClickListener { navigationViewModel.postAction(PendingAction(5)) }
             ivBack.setOnClickListener { navigateBack() }
             // Visibility is read from showBack and showLogo once per view creation, so later
             // changes take effect only on a new view.
@@ -36,8 +37,8 @@ abstract class BaseTabFragment<T: ViewBinding> : BaseFragment<T>() {
             ivLogo.visibility = if (showLogo) View.VISIBLE else View.GONE
         }
         alternateBinding?.run {
-            settings.setOnClickListener { navigationViewModel.openSettings() }
-            search.setOnClickListener { navigationViewModel.openSearch() }
+            settings.setOnClickListener { navigationViewModel.postAction(PendingAction(6)) }
+            search.setOnClickListener { navigationViewModel.postAction(PendingAction(5)) }
             ivBack.setOnClickListener { navigateBack() }
             ivBack.visibility = if (showBack) View.VISIBLE else View.GONE
             ivLogo.visibility = if (showLogo) View.VISIBLE else View.GONE

@@ -16,7 +16,7 @@ class MainGraphTopicLandingFragment : TopicLandingFragment() {
 
     override fun enqueuePendingAction(pendingAction: PendingAction) {
         // The action goes to the shared navigation view model instead of being dispatched here.
-        navigationViewModel.setPendingAction(pendingAction)
+        navigationViewModel.postPendingAction(pendingAction)
     }
 
     override fun showSnackBar(

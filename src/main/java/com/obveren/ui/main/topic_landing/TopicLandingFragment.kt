@@ -327,7 +327,7 @@ open class TopicLandingFragment :
      * Open so a subclass can route the sort-filter request differently.
      */
     open fun dispatchPendingAction(pendingAction: PendingAction) {
-        navigationViewModel.requestAction(pendingAction)
+        navigationViewModel.postAction(pendingAction)
     }
 
     /**

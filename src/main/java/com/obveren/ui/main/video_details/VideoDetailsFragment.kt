@@ -690,7 +690,7 @@ class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>() {
         bundle.putString("ARTICLE_ID", navArgs.videoId)
         // Type 3 here must match the check in handleFollowEvent, which calls followVideo when the
         // action comes back through navigationViewModel.events().
-        navigationViewModel.setPendingAction(PendingAction(3, bundle = bundle, tag = "FOLLOW"))
+        navigationViewModel.postPendingAction(PendingAction(3, data = bundle, userAction = "FOLLOW"))
     }
 
     private fun updateFollowState(b: Boolean) {

@@ -9,7 +9,7 @@ import com.obveren.ui.main.tab.menu.listen.listing.program.Station
 
 class MainGraphArticleFragment : Hilt_MainGraphArticleFragment() {
     override fun enqueuePendingAction(pendingAction: PendingAction) {
-        navigationViewModel.enqueue(pendingAction)
+        navigationViewModel.postPendingAction(pendingAction)
     }
 
     override fun showSnackBar(

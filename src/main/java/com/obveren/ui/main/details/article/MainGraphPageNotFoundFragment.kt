@@ -10,7 +10,7 @@ import com.obveren.ui.PendingAction
 
 class MainGraphPageNotFoundFragment : Hilt_MainGraphPageNotFoundFragment() {
     override fun enqueuePendingAction(pendingAction: PendingAction) {
-        navigationViewModel.enqueue(pendingAction)
+        navigationViewModel.postPendingAction(pendingAction)
     }
 
     override fun showSnackBar(

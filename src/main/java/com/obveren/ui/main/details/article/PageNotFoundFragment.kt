@@ -206,7 +206,7 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
                 }
                 // The pending action is dispatched before the pop, so it is already queued when
                 // home comes back into view.
-                getNavigationViewModel().dispatchAction(PendingAction(5))
+                navigationViewModel.postAction(PendingAction(5))
                 findNavController().popBackStack(home, false)
             }
             it.topBar.secondaryButton.setOnClickListener {
@@ -216,7 +216,7 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
                     findNavController().graph.startDestinationId
                 }
                 // Same route as the primary button. Only the dispatched action differs.
-                getNavigationViewModel().dispatchAction(PendingAction(6))
+                navigationViewModel.postAction(PendingAction(6))
                 findNavController().popBackStack(home, false)
             }
 

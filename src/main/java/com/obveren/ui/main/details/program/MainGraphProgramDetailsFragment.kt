@@ -52,7 +52,7 @@ class MainGraphProgramDetailsFragment : Hilt_MainGraphProgramDetailsFragment() {
      * The action is stored on the navigation view model instead of being run by this fragment.
      */
     override fun enqueuePendingAction(pendingAction: PendingAction) {
-        navigationViewModel.setPendingAction(pendingAction)
+        navigationViewModel.postPendingAction(pendingAction)
     }
 
     override fun openLandingPageFromStory(story: Story) {

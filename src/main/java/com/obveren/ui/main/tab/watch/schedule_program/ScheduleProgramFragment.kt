@@ -318,12 +318,12 @@ class ScheduleProgramFragment : Hilt_ScheduleProgramFragment<ProgramScheduleBind
 
     private fun onPrevClicked(view: View) {
         val navAction = PendingAction(6)
-        navigationViewModel.dispatch(navAction)
+        navigationViewModel.postAction(navAction)
     }
 
     private fun onNextClicked(view: View) {
         val navAction = PendingAction(5)
-        navigationViewModel.dispatch(navAction)
+        navigationViewModel.postAction(navAction)
     }
 
     private fun onChannelGuideClicked(view: View) {

@@ -82,13 +82,13 @@ abstract class BaseListenListingFragment<T : ViewBinding> : BaseFragment<T>() {
             }
 
             settingIcon.setOnClickListener {
-                getNavigationViewModel().sendAction(
+                navigationViewModel.postAction(
                     PendingAction(6)
                 )
             }
 
             searchIcon.setOnClickListener {
-                getNavigationViewModel().sendAction(
+                navigationViewModel.postAction(
                     PendingAction(5)
                 )
             }
@@ -101,13 +101,13 @@ abstract class BaseListenListingFragment<T : ViewBinding> : BaseFragment<T>() {
             }
 
             ivSetting.setOnClickListener {
-                getNavigationViewModel().sendAction(
+                navigationViewModel.postAction(
                     PendingAction(6)
                 )
             }
 
             ivSearch.setOnClickListener {
-                getNavigationViewModel().sendAction(
+                navigationViewModel.postAction(
                     PendingAction(5)
                 )
             }
