@@ -94,7 +94,7 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
         if (!isAdded || !isViewAttached()) return
         val offsetListener =
             AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-                mainUiViewModel.updateScrollOffset(abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange)
+                mainUiViewModel.onScroll(abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange)
             }
         offsetChangedListener = offsetListener
         appBar?.addOnOffsetChangedListener(offsetListener)
@@ -109,9 +109,9 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
                     // The short-form screen is reported as fully collapsed, and any other
                     // destination as fully expanded.
                     if (destination.id == ViewIds.shortFormFragment) {
-                        mainUiViewModel.updateScrollOffset(1f)
+                        mainUiViewModel.onScroll(1f)
                     } else {
-                        mainUiViewModel.updateScrollOffset(0f)
+                        mainUiViewModel.onScroll(0f)
                     }
                 }
             }

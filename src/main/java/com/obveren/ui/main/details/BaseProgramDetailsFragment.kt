@@ -440,14 +440,14 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
                 // The fraction is how far the app bar has collapsed. For example, an offset of
                 // -120 with a total range of 240 gives 0.5; fully expanded gives 0.
                 val scrollPercentage = abs(verticalOffset).toFloat() / totalRange
-                mainUiViewModel.setScrollProgress(scrollPercentage)
+                mainUiViewModel.onScroll(scrollPercentage)
             }
             appBarLayout?.addOnOffsetChangedListener(offsetListener)
 
             // Any navigation resets the shared scroll progress to 0, so the next screen does not
             // inherit this screen's collapse state.
             destinationListener = NavController.OnDestinationChangedListener { _, _, _ ->
-                mainUiViewModel.setScrollProgress(0f)
+                mainUiViewModel.onScroll(0f)
             }
             findNavController().addOnDestinationChangedListener(destinationListener!!)
         }

@@ -1261,7 +1261,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         super.onSaveInstanceState(outState)
         // The primary list position is kept in mainUiViewModel rather than the bundle and read
         // back in onViewStateRestored.
-        mainUiViewModel.setSavedState(viewBinding?.rvStoryDetails?.layoutManager?.onSaveInstanceState())
+        mainUiViewModel.savedState = viewBinding?.rvStoryDetails?.layoutManager?.onSaveInstanceState()
     }
 
     /**

@@ -106,7 +106,7 @@ class MyFeedFragment : Hilt_MyFeedFragment<MyFeedBinding>() {
      */
     private fun returnHomeIfNotFollowing(following: Boolean) {
         if (!following) {
-            mainUiViewModel.setPage(Page.HOME)
+            mainUiViewModel.navigate(Page.HOME)
         }
     }
 
@@ -175,11 +175,11 @@ class MyFeedFragment : Hilt_MyFeedFragment<MyFeedBinding>() {
                         // currentPage is compared with Page ordinals; any other value falls back
                         // to HOME.
                         when (mainUiViewModel.currentPage) {
-                            Page.HOME.ordinal -> mainUiViewModel.setPage(Page.HOME)
-                            Page.DISCOVER.ordinal -> mainUiViewModel.setPage(Page.DISCOVER)
-                            Page.MENU.ordinal -> mainUiViewModel.setPage(Page.MENU)
-                            Page.WATCH.ordinal -> mainUiViewModel.setPage(Page.WATCH)
-                            else -> mainUiViewModel.setPage(Page.HOME)
+                            Page.HOME.ordinal -> mainUiViewModel.navigate(Page.HOME)
+                            Page.DISCOVER.ordinal -> mainUiViewModel.navigate(Page.DISCOVER)
+                            Page.MENU.ordinal -> mainUiViewModel.navigate(Page.MENU)
+                            Page.WATCH.ordinal -> mainUiViewModel.navigate(Page.WATCH)
+                            else -> mainUiViewModel.navigate(Page.HOME)
                         }
                     } else {
                         viewModel.checkAuthenticationResult()

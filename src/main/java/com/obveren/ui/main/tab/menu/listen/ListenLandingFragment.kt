@@ -167,7 +167,7 @@ class ListenLandingFragment : Hilt_ListenLandingFragment<ListenLandingBinding>()
         // popping emptied the back stack, the parent pager goes back to its first page. Otherwise
         // this fragment's controller navigates up.
         if (navigatedBack.not() && parentFragment is HomeFragment) {
-            mainUiViewModel.navigateTo(Page.HOME)
+            mainUiViewModel.navigate(Page.HOME)
         } else if (navigatedBack && findNavController().currentBackStackEntry == null && parentFragment is HomeFragment) {
             (parentFragment as HomeFragment).resetPagerToFirst()
         } else {
