@@ -279,7 +279,7 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
             articleToolbarBinding?.ivBookmark?.isSelected = isBookmarked
         }
 
-        settingViewModel.textSize.observe(viewLifecycleOwner) { size ->
+        settingViewModel.textSizeLiveData.observe(viewLifecycleOwner) { size ->
             applyTextSize(size)
         }
 
@@ -359,7 +359,7 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
     }
 
     private fun updateTextScale(textScale: TextSize) {
-        settingViewModel.updateTextSize(textScale)
+        settingViewModel.setTextSize(textScale)
     }
 
     private fun applyTextSize(size: TextSize) {

@@ -100,7 +100,7 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
         }
 
     private fun onTextSizeChanged(textScale: TextSize) {
-        getSettingViewModel().setTextSize(textScale)
+        settingViewModel.setTextSize(textScale)
     }
 
     private fun isFragmentActive(): Boolean {
@@ -131,7 +131,7 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
                 Observer(::onLoadingStatusChanged)
             )
             viewModel.getUiState().observe(viewLifecycleOwner, Observer(::renderProgramDetails))
-            getSettingViewModel().textSize.observe(viewLifecycleOwner, ::applyTextSize)
+            settingViewModel.textSizeLiveData.observe(viewLifecycleOwner, ::applyTextSize)
         }
     }
 

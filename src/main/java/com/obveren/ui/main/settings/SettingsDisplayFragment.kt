@@ -70,13 +70,13 @@ class SettingsDisplayFragment : BaseFragment<DisplaySettingsBinding>() {
 
         // Observers are registered after the change listeners, so the programmatic check below
         // also fires onTextSizeChanged and hands the view model the value it just emitted.
-        settingViewModel.textSize.observe(viewLifecycleOwner) { textSize ->
+        settingViewModel.textSizeLiveData.observe(viewLifecycleOwner) { textSize ->
             checkTextSizeOption(textSize)
         }
-        settingViewModel.videoAutoPlay.observe(viewLifecycleOwner) { autoPlay ->
+        settingViewModel.videoAutoPlayLiveData.observe(viewLifecycleOwner) { autoPlay ->
             checkVideoAutoPlayOption(autoPlay)
         }
-        settingViewModel.theme.observe(viewLifecycleOwner) { theme ->
+        settingViewModel.themeLiveData.observe(viewLifecycleOwner) { theme ->
             checkThemeOption(theme)
         }
         // Playback is stopped on entering this screen as well as in onStop.

@@ -89,7 +89,7 @@ class SettingsNotificationsFragment :
                 onMasterToggled(v, isChecked)
             }
 
-            settingViewModel.status.observe(viewLifecycleOwner) { status ->
+            settingViewModel.fetchNotificationChannelsStatus.observe(viewLifecycleOwner) { status ->
                 applyLoadingStatus(status)
             }
 
@@ -97,7 +97,7 @@ class SettingsNotificationsFragment :
                 applyEnabledState(enabled)
             }
 
-            settingViewModel.channels.observe(viewLifecycleOwner) { channels ->
+            settingViewModel.channelsLiveData.observe(viewLifecycleOwner) { channels ->
                 renderNotificationItems(channels)
             }
         }
@@ -111,11 +111,11 @@ class SettingsNotificationsFragment :
 
     private fun CategoriesBinding.applyEnabledState(enabled: Boolean) {
         notificationSwitch.isChecked = enabled
-        settingViewModel.setNotificationsEnabled(enabled)
+        settingViewModel.setNotificationEnabled(enabled)
     }
 
     private fun CategoriesBinding.onRefresh() {
-        settingViewModel.refresh()
+        settingViewModel.fetchNotificationChannels()
     }
 
     private fun CategoriesBinding.onBackClicked(it: View) {
@@ -180,7 +180,7 @@ class SettingsNotificationsFragment :
         v: CompoundButton,
         isChecked: Boolean,
     ) {
-        settingViewModel.setChannelSelected(item, isChecked)
+        settingViewModel.toggleNotificationChannel(item, isChecked)
     }
 
     private fun requestNotificationPermission() {
