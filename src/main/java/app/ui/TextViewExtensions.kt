@@ -13,6 +13,9 @@ import java.util.WeakHashMap
 /** Null, empty and blank strings have no text. */
 fun String?.hasText(): Boolean = !isNullOrBlank()
 
+/** The number a field takes when the response gives none. */
+fun defaultInt(): Int = 0
+
 /** The HTML as styled text, entities decoded, without the trailing line breaks of the last block. */
 private fun String.fromHtmlTrimmed(): CharSequence {
     val spanned: Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_COMPACT)

@@ -1091,23 +1091,6 @@ fun BreakingNewsEntity.toBreakingNews() = BreakingNews(
 )
 
 /**
- * Null or unrecognised types become ARTICLE. "podcast" and "audio" both map to AUDIO.
- */
-fun getStoryType(type: String?): StoryType {
-  return when (type?.lowercase(Locale.getDefault())) {
-    "podcast", "audio" -> StoryType.AUDIO
-    "video" -> StoryType.VIDEO
-    "category" -> StoryType.CATEGORY
-
-      // Omny Studio Content
-    "omnystudio_programs" -> StoryType.PROGRAM
-    "watch_program" -> StoryType.WATCH_PROGRAM
-    "minute" -> StoryType.MINUTE
-    else -> StoryType.ARTICLE
-  }
-}
-
-/**
  * Matching ignores case. Null gives UNSPECIFIED.
  */
 fun getStoryMediaType(mediaType: String?): StoryMediaType {

@@ -27,7 +27,7 @@ import com.obveren.content.db.entity.StoryWithDetailsEntity
 import com.obveren.content.db.entity.TopicEntity
 import com.obveren.content.db.partial_entity.StoryAdditionalDetailsEntity
 import com.obveren.content.db.partial_entity.StoryLandingInfoEntity
-import com.obveren.content.di.ContentModule
+import com.obveren.content.network.RetrofitClient
 import com.obveren.content.model.Author
 import com.obveren.content.model.Season
 import com.obveren.content.model.StoryType
@@ -58,6 +58,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.outbrain.OBSDK.Entities.OBRecommendation
 import org.threeten.bp.Instant
+import java.util.Locale
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZonedDateTime
@@ -108,7 +109,7 @@ fun parseDateTimeWithDefaultTimeZone(time: String?): Instant? {
 private fun parseLongToInstant(time: String?): Instant? {
     return try {
         time?.let {
-            Instant.u(it.toLong())
+            Instant.ofEpochSecond(it.toLong())
         }
     } catch (e: Exception) {
         null
@@ -260,21 +261,21 @@ fun List<MenuResponse>.toMenuEntities(
             index++
 
             val mainMenu = MenuEntity(
-                menuId = menuId,
+                entityId = menuId,
                 // Int.MIN_VALUE as text marks the home entry
-                header = "-2147483648",
-                menuType = menuType,
+                id = "-2147483648",
+                type = menuType,
                 title = menuResponse.title ?: "",
-                url = menuResponse.uri,
+                uri = menuResponse.uri,
                 alias = menuResponse.alias,
                 weight = menuResponse.getWeightInt(),
-                parent = "",
-                isParent = false,
-                type = type,
-                editionIndex = edition,
-                nextStep = menuResponse.url,
-                isLocal = false,
-                tags = menuResponse.options?.attributes?.clazz,
+                parentId = "",
+                sameAsParent = false,
+                contentType = type,
+                landingPageType = edition,
+                url = menuResponse.url,
+                isLocalEdition = false,
+                attributesClass = menuResponse.options?.attributes?.clazz,
                 fastUrl = menuResponse.fastUrl
             )
             subMenu.add(mainMenu)
@@ -289,20 +290,20 @@ fun List<MenuResponse>.toMenuEntities(
             val menuId = "$menuPrefix${edition}_$index"
             index++
             val editionMenu = MenuEntity(
-                menuId = menuId,
-                header = menuResponse.id ?: "",
-                menuType = menuType,
+                entityId = menuId,
+                id = menuResponse.id ?: "",
+                type = menuType,
                 title = menuResponse.title ?: "",
-                url = menuResponse.uri,
+                uri = menuResponse.uri,
                 alias = menuResponse.alias,
                 weight = menuResponse.getWeightInt(),
-                parent = "",
-                isParent = false,
-                type = menuResponse.getContentType(appInfo),
-                editionIndex = edition,
-                nextStep = menuResponse.url,
-                isLocal = isLocal,
-                tags = menuResponse.options?.attributes?.clazz,
+                parentId = "",
+                sameAsParent = false,
+                contentType = menuResponse.getContentType(appInfo),
+                landingPageType = edition,
+                url = menuResponse.url,
+                isLocalEdition = isLocal,
+                attributesClass = menuResponse.options?.attributes?.clazz,
                 fastUrl = menuResponse.fastUrl
             )
             subMenu.add(editionMenu)
@@ -310,20 +311,20 @@ fun List<MenuResponse>.toMenuEntities(
             val mainId = "$menuPrefix${edition}_$index"
             index++
             val mainMenu = MenuEntity(
-                menuId = mainId,
-                header = menuResponse.id ?: "",
-                menuType = menuType,
+                entityId = mainId,
+                id = menuResponse.id ?: "",
+                type = menuType,
                 title = menuResponse.title ?: "",
-                url = menuResponse.uri,
+                uri = menuResponse.uri,
                 alias = menuResponse.alias,
                 weight = menuResponse.getWeightInt(),
-                parent = "",
-                isParent = false,
-                type = type,
-                editionIndex = edition,
-                nextStep = menuResponse.url,
-                isLocal = false,
-                tags = menuResponse.options?.attributes?.clazz,
+                parentId = "",
+                sameAsParent = false,
+                contentType = type,
+                landingPageType = edition,
+                url = menuResponse.url,
+                isLocalEdition = false,
+                attributesClass = menuResponse.options?.attributes?.clazz,
                 fastUrl = menuResponse.fastUrl
             )
             subMenu.add(mainMenu)
@@ -336,20 +337,20 @@ fun List<MenuResponse>.toMenuEntities(
                     val subId = "$menuPrefix${edition}_$index"
                     index++
                     MenuEntity(
-                        menuId = subId,
-                        header = it.id ?: "",
-                        menuType = 1,
+                        entityId = subId,
+                        id = it.id ?: "",
+                        type = 1,
                         title = it.title ?: "",
-                        url = it.uri,
+                        uri = it.uri,
                         alias = it.alias,
                         weight = it.getWeightInt(),
-                        parent = mainId,
-                        isParent = it.options?.attributes?.clazz?.contains("hamburger-menu__link--parent") ?: false,
-                        type = subType,
-                        editionIndex = edition,
-                        nextStep = it.url,
-                        isLocal = false,
-                        tags = it.options?.attributes?.clazz,
+                        parentId = mainId,
+                        sameAsParent = it.options?.attributes?.clazz?.contains("hamburger-menu__link--parent") ?: false,
+                        contentType = subType,
+                        landingPageType = edition,
+                        url = it.url,
+                        isLocalEdition = false,
+                        attributesClass = it.options?.attributes?.clazz,
                         fastUrl = menuResponse.fastUrl
                     )
                 } else null
@@ -366,7 +367,7 @@ fun List<MenuResponse>.toMenuEntities(
 
 /**
  * Builds a header-only component from a title, and an empty title hides the label. id and
- * berita_id both take the landing id. program goes to categoryId and programFile to categoryTitle.
+ * originalId both take the landing id.
  */
 fun String.toComponentEntity(
     landingId: String,
@@ -377,31 +378,29 @@ fun String.toComponentEntity(
 ): ComponentEntity {
     return ComponentEntity(
         id = landingId,
-        berita_id = landingId,
-        title = this,
-        showLabel = this.isNotEmpty(),
-        position = position,
-        program_category = type ?: "",
-        content = listOf(),
-        items = null,
-        listTitles = null,
-        moreTagsTitle = null,
-        moreTagsUrl = null,
-        moreTagsFieldId = null,
-        moreTagsFieldType = null,
-        isSub = null,
+        originalId = landingId,
+        label = this,
+        labelDisplay = this.isNotEmpty(),
+        type = position,
+        actualType = type ?: "",
+        nids = listOf(),
+        html = null,
+        popUpHtml = null,
+        viewMoreTitle = null,
+        viewMoreUrl = null,
+        viewMoreUrlFieldId = null,
+        viewMoreUrlFieldType = null,
+        imageUrl = null,
         viewMode = "",
-        program = null,
-        programFile = null,
-        order = null,
-        additionalTags = null,
-        ad = null,
+        program = program,
+        programFile = programFile,
+        landingPageType = null,
+        spotlightJson = null,
+        adsDiscoverJson = null,
         ads = null,
         programId = null,
         programme = null,
-        categoryId = program,
-        categoryTitle = programFile,
-        button = null)
+        fieldHideTimestamp = null)
 }
 
 fun ComponentResponse.toComponentEntity(
@@ -420,32 +419,30 @@ fun ComponentResponse.toComponentEntity(
     val extra = parseLiveStreamBannerEntity(liveStreamBanner)
     return ComponentEntity(
         id = landingId,
-        berita_id = landingId,
-        title = title,
-        showLabel = showLabel,
-        position = position,
-        program_category = category,
-        content = listOf(),
-        items = null,
-        listTitles = null,
-        moreTagsTitle = null,
-        moreTagsUrl = null,
-        moreTagsFieldId = null,
-        moreTagsFieldType = null,
-        isSub = null,
+        originalId = landingId,
+        label = title,
+        labelDisplay = showLabel,
+        type = position,
+        actualType = category,
+        nids = listOf(),
+        html = null,
+        popUpHtml = null,
+        viewMoreTitle = null,
+        viewMoreUrl = null,
+        viewMoreUrlFieldId = null,
+        viewMoreUrlFieldType = null,
+        imageUrl = null,
         viewMode = "",
-        program = null,
-        programFile = null,
-        order = null,
-        additionalTags = null,
-        ad = null,
+        program = program,
+        programFile = programFile,
+        landingPageType = null,
+        spotlightJson = null,
+        adsDiscoverJson = null,
         ads = null,
         programId = null,
         programme = null,
-        categoryId = program,
-        categoryTitle = programFile,
-        button = null,
-        extra = extra)
+        fieldHideTimestamp = null,
+        liveStreamBanner = extra)
 }
 
 /**
@@ -553,7 +550,7 @@ fun ComponentResponse.getComponentType(
 private fun parseAdJson(list: List<Any>?): String? {
     // A null or empty list returns null before Gson is touched.
     if (list.isNullOrEmpty()) return null
-    val gson = ContentModule.providesGson()
+    val gson = RetrofitClient.gson
     return if (list.any { gson.toJsonTree(it) is JsonArray })
         gson.toJson(list)
     else
@@ -566,7 +563,7 @@ private fun parseAdJson(list: List<Any>?): String? {
  */
 fun parseAdsEntity(list: List<Any>?): List<ComponentEntity.AdEntity>? {
     if (list.isNullOrEmpty()) return null
-    val gson = ContentModule.providesGson()
+    val gson = RetrofitClient.gson
     return list.mapNotNull {
             val jsonObj = gson.toJsonTree(it)
             if (jsonObj !is JsonObject)
@@ -602,7 +599,7 @@ fun parseAdsEntity(list: List<Any>?): List<ComponentEntity.AdEntity>? {
  */
 fun parseLiveStreamBannerEntity(list: List<Any>?): List<ComponentEntity.LiveStreamBannerEntity>? {
     if (list.isNullOrEmpty()) return null
-    val gson = ContentModule.providesGson()
+    val gson = RetrofitClient.gson
     return list.mapNotNull {
         val jsonObj = gson.toJsonTree(it)
         if (jsonObj !is JsonObject)
@@ -702,7 +699,7 @@ fun StoryAdditionalDetailsEntity.toStoryDetailsEntity(): StoryWithDetailsEntity 
     )
 
     return StoryWithDetailsEntity(
-        story = storyEntity
+        storyEntity = storyEntity
     )
 }
 
@@ -772,11 +769,11 @@ fun StoryAdditionalDetailsEntity.getStoryWithDetailEntity(
     // Every author gets the full social account list and every widget the full related article
     // list. No per-owner filtering happens here.
     return StoryWithDetailsEntity(
-        story = storyEntity,
+        storyEntity = storyEntity,
         categories = categories,
         topics = topics,
-        authorsWithDetails = authors.map { AuthorWithDetails(it, socialAccounts) },
-        ciaWidgetsWithDetails = ciaWidgets.map { CiaWidgetWithDetails(it, relatedArticles) },
+        authors = authors.map { AuthorWithDetails(it, socialAccounts) },
+        ciaWidgets = ciaWidgets.map { CiaWidgetWithDetails(it, relatedArticles) },
         outBrains = outBrains
     )
 }
@@ -787,38 +784,34 @@ fun StoryAdditionalDetailsEntity.getStoryWithDetailEntity(
 fun AuthorResponse.toAuthor(authorId: String): Author {
     val socialAccounts = this.socialAccounts?.map {
         Author.SocialAccount(
-            social = it.social ?: "",
+            name = it.social ?: "",
             link = it.link ?: "")
     } ?: listOf()
     return Author(
         id = authorId,
-        image = this.heroMedia?.mediaImageUrl,
+        avatarUrl = this.heroMedia?.mediaImageUrl,
         name = this.authorName,
         description = this.body,
         shortDescription = this.shortDescription,
         url = this.url,
-        socialAccounts = socialAccounts,
+        socialAccount = socialAccounts,
         uuid = this.uuid
     )
 }
 
 /**
- * Serialising the recommendation is guarded. On failure the entity stores an empty string instead
- * of throwing.
+ * Missing fields become empty strings. The recommendation carries no paid or video flag, so both
+ * are false.
  */
 fun OBRecommendation.toOutBrainEntity(gson: Gson): OutBrainEntity {
     return OutBrainEntity(
-        url = content,
-        image = sourceName,
-        widgetJsId = url,
-        url_id = author,
-        recommendationJson = try {
-            gson.toJson(this@toOutBrainEntity)
-        } catch (e: Exception) {
-            ""
-        },
-        rtbSyncJson = r0(),
-        showDuration = B0()
+        title = content ?: "",
+        sourceName = sourceName ?: "",
+        imageUrl = thumbnail?.url ?: "",
+        author = author ?: "",
+        url = url ?: "",
+        isPaid = false,
+        isVideo = false
     )
 }
 
@@ -864,10 +857,10 @@ fun ProgramPlaylistResponse.EpisodeResponse.toEpisodeEntity(): SeasonEntity.Epis
 
 fun ProgramPlaylistResponse.Pager.toPagerEntity(): SeasonEntity.PagerEntity {
     return SeasonEntity.PagerEntity(
-        itemsCount = itemsCount,
-        pagesCount = pagesCount,
-        itemsPerPage = itemsPerPage,
-        currentPage = page
+        totalItems = itemsCount ?: 0,
+        pagesCount = pagesCount ?: 0,
+        itemsPerPage = itemsPerPage ?: 0,
+        page = page ?: 0
     )
 }
 
@@ -879,14 +872,14 @@ fun ProgramPlaylistResponse.toSeasonEntity(
     // seasonResponse.id must be non-null, or !! throws. uniId joins the three ids without a
     // separator, so "c1", "p2" and "s3" give "c1p2s3".
     return SeasonEntity(
-        landingId = componentId,
+        id = componentId,
         programId = programId,
-        id = seasonResponse.id!!,
+        seasonId = seasonResponse.id!!,
         name = seasonResponse.name,
         episodeCount = seasonResponse.episodeCount,
-        playlist = SeasonEntity.EpisodeListEntity(episodes?.map { it.toEpisodeEntity() } ?: listOf()),
+        episodeList = SeasonEntity.EpisodeListEntity(episodes?.map { it.toEpisodeEntity() } ?: listOf()),
         pager = pager.toPagerEntity(),
-        uniId = componentId + programId + seasonResponse.id
+        masterId = componentId + programId + seasonResponse.id
     )
 }
 
@@ -895,14 +888,14 @@ fun ProgramPlaylistResponse.toSeasonEntity(
 ): SeasonEntity {
     // Episodes come from the response, with an empty list when they are missing.
     return SeasonEntity(
-        landingId = seasonResponse.id,
+        id = seasonResponse.id,
         programId = seasonResponse.programId,
-        id = seasonResponse.seasonId,
+        seasonId = seasonResponse.seasonId,
         name = seasonResponse.seasonName,
         episodeCount = seasonResponse.episodeCount,
-        playlist = SeasonEntity.EpisodeListEntity(episodes?.map { it.toEpisodeEntity() } ?: listOf()),
+        episodeList = SeasonEntity.EpisodeListEntity(episodes?.map { it.toEpisodeEntity() } ?: listOf()),
         pager = pager.toPagerEntity(),
-        uniId = "${seasonResponse.id}${seasonResponse.programId}${seasonResponse.seasonId}"
+        masterId = "${seasonResponse.id}${seasonResponse.programId}${seasonResponse.seasonId}"
     )
 }
 
@@ -913,14 +906,14 @@ fun ProgramPlaylistResponse.toSeasonEntity(
     // Uses the caller's episode list in place of the response's own episodes. The pager still
     // comes from the response.
     return SeasonEntity(
-        landingId = seasonResponse.id,
+        id = seasonResponse.id,
         programId = seasonResponse.programId,
-        id = seasonResponse.seasonId,
+        seasonId = seasonResponse.seasonId,
         name = seasonResponse.seasonName,
         episodeCount = seasonResponse.episodeCount,
-        playlist = SeasonEntity.EpisodeListEntity(result.map { it.toEpisodeEntity() }),
+        episodeList = SeasonEntity.EpisodeListEntity(result.map { it.toEpisodeEntity() }),
         pager = pager.toPagerEntity(),
-        uniId = "${seasonResponse.id}${seasonResponse.programId}${seasonResponse.seasonId}"
+        masterId = "${seasonResponse.id}${seasonResponse.programId}${seasonResponse.seasonId}"
     )
 }
 
@@ -953,7 +946,7 @@ fun StoryResponse.toStoryLandingInfoEntity(position: Int?): StoryLandingInfoEnti
         title = this.title,
         imageUrl = if (this.imageUrl.hasText()) this.imageUrl else this.video?.thumbnailUrl,
         category = this.category,
-        publishDate = if (StoryType.ARTICLE == this.type.getStoryType()) {
+        lastUpdated = if (StoryType.ARTICLE == getStoryType(this.type)) {
             parseDateTime(this.changedDate)
         } else {
             parseDateTime(this.releaseDate)
@@ -968,7 +961,7 @@ fun StoryResponse.toStoryLandingInfoEntity(position: Int?): StoryLandingInfoEnti
         uuid = this.uuid,
         description = this.description,
         type = this.type,
-        releaseDate = this.releaseDate,
+        stringPublishDate = this.releaseDate,
         landingPage = this.landingPage,
         videoProgramTitle = this.videoProgramTitle,
         contentOrigin = this.contentOrigin,
@@ -978,9 +971,9 @@ fun StoryResponse.toStoryLandingInfoEntity(position: Int?): StoryLandingInfoEnti
         scheduleDate = this.scheduleDate,
         noad = this.noad,
         prgads = this.prgads,
-        authorDetailEntity = this.authorDetail?.toAuthorDetailEntity(),
-        position = position,
-        englishName = this.englishName,
+        authorDetail = this.authorDetail?.toAuthorDetailEntity(),
+        relatedStoryType = position,
+        englishCategory = this.englishName,
         fieldHideTimestamp = this.fieldHideTimestamp ?: "1"
     )
 }
@@ -991,17 +984,17 @@ fun StoryResponse.toStoryLandingInfoEntity(position: Int?): StoryLandingInfoEnti
 private fun StoryResponse.Video?.parseHeroVideoEntity(): StoryEntity.HeroVideoEntity? {
     if (this == null) return null
     return StoryEntity.HeroVideoEntity(
-        id = this.videoId,
+        brightcoveId = this.videoId,
         duration = this.duration,
-        accountId = this.accountId,
-        videoId = this.mediaId,
+        brightcoveAccount = this.accountId,
+        mediaId = this.mediaId,
         caption = this.caption,
-        startDate = parseLongToInstant(this.startTime),
-        endDate = parseLongToInstant(this.endTime),
+        startTime = parseLongToInstant(this.startTime),
+        endTime = parseLongToInstant(this.endTime),
         showCountdown = this.showCountdown,
         player = this.player,
         embedVideoJson = null,
-        hasEmbedVideo = this.embedStatus,
+        embedVideoStatus = this.embedStatus,
         embedVideoLink = this.embedLink,
         embedVideoId = this.embedId,
         embedData = this.embedData
@@ -1051,22 +1044,22 @@ fun ArticleResponse.HeroVideoResponse.toHeroVideoEntity(gson: Gson): StoryEntity
     // The first URL with text wins, in the order MP4, HLS, DASH, MP4 TV.
     val url = listOf(this.videoUrlMp4, this.videoUrlHls, this.videoUrlDash, this.videoUrlMp4Tv)
         .firstOrNull { it.hasText() }
-    return StoryEntity.HeroVideoEntity(id = this.brightcoveId,
+    return StoryEntity.HeroVideoEntity(brightcoveId = this.brightcoveId,
         description = this.description,
         duration = this.duration,
-        imageUrl = this.image?.mediaImage ?: this.thumbnailUrl,
+        mediaImage = this.image?.mediaImage ?: this.thumbnailUrl,
         videoUrl = url,
-        accountId = this.brightcoveAccount,
-        videoId = this.mediaid,
-        startDate = parseDateTime(this.startTime),
-        endDate = parseDateTime(this.endTime),
+        brightcoveAccount = this.brightcoveAccount,
+        mediaId = this.mediaid,
+        startTime = parseDateTime(this.startTime),
+        endTime = parseDateTime(this.endTime),
         showCountdown = this.showCountdown,
         player = this.player,
         name = this.name,
-        videoHouseId = this.videoHouseId,
+        houseId = this.videoHouseId,
         masterReferenceKey = this.masterReferenceKey,
         embedVideoJson = this.embedVideo?.let { gson.toJson(it) },
-        hasEmbedVideo = this.embedVideo != null,
+        embedVideoStatus = this.embedVideo != null,
         embedVideoLink = this.embedVideo?.mediaVideoEmbedField ?: this.embedVideoLink,
         embedVideoId = this.embedVideo?.id ?: this.embedVideoId,
         embedData = this.embedVideo?.mediaVideoEmbedField ?: this.embedData)
@@ -1078,7 +1071,7 @@ fun ArticleResponse.HeroGalleryResponse.toHeroGalleryEntity(): StoryEntity.HeroG
 
 fun MediaResponse.toHeroImageEntity(): StoryEntity.HeroImageEntity {
     return StoryEntity.HeroImageEntity(
-        id = this.id,
+        mediaId = this.id,
         name = this.name,
         description = this.description,
         mediaImageUrl = this.mediaImageUrl,
@@ -1089,9 +1082,9 @@ fun MediaResponse.toHeroImageEntity(): StoryEntity.HeroImageEntity {
 
 fun ArticleResponse.HeroGalleryResponse.MediaItemResponse.toMediaItemEntity(): StoryEntity.HeroGalleryEntity.MediaItemEntity {
     return StoryEntity.HeroGalleryEntity.MediaItemEntity(
-        mediaImageUrl = this.mediaImage,
+        mediaImage = this.mediaImage,
         name = this.name,
-        thumbnailUrl = this.thumbnail,
+        thumbnail = this.thumbnail,
         description = this.description,
         brightcoveId = this.brightcoveId,
         brightcoveAccount = this.brightcoveAccount,
@@ -1164,7 +1157,7 @@ fun ComponentResponse.toComponentEntity(
         extra = extra
     )
     // The row id combines landing, uuid and position, so the same component on two landings or at
-    // two positions gets separate rows. berita_id keeps the raw uuid.
+    // two positions gets separate rows. originalId keeps the raw uuid.
     val updatedId = "${landingId}_${this.uuid}_$position"
 
     // Playlist components without a program id are dropped.
@@ -1182,34 +1175,34 @@ fun ComponentResponse.toComponentEntity(
     // The position field receives componentType. The position argument only feeds the row id.
     return ComponentEntity(
         id = updatedId,
-        berita_id = componentId,
-        title = testTitle ?: this.title,
-        showLabel = showLabel,
-        position = componentType,
-        program_category = this.type ?: "",
-        content = listOf(),
-        items = null,
-        listTitles = null,
-        moreTagsTitle = this.viewMoreTitle,
-        moreTagsUrl = this.viewMoreUrl,
-        moreTagsFieldId = this.viewMoreUrlFieldId,
-        moreTagsFieldType = this.viewMoreUrlFieldType,
-        isSub = null,
+        originalId = componentId,
+        label = testTitle ?: this.title,
+        labelDisplay = showLabel,
+        type = componentType,
+        actualType = this.type ?: "",
+        nids = listOf(),
+        html = null,
+        popUpHtml = null,
+        viewMoreTitle = this.viewMoreTitle,
+        viewMoreUrl = this.viewMoreUrl,
+        viewMoreUrlFieldId = this.viewMoreUrlFieldId,
+        viewMoreUrlFieldType = this.viewMoreUrlFieldType,
+        imageUrl = null,
         viewMode = this.viewMode ?: "",
         program = this.program,
         programFile = this.programFile,
-        order = defaultInt(),
-        additionalTags = this.spotlights?.let { gson.toJson(it) },
-        ad = parseAdJson(this.ads),
+        landingPageType = defaultInt(),
+        spotlightJson = this.spotlights?.let { gson.toJson(it) },
+        adsDiscoverJson = parseAdJson(this.ads),
         ads = parseAdsEntity(this.ads),
         programId = this.programId,
         programme = testProgramme?.toComponentProgrammeEntity(),
         backgroundColor = layoutSection.backgroundColor,
         backgroundImage = layoutSection.backgroundImage,
         classes = layoutSection.classes,
-        categoryTitle = landingResponseResult.englishCategory,
-        radioTitle = this.radioStation,
-        button = null
+        englishCategory = landingResponseResult.englishCategory,
+        radioStation = this.radioStation,
+        fieldHideTimestamp = null
     )
 }
 
@@ -1217,9 +1210,9 @@ fun RadioScheduleResponse.RadioListingResponse.toRadioScheduleEntity(
     programFile: String
 ): RadioScheduleEntity {
     // Each weekday takes the schedule whose schDay equals its day name, and a missing day gives
-    // null. The program file is stored in day.
+    // null.
     return RadioScheduleEntity(
-        day = programFile,
+        programFile = programFile,
         channel = this.channel,
         monday = this.data.toRadioProgramEntity("Isnin"),
         tuesday = this.data.toRadioProgramEntity("Selasa"),
@@ -1243,7 +1236,7 @@ private fun RadioScheduleResponse.RadioListingResponse.DataResponse.ProgrammeRes
         title = this.title,
         description = this.desc,
         image = this.image,
-        viewMore = this.viewMore,
+        viewMorePath = this.viewMore,
         tid = this.tid
     )
 }
@@ -1251,19 +1244,19 @@ private fun RadioScheduleResponse.RadioListingResponse.DataResponse.ProgrammeRes
 fun LiveStreamItemResponse.Livestreams.RecurringEvent.toLiveStreamRecurringEventEntity(mid: String): LiveStreamRecurringEventEntity {
     return LiveStreamRecurringEventEntity(
         mid = mid,
-        monday = this.mondayStartTime,
+        mondayStartTime = this.mondayStartTime,
         mondayEndTime = this.mondayEndTime,
-        tuesday = this.tuesdayStartTime,
+        tuesdayStartTime = this.tuesdayStartTime,
         tuesdayEndTime = this.tuesdayEndTime,
-        wednesday = this.wednesdayStartTime,
+        wednesdayStartTime = this.wednesdayStartTime,
         wednesdayEndTime = this.wednesdayEndTime,
-        thursday = this.thursdayStartTime,
+        thursdayStartTime = this.thursdayStartTime,
         thursdayEndTime = this.thursdayEndTime,
-        friday = this.fridayStartTime,
+        fridayStartTime = this.fridayStartTime,
         fridayEndTime = this.fridayEndTime,
-        saturday = this.saturdayStartTime,
+        saturdayStartTime = this.saturdayStartTime,
         saturdayEndTime = this.saturdayEndTime,
-        sunday = this.sundayStartTime,
+        sundayStartTime = this.sundayStartTime,
         sundayEndTime = this.sundayEndTime
     )
 }
@@ -1296,11 +1289,11 @@ fun CiaWidgetResponse.WidgetData.Item.toRelatedArticleEntity(articleUuid: String
         contentId = this.contentId,
         url = this.url,
         clickTracker = this.clickTracker,
-        imageUrl = this.imageUrl,
+        thumbnail = this.imageUrl,
         publishDate = this.publishDate?.let { ZonedDateTime.parse(it).toInstant() },
         duration = this.duration,
         category = this.categories?.getOrNull(0),
-        articleId = articleUuid,
+        mobileWidgetId = articleUuid,
         type = when (this.type) {
             "article" -> 1
             "audio" -> 2
@@ -1315,13 +1308,13 @@ fun LiveEventResponse.toLiveEventEntity(source: String, updatedAt: Int) = LiveEv
     title = newsTitle,
     created = created?.let {
         // toLong throws for non-numeric text. Zero or negative values take the fallback instant.
-        if (it.toLong() > 0) Instant.u(it.toLong()) else Instant.d
-    } ?: Instant.d,
+        if (it.toLong() > 0) Instant.ofEpochSecond(it.toLong()) else Instant.EPOCH
+    } ?: Instant.EPOCH,
     url = url,
     content = content,
     keyPoint = keyPoint,
-    channelId = source,
-    updatedAt = updatedAt
+    source = source,
+    order = updatedAt
 )
 
 fun ProgramInfoResponse.toProgramInfoEntity(): StoryEntity.ProgramInfoEntity = StoryEntity.ProgramInfoEntity(
@@ -1336,8 +1329,8 @@ fun AudioInfoResponse.toAudioInfoEntity(): StoryEntity.AudioInfoEntity = StoryEn
     audioUrl = audioUrl,
     durationInSeconds = durationInSeconds,
     embedUrl = embedUrl,
-    imageUrl = StoryEntity.HeroImageEntity(
-        id = imageUrl?.id,
+    image = StoryEntity.HeroImageEntity(
+        mediaId = imageUrl?.id,
         name = imageUrl?.name,
         description = imageUrl?.description,
         mediaImageUrl = imageUrl?.mediaImageUrl,
@@ -1369,7 +1362,7 @@ fun TopicDetailsResponse.toTopicEntity(topicId: String): TopicEntity = TopicEnti
     name = title,
     link = url,
     uuid = uuid,
-    landingPageType = landingPage,
+    landingPage = landingPage,
 )
 
 fun TrendingTopicResponse.toTrendingTopicEntity(): TopicEntity = TopicEntity(
@@ -1377,21 +1370,21 @@ fun TrendingTopicResponse.toTrendingTopicEntity(): TopicEntity = TopicEntity(
     name = this.name,
     link = this.link,
     uuid = this.uuid,
-    landingPageType = this.landingPage
+    landingPage = this.landingPage
 )
 
 fun BreakingNewsResponse.toBreakingNewsEntity(): BreakingNewsEntity {
     return BreakingNewsEntity(
-        uuid = this.uuid,
+        id = this.uuid,
         label = this.label,
         headline = this.headline,
-        publishDate = parseDateTime(changed) ?: Instant.c,
-        disabled = this.disable,
-        scheduleStartTime = parseDateTime(this.scheduleDate?.start),
-        scheduleEndTime = parseDateTime(this.scheduleDate?.end),
+        changed = parseDateTime(changed) ?: Instant.EPOCH,
+        disable = this.disable,
+        start = parseDateTime(this.scheduleDate?.start),
+        end = parseDateTime(this.scheduleDate?.end),
         storyId = this.storyId,
-        storyType = this.linkStory?.bundle,
-        storyImageUrl = this.linkStory?.heroMedia?.thumbnail
+        type = this.linkStory?.bundle,
+        thumbnail = this.linkStory?.heroMedia?.thumbnail
     )
 }
 
@@ -1401,7 +1394,7 @@ fun ArticleResponse.CategoryResponse.toCategoryEntity(): CategoryEntity {
         name = this.name,
         link = this.link,
         uuid = this.uuid,
-        landingPageType = this.landingPage,
+        landingPage = this.landingPage,
         englishName = this.englishName
     )
 }
@@ -1409,7 +1402,7 @@ fun ArticleResponse.CategoryResponse.toCategoryEntity(): CategoryEntity {
 fun AuthorResponse.SocialAccountResponse.toSocialAccountEntity(authorId: String): SocialAccountEntity {
     return SocialAccountEntity(
         link = this.link!!,
-        social = this.social,
+        name = this.social,
         authorId = authorId,
     )
 }
@@ -1422,8 +1415,8 @@ fun AuthorResponse.toAuthorEntity(): AuthorEntity {
         shortDescription = shortDescription,
         position = position,
         url = url,
-        imageUrl = heroMedia?.mediaImageUrl,
-        lastUpdated = parseDateTime(this.lastUpdated)
+        avatarUrl = heroMedia?.mediaImageUrl,
+        lastUpdate = parseDateTime(this.lastUpdated)
     )
 }
 
@@ -1495,6 +1488,23 @@ fun ArticleResponse.TopicResponse.toTopicEntity(): TopicEntity {
         name = this.name,
         link = this.link,
         uuid = this.uuid,
-        landingPageType = this.landingPage,
+        landingPage = this.landingPage,
     )
+}
+
+/**
+ * Null or unrecognised types become ARTICLE. "podcast" and "audio" both map to AUDIO.
+ */
+fun getStoryType(type: String?): StoryType {
+  return when (type?.lowercase(Locale.getDefault())) {
+    "podcast", "audio" -> StoryType.AUDIO
+    "video" -> StoryType.VIDEO
+    "category" -> StoryType.CATEGORY
+
+      // Omny Studio Content
+    "omnystudio_programs" -> StoryType.PROGRAM
+    "watch_program" -> StoryType.WATCH_PROGRAM
+    "minute" -> StoryType.MINUTE
+    else -> StoryType.ARTICLE
+  }
 }
