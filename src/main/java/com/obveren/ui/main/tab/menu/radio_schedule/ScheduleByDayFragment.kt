@@ -64,7 +64,7 @@ class ScheduleByDayFragment : Hilt_ScheduleByDayFragment() {
             adsHeaderAdapter,
             secondPartAdapter
         )
-        getViewBinding()?.recyclerView?.run {
+        viewBinding?.recyclerView?.run {
             layoutManager = LinearLayoutManager(requireContext())
             this.adapter = adapter
             addLastItemOffset(requireContext().getDimensionPixelSize(DimenResources.screen_margin), false)
@@ -152,7 +152,7 @@ class ScheduleByDayFragment : Hilt_ScheduleByDayFragment() {
     }
 
     override fun getRecyclerViews(): List<RecyclerView>? {
-        val binding = getViewBinding()
+        val binding = viewBinding
         return if (binding != null) {
             listOf(binding.recyclerView)
         } else null
