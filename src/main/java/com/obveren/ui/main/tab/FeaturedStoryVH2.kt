@@ -99,7 +99,7 @@ class FeaturedStoryVH2(
             setStory(item.stories.firstOrNull())
             itemKey = item.componentId
             // Kept so the lifecycle calls below act on the video of the last bound story.
-            video = getStory()?.video
+            video = story?.video
 
             val views = arrayOf(
                 tvTitle,
@@ -113,7 +113,7 @@ class FeaturedStoryVH2(
                 bindTextSize(textSize, *this@with)
             }
 
-            getStory()?.let {
+            story?.let {
                 tvIndicator.setFlag(it)
                 ivImage.loadImage(it.imageUrl)
 
@@ -252,7 +252,7 @@ class FeaturedStoryVH2(
     }
 
     private fun onThumbnailClick(it: View) {
-        val story = getStory()
+        val story = this.story
         // stories without a video open directly
         if (story?.video == null) {
             story?.let {
@@ -263,11 +263,11 @@ class FeaturedStoryVH2(
 
     private fun onBodyClick(view: View) {
         // Unlike the thumbnail and item clicks, the body opens the story even when it has a video.
-        getStory()?.let{ itemClickListener.onDataLoaded(it) }
+        story?.let{ itemClickListener.onDataLoaded(it) }
     }
 
     private fun onItemClick(view: View) {
-        val story = getStory()
+        val story = this.story
         if (story?.video == null) {
             story?.let { itemClickListener.onDataLoaded(story) }
 

@@ -14,7 +14,7 @@ class HeaderSectionViewHolder(private val binding: HeaderSectionBinding) :
         binding.tvHeader.apply {
             // Inside apply, this is the TextView, so the holder's getTextSize needs the qualified
             // this.
-            bindTextSize(this@HeaderSectionViewHolder.getTextSize(), this)
+            bindTextSize(this@HeaderSectionViewHolder.textSize, this)
             setHtmlTextWithSymbols(item.name)
         }
     }

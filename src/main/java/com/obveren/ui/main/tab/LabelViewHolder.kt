@@ -19,7 +19,7 @@ class LabelViewHolder(
         with(binding) {
             // The text size is applied on every bind so that recycled views pick up the current
             // setting.
-            applyTextSize(getTextSize(), tvName)
+            bindTextSize(textSize, tvName)
             tvName.setHtmlTextWithSymbols(item.title)
             item.textColor?.let { tvName.setTextColor(it) }
         }

@@ -16,7 +16,7 @@ class LandingHeaderViewHolder(private val binding:
         binding.tvHeader.apply {
             // Inside apply, this is the TextView, so the holder's getTextSize needs the qualified
             // this.
-            bindTextSize(this@LandingHeaderViewHolder.getTextSize(), this)
+            bindTextSize(this@LandingHeaderViewHolder.textSize, this)
             setHtmlTextWithSymbols(item.name)
         }
     }

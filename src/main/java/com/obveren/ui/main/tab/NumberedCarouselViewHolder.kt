@@ -31,7 +31,7 @@ class NumberedCarouselViewHolder(
     override fun bind(item: NumberedCarouselItem) {
         // The size is set before the adapter is attached and the data bound, so the items are
         // drawn with the current size.
-        adapter.setTextSize(getTextSize())
+        adapter.setTextSize(textSize)
         carouselView.adapter = adapter
         // A View can have only one parent. On rebind, carouselView is still inside contentLayout,
         // so it must be removed before addView or addView throws IllegalStateException.

@@ -57,7 +57,7 @@ class PodcastEpisodeHeaderVH(
     override fun bind(item: PodcastEpisodeListingHeaderItem) {
         currentItem = item
         with(binding) {
-            super.bindTextSize(getTextSize(), tvLabel, tvSeason)
+            super.bindTextSize(textSize, tvLabel, tvSeason)
             // Visibility follows labelDisplay, yet the text below is set either way.
             tvLabel.visibility = if (item.component.labelDisplay) View.VISIBLE else View.GONE
             (

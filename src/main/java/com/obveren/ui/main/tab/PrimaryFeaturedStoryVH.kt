@@ -94,15 +94,15 @@ class PrimaryFeaturedStoryVH(
 
     private fun onItemClicked(v: View) {
         // Item and image taps open only stories without a video; the button opens any story.
-        getStory()?.takeIf { it.video == null }?.let { itemClickListener.onItemClick(it) }
+        story?.takeIf { it.video == null }?.let { itemClickListener.onItemClick(it) }
     }
 
     private fun onImageClicked(v: View) {
-        getStory()?.takeIf { it.video == null }?.let { itemClickListener.onItemClick(it) }
+        story?.takeIf { it.video == null }?.let { itemClickListener.onItemClick(it) }
     }
 
     private fun onButtonClicked(v: View) {
-        getStory()?.let { itemClickListener.onItemClick(it) }
+        story?.let { itemClickListener.onItemClick(it) }
     }
 
     override fun bindItem(item: LandingItem) {
@@ -286,7 +286,7 @@ class PrimaryFeaturedStoryVH(
     }
 
     private fun onKeyPointsClicked(view: View) {
-        itemClickListener.onItemClick(KeyPointEventClick(getStory()!!))
+        itemClickListener.onItemClick(KeyPointEventClick(story!!))
     }
 
     fun releaseVideo() {

@@ -68,7 +68,7 @@ class RadioScheduleVH(
         // With a null programme the image and text keep whatever the recycled views last showed.
         if (programme != null) {
             super.bindTextSize(
-                getTextSize(),
+                textSize,
                 *arrayOf(
                     binding.tvBrief
                 )

@@ -19,7 +19,7 @@ class AuthorViewHolder(
     private val binding = UserCardBinding.bind(view)
 
     override fun bindSoldaViaItem(item: SoldaViaItem) {
-        val textSize = getTextSize()
+        val textSize = this.textSize
         bindTextSize(textSize, binding.tvName, binding.tvBrief)
 
         // Only the first account named "twitter" is used; when there is none, tvTwitter stays

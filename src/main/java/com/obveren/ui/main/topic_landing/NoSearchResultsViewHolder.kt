@@ -14,7 +14,7 @@ class NoSearchResultsViewHolder(view: View) : TopicLandingVH(view) {
      * Text size is applied on each bind so the message follows the current size setting.
      */
     override fun bindNoResultsItem(item: NoResultsItem) {
-        bindTextSize(getTextSize(), binding.textAlias)
+        bindTextSize(textSize, binding.textAlias)
         binding.textAlias.text = item.message
     }
 

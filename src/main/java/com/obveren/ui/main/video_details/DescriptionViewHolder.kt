@@ -12,7 +12,7 @@ class DescriptionViewHolder(val binding: VideoDescriptionBinding) :
     override fun bind(item: VideoDetailsDescriptionItem) {
         // Text size is applied on every bind, before the text is set, so a recycled holder picks
         // up the current setting.
-        super.applyTextSize(this.getTextSize(), binding.tvDescription)
+        bindTextSize(this.textSize, binding.tvDescription)
         with(binding) {
             tvDescription.setHtmlText(item.heroMedia.description)
         }

@@ -15,7 +15,7 @@ class LabelViewHolder(private val binding: LabelContentItemBinding) :
         // Text size is applied on every bind, before the text is set, so recycled holders follow
         // the current setting.
         super.applyTextSize(
-            this.getTextSize(),
+            this.textSize,
             binding.nameText,
         )
         with(binding) {

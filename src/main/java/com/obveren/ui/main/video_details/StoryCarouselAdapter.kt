@@ -28,7 +28,7 @@ class StoryCarouselAdapter(
     ) {
         val item = getItem(position)
         // The current text size is passed on each bind, so a change takes effect as rows rebind.
-        holder.bind(item, getTextSize())
+        holder.bind(item, textSize)
     }
 
     override fun onCreateViewHolder(

@@ -14,7 +14,7 @@ class TitleViewHolder(val binding: VideoDetailsTitleBinding) :
     VideoDetailsVH(binding.root) {
     override fun bind(item: TitleItem) {
         super.applyTextSize(
-            this.getTextSize(),
+            this.textSize,
             binding.tvCategory,
             binding.tvTitle,
             binding.tvPublishedTime,

@@ -67,7 +67,7 @@ class TopStoryViewHolder(
         article = item.article
         val relatedArticles = item.articleList
         with(binding) {
-            super.applyTextSize(getTextSize(), categoryText, tvTitle, timeInfoView)
+            bindTextSize(textSize, categoryText, tvTitle, timeInfoView)
             ivImage.loadUrlImage(
                 item.article.thumbnail,
                 true,
@@ -97,7 +97,7 @@ class TopStoryViewHolder(
 
                 contentList.adapter = relatedAdapter
                 // The text size is set before submitList so the new rows bind with it.
-                relatedAdapter.setTextSize(getTextSize())
+                relatedAdapter.setTextSize(textSize)
                 relatedAdapter.submitList(relatedArticles)
             }
         }

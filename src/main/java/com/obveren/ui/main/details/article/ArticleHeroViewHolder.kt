@@ -297,7 +297,7 @@ class ArticleHeroViewHolder(
         // Recycled holders may have hidden the thumbnail for a video, so it is reset here.
         binding.ivThumbnail.visibility = View.VISIBLE
         super.bindTextSize(
-            getTextSize(),
+            textSize,
             binding.tvTitle,
             binding.tvCategory,
             binding.tvBrief
