@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DisplaySettingsBinding
 import com.obveren.settings.model.TextSize
@@ -34,8 +33,8 @@ class SettingsDisplayFragment : BaseFragment<DisplaySettingsBinding>() {
         // The options are added before their change listeners are set, so building the buttons
         // reports no selection.
         viewBinding?.run {
-            toolbar.title.text = getString(StringIds.display)
-            toolbar.backButton.setOnClickListener { navigateBack() }
+            toolbarBinding.nameText.text = getString(StringIds.display)
+            toolbarBinding.backIcon.setOnClickListener { navigateBack() }
 
             TextSize.all().forEach { textSize ->
                 textScaleOptions.addView(createTextSizeButton(textSize))
@@ -71,13 +70,13 @@ class SettingsDisplayFragment : BaseFragment<DisplaySettingsBinding>() {
 
         // Observers are registered after the change listeners, so the programmatic check below
         // also fires onTextSizeChanged and hands the view model the value it just emitted.
-        settingViewModel.textSize.observe(viewLifecycleOwner) { textSize ->
+        settingViewModel.textSizeLiveData.observe(viewLifecycleOwner) { textSize ->
             checkTextSizeOption(textSize)
         }
-        settingViewModel.videoAutoPlay.observe(viewLifecycleOwner) { autoPlay ->
+        settingViewModel.videoAutoPlayLiveData.observe(viewLifecycleOwner) { autoPlay ->
             checkVideoAutoPlayOption(autoPlay)
         }
-        settingViewModel.theme.observe(viewLifecycleOwner) { theme ->
+        settingViewModel.themeLiveData.observe(viewLifecycleOwner) { theme ->
             checkThemeOption(theme)
         }
         // Playback is stopped on entering this screen as well as in onStop.
@@ -160,9 +159,5 @@ class SettingsDisplayFragment : BaseFragment<DisplaySettingsBinding>() {
             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             text = label
         }
-    }
-
-    private fun navigateBack() {
-        findNavController().popBackStack()
     }
 }

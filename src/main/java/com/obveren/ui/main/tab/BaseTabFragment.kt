@@ -1,5 +1,6 @@
 package com.obveren.ui.main.tab
 
+import com.obveren.ui.PendingAction
 import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
@@ -7,7 +8,7 @@ import app.ui.binding.HeaderIconsBinding
 import app.ui.binding.ToolbarBinding
 import com.obveren.ui.BaseFragment
 
-abstract class BaseTabFragment<T: ViewBinding> : BaseFragment() {
+abstract class BaseTabFragment<T: ViewBinding> : BaseFragment<T>() {
 
     open val showLogo: Boolean = true
 
@@ -27,8 +28,8 @@ abstract class BaseTabFragment<T: ViewBinding> : BaseFragment() {
         binding = createBinding()
         alternateBinding = createAlternateBinding()
         binding?.run {
-            settingsButton.setOnClickListener { navigationViewModel.openSettings() }
-            searchButton.setOnClickListener { navigationViewModel.openSearch() }
+            settingsButton.setOnClickListener { navigationViewModel.postAction(PendingAction(6)) }
+            searchButton.setOnClickListener { navigationViewModel.postAction(PendingAction(5)) }
             ivBack.setOnClickListener { navigateBack() }
             // Visibility is read from showBack and showLogo once per view creation, so later
             // changes take effect only on a new view.
@@ -36,8 +37,8 @@ abstract class BaseTabFragment<T: ViewBinding> : BaseFragment() {
             ivLogo.visibility = if (showLogo) View.VISIBLE else View.GONE
         }
         alternateBinding?.run {
-            settings.setOnClickListener { navigationViewModel.openSettings() }
-            search.setOnClickListener { navigationViewModel.openSearch() }
+            settings.setOnClickListener { navigationViewModel.postAction(PendingAction(6)) }
+            search.setOnClickListener { navigationViewModel.postAction(PendingAction(5)) }
             ivBack.setOnClickListener { navigateBack() }
             ivBack.visibility = if (showBack) View.VISIBLE else View.GONE
             ivLogo.visibility = if (showLogo) View.VISIBLE else View.GONE

@@ -1,5 +1,6 @@
 package com.obveren.ui.main.tab
 
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -67,7 +68,7 @@ class RadioScheduleVH(
         // With a null programme the image and text keep whatever the recycled views last showed.
         if (programme != null) {
             super.bindTextSize(
-                getTextSize(),
+                textSize,
                 *arrayOf(
                     binding.tvBrief
                 )
@@ -81,7 +82,7 @@ class RadioScheduleVH(
         }
     }
 
-    override fun getImageViews(): List<View> {
+    override fun getImageViews(): List<ImageView> {
         return listOf(binding.ivThumbnail)
     }
 }

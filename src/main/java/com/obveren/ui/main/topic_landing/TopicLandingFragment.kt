@@ -1,5 +1,6 @@
 package com.obveren.ui.main.topic_landing
 
+import com.obveren.ui.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -100,7 +101,7 @@ open class TopicLandingFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         return inflater.inflate(R.layout.fragment_topic_landing, container, false)
     }
 
@@ -209,7 +210,7 @@ open class TopicLandingFragment :
             override fun onItemPositionClick(position: Int) {
                 // Scrolls to the top before switching items so the new selection is shown from its
                 // start.
-                binding?.topicList?.scrollToPosition(0)
+                viewBinding?.topicList?.scrollToPosition(0)
                 viewModel.selectItem(position)
             }
 
@@ -239,10 +240,10 @@ open class TopicLandingFragment :
     }
 
     override val scrollContainer: ViewGroup?
-        get() = binding?.topicList
+        get() = viewBinding?.topicList
 
     override val recyclerViews: List<View>?
-        get() = binding?.let { listOf(it.topicList) }
+        get() = viewBinding?.let { listOf(it.topicList) }
 
     private lateinit var adapter: TopicLandingAdapter
 
@@ -279,7 +280,7 @@ open class TopicLandingFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.run {
+        viewBinding?.run {
             toolbar.backButton.setOnClickListener(this@TopicLandingFragment::onBackClick)
             toolbar.ivLogo.visibility = View.GONE
             toolbar.ivSearch.visibility = View.GONE
@@ -326,7 +327,7 @@ open class TopicLandingFragment :
      * Open so a subclass can route the sort-filter request differently.
      */
     open fun dispatchPendingAction(pendingAction: PendingAction) {
-        navigationViewModel.requestAction(pendingAction)
+        navigationViewModel.postAction(pendingAction)
     }
 
     /**
@@ -391,11 +392,11 @@ open class TopicLandingFragment :
     private fun handleStatus(status: Status) {
         // During pull-to-refresh the swipe spinner stands in for the skeleton.
         if (isRefreshing) {
-            binding?.refreshLayout?.isRefreshing = status == Status.LOADING
+            viewBinding?.refreshLayout?.isRefreshing = status == Status.LOADING
         }
 
         if (status == Status.LOADING && !isRefreshing) {
-            skeletonScreen = Skeleton.bind(binding?.topicList)
+            skeletonScreen = Skeleton.bind(viewBinding?.topicList)
                 .adapter(adapter)
                 .color(R.color.colorSkeletonShimmer)
                 .load(R.layout.loading_skeleton_item)
@@ -421,7 +422,7 @@ open class TopicLandingFragment :
             if (!isMainActivityBusy) {
                 findNavController().navigate(TopicLandingFragmentDirections.openPageNotFound())
             }
-        } else if (throwable is Exception) showError(throwable, ::retryLoad)
+        } else if (throwable is Exception) showTopicError(throwable, ::retryLoad)
         hideSkeleton()
     }
 
@@ -430,8 +431,8 @@ open class TopicLandingFragment :
         updateFollowState(info.second)
     }
 
-    private fun showError(throwable: Throwable?, retry: () -> Unit) {
-        val layout = binding?.refreshLayout
+    private fun showTopicError(throwable: Throwable?, retry: () -> Unit) {
+        val layout = viewBinding?.refreshLayout
         showError(throwable, true, layout ,{navigateUpOrBack()},retry)
     }
 
@@ -539,7 +540,7 @@ open class TopicLandingFragment :
             ).show()
         } else {
             // Failure offers a retry that repeats the follow.
-            showError(null, ::retryFollow)
+            showTopicError(null, ::retryFollow)
         }
     }
 
@@ -557,7 +558,7 @@ open class TopicLandingFragment :
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            showError(null, ::retryUnfollow)
+            showTopicError(null, ::retryUnfollow)
         }
     }
 

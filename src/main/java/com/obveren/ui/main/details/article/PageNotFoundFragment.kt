@@ -1,5 +1,6 @@
 package com.obveren.ui.main.details.article
 
+import com.obveren.ui.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,7 +53,7 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflater.inflate(R.layout.fragment_page_not_found, container, false)
+    ): View? = inflater.inflate(R.layout.fragment_page_not_found, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -63,7 +64,7 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
      * Null when the binding is absent, before the view is created or after it is destroyed.
      */
     override fun getRecyclerViews(): List<RecyclerView>? =
-        binding?.let {
+        viewBinding?.let {
             listOf(it.rvTopStories)
         }
 
@@ -150,7 +151,7 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
                 // The options popup is shown only for Story items. Other item types, or a missing
                 // binding, produce no popup.
                 if (story is Story) {
-                    binding?.rvTopStories?.let {
+                    viewBinding?.rvTopStories?.let {
                         it.showOptionsPopup(
                             anchorView = view,
                             info = PopUpInfo(
@@ -175,7 +176,7 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
             }
         })
 
-        binding?.let {
+        viewBinding?.let {
             // GONE rather than INVISIBLE, so a hidden search bar takes no space.
             val shouldShowToolbar = navArgs.isShowToolBar
             it.topBar.searchTopBar.visibility = if (shouldShowToolbar) {
@@ -205,7 +206,7 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
                 }
                 // The pending action is dispatched before the pop, so it is already queued when
                 // home comes back into view.
-                getNavigationViewModel().dispatchAction(PendingAction(5))
+                navigationViewModel.postAction(PendingAction(5))
                 findNavController().popBackStack(home, false)
             }
             it.topBar.secondaryButton.setOnClickListener {
@@ -215,7 +216,7 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
                     findNavController().graph.startDestinationId
                 }
                 // Same route as the primary button. Only the dispatched action differs.
-                getNavigationViewModel().dispatchAction(PendingAction(6))
+                navigationViewModel.postAction(PendingAction(6))
                 findNavController().popBackStack(home, false)
             }
 
