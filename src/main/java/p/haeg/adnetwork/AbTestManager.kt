@@ -91,7 +91,7 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
             SdkCore.resetComponents()
             // Components are reset and a fresh endpoint task replaces the old one for the next
             // fetch.
-            task = AbTestingEndPoint(AdData4(true), Any::class.java, null)
+            task = SdkAbtRequest(AdData4(true), Any::class.java, null)
         }
     }
 
@@ -119,9 +119,9 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
      */
     override fun getFetchTask(): ResultCallbackHolder<Any> {
         if (task == null) {
-            task = AbTestingEndPoint(AdData4(true), Any::class.java, null)
+            task = SdkAbtRequest(AdData4(true), Any::class.java, null)
         }
-        return task as AbTestingEndPoint
+        return task as SdkAbtRequest
     }
 
     override fun allowsRetry() = ConfigRegistry.blockListConfig.isAbtEnabled()

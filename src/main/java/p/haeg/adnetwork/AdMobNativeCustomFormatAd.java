@@ -49,9 +49,9 @@ public class AdMobNativeCustomFormatAd extends AdFlow<NativeCustomFormatAd> {
     }
 
     @Override
-    public BaseEventParams buildAdData(NativeCustomFormatAd container, JSONObject additionalData) {
+    public AdData4 buildAdData(NativeCustomFormatAd container, JSONObject additionalData) {
         // additionalData is ignored, and only the wrapper's ad data is carried.
-        BaseEventParams baseEventParams = new BaseEventParams(null, adWrapper.getAdData());
+        AdData4 baseEventParams = new AdData4(null, adWrapper.getAdData());
         return baseEventParams;
     }
 

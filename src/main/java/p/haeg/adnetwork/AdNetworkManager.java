@@ -208,7 +208,7 @@ public class AdNetworkManager {
         // AD_NETWORK_NOT_SUPPORTED before returning false.
         if (adapterStatus != AdapterStatus.COMPLETE){
             UanManager.reportVersionMismatch(network, format);
-            BaseEventParams baseEventParams = new BaseEventParams("", network);
+            AdData4 baseEventParams = new AdData4("", network);
             baseEventParams.setAdFormat(format);
 
             AdLogger.logEventWithData(EventType.AD_NETWORK_NOT_SUPPORTED,"Do not support Ad Network: " + network.getDisplayName() +

@@ -28,7 +28,7 @@ public class AdReportRequest extends ResultCallbackHolder<AdReportResponse> {
         return new ResponseContext<>(
                 HttpMethod2.POST,
                 baseUrl + endpoint,
-                adData.getReportData(),
+                data.getReportData(),
                 new HttpCallback<AdReportResponse>() {
                     @Override
                     public void onSuccess(String url, String body, AdReportResponse result) {
@@ -49,7 +49,7 @@ public class AdReportRequest extends ResultCallbackHolder<AdReportResponse> {
     }
 
     @Override
-    public boolean isBlocking() {
+    public boolean isSendable() {
         return false;
     }
 }

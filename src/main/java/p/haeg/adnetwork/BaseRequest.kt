@@ -9,7 +9,7 @@ abstract class BaseRequest<T>(
      * The request uses the subclass's method, URL and body. Headers, when given, are added with a
      * false flag.
      */
-    override fun buildRequest(): ResponseContext<T> = ResponseContext<T>(
+    override fun createRequest(): ResponseContext<T> = ResponseContext<T>(
         getMethod(), getUrl(), getBody(), createResponseHandler()
     ).apply {
         getHeaders()?.let {
@@ -17,7 +17,6 @@ abstract class BaseRequest<T>(
         }
     }
 
-    override fun getResponseType(): Class<T?>? = responseClass
     protected abstract fun getUrl(): String
     /**
      * POST is the default, and responses are not cached unless a subclass overrides isCacheable.

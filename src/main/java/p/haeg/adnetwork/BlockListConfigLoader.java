@@ -56,7 +56,7 @@ public class BlockListConfigLoader extends ResultCallbackHolder<Object> {
     }
 
     @Override
-    public Class<Object> getResponseType() {
+    public Class<Object> getResponseClass() {
         return null;
     }
 

@@ -5,19 +5,19 @@ import com.mibefen.sdk.engine.features.clickthreshold.ClickThresholdData;
 /**
  * POSTs one click-threshold item as a report. Responses are never cached.
  */
-public class ClickReportRequest extends BaseRequest<ReportResponse> {
+public class ClickReportRequest extends AdRequestTask<ReportResponse> {
 
 	private final ClickThresholdData.ClickThresholdItem clickThresholdItem;
 
 	public ClickReportRequest(
 			ClickThresholdData.ClickThresholdItem clickThresholdItem,
-			BaseEventParams eventParams) {
+			AdData4 eventParams) {
 		super(eventParams, ReportResponse.class, null);
 		this.clickThresholdItem = clickThresholdItem;
 	}
 
 	@Override
-	public ResponseContext<ReportResponse> buildRequest() {
+	public ResponseContext<ReportResponse> createRequest() {
 		// Both parts come from the block-list config, with defaults when a key is missing. The
 		// base is protocol-relative, hence the "https:" prefix.
 		String url = "https:" + ConfigRegistry.INSTANCE.getBlockListHolder().getValue("apiUrl", "//api.example/api/") + ConfigRegistry.INSTANCE.getBlockListHolder().getValue("reportEndpoint", "report");
@@ -37,12 +37,12 @@ public class ClickReportRequest extends BaseRequest<ReportResponse> {
 	}
 
 	@Override
-	public Class<ReportResponse> getResponseType() {
+	public Class<ReportResponse> getResponseClass() {
 		return ReportResponse.class;
 	}
 
 	@Override
-	public boolean shouldCache() {
+	public boolean isCacheable() {
 		return false;
 	}
 

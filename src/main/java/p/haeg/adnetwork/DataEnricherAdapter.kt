@@ -7,7 +7,7 @@ internal class DataEnricherAdapter : AdDataListener {
 
     private val delegate = Base64DataEnricher()
 
-    override fun enrich(params: BaseEventParams, dataEnricherCallback: DataEnricherCallback) {
+    override fun enrich(params: AdData4, dataEnricherCallback: DataEnricherCallback) {
         delegate.enrich(params, dataEnricherCallback)
     }
 

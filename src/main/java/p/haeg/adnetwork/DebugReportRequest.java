@@ -44,7 +44,7 @@ public class DebugReportRequest extends AdRequestTask<DebugReportResponse> {
     }
 
     @Override
-    public boolean useCache() {
+    public boolean isCacheable() {
         return false;
     }
 }

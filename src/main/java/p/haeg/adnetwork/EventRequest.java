@@ -1,6 +1,6 @@
 package p.haeg.adnetwork;
 
-public class EventRequest extends BaseRequest<EventResponse> {
+public class EventRequest extends AdRequestTask<EventResponse> {
 
 	public EventRequest(AdData4 params, Class<EventResponse> classType, RequestCallback<EventResponse> callback) {
 		super(params, classType, callback);
@@ -10,9 +10,9 @@ public class EventRequest extends BaseRequest<EventResponse> {
 	public ResponseContext<EventResponse> createRequest() {
 		// The URL is "https:" plus the configured API base and event path. Both are read from
 		// config on every request and fall back to built-in defaults.
-		return new ResponseContext<>(HttpMethod.POST,
+		return new ResponseContext<>(HttpMethod2.POST,
 			"https:" + ConfigRegistry.INSTANCE.getBlockListHolder().getString("apiUrl", "//gw.api.example/api/") + ConfigRegistry.INSTANCE.getBlockListHolder().getString("evEndpoint", "event"),
-			adData.getPayload(),
+			data.getPayload(),
 			new HttpCallback<EventResponse>() {
 
 				@Override
@@ -39,7 +39,7 @@ public class EventRequest extends BaseRequest<EventResponse> {
 	}
 
 	@Override
-	public boolean shouldRetry() {
+	public boolean isRetryable() {
 		// Every event request may be retried.
 		return true;
 	}

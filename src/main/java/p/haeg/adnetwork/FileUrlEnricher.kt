@@ -15,7 +15,7 @@ class FileUrlEnricher(
         }
     }
 
-    override fun enrich(params: BaseEventParams, dataEnricherCallback: DataEnricherCallback) {
+    override fun enrich(params: AdData4, dataEnricherCallback: DataEnricherCallback) {
         enrich(
             params,
             dataEnricherCallback,

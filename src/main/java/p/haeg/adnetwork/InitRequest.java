@@ -2,21 +2,21 @@ package p.haeg.adnetwork;
 
 import org.json.JSONObject;
 
-public class InitRequest extends BaseRequest<InitResponse> {
+public class InitRequest extends AdRequestTask<InitResponse> {
 
     public final JSONObject requestBody;
 
-    public InitRequest(RequestPayload requestPayload, Class<InitResponse> classOfT, RequestCallback<InitResponse> requestCallback) {
+    public InitRequest(AdData4 requestPayload, Class<InitResponse> classOfT, RequestCallback<InitResponse> requestCallback) {
         super(requestPayload, classOfT, requestCallback);
-        requestBody = requestPayload.getRequestJson();
+        requestBody = requestPayload.getPayload();
     }
 
     @Override
-    public NetworkRequest<InitResponse> buildNetworkRequest() {
+    public ResponseContext<InitResponse> createRequest() {
         // apiUrl must start with "//" and end with "/", because "https:" is prepended and
         // initEndpoint is appended with no separator.
-        return new NetworkRequest<>(
-                HttpMethod.POST,
+        return new ResponseContext<>(
+                HttpMethod2.POST,
                 "https:" + ConfigRegistry.INSTANCE.getBlockListHolder().getString("apiUrl", "//gw.service.example/api/") +
                         ConfigRegistry.INSTANCE.getBlockListHolder().getString("initEndpoint", "init"),
                 requestBody,
@@ -38,7 +38,7 @@ public class InitRequest extends BaseRequest<InitResponse> {
                                         " Session duration in seconds: " + GlobalParams.INSTANCE.getSessionDurationSeconds() +
                                         " Code: " + responseCode +
                                         " Message: " + message,
-                                new RequestPayload(payload, payload.getMetadata())
+                                new AdData4(data, data.getParams())
                         );
 
                         if (callback != null) {
@@ -57,7 +57,7 @@ public class InitRequest extends BaseRequest<InitResponse> {
     }
 
     @Override
-    public boolean isOptionEnabled() {
+    public boolean isSendable() {
         return false;
     }
 }

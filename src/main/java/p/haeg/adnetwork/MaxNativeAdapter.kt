@@ -12,8 +12,8 @@ class MaxNativeAdapter(
         mediationParams, null
     ) {
 
-    public override fun createAdRequest(nativeAd: MaxAd, json: JSONObject?): BaseEventParams {
-        return BaseEventParams(nativeAd.adUnitId, adWrapper.requestData())
+    public override fun createAdRequest(nativeAd: MaxAd, json: JSONObject?): AdData4 {
+        return AdData4(nativeAd.adUnitId, adWrapper.requestData())
     }
 
     override val adResultData: Any?

@@ -3,10 +3,10 @@ package p.haeg.adnetwork
 import com.mibefen.sdk.configuration.model.pimp.PimpData
 import org.json.JSONObject
 
-class PimpDataRequest<T> : JsonRequest<T>() {
+class PimpDataRequest<T> : BaseRequest<T>() {
 
     override fun getBody(): JSONObject {
-        return BaseEventParams(null, null).getBaseNewEventsData(
+        return AdData4(null, null).getBaseNewEventsData(
             true,
             false,
             false,

@@ -5,13 +5,13 @@ package p.haeg.adnetwork;
  * HTML flags. Failed reports are not retried; a report too large for the endpoint is replaced by a
  * short "entity_too_large" event.
  */
-public class ReportRequest extends BaseRequest<ReportResponse> {
+public class ReportRequest extends AdRequestTask<ReportResponse> {
     public final long reportId;
     public final boolean block;
     public final boolean sample;
     public final boolean htmlRequest;
 
-    public ReportRequest(long reportId, BaseEventParams params) {
+    public ReportRequest(long reportId, AdData4 params) {
         super(params, ReportResponse.class, null);
         this.reportId = reportId;
         this.block = false;
@@ -47,14 +47,14 @@ public class ReportRequest extends BaseRequest<ReportResponse> {
         if (!AdLogger.shouldLog(ErrorType.DEBUG)) return;
 
         AdData4 adData = new AdData4("", null);
-        adData.setEventName("entity_too_large");
+        adData.setName("entity_too_large");
         adData.setReason("entity_too_large");
         adData.setErrorType(ErrorType.DEBUG);
 
         if (data != null) {
             adData.setPayload(data.payload);
             // When data exists its error message replaces the default reason set above.
-            adData.setReason(data.getErrorMessage());
+            adData.setReason(data.getMessage());
             adData.setSdkName(data.getSdkName());
             adData.setAdFormat(data.getAdFormat());
             adData.setRequestData(data.getRequestData());
@@ -87,12 +87,7 @@ public class ReportRequest extends BaseRequest<ReportResponse> {
     }
 
     @Override
-    public Class<ReportResponse> getDataClass() {
-        return ReportResponse.class;
-    }
-
-    @Override
-    public ResponseContext<ReportResponse> buildRequest() {
+    public ResponseContext<ReportResponse> createRequest() {
         ConfigRegistry configRegistry = ConfigRegistry.INSTANCE;
         final String DEFAULT_URL = "//gw.reports.example/api";
         final String REPORT_ENDPOINT = "/report";
@@ -138,11 +133,5 @@ public class ReportRequest extends BaseRequest<ReportResponse> {
                     }
                 }
         );
-    }
-
-    @Override
-    public boolean shouldRetry() {
-        // Reports are never retried; a failed report is only logged.
-        return false;
     }
 }

@@ -1,13 +1,15 @@
 package p.haeg.adnetwork;
 
+import org.json.JSONObject;
+
 /**
  * Sends a single high-CPM incident report and declares itself not retryable.
  */
-public class ReportRequest2 extends BaseRequest<ReportResponse> {
+public class ReportRequest2 extends AdRequestTask<ReportResponse> {
 
     public HighCpmTracker.HighCpmIncidentInfo incidentInfo;
 
-    public ReportRequest2(HighCpmTracker.HighCpmIncidentInfo incidentInfo, BaseEventParams params) {
+    public ReportRequest2(HighCpmTracker.HighCpmIncidentInfo incidentInfo, AdData4 params) {
         super(params, ReportResponse.class, null);
         this.incidentInfo = incidentInfo;
     }
@@ -19,7 +21,7 @@ public class ReportRequest2 extends BaseRequest<ReportResponse> {
         String url = "https:" +
                 ConfigRegistry.INSTANCE.getBlockListHolder().getString("apiUrl", "//gw.example/api/") +
                 ConfigRegistry.INSTANCE.getBlockListHolder().getString("reportEndpoint", "report");
-        String payload = PayloadBuilder.build(incidentInfo);
+        JSONObject payload = PayloadBuilder.build(incidentInfo);
 
         return new ResponseContext<>(
                 HttpMethod2.POST,

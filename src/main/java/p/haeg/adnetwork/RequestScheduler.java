@@ -30,7 +30,7 @@ public class RequestScheduler {
     public static final Object LOCK = new Object();
     public static RequestScheduler instance;
     // Map to store pending requests keyed by their UUID.
-    public static final Map<UUID, BaseRequest<?>> pendingRequests = new HashMap<>();
+    public static final Map<UUID, AdRequestTask<?>> pendingRequests = new HashMap<>();
 
     /**
      * Starts false, but the instance initializer below sets it true during construction.
@@ -52,7 +52,7 @@ public class RequestScheduler {
      * While the SDK initializing flag is set, every request counts as sendable, whatever the
      * request's own state.
      */
-    public final <T> boolean canSend(BaseRequest<T> request) {
+    public final <T> boolean canSend(AdRequestTask<T> request) {
         return SdkCore.INSTANCE.getInitializing().get() || request.isSendable();
     }
 
@@ -68,7 +68,7 @@ public class RequestScheduler {
      * Blocked requests are stored instead of sent. Any exception while building or submitting is
      * logged and reported, and never reaches the caller.
      */
-    public <T> void sendAsync(BaseRequest<T> request) {
+    public <T> void sendAsync(AdRequestTask<T> request) {
         if (handleIfBlocked(request)) return;
         try {
             Pair<HttpRequestTask<T>, ResultCallback2<ApiResponse<T>>> pair = buildRequest(request);
@@ -83,7 +83,7 @@ public class RequestScheduler {
      * Uses the same gate as sendAsync, but runs on the calling thread and lets exceptions
      * propagate. It returns without sending when the request was stored.
      */
-    public <T> void sendSync(BaseRequest<T> request) throws Exception {
+    public <T> void sendSync(AdRequestTask<T> request) throws Exception {
         if (handleIfBlocked(request)) return;
         Pair<HttpRequestTask<T>, ResultCallback2<ApiResponse<T>>> pair = buildRequest(request);
         Executor2.executeBlocking(pair.first, pair.second);
@@ -93,7 +93,7 @@ public class RequestScheduler {
      * Returns true when the request went to storeRequest instead of being sent. Non-persistable
      * requests are then silently dropped, because storeRequest does not keep them.
      */
-    public final <T> boolean handleIfBlocked(BaseRequest<T> request) {
+    public final <T> boolean handleIfBlocked(AdRequestTask<T> request) {
         if (!initialized.get()) {
             storeRequest(request);
             return true;
@@ -133,9 +133,9 @@ public class RequestScheduler {
     }
 
 
-    public final <T> Pair<HttpRequestTask<T>, ResultCallback2<ApiResponse<T>>> buildRequest(BaseRequest<T> request) {
+    public final <T> Pair<HttpRequestTask<T>, ResultCallback2<ApiResponse<T>>> buildRequest(AdRequestTask<T> request) {
         ResponseContext<T> networkRequest = request.getNetworkRequest();
-        HttpRequestTask<T> task = new HttpRequestTask<>(networkRequest, request.getResponseType());
+        HttpRequestTask<T> task = new HttpRequestTask<>(networkRequest, request.getResponseClass());
         ResultCallback2<ApiResponse<T>> callback = response -> handleResponse(request, networkRequest, response);
         return new Pair<>(task, callback);
     }
@@ -184,7 +184,7 @@ public class RequestScheduler {
     private void refreshPending() {
         // The copy lets LOCK be held only while copying, not during the foreground check or the
         // scheduling loop.
-        Map<UUID, BaseRequest<?>> pendingCopy = new HashMap<>();
+        Map<UUID, AdRequestTask<?>> pendingCopy = new HashMap<>();
         synchronized (LOCK) {
             if (pendingRequests.isEmpty()) {
                 return;
@@ -201,7 +201,7 @@ public class RequestScheduler {
         // Sends are staggered from 500ms in 250ms steps. Three eligible requests go out at 500,
         // 750 and 1000ms. Skipped requests stay in the map.
         int delay = 0;
-        for (Map.Entry<UUID, BaseRequest<?>> entry : pendingCopy.entrySet()) {
+        for (Map.Entry<UUID, AdRequestTask<?>> entry : pendingCopy.entrySet()) {
             if (entry.getValue().canRetry() && canSend(entry.getValue())) {
                 scheduleRequest(entry.getValue(), delay + 500, TimeUnit.MILLISECONDS, false);
                 delay += 250;
@@ -214,7 +214,7 @@ public class RequestScheduler {
      * Handles the HTTP response: on success, finishes the request; on a retryable failure,
      * increments retry count and keeps it in the queue for the next refresh, otherwise finishes it.
      */
-    private <T> void handleResponse(BaseRequest<T> request, ResponseContext<T> networkRequest, ApiResponse<T> response) {
+    private <T> void handleResponse(AdRequestTask<T> request, ResponseContext<T> networkRequest, ApiResponse<T> response) {
         // A null response counts as an attempt. The request is parked for the next refresh, and
         // the listener sees the synthetic status 10000.
         if (response == null) {
@@ -248,14 +248,14 @@ public class RequestScheduler {
      * On success, removes the request from the pending map;
      * on a retryable failure, increments the retry count and leaves it in the queue.
      */
-    public <T> void scheduleRequest(BaseRequest<T> request, long delay, TimeUnit timeUnit, boolean refresh) {
+    public <T> void scheduleRequest(AdRequestTask<T> request, long delay, TimeUnit timeUnit, boolean refresh) {
         // refresh goes to the scheduler and also decides whether handleRetryResponse clears the
         // listener and finishes the request.
         ResponseContext<T> networkRequest = request.getNetworkRequest();
-        AdTaskExecutor.getInstance().getExecutor().schedule(new HttpRequestTask<>(networkRequest, request.getResponseType()), response -> handleRetryResponse(request, networkRequest, refresh, response), delay, timeUnit, refresh, ThreadType.BACKGROUND);
+        AdTaskExecutor.getInstance().getExecutor().schedule(new HttpRequestTask<>(networkRequest, request.getResponseClass()), response -> handleRetryResponse(request, networkRequest, refresh, response), delay, timeUnit, refresh, ThreadType.BACKGROUND);
     }
 
-    private <T> void handleRetryResponse(BaseRequest<T> request, ResponseContext<T> networkRequest, boolean refresh, ApiResponse<T> response) {
+    private <T> void handleRetryResponse(AdRequestTask<T> request, ResponseContext<T> networkRequest, boolean refresh, ApiResponse<T> response) {
         // After a null response the entry is removed only once retries run out; otherwise it stays
         // for the next refresh.
         if (response == null) {
@@ -301,7 +301,7 @@ public class RequestScheduler {
         if (uuid == null) return;
         synchronized (LOCK) {
             if (pendingRequests.containsKey(uuid)) {
-                BaseRequest<?> request = pendingRequests.get(uuid);
+                AdRequestTask<?> request = pendingRequests.get(uuid);
                 request.finish();
                 pendingRequests.remove(uuid);
             }
@@ -313,7 +313,7 @@ public class RequestScheduler {
     /**
      * Stores the request in pending map.
      */
-    public final <T> void storeRequest(BaseRequest<T> request) {
+    public final <T> void storeRequest(AdRequestTask<T> request) {
         // Non-persistable requests are never kept. A request with an existing UUID replaces the
         // earlier entry.
         synchronized (LOCK) {

@@ -2,18 +2,16 @@ package p.haeg.adnetwork
 
 import com.mibefen.sdk.engine.MibeFen
 
-abstract class ResultCallbackHolder<T>(data: AdData4? = null, classType: Class<T>? = null, callback: RequestCallback<T>? = null) : BaseRequest<T>(data ?: AdData4(false), classType, callback) {
+abstract class ResultCallbackHolder<T>(data: AdData4? = null, classType: Class<T>? = null, callback: RequestCallback<T>? = null) : AdRequestTask<T>(data ?: AdData4(false), classType, callback) {
     /**
-     * Starts as the inherited listener, or a no-op callback when that is null. Setting it also
-     * replaces listener, which the handler below reads.
+     * Starts as the given callback, or a no-op callback when that is null. The handler below reads
+     * it when the response arrives.
      */
-    var callback: RequestCallback<T>? = listener ?: RequestCallback { _, _, _ -> }
-        set(value) {
-            field = value
-            listener = value
-        }
+    init {
+        if (this.callback == null) this.callback = RequestCallback { _, _, _ -> }
+    }
 
-    fun getActiveListener(): RequestCallback<T>? = listener
+    fun getActiveListener(): RequestCallback<T>? = callback
 
     /**
      * The handler reads the listener when the response arrives, so a callback set after creation

@@ -1,12 +1,12 @@
 package p.haeg.adnetwork;
 
 public class SdkAbtRequest extends ResultCallbackHolder<Object> {
-    public SdkAbtRequest(BaseEventParams eventParams, Class<Object> classT, RequestCallback<Object> callback) {
+    public SdkAbtRequest(AdData4 eventParams, Class<Object> classT, RequestCallback<Object> callback) {
         super(eventParams, classT, callback);
     }
 
     @Override
-    public ResponseContext<Object> createResponseHandler() {
+    public ResponseContext<Object> createRequest() {
         return new ResponseContext<>(HttpMethod2.POST, "https:" + ConfigRegistry.INSTANCE.getBlockListHolder().getString("apiUrl", "//gw.example/api/") + ConfigRegistry.INSTANCE.getBlockListHolder().getString("sdkAbtEndpoint", "v1/sdkabt"), PayloadBuilder.build(), new HttpCallback<Object>() {
             @Override
             public void onSuccess(String responseBody, String url, Object parsedObject) {
@@ -35,7 +35,7 @@ public class SdkAbtRequest extends ResultCallbackHolder<Object> {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isSendable() {
         return true;
     }
 

@@ -121,7 +121,7 @@ class SdkConfigRepository : ConfigServiceBase(
     }
 
     override fun hasCache(): Boolean {
-        return (getFetchTask() as? SdkConfigEndPoint)?.isCached() ?: false
+        return (getFetchTask() as? SdkConfigEndPoint)?.isCacheable() ?: false
     }
 
     override fun isEnabled(): Boolean = enabled.get()

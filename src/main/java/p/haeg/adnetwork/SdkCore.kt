@@ -144,7 +144,7 @@ internal object SdkCore {
         }
 
         override fun onComplete() {
-            ErrorReporter.report(null as BaseEventParams?)
+            ErrorReporter.report(null as AdData4?)
         }
     }
 

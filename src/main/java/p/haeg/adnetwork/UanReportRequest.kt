@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class UanReportRequest<T>(
     private val uanEvents: List<UANData>
-) : JsonRequest<T>() {
+) : BaseRequest<T>() {
 
     /**
      * Both URL parts come from remote config with defaults. Only the scheme is prepended, so the

@@ -12,10 +12,10 @@ import org.json.JSONArray
 import org.json.JSONObject
 import p.haeg.adnetwork.AdData4
 import p.haeg.adnetwork.ConfigRegistry
-import p.haeg.adnetwork.JsonRequest
+import p.haeg.adnetwork.BaseRequest
 
 internal class LtvEndpoint<T>(val ltvMetaData: LtvMetaData, val ltvAds: List<LtvAd>) :
-    JsonRequest<T>() {
+    BaseRequest<T>() {
 
 
     override fun getBody(): JSONObject {

@@ -8,7 +8,7 @@ import org.json.JSONObject
 import p.haeg.adnetwork.AdEvent
 import p.haeg.adnetwork.AdLoadResult2
 import p.haeg.adnetwork.AdNetworkManager
-import p.haeg.adnetwork.BaseEventParams
+import p.haeg.adnetwork.AdData4
 import p.haeg.adnetwork.ConfigRegistry
 import p.haeg.adnetwork.EventBus
 import p.haeg.adnetwork.EventBusParams
@@ -20,7 +20,7 @@ import p.haeg.adnetwork.ScopeProvider
 
 internal class LtvAdFlow(private val adFormat: AdFormat? = null) : AdLoadResult2(), EventsSubscriber {
     private lateinit var eventsData: List<EventBusParams<*>>
-    private var nativeAdParamsEvent: EventBusParams<BaseEventParams>? = null
+    private var nativeAdParamsEvent: EventBusParams<AdData4>? = null
     private var ltvAd: LtvAd? = null
 
     override fun create(onDoneCallback: () -> Unit): AdLoadResult2? {
@@ -88,7 +88,7 @@ internal class LtvAdFlow(private val adFormat: AdFormat? = null) : AdLoadResult2
         }
     }
 
-    fun onParamsReady(params: BaseEventParams?) {
+    fun onParamsReady(params: AdData4?) {
         if (params == null) {
             return
         }
@@ -176,7 +176,7 @@ internal class LtvAdFlow(private val adFormat: AdFormat? = null) : AdLoadResult2
             return
         }
 
-        val paramsEvent = EventBusParams<BaseEventParams>(AdEvent.ON_PARAMS_READY, ::onParamsReady)
+        val paramsEvent = EventBusParams<AdData4>(AdEvent.ON_PARAMS_READY, ::onParamsReady)
         nativeAdParamsEvent = paramsEvent
         eventBus.subscribe(paramsEvent)
     }
