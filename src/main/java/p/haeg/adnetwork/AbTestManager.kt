@@ -51,7 +51,7 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
             LocalStorage.peekInstance().removeKey("sdkLastTimeRequest")
             LocalStorage.peekInstance().removeKey("sdkTestStartTimestamp")
             abtJsonConfig = JSONObject()
-            LoggingManager.handleException(e)
+            MibeFenLogger.logException(e)
         }
     }
 

@@ -18,6 +18,7 @@ public abstract class AdRequestTask<T> {
     protected int retryCount;
     private final UUID uuid = UUID.randomUUID();
     private volatile boolean cancelled;
+    private volatile boolean finished;
 
     public AdRequestTask(AdData4 data, Class<T> responseClass, RequestCallback<T> callback) {
         this.data = data;
@@ -85,7 +86,12 @@ public abstract class AdRequestTask<T> {
 
     /** Called once the request is done (answered, finally failed or removed). */
     public void finish() {
+        finished = true;
         release();
+    }
+
+    public boolean isFinished() {
+        return finished;
     }
 
     /** Drops the callback, so a finished request holds no caller. */

@@ -16,5 +16,6 @@ fun <T> requestWithCallback(
 }
 
 fun notifyCallback(callback: RequestCallback<*>?, result: CallbackResult, message: String?, data: Any?) {
-    callback?.onResult(result, message, data)
+    @Suppress("UNCHECKED_CAST")
+    (callback as RequestCallback<Any?>?)?.onResult(result, message, data)
 }

@@ -27,7 +27,7 @@ abstract class ConfigServiceBase(private val configServiceParams: CacheFileKeys)
     abstract fun needsUpdate(): Boolean
     abstract fun hasCache(): Boolean
     abstract fun applyConfig(json: String?)
-    abstract fun onDone()
+    open fun onDone() {}
     abstract fun getFetchTask(): ResultCallbackHolder<Any>
     open fun onBeforeFetch() {}
 

@@ -6,9 +6,9 @@ import org.json.JSONObject
 /**
  * Bodies of the SDK's reports that carry no ad: the common event data with the item reported.
  */
-object PayloadBuilder {
+internal object PayloadBuilder {
     @JvmStatic
-    fun build(): JSONObject = build(null)
+    fun build(): JSONObject = build(null as JSONObject?)
 
     @JvmStatic
     fun build(reportId: Long): JSONObject = build(JSONObject().put("report_id", reportId))

@@ -19,12 +19,12 @@ class PimpDataRequest<T> : BaseRequest<T>() {
         // The configured apiUrl starts with "//" and has no scheme, so "https:" goes in front and
         // the endpoint path is appended.
         return "https:" + ConfigRegistry.blockListHolder.getString(
-            secondaryKey = "apiUrl",
-            defaultValue = "//gateway.example/api/",
+            "apiUrl",
+            "//gateway.example/api/",
         ) +
             ConfigRegistry.blockListHolder.getString(
-                secondaryKey = "pimpEndpoint",
-                defaultValue = "v1/sdkpimp",
+                "pimpEndpoint",
+                "v1/sdkpimp",
             )
     }
 }
