@@ -101,9 +101,9 @@ class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
             getPlayerSettings().webViewConfig?.let { config ->
                 ReflectionHelper.invokeWithCallback(
                     cacheType = CacheType.PREBID_GAM_BANNER_JSON_WEBVIEW,
-                    returnType = WebView::class.java,
-                    caller = BiddingObjectProvider.resolvePrebidObject(adNetworkParams),
-                    networkConfig = config.jsonMD,
+                    type = WebView::class.java,
+                    obj = BiddingObjectProvider.resolvePrebidObject(adNetworkParams),
+                    md = config.jsonMD,
                 ) { webView ->
                     listener.attachWebView(webView)
                 }

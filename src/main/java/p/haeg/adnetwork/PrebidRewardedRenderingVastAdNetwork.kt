@@ -159,8 +159,8 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
 
                 ReflectionHelper.findObject(
                     cacheType = CacheType.PREBID_REWARDED_VAST_DIALOG_END_CARD,
-                    findClass = AdInterstitialDialog::class.java,
-                    adObject = endCardViewRef?.get(),
+                    type = AdInterstitialDialog::class.java,
+                    obj = endCardViewRef?.get(),
                     md = rewardedConfig?.getAdDialog()?.getVastMD()
                 ).also {
                     endCardViewRef?.clear()
