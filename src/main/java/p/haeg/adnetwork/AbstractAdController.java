@@ -41,7 +41,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
     public String appName = null;
 
 
-    public AbstractAdController(AdNetworkParams adNetworkParams, AdAdapterParams adAdapterParams, boolean isNativeRender) {
+    public AbstractAdController(AdNetworkParams adNetworkParams, FeatureManager adAdapterParams, boolean isNativeRender) {
         super(adNetworkParams, adAdapterParams);
         this.isNativeRender = isNativeRender;
         // adFormat must be set before initCallbacks, since both callbacks subscribe only for

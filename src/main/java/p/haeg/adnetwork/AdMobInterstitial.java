@@ -23,8 +23,8 @@ public class AdMobInterstitial extends BaseAdController {
 		onAdRendered(params.getAd(), params.getMediatorData(), null, null);
 	}
 
-	private static AdAdapterParams createAdapterParams(AdNetworkParams params) {
-		return new AdAdapterParams(new FeaturesParams(
+	private static FeatureManager createAdapterParams(AdNetworkParams params) {
+		return new FeatureManager(new FeaturesParams(
 				params.getEventBus(),
 				params.getCoroutineScope(),
 				AdSdk.ADMOB,

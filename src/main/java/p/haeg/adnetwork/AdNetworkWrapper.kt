@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 abstract class AdNetworkWrapper(
     val adNetworkParams: AdNetworkParams,
     var adData: FeatureManager?
-) : AdNetworkListener {
+) : AdHandler2 {
 
     /**
      * Called from the init block, so an override runs before any subclass property is initialized.

@@ -9,8 +9,8 @@ class AdmobRewardedInterstitialNetwork(
     adNetworkParams: AdNetworkParams
 ) : BaseAdController(
     adNetworkParams,
-    AdAdapterParams(
-        params = FeaturesParams(
+    FeatureManager(
+        featuresParams = FeaturesParams(
             eventBus = adNetworkParams.eventBus,
             coroutineScope = adNetworkParams.coroutineScope,
             adSdk = AdSdk.ADMOB,

@@ -32,8 +32,8 @@ public class AppLovinInterstitial extends AbstractAdController {
 		handleRender(params.getAd(), params.getMediatorData(), null);
 	}
 
-	public static AdAdapterParams createAdapterParams(AdNetworkParams params) {
-		return new AdAdapterParams(new FeaturesParams(
+	public static FeatureManager createAdapterParams(AdNetworkParams params) {
+		return new FeatureManager(new FeaturesParams(
 				params.getEventBus(),
 				params.getCoroutineScope(),
 				AdSdk.APPLOVIN,

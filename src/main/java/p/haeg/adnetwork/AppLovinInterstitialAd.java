@@ -35,8 +35,8 @@ public class AppLovinInterstitialAd extends BaseAdController {
         onAdRendered(adNetworkParams.getAdReference(), adNetworkParams.getMediatorData(), null, clickUrlEnricher);
     }
 
-    public static AdAdapterParams createConfig(AdNetworkParams adNetworkParams) {
-        return new AdAdapterParams(
+    public static FeatureManager createConfig(AdNetworkParams adNetworkParams) {
+        return new FeatureManager(
                 new FeaturesParams(
                         adNetworkParams.getEventBus(),
                         adNetworkParams.getCoroutineScope(),

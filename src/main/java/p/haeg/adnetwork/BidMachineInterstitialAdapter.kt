@@ -95,7 +95,7 @@ class BidMachineInterstitialAdapter(adNetworkParams: AdNetworkParams) : BaseAdCo
     companion object {
         fun createParams(adNetworkParams: AdNetworkParams): FeatureManager {
             return FeatureManager(
-                params = FeaturesParams(
+                featuresParams = FeaturesParams(
                     eventBus = adNetworkParams.eventBus,
                     coroutineScope = adNetworkParams.coroutineScope,
                     sdkTypeParam = AdSdk.BID_MACHINE,

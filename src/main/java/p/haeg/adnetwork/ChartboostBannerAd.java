@@ -20,8 +20,8 @@ public class ChartboostBannerAd extends BaseAdController {
         onAdRendered(adNetworkParams.getAdReference(), adNetworkParams.getMediatorData(), null, new FileUrlEnricher());
     }
 
-    public static AdAdapterParams createAdRequest(AdNetworkParams adNetworkParams) {
-        return new AdAdapterParams(new FeaturesParams(
+    public static FeatureManager createAdRequest(AdNetworkParams adNetworkParams) {
+        return new FeatureManager(new FeaturesParams(
                 adNetworkParams.getEventBus(),
                 adNetworkParams.getCoroutineScope(),
                 AdSdk.CHARTBOOST,

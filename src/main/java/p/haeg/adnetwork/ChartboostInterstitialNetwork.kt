@@ -6,7 +6,7 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 internal class ChartboostInterstitialNetwork(private val adNetworkParams: AdNetworkParams) :
     CachedAdHolder() {
 
-    override fun createPrimaryCache(): AdNetworkListener {
+    override fun createPrimaryCache(): AdHandler2 {
         return AdWrapperFactory().create(adNetworkParams)
     }
 

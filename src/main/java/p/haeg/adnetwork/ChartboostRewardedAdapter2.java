@@ -25,7 +25,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
         handleAdData(adNetworkParams.getAdReference(), adNetworkParams.getMediatorData(), null);
     }
 
-    public static AdAdapterParams createAdObject(AdNetworkParams adNetworkParams) {
+    public static FeatureManager createAdObject(AdNetworkParams adNetworkParams) {
         // The two class names are the Chartboost activities tied to this rewarded format; they are
         // matched as strings, so they must follow the SDK's class names exactly.
         FeaturesParams featuresParams = new FeaturesParams(
@@ -42,7 +42,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
                 createPlayerConfig(adNetworkParams),
                 null
         );
-        return new AdAdapterParams(featuresParams);
+        return new FeatureManager(featuresParams);
     }
 
     public static AdRequest createPlayerConfig(AdNetworkParams adNetworkParams) {

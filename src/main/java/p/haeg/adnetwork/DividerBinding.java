@@ -25,7 +25,7 @@ public class DividerBinding extends AdNetworkBase {
         handleAdData(data.getAdReference(), data.getMediatorData(), null);
     }
 
-    public static AdAdapterParams createAdParams(AdNetworkParams data) {
+    public static FeatureManager createAdParams(AdNetworkParams data) {
         // Static because it runs as a super() argument, before any instance field exists.
         FeaturesParams params =
                 new FeaturesParams(
@@ -41,7 +41,7 @@ public class DividerBinding extends AdNetworkBase {
                         createMediaPlayerParams(data),
                         null
                 );
-        return new AdAdapterParams(params);
+        return new FeatureManager(params);
     }
 
     public static AdCallback2 createMediaPlayerParams(AdNetworkParams data) {

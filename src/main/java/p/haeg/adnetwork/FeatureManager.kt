@@ -79,9 +79,8 @@ class FeatureManager(private var featuresParams: FeaturesParams?) {
         return assignedFeatures?.filterIsInstance<PlayerMuterEventsWrapper>()?.firstOrNull()
     }
 
-    fun getParams(): FeaturesParams? {
-        return featuresParams
-    }
+    val params: FeaturesParams?
+        get() = featuresParams
 
     fun hasAdFeature(): Boolean {
         return getFirstAdFeature() != null

@@ -11,7 +11,7 @@ public class FyberInterstitialAd2 extends BaseAdController {
 
     public FyberInterstitialAd2(AdNetworkParams adNetworkParams) {
         // The Fyber fullscreen activity name is passed as the activity list for this ad.
-        super(adNetworkParams, new AdAdapterParams(new FeaturesParams(
+        super(adNetworkParams, new FeatureManager(new FeaturesParams(
                         adNetworkParams.getEventBus(),
                         adNetworkParams.getCoroutineScope(),
                         AdSdk.FYBER,

@@ -34,7 +34,7 @@ public class FyberRewardedAd2 extends BaseAdController {
 
     public FyberRewardedAd2(AdNetworkParams data) {
         // Features are built statically because they are needed before super() returns.
-        super(data, new AdAdapterParams(createFeaturesParams(data)), false);
+        super(data, new FeatureManager(createFeaturesParams(data)), false);
         loadWrapper();
         handleAdData(data.getAdReference(), data.getMediatorData(), AdMarkupType.REWARDED_AD_MRAID, null);
     }

@@ -92,7 +92,7 @@ class GamRewardedInterstitialAdapter(adNetworkParams: AdNetworkParams) :
          * Runs while building the base constructor's arguments, so it can use only the passed
          * params, never instance state.
          */
-        private fun createAdapterParams(params: AdNetworkParams): AdAdapterParams {
+        private fun createAdapterParams(params: AdNetworkParams): FeatureManager {
             // The stats key comes from the event type's string form, so renaming that constant
             // moves the stored stats.
             val audioTrackLoader = AudioTrackLoader(
@@ -105,7 +105,7 @@ class GamRewardedInterstitialAdapter(adNetworkParams: AdNetworkParams) :
                 )
             )
 
-            return AdAdapterParams(
+            return FeatureManager(
                 FeaturesParams(
                     eventBus = params.eventBus,
                     coroutineScope = params.coroutineScope,

@@ -16,8 +16,8 @@ class InMobiBannerAdapter(adNetworkParams: AdNetworkParams) :
     ) {
 
     companion object {
-        private fun createParams(adNetworkParams: AdNetworkParams): AdAdapterParams {
-            return AdAdapterParams(
+        private fun createParams(adNetworkParams: AdNetworkParams): FeatureManager {
+            return FeatureManager(
                 FeaturesParams(
                     eventBus = adNetworkParams.eventBus,
                     coroutineScope = adNetworkParams.coroutineScope,

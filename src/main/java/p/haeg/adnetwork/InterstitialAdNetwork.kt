@@ -8,7 +8,7 @@ import io.bidmachine.BidMachineAd
 internal class InterstitialAdNetwork(private val adNetworkParams: AdNetworkParams) :
     CachedAdHolder() {
 
-    override fun createPrimaryCache(): AdNetworkListener {
+    override fun createPrimaryCache(): AdHandler2 {
         return BidMachineInterstitialAdapterFactory().create(adNetworkParams)
     }
 

@@ -56,10 +56,10 @@ class InterstitialPlayerAdapter(adNetworkParams: AdNetworkParams) :
 
     internal class PlayerFactory {
 
-        fun createAdParams(adNetworkParams: AdNetworkParams): AdAdapterParams {
+        fun createAdParams(adNetworkParams: AdNetworkParams): FeatureManager {
             // Only the full-screen activity with this class name is listed as the display activity
             // for this interstitial.
-            return AdAdapterParams(
+            return FeatureManager(
                 FeaturesParams(
                     bus = adNetworkParams.bus,
                     coroutineScope = adNetworkParams.coroutineScope,

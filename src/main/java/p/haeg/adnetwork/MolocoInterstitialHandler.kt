@@ -78,7 +78,7 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
 
             adData = MolocoAdData(
                 ad,
-                adAdapterParams?.featuresParams?.activityNameList,
+                adAdapterParams?.params?.activityNameList,
                 AdFormat.INTERSTITIAL,
                 loader,
                 networkRef,
@@ -93,17 +93,17 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
     }
 
     /**
-     * Creates and packages the [AdAdapterParams] needed by [AbstractAdController].
+     * Creates and packages the [FeatureManager] needed by [AbstractAdController].
      */
     companion object MolocoHandlerFactory {
 
         /**
-         * Builds [AdAdapterParams] for this Moloco Interstitial.
+         * Builds [FeatureManager] for this Moloco Interstitial.
          *
          * @param adNetworkParams [AdNetworkParams] of the ad network.
          */
-        private fun buildHandler(adNetworkParams: AdNetworkParams): AdAdapterParams =
-            AdAdapterParams(
+        private fun buildHandler(adNetworkParams: AdNetworkParams): FeatureManager =
+            FeatureManager(
                 FeaturesParams(
                     traformatParam = adNetworkParams.eventDispatcher,
                     context = adNetworkParams.coroutineScope,

@@ -36,7 +36,7 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
             return ExoPlayerMuteAdapter(params)
         }
 
-        fun createRewardedAd(adNetworkParams: AdNetworkParams): AdAdapterParams {
+        fun createRewardedAd(adNetworkParams: AdNetworkParams): FeatureManager {
             val eventBus = adNetworkParams.eventBus
             val coroutineScope = adNetworkParams.coroutineScope
             val account = AdSdk.MOLOCO
@@ -59,7 +59,7 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
                 adUnitId = adSdkName,
                 exoPlayerParams = playerParams
             )
-            return AdAdapterParams(featuresParams)
+            return FeatureManager(featuresParams)
         }
     }
 

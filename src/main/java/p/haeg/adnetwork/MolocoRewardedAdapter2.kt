@@ -63,8 +63,8 @@ class MolocoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
         /**
          * Runs while building the base constructor's arguments, so only params is available.
          */
-        private fun createAdSet(params: AdNetworkParams): AdAdapterParams {
-            return AdAdapterParams(
+        private fun createAdSet(params: AdNetworkParams): FeatureManager {
+            return FeatureManager(
                 FeaturesParams(
                     eventBus = params.eventBus,
                     coroutineScope = params.coroutineScope,

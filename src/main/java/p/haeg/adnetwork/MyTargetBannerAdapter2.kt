@@ -66,7 +66,7 @@ class MyTargetBannerAdapter2(adNetworkParams: AdNetworkParams) : BaseAdControlle
     companion object {
         fun createAdParams(adNetworkParams: AdNetworkParams): AdParamsWrapper {
             return AdParamsWrapper(
-                AdAdapterParams(
+                FeatureManager(
                     coroutineScope = adNetworkParams.coroutineScope,
                     adm = adNetworkParams.adRequestConfig,
                     sdk = AdSdk.MYTARGET,

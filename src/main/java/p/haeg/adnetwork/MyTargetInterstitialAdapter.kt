@@ -123,9 +123,9 @@ class MyTargetInterstitialAdapter(
                     .getAdapter(AdSdk.MYTARGET, AdFormat.INTERSTITIAL) as? InterstitialConfigData
         }
 
-        fun createAdRequest(adNetworkParams: AdNetworkParams): AdAdapterParams {
+        fun createAdRequest(adNetworkParams: AdNetworkParams): FeatureManager {
 
-            return AdAdapterParams(
+            return FeatureManager(
                 FeaturesParams(
                     adNetworkParams.eventBus,
                     adNetworkParams.coroutineScope,

@@ -66,9 +66,9 @@ class MyTargetRewardedAdapter2(adNetworkParams: AdNetworkParams) :
          * The created player becomes the audio track extractor only if it is an AdCallback2;
          * otherwise null is passed.
          */
-        fun createAdSet(adNetworkParams: AdNetworkParams): AdAdapterParams {
+        fun createAdSet(adNetworkParams: AdNetworkParams): FeatureManager {
 
-            return AdAdapterParams(
+            return FeatureManager(
                 FeaturesParams(
                     eventBus = adNetworkParams.eventBus,
                     coroutineScope = adNetworkParams.coroutineScope,

@@ -8,7 +8,7 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 
 class NimbusBannerAdapter(
     adNetworkParams: AdNetworkParams
-) : BaseAdController(adNetworkParams, AdAdapterParams(FeaturesParams(adNetworkParams.eventBus, adNetworkParams.coroutineScope, AdSdk.NIMBUS, listOf(), AdFormat.BANNER, adNetworkParams.mediatorData.adSdk, adNetworkParams.mediatorData.mediatorAdId, null)), false) {
+) : BaseAdController(adNetworkParams, FeatureManager(FeaturesParams(adNetworkParams.eventBus, adNetworkParams.coroutineScope, AdSdk.NIMBUS, listOf(), AdFormat.BANNER, adNetworkParams.mediatorData.adSdk, adNetworkParams.mediatorData.mediatorAdId, null)), false) {
 
     init {
         onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, FileUrlEnricher())

@@ -52,7 +52,7 @@ internal class OpenWrapInterstitialMediator(adNetworkParams: AdNetworkParams) : 
 
 
     companion object {
-        fun createMediatorParams(adNetworkParams: AdNetworkParams): AdAdapterParams {
+        fun createMediatorParams(adNetworkParams: AdNetworkParams): FeatureManager {
             val adAdapterInit = AdAdapterInit(
                 adNetworkParams.eventBus,
                 adNetworkParams.coroutineScope,
@@ -63,7 +63,7 @@ internal class OpenWrapInterstitialMediator(adNetworkParams: AdNetworkParams) : 
                 adNetworkParams.mediatorData.adUnitId,
                 null
             )
-            return AdAdapterParams(adAdapterInit)
+            return FeatureManager(adAdapterInit)
         }
     }
 }

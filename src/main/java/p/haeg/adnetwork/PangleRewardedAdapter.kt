@@ -101,7 +101,7 @@ class PangleRewardedAdapter(
     companion object PangleAdapterFactory {
 
         fun createAdapterConfig(adNetworkParams: AdNetworkParams) =
-            AdAdapterParams(
+            FeatureManager(
                 FeaturesParams(
                     eventBus = adNetworkParams.eventBus,
                     adRegistryContainer = adNetworkParams.coroutineScope,

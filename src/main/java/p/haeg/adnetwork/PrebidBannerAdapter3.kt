@@ -11,7 +11,7 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 import com.mibefen.sdk.engine.adnetworks.inappbidding.InAppBidding
 
 internal class PrebidBannerAdapter3(adNetworkParams: AdNetworkParams) : AbstractAdController(
-    adNetworkParams, AdAdapterParams(
+    adNetworkParams, FeatureManager(
         FeaturesParams(
             eventBus = adNetworkParams.eventBus,
             coroutineScope = adNetworkParams.coroutineScope,

@@ -9,7 +9,7 @@ class PrebidBannerAdapter5(adNetworkParams: AdNetworkParams) :
     AbstractAdController(adNetworkParams, createParams(adNetworkParams),false) {
 
     companion object {
-        fun createParams(adNetworkParams: AdNetworkParams): AdAdapterParams {
+        fun createParams(adNetworkParams: AdNetworkParams): FeatureManager {
             val adFormat = AdFormat.BANNER
 
             val playerAdapter = ExoPlayerMuteAdapter(
@@ -33,7 +33,7 @@ class PrebidBannerAdapter5(adNetworkParams: AdNetworkParams) :
                     adPlayerAdapter = playerAdapter
 
                 )
-            return AdAdapterParams(featureParams)
+            return FeatureManager(featureParams)
         }
     }
 

@@ -79,7 +79,7 @@ class PrebidInterstitialAd(adNetworkParams: AdNetworkParams) : AbstractAdControl
         adWrapper = adNetworkParams.bidding?.let { bidObj ->
             PrebidAdObject(
                 bidObject = bidObj,
-                activities = featureManager?.getParams()?.displayActivityClassNameList,
+                activities = featureManager?.params?.displayActivityClassNameList,
                 prebidAdData = adNetworkParams.dataExtractor as PrebidMetaDataExtractor,
                 dataExtractor = dataExtractor,
                 adFormat = PrebidAdFormat.INTERSTITIAL_VAST,

@@ -12,7 +12,7 @@ import org.prebid.mobile.rendering.interstitial.AdInterstitialDialog
  */
 class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
     BaseAdController(
-        adNetworkParams, AdAdapterParams(
+        adNetworkParams, FeatureManager(
             FeaturesParams(
                 eventBus = adNetworkParams.eventBus,
                 coroutineScope = adNetworkParams.coroutineScope,
@@ -41,7 +41,7 @@ class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
 
     override fun onAdObjectReady(ad: Any?, adClosableProvider: AdInfo2?) {
         val networkPrivateObject = InAppBiddingWrapper(ad)
-        val adIds = adapterParams?.featuresParams?.adIds
+        val adIds = adapterParams?.params?.adIds
         // Requires the holder to be a PrebidMetaDataExtractor; any other type throws here.
         val prebidData = adNetworkParams.adHolder as PrebidMetaDataExtractor
         adHandle = PrebidAdObject(

@@ -6,7 +6,7 @@ import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
 
 internal class PrebidInterstitialAdapter5(adNetworkParams: AdNetworkParams) : AbstractAdController(
-    adNetworkParams, AdAdapterParams(
+    adNetworkParams, FeatureManager(
         FeaturesParams(
             adNetworkParams.eventBus,
             adNetworkParams.coroutineScope,

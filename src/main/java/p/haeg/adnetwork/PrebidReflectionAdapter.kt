@@ -16,7 +16,7 @@ class PrebidReflectionAdapter(
 ) : BaseAdController(adNetworkParams, createParams(adNetworkParams),false), PlayerConfigProvider {
     companion object  {
 
-        fun createParams(adNetworkParams: AdNetworkParams): AdAdapterParams {
+        fun createParams(adNetworkParams: AdNetworkParams): FeatureManager {
 
             val featureParams =
                 FeaturesParams(
@@ -30,7 +30,7 @@ class PrebidReflectionAdapter(
                     adPlayerAdapter = null,
 
                 )
-            return AdAdapterParams(featureParams)
+            return FeatureManager(featureParams)
 
         }
     }

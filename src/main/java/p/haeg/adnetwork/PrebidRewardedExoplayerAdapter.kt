@@ -37,8 +37,8 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
          * Kept in the companion because it is called while building the superclass constructor
          * arguments, before any instance exists.
          */
-        fun createAdapterParams(adNetworkParams: AdNetworkParams): AdAdapterParams {
-            return AdAdapterParams(
+        fun createAdapterParams(adNetworkParams: AdNetworkParams): FeatureManager {
+            return FeatureManager(
                 FeaturesParams(
                     eventBus = adNetworkParams.eventBus,
                     coroutineScope = adNetworkParams.coroutineScope,

@@ -21,7 +21,7 @@ import org.prebid.mobile.rendering.views.interstitial.InterstitialVideo
  */
 class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : AbstractAdController(
     adNetworkParams = adNetworkParams,
-    adAdapterParams = AdAdapterParams(
+    adAdapterParams = FeatureManager(
         FeaturesParams(
             eventBus = adNetworkParams.getEventBus(),
             coroutineScope = adNetworkParams.getCoroutineScope(),

@@ -13,7 +13,7 @@ class PubMaticRewardedAdapter(adNetworkParams: AdNetworkParams) :
     AbstractAdController(adNetworkParams, createNetwork(adNetworkParams),false) {
 
     companion object {
-        fun createNetwork(adNetworkParams: AdNetworkParams): AdAdapterParams {
+        fun createNetwork(adNetworkParams: AdNetworkParams): FeatureManager {
 
             val featureParams =
                 FeaturesParams(
@@ -26,7 +26,7 @@ class PubMaticRewardedAdapter(adNetworkParams: AdNetworkParams) :
                     mediationAdUnitId = adNetworkParams.mediatorData.adUnitId,
                     adPlayerAdapter = createConfig(adNetworkParams)
                 )
-            return AdAdapterParams(featureParams)
+            return FeatureManager(featureParams)
         }
 
         /**

@@ -9,7 +9,7 @@ import com.ironsource.mediationsdk.adunit.adapter.internal.BaseAdAdapter
 internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
     CachedAdHolder() {
 
-    override fun createPrimaryCache(): AdNetworkListener {
+    override fun createPrimaryCache(): AdHandler2 {
         return AdmobRewardedAdapterFactory().create(adNetworkParams)
     }
 

@@ -37,12 +37,12 @@ public class RewardedAdWrapper extends BaseAdController {
 		onAdRendered(adNetworkParams.getAdReference(), adNetworkParams.getMediatorData(), null, viewState);
 	}
 
-	public static AdAdapterParams createAdapter(AdNetworkParams adNetworkParams) {
+	public static FeatureManager createAdapter(AdNetworkParams adNetworkParams) {
 		FeaturesParams feature = new FeaturesParams(adNetworkParams.getEventBus(), adNetworkParams.getCoroutineScope(),
 			AdSdk.APPLOVIN, getFullscreenActivityNames(), AdFormat.REWARDED,
 			adNetworkParams.getMediatorData().getAdSdk(),
 			adNetworkParams.getMediatorData().getAdUnitId(), createPlayerAdapter(adNetworkParams), null);
-		return new AdAdapterParams(feature);
+		return new FeatureManager(feature);
 	}
 
 	public static AdCallback2 createPlayerAdapter(AdNetworkParams adNetworkParams) {

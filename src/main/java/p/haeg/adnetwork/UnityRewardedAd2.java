@@ -27,9 +27,9 @@ public class UnityRewardedAd2 extends BaseAdController {
 		onAdRendered(params.getAd(), params.getMediatorData(), AdMarkupType.REWARDED_AD_HTML, webViewBridge);
 	}
 
-	public static AdAdapterParams createAdapterParams(AdNetworkParams params) {
+	public static FeatureManager createAdapterParams(AdNetworkParams params) {
 		// The two activity class names are passed on as the display activities for this format.
-		return new AdAdapterParams(new FeaturesParams(
+		return new FeatureManager(new FeaturesParams(
 				params.getEventBus(),
 				params.getCoroutineScope(),
 				AdSdk.UNITY,

@@ -129,8 +129,8 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
             )
         }
 
-        fun createRewardedParams(adNetworkParams: AdNetworkParams): AdAdapterParams {
-            return AdAdapterParams(
+        fun createRewardedParams(adNetworkParams: AdNetworkParams): FeatureManager {
+            return FeatureManager(
                 FeaturesParams(
                     eventBus = adNetworkParams.eventBus,
                     coroutineScope = adNetworkParams.coroutineScope,

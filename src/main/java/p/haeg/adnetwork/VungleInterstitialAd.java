@@ -18,7 +18,7 @@ public class VungleInterstitialAd extends BaseAdController {
     public InterstitialAdConfig vungleConfig;
 
     public VungleInterstitialAd(AdNetworkParams adNetworkParams) {
-        super(adNetworkParams, new AdAdapterParams(
+        super(adNetworkParams, new FeatureManager(
                 new FeaturesParams(
                         adNetworkParams.getEventBus(),
                         adNetworkParams.getCoroutineScope(),

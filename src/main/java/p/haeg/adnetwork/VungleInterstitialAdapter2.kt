@@ -86,8 +86,8 @@ internal class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
             ) as? InterstitialAdConfig)
         }
 
-        fun createInterstitialParams(adNetworkParams: AdNetworkParams): AdAdapterParams {
-            return AdAdapterParams(
+        fun createInterstitialParams(adNetworkParams: AdNetworkParams): FeatureManager {
+            return FeatureManager(
                 FeaturesParams(
                     eventBus = adNetworkParams.eventBus,
                     coroutineScope = adNetworkParams.coroutineScope,

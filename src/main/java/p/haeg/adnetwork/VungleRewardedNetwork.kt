@@ -91,9 +91,9 @@ class VungleRewardedNetwork(
                 AdNetworkManager.defaultInstance.getAdapter(AdSdk.VUNGLE, AdFormat.REWARDED) as? VungleRewardedConfig
         }
 
-        fun adNetworkData(adNetworkParams: AdNetworkParams): AdAdapterParams {
-            return AdAdapterParams(
-                params = FeaturesParams(
+        fun adNetworkData(adNetworkParams: AdNetworkParams): FeatureManager {
+            return FeatureManager(
+                featuresParams = FeaturesParams(
                     eventBus = adNetworkParams.eventBus,
                     coroutineScope = adNetworkParams.coroutineScope,
                     adSdk = AdSdk.VUNGLE,
