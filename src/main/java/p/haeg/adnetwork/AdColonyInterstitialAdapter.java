@@ -48,7 +48,7 @@ public class AdColonyInterstitialAdapter extends AdHandler3<AdColonyInterstitial
         @Override
         public void onClicked(AdColonyInterstitial ad) {
             super.onClicked(ad);
-            // All handler accessors return the same adHandler field, so this checks only that a
+            // All handler accessors return the same adNetworkHandler field, so this checks only that a
             // handler is set.
             if (getClickCallback(AdColonyInterstitialAdapter.this) != null) {
                 getDisplayCallback(AdColonyInterstitialAdapter.this).onAdClicked();
@@ -61,7 +61,7 @@ public class AdColonyInterstitialAdapter extends AdHandler3<AdColonyInterstitial
         @Override
         public void onClosed(AdColonyInterstitial ad) {
             super.onClosed(ad);
-            // Checks the shared adHandler field, then calls close before stop on that handler.
+            // Checks the shared adNetworkHandler field, then calls close before stop on that handler.
             if (getExpireCallback(AdColonyInterstitialAdapter.this) != null) {
                 getCloseCallback(AdColonyInterstitialAdapter.this).onAdClosed();
                 getStopCallback(AdColonyInterstitialAdapter.this).onStop();
@@ -110,7 +110,7 @@ public class AdColonyInterstitialAdapter extends AdHandler3<AdColonyInterstitial
                             getBidding(AdColonyInterstitialAdapter.this)
                     )
             ));
-            // setCallback has just replaced adHandler, so attach goes to the newly created
+            // setCallback has just replaced adNetworkHandler, so attach goes to the newly created
             // handler.
             getAudioCallback(AdColonyInterstitialAdapter.this).attach(ad);
             if (delegateListener != null) {
@@ -140,19 +140,19 @@ public class AdColonyInterstitialAdapter extends AdHandler3<AdColonyInterstitial
     }
 
     public static AdLifecycleHandler getCloseCallback(AdColonyInterstitialAdapter adapter) {
-        return adapter.adHandler;
+        return adapter.adNetworkHandler;
     }
 
     public static AdLifecycleHandler getStopCallback(AdColonyInterstitialAdapter adapter) {
-        return adapter.adHandler;
+        return adapter.adNetworkHandler;
     }
 
     public static AdLifecycleHandler getClickCallback(AdColonyInterstitialAdapter adapter) {
-        return adapter.adHandler;
+        return adapter.adNetworkHandler;
     }
 
     public static AdLifecycleHandler getDisplayCallback(AdColonyInterstitialAdapter adapter) {
-        return adapter.adHandler;
+        return adapter.adNetworkHandler;
     }
 
     public static AdSession getAdSession(AdColonyInterstitialAdapter adapter) {
@@ -176,7 +176,7 @@ public class AdColonyInterstitialAdapter extends AdHandler3<AdColonyInterstitial
     }
 
     public static AdLifecycleHandler getAudioCallback(AdColonyInterstitialAdapter adapter) {
-        return adapter.adHandler;
+        return adapter.adNetworkHandler;
     }
 
     public static AdColonyInterstitialListener getDelegateListener(AdColonyInterstitialAdapter adapter) {
@@ -184,14 +184,14 @@ public class AdColonyInterstitialAdapter extends AdHandler3<AdColonyInterstitial
     }
 
     public static AdLifecycleHandler getExpireCallback(AdColonyInterstitialAdapter adapter) {
-        return adapter.adHandler;
+        return adapter.adNetworkHandler;
     }
 
     /**
-     * Replaces the shared adHandler field and returns the same handler.
+     * Replaces the shared adNetworkHandler field and returns the same handler.
      */
     public static AdLifecycleHandler setCallback(AdColonyInterstitialAdapter adapter, AdLifecycleHandler handler) {
-        adapter.adHandler = handler;
+        adapter.adNetworkHandler = handler;
         return handler;
     }
 

@@ -31,10 +31,10 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
     public InAppBidding inAppBidding;
 
     public AsyncScopes.ScopeHandle lifecycleToken;
-    public EventBus eventBus;
+    public EventBus adScheduler;
 
     public String adUnitId;
-    public AdHandler2 adHandler;
+    public AdHandler2 adNetworkHandler;
 
     public final List<EventBusParams<?>> blockCallbacks;
 
@@ -50,7 +50,7 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
         this.adFormat = mediationParams.getAdFormat();
         // The scope is created before the event bus that depends on it. destroy cancels it.
         this.lifecycleToken = ScopeProvider.INSTANCE.newScope();
-        this.eventBus = new EventBus(lifecycleToken);
+        this.adScheduler = new EventBus(lifecycleToken);
         this.blockCallbacks = new ArrayList<>();
         this.inAppBidding = mediationParams.getBidding();
         if (adFormat != null) {
@@ -67,7 +67,7 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
                 AdEvent.ON_AD_BLOCKED,
                 reasons -> onAdBlocked((AdBlockReason[]) reasons)
         ));
-        eventBus.subscribeAll(blockCallbacks);
+        adScheduler.subscribeAll(blockCallbacks);
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
 
     public abstract void prepareAd();
 
-    public abstract Object getInnerListener();
+    public abstract Object getListener();
 
     /**
      * Always returns the unit result. Whichever flag is set stays set until clearState.
@@ -111,8 +111,8 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
 
     @Override
     public AdResult getAdResult() {
-        if (adHandler != null) {
-            return adHandler.getAdResult();
+        if (adNetworkHandler != null) {
+            return adNetworkHandler.getAdResult();
         } else {
             return new AdResult(AdStateResult.UNKNOWN);
         }
@@ -130,8 +130,8 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
 
     @Override
     public void show() {
-        if (adHandler != null) {
-            adHandler.show();
+        if (adNetworkHandler != null) {
+            adNetworkHandler.show();
         }
     }
 
@@ -144,15 +144,15 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
     public void refresh() {
         // prepareAd runs before the inner handler is refreshed.
         prepareAd();
-        if (adHandler != null) {
-            adHandler.refresh();
+        if (adNetworkHandler != null) {
+            adNetworkHandler.refresh();
         }
     }
 
     @Override
     public void pause() {
-        if (adHandler != null) {
-            adHandler.pause();
+        if (adNetworkHandler != null) {
+            adNetworkHandler.pause();
         }
     }
 
@@ -166,12 +166,12 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
             adWeakRef.clear();
         }
         inAppBidding = null;
-        if (eventBus != null) {
+        if (adScheduler != null) {
             // The block callback is unsubscribed before the bus is reset and dropped.
-            eventBus.unsubscribeAll(blockCallbacks);
-            eventBus.resetAll();
+            adScheduler.unsubscribeAll(blockCallbacks);
+            adScheduler.resetAll();
         }
-        eventBus = null;
+        adScheduler = null;
         ScopeProvider.INSTANCE.cancelScope(lifecycleToken);
         lifecycleToken = null;
         if (adStateManager != null) {
@@ -187,9 +187,9 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
     public void clearState() {
         blockedFlag.set(false);
         notVerifiedFlag.set(false);
-        if (adHandler != null) {
-            adHandler.destroy();
-            adHandler = null;
+        if (adNetworkHandler != null) {
+            adNetworkHandler.destroy();
+            adNetworkHandler = null;
         }
         if (adStateManager != null) {
             adStateManager.destroy();
@@ -211,7 +211,7 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
 
     @Override
     public Object getListenerObject() {
-        return getInnerListener();
+        return getListener();
     }
 
     public boolean isTrackerActive() {
@@ -241,12 +241,12 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
     public String toString() {
         return "MH{" +
                 "adFormat=" + adFormat +
-                ", ANH=" + adHandler +
+                ", ANH=" + adNetworkHandler +
                 '}';
     }
 
     public AdNetworkParams createRequest(Object ad, AdInfo2 adInfo2, String sessionTag) {
-        AdNetworkParams adParams = new AdNetworkParams(adStateManager, adInfo2, ad, eventBus, ahListener, inAppBidding);
+        AdNetworkParams adParams = new AdNetworkParams(adStateManager, adInfo2, ad, adScheduler, ahListener, inAppBidding);
         adParams.setSessionTag(sessionTag);
         return adParams;
     }

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
  * Wraps an AdMob AdView: the app's AdListener is captured, replaced by internalAdListener, and
  * restored on destroy.
  */
-public class AdMobBannerAdapter extends AdAdapterBase<AdView> {
+public class AdMobBannerAdapter extends AdHandler3<AdView> {
 
 
     public GooglePaidEventListener paidEventWrapper = null;

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import p.haeg.adnetwork.zl;
 
-public class AppLovinInterstitialAdapter3 extends AdAdapterBase<MaxInterstitialAd> {
+public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> {
 
 	public MaxAdRevenueListener revenueListener;
 	/**
@@ -228,7 +228,7 @@ public class AppLovinInterstitialAdapter3 extends AdAdapterBase<MaxInterstitialA
 	public final MaxAdRevenueListener revenueCallback = maxAd -> {
 		// Revenue goes to the event bus first, then to the listener captured by
 		// hookRevenueListener, if there was one.
-		eventBus.publish(AdEvent.ON_REVENUE_EXTRACTED, MaxBidHelper.INSTANCE.toRevenueJson(maxAd));
+		adScheduler.publish(AdEvent.ON_REVENUE_EXTRACTED, MaxBidHelper.INSTANCE.toRevenueJson(maxAd));
 		if (revenueListener != null) {
 			revenueListener.onAdRevenuePaid(maxAd);
 		}

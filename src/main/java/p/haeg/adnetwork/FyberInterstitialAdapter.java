@@ -23,7 +23,7 @@ public class FyberInterstitialAdapter extends AdHandler3<FyberInterstitialAd> {
             adWrapper.setMediationUnitId(placementId);
 
             // build may return null, so each later use is null-checked.
-            adNetworkHandler = new AdResponseBuilder().build((new AdNetworkParams(adStateManager, adWrapper, adWeakRef, adScheduler, adHarbrListener, inAppBidding)));
+            adNetworkHandler = new AdResponseBuilder().build((new AdNetworkParams(adStateManager, adWrapper, adWeakRef, adScheduler, ahListener, inAppBidding)));
             if (adNetworkHandler != null) {
                 adNetworkHandler.onAdLoaded(adWeakRef.get());
             }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class GAMRewardedInterstitialMediatorHandler(private val mediationParams: MediationParams) :
-    AdAdapterBase<AHGAMRewardedInterstitialAd>(mediationParams) {
+    AdHandler3<AHGAMRewardedInterstitialAd>(mediationParams) {
     private val callback = LoadCallback()
 
     private val contentCallback = ContentCallback()

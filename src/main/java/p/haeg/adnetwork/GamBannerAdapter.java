@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Wraps an AdManagerAdView. It installs its own AdListener, forwards callbacks to the publisher's
  * listener captured in setupListeners, and puts that listener back on release.
  */
-public class GamBannerAdapter extends AdAdapterBase<AdManagerAdView> {
+public class GamBannerAdapter extends AdHandler3<AdManagerAdView> {
 
     public AdListener adListener = null;
     public ScopedPaidEventHelper paidEventHandler = null;
@@ -64,9 +64,9 @@ public class GamBannerAdapter extends AdAdapterBase<AdManagerAdView> {
         @Override
         public void onAdLoaded() {
             super.onAdLoaded();
-            // Load state is cleared before onAdLoaded2 starts a new round of info gathering.
+            // Load state is cleared before onAdLoaded starts a new round of info gathering.
             clearState();
-            onAdLoaded2(null);
+            GamBannerAdapter.this.onAdLoaded(null);
         }
 
         @Override
@@ -179,7 +179,7 @@ public class GamBannerAdapter extends AdAdapterBase<AdManagerAdView> {
     }
 
     @Override
-    public void onAdLoaded2(Object ad) {
+    public void onAdLoaded(Object ad) {
         if (adStateManager != null) {
             adStateManager.reset();
         }
@@ -227,7 +227,7 @@ public class GamBannerAdapter extends AdAdapterBase<AdManagerAdView> {
     }
 
     @Override
-    public void release() {
+    public void destroy() {
         // The helper is cleared so a later initPaidEventHandler builds a new one instead of
         // returning early.
         if (paidEventHandler != null) {
@@ -238,6 +238,6 @@ public class GamBannerAdapter extends AdAdapterBase<AdManagerAdView> {
             // Restores the publisher's original listener on the view before base cleanup.
             adWeakRef.get().setAdListener(adListener);
         }
-        super.release();
+        super.destroy();
     }
 }

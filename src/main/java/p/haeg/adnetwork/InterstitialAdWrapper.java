@@ -64,7 +64,7 @@ public class InterstitialAdWrapper extends AdHandler3<InterstitialAd> {
             if (adNetworkHandler != null) {
                 adNetworkHandler.onAdLoaded(adWeakRef.get());
             } else {
-                adStateManager.reportNotVerified(adWeakRef.get(), AdFormat.INTERSTITIAL, AdSdk.NONE, adUnitId, DirectMediationAdNotVerifyReason.AD_NETWORK_NOT_SUPPORTED, adHarbrListener);
+                adStateManager.reportNotVerified(adWeakRef.get(), AdFormat.INTERSTITIAL, AdSdk.NONE, adUnitId, DirectMediationAdNotVerifyReason.AD_NETWORK_NOT_SUPPORTED, ahListener);
             }
             if (loadCallback != null) {
                 loadCallback.onAdLoaded(ad);

@@ -150,7 +150,7 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
 
     override fun getAdListener(): LevelPlayInterstitialAdListener = getInternalListener()
 
-    override fun getInternalListener(): LevelPlayInterstitialAdListener = interstitialListener
+    override fun getListener(): LevelPlayInterstitialAdListener = interstitialListener
 
     override fun setupListeners() {
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class LevelPlayRewardedHandler(mediationParams: MediationParams) :
-    AdAdapterBase<LevelPlayRewardedAd>(mediationParams) {
+    AdHandler3<LevelPlayRewardedAd>(mediationParams) {
 
     private var levelPlayAdapter: AdNetworkConfig7? = null
 

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Wraps a MAX banner view: adViewListener sits between the view and the app's listener, and the
  * revenue listener is swapped in the same way.
  */
-public class MaxBannerAdapter extends AdAdapterBase<MaxAdView> {
+public class MaxBannerAdapter extends AdHandler3<MaxAdView> {
 
     public MaxAdRevenueListener revenueListener;
     public MaxAdViewAdListener externalListener;

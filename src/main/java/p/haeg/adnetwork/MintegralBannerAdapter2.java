@@ -10,7 +10,7 @@ import com.mbridge.msdk.out.MBridgeIds;
  * Wraps a Mintegral banner view. It swaps in its own listener to observe loads and passes every
  * callback on to the listener the publisher had set.
  */
-public class MintegralBannerAdapter2 extends AdAdapterBase<MBBannerView> {
+public class MintegralBannerAdapter2 extends AdHandler3<MBBannerView> {
 
     public BannerAdListener bannerListener = null;
 
@@ -54,7 +54,7 @@ public class MintegralBannerAdapter2 extends AdAdapterBase<MBBannerView> {
             startLoad();
             // A new handler is built on every successful load and replaces the previous one. The
             // secondary id and the sub-network object are passed as null.
-            adNetworkHandler = new MintegralBannerAdHandler(new AdNetworkParams(adStateManager, createAdInfo(adWeakRef.get(), null, null), adWeakRef.get(), adScheduler, adHarbrListener, inAppBidding));
+            adNetworkHandler = new MintegralBannerAdHandler(new AdNetworkParams(adStateManager, createAdInfo(adWeakRef.get(), null, null), adWeakRef.get(), adScheduler, ahListener, inAppBidding));
             adNetworkHandler.onAdLoaded(adWeakRef.get());
             if (bannerListener != null) {
                 bannerListener.onLoadSuccessed(mBridgeIds);

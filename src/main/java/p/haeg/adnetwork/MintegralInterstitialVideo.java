@@ -70,7 +70,7 @@ public class MintegralInterstitialVideo extends AdHandler3<MBInterstitialVideoHa
 			// A new handler is built on each load success and replaces the one from any earlier
 			// load. It is created before forwarding, so the show, click and close callbacks below
 			// can find it.
-			adNetworkHandler = new MintegralAdHandler(new AdNetworkParams(adStateManager, buildAdData(adWeakRef.get(), null, null), adWeakRef.get(), adScheduler, adHarbrListener, inAppBidding));
+			adNetworkHandler = new MintegralAdHandler(new AdNetworkParams(adStateManager, buildAdData(adWeakRef.get(), null, null), adWeakRef.get(), adScheduler, ahListener, inAppBidding));
 			adNetworkHandler.onAdLoaded(adWeakRef.get());
 			if (mintegralListener != null) {
 				mintegralListener.onLoadSuccess(mBridgeIds);

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
 
-internal class MyTargetBannerMediatorHandler(val mediationParams: MediationParams) : AdAdapterBase<MyTargetView>(mediationParams) {
+internal class MyTargetBannerMediatorHandler(val mediationParams: MediationParams) : AdHandler3<MyTargetView>(mediationParams) {
 
     private var clientListener: MyTargetView.MyTargetViewListener? = null
     /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MyTargetRewardedMediatorHandler(private val mediationParams : MediationParams)  : AdAdapterBase<RewardedAd>(mediationParams) {
+class MyTargetRewardedMediatorHandler(private val mediationParams : MediationParams)  : AdHandler3<RewardedAd>(mediationParams) {
 
     private var externalListener: RewardedAd.RewardedAdListener? = null
 
@@ -88,7 +88,7 @@ class MyTargetRewardedMediatorHandler(private val mediationParams : MediationPar
 
     }
 
-    override fun getInternalListener(): Any {
+    override fun getListener(): Any {
         return mAdCallback
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class OpenWrapDFPBannerMediatorHandler(private val mediationParams: MediationParams) : AdAdapterBase<POBBannerView>(mediationParams) {
+class OpenWrapDFPBannerMediatorHandler(private val mediationParams: MediationParams) : AdHandler3<POBBannerView>(mediationParams) {
 
     lateinit var internalAdListener: POBBannerView.POBBannerViewListener
     private var wrappedListener: POBBannerView.POBBannerViewListener? = null
@@ -89,7 +89,7 @@ class OpenWrapDFPBannerMediatorHandler(private val mediationParams: MediationPar
         }
     }
 
-    override fun getInternalListener(): POBBannerView.POBBannerViewListener {
+    override fun getListener(): POBBannerView.POBBannerViewListener {
         return internalAdListener
     }
 

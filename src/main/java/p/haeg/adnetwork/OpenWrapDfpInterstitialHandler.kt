@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * GAM ad. Callbacks are passed on to the publisher's listener and to the internal handlers.
  */
 internal class OpenWrapDfpInterstitialHandler(val mediationParams: MediationParams) :
-    AdAdapterBase<POBInterstitial>(mediationParams) {
+    AdHandler3<POBInterstitial>(mediationParams) {
 
     override lateinit var internalAdListener: POBInterstitial.POBInterstitialListener
 

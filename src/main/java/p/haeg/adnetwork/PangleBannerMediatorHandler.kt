@@ -57,7 +57,7 @@ class PangleBannerMediatorHandler(
                             adInfo = adInfo,
                             adObject = bannerAd,
                             eventBus = eventBus,
-                            adHarbrListener = adHarbrListener
+                            ahListener = ahListener
                         )
                     )
                 adNetworkHandler?.onAdLoaded(bannerAd)

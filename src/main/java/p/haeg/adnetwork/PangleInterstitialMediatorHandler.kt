@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class PangleInterstitialMediatorHandler(mediationParams: MediationParams) : AdAdapterBase<PAGInterstitialAd>(mediationParams) {
+internal class PangleInterstitialMediatorHandler(mediationParams: MediationParams) : AdHandler3<PAGInterstitialAd>(mediationParams) {
 
     /**
      * The cast throws at construction if the caller's listener is not a
@@ -42,7 +42,7 @@ internal class PangleInterstitialMediatorHandler(mediationParams: MediationParam
             coroutineScope?.launch {
                 adNetworkHandler = PangleInterstitialHandler(
                     AdNetworkParams(
-                        adStateManager, vi, interstitialAd, eventBus, adHarbrListener
+                        adStateManager, vi, interstitialAd, adScheduler, ahListener
                     )
                 )
                 adNetworkHandler.onAdLoaded(interstitialAd)

@@ -43,7 +43,7 @@ internal class PangleRewardedHandler(mediationParams: MediationParams) :
                         adInfo = adInfo,
                         adReference = rewardedAd,
                         eventBus = eventBus,
-                        adHarbrListener = adHarbrListener
+                        ahListener = ahListener
                     )
                     // The handler is created and told of the load before the publisher callback,
                     // so adNetworkHandler is set first.

@@ -9,7 +9,7 @@ import org.prebid.mobile.rendering.bidding.interfaces.BannerEventHandler
 
 internal class PrebidBannerAdapter4(
     private val mediationParams: MediationParams
-) : AdAdapterBase<BannerView>(mediationParams) {
+) : AdHandler3<BannerView>(mediationParams) {
 
     /**
      * Reading this before createInternalListener has run throws, so the init block builds it
@@ -108,7 +108,7 @@ internal class PrebidBannerAdapter4(
                 ReflectionUtils.findField(it.javaClass, "embeddedBanner")?.apply {
                     isAccessible = true
                     get(it)?.let { extractedAd ->
-                        GamBannerAdapter(mediationParams).onAdLoaded2(extractedAd)
+                        GamBannerAdapter(mediationParams).onAdLoaded(extractedAd)
                     } ?: onPrebidAdLoaded(any as BannerView, it)
                     externalListener?.onAdLoaded(any as BannerView)
                 }

@@ -15,7 +15,7 @@ import org.prebid.mobile.rendering.bidding.interfaces.InterstitialEventHandler
  * each event to the client's listener.
  */
 class PrebidInterstitialAdapter3(private val params: MediationParams.Valid) 
-    : AdAdapterBase<InterstitialAdUnit>(params) {
+    : AdHandler3<InterstitialAdUnit>(params) {
 
     private var prebidAdObject: AdNetworkConfig11? = null
     internal var clientListener: InterstitialAdUnitListener? = null

@@ -18,7 +18,7 @@ import org.prebid.mobile.rendering.interstitial.rewarded.Reward
  */
 internal class PrebidRewardedAdapter(
     private val mediationParams: MediationParams
-) : AdAdapterBase<RewardedAdUnit>(mediationParams) {
+) : AdHandler3<RewardedAdUnit>(mediationParams) {
 
     private lateinit var internalAdListener: RewardedAdUnitListener
     private var prebidConfig: AdNetworkConfig10? = null
@@ -39,7 +39,7 @@ internal class PrebidRewardedAdapter(
 
     override fun setupListeners() {}
 
-    override fun getInternalListener(): RewardedAdUnitListener {
+    override fun getListener(): RewardedAdUnitListener {
         return internalAdListener
     }
     private fun createInternalListener() {

@@ -25,7 +25,7 @@ import kotlin.Unit;
  * Wraps an AdMob rewarded ad. contentCallback sits between the ad and the publisher's own
  * callback, which is captured as fullScreenCallback. Load results are forwarded to adLoadCallback.
  */
-public class RewardedAdController extends AdAdapterBase<AHAdMobRewardedAd> {
+public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
     public FullScreenContentCallback fullScreenCallback;
 
 

@@ -34,10 +34,10 @@ public class RewardedAdHandler extends AdHandler3<FyberRewardedAd> {
             adInfo2.setMediationUnitId(id);
             // The factory result may be null. rewardedAdEvents then stays null, and show, click
             // and close tracking are skipped.
-            adHandler = new FyberRewardedFactory().createAd(new AdNetworkParams(adStateManager, adInfo2, adWeakRef, eventBus, ahListener, inAppBidding));
-            rewardedAdEvents = adHandler;
-            if (adHandler != null) {
-                adHandler.onAdLoaded(adWeakRef.get());
+            adNetworkHandler = new FyberRewardedFactory().createAd(new AdNetworkParams(adStateManager, adInfo2, adWeakRef, adScheduler, ahListener, inAppBidding));
+            rewardedAdEvents = adNetworkHandler;
+            if (adNetworkHandler != null) {
+                adNetworkHandler.onAdLoaded(adWeakRef.get());
             }
             if (listener != null) listener.onAvailable(id);
         }
@@ -112,7 +112,7 @@ public class RewardedAdHandler extends AdHandler3<FyberRewardedAd> {
     }
 
     @Override
-    public Object getInnerListener() {
+    public Object getListener() {
         return this.innerListener;
     }
 

@@ -9,7 +9,7 @@ import com.unity3d.services.banners.BannerView;
  * Wraps a Unity BannerView. It forwards events to the publisher's listener and reports loads to a
  * BannerLoadedCallback.
  */
-public class UnityBannerAdapter extends AdAdapterBase<BannerView> {
+public class UnityBannerAdapter extends AdHandler3<BannerView> {
 
     public BannerView.IListener adListener = null;
 

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 
 class YandexRewardedAdapter3(
     mediationParams: MediationParams
-) : AdAdapterBase<RewardedAd>(
+) : AdHandler3<RewardedAd>(
     mediationParams
 ) {
 
@@ -31,7 +31,7 @@ class YandexRewardedAdapter3(
     }
 
     // May run before internalListener is assigned, so it can yield null
-    override fun getInternalListener(): RewardedAdLoadListener? = internalListener as? RewardedAdLoadListener
+    override fun getListener(): RewardedAdLoadListener? = internalListener as? RewardedAdLoadListener
 
     override fun prepareAd() = Unit
     override fun setupListeners() = Unit
