@@ -17,7 +17,7 @@ import java.util.zip.GZIPOutputStream;
 import javax.net.ssl.HttpsURLConnection;
 
 @Instrumented
-public class HttpRequestTask<T> implements CallableTask<ApiResponse<T>> {
+public class HttpRequestTask<T> implements Task<ApiResponse<T>> {
 
     public final ResponseContext<T> request;
     public final Class<T> responseType;

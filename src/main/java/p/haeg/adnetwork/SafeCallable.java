@@ -5,7 +5,7 @@ package p.haeg.adnetwork;
  *
  * @param <T> The type of result returned by the task.
  */
-public class SafeCallable<T> implements ClearableCallable<T> {
+public class SafeCallable<T> implements CancellableTask<T> {
 
     public Task2<T> task;
 
@@ -22,7 +22,7 @@ public class SafeCallable<T> implements ClearableCallable<T> {
      * Clears the task reference.
      */
     @Override
-    public void clear() {
+    public void cancel() {
         task = null;
     }
 

@@ -5,6 +5,7 @@ import com.mibefen.sdk.adapter.AdQualityAdapterManager
 import com.mibefen.sdk.configuration.AHSdkConfiguration
 import com.mibefen.sdk.configuration.ConfigurationProvider
 import com.mibefen.sdk.configuration.TimeLimitConfig
+import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.AdResult
 import com.mibefen.sdk.engine.AdStateResult
 import com.mibefen.sdk.engine.MibeFen
@@ -57,8 +58,8 @@ internal object SdkCore {
 
     val timeLimits by lazy {
         mapOf(
-            AdFormat.INTERSTITIAL to TimeLimitConfig(AdFormat.INTERSTITIAL).appendConfig(20),
-            AdFormat.REWARDED to TimeLimitConfig(AdFormat.REWARDED).appendConfig(40)
+            AdFormat.INTERSTITIAL to TimeLimitConfig(AdFormat.INTERSTITIAL).appendConfig(20, AdSdk.values()),
+            AdFormat.REWARDED to TimeLimitConfig(AdFormat.REWARDED).appendConfig(40, AdSdk.values())
         )
     }
     val sessionTracker by lazy {
@@ -186,7 +187,7 @@ internal object SdkCore {
     fun shouldReinitialize(): Boolean {
         return !ConfigRegistry.blockListConfig.isEnabled()
                 || GlobalParams.checkVersionChanged()
-                || !ConfigRegistry.blockListConfig.isValid()
+                || !ConfigRegistry.blockListConfig.isReady()
     }
 
     private fun clearViews() {
@@ -225,9 +226,9 @@ internal object SdkCore {
         }
         initCompleted.set(true)
         if (shouldReinitialize()) {
-            ConfigRegistry.blockListConfig.reload(true)
+            ConfigRegistry.blockListConfig.setEnabled(true)
         }
-        ConfigRegistry.abTestingConfig.reload(true)
+        ConfigRegistry.abTestingConfig.setEnabled(true)
         // This re-passes the current listener so the config sync wakes with it still attached.
         setInitListenerAndRefresh(initListener)
         AnrReporter.monitor(Dispatchers.Main)
@@ -270,7 +271,7 @@ internal object SdkCore {
         // The request is sent on the IO dispatcher so it does not block the caller.
         if (blacklistEnabled || AdLogger.shouldLog(ErrorType.PIMP)) {
             ScopeProvider.getSharedScope().launch(Dispatchers.IO) {
-                requestWithCallback(PimpDataRequest())
+                requestWithCallback(PimpDataRequest<Any>())
             }
         }
     }
@@ -297,7 +298,7 @@ internal object SdkCore {
         if (adObj == null) return
         // Banners report closure before their references are dropped from both registries.
         if(adFormat == AdFormat.BANNER) {
-            AdLifecycleRegistry.notifyAdClosed(adObj)
+            AdLifecycleRegistry.notifyAppOpenAdClosed(adObj)
         }
         adapterManager.removeAd(adFormat, adObj)
         adRegistry.remove(adFormat, adObj)

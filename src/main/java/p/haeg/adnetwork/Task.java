@@ -1,0 +1,8 @@
+package p.haeg.adnetwork;
+
+/**
+ * A unit of work the SDK's executor runs; its result goes to the task's callback.
+ */
+public interface Task<T> {
+    T call() throws Exception;
+}
