@@ -26,6 +26,7 @@ public class Executor2 {
     public static <T> void executeBlocking(Task<T> task, ResultCallback2<T> callback) {
         T result = null;
         try {
+            task.init();
             result = task.call();
         } catch (Exception | OutOfMemoryError e) {
             MibeFenLogger.logThrowable(e);
