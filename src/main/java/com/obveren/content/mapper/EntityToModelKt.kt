@@ -1011,38 +1011,6 @@ fun TextView.setFlag(story: Story) {
   }
 }
 
-fun TopicEntity.toTopic() = Topic(
-  id = id,
-  name = name,
-  link = link,
-  uuid = uuid,
-  landingPage = landingPage,
-)
-
-/**
- * Sub-menus are ordered by weight and get empty child lists, so the tree is at most two levels
- * deep.
- */
-fun MenuWithSubMenusEntity.toMenu(): Menu {
-  val menuEntity = menu
-  return Menu(menuEntity.id, menuEntity.title, menuEntity.weight, menuEntity.parentId, menuEntity.sameAsParent,
-    subMenus
-      .sortedBy(MenuEntity::weight)
-      .map {
-        Menu(it.id, it.title, it.weight, it.parentId, it.sameAsParent, emptyList(),
-          contentType = it.contentType, url = it.url, isLocalEdition = it.isLocalEdition, attributesClass = it.attributesClass, alias = it.alias)
-      },
-    contentType = menuEntity.contentType, url = menuEntity.url, isLocalEdition = menuEntity.isLocalEdition, attributesClass = menuEntity.attributesClass, alias = menuEntity.alias)
-}
-
-/**
- * This builds a top-level entry with no sub-menus.
- */
-fun MenuEntity.toMainMenu(): Menu {
-  return Menu(id, title, weight, parentId, sameAsParent, emptyList(),
-    contentType = contentType, url = url, isLocalEdition = isLocalEdition, attributesClass = attributesClass, alias = alias)
-}
-
 fun CiaWidgetWithDetails.toCiaWidget() = CiaWidget(
   id = ciaWidgetEntity.mobileWidgetId,
   title = ciaWidgetEntity.title,
@@ -1074,20 +1042,6 @@ fun StoryEntity.toLiteStory() = LiteStory(
   contentOriginId,
   relatedStoryType,
   url
-)
-
-/**
- * Missing label or headline text becomes empty. hasStory is true exactly when a story id is
- * present.
- */
-fun BreakingNewsEntity.toBreakingNews() = BreakingNews(
-  id = id,
-  label = label ?: "",
-  headline = headline ?: "",
-  storyId = storyId,
-  hasStory = storyId != null,
-  storyType = getStoryType(type),
-  imageUrl = thumbnail,
 )
 
 /**

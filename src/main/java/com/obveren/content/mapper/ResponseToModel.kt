@@ -19,9 +19,6 @@ import com.obveren.util.parseFloatToInt
 import com.obveren.util.relativeTimeAgoOrNow
 import org.threeten.bp.Instant
 
-internal fun FilterContentTypeResponse.toFilter() = Filter(id = id, name = title)
-internal fun FilterCategoryResponse.toFilter() = Filter(id = id, name = name)
-
 internal fun PagerResponse.toPagingInfo(id: Int) = PagingInfo(
     id, itemsPerPage, totalItems, page, pagesCount
 )

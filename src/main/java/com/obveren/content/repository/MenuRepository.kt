@@ -87,7 +87,7 @@ class MenuRepository(
             menuDao.delete(0, landingPageType)
             // first() suspends until the app info flow emits a value.
             menuDao.insertOrUpdate(
-                response.mainToMenuEntities(landingPageType, appConfig.getAppInfoFlow().first())
+                response.mainToMenuEntities(landingPageType, appConfig.appInfoFlow.first())
             )
         }
     }
@@ -98,7 +98,7 @@ class MenuRepository(
             // Unlike the main refresh, this clear does not take landingPageType.
             menuDao.delete(1)
             menuDao.insertOrUpdate(
-                response.secondaryToMenuEntities(landingPageType, appConfig.getAppInfoFlow().first())
+                response.secondaryToMenuEntities(landingPageType, appConfig.appInfoFlow.first())
             )
         }
     }

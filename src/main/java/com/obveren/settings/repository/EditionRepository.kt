@@ -23,22 +23,22 @@ class EditionRepository(
     /**
      * Repeated equal values are dropped so collectors only see real changes.
      */
-    private val selectedEditionFlow: Flow<String> =
-        appConfig.getSelectedEdition().distinctUntilChanged()
+    private val selectedEditionFlow: Flow<String?> =
+        appConfig.selectedEdition
 
-    private val watchLandingIdFlow: Flow<String> = appConfig.watchLandingIdFlow
+    private val watchLandingIdFlow: Flow<String?> = appConfig.watchLandingIdFlow
         .distinctUntilChanged()
 
-    private val discoverLandingIdFlow: Flow<String> = appConfig.discoverLandingId
+    private val discoverLandingIdFlow: Flow<String?> = appConfig.discoverLandingId
         .distinctUntilChanged()
 
-    private val listenLandingIdFlow: Flow<String> = appConfig.listenLandingIdFlow
+    private val listenLandingIdFlow: Flow<String?> = appConfig.listenLandingIdFlow
         .distinctUntilChanged()
 
-    private val warna942LandingIdFlow: Flow<String> =
+    private val warna942LandingIdFlow: Flow<String?> =
         appConfig.warna942LandingIdFlow.distinctUntilChanged()
 
-    private val ria897LandingIdFlow: Flow<String> =
+    private val ria897LandingIdFlow: Flow<String?> =
         appConfig.ria897LandingIdFlow.distinctUntilChanged()
 
     private val editionMenusFlow = menuDao.getEditionMenusFlow()
@@ -67,7 +67,7 @@ class EditionRepository(
         return try {
             val dto = menuService.getEditionMenu()
             val entityList =
-                appConfig.getAppInfoFlow().first().let { dto.editionToMenuEntities(it) }
+                appConfig.appInfoFlow.first().let { dto.editionToMenuEntities(it) }
 
             when {
                 // An empty mapping is reported as an error and the stored menus are left

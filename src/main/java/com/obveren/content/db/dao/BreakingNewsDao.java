@@ -18,7 +18,7 @@ public interface BreakingNewsDao extends BaseDao<BreakingNewsEntity> {
      * The caller passes in the instant, so the caller decides which time availability is judged
      * against.
      */
-    Flow findAvailable(Instant now);
+    Flow<List<BreakingNewsEntity>> findAvailable(Instant now);
 
     Object insertLastClose(LastCloseEntity lastCloseEntity, Continuation<? super Unit> continuation);
 

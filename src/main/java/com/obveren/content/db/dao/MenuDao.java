@@ -1,6 +1,7 @@
 package com.obveren.content.db.dao;
 
 import com.obveren.content.db.entity.MenuEntity;
+import com.obveren.content.db.entity.MenuWithSubMenusEntity;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,11 +15,11 @@ public interface MenuDao extends BaseDao<MenuEntity> {
     /**
      * type takes a MenuType value.
      */
-    Flow getMainMenus(int type);
+    Flow<List<MenuEntity>> getMainMenus(int type);
 
     Object delete(int type, int contentType, Continuation<? super Unit> continuation);
 
-    Flow getSecondaryMenus();
+    Flow<List<MenuWithSubMenusEntity>> getSecondaryMenus();
 
     /**
      * This is the Flow form of getEditionMenus, and the continuation form yields the list once.
@@ -34,5 +35,5 @@ public interface MenuDao extends BaseDao<MenuEntity> {
      */
     void deleteAll();
 
-    Flow getMainMenuWithSubMenus(int menuId);
+    Flow<List<MenuWithSubMenusEntity>> getMainMenuWithSubMenus(int menuId);
 }
