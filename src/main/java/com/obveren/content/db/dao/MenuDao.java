@@ -24,7 +24,7 @@ public interface MenuDao extends BaseDao<MenuEntity> {
     /**
      * This is the Flow form of getEditionMenus, and the continuation form yields the list once.
      */
-    Flow getEditionMenusFlow();
+    Flow<List<MenuEntity>> getEditionMenusFlow();
 
     Object getEditionMenus(Continuation<? super List<MenuEntity>> continuation);
 

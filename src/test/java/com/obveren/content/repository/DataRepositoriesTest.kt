@@ -1,0 +1,124 @@
+package com.obveren.content.repository
+
+import android.app.Application
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.config.ApiHosts
+import com.obveren.app_config.AppConfig
+import com.obveren.content.db.ContentDatabase
+import com.obveren.content.db.DefaultRoomTransactionExecutor
+import com.obveren.content.network.BreakingNewsService
+import com.obveren.content.network.FilterService
+import com.obveren.content.network.MenuService
+import com.obveren.content.network.RetrofitClient
+import com.obveren.content.network.TrendingTopicsService
+import com.obveren.model.Status
+import com.obveren.settings.network.EditionService
+import com.obveren.settings.repository.EditionRepository
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.threeten.bp.Instant
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubserver.StubServer
+
+/**
+ * The menu, edition, breaking news, trending topic and filter repositories against the stand-in
+ * server (stubs/server-data) and the real content database.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DataRepositoriesTest {
+
+    private lateinit var server: StubServer
+    private lateinit var db: ContentDatabase
+    private lateinit var appConfig: AppConfig
+
+    @Before
+    fun start() {
+        server = StubServer.start(Paths.get("stubs/server-data"), 0)
+        System.setProperty(ApiHosts.PROPERTY, server.baseUrl())
+        db = ContentDatabase.build(RuntimeEnvironment.getApplication())
+        val dir: File = Files.createTempDirectory("prefs").toFile()
+        appConfig = AppConfig(PreferenceDataStoreFactory.create { File(dir, "app.preferences_pb") })
+    }
+
+    @After
+    fun stop() {
+        db.close()
+        System.clearProperty(ApiHosts.PROPERTY)
+        server.stop()
+    }
+
+    private inline fun <reified T> service(): T = Retrofit.Builder()
+        .client(OkHttpClient())
+        .baseUrl(ApiHosts.url("https://content.example/"))
+        .addConverterFactory(GsonConverterFactory.create(RetrofitClient.gson))
+        .build()
+        .create(T::class.java)
+
+    @Test
+    fun menusAndEditionsAreLoadedAndStored() = runBlocking {
+        val menus = MenuRepository(service(), db.menuDao(), appConfig, DefaultRoomTransactionExecutor(db))
+        menus.fetchMainMenuItems()
+        // the main menu keeps the entries whose type the app can open, in weight order
+        assertEquals(
+            listOf("Utama", "Singapura", "Ekonomi", "Semua video", "Podcast"),
+            menus.getMainMenus(0).first().map { it.title }
+        )
+
+        val editions = EditionRepository(
+            service<EditionService>(), service<MenuService>(), db.menuDao(), DefaultRoomTransactionExecutor(db), appConfig
+        )
+        assertEquals(Status.SUCCESS, editions.fetchEditionMenu().status)
+        assertEquals(
+            listOf("Singapura" to true, "Antarabangsa" to false),
+            editions.getEditionMenusStream().first().map { it.title to it.isLocalEdition }
+        )
+        // the footer menu names the landing pages the tabs open
+        assertEquals(Status.SUCCESS, editions.fetchFooterMenu().status)
+        assertEquals("discover", editions.getDiscoverLandingId())
+        assertEquals("home", editions.getSelectedEdition())
+    }
+
+    @Test
+    fun breakingNewsAndTrendingTopicsAreLoadedAndStored() = runBlocking {
+        val breaking = BreakingNewsRepository(service(), db.breakingNewsDao(), DefaultRoomTransactionExecutor(db))
+        breaking.fetchBreakingNews()
+        val shown = breaking.getBreakingNews(Instant.parse("2025-06-01T00:00:00Z")).first()
+        assertEquals(listOf("Harga minyak naik lagi"), shown.map { it.description })
+        assertTrue(shown.single().hasDetail)
+        // before its scheduled start nothing shows
+        assertEquals(0, breaking.getBreakingNews(Instant.parse("2025-01-01T00:00:00Z")).first().size)
+
+        val topics = TrendingTopicsRepository(
+            service<TrendingTopicsService>(), db.topicDao(), DefaultRoomTransactionExecutor(db)
+        )
+        topics.fetchTrendingTopics()
+        assertEquals(listOf("Ekonomi", "Sukan"), topics.getTrendingTopics().first().map { it.name })
+    }
+
+    @Test
+    fun filtersListTheCategoriesAndContentTypes() = runBlocking {
+        val filters = FiltersRepository(service<FilterService>())
+        val categories = filters.getFilterCategories().toList().last()
+        assertEquals(Status.SUCCESS, categories.status)
+        assertTrue(categories.data!!.isNotEmpty())
+        val types = filters.getFilterContentTypes().toList().last()
+        assertEquals(Status.SUCCESS, types.status)
+        assertTrue(types.data!!.isNotEmpty())
+    }
+}
