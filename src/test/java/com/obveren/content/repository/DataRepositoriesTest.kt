@@ -8,9 +8,12 @@ import com.obveren.content.db.ContentDatabase
 import com.obveren.content.db.DefaultRoomTransactionExecutor
 import com.obveren.content.network.BreakingNewsService
 import com.obveren.content.network.FilterService
+import com.obveren.content.network.LiveEventService
 import com.obveren.content.network.MenuService
 import com.obveren.content.network.RetrofitClient
 import com.obveren.content.network.TrendingTopicsService
+import com.obveren.content.network.response.StoryResponse
+import com.obveren.content.mapper.toStoryLandingInfoEntity
 import com.obveren.model.Status
 import com.obveren.settings.network.EditionService
 import com.obveren.settings.repository.EditionRepository
@@ -120,5 +123,20 @@ class DataRepositoriesTest {
         val types = filters.getFilterContentTypes().toList().last()
         assertEquals(Status.SUCCESS, types.status)
         assertTrue(types.data!!.isNotEmpty())
+    }
+
+    @Test
+    fun liveEventsOfAStoryAreStoredAndTrimmedToTheKeyPoints() = runBlocking {
+        val story = RetrofitClient.gson.fromJson("""{"nid":"1001","selritia_source":"berita"}""", StoryResponse::class.java)
+        db.componentDao().insertOrUpdateLandingStories(listOfNotNull(story.toStoryLandingInfoEntity(1)))
+        val events = LiveEventRepository(
+            service<LiveEventService>(), db.storyDao(), db.liveEventDao(), DefaultRoomTransactionExecutor(db), appConfig
+        )
+
+        events.refreshAll("1001")
+        assertEquals(listOf("e1", "e2", "e3"), db.liveEventDao().getLiveEvents("berita", 10).map { it.id }.sorted())
+        // the key points replace the events that are not among them
+        events.fetchKeyPoints("1001", 0)
+        assertEquals(listOf("e1", "e3"), db.liveEventDao().getLiveEvents("berita", 10).map { it.id }.sorted())
     }
 }
