@@ -1045,40 +1045,6 @@ fun StoryEntity.toLiteStory() = LiteStory(
 )
 
 /**
- * Matching ignores case. Null gives UNSPECIFIED.
- */
-fun getStoryMediaType(mediaType: String?): StoryMediaType {
-  return when {
-    "audio".equals(mediaType, true) -> StoryMediaType.AUDIO
-    "video".equals(mediaType, true) -> StoryMediaType.VIDEO
-    "article".equals(mediaType, true) -> StoryMediaType.ARTICLE
-    else -> StoryMediaType.UNSPECIFIED
-  }
-}
-
-/**
- * Known flags match case-insensitively. Other text that hasText accepts is shown uppercased with
- * code 6. Null or blank text gets the breaking-news indicator with code -1.
- */
-fun getArticleFlag(flag: String?): FlagItem {
-  return when (flag?.lowercase(Locale.getDefault())) {
-    "live" -> FlagItem(R.drawable.bg_flag_indicator_red, R.string.live_indicator, R.color.white, 0, flag)
-    "ekslusif" -> FlagItem(R.drawable.bg_flag_indicator_dark_blue, R.string.exclusive_indicator, R.color.white, 2, flag)
-    "iklan" -> FlagItem(R.drawable.bg_flag_indicator_light_white, R.string.iklan_indicator, R.color.black, 7, flag)
-    "tajaan" -> FlagItem(R.drawable.bg_flag_indicator_light_black, R.string.tajaan_indicator, R.color.white, 4, flag)
-    "siaran langsung" -> FlagItem(R.drawable.bg_flag_indicator_red, R.string.siaran_langsung_terkini_indicator, R.color.white, 8, flag)
-    "perkembangan terkini" -> FlagItem(R.drawable.bg_flag_indicator_yellow, R.string.perkembangan_terkini_indicator, R.color.white, 9, flag)
-    else -> {
-      if (flag != null && hasText(flag)) {
-        FlagItem(R.drawable.bg_flag_indicator_light_black, R.string.default_indicator, R.color.white, 6, flag.uppercase())
-      } else {
-        FlagItem(R.drawable.bg_flag_indicator_light_black, R.string.breaking_news_indicator, R.color.white, -1, flag)
-      }
-    }
-  }
-}
-
-/**
  * The type is always 3, and site fields and the click tracker are always null for articles built
  * from stories.
  */

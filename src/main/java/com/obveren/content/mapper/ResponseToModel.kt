@@ -49,11 +49,11 @@ internal fun ArticleResponse.toShortForm(): ShortForm {
         contentOrigin = contentOrigin,
         contentOriginId = contentOriginId,
         url = url,
-        fastUrl = fast?.fastUrl,
-        isFastVideo = null,
+        shortFormUrl = fast?.fastUrl,
+        parentUuid = null,
         tickarooBody = fast?.tickarooBody,
         tickarooPublishDate = fast?.tickarooPublishDate,
-        isLive = fast?.liveFlag,
+        liveFlag = fast?.liveFlag,
     )
 }
 
@@ -68,8 +68,8 @@ internal fun ArticleResponse.toStory(): Story {
         uuid = uuid,
         type = getStoryType(type),
         mediaType = getStoryMediaType(mediaType),
-        headline = title,
-        lastUpdated = publishDate?.parseDateTime()?.let {
+        title = title,
+        timeDistance = parseDateTime(publishDate)?.let {
             // The relative text is computed against the clock at mapping time, so it stays fixed
             // until the item is mapped again. A null or unparsed publishDate leaves lastUpdated
             // null.
@@ -78,8 +78,8 @@ internal fun ArticleResponse.toStory(): Story {
         imageUrl = heroMedia?.mediaImageUrl ?: "",
         category = if (categories.isNullOrEmpty()) "" else categories[0].name,
         url = url,
-        articleFlag = getArticleFlag(flags?.firstOrNull()?.name),
-        null,
+        flag = getArticleFlag(flags?.firstOrNull()?.name),
+        emptyList(),
         heroVideo?.let {
             Story.Video(
                 it.brightcoveId,
@@ -129,43 +129,50 @@ internal fun ArticleResponse.toStory(): Story {
  * Start and end times that are missing or not whole numbers, such as "12.5", become null.
  */
 internal fun ArticleResponse.HeroVideoResponse.toStoryVideo() = Story.Video(
-    id = brightcoveId,
+    videoId = brightcoveId,
     duration = duration,
     accountId = brightcoveAccount,
-    videoId = mediaid,
+    mediaId = mediaid,
+    caption = null,
     startTime = startTime?.toLongOrNull(),
     endTime = endTime?.toLongOrNull(),
     showCountdown = showCountdown,
     player = player,
-    // First usable stream url, in order of preference
-    videoUrlMp4 = listOf(videoUrlMp4, videoUrlHls, videoUrlDash, videoUrlMp4Tv).firstOrNull { it.hasText() },
-    embedStatus = embedVideoStatus,
-    embedLink = embedVideoLink,
-    embedId = embedVideoId,
+    absoluteUrl = null,
+    name = name,
+    houseId = videoHouseId,
+    masRefKey = masterReferenceKey,
+    embededVideoStatus = embedVideoStatus,
+    embededVideoLink = embedVideoLink,
+    embededVideoId = embedVideoId,
     embedData = embedData,
-    playcountUrl = thumbnailUrl,
+    mediaImage = image?.mediaImage ?: thumbnailUrl,
+    uuid = null,
 )
 
 /**
- * Times are parsed as in toStoryVideo. Unlike there, videoUrlMp4 is copied as is, with no fallback
- * to other stream urls.
+ * Times are parsed as in toStoryVideo.
  */
 internal fun StoryResponse.Video.toVideo() = Story.Video(
-    id = videoId,
+    videoId = videoId,
     duration = duration,
     accountId = accountId,
-    videoId = mediaId,
-    videoUrlMp4 = videoUrlMp4,
+    mediaId = mediaId,
     caption = caption,
-    showCountdown = showCountdown,
     startTime = startTime?.toLongOrNull(),
     endTime = endTime?.toLongOrNull(),
+    showCountdown = showCountdown,
     player = player,
-    embedStatus = embedStatus,
-    embedLink = embedLink,
-    embedId = embedId,
+    absoluteUrl = null,
+    name = null,
+    houseId = null,
+    masRefKey = null,
+    embededVideoStatus = embedStatus,
+    embededVideoLink = embedLink,
+    embededVideoId = embedId,
     embedData = embedData,
-    playcountUrl = thumbnailUrl,
+    mediaImage = thumbnailUrl,
+    uuid = null,
 )
 
 /**
@@ -179,7 +186,7 @@ internal fun VodAllVideoDetail.toVodAllVideo(): VodAllVideo? {
         uuid,
         title,
         formatDurationMinutes(duration?.parseFloatToInt()),
-        releaseDate?.parseDateTime()?.let {
+        parseDateTime(releaseDate)?.let {
             relativeTimeAgoOrNow(it, Instant.now())
         },
         category,

@@ -1,7 +1,7 @@
 package com.obveren.content.model
 
 /**
- * Always hands GeneralStory a null content, so it keeps only identifiers, type and listing fields.
+ * Keeps only identifiers, type and listing fields.
  */
 data class LiteStory(
     override val id: String,
@@ -23,6 +23,5 @@ data class LiteStory(
     tid = tid,
     uuid = uuid,
     type = type,
-    mediaType = mediaType,
-    content = null
+    mediaType = mediaType
 )

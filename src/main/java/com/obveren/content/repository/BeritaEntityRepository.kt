@@ -68,12 +68,12 @@ class BeritaEntityRepository(
     private fun PodCastResponse.toListenPodCast(): ListenPodCast? {
         val nid = nid ?: return null
         return ListenPodCast(
-            nid = nid,
+            id = nid,
             uuid = uuid,
-            desktopLink = url,
-            image = image?.mediaImageUrl ?: (programInfo?.image?.mediaImageUrl),
+            url = url,
+            thumbnailUrl = image?.mediaImageUrl ?: (programInfo?.image?.mediaImageUrl),
             title = title,
-            publishDate = publishDate?.parseDateTime()?.relativeTimeAgoOrNow(Instant.now()),
+            timeDistance = parseDateTime(publishDate)?.let { relativeTimeAgoOrNow(it, Instant.now()) },
             duration = formatDurationMinutes(audioInfo?.durationInSeconds?.parseFloatToInt()),
         )
     }
@@ -110,10 +110,10 @@ class BeritaEntityRepository(
         // A null tid returns null from the whole function before ListenProgram is built, so
         // mapNotNull drops the item.
         return ListenProgram(
-            tid = tid ?: return null,
+            id = tid ?: return null,
             uuid = uuid,
-            desktopLink = url,
-            image = image?.mediaImageUrl,
+            url = url,
+            thumbnailUrl = image?.mediaImageUrl,
             title = title
         )
     }

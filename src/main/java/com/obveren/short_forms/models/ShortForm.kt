@@ -1,6 +1,7 @@
 package com.obveren.short_forms.models
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.obveren.content.model.Story
 
@@ -113,7 +114,7 @@ data class ShortForm(
                 shortsTldr = parcel.readString(),
                 shortsImageUrl = parcel.readString(),
                 shortsImageUrl11 = parcel.readString(),
-                video = if (parcel.readInt() == 0) null else Story.Video.CREATOR.createFromParcel(parcel),
+                video = if (parcel.readInt() == 0) null else parcelableCreator<Story.Video>().createFromParcel(parcel),
                 releaseDate = parcel.readString(),
                 isSpecialImage = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 isShortEnabled = if (parcel.readInt() == 0) null else parcel.readInt() != 0,

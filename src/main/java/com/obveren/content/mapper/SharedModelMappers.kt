@@ -1,18 +1,24 @@
 package com.obveren.content.mapper
 
+import app.ui.hasText
+import com.obveren.R
 import com.obveren.content.db.entity.BreakingNewsEntity
 import com.obveren.content.db.entity.MenuEntity
 import com.obveren.content.db.entity.MenuWithSubMenusEntity
 import com.obveren.content.db.entity.TopicEntity
 import com.obveren.content.model.BreakingNews
 import com.obveren.content.model.Filter
+import com.obveren.content.model.FlagItem
 import com.obveren.content.model.Menu
+import com.obveren.content.model.StoryMediaType
 import com.obveren.content.model.Topic
 import com.obveren.content.network.response.FilterCategoryResponse
 import com.obveren.content.network.response.FilterContentTypeResponse
+import java.util.Locale
 
-// The menu, topic, breaking news and filter mappers, moved here from EntityToModelKt.kt and
-// ResponseToModel.kt so the repositories that use them build without the landing models.
+// The menu, topic, breaking news, filter, media type and flag mappers, moved here from
+// EntityToModelKt.kt and ResponseToModel.kt so the repositories and ResponseToModel build without
+// the landing models.
 
 internal fun FilterContentTypeResponse.toFilter() = Filter(id = id, name = title)
 internal fun FilterCategoryResponse.toFilter() = Filter(id = id, name = name)
@@ -62,3 +68,37 @@ fun BreakingNewsEntity.toBreakingNews() = BreakingNews(
   storyType = getStoryType(type),
   thumbnail = thumbnail,
 )
+
+/**
+ * Matching ignores case. Null gives UNSPECIFIED.
+ */
+fun getStoryMediaType(mediaType: String?): StoryMediaType {
+  return when {
+    "audio".equals(mediaType, true) -> StoryMediaType.AUDIO
+    "video".equals(mediaType, true) -> StoryMediaType.VIDEO
+    "article".equals(mediaType, true) -> StoryMediaType.ARTICLE
+    else -> StoryMediaType.UNSPECIFIED
+  }
+}
+
+/**
+ * Known flags match case-insensitively. Other text that hasText accepts is shown uppercased with
+ * code 6. Null or blank text gets the breaking-news indicator with code -1.
+ */
+fun getArticleFlag(flag: String?): FlagItem {
+  return when (flag?.lowercase(Locale.getDefault())) {
+    "live" -> FlagItem(R.drawable.bg_flag_indicator_red, R.string.live_indicator, R.color.white, 0, flag)
+    "ekslusif" -> FlagItem(R.drawable.bg_flag_indicator_dark_blue, R.string.exclusive_indicator, R.color.white, 2, flag)
+    "iklan" -> FlagItem(R.drawable.bg_flag_indicator_light_white, R.string.iklan_indicator, R.color.black, 7, flag)
+    "tajaan" -> FlagItem(R.drawable.bg_flag_indicator_light_black, R.string.tajaan_indicator, R.color.white, 4, flag)
+    "siaran langsung" -> FlagItem(R.drawable.bg_flag_indicator_red, R.string.siaran_langsung_terkini_indicator, R.color.white, 8, flag)
+    "perkembangan terkini" -> FlagItem(R.drawable.bg_flag_indicator_yellow, R.string.perkembangan_terkini_indicator, R.color.white, 9, flag)
+    else -> {
+      if (flag != null && flag.hasText()) {
+        FlagItem(R.drawable.bg_flag_indicator_light_black, R.string.default_indicator, R.color.white, 6, flag.uppercase())
+      } else {
+        FlagItem(R.drawable.bg_flag_indicator_light_black, R.string.breaking_news_indicator, R.color.white, -1, flag)
+      }
+    }
+  }
+}
