@@ -6,6 +6,7 @@ import app.config.ApiHosts
 import com.obveren.app_config.AppConfig
 import com.obveren.content.db.ContentDatabase
 import com.obveren.content.db.DefaultRoomTransactionExecutor
+import com.obveren.content.network.BeritaEntityService
 import com.obveren.content.network.BreakingNewsService
 import com.obveren.content.network.FilterService
 import com.obveren.content.network.LiveEventService
@@ -138,5 +139,16 @@ class DataRepositoriesTest {
         // the key points replace the events that are not among them
         events.fetchKeyPoints("1001", 0)
         assertEquals(listOf("e1", "e3"), db.liveEventDao().getLiveEvents("berita", 10).map { it.id }.sorted())
+    }
+
+    @Test
+    fun podcastsAndProgramsAreListedPageByPage() = runBlocking {
+        val entities = BeritaEntityRepository(service<BeritaEntityService>())
+        val podcasts = entities.getAllPodCasts(0, true).toList().last()
+        assertEquals(Status.SUCCESS, podcasts.status)
+        assertEquals(listOf("Podcast Ekonomi minggu ini"), podcasts.data!!.second.map { it.title })
+        val programs = entities.getPrograms(0, "audio_programme", null).toList().last()
+        assertEquals(Status.SUCCESS, programs.status)
+        assertEquals(listOf("Suara Ekonomi"), programs.data!!.second.map { it.title })
     }
 }
