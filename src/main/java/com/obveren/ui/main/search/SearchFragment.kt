@@ -1,5 +1,6 @@
 package com.obveren.ui.main.search
 
+import com.obveren.ui.BaseFragment
 import app.search2.SuggestionAdapter
 import app.search2.TopicAdapter
 import android.os.Bundle
@@ -77,7 +78,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
         if (navController.currentDestination?.id == R.id.searchFragment) {
             navController.navigate(SearchFragmentDirections.openSearchResult(query))
         } else {
-            navigationViewModel.openSearch(query)
+            navigationViewModel.setSearchKeywords(query)
         }
     }
 

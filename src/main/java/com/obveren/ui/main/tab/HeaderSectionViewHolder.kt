@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ui.binding.HeaderSectionBinding
 import app.landing.item.HeaderSection as HeaderSectionItem
 import app.res.LayoutIds
-import util.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class HeaderSectionViewHolder(private val binding: HeaderSectionBinding) :
     LandingVH(binding.root) {
@@ -14,7 +14,7 @@ class HeaderSectionViewHolder(private val binding: HeaderSectionBinding) :
         binding.tvHeader.apply {
             // Inside apply, this is the TextView, so the holder's getTextSize needs the qualified
             // this.
-            bindTextSize(this@HeaderSectionViewHolder.getTextSize(), this)
+            bindTextSize(this@HeaderSectionViewHolder.textSize, this)
             setHtmlTextWithSymbols(item.name)
         }
     }

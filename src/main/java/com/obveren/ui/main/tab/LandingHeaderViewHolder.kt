@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ui.binding.ItemLandingHeaderBinding
 import app.landing.item.Header as HeaderItem
 import app.res.LayoutIds
-import util.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class LandingHeaderViewHolder(private val binding:
                               ItemLandingHeaderBinding)
@@ -16,7 +16,7 @@ class LandingHeaderViewHolder(private val binding:
         binding.tvHeader.apply {
             // Inside apply, this is the TextView, so the holder's getTextSize needs the qualified
             // this.
-            bindTextSize(this@LandingHeaderViewHolder.getTextSize(), this)
+            bindTextSize(this@LandingHeaderViewHolder.textSize, this)
             setHtmlTextWithSymbols(item.name)
         }
     }

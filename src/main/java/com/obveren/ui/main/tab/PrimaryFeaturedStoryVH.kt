@@ -1,5 +1,6 @@
 package com.obveren.ui.main.tab
 
+import android.widget.ImageView
 import android.content.res.Configuration
 import android.view.LayoutInflater
 import android.view.View
@@ -93,15 +94,15 @@ class PrimaryFeaturedStoryVH(
 
     private fun onItemClicked(v: View) {
         // Item and image taps open only stories without a video; the button opens any story.
-        getStory()?.takeIf { it.video == null }?.let { itemClickListener.onItemClick(it) }
+        story?.takeIf { it.video == null }?.let { itemClickListener.onItemClick(it) }
     }
 
     private fun onImageClicked(v: View) {
-        getStory()?.takeIf { it.video == null }?.let { itemClickListener.onItemClick(it) }
+        story?.takeIf { it.video == null }?.let { itemClickListener.onItemClick(it) }
     }
 
     private fun onButtonClicked(v: View) {
-        getStory()?.let { itemClickListener.onItemClick(it) }
+        story?.let { itemClickListener.onItemClick(it) }
     }
 
     override fun bindItem(item: LandingItem) {
@@ -263,7 +264,7 @@ class PrimaryFeaturedStoryVH(
         }
     }
 
-    override fun getImageViews(): List<View> {
+    override fun getImageViews(): List<ImageView> {
         return listOf(
             binding.ivImage
         )
@@ -285,7 +286,7 @@ class PrimaryFeaturedStoryVH(
     }
 
     private fun onKeyPointsClicked(view: View) {
-        itemClickListener.onItemClick(KeyPointEventClick(getStory()!!))
+        itemClickListener.onItemClick(KeyPointEventClick(story!!))
     }
 
     fun releaseVideo() {

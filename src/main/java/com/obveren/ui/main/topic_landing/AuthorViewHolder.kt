@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import app.ui.binding.UserCardBinding
-import extensions.hasText
+import app.ui.hasText
 import app.ui.loadImage
-import extensions.setHtmlTextOrHide
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextOrHide
+import app.ui.setHtmlTextWithSymbols
 import app.ui.topiclanding.SoldaViaItem
 import app.res.LayoutIds
 
@@ -19,7 +19,7 @@ class AuthorViewHolder(
     private val binding = UserCardBinding.bind(view)
 
     override fun bindSoldaViaItem(item: SoldaViaItem) {
-        val textSize = getTextSize()
+        val textSize = this.textSize
         bindTextSize(textSize, binding.tvName, binding.tvBrief)
 
         // Only the first account named "twitter" is used; when there is none, tvTwitter stays

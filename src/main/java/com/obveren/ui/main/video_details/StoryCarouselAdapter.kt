@@ -13,7 +13,7 @@ import app.res.DrawableRes
 import app.res.LayoutIds
 import app.ui.inflateView
 import com.obveren.util.loadUrlImage
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 /**
  * A list adapter of stories diffed with Story.DIFF_UTIL. The text size comes from
@@ -28,7 +28,7 @@ class StoryCarouselAdapter(
     ) {
         val item = getItem(position)
         // The current text size is passed on each bind, so a change takes effect as rows rebind.
-        holder.bind(item, getTextSize())
+        holder.bind(item, textSize)
     }
 
     override fun onCreateViewHolder(

@@ -77,7 +77,7 @@ import app.ui.AdUtils
 import app.ui.AppUtils
 import util.applyStatusBarStyle
 import app.ui.createShareIntent
-import util.fixYoutubeEmbed
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.isTablet
 import app.ui.scrollToTopOnInsert
 import app.ui.setVisibilityAnimated
@@ -793,9 +793,8 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
         return FragmentHomeTopStoriesBinding.bind(view)
     }
 
-    override val scrollContainer: ViewGroup?
-        get() {
-            // Reading this property also expands the parent's app bar when the parent is a
+    override fun getScrollContainer(): ViewGroup? {
+            // Asking for the container also expands the parent's app bar when the parent is a
             // HomeFragment.
             if (parentFragment is HomeFragment) {
                 (parentFragment as HomeFragment).expandAppBarIfVisible()

@@ -14,7 +14,7 @@ import app.res.DimenResources
 import app.res.LayoutIds
 import app.ui.AdUtils
 import app.ui.binding.CarouselListBinding
-import app.ui.getDimensionPixelSize
+import app.ui.getDimensionPixelSize2 as getDimensionPixelSize
 import app.ui.toUtcPlus8
 import com.obveren.content.model.RadioProgramme
 import com.obveren.content.model.RadioSchedule
@@ -64,7 +64,7 @@ class ScheduleByDayFragment : Hilt_ScheduleByDayFragment() {
             adsHeaderAdapter,
             secondPartAdapter
         )
-        getViewBinding()?.recyclerView?.run {
+        viewBinding?.recyclerView?.run {
             layoutManager = LinearLayoutManager(requireContext())
             this.adapter = adapter
             addLastItemOffset(requireContext().getDimensionPixelSize(DimenResources.screen_margin), false)
@@ -152,7 +152,7 @@ class ScheduleByDayFragment : Hilt_ScheduleByDayFragment() {
     }
 
     override fun getRecyclerViews(): List<RecyclerView>? {
-        val binding = getViewBinding()
+        val binding = viewBinding
         return if (binding != null) {
             listOf(binding.recyclerView)
         } else null
