@@ -107,6 +107,9 @@ class DataRepositoriesTest {
         assertTrue(shown.single().hasDetail)
         // before its scheduled start nothing shows
         assertEquals(0, breaking.getBreakingNews(Instant.parse("2025-01-01T00:00:00Z")).first().size)
+        // once the reader closes it, it stays hidden until the newsroom changes it again
+        breaking.updateLastClose(shown.single().id, Instant.parse("2025-02-01T00:00:00Z"))
+        assertEquals(0, breaking.getBreakingNews(Instant.parse("2025-06-01T00:00:00Z")).first().size)
 
         val topics = TrendingTopicsRepository(
             service<TrendingTopicsService>(), db.topicDao(), DefaultRoomTransactionExecutor(db)
