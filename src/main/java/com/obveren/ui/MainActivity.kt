@@ -61,7 +61,7 @@ import com.valnedor.reusablecodes.agesignal.model.AgeSignalVerification
 import com.valnedor.reusablecodes.agesignal.repository.AgeConfigRepository
 import com.newrelic.agent.android.NewRelic
 import core.BaseActivity
-import core.DeepLink
+import app.navigation.DeepLinkInfo as DeepLink
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MainActivityBinding
 import app.dialogs.RefreshDialog as RetryDialog
@@ -199,7 +199,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
      */
     fun handleBackNavigation(): Boolean {
         pendingDeepLink?.let {
-            navigationViewModel.setPendingDeepLink(it)
+            navigationViewModel.publishDeeplink(it)
             resetDeeplinkData()
             return true
         }
@@ -1241,7 +1241,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             // The pending link is kept for 1.5 seconds before both copies are cleared.
             delay(1500)
             pendingDeepLink = null
-            navigationViewModel.setPendingDeepLink(null)
+            navigationViewModel.publishDeeplink(null)
         }
     }
 
@@ -1249,7 +1249,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
      * A null id clears a pending link of the given type whatever its id.
      */
     fun clearPendingDeepLink(deepLinkType: DeepLinkType, id: String? = null) {
-        if (pendingDeepLink?.type == deepLinkType) {
+        if (pendingDeepLink?.deepLinkType == deepLinkType) {
             if (id != null && id != pendingDeepLink?.id) {
                 return
             }
