@@ -80,8 +80,8 @@ import extensions.logException
 import extensions.openExternalLink
 import app.ui.setHtmlText
 import home.MainFragmentDirections
-import inboxanalytics.InboxDeleteEvent
-import inboxanalytics.InboxNotificationEvent
+import com.obveren.inbox.models.analytics.InboxDeleteEvent
+import com.obveren.inbox.models.analytics.InboxNotificationEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -186,7 +186,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         when {
             currentDestinationId == R.id.meListenPlayerFragment -> mainUiViewModel.closeFullPlayer()
             // The bottom bar is visible only on top-level screens, where back exits the app.
-            mainUiViewModel.isBottomBarVisible() -> finish()
+            mainUiViewModel.isPersistentAppBarVisible -> finish()
             else -> {
                 findNavController().popBackStack()
             }
@@ -214,7 +214,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
 
         appUpdateResultLauncher =
             registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-                inAppUpdateManager.handleUpdateResult(result.resultCode, null)
+                inAppUpdateManager.onActivityResult(result.resultCode, null)
             }
 
         requestPermissionLauncher =
@@ -441,7 +441,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             val navController = findNavController()
             // Uses the action defined on the main fragment while the bottom bar is visible, and
             // the global action otherwise.
-            val directions: NavDirections = if (mainUiViewModel.isBottomBarVisible()) {
+            val directions: NavDirections = if (mainUiViewModel.isPersistentAppBarVisible) {
                 MainFragmentDirections.openListenPlayer(
                     mediaPlaybackViewModel.selectedMediaId,
                     mediaPlaybackViewModel.selectedMediaType
@@ -508,16 +508,16 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     fun observeMainUi() {
         val model = mainUiViewModel
 
-        model.bottomBarOffset.observe(this) { offset ->
+        model.scrollY.observe(this) { offset ->
             if (isMainFragmentVisible() && binding.miniPlayerContainer.visibility == View.VISIBLE) {
                 updateMiniPlayerPosition(offset)
             }
         }
 
-        model.bottomBarVisible.observe(this) { isVisible ->
+        model.appBarVisible.observe(this) { isVisible ->
             if (binding.miniPlayerContainer.visibility == View.VISIBLE) {
                 val offset = if (isVisible) {
-                    mainUiViewModel.bottomBarOffset.value ?: 0.0f
+                    mainUiViewModel.scrollY.value ?: 0.0f
                 } else {
                     // 1.0 means the bar is fully off screen, so only the bottom inset is left
                     // under the mini player.
@@ -529,25 +529,25 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             }
         }
 
-        model.autoDeletedInboxCount.observe(this, EventObserver { count ->
+        model.isInboxAutoDeleteLive.observe(this, EventObserver { count ->
             if (count > 0L) {
                 trackAutoDeletion(count)
             }
         })
 
-        model.secureScreen.observe(this, EventObserver {
+        model.onSessionStart.observe(this, EventObserver {
             setKeepScreenOn(it)
         })
 
         model.appUpdateAvailable.observe(this,
             EventObserver { isAvailable ->
                 if (isAvailable) {
-                    inAppUpdateManager.showUpdatePrompt(binding.root, appUpdateResultLauncher)
+                    inAppUpdateManager.checkForUpdate(binding.root, appUpdateResultLauncher)
                     // Marks the prompt as shown so the same update is not offered again.
                     model.onAppUpdatePrompted()
                 }
             })
-        model.ageCheckTrigger.observe(this) {
+        model.openAiChatScreenEvent.observe(this) {
             checkAgeVerification()
         }
     }
@@ -585,7 +585,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             val isTracked = settingViewModel.isDisabledNotificationTracked()
             // Tracked once; the stored flag stops repeats across later launches.
             if (!isEnabled && !isTracked) {
-                val messageCount = mainUiViewModel.inboxMessages.value?.size ?: 0
+                val messageCount = (mainUiViewModel.isInboxLiveData.value?.size ?: 0).toLong()
                 analyticsManager.trackInboxEvent(
                     InboxNotificationEvent("notifications_disabled-berita", messageCount)
                 )
@@ -627,8 +627,8 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         model.miniPlayerVisible.observe(this) { isVisible ->
             binding.miniPlayerContainer.isVisible = isVisible
             if (isVisible) {
-                val fraction = mainUiViewModel.bottomBarOffset.value ?: 0.0f
-                val offset = if (mainUiViewModel.isBottomBarVisible()) {
+                val fraction = mainUiViewModel.scrollY.value ?: 0.0f
+                val offset = if (mainUiViewModel.isPersistentAppBarVisible) {
                     // Same formula as updateMiniPlayerPosition: the visible part of the bottom bar
                     // plus the system bottom inset.
                     bottomBarSize * (1 - fraction) + bottomOffset
@@ -1075,7 +1075,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         val miniPlayer = binding.miniPlayerContainer
         val viewHeight =
             miniPlayer.height
-        val yPosition = if (!mainUiViewModel.isBottomBarVisible()) {
+        val yPosition = if (!mainUiViewModel.isPersistentAppBarVisible) {
             bottomOffset.toFloat()
         } else {
             bottomOffset + (1 - progress) * bottomBarSize
@@ -1158,9 +1158,9 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     fun trackAutoDeletion(totalMessagesDeleted: Long) {
         val deleteType = InboxDeleteType.AUTOMATIC
         analyticsManager.trackInboxEvent(
-            InboxDeleteEvent(deleteType, deleteType.label, totalMessagesDeleted)
+            InboxDeleteEvent(deleteType, deleteType.trackName, totalMessagesDeleted)
         )
-        mainUiViewModel.onAutoDeletionTracked()
+        mainUiViewModel.resetInboxAutoDeleteMessageCount()
     }
 
     fun trackPlaybackState(state: Int) {

@@ -9,6 +9,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import androidx.window.layout.WindowLayoutInfo
 import com.obveren.app_config.AppConfig
 import com.obveren.inbox.repositories.InboxRepository
 import com.obveren.model.Event
@@ -284,6 +285,58 @@ class MainUiViewModel(
         if (toHome.not()) {
             _isInboxIconVisible.postValue(false)
         }
+    }
+
+    private val _closeFullPlayer = MutableLiveData<Event<Unit>>()
+
+    val closeFullPlayerEvent: LiveData<Event<Unit>> = _closeFullPlayer
+
+    private val _loginPromptVisible = MutableLiveData<Boolean>()
+
+    val loginPromptVisible: LiveData<Boolean> = _loginPromptVisible
+
+    private val _bookmarkSaved = MutableLiveData<Event<Boolean>>()
+
+    val bookmarkSaved: LiveData<Event<Boolean>> = _bookmarkSaved
+
+    private val _networkConnected = MutableLiveData<Boolean>()
+
+    val networkConnected: LiveData<Boolean> = _networkConnected
+
+    private val _windowLayoutInfo = MutableLiveData<WindowLayoutInfo>()
+
+    val windowLayoutInfo: LiveData<WindowLayoutInfo> = _windowLayoutInfo
+
+    /**
+     * The activity asks once per view model whether an update can be offered; InAppUpdateManager
+     * decides whether it is shown.
+     */
+    private val _appUpdateAvailable = MutableLiveData(Event(true))
+
+    val appUpdateAvailable: LiveData<Event<Boolean>> = _appUpdateAvailable
+
+    fun closeFullPlayer() {
+        _closeFullPlayer.value = Event(Unit)
+    }
+
+    fun setLoginPromptVisible(visible: Boolean) {
+        _loginPromptVisible.value = visible
+    }
+
+    fun setBookmarkSaved(saved: Boolean) {
+        _bookmarkSaved.value = Event(saved)
+    }
+
+    fun setNetworkConnected(connected: Boolean) {
+        _networkConnected.value = connected
+    }
+
+    fun setWindowLayoutInfo(layoutInfo: WindowLayoutInfo) {
+        _windowLayoutInfo.value = layoutInfo
+    }
+
+    fun onAppUpdatePrompted() {
+        _appUpdateAvailable.value = Event(false)
     }
 
     fun setSecondInstall(value: Boolean) {
