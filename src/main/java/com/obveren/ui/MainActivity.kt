@@ -378,11 +378,11 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     fun setupMiniPlayerControls() {
         val miniPlayer = binding.podcastMiniPlayer
         miniPlayer.tvPodcastTitle.isSelected = true
-        miniPlayer.ivClose.setOnClickListener {
+        miniPlayer.ivPodcastClose.setOnClickListener {
             mediaPlaybackViewModel.stopPlayback()
         }
 
-        miniPlayer.ivRewind.setOnClickListener {
+        miniPlayer.ivBackward.setOnClickListener {
             if (mediaPlaybackViewModel.playbackStateLiveData.value != null) {
                 // 10 000 ms is a 10-second step back from the bar's current position.
                 seekTo(binding.podcastMiniPlayer.seekBar.progress - 10000L)
@@ -403,7 +403,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                 fromUser: Boolean
             ) {
                 // Progress is in milliseconds. Example: 75 400 ms shows as 75 seconds.
-                binding.podcastMiniPlayer.tvCurrentTime.text = formatDuration(progress / 1000)
+                binding.podcastMiniPlayer.tvElapsedTime.text = formatDuration(progress / 1000)
                 // Progress 0 triggers neither completion nor analytics. Progress equal to max
                 // reports completion and skips the analytics refresh.
                 if (progress > 0) {
@@ -433,7 +433,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     fun setupMiniPlayerListeners() {
         val miniPlayer = binding.radioMiniPlayer
         miniPlayer.tvPlayerTitle.isSelected = true
-        miniPlayer.ivClose.setOnClickListener {
+        miniPlayer.ivClosePlayer.setOnClickListener {
             mediaPlaybackViewModel.stopPlayback()
 
         }
@@ -696,7 +696,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             binding.podcastMiniPlayer.root.isVisible = !isRadio
             if (isRadio) {
                 binding.radioMiniPlayer.tvPlayerTitle.setHtmlText(media.title)
-                binding.radioMiniPlayer.tvPlayerSubtitle.text = media.subtitle
+                binding.radioMiniPlayer.tvPlayerTime.text = media.subtitle
             } else {
                 val podcastPlayer = binding.podcastMiniPlayer
                 podcastPlayer.tvPodcastTitle.setHtmlText(media.title)
