@@ -525,7 +525,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                 }
                 updateMiniPlayerPosition(offset)
             } else {
-                mediaPlaybackViewModel.resetMiniPlayer()
+                mediaPlaybackViewModel.clearPlaying()
             }
         }
 
@@ -617,14 +617,14 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         val model = mediaPlaybackViewModel
         model.actions.observe(this, EventObserver { action ->
             when (action) {
-                is MediaPlaybackViewModel.PlaybackAction.Play -> playMedia(action.playbackId, action.media)
-                is MediaPlaybackViewModel.PlaybackAction.Pause -> playCurrent()
-                is MediaPlaybackViewModel.PlaybackAction.Stop -> stopPlayback()
-                is MediaPlaybackViewModel.PlaybackAction.SyncProgress -> refreshPlaybackAnalytics()
-                MediaPlaybackViewModel.PlaybackAction.Close -> closePlayer()
+                is MediaPlaybackViewModel.PlaybackAction.PlayAction -> playMedia(action.playbackId, action.audioArg)
+                is MediaPlaybackViewModel.PlaybackAction.PauseAction -> playCurrent()
+                is MediaPlaybackViewModel.PlaybackAction.StopAction -> stopPlayback()
+                is MediaPlaybackViewModel.PlaybackAction.ProgressAction -> refreshPlaybackAnalytics()
+                MediaPlaybackViewModel.PlaybackAction.CompleteAction -> closePlayer()
             }
         })
-        model.miniPlayerVisible.observe(this) { isVisible ->
+        model.playing.observe(this) { isVisible ->
             binding.miniPlayerContainer.isVisible = isVisible
             if (isVisible) {
                 val fraction = mainUiViewModel.scrollY.value ?: 0.0f
@@ -680,9 +680,9 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                             if (destinationId != R.id.settingsDisplayFragment &&
                                 destinationId != R.id.settingsFragment
                             ) {
-                                mediaPlaybackViewModel.showMiniPlayer()
+                                mediaPlaybackViewModel.markPlaying()
                             } else {
-                                mediaPlaybackViewModel.restoreMiniPlayerState()
+                                mediaPlaybackViewModel.applyPendingState()
                             }
                         }
                     }
