@@ -478,8 +478,8 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     fun isMainFragmentVisible(): Boolean = getCurrentDestinationId() == R.id.mainFragment
 
     fun observeSettings() {
-        settingViewModel.pushEnabled.observe(this) {
-            settingViewModel.updatePushEnabled(it)
+        settingViewModel.pushEnabledLiveData.observe(this) {
+            settingViewModel.setUAirshipPushEnabled(it)
         }
 
         // Every topic's subscription is resent whenever the list changes.
@@ -581,7 +581,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     }
 
     private fun observeNotificationDisabled() {
-        settingViewModel.notificationsEnabled.observe(this) { isEnabled ->
+        settingViewModel.pushEnabledLiveData.observe(this) { isEnabled ->
             val isTracked = settingViewModel.isDisabledNotificationTracked()
             // Tracked once; the stored flag stops repeats across later launches.
             if (!isEnabled && !isTracked) {
@@ -893,7 +893,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     }
 
     fun observeTheme() {
-        settingViewModel.theme.observe(this) { theme ->
+        settingViewModel.themeLiveData.observe(this) { theme ->
             when (theme) {
                 Theme.DARK -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                 Theme.LIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)

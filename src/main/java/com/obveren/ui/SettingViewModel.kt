@@ -1,6 +1,8 @@
 package com.obveren.ui
 
 import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -111,6 +113,27 @@ class SettingViewModel(
         }
     }
 
+    private val notificationPromptShownSource =
+        MutableLiveData(sharedPreferences.getBoolean(KEY_NOTIFICATION_PROMPT_SHOWN, false))
+
+    /**
+     * False until the notification permission has been asked for (or found granted) once; kept
+     * across launches.
+     */
+    val notificationPromptShown: LiveData<Boolean> = notificationPromptShownSource
+
+    fun onNotificationPermissionResult() {
+        sharedPreferences.edit().putBoolean(KEY_NOTIFICATION_PROMPT_SHOWN, true).apply()
+        notificationPromptShownSource.value = true
+    }
+
+    fun isDisabledNotificationTracked(): Boolean =
+        sharedPreferences.getBoolean(KEY_DISABLED_NOTIFICATION_TRACKED, false)
+
+    fun setDisabledNotificationTracked(tracked: Boolean) {
+        sharedPreferences.edit().putBoolean(KEY_DISABLED_NOTIFICATION_TRACKED, tracked).apply()
+    }
+
     fun setNotificationEnabled(isEnabled: Boolean) {
         notificationRepository.hasNotification = isEnabled
     }
@@ -156,5 +179,10 @@ class SettingViewModel(
                 setNotificationEnabled(isEnabled)
             }
         }
+    }
+
+    companion object {
+        private const val KEY_NOTIFICATION_PROMPT_SHOWN = "notification_prompt_shown"
+        private const val KEY_DISABLED_NOTIFICATION_TRACKED = "disabled_notification_tracked"
     }
 }
