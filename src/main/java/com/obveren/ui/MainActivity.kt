@@ -292,7 +292,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             }
         })
 
-        authViewModel.authResult.observe(this) { result ->
+        authViewModel.authState.observe(this) { result ->
             if (result is AuthSuccess) {
                 // After a successful login, a pending action of type 1 saves its bookmark. The
                 // pending action is cleared whatever its type.
@@ -315,7 +315,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             // Runs on every auth result, not only on success.
             settingViewModel.refreshUserSettings()
         }
-        authViewModel.syncStatus.observe(this) { status ->
+        authViewModel.userState.observe(this) { status ->
             if (status == Status.SUCCESS) {
                 authViewModel.fetchUserProfile()
                 bookmarkViewModel.loadBookmarks()
@@ -1212,7 +1212,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             MobileAds.initialize(this@MainActivity) { }
         }
 
-        homeDataViewModel.loadError.observe(this) {
+        homeDataViewModel.errors.observe(this) {
             RetryDialog(
                 this,
                 { homeDataViewModel.requestFetch() },
