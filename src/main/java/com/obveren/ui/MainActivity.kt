@@ -263,9 +263,9 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         }
         navigationViewModel.getPendingActions().observe(this) { event ->
             val action = event.peekContent()
-            if (action != null && action.type == 1 && action.status == 1) {
+            if (action != null && action.requestCode == 1 && action.resultCode == 1) {
                 bookmarkViewModel.setPendingBookmark(true)
-                val info = action.extras?.get("BOOKMARK_INFO") as? BookmarkInfo
+                val info = action.data?.get("BOOKMARK_INFO") as? BookmarkInfo
                 if (event.getContentIfNotHandled() != null && info != null) {
                     // Waits for a non-empty bookmark list before deciding whether this is a
                     // duplicate. The pending flag and removeObservers ensure the decision is taken
@@ -297,10 +297,10 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                 // After a successful login, a pending action of type 1 saves its bookmark. The
                 // pending action is cleared whatever its type.
                 pendingAction?.let { action ->
-                    if (action.type == 1) {
+                    if (action.requestCode == 1) {
                         mainUiViewModel.setLoginPromptVisible(false)
                         if (pendingAction != null) {
-                            val info = action.extras?.get("BOOKMARK_INFO") as? BookmarkInfo
+                            val info = action.data?.get("BOOKMARK_INFO") as? BookmarkInfo
                             if (info != null) {
                                 bookmarkViewModel.addBookmark(info)
                                 mainUiViewModel.setBookmarkSaved(true)
@@ -691,7 +691,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         }
 
         model.mediaInfo.observe(this) { media ->
-            val isRadio = media.isRadio
+            val isRadio = media.isRadio()
             binding.radioMiniPlayer.root.isVisible = isRadio
             binding.podcastMiniPlayer.root.isVisible = !isRadio
             if (isRadio) {
