@@ -31,7 +31,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import androidx.window.layout.WindowInfoTracker
-import app.AgeSignalDirections
+import app.res.AppDirections
 import app.NavGraphDirections
 import com.obveren.R
 import auth.AuthSuccess
@@ -530,7 +530,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         }
 
         model.isInboxAutoDeleteLive.observe(this, EventObserver { count ->
-            if (count > 0L) {
+            if (count != null && count > 0L) {
                 trackAutoDeletion(count)
             }
         })
@@ -718,9 +718,9 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         }
     }
 
-    fun showAgeSignalDialog(title: String, description: String) {
+    fun showAgeSignalDialog(title: String?, description: String?) {
         val navController = findNavController()
-        val directions = AgeSignalDirections.openAgeSignalPopUp(title, description)
+        val directions = AppDirections.ageSignalPopUp(title, description)
         lifecycleScope.launch {
             lifecycle.withResumed {
                 navController.navigate(directions)
@@ -858,7 +858,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         // Edge-to-edge and the tablet orientation are applied before super.onCreate.
         enableEdgeToEdge()
 
-        if (isTablet()) {
+        if (isTablet(this)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         }
         super.onCreate(savedInstanceState)
@@ -952,7 +952,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
 
     override fun onStart() {
         super.onStart()
-        inAppUpdateManager.onStart()
+        inAppUpdateManager.registerInstallListener()
         // Connect here and disconnect in onStop, so the controller callbacks run only while the
         // activity is visible.
         if (!mediaBrowserCompat.isConnected) {
@@ -965,7 +965,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     }
 
     override fun onStop() {
-        inAppUpdateManager.onStop()
+        inAppUpdateManager.unregisterInstallListener()
         mediaBrowserCompat.disconnect()
         super.onStop()
     }
