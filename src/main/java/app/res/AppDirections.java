@@ -128,6 +128,15 @@ public abstract class AppDirections {
           return new AgeSignalPopUpAction(title, message);
         }
 
+  /**
+   * The listen player opened from anywhere in the graph (the global action).
+   */
+  public static home.MainFragmentDirections.ListenPlayerAction listenPlayer(String componentId,
+      String shareUrl) {
+          return new home.MainFragmentDirections.ListenPlayerAction(ViewIds.openGlobalMeListenPlayer,
+              componentId, shareUrl);
+        }
+
   public static SoldaViaAction soldaVia(String authorId) {
           return new SoldaViaAction(authorId);
         }

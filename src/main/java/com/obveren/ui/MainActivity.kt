@@ -32,7 +32,6 @@ import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import androidx.window.layout.WindowInfoTracker
 import app.res.AppDirections
-import app.NavGraphDirections
 import com.obveren.R
 import auth.AuthSuccess
 import com.obveren.analytics.AnalyticsManager
@@ -443,13 +442,13 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             // the global action otherwise.
             val directions: NavDirections = if (mainUiViewModel.isPersistentAppBarVisible) {
                 MainFragmentDirections.openListenPlayer(
-                    mediaPlaybackViewModel.selectedMediaId,
-                    mediaPlaybackViewModel.selectedMediaType
+                    mediaPlaybackViewModel.radioComponentId,
+                    mediaPlaybackViewModel.shareUrl
                 )
             } else {
-                NavGraphDirections.openListenPlayer(
-                    mediaPlaybackViewModel.selectedMediaId,
-                    mediaPlaybackViewModel.selectedMediaType
+                AppDirections.listenPlayer(
+                    mediaPlaybackViewModel.radioComponentId,
+                    mediaPlaybackViewModel.shareUrl
                 )
             }
             // navigate throws IllegalArgumentException when the current destination lacks the
