@@ -6,7 +6,7 @@ import app.res.ViewIds;
 import com.obveren.content.model.SectionMenu;
 import com.obveren.ui.main.tab.menu.listen.listing.program.Station;
 
-import androidx.navigation.ActionOnlyNavDirections;
+import nav.NavAction;
 import nav.NavArgsSource;
 
 /**
@@ -49,7 +49,7 @@ public abstract class NavDirectionsKt
      */
     public static NavArgsSource toPageNotFound()
     {
-        return new ActionOnlyNavDirections(ViewIds.openPageNotFound);
+        return new NavAction(ViewIds.openPageNotFound);
     }
 
     /**

@@ -528,6 +528,12 @@ public abstract class AppDirections {
     }
 
     @SuppressWarnings("unchecked")
+    public ArticleDetailsAction setDeepLinkArticle(boolean isDeepLinkArticle) {
+      this.arguments.put("isDeepLinkArticle", isDeepLinkArticle);
+      return this;
+    }
+
+    @SuppressWarnings("unchecked")
     public ArticleDetailsAction setScrollToSelriTia(boolean scrollToSelriTia) {
       this.arguments.put("scrollToSelriTia", scrollToSelriTia);
       return this;

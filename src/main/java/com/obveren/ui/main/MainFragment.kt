@@ -58,13 +58,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.BottomMenuItemBinding
 import app.ui.binding.TabPagerBinding
 import app.navigation.DeepLinkInfo
-import feed.FeedRoutes
+import inbox.NavDirectionsKt
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.Logger2
 import app.main.pager.MainPagerAdapter
-import mainscreen.MainRoutes
 import app.menu.MenuNavigationActions
 import app.ui.areNotificationsEnabled2 as areNotificationsEnabled
 import app.ui.attachBadge
@@ -380,24 +379,24 @@ class MainFragment : Hilt_MainFragment() {
         // A null action and any other request code are ignored.
         when (pendingAction.requestCode) {
             4 -> {
-                findNavController().navigate(MainRoutes.openSortFilter(pendingAction))
+                findNavController().navigate(AppDirections.sortFilter(pendingAction))
             }
 
             5 -> {
-                findNavController().navigate(MainRoutes.openSearch())
+                findNavController().navigate(AppDirections.search())
             }
 
             6 -> {
-                findNavController().navigate(MainRoutes.openSettings())
+                findNavController().navigate(AppDirections.settings())
             }
         }
     }
 
     private fun navigateToAuthor(authorId: String?) {
         if (authorId == null) {
-            findNavController().navigate(FeedRoutes.openPageNotFound())
+            findNavController().navigate(NavDirectionsKt.toPageNotFound())
         } else {
-            findNavController().navigate(FeedRoutes.openSoldaVia(authorId))
+            findNavController().navigate(AppDirections.soldaVia(authorId))
         }
     }
 
@@ -514,36 +513,36 @@ class MainFragment : Hilt_MainFragment() {
             ARTICLE -> {
                 // For every id-based link type, a missing id leads to the not-found page on HOME.
                 val navDirections = if (deepLink.id == null) {
-                    FeedRoutes.openPageNotFound()
+                    NavDirectionsKt.toPageNotFound()
                 } else {
-                    FeedRoutes.articleDetails(deepLink.id!!).setDeepLink(true)
+                    AppDirections.articleDetails(deepLink.id!!).setDeepLinkArticle(true)
                 }
                 navigateToPage(HOME, navDirections)
             }
 
             AUDIO -> {
                 val navDirections = if (deepLink.id != null) {
-                    FeedRoutes.audioDetails(deepLink.id!!)
+                    AppDirections.audioDetails(deepLink.id!!)
                 } else {
-                    FeedRoutes.openPageNotFound()
+                    NavDirectionsKt.toPageNotFound()
                 }
                 navigateToPage(HOME, navDirections)
             }
 
             VIDEO -> {
                 val navDirections = if (deepLink.id == null) {
-                    FeedRoutes.openPageNotFound()
+                    NavDirectionsKt.toPageNotFound()
                 } else {
-                    FeedRoutes.videoDetails(deepLink.id!!)
+                    AppDirections.videoDetails(deepLink.id!!)
                 }
                 navigateToPage(HOME, navDirections)
             }
 
             OMNYSTUDIO_PROGRAMS -> {
                 val navDirections = if (deepLink.id == null) {
-                    FeedRoutes.openPageNotFound()
+                    NavDirectionsKt.toPageNotFound()
                 } else {
-                    FeedRoutes.programDetails(deepLink.id!!)
+                    AppDirections.programDetails(deepLink.id!!)
                 }
                 navigateToPage(HOME, navDirections)
             }
@@ -552,7 +551,7 @@ class MainFragment : Hilt_MainFragment() {
 
             SHORTS -> {
                 if (deepLink.id == null) {
-                    navigateToPage(HOME, FeedRoutes.openPageNotFound())
+                    navigateToPage(HOME, NavDirectionsKt.toPageNotFound())
                 } else {
                     // Short-form links open in whichever tab is current, not in HOME.
                     navigateToShortForm(deepLink.id!!)
@@ -564,7 +563,7 @@ class MainFragment : Hilt_MainFragment() {
                 // watch only switch tab, listen and the radio ids push onto MENU, and any other id
                 // opens as a section landing on HOME.
                 if (deepLink.id == null) {
-                    navigateToPage(HOME, FeedRoutes.openPageNotFound())
+                    navigateToPage(HOME, NavDirectionsKt.toPageNotFound())
                 } else if (deepLink.id == appInfo.discoverLandingId) {
                     viewBinding?.viewPager?.setCurrentItem(Page.DISCOVER.ordinal, false)
                 } else if (deepLink.id == appInfo.watchLandingId) {
@@ -581,7 +580,7 @@ class MainFragment : Hilt_MainFragment() {
                 } else if (deepLink.id == appInfo.ria897LandingId) {
                     navigateToPage(MENU, directions = MenuNavigationActions.openRadioSchedule("ria897"))
                 } else {
-                    val navDirections = FeedRoutes.openSectionLanding(
+                    val navDirections = AppDirections.sectionLanding(
                         SectionMenu(
                             deepLink.id!!,
                             "",
@@ -594,7 +593,7 @@ class MainFragment : Hilt_MainFragment() {
 
             WATCH_PROGRAM -> {
                 if (deepLink.id == null) {
-                    navigateToPage(HOME, FeedRoutes.openPageNotFound())
+                    navigateToPage(HOME, NavDirectionsKt.toPageNotFound())
                 } else {
                     navigateToPage(
                         WATCH,
@@ -605,11 +604,11 @@ class MainFragment : Hilt_MainFragment() {
 
             TOPIC -> {
                 val navDirections = if (deepLink.id != null) {
-                    FeedRoutes.openTopicLanding(deepLink.id!!, false, false).also {
+                    AppDirections.topicLanding(deepLink.id!!, false, false).also {
                         it.setDeepLinkTopic(true)
                     }
                 } else {
-                    FeedRoutes.openPageNotFound()
+                    NavDirectionsKt.toPageNotFound()
                 }
                 navigateToPage(HOME, navDirections)
             }
@@ -626,12 +625,12 @@ class MainFragment : Hilt_MainFragment() {
 
             ALL_PODCAST -> navigateToPage(
                 page = MENU,
-                directions = FeedRoutes.openPodCastListing(),
+                directions = AppDirections.podCastListing(),
             )
 
             ALL_PODCAST_PROGRAM, ALL_RADIO_PROGRAM -> navigateToPage(
                 page = MENU,
-                directions = FeedRoutes.openObviVo(Station.ALL),
+                directions = AppDirections.obviVo(Station.ALL),
             )
             UNKNOWN -> {
                 val baseUrl = requireContext().getString(R.string.base_url)
