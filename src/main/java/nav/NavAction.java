@@ -3,9 +3,11 @@ package nav;
 import android.os.Bundle;
 
 /**
- * A navigation action given by its id alone; it carries no arguments.
+ * A navigation action that carries only its destination id and no arguments (AppDirections and
+ * ConsentHelper build these for destinations without arguments).
  */
 public final class NavAction implements NavArgsSource {
+
     private final int destinationId;
 
     public NavAction(int destinationId) {
@@ -23,12 +25,12 @@ public final class NavAction implements NavArgsSource {
     }
 
     @Override
-    public boolean equals(Object object) {
-        return object instanceof NavAction && ((NavAction) object).destinationId == destinationId;
+    public boolean equals(Object other) {
+        return other instanceof NavAction && ((NavAction) other).destinationId == destinationId;
     }
 
     @Override
     public int hashCode() {
-        return 31 + destinationId;
+        return destinationId;
     }
 }
