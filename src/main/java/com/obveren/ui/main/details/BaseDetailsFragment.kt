@@ -94,7 +94,7 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
         if (!isAdded || !isViewAttached()) return
         val offsetListener =
             AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-                mainUiViewModel.updateScrollOffset(abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange)
+                mainUiViewModel.onScroll(abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange)
             }
         offsetChangedListener = offsetListener
         appBar?.addOnOffsetChangedListener(offsetListener)
@@ -109,9 +109,9 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
                     // The short-form screen is reported as fully collapsed, and any other
                     // destination as fully expanded.
                     if (destination.id == ViewIds.shortFormFragment) {
-                        mainUiViewModel.updateScrollOffset(1f)
+                        mainUiViewModel.onScroll(1f)
                     } else {
-                        mainUiViewModel.updateScrollOffset(0f)
+                        mainUiViewModel.onScroll(0f)
                     }
                 }
             }
@@ -181,9 +181,9 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    abstract fun createPrimaryViews(): ArticleToolsBinding
+    abstract fun createPrimaryViews(): ArticleToolsBinding?
 
-    abstract fun createSecondaryViews(): ArticleToolbarBinding
+    abstract fun createSecondaryViews(): ArticleToolbarBinding?
 
     override fun releaseViews() {
         // The NavController can outlive this view, so the listener added in setupAppBarListener is
@@ -201,7 +201,7 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = inflater.inflate(LayoutIds.fragment_article_details, container, false)
+    ): View? = inflater.inflate(LayoutIds.fragment_article_details, container, false)
 
     override fun onDestroy() {
         // releasePlayer also runs in onDestroyView, so implementations must tolerate being called
@@ -279,7 +279,7 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
             articleToolbarBinding?.ivBookmark?.isSelected = isBookmarked
         }
 
-        settingViewModel.textSize.observe(viewLifecycleOwner) { size ->
+        settingViewModel.textSizeLiveData.observe(viewLifecycleOwner) { size ->
             applyTextSize(size)
         }
 
@@ -359,7 +359,7 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
     }
 
     private fun updateTextScale(textScale: TextSize) {
-        settingViewModel.updateTextSize(textScale)
+        settingViewModel.setTextSize(textScale)
     }
 
     private fun applyTextSize(size: TextSize) {
