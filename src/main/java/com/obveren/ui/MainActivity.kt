@@ -272,7 +272,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                     bookmarkViewModel.bookmarkIds.observe(this) { ids ->
                         if (!ids.isNullOrEmpty() && bookmarkViewModel.isPendingBookmark()) {
                             bookmarkViewModel.setPendingBookmark(false)
-                            if (!ids.contains(info.id)) {
+                            if (!ids.contains(info.uuid)) {
                                 bookmarkViewModel.addBookmark(info)
                             } else {
                                 mainUiViewModel.showMessage(getString(R.string.bookmark_already_message))
@@ -642,7 +642,8 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                 }
             }
         }
-        model.playbackStateLiveData.observe(this) { playbackState ->
+        model.playbackStateLiveData.observe(this) { state ->
+            val playbackState = state ?: return@observe
             val isLoading = playbackState.isBuffering() || playbackState.isConnecting()
             // STOPPED is not reported from here; stopPlayback reports it itself, so each stop
             // reaches analytics from one place.
