@@ -17,6 +17,7 @@ import com.obveren.settings.network.response.PrebidDataResponse
 import com.obveren.ui.HomeDataViewModel
 import com.obveren.ui.SettingViewModel
 import com.obveren.ui.UserInfoViewModel
+import com.obveren.ui.main.auth.AuthViewModel
 import com.google.firebase.crashlytics.internal.common.CommonUtils
 import com.google.gson.Gson
 import com.valnedor.mobilesso.SsoManager
@@ -34,7 +35,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.splash.SplashNavigation
 import app.ui.UiUtils
-import ui.createOneButtonDialogWithDefaults
+import app.ui.createOneButtonDialog
 import app.ui.binding.SplashBinding as ViewBindingSplash
 
 /**
@@ -57,6 +58,8 @@ class SplashFragment : Hilt_SplashFragment<ViewBindingSplash>() {
     private val homeDataViewModel: HomeDataViewModel by activityViewModels()
 
     val userInfoViewModel: UserInfoViewModel by activityViewModels()
+
+    private val authViewModel: AuthViewModel by activityViewModels()
 
     private fun onHomeDataResource(resource: Resource<*>?) {
         // With intent data, the wait drops to a sixth, truncated: a default of 6000 becomes 1000.
@@ -107,12 +110,12 @@ class SplashFragment : Hilt_SplashFragment<ViewBindingSplash>() {
         }
 
         // Listen AuthState
-        getAuthViewModel().checkAndMigrateUser()
-        getAuthViewModel().initialize()
+        authViewModel.checkAndMigrateUser()
+        authViewModel.initialize()
 
         // handleAuthState assumes authState never emits null, since it unwraps with !!.
-        getAuthViewModel().authState.observe(viewLifecycleOwner, FunctionObserver(::handleAuthState))
-        getAppConfig().load()
+        authViewModel.authState.observe(viewLifecycleOwner, FunctionObserver(::handleAuthState))
+        appConfig.load()
 
         // Listen UserInfo State
         userInfoViewModel.meId.observe(viewLifecycleOwner, FunctionObserver(::onSessionReady))
@@ -121,7 +124,7 @@ class SplashFragment : Hilt_SplashFragment<ViewBindingSplash>() {
     private fun handleAuthState(state: Outcome<Unit>?) {
         // Only an authenticated outcome marks the user as migrated.
         if (isAuthenticated(state!!)) {
-            getAuthViewModel().markUserMigrated()
+            authViewModel.markUserMigrated()
         }
     }
 
@@ -138,11 +141,11 @@ class SplashFragment : Hilt_SplashFragment<ViewBindingSplash>() {
         val message = getString(StringIds.root_detected_message)
         val okText = getString(StringIds.ok)
 
-        val dialog = createOneButtonDialogWithDefaults(
+        val dialog = createOneButtonDialog(
             title = title,
             message = message,
-            buttonTxt = okText,
-            positiveClick = ::finishActivity,
+            button1Text = okText,
+            action1 = ::finishActivity,
         )
 
         dialog.setCancelable(false)
