@@ -49,7 +49,6 @@ import com.obveren.ui.main.short_forms.viewmodel.ShortFormViewModel
 import com.obveren.ui.main.tab.NewSubNavHostFragment
 import com.obveren.ui.main.tab.menu.listen.listing.program.Station
 import com.obveren.ui.main.tab.watch.WatchFragment
-import com.obveren.ui.main.tab.watch.WatchNavigationDirections
 import com.obveren.util.isSdkEnabled
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
@@ -64,7 +63,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.Logger2
 import app.main.pager.MainPagerAdapter
-import app.menu.MenuNavigationActions
 import app.ui.areNotificationsEnabled2 as areNotificationsEnabled
 import app.ui.attachBadge
 import app.ui.getDimensionPixelSize2 as getDimensionPixelSize
@@ -571,14 +569,14 @@ class MainFragment : Hilt_MainFragment() {
                 } else if (deepLink.id == appInfo.listenLandingId) {
                     navigateToPage(
                         MENU,
-                        directions = MenuNavigationActions.openListenLanding(
+                        directions = AppDirections.listenLanding(
                             deepLink.id!!,
                         ),
                     )
                 } else if (deepLink.id == appInfo.warna942LandingId) {
-                    navigateToPage(MENU, directions = MenuNavigationActions.openRadioSchedule("warna942"))
+                    navigateToPage(MENU, directions = AppDirections.radioSchedule("warna942"))
                 } else if (deepLink.id == appInfo.ria897LandingId) {
-                    navigateToPage(MENU, directions = MenuNavigationActions.openRadioSchedule("ria897"))
+                    navigateToPage(MENU, directions = AppDirections.radioSchedule("ria897"))
                 } else {
                     val navDirections = AppDirections.sectionLanding(
                         SectionMenu(
@@ -597,7 +595,7 @@ class MainFragment : Hilt_MainFragment() {
                 } else {
                     navigateToPage(
                         WATCH,
-                        WatchNavigationDirections.openWatchProgramLanding((deepLink.id!!)),
+                        AppDirections.watchProgramLanding((deepLink.id!!)),
                     )
                 }
             }
@@ -615,12 +613,12 @@ class MainFragment : Hilt_MainFragment() {
 
             ALL_VOD -> navigateToPage(
                 page = WATCH,
-                directions = WatchNavigationDirections.openVodListing()
+                directions = AppDirections.vodListing()
             )
 
             ALL_VIDEO -> navigateToPage(
                 page = WATCH,
-                directions = WatchNavigationDirections.openVodAllVideo(),
+                directions = AppDirections.vodAllVideo(),
             )
 
             ALL_PODCAST -> navigateToPage(
@@ -681,7 +679,7 @@ class MainFragment : Hilt_MainFragment() {
     private fun navigateToShortForm(shortId: String) {
         val navDirections = AppDirections.shortFormFragment()
             .setShortFormIntent(ShortFormIntent(null, shortId))
-            .setIsShownWelcome(shortFormViewModel.hasNextPage())
+            .setShownWelcome(shortFormViewModel.hasNextPage())
         val binding = viewBinding ?: return
         val currentFragment = pagerAdapter.findFragment(binding.viewPager.currentItem)
         currentFragment?.findNavController()?.navigate(navDirections)
