@@ -3,10 +3,10 @@ package p.haeg.adnetwork
 import com.mibefen.sdk.configuration.model.pimp.PimpData
 import org.json.JSONObject
 
-class PimpDataRequest<T> : JsonRequest<T>() {
+class PimpDataRequest<T> : BaseRequest<T>() {
 
     override fun getBody(): JSONObject {
-        return BaseEventParams(null, null).getBaseNewEventsData(
+        return AdData4(null, null).getBaseNewEventsData(
             true,
             false,
             false,
@@ -19,12 +19,12 @@ class PimpDataRequest<T> : JsonRequest<T>() {
         // The configured apiUrl starts with "//" and has no scheme, so "https:" goes in front and
         // the endpoint path is appended.
         return "https:" + ConfigRegistry.blockListHolder.getString(
-            secondaryKey = "apiUrl",
-            defaultValue = "//gateway.example/api/",
+            "apiUrl",
+            "//gateway.example/api/",
         ) +
             ConfigRegistry.blockListHolder.getString(
-                secondaryKey = "pimpEndpoint",
-                defaultValue = "v1/sdkpimp",
+                "pimpEndpoint",
+                "v1/sdkpimp",
             )
     }
 }
