@@ -31,8 +31,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import androidx.window.layout.WindowInfoTracker
-import app.AgeSignalDirections
-import app.NavGraphDirections
+import app.res.AppDirections
 import com.obveren.R
 import auth.AuthSuccess
 import com.obveren.analytics.AnalyticsManager
@@ -61,7 +60,7 @@ import com.valnedor.reusablecodes.agesignal.model.AgeSignalVerification
 import com.valnedor.reusablecodes.agesignal.repository.AgeConfigRepository
 import com.newrelic.agent.android.NewRelic
 import core.BaseActivity
-import core.DeepLink
+import app.navigation.DeepLinkInfo as DeepLink
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MainActivityBinding
 import app.dialogs.RefreshDialog as RetryDialog
@@ -80,8 +79,8 @@ import extensions.logException
 import extensions.openExternalLink
 import app.ui.setHtmlText
 import home.MainFragmentDirections
-import inboxanalytics.InboxDeleteEvent
-import inboxanalytics.InboxNotificationEvent
+import com.obveren.inbox.models.analytics.InboxDeleteEvent
+import com.obveren.inbox.models.analytics.InboxNotificationEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -186,7 +185,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         when {
             currentDestinationId == R.id.meListenPlayerFragment -> mainUiViewModel.closeFullPlayer()
             // The bottom bar is visible only on top-level screens, where back exits the app.
-            mainUiViewModel.isBottomBarVisible() -> finish()
+            mainUiViewModel.isPersistentAppBarVisible -> finish()
             else -> {
                 findNavController().popBackStack()
             }
@@ -199,7 +198,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
      */
     fun handleBackNavigation(): Boolean {
         pendingDeepLink?.let {
-            navigationViewModel.setPendingDeepLink(it)
+            navigationViewModel.publishDeeplink(it)
             resetDeeplinkData()
             return true
         }
@@ -214,7 +213,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
 
         appUpdateResultLauncher =
             registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-                inAppUpdateManager.handleUpdateResult(result.resultCode, null)
+                inAppUpdateManager.onActivityResult(result.resultCode, null)
             }
 
         requestPermissionLauncher =
@@ -263,9 +262,9 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         }
         navigationViewModel.getPendingActions().observe(this) { event ->
             val action = event.peekContent()
-            if (action != null && action.type == 1 && action.status == 1) {
+            if (action != null && action.requestCode == 1 && action.resultCode == 1) {
                 bookmarkViewModel.setPendingBookmark(true)
-                val info = action.extras?.get("BOOKMARK_INFO") as? BookmarkInfo
+                val info = action.data?.get("BOOKMARK_INFO") as? BookmarkInfo
                 if (event.getContentIfNotHandled() != null && info != null) {
                     // Waits for a non-empty bookmark list before deciding whether this is a
                     // duplicate. The pending flag and removeObservers ensure the decision is taken
@@ -273,7 +272,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                     bookmarkViewModel.bookmarkIds.observe(this) { ids ->
                         if (!ids.isNullOrEmpty() && bookmarkViewModel.isPendingBookmark()) {
                             bookmarkViewModel.setPendingBookmark(false)
-                            if (!ids.contains(info.id)) {
+                            if (!ids.contains(info.uuid)) {
                                 bookmarkViewModel.addBookmark(info)
                             } else {
                                 mainUiViewModel.showMessage(getString(R.string.bookmark_already_message))
@@ -292,15 +291,15 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             }
         })
 
-        authViewModel.authResult.observe(this) { result ->
+        authViewModel.authState.observe(this) { result ->
             if (result is AuthSuccess) {
                 // After a successful login, a pending action of type 1 saves its bookmark. The
                 // pending action is cleared whatever its type.
                 pendingAction?.let { action ->
-                    if (action.type == 1) {
+                    if (action.requestCode == 1) {
                         mainUiViewModel.setLoginPromptVisible(false)
                         if (pendingAction != null) {
-                            val info = action.extras?.get("BOOKMARK_INFO") as? BookmarkInfo
+                            val info = action.data?.get("BOOKMARK_INFO") as? BookmarkInfo
                             if (info != null) {
                                 bookmarkViewModel.addBookmark(info)
                                 mainUiViewModel.setBookmarkSaved(true)
@@ -315,7 +314,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             // Runs on every auth result, not only on success.
             settingViewModel.refreshUserSettings()
         }
-        authViewModel.syncStatus.observe(this) { status ->
+        authViewModel.userState.observe(this) { status ->
             if (status == Status.SUCCESS) {
                 authViewModel.fetchUserProfile()
                 bookmarkViewModel.loadBookmarks()
@@ -378,11 +377,11 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     fun setupMiniPlayerControls() {
         val miniPlayer = binding.podcastMiniPlayer
         miniPlayer.tvPodcastTitle.isSelected = true
-        miniPlayer.ivClose.setOnClickListener {
+        miniPlayer.ivPodcastClose.setOnClickListener {
             mediaPlaybackViewModel.stopPlayback()
         }
 
-        miniPlayer.ivRewind.setOnClickListener {
+        miniPlayer.ivBackward.setOnClickListener {
             if (mediaPlaybackViewModel.playbackStateLiveData.value != null) {
                 // 10 000 ms is a 10-second step back from the bar's current position.
                 seekTo(binding.podcastMiniPlayer.seekBar.progress - 10000L)
@@ -403,7 +402,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                 fromUser: Boolean
             ) {
                 // Progress is in milliseconds. Example: 75 400 ms shows as 75 seconds.
-                binding.podcastMiniPlayer.tvCurrentTime.text = formatDuration(progress / 1000)
+                binding.podcastMiniPlayer.tvElapsedTime.text = formatDuration(progress / 1000)
                 // Progress 0 triggers neither completion nor analytics. Progress equal to max
                 // reports completion and skips the analytics refresh.
                 if (progress > 0) {
@@ -433,7 +432,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     fun setupMiniPlayerListeners() {
         val miniPlayer = binding.radioMiniPlayer
         miniPlayer.tvPlayerTitle.isSelected = true
-        miniPlayer.ivClose.setOnClickListener {
+        miniPlayer.ivClosePlayer.setOnClickListener {
             mediaPlaybackViewModel.stopPlayback()
 
         }
@@ -441,15 +440,15 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             val navController = findNavController()
             // Uses the action defined on the main fragment while the bottom bar is visible, and
             // the global action otherwise.
-            val directions: NavDirections = if (mainUiViewModel.isBottomBarVisible()) {
+            val directions: NavDirections = if (mainUiViewModel.isPersistentAppBarVisible) {
                 MainFragmentDirections.openListenPlayer(
-                    mediaPlaybackViewModel.selectedMediaId,
-                    mediaPlaybackViewModel.selectedMediaType
+                    mediaPlaybackViewModel.radioComponentId,
+                    mediaPlaybackViewModel.shareUrl
                 )
             } else {
-                NavGraphDirections.openListenPlayer(
-                    mediaPlaybackViewModel.selectedMediaId,
-                    mediaPlaybackViewModel.selectedMediaType
+                AppDirections.listenPlayer(
+                    mediaPlaybackViewModel.radioComponentId,
+                    mediaPlaybackViewModel.shareUrl
                 )
             }
             // navigate throws IllegalArgumentException when the current destination lacks the
@@ -478,8 +477,8 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     fun isMainFragmentVisible(): Boolean = getCurrentDestinationId() == R.id.mainFragment
 
     fun observeSettings() {
-        settingViewModel.pushEnabled.observe(this) {
-            settingViewModel.updatePushEnabled(it)
+        settingViewModel.pushEnabledLiveData.observe(this) {
+            settingViewModel.setUAirshipPushEnabled(it)
         }
 
         // Every topic's subscription is resent whenever the list changes.
@@ -508,16 +507,16 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     fun observeMainUi() {
         val model = mainUiViewModel
 
-        model.bottomBarOffset.observe(this) { offset ->
+        model.scrollY.observe(this) { offset ->
             if (isMainFragmentVisible() && binding.miniPlayerContainer.visibility == View.VISIBLE) {
                 updateMiniPlayerPosition(offset)
             }
         }
 
-        model.bottomBarVisible.observe(this) { isVisible ->
+        model.appBarVisible.observe(this) { isVisible ->
             if (binding.miniPlayerContainer.visibility == View.VISIBLE) {
                 val offset = if (isVisible) {
-                    mainUiViewModel.bottomBarOffset.value ?: 0.0f
+                    mainUiViewModel.scrollY.value ?: 0.0f
                 } else {
                     // 1.0 means the bar is fully off screen, so only the bottom inset is left
                     // under the mini player.
@@ -525,29 +524,29 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                 }
                 updateMiniPlayerPosition(offset)
             } else {
-                mediaPlaybackViewModel.resetMiniPlayer()
+                mediaPlaybackViewModel.clearPlaying()
             }
         }
 
-        model.autoDeletedInboxCount.observe(this, EventObserver { count ->
-            if (count > 0L) {
+        model.isInboxAutoDeleteLive.observe(this, EventObserver { count ->
+            if (count != null && count > 0L) {
                 trackAutoDeletion(count)
             }
         })
 
-        model.secureScreen.observe(this, EventObserver {
+        model.onSessionStart.observe(this, EventObserver {
             setKeepScreenOn(it)
         })
 
         model.appUpdateAvailable.observe(this,
             EventObserver { isAvailable ->
                 if (isAvailable) {
-                    inAppUpdateManager.showUpdatePrompt(binding.root, appUpdateResultLauncher)
+                    inAppUpdateManager.checkForUpdate(binding.root, appUpdateResultLauncher)
                     // Marks the prompt as shown so the same update is not offered again.
                     model.onAppUpdatePrompted()
                 }
             })
-        model.ageCheckTrigger.observe(this) {
+        model.openAiChatScreenEvent.observe(this) {
             checkAgeVerification()
         }
     }
@@ -581,11 +580,11 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     }
 
     private fun observeNotificationDisabled() {
-        settingViewModel.notificationsEnabled.observe(this) { isEnabled ->
+        settingViewModel.pushEnabledLiveData.observe(this) { isEnabled ->
             val isTracked = settingViewModel.isDisabledNotificationTracked()
             // Tracked once; the stored flag stops repeats across later launches.
             if (!isEnabled && !isTracked) {
-                val messageCount = mainUiViewModel.inboxMessages.value?.size ?: 0
+                val messageCount = (mainUiViewModel.isInboxLiveData.value?.size ?: 0).toLong()
                 analyticsManager.trackInboxEvent(
                     InboxNotificationEvent("notifications_disabled-berita", messageCount)
                 )
@@ -617,18 +616,18 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         val model = mediaPlaybackViewModel
         model.actions.observe(this, EventObserver { action ->
             when (action) {
-                is MediaPlaybackViewModel.PlaybackAction.Play -> playMedia(action.playbackId, action.media)
-                is MediaPlaybackViewModel.PlaybackAction.Pause -> playCurrent()
-                is MediaPlaybackViewModel.PlaybackAction.Stop -> stopPlayback()
-                is MediaPlaybackViewModel.PlaybackAction.SyncProgress -> refreshPlaybackAnalytics()
-                MediaPlaybackViewModel.PlaybackAction.Close -> closePlayer()
+                is MediaPlaybackViewModel.PlaybackAction.PlayAction -> playMedia(action.playbackId, action.audioArg)
+                is MediaPlaybackViewModel.PlaybackAction.PauseAction -> playCurrent()
+                is MediaPlaybackViewModel.PlaybackAction.StopAction -> stopPlayback()
+                is MediaPlaybackViewModel.PlaybackAction.ProgressAction -> refreshPlaybackAnalytics()
+                MediaPlaybackViewModel.PlaybackAction.CompleteAction -> closePlayer()
             }
         })
-        model.miniPlayerVisible.observe(this) { isVisible ->
+        model.playing.observe(this) { isVisible ->
             binding.miniPlayerContainer.isVisible = isVisible
             if (isVisible) {
-                val fraction = mainUiViewModel.bottomBarOffset.value ?: 0.0f
-                val offset = if (mainUiViewModel.isBottomBarVisible()) {
+                val fraction = mainUiViewModel.scrollY.value ?: 0.0f
+                val offset = if (mainUiViewModel.isPersistentAppBarVisible) {
                     // Same formula as updateMiniPlayerPosition: the visible part of the bottom bar
                     // plus the system bottom inset.
                     bottomBarSize * (1 - fraction) + bottomOffset
@@ -643,7 +642,8 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                 }
             }
         }
-        model.playbackStateLiveData.observe(this) { playbackState ->
+        model.playbackStateLiveData.observe(this) { state ->
+            val playbackState = state ?: return@observe
             val isLoading = playbackState.isBuffering() || playbackState.isConnecting()
             // STOPPED is not reported from here; stopPlayback reports it itself, so each stop
             // reaches analytics from one place.
@@ -680,9 +680,9 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                             if (destinationId != R.id.settingsDisplayFragment &&
                                 destinationId != R.id.settingsFragment
                             ) {
-                                mediaPlaybackViewModel.showMiniPlayer()
+                                mediaPlaybackViewModel.markPlaying()
                             } else {
-                                mediaPlaybackViewModel.restoreMiniPlayerState()
+                                mediaPlaybackViewModel.applyPendingState()
                             }
                         }
                     }
@@ -691,12 +691,12 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         }
 
         model.mediaInfo.observe(this) { media ->
-            val isRadio = media.isRadio
+            val isRadio = media.isRadio()
             binding.radioMiniPlayer.root.isVisible = isRadio
             binding.podcastMiniPlayer.root.isVisible = !isRadio
             if (isRadio) {
                 binding.radioMiniPlayer.tvPlayerTitle.setHtmlText(media.title)
-                binding.radioMiniPlayer.tvPlayerSubtitle.text = media.subtitle
+                binding.radioMiniPlayer.tvPlayerTime.text = media.subtitle
             } else {
                 val podcastPlayer = binding.podcastMiniPlayer
                 podcastPlayer.tvPodcastTitle.setHtmlText(media.title)
@@ -718,9 +718,9 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         }
     }
 
-    fun showAgeSignalDialog(title: String, description: String) {
+    fun showAgeSignalDialog(title: String?, description: String?) {
         val navController = findNavController()
-        val directions = AgeSignalDirections.openAgeSignalPopUp(title, description)
+        val directions = AppDirections.ageSignalPopUp(title, description)
         lifecycleScope.launch {
             lifecycle.withResumed {
                 navController.navigate(directions)
@@ -858,7 +858,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         // Edge-to-edge and the tablet orientation are applied before super.onCreate.
         enableEdgeToEdge()
 
-        if (isTablet()) {
+        if (isTablet(this)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         }
         super.onCreate(savedInstanceState)
@@ -893,7 +893,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     }
 
     fun observeTheme() {
-        settingViewModel.theme.observe(this) { theme ->
+        settingViewModel.themeLiveData.observe(this) { theme ->
             when (theme) {
                 Theme.DARK -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                 Theme.LIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
@@ -952,7 +952,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
 
     override fun onStart() {
         super.onStart()
-        inAppUpdateManager.onStart()
+        inAppUpdateManager.registerInstallListener()
         // Connect here and disconnect in onStop, so the controller callbacks run only while the
         // activity is visible.
         if (!mediaBrowserCompat.isConnected) {
@@ -965,7 +965,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     }
 
     override fun onStop() {
-        inAppUpdateManager.onStop()
+        inAppUpdateManager.unregisterInstallListener()
         mediaBrowserCompat.disconnect()
         super.onStop()
     }
@@ -1075,7 +1075,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         val miniPlayer = binding.miniPlayerContainer
         val viewHeight =
             miniPlayer.height
-        val yPosition = if (!mainUiViewModel.isBottomBarVisible()) {
+        val yPosition = if (!mainUiViewModel.isPersistentAppBarVisible) {
             bottomOffset.toFloat()
         } else {
             bottomOffset + (1 - progress) * bottomBarSize
@@ -1158,9 +1158,9 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     fun trackAutoDeletion(totalMessagesDeleted: Long) {
         val deleteType = InboxDeleteType.AUTOMATIC
         analyticsManager.trackInboxEvent(
-            InboxDeleteEvent(deleteType, deleteType.label, totalMessagesDeleted)
+            InboxDeleteEvent(deleteType, deleteType.trackName, totalMessagesDeleted)
         )
-        mainUiViewModel.onAutoDeletionTracked()
+        mainUiViewModel.resetInboxAutoDeleteMessageCount()
     }
 
     fun trackPlaybackState(state: Int) {
@@ -1212,7 +1212,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             MobileAds.initialize(this@MainActivity) { }
         }
 
-        homeDataViewModel.loadError.observe(this) {
+        homeDataViewModel.errors.observe(this) {
             RetryDialog(
                 this,
                 { homeDataViewModel.requestFetch() },
@@ -1241,7 +1241,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             // The pending link is kept for 1.5 seconds before both copies are cleared.
             delay(1500)
             pendingDeepLink = null
-            navigationViewModel.setPendingDeepLink(null)
+            navigationViewModel.publishDeeplink(null)
         }
     }
 
@@ -1249,7 +1249,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
      * A null id clears a pending link of the given type whatever its id.
      */
     fun clearPendingDeepLink(deepLinkType: DeepLinkType, id: String? = null) {
-        if (pendingDeepLink?.type == deepLinkType) {
+        if (pendingDeepLink?.deepLinkType == deepLinkType) {
             if (id != null && id != pendingDeepLink?.id) {
                 return
             }

@@ -49,7 +49,6 @@ import com.obveren.ui.main.short_forms.viewmodel.ShortFormViewModel
 import com.obveren.ui.main.tab.NewSubNavHostFragment
 import com.obveren.ui.main.tab.menu.listen.listing.program.Station
 import com.obveren.ui.main.tab.watch.WatchFragment
-import com.obveren.ui.main.tab.watch.WatchNavigationDirections
 import com.obveren.util.isSdkEnabled
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
@@ -58,14 +57,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.BottomMenuItemBinding
 import app.ui.binding.TabPagerBinding
 import app.navigation.DeepLinkInfo
-import feed.FeedRoutes
+import inbox.NavDirectionsKt
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.Logger2
 import app.main.pager.MainPagerAdapter
-import mainscreen.MainRoutes
-import app.menu.MenuNavigationActions
 import app.ui.areNotificationsEnabled2 as areNotificationsEnabled
 import app.ui.attachBadge
 import app.ui.getDimensionPixelSize2 as getDimensionPixelSize
@@ -380,24 +377,24 @@ class MainFragment : Hilt_MainFragment() {
         // A null action and any other request code are ignored.
         when (pendingAction.requestCode) {
             4 -> {
-                findNavController().navigate(MainRoutes.openSortFilter(pendingAction))
+                findNavController().navigate(AppDirections.sortFilter(pendingAction))
             }
 
             5 -> {
-                findNavController().navigate(MainRoutes.openSearch())
+                findNavController().navigate(AppDirections.search())
             }
 
             6 -> {
-                findNavController().navigate(MainRoutes.openSettings())
+                findNavController().navigate(AppDirections.settings())
             }
         }
     }
 
     private fun navigateToAuthor(authorId: String?) {
         if (authorId == null) {
-            findNavController().navigate(FeedRoutes.openPageNotFound())
+            findNavController().navigate(NavDirectionsKt.toPageNotFound())
         } else {
-            findNavController().navigate(FeedRoutes.openSoldaVia(authorId))
+            findNavController().navigate(AppDirections.soldaVia(authorId))
         }
     }
 
@@ -514,36 +511,36 @@ class MainFragment : Hilt_MainFragment() {
             ARTICLE -> {
                 // For every id-based link type, a missing id leads to the not-found page on HOME.
                 val navDirections = if (deepLink.id == null) {
-                    FeedRoutes.openPageNotFound()
+                    NavDirectionsKt.toPageNotFound()
                 } else {
-                    FeedRoutes.articleDetails(deepLink.id!!).setDeepLink(true)
+                    AppDirections.articleDetails(deepLink.id!!).setDeepLinkArticle(true)
                 }
                 navigateToPage(HOME, navDirections)
             }
 
             AUDIO -> {
                 val navDirections = if (deepLink.id != null) {
-                    FeedRoutes.audioDetails(deepLink.id!!)
+                    AppDirections.audioDetails(deepLink.id!!)
                 } else {
-                    FeedRoutes.openPageNotFound()
+                    NavDirectionsKt.toPageNotFound()
                 }
                 navigateToPage(HOME, navDirections)
             }
 
             VIDEO -> {
                 val navDirections = if (deepLink.id == null) {
-                    FeedRoutes.openPageNotFound()
+                    NavDirectionsKt.toPageNotFound()
                 } else {
-                    FeedRoutes.videoDetails(deepLink.id!!)
+                    AppDirections.videoDetails(deepLink.id!!)
                 }
                 navigateToPage(HOME, navDirections)
             }
 
             OMNYSTUDIO_PROGRAMS -> {
                 val navDirections = if (deepLink.id == null) {
-                    FeedRoutes.openPageNotFound()
+                    NavDirectionsKt.toPageNotFound()
                 } else {
-                    FeedRoutes.programDetails(deepLink.id!!)
+                    AppDirections.programDetails(deepLink.id!!)
                 }
                 navigateToPage(HOME, navDirections)
             }
@@ -552,7 +549,7 @@ class MainFragment : Hilt_MainFragment() {
 
             SHORTS -> {
                 if (deepLink.id == null) {
-                    navigateToPage(HOME, FeedRoutes.openPageNotFound())
+                    navigateToPage(HOME, NavDirectionsKt.toPageNotFound())
                 } else {
                     // Short-form links open in whichever tab is current, not in HOME.
                     navigateToShortForm(deepLink.id!!)
@@ -564,7 +561,7 @@ class MainFragment : Hilt_MainFragment() {
                 // watch only switch tab, listen and the radio ids push onto MENU, and any other id
                 // opens as a section landing on HOME.
                 if (deepLink.id == null) {
-                    navigateToPage(HOME, FeedRoutes.openPageNotFound())
+                    navigateToPage(HOME, NavDirectionsKt.toPageNotFound())
                 } else if (deepLink.id == appInfo.discoverLandingId) {
                     viewBinding?.viewPager?.setCurrentItem(Page.DISCOVER.ordinal, false)
                 } else if (deepLink.id == appInfo.watchLandingId) {
@@ -572,16 +569,16 @@ class MainFragment : Hilt_MainFragment() {
                 } else if (deepLink.id == appInfo.listenLandingId) {
                     navigateToPage(
                         MENU,
-                        directions = MenuNavigationActions.openListenLanding(
+                        directions = AppDirections.listenLanding(
                             deepLink.id!!,
                         ),
                     )
                 } else if (deepLink.id == appInfo.warna942LandingId) {
-                    navigateToPage(MENU, directions = MenuNavigationActions.openRadioSchedule("warna942"))
+                    navigateToPage(MENU, directions = AppDirections.radioSchedule("warna942"))
                 } else if (deepLink.id == appInfo.ria897LandingId) {
-                    navigateToPage(MENU, directions = MenuNavigationActions.openRadioSchedule("ria897"))
+                    navigateToPage(MENU, directions = AppDirections.radioSchedule("ria897"))
                 } else {
-                    val navDirections = FeedRoutes.openSectionLanding(
+                    val navDirections = AppDirections.sectionLanding(
                         SectionMenu(
                             deepLink.id!!,
                             "",
@@ -594,44 +591,44 @@ class MainFragment : Hilt_MainFragment() {
 
             WATCH_PROGRAM -> {
                 if (deepLink.id == null) {
-                    navigateToPage(HOME, FeedRoutes.openPageNotFound())
+                    navigateToPage(HOME, NavDirectionsKt.toPageNotFound())
                 } else {
                     navigateToPage(
                         WATCH,
-                        WatchNavigationDirections.openWatchProgramLanding((deepLink.id!!)),
+                        AppDirections.watchProgramLanding((deepLink.id!!)),
                     )
                 }
             }
 
             TOPIC -> {
                 val navDirections = if (deepLink.id != null) {
-                    FeedRoutes.openTopicLanding(deepLink.id!!, false, false).also {
+                    AppDirections.topicLanding(deepLink.id!!, false, false).also {
                         it.setDeepLinkTopic(true)
                     }
                 } else {
-                    FeedRoutes.openPageNotFound()
+                    NavDirectionsKt.toPageNotFound()
                 }
                 navigateToPage(HOME, navDirections)
             }
 
             ALL_VOD -> navigateToPage(
                 page = WATCH,
-                directions = WatchNavigationDirections.openVodListing()
+                directions = AppDirections.vodListing()
             )
 
             ALL_VIDEO -> navigateToPage(
                 page = WATCH,
-                directions = WatchNavigationDirections.openVodAllVideo(),
+                directions = AppDirections.vodAllVideo(),
             )
 
             ALL_PODCAST -> navigateToPage(
                 page = MENU,
-                directions = FeedRoutes.openPodCastListing(),
+                directions = AppDirections.podCastListing(),
             )
 
             ALL_PODCAST_PROGRAM, ALL_RADIO_PROGRAM -> navigateToPage(
                 page = MENU,
-                directions = FeedRoutes.openObviVo(Station.ALL),
+                directions = AppDirections.obviVo(Station.ALL),
             )
             UNKNOWN -> {
                 val baseUrl = requireContext().getString(R.string.base_url)
@@ -682,7 +679,7 @@ class MainFragment : Hilt_MainFragment() {
     private fun navigateToShortForm(shortId: String) {
         val navDirections = AppDirections.shortFormFragment()
             .setShortFormIntent(ShortFormIntent(null, shortId))
-            .setIsShownWelcome(shortFormViewModel.hasNextPage())
+            .setShownWelcome(shortFormViewModel.hasNextPage())
         val binding = viewBinding ?: return
         val currentFragment = pagerAdapter.findFragment(binding.viewPager.currentItem)
         currentFragment?.findNavController()?.navigate(navDirections)
