@@ -9,7 +9,7 @@ import com.obveren.content.model.HomeStory
 import com.obveren.content.model.Story
 import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
 import app.ui.binding.DoubleFeaturedStoryBinding
-import app.landing.item.DoubleFeaturedStoryItem
+import app.landing.item.DoubleFeaturedStory as DoubleFeaturedStoryItem
 import app.res.LayoutIds
 import app.landing.adapter.NestedStoryAdapter
 import app.ui.AppUtils
@@ -48,7 +48,7 @@ class DoubleFeaturedStoryVH(private val binding: DoubleFeaturedStoryBinding, ite
     }
 
     override fun bind(item: DoubleFeaturedStoryItem) {
-        adapter.setTextSize(getTextSize())
+        adapter.setTextSize(textSize)
         // Each Story is wrapped as a HomeStory with a fixed second argument of 0.
         adapter.submitList(item.stories.map { HomeStory(it, 0) })
     }
