@@ -120,9 +120,9 @@ import com.obveren.R
 import common.defaultZoneId
 
 import app.ui.extractResolution
-import extensions.hasText
+import app.ui.hasText
 import app.ui.resolveRecurringEvent
-import extensions.startBlinking
+import app.ui.startBlinking
 import app.ui.toReadableTime
 
 import androidx.core.content.ContextCompat
@@ -1011,38 +1011,6 @@ fun TextView.setFlag(story: Story) {
   }
 }
 
-fun TopicEntity.toTopic() = Topic(
-  id = id,
-  name = name,
-  link = link,
-  uuid = uuid,
-  landingPage = landingPage,
-)
-
-/**
- * Sub-menus are ordered by weight and get empty child lists, so the tree is at most two levels
- * deep.
- */
-fun MenuWithSubMenusEntity.toMenu(): Menu {
-  val menuEntity = menu
-  return Menu(menuEntity.id, menuEntity.title, menuEntity.weight, menuEntity.parentId, menuEntity.sameAsParent,
-    subMenus
-      .sortedBy(MenuEntity::weight)
-      .map {
-        Menu(it.id, it.title, it.weight, it.parentId, it.sameAsParent, emptyList(),
-          contentType = it.contentType, url = it.url, isLocalEdition = it.isLocalEdition, attributesClass = it.attributesClass, alias = it.alias)
-      },
-    contentType = menuEntity.contentType, url = menuEntity.url, isLocalEdition = menuEntity.isLocalEdition, attributesClass = menuEntity.attributesClass, alias = menuEntity.alias)
-}
-
-/**
- * This builds a top-level entry with no sub-menus.
- */
-fun MenuEntity.toMainMenu(): Menu {
-  return Menu(id, title, weight, parentId, sameAsParent, emptyList(),
-    contentType = contentType, url = url, isLocalEdition = isLocalEdition, attributesClass = attributesClass, alias = alias)
-}
-
 fun CiaWidgetWithDetails.toCiaWidget() = CiaWidget(
   id = ciaWidgetEntity.mobileWidgetId,
   title = ciaWidgetEntity.title,
@@ -1075,71 +1043,6 @@ fun StoryEntity.toLiteStory() = LiteStory(
   relatedStoryType,
   url
 )
-
-/**
- * Missing label or headline text becomes empty. hasStory is true exactly when a story id is
- * present.
- */
-fun BreakingNewsEntity.toBreakingNews() = BreakingNews(
-  id = id,
-  label = label ?: "",
-  headline = headline ?: "",
-  storyId = storyId,
-  hasStory = storyId != null,
-  storyType = getStoryType(type),
-  imageUrl = thumbnail,
-)
-
-/**
- * Null or unrecognised types become ARTICLE. "podcast" and "audio" both map to AUDIO.
- */
-fun getStoryType(type: String?): StoryType {
-  return when (type?.lowercase(Locale.getDefault())) {
-    "podcast", "audio" -> StoryType.AUDIO
-    "video" -> StoryType.VIDEO
-    "category" -> StoryType.CATEGORY
-
-      // Omny Studio Content
-    "omnystudio_programs" -> StoryType.PROGRAM
-    "watch_program" -> StoryType.WATCH_PROGRAM
-    "minute" -> StoryType.MINUTE
-    else -> StoryType.ARTICLE
-  }
-}
-
-/**
- * Matching ignores case. Null gives UNSPECIFIED.
- */
-fun getStoryMediaType(mediaType: String?): StoryMediaType {
-  return when {
-    "audio".equals(mediaType, true) -> StoryMediaType.AUDIO
-    "video".equals(mediaType, true) -> StoryMediaType.VIDEO
-    "article".equals(mediaType, true) -> StoryMediaType.ARTICLE
-    else -> StoryMediaType.UNSPECIFIED
-  }
-}
-
-/**
- * Known flags match case-insensitively. Other text that hasText accepts is shown uppercased with
- * code 6. Null or blank text gets the breaking-news indicator with code -1.
- */
-fun getArticleFlag(flag: String?): FlagItem {
-  return when (flag?.lowercase(Locale.getDefault())) {
-    "live" -> FlagItem(R.drawable.bg_flag_indicator_red, R.string.live_indicator, R.color.white, 0, flag)
-    "ekslusif" -> FlagItem(R.drawable.bg_flag_indicator_dark_blue, R.string.exclusive_indicator, R.color.white, 2, flag)
-    "iklan" -> FlagItem(R.drawable.bg_flag_indicator_light_white, R.string.iklan_indicator, R.color.black, 7, flag)
-    "tajaan" -> FlagItem(R.drawable.bg_flag_indicator_light_black, R.string.tajaan_indicator, R.color.white, 4, flag)
-    "siaran langsung" -> FlagItem(R.drawable.bg_flag_indicator_red, R.string.siaran_langsung_terkini_indicator, R.color.white, 8, flag)
-    "perkembangan terkini" -> FlagItem(R.drawable.bg_flag_indicator_yellow, R.string.perkembangan_terkini_indicator, R.color.white, 9, flag)
-    else -> {
-      if (flag != null && hasText(flag)) {
-        FlagItem(R.drawable.bg_flag_indicator_light_black, R.string.default_indicator, R.color.white, 6, flag.uppercase())
-      } else {
-        FlagItem(R.drawable.bg_flag_indicator_light_black, R.string.breaking_news_indicator, R.color.white, -1, flag)
-      }
-    }
-  }
-}
 
 /**
  * The type is always 3, and site fields and the click tracker are always null for articles built

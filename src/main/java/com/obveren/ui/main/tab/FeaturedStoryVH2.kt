@@ -1,5 +1,6 @@
 package com.obveren.ui.main.tab
 
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,10 +19,10 @@ import app.res.LayoutIds
 import app.res.StringIds
 import utils.activity
 import app.ui.configureBasicWebSettings
-import utils.fixYoutubeEmbed
+import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.isTablet
 import app.ui.loadImage
-import utils.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.article.BooleanCallback
 import app.article.FullscreenWebChromeClient
 
@@ -87,7 +88,7 @@ class FeaturedStoryVH2(
         itemView.setOnClickListener(::onItemClick)
     }
 
-    override fun getImageViews(): List<View> {
+    override fun getImageViews(): List<ImageView> {
         return listOf(binding.ivImage)
     }
 
@@ -98,7 +99,7 @@ class FeaturedStoryVH2(
             setStory(item.stories.firstOrNull())
             itemKey = item.componentId
             // Kept so the lifecycle calls below act on the video of the last bound story.
-            video = getStory()?.video
+            video = story?.video
 
             val views = arrayOf(
                 tvTitle,
@@ -112,7 +113,7 @@ class FeaturedStoryVH2(
                 bindTextSize(textSize, *this@with)
             }
 
-            getStory()?.let {
+            story?.let {
                 tvIndicator.setFlag(it)
                 ivImage.loadImage(it.imageUrl)
 
@@ -251,7 +252,7 @@ class FeaturedStoryVH2(
     }
 
     private fun onThumbnailClick(it: View) {
-        val story = getStory()
+        val story = this.story
         // stories without a video open directly
         if (story?.video == null) {
             story?.let {
@@ -262,11 +263,11 @@ class FeaturedStoryVH2(
 
     private fun onBodyClick(view: View) {
         // Unlike the thumbnail and item clicks, the body opens the story even when it has a video.
-        getStory()?.let{ itemClickListener.onDataLoaded(it) }
+        story?.let{ itemClickListener.onDataLoaded(it) }
     }
 
     private fun onItemClick(view: View) {
-        val story = getStory()
+        val story = this.story
         if (story?.video == null) {
             story?.let { itemClickListener.onDataLoaded(story) }
 
@@ -293,7 +294,7 @@ class FeaturedStoryVH2(
     private fun loadYouTubeEmbed(video: Story.Video) {
         webView?.let { wv ->
             val embedUrl = video.absoluteUrl ?: itemView.context.getString(StringIds.base_url)
-            val embedJavaScript = video.embedData?.let { fixYoutubeEmbed(it) } ?: ""
+            val embedJavaScript = video.embedData?.let { it.fixYoutubeEmbed() } ?: ""
             wv.loadYouTubeContentFitScreenSize(embedUrl, embedJavaScript)
         }
     }

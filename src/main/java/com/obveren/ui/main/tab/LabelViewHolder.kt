@@ -3,7 +3,7 @@ package com.obveren.ui.main.tab
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.LabelContentItemBinding
-import extensions.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 import app.landing.item.HomeLabel as HomeLabelItem
 import app.res.LayoutIds
 
@@ -19,7 +19,7 @@ class LabelViewHolder(
         with(binding) {
             // The text size is applied on every bind so that recycled views pick up the current
             // setting.
-            applyTextSize(getTextSize(), tvName)
+            bindTextSize(textSize, tvName)
             tvName.setHtmlTextWithSymbols(item.title)
             item.textColor?.let { tvName.setTextColor(it) }
         }

@@ -1,5 +1,6 @@
 package com.obveren.ui.main.tab
 
+import android.widget.ImageView
 import android.content.res.Configuration
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ import app.landing.item.ListenTaxonomyFeaturedStory as ListenTaxonomyFeaturedSto
 import app.res.LayoutIds
 import app.ui.AppUtils
 import app.ui.ImageLoader
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class ListenTaxonomyFeaturedStoryVH(
     private val binding: ItemListenTaxonomyFeaturedStoryBinding,
@@ -87,7 +88,7 @@ class ListenTaxonomyFeaturedStoryVH(
         }
     }
 
-    override fun getImageViews(): List<View> {
+    override fun getImageViews(): List<ImageView> {
         return listOf(binding.ivImage)
     }
 }

@@ -1,5 +1,6 @@
 package com.obveren.ui.main.video_details
 
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,7 @@ import app.res.DrawableRes
 import app.res.LayoutIds
 import app.ui.isTablet
 import com.obveren.util.loadUrlImage
-import ui.setHtmlTextWithSymbols
+import app.ui.setHtmlTextWithSymbols
 
 class TopStoryViewHolder(
     val binding: VideoDetailsTopStoryBinding,
@@ -60,13 +61,13 @@ class TopStoryViewHolder(
         }
     }
 
-    override fun getImageViews(): List<View> = listOf(binding.ivImage)
+    override fun getImageViews(): List<ImageView> = listOf(binding.ivImage)
 
     override fun bind(item: VideoDetailsPrimaryTopStoriesItem) {
         article = item.article
         val relatedArticles = item.articleList
         with(binding) {
-            super.applyTextSize(getTextSize(), categoryText, tvTitle, timeInfoView)
+            bindTextSize(textSize, categoryText, tvTitle, timeInfoView)
             ivImage.loadUrlImage(
                 item.article.thumbnail,
                 true,
@@ -96,7 +97,7 @@ class TopStoryViewHolder(
 
                 contentList.adapter = relatedAdapter
                 // The text size is set before submitList so the new rows bind with it.
-                relatedAdapter.setTextSize(getTextSize())
+                relatedAdapter.setTextSize(textSize)
                 relatedAdapter.submitList(relatedArticles)
             }
         }

@@ -1,5 +1,6 @@
 package com.obveren.ui.main.tab.my_feed.following
 
+import android.widget.ImageView
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.StoryItemBinding
@@ -10,7 +11,7 @@ import app.res.LayoutIds
 import app.search.SearchResult
 import app.ui.inflateView
 import com.obveren.util.loadUrlImage
-import ui.setTextOrHide
+import app.ui.setTextOrHide
 
 class SubscriptionNormalVH(view: View, private val itemClickListener: FeedListener) : HitViewHolder(view) {
     private val binding = StoryItemBinding.bind(view)
@@ -33,7 +34,7 @@ class SubscriptionNormalVH(view: View, private val itemClickListener: FeedListen
         }
     }
 
-    override fun getImageViews(): List<View> {
+    override fun getImageViews(): List<ImageView> {
         return listOf(binding.image)
     }
 

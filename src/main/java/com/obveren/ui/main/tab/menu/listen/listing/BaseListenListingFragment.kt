@@ -17,7 +17,7 @@ import com.obveren.R
 import app.ui.AppUtils
 import app.ui.UiUtils
 
-abstract class BaseListenListingFragment<T : ViewBinding> : BaseFragment() {
+abstract class BaseListenListingFragment<T : ViewBinding> : BaseFragment<T>() {
 
     var binding: ToolbarBinding? = null
     var secondaryBinding: HeaderBarBinding? = null
@@ -33,7 +33,7 @@ abstract class BaseListenListingFragment<T : ViewBinding> : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View =
+    ): View? =
         inflater.inflate(R.layout.fragment_podcast_listing, container, false)
 
     override fun onDestroyView() {
@@ -82,13 +82,13 @@ abstract class BaseListenListingFragment<T : ViewBinding> : BaseFragment() {
             }
 
             settingIcon.setOnClickListener {
-                getNavigationViewModel().sendAction(
+                navigationViewModel.postAction(
                     PendingAction(6)
                 )
             }
 
             searchIcon.setOnClickListener {
-                getNavigationViewModel().sendAction(
+                navigationViewModel.postAction(
                     PendingAction(5)
                 )
             }
@@ -101,13 +101,13 @@ abstract class BaseListenListingFragment<T : ViewBinding> : BaseFragment() {
             }
 
             ivSetting.setOnClickListener {
-                getNavigationViewModel().sendAction(
+                navigationViewModel.postAction(
                     PendingAction(6)
                 )
             }
 
             ivSearch.setOnClickListener {
-                getNavigationViewModel().sendAction(
+                navigationViewModel.postAction(
                     PendingAction(5)
                 )
             }
