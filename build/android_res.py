@@ -272,6 +272,7 @@ def fresh_classes():
     """target/classes = the AARs' classes only, so no class of a file now left out survives a build."""
     out = os.path.join(TARGET, 'classes')
     shutil.rmtree(out, ignore_errors=True)
+    shutil.rmtree(os.path.join(TARGET, 'maven-status'), ignore_errors=True)   # javac's record of the old classes
     shutil.copytree(CLASSES, out, copy_function=os.link)
 
 
