@@ -286,6 +286,18 @@ public class OlderTabbedScreensTest {
 
 	@Test
 	@Config(qualifiers = "sw720dp-land")
+	public void tabletSettingsShowTheListBesideTheAboutPage() {
+		androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(SettingTabletActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SettingTabletActivity.class)).setup().get();
+
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_list) instanceof SettingFragment);
+		androidx.fragment.app.Fragment content = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+		assertTrue(content instanceof WebViewFragment);
+		assertEquals("http://news.site.example/mobilem/aboutus", content.getArguments().getString("DATA_URL"));
+	}
+
+	@Test
+	@Config(qualifiers = "sw720dp-land")
 	public void containerOnATabletShowsTheLatestNewsInBoxes() {
 		api.requestMainIndexFeed(false);
 		Activity activity = Robolectric.buildActivity(ContainerActivity.class,
