@@ -11,7 +11,8 @@ data class CtaInfo(
      * Id-based types fall through when viewMoreId is null or empty, so they can still resolve to
      * Url if viewMoreUrl is set. Returns null when nothing matches.
      */
-    fun getCta(): Cta? {
+    val cta: Cta?
+        get() {
         if ("all_vod".equals(viewMoreType, ignoreCase = true)) {
             return Cta.AllVod
         }

@@ -92,7 +92,7 @@ class DefaultStoryListingComponent(
 
 
             // The more button follows the stories and is left out when getCta returns null.
-            ctaInfo.getCta()?.let { cta ->
+            ctaInfo.cta?.let { cta ->
                 items.add(
                     MoreButtonItem(
                         component, cta, viewMoreTitleFallback(
@@ -181,7 +181,7 @@ class DefaultStoryListingComponent(
             // With no stories, neither the button nor the label is added, so an empty list is
             // returned.
             if (items.isNotEmpty()) {
-                ctaInfo.getCta()?.let { cta ->
+                ctaInfo.cta?.let { cta ->
                     items.add(
                         MoreButtonItem(
                             component, cta, viewMoreTitleFallback(

@@ -7,7 +7,7 @@ import com.obveren.ui.playback_service.RadioStation
 import app.ui.AdUtils
 import app.ui.AppUtils
 import app.ui.parseDateTimeMillis
-import utils.toRelativeUrl
+import app.ui.toRelativeUrl
 
 /**
  * A mediaId that is null or not a number becomes 0, and a missing duration is parsed as "0".
