@@ -40,9 +40,8 @@ data class FeaturedStoryListen(
     /**
      * Full width follows the divider flag.
      */
-    override fun isFullWidth(): Boolean {
-        return showDivider
-    }
+    override val isFullWidth: Boolean
+        get() = showDivider
 
     override fun toString(): String {
         return "FeaturedStoryListen(story=$stories, backgroundColor=$backgroundColor, " +

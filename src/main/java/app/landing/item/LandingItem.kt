@@ -5,7 +5,7 @@ import com.obveren.ui.main.tab.LandingVH
 
 sealed class LandingItem(
     open val backgroundColor: Int,
-    open val fullWidth: Boolean = false
+    open val isFullWidth: Boolean = false
 ) {
     open val id: String? = null
     open var textSize: TextSize? = null

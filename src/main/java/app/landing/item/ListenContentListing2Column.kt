@@ -22,5 +22,6 @@ data class ListenContentListing2Column(
     /**
      * Spans full width only when showDivider is true.
      */
-    override fun isFullWidth() = showDivider
+    override val isFullWidth: Boolean
+        get() = showDivider
 }

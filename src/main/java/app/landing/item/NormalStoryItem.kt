@@ -25,9 +25,8 @@ data class NormalStoryItem(
     /**
      * Rows with a divider are drawn full width, and those without are not.
      */
-    override fun isFullWidth(): Boolean {
-        return showDivider
-    }
+    override val isFullWidth: Boolean
+        get() = showDivider
 
     override fun toString(): String {
         return "NormalStory(story=$story, backgroundColor=$backgroundColor, showDivider=$showDivider, textColor=$textColor)"

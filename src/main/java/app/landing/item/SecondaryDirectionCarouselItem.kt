@@ -29,5 +29,6 @@ data class SecondaryDirectionCarouselItem(
     /**
      * Spans full width only when showDivider is true.
      */
-    override fun isFullWidth() = showDivider
+    override val isFullWidth: Boolean
+        get() = showDivider
 }

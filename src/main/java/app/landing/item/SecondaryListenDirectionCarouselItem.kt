@@ -26,5 +26,6 @@ data class SecondaryListenDirectionCarouselItem(
     /**
      * Spans full width only when showDivider is true.
      */
-    override fun isFullWidth() = showDivider
+    override val isFullWidth: Boolean
+        get() = showDivider
 }

@@ -25,5 +25,6 @@ data class SecondaryNormalStory(
     /**
      * Spans full width only when showDivider is true.
      */
-    override fun isFullWidth() = showDivider
+    override val isFullWidth: Boolean
+        get() = showDivider
 }
