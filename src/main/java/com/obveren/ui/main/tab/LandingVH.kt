@@ -93,8 +93,8 @@ import app.landing.item.WatchThumbnailStory as WatchThumbnailStoryItem
 
 import app.landing.holders.FeaturedTopStoryHolder
 import app.landing.holders.ProgramCarouselHolder
-import holders.WatchProgramPlaylistMoreButtonVH
-import holders.WatchProgramPlaylistVH
+import app.landing.holders.ProgramPlaylistMoreViewHolder as WatchProgramPlaylistMoreButtonVH
+import app.landing.holders.PlaylistHolder as WatchProgramPlaylistVH
 import app.landing.holders.RelatedArticleHolder
 import app.landing.holders.FeaturedVideoVH
 import app.landing.holders.NumberedCarouselVH
@@ -214,8 +214,8 @@ abstract class LandingVH(view: View) : TextSizeViewHolder(view) {
             ListenTaxonomyCarouselVH.layoutId to ListenTaxonomyCarouselVH.Companion::create,
             ListenListingVH.layoutId to ListenListingVH.Companion::create,
             LeaderAdViewHolder.getLayoutId() to LeaderAdViewHolder.Companion::create,
-            WatchProgramPlaylistVH.FACTORY.viewType to WatchProgramPlaylistVH.FACTORY::create,
-            WatchProgramPlaylistMoreButtonVH.layoutId to WatchProgramPlaylistMoreButtonVH.Companion::create,
+            WatchProgramPlaylistVH.getViewType() to WatchProgramPlaylistVH.Factory::create,
+            WatchProgramPlaylistMoreButtonVH.LAYOUT_ID to WatchProgramPlaylistMoreButtonVH.Companion::create,
             WatchProgramVH.FACTORY.layoutId to WatchProgramVH.FACTORY::create,
             ArticleViewHolder.layoutId to ArticleViewHolder.Companion::create,
             ProgramTitleHolder.getViewType() to ProgramTitleHolder.Factory::create,
