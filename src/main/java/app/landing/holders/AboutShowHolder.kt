@@ -78,8 +78,8 @@ class AboutShowHolder(val binding: ProgramAboutBinding, itemClickListener: OnLan
 
     override fun bindItem(item: ProgramLandingAboutItem) {
         this.item = item
-        super.applyTextSize(
-            currentTextSize(), binding.tvSeasonName, binding.tvVideoTitle, binding.tvTime, binding.tvDescription,
+        bindTextSize(
+            textSize, binding.tvSeasonName, binding.tvVideoTitle, binding.tvTime, binding.tvDescription,
             binding.tvAbout, binding.tvAboutShow
         )
         setHtmlTextWithSymbols(binding.tvSeasonName, item.story.videoProgramTitle)

@@ -59,11 +59,11 @@ class PlaylistHolder(val binding: ItemWatchProgramPlaylistBinding, itemClickList
 
     override fun bindItem(item: WatchProgramPlaylistItem) {
         this.item = item
-        super.applyTextSize(currentTextSize(), binding.tvLabel, binding.tvSeasonInfo)
+        bindTextSize(textSize, binding.tvLabel, binding.tvSeasonInfo)
         setHtmlTextWithSymbols(binding.tvLabel, item.title)
         setHtmlTextWithSymbols(binding.tvSeasonInfo, item.season.seasonFullName)
         // The text size is set before submitList so the new rows bind at the current size.
-        adapter.updateTextSize(currentTextSize())
+        adapter.updateTextSize(textSize)
         adapter.submitList(item.season.episodes)
     }
 

@@ -78,7 +78,7 @@ class RelatedArticleHolder(
             // The featured article is only set on tablets. On phones the row and options clicks
             // find no article and do nothing.
             this.article = first
-            super.applyTextSize(currentTextSize(),
+            bindTextSize(textSize,
                 binding.category,
                 binding.title,
                 binding.timeInfo)
@@ -96,7 +96,7 @@ class RelatedArticleHolder(
             }
         }
         // The text size is updated before submitList so new rows bind at the current size.
-        adapter.updateTextSize(currentTextSize())
+        adapter.updateTextSize(textSize)
         adapter.submitList(relatedArticles)
     }
 

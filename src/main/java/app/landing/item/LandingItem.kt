@@ -27,7 +27,7 @@ sealed class LandingItem(
      */
     fun render(viewHolder: LandingVH, size: TextSize?) {
         textSize = size
-        viewHolder.applyTextSize(textSize)
+        viewHolder.textSize = textSize
         viewHolder.applyItemStyle(this)
         bind(viewHolder)
     }
