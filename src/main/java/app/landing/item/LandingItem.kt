@@ -5,7 +5,7 @@ import com.obveren.ui.main.tab.LandingVH
 
 sealed class LandingItem(
     open val backgroundColor: Int,
-    open val fullWidth: Boolean = false
+    open val isFullWidth: Boolean = false
 ) {
     open val id: String? = null
     open var textSize: TextSize? = null
@@ -27,7 +27,7 @@ sealed class LandingItem(
      */
     fun render(viewHolder: LandingVH, size: TextSize?) {
         textSize = size
-        viewHolder.applyTextSize(textSize)
+        viewHolder.textSize = textSize
         viewHolder.applyItemStyle(this)
         bind(viewHolder)
     }
