@@ -2,6 +2,9 @@ package nav;
 
 import android.app.Activity;
 
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
 /**
  * Static helpers for looking up a NavController.
  */
