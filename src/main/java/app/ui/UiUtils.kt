@@ -359,6 +359,7 @@ fun applyWindowInsetsPadding(view: View, ignoreTopInset: Boolean = false, edgeCa
 }
 
 /** Extension form of applyWindowInsetsPadding, as most callers write it. */
+@JvmName("applyWindowInsetsPaddingExt")
 fun View.applyWindowInsetsPadding(ignoreTopInset: Boolean = false, edgeCasePadding: (Int) -> Unit) =
     applyWindowInsetsPadding(this, ignoreTopInset, edgeCasePadding)
 

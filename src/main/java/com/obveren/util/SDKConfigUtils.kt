@@ -41,4 +41,5 @@ fun SharedPreferences.isSdkEnabledInPrefs(sdkConfigType: SDKConfigType, gson: Gs
 }
 
 /** Function form of Context.isSdkEnabled, as half the callers write it. */
+@JvmName("isSdkEnabledFor")
 fun isSdkEnabled(context: Context, sdkConfigType: SDKConfigType): Boolean = context.isSdkEnabled(sdkConfigType)
