@@ -225,6 +225,11 @@ fun getPendingIntentFlags(): Int {
     return PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 }
 
+// Android 14 (API 34) or later
+fun isAndroid14OrAbove(): Boolean {
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+}
+
 // Android 8.0 Oreo (API 26) or later
 fun isOreoOrLater(): Boolean {
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O

@@ -11,3 +11,7 @@ fun PlaybackStateCompat.isLoading(): Boolean =
     this.state == PlaybackStateCompat.STATE_CONNECTING || this.state == PlaybackStateCompat.STATE_BUFFERING
 
 fun PlaybackStateCompat.isPlaying() = this.state == PlaybackStateCompat.STATE_PLAYING
+
+fun PlaybackStateCompat.isBuffering() = this.state == PlaybackStateCompat.STATE_BUFFERING
+
+fun PlaybackStateCompat.isConnecting() = this.state == PlaybackStateCompat.STATE_CONNECTING

@@ -363,6 +363,14 @@ fun applyWindowInsetsPadding(view: View, ignoreTopInset: Boolean = false, edgeCa
 fun View.applyWindowInsetsPadding(ignoreTopInset: Boolean = false, edgeCasePadding: (Int) -> Unit) =
     applyWindowInsetsPadding(this, ignoreTopInset, edgeCasePadding)
 
+/** Hands the system bars' bottom inset to [onInset] each time insets are applied; the insets pass on unconsumed. */
+fun View.doOnBottomInset(onInset: (Int) -> Unit) {
+    ViewCompat.setOnApplyWindowInsetsListener(this) { _, windowInsets ->
+        onInset(windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
+        windowInsets
+    }
+}
+
 /******************** Popup Utils ********************/
 
 fun Context.showSeasonsPopup(view: View, seasonNames: List<String>, onClickAction: (Int) -> Unit) {
@@ -617,6 +625,12 @@ fun Context.openUrl(url: String) {
         WebViewHelper.openInCustomTab(this, url, url)
     }
 }
+
+/** Opens the link in another app; a null link or no app to take it does nothing. */
+fun Context.openExternalLink(url: String?) = UiUtils.openExternalUrl(this, url)
+
+/** The age signal check runs through Google Play, so it needs Play Services. */
+fun Context.isAgeSignalSupported(): Boolean = isPlayServicesAvailable()
 
 fun Context.openUrlOrToast(url: String?): Any {
     if (url.isNullOrBlank()) {

@@ -49,7 +49,7 @@ import com.obveren.ui.main.auth.AuthViewModel
 import com.obveren.ui.playback_service.MediaPlaybackService
 import com.obveren.util.NetworkMonitor
 import com.obveren.util.RadioAnalyticsTicker
-import com.obveren.util.formatDuration
+import com.obveren.util.formatClock as formatDuration
 import com.obveren.util.isSdkEnabled
 import com.obveren.util.reviewprompt.ReviewViewModel
 import com.bumptech.glide.Glide
@@ -65,18 +65,18 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MainActivityBinding
 import app.dialogs.RefreshDialog as RetryDialog
 import app.ui.areNotificationsEnabled2 as areNotificationsEnabled
-import extensions.dimenPx
-import extensions.doOnBottomInset
-import extensions.isAgeSignalSupported
-import extensions.isAndroid14OrAbove
-import extensions.isAndroidOOrAbove
-import extensions.isBelowAndroid13
-import extensions.isBuffering
-import extensions.isConnecting
+import app.ui.getDimensionPixelSize2 as dimenPx
+import app.ui.doOnBottomInset
+import app.ui.isAgeSignalSupported
+import app.ui.isAndroid14OrAbove
+import app.ui.isOreoOrLater as isAndroidOOrAbove
+import app.ui.isBelowTiramisu as isBelowAndroid13
+import app.ui.isBuffering
+import app.ui.isConnecting
 import app.ui.isPlaying
 import app.ui.isTablet
-import extensions.logException
-import extensions.openExternalLink
+import app.ui.reportException as logException
+import app.ui.openExternalLink
 import app.ui.setHtmlText
 import home.MainFragmentDirections
 import com.obveren.inbox.models.analytics.InboxDeleteEvent
