@@ -96,15 +96,10 @@ ATTR_ANDROID = re.compile(r'<attr\s+name="android:([A-Za-z0-9_]+)"[^>]*?(?:/>|>.
 ATTR_REF = re.compile(r'\?(?:android:attr/|android:)([A-Za-z0-9_]+)')
 MACRO_DEF = re.compile(r'<macro\s+name="([A-Za-z0-9_.]+)"\s*>(.*?)</macro>', re.S)
 MACRO_REF = re.compile(r'@macro/([A-Za-z0-9_.]+)')
-DIMEN_NUMBER = re.compile(r'<dimen\s+name="([^"]+)"\s*>\s*(-?[0-9.]+)\s*</dimen>')  # aapt2 only: plain number
-DIMEN_FRACTION = re.compile(r'<dimen\s+name="([^"]+)"\s*>\s*(-?[0-9.]+%p?)\s*</dimen>')  # aapt2 only
-ID_TAG = re.compile(r'<id\s+name="([^"]+)"\s*(?:/>|>\s*</id>)')
-ANDROID_ATTR_FORMAT = re.compile(r'(<attr\b[^>]*?)\s+format="[^"]*"([^>]*\bname="android:)')
-ANDROID_ATTR_FORMAT2 = re.compile(r'(<attr\b[^>]*\bname="android:[^"]*"[^>]*?)\s+format="[^"]*"')
 
 
 def collect_macros(res_roots):
-    """aapt2's <macro> (material 1.12 has ~400): aapt v1 has none, so they are inlined."""
+    """<macro> (material 1.12 has ~400): Debian's aapt2 (Android 10) has none, so they are inlined."""
     macros = {}
     for res in res_roots:
         for f in glob.glob(os.path.join(res, 'values*', '*.xml')):
@@ -117,7 +112,7 @@ def collect_macros(res_roots):
 
 
 def sanitize_tree(src, dst, known, dropped, macros, placeholders):
-    """Copy a res folder; drop what aapt v1 + API 29 framework-res cannot compile."""
+    """Copy a res folder; drop what Debian's aapt2 + API 29 framework-res cannot compile."""
     for root, _, files in os.walk(src):
         rel = os.path.relpath(root, src)
         for fn in files:
@@ -151,11 +146,6 @@ def sanitize_tree(src, dst, known, dropped, macros, placeholders):
                 return ''
             text = MACRO_DEF.sub('', text)
             text = MACRO_REF.sub(lambda m: macros[m.group(1)], text)
-            text = DIMEN_NUMBER.sub(r'<item name="\1" type="dimen" format="float">\2</item>', text)
-            text = DIMEN_FRACTION.sub(r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
-            text = ID_TAG.sub(r'<item type="id" name="\1"/>', text)           # aapt2 shorthand
-            text = ANDROID_ATTR_FORMAT.sub(r'\1\2', text)  # <attr format=".." name="android:x"/> is
-            text = ANDROID_ATTR_FORMAT2.sub(r'\1', text)    # a redefinition for aapt v1
             text = ITEM_ANDROID.sub(lambda m: drop(m, 'item'), text)
             text = ATTR_ANDROID.sub(lambda m: placeholder(m), text)
             if folder != 'values' and not folder.startswith('values-'):
@@ -165,13 +155,6 @@ def sanitize_tree(src, dst, known, dropped, macros, placeholders):
                     raise SystemExit(f'{s}: reference to unknown ?android:attr/{m.group(1)}')
             with open(d, 'w', encoding='utf-8') as fh:
                 fh.write(text)
-    pub = os.path.join(dst, 'values', 'public.xml')
-    if os.path.exists(pub):   # aapt v1 checks public.xml before it has seen the @+id/ of layouts
-        with open(pub, encoding='utf-8') as fh:
-            ids = re.findall(r'<public\s+type="id"\s+name="([^"]+)"', fh.read())
-        with open(os.path.join(dst, 'values', 'public__ids.xml'), 'w', encoding='utf-8') as fh:
-            fh.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'
-                     + ''.join(f'    <item type="id" name="{i}"/>\n' for i in ids) + '</resources>\n')
 
 
 FIELD = re.compile(r'public static final int(\[\])?\s+(\w+)\s*=\s*(\{.*?\}|[^;]+);', re.S)
@@ -327,17 +310,9 @@ def main():
     if dropped:
         log('dropped (not in API 29 framework-res): ' + ', '.join(sorted(dropped)))
 
-    # aapt v1 does not accept @id/x before the @+id/x that creates it (aapt2 does): declare them all
-    ids = set()
-    for d in res_dirs:
-        for root, _, files in os.walk(d):
-            for fn in files:
-                if fn.endswith('.xml'):
-                    with open(os.path.join(root, fn), encoding='utf-8') as fh:
-                        ids.update(re.findall(r'@\+id/([A-Za-z0-9_.]+)', fh.read()))
+    # R.styleable.X_android_Y of an attr API 29 lacks (see placeholder() in sanitize_tree)
     with open(os.path.join(res_dirs[0], 'values', 'all__ids.xml'), 'w', encoding='utf-8') as fh:
         fh.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'
-                 + ''.join(f'    <item type="id" name="{i}"/>\n' for i in sorted(ids))
                  + ''.join(f'    <attr name="android_{a}"/>\n' for a in sorted(placeholders))
                  + '</resources>\n')
 
