@@ -32,7 +32,7 @@ class AbNormalAdChecker (private var adNetworkParams: AdNetworkParams?) : SdkTes
         try {
             val records =
                 StringBuilder().append("SELECT * FROM ").append("abnormal_table").append(" WHERE iuuid=?")
-            abnormalAdsDB = LocalStorage.getStatusHelper().query(
+            abnormalAdsDB = LocalStorage.getStatusHelper().queryRawList(
                 DbQuery(records, arrayOf(impressionId)),
                 DataConvertorAbNormal()
             )

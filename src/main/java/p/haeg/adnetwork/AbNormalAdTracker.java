@@ -77,7 +77,7 @@ public class AbNormalAdTracker {
         if (!guuidByImpId.containsKey(imp)) {
             // load the aggregate, or create it if missing
             DbQuery aggQ = new DbQuery("abnormal_agg_table", new String[]{"cid", "uid", "adt", "adf", "adfc"}, new String[]{adData.getCreative_id(), adData.getUnit_id(), String.valueOf(adData.getAd_type()), String.valueOf(adData.getAd_format()), String.valueOf(adData.getAd_format_class())}, DbQuery.ComparisonOperator.EQUAL, DbQuery.SortOrder.ASCENDING, "_id", 1);
-            AggAbNormalAd agg = (AggAbNormalAd) LocalStorage.getStatusHelper().queryFirst(aggQ, aggConverter);
+            AggAbNormalAd agg = (AggAbNormalAd) LocalStorage.getStatusHelper().querySingle(aggQ, aggConverter);
             if (agg == null) {
                 agg = new AggAbNormalAd();
                 agg.setGUuid(UUID.randomUUID().toString());
@@ -173,7 +173,7 @@ public class AbNormalAdTracker {
                 .append(limit);
 
         DbQuery query = new DbQuery(sb, new String[]{GlobalParams.INSTANCE.getSessionUuid().toString()});
-        List<AbNormalAd> data = LocalStorage.getStatusHelper().queryAll(query, converter);
+        List<AbNormalAd> data = LocalStorage.getStatusHelper().queryRawList(query, converter);
         // True only when exactly limit rows came back, meaning more may remain. Example: 1000 rows
         // gives true, 999 gives false.
         boolean fullData = data.size() == limit;

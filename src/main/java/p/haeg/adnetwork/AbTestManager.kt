@@ -140,6 +140,14 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
         return abtJsonConfig
     }
 
+    /** The rules the A/B test sets; null while no test config is loaded. */
+    val rulesJson: JSONObject?
+        get() = abtJsonConfig.optJSONObject("r")
+
+    /** True unless the test sets its own priority of the rule sources ("p"). */
+    val isDefaultPriority: Boolean
+        get() = !abtJsonConfig.has("p")
+
     fun getTimeLimitConfig(): JSONObject? {
         val bObject = abtJsonConfig.optJSONObject("b")
         return bObject?.optJSONObject("f")

@@ -71,7 +71,7 @@ internal class AdColonyRewardedAdapter(
         this@AdColonyRewardedAdapter.config = config as RewardedAdJson
     }
 
-    override fun onAdObjectReady(adObject: Any?, adInfo: AdInfo?) {
+    override fun onAdObjectReady(adObject: Any?, adInfo: AdInfo2?) {
         adHandle = AdColonyHandle(
             classReference = adObject,
             displayActivityClassNameList = featureManager?.params?.displayActivityClassNameList,

@@ -281,7 +281,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
                         return null;
                     }
                     cursor.moveToFirst();
-                    E result = cursorMapper.map(cursor);
+                    E result = cursorMapper.fromCursor(cursor);
                     cursor.close();
                     db.close();
                     return result;
@@ -329,7 +329,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
                     }
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
-                        E data = cursorMapper.map(cursor);
+                        E data = cursorMapper.fromCursor(cursor);
                         if (data != null) {
                             result.add(data);
                         }
@@ -376,7 +376,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
                     }
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
-                        E data = cursorMapper.map(cursor);
+                        E data = cursorMapper.fromCursor(cursor);
                         if (data != null) {
                             result.add(data);
                         }

@@ -100,7 +100,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
             JSONObject config = loadAd();
             result = processResult(config);
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
         // Runs whether or not loading failed. It nulls ad, listener and the session holder, so a
         // second execute on the same flow has no ad to work with.

@@ -138,7 +138,7 @@ public class AdMobAdWrapper extends DefaultAdAdapter implements AdNetworkSetting
                     ((MediatedBannerAd) adHolder).extractParsedValue(adObject);
                 }
             } catch (Exception e) {
-                ExceptionLogger.logException(e);
+                MibeFenLogger.logException(e);
             }
             cid = adHolder.getParsedValue();
         }

@@ -58,7 +58,7 @@ public class AdMobInterstitial extends BaseAdController {
 		try {
 			this.adHandle = new AdMobAdapter2(object, getDisplayActivityClassNameList(), getAdContext(), adFormat, adData3, (AdAdapter) getAdInfo().getAdData());
 		} catch (Exception e){
-			ExceptionLogger.logException(e);
+			MibeFenLogger.logException(e);
 		}
 	}
 

@@ -373,7 +373,7 @@ internal object AdNetworkHandlerFactory {
     fun isFormatSupported(adSdk: AdSdk, adFormat: AdFormat): Boolean {
         val configuration = SdkCore.configuration
 
-        return configuration?.f()
+        return configuration?.adUnits
             ?.filter { it.equals(adSdk) }
             ?.values
             ?.any { adFormatMap ->
@@ -457,7 +457,7 @@ internal object AdNetworkHandlerFactory {
     ): AdSdk? {
         val configuration = SdkCore.configuration
 
-        val filteredByFormat = configuration?.f()
+        val filteredByFormat = configuration?.adUnits
             ?.filterValues { it.containsKey(format) }
             ?.filter { (_, formatMap) ->
                 formatMap[format]?.contains(id) == true

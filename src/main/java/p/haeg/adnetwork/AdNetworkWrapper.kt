@@ -19,7 +19,8 @@ abstract class AdNetworkWrapper(
 
     val cache = ForegroundActivityTracker()
 
-    var eventDispatcher: EventBus = adNetworkParams.eventBus
+    @get:JvmName("getEventDispatcher")
+    var eventBus: EventBus = adNetworkParams.eventBus
 
     open fun isCached(adUnitIds: List<String?>?): Boolean = cache.containsAnyActive(adUnitIds)
 
@@ -55,7 +56,7 @@ abstract class AdNetworkWrapper(
     }
 
     open fun onAdActivityDisplayed(activity: Activity?) {
-        eventDispatcher.publish(AdEvent.ON_AD_ACTIVITY_DISPLAYED, activity)
+        eventBus.publish(AdEvent.ON_AD_ACTIVITY_DISPLAYED, activity)
     }
 
     private fun registerForceCloseListeners() {
@@ -81,7 +82,7 @@ abstract class AdNetworkWrapper(
         // Order: consumption is reported, ON_AD_DISPLAYED is published, then the ad is cached and
         // the force-close listeners are added. Those listeners exist only after a display.
         trackUserConsumed(adNetworkParams.mediatorData.informativeAdObject)
-        eventDispatcher.publish(
+        eventBus.publish(
             AdEvent.ON_AD_DISPLAYED,
             adObject
         )
@@ -108,14 +109,14 @@ abstract class AdNetworkWrapper(
     }
 
     override fun onAdClicked() {
-        eventDispatcher.publish(
+        eventBus.publish(
             AdEvent.ON_AD_CLICKED, true
         )
     }
 
     override fun onAdClosed() {
         adData?.flushMetrics()
-        eventDispatcher.publish(
+        eventBus.publish(
             AdEvent.ON_AD_CLOSED,
             null
         )
@@ -125,11 +126,11 @@ abstract class AdNetworkWrapper(
         clearCache()
         // Bound references to the same function on the same object compare equal, so these fresh
         // references remove the ones added in registerForceCloseListeners.
-        eventDispatcher.unsubscribe(
+        eventBus.unsubscribe(
             AdEvent.BEFORE_AD_FORCE_CLOSED_TIME_LIMIT,
             ::beforeAdForceCloseTimeLimit
         )
-        eventDispatcher.unsubscribe(
+        eventBus.unsubscribe(
             AdEvent.BEFORE_AD_FORCE_CLOSED_CLICK_THRESHOLD,
             ::beforeAdForceCloseClickThreshold
         )
@@ -142,7 +143,7 @@ abstract class AdNetworkWrapper(
 
     override fun onAdLoaded(adObject: Any?) {
         trackUserConsumed(adNetworkParams.mediatorData.informativeAdObject)
-        eventDispatcher.publish(
+        eventBus.publish(
             AdEvent.ON_AD_LOADED, adObject
         )
     }

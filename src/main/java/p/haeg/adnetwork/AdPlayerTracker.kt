@@ -63,9 +63,9 @@ open class AdPlayerTracker(
 
     fun reportState(callback: AdCallback3, muteState: MuteState, duration: Long) {
         val playerInfo = PlayerInfo(
-            muteState = muteState,
-            youtube = true,
-            duration = duration,
+            muteState,
+            true,
+            duration,
         )
         callback.onResult(playerInfo)
     }

@@ -36,7 +36,7 @@ class AmazonBannerAdapter(adNetworkParams: AdNetworkParams) :
     /**
      * Ignores any and always wraps adNetworkParams.adReference; adInfo may be null.
      */
-    override fun onAdObjectReady(any: Any?, adInfo: AdInfo?) {
+    override fun onAdObjectReady(any: Any?, adInfo: AdInfo2?) {
         adHandle = AmazonBannerAdapter2(
             adRef = adNetworkParams.adReference,
             adInfo = adInfo,

@@ -147,7 +147,7 @@ public class AppLovinInterstitial extends AbstractAdController {
 			// notifyAdReady still runs.
 			this.objectHandler = new AdReshowController(getAdContext(), adRef, AdFormat.INTERSTITIAL, CacheType.APPLOVIN_INTERSTITIAL_OBJECT, (AdAdapter<Object>) adWrapper.getAdData());
 		} catch (Exception e){
-			ExceptionLogger.logException(e);
+			MibeFenLogger.logException(e);
 		}
 
 	}

@@ -55,7 +55,7 @@ public class BannerSize {
                     this.height = heightInt;
                 }
             } catch (ClassCastException e) {
-                ExceptionLogger.logException(e);
+                MibeFenLogger.logException(e);
             }
         }
     }

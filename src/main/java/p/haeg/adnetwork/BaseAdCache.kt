@@ -131,6 +131,10 @@ abstract class BaseAdCache<T> : FlowRulesProvider<T> {
         )
     }
 
+    /** The rules of the first source that has some for the format, else the SDK's own. */
+    private fun createAdMap(adFormat: AdFormat): Map<AdSdk, T>? =
+        FlowRulesProvider.getFlowRules(this, adFormat) ?: sdkFlowRules(adFormat)
+
     protected abstract fun canLoad(adFormat: AdFormat, adProviderType: AdSdk): Boolean
 
     protected abstract fun canShow(adFormat: AdFormat, adProviderType: AdSdk): Boolean

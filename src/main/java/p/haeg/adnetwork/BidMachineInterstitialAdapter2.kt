@@ -17,7 +17,7 @@ internal class BidMachineInterstitialAdapter2(adNetworkParams: AdNetworkParams) 
     }
 
     override fun renderAd(
-        adObject: Any?, adInfoCustom: AdInfo?
+        adObject: Any?, adInfoCustom: AdInfo2?
     ) {
         // A wrapper is built only when both the ad object and its info are present and the holder
         // is an AdAdapter; otherwise adWrapper keeps its earlier value.

@@ -195,6 +195,56 @@ class BlockListConfig : ConfigServiceBase(
             }
         }
 
+    /** The feature flags of the time limits ("tli"/"tlr"), the click threshold and the high-CPM limits are read from here. */
+    fun clickThresholdJson(): JSONObject = sdkSettings
+
+    fun highCpmJson(): JSONObject = sdkSettings
+
+    /** The SDK's own per-network settings of the same features. */
+    fun clickThresholdSdkJson(): JSONObject = sdkConfig
+
+    fun highCpmSdkJson(): JSONObject = sdkConfig
+
+    fun timeLimitConfigJson(): JSONObject = sdkConfig
+
+    fun isInterstitialTimeLimitEnabled(): Boolean = isFeatureEnabled("tli")
+
+    fun isRewardedTimeLimitEnabled(): Boolean = isFeatureEnabled("tlr")
+
+    fun interstitialTimeLimitExcludedNetworks(): List<AdSdk> = featureSdks("tli")
+
+    fun rewardedTimeLimitExcludedNetworks(): List<AdSdk> = featureSdks("tlr")
+
+    val interstitialAppExperienceBlockTimeLimit: Int
+        get() = sdkSettings.optJSONObject("ff")?.optJSONObject("ae")?.optInt("i", 5) ?: 5
+
+    val rewardedAppExperienceBlockTimeLimit: Int
+        get() = sdkSettings.optJSONObject("ff")?.optJSONObject("ae")?.optInt("r", 5) ?: 5
+
+    val abnormalAdsThreshold: Int
+        get() = sdkSettings.optJSONObject("ff")?.optJSONObject("abn")?.optInt("th", 3) ?: 3
+
+    val cacheTimeoutHours: Int
+        get() = sdkConfig.optInt("cache_h", 4)
+
+    val configExpiryDays: Int
+        get() = sdkConfig.optInt("exp_d", 7)
+
+    val isMuteAdsForced: Boolean
+        get() = sdkSettings.optJSONObject("ff")?.optJSONObject("mute")?.optBoolean("f", false) ?: false
+
+    val isMuteAdsAllowed: Boolean
+        get() = isFeatureEnabled("mute")
+
+    private fun isFeatureEnabled(key: String): Boolean =
+        sdkSettings.optJSONObject("ff")?.optJSONObject(key)?.optBoolean("e", false) ?: false
+
+    /** The networks a feature leaves out ("usan"), as usanSdks reads them. */
+    private fun featureSdks(key: String): List<AdSdk> {
+        val usan = sdkSettings.optJSONObject("ff")?.optJSONObject(key)?.optJSONArray("usan") ?: return emptyList()
+        return (0 until usan.length()).map { AdSdk.valueFrom(usan.optInt(it, -1)) }
+    }
+
     /**
      * Never returns null: an absent key, or a value that is not an object, gives a new empty
      * object; the second case is also reported and logged.

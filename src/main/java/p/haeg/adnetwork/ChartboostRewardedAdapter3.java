@@ -131,7 +131,7 @@ public class ChartboostRewardedAdapter3 extends BaseAdController {
                     (AdAdapter) getAdParams().getAdHolder(),
                     getEventBus());
         } catch (Exception ex) {
-            ExceptionLogger.logException(ex);
+            MibeFenLogger.logException(ex);
         }
     }
 

@@ -194,7 +194,7 @@ class DashboardViewModel : ViewModel() {
     }
 
     private fun buildGeneralInfoTab(): DashboardSection {
-        val blockListDate = ConfigRegistry.blockListConfig.getBlockListVersion()
+        val blockListDate = ConfigRegistry.blockListConfig.blVersion
         // Falls back to an empty value when no config_js is stored.
         val configVersion = ConfigRegistry.sdkHolder.getString("config_js", "")
 

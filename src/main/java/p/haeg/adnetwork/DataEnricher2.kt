@@ -64,7 +64,7 @@ abstract class DataEnricher2(
                     try {
                         enrichedData[paramsTask.type] = result
                     } catch (e: Exception) {
-                        ExceptionLogger.logException(e)
+                        MibeFenLogger.logException(e)
                     }
                 }
             }

@@ -120,7 +120,7 @@ public class DividerBinding extends AdNetworkBase {
             // its previous value.
             this.adapter = new ChartboostAdWrapper(container, getSdk(), data, AdMarkupType.INTERSTITIAL_AD_JSON, (AdAdapter) this.getAdHandle().getAdObject(), getEventDispatcher());
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
     }
 

@@ -4,8 +4,8 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 
 internal class ExoPlayerMuteAdapter(playerParams: PlayerParams) : PlayerExtractor(playerParams),
-    AdCallback {
-    override fun onAdLoaded(adObject: Any?, callback: AdCallback2) {
+    AdCallback2 {
+    override fun onAdLoaded(adObject: Any?, callback: AdCallback3) {
         // Nothing happens when muting is off, the ad object is null, or ExoPlayer is not on the
         // classpath.
         if (!AdMuteHelper.shouldMuteAds() || adObject == null || !MediationUtils.isClassAvailableCached(
@@ -45,7 +45,7 @@ internal class ExoPlayerMuteAdapter(playerParams: PlayerParams) : PlayerExtracto
         }
     }
 
-    private fun muteAndReport(player: ExoPlayer, callback: AdCallback2) {
+    private fun muteAndReport(player: ExoPlayer, callback: AdCallback3) {
         val currentMuteState = muteIfNeeded(player)
         sendVolumeState(callback, currentMuteState, player.duration)
     }
@@ -64,11 +64,11 @@ internal class ExoPlayerMuteAdapter(playerParams: PlayerParams) : PlayerExtracto
     }
 
     private fun sendVolumeState(
-        adCallback: AdCallback2,
+        adCallback: AdCallback3,
         currentMuteState: MuteState,
         duration: Long,
     ) {
-       adCallback.onResult(AdCallbackMetadata(currentMuteState, true, duration))
+       adCallback.onResult(PlayerInfo(currentMuteState, true, duration))
     }
 
     override fun destroy() {

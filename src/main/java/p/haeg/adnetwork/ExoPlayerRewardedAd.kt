@@ -78,7 +78,7 @@ class ExoPlayerRewardedAd(
         val playerInfo = PlayerInfo(
             MuteState.Unknown, true, totalDuration
         )
-        callback.onPlayerInfo(playerInfo)
+        callback.onResult(playerInfo)
     }
 
     override fun release() {

@@ -95,8 +95,8 @@ public class FacebookBannerAdapter extends BaseAdHandler<AdView> {
     /**
      * key and value are not read. view must be non-null because its placement id is read.
      */
-    public AdInfo buildAdInfo(AdView view, String key, Object value) {
-        return new AdInfo(
+    public AdInfo2 buildAdInfo(AdView view, String key, Object value) {
+        return new AdInfo2(
                 AdSdk.FACEBOOK,
                 view,
                 AdFormat.BANNER,

@@ -11,10 +11,13 @@ import com.mibefen.sdk.engine.features.FeaturePriorityInfo
 interface FlowRulesProvider<T> {
     fun reset()
 
-    fun publisherFlowRules(adFormat: AdFormat): Map<AdSdk, T>?
-    fun integrationDashboardFlowRules(adFormat: AdFormat): Map<AdSdk, T>?
-    fun developerFlowRules(adFormat: AdFormat): Map<AdSdk, T>?
-    fun abTestingFlowRules(adFormat: AdFormat): Map<AdSdk, T>?
+    fun publisherFlowRules(adFormat: AdFormat): Map<AdSdk, T>? = null
+    fun integrationDashboardFlowRules(adFormat: AdFormat): Map<AdSdk, T>? = null
+    fun developerFlowRules(adFormat: AdFormat): Map<AdSdk, T>? = null
+    fun abTestingFlowRules(adFormat: AdFormat): Map<AdSdk, T>? = null
+
+    /** The SDK's own rules, used when no other source has any. */
+    fun sdkFlowRules(adFormat: AdFormat): Map<AdSdk, T>? = null
 
     companion object FlowRulesHelper {
 
@@ -24,7 +27,7 @@ interface FlowRulesProvider<T> {
         ): Map<AdSdk, T>? {
             return getRules(
                 provider,
-                ConfigRegistry.blockListConfig.featurePriorityInfo,
+                ConfigRegistry.blockListConfig.priorityInfo,
                 adFormat
             )
         }

@@ -36,7 +36,7 @@ internal class HighCpmLimits : BaseAdCache<HighCpmLimit>() {
         }
 
         // Only replaced when the experiment block is present; otherwise the previous value stays.
-        ConfigRegistry.abTestingConfig.experimentsJson().optJSONObject("b")?.optJSONObject("f")
+        ConfigRegistry.abTestingConfig.getConfigJson().optJSONObject("b")?.optJSONObject("f")
             ?.let { fallbackJson ->
                 fallbackConfig = gson.fromJson(
                     JSONObjectInstrumentation.toString(fallbackJson),
@@ -52,14 +52,14 @@ internal class HighCpmLimits : BaseAdCache<HighCpmLimit>() {
                 // null result leaves it unchanged.
                 toLimitsOrNull(adFormat, fallbackConfig?.highCpmInterstitial)
                     ?.also {
-                        interstitialReadyData.set(true)
+                        interstitialReadyFlag.set(true)
                     }
             }
 
             AdFormat.REWARDED -> {
                 toLimitsOrNull(adFormat, fallbackConfig?.highCpmRewarded)
                     ?.also {
-                        rewardedReadyData.set(true)
+                        rewardedReadyFlag.set(true)
                     }
             }
 
@@ -99,8 +99,8 @@ internal class HighCpmLimits : BaseAdCache<HighCpmLimit>() {
 
     override fun canShow(adFormat: AdFormat, adNetwork: AdSdk): Boolean {
         val limits = when (adFormat) {
-            AdFormat.INTERSTITIAL -> getInterstitialAds()
-            AdFormat.REWARDED -> getRewardedAds()
+            AdFormat.INTERSTITIAL -> interstitialAds
+            AdFormat.REWARDED -> rewardedAds
             else -> return false
         }
         // A network can show only with a limit above zero. Unsupported formats, absent maps and

@@ -26,7 +26,7 @@ public class HttpRequestTask<T> implements Task<ApiResponse<T>> {
      * The size cap is read once, at class load. It defaults to 409600 characters, which is 400 ×
      * 1024.
      */
-    public static final int REQUEST_LIMIT = ConfigRegistry.INSTANCE.getSettings().getInt("req_limit", 409600);
+    public static final int REQUEST_LIMIT = ConfigRegistry.INSTANCE.getSdkHolder().getInt("req_limit", 409600);
 
     public HttpRequestTask(ResponseContext<T> request, Class<T> responseType) {
         this.request = request;

@@ -26,7 +26,7 @@ class InterstitialAdLoader(
             val map = SdkCore.sessionTracker.preloadScreenTimes()
             var timeToFinishPreloadScreen = map?.get(adNetwork)?.toLong() ?: 0L
 
-            val checkTimeDisableBlurForABTesting = ConfigRegistry.abTestingConfig.isBlurDisabled(AdFormat.INTERSTITIAL)
+            val checkTimeDisableBlurForABTesting = ConfigRegistry.abTestingConfig.isTimeLimitEnabled(AdFormat.INTERSTITIAL)
             val additionalTime = if (checkTimeDisableBlurForABTesting) 0L else dispatcher.getAdditionalTime()
 
             // Only a positive preload time arms the limit. A network missing from the tracker map

@@ -24,12 +24,12 @@ public class IronSourceBannerAdapter extends BaseAdController {
     }
 
     @Override
-    public void onAdObjectReady(Object object, AdInfo adData) {
+    public void onAdObjectReady(Object object, AdInfo2 adData) {
         try {
             AdAdapter adapter = (AdAdapter) getAdContext().getAdAdapter();
             this.adHandle = new BannerAdWrapper(object, adData, adapter, getAdContext().getSettings());
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
     }
 

@@ -23,7 +23,7 @@ public class IronSourceInterstitialAd extends BaseAdController {
         try {
             adHandle = new InterstitialWebAd(ad, getPaths(), adOwner, (AdAdapter) getParams().getAdAdapter(), getMarkupType(), getParams().getEventSource());
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
     }
 
@@ -38,7 +38,7 @@ public class IronSourceInterstitialAd extends BaseAdController {
                 showWebView(activity);
             }
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
     }
 
@@ -75,7 +75,7 @@ public class IronSourceInterstitialAd extends BaseAdController {
             verificationHandler.reportNotVerified(getParams().getMediatorData().getAdObject(), AdFormat.INTERSTITIAL, AdSdk.IRONSOURCE,
                     getParams().getMediatorData().getAdUnitId(), DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY, getParams().getAdListener());
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
     }
 

@@ -89,7 +89,7 @@ public class IronSourceRewardedAd2 extends AdAdapter<Object> {
                         }
                     }
                 } catch (JSONException | UnsupportedEncodingException e) {
-                    ExceptionLogger.logException(e);
+                    MibeFenLogger.logException(e);
                 }
             }
         }
@@ -153,7 +153,7 @@ public class IronSourceRewardedAd2 extends AdAdapter<Object> {
                 }
             }
         } catch (Exception exception) {
-            ExceptionLogger.logException(exception);
+            MibeFenLogger.logException(exception);
         }
     }
 }

@@ -33,7 +33,7 @@ object LevelPlayMissedAdStore {
                 null,
                 1
             )
-            LocalStorage.getStatusHelper().loadFirst<LevelPlayMissedAdData>(
+            LocalStorage.getStatusHelper().querySingle(
                 query,
                 dao
             ) as LevelPlayMissedAdData

@@ -17,7 +17,7 @@ object LtvAdRepository {
             arrayOf(ltvAd.imp_id),
             dataConvertor.toContentValues(ltvAd)
         )
-        LocalStorage.statusHelper.insertOrUpdate(query)
+        LocalStorage.getStatusHelper().save(query)
     }
 
     fun getLtvAds(): List<LtvAd> {
@@ -32,7 +32,7 @@ object LtvAdRepository {
             "lt",
             null
         )
-        return LocalStorage.statusHelper.readMany(
+        return LocalStorage.getStatusHelper().queryList(
             query,
             dataConvertor
         )
@@ -50,6 +50,6 @@ object LtvAdRepository {
             arrayOf("lt", "lt"),
             arrayOf(startIndex.toString(), endIndex.toString())
         )
-        LocalStorage.statusHelper.delete(query)
+        LocalStorage.getStatusHelper().delete(query)
     }
 }

@@ -20,7 +20,7 @@ internal object LtvSessionManager {
     }
 
     fun onApplicationBackgrounded() {
-        if (!ConfigRegistry.sdkConfig.isLtvEnabled)
+        if (!ConfigRegistry.blockListConfig.isLtvEnabled)
             return
         val scope = DeviceInfo.coroutineScope
         scope.launch(kotlinx.coroutines.Dispatchers.Default) {
@@ -43,7 +43,7 @@ internal object LtvSessionManager {
     }
 
     fun onApplicationForegrounded() {
-        if (!ConfigRegistry.sdkConfig.isLtvEnabled)
+        if (!ConfigRegistry.blockListConfig.isLtvEnabled)
             return
         val scope = DeviceInfo.coroutineScope
         scope.launch(kotlinx.coroutines.Dispatchers.Default) {
@@ -58,7 +58,7 @@ internal object LtvSessionManager {
 
     private fun checkLastSession() {
         val lastTime = LocalStorage.instance.getLong("ltltv", 0L)
-        val ltvTimeout = ConfigRegistry.sdkConfig.ltvTimeout
+        val ltvTimeout = ConfigRegistry.blockListConfig.ltvDelayMillis
         if (isSessionExpired(lastTime, ltvTimeout)) {
             processLastSession(ltvTimeout)
         } else {

@@ -70,7 +70,7 @@ class MediaPlayerAdapter(
         duration: Int,
     ) {
         // MediaPlayer has no volume getter, so the prior state is Unknown.
-        val playerInfo = PlayerInfo(muteState = MuteState.Unknown, isMuted = true, duration = duration.toLong())
+        val playerInfo = PlayerInfo(MuteState.Unknown, true, duration.toLong())
         onMuteResult.onResult(playerInfo)
     }
 

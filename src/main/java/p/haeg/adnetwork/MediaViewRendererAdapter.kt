@@ -45,7 +45,7 @@ class MediaViewRendererAdapter(
         duration: Long
     ) {
         // isMuted is always true because muteRenderer leaves the volume at 0.
-        val playerInfo = PlayerInfo(muteState = mutedState, isMuted = true, duration = duration)
+        val playerInfo = PlayerInfo(mutedState, true, duration)
         onMuteResult.onResult(playerInfo)
     }
 

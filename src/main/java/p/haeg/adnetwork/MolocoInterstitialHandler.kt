@@ -37,7 +37,7 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
         super.onAdActivityDisplayed(activity)
         // The player-data event is dispatched only after the base class has handled the activity,
         // and it carries that same activity.
-        eventDispatcher.dispatch(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
+        eventBus.dispatch(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
     }
 
     override fun refresh() {
@@ -82,7 +82,7 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
                 AdFormat.INTERSTITIAL,
                 loader,
                 networkRef,
-                eventDispatcher
+                eventBus
             )
         }
     }
@@ -105,7 +105,7 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
         private fun buildHandler(adNetworkParams: AdNetworkParams): FeatureManager =
             FeatureManager(
                 FeaturesParams(
-                    traformatParam = adNetworkParams.eventDispatcher,
+                    traformatParam = adNetworkParams.eventBus,
                     context = adNetworkParams.coroutineScope,
                     sdk = AdSdk.MOLOCO,
                     activityNameList = listOf(

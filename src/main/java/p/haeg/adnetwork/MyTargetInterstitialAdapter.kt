@@ -54,7 +54,7 @@ class MyTargetInterstitialAdapter(
         )
     }
 
-    override fun onAdObjectReady(adObject: Any?, info: AdInfo?) {
+    override fun onAdObjectReady(adObject: Any?, info: AdInfo2?) {
         // Both the ad object and its info are required; if either is null, the previous adHandle
         // is kept.
         adObject ?: return

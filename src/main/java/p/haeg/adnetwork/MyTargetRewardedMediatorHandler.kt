@@ -97,10 +97,10 @@ class MyTargetRewardedMediatorHandler(private val mediationParams : MediationPar
         return ad?.adSource ?: ""
     }
 
-    override fun createAdInfo(view: RewardedAd, placementId: String?, extras: Any?): AdInfo {
+    override fun createAdInfo(view: RewardedAd, placementId: String?, extras: Any?): AdInfo2 {
         val adSource = getAdSource(view)
         this.adUnitId = adSource
-        return AdInfo(
+        return AdInfo2(
             AdSdk.MYTARGET,
             view,
             AdFormat.INTERSTITIAL,

@@ -56,7 +56,7 @@ class NativeClickEnricher @JvmOverloads constructor(
                 }
             }
         } catch (e: Exception) {
-            ExceptionLogger.logException(e)
+            MibeFenLogger.logException(e)
         }
         return adInfo
     }
@@ -87,7 +87,7 @@ class NativeClickEnricher @JvmOverloads constructor(
                         val actionType = try {
                             deeplinkObject.optInt("type", 0)
                         } catch (e: JSONException) {
-                            ExceptionLogger.logException(e)
+                            MibeFenLogger.logException(e)
                             return adInfo
                         }
                         if (actionType == gamConfig.clickType) {
@@ -155,7 +155,7 @@ class NativeClickEnricher @JvmOverloads constructor(
             }
             return adInfo
         } catch (e: JSONException) {
-            ExceptionLogger.logException(e)
+            MibeFenLogger.logException(e)
             return adInfo
         }
     }

@@ -65,7 +65,7 @@ class NimbusBannerAdapter(
         ) { function(it) }
     }
 
-    override fun onAdObjectReady(adObject: Any?, info: AdInfo?) {
+    override fun onAdObjectReady(adObject: Any?, info: AdInfo2?) {
         // adHandle becomes null when there is no in-app bidding data.
         adHandle = adTracker.inAppBidding?.let {
             val metaDataExtractor = adTracker.extractor as NimbusMetaDataExtractor

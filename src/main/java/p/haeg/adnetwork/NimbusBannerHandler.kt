@@ -61,7 +61,7 @@ internal class NimbusBannerHandler(
         )
     }
 
-    override fun renderAd(adObject: Any?, adInfo: AdInfo?) {
+    override fun renderAd(adObject: Any?, adInfo: AdInfo2?) {
         // adWrapper becomes null when bidding is null; adHolder must be a NimbusMetaDataExtractor
         // or the cast throws.
         adWrapper = adNetworkParams.bidding?.let { BiddingInfo(it, adNetworkParams.adHolder as NimbusMetaDataExtractor, adInfo, AdMarkupType.NATIVE_BANNER_AD, eventBus) }

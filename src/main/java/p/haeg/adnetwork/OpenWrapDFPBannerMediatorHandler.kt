@@ -111,10 +111,10 @@ class OpenWrapDFPBannerMediatorHandler(private val mediationParams: MediationPar
         }
     }
 
-    override fun createAdInfo(view: POBBannerView, placementId: String?, extras: Any?): AdInfo {
+    override fun createAdInfo(view: POBBannerView, placementId: String?, extras: Any?): AdInfo2 {
         val adUnitId = view.getAdRequest()?.adUnitId
         this.adUnitId = adUnitId
-        return AdInfo(
+        return AdInfo2(
             AdSdk.OPEN_WRAP_DFP,
             view,
             AdFormat.BANNER,

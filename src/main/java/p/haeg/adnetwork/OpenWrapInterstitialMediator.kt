@@ -22,7 +22,7 @@ internal class OpenWrapInterstitialMediator(adNetworkParams: AdNetworkParams) : 
         adTracker.track(adNetworkParams.adHolder?.payload())
     }
 
-    override fun onAdObjectReady(nativeAd: Any?, vi: AdInfo?) {
+    override fun onAdObjectReady(nativeAd: Any?, vi: AdInfo2?) {
         // A missing ad, missing info or non-AdConfig object leaves adHandle unchanged.
         val ad = nativeAd ?: return
         vi ?: return

@@ -16,7 +16,7 @@ internal class OpenWrapRewardedHandler(
         adTracker.update(adNetworkParams.adHolder?.trackingInfo)
     }
 
-    override fun onAdObjectReady(adObject: Any?, adInfo: AdInfo?) {
+    override fun onAdObjectReady(adObject: Any?, adInfo: AdInfo2?) {
         // With either value missing, or when adHolder is not an AdAdapter, adHandle is left
         // unchanged.
         if (adObject == null || adInfo == null) return

@@ -68,8 +68,8 @@ internal class PangleInterstitialMediatorHandler(mediationParams: MediationParam
 
     }
 
-    override fun createAdParams(ad: PAGInterstitialAd?, placement: String?, extra: Any?): AdInfo {
-        return AdInfo(
+    override fun createAdParams(ad: PAGInterstitialAd?, placement: String?, extra: Any?): AdInfo2 {
+        return AdInfo2(
             adSdk = AdSdk.PANGLE,
             adObject = ad ?: Any(),
             type = AdFormat.INTERSTITIAL,

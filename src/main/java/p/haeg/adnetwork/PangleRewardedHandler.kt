@@ -89,8 +89,8 @@ internal class PangleRewardedHandler(mediationParams: MediationParams) :
      * adUnitId and extra are ignored; a null ad is replaced by a plain Any(). tag_id comes from
      * the stored ad, not from the ad argument.
      */
-    fun createAdInfo(ad: PAGRewardedAd?, adUnitId: String?, extra: Any?): AdInfo =
-        AdInfo(
+    fun createAdInfo(ad: PAGRewardedAd?, adUnitId: String?, extra: Any?): AdInfo2 =
+        AdInfo2(
             AdSdk.PANGLE,
             ad ?: Any(),
             AdFormat.REWARDED,

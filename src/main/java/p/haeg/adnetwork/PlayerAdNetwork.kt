@@ -80,7 +80,7 @@ class PlayerAdNetwork(
      */
     override fun onAdLoaded(ad: Any?) {
         super.onAdLoaded(ad)
-        eventDispatcher.publish(AdEvent.ON_AD_PLAYER_DATA_READY, ad)
+        eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, ad)
     }
 
     /**

@@ -131,14 +131,14 @@ internal class PlayerMuterEventsWrapper(
             return
         }
         playerController?.onAdLoaded(data, object : AdCallback3 {
-            override fun onPlayerDataReceived(data: PlayerInfo?) {
+            override fun onResult(data: PlayerInfo?) {
                 if (data != null) {
                     getEventDispatcher()?.publish(
                         AdEvent.ON_PLAYER_DURATION_READY,
-                        data.getDuration()
+                        data.duration
                     )
                     // Only unmuted playback goes on to a report; any other state ends the flow.
-                    if (data.getPlaybackState() == MuteState.UnMuted) {
+                    if (data.initialPlaybackState == MuteState.UnMuted) {
                         playerStateFlow?.value = data
                         collectDataFromFlows()
                     } else {

@@ -31,7 +31,7 @@ internal class PrebidBannerHandler(
         onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, FileUrlEnricher())
     }
 
-    override fun onAdObjectReady(adObject: Any?, adInfo: AdInfo?) {
+    override fun onAdObjectReady(adObject: Any?, adInfo: AdInfo2?) {
         val inAppBiddingWrapper = InAppBiddingWrapper(adObject)
         // adHolder must be a PrebidMetaDataExtractor or the cast throws.
         adHandle = PrebidAdObject(

@@ -145,7 +145,7 @@ class PrebidInterstitialAdapter3(private val params: MediationParams.Valid)
         resolvePrebidAdapter()
     }
 
-    fun createAdInfo(view: InterstitialAdUnit, tag: String?, extra: Any?): AdInfo {
+    fun createAdInfo(view: InterstitialAdUnit, tag: String?, extra: Any?): AdInfo2 {
         val handler = getAdObject(
             InterstitialEventHandler::class.java,
             view,
@@ -154,7 +154,7 @@ class PrebidInterstitialAdapter3(private val params: MediationParams.Valid)
         val handlerAdUnitId = handler?.let { ReflectionAdHelper.getAdUnitId(it) }
         // adUnitId is overwritten even with null when no event handler is found.
         adUnitId = handlerAdUnitId
-        return AdInfo(AdSdk.PREBID, view, AdFormat.INTERSTITIAL, handlerAdUnitId)
+        return AdInfo2(AdSdk.PREBID, view, AdFormat.INTERSTITIAL, handlerAdUnitId)
     }
 
     override fun setupListeners() {

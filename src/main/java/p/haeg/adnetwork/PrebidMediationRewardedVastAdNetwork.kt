@@ -120,7 +120,7 @@ class PrebidMediationRewardedVastAdNetwork(
         }
     }
 
-    override fun renderAd(ad: Any?, adInfo: AdInfo) {
+    override fun renderAd(ad: Any?, adInfo: AdInfo2) {
         // Without in-app bidding data, adWrapper becomes null.
         adWrapper = adNetworkParams.inAppBidding?.let {
             PrebidAdObject(

@@ -181,15 +181,15 @@ internal class PrebidRewardedAdapter(
         view: RewardedAdUnit,
         cpmValue: String?,
         type: Any?
-    ): AdInfo {
+    ): AdInfo2 {
         // This reads eventConfig.md, not the adObject.md used on the GAM path.
         val md: Int? = prebidConfig?.eventConfig?.md
         val obj: Any? = ReflectionUtils.castTo(RewardedEventHandler::class.java, view, md)
-        // adUnitId is null when the config is missing or the cast fails; AdInfo is still built.
+        // adUnitId is null when the config is missing or the cast fails; AdInfo2 is still built.
         adUnitId = (obj as? RewardedEventHandler)?.let {
             ReflectionAdHelper.getGamAdUnitId(it)
         }
 
-        return AdInfo(AdSdk.PREBID, view, AdFormat.REWARDED, adUnitId)
+        return AdInfo2(AdSdk.PREBID, view, AdFormat.REWARDED, adUnitId)
     }
 }

@@ -150,7 +150,7 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
         }
     }
 
-    override fun renderAd(adObject: Any?, adInfo: AdInfo?) {
+    override fun renderAd(adObject: Any?, adInfo: AdInfo2?) {
         // adWrapper becomes null when there is no bidding object.
         adWrapper = adNetworkParams.bidding?.let {
             PrebidAdObject(

@@ -76,7 +76,7 @@ public class ReflectionUtils {
                 return field.get(adNetworkObject);
             }
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
         return null;
     }
@@ -88,7 +88,7 @@ public class ReflectionUtils {
             field.setAccessible(true);
             field.set(adNetworkObject, null);
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
     }
 
@@ -107,7 +107,7 @@ public class ReflectionUtils {
                 return expectedType.cast(value);
             }
         } catch (IllegalAccessException | TypeNotPresentException | NoSuchFieldException e) {
-            ExceptionLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
 
         return null;
@@ -121,7 +121,7 @@ public class ReflectionUtils {
             final Method method = adNetworkObject.getClass().getMethod(methodName);
             return method.invoke(adNetworkObject);
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
         return null;
     }
@@ -209,7 +209,7 @@ public class ReflectionUtils {
             Method method = clazz.getDeclaredMethod(methodName);
             return method.invoke(null);
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
         return null;
     }
@@ -243,7 +243,7 @@ public class ReflectionUtils {
                 return expectedType.cast(value);
             }
         } catch (IllegalAccessException | TypeNotPresentException | NoSuchFieldException e) {
-            ExceptionLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
 
         return null;

@@ -212,7 +212,7 @@ public class RewardedAdWrapper extends BaseAdController {
 			mediaTracker = new AdReshowController(getEventBus(), adObject,
 				AdFormat.REWARDED, CacheType.APPLOVIN_REWARDED_OBJECT, (AdAdapter) adHandle.getAdAdapter());
 		} catch (Exception e) {
-			ExceptionLogger.logException(e);
+			MibeFenLogger.logException(e);
 		}
 	}
 

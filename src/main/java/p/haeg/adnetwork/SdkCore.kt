@@ -62,6 +62,10 @@ internal object SdkCore {
             AdFormat.REWARDED to TimeLimitConfig(AdFormat.REWARDED).appendConfig(40, AdSdk.values())
         )
     }
+    fun hasTimeLimitConfig(adFormat: AdFormat): Boolean = timeLimits.containsKey(adFormat)
+
+    fun isDemoMode(): Boolean = configuration?.debug?.isDemoMode() ?: false
+
     val sessionTracker by lazy {
         TimeLimitManager()
     }

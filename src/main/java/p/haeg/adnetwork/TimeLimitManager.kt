@@ -28,13 +28,13 @@ class TimeLimitManager : BaseAdCache<Int>() {
         if (!SdkCore.hasTimeLimitConfig(adFormat)) {
             return null
         }
-        if (SdkCore.timeLimitConfigs.isEmpty()) {
+        if (SdkCore.timeLimits.isEmpty()) {
             return null
         }
-        if (!SdkCore.timeLimitConfigs.containsKey(adFormat)) {
+        if (!SdkCore.timeLimits.containsKey(adFormat)) {
             return null
         }
-        val timeLimitConfig = SdkCore.timeLimitConfigs[adFormat]
+        val timeLimitConfig = SdkCore.timeLimits[adFormat]
         val timeouts = mergeTimeouts(timeLimitConfig?.timeLimitInSeconds, getSdkListForFormat(adFormat))
         if (timeouts.isNotEmpty()) {
             return timeouts
@@ -92,7 +92,7 @@ class TimeLimitManager : BaseAdCache<Int>() {
         }
     }
 
-    override fun isAdNetworkSupported(adFormat: AdFormat, adNetwork: AdSdk): Boolean {
+    override fun canLoad(adFormat: AdFormat, adNetwork: AdSdk): Boolean {
         return when (adFormat) {
             AdFormat.INTERSTITIAL ->
                 !ConfigRegistry.blockListConfig.interstitialTimeLimitExcludedNetworks().contains(adNetwork)
@@ -106,8 +106,8 @@ class TimeLimitManager : BaseAdCache<Int>() {
         return when (adFormat) {
             // A network can show only with a positive timeout; a missing entry or a timeout of 0
             // gives false.
-            AdFormat.INTERSTITIAL -> (interstitialsReady?.get(adNetwork) ?: 0) > 0
-            AdFormat.REWARDED -> (rewardedsReady?.get(adNetwork) ?: 0) > 0
+            AdFormat.INTERSTITIAL -> (interstitialAds?.get(adNetwork) ?: 0) > 0
+            AdFormat.REWARDED -> (rewardedAds?.get(adNetwork) ?: 0) > 0
             else -> false
         }
     }
@@ -118,7 +118,7 @@ class TimeLimitManager : BaseAdCache<Int>() {
      */
     override fun isFormatBlocked(adFormat: AdFormat): Boolean {
         if (SdkCore.configuration != null && !SdkCore.isDemoMode()) {
-            if (MediationUtils.isEnabled(SdkCore.configuration?.timeoutFormats, adFormat)) {
+            if (MediationUtils.isEmptyOrContains(SdkCore.configuration?.timeoutFormats, adFormat)) {
                 return false
             }
         }
@@ -126,22 +126,22 @@ class TimeLimitManager : BaseAdCache<Int>() {
     }
 
 
-    fun hasInterstitialTimeouts(): Boolean = !interstitialsReady.isNullOrEmpty()
+    fun hasInterstitialTimeouts(): Boolean = !interstitialAds.isNullOrEmpty()
     /**
      * True only when at least two networks have different timeouts: {A=5, B=5} gives false, {A=5,
      * B=10} gives true.
      */
-    fun hasMultipleInterstitialTimeouts(): Boolean = interstitialsReady?.values?.distinct()?.size ?: 0 > 1
+    fun hasMultipleInterstitialTimeouts(): Boolean = interstitialAds?.values?.distinct()?.size ?: 0 > 1
 
-    fun hasRewardedTimeouts(): Boolean = !rewardedsReady.isNullOrEmpty()
-    fun hasMultipleRewardedTimeouts(): Boolean = rewardedsReady?.values?.distinct()?.size ?: 0 > 1
+    fun hasRewardedTimeouts(): Boolean = !rewardedAds.isNullOrEmpty()
+    fun hasMultipleRewardedTimeouts(): Boolean = rewardedAds?.values?.distinct()?.size ?: 0 > 1
 
     override fun toString(): String {
         val intTimeouts =
-            interstitialsReady?.entries?.joinToString(", ") { "${it.key.name}=${it.value}" }
+            interstitialAds?.entries?.joinToString(", ") { "${it.key.name}=${it.value}" }
                 ?: "None"
         val rewTimeouts =
-            rewardedsReady?.entries?.joinToString(", ") { "${it.key.name}=${it.value}" } ?: "None"
+            rewardedAds?.entries?.joinToString(", ") { "${it.key.name}=${it.value}" } ?: "None"
 
         return """
         Interstitial Timeouts: $intTimeouts
@@ -185,7 +185,7 @@ class TimeLimitManager : BaseAdCache<Int>() {
                 } ?: IntArray(0)
                 val sdks = AdSdk.valueFrom(networkIds)
 
-                appendConfig(timeout, *sdks)
+                appendConfig(timeout, sdks)
             }
         }
     }

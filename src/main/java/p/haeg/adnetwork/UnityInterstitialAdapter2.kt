@@ -81,7 +81,7 @@ internal class UnityInterstitialAdapter2(
         loadConfig()
     }
 
-    override fun bindAdData(adObject: Any?, adInfo: AdInfo?) {
+    override fun bindAdData(adObject: Any?, adInfo: AdInfo2?) {
         // Both values are required; if either is null, the previous handle stays in place.
         if (adObject == null || adInfo == null) return
         adHandle = UnityAdHandler(

@@ -135,7 +135,7 @@ public class UnityRewardedAd2 extends BaseAdController {
 			adFormatHandler = (AdAdapter) getAdRenderInfo().getAdData();
 			cacheRawId(adFormatHandler);
 		} catch (Exception e) {
-			ExceptionLogger.logException(e);
+			MibeFenLogger.logException(e);
 			return;
 		}
 		this.adHandle = new UnityRewardedAd(object, getDisplayActivityClassNameList(), adData3, getAdContext(), adFormatHandler, getAdRenderInfo().getMediatorHint());
@@ -150,7 +150,7 @@ public class UnityRewardedAd2 extends BaseAdController {
 				webViewBridge.setRawId(adContentData.getDecodedContent());
 			}
 		} catch (Exception e){
-			ExceptionLogger.logException(e);
+			MibeFenLogger.logException(e);
 		}
 	}
 

@@ -107,7 +107,7 @@ class UnityRewardedAdapter2(adNetworkParams: AdNetworkParams) :
         onAdAttached(any)
     }
 
-    override fun onAdObjectReady(any: Any?, adInfo: AdInfo?) {
+    override fun onAdObjectReady(any: Any?, adInfo: AdInfo2?) {
         // The handle is replaced only when both values are present and the listener is an
         // AdAdapter; otherwise adHandle keeps its prior value. isStandAlone takes
         // adNetworkParams.isPaused.

@@ -6,12 +6,12 @@ import com.mbridge.msdk.playercommon.exoplayer2.SimpleExoPlayer
 internal class VideoMuteController(
     playerParams: PlayerParams,
 ) : PlayerExtractor(playerParams),
-    AdPlayerHandler {
+    AdCallback2 {
     private fun PlayerParams.buildUncacheableParams(): PlayerParams = copy(reflectionId = CacheType.UNCACHEABLE)
 
     override fun onAdLoaded(
         adObj: Any?,
-        callback: PlayerInfoCallback,
+        callback: AdCallback3,
     ) {
 
         // When muting is off, nothing happens and the callback is never called.
@@ -70,7 +70,7 @@ internal class VideoMuteController(
 
     private fun reportVolumeAndDuration(
         player: SimpleExoPlayer,
-        adCallback: PlayerInfoCallback,
+        adCallback: AdCallback3,
     ) {
         val state = muteAndGetState(player)
         sendVolumeState(adCallback, state, player.duration)
@@ -93,15 +93,15 @@ internal class VideoMuteController(
         }
 
     private fun sendVolumeState(
-        callback: PlayerInfoCallback,
+        callback: AdCallback3,
         state: MuteState,
         duration: Long,
     ) {
-        callback.onPlayerInfo(
+        callback.onResult(
             PlayerInfo(
-                muteState = state,
-                isVideoAd = true,
-                duration = duration,
+                state,
+                true,
+                duration,
             ),
         )
     }

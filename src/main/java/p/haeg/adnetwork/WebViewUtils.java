@@ -156,7 +156,7 @@ public final class WebViewUtils {
                     }
                 }
             } catch (Exception e) {
-                ExceptionLogger.logException(e);
+                MibeFenLogger.logException(e);
             }
         }
         return result;

@@ -46,6 +46,10 @@ enum class AdSdk(val id: Int, val displayName: String) {
         @JvmStatic
         fun valueFrom(id: Int): AdSdk = entries.firstOrNull { it.id == id } ?: NONE
 
+        /** The networks of the given ids, in their order. */
+        @JvmStatic
+        fun valueFrom(ids: IntArray): Array<AdSdk> = ids.map { valueFrom(it) }.toTypedArray()
+
         /** Matches the constant name, the display name or the lower-case name, ignoring case; null when none does. */
         @JvmStatic
         fun valueFrom(name: String?): AdSdk? = entries.firstOrNull {

@@ -23,7 +23,7 @@ import sdk.internal.core.DataWrapper;
 import sdk.internal.core.EventLogger;
 import sdk.internal.core.EventType;
 import sdk.internal.core.ExceptionFormatter;
-import sdk.internal.core.ExceptionLogger;
+import sdk.internal.core.MibeFenLogger;
 import sdk.internal.core.LocalFiles;
 import sdk.internal.core.StorageHelper;
 
@@ -108,7 +108,7 @@ public class AHStorage {
             String json = (!(gson instanceof Gson) ? gson.toJson(object, ((Type) type)) : GsonInstrumentation.toJson(gson, object, ((Type) type)));
             saveString(key, json);
         }catch (JsonIOException e){
-            ExceptionLogger.log(e);
+            MibeFenLogger.logException(e);
         }
     }
 
@@ -147,7 +147,7 @@ public class AHStorage {
             // Runtime failures from serializing are logged here, not thrown.
             saveObject(key, object, new TypeToken<DataWrapper<I>>() {}.getType());
         } catch (RuntimeException e) {
-            ExceptionLogger.log(e);
+            MibeFenLogger.logException(e);
         }
     }
 
@@ -178,7 +178,7 @@ public class AHStorage {
                 wrapper = (DataWrapper<T>) (!(gson instanceof Gson) ? gson.fromJson(json,p) : GsonInstrumentation.fromJson(gson, json, p));
             }
         } catch (RuntimeException e) {
-            ExceptionLogger.log(e);
+            MibeFenLogger.logException(e);
             EventLogger.log(EventType.DEBUG, ExceptionFormatter.format(e));
         }
         return wrapper;
@@ -255,7 +255,7 @@ public class AHStorage {
         } catch (Exception e) {
             if (getBoolean(keyIsWriteDone, false))
                 EventLogger.log(EventType.FILE_CORRUPTED, "Couldn't read local file: '" + filesPath + "/" + fileName + "'\n" + e.getMessage());
-            ExceptionLogger.log(e);
+            MibeFenLogger.logException(e);
         }
         return "";
     }

@@ -61,7 +61,7 @@ data class PimpData(
             features.add(
                 FeatureFlag(
                     "tlr",
-                    MediationUtils.isEmptyOrContains(SdkCore.configuration?.getAdFormats(), AdFormat.REWARDED),
+                    MediationUtils.isEmptyOrContains(SdkCore.configuration?.timeoutFormats, AdFormat.REWARDED),
                     SdkCore.sessionTracker.isActive(AdFormat.REWARDED)
                 )
             )
@@ -69,7 +69,7 @@ data class PimpData(
             features.add(
                 FeatureFlag(
                     "tli",
-                    MediationUtils.isEmptyOrContains(SdkCore.configuration?.getAdFormats(), AdFormat.INTERSTITIAL),
+                    MediationUtils.isEmptyOrContains(SdkCore.configuration?.timeoutFormats, AdFormat.INTERSTITIAL),
                     SdkCore.sessionTracker.isActive(AdFormat.INTERSTITIAL),
                 )
             )
@@ -125,9 +125,9 @@ data class PimpData(
 
             // bl
             val bl = Bl(
-                ConfigRegistry.blockListConfig.getBlockListEnabled().get(),
+                ConfigRegistry.blockListConfig.activeFlag.get(),
                 ConfigRegistry.blockListHolder.getString("accountType"),
-                ConfigRegistry.blockListConfig.getBlockListVersion()
+                ConfigRegistry.blockListConfig.blVersion
             )
 
             // publisher

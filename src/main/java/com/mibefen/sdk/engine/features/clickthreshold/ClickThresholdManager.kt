@@ -31,7 +31,7 @@ internal class ClickThresholdManager : BaseAdCache<ClickThresholdData.ClickThres
                 )
         }
 
-        ConfigRegistry.abTestingConfig.configJson().optJSONObject("b")?.also { networkConfigData ->
+        ConfigRegistry.abTestingConfig.getConfigJson().optJSONObject("b")?.also { networkConfigData ->
             networkConfigData.optJSONObject("f")?.also { abTestData ->
                 networkConfig = gson.fromJson(
                     abTestData.toString(),
@@ -41,7 +41,7 @@ internal class ClickThresholdManager : BaseAdCache<ClickThresholdData.ClickThres
         }
     }
 
-    override fun integrationDashboardFlowRules2(adFormat: AdFormat): Map<AdSdk, ClickThresholdData.ClickThresholdItem>? = null
+    override fun integrationDashboardFlowRules(adFormat: AdFormat): Map<AdSdk, ClickThresholdData.ClickThresholdItem>? = null
 
     override fun canLoad(adFormat: AdFormat, adNetwork: AdSdk): Boolean {
         return when (adFormat) {
@@ -71,7 +71,7 @@ internal class ClickThresholdManager : BaseAdCache<ClickThresholdData.ClickThres
         }
     }
 
-    override fun abTestingFlowRules2(adFormat: AdFormat): Map<AdSdk, ClickThresholdData.ClickThresholdItem>? {
+    override fun abTestingFlowRules(adFormat: AdFormat): Map<AdSdk, ClickThresholdData.ClickThresholdItem>? {
         when (adFormat) {
             AdFormat.INTERSTITIAL -> {
                 return resolveOrNull(adFormat, networkConfig?.clickThresholdInterstitial)
@@ -91,9 +91,9 @@ internal class ClickThresholdManager : BaseAdCache<ClickThresholdData.ClickThres
         return null
     }
 
-    override fun developerFlowRules2(adFormat: AdFormat): Map<AdSdk, ClickThresholdData.ClickThresholdItem>? = null
+    override fun developerFlowRules(adFormat: AdFormat): Map<AdSdk, ClickThresholdData.ClickThresholdItem>? = null
 
-    override fun sdkFlowRules2(adFormat: AdFormat): Map<AdSdk, ClickThresholdData.ClickThresholdItem>? {
+    override fun sdkFlowRules(adFormat: AdFormat): Map<AdSdk, ClickThresholdData.ClickThresholdItem>? {
         return when (adFormat) {
             AdFormat.INTERSTITIAL -> resolveOrNull(adFormat, sdkConfig?.clickThresholdInterstitial)
             AdFormat.REWARDED -> resolveOrNull(adFormat, sdkConfig?.clickThresholdRewarded)

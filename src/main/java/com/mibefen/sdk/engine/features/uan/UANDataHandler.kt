@@ -90,7 +90,7 @@ internal object UANDataHandler {
                 "ts",
                 null
             )
-            LocalStorage.peekInstance().queryAll(
+            LocalStorage.getStatusHelper().queryList(
                 events, dataConvertorUAN
             )
         }

@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 import java.util.Set;
 
 import p.haeg.adnetwork.AbstractCursorMapper;
-import p.haeg.adnetwork.ExceptionLogger;
+import p.haeg.adnetwork.MibeFenLogger;
 
 /**
  * Maps LtvAd to and from database rows. The column positions read here and the keys written below
@@ -91,7 +91,7 @@ public class DataConvertorLtvAd extends AbstractCursorMapper<LtvAd> {
             // JsonIOException the column is left out of the values.
             values.put("blocked_triggers", gson.toJson(ltvAd.getBlocked_triggers()));
         } catch (JsonIOException jsonIOException) {
-            ExceptionLogger.logException(jsonIOException);
+            MibeFenLogger.logException(jsonIOException);
         }
         return values;
     }
