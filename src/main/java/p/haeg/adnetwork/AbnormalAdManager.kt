@@ -30,7 +30,7 @@ internal object AbnormalAdManager {
                 if (ads.second.isEmpty()) break
                 loopAgain = ads.first
                 // A batch is deleted only on SUCCESS, so ads that were not sent stay stored.
-                requestWithCallback(AbnormalAdEndpoint(ads.second)) { type, _, _ ->
+                requestWithCallback(AbnormalAdEndpoint<Any>(ads.second)) { type, _, _ ->
                     when (type) {
                         CallbackResult.SUCCESS -> handler.deleteAdsInRange(ads.second)
                         // On failure the loop runs again and reloads from the store.

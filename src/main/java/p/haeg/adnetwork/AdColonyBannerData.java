@@ -80,7 +80,7 @@ public class AdColonyBannerData implements AdData2<Object> {
             if (object == null) {
                 return;
             }
-            JSONObject data = AdResponseBuilder2.buildJson(
+            JSONObject data = AdResponseBuilder2.extractJson(
                     CacheType.ADCOLONY_BANNER_JSON,
                     object,
                     config.getDataConfig().getMe(),

@@ -78,7 +78,7 @@ internal object AdapterManager {
 
     fun getVersionFromField(adapterClass: Class<*>, fieldNameOfVersion: String): String {
         val version =
-            AdDataFetcher.fetchVersionField(adapterClass, fieldNameOfVersion)
+            AdDataFetcher.fetchStaticField(adapterClass, fieldNameOfVersion)
                 ?: "0.0.0"
 
         return version

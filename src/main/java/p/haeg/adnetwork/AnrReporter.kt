@@ -47,10 +47,10 @@ object AnrReporter {
                 if (ForegroundActivityManager.isAppInForeground()) {
                     if (Build.VERSION.SDK_INT >= 30) {
                         val run: (String, String) -> Unit = { data, tag -> this.report(data, tag) }
-                        AnrLogExtractor.getANR(context, taskDispatcher, run)
+                        AnrMonitor.getANR(context, taskDispatcher, run)
                     } else {
-                        val mWatchDog: (InvocationError) -> Unit = { error -> this.reportError(error) }
-                        AnrWatchDog.scheduleCheck(mWatchDog)
+                        val mWatchDog: (ANRError) -> Unit = { error -> this.reportError(error) }
+                        AnrWatchDog.startWatchdog(mWatchDog::invoke)
                     }
                 }
             }
@@ -62,7 +62,7 @@ object AnrReporter {
     /**
      * Errors without a cause, or whose trace gives no text, are dropped.
      */
-    fun reportError(error: InvocationError) {
+    fun reportError(error: ANRError) {
         val stackTrace = error.cause
         if (stackTrace != null) {
             val text = MediationUtils.stackTraceToString(stackTrace)

@@ -30,7 +30,7 @@ public class FacebookNativeAd extends AdAdapter<Object> {
     public void bindReference(WeakReference<Object> ref) {
         // ref itself must not be null. A collected referent leaves the previous data as it was.
         if (ref.get() == null) return;
-        data = AdResponseBuilder2.buildJson(
+        data = AdResponseBuilder2.extractJson(
                 adType,
                 ref.get(),
                 config.getDetails().getMe(),

@@ -26,14 +26,14 @@ class FullscreenAdData(
 
             if (adViewRef?.get() != null) {
                 adNetworkConfig?.objectConfig?.let { details ->
-                    AdDataFetcher.extractResponse<String>(
+                    AdDataFetcher.fetch(
                         dataRefId,
                         adViewRef?.get()!!,
                         details.key,
                         details.md
                     )
                         ?.let { rawRequestData ->
-                            (rawRequestData.data)?.let { requestData ->
+                            (rawRequestData.value)?.let { requestData ->
                                 val root = JSONObject(requestData)
                                 // optJSONArray gives null when "seatbid" is missing.
                                 // getJSONObject(0) and getJSONArray throw JSONException on an

@@ -70,7 +70,8 @@ class IronSourceLevelPlayAdapter(
         val levelPlayAdInfo = LevelPlayBridge.toLevelPlayAdInfo(createParams().adReference)
         // Without an ad id there is nothing to search for.
         val adId = levelPlayAdInfo?.adId ?: return null
-        val adResponse = AdDataFetcher.searchByKey(
+        val adResponse = AdDataFetcher.fetch(
+            null,
             LevelPlayBridge.resolveAdObject(),
             adId,
             0

@@ -90,7 +90,7 @@ internal object LtvSessionManager {
         // With no ads nothing is sent and nothing is reset, so the duration keeps accumulating.
         if (ltvAds.isEmpty())
             return
-        val endpoint = LtvEndpoint(meta, ltvAds)
+        val endpoint = LtvEndpoint<Any>(meta, ltvAds)
         requestWithCallback(endpoint) { result, message, data ->
             onLtvResponse(ltvAds, result, message, data)
         }

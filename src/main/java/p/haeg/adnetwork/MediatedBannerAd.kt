@@ -26,7 +26,7 @@ class MediatedBannerAd(mediatorSdk: AdSdk) : AdAdapter<Any>() {
         // nothing until clear() resets them.
         if (adView.get() != null && jsonData == null && extractedValue == null) {
             val json = config?.dataConfig?.let {
-                AdResponseBuilder2.buildJson(
+                AdResponseBuilder2.extractJson(
                     CacheType.BANNER_JSON,
                     adView.get(),
                     it.getMe(),
@@ -100,13 +100,13 @@ class MediatedBannerAd(mediatorSdk: AdSdk) : AdAdapter<Any>() {
         config?.jsonConfig?.let { cfg ->
             if (ad == null) return
             // The second cache type is tried only when the first one builds no JSON.
-            val json = AdResponseBuilder2.buildJson(
+            val json = AdResponseBuilder2.extractJson(
                 CacheType.ADMOB_BANNER_JSON,
                 ad,
                 cfg.getMe(),
                 cfg.getKeys(),
                 cfg.getActualMd(sdk, AdFormat.BANNER)
-            ) ?: AdResponseBuilder2.buildJson(
+            ) ?: AdResponseBuilder2.extractJson(
                 CacheType.ADMOB_BANNER_JSON_2,
                 ad,
                 cfg.getMe(),

@@ -40,7 +40,7 @@ internal class MediationValueExtractor(
         val jsonConfig = config.jsonConfig ?: return
 
         val obj =
-            AdResponseBuilder2.build(
+            AdResponseBuilder2.extractJson(
                 refId,
                 ad,
                 jsonConfig.me,

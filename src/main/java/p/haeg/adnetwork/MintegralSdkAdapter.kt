@@ -3,7 +3,7 @@ package p.haeg.adnetwork
 import com.mibefen.sdk.engine.AdSdk
 import com.mbridge.msdk.out.MBConfiguration
 
-internal class MintegralSdkAdapter : SdkInfo() {
+internal class MintegralSdkAdapter : AdapterVersionChecker() {
 
     override val adSdk = AdSdk.MINTEGRAL
 

@@ -3,7 +3,7 @@ package p.haeg.adnetwork
 import com.mibefen.sdk.engine.AdSdk
 import com.pubmatic.sdk.common.OpenWrapSDK
 
-class OpenWrapDfpAdapter : SdkInfo() {
+internal class OpenWrapDfpAdapter : AdapterVersionChecker() {
 
     private val sdk = AdSdk.OPEN_WRAP_DFP
 

@@ -34,11 +34,11 @@ internal class PrebidCacheIdResolver(
 
         // Any result other than an ArrayMap yields a null cache id.
         val adResponse = adResponseObj?.let {
-            AdDataFetcher.fetchByKey(
-                cacheType = adUUIDReflectionId,
-                adObject = it,
+            AdDataFetcher.fetch(
+                eventType = adUUIDReflectionId,
+                savedObject = it,
                 key = "hb_cache_id",
-                jsonMD = getPlayerConfigs()?.networkDetails?.getMd()
+                md = getPlayerConfigs()?.networkDetails?.getMd()
             )?.parent
         } as? ArrayMap<*, *>
 

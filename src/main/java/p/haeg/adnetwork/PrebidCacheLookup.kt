@@ -134,12 +134,12 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
         return try {
             // With no config, a null descriptor is passed. Any exception is logged and becomes
             // null, so a failing key does not stop the loop in resolveCache().
-            AdDataFetcher.fetchAdNetworkData(
+            AdDataFetcher.fetch(
                 CacheType.UNCACHEABLE,
                 prebidAdObject,
                 key,
                 config?.cacheMapData?.md
-            )?.holder as? ArrayMap<*, *>
+            )?.parent as? ArrayMap<*, *>
         } catch (e: Exception) {
             MibeFenLogger.logError(e)
             null
@@ -171,8 +171,8 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
             null,
             config?.adData?.md
         ).firstOrNull {
-            it.`object`.startsWith("http")
-        }?.`object`
+            it.value.startsWith("http")
+        }?.value
     }
 
     /**

@@ -31,9 +31,9 @@ internal class RewardedAdDataExtractor(private val adConfig: RewardedAdSettings?
         ) {
             (adView.get() as? RewardedAd)?.let { ad ->
                 adConfig?.dataConfig?.let {
-                    AdDataFetcher.fetchData(
+                    AdDataFetcher.fetch(
                         CacheType.YANDEX_REWARDED_DATA, ad, it.key, it.md
-                    )?.data?.let { data ->
+                    )?.value?.let { data ->
                         parseVastResponse(data, it)
                     }
                 }

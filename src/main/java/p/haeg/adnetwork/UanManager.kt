@@ -33,8 +33,8 @@ object UanManager {
         val currentMediator = if (mediatorId != -1) AdSdk.valueFrom(mediatorId) else null
         // A network with no adapter in the map gives null here, so its versions below become empty
         // strings.
-        val adNetworkSdkParams = currentAdNetwork?.let { AdapterManager.adapters[it] as SdkInfo? }
-        val mediatorSdkParams = currentMediator?.let { AdapterManager.adapters[it] as SdkInfo? }
+        val adNetworkSdkParams = currentAdNetwork?.let { AdapterManager.adapters[it] as AdapterVersionChecker? }
+        val mediatorSdkParams = currentMediator?.let { AdapterManager.adapters[it] as AdapterVersionChecker? }
         val currentAdNetworkSdkVersion = adNetworkSdkParams?.sdkVersion ?: ""
         val currentSupportRange = ahSDKSupportRange.ifEmpty { adNetworkSdkParams?.adVersion ?: "" }
         val currentMediatorSdkVersion = mediatorSdkParams?.sdkVersion ?: ""
@@ -61,7 +61,7 @@ object UanManager {
     }
 
     fun reportVersionMismatch(adNetwork: AdSdk, adFormat: AdFormat) {
-        val adapter = AdapterManager.adapters[adNetwork] as SdkInfo?
+        val adapter = AdapterManager.adapters[adNetwork] as AdapterVersionChecker?
         val adNetworkVersion = adapter?.adVersion ?: ""
         val adNetworkSdkVersion = adapter?.sdkVersion ?: ""
         val metadata = UANFailureReason.VERSION_MISMATCH
@@ -84,7 +84,7 @@ object UanManager {
     fun sendUan() = ScopeProvider.getSharedScope().launch {
         val uanList = UANDataHandler.fetchAllUANEvents()
         if (uanList.isNotEmpty()) {
-            val uanRequest = UanReportRequest(uanList)
+            val uanRequest = UanReportRequest<Any>(uanList)
             requestWithCallback(uanRequest) { result, message, _ ->
                 if (result == CallbackResult.SUCCESS) {
                     launch {

@@ -32,13 +32,13 @@ class YandexBannerData(
             // Try to get native ad data first
             config?.structureDataConfig?.let {
                 val nativeResult =
-                    AdDataFetcher.fetchAdNetworkData(
+                    AdDataFetcher.fetch(
                         CacheType.YANDEX_BANNER_STRUCTURE_DATA,
                         bannerView,
                         it.key,
                         it.md
                     )
-                nativeResult?.`object`?.let { rawData ->
+                nativeResult?.value?.let { rawData ->
                     dataType = AdType.NORMAL
                     // Structure data takes priority. Parsing can still switch the type to HTML
                     // when a media asset holds matching HTML.
@@ -49,12 +49,12 @@ class YandexBannerData(
             // If no native data, try HTML data; a found value leaves a non-null marker in data
             if (data == null) {
                 config?.htmlDataConfig?.let {
-                    data = AdDataFetcher.fetchAdNetworkData(
+                    data = AdDataFetcher.fetch(
                         CacheType.YANDEX_BANNER_DATA,
                         bannerView,
                         it.key,
                         it.md
-                    )?.`object`?.let {
+                    )?.value?.let {
                         dataType = AdType.HTML
                     }
                 }

@@ -86,6 +86,8 @@ internal class ClickThresholdManager : BaseAdCache<ClickThresholdData.ClickThres
                         rewardedReadyFlag.set(true)
                     }
             }
+
+            else -> {}
         }
 
         return null

@@ -31,7 +31,7 @@ internal class LtvAdFlow(private val adFormat: AdFormat? = null) : AdLoadResult2
 
         val sessionUuid = GlobalParams.sessionUuid.toString()
         val ltvAd = LtvAd(
-            session_uuid = sessionUuid
+            pimp_id = sessionUuid
         )
         this.ltvAd = ltvAd
         return super.create(onDoneCallback)

@@ -40,7 +40,7 @@ internal object UANDataHandler {
             1
         )
 
-        return (LocalStorage.peekInstance()
+        return (LocalStorage.getStatusHelper()
             .querySingle(query, dataConvertorUAN)
             as UANData?)?.quantity
             ?: 0
@@ -53,9 +53,9 @@ internal object UANDataHandler {
     private fun primaryKeySelectionArgs(data: UANData) = arrayOf(
         data.failureReason?.toString() ?: "",
         data.description,
-        data.presentationAdFormat.toString(),
-        data.adNetworkVersion,
-        data.adNetwork.toString()
+        data.mediatedAdType.toString(),
+        data.adNetworkSdkVersion,
+        data.adNetworkId.toString()
     )
 
     suspend fun createOrUpdateUAN(data: UANData) {
@@ -72,7 +72,7 @@ internal object UANDataHandler {
                 dataConvertorUAN.toDbValues(updatedData)
             )
 
-            LocalStorage.peekInstance().insertOrUpdate(updateQuery)
+            LocalStorage.getStatusHelper().save(updateQuery)
         }
     }
 
@@ -111,7 +111,7 @@ internal object UANDataHandler {
                 ),
                 arrayOf(start, end)
             )
-            LocalStorage.peekInstance().delete(query)
+            LocalStorage.getStatusHelper().delete(query)
         }
     }
 }
