@@ -23,7 +23,7 @@ internal class AdContentData(
     private var vastMarkup: String? = null
     private var creativeId: String? = null
     private var adType: AdType = AdType.UNKNOWN
-    private var contentKind: AdMarkupType = AdMarkupType.UNKNOWN
+    private var contentKind: AdDataType = AdDataType.UNKNOWN
     private var markupType: MarkupType = MarkupType.UNKNOWN
     private var unityInterstitialConfig: UnityInterstitialConfig? = null
     private val adTracker = AdMarkupRenderer()
@@ -86,7 +86,7 @@ internal class AdContentData(
         return adType
     }
 
-    override fun getContentKind(): AdMarkupType {
+    override fun getContentKind(): AdDataType {
         return contentKind
     }
 
@@ -151,9 +151,9 @@ internal class AdContentData(
         runSafely {
             val adContent = adJson.optString("content")
             when (contentKind) {
-                AdMarkupType.JSON -> parseJsonContent(adContent)
-                AdMarkupType.VAST -> parseVastContent(adContent)
-                AdMarkupType.MRAID -> parseMarkupJson(adContent)
+                AdDataType.JSON -> parseJsonContent(adContent)
+                AdDataType.VAST -> parseVastContent(adContent)
+                AdDataType.MRAID -> parseMarkupJson(adContent)
                 else -> {}
             }
         }
@@ -183,11 +183,11 @@ internal class AdContentData(
                 MarkupType.MRAID_HTML,
                 MarkupType.MRAID_HTML_URL,
                 MarkupType.MRAID_HTML_VIDEO,
-                MarkupType.MRAID_HTML_ENCODED -> AdMarkupType.MRAID
+                MarkupType.MRAID_HTML_ENCODED -> AdDataType.MRAID
                 MarkupType.VAST,
-                MarkupType.VAST_ENCODED -> AdMarkupType.VAST
-                MarkupType.JSON -> AdMarkupType.JSON
-                else -> AdMarkupType.UNKNOWN
+                MarkupType.VAST_ENCODED -> AdDataType.VAST
+                MarkupType.JSON -> AdDataType.JSON
+                else -> AdDataType.UNKNOWN
             }
         }
     }

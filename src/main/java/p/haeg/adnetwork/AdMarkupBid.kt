@@ -14,10 +14,10 @@ class AdMarkupBid : AdConfig<Any>() {
     private var mraidMarkup: String? = null
     private var rawBid: String? = null
     private var creativeId: String = ""
-    private var adType: AdMarkupType = AdMarkupType.UNKNOWN
+    private var adType: AdDataType = AdDataType.UNKNOWN
     private var mediaType: AdType = AdType.UNKNOWN
 
-    override fun getAdType(): AdMarkupType {
+    override fun getAdType(): AdDataType {
         return adType
     }
 
@@ -34,7 +34,7 @@ class AdMarkupBid : AdConfig<Any>() {
      * MRAID. getData returns the markup whatever its type.
      */
     override fun getMraidMarkup(): String? {
-        if(adType == AdMarkupType.MRAID) {
+        if(adType == AdDataType.MRAID) {
             return mraidMarkup
         }
         return null
@@ -94,10 +94,10 @@ class AdMarkupBid : AdConfig<Any>() {
             // The prefix check ignores case, and an XML prolog counts as VAST. Anything else,
             // including an empty adm from optString, is treated as MRAID.
             if (adm.startsWith("<VAST", true) || adm.startsWith("<?xml", true)) {
-                adType = AdMarkupType.VAST
+                adType = AdDataType.VAST
                 mediaType = AdType.VIDEO
             } else {
-                adType = AdMarkupType.MRAID
+                adType = AdDataType.MRAID
                 mediaType = AdType.HTML
             }
         }

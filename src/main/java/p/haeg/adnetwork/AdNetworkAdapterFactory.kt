@@ -26,7 +26,7 @@ internal class AdNetworkAdapterFactory : AdHandlerFactory {
         adAdapter.setAdObject(WeakReference(adNetworkParams.adReference))
         // Only JSON markup gets PlayerAdNetwork; every other markup type uses DefaultAdapter.
         return when (adAdapter.getMarkupType()) {
-            AdMarkupType.JSON -> PlayerAdNetwork(adNetworkParams)
+            AdDataType.JSON -> PlayerAdNetwork(adNetworkParams)
             else -> DefaultAdapter(adNetworkParams)
         }
     }

@@ -56,7 +56,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
      * passed separately.
      */
     public static AdCallback2 createPlayerConfig(AdNetworkParams adNetworkParams) {
-        return new AudioTrackLoader(new PlayerParams(AdSdk.APPLOVIN, AdFormat.INTERSTITIAL, PlayerType.MRAID, adNetworkParams.getCoroutineScope(), AdEventType.APPLOVIN_INTERSTITIAL_MRAID_AUDIO_TRACK,
+        return new AudioTrackLoader(new PlayerParams(AdSdk.APPLOVIN, AdFormat.INTERSTITIAL, AdDataType.MRAID, adNetworkParams.getCoroutineScope(), AdEventType.APPLOVIN_INTERSTITIAL_MRAID_AUDIO_TRACK,
                 CoroutineSupport.DeviceInfo.getIoDispatcher(), CoroutineSupport.DeviceInfo.getDefaultDispatcher(), AdEventType.APPLOVIN_INTERSTITIAL_MRAID_AUDIO_TRACK.toString(),
                 PlayerConfigOwner.AD, null));
     }
@@ -86,7 +86,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
             // attached ad object if it is still alive.
             sendDisplayEvent(activity);
             // The player view is looked up by the MRAID player's view package keys.
-            View videoPlayer = ViewFinder.findViewByPackageName(activity, appLovinConfig.getPlayerConfig(PlayerType.MRAID).getPlayerViewPackageKeys().toArray(new String[0]));
+            View videoPlayer = ViewFinder.findViewByPackageName(activity, appLovinConfig.getPlayerConfig(AdDataType.MRAID).getPlayerViewPackageKeys().toArray(new String[0]));
             if (videoPlayer != null) {
                 getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, videoPlayer);
             }

@@ -45,7 +45,7 @@ public class ChartboostInterstitialAdapter extends BaseAdController {
         return new ExoPlayerMuteAdapter(new PlayerParams(
                 AdSdk.CHARTBOOST,
                 AdFormat.INTERSTITIAL,
-                AdMarkupType.MRAID,
+                AdDataType.MRAID,
                 adNetworkParams.getCoroutineScope(),
                 CacheType.CHARTBOOST_INTERSTITIAL_MEDIA_PLAYER,
                 AppDispatchers.DeviceInfo.getIoDispatcher(),

@@ -27,7 +27,7 @@ class InMobiBannerAdapterFactory : AdCreator {
         // Only JSON markup gets InMobiBannerAdapter. Every other markup type gets
         // InMobiBannerAdapter2.
         return when (refHanderAdData.adDataType) {
-            AdMarkupType.JSON -> InMobiBannerAdapter(adNetworkParams)
+            AdDataType.JSON -> InMobiBannerAdapter(adNetworkParams)
             else -> InMobiBannerAdapter2(adNetworkParams)
         }
     }

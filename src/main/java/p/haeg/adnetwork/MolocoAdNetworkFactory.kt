@@ -24,7 +24,7 @@ internal class MolocoAdNetworkFactory : AdCreator {
         adNetworkParams.adMarkupData = adMarkupData
         // VAST markup gets the dedicated handler, and every other markup type gets the adapter.
         return when (adMarkupData.adType) {
-            AdMarkupType.VAST -> MolocoInterstitialHandler(adNetworkParams)
+            AdDataType.VAST -> MolocoInterstitialHandler(adNetworkParams)
             else -> MolocoInterstitialAdapter(adNetworkParams)
         }
     }

@@ -129,7 +129,7 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
                 PlayerParams(
                     adSdkSource = AdSdk.MOLOCO,
                     adFormat = AdFormat.INTERSTITIAL,
-                    adMarkupType = AdMarkupType.VAST,
+                    adMarkupType = AdDataType.VAST,
                     context = adNetworkParams.coroutineScope,
                     adEventType = adEventType,
                     dispatcher = Dispatchers.Main,

@@ -25,7 +25,7 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
             val params = PlayerParams(
                 AdSdk.MOLOCO,
                 AdFormat.REWARDED,
-                AdMarkupType.MRAID,
+                AdDataType.MRAID,
                 adNetworkParams.coroutineScope,
                 cacheType,
                 kotlinx.coroutines.Dispatchers.Main,

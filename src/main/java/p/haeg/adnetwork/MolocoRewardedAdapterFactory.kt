@@ -28,7 +28,7 @@ class MolocoRewardedAdapterFactory : AdCreator {
         // Only VAST markup gets MolocoRewardedAdapter2. Every other type, including non-bidding
         // data, gets MolocoRewardedAdapter.
         return when (renderer.adDataType) {
-            AdMarkupType.VAST -> MolocoRewardedAdapter2(adNetworkParams)
+            AdDataType.VAST -> MolocoRewardedAdapter2(adNetworkParams)
             else -> MolocoRewardedAdapter(adNetworkParams)
         }
     }

@@ -119,7 +119,7 @@ internal class MyTargetAdNetwork(
             params = PlayerParams(
                 AdSdk.MYTARGET,
                 AdFormat.INTERSTITIAL,
-                AdMarkupType.JSON,
+                AdDataType.JSON,
                 adNetworkParams.coroutineScope,
                 CacheType.UNCACHEABLE,
                 kotlinx.coroutines.Dispatchers.Main,

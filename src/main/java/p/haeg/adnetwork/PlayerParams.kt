@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 internal data class PlayerParams(
     val adSdk: AdSdk,
     val adFormat: AdFormat,
-    val adDataType: AdMarkupType = AdMarkupType.UNKNOWN,
+    val adDataType: AdDataType = AdDataType.UNKNOWN,
     val coroutineScope: CoroutineScope,
     var reflectionId: AdEventType,
     val playerExtractorDispatcher: CoroutineDispatcher = Dispatchers.Default,

@@ -11,7 +11,7 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
     private var playerConfig: AdNetworkConfig15? = null
     private var content: String = ""
     private var contentType: AdType = AdType.UNKNOWN
-    private var contentFormat: AdMarkupType = AdMarkupType.UNKNOWN
+    private var contentFormat: AdDataType = AdDataType.UNKNOWN
     private var prebidXml: String? = null
     private var prebidUrl: String? = null
     private var jsonData: JSONObject? = null
@@ -28,7 +28,7 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
         this.content = content
     }
 
-    fun getContentFormat(): AdMarkupType = contentFormat
+    fun getContentFormat(): AdDataType = contentFormat
     fun getContentType(): AdType = contentType
 
     fun getAdNetworkParams(): AdNetworkParams = adnetworkParams
@@ -52,11 +52,11 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
         prebidXml
 
     open fun isJsonType(): Boolean {
-        return getContentFormat() == AdMarkupType.JSON
+        return getContentFormat() == AdDataType.JSON
     }
 
     open fun isVastType(): Boolean {
-        return getContentFormat() == AdMarkupType.VAST
+        return getContentFormat() == AdDataType.VAST
     }
 
     fun loadPlayerConfig() {
@@ -94,13 +94,13 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
                 // the old prebidXml in place.
                 when {
                     startsWith("<?xml") -> {
-                        contentFormat = AdMarkupType.VAST
+                        contentFormat = AdDataType.VAST
                         prebidXml = this
                         contentType = AdType.VIDEO
                     }
 
                     startsWith("{") -> {
-                        contentFormat = AdMarkupType.JSON
+                        contentFormat = AdDataType.JSON
                         // A malformed body throws here after contentFormat is already JSON, so the
                         // extractor reports JSON while jsonData keeps its earlier value.
                         jsonData = JSONObject(this)
@@ -108,7 +108,7 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
                     }
 
                     else -> {
-                        contentFormat = AdMarkupType.MRAID
+                        contentFormat = AdDataType.MRAID
                         prebidUrl = this
                         contentType = AdType.HTML
                     }

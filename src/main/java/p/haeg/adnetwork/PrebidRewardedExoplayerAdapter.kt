@@ -51,7 +51,7 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
                         playerParams = PlayerParams(
                             mediatorSdk = AdSdk.GAM,
                             adFormat = AdFormat.REWARDED,
-                            adMarkupType = AdMarkupType.VAST,
+                            adMarkupType = AdDataType.VAST,
                             coroutineScope = adNetworkParams.coroutineScope,
                             networkId = AdEventType.GAM_PREBID_REWARDED_VAST_AUDIO_TRACK,
                             player = Dispatchers.Default,
@@ -67,7 +67,7 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
     }
 
     override fun getPlayerConfig(
-        adDataType: AdMarkupType,
+        adDataType: AdDataType,
         playerConfigOwner: PlayerConfigOwner,
     ): RefPlayerConfigBase? {
         return playerAdapter.getPlayerConfig(adDataType, playerConfigOwner)
@@ -89,7 +89,7 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
     private fun startDynamicPoller(activity: Activity?) {
         if (activity != null) {
             val base: RefPlayerConfigBase? =
-                getPlayerConfig(AdMarkupType.VAST, PlayerConfigOwner.PREBID)
+                getPlayerConfig(AdDataType.VAST, PlayerConfigOwner.PREBID)
             // Stays null when there is no VAST player config for PREBID.
             val packageArray: Array<String>? = base?.playerViewPackageKeys?.toTypedArray()
             getConfig().getAdPoller()?.apply {

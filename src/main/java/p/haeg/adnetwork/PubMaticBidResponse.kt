@@ -12,7 +12,7 @@ class PubMaticBidResponse(private val adFormat: AdFormat) : AdConfig<Any>() {
     private var vastContent: String? = null
     private var jsonData: JSONObject? = null
     private var mediaType: AdType = AdType.UNKNOWN
-    private var adType: AdMarkupType = AdMarkupType.UNKNOWN
+    private var adType: AdDataType = AdDataType.UNKNOWN
 
     override fun loadBid(adView: WeakReference<Any>) {
         // Once a bid with a creative id is parsed, later calls are ignored. A bid with no creative
@@ -32,10 +32,10 @@ class PubMaticBidResponse(private val adFormat: AdFormat) : AdConfig<Any>() {
                         // Accepts "<VAST" or "< VAST" in any case. Null markup falls through to
                         // MRAID, which stores a null mraidMarkup.
                         if(markup?.startsWith("<VAST", true) == true || markup?.startsWith("< VAST", true) == true) {
-                            adType = AdMarkupType.VAST
+                            adType = AdDataType.VAST
                             vastContent = markup
                         } else {
-                            adType = AdMarkupType.MRAID
+                            adType = AdDataType.MRAID
                             mraidMarkup = markup
                         }
                     }
@@ -44,7 +44,7 @@ class PubMaticBidResponse(private val adFormat: AdFormat) : AdConfig<Any>() {
         }
     }
 
-    override fun getAdType(): AdMarkupType {
+    override fun getAdType(): AdDataType {
         return adType
     }
 

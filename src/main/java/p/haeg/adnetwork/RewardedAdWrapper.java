@@ -86,7 +86,7 @@ public class RewardedAdWrapper extends BaseAdController {
 	 */
 	public final void trackPlayerView(Activity activity) {
 		notifyDisplayed(activity);
-		View playerView = ViewFinder.findViewByPackageName(activity, playerConfig.getPlayerConfig(PlayerType.MRAID).getPlayerViewPackageKeys().toArray(new String[0]));
+		View playerView = ViewFinder.findViewByPackageName(activity, playerConfig.getPlayerConfig(AdDataType.MRAID).getPlayerViewPackageKeys().toArray(new String[0]));
 		if (playerView != null) {
 			getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, playerView);
 		}
@@ -153,7 +153,7 @@ public class RewardedAdWrapper extends BaseAdController {
 		return new PlayerParams(
 			AdSdk.APPLOVIN,
 			AdFormat.REWARDED,
-			PlayerType.MRAID,
+			AdDataType.MRAID,
 			adNetworkParams.getCoroutineScope(),
 			cacheType,
 			DeviceInfo.getIoDispatcher(),

@@ -58,7 +58,7 @@ internal class UnityInterstitialAdapter2(
                 PlayerParams(
                     adSdk = AdSdk.UNITY,
                     adFormat = AdFormat.INTERSTITIAL,
-                    adMarkupType = AdMarkupType.MRAID,
+                    adMarkupType = AdDataType.MRAID,
                     scope = adNetworkParams.coroutineScope,
                     cacheType = CacheType.UNCACHEABLE,
                     ioDispatcher = DeviceInfo.ioDispatcher(),

@@ -11,7 +11,7 @@ class VastAdapterFactory : AdHandlerFactory {
         // loadBid must run first because getAdType reads the loaded bid. Only VAST markup gets
         // BannerAdProvider. Anything else gets the PubMatic banner adapter.
         return when (vastDT.getAdType()) {
-            AdMarkupType.VAST -> BannerAdProvider(adNetworkParams)
+            AdDataType.VAST -> BannerAdProvider(adNetworkParams)
             else -> PubMaticBannerAdapter(adNetworkParams)
         }
     }

@@ -62,7 +62,7 @@ class YandexRewardedAdapter2(
                 PlayerParams(
                     adSdk = AdSdk.YANDEX,
                     adFormat = AdFormat.REWARDED,
-                    adMarkupType = AdMarkupType.JSON,
+                    adMarkupType = AdDataType.JSON,
                     scope = adNetworkParams.coroutineScope,
                     cacheType = CacheType.YANDEX_REWARDED_AUDIO_TRACK,
                     ioDispatcher = DeviceInfo.ioDispatcher(),
