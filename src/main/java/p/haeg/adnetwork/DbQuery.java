@@ -32,7 +32,6 @@ public class DbQuery {
     }
 
     private final String table;
-    private final String[] columns;
     private final String selection;
     private final String[] selectionArgs;
     private final ContentValues values;
@@ -41,36 +40,35 @@ public class DbQuery {
 
     /** Rows whose columns equal the values; the values are written. */
     public DbQuery(String table, String[] columns, String[] selectionArgs, ContentValues values) {
-        this(table, columns, where(columns, ComparisonOperator.EQUAL), selectionArgs, values, null, null);
+        this(table, where(columns, ComparisonOperator.EQUAL), selectionArgs, values, null, null);
     }
 
     /** Rows whose columns compare to the values, read in the order of orderBy. */
     public DbQuery(String table, String[] columns, String[] selectionArgs, ComparisonOperator operator,
                    SortOrder sortOrder, String orderBy, Integer limit) {
-        this(table, columns, where(columns, operator), selectionArgs, null, order(sortOrder, orderBy),
+        this(table, where(columns, operator), selectionArgs, null, order(sortOrder, orderBy),
                 limit != null ? String.valueOf(limit) : null);
     }
 
     /** A range: rows whose first column is at least the first value and second at most the second. */
     public DbQuery(String table, String[] columns, String[] selectionArgs) {
-        this(table, columns, columns[0] + " >=? AND " + columns[1] + " <=?", selectionArgs, null, null, null);
+        this(table, columns[0] + " >=? AND " + columns[1] + " <=?", selectionArgs, null, null, null);
     }
 
     /** A raw SQL text with its values. */
     public DbQuery(StringBuilder sql, String[] selectionArgs) {
-        this(null, null, sql.toString(), selectionArgs, null, null, null);
+        this(null, sql.toString(), selectionArgs, null, null, null);
     }
 
     /** Rows matching the selection text; the values are written to the first of them in that order. */
     public DbQuery(String table, StringBuilder selection, String[] selectionArgs, ContentValues values,
                    SortOrder sortOrder, String orderBy, int limit) {
-        this(table, null, selection.toString(), selectionArgs, values, order(sortOrder, orderBy), String.valueOf(limit));
+        this(table, selection.toString(), selectionArgs, values, order(sortOrder, orderBy), String.valueOf(limit));
     }
 
-    private DbQuery(String table, String[] columns, String selection, String[] selectionArgs,
+    private DbQuery(String table, String selection, String[] selectionArgs,
                     ContentValues values, String orderBy, String limit) {
         this.table = table;
-        this.columns = columns;
         this.selection = selection;
         this.selectionArgs = selectionArgs;
         this.values = values;
@@ -96,8 +94,9 @@ public class DbQuery {
         return table;
     }
 
+    /** The columns to read: all of them, as the mappers read rows by column position. */
     public String[] getColumns() {
-        return columns;
+        return null;
     }
 
     public String getSelection() {
