@@ -25,8 +25,8 @@ class AbNormalAdChecker (private var adNetworkParams: AdNetworkParams?) : SdkTes
             logError("ABNORMAL_AD -> AdNetworkParams are empty!")
             return
         }
-        setMessage(adNetworkParams!!.mediatorExtraData?.let { "ABNORMAL_AD -> ${it.selectedSdk.displayName}" } ?: "")
-        val mediationMessage = " Mediation[" + adNetworkParams?.mediatorExtraData?.adSdk?.displayName + "]"
+        setMessage(adNetworkParams!!.mediatorData?.let { "ABNORMAL_AD -> ${it.selectedSdk.displayName}" } ?: "")
+        val mediationMessage = " Mediation[" + adNetworkParams?.mediatorData?.adSdk?.displayName + "]"
 
         val abnormalAdsDB: MutableList<AbNormalAd?>
         try {
@@ -86,7 +86,7 @@ class AbNormalAdChecker (private var adNetworkParams: AdNetworkParams?) : SdkTes
 
 
         // Missing params, mediator data, SDK or SDK id also count as a wrong network
-        val expectedAdNetworkId: Int? = adNetworkParams?.mediatorExtraData?.selectedSdk?.id
+        val expectedAdNetworkId: Int? = adNetworkParams?.mediatorData?.selectedSdk?.id
         if (abnormalAd.ad_network != expectedAdNetworkId) {
             val error = "Ad network is wrong"
             logError(error)

@@ -201,7 +201,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
             Set<String> urls = XmlTextUtils.parseUrls(vastString);
             checkBlockingAndReport(object, data, urls);
         } catch (XmlPullParserException | IOException | JSONException e) {
-            ErrorLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
     }
 
@@ -267,7 +267,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
                     // exists.
                     notifyAdBlocked(object, blockReasons, reportReasons, crid, appName);
                 } catch (JSONException e) {
-                    ErrorLogger.logException(e);
+                    MibeFenLogger.logException(e);
                 }
             }
         }

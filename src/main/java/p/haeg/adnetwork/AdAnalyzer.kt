@@ -89,7 +89,7 @@ open class AdAnalyzer<T>(
             return adAnalysisResult
         }
 
-        MainThread.run {
+        runSafely {
             // Uses the stored parameters rather than data, and casts adObject to T without a
             // check.
             this.analyzeAdObject(this.getAdAnalysisParams()?.adObject as T)

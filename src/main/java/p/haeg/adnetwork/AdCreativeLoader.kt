@@ -140,7 +140,7 @@ internal class AdCreativeLoader(
         key: String,
         md: Int
     ): String? {
-        return AdDataExtractor.extract(
+        return AdDataFetcher.fetch(
             type,
             source,
             key,

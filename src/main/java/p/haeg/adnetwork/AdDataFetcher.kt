@@ -33,10 +33,11 @@ object AdDataFetcher {
     fun fetch(eventType: Any?, savedObject: Any?, key: String?, md: Int?): ReflectedObject<String>? =
         fetch(eventType, savedObject, key, false, null, md)
 
-    /** Every match, in search order; empty when there is none. */
+    /** Every match at least minLength long, in search order; empty when there is none. */
     @JvmStatic
-    fun getStringOrEmpty(cacheType: Any?, obj: Any?, key: String?, exactMatch: Boolean?, md: Int?): List<ReflectedObject<String>> =
-        if (obj == null || key.isNullOrEmpty()) emptyList() else search(obj, key, exactMatch == true, md)
+    fun getStringOrEmpty(cacheType: Any?, obj: Any?, key: String?, minLength: Int?, md: Int?): List<ReflectedObject<String>> =
+        if (obj == null || key.isNullOrEmpty()) emptyList()
+        else search(obj, key, false, md).filter { it.value.length >= (minLength ?: 0) }
 
     /** The value of a static field of the class as text; null when there is none. */
     @JvmStatic

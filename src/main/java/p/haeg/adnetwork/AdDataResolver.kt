@@ -8,7 +8,7 @@ class AdDataResolver(@JvmField val adNetworkParams: AdNetworkParams) :
     fun getServerData(owner: Any?): String? {
         // Without the AdData class on the classpath there is no server data to read, so null is
         // returned.
-        if (!ClassUtils.isClassAvailableCached(
+        if (!MediationUtils.isClassAvailableCached(
                 "com.ironsource.mediationsdk.adunit.adapter.utility.AdData"
             )
         ) {
@@ -57,7 +57,7 @@ class AdDataResolver(@JvmField val adNetworkParams: AdNetworkParams) :
     }
 
     fun fetchLevelPlayServerData(): Any? {
-        if (!ClassUtils.isClassAvailableCached(
+        if (!MediationUtils.isClassAvailableCached(
                 "com.ironsource.mediationsdk.adunit.adapter.internal.AdapterBaseWrapper"
             )
         ) {
@@ -65,10 +65,10 @@ class AdDataResolver(@JvmField val adNetworkParams: AdNetworkParams) :
         }
         val adInfo = LevelPlayAdapterHelper.toLevelPlayAdInfo(adNetworkParams.adReference)
         val adId = adInfo?.adId ?: return null
-        val response = AdDataExtractor.extractResponse(LevelPlayAdapterHelper.resolveAdObject(), adId, 0)
+        val response = AdDataFetcher.fetch(null, LevelPlayAdapterHelper.resolveAdObject(), adId, 0)
         // Besides the ad id, a key must also contain "rewardedVideo-IronSource" to be picked. A
         // missing ad info, ad id, response, wrapper or matching entry ends in null.
-        val instance = response?.adWrapperObject ?: return null
+        val instance = response?.parent ?: return null
         // Pick the first loaded wrapper whose key mentions this ad id
         val adData = (instance as Map<*, *>).asSequence()
             .filter { (key, _) ->

@@ -67,7 +67,7 @@ class AdMarkupBid : AdConfig<Any>() {
             // If the referent is gone or is not a String, the call ends without changing any
             // state.
             rawBid = adView.get() as? String ?: return
-            MainThread.runSafely {
+            runSafely {
                 // JSON payloads carry a URL-encoded markup, anything else is decoded directly
                 if (rawBid?.startsWith("{") == true) {
                     JSONObject(rawBid ?: return@runSafely null).optString("adMarkup")?.let {
@@ -85,7 +85,7 @@ class AdMarkupBid : AdConfig<Any>() {
     private fun parseBid(jsonMarkup: String) {
         // Only the first entry of the "bid" array is used. If the array is missing, every field
         // stays unchanged.
-        val bidObj: JSONObject? = (MainThread.findValueByKey(JSONObject(jsonMarkup), "bid") as JSONArray?)?.getJSONObject(0)
+        val bidObj: JSONObject? = findValueByKey<JSONArray>(JSONObject(jsonMarkup), "bid")?.getJSONObject(0)
         bidObj?.let { bidData ->
             creativeId = bidData.optString("crid")
 

@@ -23,7 +23,7 @@ internal class AdMobAdapter2(
     private val adFormat: AdFormat
 
     init {
-        this.mediatorExtraData = mediatorExtraData
+        this.mediatorData = mediatorExtraData
         this.adFormat = adFormat
         this.mediatorAdapter = mediatorAdapter
         // Held weakly so this wrapper does not keep the ad object alive.

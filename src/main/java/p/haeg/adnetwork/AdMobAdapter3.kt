@@ -9,7 +9,7 @@ class AdMobAdapter3 : SdkInfo() {
 
     override fun isVersionSupported(): Boolean {
         // Support depends only on whether the MobileAds class is present.
-        return Utilities.isClassAvailable("com.google.android.gms.ads.MobileAds")
+        return MediationUtils.isClassAvailable("com.google.android.gms.ads.MobileAds")
     }
 
     override fun getAdapterVersion(): String {
@@ -18,7 +18,7 @@ class AdMobAdapter3 : SdkInfo() {
 
     companion object {
         fun getVersion(): String =
-            if (Utilities.isClassAvailable("com.google.android.gms.ads.VersionInfo")) {
+            if (MediationUtils.isClassAvailable("com.google.android.gms.ads.VersionInfo")) {
                 MobileAds.getVersion().toString()
             } else {
                 "23.6.0"

@@ -25,7 +25,7 @@ class AdNetworkController(
      */
     init {
         adNetworkParams?.let {
-            addFormatListener(it.mediatorExtraData.format, networkIds) { activity ->
+            addFormatListener(it.mediatorData.format, networkIds) { activity ->
                 onAdActivityDisplayed(activity)
             }
             resourceHolder = FeatureDataTracker(it.eventBus).also { tracker -> tracker.create {} }
@@ -50,7 +50,7 @@ class AdNetworkController(
     }
 
     override fun getSdk(): AdSdk {
-        return adNetworkParams?.mediatorExtraData?.adNetworkSdk ?: AdSdk.NONE
+        return adNetworkParams?.mediatorData?.adNetworkSdk ?: AdSdk.NONE
     }
 
     override fun refresh() {
@@ -84,8 +84,8 @@ class AdNetworkController(
         adNetworkParams?.eventBus?.publish(AdEvent.ON_AD_LOADED, obj)
         adNetworkParams?.let { params ->
             params.adUnitParams?.validate(
-                params.mediatorExtraData.adObject, params.mediatorExtraData.format,
-                params.mediatorExtraData.adNetworkSdk, params.mediatorExtraData.adUnitId,
+                params.mediatorData.adObject, params.mediatorData.format,
+                params.mediatorData.adNetworkSdk, params.mediatorData.adUnitId,
                 DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY, params.listener
             )
         }

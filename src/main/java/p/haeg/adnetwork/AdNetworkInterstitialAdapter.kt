@@ -67,11 +67,11 @@ class AdNetworkInterstitialAdapter(private val adNetworkParams: AdNetworkParams)
             )?.apply {
                 // A match sets paused and stores the found server data; no match unsets paused and
                 // clears the mediated object.
-                createParams().setPaused(true)
-                createParams().setMediatedObject(this)
+                createParams().isPaused = true
+                createParams().mediatedObject = this
             } ?: run {
-                createParams().setPaused(false)
-                createParams().setMediatedObject(null)
+                createParams().isPaused = false
+                createParams().mediatedObject = null
             }
             null
         }
@@ -86,8 +86,8 @@ class AdNetworkInterstitialAdapter(private val adNetworkParams: AdNetworkParams)
         // data is found and are never unpaused here.
         val adInfoString = ReflectionHelper.findFieldWithCache(CacheType.MOLOCO_INTERSTITIAL_LEVELPLAY_OBJECT, AdData::class.java, LevelPlayAdInfoProvider.getInstance().getInfo(), 3)?.serverData
         adInfoString?.let {
-            createParams().setPaused(true)
-            createParams().setMediatedObject(adInfoString)
+            createParams().isPaused = true
+            createParams().mediatedObject = adInfoString
         }
         return createParams().adReference
     }

@@ -18,8 +18,8 @@ class AdNetworkParams(
 ) {
     var adViewContainer: ViewGroup? = null
     var adHolder: AdData2<*>? = null
-    var paused: Boolean = false
-    var ready: Boolean = false
+    var isPaused: Boolean = false
+    var isReady: Boolean = false
     var mediatedObject: Any? = null
     var adRenderer: ScarBiddingRedirectData? = null
     /**

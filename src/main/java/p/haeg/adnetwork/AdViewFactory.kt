@@ -31,7 +31,7 @@ internal class AdViewFactory(private val adViewParams: AdNetworkParams) :
             }
 
             else -> {
-                params.getAdReference()
+                params.adReference
             }
         }
     }
@@ -39,7 +39,7 @@ internal class AdViewFactory(private val adViewParams: AdNetworkParams) :
     fun createFrameLayout(): Any? {
         return ReflectionUtils.findFieldOfType(
             FrameLayout::class.java,
-            adViewParams.getAdReference(),
+            adViewParams.adReference,
             6
         )
     }

@@ -313,7 +313,7 @@ internal object AdapterFactory {
         val sdk = adNetworkParams.getMediatorExtraData().getAdSdk()
         val extractor = MediationValueExtractor(rootNode, sdk, format, identifier)
         // The ad reference is held weakly, so the extractor does not keep the ad alive.
-        extractor.bindAdView(WeakReference(adNetworkParams.getAdReference()))
+        extractor.bindAdView(WeakReference(adNetworkParams.adReference))
         return extractor
     }
 }

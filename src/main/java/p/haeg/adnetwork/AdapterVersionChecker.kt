@@ -21,7 +21,7 @@ internal abstract class AdapterVersionChecker {
      * defaults until sdkVersion is read. A null result falls back to "0.0.0".
      */
     private val sdkVersionLazy = lazy {
-        MainThread.runSafely {
+        runSafely {
             getAdapterVersion().also { checkVersions(it) }
         } ?: "0.0.0"
     }

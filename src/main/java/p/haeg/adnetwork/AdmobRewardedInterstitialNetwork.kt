@@ -101,7 +101,7 @@ class AdmobRewardedInterstitialNetwork(
 
     private fun loadConfig() {
         admobConfig =
-            AdNetworkManager.defaultInstance.getAdapter(AdSdk.ADMOB, AdFormat.REWARDED_INTERSTITIAL) as AdmobRewardedInterstitialConfig
+            AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.ADMOB, AdFormat.REWARDED_INTERSTITIAL) as AdmobRewardedInterstitialConfig
     }
 
     override fun destroy() {

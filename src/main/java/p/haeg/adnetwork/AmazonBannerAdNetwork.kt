@@ -68,7 +68,7 @@ internal class AmazonBannerAdNetwork(adNetworkParams: AdNetworkParams) :
     }
 
     private fun loadAmazonConfig() {
-        config = AdNetworkManager.defaultInstance.getAdapter(
+        config = AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.AMAZON, AdFormat.BANNER
         ) as BannerAdConfig3
     }

@@ -72,7 +72,7 @@ class AmazonBannerAdapter2(
     }
 
     override fun onAdLoaded(adObject: Any?) {
-        if (!Utilities.isClassAvailableCached("com.amazon.aps.ads.ApsAdView")) return
+        if (!MediationUtils.isClassAvailableCached("com.amazon.aps.ads.ApsAdView")) return
         val adView = adObject as? ApsAdView
         bidId = adView?.bidId
         // pollCrid returns only after poller.waitHereToFinish() returns, so this call can take up
@@ -115,8 +115,8 @@ class AmazonBannerAdapter2(
         // If either class is missing, this returns the empty string rather than null. pollCrid
         // then takes its fast path and never polls.
         var crid = ""
-        if (Utilities.isClassAvailableCached("com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener")
-            && Utilities.isClassAvailableCached("com.amazon.aps.ads.ApsAd")
+        if (MediationUtils.isClassAvailableCached("com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener")
+            && MediationUtils.isClassAvailableCached("com.amazon.aps.ads.ApsAd")
         ) {
             val listener: MaxAdViewAdapterListener? = ReflectionHelper.findInstance(
                 AdEventType.AMAZON_MAX_BANNER_MRAID_VIEW_ADAPTER_LISTENER,
@@ -158,7 +158,7 @@ class AmazonBannerAdapter2(
         if (!d0_2.r0(crid)) {
             return crid
         }
-        if (!Utilities.isClassAvailableCached("com.amazon.device.ads.DTBAdResponse")) {
+        if (!MediationUtils.isClassAvailableCached("com.amazon.device.ads.DTBAdResponse")) {
             return ""
         }
         val dtbAdResponse = adObject as? DTBAdResponse

@@ -159,7 +159,7 @@ public class AppLovinRewardedAdController extends AbstractAdController {
                     (AdAdapter) adapter.getAdapter()
             );
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
     }
 

@@ -58,7 +58,7 @@ class ApplovinRewardedAdNetwork(private val adNetworkParams: AdNetworkParams) : 
     private fun getIronSourceListener(): Any? {
         if (MediationUtils.isClassAvailableCached("com.ironsource.mediationsdk.adunit.adapter.internal.BaseAdAdapter")
         ) {
-            val unityAdapter = LevelPlayBridge.resolveAdObject()
+            val unityAdapter = LevelPlayAdapterHelper.resolveAdObject()
             val rewardedListener =
                 unityAdapter?.readAdNetworkField("mZoneIdToRewardedVideoSmashListener")
 
@@ -66,7 +66,7 @@ class ApplovinRewardedAdNetwork(private val adNetworkParams: AdNetworkParams) : 
                 rewardedListener?.let { listener ->
                     ReflectionHelper.getNestedField(
                         clazz = BaseAdAdapter::class.java,
-                        target = LevelPlayBridge.getWeakAdObject(listener),
+                        target = LevelPlayAdapterHelper.getWeakAdObject(listener),
                         depth = 0
                     )
                 }

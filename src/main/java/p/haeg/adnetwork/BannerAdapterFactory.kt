@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 internal class BannerAdapterFactory : AdCreator {
     override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
         // Ready params use the native-JSON cache type, others the mediated banner path.
-        val adData: AdAdapter<Any> = if (adNetworkParams.isReady()) {
+        val adData: AdAdapter<Any> = if (adNetworkParams.isReady) {
             GamNativeAdData(
                 adSdk = adNetworkParams.getMediatorData().getAdSdk(),
                 adFormat = AdFormat.BANNER,
@@ -19,7 +19,7 @@ internal class BannerAdapterFactory : AdCreator {
         // The data is attached before loading, and the handler is picked from the type it reports
         // after loading.
         adNetworkParams.setAdData(adData)
-        adData.loadFromView(WeakReference(adNetworkParams.getAdReference()))
+        adData.loadFromView(WeakReference(adNetworkParams.adReference))
         return when (adData.getDataType()) {
             AdDataType.JSON -> AdMobBannerNetwork(adNetworkParams)
             else -> MediaSnapHelper(adNetworkParams)

@@ -14,9 +14,9 @@ internal class BannerObjectFactory(private val adNetworkParams: AdNetworkParams)
             AdSdk.ADMOB,
             AdSdk.MAX -> AdUnitResolver.resolveAdObject(
                 AdFormat.BANNER,
-                createParams().getAdReference()
+                createParams().adReference
             )
-            else -> createParams().getAdReference()
+            else -> createParams().adReference
         }
     }
 

@@ -39,14 +39,14 @@ class BidMachineAdWrapper(
                     // Banners keep no markup; only other formats read it.
                     if (adFormat != AdFormat.BANNER) {
                         try {
-                            val adPayload = AdDataExtractor.extractData(
-                                cacheType = CacheType.UNCACHEABLE,
-                                target = bidMachineAd,
-                                mediationKeys = config.dataConfig.key,
-                                mediationMaps = config.dataConfig.md
+                            val adPayload = AdDataFetcher.fetch(
+                                CacheType.UNCACHEABLE,
+                                bidMachineAd,
+                                config.dataConfig.key,
+                                config.dataConfig.md
                             )
 
-                            val found = adPayload?.data?.let { data ->
+                            val found = adPayload?.parent?.let { data ->
                                 val value = (data as? Map<*, *>)?.get(config.dataConfig.key) as? String
                                 markup = value
                                 value?.also {

@@ -103,7 +103,7 @@ class BidMachineNativeAd : AdAdapter<Any>() {
      * Returns null when extraction yields nothing or the extracted object is not a Map.
      */
     fun findAdData(ad: NativeAd, key: String, md: Int): Map<*, *>? {
-        val rObj = AdDataExtractor.extractAdData(ad, key, md)?.getObject()
+        val rObj = AdDataFetcher.fetch(null, ad, key, md)?.parent
         return rObj as? Map<*, *>
     }
 }

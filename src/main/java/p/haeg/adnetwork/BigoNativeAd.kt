@@ -44,11 +44,12 @@ class BigoNativeAd : AdAdapter<Any>() {
 
     private fun fillAdData(bigoAd: NativeAd) {
         data?.apply {
-            val vast = AdDataExtractor.extractData(
-                data = bigoAd,
-                key = config?.vastData?.key,
-                maxDepth = config?.vastData?.md,
-            )?.stringValue
+            val vast = AdDataFetcher.fetch(
+                null,
+                bigoAd,
+                config?.vastData?.key,
+                config?.vastData?.md,
+            )?.value
 
             val str = vast
 
@@ -195,13 +196,13 @@ class BigoNativeAd : AdAdapter<Any>() {
         config: NativeLandingPageConfig?
     ): String? {
         // The cache entry is keyed by the ad's description; search depth defaults to 1.
-        val result = AdDataExtractor.extractCachedData(
+        val result = AdDataFetcher.fetch(
             CacheType.BIGO_NATIVE_LANDING_PAGE_OBJ,
             bigoAd,
             bigoAd.description,
             config?.landingPageData?.md ?: 1
         )
-        return findUrlFromMap(result?.obj)
+        return findUrlFromMap(result?.parent)
     }
 
     private fun resolveUrl(key: String, bigoAd: NativeAd, config: NativeLandingPageConfig?): String? {
@@ -216,11 +217,12 @@ class BigoNativeAd : AdAdapter<Any>() {
             ?: config?.alternativeLandingPage
             ?: RefGenericConfigAdNetworksDetails()
 
-        val obj = AdDataExtractor.extractData(
-            data = bigoAd,
-            key = key,
-            maxDepth = details.md,
-        )?.obj ?: return null
+        val obj = AdDataFetcher.fetch(
+            null,
+            bigoAd,
+            key,
+            details.md,
+        )?.parent ?: return null
 
         // If the key-specific JSON depth finds no map, the search retries with the alternative
         // depth, which defaults to 4.

@@ -16,7 +16,7 @@ internal class BigoRewardedAdapter(private val adNetworkParams: AdNetworkParams)
         return when (data.getMediatorSdk()) {
             AdSdk.MAX -> createRewardedAdWithPreload()
             AdSdk.ADMOB, AdSdk.GAM, AdSdk.ADMOST, AdSdk.GRAVITE -> createRewardedAd()
-            else -> createParams().getAdReference()
+            else -> createParams().adReference
         }
     }
 
@@ -49,7 +49,7 @@ internal class BigoRewardedAdapter(private val adNetworkParams: AdNetworkParams)
         return createReflectionObject(
             CacheType.BIGO_REWARDED_OBJECT,
             RewardVideoAd::class.java,
-            createParams().getAdReference(),
+            createParams().adReference,
             config.getObj().getMd()
         )
 
@@ -70,7 +70,7 @@ internal class BigoRewardedAdapter(private val adNetworkParams: AdNetworkParams)
         return createReflectionObject(
             CacheType.BIGO_REWARDED_OBJECT,
             RewardVideoAd::class.java,
-            createParams().getAdReference(),
+            createParams().adReference,
             config.getObj().getMd()
         )
     }

@@ -14,7 +14,7 @@ internal class ChartboostBannerFactory(private val adNetworkParams: AdNetworkPar
         return when (createParams().getMediatorData().getAdSdk()) {
             AdSdk.GAM -> getAdMobFrameLayout()
             AdSdk.ADMOB -> getChartboostBanner()
-            else -> createParams().getAdReference()
+            else -> createParams().adReference
         }
     }
 
@@ -36,14 +36,14 @@ internal class ChartboostBannerFactory(private val adNetworkParams: AdNetworkPar
         if (!MediationUtils.isClassAvailableCached("com.chartboost.sdk.ads.Banner")) return null
         return ReflectionHelper.findField(
             Banner::class.java,
-            createParams().getAdReference(),
+            createParams().adReference,
             getBannerConfig().getCidConfig().md
         ) ?: ReflectionHelper.findField(
             Banner::class.java,
             ReflectionHelper.findFieldCached(
                 CacheType.CHARTBOOST_BANNER_ADMOB_DATA_OBJ,
                 Adapter::class.java,
-                createParams().getAdReference(),
+                createParams().adReference,
                 getBannerConfig().getBannerConfig().md
             ),
             getBannerConfig().getListenerConfig().md
@@ -56,7 +56,7 @@ internal class ChartboostBannerFactory(private val adNetworkParams: AdNetworkPar
     private fun getAdMobFrameLayout(): Any? {
         return ReflectionHelper.findField(
             FrameLayout::class.java,
-            createParams().getAdReference(),
+            createParams().adReference,
             getBannerConfig().getWebViewConfig().md
         )
     }

@@ -45,9 +45,9 @@ internal class ChartboostInterstitialNetwork(private val adNetworkParams: AdNetw
         // A bid response pauses and is recorded as the mediated object, and no response unpauses
         // and clears it. Both are always set together.
         if (bidResponse != null) {
-            adNetworkParams.setPaused(true); adNetworkParams.setMediatedObject(bidResponse)
+            adNetworkParams.isPaused = true; adNetworkParams.mediatedObject = bidResponse
         } else {
-            adNetworkParams.setPaused(false); adNetworkParams.setMediatedObject(null)
+            adNetworkParams.isPaused = false; adNetworkParams.mediatedObject = null
         }
         return StorySecondaryBinding.bind(
             systemObj = adNetworkParams.adReference,
@@ -59,7 +59,7 @@ internal class ChartboostInterstitialNetwork(private val adNetworkParams: AdNetw
      * as? yields null for any other adapter type, so md is then null instead of throwing.
      */
     private fun findChartboostAd(): ChartboostInterstitialConfig? =
-        AdNetworkManager.defaultInstance.getAdapter(
+        AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.CHARTBOOST,
             AdFormat.INTERSTITIAL
         ) as? ChartboostInterstitialConfig

@@ -7,7 +7,7 @@ internal data class DynamicPollerStats(
     fun recordDuration(duration: Long) {
         polling_durations.add(duration)
         // Keeps only the newest maxStats durations by dropping the oldest entry first.
-        if (polling_durations.size > AdNetworkManager.defaultInstance.maxStats) polling_durations.removeAt(
+        if (polling_durations.size > AdNetworkManager.getDefaultInstance().maxStats) polling_durations.removeAt(
             0
         )
     }

@@ -81,7 +81,7 @@ internal class FacebookBannerAdapter3(private val adNetworkParams: AdNetworkPara
             // that view is returned instead of a native ad.
             val bannerView = bannerView
             if (bannerView != null) {
-                adNetworkParams.ready = true
+                adNetworkParams.isReady = true
                 return@runSafely bannerView
             }
 

@@ -31,10 +31,10 @@ class FyberRewardedNetwork(
         if (!MediationUtils.isClassAvailableCached("com.ironsource.mediationsdk.adunit.adapter.internal.AdapterBaseWrapper"))
             return null
 
-        val lpAdInfo = LevelPlayAdapterWrapperUtils.toLevelPlayAdInfo(adNetworkParams.adReference)
+        val lpAdInfo = LevelPlayAdapterHelper.toLevelPlayAdInfo(adNetworkParams.adReference)
         val loadId = lpAdInfo?.adId ?: return null
 
-        val baseWrappers = fetch(LevelPlayAdapterWrapperUtils.resolveAdObject(), loadId, 0)
+        val baseWrappers = fetch(LevelPlayAdapterHelper.resolveAdObject(), loadId, 0)
         // Keys are matched as strings: a key must contain both the load id and
         // "rewardedVideo-Fyber", and its value must be loaded successfully. The first match wins.
         val baseWrapper = (baseWrappers?.value as Map<*, *>?)?.asSequence()?.filter { entry ->
@@ -45,9 +45,9 @@ class FyberRewardedNetwork(
             val loadIdMatches = adNetworkMediaTypeCombo.contains(loadId)
             val tokenMatch = adNetworkMediaTypeCombo.contains("rewardedVideo-Fyber")
 
-            loadIdMatches && tokenMatch && LevelPlayAdapterWrapperUtils.isLoadedSuccessfully(value)
+            loadIdMatches && tokenMatch && LevelPlayAdapterHelper.isLoadedSuccessfully(value)
         }?.toList()?.firstOrNull() ?: return null
 
-        return LevelPlayAdapterWrapperUtils.getAdapterWrapperData(baseWrapper)
+        return LevelPlayAdapterHelper.getAdapterWrapperData(baseWrapper)
     }
 }

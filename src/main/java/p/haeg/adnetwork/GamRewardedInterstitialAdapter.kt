@@ -49,7 +49,7 @@ class GamRewardedInterstitialAdapter(adNetworkParams: AdNetworkParams) :
                 }
             }
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            MibeFenLogger.logException(e)
         }
     }
 

@@ -46,7 +46,7 @@ class InMobiBannerAdapter(adNetworkParams: AdNetworkParams) :
     private fun loadBannerConfig() {
         // The cast throws if the registered banner adapter is not an InMobiBannerConfig, which
         // fails construction.
-        bannerConfig = AdNetworkManager.defaultInstance.getAdapter(
+        bannerConfig = AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.INMOBI, AdFormat.BANNER
         ) as InMobiBannerConfig
     }

@@ -29,7 +29,7 @@ class InterstitialAdapter(val params: AdNetworkParams) : CachedAdHolder() {
      * mediator gets the raw reference.
      */
     override fun createOwner(): Any? {
-        return when (params.mediatorExtraData.adSdk) {
+        return when (params.mediatorData.adSdk) {
             AdSdk.MESON, AdSdk.MAX, AdSdk.ADMOST, AdSdk.GRAVITE -> {
                 createInMobiInterstitial()
             }
@@ -49,7 +49,7 @@ class InterstitialAdapter(val params: AdNetworkParams) : CachedAdHolder() {
     }
 
     private fun getInMobiConfig(): InMobiInterstitialConfig? {
-        return AdNetworkManager.defaultInstance.getAdapter(
+        return AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.INMOBI,
             AdFormat.INTERSTITIAL
         ) as? InMobiInterstitialConfig
@@ -58,7 +58,7 @@ class InterstitialAdapter(val params: AdNetworkParams) : CachedAdHolder() {
     // IronSource: looks up the InMobi ad inside the mediation adapter's placement maps
     private fun resolveIronSourceAd(): Any? {
         // A map stored by an earlier findAdByPlacement call skips the whole reflective walk below.
-        sharedParamsCache?.get(params.mediatorExtraData.mediationUnitId)?.let { return it }
+        sharedParamsCache?.get(params.mediatorData.mediationUnitId)?.let { return it }
         val outerMediationAdapterFromCollapiseCore = params.adReference?.let {
             ReflectionHelper.findFieldByClassName(it, "InMobi", 4)
         } ?: return null
@@ -148,6 +148,6 @@ class InterstitialAdapter(val params: AdNetworkParams) : CachedAdHolder() {
         // Stores the whole map so the next call hits sharedParamsCache. A unit id missing from it
         // yields the raw ad reference.
         setSharedParams(map as? Map<String, Any>)
-        return map[params.mediatorExtraData.mediationUnitId] ?: params.adReference
+        return map[params.mediatorData.mediationUnitId] ?: params.adReference
     }
 }

@@ -18,7 +18,7 @@ internal class InterstitialObjectFactory(private val adNetworkParams: AdNetworkP
             AdSdk.GRAVITE,
             AdSdk.ADMOST -> getBigoInterstitial()
             AdSdk.MAX -> getMaxInterstitial()
-            else -> createParams().getAdReference()
+            else -> createParams().adReference
         }
     }
 
@@ -29,18 +29,18 @@ internal class InterstitialObjectFactory(private val adNetworkParams: AdNetworkP
         // Returns null before any reflection when the Bigo SDK class is not on the classpath.
         if (!MediationUtils.isClassAvailableCached("sg.bigo.ads.api.InterstitialAd")) return null
         MaxBidHelper.getBidResponseForFormat(
-            createParams().getAdReference(),
+            createParams().adReference,
             AdFormat.INTERSTITIAL
         ).let { customData ->
-            createParams().setPaused(customData != null)
-            createParams().setMediatedObject(customData)
+            createParams().isPaused = customData != null
+            createParams().mediatedObject = customData
         }
         val config =
             AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.BIGO_ADS, AdFormat.INTERSTITIAL) as InterstitialConfig8
         return ReflectionHelper.findFieldCached(
             CacheType.BIGO_INTERSTITIAL_OBJECT,
             InterstitialAd::class.java,
-            createParams().getAdReference(),
+            createParams().adReference,
             config.getAdObjectConfig().md
         )
     }
@@ -52,7 +52,7 @@ internal class InterstitialObjectFactory(private val adNetworkParams: AdNetworkP
         return ReflectionHelper.findFieldCached(
             CacheType.BIGO_INTERSTITIAL_OBJECT,
             InterstitialAd::class.java,
-            createParams().getAdReference(),
+            createParams().adReference,
             config.getAdObjectConfig().md
         )
     }

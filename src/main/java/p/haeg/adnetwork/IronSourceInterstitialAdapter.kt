@@ -32,11 +32,11 @@ class IronSourceInterstitialAdapter(private val adNetworkParams: AdNetworkParams
                 // A found bid response marks the params paused and stores it. When none is found,
                 // both are reset, so data from an earlier call is not kept.
                 if (response != null) {
-                    adNetworkParams.setPaused(true)
-                    adNetworkParams.setMediatedObject(response)
+                    adNetworkParams.isPaused = true
+                    adNetworkParams.mediatedObject = response
                 } else {
-                    adNetworkParams.setPaused(false)
-                    adNetworkParams.setMediatedObject(null)
+                    adNetworkParams.isPaused = false
+                    adNetworkParams.mediatedObject = null
                 }
                 // MAX always returns the original ad reference as owner, whether or not a bid
                 // response was found.
@@ -91,13 +91,13 @@ class IronSourceInterstitialAdapter(private val adNetworkParams: AdNetworkParams
 
             if (serverData != null) {
 
-                adNetworkParams.setPaused(true)
+                adNetworkParams.isPaused = true
 
-                adNetworkParams.setMediatedObject(serverData)
+                adNetworkParams.mediatedObject = serverData
 
             } else {
-                adNetworkParams.setPaused(false)
-                adNetworkParams.setMediatedObject(null)
+                adNetworkParams.isPaused = false
+                adNetworkParams.mediatedObject = null
             }
             // The block always yields null as owner; the outcome is carried only by the paused
             // state and the mediated object.

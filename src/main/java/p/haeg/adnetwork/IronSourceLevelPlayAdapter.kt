@@ -38,13 +38,13 @@ class IronSourceLevelPlayAdapter(
     private fun getLevelPlayAd(): Any? {
         // Bidding instances are paused and carry server data, while non-bidding ones are unpaused
         // and give no owner.
-        return if (LevelPlayBridge.isBiddingInstance(createParams().adReference)) {
-            createParams().setPaused(true)
+        return if (LevelPlayAdapterHelper.isBiddingInstance(createParams().adReference)) {
+            createParams().isPaused = true
             val adObj = getIronSourceAd()
             createParams().mediatedObject = extractServerData(adObj)
             adObj
         }else {
-            createParams().setPaused(false)
+            createParams().isPaused = false
             null
         }
     }
@@ -54,10 +54,10 @@ class IronSourceLevelPlayAdapter(
         // With a bid response, the params are paused and hold it; without one, they are unpaused
         // and cleared. adReference is returned either way.
         maxResponse?.let {
-            createParams().setPaused(true)
+            createParams().isPaused = true
             createParams().mediatedObject = it
         } ?: run {
-            createParams().setPaused(false)
+            createParams().isPaused = false
             createParams().mediatedObject = null
         }
         return createParams().adReference
@@ -67,12 +67,12 @@ class IronSourceLevelPlayAdapter(
         if(!MediationUtils.isClassAvailableCached("com.ironsource.mediationsdk.adunit.adapter.internal.AdapterBaseWrapper")) {
             return null
         }
-        val levelPlayAdInfo = LevelPlayBridge.toLevelPlayAdInfo(createParams().adReference)
+        val levelPlayAdInfo = LevelPlayAdapterHelper.toLevelPlayAdInfo(createParams().adReference)
         // Without an ad id there is nothing to search for.
         val adId = levelPlayAdInfo?.adId ?: return null
         val adResponse = AdDataFetcher.fetch(
             null,
-            LevelPlayBridge.resolveAdObject(),
+            LevelPlayAdapterHelper.resolveAdObject(),
             adId,
             0
         )
@@ -82,7 +82,7 @@ class IronSourceLevelPlayAdapter(
             (response as Map<*, *>)
                 .asSequence()
                 .filter { (key, value) ->
-                    key.toString().contains(adId) && key.toString().contains("rewardedVideo-UnityAds") && LevelPlayBridge.isLoadedSuccessfully(
+                    key.toString().contains(adId) && key.toString().contains("rewardedVideo-UnityAds") && LevelPlayAdapterHelper.isLoadedSuccessfully(
                         value
                     )
                 }
@@ -90,7 +90,7 @@ class IronSourceLevelPlayAdapter(
                 .firstOrNull()
                 ?.value
                 ?.let { adObj ->
-                    LevelPlayBridge.getAdapterWrapperData(adObj)
+                    LevelPlayAdapterHelper.getAdapterWrapperData(adObj)
                 }
 
         }

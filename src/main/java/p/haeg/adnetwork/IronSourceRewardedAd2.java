@@ -56,14 +56,14 @@ public class IronSourceRewardedAd2 extends AdAdapter<Object> {
                 // The config key is a format pattern filled with the placement id, e.g. "rv_%s"
                 // with "12" gives "rv_12".
                 adNetworkName = String.format(adNetworkName, placementId);
-                AdResponse<String> adUnit = AdDataExtractor.extract(
+                ReflectedObject<String> adUnit = AdDataFetcher.fetch(
                         AdEventType.IRONSOURCE_REWARDED_CID,
                         ref.get(),
                         adNetworkName,
                         adWrapper.getRawDetails().getActualMd(sdk, format)
                 );
                 if (adUnit != null) {
-                    body = adUnit.getBody();
+                    body = adUnit.getValue();
                 }
             }
 

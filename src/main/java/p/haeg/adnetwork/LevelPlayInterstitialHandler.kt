@@ -134,7 +134,7 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
         // it.
         loadNetworkConfig()
         ImpressionListenerBridge.attachListener(networkConfig, mediationCoroutineScope, adScheduler)
-        LevelPlayBridge.reloadAdFormat(AdFormat.INTERSTITIAL)
+        LevelPlayAdapterHelper.reloadAdFormat(AdFormat.INTERSTITIAL)
         biddingTracker = LevelPlayInterstitialBiddingTracker(
             networkConfig,
             mediationCoroutineScope,
@@ -174,7 +174,7 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
                 md = networkConfig?.expirationObj?.md ?: 3
             )?.getTarget()?.let { target ->
                 target.javaClass
-                    .getDeclaredMethod(LevelPlayBridge.expirationMethod).apply {
+                    .getDeclaredMethod(LevelPlayAdapterHelper.getExpirationMethod()).apply {
                         isAccessible = true
                     }.invoke(target)
             }
@@ -198,7 +198,7 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
     override fun reloadNetworkConfig() {
         super.reloadNetworkConfig()
         loadNetworkConfig()
-        LevelPlayBridge.reloadAdFormat(AdFormat.INTERSTITIAL)
+        LevelPlayAdapterHelper.reloadAdFormat(AdFormat.INTERSTITIAL)
     }
 
     override fun createAdInfo(
@@ -219,7 +219,7 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
         // adInfo is null when the ad reference has been cleared.
         val adInfo =
             ad?.let { createAdInfo(it, null, null)?.apply { setMediationUnitId(info.instanceId) } }
-                ?.apply { setJson(LevelPlayBridge.levelPlayAdInfoToJson(info)) }
+                ?.apply { setJson(LevelPlayAdapterHelper.levelPlayAdInfoToJson(info)) }
 
         loadWithRetry(adReference.get(), adInfo, adNetwork)
 

@@ -85,7 +85,7 @@ class MintegralBannerAdapter(
         if (adData == null) {
             return
         }
-        MainThread.runSafely {
+        runSafely {
             adapter = MintegralNativeAdapter(ad, adData, config)
         }
     }

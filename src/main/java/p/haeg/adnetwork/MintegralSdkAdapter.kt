@@ -9,7 +9,7 @@ internal class MintegralSdkAdapter : AdapterVersionChecker() {
 
     override fun getAdapterVersion(): String? = VersionReader.readSdkVersion()
 
-    override fun isVersionSupported(): Boolean = ClassUtils.isClassAvailable("com.mbridge.msdk.out.MBConfiguration")
+    override fun isVersionSupported(): Boolean = MediationUtils.isClassAvailable("com.mbridge.msdk.out.MBConfiguration")
 
     companion object VersionReader {
 
@@ -24,7 +24,7 @@ internal class MintegralSdkAdapter : AdapterVersionChecker() {
                     ?: sdkVersion.split("_")[1] // prefixed version, keep the part after "_"
             } catch (e: Exception) {
                 // Any failure while reading is logged and reported as version "0".
-                ErrorLogger.logException(e)
+                MibeFenLogger.logException(e)
                 "0"
             }
     }

@@ -117,10 +117,10 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
         // callback is registered.
         verificationStatus = VerificationStatus.WAIT_FOR_DIAGNOSING
         adInfo.adNotVerifiedCallback?.reportNotVerified(
-            adInfo.mediatorExtraData.adUnitId,
+            adInfo.mediatorData.adUnitId,
             AdFormat.REWARDED,
             AdSdk.MOLOCO,
-            adInfo.mediatorExtraData.adSdkName,
+            adInfo.mediatorData.adSdkName,
             DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY,
             adInfo.adUnit
         )
@@ -128,7 +128,7 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
 
     private fun loadConfig() {
         // The cast throws if the registered adapter is missing or of another type.
-        config = AdNetworkManager.defaultInstance.getAdapter(
+        config = AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.MOLOCO,
             AdFormat.REWARDED
         ) as MolocoRewardedConfig

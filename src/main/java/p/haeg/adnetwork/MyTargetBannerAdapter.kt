@@ -32,7 +32,7 @@ class MyTargetBannerAdapter(private val adNetworkParams: AdNetworkParams) :
         // The availability check returns null when the myTarget SDK is absent, instead of failing
         // on class loading. The cast throws if the config is not MyTargetBannerConfig.
         if (MediationUtils.isClassAvailableCached("com.my.target.ads.MyTargetView")) {
-            val bannerConfig = AdNetworkManager.defaultInstance.getAdapter(
+            val bannerConfig = AdNetworkManager.getDefaultInstance().getAdapter(
                 AdSdk.MYTARGET, AdFormat.BANNER
             ) as MyTargetBannerConfig
             return ReflectionHelper.createInstance(

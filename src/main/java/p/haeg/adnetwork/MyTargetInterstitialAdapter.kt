@@ -45,10 +45,10 @@ class MyTargetInterstitialAdapter(
     override fun onAdLoaded(adObject: Any?) {
         super.onAdLoaded(adObject)
         adTracker.verificationListener?.sendClickOrVideoEvent(
-            adTracker.mediatorExtraData.adUnitId,
+            adTracker.mediatorData.adUnitId,
             AdFormat.INTERSTITIAL,
             AdSdk.MYTARGET,
-            adTracker.mediatorExtraData.mediatorAdId,
+            adTracker.mediatorData.mediatorAdId,
             DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY,
             adTracker.extraData
         )

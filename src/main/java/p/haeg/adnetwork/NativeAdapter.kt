@@ -24,7 +24,7 @@ class NativeAdapter(
     }
 
     override fun createOwner(): Any? {
-        return createParams().getAdReference()
+        return createParams().adReference
     }
 
     override fun createParams(): AdNetworkParams {

@@ -20,7 +20,7 @@ class NativeClickEnricher @JvmOverloads constructor(
     /**
      * Construction throws unless the GAM native adapter is a GamNativeConfig.
      */
-    private val gamConfig: GamNativeConfig = AdNetworkManager.defaultInstance.getAdapter(AdSdk.GAM, AdFormat.NATIVE) as GamNativeConfig
+    private val gamConfig: GamNativeConfig = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.GAM, AdFormat.NATIVE) as GamNativeConfig
 
     override fun enrich(params: AdData4, dataEnricherCallback: ResultCallback) {
         enrich(params, dataEnricherCallback,
@@ -38,7 +38,7 @@ class NativeClickEnricher @JvmOverloads constructor(
     private fun rewriteClickUrls(adInfo: JSONObject?) : JSONObject? {
         if (adInfo == null) return null
         try {
-            AdNetworkManager.defaultInstance.getPattern()?.let { containsDcmPattern ->
+            AdNetworkManager.getDefaultInstance().getPattern()?.let { containsDcmPattern ->
                 val dcmRegex = containsDcmPattern.toRegex()
                 val tracking = adInfo.optJSONObject("tracking_urls_and_actions")
                 tracking?.let {

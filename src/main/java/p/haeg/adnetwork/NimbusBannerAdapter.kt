@@ -36,7 +36,7 @@ class NimbusBannerAdapter(
     fun findNimbusView(adObject: Any?, function: (WebView?) -> Unit) {
         // Without the Nimbus SDK class, the callback gets null, and onAdLoaded then falls back to
         // a reflective WebView search.
-        if (!ClassUtils.isClassAvailableCached("com.adsbynimbus.render.NimbusAdView")) {
+        if (!MediationUtils.isClassAvailableCached("com.adsbynimbus.render.NimbusAdView")) {
             function(null)
             return
         }

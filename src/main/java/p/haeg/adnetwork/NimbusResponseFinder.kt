@@ -19,7 +19,7 @@ object NimbusResponseFinder {
     }
 
     fun resolveResponseFromParams(adNetworkParams: AdNetworkParams?): NimbusResponse? {
-        return adNetworkParams?.let { resolveResponseFromAd(it.bidding, it.mediatorExtraData) }
+        return adNetworkParams?.let { resolveResponseFromAd(it.bidding, it.mediatorData) }
     }
 
     fun resolveResponse(bidding: InAppBidding?, adFormat: AdFormat, mediationAdUnitId: String): NimbusResponse? {

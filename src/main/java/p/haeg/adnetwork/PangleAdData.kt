@@ -32,7 +32,7 @@ class PangleAdData(
         // Extraction is skipped for WebView targets and once both the creative id and the data are
         // known.
         if ((creativeId.isBlank() || data == null) && target !is WebView) {
-            AdDataExtractor.extract(dataRefId, target, pangleConfig.data.key, pangleConfig.data.md)?.let { result ->
+            AdDataFetcher.fetch(dataRefId, target, pangleConfig.data.key, pangleConfig.data.md)?.let { result ->
                 result.value?.let {
                     parseResponse(it as String)
                 }
@@ -78,7 +78,7 @@ class PangleAdData(
 
         // The last extracted string that is not a valid URL becomes data, and it must parse as a
         // JSON object.
-        AdDataExtractor.extractAll(adView, rawer.key, rawer.md).forEach { result ->
+        AdDataFetcher.getStringOrEmpty(null, adView, rawer.key, null, rawer.md).forEach { result ->
             val resultString = result.value as String?
             if (resultString != null && !URLUtil.isValidUrl(resultString)) {
                 data = JSONObject(resultString)
@@ -90,7 +90,7 @@ class PangleAdData(
             fixTargetUrl(adData)
         } ?: return
 
-        val creativeIdResult = AdDataExtractor.extract(
+        val creativeIdResult = AdDataFetcher.fetch(
             CacheType.PANGLE_JSON_FULL_SCREEN_CREATIVE_ID,
             adView,
             pangleConfig.creativeId.reg,
@@ -112,8 +112,8 @@ class PangleAdData(
         // VIDEO, others become image_url, and end-card URLs are skipped. A later match overwrites
         // an earlier one.
         val ext = rawer.rawCidRawData ?: ".mp4"
-        val mediaResult = AdDataExtractor.extract(alternativeDataRefId, adView, ext, rawer.md)
-        val urls = UrlCollector.collectUrls(mediaResult?.target, rawer.ml)
+        val mediaResult = AdDataFetcher.fetch(alternativeDataRefId, adView, ext, rawer.md)
+        val urls = UrlCollector.collectUrls(mediaResult?.value, rawer.ml)
         urls.forEach { url ->
             val isEndCardUrl = url.contains(endCardUrl)
             val isVideoUrl = url.endsWith(ext)

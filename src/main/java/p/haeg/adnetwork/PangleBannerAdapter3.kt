@@ -82,7 +82,7 @@ internal class PangleBannerAdapter3(private val coroutineScope: AdRequestConfig)
      * A config of another type for Pangle banners throws ClassCastException here.
      */
     fun loadConfig() {
-        config = (AdNetworkManager.defaultInstance.getAdapter(
+        config = (AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.PANGLE,
             AdFormat.BANNER)) as PangleBannerConfig
     }

@@ -110,7 +110,7 @@ internal class PangleInterstitialAdapter(adNetworkParams: AdNetworkParams) :
     private fun loadPangleConfig() {
         // The registry must return a PangleInterstitialConfig. The unchecked cast throws
         // otherwise, null included.
-        pangleConfig = AdNetworkManager.defaultInstance.getAdapter(
+        pangleConfig = AdNetworkManager.getDefaultInstance().getAdapter(
             sdk = AdSdk.PANGLE,
             format = AdFormat.INTERSTITIAL
         ) as PangleInterstitialConfig

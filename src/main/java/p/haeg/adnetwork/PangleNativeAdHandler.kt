@@ -79,7 +79,7 @@ internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
      * to the first landing-page value that does not start with "{".
      */
     private fun resolveClickUrl(nativeAd: PAGNativeAd, landingPage: String): String? {
-        (AdDataExtractor.extractAdResponse(
+        (AdDataFetcher.fetch(
             AdEventType.PANGLE_NATIVE_GOOGLE_PLAY,
             nativeAd,
             GOOGLE_PLAY_LINK_KEY,
@@ -96,7 +96,7 @@ internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
                 return res.value.toString()
             }
         }
-        return AdDataExtractor.getStringOrEmpty(
+        return AdDataFetcher.getStringOrEmpty(
             AdEventType.PANGLE_NATIVE_LANDING_PAGE,
             nativeAd.nativeAdData,
             landingPage,
@@ -127,11 +127,12 @@ internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
      * "".
      */
     private fun resolveVideoUrl(nativeAd: PAGNativeAd): String {
-        AdDataExtractor.extractFirstUrlResponse(
+        AdDataFetcher.fetch(
+            null,
             nativeAd.nativeAdData,
             config?.data?.key ?: "",
             config?.data?.md
-        )?.payload?.let { payload ->
+        )?.value?.let { payload ->
             UrlCollector.getUrlsOrEmpty(
                 payload, config?.data?.ml
             ).firstOrNull { url ->

@@ -48,7 +48,7 @@ class PlayerLoader(
                 obfuscatedClassName = playerObfuscatedClassName
             )
         } catch (e: Exception) {
-            ErrorLogger.logException(e)
+            MibeFenLogger.logException(e)
             null
         }
 

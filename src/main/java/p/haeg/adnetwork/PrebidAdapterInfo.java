@@ -17,7 +17,7 @@ public final class PrebidAdapterInfo extends AdapterVersionChecker {
     public boolean isVersionSupported() {
         // Supported only when the Prebid BuildConfig class is on the classpath, so the VERSION
         // field read below can resolve.
-        return ClassUtils.isClassAvailable("org.prebid.mobile.core.BuildConfig");
+        return MediationUtils.isClassAvailable("org.prebid.mobile.core.BuildConfig");
     }
 
     @Override

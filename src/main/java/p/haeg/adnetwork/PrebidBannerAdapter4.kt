@@ -43,7 +43,7 @@ internal class PrebidBannerAdapter4(
                 "BannerViewListener",
                 "Missing Prebid BannerViewListener"
             )
-            ErrorLogger.logException(e)
+            MibeFenLogger.logException(e)
         }
     }
 

@@ -10,7 +10,7 @@ abstract class PrebidBidHandler(adnetworkParams: AdNetworkParams) : PrebidAdData
     @Throws(InterruptedException::class, ExecutionException::class, JSONException::class)
     fun handleBid(adView: WeakReference<Any?>, uuid: String) {
         // Does nothing when the Prebid rendering classes are absent from the app.
-        if (!ClassUtils.isClassAvailable("org.prebid.mobile.rendering.networking.BaseNetworkTask")) return
+        if (!MediationUtils.isClassAvailable("org.prebid.mobile.rendering.networking.BaseNetworkTask")) return
         // The response is parsed only while the bidding state is unknown or no creative id has
         // been recorded yet.
         if (bidding == BiddingState.UNKNOWN || getCreativeId().isBlank()) {
@@ -82,7 +82,7 @@ abstract class PrebidBidHandler(adnetworkParams: AdNetworkParams) : PrebidAdData
             val hasWinner = winnerName != null && !winnerName.isBlank()
             hb_pb != null && !hb_pb.isBlank() && hasWinner && hb_cache_id != null && !hb_cache_id.isBlank()
         } catch (e: Exception) {
-            ErrorLogger.logException(e)
+            MibeFenLogger.logException(e)
             false
         }
     }

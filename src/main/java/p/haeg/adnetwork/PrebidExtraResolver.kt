@@ -12,7 +12,7 @@ class PrebidExtraResolver(
             if (getAdDataType() == AdDataType.UNKNOWN) {
                 val extra = adView.get()?.let {
                     // MAX mediation is read by response id; every other mediator by extra id.
-                    when (getAdNetworkParams().mediatorExtraData.adSdk) {
+                    when (getAdNetworkParams().mediatorData.adSdk) {
                         AdSdk.MAX -> findExtraResponseId(it, "PrebidMaxMediationAdapterExtraResponseId")
                         else -> findExtraId(it, "PrebidRewardedAdapterExtraId")
                     }

@@ -88,7 +88,7 @@ class PrebidInterstitialVideoAdapter(
         // exists.
         eventBus.publish(AdEvent.ON_AD_DISPLAYED, adObject)
         // Checked by name so the Prebid class is only touched when it is on the classpath
-        if ("org.prebid.mobile.rendering.views.interstitial.InterstitialVideo".isClassAvailableCached) {
+        if ("org.prebid.mobile.rendering.views.interstitial.InterstitialVideo".isClassAvailableCached()) {
             getExtraData().androidDialog?.let { config ->
                 reflectionIdParams.androidDialog.callWithView(
                     InterstitialVideo::class.java, adObject, config.vastMD

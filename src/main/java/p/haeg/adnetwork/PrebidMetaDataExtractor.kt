@@ -131,7 +131,7 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
         key: String
     ): String? {
         val md = playerConfig?.getPrebidDataConfig()?.getMd()
-        val hashtable = AdDataExtractor.findValue(CacheType.UNCACHEABLE, prebidData, key, md)?.getResult() as? Map<*, *>
+        val hashtable = AdDataFetcher.fetch(CacheType.UNCACHEABLE, prebidData, key, md)?.parent as? Map<*, *>
         // Takes the value of the first entry in the map's iteration order; null if the map is
         // empty or that value is not a String.
         return hashtable?.toList()?.firstOrNull()?.second as? String

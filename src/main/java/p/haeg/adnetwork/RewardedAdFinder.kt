@@ -47,14 +47,15 @@ class RewardedAdFinder(
         if (!MediationUtils.isClassAvailableCached("com.ironsource.mediationsdk.adunit.adapter.internal.AdapterBaseWrapper")) return null
         val metaData = LevelPlayAdapterHelper.toLevelPlayAdInfo(createParams().adReference)
         return metaData?.adId?.let { adId ->
-            val networkStatus = AdDataExtractor.findByKey(
+            val networkStatus = AdDataFetcher.fetch(
+                null,
                 LevelPlayAdapterHelper.resolveAdObject(),
                 adId,
                 0
             )
             // Keeps the first map entry whose key holds both the adId and
             // "rewardedVideo-UnityAds". Map order decides which one wins when several match.
-            networkStatus?.value?.let { data ->
+            networkStatus?.parent?.let { data ->
                 val adapterBase = (data as Map<*, *>)
                     .filter { entry ->
                         "${entry.key}".contains(adId) &&
@@ -73,7 +74,7 @@ class RewardedAdFinder(
         // RewardedAd::class.java is only reached when the Google rewarded class exists. Without it
         // the result is null.
         return if (MediationUtils.isClassAvailableCached("com.google.android.gms.ads.rewarded.RewardedAd")) {
-            val gamConfig = AdNetworkManager.defaultInstance.getAdapter(
+            val gamConfig = AdNetworkManager.getDefaultInstance().getAdapter(
                 AdSdk.GAM,
                 AdFormat.REWARDED
             ) as GamRewardedConfig

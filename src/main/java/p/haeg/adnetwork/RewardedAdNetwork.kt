@@ -41,7 +41,7 @@ internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
 
             // Throws ClassCastException if the registered ADMOB rewarded adapter is not an
             // AdMobRewardedConfig.
-            val details =  (AdNetworkManager.defaultInstance.getAdapter(
+            val details =  (AdNetworkManager.getDefaultInstance().getAdapter(
                 AdSdk.ADMOB,
                 AdFormat.REWARDED
             ) as AdMobRewardedConfig).getDetails()
@@ -61,16 +61,16 @@ internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
         return if (adNetworkParams.hasRenderer()) {
             val renderer = adNetworkParams.renderer
             if (renderer != null && !renderer.hasRawTag()) {
-                if (LevelPlayBridge.isBiddingInstance(adNetworkParams.adReference)) {
+                if (LevelPlayAdapterHelper.isBiddingInstance(adNetworkParams.adReference)) {
                     // The "zoneId" entry matches when it equals either the ad unit id or the ad
                     // id.
-                    runOnUiThread(LevelPlayBridge.findServerData(adNetworkParams.adReference, "zoneId",::isCorrectAdData))
+                    runOnUiThread(LevelPlayAdapterHelper.findServerData(adNetworkParams.adReference, "zoneId",::isCorrectAdData))
                 }
             }
             findLevelPlayAd()
         } else {
             findAdMobAd(
-                simpleAdObject = LevelPlayBridge.selectAdObject(
+                simpleAdObject = LevelPlayAdapterHelper.selectAdObject(
                     adNetworkParams.adReference,
                     AdSdk.ADMOB
                 )
@@ -83,9 +83,9 @@ internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
             // Paused state and mediated object are always set together. A found object pauses and
             // is recorded, while null unpauses and clears it.
             if (adObject != null) {
-                adNetworkParams.setPaused(true); adNetworkParams.setMediatedObject(adObject)
+                adNetworkParams.isPaused = true; adNetworkParams.mediatedObject = adObject
             } else {
-                adNetworkParams.setPaused(false); adNetworkParams.setMediatedObject(null)
+                adNetworkParams.isPaused = false; adNetworkParams.mediatedObject = null
             }
         }
     }
@@ -94,17 +94,18 @@ internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
     fun findLevelPlayAd(): Any? {
         if (!MediationUtils.isClassAvailableCached("com.ironsource.mediationsdk.adunit.adapter.internal.AdapterBaseWrapper")) return null
 
-        val levelPlayAdInfo = LevelPlayBridge.toLevelPlayAdInfo(adNetworkParams.adReference)
+        val levelPlayAdInfo = LevelPlayAdapterHelper.toLevelPlayAdInfo(adNetworkParams.adReference)
         // Any missing link (library class, ad id or adapter extra) ends the search with null.
         val adId = levelPlayAdInfo?.adId ?: return null
 
-        val adapterWrapper = AdDataExtractor.extractByAdId(
-            LevelPlayBridge.resolveAdObject(),
+        val adapterWrapper = AdDataFetcher.fetch(
+            null,
+            LevelPlayAdapterHelper.resolveAdObject(),
             adId,
             0
         )
 
-        val extra = adapterWrapper?.extra ?: return null
+        val extra = adapterWrapper?.parent ?: return null
         // extra must be a Map, and any other type throws here. The first entry in iteration order
         // wins if its key holds both the ad id and "rewardedVideo-UnityAds" and its value loaded
         // successfully.
@@ -114,12 +115,12 @@ internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
                     val key = map.key.toString()
                     key.contains(adId) &&
                             key.contains("rewardedVideo-UnityAds") &&
-                            LevelPlayBridge.isLoadedSuccessfully(map.value)
+                            LevelPlayAdapterHelper.isLoadedSuccessfully(map.value)
                 }
                 .toList()
                 .firstOrNull()?.value
 
-        return LevelPlayBridge.getAdapterWrapperData(target)
+        return LevelPlayAdapterHelper.getAdapterWrapperData(target)
     }
 
 
@@ -135,7 +136,7 @@ internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
             Map::class.java
         )?.values?.firstOrNull()
 
-        return listener?.let { LevelPlayBridge.getWeakAdObject(it) }
+        return listener?.let { LevelPlayAdapterHelper.getWeakAdObject(it) }
     }
 
 

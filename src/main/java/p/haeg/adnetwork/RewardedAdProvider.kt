@@ -58,7 +58,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
         // The custom Mintegral adapter class is tried first, then the Google mediation adapter.
         // Both are searched at field position 9 with the same constructor argument types. Null
         // when neither class is present.
-        if (ClassUtils.isClassAvailable("com.mbrg.adapter.custom.rewardbetaadapter.AdmobNewRewardVideoAdapter")) {
+        if (MediationUtils.isClassAvailable("com.mbrg.adapter.custom.rewardbetaadapter.AdmobNewRewardVideoAdapter")) {
             return ReflectionHelper.findAdFromAdUnit(
                 eventType = CUSTOM_AD_EVENT_TYPE.MINTEGRAL_ADMOB_REWARDED_OBJECT,
                 objectType = AdmobNewRewardVideoAdapter::class.java,
@@ -66,7 +66,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
                 initargs = arrayOf(Activity::class.java, Application::class.java),
                 fieldPosition = 9
             )
-        } else if (ClassUtils.isClassAvailable("com.google.ads.mediation.mintegral.mediation.MintegralRewardedAd")) {
+        } else if (MediationUtils.isClassAvailable("com.google.ads.mediation.mintegral.mediation.MintegralRewardedAd")) {
             return ReflectionHelper.findAdFromAdUnit(
                 eventType = CUSTOM_AD_EVENT_TYPE.MINTEGRAL_ADMOB_REWARDED_OBJECT,
                 objectType = MintegralRewardedAd::class.java,
@@ -79,7 +79,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
     }
 
     fun loadMaxObject(): Any? {
-        if (ClassUtils.isClassAvailable("com.mbridge.msdk.out.MBBidRewardVideoHandler")) {
+        if (MediationUtils.isClassAvailable("com.mbridge.msdk.out.MBBidRewardVideoHandler")) {
             val max = AdNetworkManager.getDefaultInstance()
                 .getAdapter(AdSdk.MINTEGRAL, AdFormat.REWARDED)
             // The cast throws when the registered Mintegral rewarded adapter is not a
@@ -95,7 +95,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
     }
 
     fun loadMesonObject(): Any? {
-        if (ClassUtils.isClassAvailable("com.mbridge.msdk.out.MBBidRewardVideoHandler")) {
+        if (MediationUtils.isClassAvailable("com.mbridge.msdk.out.MBBidRewardVideoHandler")) {
             return ReflectionHelper.findAdFromAdUnit(
                 objectType = MBBidRewardVideoHandler::class.java,
                 mediatedObject = createParams().data,

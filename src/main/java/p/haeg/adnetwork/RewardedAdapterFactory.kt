@@ -12,7 +12,7 @@ internal class RewardedAdapterFactory : AdCreator {
             }
         } else {
             VungleAdDataExtractor(AdFormat.REWARDED)
-                .apply { loadFromView(WeakReference(adNetworkParams.getAdReference())) }
+                .apply { loadFromView(WeakReference(adNetworkParams.adReference)) }
         }
 
         // The data is set on the params before the handler is chosen. JSON data gets the Vungle

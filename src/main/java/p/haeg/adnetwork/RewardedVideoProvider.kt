@@ -30,7 +30,7 @@ class RewardedVideoProvider(private val adNetworkParams: AdNetworkParams) :
     fun loadFacebookRewarded(): Any? {
         // The class is checked by name first, so RewardedVideoAd::class is only touched when the
         // Facebook SDK is present in the app.
-        if (ClassUtils.isClassAvailable("com.facebook.ads.RewardedVideoAd")) {
+        if (MediationUtils.isClassAvailable("com.facebook.ads.RewardedVideoAd")) {
             return ReflectionHelper.findAdFromAdUnit(
                 objectType = RewardedVideoAd::class.java,
                 mediatedObject = createParams().data,

@@ -47,10 +47,10 @@ class SdkAdNetworkAdapter(private val adNetworkParams: AdNetworkParams) :
     private fun handleMaxAd(): Any? {
         val serverData = MaxServerDataExtractor.extract(adNetworkParams.adReference)
         if (serverData != null) {
-            adNetworkParams.paused = true
+            adNetworkParams.isPaused = true
             adNetworkParams.mediatedObject = serverData
         } else {
-            adNetworkParams.paused = false
+            adNetworkParams.isPaused = false
             adNetworkParams.mediatedObject = null
         }
         return adNetworkParams.adReference
@@ -65,10 +65,10 @@ class SdkAdNetworkAdapter(private val adNetworkParams: AdNetworkParams) :
                     ::isCorrectAdData
                 )
             if (isPaused != null) {
-                adNetworkParams.paused = true
+                adNetworkParams.isPaused = true
                 adNetworkParams.mediatedObject = isPaused
             } else {
-                adNetworkParams.paused = false
+                adNetworkParams.isPaused = false
                 adNetworkParams.mediatedObject = null
             }
             null
@@ -82,10 +82,10 @@ class SdkAdNetworkAdapter(private val adNetworkParams: AdNetworkParams) :
                 adNetworkParams.mediatorData.instanceKey
             )
             if (isPaused != null) {
-                adNetworkParams.paused = true
+                adNetworkParams.isPaused = true
                 adNetworkParams.mediatedObject = isPaused
             } else {
-                adNetworkParams.paused = false
+                adNetworkParams.isPaused = false
                 adNetworkParams.mediatedObject = null
             }
             null

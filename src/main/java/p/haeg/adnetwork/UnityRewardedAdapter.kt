@@ -18,7 +18,7 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
 
     init {
         // Runs during construction, so the params must already hold the ad reference.
-        handleAdData(adNetworkParams.getAdReference(), adNetworkParams.mediatorData, null)
+        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun extractAdObject(value: Any, key: String) = value
@@ -61,13 +61,13 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
 
     override fun onDurationExpired(displayTime: Long?) {
         // The session id is reset to the mediation unit id before the base class handles expiry.
-        setSessionId(getAdNetworkParams().mediatorExtraData.mediationUnitId)
+        setSessionId(getAdNetworkParams().mediatorData.mediationUnitId)
         super.onDurationExpired(displayTime)
     }
 
     override fun onPause() {
         // Same reset as on expiry, done before the base pause runs.
-        setSessionId(getAdNetworkParams().mediatorExtraData.mediationUnitId)
+        setSessionId(getAdNetworkParams().mediatorData.mediationUnitId)
         super.onPause()
     }
 
@@ -106,7 +106,7 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
 
         fun loadConfig() {
             // Hard cast: a null or different config type throws here.
-            setConfig((AdNetworkManager.defaultInstance.getAdapter(
+            setConfig((AdNetworkManager.getDefaultInstance().getAdapter(
                 AdSdk.UNITY,
                 AdFormat.REWARDED
             )) as UnityRewardedConfig)

@@ -10,7 +10,7 @@ class UnityVideoAdapter(
     override fun onAdLoaded(adObject: Any?, callback: AdCallback3) {
         // The class is checked by name before the view is looked up. Only an Activity adObject is
         // searched; any other object is ignored.
-        if (AdMuteHelper.shouldMuteAds() && Utilities.isClassAvailableCached("com.unity3d.services.ads.video.VideoPlayerView")) {
+        if (AdMuteHelper.shouldMuteAds() && MediationUtils.isClassAvailableCached("com.unity3d.services.ads.video.VideoPlayerView")) {
             val activity = adObject as? Activity
             if (activity != null) {
                 ViewFinder.findViewByClassName(activity, arrayOf("com.unity3d.services.ads.video.VideoPlayerView"))

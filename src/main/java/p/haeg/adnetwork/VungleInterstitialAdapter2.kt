@@ -16,7 +16,7 @@ internal class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
     ) {
 
     init {
-        handleAdData(adNetworkParams.getAdReference(), adNetworkParams.mediatorData, null)
+        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun extractAdObject(value: Any, key: String) = value
@@ -80,7 +80,7 @@ internal class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
         fun loadConfig() {
             // Safe cast: a missing or different config leaves adapterConfig null, which turns off
             // WebView polling.
-            setConfig(AdNetworkManager.defaultInstance.getAdapter(
+            setConfig(AdNetworkManager.getDefaultInstance().getAdapter(
                 AdSdk.VUNGLE,
                 AdFormat.INTERSTITIAL
             ) as? InterstitialAdConfig)

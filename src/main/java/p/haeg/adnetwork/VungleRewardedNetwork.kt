@@ -88,7 +88,7 @@ class VungleRewardedNetwork(
             // A missing adapter, or one of another type, leaves rewardedAd null, which turns off
             // WebView polling.
             rewardedAd =
-                AdNetworkManager.defaultInstance.getAdapter(AdSdk.VUNGLE, AdFormat.REWARDED) as? VungleRewardedConfig
+                AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.VUNGLE, AdFormat.REWARDED) as? VungleRewardedConfig
         }
 
         fun adNetworkData(adNetworkParams: AdNetworkParams): FeatureManager {

@@ -97,7 +97,7 @@ public class WebAdData extends AdAdapter<Object> {
                         }
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    MibeFenLogger.logException(e);
                 }
             }
         }
@@ -167,7 +167,7 @@ public class WebAdData extends AdAdapter<Object> {
             jsonData.put("description", description);
             jsonData.put("appName", appName);
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            MibeFenLogger.logException(e);
         }
     }
 

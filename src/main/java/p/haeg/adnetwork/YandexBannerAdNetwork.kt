@@ -68,7 +68,7 @@ internal class YandexBannerAdNetwork(adNetworkParams: AdNetworkParams) :
     }
 
     private fun loadYandexConfig() {
-        yandexConfig = AdNetworkManager.defaultInstance.getAdapter(
+        yandexConfig = AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.YANDEX, AdFormat.BANNER
         ) as? BannerAdConfig2
     }

@@ -17,11 +17,11 @@ internal class YandexInterstitialAdapter3(val config: InterstitialConfig5?) :
         if (data == null && MediationUtils.isClassAvailableCached("com.yandex.mobile.ads.interstitial.InterstitialAd")) {
             (adView.get() as? InterstitialAd)?.also {
                 config?.dataConfig?.let { config ->
-                    AdDataExtractor.extractData(
+                    AdDataFetcher.fetch(
                         ReflectionId.YANDEX_INTERSTITIAL_DATA,
                         it,
-                        key = config.key,
-                        details = config.md
+                        config.key,
+                        config.md
                     )?.let { data ->
                         data.value?.let {
                             parseResponse(it, config)

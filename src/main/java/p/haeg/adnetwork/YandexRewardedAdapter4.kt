@@ -70,7 +70,7 @@ class YandexRewardedAdapter4(
 
     fun loadYandexAd() {
         yandexAd =
-            AdNetworkManager.defaultInstance.getAdapter(
+            AdNetworkManager.getDefaultInstance().getAdapter(
                 AdSdk.YANDEX,
                 AdFormat.REWARDED
             ) as? RewardedAdSettings

@@ -1,0 +1,10 @@
+package p.haeg.adnetwork
+
+/** The SDK's logging and class checks in the forms its Kotlin files call them. */
+fun logException(e: Throwable) = MibeFenLogger.logThrowable(e)
+
+fun Throwable.logException() = MibeFenLogger.logThrowable(this)
+
+fun isClassAvailableCached(className: String): Boolean = MediationUtils.isClassAvailableCached(className)
+
+fun String.isClassAvailableCached(): Boolean = MediationUtils.isClassAvailableCached(this)
