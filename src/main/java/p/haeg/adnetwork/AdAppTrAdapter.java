@@ -6,7 +6,7 @@ import com.intentsoftware.addapptr.AATKit;
 /**
  * Reports AATKit under AdSdk.GRAVITE.
  */
-public final class AdAppTrAdapter extends SdkInfo {
+public final class AdAppTrAdapter extends AdapterVersionChecker {
 
     public final AdSdk adSdk = AdSdk.GRAVITE;
 

@@ -8,7 +8,7 @@ import com.mibefen.sdk.configuration.model.adnetworks.RefDynamicPollerConfigAdNe
 import com.mibefen.sdk.engine.AdSdk;
 import com.mibefen.sdk.engine.adformat.AdFormat;
 
-import p.haeg.adnetwork.Results.VoidResult;
+import p.haeg.adnetwork.VoidResult;
 
 /**
  * AdColony interstitial controller. After attach it finds the ad's WebView by reflection and hands

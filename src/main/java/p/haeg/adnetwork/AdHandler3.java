@@ -88,13 +88,13 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
     /**
      * Always returns the unit result. Whichever flag is set stays set until clearState.
      */
-    public Results.VoidResult onAdBlocked(AdBlockReason[] blockReasons) {
+    public VoidResult onAdBlocked(AdBlockReason[] blockReasons) {
         if (BlockReasonChecker.INSTANCE.isBlocking(blockReasons)) {
             notVerifiedFlag.set(true);
         } else {
             blockedFlag.set(true);
         }
-        return Results.VoidResult.INSTANCE;
+        return VoidResult.INSTANCE;
     }
 
     public boolean isBlocked() {

@@ -3,7 +3,7 @@ package p.haeg.adnetwork
 import com.mibefen.sdk.engine.AdSdk
 import com.google.android.gms.ads.MobileAds
 
-class AdMobAdapter3 : SdkInfo() {
+class AdMobAdapter3 : AdapterVersionChecker() {
 
     override val adSdk: AdSdk = AdSdk.ADMOB
 

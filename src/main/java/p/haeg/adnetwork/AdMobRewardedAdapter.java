@@ -103,7 +103,7 @@ public class AdMobRewardedAdapter extends BaseAdController {
      * A null WebView means the ad cannot be checked now, so it is reported as validated on
      * display. Otherwise the WebView goes to blockChecker when one exists.
      */
-    public final Results.VoidResult onWebViewReady(WebView webView) {
+    public final VoidResult onWebViewReady(WebView webView) {
         if (webView == null) {
             reportDisplayVerification();
         } else {
@@ -111,14 +111,14 @@ public class AdMobRewardedAdapter extends BaseAdController {
                 blockChecker.attachWebView(webView);
             }
         }
-        return Results.VoidResult.INSTANCE;
+        return VoidResult.INSTANCE;
     }
 
     /**
      * Requires rewardedAd and adHandle to be set. blockChecker is passed here only when there is
      * no callback; with a callback it is attached later in onWebViewReady.
      */
-    public final void sendEvent(Object obj, String callerMethodName, Function1<WebView, Results.VoidResult> callback) {
+    public final void sendEvent(Object obj, String callerMethodName, Function1<WebView, VoidResult> callback) {
         getEventBus().post(
                 new ReflectionRequest(
                         getAdNetworkParams().getAdConfig(),

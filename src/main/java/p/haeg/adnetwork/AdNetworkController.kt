@@ -50,7 +50,7 @@ class AdNetworkController(
     }
 
     override fun getSdk(): AdSdk {
-        return adNetworkParams?.mediatorData?.adNetworkSdk ?: AdSdk.NONE
+        return adNetworkParams?.mediatorData?.selectedSdk ?: AdSdk.NONE
     }
 
     override fun refresh() {
@@ -85,7 +85,7 @@ class AdNetworkController(
         adNetworkParams?.let { params ->
             params.adUnitParams?.validate(
                 params.mediatorData.adObject, params.mediatorData.format,
-                params.mediatorData.adNetworkSdk, params.mediatorData.adUnitId,
+                params.mediatorData.selectedSdk, params.mediatorData.adUnitId,
                 DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY, params.listener
             )
         }

@@ -18,7 +18,7 @@ internal object AdNetworkHandlerFactory {
      * resolveSdk are skipped.
      */
     fun createAdapter(adNetworkParams: AdNetworkParams): CachedAdHolder? {
-        val selectedSdk = if (adNetworkParams.mediatorData.adNetworkSdk == AdSdk.NONE) {
+        val selectedSdk = if (adNetworkParams.mediatorData.selectedSdk == AdSdk.NONE) {
             with(adNetworkParams.mediatorData) {
                 resolveSdk(
                     this.mediatorSdk,
@@ -29,14 +29,14 @@ internal object AdNetworkHandlerFactory {
                 )
             }
         } else {
-            adNetworkParams.mediatorData.adNetworkSdk
+            adNetworkParams.mediatorData.selectedSdk
         }
 
         // A resolved SDK is written back into mediatorExtraData before dispatch, because every
         // create*Adapter method switches on mediatorExtraData.adNetworkSdk rather than on a
         // parameter.
         if (selectedSdk != null && selectedSdk != AdSdk.NONE) {
-            adNetworkParams.mediatorData.adNetworkSdk = selectedSdk
+            adNetworkParams.mediatorData.selectedSdk = selectedSdk
             return resolveAdapter(adNetworkParams)
         } else {
             return null
@@ -66,7 +66,7 @@ internal object AdNetworkHandlerFactory {
 
         // SDKs missing from this table give null, which resolveAdapter reports as
         // UNSUPPORTED_ADNETWORK.
-        return when (adNetworkParams.mediatorData.adNetworkSdk) {
+        return when (adNetworkParams.mediatorData.selectedSdk) {
             AdSdk.ADMOB -> AdMobNativeAdapter(adNetworkParams)
             AdSdk.GAM -> AdmobNativeAdapter(adNetworkParams)
             AdSdk.APPLOVIN -> AppLovinBannerAdapter(adNetworkParams)
@@ -101,7 +101,7 @@ internal object AdNetworkHandlerFactory {
     fun createAdMobNativeAdapter(adNetworkParams: AdNetworkParams): CachedAdHolder {
         val adObject = adNetworkParams.adReference
         val mediationDataContract = adNetworkParams.mediatorData
-        val adSdk = mediationDataContract.adNetworkSdk
+        val adSdk = mediationDataContract.selectedSdk
         val adWrapper = when (adObject) {
             is NativeAd -> {
                 NativeAdAdapter(
@@ -153,7 +153,7 @@ internal object AdNetworkHandlerFactory {
                 return AdWrapper(bidding)
             }
         }
-        return when (adNetworkParams.mediatorData.adNetworkSdk) {
+        return when (adNetworkParams.mediatorData.selectedSdk) {
             AdSdk.ADMOB -> AdMobInterstitialAdapter(adNetworkParams)
             AdSdk.GAM -> GamInterstitialAdapter(adNetworkParams)
             AdSdk.APPLOVIN -> AppLovinInterstitialAdapter(adNetworkParams)
@@ -192,7 +192,7 @@ internal object AdNetworkHandlerFactory {
                 return AdWrapper(bidding)
             }
         }
-        return when (adNetworkParams.mediatorData.adNetworkSdk) {
+        return when (adNetworkParams.mediatorData.selectedSdk) {
             AdSdk.ADMOB -> RewardedAdNetwork(adNetworkParams)
             AdSdk.GAM -> RewardedAdFinder(adNetworkParams)
             AdSdk.APPLOVIN -> ApplovinRewardedAdNetwork(adNetworkParams)
@@ -221,7 +221,7 @@ internal object AdNetworkHandlerFactory {
      * Only ADMOB and GAM are handled, and there is no bidding path for this format.
      */
     fun createRewardedInterstitialAdapter(adNetworkParams: AdNetworkParams): CachedAdHolder? {
-        return when (adNetworkParams.mediatorData.adNetworkSdk) {
+        return when (adNetworkParams.mediatorData.selectedSdk) {
             AdSdk.ADMOB -> AdWrapper(AdmobRewardedInterstitialNetwork(adNetworkParams))
             AdSdk.GAM -> AdWrapper(GamRewardedInterstitialAdapter(adNetworkParams))
             else -> null
@@ -243,7 +243,7 @@ internal object AdNetworkHandlerFactory {
         }
         val adObject = adNetworkParams.adReference
         val mediationDataContract = adNetworkParams.mediatorData
-        val adSdk = mediationDataContract.adNetworkSdk
+        val adSdk = mediationDataContract.selectedSdk
         return when (adSdk) {
             AdSdk.ADMOB, AdSdk.GAM -> createAdMobNativeAdapter(adNetworkParams)
             // When adReference is null, the AppLovin wrapper is null and NativeAdapter gets a pair
@@ -298,7 +298,7 @@ internal object AdNetworkHandlerFactory {
                     UANFailureReason.UNSUPPORTED_ADFORMAT,
                     UANFailureReason.UNSUPPORTED_ADFORMAT.getDescription(adNetworkParams.mediatorData.format.toString()),
                     mediatorSdkId = adNetworkParams.mediatorData.adSdk.id,
-                    adNetworkSdkId = adNetworkParams.mediatorData.adNetworkSdk.id
+                    adNetworkSdkId = adNetworkParams.mediatorData.selectedSdk.id
                 )
                 return null
             }
@@ -329,7 +329,7 @@ internal object AdNetworkHandlerFactory {
             // Every null from a per-format factory is reported once here, naming the SDK's display
             // name.
             if (adCache == null) {
-                adNetworkParams.mediatorData.adNetworkSdk.let { adSdk ->
+                adNetworkParams.mediatorData.selectedSdk.let { adSdk ->
                     UanFailureReporter.reportFailure(
                         UANFailureReason.UNSUPPORTED_ADNETWORK,
                         UANFailureReason.UNSUPPORTED_ADNETWORK.getDescription(adSdk.displayName),

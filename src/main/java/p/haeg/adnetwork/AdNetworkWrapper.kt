@@ -6,14 +6,15 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 abstract class AdNetworkWrapper(
     val adNetworkParams: AdNetworkParams,
-    var adData: FeatureManager?
+    @get:JvmName("getAdData") @set:JvmName("setAdData")
+    var featureManager: FeatureManager?
 ) : AdHandler2 {
 
     /**
      * Called from the init block, so an override runs before any subclass property is initialized.
      * cache itself is already set because it is declared above init.
      */
-    open fun loadAd(adFormat: AdFormat, adUnitIds: List<String?>?, observer: ((Activity) -> Unit)?) {
+    open fun loadAd(adFormat: AdFormat, adUnitIds: List<String>?, observer: ((Activity?) -> Unit)?) {
         cache.init(adFormat, adUnitIds, observer)
     }
 
@@ -22,10 +23,10 @@ abstract class AdNetworkWrapper(
     @get:JvmName("getEventDispatcher")
     var eventBus: EventBus = adNetworkParams.eventBus
 
-    open fun isCached(adUnitIds: List<String?>?): Boolean = cache.containsAnyActive(adUnitIds)
+    open fun isCached(adUnitIds: List<String>?): Boolean = with(cache) { adUnitIds.containsAnyActive() }
 
     open fun cacheAd(adObject: Any?) {
-        cache.checkAndShow(adObject)
+        cache.onAdShown(adObject)
     }
 
     open fun clearCache() {
@@ -46,7 +47,7 @@ abstract class AdNetworkWrapper(
         // blocks run top to bottom.
         loadAd(
             adNetworkParams.mediatorData.format,
-            adData?.params?.displayActivityClassNameList,
+            featureManager?.params?.displayActivityClassNameList,
             ::onAdActivityDisplayed
         )
     }
@@ -81,7 +82,7 @@ abstract class AdNetworkWrapper(
     private fun onAdDisplayed(adObject: Any?) {
         // Order: consumption is reported, ON_AD_DISPLAYED is published, then the ad is cached and
         // the force-close listeners are added. Those listeners exist only after a display.
-        trackUserConsumed(adNetworkParams.mediatorData.informativeAdObject)
+        trackUserConsumed(adNetworkParams.mediatorData.adObject)
         eventBus.publish(
             AdEvent.ON_AD_DISPLAYED,
             adObject
@@ -91,14 +92,14 @@ abstract class AdNetworkWrapper(
     }
 
     override fun show() {
-        adData?.runFeatureAction()
+        featureManager?.runFeatureAction()
     }
 
     override val adContext: AdNetworkParams
         get() = adNetworkParams
 
     fun getAdUnitIds(): List<String?>? {
-        adData?.let {
+        featureManager?.let {
             return it.params?.displayActivityClassNameList
         }
         return null
@@ -115,7 +116,7 @@ abstract class AdNetworkWrapper(
     }
 
     override fun onAdClosed() {
-        adData?.flushMetrics()
+        featureManager?.flushMetrics()
         eventBus.publish(
             AdEvent.ON_AD_CLOSED,
             null
@@ -136,13 +137,13 @@ abstract class AdNetworkWrapper(
         )
         adNetworkParams.destroy()
         tracker.cancel()
-        adData?.releaseFeatures()
-        // After this, show and onAdClosed skip their feature calls because adData is null.
-        adData = null
+        featureManager?.releaseFeatures()
+        // After this, show and onAdClosed skip their feature calls because featureManager is null.
+        featureManager = null
     }
 
     override fun onAdLoaded(adObject: Any?) {
-        trackUserConsumed(adNetworkParams.mediatorData.informativeAdObject)
+        trackUserConsumed(adNetworkParams.mediatorData.adObject)
         eventBus.publish(
             AdEvent.ON_AD_LOADED, adObject
         )
@@ -156,8 +157,8 @@ abstract class AdNetworkWrapper(
 
     private fun trackUserConsumed(adObject: Any?) {
         // Publishes only for objects with an active observer. Otherwise nothing is sent.
-        if (AdLifecycleRegistry.instance.isObserverActive(adObject)) {
-            SdkCore.foregroundWatcher.publish(AdEvent.APP_ON_USER_CONSUMED, adObject)
+        if (AdLifecycleRegistry.notifyAppOpenAdShowing(adObject)) {
+            SdkCore.watchForegroundContext.publish(AdEvent.APP_ON_USER_CONSUMED, adObject)
         }
     }
 

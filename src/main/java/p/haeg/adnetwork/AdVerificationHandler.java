@@ -29,7 +29,7 @@ public class AdVerificationHandler {
     public AtomicBoolean isDestroyed;
     public AtomicBoolean isBlocked;
 
-    public AdAnalysisReporter eventListener = null;
+    public AnalyzeRequest eventListener = null;
 
     public AdVerificationHandler() {
         initFlags();
@@ -80,11 +80,11 @@ public class AdVerificationHandler {
 
     }
 
-    public void setEventListener(AdAnalysisReporter listener) {
+    public void setEventListener(AnalyzeRequest listener) {
         this.eventListener = listener;
     }
 
-    public AdAnalysisReporter getEventListener() {
+    public AnalyzeRequest getEventListener() {
         return eventListener;
     }
 

@@ -5,7 +5,7 @@ import com.mibefen.sdk.engine.AdSdk
 import com.google.gson.GsonBuilder
 import com.google.gson.internal.LinkedTreeMap
 
-internal abstract class AdapterVersionChecker {
+abstract class AdapterVersionChecker {
 
     abstract fun getAdapterVersion(): String
 

@@ -39,7 +39,7 @@ class AnalyzeRequest(
     fun reportTimeLimitWillExecute(adNetworkParams: AdNetworkParams) {
         // Skips building incident info when nobody listens.
         if (analyzeListener != null) {
-            val info = createIncidentInfo(adNetworkParams.adReference, adNetworkParams.mediatorData.format, adNetworkParams.mediatorData.adUnitId, adNetworkParams.mediatorData.adNetworkSdk)
+            val info = createIncidentInfo(adNetworkParams.adReference, adNetworkParams.mediatorData.format, adNetworkParams.mediatorData.adUnitId, adNetworkParams.mediatorData.selectedSdk)
             analyzeListener?.onAdAnalyzed(AdAnalysisResult.TIME_LIMIT_WILL_EXECUTE, info)
         }
     }
@@ -123,7 +123,7 @@ class AnalyzeRequest(
                 adNetworkParams.adReference,
                 adNetworkParams.mediatorData.format,
                 adNetworkParams.mediatorData.adUnitId,
-                adNetworkParams.mediatorData.adNetworkSdk
+                adNetworkParams.mediatorData.selectedSdk
             )
             analyzeListener?.onAdAnalyzed(AdAnalysisResult.CLICKS_THRESHOLD_WILL_EXECUTE, info)
         }

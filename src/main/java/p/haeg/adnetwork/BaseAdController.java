@@ -246,27 +246,27 @@ public abstract class BaseAdController extends AdNetworkWrapper {
      * Pauses the session and applies the duration as a timeout, then publishes and reports the
      * force-close reason. isBlocked is not set here.
      */
-    public Results.VoidResult onDurationExceeded(Long duration) {
+    public VoidResult onDurationExceeded(Long duration) {
         blockChecker.pauseSession();
         blockChecker.setTimeout(duration);
         getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, new AdBlockReason[]{AdBlockReason.APP_EXPERIENCE_FORCE_CLOSE_AD});
         Set<AdBlockReason> blockedReasons = new HashSet<>();
         blockedReasons.add(AdBlockReason.APP_EXPERIENCE_FORCE_CLOSE_AD);
         notifyBlocked(blockedReasons);
-        return Results.VoidResult.INSTANCE;
+        return VoidResult.INSTANCE;
     }
 
     /**
      * Same sequence as onDurationExceeded, using the click-threshold reason.
      */
-    public Results.VoidResult onClickThresholdExceeded(ClickThresholdData.ClickThresholdItem item) {
+    public VoidResult onClickThresholdExceeded(ClickThresholdData.ClickThresholdItem item) {
         blockChecker.pauseSession();
         blockChecker.onClickThresholdReached(item);
         getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, new AdBlockReason[]{AdBlockReason.APP_EXPERIENCE_CLICKS_THRESHOLD});
         Set<AdBlockReason> blockedReasons = new HashSet<>();
         blockedReasons.add(AdBlockReason.APP_EXPERIENCE_CLICKS_THRESHOLD);
         notifyBlocked(blockedReasons);
-        return Results.VoidResult.INSTANCE;
+        return VoidResult.INSTANCE;
     }
 
 }

@@ -74,7 +74,7 @@ class BigoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
         if (o != null && vi != null && config != null) {
             adWrapper = BigoAdAdapter(
                 o,
-                featureManager()?.params?.displayActivityClassNameList,
+                featureManager?.params?.displayActivityClassNameList,
                 AdFormat.REWARDED,
                 vi,
                 AdCreativeLoader(

@@ -3,7 +3,7 @@ package p.haeg.adnetwork;
 import com.mibefen.sdk.engine.AdSdk;
 import com.facebook.ads.BuildConfig;
 
-public final class FacebookSdkInfo extends SdkInfo {
+public final class FacebookSdkInfo extends AdapterVersionChecker {
 
     public final AdSdk sdk = AdSdk.FACEBOOK;
 

@@ -21,10 +21,10 @@ class ForegroundActivityTracker() {
     }
 
     fun unsubscribeFromForegroundChanges() {
-        val event = MibeFenEvent.APP_ON_FOREGROUND_ACTIVITY_CHANGED
+        val event = AdEvent.APP_ON_FOREGROUND_ACTIVITY_CHANGED
         // Subscribe and unsubscribe pass bound references to the same function on the same
         // receiver; these compare equal, which lets the listener be removed.
-        SdkCore.foregroundWatcher.unsubscribe(event, ::onForegroundActivityChanged)
+        SdkCore.watchForegroundContext.unsubscribe(event, ::onForegroundActivityChanged)
     }
 
     fun init(
@@ -66,8 +66,8 @@ class ForegroundActivityTracker() {
             return
         }
 
-        val event = MibeFenEvent.APP_ON_FOREGROUND_ACTIVITY_CHANGED
-        SdkCore.foregroundWatcher.subscribe(event, ::onForegroundActivityChanged)
+        val event = AdEvent.APP_ON_FOREGROUND_ACTIVITY_CHANGED
+        SdkCore.watchForegroundContext.subscribe(event, ::onForegroundActivityChanged)
     }
 
 
@@ -90,7 +90,7 @@ class ForegroundActivityTracker() {
 
     fun List<String>?.containsAnyActive(): Boolean {
         return this?.any { className ->
-            MediationUtils.forceIsClassLoadedCached(className)
+            MediationUtils.isClassAvailableCached(className)
         } ?: false
     }
 }

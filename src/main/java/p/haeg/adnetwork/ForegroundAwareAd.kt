@@ -48,7 +48,7 @@ abstract class ForegroundAwareAd(
         if (handleActivity(activityRef)) return
 
         // If still not handled, listen for future activity changes.
-        SdkCore.foregroundWatcher.subscribe(AdEvent.APP_ON_FOREGROUND_ACTIVITY_CHANGED, this::onForegroundActivityChanged)
+        SdkCore.watchForegroundContext.subscribe(AdEvent.APP_ON_FOREGROUND_ACTIVITY_CHANGED, this::onForegroundActivityChanged)
     }
 
     /**
@@ -77,7 +77,7 @@ abstract class ForegroundAwareAd(
 
     private fun unsubscribeForeground() {
         // Removal works because bound references to the same function and receiver compare equal.
-        SdkCore.foregroundWatcher.unsubscribe(AdEvent.APP_ON_FOREGROUND_ACTIVITY_CHANGED, this::onForegroundActivityChanged)
+        SdkCore.watchForegroundContext.unsubscribe(AdEvent.APP_ON_FOREGROUND_ACTIVITY_CHANGED, this::onForegroundActivityChanged)
     }
 
     /**

@@ -3,7 +3,7 @@ package p.haeg.adnetwork
 import com.mibefen.sdk.engine.AdSdk
 import com.fyber.inneractive.sdk.external.InneractiveAdManager
 
-internal class FyberNetworkAdapter : SdkInfo() {
+internal class FyberNetworkAdapter : AdapterVersionChecker() {
 
     override val sdk: AdSdk = AdSdk.FYBER
 

@@ -6,7 +6,7 @@ import com.inmobi.sdk.InMobiSdk;
 /**
  * Provides the InMobi SDK's identity, version and availability.
  */
-public final class InMobiAdapterInfo extends SdkInfo {
+public final class InMobiAdapterInfo extends AdapterVersionChecker {
 
 
     // ########## Constants ##########

@@ -5,7 +5,7 @@ import com.mibefen.sdk.engine.AdSdk;
 /**
  * Reports presence of the AppLovin SDK; no version number is compared.
  */
-public final class MaxSdkInfo extends SdkInfo {
+public final class MaxSdkInfo extends AdapterVersionChecker {
 
     public final AdSdk sdk = AdSdk.MAX;
 

@@ -3,7 +3,7 @@ package p.haeg.adnetwork;
 import com.mibefen.sdk.engine.AdSdk;
 import com.my.target.common.MyTargetVersion;
 
-public final class MyTargetSdkInfo extends SdkInfo {
+public final class MyTargetSdkInfo extends AdapterVersionChecker {
     public final AdSdk sdk = AdSdk.MYTARGET;
 
     @Override

@@ -3,7 +3,7 @@ package p.haeg.adnetwork
 import com.mibefen.sdk.engine.AdSdk
 import com.pubmatic.sdk.common.OpenWrapSDK
 
-internal class OpenWrapDfpAdapter : AdapterVersionChecker() {
+class OpenWrapDfpAdapter : AdapterVersionChecker() {
 
     private val sdk = AdSdk.OPEN_WRAP_DFP
 

@@ -159,6 +159,11 @@ public class ReflectionUtils {
         return filteredFields.toArray(new Field[filteredFields.size()]);
     }
 
+    /** A bare activity attached to nothing, handed on where no real one is in the foreground. */
+    public static Activity getEmptyActivity() {
+        return new Activity();
+    }
+
     /**
      * Reads ActivityThread's mActivities map. The first record with paused false wins, so with
      * several unpaused activities the map's order decides.

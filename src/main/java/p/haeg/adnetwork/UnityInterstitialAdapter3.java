@@ -14,7 +14,7 @@ import com.unity3d.services.core.webview.WebViewApp;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import p.haeg.adnetwork.SdkEnvironment.DeviceInfo;
-import p.haeg.adnetwork.Results.VoidResult;
+import p.haeg.adnetwork.VoidResult;
 
 /**
  * Unity interstitial controller. It sends a displayed event unless a Unity web view was found at

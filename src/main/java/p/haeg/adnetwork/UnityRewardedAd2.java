@@ -10,7 +10,7 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.services.ads.operation.show.ShowModule;
 
 import p.haeg.adnetwork.Concurrency.DeviceInfo;
-import p.haeg.adnetwork.Results.VoidResult;
+import p.haeg.adnetwork.VoidResult;
 
 /**
  * Controller for Unity rewarded ads. It scans the rewarded HTML through webViewBridge and reports

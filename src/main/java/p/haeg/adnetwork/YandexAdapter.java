@@ -3,7 +3,7 @@ package p.haeg.adnetwork;
 import com.mibefen.sdk.engine.AdSdk;
 import com.yandex.mobile.ads.common.MobileAds;
 
-public class YandexAdapter extends SdkInfo {
+public class YandexAdapter extends AdapterVersionChecker {
 
     @Override
     public AdSdk getAdSdk() {

@@ -1,0 +1,4 @@
+package p.haeg.adnetwork
+
+/** The result of a callback that has nothing to hand back. */
+object VoidResult
