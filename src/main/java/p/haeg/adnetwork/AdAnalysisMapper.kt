@@ -1,3 +1,5 @@
+@file:JvmName("AdAnalysisMapper")
+
 package p.haeg.adnetwork
 
 import com.mibefen.sdk.engine.AdSdk

@@ -114,13 +114,13 @@ open class AdAnalyzer<T>(
                 getAdConfig()?.adSdk ?: AdSdk.NONE,
                 parameters.adObject,
                 AdFormat.NATIVE,
-                parameters.adNetworkUnitId
+                parameters.adUnitId
             )
             // The network's own cid is preferred, with the mediation cid as a fallback.
             adInfo.setCid(parameters.adNetworkCid ?: parameters.mediationCid)
             adInfo.setBidResponse(parameters.bidResponse)
-            adInfo.setExtraData(parameters.extraData, parameters.adFormat)
-            adInfo.setAdNetworkUnitId(parameters.adNetworkUnitId)
+            adInfo.setExtraData(parameters.additionalData, parameters.adFormat)
+            adInfo.setAdNetworkUnitId(parameters.adUnitId)
             adInfo.setAdNetworkSdk(parameters.adNetworkSdk)
             processAdObject(parameters.adObject, adInfo)
         }

@@ -7,7 +7,7 @@ class AdDataEnricher : AdDataListener {
 
     private val enricher = Base64DataEnricher()
 
-    override fun enrich(params: AdData, dataEnricherCallback: ResultCallback) {
+    override fun enrich(params: AdData4, dataEnricherCallback: ResultCallback) {
         enricher.enrich(params, dataEnricherCallback)
     }
 }

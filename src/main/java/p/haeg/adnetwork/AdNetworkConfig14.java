@@ -52,7 +52,7 @@ public abstract class AdNetworkConfig14 extends PlayerConfigHolder implements Pl
     }
 
     @Override
-    public RefPlayerConfigBase createPlayerConfig(AdDataType adDataType, PlayerConfigOwner owner) {
+    public RefPlayerConfigBase getPlayerConfig(AdDataType adDataType, PlayerConfigOwner owner) {
         return getPlayerConfigFor(adDataType, owner);
     }
 

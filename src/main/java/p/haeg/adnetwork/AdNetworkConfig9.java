@@ -204,7 +204,7 @@ public abstract class AdNetworkConfig9 extends PlayerConfigHolder implements Pla
     }
 
     @Override
-    public RefPlayerConfigBase createPlayerConfig(AdDataType adDataType, PlayerConfigOwner clazz) {
+    public RefPlayerConfigBase getPlayerConfig(AdDataType adDataType, PlayerConfigOwner clazz) {
         return getPlayerConfigFor(adDataType, clazz);
     }
 }

@@ -81,7 +81,7 @@ interface AdProviderContract<T>: AdCoreInterface {
         return when {
             // An empty or null unit id is reported before any network checks. A null result means
             // the parameters pass.
-            TextUtils.isEmpty(adParameters.adNetworkUnitId) -> AdAnalysisResult.MISSING_AD_NETWORK_UNIT_ID
+            TextUtils.isEmpty(adParameters.adUnitId) -> AdAnalysisResult.MISSING_AD_NETWORK_UNIT_ID
             else -> adParameters.adNetworkSdk.let { adNetworkSdk ->
                 //check is sdk enabled
                 if (!AdNetworkManager.getDefaultInstance().isNetworkEnabled(adNetworkSdk)) {

@@ -105,7 +105,7 @@ public class BannerAdConfig6 implements PlayerConfigProvider {
     }
 
     @Override
-    public RefPlayerConfigBase createPlayerConfig(AdDataType dataType, PlayerConfigOwner configOwner) {
+    public RefPlayerConfigBase getPlayerConfig(AdDataType dataType, PlayerConfigOwner configOwner) {
         return null;
     }
 }

@@ -7,7 +7,7 @@ internal class DataEnricherAdapter : AdDataListener {
 
     private val delegate = Base64DataEnricher()
 
-    override fun enrich(params: AdData4, dataEnricherCallback: DataEnricherCallback) {
+    override fun enrich(params: AdData4, dataEnricherCallback: ResultCallback) {
         delegate.enrich(params, dataEnricherCallback)
     }
 

@@ -15,7 +15,7 @@ class FileUrlEnricher(
         }
     }
 
-    override fun enrich(params: AdData4, dataEnricherCallback: DataEnricherCallback) {
+    override fun enrich(params: AdData4, dataEnricherCallback: ResultCallback) {
         enrich(
             params,
             dataEnricherCallback,

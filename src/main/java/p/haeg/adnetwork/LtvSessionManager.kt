@@ -15,8 +15,8 @@ internal object LtvSessionManager {
     private var lastSessionDuration: Int? = 0
 
     private fun resetSessionStats() {
-        LocalStorage.instance.putLong("stltv", System.currentTimeMillis())
-        LocalStorage.instance.putInt("ltltvd", 0)
+        LocalStorage.instance.putLongAsync("stltv", System.currentTimeMillis())
+        LocalStorage.instance.putIntAsync("ltltvd", 0)
     }
 
     fun onApplicationBackgrounded() {
@@ -34,11 +34,11 @@ internal object LtvSessionManager {
                 val sessionDuration = lastSessionDuration ?: 0
                 lastSessionDuration = it + sessionDuration
                 val storedDuration = lastSessionDuration as Int
-                LocalStorage.instance.putInt("ltltvd", storedDuration)
+                LocalStorage.instance.putIntAsync("ltltvd", storedDuration)
             }
             // Written even without a duration, so the expiry check measures from the moment of
             // backgrounding.
-            LocalStorage.instance.putLong("ltltv", currentTime)
+            LocalStorage.instance.putLongAsync("ltltv", currentTime)
         }
     }
 
@@ -52,7 +52,7 @@ internal object LtvSessionManager {
             checkLastSession()
             val startTime = System.currentTimeMillis()
             sessionStartTime = startTime
-            LocalStorage.instance.putLong("ltltv", sessionStartTime as Long)
+            LocalStorage.instance.putLongAsync("ltltv", sessionStartTime as Long)
         }
     }
 
@@ -86,7 +86,7 @@ internal object LtvSessionManager {
             LocalStorage.instance.getLong("ltltv", 0L),
             timeOut
         )
-        val ltvAds = LtvAdRepository.instance.getLtvAds()
+        val ltvAds = LtvAdRepository.getLtvAds()
         // With no ads nothing is sent and nothing is reset, so the duration keeps accumulating.
         if (ltvAds.isEmpty())
             return
@@ -107,7 +107,7 @@ internal object LtvSessionManager {
         val scope = DeviceInfo.coroutineScope
         scope.launch(kotlinx.coroutines.Dispatchers.Default) {
             // The ads are deleted whatever result the send reports.
-            LtvAdRepository.instance.deleteLtvAds(ltvAds)
+            LtvAdRepository.deleteLtvAds(ltvAds)
         }
     }
 }

@@ -219,7 +219,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 		listener = callback;
 		pendingCallbacks.setEventListener(new AnalyzeRequest(callback, null));
 
-		AdAnalysisParameters adAnalysisParameters = AdAnalysisMapper.toAnalysisParameters(
+		AdAnalysisParameters adAnalysisParameters = AdAnalysisMapper.createAdAnalysisParameters(
 			format,
 			adObject,
 			mediationUnitId,
@@ -254,7 +254,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 	public AdAnalysisResult checkSupport(AdAnalysisParameters adAnalysisParameters) {
 		// Checks run in this order and the first failure decides the result. Null means analysis
 		// may proceed.
-		if (TextUtils.isEmpty(adAnalysisParameters.getAdNetworkUnitId())) {
+		if (TextUtils.isEmpty(adAnalysisParameters.getAdUnitId())) {
 			return AdAnalysisResult.MISSING_AD_NETWORK_UNIT_ID;
 		}
 
@@ -337,8 +337,8 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 		adInfo.setCid(mediationCid);
 
 		adInfo.setExtraObject(adAnalysisParameters.getBidResponse());
-		adInfo.setExtraData(adAnalysisParameters.getExtraData(), adAnalysisParameters.getAdFormat());
-		adInfo.setMediationUnitId(adAnalysisParameters.getAdNetworkUnitId());
+		adInfo.setExtraData(adAnalysisParameters.getAdditionalData(), adAnalysisParameters.getAdFormat());
+		adInfo.setMediationUnitId(adAnalysisParameters.getAdUnitId());
 		// Set before the loop. A round with a fresh result overwrites it with NONE.
 		adInfo.setSelectedSdk(adAnalysisParameters.getAdNetworkSdk());
 

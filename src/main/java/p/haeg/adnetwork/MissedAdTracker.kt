@@ -23,7 +23,7 @@ object MissedAdTracker {
      */
     init {
         ScopeProvider.getSharedScope().launch(scope){
-            val persistedStats = LevelPlayMissedAdStore.instance.loadMissedAd(AdFormat.INTERSTITIAL)
+            val persistedStats = LevelPlayMissedAdStore.loadMissedAd(AdFormat.INTERSTITIAL)
             if (persistedStats != null) {
                 setStats(persistedStats)
             } else {
@@ -52,7 +52,7 @@ object MissedAdTracker {
     }
 
     private fun persistStats() {
-        LevelPlayMissedAdStore.instance.saveMissedAd(missedAdStats)
+        LevelPlayMissedAdStore.saveMissedAd(missedAdStats)
     }
 
     private fun setStats(missedAdData: LevelPlayMissedAdData) {
@@ -68,7 +68,7 @@ object MissedAdTracker {
      * lastSyncedData.
      */
     private fun checkAndReport() {
-        LevelPlayMissedAdStore.instance.loadMissedAd(AdFormat.INTERSTITIAL)?.let { th ->
+        LevelPlayMissedAdStore.loadMissedAd(AdFormat.INTERSTITIAL)?.let { th ->
             if (th.totalLoadedAdCounter % 40 == 0) {
                 th.sendStats()
                 missedAdStats = th.apply {

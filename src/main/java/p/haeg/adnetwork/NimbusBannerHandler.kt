@@ -55,7 +55,7 @@ internal class NimbusBannerHandler(
         // Look up the WebView inside the Nimbus response and hand it to the verifier
         ReflectionHelper.invokeWithCallback(
             type = WebView::class.java,
-            obj = NimbusResponseFinder.instance.resolveResponseFromParams(adNetworkParams),
+            obj = NimbusResponseFinder.resolveResponseFromParams(adNetworkParams),
             md = 10,
             verifier::attachWebView
         )

@@ -8,7 +8,7 @@ class NimbusBidMatcher(
 ) : AdNetworkHandler {
 
     fun hasNimbusResponse(): Boolean {
-        return NimbusResponseFinder.instance.resolveResponseFromParams(adNetworkParams) != null
+        return NimbusResponseFinder.resolveResponseFromParams(adNetworkParams) != null
     }
 
     fun isNimbusUnavailable(): Boolean {
@@ -26,7 +26,7 @@ class NimbusBidMatcher(
 
         try {
             val auctionId =
-                NimbusResponseFinder.instance.resolveResponseFromParams(adNetworkParams)?.bid?.auction_id
+                NimbusResponseFinder.resolveResponseFromParams(adNetworkParams)?.bid?.auction_id
             auctionId?.also {
                 if (auctionId.isNotBlank()) {
                     val gpiAuctionId = findAuctionId(gpiAdController)

@@ -8,7 +8,7 @@ class VastDataEnricher(
     coroutineDispatcher: CoroutineDispatcher = Dispatchers.Main,
 ) : BaseDataEnricher(coroutineDispatcher), AdContainer {
 
-    override fun enrichData(params: AdData4, dataEnricherCallback: DataEnricherCallback) {
+    override fun enrichData(params: AdData4, dataEnricherCallback: ResultCallback) {
         val pairs = CreativeType.CONTENT to {
             cleanVastContent(params.eventData)
             cleanVast(params.eventData)

@@ -54,8 +54,8 @@ class ClickThresholdFlow(
      */
     override fun create(onDoneCallback: () -> Unit): OneShotCallback? {
         if (!adFormat.isFullScreenFormat()) return null
-        if (!SdkCore.instance.clickThreshold.isEnabled(adFormat, adNetwork)) return null
-        clickThresholdItem = SdkCore.instance.clickThreshold.getClickThresholdItem(adFormat, adNetwork)
+        if (!SdkCore.clickThreshold.isEnabled(adFormat, adNetwork)) return null
+        clickThresholdItem = SdkCore.clickThreshold.getClickThresholdItem(adFormat, adNetwork)
         if (clickThresholdItem == null) return null
         trackingEnabled.set(true)
         return super.create(onDoneCallback)
@@ -109,8 +109,8 @@ class ClickThresholdFlow(
         val secondsSinceDisplay =
             TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - display)
 
-        val adFormatInfo = SdkCore.instance.clickThreshold.getSettingInfo(adFormat)
-        val isLocalConfigExpired = SdkCore.instance.clickThreshold.isLocalConfigExpired(adFormat)
+        val adFormatInfo = SdkCore.clickThreshold.getSettingInfo(adFormat)
+        val isLocalConfigExpired = SdkCore.clickThreshold.isLocalConfigExpired(adFormat)
 
         // The effective thresholds are the larger of the item's values and the format's settings
         val minDisplayTimeSeconds =

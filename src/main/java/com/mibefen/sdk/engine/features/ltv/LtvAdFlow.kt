@@ -208,7 +208,7 @@ internal class LtvAdFlow(private val adFormat: AdFormat? = null) : AdLoadResult2
                 // Reads ltvAd when the job runs, so the saved record holds the latest fields
                 // rather than those at launch time.
                 ltvAd?.let {
-                    LtvAdRepository.instance.saveLtvAd(it)
+                    LtvAdRepository.saveLtvAd(it)
                 }
 
             }.invokeOnCompletion {
