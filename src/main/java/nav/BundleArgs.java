@@ -2,7 +2,7 @@ package nav;
 
 import android.os.Bundle;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 public abstract class BundleArgs
 {

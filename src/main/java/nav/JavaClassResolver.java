@@ -1,5 +1,7 @@
 package nav;
 
+import androidx.navigation.NavType;
+
 public abstract class JavaClassResolver
 {
     public static NavType loadClass(NavType.Companion companion, String type, String packageName)

@@ -1,5 +1,7 @@
 package nav;
 
+import androidx.navigation.NavType;
+
 import java.util.List;
 
 public abstract class ListingSource extends NavType

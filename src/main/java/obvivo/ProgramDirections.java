@@ -1,12 +1,12 @@
 package obvivo;
 
-import navgraph.ProgramGraphDirections;
+import app.res.AppDirections;
 
 public abstract class ProgramDirections {
     /**
      * Builds the program graph's details action for the given URL.
      */
-    public static ProgramGraphDirections.OpenProgramDetails navigate(String url) {
-        return ProgramGraphDirections.programDetails(url);
+    public static AppDirections.ProgramDetailsAction navigate(String url) {
+        return AppDirections.programDetails(url);
     }
 }

@@ -31,6 +31,8 @@ import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.google.ads.interactivemedia.v3.api.AdsManager
 import com.google.ads.interactivemedia.v3.api.AdsRequest
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
+import com.google.ads.interactivemedia.v3.api.initialize
+import com.google.ads.interactivemedia.v3.api.vastLoadTimeout
 import java.net.URLEncoder
 import java.util.Locale
 

@@ -13,7 +13,7 @@ public final class EmptySignature implements Key {
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 

@@ -14,8 +14,8 @@ public final class ObjectKey implements Key {
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
-        messageDigest.update(object.toString().getBytes(Key.a));
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(object.toString().getBytes(Key.CHARSET));
     }
 
     @SuppressWarnings("EqualsWhichDoesntCheckParameterClass")

@@ -27,8 +27,8 @@ public final class UiModeSignature implements Key {
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
-        signatureKey.b(messageDigest);
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        signatureKey.updateDiskCacheKey(messageDigest);
 
         messageDigest.update(ByteBuffer.allocate(4).putInt(uiMode).array());
     }

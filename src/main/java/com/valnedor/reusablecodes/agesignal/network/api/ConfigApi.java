@@ -3,7 +3,7 @@ package com.valnedor.reusablecodes.agesignal.network.api;
 import com.valnedor.reusablecodes.agesignal.network.model.FakeSignalDataResponse;
 import com.valnedor.reusablecodes.agesignal.network.model.SdkConfigResponse;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;
@@ -16,11 +16,11 @@ public interface ConfigApi {
     @GET
     Object fetchAgeConfig(
             @Url String fullUrl,
-            Continuation2<? super SdkConfigResponse> continuation
+            Continuation<? super SdkConfigResponse> continuation
     );
 
     @GET("api/charles/map/local")
     Object fetchFakeAgeSignal(
-            Continuation2<? super FakeSignalDataResponse> continuation
+            Continuation<? super FakeSignalDataResponse> continuation
     );
 }

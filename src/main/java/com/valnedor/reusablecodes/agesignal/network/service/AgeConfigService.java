@@ -3,7 +3,7 @@ package com.valnedor.reusablecodes.agesignal.network.service;
 import com.valnedor.reusablecodes.agesignal.model.AgeSignalData;
 import com.valnedor.reusablecodes.agesignal.repository.AgeConfig;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Pair;
 
@@ -15,12 +15,12 @@ public interface AgeConfigService {
     /**
      * Fetches the age configuration.
      */
-    Object fetchAgeConfig(Continuation2<? super AgeConfig> continuation);
+    Object fetchAgeConfig(Continuation<? super AgeConfig> continuation);
 
     /**
      * Fetches fake age signal data.
      * Delivers a pair of the fake age signal data and an integer code.
      */
-    Object fetchFakeAgeSignalData(Continuation2<? super Pair<AgeSignalData, Integer>> continuation);
+    Object fetchFakeAgeSignalData(Continuation<? super Pair<AgeSignalData, Integer>> continuation);
 
 }
