@@ -12,8 +12,8 @@ import com.obveren.model.ValidationStatus
  * Reports form validation results to the view as Event-wrapped Validation values.
  */
 class RegisterViewModel : ViewModel() {
-    private val _events = MutableLiveData<Event<Validation>>()
-    val events: LiveData<Event<Validation>> get() = _events
+    private val _events = MutableLiveData<Event<Validation<*>>>()
+    val events: LiveData<Event<Validation<*>>> get() = _events
 
     /**
      * Each empty field posts its own event, so several errors can reach the view from one call.
@@ -22,15 +22,15 @@ class RegisterViewModel : ViewModel() {
     private fun validateFields(firstName: String, lastName: String, gender: String): Boolean {
         var valid = true
         if (firstName.trim().isEmpty()) {
-            _events.q(Event(Validation.common(ValidationStatus.EMPTY_FIRST_NAME, StringIds.error_field_required)))
+            _events.value = Event(Validation.common(ValidationStatus.EMPTY_FIRST_NAME, StringIds.error_field_required))
             valid = false
         }
         if (lastName.trim().isEmpty()) {
-            _events.q(Event(Validation.common(ValidationStatus.EMPTY_LAST_NAME, StringIds.error_field_required)))
+            _events.value = Event(Validation.common(ValidationStatus.EMPTY_LAST_NAME, StringIds.error_field_required))
             valid = false
         }
         if (gender.isEmpty()) {
-            _events.q(Event(Validation.common(ValidationStatus.EMPTY_GENDER, StringIds.error_field_required)))
+            _events.value = Event(Validation.common(ValidationStatus.EMPTY_GENDER, StringIds.error_field_required))
             valid = false
         }
         return valid
@@ -43,7 +43,7 @@ class RegisterViewModel : ViewModel() {
     ) {
         // SUCCESS is posted only when every field check passed.
         if(validateFields(username, password, confirmPassword)) {
-            _events.q(Event(Validation.common(ValidationStatus.SUCCESS)))
+            _events.value = Event(Validation.common(ValidationStatus.SUCCESS))
         }
     }
 }

@@ -62,9 +62,9 @@ class AgeConfigRepository(
         }
 
         return AgeSignalProvider.getAgeSignalStatus(
-            ageConfig = ageConfig,
+            config = ageConfig,
             manager = manager,
-            requestId = requestId
+            existingUserAgeStatus = requestId
         )
     }
 
@@ -78,18 +78,18 @@ class AgeConfigRepository(
         requestId: String
     ): AgeSignalVerification {
         val rawConfig = ageConfigService.fetchAgeConfig()
-        // When withAgeFlag is false the fetched canUserVerify is kept as is, not forced to false.
+        // When withAgeFlag is false the fetched bypassAge is kept as is, not forced to false.
         val ageConfig = if (withAgeFlag) {
-            rawConfig.copy(canUserVerify = true)
+            rawConfig.copy(bypassAge = true)
         } else {
             rawConfig
         }
         val manager = FakeAgeSignalManagerWithError(errorCode)
 
         return AgeSignalProvider.getAgeSignalStatus(
-            ageConfig = ageConfig,
+            config = ageConfig,
             manager = manager,
-            requestId = requestId
+            existingUserAgeStatus = requestId
         )
     }
 
@@ -109,12 +109,12 @@ class AgeConfigRepository(
 
         // The first argument is positional, so it binds to whichever field comes first in the
         // config's primary constructor; reordering that constructor silently moves this value.
-        // isVerified takes shouldThrowError, and canUserVerify is always overwritten here, even
+        // isUpper takes shouldThrowError, and bypassAge is always overwritten here, even
         // when false.
         val ageConfig = rawConfig.copy(
             userStatusAsInt,
-            isVerified = shouldThrowError,
-            canUserVerify = withAgeFlag
+            isUpper = shouldThrowError,
+            bypassAge = withAgeFlag
         )
         val manager = FakeAgeSignalManager.supervised(
             mostRecentDownloadApprovedAsInt,
@@ -122,9 +122,9 @@ class AgeConfigRepository(
         )
 
         return AgeSignalProvider.getAgeSignalStatus(
-            ageConfig = ageConfig,
+            config = ageConfig,
             manager = manager,
-            requestId = requestId
+            existingUserAgeStatus = requestId
         )
     }
 

@@ -18,25 +18,25 @@ class FakeTask<TResult>(private val result: TResult? = null, private val excepti
     /**
      * Never invoked, because this task is never canceled.
      */
-    override fun addOnCanceledListener(listener: OnCanceledListener): Task<TResult?> {
+    override fun addOnCanceledListener(listener: OnCanceledListener): Task<TResult> {
         return this
     }
 
-    override fun addOnCompleteListener(listener: OnCompleteListener<TResult?>): Task<TResult?> {
+    override fun addOnCompleteListener(listener: OnCompleteListener<TResult>): Task<TResult> {
         // Runs synchronously on the caller's thread before this method returns, whether the task
         // holds a result or an exception.
         listener.onComplete(this)
         return this
     }
 
-    override fun addOnFailureListener(listener: OnFailureListener): Task<TResult?> {
+    override fun addOnFailureListener(listener: OnFailureListener): Task<TResult> {
         if (exception != null) {
             listener.onFailure(exception)
         }
         return this
     }
 
-    override fun addOnSuccessListener(listener: OnSuccessListener<in TResult?>): Task<TResult?> {
+    override fun addOnSuccessListener(listener: OnSuccessListener<in TResult?>): Task<TResult> {
         // A null result with no exception counts as successful but never reaches success
         // listeners.
         if (result != null) {
@@ -84,11 +84,11 @@ class FakeTask<TResult>(private val result: TResult? = null, private val excepti
         return exception == null
     }
 
-    override fun addOnCanceledListener(executor: Executor, listener: OnCanceledListener): Task<TResult?> {
+    override fun addOnCanceledListener(executor: Executor, listener: OnCanceledListener): Task<TResult> {
         return this
     }
 
-    override fun addOnCompleteListener(executor: Executor, listener: OnCompleteListener<TResult?>): Task<TResult?> {
+    override fun addOnCompleteListener(executor: Executor, listener: OnCompleteListener<TResult>): Task<TResult> {
         // The executor decides when and on which thread the listener runs; a direct executor makes
         // it synchronous.
         executor.execute {
@@ -100,14 +100,14 @@ class FakeTask<TResult>(private val result: TResult? = null, private val excepti
     /**
      * The activity is ignored and the listener runs immediately, with no lifecycle-based removal.
      */
-    override fun addOnFailureListener(activity: Activity, listener: OnFailureListener): Task<TResult?> {
+    override fun addOnFailureListener(activity: Activity, listener: OnFailureListener): Task<TResult> {
         if (exception != null) {
             listener.onFailure(exception)
         }
         return this
     }
 
-    override fun addOnSuccessListener(activity: Activity, listener: OnSuccessListener<in TResult?>): Task<TResult?> {
+    override fun addOnSuccessListener(activity: Activity, listener: OnSuccessListener<in TResult?>): Task<TResult> {
         if (result != null) {
             listener.onSuccess(result)
         }
@@ -122,7 +122,7 @@ class FakeTask<TResult>(private val result: TResult? = null, private val excepti
         throw UnsupportedOperationException("continueWithTask not implemented for FakeTask")
     }
 
-    override fun addOnFailureListener(executor: Executor, listener: OnFailureListener): Task<TResult?> {
+    override fun addOnFailureListener(executor: Executor, listener: OnFailureListener): Task<TResult> {
         executor.execute {
             if (exception != null) {
                 listener.onFailure(exception)
@@ -131,7 +131,7 @@ class FakeTask<TResult>(private val result: TResult? = null, private val excepti
         return this
     }
 
-    override fun addOnSuccessListener(executor: Executor, listener: OnSuccessListener<in TResult?>): Task<TResult?> {
+    override fun addOnSuccessListener(executor: Executor, listener: OnSuccessListener<in TResult?>): Task<TResult> {
         executor.execute {
             if (result != null) {
                 listener.onSuccess(result)
