@@ -3,7 +3,8 @@ package app.menu;
 import com.obveren.content.model.SectionMenu;
 import com.obveren.ui.main.tab.menu.listen.listing.program.Station;
 
-import app.res.MenuDirections;
+import app.res.AppDirections;
+import nav.NavArgsSource;
 
 /**
  * Factory methods for the navigation actions of the menu.
@@ -11,81 +12,81 @@ import app.res.MenuDirections;
 public abstract class MenuNavigationActions {
 
     /**
-     * Each method forwards its arguments unchanged to one MenuDirections factory. The factory it
+     * Each method forwards its arguments unchanged to one AppDirections factory. The factory it
      * calls, not the method name, decides the destination.
      */
-    public static MenuDirections.OpenArticleDetails toArticleAction(String articleId) {
-        return MenuDirections.articleDetails(articleId);
+    public static AppDirections.ArticleDetailsAction toArticleAction(String articleId) {
+        return AppDirections.articleDetails(articleId);
     }
 
-    public static MenuDirections.OpenAudioDetails toAudioAction(String audioId) {
-        return MenuDirections.audioDetails(audioId);
+    public static AppDirections.AudioDetailsAction toAudioAction(String audioId) {
+        return AppDirections.audioDetails(audioId);
     }
 
-    public static MenuDirections.OpenDiscoverLanding toFeedAction(String categoryId) {
-        return MenuDirections.discoverLanding(categoryId);
+    public static AppDirections.DiscoverLandingAction toFeedAction(String categoryId) {
+        return AppDirections.discoverLanding(categoryId);
     }
 
-    public static MenuDirections.OpenListenLanding toPlaylistAction(String id) {
-        return MenuDirections.listenLanding(id);
+    public static AppDirections.ListenLandingAction toPlaylistAction(String id) {
+        return AppDirections.listenLanding(id);
     }
 
     /**
      * Opens the podcast listing and takes no arguments.
      */
-    public static MenuDirections.OpenPodCastListing toHomeAction() {
-        return MenuDirections.podCastListing();
+    public static NavArgsSource toHomeAction() {
+        return AppDirections.podCastListing();
     }
 
     /**
      * The string is passed as the program name for program details.
      */
-    public static MenuDirections.OpenProgramDetails toSearchAction(String programName) {
-        return MenuDirections.programDetails(programName);
+    public static AppDirections.ProgramDetailsAction toSearchAction(String programName) {
+        return AppDirections.programDetails(programName);
     }
 
-    public static MenuDirections.OpenObviVo toStationAction(Station station) {
-        return MenuDirections.obviVo(station);
+    public static AppDirections.ObviVoAction toStationAction(Station station) {
+        return AppDirections.obviVo(station);
     }
 
     /**
      * The page string goes to the radio schedule direction.
      */
-    public static MenuDirections.OpenRadioSchedule toMenuItemAction(String page) {
-        return MenuDirections.radioSchedule(page);
+    public static AppDirections.RadioScheduleAction toMenuItemAction(String page) {
+        return AppDirections.radioSchedule(page);
     }
 
-    public static MenuDirections.OpenSectionLanding toSectionMenuAction(SectionMenu sectionName) {
-        return MenuDirections.sectionLanding(sectionName);
+    public static AppDirections.SectionLandingAction toSectionMenuAction(SectionMenu sectionName) {
+        return AppDirections.sectionLanding(sectionName);
     }
 
     /**
      * Both flags are passed in the same order as the factory's parameters.
      */
-    public static MenuDirections.OpenTopicLanding toTopicLandingAction(String topicName, boolean loginRequired, boolean navigateToUp) {
-        return MenuDirections.topicLanding(topicName, loginRequired, navigateToUp);
+    public static AppDirections.TopicLandingAction toTopicLandingAction(String topicName, boolean loginRequired, boolean navigateToUp) {
+        return AppDirections.topicLanding(topicName, loginRequired, navigateToUp);
     }
 
-    public static MenuDirections.OpenVideoDetails toVideoAction(String videoId) {
-        return MenuDirections.videoDetails(videoId);
+    public static AppDirections.VideoDetailsAction toVideoAction(String videoId) {
+        return AppDirections.videoDetails(videoId);
     }
 
     /**
      * Opens the all-video listing.
      */
-    public static MenuDirections.OpenVodAllVideo toSettingsAction() {
-        return MenuDirections.vodAllVideo();
+    public static NavArgsSource toSettingsAction() {
+        return AppDirections.vodAllVideo();
     }
 
     /**
      * Opens the video listing.
      */
-    public static MenuDirections.OpenVodListing toLogoutAction() {
-        return MenuDirections.vodListing();
+    public static NavArgsSource toLogoutAction() {
+        return AppDirections.vodListing();
     }
 
-    public static MenuDirections.OpenWatchLanding toWatchLandingAction(String videoId) {
-        return MenuDirections.watchLanding(videoId);
+    public static AppDirections.WatchLandingAction toWatchLandingAction(String videoId) {
+        return AppDirections.watchLanding(videoId);
     }
 
 }

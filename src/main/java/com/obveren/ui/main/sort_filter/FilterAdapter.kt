@@ -46,7 +46,7 @@ class FilterAdapter(
 
         override fun onSortChanged(title: String) {
             // toggle state
-            expanded = !expanded
+            this@FilterAdapter.expanded = !this@FilterAdapter.expanded
             // A full refresh is used because the item count changes and every row is rebound with
             // the new expanded flag.
             notifyDataSetChanged()
@@ -71,9 +71,9 @@ class FilterAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterVH {
-        // The view type is the item's layoutId, used as the key into FilterVH.creators. A layout
+        // The view type is the item's layoutId, used as the key into FilterVH.CREATORS. A layout
         // with no registered creator throws here.
-        val itemHolder = FilterVH.creators[viewType]?.invoke(parent, filterItemListener)
+        val itemHolder = FilterVH.CREATORS[viewType]?.invoke(parent, filterItemListener)
         return itemHolder ?: throw IllegalArgumentException("Invalid view type: $viewType")
     }
 

@@ -38,7 +38,7 @@ class FilterCheckboxViewHolder(
     init {
         // Set once per holder. It also fires when bindItem assigns isChecked, so item must be
         // assigned before isChecked.
-        binding.checkBoxAlias.setOnCheckedChangeListener(this::onCheckedChanged)
+        binding.cbxLayout.setOnCheckedChangeListener(this::onCheckedChanged)
     }
 
     private fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
@@ -50,7 +50,7 @@ class FilterCheckboxViewHolder(
         this.item = item
         // The last checkbox gets the larger bottom spacing to separate it from what follows.
         val spacing = if (item.lastItem) normalSpacing else smallSpacing
-        binding.checkBoxAlias.apply {
+        binding.cbxLayout.apply {
             // Only the first character is upper-cased, using the default locale. For example,
             // "sports" becomes "Sports" and the rest is kept.
             text = item.filter.name.replaceFirstChar {

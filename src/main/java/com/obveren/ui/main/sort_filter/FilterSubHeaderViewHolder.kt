@@ -44,7 +44,7 @@ class FilterSubHeaderViewHolder(
     override fun bindItemSelection(item: FilterSubHeaderItem, selected: Boolean) {
         title = item.title
         // The shown text is translated and capitalised; the listener gets the untranslated title.
-        binding.tvName.text = item.title.translateAttribute()
+        binding.tvName.text = translateAttribute(item.title)
             .replaceFirstChar {
                 if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
             }

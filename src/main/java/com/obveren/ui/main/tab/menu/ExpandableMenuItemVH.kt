@@ -30,7 +30,7 @@ abstract class ExpandableMenuItemVH(
         titleView.text = item.title.trim()
         titleView.setOnClickListener { clicked -> onTitleClick(item, clicked) }
         titleView.setTextColor(
-            itemView.resolveThemeAttribute(
+            itemView.context.resolveThemeAttribute(
                 if (item.isExpanded) AttrIds.colorMenuTitleExpend
                 else AttrIds.colorMenuTitleCollapse
             )
@@ -43,13 +43,13 @@ abstract class ExpandableMenuItemVH(
             itemContainer.background =
                 ContextCompat.getDrawable(itemView.context, DrawableRes.bg_menu_item_expend)
             arrowView.setColorFilter(
-                itemView.resolveThemeAttribute(AttrIds.colorMenuIconExpend),
+                itemView.context.resolveThemeAttribute(AttrIds.colorMenuIconExpend),
                 PorterDuff.Mode.SRC_IN
             )
         } else {
             itemContainer.background = null
             arrowView.setColorFilter(
-                itemView.resolveThemeAttribute(AttrIds.colorMenuIconCollapse),
+                itemView.context.resolveThemeAttribute(AttrIds.colorMenuIconCollapse),
                 PorterDuff.Mode.SRC_IN
             )
         }

@@ -49,13 +49,13 @@ class MenuAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).viewType
+        return getItem(position).getViewType()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuVH {
         // Every viewType a ListItem reports needs a creator; an unknown type throws here instead
         // of binding the wrong holder.
-        return MenuVH.creators[viewType]?.invoke(parent, viewHolderListener)
+        return MenuVH.CREATORS[viewType]?.invoke(parent, viewHolderListener)
             ?: throw IllegalArgumentException(
                 "Invalid view type: $viewType"
             )
