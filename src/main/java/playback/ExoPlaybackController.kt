@@ -21,7 +21,7 @@ class ExoPlaybackController(private val media: Media, private val context: Conte
      * Built on first getPlayer call, with playWhenReady false so setting a source never starts
      * playback by itself.
      */
-    private val player: ExoPlayer by lazy {
+    private val exoPlayer: ExoPlayer by lazy {
         ExoPlayer.Builder(context).build().apply {
             playWhenReady = false
             addListener(this@ExoPlaybackController)
@@ -37,7 +37,7 @@ class ExoPlaybackController(private val media: Media, private val context: Conte
     private var playWhenReady = false
 
     override fun getPlayer(): ExoPlayer {
-        return player;
+        return exoPlayer;
     }
 
     /**
@@ -47,7 +47,7 @@ class ExoPlaybackController(private val media: Media, private val context: Conte
         stopPlayer()
         Logger2.d(e);
         val message = context.getString(R.string.general_error_message)
-        showToast(context, message);
+        context.showToast(message);
     }
 
     override fun prepare() {

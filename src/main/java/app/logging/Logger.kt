@@ -27,4 +27,5 @@ object Logger2 {
     fun tag(tag: String) = TaggedLogger(tag)
     fun forTag(tag: String) = TaggedLogger(tag)
     fun log(message: String) = Timber.d(message)
+    fun d(t: Throwable) = Timber.d(t)
 }

@@ -19,40 +19,40 @@ object TooltipHelper {
      */
     fun createTooltip(context: Context, lifecycleOwner: LifecycleOwner?, textValue: CharSequence, maxWidth: Float = 0f, dismissWhenClicked: Boolean = false): Balloon {
         val balloonBuilder = Balloon.Builder(context)
-            .f1(Int.MIN_VALUE)
-            .o1(Int.MIN_VALUE)
-            .g1(LayoutIds.layout_shortform_tooltip)
-            .n1(16f)
-            .X0(ArrowPositionRules.ALIGN_ANCHOR)
-            .Y0(10)
-            .W0(0.5f)
-            .i1(8)
-            .b1(6f)
-            .a1(BalloonAnimation.ELASTIC)
-            .Z0(DrawableRes.bg_tooltip_border_corner)
-            .U0(BalloonDrawableIds.balloon_arrow_border_drawable)
-            .c1(dismissWhenClicked)
-            .h1(lifecycleOwner)
+            .setHeight(Int.MIN_VALUE)
+            .setWidth(Int.MIN_VALUE)
+            .setLayout(LayoutIds.layout_shortform_tooltip)
+            .setTextSize(16f)
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            .setArrowSize(10)
+            .setArrowPosition(0.5f)
+            .setMargin(8)
+            .setCornerRadius(6f)
+            .setBalloonAnimation(BalloonAnimation.ELASTIC)
+            .setBackgroundDrawableResource(DrawableRes.bg_tooltip_border_corner)
+            .setArrowDrawableResource(BalloonDrawableIds.balloon_arrow_border_drawable)
+            .setDismissWhenClicked(dismissWhenClicked)
+            .setLifecycleOwner(lifecycleOwner)
 
-        // Only a positive maxWidth goes to p1. The default of 0, or a negative value, takes the
-        // d1(21) path instead.
+        // Only a positive maxWidth goes to setWidthRatio. The default of 0, or a negative value,
+        // takes the setElevation(21) path instead.
         if (maxWidth > 0f) {
-            balloonBuilder.p1(maxWidth)
+            balloonBuilder.setWidthRatio(maxWidth)
         } else {
-            balloonBuilder.d1(21)
+            balloonBuilder.setElevation(21)
         }
 
-        val tooltip = balloonBuilder.a()
+        val tooltip = balloonBuilder.build()
 
         // The tooltip layout must contain iv_close and tv_body. A missing view fails here with a
         // null error.
-        val ivClose: ImageView = tooltip.Q().findViewById(ViewIds.iv_close)
-        // The close icon calls F() whether or not dismissWhenClicked is set.
+        val ivClose: ImageView = tooltip.getContentView().findViewById(ViewIds.iv_close)
+        // The close icon calls dismiss() whether or not dismissWhenClicked is set.
         ivClose.setOnClickListener {
-            tooltip.F()
+            tooltip.dismiss()
         }
 
-        val body = tooltip.Q().findViewById<TextView>(ViewIds.tv_body)
+        val body = tooltip.getContentView().findViewById<TextView>(ViewIds.tv_body)
         body.text = textValue
 
         return tooltip
