@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.ImageLoader
 import com.obveren.settings.model.TextSize
 
-abstract class TextSizeListAdapter<T>(diff: DiffUtil.ItemCallback<T>) :
-    ListAdapter<T, RecyclerView.ViewHolder>(diff) {
+abstract class TextSizeListAdapter<T, VH : RecyclerView.ViewHolder>(diff: DiffUtil.ItemCallback<T>) :
+    ListAdapter<T, VH>(diff) {
     open var textSize: TextSize? = null
 
     fun refresh() {
@@ -19,7 +19,7 @@ abstract class TextSizeListAdapter<T>(diff: DiffUtil.ItemCallback<T>) :
      * receive an image meant for its previous item. Holders of other types get only the default
      * recycling.
      */
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: VH) {
         super.onViewRecycled(holder)
         if (holder is TextSizeViewHolder) {
             val imageViews = holder.getImageViews()

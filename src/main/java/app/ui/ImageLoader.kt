@@ -308,3 +308,34 @@ fun ImageView.loadImageWithSuccessCallback(
 ) {
     loadImageWithCallback(url, buildRequestOptions(isWide, context), isWide, onImageLoadSuccess)
 }
+
+/**
+ * Object form of the helpers above, as callers write them (ImageLoader.loadUrlImage(view, url));
+ * each member hands over to the extension. The Boolean the callers pass is the wide/dark-frame
+ * flag the extensions take.
+ */
+object ImageLoader {
+    fun cancelLoad(view: ImageView) = view.cancelLoad()
+    fun clearImage(view: ImageView, url: String?, isWide: Boolean) = view.cancelLoad()
+    fun loadImage(view: ImageView, url: String?, isWide: Boolean = false) = view.loadImage(url, isWide)
+    fun loadImageAdaptive(view: ImageView, url: String?, frame: Boolean = false) = view.loadImage(url, frame)
+    fun loadDefaultImage(view: ImageView, url: String?, isWide: Boolean = false) = view.loadImageOrFallback(url, isWide)
+    fun loadUrlImage(view: ImageView, url: String?, cornerEnabled: Boolean = false) = view.loadImage(url, cornerEnabled)
+    fun loadImageUrl(image: ImageView, url: String?) = image.loadImage(url)
+    fun loadPrimaryImage(view: ImageView, url: String?) = view.loadImageOrFallback(url)
+    fun loadThumbnail(view: ImageView, url: String?) = view.loadImage(url)
+    fun loadResourceImage(view: ImageView, resource: Int) = view.loadImageResource(resource)
+    fun loadImageWithPlaceholder(view: ImageView, url: String?, placeholder: Int) =
+        view.loadImageWithPlaceholder(url, placeholder)
+    fun loadImageWithFallback(view: ImageView, url: String?, placeholder: Int) =
+        view.loadImageWithPlaceholder(url, placeholder)
+    fun loadImageIfAlive(view: ImageView, url: String?, itemView: View) = view.loadImageIfAlive(url, itemView)
+    fun loadResourceIfAlive(view: ImageView, resource: Int, itemView: View) =
+        view.loadResourceIfAlive(resource, itemView)
+    fun loadTransformedImage(view: ImageView, resource: Int, transformation: BitmapTransformation) =
+        view.loadResourceWithTransformation(resource, transformation)
+    fun updateVisibility(view: View, isVisible: Boolean, video: Any?, type: StoryType) {
+        view.visibility =
+            if ((video == null && type != StoryType.AUDIO) || !isVisible) View.GONE else View.VISIBLE
+    }
+}

@@ -223,7 +223,7 @@ fun createMatchWrapLayoutParams() =
 
 fun createAdapterRecyclerView(
     context: Context,
-    adapter: BaseItemAdapter,
+    adapter: BaseItemAdapter<*, *>,
 ): ContentCarouselView {
     val recyclerView = ContentCarouselView(context).apply {
         layoutParams = createMatchWrapLayoutParams()

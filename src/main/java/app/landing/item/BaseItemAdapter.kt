@@ -2,13 +2,22 @@ package app.landing.item
 
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Subclasses report one view type and bind untyped items to a view.
  */
-abstract class BaseItemAdapter(
-    diffCallback: DiffUtil.ItemCallback<LandingItem>,
-) : CarouselAdapter(diffCallback) {
+abstract class BaseItemAdapter<T, VH : RecyclerView.ViewHolder>(
+    diffCallback: DiffUtil.ItemCallback<T>,
+) : CarouselAdapter<T, VH>(diffCallback) {
     abstract fun getViewType(): Int
     abstract fun bindViews(view: View, items: List<Any>)
+
+    /**
+     * Hands the carousel's items to the list; onCommitted runs once the new list is in place.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun updateItems(items: List<*>, onCommitted: () -> Unit) {
+        submitList(items as List<T>) { onCommitted() }
+    }
 }

@@ -1,11 +1,13 @@
 package app.landing.item
 
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.navigation.TextSizeListAdapter
 
-abstract class CarouselAdapter(diffCallback: DiffUtil.ItemCallback<LandingItem>) : TextSizeListAdapter<LandingItem>(diffCallback) {
+abstract class CarouselAdapter<T, VH : RecyclerView.ViewHolder>(diffCallback: DiffUtil.ItemCallback<T>) :
+    TextSizeListAdapter<T, VH>(diffCallback) {
 
-    public override fun getItem(position: Int): LandingItem {
+    public override fun getItem(position: Int): T {
         return currentList[toDataPosition(position)]
     }
 

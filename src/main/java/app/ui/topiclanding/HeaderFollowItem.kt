@@ -12,7 +12,7 @@ class HeaderFollowItem(
 ) : TopicLandingItem() {
     override val layoutId: Int = LayoutIds.item_topic_landing_header
 
-    override fun bindView(viewHolder: TopicLandingVH) = viewHolder.bindHeaderFollow(this)
+    override fun bindView(viewHolder: TopicLandingVH) = viewHolder.bind(this)
 
     /**
      * Any two headers are the same row, so a title or follow change is a content change.

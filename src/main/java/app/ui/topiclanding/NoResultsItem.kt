@@ -6,7 +6,7 @@ import com.obveren.ui.main.topic_landing.TopicLandingVH
 class NoResultsItem(val message: String) : TopicLandingItem() {
     override val layoutId: Int = LayoutIds.item_no_search_results
 
-    override fun bindView(viewHolder: TopicLandingVH) = viewHolder.bindNoResults(this)
+    override fun bindView(viewHolder: TopicLandingVH) = viewHolder.bind(this)
 
     /**
      * Any two such rows match, so a new message counts as a content change of the same row.

@@ -7,7 +7,7 @@ import com.obveren.ui.main.topic_landing.TopicLandingVH
 class PaginationItem(val pagingInfo: PagingInfo) : TopicLandingItem() {
     override val layoutId: Int = LayoutIds.item_pagination
 
-    override fun bindView(viewHolder: TopicLandingVH) = viewHolder.bindPagination(this)
+    override fun bindView(viewHolder: TopicLandingVH) = viewHolder.bind(this)
 
     /**
      * Identity is the current page number. A PagingInfo with the same currentPage but other fields

@@ -9,7 +9,7 @@ import com.obveren.ui.main.topic_landing.TopicLandingVH
  */
 class SoldaViaItem(var author: Author) : TopicLandingItem() {
     override val layoutId: Int = LayoutIds.item_author_landing_view
-    override fun bindView(viewHolder: TopicLandingVH) = viewHolder.bindSoldaVia(item = this)
+    override fun bindView(viewHolder: TopicLandingVH) = viewHolder.bind(this)
     /**
      * Any two author rows match as the same row, whatever the author.
      */

@@ -9,7 +9,7 @@ class SortFilterInfoItem (val sortFilterInfo: SortFilterInfo): TopicLandingItem(
     override val layoutId: Int = LayoutIds.item_sort_filter
 
     override fun bindView(viewHolder: TopicLandingVH) {
-        viewHolder.bindSortFilterInfo(this)
+        viewHolder.bind(this)
         // Reset runs after bindSortFilterInfo, so it acts on the bound state; on phones the bound
         // state stays as is.
         if (AppUtils.isTablet(context = viewHolder.itemView.context)) viewHolder.reset()

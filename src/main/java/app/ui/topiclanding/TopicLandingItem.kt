@@ -16,7 +16,7 @@ sealed class TopicLandingItem {
      */
     fun render(viewHolder: TopicLandingVH, size: TextSize?) {
         textSize = size
-        viewHolder.setTextSize(textSize)
+        viewHolder.textSize = textSize
         bindView(viewHolder)
     }
 }

@@ -11,7 +11,7 @@ class TopicLandingThumbnailStoryItem(
     override val layoutId: Int = LayoutIds.item_thumbnail_story_common
 
     override fun bindView(viewHolder: TopicLandingVH) {
-        viewHolder.bindThumbnailStory(this)
+        viewHolder.bind(this)
     }
 
     /**

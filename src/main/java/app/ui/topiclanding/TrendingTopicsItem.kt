@@ -1,16 +1,18 @@
 package app.ui.topiclanding
 
+import com.obveren.content.model.Topic
+
 import app.res.LayoutIds
 import com.obveren.ui.main.topic_landing.TopicLandingVH
 
 class TrendingTopicsItem(
     val title: String,
-    val topics: List<*>,
+    val topics: List<Topic>,
 ) : TopicLandingItem() {
     override val layoutId: Int = LayoutIds.item_topic_landing_trending_topics
 
     override fun bindView(viewHolder: TopicLandingVH) =
-        viewHolder.bindTrendingTopics(trendingTopicsItem = this)
+        viewHolder.bind(this)
 
     /**
      * Identity is the topic list, so a title change alone updates the same row, while a new list

@@ -16,7 +16,7 @@ import com.obveren.util.addSwipeInterceptor
  */
 class ContentCarouselView(context: Context) : ConstraintLayout(context) {
     private val binding: InfiniteCarouselBinding = InfiniteCarouselBinding.inflate(LayoutInflater.from(context), this)
-    private var adapter: BaseItemAdapter? = null
+    private var adapter: BaseItemAdapter<*, *>? = null
 
     init {
         binding.rvContent.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -26,9 +26,9 @@ class ContentCarouselView(context: Context) : ConstraintLayout(context) {
         binding.rvContent.addSwipeInterceptor()
     }
 
-    fun setAdapter(adapter: BaseItemAdapter) {
+    fun setAdapter(adapter: BaseItemAdapter<*, *>) {
         this.adapter = adapter
-        val headerView = LayoutInflater.from(context).inflate(adapter.viewType, null, false)
+        val headerView = LayoutInflater.from(context).inflate(adapter.getViewType(), null, false)
         // Clearing first keeps exactly one child, so index 0 in bindData is always the current
         // adapter's view.
         binding.flMaxHeightItem.removeAllViews()
@@ -40,17 +40,17 @@ class ContentCarouselView(context: Context) : ConstraintLayout(context) {
         // Before setAdapter there is no child, so the data is dropped without being bound.
         if (binding.flMaxHeightItem.childCount != 0) {
             adapter?.let {
-                it.bindViews(binding.flMaxHeightItem[0], data)
+                it.bindViews(binding.flMaxHeightItem[0], data.filterNotNull())
                 it.updateItems(data) { updateAndScroll(it, this) }
             }
         }
     }
 
     companion object {
-        private fun updateAndScroll(adapter: BaseItemAdapter, view: ContentCarouselView) {
+        private fun updateAndScroll(adapter: BaseItemAdapter<*, *>, view: ContentCarouselView) {
             adapter.notifyDataSetChanged()
             // After the full refresh, the list jumps to the adapter's middlePosition.
-            view.binding.rvContent.scrollToPosition(adapter.middlePosition)
+            view.binding.rvContent.scrollToPosition(adapter.getMiddlePosition())
         }
     }
 }

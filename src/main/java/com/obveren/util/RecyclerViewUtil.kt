@@ -159,24 +159,24 @@ fun NestedScrollView.bindScrollVisibility(target: View?) {
     setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, oldScrollY ->
         if (scrollY > 0) {
             when {
-                scrollY > oldScrollY -> target.setVisibilityAnimated(show = false, 48)
+                scrollY > oldScrollY -> target.setVisibilityAnimated(visible = false, 48)
 
                 scrollY in 1 until oldScrollY -> {
                     v.getChildAt(0)?.let {
-                        target.setVisibilityAnimated(show = scrollY * 100 / it.bottom > 14, 48)
+                        target.setVisibilityAnimated(visible = scrollY * 100 / it.bottom > 14, 48)
                     }
                 }
 
-                else -> target.setVisibilityAnimated(show = false, 48)
+                else -> target.setVisibilityAnimated(visible = false, 48)
             }
 
             // Reaching the bottom shows the target and overrides the earlier decision.
             val lastChild = v.getChildAt(0)
             if (lastChild.bottom <= this.height + scrollY) {
-                target.setVisibilityAnimated(show = true, 48)
+                target.setVisibilityAnimated(visible = true, 48)
             }
         } else {
-            target.setVisibilityAnimated(show = false, 48)
+            target.setVisibilityAnimated(visible = false, 48)
         }
     })
 }
@@ -197,20 +197,20 @@ fun RecyclerView.addScrollVisibilityListener(
                     hideOnScrollTarget?.let {
                         // onScrollAction runs only when hideOnScrollTarget is set.
                         onScrollAction?.invoke()
-                        it.setVisibilityAnimated(show = false, 80)
+                        it.setVisibilityAnimated(visible = false, 80)
                     }
-                    target.setVisibilityAnimated(show = false, 48)
+                    target.setVisibilityAnimated(visible = false, 48)
                 }
 
                 dy < 0 -> {
-                    hideOnScrollTarget?.setVisibilityAnimated(show = true, 80)
+                    hideOnScrollTarget?.setVisibilityAnimated(visible = true, 80)
                     // threshold is a scroll percent from getScrollPercent, 12 by default.
                     val show = getScrollPercent(recyclerView) > threshold
                     target.setVisibilityAnimated(show, 48)
                 }
 
                 else -> {
-                    target.setVisibilityAnimated(show = false, 48)
+                    target.setVisibilityAnimated(visible = false, 48)
                 }
             }
         }
@@ -220,11 +220,11 @@ fun RecyclerView.addScrollVisibilityListener(
                 // At the top the target is hidden. The top check wins when the content fits both
                 // ways.
                 !recyclerView.canScrollVertically(-1) -> {
-                    target.setVisibilityAnimated(show = false, 48)
+                    target.setVisibilityAnimated(visible = false, 48)
                 }
 
                 !recyclerView.canScrollVertically(1) -> {
-                    target.setVisibilityAnimated(show = true, 48)
+                    target.setVisibilityAnimated(visible = true, 48)
                 }
             }
         }
@@ -272,11 +272,11 @@ fun NestedScrollView.updateScrollVisibility(
         when {
             // Returns early, so the bottom-reached check is skipped at the top.
             scrollY <= 0 -> {
-                targetView.setVisibilityAnimated(show = false, 48)
+                targetView.setVisibilityAnimated(visible = false, 48)
                 return
             }
             scrollY > oldScrollY -> {
-                targetView.setVisibilityAnimated(show = false, 48)
+                targetView.setVisibilityAnimated(visible = false, 48)
             }
             scrollY in 1 until oldScrollY -> {
                 val firstChild = v.getChildAt(0)
@@ -284,14 +284,14 @@ fun NestedScrollView.updateScrollVisibility(
                     val scrollPercent = (scrollY * 100) / firstChild.bottom
 
                     if (scrollPercent > 14) {
-                        targetView.setVisibilityAnimated(show = true, 48)
+                        targetView.setVisibilityAnimated(visible = true, 48)
                     } else {
-                        targetView.setVisibilityAnimated(show = false, 48)
+                        targetView.setVisibilityAnimated(visible = false, 48)
                     }
                 }
             }
             else -> {
-                targetView.setVisibilityAnimated(show = false, 48)
+                targetView.setVisibilityAnimated(visible = false, 48)
             }
         }
 

@@ -50,7 +50,7 @@ class DiscoverNumberedCarouselVH(
                 rvCarousel,
                 snapHelper,
                 SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL,
-                object : SnapOnScrollListener.SnapListener {
+                object : SnapOnScrollListener.OnSnapPositionChangeListener {
                     override fun onSnapped(previousView: View?, currentView: View?) {
                         previousView?.let {
                             hideAnimator.target = it

@@ -65,10 +65,10 @@ class EditorPickCarouselVH(
         binding.rvCarousel.attachSnapHelper(
             snapHelper,
             SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL,
-            object : SnapOnScrollListener.OnSnapListener {
+            object : SnapOnScrollListener.OnSnapPositionChangeListener {
                 // The two animators are shared, so each snap changes their target: the old view
                 // shrinks and the new one grows.
-                override fun onSnapViewChanged(oldSnappedView: View?, newSnappedView: View?) {
+                override fun onSnapped(oldSnappedView: View?, newSnappedView: View?) {
                     oldSnappedView?.let {
                         scaleOut.setTarget(it)
                         scaleOut.start()

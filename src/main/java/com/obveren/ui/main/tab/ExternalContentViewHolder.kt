@@ -62,7 +62,7 @@ class ExternalContentViewHolder(
             recyclerView.attachSnapHelper(
                 snapHelper,
                 SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL,
-                object : SnapOnScrollListener.OnSnapListener {
+                object : SnapOnScrollListener.OnSnapPositionChangeListener {
                     override fun onSnapped(
                         snapPosition: View?,
                         snappedView: View?

@@ -21,7 +21,7 @@ class AdsViewHolder(
         binding.adsView.displayAd(
             ad,
             label = label,
-            enabled = enabled
+            isLiveMatchScoreboard = enabled
         )
     }
 

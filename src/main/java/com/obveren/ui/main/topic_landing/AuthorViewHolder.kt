@@ -18,7 +18,7 @@ class AuthorViewHolder(
 ) : TopicLandingVH(view) {
     private val binding = UserCardBinding.bind(view)
 
-    override fun bindSoldaViaItem(item: SoldaViaItem) {
+    override fun bind(item: SoldaViaItem) {
         val textSize = this.textSize
         bindTextSize(textSize, binding.tvName, binding.tvBrief)
 
@@ -26,7 +26,7 @@ class AuthorViewHolder(
         // hidden and the click handler does nothing.
         val twitterAccount = item.author.socialAccount.firstOrNull { it.name == "twitter" }
 
-        binding.ivUser.loadImage(item.author.avatarUrl)
+        binding.userImage.loadImage(item.author.avatarUrl)
         binding.tvName.setHtmlTextWithSymbols(item.author.name)
         binding.tvTwitter.visibility = if (twitterAccount?.link.isNullOrBlank()) {
             View.GONE

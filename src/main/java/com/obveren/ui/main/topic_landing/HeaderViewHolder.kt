@@ -34,15 +34,15 @@ class HeaderViewHolder(view: View, val itemClickListener: TopicLandingVH.OnTopic
      * reset it.
      */
     init {
-        binding.button.setOnClickListener {
+        binding.btnFollow.setOnClickListener {
             onHeaderClicked(this, it)
         }
     }
 
-    override fun bindHeader(item: HeaderFollowItem) {
+    override fun bind(item: HeaderFollowItem) {
         // Applied on every bind, so a recycled holder picks up the current textSize for both the
         // title and the button.
-        bindTextSize(textSize, binding.name, binding.button)
-        binding.name.text = item.title
+        bindTextSize(textSize, binding.tvName, binding.btnFollow)
+        binding.tvName.text = item.title
     }
 }

@@ -2,7 +2,7 @@ package com.obveren.ui.main.topic_landing
 
 import android.view.View
 import android.view.ViewGroup
-import databinding.ItemNoSearchResultsBinding
+import app.ui.binding.ItemNoSearchResultsBinding
 import app.ui.inflateView
 import app.ui.topiclanding.NoResultsItem
 import app.res.LayoutIds
@@ -13,7 +13,7 @@ class NoSearchResultsViewHolder(view: View) : TopicLandingVH(view) {
     /**
      * Text size is applied on each bind so the message follows the current size setting.
      */
-    override fun bindNoResultsItem(item: NoResultsItem) {
+    override fun bind(item: NoResultsItem) {
         bindTextSize(textSize, binding.textAlias)
         binding.textAlias.text = item.message
     }

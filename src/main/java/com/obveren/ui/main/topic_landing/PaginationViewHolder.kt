@@ -29,7 +29,7 @@ class PaginationViewHolder(
     /**
      * Each bind replaces the shown paging state with the item's pagingInfo.
      */
-    override fun bindPaginationItem(item: PaginationItem) {
+    override fun bind(item: PaginationItem) {
         binding.pagingView.updatePaging(item.pagingInfo)
     }
 

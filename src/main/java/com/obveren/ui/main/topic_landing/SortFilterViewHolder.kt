@@ -19,7 +19,7 @@ class SortFilterViewHolder(view: View, val itemClickListener: TopicLandingVH.OnT
             get() = LAYOUT
 
         fun create(parent: ViewGroup, itemClickListener: TopicLandingVH.OnTopicLandingItemClickListener): TopicLandingVH =
-            SortFilterViewHolder(inflateView(parent, layoutId), itemClickListener)
+            SortFilterViewHolder(parent.inflateView(layoutId), itemClickListener)
     }
 
     /**
@@ -32,9 +32,9 @@ class SortFilterViewHolder(view: View, val itemClickListener: TopicLandingVH.OnT
         }
     }
 
-    override fun bindSortFilter(item: SortFilterInfoItem) {
+    override fun bind(item: SortFilterInfoItem) {
         binding.filterView.setTextScale(textSize)
-        binding.filterView.bind(item.sortFilterInfo)
+        binding.filterView.updateCounts(item.sortFilterInfo)
     }
 
     /**

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import app.res.ViewIds
 import com.obveren.content.model.Story
+import com.obveren.content.model.StoryType
 import com.obveren.ui.custom_view.TimeInfoView
 
 /**
@@ -79,8 +80,8 @@ abstract class StoryViewHolder(
             story?.timeDistance,
             story?.duration,
             story?.programIcon,
-            type = story?.type,
-            releaseDate = story?.releaseDate
+            storyType = story?.type ?: StoryType.ARTICLE,
+            date = story?.releaseDate
         )
 
     }

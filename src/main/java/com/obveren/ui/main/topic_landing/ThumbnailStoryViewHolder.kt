@@ -20,7 +20,7 @@ class ThumbnailStoryViewHolder(view: View, itemClickListener: TopicLandingVH.OnT
         return listOf(binding.ivImage)
     }
 
-    override fun bindThumbnailStory(item: TopicLandingThumbnailStoryItem) {
+    override fun bind(item: TopicLandingThumbnailStoryItem) {
         bindTextSize(textSize, binding.tvTitle, binding.tvCategory)
         // bindStory runs first so the base `story` used by click listeners, the time info and the
         // play icon all match this item.
@@ -37,7 +37,7 @@ class ThumbnailStoryViewHolder(view: View, itemClickListener: TopicLandingVH.OnT
         }
         // The divider depends only on the item, not the story, so it is set outside the story
         // block.
-        binding.divider.isVisible = item.hasDivider()
+        binding.divider.isVisible = item.hasDivider
     }
 
     companion object Factory {

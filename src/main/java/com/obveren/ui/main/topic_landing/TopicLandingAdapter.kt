@@ -72,7 +72,7 @@ class TopicLandingAdapter
         }
     }
 
-    // The view type is the item's layout id. It must be a key in TopicLandingVH.vhCreators, or
+    // The view type is the item's layout id. It must be a key in TopicLandingVH.CREATORS, or
     // onCreateViewHolder throws IllegalArgumentException.
     override fun getItemViewType(position: Int): Int {
         return getItem(position).layoutId
@@ -84,7 +84,7 @@ class TopicLandingAdapter
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicLandingVH {
-        return TopicLandingVH.vhCreators[viewType]?.invoke(parent, itemClickListener)
+        return TopicLandingVH.CREATORS[viewType]?.invoke(parent, itemClickListener)
             ?: throw IllegalArgumentException("Invalid view type: $viewType")
     }
 

@@ -52,14 +52,14 @@ abstract class TopicLandingVH(view: View) : TextSizeViewHolder(view) {
          */
         val CREATORS: Map<Int, (ViewGroup, OnTopicLandingItemClickListener) -> TopicLandingVH> =
             mapOf(
-                HeaderViewHolder.layoutId to HeaderViewHolder.Companion::create,
+                HeaderViewHolder.layoutId to HeaderViewHolder.Factory::create,
                 AuthorViewHolder.layoutRes to AuthorViewHolder.Companion::create,
-                TrendingTopicsViewHolder.layoutId to TrendingTopicsViewHolder.Companion::create,
-                ThumbnailStoryViewHolder.layoutId to ThumbnailStoryViewHolder.Companion::create,
+                TrendingTopicsViewHolder.layoutId to TrendingTopicsViewHolder.Factory::create,
+                ThumbnailStoryViewHolder.layoutId to ThumbnailStoryViewHolder.Factory::create,
                 NoSearchResultsViewHolder.layoutRes to NoSearchResultsViewHolder.Companion::create,
                 PaginationViewHolder.layoutRes to PaginationViewHolder.Companion::create,
-                SortFilterViewHolder.layoutId to SortFilterViewHolder.Companion::create,
-                AdsViewHolder.layoutId to AdsViewHolder.Companion::create,
+                SortFilterViewHolder.layoutId to SortFilterViewHolder.Factory::create,
+                AdsViewHolder.layoutId to AdsViewHolder.Factory::create,
             )
     }
 }

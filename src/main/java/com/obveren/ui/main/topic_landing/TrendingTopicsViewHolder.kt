@@ -31,7 +31,7 @@ class TrendingTopicsViewHolder(
      */
     val binding = RelatedTopicsBinding.bind(itemView.findViewById(ViewIds.content))
 
-    override fun bindTrendingTopics(item: TrendingTopicsItem) {
+    override fun bind(item: TrendingTopicsItem) {
         bindTextSize(textSize, binding.tvName)
         binding.tvName.setText(item.title)
         // Cleared first so a recycled holder does not keep chips from its previous item. An empty
