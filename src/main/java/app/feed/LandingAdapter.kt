@@ -213,7 +213,7 @@ class LandingAdapter(private val itemClickListener: ItemClickListener) : TextSiz
      * an empty holder.
      */
     override fun onCreateViewHolder(parent: ViewGroup, layoutId: Int): LandingVH {
-        return LandingVH.factories
+        return LandingVH.CREATORS
             .get(layoutId)?.invoke(parent, viewHolderListener)
             ?: throw IllegalArgumentException("Invalid view type: $layoutId")
     }

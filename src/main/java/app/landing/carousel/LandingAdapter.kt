@@ -80,7 +80,7 @@ class LandingAdapter(private val clickListener: LandingClickListener) : TextSize
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LandingVH {
         val vh = when (viewType) {
-            else -> LandingVH.viewHolderFactories[viewType]?.invoke(parent, listener)
+            else -> LandingVH.CREATORS[viewType]?.invoke(parent, listener)
         }
 
         // Any layout id with no registered factory fails here, rather than producing a null

@@ -116,10 +116,10 @@ class StoryListAdapter(val itemClickListener: LandingVH.OnLandingItemClickListen
                     bottomText = title,
                     iconText = timeInfo,
                     iconRes = displayTimeInfo?.programIcon,
-                    textAuthor = displayTimeInfo?.author?.name,
-                    type = displayTimeInfo?.type,
-                    authorImage = displayTimeInfo?.author?.mediaImage,
-                    hideTimeStamp = displayTimeInfo?.fieldHideTimestamp
+                    author = displayTimeInfo?.author?.name,
+                    storyType = displayTimeInfo?.type,
+                    profileImageUrl = displayTimeInfo?.author?.mediaImage,
+                    hideTime = displayTimeInfo?.fieldHideTimestamp
                 )
             }
 

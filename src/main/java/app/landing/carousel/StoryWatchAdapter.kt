@@ -65,10 +65,10 @@ class StoryWatchAdapter(val itemClickListener: LandingVH.OnLandingItemClickListe
                 bottomText = data.timeDistance,
                 iconText = data.duration,
                 iconRes = data.programIcon,
-                textAuthor = data.author?.name,
-                type = data.type,
-                authorImage = data.author?.mediaImage,
-                hideTimeStamp = data.fieldHideTimestamp,
+                author = data.author?.name,
+                storyType = data.type,
+                profileImageUrl = data.author?.mediaImage,
+                hideTime = data.fieldHideTimestamp,
                 data.releaseDate
             )
         }

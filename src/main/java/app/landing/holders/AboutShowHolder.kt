@@ -76,7 +76,7 @@ class AboutShowHolder(val binding: ProgramAboutBinding, itemClickListener: OnLan
 
     private var item: ProgramLandingAboutItem? = null
 
-    override fun bindItem(item: ProgramLandingAboutItem) {
+    override fun bind(item: ProgramLandingAboutItem) {
         this.item = item
         bindTextSize(
             textSize, binding.tvSeasonName, binding.tvVideoTitle, binding.tvTime, binding.tvDescription,

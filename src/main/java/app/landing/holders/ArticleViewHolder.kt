@@ -59,7 +59,7 @@ class ArticleViewHolder(
         }
     }
 
-    override fun bindDirectionCarouselCiaWidget(item: DirectionCarouselCiaWidgetItem) {
+    override fun bind(item: DirectionCarouselCiaWidgetItem) {
         // Stored first so the click handlers act on the item now bound.
         article = item.article
         horizontalAdapter.textSize = textSize
@@ -85,7 +85,7 @@ class ArticleViewHolder(
             gridAdapter.articles = item.articles
         } else {
             horizontalAdapter.textSize = textSize
-            playerView.adapter = horizontalAdapter
+            playerView.setAdapter(horizontalAdapter)
             // playerView still has content as its parent from the previous bind. Adding a view
             // that has a parent throws IllegalStateException, so content is cleared first.
             binding.content.removeAllViews()

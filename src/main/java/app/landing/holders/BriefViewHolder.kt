@@ -13,10 +13,10 @@ class BriefViewHolder(private val binding: ItemBriefBinding) : LandingVH(binding
      * Text size is applied first. The color is resolved from item.labelColor through the view's
      * context on each bind.
      */
-    override fun bindBrief(item: BriefItem) {
-        super.bindTextSize(textSize, binding.tvBrief)
-        binding.tvBrief.setHtmlTextWithSymbols(item.component.label)
-        binding.tvBrief.setTextColor(
+    override fun bind(item: BriefItem) {
+        super.bindTextSize(textSize, binding.brief)
+        binding.brief.setHtmlTextWithSymbols(item.component.label)
+        binding.brief.setTextColor(
             androidx.core.content.ContextCompat.getColor(binding.root.context, item.labelColor)
         )
     }

@@ -48,7 +48,7 @@ class CarouselViewHolder(
         isTablet = UiUtils.isTablet(itemView.context)
     }
 
-    override fun bindListenDirectionCarousel(item: ListenDirectionCarouselItem) {
+    override fun bind(item: ListenDirectionCarouselItem) {
         adapter.textSize = textSize
         // Stories shown: 1 on phones, 3 on a tablet in portrait, 5 on a tablet in landscape. For
         // example, 8 stories on a tablet in landscape show the first 5. Any other orientation

@@ -58,11 +58,11 @@ class FeaturedDirectionStoryHolder(
         }
     }
 
-    override fun getTransitionViews() = listOf(binding.image)
+    fun getTransitionViews() = listOf(binding.image)
 
     companion object Factory {
 
-        private val layoutId = LayoutIds.item_watch_featured_direction_story
+        val layoutId = LayoutIds.item_watch_featured_direction_story
 
         fun create(
             parent: ViewGroup,

@@ -15,10 +15,10 @@ class FeaturedStoryHolder(
     itemClickListener: LandingVH.OnLandingItemClickListener,
 ) : BaseStoryViewHolder(binding.root, itemClickListener){
 
-    override fun getTransitionViews()= listOf(binding.image)
+    fun getTransitionViews()= listOf(binding.ivImage)
 
     companion object Factory {
-        private val layoutId = LayoutIds.item_watch_featured_story
+        val layoutId = LayoutIds.item_watch_featured_story
 
         fun create(
             parent: ViewGroup,

@@ -28,7 +28,7 @@ class FeaturedTopArticleHolder(
     init {
         // Taps do nothing while article is null.
         itemView.setOnClickListener { onArticleClicked(itemClickListener, it) }
-        binding.optionsIcon.setOnClickListener { onArticleOptionsClicked(itemClickListener, it) }
+        binding.ivOptions.setOnClickListener { onArticleOptionsClicked(itemClickListener, it) }
     }
 
     private fun onArticleClicked(listener: LandingVH.OnLandingItemClickListener, view: View) {
@@ -43,8 +43,8 @@ class FeaturedTopArticleHolder(
     /**
      * The title is reported as an extra clickable view alongside the root.
      */
-    override fun getClickableViews(): List<View> {
-        return listOf(binding.title)
+    fun getClickableViews(): List<View> {
+        return listOf(binding.tvTitle)
     }
 
 }

@@ -1,11 +1,13 @@
 package app.landing.holders
 
+import app.ui.FullscreenListener
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.article.BooleanCallback
-import app.article.FullscreenWebChromeClient
+import com.obveren.ui.main.details.article.CustomWebChromeClient
 import app.landing.item.WatchPrimaryFeaturedStory as WatchPrimaryFeaturedStoryItem
 import app.res.LayoutIds
 import app.res.StringIds
@@ -42,13 +44,13 @@ class FeaturedTopStoryHolder(
      */
     private var itemId = ""
 
-    private val chromeClient = FullscreenWebChromeClient(
+    private val chromeClient = CustomWebChromeClient(
         itemView.context, UiUtils.getActivity(itemView.context)
     )
 
     init {
-        chromeClient.setFullscreenListener(object : BooleanCallback {
-            override fun accept(isFullScreen: Boolean) {
+        chromeClient.setFullscreenListener(object : FullscreenListener {
+            override fun onFullscreenChanged(isFullScreen: Boolean) {
                 // The fullscreen change reaches the listener 1000 ms after it happens, not at
                 // once.
                 itemView.postDelayed({
@@ -84,9 +86,9 @@ class FeaturedTopStoryHolder(
             story.programIcon,
             story.author?.name,
             story.type,
-            icon = story.author?.mediaImage,
-            hideTimeStamp = story.fieldHideTimestamp,
-            articleDateStr = story.releaseDate
+            iconRes = story.author?.mediaImage,
+            hideTime = story.fieldHideTimestamp,
+            date = story.releaseDate
 
         )
 
@@ -150,7 +152,7 @@ class FeaturedTopStoryHolder(
                             if (isPlaying) {
                                 // Only the start of playback is reported; pauses are not passed
                                 // on.
-                                itemClickListener.onDataLoaded(PlaybackState.PLAY)
+                                itemClickListener.onDataLoaded(DividerItem)
                             }
                         },
                         onScroll = {},
@@ -232,7 +234,7 @@ class FeaturedTopStoryHolder(
 
     companion object Factory {
 
-        private val layoutId = LayoutIds.item_watch_featured_top_story
+        val layoutId = LayoutIds.item_watch_featured_top_story
 
         fun create(
             parent: ViewGroup,

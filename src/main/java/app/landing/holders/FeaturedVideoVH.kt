@@ -1,11 +1,13 @@
 package app.landing.holders
 
+import app.ui.FullscreenListener
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
 import app.article.BooleanCallback
-import app.article.FullscreenWebChromeClient
+import com.obveren.ui.main.details.article.CustomWebChromeClient
 import app.landing.item.WatchSecondaryFeaturedStoryItem
 import app.res.LayoutIds
 import app.res.StringIds
@@ -31,8 +33,8 @@ class FeaturedVideoVH(
 ) : BaseStoryViewHolder(binding.root, itemClickListener) {
 
     private val mediaHelper: PlayerViewCache = PlayerViewCache.getInstance(itemView.context)
-    private val fullscreenHelper: FullscreenWebChromeClient =
-        FullscreenWebChromeClient(itemView.context, UiUtils.getActivity(itemView.context))
+    private val fullscreenHelper: CustomWebChromeClient =
+        CustomWebChromeClient(itemView.context, UiUtils.getActivity(itemView.context))
 
     private var video: Story.Video? = null
     private var webView: ArticleEmbedWebView? = null
@@ -45,8 +47,8 @@ class FeaturedVideoVH(
     private var storyId: String = ""
 
     init {
-        fullscreenHelper.setFullscreenListener(object : BooleanCallback {
-            override fun accept(v: Boolean) {
+        fullscreenHelper.setFullscreenListener(object : FullscreenListener {
+            override fun onFullscreenChanged(v: Boolean) {
                 // The fullscreen change reaches the listener one second later, not at once.
                 itemView.postDelayed({ itemClickListener.onToggleChanged(v) }, 1000L)
             }
@@ -76,7 +78,7 @@ class FeaturedVideoVH(
     private fun onEmbedToggle(isPlaying: Boolean) {
         if (isPlaying) {
             // Only the start of playback is reported. A stop is ignored.
-            itemClickListener.onDataLoaded(PlaybackState)
+            itemClickListener.onDataLoaded(DividerItem)
         }
     }
 

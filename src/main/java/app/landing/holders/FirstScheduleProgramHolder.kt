@@ -2,7 +2,7 @@ package app.landing.holders
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.landing.item.ScheduleFirstItem
+import app.landing.item.LandingScheduleFirstItem as ScheduleFirstItem
 import app.res.LayoutIds
 import app.ui.binding.ItemWatchFirstScheduleProgramBinding
 import app.ui.setHtmlTextWithSymbols
@@ -32,7 +32,7 @@ class FirstScheduleProgramHolder(
         }
     }
 
-    override fun bindItemLanding(itemLanding: ScheduleFirstItem) {
+    override fun bind(itemLanding: ScheduleFirstItem) {
         // The text size is applied on every bind, so recycled holders pick up the current size
         // before the text is set.
         bindTextSize(textSize, binding.tvTitle, binding.tvDescription, binding.tvTime)

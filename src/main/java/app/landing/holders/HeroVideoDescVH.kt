@@ -55,7 +55,7 @@ class HeroVideoDescVH(
         this.heroVideoItem = item
         binding.container.run {
 
-            bindTextSize(getTextSize(), binding.tvTitle, binding.tvDescription, binding.tvTime, binding.tvTime)
+            bindTextSize(textSize, binding.tvTitle, binding.tvDescription, binding.tvTime, binding.tvTime)
 
             val story = item.story
             // The time row is always hidden here, even though bindTextSize sizes it.

@@ -31,7 +31,7 @@ class ListingCarouselViewHolder(
         snapHelper.attachToRecyclerView(binding.recyclerView)
     }
 
-    override fun bindListenNumberedCarouselListing(item: ListenNumberedCarouselListingItem) {
+    override fun bind(item: ListenNumberedCarouselListingItem) {
         // Text size is set before the notify, so the redrawn items use it.
         adapter.textSize = textSize
         adapter.stories = item.stories

@@ -35,8 +35,8 @@ class NumberedCarouselVH(
 
     override fun bind(item: WatchNumberedCarouselItem) {
         // Text size is set before the adapter is attached and data is bound.
-        carouselAdapter.setTextSize(textSize)
-        numberedCarousel.adapter = carouselAdapter
+        carouselAdapter.textSize = textSize
+        numberedCarousel.setAdapter(carouselAdapter)
         // This clears the frame, detaching the carousel from it, so addView never meets a view
         // that already has a parent.
         binding.frame.removeAllViews()

@@ -57,13 +57,13 @@ class PlaylistHolder(val binding: ItemWatchProgramPlaylistBinding, itemClickList
 
     private var item: WatchProgramPlaylistItem? = null
 
-    override fun bindItem(item: WatchProgramPlaylistItem) {
+    override fun bind(item: WatchProgramPlaylistItem) {
         this.item = item
         bindTextSize(textSize, binding.tvLabel, binding.tvSeasonInfo)
         setHtmlTextWithSymbols(binding.tvLabel, item.title)
         setHtmlTextWithSymbols(binding.tvSeasonInfo, item.season.seasonFullName)
         // The text size is set before submitList so the new rows bind at the current size.
-        adapter.updateTextSize(textSize)
+        adapter.textSize = textSize
         adapter.submitList(item.season.episodes)
     }
 

@@ -25,7 +25,7 @@ class ProgramPlaylistMoreViewHolder(
     init {
         // The listener is set once and reads the latest bound item, so a recycled holder reports
         // the row it currently shows.
-        binding.btExpand.setOnClickListener { onExpandClicked(itemClickListener, it) }
+        binding.btnExpand.setOnClickListener { onExpandClicked(itemClickListener, it) }
     }
 
     private fun onExpandClicked(
@@ -41,11 +41,11 @@ class ProgramPlaylistMoreViewHolder(
 
     override fun bind(item: WatchProgramPlaylistMoreButtonItem) {
         this.item = item
-        bindTextSize(textSize, binding.btExpand)
+        bindTextSize(textSize, binding.btnExpand)
         with(binding) {
             // The button is hidden while a page is loading and once the season has no next page.
             // The progress bar takes its place during loading.
-            btExpand.isVisible = item.season.isNextPageAvailable && !item.isLoading
+            btnExpand.isVisible = item.season.isNextPageAvailable && !item.isLoading
             progressBar.isVisible = item.isLoading
         }
     }

@@ -41,8 +41,8 @@ class ProgramTitleHolder(val binding: WatchProgramTitleBinding, val listener: On
     }
 
 
-    override fun bindItem(item: ProgramLandingTitleItem) {
-        setHtmlTextWithSymbols(binding.tvTitle, item.label)
+    override fun bind(item: ProgramLandingTitleItem) {
+        binding.title.setHtmlTextWithSymbols(item.label)
     }
 
     private fun onClick(holder: ProgramTitleHolder, view: View) {

@@ -57,7 +57,7 @@ class RelatedArticleHolder(
 
     private var article: RelatedArticle? = null
 
-    override fun bindItem(item: WatchRelatedArticleListItem) {
+    override fun bind(item: WatchRelatedArticleListItem) {
         // The label is looked up inside the included container and may be absent, so every use is
         // null-safe.
         val labelView: TextView? = binding.labelBinding.labelContainer.findViewById(ViewIds.tv_name)
@@ -96,7 +96,7 @@ class RelatedArticleHolder(
             }
         }
         // The text size is updated before submitList so new rows bind at the current size.
-        adapter.updateTextSize(textSize)
+        adapter.textSize = textSize
         adapter.submitList(relatedArticles)
     }
 

@@ -2,7 +2,7 @@ package app.landing.holders
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.landing.item.ScheduleSecondItem
+import app.landing.item.LandingScheduleSecondItem as ScheduleSecondItem
 import app.res.LayoutIds
 import app.ui.binding.WatchScheduleProgramBinding
 import app.ui.setHtmlTextWithSymbols
@@ -25,7 +25,7 @@ class ScheduleViewHolder(
         binding.fullProgramText.setOnClickListener { programId?.let { itemClickListener.onProgramClick(it) } }
     }
 
-    override fun bindItemLanding(itemLanding: ScheduleSecondItem) {
+    override fun bind(itemLanding: ScheduleSecondItem) {
         // Stored before the views are filled, so the click target always matches the bound item.
         programId = itemLanding.programFile
         super.bindTextSize(textSize, binding.tvTitle, binding.tvDescription, binding.timeText)

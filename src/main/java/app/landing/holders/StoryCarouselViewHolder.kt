@@ -1,5 +1,7 @@
 package app.landing.holders
 
+import app.ui.FullscreenListener
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.article.BooleanCallback
-import app.article.FullscreenWebChromeClient
+import com.obveren.ui.main.details.article.CustomWebChromeClient
 import app.landing.carousel.StoryCarouselAdapter
 import app.landing.carousel.WatchDirectionCarouselAdapter
 import app.landing.item.DirectionCarouselItem
@@ -47,7 +49,7 @@ class StoryCarouselViewHolder(
     private var video: Story.Video? = null
     private var mediaHelper: PlayerViewCache
     private var itemId = ""
-    private val chromeClient: FullscreenWebChromeClient
+    private val chromeClient: CustomWebChromeClient
     private var isVideoPlaying = false
 
     init {
@@ -58,7 +60,7 @@ class StoryCarouselViewHolder(
         singleColumnLayout = GridLayoutManager(itemView.context, 1)
         tripleColumnLayout = GridLayoutManager(itemView.context, 3)
         mediaHelper = PlayerViewCache.getInstance(itemView.context)
-        chromeClient = FullscreenWebChromeClient(
+        chromeClient = CustomWebChromeClient(
             itemView.context,
             itemView.context.getActivity()
         )
@@ -73,8 +75,8 @@ class StoryCarouselViewHolder(
                 it.adapter = rightAdapter
             }
         }
-        chromeClient.setFullscreenListener(object : BooleanCallback {
-            override fun accept(value: Boolean) {
+        chromeClient.setFullscreenListener(object : FullscreenListener {
+            override fun onFullscreenChanged(value: Boolean) {
                 // The fullscreen change is reported one second later, posted on itemView so it
                 // runs on the main thread.
                 itemView.postDelayed({
@@ -94,7 +96,7 @@ class StoryCarouselViewHolder(
     private fun notifyPlayed(value: Boolean) {
         // Only a true value is reported. A false from the player sends nothing.
         if (value) {
-            itemClickListener.onDataLoaded(PlaybackState.PLAYED)
+            itemClickListener.onDataLoaded(DividerItem)
         }
     }
 
@@ -126,7 +128,7 @@ class StoryCarouselViewHolder(
         }
         if (!(AppUtils.isTablet(itemView.context))) {
             val headerView = binding
-            carouselAdapter.setTextSize(textSize)
+            carouselAdapter.textSize = textSize
             headerView.let {
                 this@StoryCarouselViewHolder.headerView.setAdapter(carouselAdapter)
                 // The single header view is reused across binds. Clearing flContent first keeps it
@@ -163,12 +165,12 @@ class StoryCarouselViewHolder(
                 if (story.description.isNullOrBlank()) View.GONE else View.VISIBLE
             tvDescription?.setHtmlTextWithSymbols(story.description)
             timeInfoView?.bindTimeInfo(
-                timeInfo = story.timeDistance,
-                durationInfo = story.duration,
-                iconUrl = story.programIcon,
-                programName = story.author?.name,
-                avatarImageUrl = story.author?.imageUrl,
-                releaseDateInfo = story.releaseDate
+                time = story.timeDistance,
+                duration = story.duration,
+                profileImageUrl = story.programIcon,
+                author = story.author?.name,
+                profileImageUrl = story.author?.imageUrl,
+                date = story.releaseDate
             )
             val embedData: Story.Video? = story.video
             var isVideoShown = false
@@ -259,9 +261,9 @@ class StoryCarouselViewHolder(
                 if ((middleSubList.isEmpty())) View.GONE else View.VISIBLE
         }
 
-        leftAdapter.setTextSize(textSize)
+        leftAdapter.textSize = textSize
         leftAdapter.submitList(middleSubList)
-        rightAdapter.setTextSize(textSize)
+        rightAdapter.textSize = textSize
         rightAdapter.submitList(endSubList)
     }
 

@@ -123,7 +123,7 @@ class StoryVH(
      */
     private fun onAutoPlayChanged(v: Boolean) {
         if (v) {
-            clickListener.onDataLoaded(PlaybackState.PLAYING)
+            clickListener.onDataLoaded(DividerItem)
         }
     }
 

@@ -50,9 +50,9 @@ class ThumbnailStoryHolder(
             story.duration,
             DrawableRes.ic_watch,
             story.author?.name,
-            icon = story.author?.mediaImage,
-            hideTimeStamp = story.fieldHideTimestamp,
-            articleDateStr = story.releaseDate
+            iconRes = story.author?.mediaImage,
+            hideTime = story.fieldHideTimestamp,
+            date = story.releaseDate
 
         )
     }
@@ -60,11 +60,11 @@ class ThumbnailStoryHolder(
     /**
      * The thumbnail image is the shared-element view for the transition into the story.
      */
-    override fun getTransitionViews() = listOf(binding.image)
+    fun getTransitionViews() = listOf(binding.image)
 
     companion object Factory {
 
-        private val layoutId = LayoutIds.item_watch_feature_thumbnail_story_content
+        val layoutId = LayoutIds.item_watch_feature_thumbnail_story_content
 
         fun create(
             parent: ViewGroup,

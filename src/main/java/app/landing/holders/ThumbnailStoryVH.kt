@@ -24,7 +24,7 @@ class ThumbnailStoryVH(
         binding.tvCategory.visibility = View.GONE
     }
 
-    override fun onBind(item: WatchThumbnailStoryItem) {
+    override fun bind(item: WatchThumbnailStoryItem) {
         val story = item.story
         bindStory(story)
         bindTextSize(textSize, binding.tvTitle, binding.tvCategory, binding.timeInfo)
@@ -50,9 +50,9 @@ class ThumbnailStoryVH(
             story.duration,
             DrawableRes.ic_watch,
             author?.name,
-            authorImage = author?.mediaImage,
-            fieldHideTimestamp = story.fieldHideTimestamp,
-            releaseDate = story.releaseDate
+            profileImageUrl = author?.mediaImage,
+            hideTime = story.fieldHideTimestamp,
+            date = story.releaseDate
         )
 
         // Hide divider on tablet for index==1
@@ -67,7 +67,7 @@ class ThumbnailStoryVH(
     /**
      * The image is the only view shared with the opened screen.
      */
-    override fun getSharedViews(): List<View> {
+    fun getSharedViews(): List<View> {
         return listOf(binding.ivImage)
     }
 

@@ -15,7 +15,7 @@ class TitleViewHolder(private val binding: TitleItemBinding) : LandingVH(
      * Text size is applied before the text is set, and the color is taken from item.labelColor on
      * every bind.
      */
-    override fun bindTitle(item: TitleItem) {
+    override fun bind(item: TitleItem) {
         super.bindTextSize(textSize, binding.tvTitle)
         binding.tvTitle.setTextColor(item.labelColor)
         binding.tvTitle.setHtmlTextWithSymbols(item.component.label)

@@ -36,7 +36,7 @@ class VideoDetailsVH2(
     private fun ignoreClick(view: View) = Unit
 
     private fun videoAction(visible:Boolean) {
-        if (visible) listener.onDataLoaded(PlaybackState.PLAYING)
+        if (visible) listener.onDataLoaded(DividerItem)
     }
 
     private fun noOpAction() {}

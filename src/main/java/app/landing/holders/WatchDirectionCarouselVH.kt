@@ -1,12 +1,14 @@
 package app.landing.holders
 
+import app.ui.FullscreenListener
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.GridLayoutManager
-import app.article.FullscreenWebChromeClient
+import com.obveren.ui.main.details.article.CustomWebChromeClient
 import app.landing.carousel.StoryCarouselAdapter
 import app.landing.carousel.WatchDirectionCarouselAdapter
 import app.landing.item.DirectionCarouselItemWithFeaturedStory
@@ -41,7 +43,7 @@ class WatchDirectionCarouselVH(
      * Created once per holder, so every web view this holder builds shares the same chrome client
      * and fullscreen listener.
      */
-    private val fullScreenHelper = FullscreenWebChromeClient(
+    private val fullScreenHelper = CustomWebChromeClient(
         itemView.context,
         UiUtils.getActivity(itemView.context)
     )
@@ -128,7 +130,7 @@ class WatchDirectionCarouselVH(
             binding.image?.visibility = View.VISIBLE
 
             bindTextSize(
-                getTextSize(),
+                textSize,
                 binding.category,
                 binding.title,
                 binding.brief,
@@ -235,8 +237,8 @@ class WatchDirectionCarouselVH(
             binding.carouselPrimary?.isGone   = banner.isEmpty()
             binding.carouselSecondary?.isGone = secondStory.isEmpty()
 
-            topCarouselAdapter.setTextSize(getTextSize())
-            bottomCarouselAdapter.setTextSize(getTextSize())
+            topCarouselAdapter.textSize = textSize
+            bottomCarouselAdapter.textSize = textSize
 
             topCarouselAdapter.setItems(secondStory)
             bottomCarouselAdapter.setItems(banner)
@@ -245,7 +247,7 @@ class WatchDirectionCarouselVH(
 
             // contentFrame is emptied before carouselView is re-added, since a view can have only
             // one parent.
-            fsBannerAdapter.setTextSize(getTextSize())
+            fsBannerAdapter.textSize = textSize
             carouselView.setAdapter(fsBannerAdapter)
 
             binding.contentFrame?.removeAllViews()
@@ -259,7 +261,7 @@ class WatchDirectionCarouselVH(
 
     private fun onEmbedVisibilityChanged(visible: Boolean) {
         if(visible){
-            itemClickListener.onDataLoaded(PlaybackState.PLAYING)
+            itemClickListener.onDataLoaded(DividerItem)
         }
     }
 

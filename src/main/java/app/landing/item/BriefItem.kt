@@ -13,7 +13,7 @@ data class BriefItem(
     override val layoutId: Int
         get() = LayoutIds.item_brief
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindBrief(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     override fun areItemsTheSame(item: LandingItem): Boolean {
         item as? BriefItem ?: return false

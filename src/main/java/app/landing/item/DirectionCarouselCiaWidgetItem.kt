@@ -26,6 +26,6 @@ data class DirectionCarouselCiaWidgetItem(
     override fun areItemsTheSame(item: LandingItem): Boolean = item is DirectionCarouselCiaWidgetItem
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindCarouselCiaWidget(this)
+        viewHolder.bind(this)
     }
 }

@@ -41,6 +41,6 @@ data class DirectionCarouselItem(
     }
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindDirectionCarousel(this)
+        viewHolder.bind(this)
     }
 }

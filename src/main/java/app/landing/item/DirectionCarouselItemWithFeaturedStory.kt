@@ -35,6 +35,6 @@ data class DirectionCarouselItemWithFeaturedStory(
     override fun areItemsTheSame(item: LandingItem): Boolean = item is DirectionCarouselItemWithFeaturedStory
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindDirectionCarouselWithFeaturedStory(this)
+        viewHolder.bind(this)
     }
 }

@@ -17,5 +17,5 @@ data class DiscoverLabel(
         return item is DiscoverLabel
     }
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindDiscoverLabel(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 }

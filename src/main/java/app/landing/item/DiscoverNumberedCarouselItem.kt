@@ -12,7 +12,7 @@ data class DiscoverNumberedCarouselItem(
     override val layoutId: Int = LayoutIds.item_discover_numbered_carousel
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindDiscoverNumberedCarousel(this)
+        viewHolder.bind(this)
     }
 
     /**

@@ -14,7 +14,7 @@ data class DoubleFeaturedStory(
 ) : LandingItem(backgroundColor = backgroundColor) {
     override val layoutId: Int = LayoutIds.item_double_featured_story
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindDoubleFeaturedStory(this)
+        viewHolder.bind(this)
     }
 
     /**

@@ -15,7 +15,7 @@ data class EditorsPickItem(
 ) : LandingItem(backgroundColor = backgroundColor) {
     override val layoutId: Int = LayoutIds.item_editor_pick_carousel
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindEditorsPick(this)
+        viewHolder.bind(this)
     }
 
     /**

@@ -22,6 +22,6 @@ data class Embed(
 
     override val layoutId: Int = LayoutIds.item_landing_embed
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindEmbed(this)
+        viewHolder.bind(this)
     }
 }

@@ -15,7 +15,7 @@ class ExternalContentItem(
     override val backgroundColor: Int,
 ) : LandingItem(backgroundColor, false) {
     override val layoutId: Int = LayoutIds.item_external_content_carousel
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindExternalContent(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

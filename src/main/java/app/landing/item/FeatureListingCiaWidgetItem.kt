@@ -13,7 +13,7 @@ class FeatureListingCiaWidgetItem(
 ) : LandingItem(backgroundColor, false) {
     override val layoutId: Int = LayoutIds.item_feature_listing_cia_widget_carousel
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindFeatureListingCiaWidget(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -29,7 +29,7 @@ data class FeaturedStoryItem(
     }
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindFeaturedStory(this)
+        viewHolder.bind(this)
     }
     override fun getId(): String = story.id
 

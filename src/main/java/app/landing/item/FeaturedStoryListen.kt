@@ -34,7 +34,7 @@ data class FeaturedStoryListen(
     }
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindFeaturedStoryListen(this)
+        viewHolder.bind(this)
     }
 
     /**

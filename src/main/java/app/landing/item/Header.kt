@@ -18,5 +18,5 @@ data class Header(
             item: LandingItem
     ) = item is Header
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindHeader(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 }

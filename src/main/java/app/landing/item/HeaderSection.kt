@@ -17,5 +17,5 @@ data class HeaderSection(
         item: LandingItem
     ) = item is HeaderSection
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindHeaderSection(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 }

@@ -21,7 +21,7 @@ data class HeroBannerGEItem(
     override fun areItemsTheSame(item: LandingItem) =
         item is HeroBannerGEItem && item.componentId == this.componentId
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindHeroBannerGe(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     /**
      * Contents count as equal whenever componentId matches; stories, textColor and landingType are

@@ -19,7 +19,7 @@ data class HeroRadioItem(
     override val layoutId = LayoutIds.item_listen_hero_radio_current
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindHeroRadio(this)
+        viewHolder.bind(this)
     }
 
     /**

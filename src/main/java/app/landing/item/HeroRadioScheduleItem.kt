@@ -19,7 +19,7 @@ data class HeroRadioScheduleItem(
 ) : LandingItem(backgroundColor = backgroundColor) {
     override val layoutId: Int = LayoutIds.item_listen_hero_radio_schedule
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindHeroRadioSchedule(this)
+        viewHolder.bind(this)
     }
 
     /**

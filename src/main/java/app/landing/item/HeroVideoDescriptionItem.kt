@@ -27,6 +27,6 @@ data class HeroVideoDescriptionItem(
 
     override val layoutId: Int = LayoutIds.item_watch_hero_video_desc
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindHeroVideoDescription(this)
+        viewHolder.bind(this)
     }
 }

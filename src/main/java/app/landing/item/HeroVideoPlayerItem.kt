@@ -27,7 +27,7 @@ class HeroVideoPlayerItem(
      */
     override val id: String = story.id
     override val layoutId: Int = LayoutIds.item_watch_hero_video
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindHeroVideoPlayer(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -20,7 +20,7 @@ data class HomeFeaturedStory(
     override var id: String? = stories.firstOrNull()?.id
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindHomeFeaturedStory(this)
+        viewHolder.bind(this)
     }
 
     /**

@@ -14,7 +14,7 @@ data class HomeLabel(
         get() = LayoutIds.item_home_label
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindHomeLabel(this)
+        viewHolder.bind(this)
     }
 
     /**

@@ -13,7 +13,7 @@ data class InteractiveItem(
      */
     override val layoutId = LayoutIds.item_interactive
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindInteractive(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     override fun areItemsTheSame(item: LandingItem): Boolean {
         return item is InteractiveItem && interactiveComponent.id == item.interactiveComponent.id

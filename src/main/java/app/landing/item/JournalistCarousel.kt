@@ -14,7 +14,7 @@ data class JournalistCarousel(
 ) : LandingItem(backgroundColor = backgroundColor) {
     override val layoutId: Int = LayoutIds.item_journalist_carousel
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindJournalistCarousel(this)
+        viewHolder.bind(this)
     }
 
     /**

@@ -12,7 +12,7 @@ data class JournalistNonCarousel(
 ) : LandingItem(backgroundColor = backgroundColor) {
     override val layoutId: Int = LayoutIds.item_layout_journal_listing
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindJournalistNonCarousel(this)
+        viewHolder.bind(this)
     }
 
     /**

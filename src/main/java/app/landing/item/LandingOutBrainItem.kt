@@ -20,6 +20,6 @@ data class LandingOutBrainItem(
         item is LandingOutBrainItem && item.outBrains == outBrains
     override val layoutId: Int = LayoutIds.item_details_out_brain_list
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindLandingOutBrain(this)
+        viewHolder.bind(this)
     }
 }

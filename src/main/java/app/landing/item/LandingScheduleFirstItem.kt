@@ -12,7 +12,7 @@ data class LandingScheduleFirstItem(
     override val layoutId get() = LayoutIds.item_watch_first_schedule_program
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindItemLanding(this)
+        viewHolder.bind(this)
     }
 
     /**

@@ -13,7 +13,7 @@ data class LandingScheduleSecondItem(
     override val layoutId get() = LayoutIds.item_watch_second_schedule_program
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindItemLanding(this)
+        viewHolder.bind(this)
     }
 
     /**

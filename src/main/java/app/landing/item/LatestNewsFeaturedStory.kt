@@ -19,7 +19,7 @@ data class LatestNewsFeaturedStory(
     }
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindLatestNewsFeaturedStory(this)
+        viewHolder.bind(this)
     }
 
 }

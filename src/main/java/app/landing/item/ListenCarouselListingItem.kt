@@ -19,5 +19,5 @@ data class ListenCarouselListingItem(
         get() = LayoutIds.item_listen_carousel_listing
     override fun areItemsTheSame(item: LandingItem) = item is ListenCarouselListingItem
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindListenCarouselListing(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 }

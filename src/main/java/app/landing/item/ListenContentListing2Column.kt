@@ -17,7 +17,7 @@ data class ListenContentListing2Column(
      */
     override fun areItemsTheSame(item: LandingItem) = item is ListenContentListing2Column
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindListenContentListing2Column(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     /**
      * Spans full width only when showDivider is true.

@@ -17,7 +17,7 @@ data class ListenDirectionCarouselItem(
     override val isFullWidth: Boolean
         get() = showDivider
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindListenDirectionCarousel(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     /**
      * Any two ListenDirectionCarouselItem objects count as the same item, so a changed story list

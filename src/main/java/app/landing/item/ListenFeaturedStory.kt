@@ -12,7 +12,7 @@ data class ListenFeaturedStory(
     override val layoutId: Int
         get() = LayoutIds.item_listen_featured_story
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindListenFeaturedStory(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     /**
      * Any two ListenFeaturedStory objects count as the same item, whatever stories they hold.

@@ -12,7 +12,7 @@ data class ListenNumberedCarouselListingItem(
     override val layoutId: Int = LayoutIds.item_watch_program_carousel_listing
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindListenNumberedCarousel(this)
+        viewHolder.bind(this)
     }
 
     /**

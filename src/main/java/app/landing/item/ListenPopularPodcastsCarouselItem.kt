@@ -12,7 +12,7 @@ data class ListenPopularPodcastsCarouselItem(
     override val layoutId: Int = LayoutIds.item_listen_popular_podcasts_carousel_story_container
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindListenPopularPodcastsCarousel(this)
+        viewHolder.bind(this)
     }
 
     /**

@@ -11,7 +11,7 @@ data class ListenTaxonomyCarousel(
 ) : LandingItem(backgroundColor = backgroundColor, showDivider = true) {
     override val layoutId = LayoutIds.item_listen_taxonomy_carousel
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindListenTaxonomyCarousel(this)
+        viewHolder.bind(this)
     }
 
     /**

@@ -15,6 +15,6 @@ data class ListenTaxonomyFeaturedStory(
         item is ListenTaxonomyFeaturedStory
     override val layoutId: Int = LayoutIds.item_listen_taxonomy_featured_story
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindListenTaxonomyFeaturedStory(this)
+        viewHolder.bind(this)
     }
 }

@@ -18,6 +18,6 @@ data class ListingFourStoriesFourPics(
         item is ListingFourStoriesFourPics
     override val layoutId: Int = LayoutIds.item_four_story_four_pics
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindListingFourStoriesFourPics(this)
+        viewHolder.bind(this)
     }
 }

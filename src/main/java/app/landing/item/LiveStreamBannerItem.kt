@@ -22,7 +22,7 @@ class LiveStreamBannerItem(
 
     override val layoutId: Int = LayoutIds.item_live_stream_banner
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindLiveStreamBanner(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -19,7 +19,7 @@ data class LiveStreamItem(
         get() = LayoutIds.item_livestream
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindLiveStream(this)
+        viewHolder.bind(this)
     }
 
     /**

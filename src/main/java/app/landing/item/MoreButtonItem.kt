@@ -22,7 +22,7 @@ data class MoreButtonItem(
     }
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindMoreButton(this)
+        viewHolder.bind(this)
     }
 
     override fun toString(): String {

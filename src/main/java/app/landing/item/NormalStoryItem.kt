@@ -19,7 +19,7 @@ data class NormalStoryItem(
         return item is NormalStoryItem && story.id == item.story.id
     }
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindNormalStory(this)
+        viewHolder.bind(this)
     }
 
     /**

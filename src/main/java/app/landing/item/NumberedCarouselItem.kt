@@ -19,5 +19,5 @@ data class NumberedCarouselItem(
         item: LandingItem
     ) = item is NumberedCarouselItem
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindNumberedCarousel(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 }

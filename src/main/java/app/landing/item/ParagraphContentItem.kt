@@ -21,5 +21,5 @@ data class ParagraphContentItem(
     override fun areItemsTheSame(item: LandingItem) =
         item is ParagraphContentItem && item.component.id == this.component.id
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindParagraphContent(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 }

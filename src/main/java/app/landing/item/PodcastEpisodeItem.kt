@@ -19,7 +19,7 @@ data class PodcastEpisodeItem(
     override val isFullWidth: Boolean
         get() = showDivider
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindPodcastEpisode(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     /**
      * Any two episode lists count as the same item, so new episodes show up as changed content.

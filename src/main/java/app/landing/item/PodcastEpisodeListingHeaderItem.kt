@@ -13,7 +13,7 @@ data class PodcastEpisodeListingHeaderItem(
     override val layoutId: Int
         get() = LayoutIds.item_podcast_episode_listing_header
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindPodcastEpisodeListingHeader(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     override fun areItemsTheSame(item: LandingItem): Boolean {
         item as? PodcastEpisodeListingHeaderItem ?: return false

@@ -13,7 +13,7 @@ data class PodcastLoadMoreEpisodeButtonItem(
 ) : LandingItem(backgroundColor) {
     override val layoutId = LayoutIds.item_podcast_load_more_episode_button
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindLoadMoreEpisodes(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     /**
      * Identity is the component id only; a new selectedSeason or isLoading value updates the same

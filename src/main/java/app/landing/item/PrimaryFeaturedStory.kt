@@ -39,6 +39,6 @@ data class PrimaryFeaturedStory(
     }
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindPrimaryFeaturedStory(this)
+        viewHolder.bind(this)
     }
 }

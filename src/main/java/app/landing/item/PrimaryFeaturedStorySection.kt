@@ -19,7 +19,7 @@ data class PrimaryFeaturedStorySection(
     override val id = story.id
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindPrimaryFeaturedStorySection(this)
+        viewHolder.bind(this)
     }
 
     override fun areItemsTheSame(item: LandingItem): Boolean {

@@ -11,7 +11,7 @@ data class PrimaryFeaturedStorySectionThumbnails(
     override val layoutId: Int = LayoutIds.item_featured_top_story_section_thumbnails
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindPrimaryFeaturedStorySectionThumbnails(this)
+        viewHolder.bind(this)
     }
 
     override fun areItemsTheSame(item: LandingItem): Boolean {

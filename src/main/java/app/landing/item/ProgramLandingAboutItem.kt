@@ -17,7 +17,7 @@ data class ProgramLandingAboutItem(
     override val layoutId: Int
         get() = LayoutIds.item_watch_program_landing_about
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindProgramLandingAbout(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     /**
      * Every about item matches every other about item, whatever the programme or story.

@@ -16,7 +16,7 @@ data class ProgramLandingTitleItem(
     override val layoutId: Int
         get() = LayoutIds.item_watch_program_landing_title
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindProgramLandingTitle(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     override fun areItemsTheSame(item: LandingItem): Boolean {
         // Identity is the story id only, so a different label, programme or follow state is the

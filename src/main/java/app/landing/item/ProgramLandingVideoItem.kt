@@ -30,7 +30,7 @@ data class ProgramLandingVideoItem(
         return storyId
     }
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindProgramLandingVideo(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     /**
      * Two items are the same only if the story id and the video account, video id and player all

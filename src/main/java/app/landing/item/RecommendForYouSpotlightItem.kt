@@ -11,7 +11,7 @@ data class RecommendForYouSpotlightItem(
     override val layoutId = LayoutIds.item_recommend_for_you_spotlight
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindRecommendForYouSpotlight(this)
+        viewHolder.bind(this)
     }
 
     /**

@@ -10,7 +10,7 @@ data class RecommendationBigPictureFullWidth(
     override val layoutId: Int = LayoutIds.item_discover_big_picture_full_width_two_items
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindRecommendationBigPictureFullWidth(this)
+        viewHolder.bind(this)
     }
 
     /**

@@ -16,6 +16,6 @@ data class RecommendationCarouselList(
         item is RecommendationCarouselList
     override val layoutId: Int = LayoutIds.item_discover_recommendation_carousel_list
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindRecommendationCarousel(this)
+        viewHolder.bind(this)
     }
 }

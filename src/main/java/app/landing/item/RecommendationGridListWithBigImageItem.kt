@@ -17,7 +17,7 @@ class RecommendationGridListWithBigImageItem(
 
     override val layoutId: Int = LayoutIds.item_discover_recommendation_grid_list_with_big_image
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindRecommendationGridListWithBigImage(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

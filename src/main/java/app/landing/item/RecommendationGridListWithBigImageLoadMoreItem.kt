@@ -18,7 +18,7 @@ class RecommendationGridListWithBigImageLoadMoreItem(
 
     override val layoutId: Int = LayoutIds.item_discover_recommendation_grid_list_with_big_image_load_more
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindRecommendationGridListWithBigImageLoadMore(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

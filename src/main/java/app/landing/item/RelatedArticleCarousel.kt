@@ -21,6 +21,6 @@ data class RelatedArticleCarousel(
     }
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindRelatedArticleCarousel(this)
+        viewHolder.bind(this)
     }
 }

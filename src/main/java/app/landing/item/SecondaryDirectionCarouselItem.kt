@@ -24,7 +24,7 @@ data class SecondaryDirectionCarouselItem(
      */
     override fun areItemsTheSame(item: LandingItem) = item is SecondaryDirectionCarouselItem
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindSecondaryDirectionCarouselItem(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     /**
      * Spans full width only when showDivider is true.

@@ -21,7 +21,7 @@ data class SecondaryListenDirectionCarouselItem(
      */
     override fun areItemsTheSame(item: LandingItem) = item is SecondaryListenDirectionCarouselItem
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindSecondaryListenDirectionCarousel(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     /**
      * Spans full width only when showDivider is true.

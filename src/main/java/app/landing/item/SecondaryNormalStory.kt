@@ -20,7 +20,7 @@ data class SecondaryNormalStory(
      */
     override fun areItemsTheSame(item: LandingItem) = item is SecondaryNormalStory
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindSecondaryNormalStory(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     /**
      * Spans full width only when showDivider is true.

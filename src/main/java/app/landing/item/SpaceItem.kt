@@ -18,7 +18,7 @@ class SpaceItem(
     }
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindSpace(this)
+        viewHolder.bind(this)
     }
 
 }

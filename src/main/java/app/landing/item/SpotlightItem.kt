@@ -18,7 +18,7 @@ data class SpotlightItem(
     override fun areItemsTheSame(item: LandingItem) =
         item is SpotlightItem && item.spotlightComponent.id == this.spotlightComponent.id
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindSpotlight(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     /**
      * Contents are equal on matching spotlightComponent.id alone; other component fields and

@@ -15,7 +15,7 @@ data class SubscriptionItem(
 ) : LandingItem(backgroundColor) {
     override val layoutId = LayoutIds.item_details_newsletter_subscription
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindSubscriptionItem(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     override fun areItemsTheSame(item: LandingItem): Boolean {
         return item is SubscriptionItem && subscriptionComponent.id == item.subscriptionComponent.id

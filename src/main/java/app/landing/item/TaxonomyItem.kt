@@ -12,7 +12,7 @@ data class TaxonomyItem(
     override val layoutId = LayoutIds.item_taxonomy_listing
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindTaxonomyItem(this)
+        viewHolder.bind(this)
     }
 
     /**

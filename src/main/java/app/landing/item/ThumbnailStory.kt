@@ -14,7 +14,7 @@ data class ThumbnailStory(
     override val layoutId: Int = LayoutIds.item_thumbnail_story
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindThumbnailStory(this)
+        viewHolder.bind(this)
     }
 
     /**

@@ -16,7 +16,7 @@ data class TitleItem(
 ) : LandingItem(backgroundColor = backgroundColor) {
     override val layoutId: Int = LayoutIds.item_title
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindTitle(this)
+        viewHolder.bind(this)
     }
 
     override fun areItemsTheSame(item: LandingItem): Boolean {

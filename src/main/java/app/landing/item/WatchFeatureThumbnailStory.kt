@@ -16,7 +16,7 @@ data class WatchFeatureThumbnailStory(
 ) : LandingItem(backgroundColor = backgroundColor, showDivider = showDivider) {
     override val layoutId: Int = LayoutIds.item_watch_feature_thumbnail_story_content
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindWatchFeatureThumbnailStory(this)
+        viewHolder.bind(this)
     }
 
     /**

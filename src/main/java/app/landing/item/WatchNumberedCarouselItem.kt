@@ -11,7 +11,7 @@ data class WatchNumberedCarouselItem(
 ) : LandingItem(backgroundColor = backgroundColor) {
     override val layoutId: Int = LayoutIds.item_watch_numbered_carousel
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindWatchNumberedCarousel(this)
+        viewHolder.bind(this)
     }
 
     /**

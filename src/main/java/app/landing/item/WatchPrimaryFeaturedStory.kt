@@ -33,6 +33,6 @@ data class WatchPrimaryFeaturedStory(
         item is WatchPrimaryFeaturedStory && story.id == item.story.id
     override val layoutId: Int = LayoutIds.item_watch_featured_top_story
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindWatchPrimaryFeaturedStory(this)
+        viewHolder.bind(this)
     }
 }

@@ -19,6 +19,6 @@ data class WatchProgramPlaylistItem(
         item is WatchProgramPlaylistItem && season.seasonId == item.season.seasonId
     override val layoutId: Int = LayoutIds.item_watch_program_playlist
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindWatchProgramPlaylist(this)
+        viewHolder.bind(this)
     }
 }

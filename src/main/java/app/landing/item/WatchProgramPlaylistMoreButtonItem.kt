@@ -24,6 +24,6 @@ data class WatchProgramPlaylistMoreButtonItem(
 
     override val layoutId: Int = LayoutIds.item_watch_program_playlist_more_button
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindWatchProgramPlaylistMoreButton(this)
+        viewHolder.bind(this)
     }
 }

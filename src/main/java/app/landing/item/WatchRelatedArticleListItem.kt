@@ -11,7 +11,7 @@ class WatchRelatedArticleListItem(
 ) : LandingItem(backgroundColor, true) {
     override val layoutId: Int = LayoutIds.item_watch_related_article_list
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindWatchRelatedArticleList(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

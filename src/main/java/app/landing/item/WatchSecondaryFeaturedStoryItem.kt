@@ -22,7 +22,7 @@ class WatchSecondaryFeaturedStoryItem(
     override val id: String = story.id
     override val layoutId: Int = LayoutIds.item_watch_secondary_featured_story
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindWatchSecondaryFeaturedStory(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -15,7 +15,7 @@ data class WatchThumbnailStory(
     override val layoutId: Int = LayoutIds.item_thumbnail_story_common
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindWatchThumbnailStory(this)
+        viewHolder.bind(this)
     }
 
     /**

@@ -15,11 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.NestedScrollingChild
 import androidx.core.view.NestedScrollingChildHelper
 
-import app.article.FullscreenWebChromeClient
+import com.obveren.ui.main.details.article.CustomWebChromeClient
 import app.res.StringIds
 import app.ui.PageLoadWebViewClient
-import app.ui.WebViewConfigurator
+import app.ui.configureWebView
 import app.ui.WebViewHelper
+import timber.log.Timber
 
 /**
  * WebView for rendering article HTML content and embedded video players.
@@ -37,11 +38,11 @@ class ArticleEmbedWebView @JvmOverloads constructor(
      */
     private var jsInterfaceAdded: Boolean = false
     /**
-     * Holds the last FullscreenWebChromeClient passed to setWebChromeClient; addVideoInterface
+     * Holds the last CustomWebChromeClient passed to setWebChromeClient; addVideoInterface
      * captures whatever value is here on its first call, so a client set afterwards never reaches
      * that bridge.
      */
-    private var chromeClient: FullscreenWebChromeClient? = null
+    private var chromeClient: CustomWebChromeClient? = null
     private val nestedScrollHelper = NestedScrollingChildHelper(this)
 
     init {
@@ -74,12 +75,12 @@ class ArticleEmbedWebView @JvmOverloads constructor(
 
         webViewClient = PageLoadWebViewClient { }
 
-        WebViewConfigurator.configure(this)
+        configureWebView(this)
         // Page scripts see this as window.Android and report player events through it.
         addJavascriptInterface(PlayerStateBridge(), "Android")
     }
 
-    class ChromeClientHolder(val client: FullscreenWebChromeClient?)
+    class ChromeClientHolder(val client: CustomWebChromeClient?)
 
     /**
      * WebView calls these methods from its own background thread, not the main thread.
@@ -88,7 +89,7 @@ class ArticleEmbedWebView @JvmOverloads constructor(
         @JavascriptInterface
         @Suppress("unused")
         fun onVideoStateChange(state: String) {
-            np.a.a.k("Player").g("Player state: $state")
+            Timber.tag("Player").d("Player state: $state")
         }
 
         @JavascriptInterface
@@ -100,7 +101,7 @@ class ArticleEmbedWebView @JvmOverloads constructor(
         // Turns JavaScript back on every time a chrome client is assigned. Any other client type
         // leaves the previously remembered chromeClient unchanged.
         settings.javaScriptEnabled = true
-        (client as? FullscreenWebChromeClient)?.let { chromeClient = it }
+        (client as? CustomWebChromeClient)?.let { chromeClient = it }
         super.setWebChromeClient(client)
     }
 

@@ -74,7 +74,7 @@ class BrainListViewHolder(
         // The title and the adapter both take the current text size before the new list is
         // submitted.
         applyTextSize(textSize, binding.titleText)
-        adapter.updateTextSize(textSize)
+        adapter.textSize = textSize
         adapter.submitList(item.outBrains)
     }
 

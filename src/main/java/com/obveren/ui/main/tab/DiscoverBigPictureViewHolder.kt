@@ -33,7 +33,7 @@ class DiscoverBigPictureViewHolder(private val binding: BigPictureFullWidthBindi
     /**
      * Both play icons are returned, even when bind gives one side no article.
      */
-    override fun getAnimatedViews (): List<View> {
+    fun getAnimatedViews (): List<View> {
         return listOf(binding.fullWidthOne.icPlay, binding.fullWidthTwo.icPlay)
     }
 

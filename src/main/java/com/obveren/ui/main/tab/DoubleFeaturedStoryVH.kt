@@ -48,7 +48,7 @@ class DoubleFeaturedStoryVH(private val binding: DoubleFeaturedStoryBinding, ite
     }
 
     override fun bind(item: DoubleFeaturedStoryItem) {
-        adapter.setTextSize(textSize)
+        adapter.textSize = textSize
         // Each Story is wrapped as a HomeStory with a fixed second argument of 0.
         adapter.submitList(item.stories.map { HomeStory(it, 0) })
     }

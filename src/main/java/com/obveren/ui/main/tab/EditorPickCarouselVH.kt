@@ -100,7 +100,7 @@ class EditorPickCarouselVH(
 
     private fun applyItem(item: EditorsPickItem) {
         this.item = item
-        adapter.setTextSize(textSize)
+        adapter.textSize = textSize
         adapter.setLandingType(item.landingType)
         adapter.setStories(item.stories)
         adapter.refresh()

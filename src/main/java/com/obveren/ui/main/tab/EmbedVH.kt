@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import androidx.core.content.ContextCompat
-import app.article.FullscreenWebChromeClient
+import com.obveren.ui.main.details.article.CustomWebChromeClient
 import com.obveren.content.model.Story
 import app.ui.binding.LandingEmbedBinding
 import app.landing.item.Embed as EmbedItem
@@ -37,7 +37,7 @@ class EmbedVH (private val binding: LandingEmbedBinding, private val listener: L
     }
 
     init {
-        binding.wvContent.webChromeClient = FullscreenWebChromeClient(
+        binding.wvContent.webChromeClient = CustomWebChromeClient(
             context = itemView.context,
             activity = UiUtils.getActivity(itemView.context)
         )

@@ -137,10 +137,10 @@ class FeaturedLatestNewsViewHolder(
             val listGrid = item.stories.drop(2).toMutableList()
 
             // Each adapter gets the text size before its list is submitted.
-            latestAdapter.updateTextSize(textSize)
+            latestAdapter.textSize = textSize
             latestAdapter.submitList(listForAdapter)
 
-            gridAdapter.updateTextSize(textSize)
+            gridAdapter.textSize = textSize
             gridAdapter.submitList(listGrid)
         }
     }

@@ -56,14 +56,14 @@ class FeaturedStoryVH(
             binding.image.loadImage(story.imageUrl)
             binding.title.setHtmlTextWithSymbols(story.title)
             binding.timeInfo.bindTimeInfo(
-                timeDistance = story.timeDistance,
+                time = story.timeDistance,
                 duration = story.duration,
-                programIcon = story.programIcon,
-                programName = story.author?.name,
-                contentType = story.type,
-                icon = story.author?.mediaImage,
-                hideTimestamp = story.fieldHideTimestamp,
-                releaseDate = story.releaseDate
+                iconRes = story.programIcon,
+                author = story.author?.name,
+                storyType = story.type,
+                iconRes = story.author?.mediaImage,
+                hideTime = story.fieldHideTimestamp,
+                date = story.releaseDate
             )
         }
         // The first story is shown as the featured one; the rest go to the list

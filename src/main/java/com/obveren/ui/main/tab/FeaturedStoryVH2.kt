@@ -24,7 +24,7 @@ import app.ui.isTablet
 import app.ui.loadImage
 import app.ui.setHtmlTextWithSymbols
 import app.article.BooleanCallback
-import app.article.FullscreenWebChromeClient
+import com.obveren.ui.main.details.article.CustomWebChromeClient
 
 /**
  * Shows the first story of a FeedItem as the lead, with an image, an embedded web video or a
@@ -45,7 +45,7 @@ class FeaturedStoryVH2(
     private val playerManager = PlayerViewCache.getInstance(itemView.context)
     private var itemKey: String = ""
     private val orientation = itemView.context.resources.configuration.orientation
-    private val chromeClient = FullscreenWebChromeClient(
+    private val chromeClient = CustomWebChromeClient(
         itemView.context,
         itemView.context.activity()
     )
@@ -76,8 +76,8 @@ class FeaturedStoryVH2(
         binding.topStoriesList.adapter = storyAdapter
         binding.topStoriesList.layoutManager = layoutManager
 
-        chromeClient.setToggleListener(object : BooleanCallback {
-            override fun onChanged(value: Boolean) {
+        chromeClient.setFullscreenListener(object : FullscreenListener {
+            override fun onFullscreenChanged(value: Boolean) {
                 // forward the toggle to the listener after a short delay
                 itemView.postDelayed({ itemClickListener.onToggleChanged(value) }, 1000L)
             }
@@ -191,7 +191,7 @@ class FeaturedStoryVH2(
             // Only the story at index 1 goes to the nested list; later ones are ignored, and with
             // fewer than two stories the list is cleared.
             with(item.stories.getOrNull(1)?.let { listOf(it) } ?: emptyList()) {
-                storyAdapter.setTextSize(textSize)
+                storyAdapter.textSize = textSize
                 storyAdapter.submitList(this)
             }
         }

@@ -82,14 +82,14 @@ class FeaturedStoryViewHolder(
 
         // A null author passes null for both programTitle and programMediaImage.
         binding.timeInfo.bindTimeInfo(
-            timeDistance = story.timeDistance,
+            time = story.timeDistance,
             duration = story.duration,
-            programIcon = story.programIcon,
-            programTitle = story.author?.name,
+            iconRes = story.programIcon,
+            author = story.author?.name,
             storyType = story.type,
-            programMediaImage = story.author?.mediaImage,
-            fieldHideTimestamp = story.fieldHideTimestamp,
-            releaseDate = story.releaseDate
+            profileImageUrl = story.author?.mediaImage,
+            hideTime = story.fieldHideTimestamp,
+            date = story.releaseDate
         )
     }
 

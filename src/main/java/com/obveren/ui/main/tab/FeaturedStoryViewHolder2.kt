@@ -1,5 +1,7 @@
 package com.obveren.ui.main.tab
 
+import app.ui.FullscreenListener
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.article.BooleanCallback
-import app.article.FullscreenWebChromeClient
+import com.obveren.ui.main.details.article.CustomWebChromeClient
 import com.obveren.content.mapper.setFlag
 import com.obveren.content.model.HomeStory
 import com.obveren.content.model.Story
@@ -43,7 +45,7 @@ class FeaturedStoryViewHolder2(
     override fun getImageViews() = listOf(binding.ivImage)
     private val playerCache = PlayerViewCache.getInstance(itemView.context)
     private val webChromeClient =
-        FullscreenWebChromeClient(itemView.context, itemView.context.getActivity())
+        CustomWebChromeClient(itemView.context, itemView.context.getActivity())
 
     private var isPlaying = false
 
@@ -89,8 +91,8 @@ class FeaturedStoryViewHolder2(
 
         binding.ivMenu.setOnClickListener { onCardClick(it) }
 
-        webChromeClient.setFullscreenListener(object : BooleanCallback {
-            override fun onChanged(value: Boolean) {
+        webChromeClient.setFullscreenListener(object : FullscreenListener {
+            override fun onFullscreenChanged(value: Boolean) {
                 // The fullscreen change reaches the listener one second later, posted on the item
                 // view.
                 itemView.postDelayed(
@@ -153,14 +155,14 @@ class FeaturedStoryViewHolder2(
             tvBrief.setHtmlTextWithSymbols(currentStory.description)
             item.textColor?.let { tvTitle.setTextColor(it) }
             timeInfoView.bindTimeInfo(
-                timestamp = currentStory.timeDistance,
+                time = currentStory.timeDistance,
                 duration = currentStory.duration,
-                programImage = currentStory.programIcon,
-                programName = currentStory.author?.name,
-                type = currentStory.type,
-                authorIcon = currentStory.author?.mediaImage,
-                hideTimestamp = currentStory.fieldHideTimestamp,
-                releaseDate = currentStory.releaseDate
+                profileImageUrl = currentStory.programIcon,
+                author = currentStory.author?.name,
+                storyType = currentStory.type,
+                profileImageUrl = currentStory.author?.mediaImage,
+                hideTime = currentStory.fieldHideTimestamp,
+                date = currentStory.releaseDate
             )
             // Stays false when the story has no video, so the image is shown and the container
             // hidden below.
@@ -225,13 +227,13 @@ class FeaturedStoryViewHolder2(
         // Example: with 5 stories, story 0 is the hero, rvPrimary gets [1] and rvSecondary gets
         // [2, 3, 4].
         val items = secondary?.let { listOf(HomeStory(it, 0)) } ?: emptyList()
-        primaryAdapter.setTextSize(textSize)
+        primaryAdapter.textSize = textSize
         primaryAdapter.submitList(items)
 
         // rvSecondary shows images only when there is no second story, that is when rvPrimary is
         // empty.
         secondaryAdapter.setShowImages(items.isEmpty())
-        secondaryAdapter.setTextSize(textSize)
+        secondaryAdapter.textSize = textSize
         secondaryAdapter.submitList(item.stories.drop(2).map { HomeStory(it, 0) })
     }
 

@@ -65,7 +65,7 @@ class FourStoryGridViewHolder(
         val stories = item.stories
         // The text size is applied before the stories, so rows bound by setStories pick up the
         // current size.
-        storyAdapter.setTextSize(textSize)
+        storyAdapter.textSize = textSize
         storyAdapter.setStories(stories)
     }
 }

@@ -27,7 +27,7 @@ import app.ui.isTablet
 
 import feed.FeedItem
 
-import listeners.FullscreenListener
+import app.ui.FullscreenListener
 
 import player.ImageLoader
 

@@ -1,10 +1,12 @@
 package com.obveren.ui.main.tab
 
+import app.ui.FullscreenListener
+
 import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
 import android.view.LayoutInflater
-import app.article.FullscreenWebChromeClient
+import com.obveren.ui.main.details.article.CustomWebChromeClient
 import app.landing.holders.DividerItem
 import app.landing.item.HeroBannerGEItem
 import app.res.LayoutIds
@@ -57,7 +59,7 @@ class HeroBannerVH(
         videoPlayer = PlayerViewCache.getInstance(itemView.context)
         // Fullscreen changes from embedded video reach the listener one second after the chrome
         // client reports them.
-        chromeClient = FullscreenWebChromeClient(itemView.context, itemView.context.getActivity())
+        chromeClient = CustomWebChromeClient(itemView.context, itemView.context.getActivity())
         chromeClient.setFullscreenListener {
             itemView.postDelayed({
                 itemClickListener.onToggleChanged(it)
@@ -91,7 +93,7 @@ class HeroBannerVH(
 
 
 
-    private lateinit var chromeClient: FullscreenWebChromeClient
+    private lateinit var chromeClient: CustomWebChromeClient
     private fun onReadClick(view: View) {
         story?.let {
             itemClickListener.onDataLoaded(it)

@@ -22,7 +22,7 @@ import extensions.configure
 import app.ui.findActivity
 import app.ui.isTablet
 import feed.FeedItem
-import listener.FullscreenListener
+import app.ui.FullscreenListener
 import player.ImageLoader
 import com.obveren.R
 

@@ -48,7 +48,7 @@ class JournalistCarouselVH(
         }
     })
 
-    override fun bindJournalistCarousel(journalistCarousel: JournalistCarouselItem) {
+    override fun bind(journalistCarousel: JournalistCarouselItem) {
         // With the cache off, children are measured again on each layout instead of reusing
         // earlier sizes.
         layoutManager.isMeasurementCacheEnabled = false

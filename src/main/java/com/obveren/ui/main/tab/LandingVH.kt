@@ -42,7 +42,7 @@ import app.landing.item.LandingItem
 import app.landing.item.LandingOutBrainItem
 import app.landing.item.LatestNewsFeaturedStory
 import app.landing.item.ListenCarouselListingItem
-import app.landing.item.ListenContentListing2ColumnItem
+import app.landing.item.ListenContentListing2Column as ListenContentListing2ColumnItem
 import app.landing.item.ListenDirectionCarouselItem
 import app.landing.item.ListenFeaturedStory as ListenFeaturedStoryItem
 import app.landing.item.ListenNumberedCarouselListingItem
@@ -67,12 +67,12 @@ import app.landing.item.ProgramLandingTitleItem
 import app.landing.item.ProgramLandingVideoItem
 import app.landing.item.RecommendForYouSpotlightItem
 import app.landing.item.RecommendationBigPictureFullWidth
-import app.landing.item.RecommendationCarouselItem
+import app.landing.item.RecommendationCarouselList as RecommendationCarouselItem
 import app.landing.item.RecommendationGridListWithBigImageItem
 import app.landing.item.RecommendationGridListWithBigImageLoadMoreItem
 import app.landing.item.RelatedArticleCarousel
-import app.landing.item.ScheduleFirstItem
-import app.landing.item.ScheduleSecondItem
+import app.landing.item.LandingScheduleFirstItem as ScheduleFirstItem
+import app.landing.item.LandingScheduleSecondItem as ScheduleSecondItem
 import app.landing.item.SecondaryDirectionCarouselItem
 import app.landing.item.SecondaryListenDirectionCarouselItem
 import app.landing.item.SecondaryNormalStory as SecondaryNormalStoryItem
@@ -110,17 +110,16 @@ import app.landing.holders.ThumbnailStoryHolder
 import app.landing.holders.FeaturedDirectionStoryHolder
 import app.landing.holders.FeaturedStoryHolder
 import app.landing.holders.AboutShowHolder
-import holders.ProgramLandingPlayerVH
 import app.landing.holders.ProgramTitleHolder
 import app.landing.holders.WatchDirectionCarouselVH
 import app.landing.holders.VideoDetailsVH2
 import app.landing.holders.HeroVideoDescVH
 import app.landing.holders.DirectionCarouselVH
 import app.landing.holders.StoryVH
-import holders.WatchProgramVH
-import holders.WatchStoryCarouselVH
-import holders.VideoDetailsVH
-import holders.FeatureListingCiaWidgetVH
+import app.landing.holders.FirstScheduleProgramHolder
+import app.landing.holders.CarouselStoryHolder
+import app.landing.holders.VideoPlayerHolder
+import app.landing.holders.FeaturedTopArticleHolder
 
 /**
  * Base holder for every landing row. Each bind overload has an empty body, so a subclass overrides
@@ -168,12 +167,12 @@ abstract class LandingVH(view: View) : TextSizeViewHolder(view) {
             PrimaryStoryViewHolder.getLayoutId() to PrimaryStoryViewHolder.Companion::create,
             FeaturedStoryVH2.FACTORY.getLayoutId() to FeaturedStoryVH2.FACTORY::create,
             ThumbnailSectionViewHolder.getViewType() to ThumbnailSectionViewHolder.Factory::create,
-            ThumbnailStoryViewHolder2.FACTORY.layoutId to ThumbnailStoryViewHolder2.FACTORY::create,
+            PrimaryThumbnailStoryViewHolder.getLayoutId() to PrimaryThumbnailStoryViewHolder.Companion::create,
             StorySecondaryVH.getLayoutRes() to StorySecondaryVH.Companion::create,
             MoreButtonViewHolder.layoutRes to MoreButtonViewHolder.Companion::create,
             RelatedArticleListVH.layoutRes to RelatedArticleListVH.RelatedArticleListVHFactory::create,
             FeaturedLatestNewsViewHolder.layoutId to FeaturedLatestNewsViewHolder.Creator::create,
-            LandingListingVH.layoutId to LandingListingVH.Companion::create,
+            LatestNewsViewHolder.getLayoutId() to LatestNewsViewHolder.Companion::create,
             InteractiveVH.FACTORY.getLayoutId() to InteractiveVH.FACTORY::create,
             SpotlightVH.layoutId to SpotlightVH.Companion::create,
             EditorPickCarouselVH.layoutId to EditorPickCarouselVH.Companion::create,
@@ -189,47 +188,47 @@ abstract class LandingVH(view: View) : TextSizeViewHolder(view) {
             WatchCarouselViewHolder.layoutId to WatchCarouselViewHolder.Companion::create,
             ProgramCarouselHolder.layoutId to ProgramCarouselHolder.Factory::create,
             NumberedCarouselVH.layoutId to NumberedCarouselVH.Companion::create,
-            WatchStoryCarouselVH.layoutId to WatchStoryCarouselVH.Companion::create,
+            CarouselStoryHolder.layoutId to CarouselStoryHolder.Factory::create,
             WatchDirectionCarouselVH.getLayoutId() to WatchDirectionCarouselVH.Companion::create,
-            VideoDetailsVH.FACTORY.layoutId to VideoDetailsVH.FACTORY::create,
+            VideoPlayerHolder.getViewType() to VideoPlayerHolder.Factory::create,
             FeaturedTopStoryHolder.layoutId to FeaturedTopStoryHolder.Factory::create,
             FeaturedStoryHolder.layoutId to FeaturedStoryHolder.Factory::create,
-            FeatureListingCiaWidgetVH.layoutId to FeatureListingCiaWidgetVH.Companion::create,
+            SpotlightViewHolder.layoutId to SpotlightViewHolder.Creator::create,
             ScheduleViewHolder.layoutId to ScheduleViewHolder.Companion::create,
             HeroRadioVH.getLayoutId() to HeroRadioVH.Factory::create,
             ListenHeroRadioUpcomingViewHolder.getLayoutId() to ListenHeroRadioUpcomingViewHolder.Companion::create,
             CarouselViewHolder.layoutId to CarouselViewHolder.Companion::create,
             FeaturedStoryVH.layoutRes to FeaturedStoryVH.FeaturedStoryVHFactory::create,
             RecommendBigPictureViewHolder.layoutId to RecommendBigPictureViewHolder.Creator::create,
-            ItemLayoutUtils.layoutId to ItemLayoutUtils.Companion::create,
+            ListenContentViewHolder.getLayoutId() to ListenContentViewHolder.Companion::create,
             RecommendLoadMoreBigPictureViewHolder.layoutId to RecommendLoadMoreBigPictureViewHolder.Creator::create,
-            RecommendationVH.layoutId to RecommendationVH.Companion::create,
+            RecommendationCarouselViewHolder.getLayoutId() to RecommendationCarouselViewHolder.Companion::create,
             RelatedArticleGridVH.layoutRes to RelatedArticleGridVH.RelatedArticleGridVHFactory::create,
-            ArticleVH.FACTORY.layoutId to ArticleVH.FACTORY::create,
-            ListingVH.layoutId to ListingVH.Companion::create,
-            TopicVH.FACTORY.layoutId to TopicVH.FACTORY::create,
+            FeaturedTopArticleHolder.layoutId to FeaturedTopArticleHolder.Factory::create,
+            ListenCarouselViewHolder.getLayoutId() to ListenCarouselViewHolder.Companion::create,
+            PodcastEpisodeListVH.getLayoutId() to PodcastEpisodeListVH.Companion::create,
             NumberedCarouselViewHolder.getLayoutId() to NumberedCarouselViewHolder.Companion::create,
-            SearchTextItem.layoutId to SearchTextItem.Companion::create,
+            RecommendationGridViewHolder.getLayoutId() to RecommendationGridViewHolder.Companion::create,
             ListenTaxonomyFeaturedStoryVH.layoutId to ListenTaxonomyFeaturedStoryVH.Companion::create,
             ListenTaxonomyCarouselVH.layoutId to ListenTaxonomyCarouselVH.Companion::create,
-            ListenListingVH.layoutId to ListenListingVH.Companion::create,
+            RecommendationGridLoadMoreViewHolder.getLayoutId() to RecommendationGridLoadMoreViewHolder.Companion::create,
             LeaderAdViewHolder.getLayoutId() to LeaderAdViewHolder.Companion::create,
             WatchProgramPlaylistVH.getViewType() to WatchProgramPlaylistVH.Factory::create,
             WatchProgramPlaylistMoreButtonVH.LAYOUT_ID to WatchProgramPlaylistMoreButtonVH.Companion::create,
-            WatchProgramVH.FACTORY.layoutId to WatchProgramVH.FACTORY::create,
+            FirstScheduleProgramHolder.layoutId to FirstScheduleProgramHolder.Factory::create,
             ArticleViewHolder.layoutId to ArticleViewHolder.Companion::create,
             ProgramTitleHolder.getViewType() to ProgramTitleHolder.Factory::create,
             VideoDetailsVH2.getLayoutId() to VideoDetailsVH2.Companion::create,
             AboutShowHolder.getViewType() to AboutShowHolder.Factory::create,
             RelatedArticleViewHolder.layoutRes to RelatedArticleViewHolder.RelatedArticleFactory::create,
-            VideoDetailsArgs.layoutId to VideoDetailsArgs.Companion::create,
+            DiscoverBigPictureViewHolder.getLayoutId() to DiscoverBigPictureViewHolder.Companion::create,
             LoadMoreEpisodeVH.getLayoutId() to LoadMoreEpisodeVH.Factory::create,
             PodcastEpisodeHeaderVH.getLayoutId() to PodcastEpisodeHeaderVH.Companion::create,
             JournalistCarouselVH.viewType to JournalistCarouselVH.Companion::createViewHolder,
             SubscriptionVH.layoutResId to SubscriptionVH.Companion::create,
             HeaderSectionViewHolder.getLayoutId() to HeaderSectionViewHolder.Companion::create,
             LoadingViewHolder.layoutRes to LoadingViewHolder.LoadingFactory::create,
-            LandingOutBrainListVH.layoutId to LandingOutBrainListVH.Companion::create,
+            BrainListViewHolder.layoutId to BrainListViewHolder.Creator::create,
             SpaceViewHolder.layoutId to SpaceViewHolder.Creator::create,
             FeaturedVideoVH.layoutId to FeaturedVideoVH.Companion::create,
             StoryCarouselViewHolder.layoutRes to StoryCarouselViewHolder.Companion::create,
@@ -243,7 +242,7 @@ abstract class LandingVH(view: View) : TextSizeViewHolder(view) {
             ListenPopularPodcastsCarouselVH.getLayoutRes() to ListenPopularPodcastsCarouselVH.Companion::create,
             ListingCarouselViewHolder.layoutId to ListingCarouselViewHolder.Companion::create,
             RadioScheduleVH.getLayoutId() to RadioScheduleVH.Companion::create,
-            ProgramLandingPlayerVH.FACTORY.viewType to ProgramLandingPlayerVH.FACTORY::create,
+            VideoDetailsVH2.getLayoutId() to VideoDetailsVH2.Companion::create,
             LiveStreamItemVH.layoutId to LiveStreamItemVH.Companion::create,
             LiveStreamBannerVH.layoutId to LiveStreamBannerVH.Companion::create,
             HeroBannerVH.getLayoutId() to HeroBannerVH.Companion::create,

@@ -33,9 +33,9 @@ class ListenCarouselViewHolder(
 
     override fun bind(listingItem: ListenCarouselListingItem) {
         // Adapter settings go in before bindData so the newly bound stories use them.
-        adapter.setTextSize(textSize)
+        adapter.textSize = textSize
         adapter.setPlaying(listingItem.isPopularSeries)
-        recyclerView.adapter = adapter
+        recyclerView.setAdapter(adapter)
         // Clearing the frame first detaches the carousel left from an earlier bind, since addView
         // fails on a view that already has a parent.
         binding.frameAlias.removeAllViews()

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.view.ViewGroup
 import androidx.core.view.isGone
-import app.landing.item.ListenContentListing2ColumnItem
+import app.landing.item.ListenContentListing2Column as ListenContentListing2ColumnItem
 import app.res.LayoutIds
 import app.ui.ImageLoader
 import databinding.ListenContentListing2ColumnBinding

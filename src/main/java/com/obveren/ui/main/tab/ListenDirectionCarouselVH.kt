@@ -20,7 +20,7 @@ class ListenDirectionCarouselVH(
     /**
      * Created once per holder and reused on every bind, not inflated from the layout.
      */
-    private val storyView = ContentCarouselView(view.context)
+    private val storyView = ContentCarouselView(itemView.context)
     private val adapter = StoryAdapter(
         itemClickListener
     )
@@ -36,8 +36,8 @@ class ListenDirectionCarouselVH(
 
     override fun bind(item: SecondaryListenDirectionCarouselItem) {
         // Text size is set on the adapter before the stories are bound.
-        adapter.setTextSize(textSize)
-        storyView.adapter = adapter
+        adapter.textSize = textSize
+        storyView.setAdapter(adapter)
         // storyView may still be attached from the previous bind. Adding a view that already has a
         // parent throws, so the frame is cleared first.
         binding.contentFrame.removeAllViews()

@@ -20,7 +20,7 @@ class ListenPopularPodcastsCarouselVH(
     /**
      * Created once per holder and reused on every bind, not inflated from the layout.
      */
-    private val storyView = ContentCarouselView(view.context)
+    private val storyView = ContentCarouselView(itemView.context)
     private val adapter = RelatedCarouselAdapter(
         itemClickListener
     )
@@ -37,8 +37,8 @@ class ListenPopularPodcastsCarouselVH(
     override fun bind(item: ListenPopularPodcastsCarouselItem) {
         // Text size is set on the adapter before the data is bound, so items are drawn at the
         // current size.
-        adapter.setTextSize(textSize)
-        storyView.adapter = adapter
+        adapter.textSize = textSize
+        storyView.setAdapter(adapter)
         // storyView is still a child of flContent from the previous bind. A view can have only one
         // parent, so it is removed before being added again.
         binding.flContent.removeAllViews()

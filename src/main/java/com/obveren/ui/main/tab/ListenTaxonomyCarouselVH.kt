@@ -46,7 +46,7 @@ class ListenTaxonomyCarouselVH(
     }
 
     override fun bind(item: ListenTaxonomyCarouselItem) {
-        adapter.setTextSize(textSize)
+        adapter.textSize = textSize
         carousel.setAdapter(adapter)
         // A view can have only one parent, so the carousel is detached before it is added again on
         // rebind.

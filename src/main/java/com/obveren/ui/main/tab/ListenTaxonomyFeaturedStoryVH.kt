@@ -62,7 +62,7 @@ class ListenTaxonomyFeaturedStoryVH(
                 ImageLoader.loadUrlImage(binding.ivImage, story.imageUrl)
                 binding.tvTitle.setHtmlTextWithSymbols(story.title)
             }
-            storyAdapter.setTextSize(textSize)
+            storyAdapter.textSize = textSize
             // The first story is featured; the rest go to the list
             var stories = item.stories.drop(1)
 

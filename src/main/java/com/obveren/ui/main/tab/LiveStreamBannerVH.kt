@@ -53,7 +53,7 @@ class LiveStreamBannerVH(
         )
     }
 
-    override fun displayItem(item: LiveStreamBannerItem) {
+    override fun bind(item: LiveStreamBannerItem) {
         hideViews(binding.liveContentParent, binding.bannerLayout, binding.topDivider, binding.bottomDivider)
         // Only the first banner is used, and it needs both a start and an end time; otherwise the
         // section stays hidden.

@@ -22,7 +22,7 @@ class MoreButtonViewHolder(
     init {
         // A tap before any bind does nothing. After bind, the listener receives the cta through
         // onDataLoaded.
-        binding.btMore.setOnClickListener { view ->
+        binding.moreButton.setOnClickListener { view ->
             cta?.let { listener.onDataLoaded(it) }
         }
     }
@@ -31,7 +31,7 @@ class MoreButtonViewHolder(
         // This is replaced on every bind, so a recycled holder always reports the latest item's
         // cta.
         cta = item.cta
-        binding.btMore.setHtmlTextWithSymbols(item.label)
+        binding.moreButton.setHtmlTextWithSymbols(item.label)
     }
 
     companion object {

@@ -31,8 +31,8 @@ class NumberedCarouselViewHolder(
     override fun bind(item: NumberedCarouselItem) {
         // The size is set before the adapter is attached and the data bound, so the items are
         // drawn with the current size.
-        adapter.setTextSize(textSize)
-        carouselView.adapter = adapter
+        adapter.textSize = textSize
+        carouselView.setAdapter(adapter)
         // A View can have only one parent. On rebind, carouselView is still inside contentLayout,
         // so it must be removed before addView or addView throws IllegalStateException.
         binding.contentLayout.removeAllViews()

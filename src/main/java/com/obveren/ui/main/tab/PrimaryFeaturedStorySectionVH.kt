@@ -21,7 +21,7 @@ import ec.WebViewUtil
 import ec.bindText
 import app.ui.findActivity
 import app.ui.isTablet
-import ga.FullscreenListener
+import app.ui.FullscreenListener
 import com.obveren.R
 import rb.StoryReadAction
 import app.ui.binding.FeaturedTopStoryBinding as ItemFeaturedTopStorySectionBinding
@@ -84,7 +84,7 @@ class PrimaryFeaturedStorySectionVH(
         return listOf(binding.ivImage)
     }
 
-    override fun bindItem(item: StorySection) {
+    override fun bind(item: StorySection) {
         val stories = item.stories
         // Requires at least one story, since an empty list throws here; the first story is the
         // lead item.

@@ -21,7 +21,7 @@ import ext.ActivityUtil
 import ext.DeviceUtil
 import ext.TextViewBinder
 import ext.WebViewUtil
-import fullscreen.FullscreenListener
+import app.ui.FullscreenListener
 import com.obveren.R
 import action.StoryReadAction
 import app.ui.binding.FeaturedStoryBinding
@@ -105,7 +105,7 @@ class PrimaryFeaturedStoryVH(
         story?.let { itemClickListener.onItemClick(it) }
     }
 
-    override fun bindItem(item: LandingItem) {
+    override fun bind(item: LandingItem) {
         val story = item.story
         val stories = item.stories
         bindStory(story)

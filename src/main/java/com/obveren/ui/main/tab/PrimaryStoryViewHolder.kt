@@ -31,8 +31,8 @@ import app.ui.setHtmlTextWithSymbols
 
 import app.ui.binding.PrimarySectionBinding
 
-import webview.FullscreenCallback
-import app.article.FullscreenWebChromeClient
+import app.ui.FullscreenListener
+import com.obveren.ui.main.details.article.CustomWebChromeClient
 
 import playback.PlayerViewCache
 
@@ -69,8 +69,8 @@ class PrimaryStoryViewHolder(
      * One fullscreen client per holder, reused by every embed web view this holder creates across
      * binds.
      */
-    private val webChromeClient: FullscreenWebChromeClient =
-        FullscreenWebChromeClient(
+    private val webChromeClient: CustomWebChromeClient =
+        CustomWebChromeClient(
             itemView.context,
             UiUtils.getActivity(itemView.context),
         )
@@ -123,8 +123,8 @@ class PrimaryStoryViewHolder(
             layoutManager = thumbnailStoriesLayoutManager
         }
 
-        webChromeClient.setFullscreenListener(object : FullscreenCallback {
-            override fun onFullscreen(visible: Boolean) {
+        webChromeClient.setFullscreenListener(object : FullscreenListener {
+            override fun onFullscreenChanged(visible: Boolean) {
                 // The fullscreen change is reported to the listener one second later, not
                 // immediately.
                 itemView.postDelayed({
@@ -273,12 +273,12 @@ class PrimaryStoryViewHolder(
         }
 
         binding.timeInfoView.bindTimeInfo(
-            releaseDate = story.timeDistance,
+            date = story.timeDistance,
             duration = story.duration,
-            programIcon = story.programIcon,
-            programName = story.author?.name,
-            authorIcon = story.author?.mediaImage,
-            isTimeHidden = story.fieldHideTimestamp,
+            iconRes = story.programIcon,
+            author = story.author?.name,
+            profileImageUrl = story.author?.mediaImage,
+            hideTime = story.fieldHideTimestamp,
             createdDateLong = story.releaseDate,
         )
 

@@ -40,7 +40,7 @@ class RadioScheduleVH(
     private var linkText: String? = null
 
     init {
-        binding.playButton.setOnClickListener {
+        binding.btPlay.setOnClickListener {
             onViewMoreClick(itemClickListener, it)
         }
     }

@@ -3,7 +3,7 @@ package com.obveren.ui.main.tab
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.landing.item.CarouselHalfViewHolder
-import app.landing.item.RecommendationCarouselItem
+import app.landing.item.RecommendationCarouselList as RecommendationCarouselItem
 import app.landing.adapter.RelatedArticleAdapter
 import app.res.DimenResources
 import app.res.LayoutIds

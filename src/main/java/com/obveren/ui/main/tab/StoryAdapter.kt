@@ -70,12 +70,12 @@ class StoryAdapter(
                 binding.imageView.load(item.imageUrl)
                 binding.titleText.text = item.title
                 binding.timeInfo.bindTimeInfo(
-                    timeDistance = item.timeDistance,
+                    time = item.timeDistance,
                     duration = item.duration,
-                    programIcon = item.programIcon,
-                    programName = item.author?.name,
-                    icon = item.author?.mediaImage,
-                    releaseDate = item.releaseDate
+                    iconRes = item.programIcon,
+                    author = item.author?.name,
+                    iconRes = item.author?.mediaImage,
+                    date = item.releaseDate
                 )
                 // Checked after load so the play icon follows whatever visibility the image ends
                 // up with.

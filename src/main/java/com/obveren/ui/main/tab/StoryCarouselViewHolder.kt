@@ -60,14 +60,14 @@ class StoryCarouselViewHolder(
 
                 binding.tvTitle.setHtmlTextWithSymbols(story.title)
                 binding.timeInfoView.bindTimeInfo(
-                    timeDistance = story.timeDistance,
+                    time = story.timeDistance,
                     duration = story.duration,
-                    programIcon = story.programIcon,
-                    programTitle = story.author?.name,
+                    iconRes = story.programIcon,
+                    author = story.author?.name,
                     storyType = story.type,
-                    programMediaImage = story.author?.mediaImage,
-                    fieldHideTimestamp = story.fieldHideTimestamp,
-                    releaseDate = story.releaseDate
+                    profileImageUrl = story.author?.mediaImage,
+                    hideTime = story.fieldHideTimestamp,
+                    date = story.releaseDate
                 )
             }
             // A null textColor leaves the title's current color unchanged.

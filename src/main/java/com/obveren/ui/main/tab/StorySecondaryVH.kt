@@ -29,7 +29,7 @@ class StorySecondaryVH(
         // Category visibility and text size are set before submitList, so the new rows are bound
         // with them.
         adapter.setShowCategory(item.showCategory)
-        adapter.setTextSize(textSize)
+        adapter.textSize = textSize
         adapter.submitList(item.stories)
     }
 

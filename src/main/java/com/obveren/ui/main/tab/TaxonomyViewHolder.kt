@@ -37,9 +37,9 @@ class TaxonomyViewHolder(
             SpacingItemDecoration(
                 2,
                 SpacingSizes(
-                    horizontalMarging = dipToPixels(context, 20),
-                    verticalSpacing = dipToPixels(context, 12),
-                    topMargin = dipToPixels(context, 12),
+                    dipToPixels(context, 20),
+                    dipToPixels(context, 12),
+                    dipToPixels(context, 12),
                 )
             )
         )

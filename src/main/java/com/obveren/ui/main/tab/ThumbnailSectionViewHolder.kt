@@ -67,7 +67,7 @@ class ThumbnailSectionViewHolder(
         story = stories.first()
         // The first story is bound to this holder; the list shows the stories after the first two.
         val thumbnailStories = stories.drop(2)
-        thumbnailAdapter.setTextSize(textSize)
+        thumbnailAdapter.textSize = textSize
         thumbnailAdapter.submitList(thumbnailStories)
     }
 

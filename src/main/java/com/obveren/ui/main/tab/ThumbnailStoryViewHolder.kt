@@ -37,7 +37,7 @@ class ThumbnailStoryViewHolder(
         binding.innerContent.apply {
             // Text size is applied on every bind, so a recycled holder picks up the current
             // textSize.
-            bindTextSize(textSize, tvTitle, timeInfo)
+            bindTextSize(textSize, tvTitle, timeInfoView)
             tvTitle.setHtmlTextWithSymbols(story.title)
             item.textColor?.let {
                 tvTitle.setTextColor(it)
@@ -51,15 +51,15 @@ class ThumbnailStoryViewHolder(
                 story.type,
             )
 
-            timeInfo.bindTimeInfo(
-                timeDistance = story.timeDistance,
+            timeInfoView.bindTimeInfo(
+                time = story.timeDistance,
                 duration = story.duration,
-                programIcon = story.programIcon,
-                programTitle = story.author?.name,
+                iconRes = story.programIcon,
+                author = story.author?.name,
                 storyType = story.type,
-                programMediaImage = story.author?.mediaImage,
-                fieldHideTimestamp = story.fieldHideTimestamp,
-                releaseDate = story.releaseDate
+                profileImageUrl = story.author?.mediaImage,
+                hideTime = story.fieldHideTimestamp,
+                date = story.releaseDate
             )
         }
 

@@ -48,7 +48,7 @@ class NumberedCarouselViewHolder(
     override fun bindNumberedCarousel(item: WatchNumberedCarouselItem) {
         // Recycling & rebinding
         adapter.setHolderListener(holderListener())
-        carouselView.adapter = adapter
+        carouselView.setAdapter(adapter)
         binding.frame.run {
             // A View can have only one parent; clearing first keeps a re-bind from adding
             // carouselView to the frame a second time, which would throw.

@@ -20,13 +20,11 @@ import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.DefaultLifecycleObserver
 
-import com.obveren.ui.MainActivity
-
-import screen.FullscreenListener
-import screen.WindowInsetsUtils
-
-import util.ActivityUtil
-import util.OrientationListener
+import androidx.activity.ComponentActivity
+import app.ui.ActivityUtil
+import app.ui.FullscreenListener
+import app.ui.OrientationListener
+import app.ui.WindowInsetsUtils
 
 class CustomWebChromeClient(
     private val context: Context,
@@ -108,7 +106,7 @@ class CustomWebChromeClient(
         fullscreen = true
         fullscreenListener?.onFullscreenChanged(true)
         orientationListening = true
-        (activity as MainActivity).onBackPressedDispatcher
+        (activity as ComponentActivity).onBackPressedDispatcher
             .addCallback(activity, backCallback)
         orientationListener = OrientationListener(context) {
             handleOrientation(it)

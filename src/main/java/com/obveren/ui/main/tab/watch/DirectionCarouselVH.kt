@@ -18,7 +18,7 @@ import extensions.bindText
 import extensions.inflate
 import extensions.isOnline
 import app.ui.isTablet
-import listener.FullscreenListener
+import app.ui.FullscreenListener
 import landing.BaseItemVH
 import landing.StoryReadAction
 import adapter.SingleStoryAdapter

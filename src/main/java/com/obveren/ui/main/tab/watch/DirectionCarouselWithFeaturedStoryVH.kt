@@ -16,7 +16,7 @@ import app.ui.findActivity as getActivity
 import ec.inflate
 import app.ui.isTablet
 import ec.setDefaults
-import ga.FullscreenListener
+import app.ui.FullscreenListener
 import app.res.LayoutIds
 import app.res.StringIds
 import rb.BaseLandingVH

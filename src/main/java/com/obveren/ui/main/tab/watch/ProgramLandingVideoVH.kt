@@ -49,7 +49,7 @@ class ProgramLandingVideoVH(
         itemView.setOnClickListener { }
     }
 
-    override fun bindItem(item: ProgramLandingItem) {
+    override fun bind(item: ProgramLandingItem) {
         video = item.story.video
         lastItem = item
         boundItem = item

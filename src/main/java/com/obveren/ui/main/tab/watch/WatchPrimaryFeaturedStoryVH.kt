@@ -14,7 +14,7 @@ import extensions.ActivityUtil
 import extensions.DeviceUtil
 import extensions.TextViewBinder
 import extensions.WebViewUtil
-import webview.FullscreenListener
+import app.ui.FullscreenListener
 import app.res.LayoutIds
 import app.res.StringIds
 import landing.BaseFeaturedVH
@@ -86,7 +86,7 @@ class WatchPrimaryFeaturedStoryVH(
         }
     }
 
-    override fun bindItem(item: WatchFeaturedItem) {
+    override fun bind(item: WatchFeaturedItem) {
         val story = item.story
         bindStory(story)
         video = story.video

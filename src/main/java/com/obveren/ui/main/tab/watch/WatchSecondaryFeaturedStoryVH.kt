@@ -14,7 +14,7 @@ import player.ImageLoader
 import ext.WebViewUtil
 import ext.activity
 import ext.setTextOrGone
-import listener.FullscreenListener
+import app.ui.FullscreenListener
 import com.obveren.R
 import landing.BaseLandingVH
 import landing.StoryReadAction
@@ -73,7 +73,7 @@ class WatchSecondaryFeaturedStoryVH(view: View, itemClickListener: LandingVH.Ite
         }
     }
 
-    override fun displayStory(item: WatchStoryItem) {
+    override fun bind(item: WatchStoryItem) {
         val story = item.story
 
         currentStory = story

@@ -1,0 +1,8 @@
+package app.ui
+
+/**
+ * Told when a web view's video enters or leaves fullscreen.
+ */
+interface FullscreenListener {
+    fun onFullscreenChanged(isFullscreen: Boolean)
+}
