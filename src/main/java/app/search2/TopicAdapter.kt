@@ -30,15 +30,15 @@ class TopicAdapter(private val onTopicClick: (Topic) -> Unit) :
         private val nestedAdapter: TrendingTopicsAdapter
 
         init {
-            innerBinding = LabelContentItemBinding.bind(binding.titleLayout)
+            innerBinding = LabelContentItemBinding.bind(binding.clTitle)
             // Adapts the nested adapter's listener interface to the plain callback. Every holder
             // wraps the same onTopicClick.
             val clickListener = TopicClickListener(onTopicClick)
             nestedAdapter = TrendingTopicsAdapter(clickListener)
             // The column count comes from UiUtils.selectForTablet with 2 and 4. It is fixed when
             // the holder is created and is not re-evaluated on bind.
-            binding.trendingTopics.layoutManager = GridLayoutManager(itemView.context, UiUtils.selectForTablet(itemView.context, 2, 4))
-            binding.trendingTopics.adapter = nestedAdapter
+            binding.rvTrendingTopics.layoutManager = GridLayoutManager(itemView.context, UiUtils.selectForTablet(itemView.context, 2, 4))
+            binding.rvTrendingTopics.adapter = nestedAdapter
         }
 
         fun bindTopic(item: TopicItem) {

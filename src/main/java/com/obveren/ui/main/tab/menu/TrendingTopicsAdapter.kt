@@ -26,7 +26,7 @@ class TrendingTopicsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicViewHolder {
         // The width is changed only after inflation, and layoutParams is reassigned so the view
         // lays out again with it.
-        val view = inflateView(parent, LayoutIds.item_trending_topic)
+        val view = parent.inflateView(LayoutIds.item_trending_topic)
         if(showFullWidth) {
             // set width to WRAP_CONTENT
             with(view) {
