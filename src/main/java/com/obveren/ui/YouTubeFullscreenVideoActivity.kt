@@ -3,14 +3,14 @@ package com.obveren.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.navigation.BaseActivity
+import core.BaseActivity
 import app.ui.applyWindowInsetsPadding
 import app.ui.binding.YoutubeFullScreenBinding
 import app.ui.setTransparentSystemBars
 import app.ui.setupPlayerWebView
 import listeners.PlayerEventListener
 import player.VideoPlayer
-import systembars.enableEdgeToEdge
+import androidx.activity.enableEdgeToEdge
 
 class YouTubeFullscreenVideoActivity : BaseActivity() {
 
@@ -49,7 +49,7 @@ class YouTubeFullscreenVideoActivity : BaseActivity() {
             finish()
         }
         try {
-            binding.youtubePlayerViewFullscreen.d(object : PlayerEventListener() {
+            binding.youtubePlayerViewFullscreen.initialize(object : PlayerEventListener() {
                 override fun onReady(youTubePlayer: VideoPlayer) {
                     // Plays from 0 seconds. youTubeVideoId is set earlier in onCreate, so it is
                     // filled before this callback runs.
@@ -66,7 +66,7 @@ class YouTubeFullscreenVideoActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        binding.youtubePlayerViewFullscreen.h()
+        binding.youtubePlayerViewFullscreen.release()
         super.onDestroy()
     }
 }
