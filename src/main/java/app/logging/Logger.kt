@@ -21,11 +21,12 @@ object Logger {
 }
 
 object Logger2 {
+    fun d(t: Throwable) = Timber.d(t)
+
     val instance: Logger2
         get() = this
 
     fun tag(tag: String) = TaggedLogger(tag)
     fun forTag(tag: String) = TaggedLogger(tag)
     fun log(message: String) = Timber.d(message)
-    fun d(t: Throwable) = Timber.d(t)
 }
