@@ -24,10 +24,10 @@ class CredentialsRepository(private val securedManager: SecureCredentialsManager
      */
     fun load(onSuccess: (Credentials) -> Unit, onFailure: (CredentialsManagerException) -> Unit) {
         when {
-            preferences.getBoolean(securedKey, false) -> securedManager.j(
+            preferences.getBoolean(securedKey, false) -> securedManager.getCredentials(
                     SuccessCallback(onSuccess, onFailure)
             )
-            else -> credentialsManager.h(
+            else -> credentialsManager.getCredentials(
                     FailureCallback(onSuccess, onFailure)
             )
         }
@@ -40,16 +40,16 @@ class CredentialsRepository(private val securedManager: SecureCredentialsManager
      * @param [result] is a [Credentials] instance to store to repository.
      * @param [onSuccess] is successful callback for saving credentials.
      * @param [onFailure] is failure callback called when saving credentials has failed. If the
-     * secured saving fails with an exception for which [CredentialsManagerException.d] holds,
+     * secured saving fails with an exception for which [CredentialsManagerException.isDeviceIncompatible] holds,
      * [credentialsManager] serves as a fallback and stores the credentials on its plain-text storage.
      * @see [load]
      */
     fun save(result: Credentials,
              onSuccess: (Credentials) -> Unit, onFailure: (CredentialsManagerException) -> Unit) {
         try {
-            securedManager.g()
-            securedManager.p(result)
-            // The flag is set only after p(result) returns without throwing, so load never points
+            securedManager.clearCredentials()
+            securedManager.saveCredentials(result)
+            // The flag is set only after saveCredentials(result) returns without throwing, so load never points
             // at the secured store for credentials it rejected.
             val editor = preferences.edit()
             editor.putBoolean(securedKey, true)
@@ -59,9 +59,9 @@ class CredentialsRepository(private val securedManager: SecureCredentialsManager
             when {
                 // Only exceptions where d() holds fall back to plain storage; any other failure
                 // goes straight to onFailure without trying credentialsManager.
-                initialException.d() -> try {
-                    credentialsManager.g()
-                    credentialsManager.o(result)
+                initialException.isDeviceIncompatible -> try {
+                    credentialsManager.clearCredentials()
+                    credentialsManager.saveCredentials(result)
                     val editor = preferences.edit()
                     // Keeps load reading from credentialsManager, where these credentials were
                     // just stored.
@@ -69,12 +69,12 @@ class CredentialsRepository(private val securedManager: SecureCredentialsManager
                     editor.apply()
                     onSuccess(result)
                 } catch (fallbackException: CredentialsManagerException) {
-                    credentialsManager.g()
+                    credentialsManager.clearCredentials()
                     // The fallback's exception is reported and initialException is dropped.
                     onFailure(fallbackException)
                 }
                 else -> {
-                    securedManager.g()
+                    securedManager.clearCredentials()
                     onFailure(initialException)
                 }
             }
@@ -85,8 +85,8 @@ class CredentialsRepository(private val securedManager: SecureCredentialsManager
      * Resets the flag as well, so the next load goes to credentialsManager.
      */
     fun clear() {
-        securedManager.g()
-        credentialsManager.g()
+        securedManager.clearCredentials()
+        credentialsManager.clearCredentials()
         val editor = preferences.edit()
         editor.putBoolean(securedKey, false)
         editor.apply()

@@ -5,7 +5,7 @@ import com.auth0.android.result.Credentials
 
 /**
  * This class represents a credentials callback for handling both success and failure result cases.
- * This class defines format of success and failure handlers passed to [CredentialsManager.h].
+ * This class defines format of success and failure handlers passed to [CredentialsManager.getCredentials].
  *
  * @param [successHandler] is used for processing credentials retrieved from storage
  * and included in [Credentials].
@@ -16,10 +16,10 @@ class FailureCallback(private val successHandler: (Credentials) -> Unit,
         com.auth0.android.callback.Callback<Credentials, CredentialsManagerException> {
 
     /**
-     * Used by load for credentialsManager.h when the secured flag is false or unset; despite the
+     * Used by load for credentialsManager.getCredentials when the secured flag is false or unset; despite the
      * name, it also forwards successes unchanged.
      */
     override fun onSuccess(result: Credentials) = successHandler(result)
 
-    override fun a(error: CredentialsManagerException) = failureHandler(error)
+    override fun onFailure(error: CredentialsManagerException) = failureHandler(error)
 }

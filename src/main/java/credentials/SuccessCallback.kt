@@ -6,7 +6,7 @@ import com.auth0.android.result.Credentials
 /**
  * This class represents a credentials callback for handling both success and failure result cases.
  * This class defines format of success and failure handlers passed to
- * [SecureCredentialsManager.j].
+ * [SecureCredentialsManager.getCredentials].
  *
  * @param [successHandler] is used for processing the retrieved [Credentials].
  * @param [failureHandler] is used for processing errors occurred during retrieval.
@@ -16,11 +16,11 @@ class SuccessCallback(private val successHandler: (Credentials) -> Unit,
         com.auth0.android.callback.Callback<Credentials, CredentialsManagerException> {
 
     /**
-     * Used by load for securedManager.j, so it only receives results when the is_secured flag is
+     * Used by load for securedManager.getCredentials, so it only receives results when the is_secured flag is
      * true, and it handles failures too, despite its name.
      */
     override fun onSuccess(result: Credentials) = successHandler(result)
 
     // invoked when retrieving the credentials has failed
-    override fun a(error: CredentialsManagerException) = failureHandler(error)
+    override fun onFailure(error: CredentialsManagerException) = failureHandler(error)
 }

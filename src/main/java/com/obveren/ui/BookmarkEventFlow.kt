@@ -1,6 +1,6 @@
 package com.obveren.ui
 
-import bookmark.BookmarkItem
+import app.user.action.BookmarkItem
 import com.obveren.model.Event
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

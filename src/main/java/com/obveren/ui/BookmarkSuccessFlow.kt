@@ -1,7 +1,7 @@
 package com.obveren.ui
 
-import outcome.Outcome
-import outcome.ResultSuccess
+import result.Outcome
+import result.ResultSuccess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ class BookmarkSuccessFlow(
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Emits true only for ResultSuccess and false for any other Outcome.
         upstream.collect { result ->
-            collector.emit((result as Outcome<*>) is ResultSuccess<*>)
+            collector.emit((result as Outcome) is ResultSuccess)
         }
     }
 }

@@ -27,10 +27,11 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import state.ResultEmpty
-import state.ResultLoading
-import state.ResultState
-import state.ResultSuccess
+import result.Outcome
+import result.ResultEmpty
+import result.ResultLoading
+import result.ResultSuccess
+import timber.log.Timber
 import java.util.Date
 
 class AuthenticationRepository(
@@ -53,13 +54,13 @@ class AuthenticationRepository(
             callback()
         }
 
-        override fun a(error: AuthenticationException) {
+        override fun onFailure(error: AuthenticationException) {
             callback()
         }
     }
 
-    private val authState: MutableStateFlow<ResultState> = MutableStateFlow(ResultLoading)
-    val authStateFlow: StateFlow<ResultState> = authState.asStateFlow()
+    private val authState: MutableStateFlow<Outcome> = MutableStateFlow(ResultLoading)
+    val authStateFlow: StateFlow<Outcome> = authState.asStateFlow()
 
     private val eventBus: MutableSharedFlow<Unit> = MutableSharedFlow(replay = 1)
     val events: SharedFlow<Unit> = eventBus
@@ -92,14 +93,14 @@ class AuthenticationRepository(
     fun signOut() = mcMobileSSO.signOut()
 
     fun signUp(ssoUser: SSOUser) = mcMobileSSO.signUp(
-        firstName = ssoUser.firstName,
-        lastName = ssoUser.lastName,
-        email = ssoUser.email,
-        password = ssoUser.password,
-        gender = ssoUser.gender,
-        birth = ssoUser.dob,
-        isEmailConfirmed= false,
-        optIn = ssoUser.optIn
+        ssoUser.firstName,
+        ssoUser.lastName,
+        ssoUser.email,
+        ssoUser.password,
+        ssoUser.gender,
+        ssoUser.dob,
+        false,
+        ssoUser.optIn
     )
 
     fun signUp(
@@ -112,40 +113,40 @@ class AuthenticationRepository(
         isEmailConfirmed: Boolean,
         optIn: String
     ) = mcMobileSSO.signUp(
-        firstName = firstName,
-        lastName = lastName,
-        email = username,
-        password = password,
-        gender = gender,
-        birth = birth,
-        isEmailConfirmed = isEmailConfirmed,
-        optIn = optIn
+        firstName,
+        lastName,
+        username,
+        password,
+        gender,
+        birth,
+        isEmailConfirmed,
+        optIn
     )
 
     fun signInWithProvider(activity: Activity, ssoSocialMediaProvider: SSOSocialMediaProvider) =
         mcMobileSSO.signInWithProvider(
-            activity = activity,
-            provider = ssoSocialMediaProvider
+            activity,
+            ssoSocialMediaProvider
         )
 
-    fun linkSocialAccount(socialToken: String?) = mcMobileSSO.linkSocialAccount(socialToken = socialToken)
+    fun linkSocialAccount(socialToken: String?) = mcMobileSSO.linkSocialAccount(socialToken)
 
     fun forgotPassword(email: String, returnUrl: String) {
         mcMobileSSO.forgotPassword(
-            emailAddress = email,
-            contentUrlTemplate = returnUrl
+            email,
+            returnUrl
         )
     }
 
     fun checkUserExists(email: String) = mcMobileSSO.checkUserExists(
-        emailAddress = email
+        email
     )
 
     //region Authentication
     suspend fun webAuthLoginAsync(context: Context, referrerSource: String?, pageUrl: String): Boolean {
-        val options = CustomTabsOptions.f()
-            .b(true)
-            .a()
+        val options = CustomTabsOptions.newBuilder()
+            .showTitle(true)
+            .build()
 
         // Removes every run of characters outside letters, digits, underscore, space and
         // "-.*~@+/:". For example "news?x=1" becomes "newsx1". A null source stays null.
@@ -154,35 +155,35 @@ class AuthenticationRepository(
         kotlin.runCatching {
             // Referrer parameters are only sent when a page URL is given
             val builder = if (pageUrl.isEmpty()) {
-                WebAuthProvider.e(auth0)
-                    .g("beritaandroid")
-                    .d("https://auth.example/api")
-                    .e(options)
-                    .h(scope)
+                WebAuthProvider.login(auth0)
+                    .withScheme("beritaandroid")
+                    .withAudience("https://auth.example/api")
+                    .withCustomTabsOptions(options)
+                    .withScope(scope)
             } else {
-                WebAuthProvider.e(auth0)
-                    .g("beritaandroid")
-                    .d("https://auth.example/api")
-                    .f(mapOf("ext-an-referrer-source" to source))
-                    .f(mapOf("ext-an-referrer-pageurl" to pageUrl))
-                    .e(options)
-                    .h(scope)
+                WebAuthProvider.login(auth0)
+                    .withScheme("beritaandroid")
+                    .withAudience("https://auth.example/api")
+                    .withParameters(mapOf("ext-an-referrer-source" to source))
+                    .withParameters(mapOf("ext-an-referrer-pageurl" to pageUrl))
+                    .withCustomTabsOptions(options)
+                    .withScope(scope)
             }
             // Stored credentials and the field change only inside the save callbacks. The return
             // value below reads the field, so it reflects the save only if those callbacks have
             // already run.
-            builder.a(context).apply {
+            builder.await(context).apply {
                 credentialManager.save(
-                    credentials = this,
-                    callback = {
+                    this,
+                    {
                         authState.value = ResultSuccess(toProfile(this))
                         credentials = this
                     },
-                    errorCallback = {
+                    {
                         credentials = null
                         authState.value = ResultEmpty
-                        np.a_2.a.k("AuthenticationRepo")
-                            .c("Authentication saved failed ${it.message}")
+                        Timber.tag("AuthenticationRepo")
+                            .i("Authentication saved failed ${it.message}")
                     }
                 )
             }
@@ -191,8 +192,8 @@ class AuthenticationRepository(
             // caller.
             when (it) {
                 is AuthenticationException -> {
-                    np.a_2.a.k("AuthenticationRepo")
-                        .c(if (it.d()) "Browser was closed code: ${it.c()}, desc: ${it.b()}" else it.b())
+                    Timber.tag("AuthenticationRepo")
+                        .i(if (it.isCanceled) "Browser was closed code: ${it.statusCode}, desc: ${it.getDescription()}" else it.getDescription())
 
                     credentialManager.clear()
                     credentials = null
@@ -210,18 +211,18 @@ class AuthenticationRepository(
     fun migrateUser(email: String, token: String) {
         status.value = Status.LOADING
         authenticationApiClient
-            .d(
+            .login(
                 email,
                 token,
                 "token-exchange"
-            ).a()
+            ).validateClaims()
             .addParameter("scope", scope)
             .addParameter("audience", "https://auth.example/api")
-            .d(object : Callback<Credentials, AuthenticationException> {
+            .start(object : Callback<Credentials, AuthenticationException> {
                 override fun onSuccess(result: Credentials) {
                     credentialManager.save(
-                        credentials = result,
-                        callback = {
+                        result,
+                        {
                             credentials = result
                             authState.value = ResultSuccess(toProfile(result))
 
@@ -231,7 +232,7 @@ class AuthenticationRepository(
                                 refreshAccessToken(forcedRefresh = true)
                             }
                         },
-                        errorCallback = { ex ->
+                        { ex ->
                             reportMessage(ex.message)
                             authState.value = ResultEmpty
                             status.value = Status.ERROR
@@ -242,7 +243,7 @@ class AuthenticationRepository(
 
                 // A failed exchange leaves existing credentials untouched; only the published
                 // state changes.
-                override fun a(error: AuthenticationException) {
+                override fun onFailure(error: AuthenticationException) {
                     //Send error back to update UI
                     authState.value = ResultEmpty
                     status.value = Status.ERROR
@@ -254,7 +255,7 @@ class AuthenticationRepository(
 
     suspend fun refreshSession(context: Context) = refreshAccessToken(context)
 
-    suspend fun refreshIfSignedIn(context: Context) {
+    suspend fun refreshIfSignedIn(context: Context?) {
         if (getProfile()?.accessToken == null) return
         // toProfile turns a missing refresh token into "", so this only returns when there is no
         // profile at all.
@@ -274,19 +275,19 @@ class AuthenticationRepository(
 
         try{
             val result = refreshTokenClient
-                .f(refreshToken)
+                .renewAuth(refreshToken)
                 .addParameter("scope", scope)
                 .addParameter("audience", "https://auth.example/api")
-                .b()
+                .await()
 
             credentialManager.save(
-                credentials = result,
-                callback = {
+                result,
+                {
                     credentials = result
                     if (forcedRefresh) status.value = Status.SUCCESS
                     isSuccessful = true
                 },
-                errorCallback = {
+                {
                     credentials = null
                     authState.value = ResultEmpty
                     if (forcedRefresh) status.value = Status.ERROR
@@ -302,7 +303,7 @@ class AuthenticationRepository(
             when(auth0Exception){
                 is AuthenticationException -> {
                     // A rejected refresh token: sign out and sign in again through the browser
-                    if (auth0Exception.c() == 403){
+                    if (auth0Exception.statusCode == 403){
                         context?.let {
                             lastRefreshTime = 0L
                             // join() suspends until both logout and web login finish, so
@@ -328,9 +329,9 @@ class AuthenticationRepository(
 
     suspend fun webLogoutAsync(context: Context) {
         kotlin.runCatching {
-            WebAuthProvider.f(auth0)
-                .d("beritaandroid")
-                .a(context)
+            WebAuthProvider.logout(auth0)
+                .withScheme("beritaandroid")
+                .await(context)
         }.onSuccess {
             // Resetting lastRefreshTime makes the first refresh after the next sign-in go to the
             // server.
@@ -341,7 +342,7 @@ class AuthenticationRepository(
         }.onFailure {
             when (it) {
                 is AuthenticationException -> {
-                    np.a_2.a.k("AuthenticationRepo").c(if (it.d()) "Browser was closed" else it.b())
+                    Timber.tag("AuthenticationRepo").i(if (it.isCanceled) "Browser was closed" else it.getDescription())
 
                     // Local sign-out still happens when the browser logout fails, but
                     // lastRefreshTime keeps its value.
@@ -356,13 +357,13 @@ class AuthenticationRepository(
 
     private fun logoutWithCallback(context: Context, callback: () -> Unit) {
         kotlin.runCatching {
-            WebAuthProvider.f(auth0)
-                .d("beritaandroid")
-                .c(context, CompletionCallback(callback))
+            WebAuthProvider.logout(auth0)
+                .withScheme("beritaandroid")
+                .start(context, CompletionCallback(callback))
         }.onFailure {
             when (it) {
                 is AuthenticationException -> {
-                    np.a_2.a.k("AuthenticationRepo").c(if (it.d()) "Browser was closed" + " with ${it.c()}" else it.b())
+                    Timber.tag("AuthenticationRepo").i(if (it.isCanceled) "Browser was closed" + " with ${it.statusCode}" else it.getDescription())
                 }
                 else -> throw it
             }
@@ -375,15 +376,19 @@ class AuthenticationRepository(
 
     private fun observeCredentials() {
         credentialManager.load(
-            callback = { result ->
+            { result ->
                 credentials = result
                 authState.value = ResultSuccess(toProfile(result))
             },
-            errorCallback = { error ->
+            { error ->
                 AppUtils.logMessage("Authentication", error.message ?: "No authentication")
                 authState.value = ResultEmpty
             }
         )
+    }
+
+    fun fetchUserProfile() {
+        getProfile()?.let { authState.value = ResultSuccess(it) }
     }
 
     /**
@@ -415,26 +420,30 @@ class AuthenticationRepository(
     private fun toProfile(credentials: Credentials): Profile {
         // This token is parsed for claims and also stored as idToken. Missing string claims become
         // "".
-        val token = credentials.c()
+        val token = credentials.idToken
         val jwt = JWT(token)
 
         return Profile(
-            isVerified = true,
-            id = jwt.e("external_id").a() ?: "",
-            profilePhotoUrl = jwt.e("picture").a() ?: "",
-            username = jwt.e("email").a() ?: "",
-            fullName = (jwt.e("first_name").a() ?: "") + " " + (jwt.e("last_name").a() ?: ""),
-            firstName = jwt.e("first_name").a() ?: "",
-            lastName = jwt.e("last_name").a() ?: "",
-            gender = jwt.e("given_name").a(),
-            dob = jwt.e("family_name").a(),
-            accessToken = credentials.a(),
-            refreshToken = credentials.d() ?: "",
+            isLoggedIn = true,
+            id = jwt.getClaim("external_id").asString() ?: "",
+            avatar = jwt.getClaim("picture").asString() ?: "",
+            email = jwt.getClaim("email").asString() ?: "",
+            name = (jwt.getClaim("first_name").asString() ?: "") + " " + (jwt.getClaim("last_name").asString() ?: ""),
+            firstName = jwt.getClaim("first_name").asString() ?: "",
+            lastName = jwt.getClaim("last_name").asString() ?: "",
+            givenName = jwt.getClaim("given_name").asString(),
+            familyName = jwt.getClaim("family_name").asString(),
+            accessToken = credentials.accessToken,
+            refreshToken = credentials.refreshToken ?: "",
             idToken = token,
-            isNewAuth0User = jwt.e("mc_new_user").b(),
-            socialConnectionStrategy = jwt.e("identity_provider").a(),
-            mcMobileToken = jwt.e("sub").a()
+            mcNewUser = jwt.getClaim("mc_new_user").asBoolean(),
+            identityProvider = jwt.getClaim("identity_provider").asString(),
+            auth0Id = jwt.getClaim("sub").asString()
         )
+    }
+
+    fun resetLastRefreshTime() {
+        lastRefreshTime = 0L
     }
 
     /**

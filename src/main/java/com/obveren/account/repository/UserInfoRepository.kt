@@ -59,7 +59,7 @@ class UserInfoRepository constructor(
             return@flow
         }
         val response = userInfoService.getUserInfoRevamp()
-        emit(Resource.success(toUserInfoState(response)))
+        emit(Resource.success(response.toUserInfoState()))
     }.catch { emit(Resource.error(it, null)) }
 
     /**

@@ -1,6 +1,6 @@
 package com.obveren.content.model
 
-import app.ui.orDefault
+import com.obveren.util.orDefault
 
 data class Profile(
     var isLoggedIn: Boolean = false,

@@ -21,7 +21,7 @@ class AuthViewModel(
         pageUrl: String,
     ) {
         viewModelScope.launch {
-            repository.webAuthLogin(context, state, pageUrl)
+            repository.webAuthLoginAsync(context, state, pageUrl)
         }
     }
 
@@ -29,7 +29,7 @@ class AuthViewModel(
         context: Context,
     ) {
         viewModelScope.launch {
-            repository.webLogout(context)
+            repository.webLogoutAsync(context)
         }
     }
 
@@ -41,13 +41,27 @@ class AuthViewModel(
         viewModelScope.launch {
             val isUserMigrated: Boolean = preferences.getBoolean("is_user_migrated", false)
             if (isUserMigrated.not()) {
-                val mcMobileSso = repository.getMcMobileSso()
+                val mcMobileSso = repository.mcMobileSSO
                 // Token login is attempted only when a stored mobile SSO token exists.
                 if (mcMobileSso.token != null) {
-                    repository.loginWithToken(mcMobileSso.token?.user?.email.toString(), mcMobileSso.token?.tokenString!!)
+                    repository.migrateUser(mcMobileSso.token?.user?.email.toString(), mcMobileSso.token?.tokenString!!)
                 }
             }
         }
+    }
+
+    /**
+     * Refreshes the stored session, if there is one, as the app starts.
+     */
+    fun initialize() {
+        refreshToken()
+    }
+
+    /**
+     * Publishes the profile of the current credentials through authState.
+     */
+    fun fetchUserProfile() {
+        repository.fetchUserProfile()
     }
 
     fun refreshToken(context: Context? = null) {
