@@ -27,4 +27,6 @@ object Logger2 {
     fun tag(tag: String) = TaggedLogger(tag)
     fun forTag(tag: String) = TaggedLogger(tag)
     fun log(message: String) = Timber.d(message)
+    fun logMessage(message: String) = Timber.d(message)
+    fun logError(t: Throwable) = Timber.e(t)
 }

@@ -1,41 +1,39 @@
 package com.obveren.model
 
-data class Validation<T>(val status: ValidationStatus, val message: T?) {
+data class Validation(val status: ValidationStatus, val message: Any?) {
 
     constructor(status: ValidationStatus) : this(status, null)
 
     companion object {
 
-        // status must be a ValidationStatus at runtime, or the cast throws ClassCastException.
-        fun <T> common(status: T): Validation<T> =
-            Validation(status as ValidationStatus)
+        fun common(status: ValidationStatus): Validation =
+            Validation(status)
 
-        // message shares the type T of status, so T must also fit the message.
-        fun <T> common(status: T, message: T): Validation<T> =
-            Validation(status as ValidationStatus, message)
+        fun common(status: ValidationStatus, message: Any?): Validation =
+            Validation(status, message)
 
-        fun <T> maxAttempted(status: T): Validation<T> =
-            Validation(status as ValidationStatus)
+        fun maxAttempted(status: ValidationStatus): Validation =
+            Validation(status)
 
-        fun <T> invalidEmail(message: T?): Validation<T> =
+        fun invalidEmail(message: Any?): Validation =
             Validation(ValidationStatus.INVALID_EMAIL, message)
 
-        fun <T> emptyEmail(message: T?): Validation<T> =
+        fun emptyEmail(message: Any?): Validation =
             Validation(ValidationStatus.EMPTY_EMAIL, message)
 
-        fun <T> invalidPassword(message: T?): Validation<T> =
+        fun invalidPassword(message: Any?): Validation =
             Validation(ValidationStatus.INVALID_PASSWORD, message)
 
-        fun <T> emptyPassword(message: T?): Validation<T> =
+        fun emptyPassword(message: Any?): Validation =
             Validation(ValidationStatus.EMPTY_PASSWORD, message)
 
-        fun <T> invalidConfirmPassword(message: T?): Validation<T> =
+        fun invalidConfirmPassword(message: Any?): Validation =
             Validation(ValidationStatus.INVALID_CONFIRM_PASSWORD, message)
 
-        fun <T> emptyConfirmPassword(message: T?): Validation<T> =
+        fun emptyConfirmPassword(message: Any?): Validation =
             Validation(ValidationStatus.EMPTY_CONFIRM_PASSWORD, message)
 
-        fun <T> passwordNotMatch(message: T?): Validation<T> =
+        fun passwordNotMatch(message: Any?): Validation =
             Validation(ValidationStatus.PASSWORD_NOT_MATCH, message)
     }
 }

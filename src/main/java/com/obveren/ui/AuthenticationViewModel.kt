@@ -17,8 +17,8 @@ class AuthenticationViewModel(private val authRepository: AuthenticationReposito
     val authState = authRepository.authStateFlow.asLiveData()
 
     // Passes on SSO status updates only while a token refresh is pending
-    val authStatusUpdates = authRepository.ssoStatusFlow
-        .filter { refreshing && it in sessionStatuses }
+    val authStatusUpdates = authRepository.events
+        .filter { refreshing && it.mcMobileSSOAuthStatus in sessionStatuses }
         .map {
             // Clearing the flag lets only the first matching status after each refresh through;
             // later ones are dropped until refreshToken runs again.

@@ -12,8 +12,10 @@ import com.auth0.android.provider.CustomTabsOptions
 import com.auth0.android.provider.WebAuthProvider
 import com.auth0.android.result.Credentials
 import com.obveren.content.model.Profile
+import com.obveren.content.model.SSOResult
 import com.obveren.content.model.SSOUser
 import com.obveren.model.Status
+import com.valnedor.mobilesso.MCMobileSSOAuthStatus
 import com.valnedor.mobilesso.MCMobileSSOUserGender
 import com.valnedor.mobilesso.SSOSocialMediaProvider
 import com.valnedor.mobilesso.SsoManager
@@ -62,8 +64,13 @@ class AuthenticationRepository(
     private val authState: MutableStateFlow<Outcome> = MutableStateFlow(ResultLoading)
     val authStateFlow: StateFlow<Outcome> = authState.asStateFlow()
 
-    private val eventBus: MutableSharedFlow<Unit> = MutableSharedFlow(replay = 1)
-    val events: SharedFlow<Unit> = eventBus
+    private val eventBus: MutableSharedFlow<SSOResult> = MutableSharedFlow(replay = 1)
+
+    /**
+     * The SSO library's status updates (sign-in, sign-up, forgot password ...), the last one
+     * replayed to a new collector.
+     */
+    val events: SharedFlow<SSOResult> = eventBus
 
     private val status: MutableStateFlow<Status> = MutableStateFlow(Status.LOADING)
     val statusFlow: StateFlow<Status> = status.asStateFlow()
@@ -79,16 +86,17 @@ class AuthenticationRepository(
      */
     init {
         observeCredentials()
+        mcMobileSSO.addListener { status, message -> eventBus.tryEmit(SSOResult(status, message = message ?: "")) }
     }
 
     fun loginWithPassword(userName: String, password: String) =
         mcMobileSSO.signIn(userName, password)
 
-    fun login(fragment: Fragment) = mcMobileSSO.signInWithAppleFragment(fragment)
+    fun showLogin(fragment: Fragment) = mcMobileSSO.signInWithFacebookFragment(fragment)
 
-    fun showRegistration(fragment: Fragment) = mcMobileSSO.signInWithFacebookFragment(fragment)
+    fun showRegistration(fragment: Fragment) = mcMobileSSO.signInWithGoogleFragment(fragment)
 
-    fun showPasswordReset(fragment: Fragment) = mcMobileSSO.signInWithGoogleFragment(fragment)
+    fun showPasswordReset(fragment: Fragment) = mcMobileSSO.signInWithAppleFragment(fragment)
 
     fun signOut() = mcMobileSSO.signOut()
 
@@ -404,6 +412,8 @@ class AuthenticationRepository(
     /**
      * Empty when signed out or when the token has no external_id claim.
      */
+    fun getAuthToken(): String = getProfile()?.accessToken ?: ""
+
     fun getProfileId(): String {
         return getProfile()?.id ?: ""
     }

@@ -6,4 +6,4 @@ import com.valnedor.mobilesso.MCMobileSSOAuthStatus
 /**
  * Title and description are string resource ids; null means none was set.
  */
-data class SSOResult(val mCMobileSSOAuthStatus: MCMobileSSOAuthStatus?, @StringRes val title: Int? = null, @StringRes val description: Int? = null, var message: String = "")
+data class SSOResult(val mcMobileSSOAuthStatus: MCMobileSSOAuthStatus?, @StringRes val title: Int? = null, @StringRes val description: Int? = null, var message: String = "")

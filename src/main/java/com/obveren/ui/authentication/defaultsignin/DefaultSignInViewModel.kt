@@ -72,7 +72,7 @@ class DefaultSignInViewModel(
             )
             return
         }
-        if (NetworkMonitor2.isConnected()) {
+        if (NetworkMonitor2.instance.isConnected()) {
             // The flag is set before the login call so that events emitted during it get through
             // validationEvents.
             isSigningIn = true

@@ -26,7 +26,7 @@ class ForgotViewModel(
         .filter {
             // Repository events are shared, so outside a pending submit even a listed status is
             // dropped.
-            isSubmitting && it.status in FORGOT_PASSWORD_STATUSES
+            isSubmitting && it.mcMobileSSOAuthStatus in FORGOT_PASSWORD_STATUSES
         }
         .map {
             // Clearing the flag lets only the first matching status through; repeats are ignored
@@ -46,7 +46,7 @@ class ForgotViewModel(
             // Set before the request, so a status that arrives at once still passes the filter.
             isSubmitting = true
             _validationEvents.value = Event(Validation.common(ValidationStatus.LOADING_SHOW))
-            authRepository.resetPassword(username, "https://news.example/profile/reset-password")
+            authRepository.forgotPassword(username, "https://news.example/profile/reset-password")
         }
     }
 
@@ -65,7 +65,7 @@ class ForgotViewModel(
         }
         // The network check runs only once the email is valid, so empty or badly formed input
         // reports the field error instead.
-        return if (valid && NetworkMonitor2.isDisconnected()) {
+        return if (valid && NetworkMonitor2.instance.isDisconnected()) {
             _validationEvents.value = Event(Validation.common(ValidationStatus.NETWORK_ERROR))
             false
         } else {

@@ -94,7 +94,7 @@ class LogInFragment : Hilt_LogInFragment<SignInBinding>() {
     private fun handleSsoResult(ssoResult: SSOResult) {
         // Only a sign-in error marks both fields and shows the result text. Every other status is
         // ignored here.
-        if (ssoResult.mCMobileSSOAuthStatus == MCMobileSSOAuthStatus.ErrorSignin) {
+        if (ssoResult.mcMobileSSOAuthStatus == MCMobileSSOAuthStatus.ErrorSignin) {
             viewBinding?.apply {
                 emailInput.showErrorState()
                 passwordInput.showErrorState()

@@ -22,7 +22,7 @@ public abstract class LogInFragmentDirections {
     public static class OpenForgotFragmentAction implements NavDirections {
 
         /**
-         * Public and mutable. b() and the getters read whatever this map holds at call time.
+         * Public and mutable. getArguments() and the getters read whatever this map holds at call time.
          */
         public final HashMap arguments = new HashMap();
 
@@ -37,7 +37,7 @@ public abstract class LogInFragmentDirections {
         }
 
         @Override
-        public Bundle b() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             // Keys are copied only when present, and the Bundle uses the same key names as the
             // map.
@@ -53,7 +53,7 @@ public abstract class LogInFragmentDirections {
         }
 
         @Override
-        public int c() {
+        public int getActionId() {
             return ViewIds.openForgotFragment;
         }
 
@@ -90,7 +90,7 @@ public abstract class LogInFragmentDirections {
             if (getMoveDefaultPage() != that.getMoveDefaultPage()) {
                 return false;
             }
-            if (c() != that.c()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -103,13 +103,13 @@ public abstract class LogInFragmentDirections {
             // 31*128+1=3969, then 31*3969 plus the action id.
             result = 31 * result + (getEmail() != null ? getEmail().hashCode() : 0);
             result = 31 * result + (getMoveDefaultPage() ? 1 : 0);
-            result = 31 * result + c();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "OpenForgotFragment(actionId=" + c() + "){"
+            return "OpenForgotFragment(actionId=" + getActionId() + "){"
                     + "email=" + getEmail()
                     + ", moveDefaultPage=" + getMoveDefaultPage()
                     + "}";

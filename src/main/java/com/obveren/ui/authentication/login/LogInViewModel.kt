@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.res.StringIds
 import app.ui.NetworkMonitor2
-import app.ui.isAtMostFourChars
+import com.obveren.util.isShort
 import com.obveren.util.isValidEmail
 import com.obveren.account.repository.AuthenticationRepository
 import com.obveren.model.Event
@@ -69,7 +69,7 @@ class LogInViewModel(
         if (password.isEmpty()) {
             validationEvents.value = Event(Validation.emptyPassword(StringIds.error_field_required))
             isValid = false
-        } else if (password.isAtMostFourChars) {
+        } else if (password.isShort()) {
             validationEvents.value =
                 Event(Validation.invalidPassword(StringIds.error_invalid_password))
             isValid = false

@@ -159,7 +159,7 @@ class ConsentsFragment : Hilt_ConsentsFragment() {
         }
     }
 
-    private fun handleValidationEvent(event: Event<Validation<*>>) {
+    private fun handleValidationEvent(event: Event<Validation>) {
         // An event that yields no content stops here, so a validation that has already been
         // handled is not applied a second time.
         val validation = event.contentIfNotHandled ?: return

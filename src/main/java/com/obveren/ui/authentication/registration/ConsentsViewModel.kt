@@ -8,6 +8,7 @@ import app.res.StringIds
 import app.ui.NetworkMonitor2
 import app.ui.buildAnalyticsTags
 import com.obveren.account.repository.AuthenticationRepository
+import com.obveren.content.model.SSOResult
 import com.obveren.content.model.SSOUser
 import com.obveren.model.Event
 import com.obveren.model.Validation
@@ -17,18 +18,17 @@ import java.util.Calendar
 import java.util.regex.Pattern
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import result.Outcome
 
 class ConsentsViewModel(private val authRepository: AuthenticationRepository) : ViewModel() {
     private var submitted = false
 
-    val sessionLiveData: LiveData<MCMobileSSOAuthStatus> = authRepository.authStateFlow.asLiveData()
+    val sessionLiveData: LiveData<Outcome> = authRepository.authStateFlow.asLiveData()
 
-    val consentLiveData: LiveData<MCMobileSSOAuthStatus> = authRepository.events
-        .filter { status ->
-            submitted && status in listOf(
-                MCMobileSSOAuthStatus.WaitingAction,
-                MCMobileSSOAuthStatus.Success
-            ) || status in failureStatuses
+    val consentLiveData: LiveData<SSOResult> = authRepository.events
+        .filter { result ->
+            val status = result.mcMobileSSOAuthStatus
+            submitted && status == MCMobileSSOAuthStatus.Authenticated || status in failureStatuses
         }
         .map { status ->
             submitted = false
@@ -66,12 +66,11 @@ class ConsentsViewModel(private val authRepository: AuthenticationRepository) : 
             val dateOfBirth = calendar.time
             SSOUser.dob = dateOfBirth
             SSOUser.optIn = buildAnalyticsTags(
-                this,
                 optIn,
                 optIn1
             )
-            // This must be set before signUp so the resulting WaitingAction or Success passes the
-            // consent filter.
+            // This must be set before signUp so the resulting Authenticated passes the consent
+            // filter.
             submitted = true
             _validationEvents.value = Event(Validation.common(ValidationStatus.LOADING_SHOW))
             authRepository.signUp(SSOUser)
@@ -92,7 +91,7 @@ class ConsentsViewModel(private val authRepository: AuthenticationRepository) : 
         if (!termsAndConditionAgreed) {
             _validationEvents.value = Event(Validation.common(ValidationStatus.NOT_AGREE_TERM_CONDITION))
         }
-        if (NetworkMonitor2.isDisconnected()) {
+        if (NetworkMonitor2.instance.isDisconnected()) {
             _validationEvents.value = Event(Validation.common(ValidationStatus.NETWORK_ERROR))
             return false
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.res.StringIds
 import com.obveren.util.isValidEmail
-import app.ui.isValidPassword
+import com.obveren.util.isStrongPassword
 import com.obveren.account.repository.AuthenticationRepository
 import com.obveren.model.Event
 import com.obveren.model.Validation
@@ -40,7 +40,7 @@ class CredentialsViewModel(
 
   // Only forwards the auth statuses this screen reacts to
   val authStatus = authRepository.events
-    .filter { handledStatuses.contains(it.status) }
+    .filter { handledStatuses.contains(it.mcMobileSSOAuthStatus) }
     .map { it }
     .asLiveData()
 
@@ -54,10 +54,10 @@ class CredentialsViewModel(
     // Nothing is sent unless every field passes validation.
     if (validate(username, password, confirmPassword)) {
       submitting = true
-      // The loading state is posted before the reset request starts, so the screen can show
+      // The loading state is posted before the user check starts, so the screen can show
       // progress while the request runs.
       _validationEvents.value = Event(Validation.common(ValidationStatus.LOADING_SHOW))
-      authRepository.requestPasswordReset(username)
+      authRepository.checkUserExists(username)
     }
   }
 
@@ -78,7 +78,7 @@ class CredentialsViewModel(
     if (password.isEmpty()) {
       _validationEvents.value = Event(Validation.emptyPassword(StringIds.error_field_required))
       isValid = false
-    } else if (!password.isValidPassword()) {
+    } else if (!password.isStrongPassword()) {
       _validationEvents.value = Event(Validation.invalidPassword(StringIds.error_password_only_digits))
       isValid = false
     }
@@ -86,7 +86,7 @@ class CredentialsViewModel(
     if (confirmPassword.isEmpty()) {
       _validationEvents.value = Event(Validation.emptyConfirmPassword(StringIds.error_field_required))
       isValid = false
-    } else if (!confirmPassword.isValidPassword()) {
+    } else if (!confirmPassword.isStrongPassword()) {
       // A mismatch is reported here only when the email and password already passed. Otherwise the
       // confirmation's own format error is shown.
       if (isValid && confirmPassword != password)

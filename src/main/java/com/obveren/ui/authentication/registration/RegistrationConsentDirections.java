@@ -34,7 +34,7 @@ public abstract class RegistrationConsentDirections {
 
   public static class ConsentFragmentAction implements NavDirections {
     /**
-     * Public and mutable, so b() and equals check containsKey instead of relying on the
+     * Public and mutable, so getArguments() and equals check containsKey instead of relying on the
      * constructor having filled it.
      */
     public final HashMap arguments = new HashMap();
@@ -53,7 +53,7 @@ public abstract class RegistrationConsentDirections {
     @SuppressWarnings("unchecked")
     @Override
     @NonNull
-    public Bundle b() {
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       if (arguments.containsKey("pending_action")) {
         PendingAction pendingAction = (PendingAction) arguments.get("pending_action");
@@ -64,7 +64,7 @@ public abstract class RegistrationConsentDirections {
         } else if (Serializable.class.isAssignableFrom(PendingAction.class)) {
           __result.putSerializable("pending_action", (Serializable) Serializable.class.cast(pendingAction));
         } else {
-          // Thrown from b(), not the constructor, so a non-parcelable PendingAction still
+          // Thrown from getArguments(), not the constructor, so a non-parcelable PendingAction still
           // constructs fine and fails only when arguments are requested.
           throw new UnsupportedOperationException(PendingAction.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -75,7 +75,7 @@ public abstract class RegistrationConsentDirections {
     // Navigation action id
     @Override
     @IdRes
-    public int c() {
+    public int getActionId() {
       return ViewIds.consentFragment;
     }
 
@@ -102,7 +102,7 @@ public abstract class RegistrationConsentDirections {
       if (getPendingAction() != null ? !getPendingAction().equals(that.getPendingAction()) : that.getPendingAction() != null) {
         return false;
       }
-      if (c() != that.c()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -114,13 +114,13 @@ public abstract class RegistrationConsentDirections {
       // Hashes the same fields equals compares. A null action contributes 0, giving 31 * 31 plus
       // the action id.
       result = 31 * result + (getPendingAction() != null ? getPendingAction().hashCode() : 0);
-      result = 31 * result + c();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ConsentFragment(actionId=" + c() + "){"
+      return "ConsentFragment(actionId=" + getActionId() + "){"
           + "pendingAction=" + getPendingAction()
           + "}";
     }
@@ -142,7 +142,7 @@ public abstract class RegistrationConsentDirections {
     @SuppressWarnings("unchecked")
     @Override
     @NonNull
-    public Bundle b() {
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       // The map and bundle share the key "gender". Renaming one side alone drops the value.
       if (arguments.containsKey("gender")) {
@@ -155,7 +155,7 @@ public abstract class RegistrationConsentDirections {
     // Navigation action id
     @Override
     @IdRes
-    public int c() {
+    public int getActionId() {
       return ViewIds.openGenderFragment;
     }
 
@@ -180,7 +180,7 @@ public abstract class RegistrationConsentDirections {
       if (getGender() != null ? !getGender().equals(that.getGender()) : that.getGender() != null) {
         return false;
       }
-      if (c() != that.c()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -191,13 +191,13 @@ public abstract class RegistrationConsentDirections {
       int result = 1;
       // For example, gender "a" (hash 97) gives 31 + 97 = 128, then 31 * 128 plus the action id.
       result = 31 * result + (getGender() != null ? getGender().hashCode() : 0);
-      result = 31 * result + c();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "OpenGenderFragment(actionId=" + c() + "){"
+      return "OpenGenderFragment(actionId=" + getActionId() + "){"
           + "gender=" + getGender()
           + "}";
     }

@@ -34,7 +34,7 @@ public abstract class RegistrationFlowDirections {
   public static class OpenForgotFragmentAction implements NavDirections {
     /**
      * Public and mutable, so entries can be removed or replaced after construction. That is why
-     * b() and equals test containsKey before reading.
+     * getArguments() and equals test containsKey before reading.
      */
     public final HashMap arguments = new HashMap();
 
@@ -54,7 +54,7 @@ public abstract class RegistrationFlowDirections {
     @SuppressWarnings("unchecked")
     @Override
     @NonNull
-    public Bundle b() {
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       // Map keys and bundle keys are the same strings. Renaming one side alone silently drops the
       // value from the bundle.
@@ -73,7 +73,7 @@ public abstract class RegistrationFlowDirections {
     // Navigation action id
     @Override
     @IdRes
-    public int c() {
+    public int getActionId() {
       return ViewIds.openForgotFragment;
     }
 
@@ -111,7 +111,7 @@ public abstract class RegistrationFlowDirections {
       if (getMoveDefaultPage() != that.getMoveDefaultPage()) {
         return false;
       }
-      if (c() != that.c()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -125,7 +125,7 @@ public abstract class RegistrationFlowDirections {
       // the action id.
       result = 31 * result + (getEmail() != null ? getEmail().hashCode() : 0);
       result = 31 * result + (getMoveDefaultPage() ? 1 : 0);
-      result = 31 * result + c();
+      result = 31 * result + getActionId();
       return result;
     }
 
@@ -133,7 +133,7 @@ public abstract class RegistrationFlowDirections {
     public String toString() {
       // For example, "OpenForgotFragment(actionId=<id>){email=a, moveDefaultPage=true}". The email
       // appears in plain text.
-      return "OpenForgotFragment(actionId=" + c() + "){"
+      return "OpenForgotFragment(actionId=" + getActionId() + "){"
           + "email=" + getEmail()
           + ", moveDefaultPage=" + getMoveDefaultPage()
           + "}";
@@ -156,7 +156,7 @@ public abstract class RegistrationFlowDirections {
     @SuppressWarnings("unchecked")
     @Override
     @NonNull
-    public Bundle b() {
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       if (arguments.containsKey("pending_action")) {
         PendingAction pendingAction = (PendingAction) arguments.get("pending_action");
@@ -178,7 +178,7 @@ public abstract class RegistrationFlowDirections {
     // Navigation action id
     @Override
     @IdRes
-    public int c() {
+    public int getActionId() {
       return ViewIds.openInformationFragment;
     }
 
@@ -204,7 +204,7 @@ public abstract class RegistrationFlowDirections {
       if (getPendingAction() != null ? !getPendingAction().equals(that.getPendingAction()) : that.getPendingAction() != null) {
         return false;
       }
-      if (c() != that.c()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -216,13 +216,13 @@ public abstract class RegistrationFlowDirections {
       // For example, a PendingAction hash of 5 gives 31 + 5 = 36, then 31 * 36 = 1116 plus the
       // action id.
       result = 31 * result + (getPendingAction() != null ? getPendingAction().hashCode() : 0);
-      result = 31 * result + c();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "OpenInformationFragment(actionId=" + c() + "){"
+      return "OpenInformationFragment(actionId=" + getActionId() + "){"
           + "pendingAction=" + getPendingAction()
           + "}";
     }

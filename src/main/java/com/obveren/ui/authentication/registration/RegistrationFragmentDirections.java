@@ -26,7 +26,7 @@ public abstract class RegistrationFragmentDirections {
     public static class OpenSuccessFragmentAction implements NavDirections {
 
         /**
-         * Public and mutable. b() and the getter read whatever this map holds at call time.
+         * Public and mutable. getArguments() and the getter read whatever this map holds at call time.
          */
         public final HashMap arguments = new HashMap();
 
@@ -40,7 +40,7 @@ public abstract class RegistrationFragmentDirections {
         }
 
         @Override
-        public Bundle b() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             if (arguments.containsKey("pending_action")) {
                 PendingAction pendingAction = (PendingAction) arguments.get("pending_action");
@@ -51,7 +51,7 @@ public abstract class RegistrationFragmentDirections {
                 } else if (Serializable.class.isAssignableFrom(PendingAction.class)) {
                     __result.putSerializable("pending_action", (Serializable) Serializable.class.cast(pendingAction));
                 } else {
-                    // Thrown only once b() is called, not when the action is built. This happens
+                    // Thrown only once getArguments() is called, not when the action is built. This happens
                     // when PendingAction implements neither interface.
                     throw new UnsupportedOperationException(PendingAction.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
@@ -60,7 +60,7 @@ public abstract class RegistrationFragmentDirections {
         }
 
         @Override
-        public int c() {
+        public int getActionId() {
             return ViewIds.successFragment;
         }
 
@@ -85,7 +85,7 @@ public abstract class RegistrationFragmentDirections {
             if (getPendingAction() != null ? !getPendingAction().equals(that.getPendingAction()) : that.getPendingAction() != null) {
                 return false;
             }
-            if (c() != that.c()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -97,13 +97,13 @@ public abstract class RegistrationFragmentDirections {
             // Example: a PendingAction hash of 5 gives 31*1+5=36, then 31*36=1116 plus the action
             // id.
             result = 31 * result + (getPendingAction() != null ? getPendingAction().hashCode() : 0);
-            result = 31 * result + c();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "SuccessFragment(actionId=" + c() + "){"
+            return "SuccessFragment(actionId=" + getActionId() + "){"
                     + "pendingAction=" + getPendingAction()
                     + "}";
         }

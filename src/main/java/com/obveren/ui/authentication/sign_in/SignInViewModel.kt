@@ -3,7 +3,7 @@ package com.obveren.ui.authentication.sign_in
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import app.ui.isAtLeastEightChars
+import com.obveren.util.isLongEnough
 import com.obveren.util.isValidEmail
 import com.obveren.account.repository.AuthenticationRepository
 import com.valnedor.mobilesso.MCMobileSSOAuthStatus
@@ -19,8 +19,8 @@ class SignInViewModel(
     /**
      * asLiveData collects the flow only while the LiveData has an active observer.
      */
-    private val sessionState = authRepository.getAuthState().asLiveData()
-    private val signInStatus = authRepository.getEvents().filter { event ->
+    private val sessionState = authRepository.authStateFlow.asLiveData()
+    private val signInStatus = authRepository.events.filter { event ->
         true
     }.map {
         it
@@ -35,7 +35,7 @@ class SignInViewModel(
      */
     fun signIn(username: String, password: String) {
         require(username.isValidEmail()) { "Invalid email" }
-        require(password.isAtLeastEightChars()) { "Invalid password" }
+        require(password.isLongEnough()) { "Invalid password" }
 
         authRepository.loginWithPassword(username, password)
     }

@@ -2,7 +2,7 @@ package com.obveren.ui.authentication.sign_up
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import app.ui.isAtLeastEightChars
+import com.obveren.util.isLongEnough
 import com.obveren.util.isValidEmail
 import com.obveren.account.repository.AuthenticationEvent
 import com.obveren.account.repository.AuthenticationRepository
@@ -27,7 +27,7 @@ class SignUpViewModel(private val authRepository: AuthenticationRepository) : Vi
         // Both checks throw IllegalArgumentException before the repository is called, so callers
         // must validate the input first or catch the exception.
         require(username.isValidEmail()) { "Invalid email" }
-        require(password.isAtLeastEightChars()) { "Invalid password" }
+        require(password.isLongEnough()) { "Invalid password" }
 
         // Every sign-up sends the same date of birth, 1990-01-01 10:00 UTC, converted through
         // epoch millis into a java.util.Date.
