@@ -18,6 +18,7 @@ class TaggedLogger(private val tag: String) {
 
 object Logger {
     fun tag(tag: String) = TaggedLogger(tag)
+    fun error(t: Throwable) = Timber.e(t)
 }
 
 object Logger2 {
@@ -27,4 +28,5 @@ object Logger2 {
     fun tag(tag: String) = TaggedLogger(tag)
     fun forTag(tag: String) = TaggedLogger(tag)
     fun log(message: String) = Timber.d(message)
+    fun i(t: Throwable) = Timber.i(t)
 }

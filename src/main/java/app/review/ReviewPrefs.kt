@@ -26,8 +26,8 @@ class ReviewPrefs(
 
             // True if more than 30 days have passed since the last review date
             return Duration.between(
-                Instant.t(startTime),
-                Instant.t(endTime),
+                Instant.ofEpochMilli(startTime),
+                Instant.ofEpochMilli(endTime),
             ) > Duration.of(30, ChronoUnit.DAYS)
         }
 

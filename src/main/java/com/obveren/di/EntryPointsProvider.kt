@@ -2,7 +2,7 @@ package com.obveren.di
 
 import android.content.Context
 
-import entrypoint.EntryPoints
+import dagger.hilt.android.EntryPointAccessors
 
 object  EntryPointsProvider {
 
@@ -10,14 +10,14 @@ object  EntryPointsProvider {
      * Each call looks up the entry point again from context. Nothing is cached here.
      */
     fun airShipEntryPoint(context: Context): AirshipReceiverEntryPoint {
-        return EntryPoints.get(
+        return EntryPointAccessors.fromApplication(
             context,
             AirshipReceiverEntryPoint::class.java
         )
     }
 
     fun fullScreenEntryPoint(context: Context): FullScreenEntryPoint {
-        return EntryPoints.get(
+        return EntryPointAccessors.fromApplication(
             context,
             FullScreenEntryPoint::class.java
         )

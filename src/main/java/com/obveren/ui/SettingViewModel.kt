@@ -36,21 +36,21 @@ class SettingViewModel(
     private val authenticationRepository: AuthenticationRepository
 ) : ViewModel() {
 
-    val textSizeLiveData = textSizeRepository.getTextSizeFlow().asLiveData()
+    val textSizeLiveData = textSizeRepository.textSizeFlow.asLiveData()
 
-    val videoAutoPlayLiveData = videoAutoPlayRepository.getVideoAutoPlayFlow().asLiveData()
+    val videoAutoPlayLiveData = videoAutoPlayRepository.videoAutoPlayFlow.asLiveData()
 
-    val themeLiveData = themeRepository.getTheme().asLiveData()
+    val themeLiveData = themeRepository.themeFlow.asLiveData()
 
     val pushEnabledLiveData = notificationRepository.hasNotificationFlow.asLiveData()
     val inAppEnabledLiveData = notificationRepository.popupNotificationFlow.asLiveData()
     val breakingNewsLiveData = notificationRepository.actionNotificationFlow.asLiveData()
     val alertEnabledLiveData = notificationRepository.actionFirstTimeFlow.asLiveData()
-    val isNotificationEnabled get() = notificationRepository.isHasNotification
+    val isNotificationEnabled get() = notificationRepository.isHasNotification()
 
     // Each emission restarts the channel fetch below
     private val channelFetchFlow = MutableSharedFlow<Unit>(replay = 1 )
-    val channelsLiveData = notificationRepository.notificationChannels
+    val channelsLiveData = notificationRepository.getNotificationChannels()
         .map { list ->
             list.map { channelItem ->
                 Pair(channelItem.id, channelItem.selected)
@@ -135,7 +135,7 @@ class SettingViewModel(
     }
 
     fun setNotificationEnabled(isEnabled: Boolean) {
-        notificationRepository.hasNotification = isEnabled
+        notificationRepository.setHasNotification(isEnabled)
     }
 
     /**

@@ -58,7 +58,7 @@ class SDKConfigRepository(
         return sharedPreferences.isSdkEnabledInPrefs(sdkConfigType, gson)
     }
 
-    fun getSDKConfigValue(sdkConfigType: SDKConfigType): String {
+    fun getSDKConfigValue(sdkConfigType: SDKConfigType): String? {
         return sharedPreferences.getSdkConfigValue(sdkConfigType, gson)
     }
 }

@@ -89,7 +89,7 @@ class NotificationRepository(
     /**
      * An unset key reads as whatever AppUtils.isBeforeTiramisu() returns.
      */
-    private fun isHasNotification() =
+    fun isHasNotification() =
         sharedPreferences.getBoolean(HAS_NOTIFICATION_KEY, AppUtils.isBeforeTiramisu())
 
     /**

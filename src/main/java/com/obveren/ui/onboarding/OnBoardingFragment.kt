@@ -204,7 +204,7 @@ class OnBoardingFragment : Hilt_OnBoardingFragment() {
         }
 
         navigationViewModel
-            .pendingAction
+            .getPendingActions()
             .observe(viewLifecycleOwner, ::onPendingActionEvent)
 
         // Loads pages only after every observer is registered.

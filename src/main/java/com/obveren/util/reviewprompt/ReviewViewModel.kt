@@ -31,7 +31,7 @@ class ReviewViewModel(
 
     // Marks the review session once both timers have reported
     private val bothReadyFlow: Flow<Boolean> = combine(appStartFlow, detailPageFlow) { startDone, detailDone ->
-        reviewRepository.setReviewSession(true)
+        reviewRepository.isReviewSession = true
         startDone && detailDone
     }
 
@@ -61,7 +61,9 @@ class ReviewViewModel(
 
 
 
-    fun clearReviewSession() = reviewRepository.setReviewSession(false)
+    fun clearReviewSession() {
+        reviewRepository.isReviewSession = false
+    }
     fun markReviewRequested() = reviewRepository.markReviewDate()
     fun markReviewHandled() = reviewRepository.markReviewDone()
     fun showReviewPrompt() {
@@ -73,8 +75,8 @@ class ReviewViewModel(
     fun startAppStartTimer() {
         // Clears the session first, so a prompt requested before this run's timers finish is
         // dropped by showReviewPrompt.
-        reviewRepository.setReviewSession(false)
-        val remainingTime = reviewRepository.getRemainingSessionSeconds()
+        reviewRepository.isReviewSession = false
+        val remainingTime = reviewRepository.remainingSessionSeconds
         appStartTimer.start(remainingTime) {
             // The prefs write and the emit run on Main, whatever dispatcher calls this callback.
             withContext(Dispatchers.Main) {
@@ -92,12 +94,12 @@ class ReviewViewModel(
         }
     }
 
-    fun isPromptDue(): Boolean = reviewRepository.isReviewDue()
-    fun isDetailThresholdMet(): Boolean = reviewRepository.isReviewDone()
-    fun hasReviewed(): Boolean = reviewRepository.isCumulativeSession()
-    fun isReviewEligible(): Boolean = reviewRepository.isReviewSession()
+    fun isPromptDue(): Boolean = reviewRepository.isReviewDue
+    fun isDetailThresholdMet(): Boolean = reviewRepository.isReviewDone
+    fun hasReviewed(): Boolean = reviewRepository.isCumulativeSession
+    fun isReviewEligible(): Boolean = reviewRepository.isReviewSession
     fun saveAppStartElapsed() {
         val timerElapsedTime = appStartTimer.stopTimer()
-        reviewRepository.setRemainingSessionSeconds(timerElapsedTime)
+        reviewRepository.remainingSessionSeconds = timerElapsedTime
     }
 }
