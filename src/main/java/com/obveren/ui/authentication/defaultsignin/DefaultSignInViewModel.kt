@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.res.StringIds
-import app.ui.AnalyticsTags
+import app.ui.buildAnalyticsTags
 import app.ui.NetworkMonitor2
 import com.obveren.account.repository.AuthenticationRepository
 import com.obveren.content.network.response.SDKConfigType
@@ -62,27 +62,25 @@ class DefaultSignInViewModel(
         // A disabled provider reports "service unavailable" and returns before the network check
         // and the repository call.
         if (!isProviderEnabled(ssoSocialMediaProvider)) {
-            _eventSource.q(
+            _eventSource.value =
                 Event(
                     Validation.common(
                         ValidationStatus.OTHER,
                         Pair(StringIds.service_unavailable, StringIds.please_try_again_later)
                     ),
                 )
-            )
             return
         }
         if (NetworkMonitor2.instance.isConnected()) {
             // The flag is set before the login call so that events emitted during it get through
             // validationEvents.
             isSigningIn = true
-            _eventSource.q(
+            _eventSource.value =
                 Event(
                     Validation.common(ValidationStatus.LOADING_SHOW),
                 )
-            )
-            authRepository.loginWithSocialMedia(activity, ssoSocialMediaProvider)
-        } else _eventSource.q(Event(Validation.common(ValidationStatus.NETWORK_ERROR)))
+            authRepository.signInWithProvider(activity, ssoSocialMediaProvider)
+        } else _eventSource.value = Event(Validation.common(ValidationStatus.NETWORK_ERROR))
     }
 
     fun clearAuthState() {
@@ -90,16 +88,16 @@ class DefaultSignInViewModel(
     }
 
     /**
-     * Without accepted terms, completeSignIn is never called. This path does not set isSigningIn.
+     * Without accepted terms, linkSocialAccount is never called. This path does not set isSigningIn.
      */
     fun submitSignIn(email: Boolean, optIn: Boolean, termConditionAccepted: Boolean) {
         if (termConditionAccepted) {
-            _eventSource.q(Event(Validation.common(ValidationStatus.LOADING_SHOW)))
-            authRepository.completeSignIn(
-                AnalyticsTags.buildAnalyticsTags(this, email, optIn)
+            _eventSource.value = Event(Validation.common(ValidationStatus.LOADING_SHOW))
+            authRepository.linkSocialAccount(
+                buildAnalyticsTags(email, optIn)
             )
         } else {
-            _eventSource.q(Event(Validation.common(ValidationStatus.NOT_AGREE_TERM_CONDITION)))
+            _eventSource.value = Event(Validation.common(ValidationStatus.NOT_AGREE_TERM_CONDITION))
         }
     }
 

@@ -26,15 +26,15 @@ class SettingsEditionViewModel(
     val fetchResult = fetchTrigger.flatMapLatest {
         flow {
             emit(Resource.loading(null))
-            emit(editionRepository.fetchEditions())
+            emit(editionRepository.fetchEditionMenu())
         }
     }.asLiveData()
     /**
      * Emits again whenever either the stored editions or the app locale changes.
      */
     val editions = combine(
-        editionRepository.getEditions(),
-        editionRepository.getAppLocale()
+        editionRepository.getEditionMenusStream(),
+        editionRepository.getSelectedEditionStream()
     ) { data, appLocale ->
         data.map { it.toMainMenu() } to appLocale
     }.asLiveData()
@@ -44,6 +44,6 @@ class SettingsEditionViewModel(
     }
 
     fun selectEdition(id: String, selected: Boolean) {
-        viewModelScope.launch { editionRepository.selectEdition(id, selected) }
+        viewModelScope.launch { editionRepository.update(id, selected) }
     }
 }
