@@ -8,7 +8,7 @@
  *   landings.json    landing id -> landing "result"
  *   components.json  component uuid -> component "result"; "items" (nids) are served as cards
  *   live_events.json live-event source -> list of news posts
- *   users.json       bearer token -> {"berita": {bookmarks, subscriptions}, "reward": {...}};
+ *   users.json       bearer token -> {"email" (the SSO user check), "berita": {bookmarks, subscriptions}, "reward": {...}};
  *                    "*" is the template for a token not listed
  *   algolia.json     index settings and suggestion records (see AlgoliaIndex)
  *   files/           any other path, served as files/PATH or files/PATH.json
@@ -583,6 +583,12 @@ final class ContentStore {
             }
             return copy;
         });
+    }
+
+    synchronized boolean userExists(String email) {
+        return users.entrySet().stream().anyMatch(e -> e.getValue().isJsonObject()
+                && e.getValue().getAsJsonObject().has("email")
+                && e.getValue().getAsJsonObject().get("email").getAsString().equalsIgnoreCase(email));
     }
 
     synchronized JsonObject userInfo(String token) {

@@ -337,6 +337,12 @@ public final class StubServer {
             }
             return Res.json(algolia.search(index, params));
         }
+        // SSO (login.sso.example): is there an account for this user name (users.json "email")
+        if (p.equals("api/api/v2/userexist")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("response", store.userExists(r.json().get("username").getAsString()));
+            return Res.json(o);
+        }
         // account API (login.example)
         if (p.equals("api/api/v3/userinfo/berita")) {
             String user = userKey(r);

@@ -1,5 +1,6 @@
 package com.valnedor.mobilesso;
 
+import app.config.ApiHosts;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
@@ -62,7 +63,7 @@ public class SignInRequest extends BaseSsoRequest {
         // The base URL is read at call time. configureEnvironment must already have run for this
         // call to reach beta.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(apiV2Url)
+                .baseUrl(ApiHosts.url(apiV2Url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -1,5 +1,6 @@
 package com.valnedor.mobilesso;
 
+import app.config.ApiHosts;
 import android.net.Uri;
 
 import app.device.ErrorResponseParser;
@@ -41,7 +42,7 @@ public class UserExistRequest extends BaseSsoRequest {
 
         // This uses the v2 API base, while SocialSignUpRequest uses v3.
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl(apiV2Url)
+                .baseUrl(ApiHosts.url(apiV2Url))
                 .addConverterFactory(GsonConverterFactory.create());
 
         Retrofit retroFit = builder.build();

@@ -1,0 +1,119 @@
+package com.obveren.account
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.util.Base64
+import androidx.lifecycle.LiveData
+import app.config.ApiHosts
+import com.auth0.android.Auth0
+import com.auth0.android.authentication.AuthenticationAPIClient
+import com.auth0.android.authentication.storage.CredentialsManager
+import com.auth0.android.authentication.storage.SecureCredentialsManager
+import com.auth0.android.authentication.storage.SharedPreferencesStorage
+import com.auth0.android.result.Credentials
+import com.obveren.account.repository.AuthenticationRepository
+import com.obveren.ui.authentication.registration.CredentialsViewModel
+import com.valnedor.mobilesso.MCMobileSSOAuthStatus
+import com.valnedor.mobilesso.SsoManager
+import credentials.CredentialsRepository
+import java.nio.file.Paths
+import java.time.Duration
+import java.util.Date
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import result.ResultEmpty
+import result.ResultLoading
+import result.ResultSuccess
+import stubserver.StubServer
+
+/**
+ * The session: stored Auth0 credentials restore the signed-in profile, and the registration's
+ * first step asks the SSO service (the stand-in server) whether the email has an account.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountTest {
+
+    private lateinit var server: StubServer
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val auth0 = Auth0("client-id", "auth.example")
+    private val apiClient = AuthenticationAPIClient(auth0)
+    private val storage = SharedPreferencesStorage(context)
+
+    @Before
+    fun start() {
+        server = StubServer.start(Paths.get("stubs/server-data"), 0)
+        System.setProperty(ApiHosts.PROPERTY, server.baseUrl())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(ApiHosts.PROPERTY)
+        server.stop()
+    }
+
+    private fun repository() = AuthenticationRepository(
+        SsoManager.getInstance(), auth0, apiClient,
+        CredentialsRepository(
+            SecureCredentialsManager(context, apiClient, storage), CredentialsManager(apiClient, storage),
+            context.getSharedPreferences("settings-pref", Context.MODE_PRIVATE)
+        )
+    )
+
+    private fun idToken(claims: String): String {
+        fun part(s: String) = Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+        return part("""{"alg":"none"}""") + "." + part(claims) + ".sig"
+    }
+
+    @Test
+    fun storedCredentialsRestoreTheSignedInProfile() = runBlocking {
+        assertEquals(ResultEmpty, withTimeout(5_000) { repository().authStateFlow.first { it != ResultLoading } })
+
+        val token = idToken("""{"email":"demo@news.example","first_name":"Siti","last_name":"Aminah","external_id":"u-7","mc_new_user":true}""")
+        CredentialsManager(apiClient, storage).saveCredentials(
+            Credentials(token, "access-1", "Bearer", "refresh-1", Date(System.currentTimeMillis() + 3_600_000), "openid")
+        )
+        val repository = repository()
+        val profile = (withTimeout(5_000) { repository.authStateFlow.first { it != ResultLoading } } as ResultSuccess).data
+        assertEquals("demo@news.example", profile.email)
+        assertEquals("Siti Aminah", profile.getFullName())
+        assertEquals("u-7", repository.getProfileId())
+        assertEquals(true, profile.mcNewUser)
+        assertEquals("Bearer access-1", repository.getAuthorizationHeader())
+    }
+
+    private fun <T> LiveData<T>.await(): T {
+        var value: T? = null
+        observeForever { value = it }
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            value?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no value")
+    }
+
+    @Test
+    fun registrationAsksWhetherTheEmailHasAnAccount() {
+        SsoManager.getInstance().clientId = "client-id"
+        val viewModel = CredentialsViewModel(repository())
+
+        viewModel.submit("demo@news.example", "Rahsia#123", "Rahsia#123")
+        assertEquals(MCMobileSSOAuthStatus.UserExists, viewModel.authStatus.await().mcMobileSSOAuthStatus)
+
+        val other = CredentialsViewModel(repository())
+        other.submit("baru@news.example", "Rahsia#123", "Rahsia#123")
+        assertEquals(MCMobileSSOAuthStatus.UserDoesNotExists, other.authStatus.await().mcMobileSSOAuthStatus)
+    }
+}
