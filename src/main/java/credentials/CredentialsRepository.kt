@@ -57,7 +57,7 @@ class CredentialsRepository(private val securedManager: SecureCredentialsManager
             onSuccess(result)
         } catch (initialException: CredentialsManagerException) {
             when {
-                // Only exceptions where d() holds fall back to plain storage; any other failure
+                // Only exceptions where isDeviceIncompatible holds fall back to plain storage; any other failure
                 // goes straight to onFailure without trying credentialsManager.
                 initialException.isDeviceIncompatible -> try {
                     credentialsManager.clearCredentials()
