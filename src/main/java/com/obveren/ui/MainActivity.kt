@@ -33,7 +33,7 @@ import androidx.navigation.Navigation
 import androidx.window.layout.WindowInfoTracker
 import app.res.AppDirections
 import com.obveren.R
-import auth.AuthSuccess
+import result.ResultSuccess as AuthSuccess
 import com.obveren.analytics.AnalyticsManager
 import com.obveren.content.model.analytics.toMediaCompleteEvent
 import com.obveren.content.model.toAudioMedia
@@ -312,7 +312,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                 }
             }
             // Runs on every auth result, not only on success.
-            settingViewModel.refreshUserSettings()
+            settingViewModel.report360MeId()
         }
         authViewModel.userState.observe(this) { status ->
             if (status == Status.SUCCESS) {
@@ -436,7 +436,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             mediaPlaybackViewModel.stopPlayback()
 
         }
-        miniPlayer.ivExpand.setOnClickListener {
+        miniPlayer.tvPlayerTitle.setOnClickListener {
             val navController = findNavController()
             // Uses the action defined on the main fragment while the bottom bar is visible, and
             // the global action otherwise.
@@ -484,7 +484,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         // Every topic's subscription is resent whenever the list changes.
         settingViewModel.topics.observe(this) { topics ->
             for (topic in topics) {
-                settingViewModel.updateTopic(topic, topic.isSubscribed)
+                settingViewModel.toggleNotificationChannelSDK(topic, topic.selected)
             }
         }
     }

@@ -30,6 +30,9 @@ class NavigationViewModel(
 ) : ViewModel() {
     private val pendingActionInput = MutableLiveData<PendingAction>()
 
+    /** Bookmark requests (pending action 1, the bookmark saved after sign-in) as they are posted. */
+    val bookmarkUpdates = pendingActionInput.asFlow().filter { it.requestCode == 1 }
+
     private val pendingActions: LiveData<Event<PendingAction>> =
         pendingActionInput.map { pendingAction ->
             Event(pendingAction)

@@ -58,6 +58,9 @@ class SettingViewModel(
         }
         .asLiveData()
 
+    /** The stored notification channels (the Airship subscription lists), as they change. */
+    val topics = notificationRepository.getNotificationChannels().asLiveData()
+
     /**
      * flatMapLatest cancels a fetch still running when a new request arrives, so only the latest
      * request reports a status.

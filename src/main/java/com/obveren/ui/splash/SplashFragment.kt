@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.core.content.edit
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import auth.Outcome
-import auth.isAuthenticated
+import result.Outcome
+import result.isAuthenticated
 import com.obveren.content.network.ApiClient
 import com.obveren.model.Resource
 import com.obveren.model.Status
@@ -115,13 +115,12 @@ class SplashFragment : Hilt_SplashFragment<ViewBindingSplash>() {
 
         // handleAuthState assumes authState never emits null, since it unwraps with !!.
         authViewModel.authState.observe(viewLifecycleOwner, FunctionObserver(::handleAuthState))
-        appConfig.load()
 
         // Listen UserInfo State
-        userInfoViewModel.meId.observe(viewLifecycleOwner, FunctionObserver(::onSessionReady))
+        userInfoViewModel.getMeId().observe(viewLifecycleOwner, FunctionObserver(::onSessionReady))
     }
 
-    private fun handleAuthState(state: Outcome<Unit>?) {
+    private fun handleAuthState(state: Outcome?) {
         // Only an authenticated outcome marks the user as migrated.
         if (isAuthenticated(state!!)) {
             authViewModel.markUserMigrated()
@@ -164,7 +163,7 @@ class SplashFragment : Hilt_SplashFragment<ViewBindingSplash>() {
     }
 
     private fun requestPrebidConfig() {
-        ApiClient.getPreBidService().prebid.enqueue(object : Callback<PrebidDataResponse?> {
+        ApiClient.preBidService.getPrebid().enqueue(object : Callback<PrebidDataResponse?> {
             override fun onResponse(
                 call: Call<PrebidDataResponse?>,
                 response: Response<PrebidDataResponse?>,
@@ -288,7 +287,7 @@ class SplashFragment : Hilt_SplashFragment<ViewBindingSplash>() {
     /**
      * This screen shows no menu.
      */
-    override fun getMenuItems(): MutableList<*>? {
+    fun getMenuItems(): MutableList<*>? {
         return null
     }
 }
