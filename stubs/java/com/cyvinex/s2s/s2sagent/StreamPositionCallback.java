@@ -1,5 +1,5 @@
-// Stand-in for com.cyvinex.s2s.s2sagent.StreamPositionCallback (the S2S measurement agent, not served): the
-// player's position in milliseconds, asked for by the agent.
+// Stand-in for the GfK S2S agent's StreamPositionCallback (GfK SDK, not served): the agent asks it
+// for the play position in milliseconds.
 package com.cyvinex.s2s.s2sagent;
 
 public interface StreamPositionCallback {
