@@ -12,8 +12,8 @@ import com.obveren.model.ValidationStatus
  * Reports form validation results to the view as Event-wrapped Validation values.
  */
 class RegisterViewModel : ViewModel() {
-    private val _events = MutableLiveData<Event<Validation<*>>>()
-    val events: LiveData<Event<Validation<*>>> get() = _events
+    private val _events = MutableLiveData<Event<Validation>>()
+    val events: LiveData<Event<Validation>> get() = _events
 
     /**
      * Each empty field posts its own event, so several errors can reach the view from one call.
