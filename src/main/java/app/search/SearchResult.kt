@@ -61,7 +61,7 @@ data class SearchResult(
             }
 
         val formattedDuration
-            get() = durationInSeconds.formatDurationMinutes()
+            get() = formatDurationMinutes(durationInSeconds)
 
         companion object {
             val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Hit>() {

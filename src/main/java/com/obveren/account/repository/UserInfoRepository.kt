@@ -30,7 +30,7 @@ class UserInfoRepository constructor(
      * Every failure, including the meId lookup, collapses to false, so callers cannot tell a
      * rejected feedback from a network or identity error.
      */
-    suspend fun sendFeedback(itemType: String, itemId: String, action: String): Boolean {
+    suspend fun sendFeedback(itemType: String?, itemId: String?, action: String): Boolean {
         return try {
             val meId = meIdProvider.get()
             recommendationService.sendFeedBack(

@@ -4,8 +4,8 @@ import com.obveren.content.model.Newsletter
 import com.obveren.content.network.SubscribeService
 import com.obveren.content.network.request.NewsletterSubscriptionRequest
 import com.obveren.model.Resource
-import profile.Outcome
-import profile.ResultSuccess
+import result.Outcome
+import result.ResultSuccess
 
 class SubscribeRepository(
     private val subscribeService: SubscribeService
@@ -25,7 +25,7 @@ class SubscribeRepository(
                 newsletter.subscriptionType
             )
             if (outcome is ResultSuccess) {
-                val profile = outcome.profile
+                val profile = outcome.data
                 if (profile.name.isNotBlank()) {
                     subscriptionRequest.firstName = profile.firstName
                 }

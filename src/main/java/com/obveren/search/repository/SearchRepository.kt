@@ -33,21 +33,21 @@ class SearchRepository(
     private val filterKeys = listOf("type", "categories")
 
     private fun applyPaging(page: Int, hitsPerPage: Int, facets: List<List<String>>, builder: Query) {
-        builder.t0(page)
-        builder.s0(hitsPerPage)
-        builder.r0(facets)
+        builder.page = page
+        builder.hitsPerPage = hitsPerPage
+        builder.facetFilters = facets
     }
 
     private fun applyKeyword(keyword: String, builder: Query) {
-        builder.u0(keyword)
+        builder.query = keyword
     }
 
     private fun applyUuidQuery(page: Int, listUuid: List<String>, builder: Query) {
-        builder.t0(page)
-        builder.s0(10)
+        builder.page = page
+        builder.hitsPerPage = 10
         // Passes the constant 10 where the other builders pass hitsPerPage. All uuids go in one
         // inner list.
-        builder.r0(listOf(listUuid.map { uuid -> buildFacet("uuid", uuid) }))
+        builder.facetFilters = (listOf(listUuid.map { uuid -> buildFacet("uuid", uuid) }))
     }
 
     private fun applyQuery(
@@ -57,11 +57,11 @@ class SearchRepository(
         sortFilter: AlgoliaSortFilter,
         builder: Query,
     ) {
-        builder.u0(keyword)
-        builder.t0(page)
-        builder.s0(hitsPerPage)
+        builder.query = keyword
+        builder.page = page
+        builder.hitsPerPage = hitsPerPage
 
-        // Filters with nothing selected are left out. When none remain, r0 is never called. Each
+        // Filters with nothing selected are left out. When none remain, facetFilters is never set. Each
         // remaining filter becomes one inner list of "attribute:value" strings.
         val nonEmptyFilters = sortFilter.filters.filter { it.selectedFacets.isNotEmpty() }
         if (nonEmptyFilters.isNotEmpty()) {
@@ -69,7 +69,7 @@ class SearchRepository(
                 .map { filter ->
                     filter.selectedFacets.map { buildFacet(filter.attribute, it) }
                 }
-                .let { builder.r0(it) }
+                .let { builder.facetFilters = it }
         }
     }
 
@@ -153,12 +153,12 @@ class SearchRepository(
         return mapSearchResponse(dataIndex.search(query), searchResultMapper)
     }
 
-    private suspend fun buildAlgoliaFilter(attribute: AttributeForFaceting.c_2): AlgoliaFilter {
-        val attr = attribute.b().c()
-        val facetResponse = dataIndex.searchForFacets(attribute.b())
+    private suspend fun buildAlgoliaFilter(attribute: AttributeForFaceting.Searchable): AlgoliaFilter {
+        val attr = attribute.attribute.raw
+        val facetResponse = dataIndex.searchForFacets(attribute.attribute)
         val options = facetResponse.facets
             .flatMap { facet ->
-                val value = facet.c()
+                val value = facet.value
                 // Drops any facet value containing "sec", then any one character, then a digit,
                 // ignoring case. For example, "Sec 3" is removed.
                 if (value.contains(Regex("(sec).\\d.*", RegexOption.IGNORE_CASE))) {
@@ -170,7 +170,7 @@ class SearchRepository(
         return AlgoliaFilter(
             attribute = attr,
             selectedFacets = mutableListOf(),
-            options = options,
+            facets = options,
         )
     }
 
@@ -182,12 +182,12 @@ class SearchRepository(
             // before "categories" whatever order the settings give. If attributesForFaceting is
             // null, the result is an empty success list.
             val sortedAttributes = settings.attributesForFaceting
-                ?.filter { attr -> filterKeys.contains(attr.b().c()) }
-                ?.sortedBy { attr -> filterKeys.indexOf(attr.b().c()) }
+                ?.filter { attr -> filterKeys.contains(attr.attribute.raw) }
+                ?.sortedBy { attr -> filterKeys.indexOf(attr.attribute.raw) }
                 ?: emptyList()
             coroutineScope {
                 val algoliaFilters = sortedAttributes
-                    .filterIsInstance<AttributeForFaceting.c_2>()
+                    .filterIsInstance<AttributeForFaceting.Searchable>()
                     .map { attribute ->
                         async { buildAlgoliaFilter(attribute) }
                     }
@@ -205,8 +205,8 @@ class SearchRepository(
             val response = suggestionIndex.search(query)
             // Each hit is turned into a JSON string and parsed with Gson. One hit that fails to
             // parse turns the whole call into an error. A null hit list gives an empty success.
-            val items = response.a()?.map { hit ->
-                val suggestionResponse = gson.fromJson(hit.g().toString(), SuggestionResponse::class.java)
+            val items = response.hitsOrNull?.map { hit ->
+                val suggestionResponse = gson.fromJson(hit.json.toString(), SuggestionResponse::class.java)
                 SuggestionMapper.toSuggestionItem(suggestionResponse)
             } ?: emptyList()
             Resource.success(items)

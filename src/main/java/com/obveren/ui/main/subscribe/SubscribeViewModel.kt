@@ -34,7 +34,7 @@ class SubscribeViewModel(
         // Missing data counts as failure, with an empty message.
         val result = (flow.data?.first == true)
         val message = flow.data?.second ?: ""
-        Four(
+        Four<Boolean, String, Int, String?>(
             first = result,
             second = message,
             third = it.position,
