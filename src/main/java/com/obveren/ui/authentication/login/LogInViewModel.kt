@@ -9,24 +9,26 @@ import app.ui.NetworkMonitor2
 import com.obveren.util.isShort
 import com.obveren.util.isValidEmail
 import com.obveren.account.repository.AuthenticationRepository
+import com.obveren.content.model.SSOResult
 import com.obveren.model.Event
 import com.obveren.model.Validation
 import com.obveren.model.ValidationStatus
 import com.valnedor.mobilesso.MCMobileSSOAuthStatus
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import result.Outcome
 
 class LogInViewModel(
     private val authRepository: AuthenticationRepository,
 ) : ViewModel() {
 
-    val authStatus: LiveData<MCMobileSSOAuthStatus> = authRepository.authStateFlow.asLiveData()
+    val authStatus: LiveData<Outcome> = authRepository.authStateFlow.asLiveData()
 
-    val loginState: LiveData<Event<MCMobileSSOAuthStatus>> =
+    val loginState: LiveData<Event<SSOResult>> =
         authRepository.events.filter { event ->
             true
         }.map {
-            it
+            Event(it)
         }
             .asLiveData()
     val validationEvents = MutableLiveData<Event<Validation>>()

@@ -44,7 +44,7 @@ class SearchResultViewModel(
 
     // Top stories of the current edition, limited to the component's field count when one is set
     private val componentsState =
-        editionRepository.editionFlow().filterNotNull().flatMapLatest { editionId ->
+        editionRepository.getSelectedEditionStream().filterNotNull().flatMapLatest { editionId ->
             this.componentDao.getTopStoriesPrimaryComponent(editionId)
         }.map { componentsWithStories ->
             componentsWithStories.firstOrNull()?.let { data ->
