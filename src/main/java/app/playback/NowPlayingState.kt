@@ -46,7 +46,7 @@ class NowPlayingState : com.obveren.MediaPlaybackProvider {
         return podcastInfo.playbackId
     }
 
-    private fun buildRadioInfo(instant: Instant): MediaPlaybackInfo {
+    fun buildRadioInfo(instant: Instant): MediaPlaybackInfo {
         val programme: RadioProgramme? = schedule?.getOnAirProgramme(instant)
 
         // Missing values become empty strings, never null; only the station may be null.
@@ -54,8 +54,8 @@ class NowPlayingState : com.obveren.MediaPlaybackProvider {
             title = programme?.title ?: "",
             subtitle = programme?.displayTimeRange ?: "",
             description = programme?.description ?: "",
-            itemId = radioComponentId ?: "",
-            rawRadioMetadata = programme?.radioStation
+            componentId = radioComponentId ?: "",
+            radioStation = programme?.radioStation
         )
     }
 }

@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat as ColorCompat
 import app.res.ColorResources
 import app.res.DrawableRes
 import app.res.StringIds
-import app.ui.ContextThemeUtils
-import app.ui.DeviceUtils
+import app.ui.decodeBitmapResource
+import app.ui.AppUtils as DeviceUtils
 import com.obveren.model.MediaPlaybackInfo
 import com.obveren.ui.MainActivity
 import com.obveren.ui.playback_service.MediaPlaybackService
@@ -64,10 +64,10 @@ internal class PlaybackNotificationManager(
         )
 
         val mediaStyle = MediaStyle()
-            .j(0)
-            .k(true)
-            .h(stopIntent)
-            .i(mediaSession.sessionToken)
+            .setShowActionsInCompactView(0)
+            .setShowCancelButton(true)
+            .setCancelButtonIntent(stopIntent)
+            .setMediaSession(mediaSession.sessionToken)
 
         val builder = NotificationCompat.Builder(service, CHANNEL_ID)
             .setContentTitle(playbackInfo?.title ?: context.getString(StringIds.app_name))
@@ -76,7 +76,7 @@ internal class PlaybackNotificationManager(
             .setSubText(playbackInfo?.description.orEmpty())
             .setDeleteIntent(stopIntent)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-            .H(true)
+            .setOnlyAlertOnce(true)
             .addAction(actionPlayPause)
             .setStyle(mediaStyle)
             .setLargeIcon(getLargeIcon())
@@ -128,7 +128,7 @@ internal class PlaybackNotificationManager(
     }
 
     private fun loadLogoBitmap(): Bitmap {
-        return ContextThemeUtils.decodeBitmapResource(service, DrawableRes.ic_logo)
+        return service.decodeBitmapResource(DrawableRes.ic_logo)
     }
 
     fun showNotification(

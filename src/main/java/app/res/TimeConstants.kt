@@ -14,6 +14,9 @@ object TimeConstants {
 
     /** How long the splash waits for the home data before it opens the main screen. */
     fun defaultTimeout(): Long = TimeUnit.SECONDS.toMillis(6)
+
+    /** How often the home screen refreshes its breaking news in the background. */
+    fun autoRefreshInterval(): Long = tenMinutesMillis
     /**
      * Fixed UTC+8 offset, so no daylight-saving shift ever applies.
      */

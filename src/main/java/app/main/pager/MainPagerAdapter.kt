@@ -7,7 +7,7 @@ import com.obveren.ui.main.Page
 import com.obveren.ui.main.tab.NewSubNavHostFragment
 
 internal class MainPagerAdapter(
-    fragment: Fragment,
+    private val fragment: Fragment,
     val pages: List<Page>,
 ) : FragmentStateAdapter(fragment) {
 
@@ -32,4 +32,11 @@ internal class MainPagerAdapter(
             fragmentCache[position] = it
         }
     }
+
+    /**
+     * The page fragment at position, or null before the pager has created it. ViewPager2 tags
+     * each page "f" + its item id, which also finds pages restored after a configuration change.
+     */
+    fun findFragment(position: Int): Fragment? =
+        fragmentCache[position] ?: fragment.childFragmentManager.findFragmentByTag("f${getItemId(position)}")
 }

@@ -6,10 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageTransformation
 import app.model.OnBoardingItem
 import app.res.LayoutIds
-import app.ui.ImageLoader
+import app.ui.loadImageResource
 import app.ui.binding.NotificationSettingBinding
 
 /**
@@ -23,11 +22,10 @@ class OnboardingAdapter(private val listener: OnboardingListener?) :
 
         fun bind(item: OnBoardingItem, position: Int) {
             // The image and both texts come from resource ids. Each id must exist, or getString
-            // throws Resources.NotFoundException. A new ImageTransformation is built on every
-            // bind.
-            ImageLoader.loadTransformedImage(binding.imageView, item.imageResId, ImageTransformation())
-            binding.mainInfoText.text = itemView.context.getString(item.mainTextResId)
-            binding.subInfoText.text = itemView.context.getString(item.subTextResId)
+            // throws Resources.NotFoundException.
+            binding.ivImage.loadImageResource(item.imageResId)
+            binding.tvMainInfo.text = itemView.context.getString(item.mainTextResId)
+            binding.tvSubInfo.text = itemView.context.getString(item.subTextResId)
 
         }
     }

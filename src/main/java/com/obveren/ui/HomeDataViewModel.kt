@@ -80,7 +80,7 @@ class HomeDataViewModel(
 
   private val fetchRequests = MutableSharedFlow<Unit>(replay = 1)
 
-  private val landingIdFlow = editionRepository.editions
+  private val landingIdFlow = editionRepository.getSelectedEditionStream()
     .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
   /**
@@ -105,7 +105,7 @@ class HomeDataViewModel(
     }.shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
   val fetchResult = fetchFlow
-  val secondaryMenu = menuRepository.secondaryMenuItems
+  val secondaryMenu = menuRepository.getSecondaryMenuItems()
     .distinctUntilChanged()
     .asLiveData()
 
@@ -152,23 +152,23 @@ class HomeDataViewModel(
   }
 
   private suspend fun getEditionResult() = coroutineScope {
-    val editionDeferred = async { editionRepository.fetchEdition() }
+    val editionDeferred = async { editionRepository.fetchEditionMenu() }
     val footerMenuDeferred = async { editionRepository.fetchFooterMenu() }
     awaitAll(
       editionDeferred,
       footerMenuDeferred
     )
 
-    val currentEdition = editionRepository.getCurrentEdition()
+    val currentEdition = editionRepository.getSelectedEdition()
     // When no edition is stored, it picks the one matching the local-edition choice, then the
     // first one. With no editions, nothing is saved.
     if (currentEdition.isNullOrEmpty()) {
-      val localSelected = editionRepository.isLocalEditionSelected()
+      val localSelected = editionRepository.isSingaporeCountry()
       val editions = menuRepository.getEditionMenuEntities()
       val edition = editions.find { it.isLocalEdition == localSelected }
         ?: editions.firstOrNull()
 
-      edition?.let { editionRepository.saveEdition(it.id, it.isLocalEdition) }
+      edition?.let { appConfig.setSelectedEdition(it.id, it.isLocalEdition) }
     }
     Resource.success(Unit)
   }

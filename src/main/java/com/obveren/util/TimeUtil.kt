@@ -286,3 +286,20 @@ fun Clock.tickerFlow(
         delay(interval)
     }
 }
+
+/** tickerFlow in the form its callers use, with the clock first. */
+@JvmName("tickerFlowOf")
+fun tickerFlow(clock: Clock, interval: Long, delayMs: Long = 0L): Flow<Instant> =
+    clock.tickerFlow(interval, delayMs)
+
+/**
+ * Milliseconds from this instant to the next whole minute, the first wait of a ticker that runs
+ * on the minute (0 exactly on a minute).
+ */
+fun Instant.minutesSince(): Long {
+    val intoMinute = toEpochMilli() % TimeUnit.MINUTES.toMillis(1)
+    return if (intoMinute == 0L) 0L else TimeUnit.MINUTES.toMillis(1) - intoMinute
+}
+
+@JvmName("minutesSinceOf")
+fun minutesSince(instant: Instant): Long = instant.minutesSince()

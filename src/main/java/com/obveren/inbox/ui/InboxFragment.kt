@@ -621,7 +621,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
     }
 
     /** Resets the swipe state and leaves edit mode if it is active. */
-    private fun resetSwipeState() {
+    fun resetSwipeState() {
         swipeHelper?.notifyAndClearQueue()
         if (editing) {
             inboxViewModel.toggleEditMode()

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.ui.binding.TabPagerBinding;
 import com.obveren.ui.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -22,7 +23,7 @@ import mainui.MainFragmentInjector;
 /**
  * Hilt base for MainFragment, sitting between it and BaseFragment.
  */
-public abstract class Hilt_MainFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_MainFragment extends BaseFragment<TabPagerBinding> implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   // true when Hilt's getContext() fix is disabled

@@ -1,6 +1,6 @@
 package com.obveren.ui.main
 
-import analytics.InboxEvent
+import com.obveren.inbox.models.analytics.InboxEvent
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.Configuration
@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -125,7 +126,7 @@ class MainFragment : Hilt_MainFragment() {
         binding.tabLayout.selectTab(tab)
 
         analyticsManager.trackInboxEvent(
-            InboxEvent(unreadCount = mainUiViewModel.inboxLiveData.value?.size ?: 0),
+            InboxEvent(unreadCount = mainUiViewModel.isInboxLiveData.value?.size ?: 0),
         )
     }
 
@@ -140,7 +141,7 @@ class MainFragment : Hilt_MainFragment() {
 
         // Binds to the tab's existing view rather than inflating a new one.
         val inboxBinding = BottomMenuItemBinding.bind(customView)
-        inboxBinding.ivRedDot.visibility =
+        inboxBinding.redDotImage.visibility =
             if (notifications.isEmpty()) View.GONE else View.VISIBLE
     }
 
@@ -149,7 +150,7 @@ class MainFragment : Hilt_MainFragment() {
         // The badge is anchored to tab bounds that change with the configuration, so it is dropped
         // here and refreshPairState leads to a fresh attach through pairStateLive.
         removeWatchBadge()
-        mainUiViewModel.refreshPairState()
+        mainUiViewModel.refreshSecondInstall()
     }
 
     override fun onCreateView(
@@ -172,7 +173,7 @@ class MainFragment : Hilt_MainFragment() {
         // True only until a tab is first unselected, since previousTabIndex stays -1 until then.
         isInitialTabSelection = previousTabIndex == -1
         mainUiViewModel.setInboxVisible(true)
-        mainUiViewModel.refreshPairState()
+        mainUiViewModel.refreshSecondInstall()
 
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         requireActivity()
@@ -213,7 +214,7 @@ class MainFragment : Hilt_MainFragment() {
 
         val height = requireContext().getDimensionPixelSize(R.dimen.bottom_bar_size)
         val dp20 = requireContext().getDimensionPixelSize(R.dimen.dp_20)
-        mainUiViewModel.scrollOffsetLive.observe(this) { percentage ->
+        mainUiViewModel.scrollY.observe(this) { percentage ->
             updateTabTranslation(binding.tabLayout, height, dp20, percentage)
         }
 
@@ -221,7 +222,7 @@ class MainFragment : Hilt_MainFragment() {
             // Stays -1 without an inbox tab, which setInboxTabEnabled checks before touching any
             // tab.
             inboxTabIndex = pages.indexOf(INBOX)
-            mainUiViewModel.inboxLiveData.observe(viewLifecycleOwner) {
+            mainUiViewModel.isInboxLiveData.observe(viewLifecycleOwner) {
                 updateInboxDot(it)
             }
         }
@@ -263,14 +264,14 @@ class MainFragment : Hilt_MainFragment() {
                     }
 
                 if (isAtRootDestination) {
-                    mainUiViewModel.setPageIndex(tab.position, true)
+                    mainUiViewModel.setSelectedPage(tab.position, true)
                 }
             }
 
             override fun onTabSelected(tab: TabLayout.Tab) {
-                mainUiViewModel.setScrollIndex(tab.position)
+                mainUiViewModel.setTabScrollIndex(tab.position)
                 isInitialTabSelection = false
-                mainUiViewModel.refreshPairState()
+                mainUiViewModel.refreshSecondInstall()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -304,17 +305,17 @@ class MainFragment : Hilt_MainFragment() {
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            mainUiViewModel.navigateLive.observe(viewLifecycleOwner, EventObserver<Page> {
-                mainUiViewModel.setScrollIndex(it.ordinal)
+            mainUiViewModel.pageSelectedEvent.observe(viewLifecycleOwner, EventObserver<Page> {
+                mainUiViewModel.setTabScrollIndex(it.ordinal)
                 // WATCH sets the loading state before the pager moves to it.
                 if (it == WATCH) {
-                    mainUiViewModel.setLoadingState(true)
+                    mainUiViewModel.onDataLoadingChanged(true)
                 }
                 viewBinding?.viewPager?.setCurrentItem(it.ordinal, false)
             })
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            mainUiViewModel.scrollToTopLive.observe(viewLifecycleOwner, EventObserver<Page> {
+            mainUiViewModel.pageRefreshedEvent.observe(viewLifecycleOwner, EventObserver<Page> {
                 val currFragment = viewBinding?.viewPager?.let { viewPager ->
                     pagerAdapter.findFragment(viewPager.currentItem)
                 }
@@ -323,22 +324,22 @@ class MainFragment : Hilt_MainFragment() {
                 }
             })
         }
-        navigationViewModel.actionEvents.observe(viewLifecycleOwner, EventObserver { action ->
+        navigationViewModel.getActionEvents().observe(viewLifecycleOwner, EventObserver { action ->
             navigatePendingAction(action)
         })
-        navigationViewModel.menuEvents.observe(viewLifecycleOwner, EventObserver<String> {
+        navigationViewModel.getMenuEvents().observe(viewLifecycleOwner, EventObserver<Unit> {
         })
         navigationViewModel.refreshSignals.observe(viewLifecycleOwner, EventObserver<Unit> {
         })
-        settingViewModel.inboxEnabled.observe(viewLifecycleOwner) { enabled ->
+        mainUiViewModel.isInboxEnabledLiveData.observe(viewLifecycleOwner) { enabled ->
             setInboxTabEnabled(requireContext().areNotificationsEnabled() && enabled)
         }
-        shortFormViewModel.selectedEditionMenu.observe(viewLifecycleOwner) {
+        shortFormViewModel.selectedEditionMenuLive.observe(viewLifecycleOwner) {
         }
-        mainUiViewModel.pairStateLive.observe(viewLifecycleOwner) { result ->
-            updateWatchBadge(result.first, result.second && mainUiViewModel.scrollIndex == HOME.ordinal)
+        mainUiViewModel.isFirstInstallFlow.observe(viewLifecycleOwner) { result ->
+            updateWatchBadge(result.first, result.second && mainUiViewModel.tabScrollIndex == HOME.ordinal)
         }
-        mainUiViewModel.topBarEventLive.observe(viewLifecycleOwner) { result ->
+        mainUiViewModel.isSecondInstallFlow.observe(viewLifecycleOwner) { result ->
             updateWatchBadge(result.first, result.second)
         }
     }
@@ -409,6 +410,10 @@ class MainFragment : Hilt_MainFragment() {
         }
     }
 
+    /** True while a dialog is shown over the main screen or one of its tabs. */
+    private fun isOverlayShowing(): Boolean =
+        (parentFragmentManager.fragments + childFragmentManager.fragments).any { it is DialogFragment && it.isVisible }
+
     private fun refreshInbox() {
         val binding = viewBinding ?: return
         val currentFragment = pagerAdapter.findFragment(binding.viewPager.currentItem)
@@ -433,7 +438,7 @@ class MainFragment : Hilt_MainFragment() {
         val watchView = watchTab?.view
         // The normal palette applies only when neither the watch page is the scroll index nor the
         // badge is centred; otherwise the tab palette is used.
-        val isNotWatchPageSelected = mainUiViewModel.scrollIndex != WATCH.ordinal && !isPageCenter
+        val isNotWatchPageSelected = mainUiViewModel.tabScrollIndex != WATCH.ordinal && !isPageCenter
         val bgColor = if (isNotWatchPageSelected) {
             R.color.watch_badge_bg_color
         } else {

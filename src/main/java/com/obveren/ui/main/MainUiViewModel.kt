@@ -124,7 +124,7 @@ class MainUiViewModel(
 
     private val isInboxEnabled = MutableStateFlow(true)
 
-    private val isInboxEnabledLiveData = isInboxEnabled.asLiveData()
+    val isInboxEnabledLiveData = isInboxEnabled.asLiveData()
 
     private val _refreshAioChatWindow = MutableLiveData<Event<Unit>>()
 

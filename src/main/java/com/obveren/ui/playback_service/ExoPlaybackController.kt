@@ -40,7 +40,7 @@ class ExoPlaybackController(val context: Context, val callback: PlaybackCallback
      * With no player, a full release reports STOPPED. A player that was never prepared reports
      * ERROR.
      */
-    private val playbackState: Int
+    val playbackState: Int
         get() = if (player != null) {
             mapPlaybackState(player!!.playWhenReady, player!!.playbackState)
         } else {
@@ -176,7 +176,7 @@ class ExoPlaybackController(val context: Context, val callback: PlaybackCallback
                     // media.
                     dataSource?.releaseCache()
 
-                    dataSource = CacheDataSourceFactory.create(mediaPlaybackInfo, context)
+                    dataSource = CacheDataSourceFactory.createForPodcast(mediaPlaybackInfo, context)
 
                     dataSource?.let {
                         val mediaSource =

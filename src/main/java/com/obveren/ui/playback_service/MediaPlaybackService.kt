@@ -40,7 +40,7 @@ import org.threeten.bp.Instant
 class MediaPlaybackService : MediaBrowserServiceCompat() {
 
     companion object {
-        private val radioDelayMs = TimeConstants.d()
+        private val radioDelayMs = TimeConstants.oneMinuteMillis
     }
 
     private var audioFocusRequest: AudioFocusRequest? = null
@@ -103,7 +103,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
                 super.onPlayFromMediaId(mediaId, extras)
                 // mediaId is ignored and the item comes from the playback provider. A null result
                 // leaves the current playback untouched.
-                mediaPlaybackProvider.getPlaybackInfo()?.let {
+                mediaPlaybackProvider.playbackInfo?.let {
                     playbackInfo = it
                     mediaSession?.setMetadata(it.toMetadata())
 
@@ -142,7 +142,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
 
             override fun onSeekTo(pos: Long) {
                 super.onSeekTo(pos)
-                exoPlayerManager.seekTo(pos)
+                exoPlayerManager.position = pos
             }
         }
 
@@ -276,7 +276,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
         // Only podcasts report a real position. -1 is PlaybackStateCompat's unknown position, used
         // for radio and when nothing is loaded.
         val position = if (playbackInfo != null && playbackInfo!!.isPodcast()) {
-            exoPlayerManager.getPosition()
+            exoPlayerManager.position
         } else {
             -1L
         }
@@ -374,10 +374,10 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
         playbackInfo?.let { info ->
             if (info.isRadio()) {
                 // Releases ExoPlayer only while it is playing, before the station starts.
-                if (exoPlayerManager.isPlaying()) {
+                if (exoPlayerManager.isPlaying) {
                     exoPlayerManager.destroy()
                 }
-                startPlayingRadio(info.getRadioStation())
+                startPlayingRadio(info.radioStation)
             } else {
                 // ExoPlayer starts only when focus is granted; otherwise nothing plays and no
                 // state is published. The radio branch requests no focus.
@@ -385,7 +385,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
                     // Stops the radio stream first so both players never sound together.
                     tritonPlayerManager.stopAndRelease()
                     startExoPlayback()
-                    updatePlaybackState(exoPlayerManager.getPlaybackState(), true)
+                    updatePlaybackState(exoPlayerManager.playbackState, true)
                 }
             }
         }
@@ -481,7 +481,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
         super.onCreate()
 
         mediaPlaybackProvider =
-            BeritaApplication.app(this).mediaPlaybackProvider().get() as NowPlayingState
+            BeritaApplication.getInstance(this).mediaPlaybackProvider.get() as NowPlayingState
         mediaNotificationManager = PlaybackNotificationManager(this)
         audioManager = UiUtils.getAudioManager(this)
 

@@ -88,7 +88,7 @@ open class TritonRadioPlayer(
 
         val mediaItemMetadata = Bundle().apply {
             putString(
-                MediaMetadataCompat.METADATA_KEY_ARTWORK_URI,
+                MediaMetadataCompat.METADATA_KEY_ART_URI,
                 "http://mobileapps.streamtheworld.com/android/tritondigital_tritonradio/icon_512.png")
             // The title becomes "NEWSWAVE - " followed by the mount.
             putString(MediaMetadataCompat.METADATA_KEY_TITLE, "NEWSWAVE" + " - " + mount)
