@@ -9,7 +9,7 @@ data class DirectionCarouselItem(
     val componentId: String,
     val stories: List<Story>,
     override val backgroundColor: Int,
-    private val showDivider: Boolean,
+    private val showDivider: Boolean = false,
     val showCategory: Boolean = true,
     private val showTimeInfo: Boolean = true,
     val landingType: LandingType,

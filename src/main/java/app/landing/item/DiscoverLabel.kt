@@ -6,7 +6,7 @@ import com.obveren.ui.main.tab.LandingVH
 data class DiscoverLabel(
     val title: String?,
     override val backgroundColor: Int,
-    val textColor: Int?
+    val textColor: Int? = null
 ) : LandingItem(backgroundColor) {
     override val layoutId = LayoutIds.item_discover_label
 

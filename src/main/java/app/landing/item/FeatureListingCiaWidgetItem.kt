@@ -1,14 +1,14 @@
 package app.landing.item
 
 import app.res.LayoutIds
-import com.obveren.content.model.Article
+import com.obveren.content.model.RelatedArticle
 import com.obveren.ui.main.tab.LandingVH
 
 /**
  * Carousel row keyed only by its articles and background color.
  */
 class FeatureListingCiaWidgetItem(
-    val articles: List<Article>,
+    val articles: List<RelatedArticle>,
     override val backgroundColor: Int,
 ) : LandingItem(backgroundColor, false) {
     override val layoutId: Int = LayoutIds.item_feature_listing_cia_widget_carousel

@@ -2,7 +2,7 @@ package app.landing.item
 
 import app.res.LayoutIds
 import com.obveren.content.model.LandingType
-import com.obveren.content.model.LiveStreamBanner
+import com.obveren.content.db.entity.ComponentEntity.LiveStreamBannerEntity as LiveStreamBanner
 import com.obveren.ui.main.tab.LandingVH
 
 /**

@@ -1,11 +1,11 @@
 package app.landing.item
 
 import app.res.LayoutIds
-import com.obveren.content.model.Article
+import com.obveren.content.model.RelatedArticle
 import com.obveren.ui.main.tab.LandingVH
 
 data class RecommendationCarouselList(
-    val articles: List<Article>,
+    val articles: List<RelatedArticle>,
     override val backgroundColor: Int
 ) : LandingItem(backgroundColor, true) {
     /**

@@ -1,7 +1,6 @@
 package app.landing.item
 
 import app.res.LayoutIds
-import com.obveren.content.model.Article
 import com.obveren.content.model.RelatedArticle
 import com.obveren.ui.main.tab.LandingVH
 
@@ -10,7 +9,7 @@ import com.obveren.ui.main.tab.LandingVH
  * backgroundColor, in that order.
  */
 class RecommendationGridListWithBigImageItem(
-    val articles: List<Article>,
+    val articles: List<RelatedArticle>,
     val relatedArticle: RelatedArticle?,
     override val backgroundColor: Int,
 ) : LandingItem(backgroundColor, true) {

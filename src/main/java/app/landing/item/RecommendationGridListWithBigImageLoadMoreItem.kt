@@ -1,7 +1,6 @@
 package app.landing.item
 
 import app.res.LayoutIds
-import com.obveren.content.model.Article
 import com.obveren.content.model.RelatedArticle
 import com.obveren.ui.main.tab.LandingVH
 
@@ -11,7 +10,7 @@ import com.obveren.ui.main.tab.LandingVH
  * holding the same data.
  */
 class RecommendationGridListWithBigImageLoadMoreItem(
-    val articles: List<Article>,
+    val articles: List<RelatedArticle>,
     val relatedArticle: RelatedArticle?,
     override val backgroundColor: Int,
 ) : LandingItem(backgroundColor, true) {

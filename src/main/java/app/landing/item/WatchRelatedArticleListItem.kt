@@ -1,12 +1,12 @@
 package app.landing.item
 
 import app.res.LayoutIds
-import com.obveren.content.model.Article
+import com.obveren.content.model.RelatedArticle
 import com.obveren.ui.main.tab.LandingVH
 
 class WatchRelatedArticleListItem(
     val label: String?,
-    val articles: List<Article>,
+    val articles: List<RelatedArticle>,
     override val backgroundColor: Int,
 ) : LandingItem(backgroundColor, true) {
     override val layoutId: Int = LayoutIds.item_watch_related_article_list

@@ -4,7 +4,7 @@ import android.content.Context
 import app.content.VideoDetailsItem
 
 data class AdVideoComponent(
-    val id: String,
+    override val id: String,
     val ads: Advertisement,
     val label: String,
     val labelDisplay: Boolean,

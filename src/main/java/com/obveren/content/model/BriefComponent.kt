@@ -39,7 +39,7 @@ class BriefComponent(
         componentId: String,
         position: Int,
         col: Int,
-        size: TextSize,
+        size: TextSize?,
         type: LandingType,
         fixedHeight: Boolean,
         shouldUseFullWidthForSingleItem: Boolean

@@ -36,8 +36,8 @@ class CarouselListingComponent(
             labelDisplay = labelDisplay,
             stories = stories,
             ctaInfo = ctaInfo,
-            color = color,
-            listType = landingType
+            layoutId = color,
+            landingType = landingType
         )
     }
 
@@ -49,9 +49,9 @@ class CarouselListingComponent(
         val items = mutableListOf<LandingItem>(
             ListenCarouselListingItem(
                 label = label,
-                cta = stories,
+                stories = stories,
                 backgroundColor = color,
-                isLandscape = true
+                isPopularSeries = true
             )
         )
 
@@ -67,7 +67,7 @@ class CarouselListingComponent(
                 MoreButtonItem(
                     this,
                     cta = it,
-                    publicName = ctaInfo.viewMoreTitle.viewMoreTitleFallback(label),
+                    label = ctaInfo.viewMoreTitle.viewMoreTitleFallback(label),
                     backgroundColor = color
                 )
             )
@@ -92,11 +92,11 @@ class CarouselListingComponent(
                 componentId = componentId,
                 stories = stories,
                 backgroundColor = color,
-                showLive = false,
-                isFull = false,
-                isLazy = false,
-                listType = landingType,
-                autoPlay = autoPlay
+                showDivider = false,
+                showCategory = false,
+                showTimeInfo = false,
+                landingType = landingType,
+                isLive = autoPlay
             )
             if (items.isNotEmpty()) {
                 if (labelDisplay) {

@@ -2,7 +2,7 @@ package com.obveren.content.model
 
 import app.landing.item.HomeLabel as HomeLabelItem
 import app.landing.item.LandingItem
-import app.landing.item.ListenContentListing2ColumnItem
+import app.landing.item.ListenContentListing2Column as ListenContentListing2ColumnItem
 import app.landing.item.MoreButtonItem
 import com.obveren.settings.model.TextSize
 
@@ -39,7 +39,7 @@ class ContentListing2ColumnComponent(
         val items = stories.mapIndexed<Story, LandingItem> { i, story ->
             ListenContentListing2ColumnItem(
                 story = story,
-                shouldFitScreen = i != 0,
+                showDivider = i != 0,
                 backgroundColor = color
             )
         }.toMutableList()
@@ -50,9 +50,9 @@ class ContentListing2ColumnComponent(
             ctaInfo.cta?.let {
                 items.add(
                     MoreButtonItem(
-                        componentId = this,
+                        component = this,
                         cta = it,
-                        publicName = ctaInfo.viewMoreTitle.viewMoreTitleFallback(label),
+                        label = ctaInfo.viewMoreTitle.viewMoreTitleFallback(label),
                         backgroundColor = color
                     )
                 )
@@ -82,10 +82,10 @@ class ContentListing2ColumnComponent(
             labelDisplay = labelDisplay,
             stories = stories,
             ctaInfo = ctaInfo,
-            color = color,
-            index = index,
-            textSize = size,
-            listType = landingType,
+            layoutId = color,
+            textColor = index,
+            size = size,
+            landingType = landingType,
         )
     }
 }

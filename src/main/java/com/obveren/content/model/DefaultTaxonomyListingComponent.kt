@@ -39,8 +39,8 @@ class DefaultTaxonomyListingComponent(
                 add(
                     ListenDirectionCarouselItem(
                         stories = stories,
-                        position = position,
-                        isSecondary = false
+                        backgroundColor = position,
+                        showDivider = false
                     )
                 )
                 ctaInfo.cta?.let {
@@ -48,8 +48,8 @@ class DefaultTaxonomyListingComponent(
                         MoreButtonItem(
                             component = this@DefaultTaxonomyListingComponent,
                             cta = it,
-                            navigationTitle = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                            parentPosition = position
+                            label = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
+                            backgroundColor = position
                         )
                     )
                 }
@@ -76,7 +76,7 @@ class DefaultTaxonomyListingComponent(
         componentId: String,
         position: Int,
         scrollingPosition: Int,
-        size: TextSize,
+        size: TextSize?,
         landingType: LandingType,
         isFullWidth: Boolean,
         isLive: Boolean
@@ -86,8 +86,8 @@ class DefaultTaxonomyListingComponent(
                 DirectionCarouselItem(
                     componentId = componentId,
                     stories = stories,
-                    position = position,
-                    isSecondary = false,
+                    backgroundColor = position,
+                    showDivider = false,
                     landingType = landingType,
                     isLive = isLive
                 )
@@ -102,8 +102,8 @@ class DefaultTaxonomyListingComponent(
                         MoreButtonItem(
                             component = this@DefaultTaxonomyListingComponent,
                             cta = it,
-                            navigationTitle = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                            parentPosition = position
+                            label = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
+                            backgroundColor = position
                         )
                     )
                 }

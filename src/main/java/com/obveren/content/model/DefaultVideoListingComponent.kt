@@ -6,7 +6,7 @@ import app.content.TitleItem
 import app.content.VideoDetailItem
 import app.content.FeaturedItem
 import app.content.VideoDetailsItem
-import videodetails.FeaturedStoryItem
+import app.content.FeaturedStory as FeaturedStoryItem
 import app.content.VideoDetailsCarouselListingItem
 
 import app.ui.AppUtils
@@ -48,7 +48,7 @@ class DefaultVideoListingComponent(
                 // The rest of the stories after the featured one. For example, 4 stories give 1
                 // featured and 3 here, and a single story gives an empty carousel that is still
                 // added.
-                add(VideoDetailsCarouselListingItem(stories = stories.drop(1), parentPosition = position))
+                add(VideoDetailsCarouselListingItem(stories = stories.drop(1), backgroundColor = position))
 
                 if (isNotEmpty()) {
                     if (labelDisplay) {

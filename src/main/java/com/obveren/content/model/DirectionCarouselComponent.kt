@@ -42,7 +42,7 @@ class DirectionCarouselComponent(
         items.add(
             ListenFeaturedStoryItem(
                 stories = stories,
-                parentPosition = position
+                backgroundColor = position
             )
         )
         // The featured item and this carousel both receive the full story list. Only the watch
@@ -50,8 +50,8 @@ class DirectionCarouselComponent(
         items.add(
             ListenDirectionCarouselItem(
                 stories = stories,
-                position = position,
-                isSecondary = true
+                backgroundColor = position,
+                showDivider = true
             )
         )
         if (items.isNotEmpty()) {
@@ -65,8 +65,8 @@ class DirectionCarouselComponent(
                     MoreButtonItem(
                         component = this@DirectionCarouselComponent,
                         cta = it,
-                        navigationTitle = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                        parentPosition = position
+                        label = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
+                        backgroundColor = position
                     )
                 )
             }
@@ -78,7 +78,7 @@ class DirectionCarouselComponent(
         componentId: String,
         position: Int,
         scrollingPosition: Int,
-        size: TextSize,
+        size: TextSize?,
         landingType: LandingType,
         isFullWidth: Boolean,
         isLive: Boolean
@@ -95,10 +95,10 @@ class DirectionCarouselComponent(
                 DirectionCarouselItem(
                     componentId = componentId,
                     stories = stories,
-                    position = position,
-                    isSecondary = true,
-                    isListen = false,
-                    isFullWidth = true,
+                    backgroundColor = position,
+                    showDivider = true,
+                    showCategory = false,
+                    showTimeInfo = true,
                     landingType,
                     isLive
                 )
@@ -113,8 +113,8 @@ class DirectionCarouselComponent(
                         MoreButtonItem(
                             component = this@DirectionCarouselComponent,
                             cta = it,
-                            navigationTitle = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                            parentPosition = position
+                            label = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
+                            backgroundColor = position
                         )
                     )
                 }
@@ -130,17 +130,17 @@ class DirectionCarouselComponent(
                     story = featuredStory,
                     landingType = landingType,
                     isLive = isLive,
-                    parentPosition = position
+                    backgroundColor = position
                 )
             )
             items.add(
                 DirectionCarouselItem(
                     componentId = componentId,
                     stories = stories.drop(1),
-                    position = position,
-                    isSecondary = true,
-                    isListen = false,
-                    isFullWidth = true,
+                    backgroundColor = position,
+                    showDivider = true,
+                    showCategory = false,
+                    showTimeInfo = true,
                     landingType = landingType,
                     isLive = isLive
                 )
@@ -155,8 +155,8 @@ class DirectionCarouselComponent(
                         MoreButtonItem(
                             component = this@DirectionCarouselComponent,
                             cta = it,
-                            navigationTitle = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                            parentPosition = position
+                            label = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
+                            backgroundColor = position
                         )
                     )
                 }

@@ -36,10 +36,10 @@ class DiscoverNumberedCarouselComponent(
             } else {
                 add(
                     DiscoverNumberedCarouselItem(
-                        id = id,
+                        componentId = id,
                         articles = articles,
                         scrollingPosition = scrollingPosition,
-                        parentPosition = position
+                        backgroundColor = position
                     )
                 )
             }

@@ -38,15 +38,15 @@ class DynamicListingFeaturedCarouselComponent(
                     featuredStory,
                     position,
                     0,
-                    showLabel = labelDisplay,
+                    labelDisplay = labelDisplay,
                     landingType = LandingType.LISTEN
                 )
             )
             items.add(
                 SecondaryListenDirectionCarouselItem(
                     stories = secondaryCarouselStories,
-                    parentPosition = position,
-                    isSecondary = false
+                    backgroundColor = position,
+                    showDivider = false
                 )
             )
 
@@ -61,8 +61,8 @@ class DynamicListingFeaturedCarouselComponent(
                         MoreButtonItem(
                             component = this@DynamicListingFeaturedCarouselComponent,
                             cta = it,
-                            navigationTitle = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                            parentPosition = position
+                            label = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
+                            backgroundColor = position
                         )
                     )
                 }
@@ -76,7 +76,7 @@ class DynamicListingFeaturedCarouselComponent(
         componentId: String,
         position: Int,
         scrollingPosition: Int,
-        size: TextSize,
+        size: TextSize?,
         landingType: LandingType,
         isFullWidth: Boolean,
         isLive: Boolean
@@ -93,8 +93,8 @@ class DynamicListingFeaturedCarouselComponent(
                 DirectionCarouselItemWithFeaturedStory(
                     componentId = componentId,
                     stories = stories,
-                    position = position,
-                    isSecondary = false,
+                    backgroundColor = position,
+                    showDivider = false,
                     landingType = landingType,
                     isLive = isLive
                 )
@@ -109,8 +109,8 @@ class DynamicListingFeaturedCarouselComponent(
                         MoreButtonItem(
                             component = this@DynamicListingFeaturedCarouselComponent,
                             cta = it,
-                            navigationTitle = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                            parentPosition = position
+                            label = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
+                            backgroundColor = position
                         )
                     )
                 }
@@ -126,15 +126,15 @@ class DynamicListingFeaturedCarouselComponent(
                     story = featuredStory,
                     landingType = landingType,
                     isLive = isLive,
-                    parentPosition = position
+                    backgroundColor = position
                 )
             )
             items.add(
                 DirectionCarouselItem(
                     componentId = componentId,
                     stories = secondaryCarouselStories,
-                    position = position,
-                    isSecondary = false,
+                    backgroundColor = position,
+                    showDivider = false,
                     landingType = landingType,
                     isLive = isLive
                 )
@@ -150,8 +150,8 @@ class DynamicListingFeaturedCarouselComponent(
                         MoreButtonItem(
                             component = this@DynamicListingFeaturedCarouselComponent,
                             cta = it,
-                            navigationTitle = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                            parentPosition = position
+                            label = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
+                            backgroundColor = position
                         )
                     )
                 }

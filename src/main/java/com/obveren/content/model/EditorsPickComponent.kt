@@ -26,11 +26,11 @@ class EditorsPickComponent(
         return mutableListOf<LandingItem>().apply {
             add(
                 EditorsPickItem(
-                    id = id,
+                    componentId = id,
                     stories = stories,
                     scrollingPosition = scrollingPosition,
                     landingType = landingType,
-                    parentPosition = position
+                    backgroundColor = position
                 )
             )
         }

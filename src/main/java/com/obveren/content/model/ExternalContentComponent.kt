@@ -24,10 +24,10 @@ class ExternalContentComponent(
     ): List<LandingItem> {
         return listOf(
             ExternalContentItem(
-                id = id,
+                componentId = id,
                 stories = stories,
                 scrollingPosition = scrollingPosition,
-                parentPosition = position
+                backgroundColor = position
             )
         )
     }

@@ -1,6 +1,6 @@
 package com.obveren.content.model
 
-import app.landing.item.EpisodePlayerViewHolder
+import app.landing.item.FeatureListingCiaWidgetItem
 import app.landing.item.HomeLabel as HomeLabelItem
 import app.landing.item.LandingItem
 import app.landing.item.MoreButtonItem
@@ -26,9 +26,9 @@ data class FeatureListingCiaWidgetComponent(
         if(articles.isEmpty()) return emptyList()
         return mutableListOf<LandingItem>().apply {
             add(
-                EpisodePlayerViewHolder(
-                    relatedArticleList = articles,
-                    position = position
+                FeatureListingCiaWidgetItem(
+                    articles = articles,
+                    backgroundColor = position
                 )
             )
 
@@ -39,7 +39,7 @@ data class FeatureListingCiaWidgetComponent(
             if (labelDisplay) {
                 // This is inserted at index 0 after the more button, so the label sits above the
                 // player and the more button stays last.
-                add(0, HomeLabelItem(label, position = position))
+                add(0, HomeLabelItem(label, backgroundColor = position))
             }
         }
     }

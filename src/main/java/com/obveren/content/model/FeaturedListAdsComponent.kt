@@ -36,7 +36,7 @@ class FeaturedListAdsComponent(
                 componentId,
                 stories,
                 position,
-                inputType = landingType
+                landingType = landingType
 
             )
         )
@@ -47,7 +47,7 @@ class FeaturedListAdsComponent(
             if (labelDisplay) {
                 // This is added after the more button but at index 0, giving the order label,
                 // featured item, more button.
-                items.add(0, HomeLabelItem(label, position = position))
+                items.add(0, HomeLabelItem(label, backgroundColor = position))
             }
         }
 
@@ -85,7 +85,7 @@ class FeaturedListAdsComponent(
                                 story,
                                 position,
                                 textColor,
-                                inputType = landingType
+                                landingType = landingType
                             )
 
                         1 -> ThumbnailStory(story, position, true, textColor)
@@ -110,7 +110,7 @@ class FeaturedListAdsComponent(
                 items.add(MoreButtonItem(this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
             }
             if (labelDisplay) {
-                items.add(0, HomeLabelItem(label, position = position, textColor = textColor))
+                items.add(0, HomeLabelItem(label, backgroundColor = position, textColor = textColor))
             }
         }
 

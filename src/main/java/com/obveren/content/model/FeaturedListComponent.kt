@@ -40,7 +40,7 @@ open class FeaturedListComponent(
                 stories,
                 position,
                 numberOfThumbnailStories = numberOfThumbnailStories,
-                inputType = landingType
+                landingType = landingType
             )
         )
         if (items.isNotEmpty()) {
@@ -48,7 +48,7 @@ open class FeaturedListComponent(
                 items.add(MoreButtonItem(this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
             }
             if (labelDisplay) {
-                items.add(0, HomeLabelItem(label, position = position))
+                items.add(0, HomeLabelItem(label, backgroundColor = position))
             }
         }
 
@@ -71,7 +71,7 @@ open class FeaturedListComponent(
         }
         if (items.isNotEmpty()) {
             if (labelDisplay) {
-                items.add(0, HomeLabelItem(label, position = position))
+                items.add(0, HomeLabelItem(label, backgroundColor = position))
             }
             // Here the label goes in before the more button is appended. Either order ends with
             // the label first and the more button last.
@@ -100,10 +100,10 @@ open class FeaturedListComponent(
         if(count) {
             items.add(
                 DirectionCarouselItem(
-                    parentId = componentId,
+                    componentId = componentId,
                     stories = stories,
-                    position = position,
-                    displayDuration = true,
+                    backgroundColor = position,
+                    showTimeInfo = true,
                     landingType = landingType,
                     isLive = isLive
                 )
@@ -111,7 +111,7 @@ open class FeaturedListComponent(
 
             if (items.isNotEmpty() && labelDisplay) {
                 // The watch layout adds no more button, only the optional label on top.
-                items.add(0, HomeLabelItem(label, position = position, textColor = textColor))
+                items.add(0, HomeLabelItem(label, backgroundColor = position, textColor = textColor))
             }
         } else {
             val primaryStory = stories.first()
@@ -122,17 +122,17 @@ open class FeaturedListComponent(
             stories.drop(1).let { remainingStories ->
                 items.add(
                     DirectionCarouselItem(
-                        parentId = componentId,
+                        componentId = componentId,
                         stories = remainingStories,
-                        position = position,
-                        displayDuration = true,
+                        backgroundColor = position,
+                        showTimeInfo = true,
                         landingType = landingType,
                         isLive = isLive
                     )
                 )
             }
             if (items.isNotEmpty() && labelDisplay) {
-                items.add(0, HomeLabelItem(label, position = position, textColor = textColor))
+                items.add(0, HomeLabelItem(label, backgroundColor = position, textColor = textColor))
             }
         }
 

@@ -34,7 +34,7 @@ class HeroBannerGEComponent(
         // With no stories the label is skipped, so an empty component never shows a header above
         // an empty banner.
         if (labelDisplay && stories.isNotEmpty()) {
-            landingItems.add(HomeLabelItem(label, backgroundColor, navigable = isNavigable))
+            landingItems.add(HomeLabelItem(label, backgroundColor, isNavigable = isNavigable))
         }
         // This is added even when stories is empty, so this method never returns an empty list.
         landingItems.add(HeroBannerGEItem(componentId, stories, null, landingType, backgroundColor))
@@ -72,7 +72,7 @@ class HeroBannerGEComponent(
                 ListenDirectionCarouselItem(
                     directionStories,
                     backgroundColor,
-                    playing = true
+                    showDivider = true
                 )
             )
         }
@@ -81,7 +81,7 @@ class HeroBannerGEComponent(
         // label before the featured item.
         if (landingItems.isNotEmpty()) {
             if (labelDisplay) {
-                landingItems.add(0, HomeLabelItem(label, backgroundColor, navigable = isNavigable))
+                landingItems.add(0, HomeLabelItem(label, backgroundColor, isNavigable = isNavigable))
             }
             ctaInfo.cta?.let {
                 landingItems.add(
@@ -101,7 +101,7 @@ class HeroBannerGEComponent(
         componentId: String,
         backgroundColor: Int,
         textColor: Int,
-        settingFontSize: TextSize,
+        settingFontSize: TextSize?,
         landingType: LandingType,
         showCategory: Boolean,
         showCategory1: Boolean
@@ -118,9 +118,9 @@ class HeroBannerGEComponent(
                 componentId,
                 stories,
                 backgroundColor,
-                playing = false,
+                showDivider = false,
                 landingType = landingType,
-                showCategory1 = showCategory1
+                isLive = showCategory1
             )
         )
         if (landingItems.isNotEmpty()) {

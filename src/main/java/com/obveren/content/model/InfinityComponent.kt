@@ -118,7 +118,7 @@ class InfinityComponent(
         componentId: String,
         backgroundColor: Int,
         textColor: Int,
-        settingFontSize: TextSize,
+        settingFontSize: TextSize?,
         landingType: LandingType,
         showCategory: Boolean,
         showCategory1: Boolean
@@ -131,7 +131,7 @@ class InfinityComponent(
                     WatchFeatureThumbnailStoryItem(
                         story,
                         backgroundColor,
-                        hasWatermark = false,
+                        showDivider = false,
                         textColor = textColor
                     )
                 )

@@ -60,7 +60,7 @@ class JournalistCarouselListingComponent(
         componentId: String,
         position: Int,
         subPosition: Int,
-        size: TextSize,
+        size: TextSize?,
         landingType: LandingType,
         isVideo: Boolean,
         secondFlag: Boolean

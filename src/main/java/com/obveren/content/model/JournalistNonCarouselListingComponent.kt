@@ -35,7 +35,7 @@ class JournalistNonCarouselListingComponent(
             add(
                 JournalistNonCarouselItem(
                     id = "${ctaInfo.viewMoreId}",
-                    authors = authors,
+                    stories = authors,
                     position
                 )
             )
@@ -50,7 +50,7 @@ class JournalistNonCarouselListingComponent(
         componentId: String,
         position: Int,
         subPosition: Int,
-        size: TextSize,
+        size: TextSize?,
         landingType: LandingType,
         isVideo: Boolean,
         secondFlag: Boolean

@@ -19,7 +19,7 @@ class LandingVideoCiaWidgetComponent(
         componentId: String,
         position: Int,
         subPosition: Int,
-        size: TextSize,
+        size: TextSize?,
         landingType: LandingType,
         isVideo: Boolean,
         secondFlag: Boolean
@@ -46,8 +46,8 @@ class LandingVideoCiaWidgetComponent(
         val directionCarouselCiaWidgetItem =
             DirectionCarouselCiaWidgetItem(
                 articles = restArticle,
-                position = position,
-                       isSwipeEnabled = true,
+                backgroundColor = position,
+                       showDivider = true,
                        relatedArticle
             )
         items.add(directionCarouselCiaWidgetItem)

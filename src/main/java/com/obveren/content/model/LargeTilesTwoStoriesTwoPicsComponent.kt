@@ -27,7 +27,7 @@ data class LargeTilesTwoStoriesTwoPicsComponent(
             mutableListOf<LandingItem>().apply {
                 // labelDisplay is passed to the story item as well as deciding whether a separate
                 // label item is added.
-                val handler = DoubleFeaturedStoryItem(stories, position = position, showLabel = labelDisplay)
+                val handler = DoubleFeaturedStoryItem(stories, backgroundColor = position, labelDisplay = labelDisplay)
                 add(handler)
 
                 // The label is inserted at index 0 after the story item is added, giving the order

@@ -21,7 +21,7 @@ class LatestEpisodeComponent(
         componentId: String,
         position: Int,
         subPosition: Int,
-        size: TextSize,
+        size: TextSize?,
         landingType: LandingType,
         isVideo: Boolean,
         secondFlag: Boolean

@@ -52,7 +52,7 @@ class LeftDirectionCarouselComponent(
 
                 SecondaryListenDirectionCarouselItem(
                     stories = storyList.drop(1),
-                    position = position,
+                    backgroundColor = position,
                     false
                 ).let { directionCarouselItem ->
                     add(directionCarouselItem)
@@ -76,7 +76,7 @@ class LeftDirectionCarouselComponent(
         componentId: String,
         position: Int,
         subPosition: Int,
-        size: TextSize,
+        size: TextSize?,
         landingType: LandingType,
         isVideo: Boolean,
         secondFlag: Boolean
@@ -88,9 +88,9 @@ class LeftDirectionCarouselComponent(
                     componentId,
                     storyList,
                     position,
-                    isListen = false,
+                    showDivider = false,
                     landingType = landingType,
-                    isVideo = secondFlag
+                    isLive = secondFlag
                 ).let { directionCarouselItem ->
                     add(directionCarouselItem)
                 }

@@ -2,7 +2,7 @@ package com.obveren.content.model
 
 import app.landing.item.LandingItem
 
-class ListenComponent(
+open class ListenComponent(
     override val id: String,
     override val originalId: String,
     override val label: String?,

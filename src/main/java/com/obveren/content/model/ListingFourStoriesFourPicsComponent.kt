@@ -26,9 +26,9 @@ class ListingFourStoriesFourPicsComponent(
             val result = mutableListOf<LandingItem>()
             result.add(
                 ListingFourStoriesFourPicsItem(
-                    stories = stories,
-                    pdPosition = position,
-                    isLabelAvailable = labelDisplay,
+                    story = stories,
+                    backgroundColor = position,
+                    labelDisplay = labelDisplay,
                 )
             )
             if (result.isNotEmpty()) {

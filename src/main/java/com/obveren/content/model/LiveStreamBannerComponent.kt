@@ -30,9 +30,9 @@ class LiveStreamBannerComponent(
         LiveStreamBannerItem(
             componentId = componentId,
             label = label,
-            liveStreamBanner = liveStreamBanner,
+            liveStreamBanners = liveStreamBanner,
             labelDisplay = labelDisplay,
-            position = position,
+            backgroundColor = position,
             landingType = landingType
         )
     )

@@ -35,7 +35,7 @@ class LiveStreamComponent(
             liveStream = liveStream,
             recurringEvent = recurringEvent,
             labelDisplay = labelDisplay,
-            position = position,
+            backgroundColor = position,
             landingType = landingType
         )
     )

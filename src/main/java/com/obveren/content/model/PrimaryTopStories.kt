@@ -39,7 +39,7 @@ class PrimaryTopStories(
                 stories.subListOrEmpty(1, stories.size),
                 landingType,
                 position,
-                isPrimaryTopStories = true
+                showDivider = true
             )
         )
     }

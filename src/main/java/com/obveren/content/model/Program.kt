@@ -28,11 +28,11 @@ data class Program(
 
             val time = parseLocalTime(startTime, "HH:mm")
 
-            val formattedDate = if (date != null) formatDate(date, "dd MMM yyyy") else null
+            val formattedDate = if (date != null) date.formatDate("dd MMM yyyy") else null
             // Lowercasing follows the device's default locale, so the AM/PM marker comes out
             // lowercase.
-            val formattedTime = if (time != null) formatTime(time, "hh:mma")
-                ?.toLowerCase(Locale.getDefault()) else null
+            val formattedTime = if (time != null) time.formatTime("hh:mma")
+                ?.lowercase(Locale.getDefault()) else null
 
             "$formattedDate $formattedTime"
         }
@@ -42,8 +42,8 @@ data class Program(
      */
     fun getNormalTime() = if (startTime.isNullOrEmpty()) "" else {
         val time = parseLocalTime(startTime, "HH:mm")
-        if (time != null) formatTime(time, "hh:mma")
-            ?.toLowerCase(Locale.getDefault()) else null
+        if (time != null) time.formatTime("hh:mma")
+            ?.lowercase(Locale.getDefault()) else null
     }.toString()
 
     /**
@@ -53,8 +53,8 @@ data class Program(
         if (startTime.isNullOrEmpty()) "" else {
             val time = parseLocalTime(startTime, "HH:mm")
             "Up Next at ${
-                if (time != null) formatTime(time, "hh:mma")
-                    ?.toLowerCase(Locale.getDefault()) else null
+                if (time != null) time.formatTime("hh:mma")
+                    ?.lowercase(Locale.getDefault()) else null
             }"
         }
 }

@@ -43,10 +43,11 @@ class ProgramCarouselListingComponent(
                 SecondaryDirectionCarouselItem(
                     stories,
                     secondaryNavPosition,
-                    isRadioTitleOnBottom = false,
-                    isAds = false,
-                    isLiveNow = false,
-                    showProgram = labelDisplay,
+                    showDivider = false,
+                    showCategory = false,
+                    showTimeInfo = false,
+                    showLabel = labelDisplay,
+                    isWatch = false,
                     label = label
                 )
             )
@@ -75,7 +76,7 @@ class ProgramCarouselListingComponent(
             SecondaryListenDirectionCarouselItem(
                 stories,
                 secondaryNavPosition,
-                isRadioTitleOnBottom = false
+                showDivider = false
             )
         )
         // Added after the carousel but inserted at index 0, so the label row always comes first
@@ -114,10 +115,10 @@ class ProgramCarouselListingComponent(
         items.add(
             DirectionCarouselItem(
                 secondaryNavId, stories, secondaryNavPosition,
-                isRadioTitleOnBottom = false,
-                isAds = false,
+                showDivider = false,
+                showCategory = false,
                 landingType = landingType,
-                isLivePlaying = isLivePlaying
+                isLive = isLivePlaying
             )
         )
         // Same ordering rule as the listen layout: the label goes to index 0, above the carousel.

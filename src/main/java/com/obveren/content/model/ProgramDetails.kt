@@ -32,6 +32,6 @@ data class ProgramDetails(
          * formatDurationMinutes.
          */
         val duration: String?
-            get() = durationInSeconds.formatDurationMinutes()
+            get() = formatDurationMinutes(durationInSeconds)
     }
 }

@@ -29,7 +29,7 @@ data class RadioProgramme(
     val displayTimeWithMinute: String
         get() {
             // Empty when startTime is null or does not parse as "HH:mm".
-            return startTime?.parseLocalTime("HH:mm")
+            return startTime?.let { parseLocalTime(it, "HH:mm") }
                 ?.customFormat() ?: ""
         }
 
@@ -41,9 +41,9 @@ data class RadioProgramme(
 
     val displayTimeRange: String
         get() {
-            val startTime: LocalTime? = startTime?.parseLocalTime("HH:mm")
+            val startTime: LocalTime? = startTime?.let { parseLocalTime(it, "HH:mm") }
             // A null or unparseable duration adds nothing, so the end equals the start.
-            val endTime = startTime?.plusMinutes((0 + (duration.parseTimeToSeconds() ?: 0)).toLong())
+            val endTime = startTime?.plusMinutes((0 + (parseTimeToSeconds(duration) ?: 0)).toLong())
             // When startTime is missing, both ends show "--".
             val st = startTime?.customFormat()?.removeRedundantTimePart() ?: "--"
             val et = endTime?.customFormat()?.removeRedundantTimePart() ?: "--"

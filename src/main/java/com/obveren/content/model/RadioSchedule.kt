@@ -45,7 +45,7 @@ data class RadioSchedule (
         return programmes?.sortedBy {
             it.startTime
         }?.find {
-            isInTimeWindowAt(startTimeString = it.startTime, durationString = it.duration, instant = instant)
+            isInTimeWindowAt(startTime = it.startTime, duration = it.duration, instant = instant)
         }
     }
 
@@ -68,7 +68,7 @@ data class RadioSchedule (
         return programmes?.sortedBy {
                 it.startTime
             }?.find {
-                isBeforeTime(timeString = it.startTime, instant = instant)
+                isBeforeTime(targetTime = it.startTime, instant = instant)
             }
     }
 }

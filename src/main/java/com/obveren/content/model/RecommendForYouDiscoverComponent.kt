@@ -6,7 +6,7 @@ import app.landing.item.LandingItem
 import app.landing.item.LoadingItem
 import app.landing.item.RecommendForYouSpotlightItem
 import app.landing.item.RecommendationBigPictureFullWidth
-import app.landing.item.RecommendationCarouselItem
+import app.landing.item.RecommendationCarouselList as RecommendationCarouselItem
 import app.landing.item.RecommendationGridListWithBigImageItem
 import app.res.ColorResources
 
@@ -36,7 +36,7 @@ class RecommendForYouDiscoverComponent(
         if (labelDisplay) {
             landingItems.add(
                 DiscoverLabel(
-                    label = label,
+                    title = label,
                     backgroundColor = color
                 )
             )
@@ -110,7 +110,7 @@ class RecommendForYouDiscoverComponent(
                         backgroundColor = color,
                         label = label,
                         labelDisplay = labelDisplay,
-                        adInfos = it.ads
+                        ads = it.ads
                     )
                 )
             }

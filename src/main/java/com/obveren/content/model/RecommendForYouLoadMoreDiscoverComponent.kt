@@ -4,7 +4,7 @@ import app.landing.item.DiscoverLabel
 import app.landing.item.LandingItem
 import app.landing.item.LoadingItem
 import app.landing.item.RecommendationBigPictureFullWidth
-import app.landing.item.RecommendationCarouselItem
+import app.landing.item.RecommendationCarouselList as RecommendationCarouselItem
 import app.landing.item.RecommendationGridListWithBigImageLoadMoreItem
 import app.res.ColorResources
 

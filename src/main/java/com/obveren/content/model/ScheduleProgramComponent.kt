@@ -1,8 +1,8 @@
 package com.obveren.content.model
 
 import app.landing.item.LandingItem
-import app.landing.item.ScheduleFirstItem
-import app.landing.item.ScheduleSecondItem
+import app.landing.item.LandingScheduleFirstItem as ScheduleFirstItem
+import app.landing.item.LandingScheduleSecondItem as ScheduleSecondItem
 import com.obveren.settings.model.TextSize
 import com.obveren.util.isInTimeWindow
 

@@ -65,7 +65,7 @@ class StoryListingComponent(
         componentId: String,
         index: Int,
         componentsSize: Int,
-        textSize: TextSize,
+        textSize: TextSize?,
         landingType: LandingType,
         isFirst: Boolean,
         autoPlay: Boolean
@@ -75,12 +75,12 @@ class StoryListingComponent(
         val list = mutableListOf<LandingItem>(
             DirectionCarouselItem(
                 componentId = componentId,
-                directionStory = stories,
-                index = index,
-                enableUpDown = false,
-                enableCarousel = false,
+                stories = stories,
+                backgroundColor = index,
+                showDivider = false,
+                showCategory = false,
                 landingType = landingType,
-                autoPlay = autoPlay
+                isLive = autoPlay
             )
         )
         if (labelDisplay) {

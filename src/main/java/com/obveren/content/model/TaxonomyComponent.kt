@@ -48,7 +48,7 @@ class TaxonomyComponent(
         componentId: String,
         index: Int,
         componentsSize: Int,
-        textSize: TextSize,
+        textSize: TextSize?,
         landingType: LandingType,
         isFirst: Boolean,
         autoPlay: Boolean

@@ -39,7 +39,7 @@ class TaxonomyListingFeaturedCarouselComponent(id: String, originalId: String, l
         }
     }
 
-    override fun toWatchItems(componentId: String, layoutState: Int, adsId: Int, textSize: TextSize, landingType: LandingType, isHome: Boolean, isAppend: Boolean): List<LandingItem> {
+    override fun toWatchItems(componentId: String, layoutState: Int, adsId: Int, textSize: TextSize?, landingType: LandingType, isHome: Boolean, isAppend: Boolean): List<LandingItem> {
         return DefaultStoryListingComponent.toDefaultWatchItems(this, label, labelDisplay, stories, ctaInfo, layoutState, adsId, textSize, landingType)
     }
 }

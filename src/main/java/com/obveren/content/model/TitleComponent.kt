@@ -22,7 +22,7 @@ class TitleComponent(
         return listOf()
     }
 
-    override fun toWatchItems(componentId: String, layoutState: Int, adsId: Int, textSize: TextSize, landingType: LandingType, isHome: Boolean, isAppend: Boolean): List<LandingItem> {
+    override fun toWatchItems(componentId: String, layoutState: Int, adsId: Int, textSize: TextSize?, landingType: LandingType, isHome: Boolean, isAppend: Boolean): List<LandingItem> {
         // The title item is always emitted, whatever labelDisplay says.
         return listOf(TitleItem(this, adsId, layoutState))
     }

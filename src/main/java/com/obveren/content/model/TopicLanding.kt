@@ -62,7 +62,7 @@ data class TopicLanding(
             // depends on whether this is an author landing.
             if(storyToList > 2){
                 if(author != null) {
-                    topicsItemList.add(TopicLandingAdsItem(AdUtils.createAdvertisement("author", "listingpage", "na"), rawText = context.resources.getString(StringIds.msg_advertisement), isBusinessVisible =  true))
+                    topicsItemList.add(TopicLandingAdsItem(AdUtils.createAdvertisement("author", "listingpage", "na"), label = context.resources.getString(StringIds.msg_advertisement), labelDisplay =  true))
                 } else {
                     topicsItemList.add(TopicLandingAdsItem(AdUtils.createAdvertisement("topic_listing", "landingpage", "na"), context.resources.getString(StringIds.msg_advertisement), true))
                 }
@@ -90,7 +90,7 @@ data class TopicLanding(
         // starts at index 10.
         if (stories.size > 11) {
             if(author != null) {
-                topicsItemList.add(TopicLandingAdsItem(AdUtils.createAdvertisementForSlot("imu1", "author", "listingpage", "na"), rawText = context.resources.getString(StringIds.msg_advertisement), isBusinessVisible =  true))
+                topicsItemList.add(TopicLandingAdsItem(AdUtils.createAdvertisementForSlot("imu1", "author", "listingpage", "na"), label = context.resources.getString(StringIds.msg_advertisement), labelDisplay =  true))
             } else {
                 topicsItemList.add(TopicLandingAdsItem(AdUtils.createAdvertisementForSlot("imu1", "topic_listing", "landingpage", "na"), context.resources.getString(StringIds.msg_advertisement), true))
             }

@@ -3,7 +3,7 @@ package com.obveren.content.model
 import android.content.Context
 import app.content.VideoDetailsItem
 import app.content.VideoDetailsLabel as VideoDetailsLabelItem
-import app.content.VideoDetailsPrimaryTopStoriesItem
+import app.content.VideoDetailsPrimaryTopStories as VideoDetailsPrimaryTopStoriesItem
 
 data class VideoCiaWidgetComponent(
     override val id: String,
