@@ -741,7 +741,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         lifecycleScope.launch {
             // The check runs on IO; the result is handled back on the main thread.
             val verification = withContext(Dispatchers.IO) {
-                repository.check(this@MainActivity)
+                repository.getAgeConfigAndVerification(this@MainActivity, "berita")
             }
             when (verification) {
                 is AgeSignalVerification.Allowed -> {

@@ -64,11 +64,10 @@ class MediaPlaybackViewModel(
             val componentWithRadioSchedule =
                 componentDao.getComponentWithRadioScheduleSingleValue(componentId)
             // Receives null when no component row or no schedule exists.
-            mediaPlaybackProvider.setSchedule(
+            mediaPlaybackProvider.schedule =
                 componentWithRadioSchedule?.radioScheduleEntity?.toRadioSchedule(
                     componentWithRadioSchedule.componentEntity.radioStation
                 )
-            )
             playCurrentComponent()
         }
     }

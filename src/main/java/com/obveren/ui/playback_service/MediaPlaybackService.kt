@@ -391,7 +391,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
         }
     }
 
-    private fun startPlayingRadio(station: String) {
+    private fun startPlayingRadio(station: String?) {
         tritonPlayerManager.play(station)
         // Cancels the previous poll so only one loop runs at a time.
         radioJob?.cancel()
