@@ -13,6 +13,10 @@ import com.auth0.android.authentication.storage.SecureCredentialsManager
 import com.auth0.android.authentication.storage.SharedPreferencesStorage
 import com.auth0.android.result.Credentials
 import com.obveren.account.repository.AuthenticationRepository
+import com.obveren.content.model.Newsletter
+import com.obveren.content.network.SubscribeService
+import com.obveren.content.repository.SubscribeRepository
+import com.obveren.ui.main.subscribe.SubscribeViewModel
 import com.obveren.ui.authentication.registration.CredentialsViewModel
 import com.valnedor.mobilesso.MCMobileSSOAuthStatus
 import com.valnedor.mobilesso.SsoManager
@@ -25,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,14 +37,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import result.ResultEmpty
 import result.ResultLoading
 import result.ResultSuccess
 import stubserver.StubServer
 
 /**
- * The session: stored Auth0 credentials restore the signed-in profile, and the registration's
- * first step asks the SSO service (the stand-in server) whether the email has an account.
+ * The session: stored Auth0 credentials restore the signed-in profile, a newsletter subscription
+ * carries that reader's name, and the registration's first step asks the SSO service (the stand-in
+ * server) whether the email has an account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -76,14 +84,18 @@ class AccountTest {
         return part("""{"alg":"none"}""") + "." + part(claims) + ".sig"
     }
 
+    private fun signIn() = CredentialsManager(apiClient, storage).saveCredentials(
+        Credentials(
+            idToken("""{"email":"demo@news.example","first_name":"Siti","last_name":"Aminah","external_id":"u-7","mc_new_user":true}"""),
+            "access-1", "Bearer", "refresh-1", Date(System.currentTimeMillis() + 3_600_000), "openid"
+        )
+    )
+
     @Test
     fun storedCredentialsRestoreTheSignedInProfile() = runBlocking {
         assertEquals(ResultEmpty, withTimeout(5_000) { repository().authStateFlow.first { it != ResultLoading } })
 
-        val token = idToken("""{"email":"demo@news.example","first_name":"Siti","last_name":"Aminah","external_id":"u-7","mc_new_user":true}""")
-        CredentialsManager(apiClient, storage).saveCredentials(
-            Credentials(token, "access-1", "Bearer", "refresh-1", Date(System.currentTimeMillis() + 3_600_000), "openid")
-        )
+        signIn()
         val repository = repository()
         val profile = (withTimeout(5_000) { repository.authStateFlow.first { it != ResultLoading } } as ResultSuccess).data
         assertEquals("demo@news.example", profile.email)
@@ -102,6 +114,22 @@ class AccountTest {
             Thread.sleep(25)
         }
         throw AssertionError("no value")
+    }
+
+    @Test
+    fun newsletterSubscriptionCarriesTheSignedInReadersName() {
+        signIn()
+        val repository = repository()
+        runBlocking { withTimeout(5_000) { repository.authStateFlow.first { it != ResultLoading } } }
+        val service = Retrofit.Builder().baseUrl(ApiHosts.url("https://login.example/"))
+            .addConverterFactory(GsonConverterFactory.create()).build().create(SubscribeService::class.java)
+        val viewModel = SubscribeViewModel(repository, SubscribeRepository(service))
+
+        viewModel.submitNewsletter(Newsletter("daily", "demo@news.example", 3))
+        val result = viewModel.results.await().peekContent()
+        assertEquals(listOf(true, "subscribed", 3), listOf(result.first, result.second, result.third))
+        val sent = server.records().last { it.get("kind").asString == "subscribe" }.toString()
+        assertTrue(sent, sent.contains("Siti") && sent.contains("Aminah"))
     }
 
     @Test
