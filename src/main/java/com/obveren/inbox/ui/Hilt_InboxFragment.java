@@ -27,7 +27,7 @@ import inbox.InboxFragmentInjector;
  * onAttach.
  */
 public abstract class Hilt_InboxFragment<T extends ViewBinding>
-    extends BaseFragment
+    extends BaseFragment<T>
     implements GeneratedComponentManager<Object> {
   public ContextWrapper baseContext;
 

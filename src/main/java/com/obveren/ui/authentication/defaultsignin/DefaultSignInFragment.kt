@@ -65,8 +65,7 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
     private val navArgs: DefaultSignInFragmentArgs by navArgs()
 
 
-    override val recyclerViews: List<RecyclerView>?
-        get() = null
+    override fun getRecyclerViews(): List<View>? = null
     private var facebookClicked = false
 
     override fun createViewBinding(view: View) = SsoLoginBinding.bind(view)
@@ -94,7 +93,7 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.let { binding ->
+        viewBinding?.let { binding ->
             binding.closeButton.setOnClickListener {
                 onBackClicked(it)
             }
@@ -172,17 +171,17 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
     private fun onFacebookClicked(view: View) {
         facebookClicked = true
         // Hides the previous result before a new social sign-in attempt.
-        binding?.resultLayout?.setViewVisibility(View.GONE)
+        viewBinding?.resultLayout?.setViewVisibility(View.GONE)
         signInViewModel.signIn(requireActivity(), SSOSocialMediaProvider.FACEBOOK)
     }
 
     private fun onGoogleClicked(view: View) {
-        binding?.resultLayout?.setViewVisibility(View.GONE)
+        viewBinding?.resultLayout?.setViewVisibility(View.GONE)
         signInViewModel.signIn(requireActivity(), SSOSocialMediaProvider.GOOGLE)
     }
 
     private fun onAppleClicked(view: View) {
-        binding?.resultLayout?.setViewVisibility(View.GONE)
+        viewBinding?.resultLayout?.setViewVisibility(View.GONE)
         signInViewModel.signIn(requireActivity(), SSOSocialMediaProvider.APPLE)
     }
 
@@ -220,7 +219,7 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
         event.contentIfNotHandled?.let { validation ->
             when (validation.status) {
                 ValidationStatus.NETWORK_ERROR -> {
-                    binding?.resultLayout?.setErrorText(
+                    viewBinding?.resultLayout?.setErrorText(
                         SSOResult(
                             mcMobileSSOAuthStatus = MCMobileSSOAuthStatus.Error,
                             guidelineTitle = R.string.internet_connection_error,
@@ -232,25 +231,25 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
                     // The first LOADING_SHOW after a Facebook click keeps the spinner hidden and
                     // clears the flag, so later loads show it again.
                     if (facebookClicked) {
-                        binding?.progressView?.progressBar?.isVisible = false
+                        viewBinding?.progressView?.progressBar?.isVisible = false
                         facebookClicked = false
                     } else {
-                        binding?.progressView?.progressBar?.isVisible = true
+                        viewBinding?.progressView?.progressBar?.isVisible = true
                     }
                 }
                 ValidationStatus.LOADING_HIDE -> {
-                    binding?.progressView?.progressBar?.isVisible = false
+                    viewBinding?.progressView?.progressBar?.isVisible = false
                 }
                 ValidationStatus.NOT_AGREE_TERM_CONDITION -> {
-                    this.binding?.consentLayout?.errorTermConditionText?.isVisible = true
-                    this.binding?.consentLayout?.termConditionCheckBox?.applyDeepRedTint()
+                    this.viewBinding?.consentLayout?.errorTermConditionText?.isVisible = true
+                    this.viewBinding?.consentLayout?.termConditionCheckBox?.applyDeepRedTint()
                 }
                 ValidationStatus.OTHER -> {
                     validation.message?.let {
                         // OTHER messages must carry a Pair of string resource ids (title,
                         // subtitle); any other type throws ClassCastException here.
                         it as Pair<Int, Int>
-                        binding?.resultLayout?.setErrorText(
+                        viewBinding?.resultLayout?.setErrorText(
                             SSOResult(
                                 mcMobileSSOAuthStatus = MCMobileSSOAuthStatus.Error,
                                 guidelineTitle = it.first,
@@ -279,7 +278,7 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
                 showRetryView()
             }
             else -> {
-                binding?.resultLayout?.setErrorText(ssoResult)
+                viewBinding?.resultLayout?.setErrorText(ssoResult)
             }
         }
     }
@@ -301,7 +300,7 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
     }
 
     private fun showRetryView() {
-        binding?.consentLayout?.containerLayout?.isVisible = true
+        viewBinding?.consentLayout?.containerLayout?.isVisible = true
     }
 
     private fun showCancelDialog() {
@@ -325,7 +324,7 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
         // Confirming cancel clears the auth state and hides the consent form; dismissing leaves
         // both unchanged.
         signInViewModel.clearAuthState()
-        binding?.consentLayout?.containerLayout?.isVisible = false
+        viewBinding?.consentLayout?.containerLayout?.isVisible = false
     }
 
     private fun onCancelDismissed() {

@@ -27,7 +27,7 @@ import signin.DefaultSignInFragmentInjector;
  * onAttach.
  */
 public abstract class Hilt_DefaultSignInFragment<T extends ViewBinding>
-    extends BaseFragment
+    extends BaseFragment<T>
     implements GeneratedComponentManager<Object> {
   public ContextWrapper baseContext;
 

@@ -22,7 +22,7 @@ import app.login.LogInFragmentInjector;
  * Base for LogInFragment. inject casts this to LogInFragment, so only that subclass can extend it
  * usefully.
  */
-public abstract class Hilt_LogInFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_LogInFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
 
     public boolean contextCreated;

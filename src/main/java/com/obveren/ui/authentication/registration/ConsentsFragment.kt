@@ -48,8 +48,7 @@ class ConsentsFragment : Hilt_ConsentsFragment() {
         return inflater.inflate(LayoutIds.fragment_consents, container, false)
     }
 
-    override val recyclerViews: List<RecyclerView>?
-        get() = null
+    override fun getRecyclerViews(): List<View>? = null
 
     override fun onResume() {
         super.onResume()

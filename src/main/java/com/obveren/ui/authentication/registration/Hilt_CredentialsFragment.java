@@ -21,7 +21,7 @@ import app.registration.CredentialsFragmentInjector;
  * Base for CredentialsFragment. inject casts this to CredentialsFragment, so only that subclass
  * can extend it usefully.
  */
-public abstract class Hilt_CredentialsFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_CredentialsFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
 
     public boolean contextCreated;

@@ -21,7 +21,7 @@ import app.registration.InformationFragmentInjector;
  * Base for InformationFragment. inject casts this to InformationFragment, so only that subclass
  * can extend it usefully.
  */
-public abstract class Hilt_InformationFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_InformationFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
 
     public boolean contextCreated;

@@ -21,7 +21,7 @@ import app.registration.SuccessFragmentInjector;
  * Base for SuccessFragment. inject casts this to SuccessFragment, so only that subclass can extend
  * it usefully.
  */
-public abstract class Hilt_SuccessFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_SuccessFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
 
     public boolean contextCreated;

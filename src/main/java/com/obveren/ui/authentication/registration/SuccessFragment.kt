@@ -21,8 +21,7 @@ class SuccessFragment : Hilt_SuccessFragment<AccountCreatedBinding>() {
 
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
-    override val recyclerViews: List<RecyclerView>?
-        get() = null
+    override fun getRecyclerViews(): List<View>? = null
 
     private fun continueWithPendingAction() {
         // The pending action comes from the navigation arguments and is handed to the shared
@@ -49,7 +48,7 @@ class SuccessFragment : Hilt_SuccessFragment<AccountCreatedBinding>() {
         viewBinding?.run {
             toolbar.root.visibility = View.GONE
 
-            accountCreatedButton.setOnClickListener { continueWithPendingAction() }
+            btnAccountCreated.setOnClickListener { continueWithPendingAction() }
 
             // Back press runs the same pending action as the button, so leaving this screen
             // continues the flow. The callback is tied to viewLifecycleOwner and is removed when

@@ -23,8 +23,7 @@ class SignInFragment : Hilt_SignInFragment() {
     @Inject
     lateinit var mcMobileSSO: SsoManager
 
-    override val recyclerViews: List<RecyclerView>?
-        get() = null
+    override fun getRecyclerViews(): List<View>? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

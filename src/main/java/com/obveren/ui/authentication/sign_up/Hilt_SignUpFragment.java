@@ -21,7 +21,7 @@ import signup.SignUpBinder;
 /**
  * Same wiring as the sign-in base. The type parameter is not used in this class body.
  */
-public abstract class Hilt_SignUpFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SignUpFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
   public boolean contextInjected;
   /**

@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
  *
  * @param <T> view binding type of the fragment
  */
-public abstract class Hilt_SearchFragment<T extends ViewBinding> extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SearchFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
     /**
      * Built once from the host context and never cleared, so later attaches reuse it.
      */

@@ -24,7 +24,7 @@ import app.settings.NotificationSettingsFragmentInjector;
  * Hilt base class that sets up the component context and injects {@link SettingsNotificationsFragment}.
  * @param <T> view binding type of the fragment
 */
-public abstract class Hilt_SettingsNotificationsFragment<T extends ViewBinding> extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SettingsNotificationsFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
   /**
    * Set on the first attach or getContext call and kept from then on; it is never reset in this
    * class.

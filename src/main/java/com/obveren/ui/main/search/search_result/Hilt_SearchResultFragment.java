@@ -25,7 +25,7 @@ import app.searchresult.SearchResultFragmentInjector;
  *
  * @param <T> view binding type of the fragment
  */
-public abstract class Hilt_SearchResultFragment<T extends ViewBinding> extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SearchResultFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
     /**
      * Set on first use and never reset in this class; every later getContext returns this same
      * wrapper.

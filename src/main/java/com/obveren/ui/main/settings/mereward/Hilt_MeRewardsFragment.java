@@ -28,7 +28,7 @@ import merewards.MeRewardsFragment_GeneratedInjector;
  * Base for MeRewardsFragment that builds its Hilt component and injects it once per instance. T is
  * not used here.
  */
-public abstract class Hilt_MeRewardsFragment<T extends ViewBinding> extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_MeRewardsFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
