@@ -37,9 +37,9 @@ class SettingsNotificationsFragment :
         savedInstanceState: Bundle?,
     ) = inflater.inflate(LayoutIds.fragment_settings_notifications, container, false)
 
-    override fun createBinding(view: View) = CategoriesBinding.bind(view)
+    override fun createViewBinding(view: View) = CategoriesBinding.bind(view)
 
-    override fun getRcs() = null
+    override fun getRecyclerViews(): List<View>? = null
 
     override fun onDestroyView() {
         // Launchers are registered in onViewCreated, so each view instance releases its own pair
@@ -59,8 +59,8 @@ class SettingsNotificationsFragment :
     private fun resetSwitchIfDisabled() {
         val enabled = UiUtils.areNotificationsEnabled(requireContext())
         if (!enabled) {
-            viewBinding?.notificationSwitch?.isChecked = false
-            settingViewModel.setSystemNotificationsEnabled(false)
+            viewBinding?.cbNotification?.isChecked = false
+            settingViewModel.setNotificationEnabled(false)
         }
     }
 
@@ -83,9 +83,9 @@ class SettingsNotificationsFragment :
                 backButton.setOnClickListener { onBackClicked(it) }
             }
 
-            swipeRefresh.setOnRefreshListener { onRefresh() }
+            swipeRefreshLayout.setOnRefreshListener { onRefresh() }
 
-            notificationSwitch.setOnCheckedChangeListener { v, isChecked ->
+            cbNotification.setOnCheckedChangeListener { v, isChecked ->
                 onMasterToggled(v, isChecked)
             }
 
@@ -93,7 +93,7 @@ class SettingsNotificationsFragment :
                 applyLoadingStatus(status)
             }
 
-            settingViewModel.masterEnabled.observe(viewLifecycleOwner) { enabled ->
+            settingViewModel.pushEnabledLiveData.observe(viewLifecycleOwner) { enabled ->
                 applyEnabledState(enabled)
             }
 
@@ -106,11 +106,11 @@ class SettingsNotificationsFragment :
     }
 
     private fun CategoriesBinding.applyLoadingStatus(status: Status) {
-        swipeRefresh.isRefreshing = status == Status.LOADING
+        swipeRefreshLayout.isRefreshing = status == Status.LOADING
     }
 
     private fun CategoriesBinding.applyEnabledState(enabled: Boolean) {
-        notificationSwitch.isChecked = enabled
+        cbNotification.isChecked = enabled
         settingViewModel.setNotificationEnabled(enabled)
     }
 
@@ -124,8 +124,8 @@ class SettingsNotificationsFragment :
 
     private fun CategoriesBinding.onMasterToggled(v: CompoundButton, newValue: Boolean) {
         // Skips updates that only echo the view model's state. Without this, setting isChecked
-        // from the masterEnabled observer would re-enter this handler.
-        if (newValue == settingViewModel.masterEnabled.value) {
+        // from the pushEnabledLiveData observer would re-enter this handler.
+        if (newValue == settingViewModel.pushEnabledLiveData.value) {
             // No change
             return
         }
@@ -138,22 +138,22 @@ class SettingsNotificationsFragment :
             }
 
             !newValue -> {
-                settingViewModel.setSystemNotificationsEnabled(false)
+                settingViewModel.setNotificationEnabled(false)
                 settingViewModel.setPendingChange(false)
             }
         }
 
         // Categories are hidden on every real toggle change. They reappear only when
         // renderNotificationItems receives a non-empty list.
-        viewBinding?.categoriesGroup?.isVisible = false
+        viewBinding?.groupCategories?.isVisible = false
     }
 
     private fun CategoriesBinding.renderNotificationItems(channels: List<NotificationChannelItem>) {
         // Clears the previous rows so a new channel list does not duplicate them.
-        categoriesContainer.removeAllViews()
+        llCategories.removeAllViews()
 
         // If no categories, hide the group
-        viewBinding?.categoriesGroup?.isVisible = channels.isNotEmpty()
+        viewBinding?.groupCategories?.isVisible = channels.isNotEmpty()
 
         channels.forEach { item ->
             // Inflate the item layout
@@ -166,7 +166,7 @@ class SettingsNotificationsFragment :
             switchCompat.isChecked = item.selected
 
             // Add to container
-            categoriesContainer.addView(itemView)
+            llCategories.addView(itemView)
 
             // Set listener
             switchCompat.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -186,7 +186,7 @@ class SettingsNotificationsFragment :
     private fun requestNotificationPermission() {
         // The switch stays off until the system confirms. It is turned on again only by a granted
         // result or by the settings-screen sync.
-        viewBinding?.notificationSwitch?.isChecked = false
+        viewBinding?.cbNotification?.isChecked = false
 
         // Below Android 13 there is no runtime permission to request. App settings open only if
         // notifications are currently disabled.
@@ -194,7 +194,7 @@ class SettingsNotificationsFragment :
             if (!UiUtils.areNotificationsEnabled(requireContext())) {
                 openNotificationSettings()
             } else {
-                settingViewModel.setSystemNotificationsEnabled(true)
+                settingViewModel.setNotificationEnabled(true)
             }
             return
         }
@@ -211,11 +211,11 @@ class SettingsNotificationsFragment :
 
     private fun onPermissionResult(isGranted: Boolean) {
         if (isGranted) {
-            viewBinding?.notificationSwitch?.isChecked = isGranted
-            settingViewModel.setSystemNotificationsEnabled(isGranted)
+            viewBinding?.cbNotification?.isChecked = isGranted
+            settingViewModel.setNotificationEnabled(isGranted)
 
         } else {
-            viewBinding?.notificationSwitch?.isChecked = false
+            viewBinding?.cbNotification?.isChecked = false
         }
     }
 
@@ -229,8 +229,8 @@ class SettingsNotificationsFragment :
      */
     private fun syncWithSystemPermission() {
         val enabled = UiUtils.areNotificationsEnabled(requireContext())
-        viewBinding?.notificationSwitch?.isChecked = enabled
-        settingViewModel.setSystemNotificationsEnabled(enabled)
+        viewBinding?.cbNotification?.isChecked = enabled
+        settingViewModel.setNotificationEnabled(enabled)
     }
 
     private fun openNotificationSettings() {
