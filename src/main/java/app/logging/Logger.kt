@@ -18,6 +18,7 @@ class TaggedLogger(private val tag: String) {
 
 object Logger {
     fun tag(tag: String) = TaggedLogger(tag)
+    fun error(t: Throwable) = Timber.e(t)
 }
 
 object Logger2 {
@@ -29,4 +30,7 @@ object Logger2 {
     fun tag(tag: String) = TaggedLogger(tag)
     fun forTag(tag: String) = TaggedLogger(tag)
     fun log(message: String) = Timber.d(message)
+    fun logMessage(message: String) = Timber.d(message)
+    fun logError(t: Throwable) = Timber.e(t)
+    fun i(t: Throwable) = Timber.i(t)
 }
