@@ -6,7 +6,7 @@ import app.navigation.TextSizeListAdapter
 import app.navigation.TextSizeViewHolder
 import com.obveren.R
 import app.ui.binding.JournalistItemBinding
-import app.ui.loadUrlImage
+import com.obveren.util.loadUrlImage
 import com.obveren.content.model.Author
 import com.obveren.settings.model.TextSize
 

@@ -7,7 +7,7 @@ import app.navigation.TextSizeListAdapter
 import app.navigation.TextSizeViewHolder
 import com.obveren.R
 import app.ui.binding.ItemJournalistListingBinding
-import app.ui.loadUrlImage
+import com.obveren.util.loadUrlImage
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.Story
 import com.obveren.settings.model.TextSize

@@ -9,6 +9,7 @@ import com.mibefen.sdk.engine.MibeFen
 import com.mibefen.sdk.engine.adformat.AdFormat
 import com.mibefen.sdk.engine.adnetworks.inappbidding.InAppBidding
 import com.mibefen.sdk.engine.listeners.AHListener
+import com.mibefen.sdk.engine.listeners.AdIncidentInfo
 import com.obveren.content.model.Advertisement
 import com.obveren.content.model.AllAdType
 import com.obveren.di.AppModule
@@ -34,10 +35,10 @@ fun isOutsideTimeWindow(adRotation: String?, schedule: Boolean?): Boolean {
     if (adRotationList != null && adRotationList.size == 2) {
         // A rotation string must split on " - " into exactly two numbers; toLong throws on
         // anything non-numeric. A valid window always takes precedence over schedule.
-        val startDate = LocalDateTime.ofInstant(Instant.u(adRotationList[0].toLong()), TimeConstants.zone())
-        val endDate = LocalDateTime.ofInstant(Instant.u(adRotationList[1].toLong()), TimeConstants.zone())
-        val now = LocalDateTime.now(TimeConstants.zone())
-        return !(now.p(endDate) && now.o(startDate))
+        val startDate = LocalDateTime.ofInstant(Instant.ofEpochSecond(adRotationList[0].toLong()), TimeConstants.zoneId())
+        val endDate = LocalDateTime.ofInstant(Instant.ofEpochSecond(adRotationList[1].toLong()), TimeConstants.zoneId())
+        val now = LocalDateTime.now(TimeConstants.zoneId())
+        return !(now.isBefore(endDate) && now.isAfter(startDate))
     }
     // Without a usable window, schedule = true means inside and false means outside. Null schedule
     // falls through to outside.
@@ -74,7 +75,7 @@ fun destroyAd(ads: Advertisement) {
     }
     ads.adView?.destroy()
     ads.adView = null
-    ads.refreshed = true
+    ads.isRefreshed = true
     ads.bannerAdUnit = null
 }
 
@@ -426,11 +427,11 @@ fun addBannerToMibeFen(adItem: Advertisement, listener: AHListener?, adView:  Ad
 
                     val config =
                         "/${networkCode}/${adUnit1}/${adUnit2}/${adUnit3}/${adUnit4}/${adUnit5}"
-                    val configId = PrebidUtils.instance.getConfigId(config, context)
+                    val configId = PrebidUtils.getConfigId(config, context)
                     // Prebid bids on the first listed size only.
                     bannerAdUnit = BannerAdUnit(configId, adSizes[0].width, adSizes[0].height)
                     val extras = buildAdRequestBundle(context, targetingMap)
-                    val adView = AdManagerAdView(context.getActivity()).apply {
+                    val adView = AdManagerAdView(context.findActivity()).apply {
                         adUnitId = config
 
                         // Fluid ads ignore the listed sizes and offer FLUID plus 300x600.
@@ -488,5 +489,48 @@ fun addBannerToMibeFen(adItem: Advertisement, listener: AHListener?, adView:  Ad
             }
         }
     }
-    refreshed = false
+    isRefreshed = false
+}
+
+/**
+ * Object form of the helpers above, as callers write them (AdUtils.buildLeaderboardAd(...)); each
+ * member hands over to the top-level function.
+ */
+object AdUtils {
+    fun generateCorrelator() = app.ui.generateCorrelator()
+    fun isOutsideTimeWindow(adRotation: String?, schedule: Boolean?) = app.ui.isOutsideTimeWindow(adRotation, schedule)
+    fun isLeaderboardUnit(ad: Advertisement) = app.ui.isLeaderboardUnit(ad)
+    fun getAdSizeForType(ads: Advertisement) = app.ui.getAdSizeForType(ads)
+    fun destroyAd(ads: Advertisement) = app.ui.destroyAd(ads)
+    fun sanitizeKeyword(keyword: String?) = app.ui.sanitizeKeyword(keyword)
+    fun extractPathSegment(url: String) = app.ui.extractPathSegment(url)
+    fun setWatchPageUnits(ad: Advertisement) = app.ui.setWatchPageUnits(ad)
+    fun buildImuAd(adUnit2: String, adUnit3: String, adUnit4: String, adUnit5: String) =
+        app.ui.buildImuAd(adUnit2, adUnit3, adUnit4, adUnit5)
+    fun buildLeaderboardAd(adUnit3: String, adUnit4: String, adUnit5: String) =
+        app.ui.buildLeaderboardAd(adUnit3, adUnit4, adUnit5)
+
+    /**
+     * The banner load as the ads view calls it: the ad first, and the block report as a function,
+     * handed to MibeFen as its listener.
+     */
+    fun loadManagerBanner(
+        ad: Advertisement,
+        context: Context,
+        targetingMap: HashMap<String, *>?,
+        useMibeFen: Boolean,
+        onAppEventListener: (String, String) -> Unit,
+        onAdsFailedToLoad: () -> Unit,
+        onAdsLoaded: (Int, Int) -> Unit,
+        onAdsLoadSuccess: () -> Unit,
+        onAdsLoadFailure: (PbFindSizeError) -> Unit,
+        onAdFetched: () -> Unit,
+        onAdBlocked: (AdIncidentInfo) -> Unit
+    ) = ad.loadManagerBanner(
+        context, targetingMap as HashMap<String, Any?>?, useMibeFen, onAppEventListener, onAdsFailedToLoad, onAdsLoaded,
+        onAdsLoadSuccess, onAdsLoadFailure, onAdFetched,
+        object : AHListener {
+            override fun onAdBlocked(incidentInfo: AdIncidentInfo) = onAdBlocked(incidentInfo)
+        }
+    )
 }

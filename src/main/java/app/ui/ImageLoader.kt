@@ -327,6 +327,7 @@ object ImageLoader {
     fun loadResourceImage(view: ImageView, resource: Int) = view.loadImageResource(resource)
     fun loadImageWithPlaceholder(view: ImageView, url: String?, placeholder: Int) =
         view.loadImageWithPlaceholder(url, placeholder)
+    fun loadImageWithPlaceholder(view: ImageView, url: String?) = view.loadImageOrFallback(url)
     fun loadImageWithFallback(view: ImageView, url: String?, placeholder: Int) =
         view.loadImageWithPlaceholder(url, placeholder)
     fun loadImageIfAlive(view: ImageView, url: String?, itemView: View) = view.loadImageIfAlive(url, itemView)

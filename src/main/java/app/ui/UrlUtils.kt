@@ -1,5 +1,6 @@
 package app.ui
 
+import android.webkit.URLUtil
 import java.net.URI
 
 /**
@@ -21,3 +22,8 @@ fun toRelativeUrl(url: String?, siteName: String): String {
 
 @JvmName("toRelativeUrlOf")
 fun String?.toRelativeUrl(siteName: String): String = toRelativeUrl(this, siteName)
+
+/**
+ * Whether the text is a web address (http:// or https://, any case) rather than markup.
+ */
+fun String.isHttpUrl(): Boolean = URLUtil.isHttpUrl(this) || URLUtil.isHttpsUrl(this)

@@ -16,7 +16,7 @@ import com.obveren.settings.model.TextSize
 import app.navigation.TextSizeListAdapter
 import app.navigation.TextSizeViewHolder
 import app.res.LayoutIds
-import app.ui.loadUrlImage
+import com.obveren.util.loadUrlImage
 import app.ui.binding.FeaturedStoryBinding
 import app.ui.setHtmlTextWithSymbols
 

@@ -7,7 +7,7 @@ import app.navigation.TextSizeListAdapter
 import app.navigation.TextSizeViewHolder
 import app.res.LayoutIds
 import app.ui.binding.EpisodePlaylistItemBinding
-import app.ui.loadUrlImage
+import com.obveren.util.loadUrlImage
 import app.ui.setHtmlTextWithSymbols
 import app.ui.setTextOrHide
 import com.obveren.content.model.Season.EpisodeDetail

@@ -7,7 +7,7 @@ import app.navigation.TextSizeListAdapter
 import app.navigation.TextSizeViewHolder
 import app.res.LayoutIds
 import app.ui.binding.WatchRelatedArticleBinding
-import app.ui.loadUrlImage
+import com.obveren.util.loadUrlImage
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.RelatedArticle
 import com.obveren.settings.model.TextSize

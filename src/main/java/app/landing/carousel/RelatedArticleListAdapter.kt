@@ -9,7 +9,7 @@ import app.res.DrawableRes
 import app.res.LayoutIds
 import app.ui.binding.ItemWatchNumberedBinding
 import app.ui.createAdapterRecyclerView
-import app.ui.loadUrlImage
+import com.obveren.util.loadUrlImage
 import app.ui.findLongestString as longestString
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.RelatedArticle

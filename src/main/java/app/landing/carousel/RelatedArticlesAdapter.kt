@@ -9,7 +9,7 @@ import app.landing.item.BaseItemAdapter
 import app.res.DrawableRes
 import app.res.LayoutIds
 import app.ui.binding.WatchDirectionItemBinding
-import app.ui.loadUrlImage
+import com.obveren.util.loadUrlImage
 import app.ui.findLongestString as longestString
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.RelatedArticle

@@ -10,7 +10,7 @@ import app.res.LayoutIds
 import app.ui.AppUtils
 import app.ui.binding.WatchDirectionItemBinding
 import app.ui.inflateView
-import app.ui.loadUrlImage
+import com.obveren.util.loadUrlImage
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.Story
 import com.obveren.settings.model.TextSize

@@ -8,7 +8,7 @@ import app.landing.item.BaseItemAdapter
 import app.navigation.TextSizeViewHolder
 import app.res.LayoutIds
 import app.ui.binding.ListenNumberedBinding
-import app.ui.loadUrlImage
+import com.obveren.util.loadUrlImage
 import app.ui.findLongestString as longestString
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.Story

@@ -6,7 +6,7 @@ import app.landing.holders.FullWidthItemVH
 import app.landing.item.CarouselAdapter
 import app.res.LayoutIds
 import app.ui.binding.ItemWatchNumberedBinding
-import app.ui.loadUrlImage
+import com.obveren.util.loadUrlImage
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.Story
 import com.obveren.settings.model.TextSize

@@ -86,7 +86,7 @@ class FeaturedTopStoryHolder(
             story.programIcon,
             story.author?.name,
             story.type,
-            iconRes = story.author?.mediaImage,
+            profileImageUrl = story.author?.mediaImage,
             hideTime = story.fieldHideTimestamp,
             date = story.releaseDate
 

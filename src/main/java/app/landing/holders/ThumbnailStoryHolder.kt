@@ -29,7 +29,7 @@ class ThumbnailStoryHolder(
 
     override fun bind(item: WatchFeatureThumbnailStoryItem) {
         val story = item.story
-        bindStoryInfo(story)
+        setStory(story)
         bindTextSize(textSize, binding.title, binding.category, binding.brief, binding.timeInfo)
         binding.title.setHtmlTextWithSymbols(story.title)
         // A null text color leaves the title with whatever color this recycled view already has.
@@ -50,7 +50,7 @@ class ThumbnailStoryHolder(
             story.duration,
             DrawableRes.ic_watch,
             story.author?.name,
-            iconRes = story.author?.mediaImage,
+            profileImageUrl = story.author?.mediaImage,
             hideTime = story.fieldHideTimestamp,
             date = story.releaseDate
 

@@ -18,7 +18,7 @@ import androidx.core.view.NestedScrollingChildHelper
 import com.obveren.ui.main.details.article.CustomWebChromeClient
 import app.res.StringIds
 import app.ui.PageLoadWebViewClient
-import app.ui.configureWebView
+import app.ui.WebViewConfigurator
 import app.ui.WebViewHelper
 import timber.log.Timber
 
@@ -75,7 +75,7 @@ class ArticleEmbedWebView @JvmOverloads constructor(
 
         webViewClient = PageLoadWebViewClient { }
 
-        configureWebView(this)
+        WebViewConfigurator.instance.configure(this)
         // Page scripts see this as window.Android and report player events through it.
         addJavascriptInterface(PlayerStateBridge(), "Android")
     }

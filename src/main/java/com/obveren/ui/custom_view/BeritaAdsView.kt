@@ -38,7 +38,7 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
     private val binding: AdViewBinding =
-        AdViewBinding.inflateInto(LayoutInflater.from(context), this)
+        AdViewBinding.inflate(LayoutInflater.from(context), this)
 
     private var customParams: HashMap<String, Any>? = null
     private var ads: BeritaAds? = null
@@ -50,7 +50,7 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
      * the reserved height is kept so the surrounding layout does not jump.
      */
     fun showDefaultState() = with(binding) {
-        itemContainer.visibility = View.VISIBLE
+        itemAdContainer.visibility = View.VISIBLE
         reserveHeightLayout.visibility = View.VISIBLE
         adContainer.visibility = View.GONE
         progressBar.visibility = View.GONE
@@ -64,7 +64,7 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
     ) {
         // A null colour keeps the current background. This path always passes adCallTest = true
         // and LandingType.HOME.
-        backgroundColor?.let { color -> binding.itemContainer.setBackgroundColor(color) }
+        backgroundColor?.let { color -> binding.itemAdContainer.setBackgroundColor(color) }
         displayAd(
             ad,
             label,
@@ -102,12 +102,12 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
         // With the Google Ads SDK disabled, or the call test off, the whole slot is removed from
         // layout and no request is made. ads is still recorded.
         if (!isSdkEnabled(context, SDKConfigType.GOOGLE_ADS)) {
-            binding.itemContainer.visibility = View.GONE
+            binding.itemAdContainer.visibility = View.GONE
             return
         }
 
         if (!adCallTest) {
-            binding.itemContainer.visibility = View.GONE
+            binding.itemAdContainer.visibility = View.GONE
             return
         }
 
@@ -121,9 +121,9 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
             binding.reserveHeightLayout.layoutParams =
                 binding.reserveHeightLayout.layoutParams.also { params ->
                     params.height = if (ad.isTablet) {
-                        dpToPx(context, sizes.second)
+                        context.dpToPx(sizes.second)
                     } else {
-                        dpToPx(context, sizes.first)
+                        context.dpToPx(sizes.first)
                     }
                     params.width = -1
                 }
@@ -132,7 +132,7 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
                 binding.reserveHeightLayout.layoutParams.also { params ->
                     params.width = -1
                     params.height =
-                        dpToPx(context, if (UiUtils.isTablet(context)) 90 else 100)
+                        context.dpToPx(if (UiUtils.isTablet(context)) 90 else 100)
                 }
         }
 
@@ -150,7 +150,7 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
 
         if (landingType == LandingType.WATCH) {
             val color = binding.root.resolveThemeAttribute(bkgndColour)
-            binding.itemContainer.setBackgroundColor(color)
+            binding.itemAdContainer.setBackgroundColor(color)
         }
 
         if (ad.isLb1Ad) {
@@ -172,7 +172,7 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
             binding.bottomDivider.visibility = View.VISIBLE
             binding.topDivider.visibility = View.VISIBLE
 
-            if (ad.adUnit2.contains("lb1")) {
+            if (ad.adUnit2.orEmpty().contains("lb1")) {
                 binding.bottomDivider.visibility = View.INVISIBLE
                 binding.topDivider.visibility = View.INVISIBLE
             }
@@ -200,7 +200,7 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
             } else {
                 binding.progressBar.visibility = View.GONE
                 binding.imgAdFail.visibility = View.GONE
-                binding.itemContainer.visibility = View.VISIBLE
+                binding.itemAdContainer.visibility = View.VISIBLE
                 binding.adContainer.visibility = View.VISIBLE
                 binding.adTitle.visibility = View.VISIBLE
             }
@@ -255,7 +255,7 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
             binding.reserveHeightLayout.layoutParams =
                 binding.reserveHeightLayout.layoutParams.also { params ->
                     params.width = -1
-                    params.height = dpToPx(context, height)
+                    params.height = context.dpToPx(height)
                 }
         }
     }
@@ -263,7 +263,7 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
     private fun showAdContent(adUnit: Advertisement) {
         adUnit.isLoaded = true
         binding.progressBar.visibility = View.GONE
-        binding.itemContainer.visibility = View.VISIBLE
+        binding.itemAdContainer.visibility = View.VISIBLE
         binding.adTitle.visibility = View.VISIBLE
         binding.adContainer.visibility = View.VISIBLE
     }
@@ -275,7 +275,7 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
         } else {
             adUnit.isLoaded = true
             binding.progressBar.visibility = View.GONE
-            binding.itemContainer.visibility = View.VISIBLE
+            binding.itemAdContainer.visibility = View.VISIBLE
             binding.adContainer.visibility = View.VISIBLE
             binding.adTitle.visibility = View.VISIBLE
             binding.imgAdFail.visibility = View.GONE

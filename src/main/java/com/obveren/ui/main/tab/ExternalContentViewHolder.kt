@@ -50,7 +50,7 @@ class ExternalContentViewHolder(
      * instead of the parent width.
      */
     override val itemWidth: Int
-        get() = getDimensionPixelSize2(context, DimenResources.external_content_width)
+        get() = context.getDimensionPixelSize2(DimenResources.external_content_width)
 
     init {
         // snapHelper and layoutManager come from CarouselHalfViewHolder. The snap helper is
@@ -74,7 +74,7 @@ class ExternalContentViewHolder(
                             // report against or save into.
                             currentItem?.let {
                                 // The carousel loops, so the layout position is mapped back to an item index
-                                val scrollPosition = layoutManager.getPosition(snappedView) % adapter.items.size
+                                val scrollPosition = layoutManager.getPosition(snappedView) % adapter.currentList.size
                                 landingItemListener.onPositionClick(
                                     it.componentId,
                                     scrollPosition
@@ -92,9 +92,9 @@ class ExternalContentViewHolder(
 
     override fun bind(item: ExternalContentItem) {
         currentItem = item
-        adapter.setItems(item.stories)
+        adapter.submitList(item.stories)
         // Items are set first, then the saved index is offset from the adapter's start position.
         // For example, startPosition plus 3 centres the fourth story.
-        scrollToCenter(adapter.startPosition + item.scrollingPosition)
+        scrollToCenter(adapter.getMiddlePosition() + item.scrollingPosition)
     }
 }

@@ -61,7 +61,7 @@ class FeaturedStoryVH(
                 iconRes = story.programIcon,
                 author = story.author?.name,
                 storyType = story.type,
-                iconRes = story.author?.mediaImage,
+                profileImageUrl = story.author?.mediaImage,
                 hideTime = story.fieldHideTimestamp,
                 date = story.releaseDate
             )

@@ -10,7 +10,7 @@ import app.ui.binding.ItemInteractiveBinding
 import app.landing.item.InteractiveItem
 import app.res.LayoutIds
 import app.ui.applyUserAgent
-import utils.isHttpUrl
+import app.ui.isHttpUrl
 import app.ui.setHtmlTextWithSymbols
 
 /**

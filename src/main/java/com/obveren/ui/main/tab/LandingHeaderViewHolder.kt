@@ -13,7 +13,7 @@ class LandingHeaderViewHolder(private val binding:
     : LandingVH(binding.root) {
 
     override fun bind(item: HeaderItem) {
-        binding.tvHeader.apply {
+        binding.header.apply {
             // Inside apply, this is the TextView, so the holder's getTextSize needs the qualified
             // this.
             bindTextSize(this@LandingHeaderViewHolder.textSize, this)

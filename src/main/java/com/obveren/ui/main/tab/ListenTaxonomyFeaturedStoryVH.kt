@@ -84,7 +84,7 @@ class ListenTaxonomyFeaturedStoryVH(
             if (limit != Int.MAX_VALUE) {
                 stories = stories.take(limit)
             }
-            storyAdapter.setStories(stories)
+            storyAdapter.submitList(stories)
         }
     }
 

@@ -21,7 +21,7 @@ class LoadMoreEpisodeVH(
             // The listener is set once and uses the item from the latest bind, so clicks before
             // any bind are ignored.
             item?.let { item ->
-                itemClickListener.onItemClick(
+                itemClickListener.onDataLoaded(
                     LoadMoreEpisodeEvent(season = item.selectedSeason, component = item.component)
                 )
             }

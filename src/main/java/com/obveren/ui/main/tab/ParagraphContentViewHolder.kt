@@ -11,7 +11,7 @@ import app.res.LayoutIds
 import app.res.StringIds
 import app.ui.applyDarkMode
 import app.ui.configureWebSettings
-import util.isHttpUrl
+import app.ui.isHttpUrl
 import app.ui.setHtmlTextWithSymbols
 import app.ui.setWhiteBackground
 
@@ -68,7 +68,7 @@ class ParagraphContentViewHolder(
                             )
                         }
                     }
-                    if (item.isDarkModeEnabled()) {
+                    if (item.isDarkModeEnabled) {
                         wvContent.applyDarkMode()
                     } else {
                         wvContent.setWhiteBackground()

@@ -22,7 +22,7 @@ class PrimaryThumbnailStoryViewHolder(
 ) {
 
     override fun getImageViews(): List<ImageView>? =
-        listOf(binding.thumbnail)
+        listOf(binding.ivImage)
 
     companion object {
         private val LAYOUT_ID = R.layout.item_thumbnail_story_primary

@@ -42,7 +42,7 @@ class SpotlightVH(private val binding: SpotlightBinding, private val listener: L
 
     private fun onCtaClicked(it: View) {
         cta?.let {
-            listener.onCtaClick(it)
+            listener.onDataLoaded(it)
         }
     }
 

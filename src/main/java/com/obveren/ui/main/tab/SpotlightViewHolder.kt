@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.landing.item.RecommendForYouSpotlightItem
 import app.res.LayoutIds
-import app.ui.loadUrlImage
+import com.obveren.util.loadUrlImage
 import app.ui.binding.SpotlightBinding
 
 class SpotlightViewHolder(

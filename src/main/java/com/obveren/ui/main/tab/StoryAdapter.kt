@@ -74,7 +74,7 @@ class StoryAdapter(
                     duration = item.duration,
                     iconRes = item.programIcon,
                     author = item.author?.name,
-                    iconRes = item.author?.mediaImage,
+                    profileImageUrl = item.author?.mediaImage,
                     date = item.releaseDate
                 )
                 // Checked after load so the play icon follows whatever visibility the image ends
