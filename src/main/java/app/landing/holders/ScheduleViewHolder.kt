@@ -22,15 +22,15 @@ class ScheduleViewHolder(
      * opens the program it currently shows.
      */
     init {
-        binding.fullProgramText.setOnClickListener { programId?.let { itemClickListener.onProgramClick(it) } }
+        binding.tvFullProgram.setOnClickListener { programId?.let { itemClickListener.onProgramClick(it) } }
     }
 
     override fun bind(itemLanding: ScheduleSecondItem) {
         // Stored before the views are filled, so the click target always matches the bound item.
         programId = itemLanding.programFile
-        super.bindTextSize(textSize, binding.tvTitle, binding.tvDescription, binding.timeText)
+        super.bindTextSize(textSize, binding.tvTitle, binding.tvDescription, binding.tvTime)
         binding.tvTitle.setHtmlTextWithSymbols(itemLanding.program.title)
-        binding.timeText.text = itemLanding.program.secondTimeProgram
+        binding.tvTime.text = itemLanding.program.secondTimeProgram
         binding.tvDescription.setHtmlTextWithSymbols(itemLanding.program.description)
     }
 

@@ -30,7 +30,7 @@ class HeroRadioVH(
                 // bind, so nothing fires before the first bind. shareUrl falls back to an empty
                 // string when there is no programme or viewMorePath.
                 componentId?.let { id ->
-                    itemClickListener.onItemClick(
+                    itemClickListener.onDataLoaded(
                         HeroRadioComponentId(
                             componentId = id,
                             shareUrl = programme?.viewMorePath ?: ""
@@ -43,11 +43,11 @@ class HeroRadioVH(
                     val baseUrl = view.context.getString(R.string.base_url)
                     // The URL is a plain concatenation of base_url and viewMorePath, with no
                     // separator added.
-                    itemClickListener.onViewItemClick(view, RadioStationUrl(baseUrl + it), false)
+                    itemClickListener.onItemClick(view, RadioStationUrl(baseUrl + it), false)
                 }
             }
             tvFullSchedule.setOnClickListener {
-                radioStationName?.let { itemClickListener.onItemClick(ViewRadioSchedule(radioStation = it)) }
+                radioStationName?.let { itemClickListener.onDataLoaded(ViewRadioSchedule(radioStation = it)) }
             }
         }
     }

@@ -34,7 +34,7 @@ class JournalListingViewHolder(
             layoutManager =
                 GridLayoutManager(
                     itemView.context,
-                    if (itemView.context.isTablet) 3 else 2,
+                    if (itemView.context.isTablet()) 3 else 2,
                 )
 
             adapter = this@JournalListingViewHolder.adapter

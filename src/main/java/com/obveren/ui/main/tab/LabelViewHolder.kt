@@ -19,9 +19,9 @@ class LabelViewHolder(
         with(binding) {
             // The text size is applied on every bind so that recycled views pick up the current
             // setting.
-            bindTextSize(textSize, tvName)
-            tvName.setHtmlTextWithSymbols(item.title)
-            item.textColor?.let { tvName.setTextColor(it) }
+            bindTextSize(textSize, nameText)
+            nameText.setHtmlTextWithSymbols(item.title)
+            item.textColor?.let { nameText.setTextColor(it) }
         }
     }
 

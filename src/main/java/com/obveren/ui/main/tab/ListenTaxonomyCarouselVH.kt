@@ -50,8 +50,8 @@ class ListenTaxonomyCarouselVH(
         carousel.setAdapter(adapter)
         // A view can have only one parent, so the carousel is detached before it is added again on
         // rebind.
-        binding.content.removeAllViews()
-        binding.content.addView(carousel)
+        binding.flContent.removeAllViews()
+        binding.flContent.addView(carousel)
 
         val context = itemView.context
         // The number of leading stories skipped depends on device type and orientation
@@ -63,14 +63,14 @@ class ListenTaxonomyCarouselVH(
                 if (stories.isNotEmpty()) {
                     carousel.bindData(stories)
                 } else {
-                    binding.content.removeAllViews()
+                    binding.flContent.removeAllViews()
                 }
             } else {
                 val stories = item.stories.drop(5)
                 if (stories.isNotEmpty()) {
                     carousel.bindData(stories)
                 } else {
-                    binding.content.removeAllViews()
+                    binding.flContent.removeAllViews()
                 }
             }
         } else {
@@ -78,7 +78,7 @@ class ListenTaxonomyCarouselVH(
             if (stories.isNotEmpty()) {
                 carousel.bindData(stories)
             } else {
-                binding.content.removeAllViews()
+                binding.flContent.removeAllViews()
             }
         }
     }

@@ -35,8 +35,8 @@ class NumberedCarouselViewHolder(
         carouselView.setAdapter(adapter)
         // A View can have only one parent. On rebind, carouselView is still inside contentLayout,
         // so it must be removed before addView or addView throws IllegalStateException.
-        binding.contentLayout.removeAllViews()
-        binding.contentLayout.addView(carouselView)
+        binding.svContainer.removeAllViews()
+        binding.svContainer.addView(carouselView)
         carouselView.bindData(item.stories)
     }
 
