@@ -1,12 +1,13 @@
 package app.landing.item
 
 import app.res.LayoutIds
+import com.obveren.content.model.Advertisement
 import com.obveren.content.model.LandingType
 import com.obveren.ui.main.tab.LandingVH
 
 data class AdItem(
     val label: String?,
-    val ads: List<LandingItem>?,
+    val ads: List<Advertisement>?,
     val labelDisplay: Boolean,
     override var backgroundColor: Int,
     var showTopDivider: Boolean = true,

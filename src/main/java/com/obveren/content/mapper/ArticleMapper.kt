@@ -1,6 +1,7 @@
 package com.obveren.content.mapper
 
 import app.res.TimeConstants
+import app.ui.toRelativeUrl
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.obveren.content.db.dao.StoryDao
@@ -30,8 +31,8 @@ import com.obveren.content.model.VideoContent
 import com.obveren.content.network.response.ArticleResponse
 import com.obveren.util.formatClock
 import com.obveren.util.formatSecondsString
-import dateformat.hourMinuteFormatter
-import dateformat.malayDateFormatter
+import app.ui.hourMinuteFormatter
+import app.ui.malayDateFormatter
 import java.util.regex.Pattern
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -53,8 +54,8 @@ suspend fun getReadAlsoStories(dao: StoryDao, list: List<String>?): List<Related
         if (result.isNotEmpty()) {
             return listOf(
                 RelatedStoryContent(
-                    title = "Read Also",
-                    storyListing = result.map { it.toLiteStory() }
+                    sectionName = "Read Also",
+                    stories = result.map { it.toLiteStory() }
                 )
             )
         }
@@ -68,8 +69,8 @@ suspend fun getReadAlsoStories(dao: StoryDao, list: List<String>?): List<Related
 fun Article.HeroMedia.toGalleryList(): List<Article.HeroMedia.GalleryItem> {
     return listOf(
         Article.HeroMedia.GalleryItem(
-            type, heroImageUrl, caption, videoDuration, videoUrl = videoUrl, mediaId = mediaid,
-            brightcoveId = brightcoveId, brightcoveAccount = brightcoveAccount, player = player
+            type, heroImageUrl, caption, videoDuration, videoSourceUrl = videoUrl, mediaId = mediaid,
+            brightcoveId = brightcoveId, brightcoveAccount = brightcoveAccount, brightcovePlayer = player
         )
     )
 }
@@ -81,8 +82,8 @@ fun List<ImageContent>.toGalleryList(): List<Article.HeroMedia.GalleryItem> {
     val items = mutableListOf<Article.HeroMedia.GalleryItem>()
     forEach {
         items.add(Article.HeroMedia.GalleryItem(
-            1, it.url, it.description, null, videoUrl = null, mediaId = it.mediaId,
-            brightcoveId = null, brightcoveAccount = null, player = null
+            1, it.url, it.description, null, videoSourceUrl = null, mediaId = it.mediaId,
+            brightcoveId = null, brightcoveAccount = null, brightcovePlayer = null
             )
         )
     }
@@ -177,18 +178,18 @@ class ArticleMapper(
                     mediaId = video.mediaId,
                     brightcoveId = video.brightcoveId,
                     brightcoveAccount = video.brightcoveAccount,
-                    player = video.player
+                    brightcovePlayer = video.player
                 ),
                 Article.HeroMedia.GalleryItem(
                     1,
                     entity.heroImage!!.mediaImageUrl,
                     entity.heroImage!!.description,
                     null,
-                    videoUrl = null,
+                    videoSourceUrl = null,
                     mediaId = entity.heroImage!!.mediaId,
                     brightcoveId = null,
                     brightcoveAccount = null,
-                    player = null
+                    brightcovePlayer = null
                 )
             )
         } else if (entity.heroImage == null && entity.heroVideo == null && entity.heroGallery != null) {
@@ -201,11 +202,11 @@ class ArticleMapper(
                     entity.mediaImage,
                     entity.description,
                     null,
-                    videoUrl = null,
+                    videoSourceUrl = null,
                     mediaId = entity.mediaId,
                     brightcoveId = entity.brightcoveId,
                     brightcoveAccount = entity.brightcoveAccount,
-                    player = entity.player
+                    brightcovePlayer = entity.player
                 )
             }
         } else {
@@ -231,7 +232,7 @@ class ArticleMapper(
         // type.
         return Article.HeroMedia(
             type = bundle,
-            mediaImage = mediaImageUrl,
+            heroImageUrl = mediaImageUrl,
             brightcoveId = entity.heroVideo?.brightcoveId,
             videoDuration = durationClock,
             videoUrl = entity.heroVideo?.videoUrl,
@@ -240,13 +241,13 @@ class ArticleMapper(
             brightcoveAccount = entity.heroVideo?.brightcoveAccount,
             description = entity.heroVideo?.description,
             player = entity.heroVideo?.player,
-            mediaId = mediaId,
-            duration = entity.heroVideo?.duration,
+            mediaid = mediaId,
+            durationAnalytics = entity.heroVideo?.duration,
             name = entity.heroVideo?.name,
             houseId = entity.heroVideo?.houseId,
-            masterReferenceKey = entity.heroVideo?.masterReferenceKey,
-            startTime = entity.heroVideo?.startTime?.o(),
-            endTime = entity.heroVideo?.endTime?.o(),
+            masRefKey = entity.heroVideo?.masterReferenceKey,
+            startTime = entity.heroVideo?.startTime?.toEpochMilli(),
+            endTime = entity.heroVideo?.endTime?.toEpochMilli(),
             showCountdown = entity.heroVideo?.showCountdown,
             heroEmbedVideo = entity.heroVideo?.embedVideoJson?.let {
                 parseHeroEmbedVideoJson(
@@ -314,7 +315,7 @@ class ArticleMapper(
      * Gson returns null for empty input, which becomes an empty list. Sponsors are kept only when
      * logo URL, name and link URL are all non-blank.
      */
-    private fun parseSponsorsJson(json: String): List<Article.Sponsor> {
+    private fun parseSponsorsJson(json: String?): List<Article.Sponsor> {
         val sponsorResponses =
             gson.fromJson<List<ArticleResponse.SponsorResponse>?>(
                 json,
@@ -330,7 +331,7 @@ class ArticleMapper(
         }.map {
             Article.Sponsor(
                 name = it.name,
-                link = it.link?.url,
+                url = it.link?.url,
                 logo = it.logo?.url
             )
         }
@@ -377,7 +378,7 @@ class ArticleMapper(
         when {
             response.bundle == "text" && response.body != null -> {
                 ParagraphContent(
-                    text = response.body!!,
+                    body = response.body!!,
                     textFormat = response.textFormat
                 )
 
@@ -387,26 +388,26 @@ class ArticleMapper(
                 // description.
                 val media = response.images.firstOrNull()
                 ImageContent(
-                    imageUrl = media?.mediaImageUrl,
-                    caption = if (response.caption.isNullOrEmpty()) media?.description else response.caption,
-                    id = media?.id
+                    url = media?.mediaImageUrl,
+                    description = if (response.caption.isNullOrEmpty()) media?.description else response.caption,
+                    mediaId = media?.id
                 )
             }
             response.bundle == "gallery" && !response.medias.isNullOrEmpty() -> {
                 GalleryContent(
                     images = response.medias.map { response ->
                         ImageContent(
-                            imageUrl = response.mediaImageUrl,
-                            caption = response.description,
-                            id = response.id
+                            url = response.mediaImageUrl,
+                            description = response.description,
+                            mediaId = response.id
                         )
                     }
                 )
             }
             response.bundle == "quote" && response.quote != null -> {
                 QuoteContent(
-                    quote = response.quote,
-                    selriTiaSource = response.selriTiaSource
+                    body = response.quote,
+                    source = response.selriTiaSource
                 )
             }
             response.bundle == "referenced_card" && !response.articles.isNullOrEmpty() -> {
@@ -442,8 +443,8 @@ class ArticleMapper(
                 // A card whose articles resolve to no stories is dropped.
                 if (relatedStories.isNotEmpty())
                     RelatedStoryContent(
-                        title = response.title,
-                        relatedArticles = relatedStories
+                        sectionName = response.title,
+                        stories = relatedStories
                     )
                 else
                     null
@@ -458,7 +459,7 @@ class ArticleMapper(
                 ContextSnippetContent(
                     id = response.id,
                     title = response.title,
-                    text = response.body,
+                    fullText = response.body,
                     textFormat = response.textFormat,
                 )
             }
@@ -474,37 +475,38 @@ class ArticleMapper(
                 if (attachment?.file?.url != null) {
                     AttachmentContent(
                         title = response.title,
-                        url = attachment.file.url,
-                        fileImageUrl = response.media?.mediaImageUrl
+                        fileUrl = attachment.file.url,
+                        thumbnailUrl = response.media?.mediaImageUrl
                     )
                 } else
                     null
             }
             response.bundle == "spotlight" && response.spotlightImage != null -> {
                 SpotlightContent(
-                    mediaImage = response.spotlightImage.mediaImageUrl,
-                    viewMore = CtaInfo(
-                        type = response.viewMore?.type,
-                        id = response.viewMore?.id,
-                        url = response.viewMore?.url,
-                        text = response.viewMore?.text
+                    thumbnailUrl = response.spotlightImage.mediaImageUrl,
+                    ctaInfo = CtaInfo(
+                        viewMoreType = response.viewMore?.type,
+                        viewMoreId = response.viewMore?.id,
+                        viewMoreUrl = response.viewMore?.url,
+                        viewMoreTitle = response.viewMore?.text
                     )
                 )
             }
             // Only the first podcast is used, and its audio URL is carried in the Media's
-            // mediaImage field.
+            // sourceUrl field; the path is the article's relative URL.
             response.bundle == "podcast" && response.podcasts?.firstOrNull() != null -> {
                 PodCastContent(
                     name = response.podcasts.first().name,
-                    image = response.podcasts.first().image,
-                    audio = Media(
-                        mediaImage = response.podcasts.first().audioUrl,
-                        name = response.podcasts.first().name,
+                    thumbnailUrl = response.podcasts.first().image,
+                    media = Media(
+                        sourceUrl = response.podcasts.first().audioUrl,
+                        title = response.podcasts.first().name,
                         id = response.id,
                         mediaId = response.id,
-                        category = ""
+                        category = "",
+                        path = toRelativeUrl(baseUrl, "berita")
                     ),
-                    description = response.title
+                    title = response.title
                 )
             }
             response.bundle == "video" && response.video != null -> {
@@ -520,27 +522,28 @@ class ArticleMapper(
                 } else
                     VideoContent(
                         description = video.description,
-                        duration = video.durationInSec.formatSecondsString(),
-                        thumbnail = video.image?.mediaImage,
+                        duration = formatSecondsString(video.durationInSec),
+                        thumbnailUrl = video.image?.mediaImage,
                         startTime = video.startTime,
                         endTime = video.endTime,
                         showCountdown = video.showCountdown,
-                        mediaVideo = Media(
-                            mediaImage = video.url,
-                            name = response.title,
+                        media = Media(
+                            sourceUrl = video.url,
+                            title = response.title,
                             id = video.id,
                             brightcoveId = video.brightcoveId,
                             mediaId = video.id,
                             videoUrl = video.url,
                             brightcoveAccount = video.brightcoveAccount,
-                            player = video.player,
-                            category = ""
+                            brightcovePlayer = video.player,
+                            category = "",
+                            path = toRelativeUrl(baseUrl, "berita")
                         )
                     )
             }
             // The label is fixed and does not depend on any field of the block.
             response.bundle == "selritia" && response.selriTiaSource != null ->
-                SelriTiaContent(label = "Ringkasan Berita")
+                SelriTiaContent(title = "Ringkasan Berita")
             // Both bundle names map to the same content, and the block is dropped when every field
             // is empty.
             response.bundle == "newsletter_subscription" || response.bundle == "subscription" -> {
@@ -562,10 +565,10 @@ class ArticleMapper(
      * Duplicate stories are removed by componentMapper before mapping, so the result can be
      * shorter than the JSON list.
      */
-    private fun parseComponentJson(json: String, articleId: String, shortFormId: String?) : List<VideoComponent> {
+    private fun parseComponentJson(json: String?, articleId: String, shortFormId: String?) : List<VideoComponent> {
         val components = getStoryComponents(json) ?: listOf()
-        return componentMapper.filterDuplicateStories(components = components).map { component ->
-            toVideoComponent(component, articleId,shortFormId)
+        return componentMapper.filterDuplicateStories(list = components).map { component ->
+            component.toVideoComponent(articleId,shortFormId)
         }
     }
 
@@ -593,13 +596,13 @@ class ArticleMapper(
         val dateTime = buildString {
             entity.publishDate?.let { publishDate ->
                 append(
-                    malayDateFormatter().format(publishDate) + hourMinuteFormatter().format(publishDate)
+                    malayDateFormatter().format(publishDate) + hourMinuteFormatter.format(publishDate)
                 )
             }
 
             entity.lastUpdated?.let { lastUpdated ->
                 append(
-                    "|" + malayDateFormatter().format(lastUpdated) + hourMinuteFormatter().format(lastUpdated)
+                    "|" + malayDateFormatter().format(lastUpdated) + hourMinuteFormatter.format(lastUpdated)
                 )
                 appendLine()
             }
@@ -621,11 +624,11 @@ class ArticleMapper(
             uuid = entity.uuid,
             title = entity.title,
             category = category ?: "",
-            description = entity.brief,
-            status = entity.tldr,
+            brief = entity.brief,
+            summary = entity.tldr,
             readTime = entity.readTime,
-            webLink = entity.url,
-            dateTime = dateTime.replace("Ogo", "Ogos"),
+            url = entity.url,
+            time = dateTime.replace("Ogo", "Ogos"),
             authors = storyWithDetails.authors.map { it.toAuthor() }
                 .sortedWith { o1, o2 ->
                     val i1 = entity.authorIds?.indexOf(o1.id)?.takeIf { it != -1 } ?: Int.MAX_VALUE
@@ -633,16 +636,16 @@ class ArticleMapper(
                     i1 compareTo i2
                 },
             sponsorText = entity.sponsorText,
-            sponsorList = parseSponsorsJson(entity.sponsorsJson),
+            sponsors = parseSponsorsJson(entity.sponsorsJson),
 
-            sourceLink = entity.source,
+            source = entity.source,
             topics = storyWithDetails.topics.map { it.toTopic() }.sortedWith { o1, o2 ->
                 val i1 = entity.topicIds?.indexOf(o1.id)?.takeIf { it != -1 } ?: Int.MAX_VALUE
                 val i2 = entity.topicIds?.indexOf(o2.id)?.takeIf { it != -1 } ?: Int.MAX_VALUE
                 i1 compareTo i2
             },
-            listContent = parseContentJson(entity.contentJson, relateStories,entity.url),
-            articleFlag = getArticleFlag(entity.flag),
+            contents = parseContentJson(entity.contentJson, relateStories,entity.url),
+            flag = getArticleFlag(entity.flag),
             heroMedia = getHeroMedia(entity),
             ciaWidgets = storyWithDetails.ciaWidgets.map { it.toCiaWidget() }.sortedWith { o1, o2 ->
                 val i1 =
@@ -651,32 +654,32 @@ class ArticleMapper(
                     entity.mobileWidgetIds?.indexOf(o2.id)?.takeIf { it != -1 } ?: Int.MAX_VALUE
                 i1 compareTo i2
             },
-            outbrains = storyWithDetails.outBrains.map { it.toOutBrain(null) },
-            liveEvents = LiveEventsWithKeyPoints(
+            outBrains = storyWithDetails.outBrains.map { it.toOutBrain(null) },
+            liveEventsWithKeyPoints = LiveEventsWithKeyPoints(
                 liveEvents = liveEvents.map { it.toLiveEvent("h:mma, MMM d") },
                 keyPoints = liveEvents.filter { it.keyPoint == 1 }.take(6).map {
                     it.toKeyPoint("h:mma, MMM d")
                 },
                 lastUpdated = liveEvents.firstOrNull()?.let {
                     // The time is formatted in TimeConstants.defaultZone, not the device zone.
-                    DateTimeFormatter.ofPattern("dd/MM/yyyy hh:mm").withZone(TimeConstants.defaultZone())
+                    DateTimeFormatter.ofPattern("dd/MM/yyyy hh:mm").withZone(TimeConstants.defaultZoneId())
                         .format(it.created).let {
                             "Last Updated: $it"
                         }
                 }
             ),
-            channelId = entity.category,
-            publishDate = entity.stringPublishDate,
-            videoList = parseComponentJson(entity.componentJson, entity.id, entity.season?.id),
+            categories = entity.category ?: "",
+            stringPublishDate = entity.stringPublishDate,
+            components = parseComponentJson(entity.componentJson, entity.id, entity.season?.id),
             programme = getProgramme(entity),
             season = getSeason(entity),
             noad = entity.noad,
-            schedule = entity.scheduleDate,
+            scheduleDate = entity.scheduleDate,
             prgads = entity.prgads,
             shortForm = shotFormResponse?.toShortForm(),
-            categories = storyWithDetails.categories.map { it.toCategory() },
-            relatedArticles = emptyList(),
-            hideTimestamp = entity.fieldHideTimestamp
+            categoryString = storyWithDetails.categories.map { it.toCategory() },
+            readAlsoStories = emptyList(),
+            fieldHideTimestamp = entity.fieldHideTimestamp
         )
     }
 }

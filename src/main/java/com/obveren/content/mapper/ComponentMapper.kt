@@ -40,7 +40,7 @@ class ComponentMapper {
         // The infinity component always moves to the end, and its storyIds are rewritten to match
         // the kept stories.
         return otherComponents + infinityComponent.copy(
-            componentEntity = infinityComponent.componentEntity.copy(storyIds = nonDedupeComponents.map { it.storyEntity.id }),
+            componentEntity = infinityComponent.componentEntity.copy(nids = nonDedupeComponents.map { it.storyEntity.id }),
             stories = nonDedupeComponents
         )
     }

@@ -117,7 +117,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import com.obveren.R
-import common.defaultZoneId
+import app.res.TimeConstants
 
 import app.ui.extractResolution
 import app.ui.hasText
@@ -247,7 +247,7 @@ fun ComponentWithDetailsEntity.toComponent(
         componentEntity.labelDisplay,
         stories,
         backgroundColor,
-        isLightStyle = true,
+        showCategory = true,
         ctaInfo,
       )
     }
@@ -260,7 +260,7 @@ fun ComponentWithDetailsEntity.toComponent(
         componentEntity.labelDisplay,
         stories,
         backgroundColor,
-        isLightStyle = false,
+        showCategory = false,
         ctaInfo,
       )
     }
@@ -315,7 +315,7 @@ fun ComponentWithDetailsEntity.toComponent(
     9 -> {
       // A result of 0 or less from extractResolution gives 0. For example, 3 gives 2, and 1 or 0
       // gives 0.
-      val type = 0.coerceAtLeast(componentEntity.viewMode.extractResolution() - 1)
+      val type = 0.coerceAtLeast(extractResolution(componentEntity.viewMode) - 1)
       FeaturedListComponent(
         componentEntity.id,
         componentEntity.originalId,
@@ -682,7 +682,7 @@ fun ComponentWithDetailsEntity.toComponent(
         backgroundColor,
         radioScheduleEntity?.let { it.toRadioSchedule(radioStationTid) },
         ctaInfo = ctaInfo,
-        radioStationTid = radioStationTid,
+        radioStation = radioStationTid,
       )
     }
     33 -> {
@@ -726,7 +726,7 @@ fun ComponentWithDetailsEntity.toComponent(
                 title,
                 authorDetail.url,
                 emptyList(),
-                nid = story.storyEntity.nid,
+                articleNid = story.storyEntity.nid,
               )
             )
           }) ?: emptyList()
@@ -859,12 +859,12 @@ fun ComponentWithDetailsEntity.toComponent(
 
     68 -> {
       LiveStreamBannerComponent(
-        identifier = componentEntity.id,
+        id = componentEntity.id,
         originalId = componentEntity.originalId,
         label = componentEntity.label ,
         labelDisplay = componentEntity.labelDisplay ,
         backgroundColor = backgroundColor,
-        details = componentEntity.liveStreamBanner
+        liveStreamBanner = componentEntity.liveStreamBanner
       )
     }
 
@@ -897,10 +897,10 @@ private fun spotlightComponents(
   val response = gson.fromJson<List<ComponentResponse.SpotlightResponse>>(json, type) ?: return emptyList()
   return response.map { spotlightResponse ->
     SpotlightComponent(
-      identifier = spotlightResponse.uuid ?: "",
+      id = spotlightResponse.uuid ?: "",
       originalId = spotlightResponse.uuid ?: "",
       backgroundColor = backgroundColor,
-      thumbnailUrl = spotlightResponse.thumbnail,
+      imageUrl = spotlightResponse.thumbnail,
       landingPageType = entity.componentEntity.landingPageType,
       ctaInfo = CtaInfo(
         spotlightResponse.viewMoreUrlFieldType,
@@ -956,7 +956,7 @@ fun StoryWithLiveEventEntity.toStory(fieldHideTimestamp: String? = "1"): Story {
   return Story(
     id = storyEntity.id,
     title = storyEntity.title,
-    updatedTimeStamp = storyEntity.lastUpdated?.let { relativeTimeAgoOrNow(it, Instant.now()) },
+    timeDistance = storyEntity.lastUpdated?.let { relativeTimeAgoOrNow(it, Instant.now()) },
     imageUrl = storyEntity.imageUrl,
     category = storyEntity.category,
     url = storyEntity.url,
@@ -968,21 +968,21 @@ fun StoryWithLiveEventEntity.toStory(fieldHideTimestamp: String? = "1"): Story {
     nid = storyEntity.nid,
     tid = storyEntity.tid,
     uuid = storyEntity.uuid,
-    heroVideo = parseStoryHeroVideo(storyEntity.heroVideo, storyEntity.url, storyEntity.uuid),
+    video = parseStoryHeroVideo(storyEntity.heroVideo, storyEntity.url, storyEntity.uuid),
     description = storyEntity.description,
     type = getStoryType(storyEntity.type),
     durationInSeconds = storyEntity.durationInSeconds,
     landingPage = storyEntity.landingPage,
-    stringPublishDate = storyEntity.stringPublishDate,
+    releaseDate = storyEntity.stringPublishDate,
     videoProgramTitle = storyEntity.videoProgramTitle,
     contentOrigin = storyEntity.contentOrigin,
     season = storyEntity.season?.toSeason(),
     contentOriginId = storyEntity.contentOriginId,
     mediaType = getStoryMediaType(storyEntity.mediaType),
     author = storyEntity.authorDetail?.toAuthor(),
-    englishCategory = storyEntity.englishCategory,
+    engCatName = storyEntity.englishCategory,
     fieldHideTimestamp = fieldHideTimestamp,
-    selriTiaSource = storyEntity.selriTiaSource
+    selritiaSource = storyEntity.selriTiaSource
   )
 }
 
@@ -1005,7 +1005,7 @@ fun TextView.setFlag(story: Story) {
     background = ContextCompat.getDrawable(context, flag.flagBgResId)
     setTextColor(context.getColor(flag.textColorResId))
 
-    startBlinking(this)
+    startBlinking()
   } else {
     isVisible = false
   }
@@ -1014,7 +1014,7 @@ fun TextView.setFlag(story: Story) {
 fun CiaWidgetWithDetails.toCiaWidget() = CiaWidget(
   id = ciaWidgetEntity.mobileWidgetId,
   title = ciaWidgetEntity.title,
-  relatedArticles = relatedArticles.map { it.toRelatedArticle() },
+  relatedArticle = relatedArticles.map { it.toRelatedArticle() },
 )
 
 fun OutBrainEntity.toOutBrain(textSize: TextSize?) = OutBrain(
@@ -1054,10 +1054,10 @@ fun Story.toRelatedArticle(): RelatedArticle {
     title = title,
     siteLabel = null,
     site = null,
-    nid = nid,
+    contentId = nid,
     url = url,
     clickTracker = null,
-    imageUrl = imageUrl,
+    thumbnail = imageUrl,
     timeDistance = timeDistance,
     duration = duration,
     category = category,
@@ -1070,22 +1070,22 @@ fun Story.toRelatedArticle(): RelatedArticle {
  */
 private fun parseStoryHeroVideo(entity: StoryEntity.HeroVideoEntity?, url: String?, uuid: String?) = entity?.let {
   Story.Video(
-    brightcoveId = it.brightcoveId,
+    videoId = it.brightcoveId,
     duration = it.duration,
-    brightcoveAccount = it.brightcoveAccount,
+    accountId = it.brightcoveAccount,
     mediaId = it.mediaId,
     caption = it.caption,
-    startTime = it.startTime?.o(),
-    endTime = it.endTime?.o(),
+    startTime = it.startTime?.toEpochMilli(),
+    endTime = it.endTime?.toEpochMilli(),
     showCountdown = it.showCountdown,
     player = it.player,
-    storyUrl = url,
-    shareUrl = it.name,
+    absoluteUrl = url,
+    name = it.name,
     houseId = it.houseId,
-    masterRefKey = it.masterReferenceKey,
-    embedVideoStatus = it.embedVideoStatus,
-    embedVideoLink = it.embedVideoLink,
-    embedVideoId = it.embedVideoId,
+    masRefKey = it.masterReferenceKey,
+    embededVideoStatus = it.embedVideoStatus,
+    embededVideoLink = it.embedVideoLink,
+    embededVideoId = it.embedVideoId,
     embedData = it.embedData,
     mediaImage = it.mediaImage,
     uuid = uuid
@@ -1162,7 +1162,7 @@ fun AuthorWithDetails.toAuthor() = Author(
   description = author.description,
   shortDescription = author.shortDescription,
   url = author.url,
-  socialAccounts = socialAccounts.map(SocialAccountEntity::toSocialAccount),
+  socialAccount = socialAccounts.map(SocialAccountEntity::toSocialAccount),
 )
 
 fun SeasonEntity.toSeason(
@@ -1171,7 +1171,7 @@ fun SeasonEntity.toSeason(
 ) = Season(
   id = id,
   seasonId = seasonId,
-  name = name,
+  seasonName = name,
   episodeCount = episodeCount,
   isSelected = when (selectedSeasonId) {
     // With no selected season, nothing is selected. Otherwise only the season whose seasonId
@@ -1180,7 +1180,7 @@ fun SeasonEntity.toSeason(
     else -> selectedSeasonId == seasonId
   } ?: false,
   programId = programId,
-  episodeList = episodeList.episodes.map { it.toSeasonDetail(seasonIdParam) },
+  episodes = episodeList.episodes.map { it.toSeasonDetail(seasonIdParam) },
   pager = pager.toPager(),
 )
 
@@ -1211,7 +1211,7 @@ fun LiveEventEntity.toKeyPoint(pattern: String): KeyPoint {
     // Formats created in defaultZoneId and lowercases the marker, e.g. "3:05PM" becomes "3:05pm".
     // Only English AM/PM text is lowercased. Any formatting failure leaves the time null instead
     // of failing the whole key point.
-    DateTimeFormatter.ofPattern(pattern).withZone(defaultZoneId()).format(created)
+    DateTimeFormatter.ofPattern(pattern).withZone(TimeConstants.defaultZoneId()).format(created)
       .replace("AM", "am")
       .replace("PM", "pm")
   } catch (e: Exception) {
@@ -1223,7 +1223,7 @@ fun LiveEventEntity.toKeyPoint(pattern: String): KeyPoint {
 fun LiveEventEntity.toLiveEvent(pattern: String): LiveEvent {
   val time = try {
     // The formatting here matches toKeyPoint, so a change to one should go into the other.
-    DateTimeFormatter.ofPattern(pattern).withZone(defaultZoneId()).format(created)
+    DateTimeFormatter.ofPattern(pattern).withZone(TimeConstants.defaultZoneId()).format(created)
       .replace("AM", "am")
       .replace("PM", "pm")
   } catch (e: Exception) {
@@ -1329,8 +1329,8 @@ fun LiveStreamEntity.toLiveStreamItemDetails(
     // the result comes from resolveRecurringEvent.
     val resolved = resolveRecurringEvent(System.currentTimeMillis(), schedule)
     activeTimeRange = resolved.first to resolved.second
-    startLabel = toReadableTime(resolved.third?.first).lowercase()
-    endLabel = toReadableTime(resolved.third?.second).lowercase()
+    startLabel = resolved.third?.first.toReadableTime().lowercase()
+    endLabel = resolved.third?.second.toReadableTime().lowercase()
 
     badgeLabel = if (startLabel.isNotEmpty() && endLabel.isNotEmpty()) {
       "$scheduledDays $startLabel - $endLabel"
@@ -1345,14 +1345,14 @@ fun LiveStreamEntity.toLiveStreamItemDetails(
     description = description,
     brightcoveId = brightcoveId,
     brightcoveAccount = brightcoveAccount,
-    thumbnailUrl = thumbnailUrl,
+    background = thumbnailUrl,
     startTime = startLabel,
     endTime = endLabel,
-    badgeText = badgeLabel,
-    isLive = activeTimeRange,
+    recurringDate = badgeLabel,
+    nearestTimestamp = activeTimeRange,
     checkRecurring = checkRecurring,
     videoUrlHls = videoUrlHls,
-    showBackgroundImage = showBackgroundImage,
+    showBackground = showBackgroundImage,
     duration = duration,
     startDateTime = startDateTime,
     endDateTime = endDateTime,
@@ -1382,9 +1382,9 @@ fun ComponentEntity.LiveStreamBannerEntity.toLiveStreamBannerDetails(): LiveStre
     name = name,
     thumbnailUrl = thumbnailUrl,
     startDateTime = startDateTime,
-    startDate = startDate,
+    startTime = startDate,
     endTime = endTime,
-    liveStateAndTimestamps = liveStateAndTimestamps,
+    nearestTimestamp = liveStateAndTimestamps,
     nid = nid,
     countries = countries,
   )
@@ -1431,12 +1431,12 @@ fun RadioScheduleEntity.RadioProgrammeEntity.toRadioProgramme(channel: String?):
     image = image,
     viewMorePath = viewMorePath,
     tid = tid,
-    channel = channel
+    radioStation = channel
   )
 }
 
 /**
- * contentId becomes nid and thumbnail becomes imageUrl. The relative time is fixed at mapping
+ * The relative time is fixed at mapping
  * time.
  */
 fun RelatedArticleEntity.toRelatedArticle(): RelatedArticle {
@@ -1445,10 +1445,10 @@ fun RelatedArticleEntity.toRelatedArticle(): RelatedArticle {
     title = title,
     siteLabel = siteLabel,
     site = site,
-    nid = contentId,
+    contentId = contentId,
     url = url,
     clickTracker = clickTracker,
-    imageUrl = thumbnail,
+    thumbnail = thumbnail,
     timeDistance = publishDate?.let { relativeTimeAgoOrNow(it, Instant.now()) },
     duration = duration?.let { formatDurationMinutes(it.toInt()) },
     category = category,

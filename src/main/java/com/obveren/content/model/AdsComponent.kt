@@ -9,7 +9,7 @@ class AdsComponent(
     override val label: String?,
     override val labelDisplay: Boolean,
     override val backgroundColor: Int,
-    val ads: List<Advertisement>,
+    val ads: List<Advertisement>?,
 ) : Component {
     /**
      * Always yields exactly one AdItem carrying the whole ads list; componentId, socialAction and

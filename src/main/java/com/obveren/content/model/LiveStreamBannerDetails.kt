@@ -9,7 +9,7 @@ data class LiveStreamBannerDetails(
     val startDateTime:String? = null,
     val startTime: String? = null,
     val endTime: String? = null,
-    val nearestTimestamp: Pair<Boolean,Pair<Long,Long>>,
+    val nearestTimestamp: Pair<Boolean, Pair<Long, Long>?>,
     val nid: String? = null,
     val countries: String?,
 )

@@ -14,7 +14,7 @@ class LiveStreamComponent(
     override val label: String?,
     override val labelDisplay: Boolean,
     override val backgroundColor: Int,
-    var liveStream: List<LiveStreamEntity>?,
+    var liveStream: List<LiveStreamEntity?>?,
     val recurringEvent: List<LiveStreamRecurringEventEntity>?,
 ) : Component {
 

@@ -14,7 +14,7 @@ data class LiveStreamData(
     val startTime: String? = null,
     val endTime: String? = null,
     val recurringDate: String? = null,
-    val nearestTimestamp: Pair<Boolean, Pair<Long, Long>>,
+    val nearestTimestamp: Pair<Boolean?, Pair<Long, Long>?>,
     val checkRecurring: Boolean?,
     val videoUrlHls: String?,
     val showBackground: Boolean?,

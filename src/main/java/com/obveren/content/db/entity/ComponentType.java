@@ -78,6 +78,8 @@ public @interface ComponentType {
     int WATCH_NUMBERED_CAROUSEL = 71;
     int WEBVIEW = 57;
     Companion COMPANION = Companion.INSTANCE;
+    List<Integer> CIA_WIDGET_TYPES = COMPANION.getCIA_WIDGET_TYPES();
+    List<Integer> GENERAL_INFO = COMPANION.getGENERAL_INFO();
 
     /**
      * Mirrors the interface constants one for one. Adding or changing a type means editing both
