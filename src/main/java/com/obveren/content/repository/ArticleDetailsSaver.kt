@@ -11,6 +11,7 @@ import com.obveren.content.db.entity.TopicEntity
 import com.obveren.content.db.partial_entity.StoryAdditionalDetailsEntity
 import java.util.regex.Matcher
 import kotlin.jvm.internal.Ref
+import timber.log.Timber
 
 internal class ArticleDetailsSaver(
     private val repository: ArticleRepository,
@@ -34,7 +35,7 @@ internal class ArticleDetailsSaver(
                 val m: Matcher = repository.pattern.matcher(it.contentJson!!)
                 while (m.find()) {
                     it.contentJson = m.replaceAll("")
-                    np.a_2.a.c("%s : %s", "ArticleRepository", it.contentJson)
+                    Timber.i("%s : %s", "ArticleRepository", it.contentJson)
                 }
             }
 

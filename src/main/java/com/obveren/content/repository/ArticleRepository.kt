@@ -54,6 +54,7 @@ import kotlin.jvm.internal.Ref
 import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
 import network.NetworkMonitor
+import timber.log.Timber
 
 class ArticleRepository(
     internal val articleMapper: ArticleMapper,
@@ -128,18 +129,18 @@ class ArticleRepository(
         runCatching {
             for (widgetId in widgetIds) {
                 val context = CiaWidgetRequest.WidgetContext(
-                    meId = meIdProvider.get(),
-                    pageType = "berita",
-                    pageUrl = url.orEmpty(),
+                    meid = meIdProvider.get(),
+                    site = "berita",
+                    url = url.orEmpty(),
                     contentId = storyId,
                 )
                 val reqBody = CiaWidgetRequest(
-                    widgetId = widgetId,
-                    widgetContext = context
+                    id = widgetId,
+                    context = context
                 )
                 val response = recommendationService.loadWidget(
-                    apiKey = "CIA_WIDGET_API_KEY",
-                    body = reqBody
+                    "CIA_WIDGET_API_KEY",
+                    reqBody
                 )
                 // Each entity is tagged with the widget id it came from, so items from several
                 // widgets stay distinguishable.
@@ -216,7 +217,7 @@ class ArticleRepository(
                 val stories = mutableListOf<StoryEntity>()
                 // `ObjectRef` lets `loadStoryDetails` assign the details entity that this method
                 // reads back afterwards.
-                val additionalDetails = Ref.ObjectRef<StoryAdditionalDetailsEntity>()
+                val additionalDetails = Ref.ObjectRef<StoryAdditionalDetailsEntity?>()
                 if (contentOrigin != null) {
                     // Data-source responses carry their own id, so the story is re-keyed to nid,
                     // then tid, then uuid. If all three are null, `!!` throws, and the catch below
@@ -245,7 +246,8 @@ class ArticleRepository(
                 }
                 // parse the story details on the IO dispatcher
                 withContext(Dispatchers.IO) {
-                    loadStoryDetails(
+                    ArticleDetailsLoader(
+                        this@ArticleRepository,
                         response,
                         stories,
                         authors,
@@ -253,7 +255,7 @@ class ArticleRepository(
                         categories,
                         topics,
                         additionalDetails,
-                    )
+                    ).load(this)
                 }
                 // Connect and fetch recommendations
                 val ciaWidgetComponents = response.componentResponses
@@ -284,7 +286,8 @@ class ArticleRepository(
                 )
                 // Save the new data
                 withContext(Dispatchers.IO) {
-                    persistStory(
+                    ArticleDetailsSaver(
+                        this@ArticleRepository,
                         additionalDetails,
                         categories,
                         topics,
@@ -294,12 +297,12 @@ class ArticleRepository(
                         ciaWidgets,
                         outBrains,
                         stories,
-                    )
+                    ).save()
                 }
             } catch (e: Throwable) {
                 // Cancellation is neither logged nor turned into a cached fallback.
                 if (e !is CancellationException) {
-                    np.a_2.a.d(e)
+                    Timber.e(e)
                     // Falls back to the cache under the caller's `id`, not the re-keyed `storyId`.
                     // `emitAll` keeps forwarding every emission of `getFullStoryFlow`, each as an
                     // error carrying this exception.

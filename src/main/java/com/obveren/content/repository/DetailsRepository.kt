@@ -96,11 +96,11 @@ abstract class DetailsRepository(
         uuid?.let { id ->
             ComponentEntity(
                 id = id,
-                uuid = uuid,
-                title = label ?: title,
-                isVisible = "visible" == labelDisplay,
+                originalId = uuid,
+                label = label ?: title,
+                labelDisplay = "visible" == labelDisplay,
                 type = getType(),
-                dataType = type ?: "",
+                actualType = type ?: "",
                 emptyList(),
                 null,
                 null,
@@ -110,15 +110,16 @@ abstract class DetailsRepository(
                 viewMoreUrlFieldType = viewMoreUrlFieldType,
                 null,
                 viewMode = viewMode ?: "",
-                storyUrl = program,
-                storySecondaryUrl = programFile,
+                program = program,
+                programFile = programFile,
                 null,
                 null,
                 null,
-                adEntity = parseAdsEntity(ads),
-                contentId = programId,
+                ads = parseAdsEntity(ads),
+                programId = programId,
                 null,
-                radioStation = radioStation
+                radioStation = radioStation,
+                fieldHideTimestamp = null
             )
         }
 }

@@ -119,15 +119,14 @@ open class VideoRepository(
 
                 val ciaWidgetEntities = wrapperComponentResponse
                     ?.filter { it.type == "cia_widget" }
-                    ?.mapNotNull { toCiaWidgetEntity(it) }
+                    ?.mapNotNull { it.toCiaWidgetEntity() }
 
                 val components = fetchComponents(
                     componentResponses = articleResponseWrapper.componentResponses ?: emptyList(),
                     id = id
                 )
 
-                val articleDetails = toUpdateStoryDetailsEntity(
-                    articleResponseWrapper,
+                val articleDetails = articleResponseWrapper.toUpdateStoryDetailsEntity(
                     gson,
                     components
                 )
@@ -185,7 +184,7 @@ open class VideoRepository(
             }.onSuccess {
                 // Results that map to null are dropped. The pager gets the size of the kept list,
                 // and a default PagingInfo is used when there is no pager.
-                val list = it.results?.mapNotNull { x -> toVodAllVideo(x) } ?: emptyList()
+                val list = it.results?.mapNotNull { x -> x.toVodAllVideo() } ?: emptyList()
                 emit(
                     Resource.success(
                         (it.pager?.toPagingInfo(list.size) ?: PagingInfo()) to list
@@ -204,7 +203,7 @@ open class VideoRepository(
                 emit(Resource.loading(null))
                 videoService.getVodListing(page)
             }.onSuccess {
-                val list = it.results?.mapNotNull { x -> toVodListing(x) } ?: emptyList()
+                val list = it.results?.mapNotNull { x -> x.toVodListing() } ?: emptyList()
                 emit(
                     Resource.success(
                         (it.pager?.toPagingInfo(list.size) ?: PagingInfo()) to list
@@ -232,12 +231,12 @@ open class VideoRepository(
                 val response = recommendationService.loadWidget(
                     "YOUR_CIA_WIDGET_API_KEY",
                     CiaWidgetRequest(
-                        widgetId = widgetId,
+                        id = widgetId,
                         context = CiaWidgetRequest.WidgetContext(
-                            meId = meIdProvider.get(),
-                            sid = "berita",
+                            meid = meIdProvider.get(),
+                            site = "berita",
                             url = url.orEmpty(),
-                            articleId = articleId
+                            contentId = articleId
                         )
                     )
                 )
@@ -300,7 +299,7 @@ open class VideoRepository(
         componentResponses: List<ComponentResponse>,
         storyId: String
     ): Resource<List<ComponentWithDetailsEntity>> = runCatching {
-        val componentsFound = componentResponses.mapNotNull { toComponentEntity(it, storyId) }
+        val componentsFound = componentResponses.mapNotNull { it.toComponentEntity(storyId) }
         Resource.success(
             componentsFound.map {
                 ComponentWithDetailsEntity(
@@ -351,14 +350,14 @@ open class VideoRepository(
         }
 
         val widgetResponse = recommendationService.loadWidget(
-            apiKey = "YOUR_CIA_WIDGET_API_KEY",
-            request = CiaWidgetRequest(
-                widgetId = widgetId,
+            "YOUR_CIA_WIDGET_API_KEY",
+            CiaWidgetRequest(
+                id = widgetId,
                 context = CiaWidgetRequest.WidgetContext(
-                    meId = meIdProvider.get(),
-                    sid = "berita",
+                    meid = meIdProvider.get(),
+                    site = "berita",
                     url = "undefined",
-                    articleId = ""
+                    contentId = ""
                 )
             )
         )
