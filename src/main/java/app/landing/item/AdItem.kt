@@ -1,12 +1,13 @@
 package app.landing.item
 
 import app.res.LayoutIds
+import com.obveren.content.model.Advertisement
 import com.obveren.content.model.LandingType
 import com.obveren.ui.main.tab.LandingVH
 
 data class AdItem(
     val label: String?,
-    val ads: List<LandingItem>?,
+    val ads: List<Advertisement>?,
     val labelDisplay: Boolean,
     override var backgroundColor: Int,
     var showTopDivider: Boolean = true,
@@ -18,7 +19,7 @@ data class AdItem(
 
     override fun bind(viewHolder: LandingVH) {
         // label!! throws if label is null, so an AdItem is only bound when it has a label.
-        viewHolder.bindAdItem(this, label!!, labelDisplay, showTopDivider, showBottomDivider)
+        viewHolder.bind(this, label!!, labelDisplay, showTopDivider, showBottomDivider)
     }
 
     /**

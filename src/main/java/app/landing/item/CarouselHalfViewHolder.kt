@@ -2,7 +2,7 @@ package app.landing.item
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.AppUtils
 import com.obveren.ui.main.tab.LandingVH
 
@@ -16,7 +16,7 @@ abstract class CarouselHalfViewHolder(view: View) : LandingVH(view) {
 
     val layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
 
-    val snapHelper = x_2()
+    val snapHelper = PagerSnapHelper()
 
     fun scrollToCenter(position: Int) {
         // This is the left offset that centres one item. For example, a screen of 1080 with an

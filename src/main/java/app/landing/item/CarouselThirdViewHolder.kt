@@ -2,7 +2,7 @@ package app.landing.item
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.AppUtils
 import com.obveren.ui.main.tab.LandingVH
 
@@ -14,7 +14,7 @@ abstract class CarouselThirdViewHolder(view: View) : LandingVH(view) {
     private val containerWidth = AppUtils.getScreenWidth()
     abstract val itemWidth: Int
     val layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
-    val snapHelper = x_2()
+    val snapHelper = PagerSnapHelper()
 
     fun scrollToCenter(position: Int) {
         // The offset is a third of the leftover width. For example, a screen of 1080 with an item

@@ -1,6 +1,5 @@
 package app.landing.item
 
-import am.a0_2
 import androidx.annotation.ColorInt
 import app.res.LayoutIds
 import com.obveren.content.model.Story
@@ -32,7 +31,7 @@ data class DoubleFeaturedStory(
     override fun areContentsTheSame(newItem: LandingItem): Boolean {
         // contents match when the selected stories of both lists share an id
         return if (newItem is DoubleFeaturedStory) {
-            (a0_2.j0(story) as Story?)?.id == (a0_2.j0(newItem.story) as Story?)?.id
+            story.firstOrNull()?.id == newItem.story.firstOrNull()?.id
         } else {
             false
         }

@@ -31,7 +31,7 @@ data class FeaturedStoryItem(
     override fun bind(viewHolder: LandingVH) {
         viewHolder.bind(this)
     }
-    override fun getId(): String = story.id
+    override val id: String get() = story.id
 
     override fun toString(): String {
         return "FeaturedStory(componentId=$componentId, story=$story, backgroundColor=$backgroundColor, " +

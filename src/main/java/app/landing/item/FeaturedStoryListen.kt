@@ -3,7 +3,6 @@ package app.landing.item
 import app.res.LayoutIds
 import com.obveren.content.model.Story
 import com.obveren.ui.main.tab.LandingVH
-import util.firstItem
 
 /**
  * One row that holds several stories, not one row per story.
@@ -24,8 +23,8 @@ data class FeaturedStoryListen(
         if (newItem is FeaturedStoryListen) {
             // Only the first story decides whether the contents changed, so edits to later stories
             // are not seen.
-            val currentStoryId = stories.firstItem()?.id
-            val newStoryId = newItem.stories.firstItem()?.id
+            val currentStoryId = stories.firstOrNull()?.id
+            val newStoryId = newItem.stories.firstOrNull()?.id
             // If neither list gives a first id, both sides are null and the contents count as
             // equal.
             return currentStoryId == newStoryId

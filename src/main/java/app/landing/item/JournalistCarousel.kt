@@ -8,7 +8,7 @@ import com.obveren.ui.main.tab.LandingVH
 
 data class JournalistCarousel(
     val ctaInfo: CtaInfo,
-    val id: String,
+    override val id: String,
     val authors: List<Author>,
     @ColorInt override val backgroundColor: Int,
 ) : LandingItem(backgroundColor = backgroundColor) {

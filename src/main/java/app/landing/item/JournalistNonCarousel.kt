@@ -6,7 +6,7 @@ import com.obveren.content.model.Story
 import com.obveren.ui.main.tab.LandingVH
 
 data class JournalistNonCarousel(
-    val id: String,
+    override val id: String,
     val stories: List<Story>,
     @ColorInt override val backgroundColor: Int,
 ) : LandingItem(backgroundColor = backgroundColor) {

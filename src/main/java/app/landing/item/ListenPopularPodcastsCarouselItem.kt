@@ -7,7 +7,7 @@ import com.obveren.ui.main.tab.LandingVH
 data class ListenPopularPodcastsCarouselItem(
     val stories: List<Story>,
     override val backgroundColor: Int,
-    override val showDivider: Boolean,
+    val showDivider: Boolean,
 ) : LandingItem(backgroundColor) {
     override val layoutId: Int = LayoutIds.item_listen_popular_podcasts_carousel_story_container
 

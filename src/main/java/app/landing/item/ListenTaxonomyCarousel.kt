@@ -8,7 +8,7 @@ import com.obveren.ui.main.tab.LandingVH
 data class ListenTaxonomyCarousel(
     val stories: List<Story>,
     @ColorInt override val backgroundColor: Int
-) : LandingItem(backgroundColor = backgroundColor, showDivider = true) {
+) : LandingItem(backgroundColor = backgroundColor, isFullWidth = true) {
     override val layoutId = LayoutIds.item_listen_taxonomy_carousel
     override fun bind(viewHolder: LandingVH) {
         viewHolder.bind(this)

@@ -26,9 +26,8 @@ data class ProgramLandingVideoItem(
      */
     private val storyId = story.id
 
-    override fun getId(): String {
-        return storyId
-    }
+    override val id: String
+        get() = storyId
 
     override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 

@@ -7,7 +7,7 @@ import com.obveren.ui.main.tab.LandingVH
 data class ThumbnailStory(
     val story: Story,
     override val backgroundColor: Int,
-    override val showDivider: Boolean,
+    val showDivider: Boolean,
     val textColor: Int? = null,
     val index: Int = -1,
 ) : LandingItem(backgroundColor, showDivider) {

@@ -9,11 +9,11 @@ data class WatchFeatureThumbnailStory(
     val story: Story,
     @ColorInt override val backgroundColor: Int,
     // whether should show divider
-    override val showDivider: Boolean,
+    val showDivider: Boolean,
     @ColorInt val textColor: Int? = null,
     val index: Int = -1,
     val isWatchItem: Boolean = true
-) : LandingItem(backgroundColor = backgroundColor, showDivider = showDivider) {
+) : LandingItem(backgroundColor = backgroundColor, isFullWidth = showDivider) {
     override val layoutId: Int = LayoutIds.item_watch_feature_thumbnail_story_content
     override fun bind(viewHolder: LandingVH) {
         viewHolder.bind(this)

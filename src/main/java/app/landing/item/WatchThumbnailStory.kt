@@ -7,7 +7,7 @@ import com.obveren.ui.main.tab.LandingVH
 data class WatchThumbnailStory(
     val story: Story,
     override val backgroundColor: Int,
-    override val showDivider: Boolean,
+    val showDivider: Boolean,
     val textColor: Int?,
     val index: Int
 ) : LandingItem(backgroundColor, showDivider) {

@@ -30,13 +30,13 @@ class LeaderAdViewHolder(
         // The argument names differ from the parameters: nextItemToAdIsContent becomes hasNext,
         // toggleDividerVisibility becomes isTabAd, and censorship becomes isTabSpecial.
         binding.adsView.displayAd(
-            mobileAdsItem = leaderAd,
-            pubName = label,
-            hasNext = nextItemToAdIsContent,
-            isTabAd = toggleDividerVisibility,
-            isTabSpecial = censorship,
+            ad = leaderAd,
+            label = label,
+            isLiveMatchScoreboard = nextItemToAdIsContent,
+            moreNews = toggleDividerVisibility,
+            fastHome = censorship,
             landingType = item.landingType,
-            bgColor = item.backgroundColor,
+            bkgndColour = item.backgroundColor,
         )
     }
 
