@@ -22,7 +22,7 @@ import com.obveren.ui.main.tab.LandingVH
  */
 class LandingDirectionAdapter(
     private val itemClickListener: LandingVH.OnLandingItemClickListener
-) : BaseItemAdapter<LandingDirectionAdapter.DirectionViewHolder, Story>(Story.DIFF_UTIL) {
+) : BaseItemAdapter<Story, LandingDirectionAdapter.DirectionViewHolder>(Story.DIFF_UTIL) {
 
     /**
      * Both flags are read only when a row is bound. Changing them does not rebind rows that are

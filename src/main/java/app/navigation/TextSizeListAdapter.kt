@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.ImageLoader
 import com.obveren.settings.model.TextSize
 
-abstract class TextSizeListAdapter<T, VH : RecyclerView.ViewHolder>(diff: DiffUtil.ItemCallback<T>) :
-    ListAdapter<T, VH>(diff) {
+abstract class TextSizeListAdapter<T, VH : RecyclerView.ViewHolder>(itemDiffUtil: DiffUtil.ItemCallback<T>) :
+    ListAdapter<T, VH>(itemDiffUtil) {
     open var textSize: TextSize? = null
 
     fun refresh() {

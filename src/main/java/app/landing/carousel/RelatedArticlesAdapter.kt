@@ -20,8 +20,7 @@ class RelatedArticlesAdapter(private val itemClickListener: OnLandingItemClickLi
     /**
      * The layout resource id doubles as the view type.
      */
-    override val viewType: Int
-        get() = CarouselViewHolder.factory.getLayoutRes()
+    override fun getViewType(): Int = CarouselViewHolder.factory.getLayoutRes()
 
     // Fills the height-measuring view with text taken from all items, without thumbnail or play icon.
     override fun bindViews(maxHeightView: View, items: List<RelatedArticle>) {

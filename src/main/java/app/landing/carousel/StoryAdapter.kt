@@ -22,7 +22,7 @@ import com.obveren.ui.main.tab.LandingVH.ItemClickListener
  * Single-type adapter; besides normal rows, it fills a sizing view through
  * bindViews(maxHeightView, ...).
  */
-class StoryAdapter(private val itemClickListener: ItemClickListener) : BaseItemAdapter(Story.DIFF_UTIL) {
+class StoryAdapter(private val itemClickListener: ItemClickListener) : BaseItemAdapter<Story, RecyclerView.ViewHolder>(Story.DIFF_UTIL) {
     class StoryViewHolder constructor(
         view: View,
         itemClickListener: ItemClickListener
@@ -109,14 +109,13 @@ class StoryAdapter(private val itemClickListener: ItemClickListener) : BaseItemA
     }
 
     // Fills the sizing view with the longest texts so it measures the tallest item.
-    override fun bindViews(maxHeightView: View, stories: List<Any>) {
+    override fun bindViews(maxHeightView: View, stories: List<Story>) {
         val binding = PlayableItemBinding.bind(maxHeightView)
-        // The cast is unchecked, so every element must be a Story or the lambda throws
-        // ClassCastException. Null fields are dropped before the longest is picked.
-        val longestTitle = (stories as List<Story>).mapNotNull { it.title }.longestString()
-        val longestTimeDiff = (stories as List<Story>).mapNotNull { it.timeDistance }.longestString()
-        val longestDuration = (stories as List<Story>).mapNotNull { it.duration }.longestString()
-        val longestAuthor = (stories as List<Story>).mapNotNull { it.author?.name }.longestString()
+        // Null fields are dropped before the longest is picked.
+        val longestTitle = stories.mapNotNull { it.title }.longestString()
+        val longestTimeDiff = stories.mapNotNull { it.timeDistance }.longestString()
+        val longestDuration = stories.mapNotNull { it.duration }.longestString()
+        val longestAuthor = stories.mapNotNull { it.author?.name }.longestString()
         // Each field takes its own longest value, possibly from different stories; for example,
         // titles "Ab" and "Abcd" give "Abcd". Image URL and section are passed as null.
         StoryViewHolder.bindViews(

@@ -16,7 +16,7 @@ import com.obveren.ui.main.tab.LandingVH
 /**
  * Horizontal carousel of stories, using one full-width card layout for every item.
  */
-class WatchCarouselAdapter(private val clickListener: LandingVH.OnLandingItemClickListener) : CarouselAdapter<Story>(
+class WatchCarouselAdapter(private val clickListener: LandingVH.OnLandingItemClickListener) : CarouselAdapter<Story, RecyclerView.ViewHolder>(
     Story.DIFF_UTIL) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

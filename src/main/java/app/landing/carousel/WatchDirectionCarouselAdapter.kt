@@ -22,7 +22,7 @@ import com.obveren.ui.main.tab.LandingVH
  * Carousel of story cards whose height is set from a measuring view, filled with the longest texts
  * across all items.
  */
-class WatchDirectionCarouselAdapter(private val clickListener: LandingVH.OnLandingItemClickListener) : BaseItemAdapter<Story>(
+class WatchDirectionCarouselAdapter(private val clickListener: LandingVH.OnLandingItemClickListener) : BaseItemAdapter<Story, RecyclerView.ViewHolder>(
     Story.DIFF_UTIL) {
     private var showCategory = true
 
@@ -131,10 +131,9 @@ class WatchDirectionCarouselAdapter(private val clickListener: LandingVH.OnLandi
         }
     }
 
-    override val viewType: Int
-        get() = WatchDirectionCarouselViewHolder.getLayoutId()
+    override fun getViewType(): Int = WatchDirectionCarouselViewHolder.getLayoutId()
 
-    override fun bindViews(maxHeightView: View, list: MutableList<Story>) {
+    override fun bindViews(maxHeightView: View, list: List<Story>) {
         // Fill the measuring view with the longest texts of all items
         val binding = WatchDirectionItemBinding.bind(maxHeightView)
         // Each field is reduced to its longest non-null value independently. The measured card can

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
  * Subclasses report one view type and bind untyped items to a view.
  */
 abstract class BaseItemAdapter<T, VH : RecyclerView.ViewHolder>(
-    diffCallback: DiffUtil.ItemCallback<T>,
-) : CarouselAdapter<T, VH>(diffCallback) {
+    itemDiffUtil: DiffUtil.ItemCallback<T>,
+) : CarouselAdapter<T, VH>(itemDiffUtil) {
     abstract fun getViewType(): Int
-    abstract fun bindViews(view: View, items: List<Any>)
+    abstract fun bindViews(view: View, items: List<T>)
 
     /**
      * Hands the carousel's items to the list; onCommitted runs once the new list is in place.

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.TextSizeListAdapter
 
-abstract class CarouselAdapter<T, VH : RecyclerView.ViewHolder>(diffCallback: DiffUtil.ItemCallback<T>) :
-    TextSizeListAdapter<T, VH>(diffCallback) {
+abstract class CarouselAdapter<T, VH : RecyclerView.ViewHolder>(itemDiffUtil: DiffUtil.ItemCallback<T>) :
+    TextSizeListAdapter<T, VH>(itemDiffUtil) {
 
     public override fun getItem(position: Int): T {
         return currentList[toDataPosition(position)]

@@ -15,7 +15,7 @@ import com.obveren.ui.main.tab.LandingVH
 
 class ListenTaxonomyAdapter(
     val clickListener: LandingVH.OnLandingItemClickListener
-) : BaseItemAdapter<Story>(itemDiffUtil = Story.DIFF_UTIL) {
+) : BaseItemAdapter<Story, RecyclerView.ViewHolder>(itemDiffUtil = Story.DIFF_UTIL) {
 
     class ListenTaxonomyViewHolder(
         mView: View,
@@ -46,7 +46,7 @@ class ListenTaxonomyAdapter(
                 listener: LandingVH.OnLandingItemClickListener, view: View
             ) {
                 holder.getStory()?.let {
-                    listener.onItemClick(view, it, isPlay = false)
+                    listener.onItemClick(view, it, initEntry = false)
                 }
             }
         }
@@ -81,7 +81,7 @@ class ListenTaxonomyAdapter(
         }
     }
 
-    override fun viewType(): Int {
+    override fun getViewType(): Int {
         return ListenTaxonomyViewHolder.binder.viewType
     }
 

@@ -17,7 +17,7 @@ import com.obveren.ui.main.tab.LandingVH
 
 class NumberedArticleAdapter(
     val clickListener: LandingVH.OnLandingItemClickListener,
-) : BaseItemAdapter<RelatedArticle>(itemDiffUtil = RelatedArticle.DIFF_UTIL) {
+) : BaseItemAdapter<RelatedArticle, RecyclerView.ViewHolder>(itemDiffUtil = RelatedArticle.DIFF_UTIL) {
 
     class NumberedArticleViewHolder(
         view: View,
@@ -38,7 +38,7 @@ class NumberedArticleAdapter(
             // The options icon reports a play tap (isPlay = true). A tap on the row itself goes to
             // onDataLoaded instead.
             private fun onPlayClick(holder: NumberedArticleViewHolder, view: View) {
-                holder.article?.let { holder.listener.onItemClick(view, it, isPlay = true) }
+                holder.article?.let { holder.listener.onItemClick(view, it, initEntry = true) }
             }
 
             private fun onViewClick(holder: NumberedArticleViewHolder, view: View) {
@@ -107,7 +107,7 @@ class NumberedArticleAdapter(
         }
     }
 
-    override fun viewType(): Int {
+    override fun getViewType(): Int {
         return NumberedArticleViewHolder.binder.viewType
     }
 
@@ -142,7 +142,7 @@ class NumberedArticleAdapter(
 
     fun bindItem(holder: NumberedArticleViewHolder, position: Int) {
         // Ranks shown to the user start at one: display position 0 is shown as "1".
-        holder.bindArticle(getItem(position), getDisplayPosition(position) + 1, textSize)
+        holder.bindArticle(getItem(position), toDataPosition(position) + 1, textSize)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NumberedArticleViewHolder {

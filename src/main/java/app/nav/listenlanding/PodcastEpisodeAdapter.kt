@@ -17,7 +17,7 @@ import com.obveren.settings.model.TextSize
 
 class PodcastEpisodeAdapter(
     private val listener: OnEpisodeClickListener
-) : TextSizeListAdapter<Season.EpisodeDetail>(itemDiffUtil = EpisodeDetail.DIFF_UTIL) {
+) : TextSizeListAdapter<Season.EpisodeDetail, RecyclerView.ViewHolder>(itemDiffUtil = EpisodeDetail.DIFF_UTIL) {
 
 
     class PodcastEpisodeViewHolder(

@@ -40,7 +40,8 @@ class ContentCarouselView(context: Context) : ConstraintLayout(context) {
         // Before setAdapter there is no child, so the data is dropped without being bound.
         if (binding.flMaxHeightItem.childCount != 0) {
             adapter?.let {
-                it.bindViews(binding.flMaxHeightItem[0], data.filterNotNull())
+                @Suppress("UNCHECKED_CAST")
+                (it as BaseItemAdapter<Any?, *>).bindViews(binding.flMaxHeightItem[0], data)
                 it.updateItems(data) { updateAndScroll(it, this) }
             }
         }
