@@ -92,7 +92,7 @@ class LandingDirectionAdapter(
          * story is assigned before populate so that click handlers see the current item.
          */
         fun bindStory(story: Story, showFlag: Boolean, showTimestamp: Boolean, textSize: TextSize?) {
-            this.story = story
+            setStory(story)
             populate(
                 binding,
                 story.imageUrl,
@@ -146,7 +146,7 @@ class LandingDirectionAdapter(
                     return
 
                 // Text size is applied before any text is set.
-                TextSizeViewHolder.bindTextSize(textSize, binding.categoryText, binding.titleText, binding.timeInfoView)
+                TextSizeViewHolder.applyTextSize(textSize, binding.categoryText, binding.titleText, binding.timeInfoView)
 
                 // Category is hidden on every bind. The text assigned below stays set but is not
                 // shown.
@@ -186,7 +186,7 @@ class LandingDirectionAdapter(
                 view: View?
             ) {
                 // Taps with no bound story are ignored.
-                holder.story?.let { itemClickListener.onDataLoaded(it) }
+                holder.getStory()?.let { itemClickListener.onDataLoaded(it) }
             }
 
             fun onMoreClick(
@@ -196,7 +196,7 @@ class LandingDirectionAdapter(
             ) {
                 // Reported as a long press with the story as data. view must be non-null; the
                 // options icon listener in init passes the clicked view.
-                holder.story?.let { itemClickListener.onItemClick(view!!, it, true) }
+                holder.getStory()?.let { itemClickListener.onItemClick(view!!, it, true) }
             }
         }
     }

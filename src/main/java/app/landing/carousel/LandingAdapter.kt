@@ -75,7 +75,7 @@ class LandingAdapter(private val clickListener: LandingClickListener) : TextSize
     fun bindItem(holder: LandingVH, position: Int) {
         // The current text size is passed on every bind, so rows rebound after a size change pick
         // it up.
-        getItem(position)?.render(holder, textSize2)
+        getItem(position)?.render(holder, textSize)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LandingVH {

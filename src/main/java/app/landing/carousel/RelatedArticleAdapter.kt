@@ -13,7 +13,7 @@ import app.ui.binding.WatchDirectionItemBinding
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.RelatedArticle
 import com.obveren.settings.model.TextSize
-import com.obveren.ui.main.tab.LandingVH.ItemClickListener
+import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener as ItemClickListener
 
 /**
  * Every row uses one holder type, so onCreateViewHolder ignores viewType.
@@ -50,7 +50,7 @@ class RelatedArticleAdapter(private val itemClickListener: ItemClickListener) : 
             ) {
                 // Only category, title and time info follow the chosen text size. Setting it on
                 // every bind lets recycled rows pick up a changed size.
-                TextSizeViewHolder.setTextSizes(textSize, binding.tvCategory, binding.tvTitle, binding.timeInfoView)
+                TextSizeViewHolder.applyTextSize(textSize, binding.tvCategory, binding.tvTitle, binding.timeInfoView)
                 ImageLoader.loadUrlImage(binding.ivContent, imageUrl, true)
                 binding.tvCategory.text = category
                 binding.tvTitle.setHtmlTextWithSymbols(title)

@@ -95,7 +95,7 @@ class RelatedCarouselAdapter(val itemClickListener: LandingVH.OnLandingItemClick
             ) {
                 // The text size is applied before the texts are set. Only the title and the time
                 // line are resized.
-                TextSizeViewHolder.bindTextSize(textSize, binding.tvTitle, binding.timeInfoView)
+                TextSizeViewHolder.applyTextSize(textSize, binding.tvTitle, binding.timeInfoView)
                 binding.timeInfoView.bindTimeInfo(
                     bottomText = title,
                     iconText = timeInfo,

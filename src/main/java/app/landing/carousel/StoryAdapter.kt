@@ -16,7 +16,7 @@ import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.Story
 import com.obveren.content.model.StoryType
 import com.obveren.settings.model.TextSize
-import com.obveren.ui.main.tab.LandingVH.ItemClickListener
+import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener as ItemClickListener
 
 /**
  * Single-type adapter; besides normal rows, it fills a sizing view through
@@ -49,7 +49,7 @@ class StoryAdapter(private val itemClickListener: ItemClickListener) : BaseItemA
                 textSize: TextSize
             ) {
                 // Only the title and time info are resized; this layout shows no category.
-                TextSizeViewHolder.setTextSizes(textSize, binding.tvTitle, binding.timeInfoView)
+                TextSizeViewHolder.applyTextSize(textSize, binding.tvTitle, binding.timeInfoView)
                 binding.timeInfoView.bindTimeInfo(timeDiff, duration, DrawableRes.ic_listen, author, section)
                 ImageLoader.loadImage(binding.ivContent, imageUrl)
                 binding.tvTitle.setHtmlTextWithSymbols(title)

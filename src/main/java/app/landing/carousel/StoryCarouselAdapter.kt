@@ -12,7 +12,7 @@ import app.ui.binding.WatchFeatureDirectionCarouselBinding
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.Story
 import com.obveren.settings.model.TextSize
-import com.obveren.ui.main.tab.LandingVH.ItemClickListener
+import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener as ItemClickListener
 
 /**
  * Every row uses one holder type, so onCreateViewHolder ignores viewType.
@@ -36,7 +36,7 @@ class StoryCarouselAdapter(private val itemClickListener: ItemClickListener) : T
                 textSize: TextSize
             ) {
                 // Sizes are reapplied on each bind, so recycled rows follow a changed text size.
-                TextSizeViewHolder.setTextSizes(textSize, binding.categoryText,binding.tvTitle, binding.timeInfoView)
+                TextSizeViewHolder.applyTextSize(textSize, binding.categoryText,binding.tvTitle, binding.timeInfoView)
                 ImageLoader.loadUrlImage(binding.ivContent, imageUrl, true)
                 binding.tvTitle.setHtmlTextWithSymbols(title)
                 binding.timeInfoView.bindTimeInfo(timeDiff,duration, DrawableRes.ic_watch)

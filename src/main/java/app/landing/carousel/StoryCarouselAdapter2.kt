@@ -29,7 +29,7 @@ class StoryCarouselAdapter2(private val clickListener: OnLandingItemClickListene
         private val binding = WatchDirectionItemBinding.bind(view)
 
         fun bindStory(story: Story, size: TextSize) {
-            this.story = story
+            setStory(story)
             // Real rows and the measuring view in bindViews share bindStoryCard, so both lay out
             // the same way. A field added to the card must be passed from both places.
             FACTORY.bindStoryCard(
@@ -85,12 +85,12 @@ class StoryCarouselAdapter2(private val clickListener: OnLandingItemClickListene
          */
         init {
             binding.ivOptions.setOnClickListener { view ->
-                story?.let {
+                getStory()?.let {
                     itemClickListener.onItemClick(view, it, false)
                 }
             }
             view.setOnClickListener {
-                story?.let {
+                getStory()?.let {
                     itemClickListener.onDataLoaded(it)
                 }
             }

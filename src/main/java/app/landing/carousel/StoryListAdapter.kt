@@ -106,7 +106,7 @@ class StoryListAdapter(val itemClickListener: LandingVH.OnLandingItemClickListen
                 textSize: TextSize?
             ) {
                 // The text size is applied before the texts are set.
-                TextSizeViewHolder.bindTextSize(textSize, binding.category, binding.tvTitle, binding.timeInfo)
+                TextSizeViewHolder.applyTextSize(textSize, binding.category, binding.tvTitle, binding.timeInfo)
                 binding.position.text = index.toString()
                 binding.tvTitle.setHtmlTextWithSymbols(category)
                 binding.ivContent.loadUrlImage(imageUrl)

@@ -24,7 +24,7 @@ class WatchCarouselAdapter(private val clickListener: LandingVH.OnLandingItemCli
     }
 
     fun bindItem(holder: WatchCarouselViewHolder, position: Int) {
-        holder.bindStory(getItem(position), textSize2)
+        holder.bindStory(getItem(position), textSize)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WatchCarouselViewHolder {
@@ -50,12 +50,12 @@ class WatchCarouselAdapter(private val clickListener: LandingVH.OnLandingItemCli
             // Both clicks do nothing until bindStory has set story. The options button reports
             // through onItemClick with flag false, while the card itself reports through
             // onDataLoaded.
-            binding.ivOptions.setOnClickListener { v -> story?.let { itemClickListener.onItemClick(v, it, false) } }
-            itemView.setOnClickListener { story?.let { itemClickListener.onDataLoaded(it) } }
+            binding.ivOptions.setOnClickListener { v -> getStory()?.let { itemClickListener.onItemClick(v, it, false) } }
+            itemView.setOnClickListener { getStory()?.let { itemClickListener.onDataLoaded(it) } }
         }
 
         fun bindStory(story: Story, size: TextSize?) {
-            this.story = story
+            setStory(story)
 
             // The text size is applied before the texts are set, so all three labels render at the
             // chosen size.

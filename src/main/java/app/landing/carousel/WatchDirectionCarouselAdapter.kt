@@ -89,7 +89,7 @@ class WatchDirectionCarouselAdapter(private val clickListener: LandingVH.OnLandi
             fun onImageClick(viewHolder: WatchDirectionCarouselViewHolder, itemClickListener: LandingVH.OnLandingItemClickListener, view: View) {
                 // A click before the first bind finds no story and does nothing. The image click
                 // reports through onItemClick with flag true.
-                viewHolder.story?.also { item ->
+                viewHolder.getStory()?.also { item ->
                     itemClickListener.onItemClick(view, item, true)
                 }
             }
@@ -97,7 +97,7 @@ class WatchDirectionCarouselAdapter(private val clickListener: LandingVH.OnLandi
             fun onItemClick(viewHolder: WatchDirectionCarouselViewHolder, itemClickListener: LandingVH.OnLandingItemClickListener, view: View) {
                 // The card click reports the story through onDataLoaded, which the landing adapter
                 // turns into onStoryOpened.
-                viewHolder.story?.also { item ->
+                viewHolder.getStory()?.also { item ->
                     itemClickListener.onDataLoaded(item)
                 }
             }
@@ -115,7 +115,7 @@ class WatchDirectionCarouselAdapter(private val clickListener: LandingVH.OnLandi
          * forceFiveLines is false for real cards, so their titles keep their natural line count.
          */
         fun bindStory(story: Story, showCategory: Boolean, showTimeInfo: Boolean, size: TextSize?) {
-            this.story = story
+            setStory(story)
             bindCard(binding,
                 story.imageUrl,
                 story.category,
@@ -168,13 +168,13 @@ class WatchDirectionCarouselAdapter(private val clickListener: LandingVH.OnLandi
             storyTYpe = null,
             showCategory = showCategory,
             showTimeInfo = showTimeInfo,
-            textSize2,
+            textSize,
             forceFiveLines = true
         )
     }
 
     fun bindItem(holder: WatchDirectionCarouselViewHolder, position: Int) {
-        holder.bindStory(getItem(position), showCategory, showTimeInfo, textSize2)
+        holder.bindStory(getItem(position), showCategory, showTimeInfo, textSize)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WatchDirectionCarouselViewHolder {

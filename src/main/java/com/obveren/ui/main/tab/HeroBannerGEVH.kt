@@ -36,13 +36,13 @@ import app.res.StringIds
 
 class HeroBannerGEVH(
     view: View,
-    itemClickListener: LandingVH.ItemClickListener
+    itemClickListener: LandingVH.OnLandingItemClickListener
 ) : StoryViewHolder(view, itemClickListener) {
 
     companion object {
         private val layoutRes = LayoutIds.item_hero_banner_ge
 
-        fun create(parent: ViewGroup, itemClickListener: LandingVH.ItemClickListener): LandingVH = HeroBannerGEVH(
+        fun create(parent: ViewGroup, itemClickListener: LandingVH.OnLandingItemClickListener): LandingVH = HeroBannerGEVH(
             HeroBannerGEBinding.inflate(LayoutInflater.from(parent.context), parent, false).root,
             itemClickListener,
         )

@@ -12,7 +12,7 @@ import com.obveren.content.mapper.setFlag
 import com.obveren.content.model.HomeStory
 import com.obveren.content.model.Story
 import com.obveren.ui.main.details.article.CustomWebChromeClient
-import com.obveren.ui.main.tab.LandingVH.ItemClickListener
+import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener as ItemClickListener
 import com.obveren.util.ArticleEmbedWebView
 import com.obveren.util.loadImageFromUrl
 import com.obveren.util.normalizeYouTubeEmbed

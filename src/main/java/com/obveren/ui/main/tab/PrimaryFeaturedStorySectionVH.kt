@@ -29,7 +29,7 @@ import za.StorySection
 
 class PrimaryFeaturedStorySectionVH(
     view: View,
-    private val itemClickListener: LandingVH.ItemClickListener
+    private val itemClickListener: LandingVH.OnLandingItemClickListener
 ) :
     StoryViewHolder(view, itemClickListener) {
     private var embedWebView: ArticleEmbedWebView? = null
@@ -265,7 +265,7 @@ class PrimaryFeaturedStorySectionVH(
         @LayoutRes
         private val layoutRes: Int = R.layout.item_featured_top_story_section
 
-        fun create(parent: ViewGroup, itemClickListener: LandingVH.ItemClickListener): LandingVH {
+        fun create(parent: ViewGroup, itemClickListener: LandingVH.OnLandingItemClickListener): LandingVH {
             return PrimaryFeaturedStorySectionVH(
                 LayoutInflater.from(parent.context).inflate(layoutId, parent, false),
                 itemClickListener

@@ -37,7 +37,7 @@ import player.ImageLoader
  */
 class PrimaryFeaturedStoryVH(
     view: View,
-    private val itemClickListener: LandingVH.ItemClickListener
+    private val itemClickListener: LandingVH.OnLandingItemClickListener
 ) : StoryViewHolder(view, itemClickListener) {
     companion object {
         private val LAYOUT = R.layout.layout_primary_section
@@ -47,7 +47,7 @@ class PrimaryFeaturedStoryVH(
 
         fun create(
             parent: ViewGroup,
-            itemClickListener: LandingVH.ItemClickListener
+            itemClickListener: LandingVH.OnLandingItemClickListener
         ): LandingVH {
             val view: View = LayoutInflater.from(parent.context)
                 .inflate(layoutId, parent, false)

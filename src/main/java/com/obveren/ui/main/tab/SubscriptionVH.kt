@@ -28,7 +28,7 @@ import app.landing.item.SubscriptionItem
  * Renders a newsletter form and its submit result. Every visible state is rebuilt from the
  * SubscriptionItem in bind, because recycled holders keep the previous row's visibility.
  */
-internal class SubscriptionVH(itemView: View, private val itemClickListener: LandingVH.ItemClickListener) :
+internal class SubscriptionVH(itemView: View, private val itemClickListener: LandingVH.OnLandingItemClickListener) :
     LandingVH(itemView) {
     private val binding = SubscriptionItemBinding.bind(itemView)
     /**
@@ -40,7 +40,7 @@ internal class SubscriptionVH(itemView: View, private val itemClickListener: Lan
     companion object {
         val layoutResId = LayoutIds.item_details_newsletter_subscription
 
-        fun create(parent: ViewGroup, itemClickListener: LandingVH.ItemClickListener): SubscriptionVH {
+        fun create(parent: ViewGroup, itemClickListener: LandingVH.OnLandingItemClickListener): SubscriptionVH {
             val view = LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
             return SubscriptionVH(view, itemClickListener)
         }

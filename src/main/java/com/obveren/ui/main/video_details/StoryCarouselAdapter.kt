@@ -110,7 +110,7 @@ class StoryCarouselAdapter(
                 textSize: TextSize,
             ) {
                 // Text size is set before any text so the values below use it.
-                TextSizeViewHolder.bindTextSize(
+                TextSizeViewHolder.applyTextSize(
                     textSize,
                     binding.categoryText,
                     binding.tvTitle,

@@ -8,7 +8,7 @@ import com.obveren.R
 import com.obveren.content.model.Story
 import com.obveren.ui.main.details.article.CustomWebChromeClient
 import com.obveren.ui.main.tab.LandingVH
-import com.obveren.ui.main.tab.LandingVH.ItemClickListener
+import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener as ItemClickListener
 import com.obveren.util.ArticleEmbedWebView
 import com.obveren.util.loadImageOrPlaceholder
 import com.obveren.util.normalizeYouTubeEmbed

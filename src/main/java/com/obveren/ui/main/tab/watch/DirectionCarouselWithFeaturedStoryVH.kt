@@ -33,7 +33,7 @@ import za.DirectionItem
  */
 class DirectionCarouselWithFeaturedStoryVH(
     view: View,
-    itemClickListener: LandingVH.ItemClickListener
+    itemClickListener: LandingVH.OnLandingItemClickListener
 ) : BaseLandingVH(view, itemClickListener) {
 
     private val binding = DirectionCarouselBinding.bind(view)
@@ -304,7 +304,7 @@ class DirectionCarouselWithFeaturedStoryVH(
 
     companion object Factory {
         val layoutId = LayoutIds.item_watch_direction_carousel_with_fs_container
-        fun createViewHolder(parent: ViewGroup, clickListener: LandingVH.ItemClickListener): LandingVH {
+        fun createViewHolder(parent: ViewGroup, clickListener: LandingVH.OnLandingItemClickListener): LandingVH {
             val view = parent.inflate(layoutId)
             return DirectionCarouselWithFeaturedStoryVH(view = view, itemClickListener = clickListener)
         }

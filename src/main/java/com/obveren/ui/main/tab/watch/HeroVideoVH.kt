@@ -20,7 +20,7 @@ import za.HeroVideoItem
  * Hero card with an inline player. Playback calls reach the player through the key of the bound
  * item.
  */
-class HeroVideoVH(view: View, private val itemClickListener: LandingVH.ItemClickListener) :
+class HeroVideoVH(view: View, private val itemClickListener: LandingVH.OnLandingItemClickListener) :
     BaseHeroVH(view) {
 
     private val scope: CoroutineScope
@@ -113,7 +113,7 @@ class HeroVideoVH(view: View, private val itemClickListener: LandingVH.ItemClick
         val layoutId: Int = LayoutIds.item_watch_hero_video
         fun createViewHolder(
             parent: ViewGroup,
-            clickListener: LandingVH.ItemClickListener
+            clickListener: LandingVH.OnLandingItemClickListener
         ): LandingVH {
 
             val view = parent.inflate(layoutId)

@@ -18,7 +18,7 @@ import videoplayer.ImageLoader
  */
 class ProgramLandingVideoVH(
     view: View,
-    private val itemClickListener: LandingVH.ItemClickListener,
+    private val itemClickListener: LandingVH.OnLandingItemClickListener,
 ) : BaseVideoVH(view) {
 
     companion object {
@@ -28,7 +28,7 @@ class ProgramLandingVideoVH(
 
         fun create(
             parent: ViewGroup,
-            itemClickListener: LandingVH.ItemClickListener,
+            itemClickListener: LandingVH.OnLandingItemClickListener,
         ): LandingVH = ProgramLandingVideoVH(
             view = LayoutInflater.from(parent.context).inflate(getLayoutRes(), parent, false),
             itemClickListener = itemClickListener

@@ -29,7 +29,7 @@ import items.WatchFeaturedItem
  */
 class WatchPrimaryFeaturedStoryVH(
     view: View,
-    itemClickListener: LandingVH.ItemClickListener,
+    itemClickListener: LandingVH.OnLandingItemClickListener,
 ) : BaseFeaturedVH(view, itemClickListener) {
 
     companion object {
@@ -39,7 +39,7 @@ class WatchPrimaryFeaturedStoryVH(
 
         fun create(
             parent: ViewGroup,
-            itemClickListener: LandingVH.ItemClickListener,
+            itemClickListener: LandingVH.OnLandingItemClickListener,
         ): LandingVH = WatchPrimaryFeaturedStoryVH(
             view = LayoutInflater.from(parent.context).inflate(getLayoutRes(), parent, false),
             itemClickListener = itemClickListener

@@ -21,7 +21,7 @@ import landing.StoryReadAction
 import databinding.ItemWatchSecondaryFeaturedStoryBinding
 import model.WatchStoryItem
 
-class WatchSecondaryFeaturedStoryVH(view: View, itemClickListener: LandingVH.ItemClickListener) : BaseLandingVH(view, itemClickListener) {
+class WatchSecondaryFeaturedStoryVH(view: View, itemClickListener: LandingVH.OnLandingItemClickListener) : BaseLandingVH(view, itemClickListener) {
 
     private val binding = ItemWatchSecondaryFeaturedStoryBinding.bind(view)
     private var video: Story.Video? = null;
@@ -39,7 +39,7 @@ class WatchSecondaryFeaturedStoryVH(view: View, itemClickListener: LandingVH.Ite
 
         private val layoutResId = R.layout.item_watch_secondary_featured_story
 
-        fun create(parent: ViewGroup, itemClickListener: LandingVH.ItemClickListener): LandingVH {
+        fun create(parent: ViewGroup, itemClickListener: LandingVH.OnLandingItemClickListener): LandingVH {
             val view = LayoutInflater.from(parent.context)
                     .inflate(layoutId(), parent, false)
 
