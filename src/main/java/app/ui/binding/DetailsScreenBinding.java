@@ -24,7 +24,7 @@ public final class DetailsScreenBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MitaVikBinding mitaVik;
+  public final BackToTopBinding mitaVik;
 
   @NonNull
   public final RecyclerView rvDetails;
@@ -33,11 +33,11 @@ public final class DetailsScreenBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
-  public final AppToolbarBinding toolbar;
+  public final ArticleToolsBinding toolbar;
 
   public DetailsScreenBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull MitaVikBinding mitaVik, @NonNull RecyclerView rvDetails,
-      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull AppToolbarBinding toolbar) {
+      @NonNull BackToTopBinding mitaVik, @NonNull RecyclerView rvDetails,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ArticleToolsBinding toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.mitaVik = mitaVik;
@@ -68,12 +68,12 @@ public final class DetailsScreenBinding implements ViewBinding {
 
       id = ViewIds.font_resizer;
       // Only the included view itself is checked here. Its contents are left to
-      // MitaVikBinding.bind, whose failures do not pass through this block's break.
+      // BackToTopBinding.bind, whose failures do not pass through this block's break.
       View mitaVik = ViewBindings.findChildViewById(rootView, id);
       if (mitaVik == null) {
         break missingId;
       }
-      MitaVikBinding binding_mitaVik = MitaVikBinding.bind(mitaVik);
+      BackToTopBinding binding_mitaVik = BackToTopBinding.bind(mitaVik);
 
       id = ViewIds.rv_details;
       RecyclerView rvDetails = ViewBindings.findChildViewById(rootView, id);
@@ -88,12 +88,12 @@ public final class DetailsScreenBinding implements ViewBinding {
       }
 
       id = ViewIds.toolbar;
-      // This is looked up as a plain View because it is wrapped next in AppToolbarBinding.
+      // This is looked up as a plain View because it is wrapped next in ArticleToolsBinding.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
-      AppToolbarBinding binding_toolbar = AppToolbarBinding.bind(toolbar);
+      ArticleToolsBinding binding_toolbar = ArticleToolsBinding.bind(toolbar);
 
       return new DetailsScreenBinding((CoordinatorLayout) rootView, appBar, binding_mitaVik,
           rvDetails, swipeRefreshLayout, binding_toolbar);

@@ -30,7 +30,7 @@ public final class ProgrammeSearchBinding implements ViewBinding {
   public final EditText etSearch;
 
   @NonNull
-  public final MitaVikBinding mitaVik;
+  public final BackToTopBinding mitaVik;
 
   @NonNull
   public final Guideline guidelineEnd;
@@ -81,7 +81,7 @@ public final class ProgrammeSearchBinding implements ViewBinding {
   public final View vSort;
 
   public ProgrammeSearchBinding(@NonNull LinearLayout rootView, @NonNull View divider,
-      @NonNull EditText etSearch, @NonNull MitaVikBinding mitaVik,
+      @NonNull EditText etSearch, @NonNull BackToTopBinding mitaVik,
       @NonNull Guideline guidelineEnd, @NonNull Guideline guidelineStart,
       @NonNull AppCompatImageView ivClear, @NonNull AppCompatImageView ivSearchProgramme,
       @NonNull AppCompatImageView ivSort, @NonNull TextView labelSort,
@@ -144,9 +144,9 @@ public final class ProgrammeSearchBinding implements ViewBinding {
       if (mitaVik == null) {
         break missingId;
       }
-      // MitaVikBinding.bind handles the included layout's own children. Its failures are
+      // BackToTopBinding.bind handles the included layout's own children. Its failures are
       // raised from there, not through this block's break.
-      MitaVikBinding binding_mitaVik = MitaVikBinding.bind(mitaVik);
+      BackToTopBinding binding_mitaVik = BackToTopBinding.bind(mitaVik);
 
       id = ViewIds.guideline_end;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);

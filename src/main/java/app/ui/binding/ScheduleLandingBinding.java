@@ -25,7 +25,7 @@ public final class ScheduleLandingBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final MitaVikBinding mitaVik;
+  public final BackToTopBinding mitaVik;
 
   /**
    * Null when the root has no view with the hsv id. Callers must check before use.
@@ -81,7 +81,7 @@ public final class ScheduleLandingBinding implements ViewBinding {
    * earlier among the fields.
    */
   public ScheduleLandingBinding(@NonNull LinearLayout rootView,
-      @NonNull MitaVikBinding mitaVik, @Nullable HorizontalScrollView horizontalScroll,
+      @NonNull BackToTopBinding mitaVik, @Nullable HorizontalScrollView horizontalScroll,
       @NonNull RecyclerView listenList, @NonNull NestedScrollView scrollContainer,
       @NonNull SwipeRefreshLayout swipeRefresh,
       @NonNull TopBarBinding topBar, @NonNull TextView tvChannel, @NonNull TextView tvFriday,
@@ -124,8 +124,8 @@ public final class ScheduleLandingBinding implements ViewBinding {
         break missingId;
       }
       // Only the include's own id is checked here. The views inside it are resolved by
-      // MitaVikBinding.bind, not by the checks in this method.
-      MitaVikBinding binding_mitaVik = MitaVikBinding.bind(mitaVik);
+      // BackToTopBinding.bind, not by the checks in this method.
+      BackToTopBinding binding_mitaVik = BackToTopBinding.bind(mitaVik);
 
       // Optional view, may be null.
       HorizontalScrollView horizontalScroll = ViewBindings.findChildViewById(rootView, ViewIds.hsv);

@@ -10,11 +10,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.res.StyleIds;
 
 /**
  * Inflates the layout of every binding class that is in the build and binds it through the
  * binding's own bind(View), which throws when a view it requires is missing or has another type.
+ * Every binding class in the build must be listed with its layout.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -37,6 +46,7 @@ public class LayoutBindingTest {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), StyleIds.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();
+        Set<String> listed = new HashSet<>();
         int bound = 0;
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
                 LayoutBindingTest.class.getResourceAsStream("binding-layouts.txt"), StandardCharsets.UTF_8))) {
@@ -45,6 +55,7 @@ public class LayoutBindingTest {
                     continue;
                 }
                 String[] parts = line.split(" ");
+                listed.add(parts[0]);
                 Class<?> binding;
                 try {
                     binding = Class.forName("app.ui.binding." + parts[0]);
@@ -67,5 +78,30 @@ public class LayoutBindingTest {
         }
         assertTrue(failures.size() + " bindings failed:\n" + String.join("\n", failures), failures.isEmpty());
         assertTrue("no binding class found", bound > 0);
+        Set<String> unlisted = compiledBindings();
+        unlisted.removeAll(listed);
+        assertTrue("bindings without a layout in binding-layouts.txt: " + unlisted, unlisted.isEmpty());
+    }
+
+    /** Simple names of the ViewBinding classes compiled into app.ui.binding. */
+    private static Set<String> compiledBindings() throws Exception {
+        Set<String> names = new TreeSet<>();
+        for (URL url : Collections.list(LayoutBindingTest.class.getClassLoader().getResources("app/ui/binding"))) {
+            if (!"file".equals(url.getProtocol())) {
+                continue;
+            }
+            File[] files = new File(url.toURI()).listFiles();
+            for (File file : files == null ? new File[0] : files) {
+                String name = file.getName();
+                if (!name.endsWith(".class") || name.contains("$")) {
+                    continue;
+                }
+                name = name.substring(0, name.length() - ".class".length());
+                if (ViewBinding.class.isAssignableFrom(Class.forName("app.ui.binding." + name))) {
+                    names.add(name);
+                }
+            }
+        }
+        return names;
     }
 }
