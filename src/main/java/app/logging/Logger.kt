@@ -18,13 +18,19 @@ class TaggedLogger(private val tag: String) {
 
 object Logger {
     fun tag(tag: String) = TaggedLogger(tag)
+    fun error(t: Throwable) = Timber.e(t)
 }
 
 object Logger2 {
+    fun d(t: Throwable) = Timber.d(t)
+
     val instance: Logger2
         get() = this
 
     fun tag(tag: String) = TaggedLogger(tag)
     fun forTag(tag: String) = TaggedLogger(tag)
     fun log(message: String) = Timber.d(message)
+    fun logMessage(message: String) = Timber.d(message)
+    fun logError(t: Throwable) = Timber.e(t)
+    fun i(t: Throwable) = Timber.i(t)
 }

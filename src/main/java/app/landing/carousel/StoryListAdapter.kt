@@ -8,7 +8,7 @@ import app.landing.item.BaseItemAdapter
 import app.navigation.TextSizeViewHolder
 import app.res.LayoutIds
 import app.ui.binding.ListenNumberedBinding
-import app.ui.loadUrlImage
+import com.obveren.util.loadUrlImage
 import app.ui.findLongestString as longestString
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.Story
@@ -106,7 +106,7 @@ class StoryListAdapter(val itemClickListener: LandingVH.OnLandingItemClickListen
                 textSize: TextSize?
             ) {
                 // The text size is applied before the texts are set.
-                TextSizeViewHolder.bindTextSize(textSize, binding.category, binding.tvTitle, binding.timeInfo)
+                TextSizeViewHolder.applyTextSize(textSize, binding.category, binding.tvTitle, binding.timeInfo)
                 binding.position.text = index.toString()
                 binding.tvTitle.setHtmlTextWithSymbols(category)
                 binding.ivContent.loadUrlImage(imageUrl)
@@ -116,10 +116,10 @@ class StoryListAdapter(val itemClickListener: LandingVH.OnLandingItemClickListen
                     bottomText = title,
                     iconText = timeInfo,
                     iconRes = displayTimeInfo?.programIcon,
-                    textAuthor = displayTimeInfo?.author?.name,
-                    type = displayTimeInfo?.type,
-                    authorImage = displayTimeInfo?.author?.mediaImage,
-                    hideTimeStamp = displayTimeInfo?.fieldHideTimestamp
+                    author = displayTimeInfo?.author?.name,
+                    storyType = displayTimeInfo?.type,
+                    profileImageUrl = displayTimeInfo?.author?.mediaImage,
+                    hideTime = displayTimeInfo?.fieldHideTimestamp
                 )
             }
 

@@ -6,7 +6,7 @@ import app.landing.holders.FullWidthItemVH
 import app.landing.item.CarouselAdapter
 import app.res.LayoutIds
 import app.ui.binding.ItemWatchNumberedBinding
-import app.ui.loadUrlImage
+import com.obveren.util.loadUrlImage
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.Story
 import com.obveren.settings.model.TextSize
@@ -65,10 +65,10 @@ class StoryWatchAdapter(val itemClickListener: LandingVH.OnLandingItemClickListe
                 bottomText = data.timeDistance,
                 iconText = data.duration,
                 iconRes = data.programIcon,
-                textAuthor = data.author?.name,
-                type = data.type,
-                authorImage = data.author?.mediaImage,
-                hideTimeStamp = data.fieldHideTimestamp,
+                author = data.author?.name,
+                storyType = data.type,
+                profileImageUrl = data.author?.mediaImage,
+                hideTime = data.fieldHideTimestamp,
                 data.releaseDate
             )
         }

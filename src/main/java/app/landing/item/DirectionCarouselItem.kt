@@ -9,7 +9,7 @@ data class DirectionCarouselItem(
     val componentId: String,
     val stories: List<Story>,
     override val backgroundColor: Int,
-    private val showDivider: Boolean,
+    private val showDivider: Boolean = false,
     val showCategory: Boolean = true,
     private val showTimeInfo: Boolean = true,
     val landingType: LandingType,
@@ -41,6 +41,6 @@ data class DirectionCarouselItem(
     }
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindDirectionCarousel(this)
+        viewHolder.bind(this)
     }
 }

@@ -6,7 +6,7 @@ import com.obveren.ui.main.tab.LandingVH
 data class DiscoverLabel(
     val title: String?,
     override val backgroundColor: Int,
-    val textColor: Int?
+    val textColor: Int? = null
 ) : LandingItem(backgroundColor) {
     override val layoutId = LayoutIds.item_discover_label
 
@@ -17,5 +17,5 @@ data class DiscoverLabel(
         return item is DiscoverLabel
     }
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindDiscoverLabel(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 }

@@ -8,13 +8,13 @@ import com.obveren.ui.main.tab.LandingVH
 
 data class JournalistCarousel(
     val ctaInfo: CtaInfo,
-    val id: String,
+    override val id: String,
     val authors: List<Author>,
     @ColorInt override val backgroundColor: Int,
 ) : LandingItem(backgroundColor = backgroundColor) {
     override val layoutId: Int = LayoutIds.item_journalist_carousel
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindJournalistCarousel(this)
+        viewHolder.bind(this)
     }
 
     /**

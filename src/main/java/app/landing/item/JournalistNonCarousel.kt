@@ -6,13 +6,13 @@ import com.obveren.content.model.Story
 import com.obveren.ui.main.tab.LandingVH
 
 data class JournalistNonCarousel(
-    val id: String,
+    override val id: String,
     val stories: List<Story>,
     @ColorInt override val backgroundColor: Int,
 ) : LandingItem(backgroundColor = backgroundColor) {
     override val layoutId: Int = LayoutIds.item_layout_journal_listing
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindJournalistNonCarousel(this)
+        viewHolder.bind(this)
     }
 
     /**

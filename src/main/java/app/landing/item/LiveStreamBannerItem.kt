@@ -2,7 +2,7 @@ package app.landing.item
 
 import app.res.LayoutIds
 import com.obveren.content.model.LandingType
-import com.obveren.content.model.LiveStreamBanner
+import com.obveren.content.db.entity.ComponentEntity.LiveStreamBannerEntity as LiveStreamBanner
 import com.obveren.ui.main.tab.LandingVH
 
 /**
@@ -22,7 +22,7 @@ class LiveStreamBannerItem(
 
     override val layoutId: Int = LayoutIds.item_live_stream_banner
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindLiveStreamBanner(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

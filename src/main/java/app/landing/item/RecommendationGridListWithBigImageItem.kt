@@ -1,7 +1,6 @@
 package app.landing.item
 
 import app.res.LayoutIds
-import com.obveren.content.model.Article
 import com.obveren.content.model.RelatedArticle
 import com.obveren.ui.main.tab.LandingVH
 
@@ -10,14 +9,14 @@ import com.obveren.ui.main.tab.LandingVH
  * backgroundColor, in that order.
  */
 class RecommendationGridListWithBigImageItem(
-    val articles: List<Article>,
+    val articles: List<RelatedArticle>,
     val relatedArticle: RelatedArticle?,
     override val backgroundColor: Int,
 ) : LandingItem(backgroundColor, true) {
 
     override val layoutId: Int = LayoutIds.item_discover_recommendation_grid_list_with_big_image
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindRecommendationGridListWithBigImage(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

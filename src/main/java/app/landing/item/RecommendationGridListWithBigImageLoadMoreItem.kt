@@ -1,7 +1,6 @@
 package app.landing.item
 
 import app.res.LayoutIds
-import com.obveren.content.model.Article
 import com.obveren.content.model.RelatedArticle
 import com.obveren.ui.main.tab.LandingVH
 
@@ -11,14 +10,14 @@ import com.obveren.ui.main.tab.LandingVH
  * holding the same data.
  */
 class RecommendationGridListWithBigImageLoadMoreItem(
-    val articles: List<Article>,
+    val articles: List<RelatedArticle>,
     val relatedArticle: RelatedArticle?,
     override val backgroundColor: Int,
 ) : LandingItem(backgroundColor, true) {
 
     override val layoutId: Int = LayoutIds.item_discover_recommendation_grid_list_with_big_image_load_more
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindRecommendationGridListWithBigImageLoadMore(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

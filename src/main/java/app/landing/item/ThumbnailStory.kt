@@ -7,14 +7,14 @@ import com.obveren.ui.main.tab.LandingVH
 data class ThumbnailStory(
     val story: Story,
     override val backgroundColor: Int,
-    override val showDivider: Boolean,
+    val showDivider: Boolean,
     val textColor: Int? = null,
     val index: Int = -1,
 ) : LandingItem(backgroundColor, showDivider) {
     override val layoutId: Int = LayoutIds.item_thumbnail_story
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindThumbnailStory(this)
+        viewHolder.bind(this)
     }
 
     /**

@@ -14,7 +14,7 @@ import extensions.ActivityUtil
 import extensions.DeviceUtil
 import extensions.TextViewBinder
 import extensions.WebViewUtil
-import webview.FullscreenListener
+import app.ui.FullscreenListener
 import app.res.LayoutIds
 import app.res.StringIds
 import landing.BaseFeaturedVH
@@ -29,7 +29,7 @@ import items.WatchFeaturedItem
  */
 class WatchPrimaryFeaturedStoryVH(
     view: View,
-    itemClickListener: LandingVH.ItemClickListener,
+    itemClickListener: LandingVH.OnLandingItemClickListener,
 ) : BaseFeaturedVH(view, itemClickListener) {
 
     companion object {
@@ -39,7 +39,7 @@ class WatchPrimaryFeaturedStoryVH(
 
         fun create(
             parent: ViewGroup,
-            itemClickListener: LandingVH.ItemClickListener,
+            itemClickListener: LandingVH.OnLandingItemClickListener,
         ): LandingVH = WatchPrimaryFeaturedStoryVH(
             view = LayoutInflater.from(parent.context).inflate(getLayoutRes(), parent, false),
             itemClickListener = itemClickListener
@@ -86,7 +86,7 @@ class WatchPrimaryFeaturedStoryVH(
         }
     }
 
-    override fun bindItem(item: WatchFeaturedItem) {
+    override fun bind(item: WatchFeaturedItem) {
         val story = item.story
         bindStory(story)
         video = story.video
