@@ -97,7 +97,7 @@ class AdBlockProcessor<T>(
     fun buildRequestJson(): JSONObject {
         // When the context or its ad data is missing, extraction is skipped and an empty
         // JSONObject is used instead.
-        val data = context?.adData?.extractData(adObject!!, placement?.extractionConfig()) ?: JSONObject()
+        val data = context?.adData?.convert(adObject!!, placement?.extractionConfig()) ?: JSONObject()
         val requestInfo = buildRequestInfo()
         // A new request is built on every call. stopRequest and pauseAd act on the latest one and
         // do nothing before the first build.

@@ -90,7 +90,7 @@ open class AdPlayerTracker(
                         sharedPrefKeyForDelay = getPlayerParams().sharedPrefKeyForStats
                     ),
                     task = {
-                        ReflectionUtils.findObject(
+                        ReflectionHelper.findObject(
                             cacheType ?: getPlayerParams().reflectionId,
                             ExoPlayer::class.java,
                             target,

@@ -52,7 +52,7 @@ internal class InMobiRewardedAdapter(private val adNetworkParams: AdNetworkParam
             if (createParams().adReference is InMobiInterstitial) {
                 return createParams().adReference
             }
-            return ReflectionUtils.findObject(
+            return ReflectionHelper.findObject(
                 AdEventType.INMOBI_REWARDED_OBJECT,
                 InMobiInterstitial::class.java,
                 createParams().adReference,
@@ -77,14 +77,14 @@ internal class InMobiRewardedAdapter(private val adNetworkParams: AdNetworkParam
             // This is a two-step search: find the listener inside the ad reference, then the
             // InMobiInterstitial inside that listener. Without a rewarded config it returns null.
             getRewardedWrapper()?.let { rewardedAdConfig ->
-                val listener = ReflectionUtils.findObject(
+                val listener = ReflectionHelper.findObject(
                     AdEventType.INMOBI_REWARDED_MIDDLE_OBJECT,
                     InterstitialAdEventListener::class.java,
                     createParams().adReference,
                     rewardedAdConfig.middleObj?.md ?: 0
                 )
 
-                return ReflectionUtils.findObject(
+                return ReflectionHelper.findObject(
                     AdEventType.INMOBI_INTERSTITIAL_OBJECT,
                     InMobiInterstitial::class.java,
                     listener,

@@ -50,7 +50,7 @@ internal object LevelPlayAdapterHelper {
             ) {
                 return@runSafely null
             }
-            findObject(
+            ReflectionHelper.findObject(
                 CacheType.LEVELPLAY_AD_DATA,
                 AdData::class.java,
                 adObj,
@@ -131,7 +131,7 @@ internal object LevelPlayAdapterHelper {
     fun getWeakAdObject(adObj: Any?): Any? {
         if (adObj == null) return null
         val weakRef: WeakReference<*>? =
-            findObject(
+            ReflectionHelper.findObject(
                 CacheType.LEVELPLAY_DATA_WEAK_REF,
                 WeakReference::class.java,
                 adObj,
@@ -173,7 +173,7 @@ internal object LevelPlayAdapterHelper {
         runSafely {
             if (adObj == null) return@runSafely null
             val adData: AdData? =
-                findObject(
+                ReflectionHelper.findObject(
                     CacheType.LEVELPLAY_AD_DATA,
                     AdData::class.java,
                     adObj,
@@ -235,7 +235,7 @@ internal object LevelPlayAdapterHelper {
         ) {
             return null
         }
-        return findObject(
+        return ReflectionHelper.findObject(
             CacheType.LEVELPLAY_INFO,
             LevelPlayAdInfo::class.java,
             adInfoObj,

@@ -219,7 +219,7 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
     private fun invokeShowMethod() {
         runSafely {
             val info =
-                ReflectionUtils.findObject(
+                ReflectionHelper.findObject(
                     AdEventType.LEVELPLAY_INFO,
                     LevelPlayAdInfo::class.java,
                     adWeakRef.get(),

@@ -8,7 +8,7 @@ class MaxNativeAdJsonConverter : AdJsonConverter {
      * Always returns an object, empty when ad is not a MaxAd; org.json drops keys whose value is
      * null.
      */
-    override fun toJson(ad: Any): JSONObject? {
+    override fun convert(ad: Any): JSONObject? {
         val json = JSONObject()
         val maxAd = ad as? MaxAd
         if (maxAd != null) {
@@ -38,10 +38,10 @@ class MaxNativeAdJsonConverter : AdJsonConverter {
         return json
     }
 
-    override fun toJsonWithData(ad: Any, adData: AdData2<*>?): JSONObject? {
+    override fun convert(ad: Any, adData: AdData2<*>?): JSONObject? {
         // Only a JSONObject payload is handled; any other data yields null.
-        if (adData?.data is JSONObject) {
-            val data = adData.data as JSONObject
+        if (adData?.getData() is JSONObject) {
+            val data = adData.getData() as JSONObject
             return insertIntoOrtbResponse(data)
         }
         return null

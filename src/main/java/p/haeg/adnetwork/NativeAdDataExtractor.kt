@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 internal class NativeAdDataExtractor : AdJsonConverter {
 
-    override fun extractData(nativeAd: Any): JSONObject {
+    override fun convert(nativeAd: Any): JSONObject {
         return JSONObject().apply {
             // Input that is not a NativeAd, or has no banner, yields an empty JSON object, not
             // null.
@@ -31,7 +31,7 @@ internal class NativeAdDataExtractor : AdJsonConverter {
         }
     }
 
-    override fun extractCachedData(nativeAd: Any, adData: AdObject<*>?): JSONObject? {
+    override fun convert(nativeAd: Any, adData: AdData2<*>?): JSONObject? {
         // Only JSON stored earlier is returned; any other data type gives null.
         return adData?.data as? JSONObject
     }

@@ -4,7 +4,7 @@ import org.json.JSONObject
 import sg.bigo.ads.api.NativeAd
 
 class NativeAdJsonConverter : AdJsonConverter {
-    override fun nativeAdToJson(ad: Any): JSONObject? {
+    override fun convert(ad: Any): JSONObject? {
         // The name check runs before the `is` test so that, when that class is absent, the
         // short-circuit skips the type test and the result is null.
         if (MediationUtils.isClassAvailableCached("sg.bigo.ads.api.NativeAd") && ad is NativeAd) {
@@ -31,7 +31,7 @@ class NativeAdJsonConverter : AdJsonConverter {
     /**
      * A null adObject, or data that is not a JSONObject, gives null.
      */
-    override fun extractData(nativeAd: Any, adObject: AdData2<*>?): JSONObject? {
+    override fun convert(nativeAd: Any, adObject: AdData2<*>?): JSONObject? {
         val data = adObject?.data
         return if (data is JSONObject) data else null
     }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public class NativeAdJsonSerializer2 implements AdJsonConverter {
 
     @Override
-    public JSONObject serializeAd(Object adObject) throws JSONException {
+    public JSONObject convert(Object adObject) throws JSONException {
         // NativeAd is tested first because it is passed on as a NativeAdBase, so it would also
         // match the second branch and lose creativeType. Any other object, including null, yields
         // null.
@@ -53,7 +53,7 @@ public class NativeAdJsonSerializer2 implements AdJsonConverter {
     }
 
     @Override
-    public JSONObject getAdDataJson(Object adObj, AdData2 adData) {
+    public JSONObject convert(Object adObj, AdData2 adData) {
         // adObj is ignored and adData must be non-null; the result is null unless the stored data
         // is already a JSONObject.
         return adData.getData() instanceof JSONObject ? (JSONObject) adData.getData() : null;

@@ -7,7 +7,7 @@ class PangleNativeDataExtractor : AdJsonConverter {
     /**
      * Returns null when the ad is not a PAGNativeAd or has no native data.
      */
-    override fun toJson(nativeAd: Any): JSONObject? {
+    override fun convert(nativeAd: Any): JSONObject? {
         return (nativeAd as? PAGNativeAd)?.let {
             it.nativeAdData?.let { pagNativeAdData ->
                 JSONObject().apply {
@@ -24,7 +24,7 @@ class PangleNativeDataExtractor : AdJsonConverter {
     /**
      * Returns only the pre-built data, and null if that data is not a JSONObject.
      */
-    override fun toJson(nativeAd: Any, data: AdObject<*>?): JSONObject? {
+    override fun convert(nativeAd: Any, data: AdData2<*>?): JSONObject? {
         return data?.data as? JSONObject
     }
 }

@@ -7,14 +7,14 @@ import org.prebid.mobile.PrebidNativeAd
  * Only PrebidNativeAd is converted; any other object yields null.
  */
 class PrebidNativeDataExtractor : AdJsonConverter {
-    override fun extractData(nativeAd: Any): JSONObject? {
+    override fun convert(nativeAd: Any): JSONObject? {
         return if (nativeAd is PrebidNativeAd)
             extractPrebidNativeData(nativeAd)
         else
             null
     }
 
-    override fun extractFromAdapter(nativeAd: Any, adData: AdData<*>?): JSONObject? {
+    override fun convert(nativeAd: Any, adData: AdData2<*>?): JSONObject? {
         return adData?.getData() as? JSONObject
     }
 

@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 public class VungleNativeAdMapper : AdJsonConverter {
 
-    override fun extractJson(nativeAd: Any): JSONObject? {
+    override fun convert(nativeAd: Any): JSONObject? {
         // The class check runs before the cast, so the NativeAd type is touched only when the
         // Vungle SDK is present.
         return if (MediationUtils.isClassAvailable("com.vungle.ads.NativeAd")) {
@@ -23,7 +23,7 @@ public class VungleNativeAdMapper : AdJsonConverter {
         }
     }
 
-    override fun extractDataJson(nativeAd: Any, adData: AdData<*>?): JSONObject? {
+    override fun convert(nativeAd: Any, adData: AdData2<*>?): JSONObject? {
         // Null unless the attached data is already a JSONObject.
         return adData?.data as? JSONObject
     }
