@@ -5,7 +5,7 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 import org.json.JSONObject
 
 class AdMobBannerNetwork(adNetworkParams: AdNetworkParams) :
-    BaseAdController2(
+    AdNetworkBase(
         adNetworkParams,
         AdMobBannerFactory.createParams(adNetworkParams),
         true
@@ -16,7 +16,7 @@ class AdMobBannerNetwork(adNetworkParams: AdNetworkParams) :
     init {
         // Config is fetched before the ad data is handled.
         loadConfig()
-        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
+        bindAndCreateRenderer(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     companion object AdMobBannerFactory {

@@ -27,7 +27,7 @@ class GamBannerAdNetwork(adNetworkParams: AdNetworkParams) :
 
     init {
         // Runs during construction, before loadConfig, so the first binding gets a null config.
-        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
+        bindAndCreateRenderer(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun bindAdData(adObject: Any?, adData: AdInfo2?) {

@@ -40,7 +40,7 @@ class InMobiBannerAdapter(adNetworkParams: AdNetworkParams) :
      */
     init {
         loadBannerConfig()
-        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
+        bindAndCreateRenderer(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     private fun loadBannerConfig() {

@@ -12,7 +12,7 @@ internal class MyTargetAdNetwork(
 
     init {
         // The ad data is parsed once at construction, with no extra info argument.
-        handleAdData(
+        bindAndCreateRenderer(
             adNetworkParams.adReference,
             adNetworkParams.mediatorData,
             null

@@ -114,7 +114,7 @@ class MyTargetRewardedAdapter2(adNetworkParams: AdNetworkParams) :
      * Runs after the base constructor, which has already received createAdSet's result.
      */
     init {
-        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
+        bindAndCreateRenderer(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun bindAdData(ad: Any?, vi: AdInfo2?) {

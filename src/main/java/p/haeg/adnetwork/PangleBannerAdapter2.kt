@@ -72,7 +72,7 @@ internal class PangleBannerAdapter2(adNetworkParams: AdNetworkParams) :
      */
     init {
         loadPangleConfig()
-        handleAdData(
+        bindAndCreateRenderer(
             adNetworkParams.adReference,
             adNetworkParams.mediatorData,
             null

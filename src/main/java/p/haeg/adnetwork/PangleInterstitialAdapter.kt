@@ -24,7 +24,7 @@ internal class PangleInterstitialAdapter(adNetworkParams: AdNetworkParams) :
      */
     init {
         loadPangleConfig()
-        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
+        bindAndCreateRenderer(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun bindAdData(ad: Any?, method: MediatorExtraData?) {

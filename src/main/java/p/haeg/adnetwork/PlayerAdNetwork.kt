@@ -18,7 +18,7 @@ class PlayerAdNetwork(
      * with it in place.
      */
     init {
-        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
+        bindAndCreateRenderer(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     companion object PlayerAdNetworkFactory {

@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 internal class UnityInterstitialAdapter2(
     adNetworkParams: AdNetworkParams,
-) : BaseAdController2(adNetworkParams, createAdData(adNetworkParams), false), UnitySessionAware {
+) : AdNetworkBase(adNetworkParams, createAdData(adNetworkParams), false), UnitySessionAware {
 
     companion object {
 

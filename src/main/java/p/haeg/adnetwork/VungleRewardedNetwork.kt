@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class VungleRewardedNetwork(
     adNetworkParams: AdNetworkParams
-) : BaseAdController2(adNetworkParams, adNetworkData(adNetworkParams), false) {
+) : BaseAdController(adNetworkParams, adNetworkData(adNetworkParams), false) {
     init {
         handleAdData(
             adNetworkParams.adReference,

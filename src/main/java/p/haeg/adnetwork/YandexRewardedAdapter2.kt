@@ -13,7 +13,7 @@ import org.json.JSONObject
  */
 class YandexRewardedAdapter2(
     adNetworkParams: AdNetworkParams,
-) : BaseAdController2(adNetworkParams, createAdData(adNetworkParams), false) {
+) : AdNetworkBase(adNetworkParams, createAdData(adNetworkParams), false) {
 
     companion object {
 
