@@ -3,7 +3,8 @@ package app.ui
 import android.webkit.WebSettings
 import android.webkit.WebView
 import com.google.android.gms.ads.MobileAds
-import com.valnedor.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.withWebView
 
 fun YouTubePlayerView.setupPlayerWebView() {
     withWebView { webView ->

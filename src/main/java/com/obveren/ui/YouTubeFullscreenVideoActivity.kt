@@ -8,8 +8,8 @@ import app.ui.applyWindowInsetsPadding
 import app.ui.binding.YoutubeFullScreenBinding
 import app.ui.setTransparentSystemBars
 import app.ui.setupPlayerWebView
-import listeners.PlayerEventListener
-import player.VideoPlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import androidx.activity.enableEdgeToEdge
 
 class YouTubeFullscreenVideoActivity : BaseActivity() {
@@ -49,8 +49,8 @@ class YouTubeFullscreenVideoActivity : BaseActivity() {
             finish()
         }
         try {
-            binding.youtubePlayerViewFullscreen.initialize(object : PlayerEventListener() {
-                override fun onReady(youTubePlayer: VideoPlayer) {
+            binding.youtubePlayerViewFullscreen.initialize(object : AbstractYouTubePlayerListener() {
+                override fun onReady(youTubePlayer: YouTubePlayer) {
                     // Plays from 0 seconds. youTubeVideoId is set earlier in onCreate, so it is
                     // filled before this callback runs.
                     youTubePlayer.loadVideo(youTubeVideoId, 0f)

@@ -3,7 +3,8 @@ package com.obveren.util
 import android.webkit.WebSettings
 import android.webkit.WebView
 import com.google.android.gms.ads.MobileAds
-import com.valnedor.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.configureWebView
 
 /**
  * Lets embedded playback start without a tap, and registers the WebView with the ads SDK.
