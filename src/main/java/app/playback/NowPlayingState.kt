@@ -54,8 +54,8 @@ class NowPlayingState : com.obveren.MediaPlaybackProvider {
             title = programme?.title ?: "",
             subtitle = programme?.displayTimeRange ?: "",
             description = programme?.description ?: "",
-            itemId = radioComponentId ?: "",
-            rawRadioMetadata = programme?.radioStation
+            componentId = radioComponentId ?: "",
+            radioStation = programme?.radioStation
         )
     }
 }
