@@ -48,8 +48,7 @@ class ConsentsFragment : Hilt_ConsentsFragment() {
         return inflater.inflate(LayoutIds.fragment_consents, container, false)
     }
 
-    override val recyclerViews: List<RecyclerView>?
-        get() = null
+    override fun getRecyclerViews(): List<View>? = null
 
     override fun onResume() {
         super.onResume()
@@ -159,7 +158,7 @@ class ConsentsFragment : Hilt_ConsentsFragment() {
         }
     }
 
-    private fun handleValidationEvent(event: Event<Validation<*>>) {
+    private fun handleValidationEvent(event: Event<Validation>) {
         // An event that yields no content stops here, so a validation that has already been
         // handled is not applied a second time.
         val validation = event.contentIfNotHandled ?: return
