@@ -31,7 +31,7 @@ class AuthorListAdapter(
     ) : TextSizeViewHolder(binding.root) {
         private var author: Author? = null
 
-        fun bind(item: Author, size: TextSize) {
+        fun bind(item: Author, size: TextSize?) {
             author = item
             bindTextSize(
                 size,

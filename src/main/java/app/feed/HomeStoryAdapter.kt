@@ -69,7 +69,7 @@ class HomeStoryAdapter(
         private val listener: OnStoryClickListener
     ) : TextSizeViewHolder(binding.root) {
         private var story: Story? = null
-        fun bind(homeStory: HomeStory, position: Int, showImages: Boolean, size: TextSize) {
+        fun bind(homeStory: HomeStory, position: Int, showImages: Boolean, size: TextSize?) {
             this.story = homeStory.story
             val story = homeStory.story
             // The divider is hidden only on the first row, and only while images are shown. It is

@@ -36,7 +36,7 @@ import com.obveren.ui.main.tab.TaxonomyViewHolder
  * Adapter for the landing feed. Each item's layoutId doubles as its view type and as the key into
  * LandingVH.factories when holders are created.
  */
-class LandingAdapter(private val itemClickListener: ItemClickListener) : TextSizeListAdapter<LandingItem>(DIFF_CALLBACK) {
+class LandingAdapter(private val itemClickListener: ItemClickListener) : TextSizeListAdapter<LandingItem, LandingVH>(DIFF_CALLBACK) {
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<LandingItem>() {

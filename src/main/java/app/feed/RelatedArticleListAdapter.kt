@@ -56,7 +56,7 @@ class RelatedArticleListAdapter constructor(
             }
         }
 
-        fun bind(articleWithTextColor: RelatedArticleWithTextColor, textSize: TextSize) {
+        fun bind(articleWithTextColor: RelatedArticleWithTextColor, textSize: TextSize?) {
             val article = articleWithTextColor.relatedArticle
             this.article = article
 

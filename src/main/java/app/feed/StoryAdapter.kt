@@ -36,7 +36,7 @@ class StoryAdapter(private val clickListener: StoryClickListener) :
          * Rebinds every view on each call because holders are recycled. The listeners below
          * capture this story, so a click reports the item last bound to this holder.
          */
-        fun bind(story: Story, textSize: TextSize) {
+        fun bind(story: Story, textSize: TextSize?) {
             this.story = story
             super.bindTextSize(
                 textSize, binding.categoryText, binding.titleText, binding.timeInfo

@@ -75,7 +75,7 @@ class StoryAdapter2(
         fun bind(
             story: Story,
             position: Int,
-            textSize: TextSize
+            textSize: TextSize?
         ) {
             this.story = story
             // The divider is reached through safe calls, so a layout without it still binds. Row 0

@@ -54,7 +54,7 @@ class StoryGridAdapter(
 
         fun bind(
             story: Story,
-            textSize: TextSize,
+            textSize: TextSize?,
             showCategory: Boolean
         ) {
 

@@ -37,7 +37,7 @@ internal class StoryListAdapter(
          * The title and the image both open the same story. Both listeners are set again on each
          * bind, so a reused holder never opens a story it showed earlier.
          */
-        fun bind(story: Story, textSize: TextSize) {
+        fun bind(story: Story, textSize: TextSize?) {
             // Only the title follows the chosen text size.
             bindTextSize(textSize, binding.tvName)
             this.story = story

@@ -35,7 +35,7 @@ class StoryPrimaryAdapter(private val clickListener: StoryPrimaryClickListener) 
          * Follows the same steps as StoryAdapter, but the category goes through setHtmlTextOrHide
          * instead of being hidden outright, and the image uses loadPrimaryImage.
          */
-        fun bind(story: Story, textSize: TextSize) {
+        fun bind(story: Story, textSize: TextSize?) {
             this.story = story
             super.bindTextSize(
                 textSize, binding.innerContent.categoryText,

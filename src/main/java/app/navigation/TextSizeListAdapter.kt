@@ -10,7 +10,7 @@ abstract class TextSizeListAdapter<T, VH : RecyclerView.ViewHolder>(itemDiffUtil
     ListAdapter<T, VH>(itemDiffUtil) {
     open var textSize: TextSize? = null
 
-    fun refresh() {
+    open fun refresh() {
         notifyDataSetChanged()
     }
 

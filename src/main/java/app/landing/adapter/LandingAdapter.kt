@@ -52,14 +52,14 @@ class LandingAdapter(
     }
 
     override fun onBindViewHolder(holder: LandingAdapter.EditorsPickViewHolder, position: Int) {
-        holder.bind(getItem(position), longestTitle, getTextSize(), landingType)
+        holder.bind(getItem(position), longestTitle, textSize, landingType)
     }
 
     /**
      * Rebinds every item, which is how a changed landing type or text size reaches views already
      * shown.
      */
-    fun refresh() {
+    override fun refresh() {
         notifyDataSetChanged()
     }
 

@@ -54,7 +54,7 @@ class EpisodeAdapter(
 
         private var episode: EpisodeDetail? = null
 
-        fun bindEpisode(episodeDetails: EpisodeDetail, size: TextSize) {
+        fun bindEpisode(episodeDetails: EpisodeDetail, size: TextSize?) {
             this.episode = episodeDetails
             bindTextSize(size, binding.tvName, binding.tvTitle, binding.tvWatchDuration)
             binding.tvName.setHtmlTextWithSymbols(episodeDetails.programme?.name)

@@ -34,7 +34,7 @@ import kotlinx.coroutines.SupervisorJob
  * Adapter for the landing list. Each item picks its own view holder through its layout id, and
  * holder events are routed to the single LandingClickListener.
  */
-class LandingAdapter(private val clickListener: LandingClickListener) : TextSizeListAdapter<LandingItem>(
+class LandingAdapter(private val clickListener: LandingClickListener) : TextSizeListAdapter<LandingItem, RecyclerView.ViewHolder>(
     DIFF_UTIL) {
 
     companion object {
@@ -63,13 +63,13 @@ class LandingAdapter(private val clickListener: LandingClickListener) : TextSize
     override fun getItemId(position: Int): Long {
         // Items without an id fall back to their layout id. Two id-less items with the same layout
         // therefore report the same item id.
-        return getItem(position).id?.toLong() ?: getItem(position).getLayoutId().toLong()
+        return getItem(position).id?.toLong() ?: getItem(position).layoutId.toLong()
     }
 
     override fun getItemViewType(position: Int): Int {
         // The layout id doubles as the view type, and it is the key into
         // LandingVH.viewHolderFactories in onCreateViewHolder.
-        return getItem(position).getLayoutId()
+        return getItem(position).layoutId
     }
 
     fun bindItem(holder: LandingVH, position: Int) {

@@ -46,7 +46,7 @@ class RelatedArticleAdapter(private val itemClickListener: ItemClickListener) : 
                 timeDiff: String?,
                 duration: String?,
                 showPlayIcon: Boolean,
-                textSize: TextSize
+                textSize: TextSize?
             ) {
                 // Only category, title and time info follow the chosen text size. Setting it on
                 // every bind lets recycled rows pick up a changed size.
@@ -86,7 +86,7 @@ class RelatedArticleAdapter(private val itemClickListener: ItemClickListener) : 
             }
         }
 
-        fun bindArticle(article: RelatedArticle, textSize: TextSize) {
+        fun bindArticle(article: RelatedArticle, textSize: TextSize?) {
             this.article = article
             bindViews(
                 binding,

@@ -38,7 +38,7 @@ class RelatedArticleAdapter2(
 
         private var article: RelatedArticle? = null
 
-        fun bindArticle(relatedArticle: RelatedArticle, size: TextSize) {
+        fun bindArticle(relatedArticle: RelatedArticle, size: TextSize?) {
             this.article = relatedArticle
             // Text size goes only to these three views. A new text view added to the row must be
             // listed here to follow the setting.

@@ -46,7 +46,7 @@ class StoryAdapter(private val itemClickListener: ItemClickListener) : BaseItemA
                 duration: String?,
                 author: String?,
                 section: StoryType?,
-                textSize: TextSize
+                textSize: TextSize?
             ) {
                 // Only the title and time info are resized; this layout shows no category.
                 TextSizeViewHolder.applyTextSize(textSize, binding.tvTitle, binding.timeInfoView)
@@ -70,7 +70,7 @@ class StoryAdapter(private val itemClickListener: ItemClickListener) : BaseItemA
          */
         private val binding = PlayableItemBinding.bind(view)
 
-        fun bindStory(story: Story, textSize: TextSize) {
+        fun bindStory(story: Story, textSize: TextSize?) {
             // Click handlers read getStory() when clicked, so this must reflect the story now
             // shown.
             setStory(story)

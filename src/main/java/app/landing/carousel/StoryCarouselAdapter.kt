@@ -33,7 +33,7 @@ class StoryCarouselAdapter(private val itemClickListener: ItemClickListener) : T
                 title: String?,
                 timeDiff: String?,
                 duration: String?,
-                textSize: TextSize
+                textSize: TextSize?
             ) {
                 // Sizes are reapplied on each bind, so recycled rows follow a changed text size.
                 TextSizeViewHolder.applyTextSize(textSize, binding.categoryText,binding.tvTitle, binding.timeInfoView)
@@ -71,7 +71,7 @@ class StoryCarouselAdapter(private val itemClickListener: ItemClickListener) : T
             }
         }
 
-        fun bindStory(story: Story, textSize: TextSize) {
+        fun bindStory(story: Story, textSize: TextSize?) {
             // Sets the story before the views are filled, so the click handlers and displayed
             // content refer to the same item.
             setStory(story)

@@ -28,7 +28,7 @@ class StoryCarouselAdapter2(private val clickListener: OnLandingItemClickListene
          */
         private val binding = WatchDirectionItemBinding.bind(view)
 
-        fun bindStory(story: Story, size: TextSize) {
+        fun bindStory(story: Story, size: TextSize?) {
             setStory(story)
             // Real rows and the measuring view in bindViews share bindStoryCard, so both lay out
             // the same way. A field added to the card must be passed from both places.
@@ -55,7 +55,7 @@ class StoryCarouselAdapter2(private val clickListener: OnLandingItemClickListene
                     title: String?,
                     timeDistance: String?,
                     duration: String?,
-                    size: TextSize
+                    size: TextSize?
                 ) {
                     // The static helper is used because bindViews has no holder to call
                     // bindTextSize on.

@@ -386,8 +386,8 @@ abstract class LandingVH(view: View) : TextSizeViewHolder(view) {
         /**
          * The Boolean is handed through unchanged. Its meaning is up to the implementer.
          */
-        fun onLinkClick(urlLink: String, useBrowserFor: Boolean)
-        fun onUrlClick(url: String)
+        fun onLinkClick(urlLink: String?, useBrowserFor: Boolean)
+        fun onUrlClick(url: String?)
         fun onShareClick(url: String)
         /**
          * Takes Any, so the receiver has to check the runtime type before using the data.

@@ -52,7 +52,7 @@ internal class SeasonEpisodesAdapter(
             }
         }
 
-        fun bind(episodeDetails: Season.EpisodeDetail, size: TextSize) {
+        fun bind(episodeDetails: Season.EpisodeDetail, size: TextSize?) {
             episode = episodeDetails
             bindTextSize(size, binding.tvName, binding.tvTitle, binding.tvWatchDuration)
             binding.tvName.setHtmlTextWithSymbols(episodeDetails.programme?.name)

@@ -78,7 +78,7 @@ class StoryCarouselAdapter(
 
         fun bind(
             item: Story,
-            textSize: TextSize,
+            textSize: TextSize?,
         ) {
             // The story is stored before the card is drawn, so clicks refer to this item.
             setStory(item)
@@ -107,7 +107,7 @@ class StoryCarouselAdapter(
                 title: String,
                 timeDistance: String?,
                 duration: String?,
-                textSize: TextSize,
+                textSize: TextSize?,
             ) {
                 // Text size is set before any text so the values below use it.
                 TextSizeViewHolder.applyTextSize(
