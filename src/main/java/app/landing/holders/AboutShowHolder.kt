@@ -82,12 +82,12 @@ class AboutShowHolder(val binding: ProgramAboutBinding, itemClickListener: OnLan
             textSize, binding.tvSeasonName, binding.tvVideoTitle, binding.tvTime, binding.tvDescription,
             binding.tvAbout, binding.tvAboutShow
         )
-        setHtmlTextWithSymbols(binding.tvSeasonName, item.story.videoProgramTitle)
-        setHtmlTextWithSymbols(binding.tvVideoTitle, item.story.title)
+        binding.tvSeasonName.setHtmlTextWithSymbols(item.story.videoProgramTitle)
+        binding.tvVideoTitle.setHtmlTextWithSymbols(item.story.title)
         // A null releaseDate sets null text, which leaves tvTime empty.
-        binding.tvTime.text = item.story.releaseDate?.formatMalayDateTime("yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM yyyy hh:mma")
-        setHtmlTextWithSymbols(binding.tvDescription, item.story.description)
-        setHtmlTextWithSymbols(binding.tvAboutShow, item.programme.aboutShow)
+        binding.tvTime.text = formatMalayDateTime(item.story.releaseDate, "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM yyyy hh:mma")
+        binding.tvDescription.setHtmlTextWithSymbols(item.story.description)
+        binding.tvAboutShow.setHtmlTextWithSymbols(item.programme.aboutShow)
 
         // lineCount is only known after layout, so the expand decision waits for the next layout
         // pass.

@@ -32,8 +32,8 @@ class HeroVideoDescVH(
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     init {
-        binding.container.setOnClickListener { onPlayClick(itemClickListener, it) }
-        binding.options.setOnClickListener { onDetailsClick(itemClickListener, it) }
+        binding.containerVideoDesc.setOnClickListener { onPlayClick(itemClickListener, it) }
+        binding.ivOptions.setOnClickListener { onDetailsClick(itemClickListener, it) }
     }
 
     private fun onPlayClick(
@@ -53,7 +53,7 @@ class HeroVideoDescVH(
 
     override fun bind(item: HeroVideoDescriptionItem) {
         this.heroVideoItem = item
-        binding.container.run {
+        binding.containerVideoDesc.run {
 
             bindTextSize(textSize, binding.tvTitle, binding.tvDescription, binding.tvTime, binding.tvTime)
 

@@ -40,7 +40,7 @@ class PlaylistHolder(val binding: ItemWatchProgramPlaylistBinding, itemClickList
     init {
         // The clicked view is passed along with the component. Taps before the first bind send
         // nothing.
-        binding.tvSeasonInfo.setOnClickListener { view ->
+        binding.seasonInfo.setOnClickListener { view ->
             item?.let { itemClickListener.onDataLoaded(SeasonInfoData(view, it.component)) }
         }
         // Tablets lay episodes out in two columns, phones in one.
@@ -59,9 +59,9 @@ class PlaylistHolder(val binding: ItemWatchProgramPlaylistBinding, itemClickList
 
     override fun bind(item: WatchProgramPlaylistItem) {
         this.item = item
-        bindTextSize(textSize, binding.tvLabel, binding.tvSeasonInfo)
-        setHtmlTextWithSymbols(binding.tvLabel, item.title)
-        setHtmlTextWithSymbols(binding.tvSeasonInfo, item.season.seasonFullName)
+        bindTextSize(textSize, binding.label, binding.seasonInfo)
+        binding.label.setHtmlTextWithSymbols(item.title)
+        binding.seasonInfo.setHtmlTextWithSymbols(item.season.seasonFullName)
         // The text size is set before submitList so the new rows bind at the current size.
         adapter.textSize = textSize
         adapter.submitList(item.season.episodes)

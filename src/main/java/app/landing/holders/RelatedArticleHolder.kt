@@ -60,9 +60,9 @@ class RelatedArticleHolder(
     override fun bind(item: WatchRelatedArticleListItem) {
         // The label is looked up inside the included container and may be absent, so every use is
         // null-safe.
-        val labelView: TextView? = binding.labelBinding.labelContainer.findViewById(ViewIds.tv_name)
+        val labelView: TextView? = binding.labelBinding.contentLayout.findViewById(ViewIds.tv_name)
         labelView?.let {
-            setHtmlTextWithSymbols(it, item.label)
+            it.setHtmlTextWithSymbols(item.label)
         }
         labelView?.setTextColor(AppUtils.getColorCompat(itemView.context, ColorResources.white))
 
@@ -83,9 +83,9 @@ class RelatedArticleHolder(
                 binding.title,
                 binding.timeInfo)
             binding.category?.text = first.siteLabel
-            binding.title?.let { setHtmlTextWithSymbols(it, first.title) }
+            binding.title?.let { it.setHtmlTextWithSymbols(first.title) }
             binding.image?.let {
-                loadUrlImage(it, first.thumbnail, true)
+                it.loadUrlImage(first.thumbnail, true)
             }
             binding.playIcon?.visibility = if (first.shouldShowPlayIcon) View.VISIBLE else View.GONE
             binding.timeInfo?.bindTimeInfo(first.timeDistance, first.duration, first.durationIconResId)

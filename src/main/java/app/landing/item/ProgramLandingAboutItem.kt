@@ -9,7 +9,7 @@ import com.obveren.ui.main.tab.LandingVH
 data class ProgramLandingAboutItem(
         val programme: ComponentProgramme,
         val story: Story,
-        var isExpand: Boolean,
+        var isExpanded: Boolean,
         override var textSize: TextSize?,
         override val backgroundColor: Int
 ) : LandingItem(backgroundColor) {

@@ -32,11 +32,11 @@ class BrainListViewHolder(
 
     init {
         // Tapping the logo dismisses the whole block through onDismiss.
-        binding.logoImage.setOnClickListener {
+        binding.ivLogo.setOnClickListener {
             itemClickListener.onDismiss()
         }
 
-        val recyclerView = binding.outBrainList
+        val recyclerView = binding.rvOutBrain
         val context = itemView.context
         // Layout manager and decorations are set once at creation, so they are not stacked again
         // on every rebind. Tablets get a two-column grid with spacing, and phones get a single
@@ -61,7 +61,7 @@ class BrainListViewHolder(
             }
         }
 
-        binding.outBrainList.adapter = adapter
+        binding.rvOutBrain.adapter = adapter
     }
 
     override fun bind(item: LandingOutBrainItem) {
@@ -73,7 +73,7 @@ class BrainListViewHolder(
 
         // The title and the adapter both take the current text size before the new list is
         // submitted.
-        applyTextSize(textSize, binding.titleText)
+        applyTextSize(textSize, binding.tvTitle)
         adapter.textSize = textSize
         adapter.submitList(item.outBrains)
     }

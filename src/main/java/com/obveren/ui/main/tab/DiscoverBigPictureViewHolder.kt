@@ -89,7 +89,7 @@ class DiscoverBigPictureViewHolder(private val binding: BigPictureFullWidthBindi
             val imageThumbnail = findViewById<AppCompatImageView>(ViewIds.iv_thumbnail)
             ImageLoader.loadThumbnail(imageThumbnail, article.thumbnail)
             val tvTitle = findViewById<TextView>(ViewIds.tv_title)
-            setHtmlTextWithSymbols(tvTitle, article.title)
+            tvTitle.setHtmlTextWithSymbols(article.title)
             val vBackground = findViewById<View>(ViewIds.v_background)
             vBackground.setBackgroundResource(itemBackgroundResId)
             val ivPlay = findViewById<View>(ViewIds.iv_play)

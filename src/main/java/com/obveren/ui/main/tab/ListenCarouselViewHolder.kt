@@ -38,8 +38,8 @@ class ListenCarouselViewHolder(
         recyclerView.setAdapter(adapter)
         // Clearing the frame first detaches the carousel left from an earlier bind, since addView
         // fails on a view that already has a parent.
-        binding.frameAlias.removeAllViews()
-        binding.frameAlias.addView(recyclerView)
+        binding.frameLayout.removeAllViews()
+        binding.frameLayout.addView(recyclerView)
         recyclerView.bindData(listingItem.stories)
     }
 }

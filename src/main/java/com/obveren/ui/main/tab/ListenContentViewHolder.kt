@@ -37,7 +37,7 @@ class ListenContentViewHolder(
         // Text size is applied to both title and subtitle, though only the title text is set here.
         bindTextSize(textSize, binding.tvTitle, binding.tvSubtitle)
         ImageLoader.loadUrlImage(binding.ivImage, story.imageUrl)
-        setHtmlTextWithSymbols(binding.tvTitle, story.title)
+        binding.tvTitle.setHtmlTextWithSymbols(story.title)
         // The divider shows only for full-width items.
         binding.divider.isGone = !listingItem.isFullWidth
     }

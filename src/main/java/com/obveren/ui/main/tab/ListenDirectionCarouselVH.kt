@@ -40,8 +40,8 @@ class ListenDirectionCarouselVH(
         storyView.setAdapter(adapter)
         // storyView may still be attached from the previous bind. Adding a view that already has a
         // parent throws, so the frame is cleared first.
-        binding.contentFrame.removeAllViews()
-        binding.contentFrame.addView(storyView)
+        binding.flContent.removeAllViews()
+        binding.flContent.addView(storyView)
         storyView.bindData(item.stories)
     }
 

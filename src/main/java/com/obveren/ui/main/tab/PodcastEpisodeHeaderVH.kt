@@ -34,7 +34,7 @@ class PodcastEpisodeHeaderVH(
     private var currentItem: PodcastEpisodeListingHeaderItem? = null
 
     init {
-        binding.tvSeason.setOnClickListener {
+        binding.season.setOnClickListener {
             onSeasonClick(it)
         }
     }
@@ -57,17 +57,17 @@ class PodcastEpisodeHeaderVH(
     override fun bind(item: PodcastEpisodeListingHeaderItem) {
         currentItem = item
         with(binding) {
-            super.bindTextSize(textSize, tvLabel, tvSeason)
+            super.bindTextSize(textSize, label, season)
             // Visibility follows labelDisplay, yet the text below is set either way.
-            tvLabel.visibility = if (item.component.labelDisplay) View.VISIBLE else View.GONE
+            label.visibility = if (item.component.labelDisplay) View.VISIBLE else View.GONE
             (
                     if (item.component.label.isNullOrEmpty()) {
                         itemView.context.getString(StringIds.latest_episode)
                     } else {
                         item.component.label.toString()
-                    }).also { tvLabel.setHtmlTextWithSymbols(it) }
+                    }).also { label.setHtmlTextWithSymbols(it) }
 
-            tvSeason.setHtmlTextWithSymbols(item.getSeasonFullName())
+            season.setHtmlTextWithSymbols(item.seasonFullName)
         }
     }
 

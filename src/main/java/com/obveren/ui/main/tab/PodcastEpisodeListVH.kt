@@ -45,7 +45,7 @@ class PodcastEpisodeListVH(
     override fun bind(item: PodcastEpisodeItem) {
         // Text size is passed on every bind so a changed setting reaches the episode rows.
         adapter.textSize = textSize
-        adapter.setEpisodes(item.episodes)
+        adapter.submitList(item.episodes)
     }
 
     /**

@@ -83,7 +83,7 @@ class RecommendationGridLoadMoreViewHolder(
         relatedArticle?.let {
             binding.bigPicture.clTitle.isVisible = true
             ImageLoader.loadThumbnail(binding.bigPicture.ivImage, it.thumbnail)
-            setHtmlTextWithSymbols(binding.bigPicture.tvTitle, it.title)
+            binding.bigPicture.tvTitle.setHtmlTextWithSymbols(it.title)
             // Read after loadThumbnail, so the play icon follows the thumbnail's visibility at
             // that point.
             binding.bigPicture.ivPlay.isVisible = it.shouldShowPlayIcon && binding.bigPicture.ivImage.isVisible
