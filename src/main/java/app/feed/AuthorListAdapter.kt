@@ -35,12 +35,12 @@ class AuthorListAdapter(
             author = item
             bindTextSize(
                 size,
-                binding.name,
-                binding.story
+                binding.tvName,
+                binding.tvStory
             )
             binding.ivAvatar.loadUrlImage(item.avatarUrl)
-            binding.name.text = item.name
-            binding.story.text = item.description
+            binding.tvName.text = item.name
+            binding.tvStory.text = item.description
             // Listeners are set again on every bind, so a reused holder reports the item it last
             // bound. A tap on the avatar goes to onAvatarClick, and a tap on the rest of the row
             // goes to onItemClick.

@@ -80,7 +80,7 @@ class LandingDirectionAdapter(
          * story was bound last.
          */
         init {
-            binding.optionsIcon.setOnClickListener {
+            binding.ivOptions.setOnClickListener {
                 onMoreClick(this, itemClickListener, it)
             }
             itemView.setOnClickListener {
@@ -146,13 +146,13 @@ class LandingDirectionAdapter(
                     return
 
                 // Text size is applied before any text is set.
-                TextSizeViewHolder.applyTextSize(textSize, binding.categoryText, binding.titleText, binding.timeInfoView)
+                TextSizeViewHolder.applyTextSize(textSize, binding.tvCategory, binding.tvTitle, binding.timeInfoView)
 
                 // Category is hidden on every bind. The text assigned below stays set but is not
                 // shown.
-                binding.categoryText.visibility = View.GONE
+                binding.tvCategory.visibility = View.GONE
 
-                binding.indicatorText.setFlag(story)
+                binding.tvIndicator.setFlag(story)
 
                 binding.timeInfoView.bindTimeInfo(
                     story.timeDistance,
@@ -168,16 +168,16 @@ class LandingDirectionAdapter(
                 // The play icon shows for stories that have a video or are of AUDIO type, and is
                 // hidden otherwise.
                 if (story.video != null || story.type == StoryType.AUDIO) {
-                    binding.playIcon.visibility = View.VISIBLE
+                    binding.ivPlay.visibility = View.VISIBLE
                 } else {
-                    binding.playIcon.visibility = View.GONE
+                    binding.ivPlay.visibility = View.GONE
                 }
 
                 binding.image.loadImage(imageUrl)
 
-                binding.categoryText.text = category
+                binding.tvCategory.text = category
 
-                binding.titleText.setHtmlTextWithSymbols(title)
+                binding.tvTitle.setHtmlTextWithSymbols(title)
             }
 
             fun onItemClick(

@@ -48,11 +48,11 @@ class LoadMoreAdapter(
         // The label and colour are applied once, at creation. A null value keeps the layout's
         // defaults.
         label?.let {
-            binding.tvLoading.text = it
+            binding.loadingText.text = it
         }
 
         textColor?.let {
-            binding.tvLoading.setTextColor(it)
+            binding.loadingText.setTextColor(it)
         }
         return LoadMoreViewHolder(view)
 

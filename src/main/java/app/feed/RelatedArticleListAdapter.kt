@@ -60,19 +60,19 @@ class RelatedArticleListAdapter constructor(
             val article = articleWithTextColor.relatedArticle
             this.article = article
 
-            bindTextSize(textSize, binding.tvTitle, binding.category, binding.timeInfo)
+            bindTextSize(textSize, binding.title, binding.category, binding.timeInfo)
 
-            binding.tvTitle.setHtmlTextWithSymbols(article.title)
+            binding.title.setHtmlTextWithSymbols(article.title)
 
             // A null colour leaves the title's existing colour in place, which may be a colour set
             // for an earlier item.
-            articleWithTextColor.textColor?.let { binding.tvTitle.setTextColor(it) }
+            articleWithTextColor.textColor?.let { binding.title.setTextColor(it) }
 
             binding.category.text = article.siteLabel
 
             binding.ivImage.loadThumbnail(article.thumbnail)
 
-            binding.ivPlay.visibility =
+            binding.play.visibility =
                 if (article.shouldShowPlayIcon) View.VISIBLE else View.GONE
         }
 

@@ -39,30 +39,30 @@ class StoryAdapter(private val clickListener: StoryClickListener) :
         fun bind(story: Story, textSize: TextSize?) {
             this.story = story
             super.bindTextSize(
-                textSize, binding.categoryText, binding.titleText, binding.timeInfo
+                textSize, binding.tvCategory, binding.tvTitle, binding.timeInfoView
             )
 
             // The category label is always hidden in this layout, even though bindTextSize above
             // still sizes it.
-            binding.categoryText.visibility = View.GONE
-            setFlag(binding.indicatorText, story)
+            binding.tvCategory.visibility = View.GONE
+            setFlag(binding.tvIndicator, story)
 
-            binding.titleText.setHtmlTextWithSymbols(story.title)
+            binding.tvTitle.setHtmlTextWithSymbols(story.title)
 
             ImageLoader.loadUrlImage(binding.thumbnail, story.imageUrl)
             // The thumbnail's visibility is read only after loadUrlImage has run for this story,
             // and the play icon is decided from that state.
-            ImageLoader.updateVisibility(binding.playIcon, binding.thumbnail.isVisible, story.video, story.type)
+            ImageLoader.updateVisibility(binding.icPlay, binding.thumbnail.isVisible, story.video, story.type)
 
             binding.root.setOnClickListener {
                 clickListener.onItemClick(story)
             }
 
-            binding.optionsIcon.setOnClickListener {
+            binding.ivOptions.setOnClickListener {
                 clickListener.onShareClick(it, story)
             }
 
-            binding.timeInfo.bindTimeInfo(
+            binding.timeInfoView.bindTimeInfo(
                 story.timeDistance,
                 story.duration,
                 story.programIcon,

@@ -60,9 +60,9 @@ internal class ExternalContentAdapter(
         fun bind(story: Story) {
             this.story = story
             // Title and category are set as plain text, so no HTML symbols are converted here.
-            binding.titleText.text = story.title
-            binding.ivThumbnail.loadThumbnailImage(story.imageUrl)
-            binding.categoryText.text = story.category
+            binding.tvTitle.text = story.title
+            binding.thumbnailImage.loadThumbnailImage(story.imageUrl)
+            binding.tvCategory.text = story.category
         }
 
         companion object {

@@ -48,7 +48,7 @@ class RelatedArticleAdapter(
                 item?.let { itemClickListener.onDataLoaded(it) }
             }
             // Passes true, the same flag the editors' pick options button passes.
-            binding.optionsImage.setOnClickListener { view ->
+            binding.ivOptions.setOnClickListener { view ->
                 item?.let { itemClickListener.onItemClick(view, it, true) }
             }
         }

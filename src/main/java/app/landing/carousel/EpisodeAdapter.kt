@@ -56,11 +56,11 @@ class EpisodeAdapter(
 
         fun bindEpisode(episodeDetails: EpisodeDetail, size: TextSize?) {
             this.episode = episodeDetails
-            bindTextSize(size, binding.tvName, binding.tvTitle, binding.tvWatchDuration)
-            binding.tvName.setHtmlTextWithSymbols(episodeDetails.programme?.name)
-            binding.tvTitle.setHtmlTextWithSymbols(episodeDetails.title)
+            bindTextSize(size, binding.nameText, binding.titleText, binding.watchDurationText)
+            binding.nameText.setHtmlTextWithSymbols(episodeDetails.programme?.name)
+            binding.titleText.setHtmlTextWithSymbols(episodeDetails.title)
             binding.ivImage.loadUrlImage(episodeDetails.imageUrl)
-            binding.tvWatchDuration.setTextOrHide(episodeDetails.duration)
+            binding.watchDurationText.setTextOrHide(episodeDetails.duration)
             // Exactly one of ivIcon and gNowPlaying is visible. Both are set on every bind so a
             // recycled row never keeps the previous item's playing state.
             binding.ivIcon.visibility = if (episodeDetails.isProgramVideoPlaying) View.GONE else View.VISIBLE

@@ -42,13 +42,13 @@ class RelatedArticleAdapter2(
             this.article = relatedArticle
             // Text size goes only to these three views. A new text view added to the row must be
             // listed here to follow the setting.
-            bindTextSize(size, binding.category, binding.tvTitle, binding.timeInfo)
+            bindTextSize(size, binding.category, binding.title, binding.timeInfo)
             binding.category.text = relatedArticle.siteLabel
-            binding.tvTitle.setHtmlTextWithSymbols(relatedArticle.title)
+            binding.title.setHtmlTextWithSymbols(relatedArticle.title)
             binding.ivImage.loadUrlImage(relatedArticle.thumbnail, true)
             // This is set on every bind, both ways, so a reused row does not keep a play icon from
             // an earlier article.
-            binding.icPlay.isVisible = relatedArticle.shouldShowPlayIcon
+            binding.playIcon.isVisible = relatedArticle.shouldShowPlayIcon
             // The duration icon comes from the article, unlike the story carousel, which always
             // uses ic_watch.
             binding.timeInfo.bindTimeInfo(relatedArticle.timeDistance, relatedArticle.duration, relatedArticle.durationIconResId)

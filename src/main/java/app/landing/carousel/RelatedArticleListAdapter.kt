@@ -68,7 +68,7 @@ class RelatedArticleListAdapter(
         // The listeners read relatedArticle when clicked, so they stay correct after the holder is
         // rebound. Before the first bind they do nothing.
         init {
-            binding.options.setOnClickListener { clickedView ->
+            binding.ivOptions.setOnClickListener { clickedView ->
                 relatedArticle?.let {
                     itemClickListener.onItemClick(clickedView, it, true)
                 }
@@ -116,9 +116,9 @@ class RelatedArticleListAdapter(
                 displayTimeInfo: String?,
                 shouldShowPlayIcon: Boolean
             ) {
-                binding.position.text = index.toString()
+                binding.tvPosition.text = index.toString()
                 binding.ivContent.loadUrlImage(imageUrl, adaptSize = true)
-                binding.category.text = category
+                binding.tvCategory.text = category
                 binding.tvTitle.setHtmlTextWithSymbols(title)
                 binding.timeInfoView.bindTimeInfo(
                     bottomText = timeInfo,

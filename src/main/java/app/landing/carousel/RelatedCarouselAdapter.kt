@@ -55,7 +55,7 @@ class RelatedCarouselAdapter(val itemClickListener: LandingVH.OnLandingItemClick
         // Tapping the play icon calls onItemClick, and tapping anywhere else on the row calls
         // onDataLoaded. Both read article at click time and do nothing before the first bind.
         init {
-            binding.playIcon.setOnClickListener { clickedView ->
+            binding.icPlay.setOnClickListener { clickedView ->
                 article?.let {
                     itemClickListener.onItemClick(clickedView, it, true)
                 }

@@ -90,7 +90,7 @@ class StoryAdapter(private val itemClickListener: ItemClickListener) : BaseItemA
 
         init {
             // Options clicks pass true as the last argument; with no story set, clicks do nothing.
-            binding.optionsImage.setOnClickListener { view ->
+            binding.ivOptions.setOnClickListener { view ->
                 getStory()?.let {
                     itemClickListener.onItemClick(view, it, true)
                 }

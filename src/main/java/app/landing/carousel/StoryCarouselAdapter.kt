@@ -36,7 +36,7 @@ class StoryCarouselAdapter(private val itemClickListener: ItemClickListener) : T
                 textSize: TextSize?
             ) {
                 // Sizes are reapplied on each bind, so recycled rows follow a changed text size.
-                TextSizeViewHolder.applyTextSize(textSize, binding.categoryText,binding.tvTitle, binding.timeInfoView)
+                TextSizeViewHolder.applyTextSize(textSize, binding.tvCategory,binding.tvTitle, binding.timeInfoView)
                 ImageLoader.loadUrlImage(binding.ivContent, imageUrl, true)
                 binding.tvTitle.setHtmlTextWithSymbols(title)
                 binding.timeInfoView.bindTimeInfo(timeDiff,duration, DrawableRes.ic_watch)
@@ -57,7 +57,7 @@ class StoryCarouselAdapter(private val itemClickListener: ItemClickListener) : T
          * follow rebinding. With no story set, clicks are ignored.
          */
         init {
-            binding.optionsImage.setOnClickListener { view ->
+            binding.ivOptions.setOnClickListener { view ->
                 getStory()?.let {
                     // The options icon passes true as the last argument, matching StoryAdapter.
                     itemClickListener.onItemClick(view, it, true)

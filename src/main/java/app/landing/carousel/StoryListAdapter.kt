@@ -78,7 +78,7 @@ class StoryListAdapter(val itemClickListener: LandingVH.OnLandingItemClickListen
                     itemClickListener.onDataLoaded(it)
                 }
             }
-            binding.options.setOnClickListener { view ->
+            binding.ivOptions.setOnClickListener { view ->
                 getStory()?.let {
                     itemClickListener.onItemClick(view, it, true)
                 }
@@ -106,13 +106,13 @@ class StoryListAdapter(val itemClickListener: LandingVH.OnLandingItemClickListen
                 textSize: TextSize?
             ) {
                 // The text size is applied before the texts are set.
-                TextSizeViewHolder.applyTextSize(textSize, binding.category, binding.tvTitle, binding.timeInfo)
-                binding.position.text = index.toString()
+                TextSizeViewHolder.applyTextSize(textSize, binding.tvCategory, binding.tvTitle, binding.timeInfoView)
+                binding.tvPosition.text = index.toString()
                 binding.tvTitle.setHtmlTextWithSymbols(category)
                 binding.ivContent.loadUrlImage(imageUrl)
                 // When displayTimeInfo is null, as for the measuring view, the icon, author, type
                 // and hide-timestamp values are all null.
-                binding.timeInfo.bindTimeInfo(
+                binding.timeInfoView.bindTimeInfo(
                     bottomText = title,
                     iconText = timeInfo,
                     iconRes = displayTimeInfo?.programIcon,

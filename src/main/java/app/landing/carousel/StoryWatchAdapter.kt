@@ -44,7 +44,7 @@ class StoryWatchAdapter(val itemClickListener: LandingVH.OnLandingItemClickListe
                     itemClickListener.onDataLoaded(it)
                 }
             }
-            binding.options.setOnClickListener { view ->
+            binding.ivOptions.setOnClickListener { view ->
                 getStory()?.let {
                     itemClickListener.onItemClick(view, it, true)
                 }
@@ -54,10 +54,10 @@ class StoryWatchAdapter(val itemClickListener: LandingVH.OnLandingItemClickListe
         fun bind(data: Story, index: Int, textSize: TextSize?) {
             // Stores the story read by the click listeners before the views are filled.
             setStory(data)
-            applyTextSize(textSize, binding.category, binding.tvTitle, binding.timeInfoView)
-            binding.position.text = index.toString()
+            applyTextSize(textSize, binding.tvCategory, binding.tvTitle, binding.timeInfoView)
+            binding.tvPosition.text = index.toString()
             binding.ivContent.loadUrlImage(data.imageUrl, adaptSize = true)
-            binding.category.text = data.category
+            binding.tvCategory.text = data.category
             binding.tvTitle.setHtmlTextWithSymbols(data.title)
             // The trailing positional releaseDate is valid only while the named arguments before
             // it stay in declaration order.

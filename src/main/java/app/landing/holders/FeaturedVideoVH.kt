@@ -54,7 +54,7 @@ class FeaturedVideoVH(
             }
         })
         itemView.setOnClickListener { view -> onItemClick(view) }
-        binding.contentLayout.setOnClickListener { view -> onButtonClick(itemClickListener, view) }
+        binding.clContent.setOnClickListener { view -> onButtonClick(itemClickListener, view) }
     }
 
     private fun onItemClick(view: View) {
@@ -99,7 +99,7 @@ class FeaturedVideoVH(
         // reset: thumbnail visible by default
         binding.ivImage.visibility = View.VISIBLE
 
-        bindTextSize(textSize, binding.tvCategory, binding.tvTitle, binding.tvBrief, binding.timeInfo)
+        bindTextSize(textSize, binding.tvCategory, binding.tvTitle, binding.tvBrief, binding.timeInfoView)
 
         // Load thumbnail
         ImageLoader.loadUrlImage(binding.ivImage, story.imageUrl, true)
@@ -168,7 +168,7 @@ class FeaturedVideoVH(
             if (binding.tvBrief.text.toString().isEmpty()) View.GONE else View.VISIBLE
 
         val author = story.author
-        binding.timeInfo.bindTimeInfo(
+        binding.timeInfoView.bindTimeInfo(
             story.timeDistance,
             story.duration,
             story.programIcon,

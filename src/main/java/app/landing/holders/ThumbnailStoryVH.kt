@@ -60,7 +60,7 @@ class ThumbnailStoryVH(
         // The divider is hidden only for index 1 on tablets. In other cases its visibility is left
         // as it is.
         if (AppUtils.isTablet(context) && item.index == 1) {
-            binding.dividerView.visibility = View.GONE
+            binding.divider.visibility = View.GONE
         }
     }
 

@@ -131,19 +131,19 @@ class WatchDirectionCarouselVH(
 
             bindTextSize(
                 textSize,
-                binding.category,
-                binding.title,
-                binding.brief,
-                binding.timeInfo
+                binding.tvCategory,
+                binding.tvTitle,
+                binding.tvBrief,
+                binding.timeInfoView
             )
 
             binding.image?.let { ImageLoader.loadImageAdaptive(it, heroStory.imageUrl, true) }
 
-            binding.category?.setHtmlTextWithSymbols(heroStory.category)
-            binding.brief?.setHtmlTextWithSymbols(heroStory.description)
-            binding.title?.setHtmlTextWithSymbols(heroStory.title)
+            binding.tvCategory?.setHtmlTextWithSymbols(heroStory.category)
+            binding.tvBrief?.setHtmlTextWithSymbols(heroStory.description)
+            binding.tvTitle?.setHtmlTextWithSymbols(heroStory.title)
 
-            binding.timeInfo?.bindTimeInfo(
+            binding.timeInfoView?.bindTimeInfo(
                 heroStory.timeDistance,
                 heroStory.duration,
                 heroStory.programIcon,
@@ -154,7 +154,7 @@ class WatchDirectionCarouselVH(
                 heroStory.releaseDate
             )
 
-            binding.brief?.let {
+            binding.tvBrief?.let {
                 it.visibility = if (it.text.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
 
@@ -235,7 +235,7 @@ class WatchDirectionCarouselVH(
 
             // Never hidden here, because stories is non-empty and take(2) returns at least one.
             binding.carouselPrimary?.isGone   = banner.isEmpty()
-            binding.carouselSecondary?.isGone = secondStory.isEmpty()
+            binding.rvCarouselSecondary?.isGone = secondStory.isEmpty()
 
             topCarouselAdapter.textSize = textSize
             bottomCarouselAdapter.textSize = textSize

@@ -42,7 +42,7 @@ class FeaturedStoryVH(
                 itemClickListener.onItemClick(view, story, true)
             }
         }
-        binding.listing.let {
+        binding.rvListing.let {
             it.layoutManager = layoutManager
             it.adapter = adapter
         }

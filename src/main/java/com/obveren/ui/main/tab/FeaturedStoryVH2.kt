@@ -84,7 +84,7 @@ class FeaturedStoryVH2(
         })
 
         binding.ivImage.setOnClickListener(::onThumbnailClick)
-        binding.contentContainer.setOnClickListener(::onBodyClick)
+        binding.clContent.setOnClickListener(::onBodyClick)
         itemView.setOnClickListener(::onItemClick)
     }
 

@@ -34,20 +34,20 @@ class FeaturedStoryViewHolder(
 
         bindTextSize(
             textSize,
-            binding.tvCategory,
-            binding.tvTitle,
+            binding.category,
+            binding.title,
             binding.timeInfo,
         )
 
         // The category is hidden on every bind, even though bindTextSize sizes it above.
-        binding.tvCategory.visibility = View.GONE
-        binding.tvIndicator.setFlag(story)
+        binding.category.visibility = View.GONE
+        binding.indicator.setFlag(story)
 
         // WATCH landings get a grey title and a dark rounded background, and all other types get
         // the light one. A non-null item.textColor below overrides this grey, because it is
         // applied later.
         if (item.landingType == LandingType.WATCH) {
-            binding.tvTitle.setTextColor(ContextCompat.getColor(itemView.context, ColorResources.header_color_grey))
+            binding.title.setTextColor(ContextCompat.getColor(itemView.context, ColorResources.header_color_grey))
             binding.contentLayout.background = ContextCompat.getDrawable(itemView.context, DrawableRes.bg_bottom_round_dark)
         } else {
             binding.contentLayout.background = ContextCompat.getDrawable(itemView.context, DrawableRes.bg_bottom_round)
@@ -71,13 +71,13 @@ class FeaturedStoryViewHolder(
         binding.ivImage.applyImageAdaptive(imageUrl = story.imageUrl, isNoImage = adaptVertical)
 
         // The title and time info are made visible on every bind.
-        binding.tvTitle.isVisible = true
+        binding.title.isVisible = true
         binding.timeInfo.isVisible = true
-        binding.tvTitle.setHtmlTextWithSymbols(story.title)
+        binding.title.setHtmlTextWithSymbols(story.title)
         // A text color of 0 falls back to the theme's black/white color
         item.textColor?.let {
-            if (it == 0) binding.tvTitle.setTextColor(itemView.context.getColorCompat(ColorResources.black_white))
-            else binding.tvTitle.setTextColor(it)
+            if (it == 0) binding.title.setTextColor(itemView.context.getColorCompat(ColorResources.black_white))
+            else binding.title.setTextColor(it)
         }
 
         // A null author passes null for both programTitle and programMediaImage.

@@ -119,7 +119,7 @@ class FeaturedStoryViewHolder2(
                 }
             }
         }
-        binding.contentContainer.setOnClickListener {
+        binding.contentLayout.setOnClickListener {
             currentStory?.let { item ->
                 itemClickListener.onDataLoaded(item)
             }

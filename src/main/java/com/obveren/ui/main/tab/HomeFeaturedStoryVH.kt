@@ -107,9 +107,9 @@ class HomeFeaturedStoryVH(
 
     super.setupViews(
         position = itemPosition,
-        category = binding.tvCategory,
-        title = binding.tvTitle,
-        description = binding.tvBrief,
+        category = binding.category,
+        title = binding.title,
+        description = binding.brief,
         timeInfo = binding.timeInfo,
     )
     val isTablet = itemView.context.isTablet()
@@ -117,7 +117,7 @@ class HomeFeaturedStoryVH(
     val topStories = ArrayList<HomeStory>()
 
     val rvBottom = binding.rvBottom
-    val rvTop = binding.rvTop
+    val rvTop = binding.topContainer
     var rvBottomLayoutManager: RecyclerView.LayoutManager
     var rvTopLayoutManager: RecyclerView.LayoutManager
     // ====== Featured story top row
@@ -131,16 +131,16 @@ class HomeFeaturedStoryVH(
 
         video = story.video
 
-        binding.tvCategory.visibility = View.GONE
-        binding.tvIndicator.setFlag(story)
+        binding.category.visibility = View.GONE
+        binding.indicator.setFlag(story)
         // Image
         binding.ivImage.loadImageFromUrl(story.imageUrl)
         binding.ivImage.bringToFront()
 
         // Featured story title & Body text
-        binding.tvTitle.bindText(story.title)
-        binding.tvBrief.bindText(story.description)
-        item.textColor?.toInt()?.let { binding.tvTitle.setTextColor(it) }
+        binding.title.bindText(story.title)
+        binding.brief.bindText(story.description)
+        item.textColor?.toInt()?.let { binding.title.setTextColor(it) }
         binding.timeInfo.setInfo(
             timeDistance = story.timeDistance,
             duration = story.duration,

@@ -87,7 +87,7 @@ class LiveStreamBannerVH(
                         if (remainingMillis <= 5 * 60 * 1000) {
                             if(!started){
                                 showViews(binding.liveContentParent, binding.bannerLayout, binding.countdownClockIcon, binding.countdownText, binding.topDivider, binding.bottomDivider)
-                                hideViews(binding.icSoundwave, binding.liveImage)
+                                hideViews(binding.soundwaveIcon, binding.liveImage)
                                 binding.txtTvTitle.text = buildTitle(banner)
                                 scheduleMarquee(binding.txtTvTitle)
                                 started = true
@@ -117,14 +117,14 @@ class LiveStreamBannerVH(
             }
         }
         if (getLive) {
-            showViews(binding.liveContentParent, binding.bannerLayout, binding.liveImage, binding.icSoundwave, binding.topDivider, binding.bottomDivider)
+            showViews(binding.liveContentParent, binding.bannerLayout, binding.liveImage, binding.soundwaveIcon, binding.topDivider, binding.bottomDivider)
             hideViews(binding.countdownClockIcon, binding.countdownText)
 
             binding.txtTvTitle.text = buildTitle(banner)
             scheduleMarquee(binding.txtTvTitle) // Delay to allow layout measurement
             binding.txtTvTitle.requestFocus()
             ImageLoader.loadImageIfAlive(binding.liveImage, banner.thumbnailUrl, itemView)
-            ImageLoader.loadResourceIfAlive(binding.icSoundwave, DrawableRes.ic_soundwave, itemView)
+            ImageLoader.loadResourceIfAlive(binding.soundwaveIcon, DrawableRes.ic_soundwave, itemView)
 
             // A null end time gives 0, so the loop is skipped and the end handling runs right
             // away.

@@ -118,7 +118,7 @@ class PrimaryStoryViewHolder(
             layoutManager = topStoriesLayoutManager
         }
 
-        binding.thumbnailStoriesList.apply {
+        binding.rvThumbnailStories.apply {
             adapter = secondaryAdapter
             layoutManager = thumbnailStoriesLayoutManager
         }
@@ -135,7 +135,7 @@ class PrimaryStoryViewHolder(
 
         itemView.setOnClickListener { onRootClick() }
         binding.ivImage.setOnClickListener { onImageClick() }
-        binding.contentLayout.setOnClickListener { onActionClick() }
+        binding.clContent.setOnClickListener { onActionClick() }
     }
 
     private fun onRootClick() {
@@ -181,7 +181,7 @@ class PrimaryStoryViewHolder(
         super.bindTextSize(
             textSize = textSize,
             binding.tvTitle,
-            binding.briefText,
+            binding.tvBrief,
             binding.tvCategory,
             binding.timeInfoView,
         )

@@ -86,7 +86,7 @@ class StoryAdapter(
                 // On tablets the divider is dropped for positions 0 and 1. This bind never sets
                 // the divider back to visible.
                 if (isTablet && position <= 1)
-                    binding.dividerView.visibility = View.GONE
+                    binding.divider.visibility = View.GONE
             }
         }
 

@@ -46,7 +46,7 @@ class StoryAdapter2(
          * reports whatever story was bound to it last.
          */
         init {
-            binding.optionsButton.setOnClickListener {
+            binding.ivOptions.setOnClickListener {
                 onPlayClick(this, itemClickListener, it)
             }
             itemView.setOnClickListener {
@@ -114,8 +114,8 @@ class StoryAdapter2(
                 item: Story,
             ) {
                 loadUrlImage(binding.ivImage, item.imageUrl)
-                binding.title.text = item.title
-                binding.timeInfo.bindTimeInfo(
+                binding.tvTitle.text = item.title
+                binding.timeInfoView.bindTimeInfo(
                     item.timeDistance,
                     item.duration,
                     item.programIcon,

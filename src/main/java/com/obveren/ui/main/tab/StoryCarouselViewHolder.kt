@@ -29,7 +29,7 @@ class StoryCarouselViewHolder(
         }
 
         // This handler is also ignored while no story is bound.
-        binding.optionsImage.setOnClickListener { view ->
+        binding.ivOptions.setOnClickListener { view ->
             val story = this.story ?: return@setOnClickListener
             itemClickListener.onItemClick(view, story, true)
         }
@@ -37,12 +37,12 @@ class StoryCarouselViewHolder(
         // The layout manager is fixed when the holder is created: a two-column grid on tablets, a
         // single vertical list on phones.
         if (itemView.context.isTablet()) {
-            binding.listingList.layoutManager = GridLayoutManager(itemView.context, 2)
+            binding.rvListing.layoutManager = GridLayoutManager(itemView.context, 2)
         } else {
-            binding.listingList.layoutManager = LinearLayoutManager(itemView.context)
+            binding.rvListing.layoutManager = LinearLayoutManager(itemView.context)
         }
 
-        binding.listingList.adapter = adapter
+        binding.rvListing.adapter = adapter
     }
 
     override fun getImageViews(): List<ImageView> = listOf(binding.ivImage)

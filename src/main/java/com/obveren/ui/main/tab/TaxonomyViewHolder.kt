@@ -9,7 +9,7 @@ import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
 import app.ui.binding.ItemTaxonomyListingBinding
 import app.article.SpacingItemDecoration
 import app.article.SpacingSizes
-import landing.TaxonomyListingItem
+import app.landing.item.TaxonomyItem as TaxonomyListingItem
 import app.res.LayoutIds
 import app.ui.dipToPixels
 
@@ -37,9 +37,9 @@ class TaxonomyViewHolder(
             SpacingItemDecoration(
                 2,
                 SpacingSizes(
-                    dipToPixels(context, 20),
-                    dipToPixels(context, 12),
-                    dipToPixels(context, 12),
+                    context.dipToPixels(20),
+                    context.dipToPixels(12),
+                    context.dipToPixels(12),
                 )
             )
         )

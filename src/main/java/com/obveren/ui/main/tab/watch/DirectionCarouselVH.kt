@@ -125,28 +125,28 @@ class DirectionCarouselVH(
             currentVideo = story.video
             currentId = item.id
             binding.thumbnail?.visibility = View.VISIBLE
-            binding.playIcon?.visibility = View.GONE
+            binding.icPlay?.visibility = View.GONE
             bindHeader(
                 getAdapterCallbacks(),
-                categoryView = binding.category,
-                titleView = binding.title,
+                categoryView = binding.tvCategory,
+                titleView = binding.tvTitle,
                 descriptionView = binding.description,
-                timeInfoView = binding.timeInfo
+                timeInfoView = binding.timeInfoView
             )
             binding.thumbnail?.loadImageOrPlaceholder(story.imageUrl, true)
-            binding.title?.bindText(story.title)
+            binding.tvTitle?.bindText(story.title)
             if (item.showCategory) {
-                binding.category?.visibility = View.VISIBLE
-                binding.category?.bindText(story.category)
+                binding.tvCategory?.visibility = View.VISIBLE
+                binding.tvCategory?.bindText(story.category)
             } else {
-                binding.category?.visibility = View.GONE
+                binding.tvCategory?.visibility = View.GONE
             }
 
             val description = story.description
             binding.description?.visibility =
                 if (description.isNullOrBlank()) View.GONE else View.VISIBLE
             binding.description?.bindText(description)
-            binding.timeInfo?.bind(
+            binding.timeInfoView?.bind(
                 story.timeDistance,
                 story.duration,
                 story.programIcon,
@@ -180,7 +180,7 @@ class DirectionCarouselVH(
                     if (item.autoPlay && isTablet()) {
                         binding.videoContainer?.visibility = View.GONE
                         binding.thumbnail?.visibility = View.VISIBLE
-                        binding.playIcon?.visibility = View.VISIBLE
+                        binding.icPlay?.visibility = View.VISIBLE
                     } else {
                         val view = mediaManager.createView(item.id, story, item.sectionId)
                         // The player view can still be attached to another parent, and addView

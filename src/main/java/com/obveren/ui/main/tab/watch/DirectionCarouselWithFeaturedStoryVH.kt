@@ -144,14 +144,14 @@ class DirectionCarouselWithFeaturedStoryVH(
             // it again when a video exists.
             binding.thumbnail?.visibility = View.VISIBLE
 
-            bindCommon(adapterPosition, binding.category, binding.title, binding.badge, binding.timeInfo)
+            bindCommon(adapterPosition, binding.tvCategory, binding.tvTitle, binding.badge, binding.timeInfoView)
 
             binding.thumbnail?.loadImageOrPlaceholder(url = story.imageUrl, imageFit = true)
 
-            binding.category?.bindText(story.category)
-            binding.title?.bindText(story.title)
+            binding.tvCategory?.bindText(story.category)
+            binding.tvTitle?.bindText(story.title)
 
-            binding.timeInfo?.update(
+            binding.timeInfoView?.update(
                 timeDistanceStr = story.timeDistance,
                 databaseVideoDuration = story.duration,
                 programIcon = story.programIcon,
