@@ -38,10 +38,10 @@ class CarouselViewHolder(
             }
         })
         layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
-        binding.rvThumbnailStories.layoutManager = layoutManager
-        binding.rvThumbnailStories.adapter = adapter
+        binding.storiesList.layoutManager = layoutManager
+        binding.storiesList.adapter = adapter
         val helper = CenterSnapHelper()
-        helper.attachToRecyclerView(binding.rvThumbnailStories)
+        helper.attachToRecyclerView(binding.storiesList)
         // Orientation and the tablet flag are read once here. A holder keeps these values until it
         // is recreated.
         orientation = itemView.context.resources.configuration.orientation
@@ -63,7 +63,7 @@ class CarouselViewHolder(
         val listenList = item.stories.take(countPerScreen)
 
         // With no stories the list is hidden instead of leaving an empty strip.
-        binding.rvThumbnailStories.isVisible = listenList.isNotEmpty()
+        binding.storiesList.isVisible = listenList.isNotEmpty()
 
         adapter.stories = listenList.toList()
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import carousel.EditorPickAdapter
+import app.landing.adapter.LandingAdapter as EditorPickAdapter
 import com.obveren.util.SnapOnScrollListener
 import com.obveren.util.attachSnapHelper
 import app.ui.binding.EditorPickCarouselBinding
@@ -59,10 +59,10 @@ class EditorPickCarouselVH(
         }
 
     init {
-        binding.rvCarousel.adapter = adapter
-        binding.rvCarousel.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
 
-        binding.rvCarousel.attachSnapHelper(
+        binding.recyclerView.attachSnapHelper(
             snapHelper,
             SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL,
             object : SnapOnScrollListener.OnSnapPositionChangeListener {
@@ -79,7 +79,7 @@ class EditorPickCarouselVH(
                         item?.let {
                             // The layout position is reduced modulo the story count to get a story
                             // index, e.g. position 1003 with 10 stories gives 3.
-                            val pos = layoutManager.getPosition(snappedView) % adapter.getItems().size
+                            val pos = layoutManager.getPosition(snappedView) % adapter.currentList.size
                             landingItemListener.onPositionClick(it.componentId, pos)
                             // Saved on the item so the next bind scrolls back to this story.
                             it.scrollingPosition = pos
@@ -102,7 +102,7 @@ class EditorPickCarouselVH(
         this.item = item
         adapter.textSize = textSize
         adapter.setLandingType(item.landingType)
-        adapter.setStories(item.stories)
+        adapter.submitList(item.stories)
         adapter.refresh()
         val snappedView = snapHelper.findSnapView(layoutManager)
         snappedView?.let {

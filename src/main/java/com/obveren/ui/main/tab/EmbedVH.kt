@@ -37,13 +37,13 @@ class EmbedVH (private val binding: LandingEmbedBinding, private val listener: L
     }
 
     init {
-        binding.wvContent.webChromeClient = CustomWebChromeClient(
+        binding.webContent.webChromeClient = CustomWebChromeClient(
             context = itemView.context,
             activity = UiUtils.getActivity(itemView.context)
         )
         // Embeds are run as scripts, so JavaScript and DOM storage are turned on. The wide
         // viewport with overview mode fits the page to the view.
-        binding.wvContent.settings.apply {
+        binding.webContent.settings.apply {
             javaScriptEnabled = true
             loadWithOverviewMode = true
             domStorageEnabled = true
@@ -66,8 +66,8 @@ class EmbedVH (private val binding: LandingEmbedBinding, private val listener: L
         }
         // Falls back to the string resource when the item has no base URL. A null script loads an
         // empty string.
-        binding.wvContent.loadContentFitScreenSize(v.baseUrl ?: itemView.context.getString(StringIds.base_url), v.script?.fixYoutubeEmbed() ?: "")
-        WebViewHelper.applyDarkMode(binding.wvContent)
+        binding.webContent.loadContentFitScreenSize(v.baseUrl ?: itemView.context.getString(StringIds.base_url), v.script?.fixYoutubeEmbed() ?: "")
+        WebViewHelper.applyDarkMode(binding.webContent)
 
         binding.title.text = v.title
         binding.description.text = v.description
@@ -83,11 +83,11 @@ class EmbedVH (private val binding: LandingEmbedBinding, private val listener: L
      * Forwards host lifecycle calls to the WebView so embedded media pauses and resumes with it.
      */
     override fun onPause() {
-        binding.wvContent.onPause()
+        binding.webContent.onPause()
     }
 
     override fun onResume() {
-        binding.wvContent.onResume()
+        binding.webContent.onResume()
     }
 
     override fun bind(item: EmbedItem) {

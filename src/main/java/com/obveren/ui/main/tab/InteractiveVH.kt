@@ -80,7 +80,7 @@ class InteractiveVH(
         binding.btnViewMore.setOnClickListener(::onViewMoreClick)
         binding.btnExpand.setOnClickListener(::onWebViewClick)
         binding.webView.settings.javaScriptEnabled = true
-        applyUserAgent(binding.webView)
+        binding.webView.applyUserAgent()
         binding.webView.setOnTouchListener { view, motionEvent ->
             onWebViewTouch(view, motionEvent)
         }
