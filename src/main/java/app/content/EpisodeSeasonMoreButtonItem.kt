@@ -24,6 +24,6 @@ data class EpisodeSeasonMoreButtonItem(
     override fun isSameItem(newItem: VideoDetailsItem): Boolean =
         newItem is EpisodeSeasonMoreButtonItem && season.seasonId == newItem.season.seasonId
     override fun bind(holder: VideoDetailsVH) {
-        holder.p(this)
+        holder.bind(this)
     }
 }

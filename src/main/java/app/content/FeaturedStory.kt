@@ -30,6 +30,6 @@ data class FeaturedStory(
     }
 
     override fun bind(holder: VideoDetailsVH) {
-        holder.q(this)
+        holder.bind(this)
     }
 }

@@ -22,6 +22,6 @@ data class VideoAdItem(
         newItem is VideoAdItem && newItem.ads == ads
     override fun bind(holder: VideoDetailsVH) {
         // The divider flags are vars and are read here, so set them before binding.
-        holder.j(this.ads, this.label, this.labelDisplay,this.showTopDivider,this.showBottomDivider)
+        holder.bind(this.ads, this.label, this.labelDisplay, this.showTopDivider, this.showBottomDivider)
     }
 }

@@ -18,6 +18,6 @@ data class VideoDetailsCarouselListingItem(
         newItem is VideoDetailsCarouselListingItem
 
     override fun bind(holder: VideoDetailsVH) {
-        holder.t(this)
+        holder.bind(this)
     }
 }

@@ -18,6 +18,6 @@ data class VideoDetailsDescriptionItem(
     override fun isSameItem(newItem: VideoDetailsItem): Boolean =
         newItem is VideoDetailsDescriptionItem
     override fun bind(holder: VideoDetailsVH) {
-        holder.v(this)
+        holder.bind(this)
     }
 }

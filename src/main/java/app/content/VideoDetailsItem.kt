@@ -15,8 +15,8 @@ abstract class VideoDetailsItem(
      */
     fun bindItem(holder: VideoDetailsVH, textSize: TextSize?) {
         this.textSize = textSize
-        holder.h(this.textSize)
-        holder.u(this)
+        holder.textSize = this.textSize
+        holder.bind(this)
         bind(holder)
     }
 

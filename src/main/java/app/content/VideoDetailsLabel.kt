@@ -16,6 +16,6 @@ data class VideoDetailsLabel(
     override fun isSameItem(newItem: VideoDetailsItem): Boolean =
         newItem is VideoDetailsLabel
     override fun bind(holder: VideoDetailsVH) {
-        holder.w(this)
+        holder.bind(this)
     }
 }

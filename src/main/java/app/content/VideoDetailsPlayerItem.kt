@@ -40,6 +40,6 @@ data class VideoDetailsPlayerItem(
         return false
     }
     override fun bind(holder: VideoDetailsVH) {
-        holder.x(this, analyticsManager)
+        holder.bind(this, analyticsManager)
     }
 }

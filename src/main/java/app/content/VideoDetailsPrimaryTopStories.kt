@@ -20,6 +20,6 @@ data class VideoDetailsPrimaryTopStories(
         newItem is VideoDetailsPrimaryTopStories && article.id == newItem.article.id
 
     override fun bind(holder: VideoDetailsVH) {
-        holder.s(this)
+        holder.bind(this)
     }
 }

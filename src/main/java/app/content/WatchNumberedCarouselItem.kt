@@ -18,6 +18,6 @@ data class WatchNumberedCarouselItem(
     override fun isSameItem(newItem: VideoDetailsItem): Boolean =
         newItem is WatchNumberedCarouselItem
     override fun bind(holder: VideoDetailsVH) {
-        holder.z(this)
+        holder.bind(this)
     }
 }

@@ -36,6 +36,16 @@ fun TextView.setHtmlTextOrHide(html: String?) {
     if (html.hasText()) setHtmlText(html)
 }
 
+/**
+ * Shows the html; when it is empty or only emptyValue (the feed's "nothing here" mark), the view
+ * keeps its place but is not shown.
+ */
+fun TextView.setHtmlTextOrInvisible(html: String?, emptyValue: String) {
+    val show = html.hasText() && html != emptyValue
+    visibility = if (show) View.VISIBLE else View.INVISIBLE
+    if (show) setHtmlText(html)
+}
+
 /** Shows the text, or hides the view when there is nothing to show. */
 fun TextView.setTextOrHide(value: String?) {
     visible(value.hasText())

@@ -14,7 +14,7 @@ data class ComponentGridItem(
     override val viewType: Int
         get() = TYPE
 
-    override fun bind(viewHolder: ShortFormMenuViewHolder) = viewHolder.bindComponentGrid(this)
+    override fun bind(viewHolder: ShortFormMenuViewHolder) = viewHolder.bindGridItem(this)
 
     override fun areItemsTheSame(item: ShortFormMenuItem): Boolean =
         item is ComponentGridItem && item.component.uuid == component.uuid

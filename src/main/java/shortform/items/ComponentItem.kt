@@ -14,7 +14,7 @@ data class ComponentItem(
     override val viewType: Int
         get() = TYPE
 
-    override fun bind(viewHolder: ShortFormMenuViewHolder) = viewHolder.bindComponent(this)
+    override fun bind(viewHolder: ShortFormMenuViewHolder) = viewHolder.bind(this)
 
     override fun areItemsTheSame(item: ShortFormMenuItem): Boolean =
         item is ComponentItem && item.component.uuid == component.uuid

@@ -20,7 +20,7 @@ data class ShortFormAdItem(
     override val viewType: Int
         get() = TYPE
 
-    override fun bind(viewHolder: ShortFormViewHolder) = viewHolder.bindAd(this)
+    override fun bind(viewHolder: ShortFormViewHolder) = viewHolder.bind(this)
 
     /**
      * Identity depends only on ads; the var flags still count in data-class equality used for

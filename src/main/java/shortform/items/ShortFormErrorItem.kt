@@ -14,7 +14,7 @@ data class ShortFormErrorItem(
     override val viewType: Int
         get() = TYPE
 
-    override fun bind(viewHolder: ShortFormViewHolder) = viewHolder.bindError(this)
+    override fun bind(viewHolder: ShortFormViewHolder) = viewHolder.bind(this)
 
     /**
      * Identity equals full equality, so a different errorType is treated as a new item, not an

@@ -16,7 +16,7 @@ data class ShortFormLiveEventCardItem(
     override val viewType: Int
         get() = TYPE
 
-    override fun bind(viewHolder: ShortFormViewHolder) = viewHolder.bindLiveEventCard(this)
+    override fun bind(viewHolder: ShortFormViewHolder) = viewHolder.bind(this)
 
     /**
      * Matched by shortForm nid only; a textSize change keeps the same item and is caught by

@@ -15,7 +15,7 @@ data class ShortFormLoadingItem(
     override val viewType: Int
         get() = TYPE
 
-    override fun bind(viewHolder: ShortFormViewHolder) = viewHolder.bindLoading(this)
+    override fun bind(viewHolder: ShortFormViewHolder) = viewHolder.bind(this)
 
     /**
      * Identity needs equal layoutId, so switching loading layouts replaces the item rather than

@@ -17,7 +17,7 @@ data class ShortFormNewsCardItem(
     override val viewType: Int
         get() = TYPE
 
-    override fun bind(viewHolder: ShortFormViewHolder) = viewHolder.bindNewsCard(this)
+    override fun bind(viewHolder: ShortFormViewHolder) = viewHolder.bind(this)
 
     /**
      * Keyed on nid; isExpanded is a var in equals, so toggling it makes contents differ while

@@ -12,7 +12,7 @@ data class ShortFormWelcomeItem(@StringRes val message: Int) : ShortFormItem() {
     override val viewType: Int
         get() = TYPE
 
-    override fun bind(viewHolder: ShortFormViewHolder) = viewHolder.bindWelcome(this)
+    override fun bind(viewHolder: ShortFormViewHolder) = viewHolder.bind(this)
 
     /**
      * Same as equals: a different message resource counts as a new item, not a changed one.

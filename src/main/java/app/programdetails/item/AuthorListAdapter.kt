@@ -6,7 +6,7 @@ import app.navigation.TextSizeListAdapter
 import app.navigation.TextSizeViewHolder
 import app.res.LayoutIds
 import app.ui.inflateView
-import app.ui.loadImageAdaptive
+import app.ui.ImageLoader
 import app.ui.setHtmlTextWithSymbols
 import app.ui.binding.ProfileCardBinding
 import com.obveren.content.model.Author
@@ -56,15 +56,15 @@ class AuthorListAdapter(private val onClick: ((Author) -> Unit)?) :
             bindTextSize(
                 size,
                 binding.nameText,
-                binding.tvDescription,
-                binding.tvShortDescription,
+                binding.descriptionText,
+                binding.shortDescriptionText,
                 binding.readMoreText
             )
             binding.apply {
                 nameText.text = author.name
-                binding.tvShortDescription.setHtmlTextWithSymbols(author.shortDescription)
-                binding.tvDescription.setHtmlTextWithSymbols(author.description)
-                ivAvatar.loadImageAdaptive(author.avatarUrl)
+                binding.shortDescriptionText.setHtmlTextWithSymbols(author.shortDescription)
+                binding.descriptionText.setHtmlTextWithSymbols(author.description)
+                ImageLoader.loadImageAdaptive(avatar, author.avatarUrl)
             }
         }
     }

@@ -9,5 +9,5 @@ import com.obveren.ui.main.details.program.ProgramDetailsVH
 class ProgramDetailsApplePodcastButtonItem(val url: String) : ProgramDetailsItem() {
     override val layoutId = LayoutIds.item_program_details_apple_podcast_button
     override fun isSameType(item: ProgramDetailsItem) = item is ProgramDetailsApplePodcastButtonItem
-    override fun accept(viewHolder: ProgramDetailsVH) = viewHolder.bindApplePodcastButton(this)
+    override fun accept(viewHolder: ProgramDetailsVH) = viewHolder.bindApplePodcast(this)
 }

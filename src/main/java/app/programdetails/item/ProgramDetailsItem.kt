@@ -18,7 +18,7 @@ sealed class ProgramDetailsItem {
      */
     fun bind(viewHolder: ProgramDetailsVH, size: TextSize?) {
         textSize = size
-        viewHolder.setTextSize(textSize)
+        viewHolder.textSize = textSize
         accept(viewHolder)
     }
 

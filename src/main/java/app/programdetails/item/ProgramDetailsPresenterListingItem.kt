@@ -15,5 +15,5 @@ data class ProgramDetailsPresenterListingItem(
 
     override fun isSameType(item: ProgramDetailsItem) = item is ProgramDetailsPresenterListingItem
 
-    override fun accept(viewHolder: ProgramDetailsVH) = viewHolder.bindAuthors(this)
+    override fun accept(viewHolder: ProgramDetailsVH) = viewHolder.bindPresenterListing(this)
 }

@@ -12,8 +12,7 @@ data class DateItem(
             // An empty scheduleDate gives an empty label; otherwise it is read as yyyyMMdd and
             // shown as "EEE, dd MMM".
             return if (scheduleDate.isNotEmpty()) parseLocalDate(scheduleDate, "yyyyMMdd")?.let {
-                formatDate(
-                    it,
+                it.formatDate(
                     "EEE, dd MMM"
                 )
             }.toString() else ""

@@ -5,7 +5,7 @@ import com.obveren.content.model.Program
 import com.obveren.ui.main.tab.watch.schedule_program.ScheduleProgramVH
 
 data class FirstScheduleItem(val program: Program, val isFirstProgram: Boolean) : ScheduleItem() {
-    override fun bind(viewHolder: ScheduleProgramVH) = viewHolder.bindFirstProgram(this)
+    override fun bind(viewHolder: ScheduleProgramVH) = viewHolder.bindFirst(this)
 
     /**
      * Identity is the program id alone, so a change to isFirstProgram is a content change, not a

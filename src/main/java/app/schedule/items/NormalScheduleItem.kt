@@ -6,7 +6,7 @@ import com.obveren.ui.main.tab.watch.schedule_program.ScheduleProgramVH
 
 data class NormalScheduleItem(val program: Program) : ScheduleItem() {
     override fun bind(viewHolder: ScheduleProgramVH) {
-        viewHolder.bindNormalProgram(this)
+        viewHolder.bindNormal(this)
     }
 
     override val viewType: Int = LayoutIds.item_normal_schedule_program

@@ -9,13 +9,13 @@ import app.content.WatchNumberedCarouselItem
 import app.content.VideoDetailsItem
 import app.content.VideoDetailsLabel as VideoDetailsLabelItem
 import app.content.VideoDetailsPlayerItem
-import app.content.VideoDetailsPrimaryTopStoriesItem
+import app.content.VideoDetailsPrimaryTopStories as VideoDetailsPrimaryTopStoriesItem
 import app.content.VideoDetailItem
 import app.content.EpisodeTitleItem
 import app.content.StoryItem
 import app.content.CarouselItem
 import app.content.EpisodeSeasonMoreButtonItem
-import app.content.FeaturedStoryItem
+import app.content.FeaturedStory as FeaturedStoryItem
 import app.content.VideoDetailsCarouselListingItem
 import app.content.VideoDetailsDescriptionItem
 import app.navigation.TextSizeViewHolder

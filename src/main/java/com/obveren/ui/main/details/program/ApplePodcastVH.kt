@@ -20,7 +20,7 @@ class ApplePodcastVH(itemView: View, private val listener: ProgramItemListener?)
     private var url: String? = null
 
     init {
-        binding.applePodcastText.setOnClickListener {
+        binding.btApplePodcast.setOnClickListener {
             // Taps before the first bind, or while the url is null, are ignored.
             url?.let {
                 listener?.onApplePodcastClick(it)
@@ -29,7 +29,7 @@ class ApplePodcastVH(itemView: View, private val listener: ProgramItemListener?)
     }
 
     override fun bindApplePodcast(item: ProgramDetailsApplePodcastButtonItem) {
-        super.bindTextSize(textSize, binding.applePodcastText)
+        super.bindTextSize(textSize, binding.btApplePodcast)
         url = item.url
     }
 

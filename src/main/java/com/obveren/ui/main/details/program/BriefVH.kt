@@ -15,8 +15,8 @@ class BriefVH(itemView: View) : ProgramDetailsVH(itemView) {
 
     override fun bindBrief(item: ProgramDetailsBriefItem) {
         // Text size is applied before the brief is set, and the brief is rendered as HTML.
-        super.bindTextSize(textSize, binding.tvBrief)
-        binding.tvBrief.setHtmlTextWithSymbols(item.brief)
+        super.bindTextSize(textSize, binding.textView)
+        binding.textView.setHtmlTextWithSymbols(item.brief)
     }
 
     companion object {

@@ -17,7 +17,7 @@ class FollowVH(itemView: View, private val listener: ProgramItemListener?) :
      * re-registration.
      */
     init {
-        binding.followButton.setOnClickListener {
+        binding.bFollow.setOnClickListener {
             // A null follow state is reported as false.
             listener?.onFollowClick(followed == true)
         }

@@ -17,14 +17,14 @@ class ListenButtonVH(itemView: View, private val listener: ProgramItemListener?)
     init {
         // Each button sends the row's current checked state: play shows when unchecked and sends
         // false, pause shows when checked and sends true.
-        binding.btPlay.setOnClickListener { listener?.onListenClick(false) }
-        binding.btPause.setOnClickListener { listener?.onListenClick(true) }
+        binding.btnPlay.setOnClickListener { listener?.onListenClick(false) }
+        binding.btnPause.setOnClickListener { listener?.onListenClick(true) }
     }
 
-    override fun bindListen(item: ProgramDetailsListenButtonItem) {
+    override fun bindListenButton(item: ProgramDetailsListenButtonItem) {
         // Exactly one button is visible. Checked shows pause, and unchecked shows play.
-        binding.btPlay.isVisible = !item.checked
-        binding.btPause.isVisible = item.checked
+        binding.btnPlay.isVisible = !item.checked
+        binding.btnPause.isVisible = item.checked
     }
 
     companion object {

@@ -21,17 +21,17 @@ class ProgramDetailsPresenterListingVH(itemView: View, listener: ProgramDetailsA
 
     init {
         binding.apply {
-            rvPresenter.layoutManager = LinearLayoutManager(itemView.context)
-            rvPresenter.addDividerDecoration(DrawableRes.view_line_dotted, 1)
+            presenterList.layoutManager = LinearLayoutManager(itemView.context)
+            presenterList.addDividerDecoration(DrawableRes.view_line_dotted, 1)
         }
     }
 
     override fun bindPresenterListing(item: ProgramDetailsPresenterListingItem) {
         // Unlike the tablet holder, the adapter is attached on each bind, not once in init.
-        binding.rvPresenter.adapter = authorAdapter
+        binding.presenterList.adapter = authorAdapter
         // Text size is applied before the authors are set.
-        authorAdapter.updateTextSize(textSize)
-        authorAdapter.setAuthors(item.authors)
+        authorAdapter.textSize = textSize
+        authorAdapter.submitList(item.authors)
     }
 
     companion object {

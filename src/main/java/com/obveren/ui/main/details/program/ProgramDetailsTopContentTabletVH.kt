@@ -56,10 +56,10 @@ class ProgramDetailsTopContentTabletVH(itemView: View, listener: ProgramDetailsA
         // With no authors, the whole right-hand container is hidden and the author adapter is left
         // untouched.
         if (item.authors.isEmpty())
-            binding.rightContainer.visibility = View.GONE
+            binding.llRightContainer.visibility = View.GONE
         else {
-            authorAdapter.updateTextSize(textSize)
-            authorAdapter.setAuthors(item.authors)
+            authorAdapter.textSize = textSize
+            authorAdapter.submitList(item.authors)
         }
     }
 

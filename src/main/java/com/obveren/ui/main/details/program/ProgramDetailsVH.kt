@@ -34,14 +34,14 @@ abstract class ProgramDetailsVH(itemView: View) : TextSizeViewHolder(itemView) {
     companion object {
         // Layout id of each view type to the factory creating its view holder
         val creators: Map<Int, (ViewGroup, ProgramDetailsAdapter.OnItemClickListener?) -> ProgramDetailsVH> = mapOf(
-            TopContentVH.layoutId to TopContentVH.Companion::create,
-            FollowVH.layoutId to FollowVH.Companion::create,
-            BriefVH.layoutId to BriefVH.Companion::create,
+            TopContentVH.layoutId() to TopContentVH.Companion::create,
+            FollowVH.layoutId() to FollowVH.Companion::create,
+            BriefVH.layoutId() to BriefVH.Companion::create,
             ProgramDetailsPresenterListingVH.layoutId to ProgramDetailsPresenterListingVH.Companion::create,
-            SpaceVH.layoutId to SpaceVH.Companion::create,
-            ListenButtonVH.layoutId to ListenButtonVH.Companion::create,
-            ApplePodcastVH.layoutId to ApplePodcastVH.Companion::create,
-            AudioInfoVH.layoutId to AudioInfoVH.Companion::create,
+            SpaceVH.layoutId() to SpaceVH.Companion::create,
+            ListenButtonVH.layoutId() to ListenButtonVH.Companion::create,
+            ApplePodcastVH.layoutId() to ApplePodcastVH.Companion::create,
+            AudioInfoVH.layoutId() to AudioInfoVH.Companion::create,
             ProgramAdsVH.layoutId to ProgramAdsVH.Companion::create,
             ProgramDetailsTopContentTabletVH.layoutId to ProgramDetailsTopContentTabletVH.Companion::create
         )

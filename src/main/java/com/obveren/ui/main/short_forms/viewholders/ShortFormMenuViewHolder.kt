@@ -13,7 +13,7 @@ import shortform.items.ComponentListItem
  */
 abstract class ShortFormMenuViewHolder(itemView: View) : TextSizeViewHolder(itemView) {
     open fun bindGridItem(item: ComponentGridItem) {}
-    open fun bindComponentItem(item: ComponentItem) {}
+    open fun bind(item: ComponentItem) {}
     open fun bindComponentList(items: ComponentListItem) {}
 
     companion object {

@@ -17,12 +17,12 @@ import shortform.items.ShortFormWelcomeItem
  * Each subclass overrides the bind method for its item type; the rest stay no-ops.
  */
 abstract class ShortFormViewHolder(itemView: View) : TextSizeViewHolder(itemView) {
-    open fun bindStoryItem(item: ShortFormAdItem) {}
-    open fun bindHeaderItem(item: ShortFormErrorItem) {}
-    open fun bindSectionItem(item: ShortFormLiveEventCardItem) {}
-    open fun bindBannerItem(item: ShortFormLoadingItem) {}
-    open fun bindPlayerItem(item: ShortFormNewsCardItem) {}
-    open fun bindAdItem(item: ShortFormWelcomeItem) {}
+    open fun bind(item: ShortFormAdItem) {}
+    open fun bind(item: ShortFormErrorItem) {}
+    open fun bind(item: ShortFormLiveEventCardItem) {}
+    open fun bind(item: ShortFormLoadingItem) {}
+    open fun bind(item: ShortFormNewsCardItem) {}
+    open fun bind(item: ShortFormWelcomeItem) {}
 
     /**
      * Sets a 9:16 dimension ratio on tablets and clears it otherwise.

@@ -16,7 +16,7 @@ class DividerScheduleVH(view: View) : ScheduleProgramVH(view) {
      * old label.
      */
     override fun bindDivider(item: DividerScheduleItem) {
-        binding.content.text = item.label
+        binding.tvContent.text = item.label
     }
 
     companion object {

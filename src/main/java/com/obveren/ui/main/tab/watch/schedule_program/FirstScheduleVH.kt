@@ -19,12 +19,12 @@ class FirstScheduleVH(view: View) : ScheduleProgramVH(view) {
      * no recycled text survives.
      */
     override fun bindFirst(item: FirstScheduleItem) {
-        binding.timeText.text = item.program.normalTime
+        binding.tvTime.text = item.program.normalTime
         binding.tvTitle.setHtmlTextWithSymbols(item.program.title)
         // Set on every bind, shown or hidden, so a recycled view never keeps a stale badge.
-        binding.tvLive.isVisible = item.isFirst
+        binding.tvLive.isVisible = item.isFirstProgram
         binding.tvEpisode.setHtmlTextOrInvisible(item.program.episode, "-")
-        binding.descriptionText.text = item.program.description
+        binding.tvDescription.text = item.program.description
     }
 
     companion object {
