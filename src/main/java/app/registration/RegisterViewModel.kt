@@ -22,15 +22,15 @@ class RegisterViewModel : ViewModel() {
     private fun validateFields(firstName: String, lastName: String, gender: String): Boolean {
         var valid = true
         if (firstName.trim().isEmpty()) {
-            _events.q(Event(Validation.common(ValidationStatus.EMPTY_FIRST_NAME, StringIds.error_field_required)))
+            _events.value = Event(Validation.common(ValidationStatus.EMPTY_FIRST_NAME, StringIds.error_field_required))
             valid = false
         }
         if (lastName.trim().isEmpty()) {
-            _events.q(Event(Validation.common(ValidationStatus.EMPTY_LAST_NAME, StringIds.error_field_required)))
+            _events.value = Event(Validation.common(ValidationStatus.EMPTY_LAST_NAME, StringIds.error_field_required))
             valid = false
         }
         if (gender.isEmpty()) {
-            _events.q(Event(Validation.common(ValidationStatus.EMPTY_GENDER, StringIds.error_field_required)))
+            _events.value = Event(Validation.common(ValidationStatus.EMPTY_GENDER, StringIds.error_field_required))
             valid = false
         }
         return valid
@@ -43,7 +43,7 @@ class RegisterViewModel : ViewModel() {
     ) {
         // SUCCESS is posted only when every field check passed.
         if(validateFields(username, password, confirmPassword)) {
-            _events.q(Event(Validation.common(ValidationStatus.SUCCESS)))
+            _events.value = Event(Validation.common(ValidationStatus.SUCCESS))
         }
     }
 }

@@ -36,27 +36,30 @@ class SettingViewModel(
     private val authenticationRepository: AuthenticationRepository
 ) : ViewModel() {
 
-    val textSizeLiveData = textSizeRepository.getTextSizeFlow().asLiveData()
+    val textSizeLiveData = textSizeRepository.textSizeFlow.asLiveData()
 
-    val videoAutoPlayLiveData = videoAutoPlayRepository.getVideoAutoPlayFlow().asLiveData()
+    val videoAutoPlayLiveData = videoAutoPlayRepository.videoAutoPlayFlow.asLiveData()
 
-    val themeLiveData = themeRepository.getTheme().asLiveData()
+    val themeLiveData = themeRepository.themeFlow.asLiveData()
 
     val pushEnabledLiveData = notificationRepository.hasNotificationFlow.asLiveData()
     val inAppEnabledLiveData = notificationRepository.popupNotificationFlow.asLiveData()
     val breakingNewsLiveData = notificationRepository.actionNotificationFlow.asLiveData()
     val alertEnabledLiveData = notificationRepository.actionFirstTimeFlow.asLiveData()
-    val isNotificationEnabled get() = notificationRepository.isHasNotification
+    val isNotificationEnabled get() = notificationRepository.isHasNotification()
 
     // Each emission restarts the channel fetch below
     private val channelFetchFlow = MutableSharedFlow<Unit>(replay = 1 )
-    val channelsLiveData = notificationRepository.notificationChannels
+    val channelsLiveData = notificationRepository.getNotificationChannels()
         .map { list ->
             list.map { channelItem ->
                 Pair(channelItem.id, channelItem.selected)
             }
         }
         .asLiveData()
+
+    /** The stored notification channels (the Airship subscription lists), as they change. */
+    val topics = notificationRepository.getNotificationChannels().asLiveData()
 
     /**
      * flatMapLatest cancels a fetch still running when a new request arrives, so only the latest
@@ -135,7 +138,7 @@ class SettingViewModel(
     }
 
     fun setNotificationEnabled(isEnabled: Boolean) {
-        notificationRepository.hasNotification = isEnabled
+        notificationRepository.setHasNotification(isEnabled)
     }
 
     /**
