@@ -137,6 +137,12 @@ fun sanitizeKeyword(keyword: String?): String {
     }
 }
 
+/**
+ * The slot kind of an ad unit, its name without the slot number ("imu1" gives "imu", "lb1" gives
+ * "lb"), as AllAdType names them; null gives "".
+ */
+fun extractAdUnit(adUnit: String?): String = adUnit.orEmpty().trimEnd { it.isDigit() }
+
 fun getAdSizeForType(ads: Advertisement): Pair<Int, Int> {
     val type = extractAdUnit(ads.adUnit2)
     return when (type) {
