@@ -80,7 +80,7 @@ class DiscoverNumberedCarouselVH(
      * The width includes the extra room the scale-in animation takes. For example, 200px with a
      * factor of 1.2 gives 200 + 40 = 240. toInt truncates the extra part.
      */
-    override fun getItemWidth(): Int {
+    override val itemWidth: Int get() {
         val storyWidth = AppUtils.getDimensionPixelSize2(
             context, DimenResources.horizontal_carousel_trending_width_big
         )

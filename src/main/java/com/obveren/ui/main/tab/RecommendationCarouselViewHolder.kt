@@ -34,18 +34,18 @@ class RecommendationCarouselViewHolder(
         snapHelper.attachToRecyclerView(binding.rv)
         binding.rv.adapter = adapter
         binding.rv.layoutManager = layoutManager
-        binding.pagerIndicator.attach(binding.rv, snapHelper)
+        binding.pagerIndicator.attachToRecyclerView(binding.rv, snapHelper)
         adapter.registerAdapterDataObserver(binding.pagerIndicator.adapterDataObserver)
     }
 
-    override fun getItemWidth(): Int {
+    override val itemWidth: Int get() {
         // Item width in pixels, read from a dimension resource.
         return AppUtils.getDimensionPixelSize2(itemView.context, DimenResources.item_recommendation_carousel_width)
     }
 
     override fun bind(carouselItem: RecommendationCarouselItem) {
         // Items must be set first, since the middle position depends on the new item count.
-        adapter.setItems(carouselItem.articles)
+        adapter.submitList(carouselItem.articles)
         scrollToCenter(adapter.getMiddlePosition())
     }
 }

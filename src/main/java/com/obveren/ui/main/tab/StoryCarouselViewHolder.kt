@@ -52,7 +52,7 @@ class StoryCarouselViewHolder(
         story = item.stories.firstOrNull()
         if (itemView.context.isTablet()) {
             // On tablets every story goes to the grid, and bind leaves the header views unfilled.
-            adapter.setStories(item.stories)
+            adapter.submitList(item.stories)
         } else {
             // The first story is shown in the header, the rest in the list below
             item.stories.firstOrNull()?.let { story ->
@@ -77,7 +77,7 @@ class StoryCarouselViewHolder(
 
             // drop(1) skips the header story. For example, 4 stories give 1 header and 3 list
             // rows, and 1 story gives an empty list.
-            adapter.setStories(item.stories.drop(1))
+            adapter.submitList(item.stories.drop(1))
         }
     }
 
