@@ -29,7 +29,7 @@ class StoryCarouselViewHolder(
         }
 
         // This handler is also ignored while no story is bound.
-        binding.optionsImage.setOnClickListener { view ->
+        binding.ivOptions.setOnClickListener { view ->
             val story = this.story ?: return@setOnClickListener
             itemClickListener.onItemClick(view, story, true)
         }
@@ -37,12 +37,12 @@ class StoryCarouselViewHolder(
         // The layout manager is fixed when the holder is created: a two-column grid on tablets, a
         // single vertical list on phones.
         if (itemView.context.isTablet()) {
-            binding.listingList.layoutManager = GridLayoutManager(itemView.context, 2)
+            binding.rvListing.layoutManager = GridLayoutManager(itemView.context, 2)
         } else {
-            binding.listingList.layoutManager = LinearLayoutManager(itemView.context)
+            binding.rvListing.layoutManager = LinearLayoutManager(itemView.context)
         }
 
-        binding.listingList.adapter = adapter
+        binding.rvListing.adapter = adapter
     }
 
     override fun getImageViews(): List<ImageView> = listOf(binding.ivImage)
@@ -52,7 +52,7 @@ class StoryCarouselViewHolder(
         story = item.stories.firstOrNull()
         if (itemView.context.isTablet()) {
             // On tablets every story goes to the grid, and bind leaves the header views unfilled.
-            adapter.setStories(item.stories)
+            adapter.submitList(item.stories)
         } else {
             // The first story is shown in the header, the rest in the list below
             item.stories.firstOrNull()?.let { story ->
@@ -77,7 +77,7 @@ class StoryCarouselViewHolder(
 
             // drop(1) skips the header story. For example, 4 stories give 1 header and 3 list
             // rows, and 1 story gives an empty list.
-            adapter.setStories(item.stories.drop(1))
+            adapter.submitList(item.stories.drop(1))
         }
     }
 
