@@ -122,7 +122,7 @@ class ConsentsFragment : Hilt_ConsentsFragment() {
         navController.navigate(action)
     }
     private fun handleSsoResult(ssoResult: SSOResult) {
-        when (com.valnedor.mobilesso.MCMobileSSOAuthStatus) {
+        when (ssoResult.mcMobileSSOAuthStatus) {
             MCMobileSSOAuthStatus.ErrorSignin -> {
                 // The !! requires a live view binding. It throws if this runs while the view is
                 // gone.

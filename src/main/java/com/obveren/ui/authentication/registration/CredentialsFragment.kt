@@ -23,13 +23,14 @@ import kotlinx.coroutines.launch
 import app.registration.CredentialsFragmentArgs
 import com.obveren.R
 import result.Outcome
+import result.ResultSuccess
 import app.ui.AppUtils
 import util.showThreeActionDialogWithDefaults
 import util.showTwoActionCustomDialogWithDefaults
 
 @AndroidEntryPoint
 class CredentialsFragment :
-    BaseFragmentWithViewBinding<RegisterBinding>() {
+    Hilt_CredentialsFragment<RegisterBinding>() {
 
     val viewModel: CredentialsViewModel by viewModels()
     val args: CredentialsFragmentArgs by navArgs()
@@ -155,9 +156,9 @@ class CredentialsFragment :
         )
     }
 
-    private fun handleNavigationEvent(outcome: Outcome<*>) {
+    private fun handleNavigationEvent(outcome: Outcome) {
         when (outcome) {
-            is Outcome.ResultSuccess -> {
+            is ResultSuccess -> {
                 // The keyboard is hidden before this screen is popped, so it does not stay open
                 // after the screen is gone.
                 AppUtils.hideKeyboardFromFragment(this)

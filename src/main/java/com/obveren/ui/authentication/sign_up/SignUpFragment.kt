@@ -78,8 +78,8 @@ class SignUpFragment : AuthenticationFragment<SignUpBinding>() {
      * Only a ResultSuccess leaves the screen; any other outcome keeps the form open. The keyboard
      * is hidden before popping so it does not stay over the previous screen.
      */
-    private fun handleNavigationEvent(state: Outcome<*>) {
-        if (state !is ResultSuccess<*>) return // must be ResultSuccess
+    private fun handleNavigationEvent(state: Outcome) {
+        if (state !is ResultSuccess) return // must be ResultSuccess
         AppUtils.hideKeyboardFromFragment(this)
         val navController = findNavController()
         navController.popBackStack()
