@@ -15,7 +15,6 @@ import com.obveren.content.model.Profile
 import com.obveren.content.model.SSOResult
 import com.obveren.content.model.SSOUser
 import com.obveren.model.Status
-import com.valnedor.mobilesso.MCMobileSSOAuthStatus
 import com.valnedor.mobilesso.MCMobileSSOUserGender
 import com.valnedor.mobilesso.SSOSocialMediaProvider
 import com.valnedor.mobilesso.SsoManager

@@ -1,7 +1,7 @@
 package com.obveren.ui.main.topic_landing
 
 import com.obveren.model.Resource
-import subscription.FollowItem
+import app.user.action.FollowItem
 
 /**
  * Data is passed on even when null; the resource's status and error are not looked at.

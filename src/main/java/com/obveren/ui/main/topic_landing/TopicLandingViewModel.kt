@@ -12,7 +12,7 @@ import com.obveren.content.repository.TrendingTopicsRepository
 import com.obveren.model.Event
 import com.obveren.model.Status
 import com.obveren.ui.main.sort_filter.SortFilter
-import follow.FollowItem
+import app.user.action.FollowItem
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow

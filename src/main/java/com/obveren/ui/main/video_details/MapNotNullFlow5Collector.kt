@@ -1,7 +1,7 @@
 package com.obveren.ui.main.video_details
 
 import com.obveren.content.model.Article
-import follow.FollowItem
+import app.user.action.FollowItem
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,12 +1,12 @@
 package com.obveren.ui.main.video_details
 
 import kotlinx.coroutines.flow.FlowCollector
-import outcome.Outcome
-import outcome.ResultSuccess
+import result.Outcome
+import result.ResultSuccess
 
 class ResultSuccessCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // True only for ResultSuccess; other Outcomes give false, and non-Outcome values throw.
-        downstream.emit(value as Outcome<*> is ResultSuccess)
+        downstream.emit(value as Outcome is ResultSuccess)
     }
 }

@@ -12,7 +12,7 @@ import com.obveren.content.model.VideoComponent
 import com.obveren.content.repository.LandingRepository
 import com.obveren.content.repository.VideoRepository
 import com.obveren.model.Event
-import follow.FollowItem
+import app.user.action.FollowItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

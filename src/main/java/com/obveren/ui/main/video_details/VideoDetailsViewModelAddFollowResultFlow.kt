@@ -1,6 +1,6 @@
 package com.obveren.ui.main.video_details
 
-import follow.FollowItem
+import app.user.action.FollowItem
 
 /**
  * Passes the given follow item through unchanged as the result.

@@ -1,6 +1,6 @@
 package com.obveren.ui.main.video_details
 
-import follow.FollowItem
+import app.user.action.FollowItem
 
 /**
  * Discards the Unit trigger and pairs the item with its flag.

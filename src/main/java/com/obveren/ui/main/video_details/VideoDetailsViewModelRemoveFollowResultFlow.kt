@@ -1,6 +1,6 @@
 package com.obveren.ui.main.video_details
 
-import follow.FollowItem
+import app.user.action.FollowItem
 
 /**
  * Returns the given follow item unchanged as the removal result.

@@ -1,7 +1,7 @@
 package com.obveren.ui.main.details.program
 
 import com.obveren.content.model.ProgramDetails
-import account.Outcome
+import result.Outcome
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 

@@ -1,8 +1,8 @@
 package com.obveren.ui.main.details.program
 
 import com.obveren.content.model.ProgramDetails
-import account.Outcome
-import account.ResultSuccess
+import result.Outcome
+import result.ResultSuccess
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest

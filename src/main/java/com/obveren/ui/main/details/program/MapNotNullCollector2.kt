@@ -1,7 +1,7 @@
 package com.obveren.ui.main.details.program
 
 import com.obveren.content.model.ProgramDetails
-import follow.FollowItem
+import app.user.action.FollowItem
 import kotlinx.coroutines.flow.FlowCollector
 
 internal fun FlowCollector<Pair<FollowItem,ProgramDetailsViewModel.FollowRequest>>.followItemCollector() = object : FlowCollector<Pair<ProgramDetails, ProgramDetailsViewModel.FollowRequest>> {

@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import q6.ResultSuccess
-import q6.UserInfoState
+import result.ResultSuccess
+import app.user.model.UserInfoState
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class MyFeedViewModel(

@@ -8,7 +8,7 @@ import com.obveren.app_config.AppConfig
 import com.obveren.content.model.Topic
 import com.obveren.content.repository.TrendingTopicsRepository
 import com.obveren.model.Resource
-import follow.FollowItem
+import app.user.action.FollowItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -1,7 +1,7 @@
 package com.obveren.ui.main.tab.watch.program_landing
 
 import com.obveren.model.Resource
-import follow.FollowItem
+import app.user.action.FollowItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf

@@ -2,7 +2,7 @@ package com.obveren.ui.main.tab.watch.program_landing
 
 import com.obveren.account.network.response.UserInfoResponse
 import com.obveren.model.Resource
-import follow.FollowItem
+import app.user.action.FollowItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package com.obveren.ui.main.tab.watch.program_landing
 
-import follow.FollowItem
+import app.user.action.FollowItem
 
 /**
  * Callers cannot tell a failed unfollow from a successful one here.

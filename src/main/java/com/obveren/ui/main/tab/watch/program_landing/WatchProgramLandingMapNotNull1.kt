@@ -3,7 +3,7 @@ package com.obveren.ui.main.tab.watch.program_landing
 import com.obveren.content.model.ComponentProgramme
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import follow.FollowItem
+import app.user.action.FollowItem
 
 /**
  * May emit fewer items than source: programmes without a uuid are dropped.

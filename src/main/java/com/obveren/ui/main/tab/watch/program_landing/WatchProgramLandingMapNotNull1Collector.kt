@@ -2,18 +2,17 @@ package com.obveren.ui.main.tab.watch.program_landing
 
 import com.obveren.content.model.ComponentProgramme
 import kotlinx.coroutines.flow.FlowCollector
-import follow.FollowItem
+import app.user.action.FollowItem
 
 class WatchProgramLandingMapNotNull1Collector(private val downstream: FlowCollector<FollowItem>) : FlowCollector<ComponentProgramme> {
     override suspend fun emit(value: ComponentProgramme) {
         value.let { it1 ->
             val programme = value
-            // No uuid means no FollowItem and no emission; the uuid becomes contentId, and type is
-            // always null.
+            // No uuid means no FollowItem and no emission; the entity id is always null.
             programme.uuid?.let {
                 FollowItem(
-                    contentId = it,
-                    type = null,
+                    uuid = it,
+                    entityId = null,
                     name = programme.name
                 )
             }
