@@ -22,6 +22,8 @@ object Logger {
 }
 
 object Logger2 {
+    fun d(t: Throwable) = Timber.d(t)
+
     val instance: Logger2
         get() = this
 

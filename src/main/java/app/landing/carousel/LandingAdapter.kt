@@ -75,12 +75,12 @@ class LandingAdapter(private val clickListener: LandingClickListener) : TextSize
     fun bindItem(holder: LandingVH, position: Int) {
         // The current text size is passed on every bind, so rows rebound after a size change pick
         // it up.
-        getItem(position)?.render(holder, textSize2)
+        getItem(position)?.render(holder, textSize)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LandingVH {
         val vh = when (viewType) {
-            else -> LandingVH.viewHolderFactories[viewType]?.invoke(parent, listener)
+            else -> LandingVH.CREATORS[viewType]?.invoke(parent, listener)
         }
 
         // Any layout id with no registered factory fails here, rather than producing a null

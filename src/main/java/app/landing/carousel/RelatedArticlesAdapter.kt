@@ -9,7 +9,7 @@ import app.landing.item.BaseItemAdapter
 import app.res.DrawableRes
 import app.res.LayoutIds
 import app.ui.binding.WatchDirectionItemBinding
-import app.ui.loadUrlImage
+import com.obveren.util.loadUrlImage
 import app.ui.findLongestString as longestString
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.RelatedArticle
@@ -20,8 +20,7 @@ class RelatedArticlesAdapter(private val itemClickListener: OnLandingItemClickLi
     /**
      * The layout resource id doubles as the view type.
      */
-    override val viewType: Int
-        get() = CarouselViewHolder.factory.getLayoutRes()
+    override fun getViewType(): Int = CarouselViewHolder.factory.getLayoutRes()
 
     // Fills the height-measuring view with text taken from all items, without thumbnail or play icon.
     override fun bindViews(maxHeightView: View, items: List<RelatedArticle>) {

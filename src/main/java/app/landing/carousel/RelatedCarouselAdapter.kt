@@ -9,7 +9,7 @@ import app.res.DrawableRes
 import app.res.LayoutIds
 import app.ui.binding.PlayableItemBinding
 import app.ui.createAdapterRecyclerView
-import app.ui.loadUrlImage
+import com.obveren.util.loadUrlImage
 import app.ui.findLongestString as longestString
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.RelatedArticle
@@ -95,7 +95,7 @@ class RelatedCarouselAdapter(val itemClickListener: LandingVH.OnLandingItemClick
             ) {
                 // The text size is applied before the texts are set. Only the title and the time
                 // line are resized.
-                TextSizeViewHolder.bindTextSize(textSize, binding.tvTitle, binding.timeInfoView)
+                TextSizeViewHolder.applyTextSize(textSize, binding.tvTitle, binding.timeInfoView)
                 binding.timeInfoView.bindTimeInfo(
                     bottomText = title,
                     iconText = timeInfo,

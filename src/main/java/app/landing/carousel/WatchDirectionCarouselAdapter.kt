@@ -22,7 +22,7 @@ import com.obveren.ui.main.tab.LandingVH
  * Carousel of story cards whose height is set from a measuring view, filled with the longest texts
  * across all items.
  */
-class WatchDirectionCarouselAdapter(private val clickListener: LandingVH.OnLandingItemClickListener) : BaseItemAdapter<Story>(
+class WatchDirectionCarouselAdapter(private val clickListener: LandingVH.OnLandingItemClickListener) : BaseItemAdapter<Story, RecyclerView.ViewHolder>(
     Story.DIFF_UTIL) {
     private var showCategory = true
 
@@ -89,7 +89,7 @@ class WatchDirectionCarouselAdapter(private val clickListener: LandingVH.OnLandi
             fun onImageClick(viewHolder: WatchDirectionCarouselViewHolder, itemClickListener: LandingVH.OnLandingItemClickListener, view: View) {
                 // A click before the first bind finds no story and does nothing. The image click
                 // reports through onItemClick with flag true.
-                viewHolder.story?.also { item ->
+                viewHolder.getStory()?.also { item ->
                     itemClickListener.onItemClick(view, item, true)
                 }
             }
@@ -97,7 +97,7 @@ class WatchDirectionCarouselAdapter(private val clickListener: LandingVH.OnLandi
             fun onItemClick(viewHolder: WatchDirectionCarouselViewHolder, itemClickListener: LandingVH.OnLandingItemClickListener, view: View) {
                 // The card click reports the story through onDataLoaded, which the landing adapter
                 // turns into onStoryOpened.
-                viewHolder.story?.also { item ->
+                viewHolder.getStory()?.also { item ->
                     itemClickListener.onDataLoaded(item)
                 }
             }
@@ -115,7 +115,7 @@ class WatchDirectionCarouselAdapter(private val clickListener: LandingVH.OnLandi
          * forceFiveLines is false for real cards, so their titles keep their natural line count.
          */
         fun bindStory(story: Story, showCategory: Boolean, showTimeInfo: Boolean, size: TextSize?) {
-            this.story = story
+            setStory(story)
             bindCard(binding,
                 story.imageUrl,
                 story.category,
@@ -131,10 +131,9 @@ class WatchDirectionCarouselAdapter(private val clickListener: LandingVH.OnLandi
         }
     }
 
-    override val viewType: Int
-        get() = WatchDirectionCarouselViewHolder.getLayoutId()
+    override fun getViewType(): Int = WatchDirectionCarouselViewHolder.getLayoutId()
 
-    override fun bindViews(maxHeightView: View, list: MutableList<Story>) {
+    override fun bindViews(maxHeightView: View, list: List<Story>) {
         // Fill the measuring view with the longest texts of all items
         val binding = WatchDirectionItemBinding.bind(maxHeightView)
         // Each field is reduced to its longest non-null value independently. The measured card can
@@ -169,13 +168,13 @@ class WatchDirectionCarouselAdapter(private val clickListener: LandingVH.OnLandi
             storyTYpe = null,
             showCategory = showCategory,
             showTimeInfo = showTimeInfo,
-            textSize2,
+            textSize,
             forceFiveLines = true
         )
     }
 
     fun bindItem(holder: WatchDirectionCarouselViewHolder, position: Int) {
-        holder.bindStory(getItem(position), showCategory, showTimeInfo, textSize2)
+        holder.bindStory(getItem(position), showCategory, showTimeInfo, textSize)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WatchDirectionCarouselViewHolder {

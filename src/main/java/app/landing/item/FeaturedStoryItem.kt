@@ -29,9 +29,9 @@ data class FeaturedStoryItem(
     }
 
     override fun bind(viewHolder: LandingVH) {
-        viewHolder.bindFeaturedStory(this)
+        viewHolder.bind(this)
     }
-    override fun getId(): String = story.id
+    override val id: String get() = story.id
 
     override fun toString(): String {
         return "FeaturedStory(componentId=$componentId, story=$story, backgroundColor=$backgroundColor, " +

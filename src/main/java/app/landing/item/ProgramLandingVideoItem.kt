@@ -26,11 +26,10 @@ data class ProgramLandingVideoItem(
      */
     private val storyId = story.id
 
-    override fun getId(): String {
-        return storyId
-    }
+    override val id: String
+        get() = storyId
 
-    override fun bind(viewHolder: LandingVH) = viewHolder.bindProgramLandingVideo(this)
+    override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     /**
      * Two items are the same only if the story id and the video account, video id and player all

@@ -14,10 +14,10 @@ class AdMarkupBid : AdConfig<Any>() {
     private var mraidMarkup: String? = null
     private var rawBid: String? = null
     private var creativeId: String = ""
-    private var adType: AdMarkupType = AdMarkupType.UNKNOWN
+    private var adType: AdDataType = AdDataType.UNKNOWN
     private var mediaType: AdType = AdType.UNKNOWN
 
-    override fun getAdType(): AdMarkupType {
+    override fun getAdType(): AdDataType {
         return adType
     }
 
@@ -34,7 +34,7 @@ class AdMarkupBid : AdConfig<Any>() {
      * MRAID. getData returns the markup whatever its type.
      */
     override fun getMraidMarkup(): String? {
-        if(adType == AdMarkupType.MRAID) {
+        if(adType == AdDataType.MRAID) {
             return mraidMarkup
         }
         return null
@@ -67,7 +67,7 @@ class AdMarkupBid : AdConfig<Any>() {
             // If the referent is gone or is not a String, the call ends without changing any
             // state.
             rawBid = adView.get() as? String ?: return
-            MainThread.runSafely {
+            runSafely {
                 // JSON payloads carry a URL-encoded markup, anything else is decoded directly
                 if (rawBid?.startsWith("{") == true) {
                     JSONObject(rawBid ?: return@runSafely null).optString("adMarkup")?.let {
@@ -85,7 +85,7 @@ class AdMarkupBid : AdConfig<Any>() {
     private fun parseBid(jsonMarkup: String) {
         // Only the first entry of the "bid" array is used. If the array is missing, every field
         // stays unchanged.
-        val bidObj: JSONObject? = (MainThread.findValueByKey(JSONObject(jsonMarkup), "bid") as JSONArray?)?.getJSONObject(0)
+        val bidObj: JSONObject? = findValueByKey<JSONArray>(JSONObject(jsonMarkup), "bid")?.getJSONObject(0)
         bidObj?.let { bidData ->
             creativeId = bidData.optString("crid")
 
@@ -94,10 +94,10 @@ class AdMarkupBid : AdConfig<Any>() {
             // The prefix check ignores case, and an XML prolog counts as VAST. Anything else,
             // including an empty adm from optString, is treated as MRAID.
             if (adm.startsWith("<VAST", true) || adm.startsWith("<?xml", true)) {
-                adType = AdMarkupType.VAST
+                adType = AdDataType.VAST
                 mediaType = AdType.VIDEO
             } else {
-                adType = AdMarkupType.MRAID
+                adType = AdDataType.MRAID
                 mediaType = AdType.HTML
             }
         }

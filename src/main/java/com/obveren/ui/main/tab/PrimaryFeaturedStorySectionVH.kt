@@ -21,7 +21,7 @@ import ec.WebViewUtil
 import ec.bindText
 import app.ui.findActivity
 import app.ui.isTablet
-import ga.FullscreenListener
+import app.ui.FullscreenListener
 import com.obveren.R
 import rb.StoryReadAction
 import app.ui.binding.FeaturedTopStoryBinding as ItemFeaturedTopStorySectionBinding
@@ -29,7 +29,7 @@ import za.StorySection
 
 class PrimaryFeaturedStorySectionVH(
     view: View,
-    private val itemClickListener: LandingVH.ItemClickListener
+    private val itemClickListener: LandingVH.OnLandingItemClickListener
 ) :
     StoryViewHolder(view, itemClickListener) {
     private var embedWebView: ArticleEmbedWebView? = null
@@ -84,7 +84,7 @@ class PrimaryFeaturedStorySectionVH(
         return listOf(binding.ivImage)
     }
 
-    override fun bindItem(item: StorySection) {
+    override fun bind(item: StorySection) {
         val stories = item.stories
         // Requires at least one story, since an empty list throws here; the first story is the
         // lead item.
@@ -265,7 +265,7 @@ class PrimaryFeaturedStorySectionVH(
         @LayoutRes
         private val layoutRes: Int = R.layout.item_featured_top_story_section
 
-        fun create(parent: ViewGroup, itemClickListener: LandingVH.ItemClickListener): LandingVH {
+        fun create(parent: ViewGroup, itemClickListener: LandingVH.OnLandingItemClickListener): LandingVH {
             return PrimaryFeaturedStorySectionVH(
                 LayoutInflater.from(parent.context).inflate(layoutId, parent, false),
                 itemClickListener

@@ -21,7 +21,7 @@ import ext.ActivityUtil
 import ext.DeviceUtil
 import ext.TextViewBinder
 import ext.WebViewUtil
-import fullscreen.FullscreenListener
+import app.ui.FullscreenListener
 import com.obveren.R
 import action.StoryReadAction
 import app.ui.binding.FeaturedStoryBinding
@@ -37,7 +37,7 @@ import player.ImageLoader
  */
 class PrimaryFeaturedStoryVH(
     view: View,
-    private val itemClickListener: LandingVH.ItemClickListener
+    private val itemClickListener: LandingVH.OnLandingItemClickListener
 ) : StoryViewHolder(view, itemClickListener) {
     companion object {
         private val LAYOUT = R.layout.layout_primary_section
@@ -47,7 +47,7 @@ class PrimaryFeaturedStoryVH(
 
         fun create(
             parent: ViewGroup,
-            itemClickListener: LandingVH.ItemClickListener
+            itemClickListener: LandingVH.OnLandingItemClickListener
         ): LandingVH {
             val view: View = LayoutInflater.from(parent.context)
                 .inflate(layoutId, parent, false)
@@ -105,7 +105,7 @@ class PrimaryFeaturedStoryVH(
         story?.let { itemClickListener.onItemClick(it) }
     }
 
-    override fun bindItem(item: LandingItem) {
+    override fun bind(item: LandingItem) {
         val story = item.story
         val stories = item.stories
         bindStory(story)

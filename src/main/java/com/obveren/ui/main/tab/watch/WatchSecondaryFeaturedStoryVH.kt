@@ -14,14 +14,14 @@ import player.ImageLoader
 import ext.WebViewUtil
 import ext.activity
 import ext.setTextOrGone
-import listener.FullscreenListener
+import app.ui.FullscreenListener
 import com.obveren.R
 import landing.BaseLandingVH
 import landing.StoryReadAction
 import databinding.ItemWatchSecondaryFeaturedStoryBinding
 import model.WatchStoryItem
 
-class WatchSecondaryFeaturedStoryVH(view: View, itemClickListener: LandingVH.ItemClickListener) : BaseLandingVH(view, itemClickListener) {
+class WatchSecondaryFeaturedStoryVH(view: View, itemClickListener: LandingVH.OnLandingItemClickListener) : BaseLandingVH(view, itemClickListener) {
 
     private val binding = ItemWatchSecondaryFeaturedStoryBinding.bind(view)
     private var video: Story.Video? = null;
@@ -39,7 +39,7 @@ class WatchSecondaryFeaturedStoryVH(view: View, itemClickListener: LandingVH.Ite
 
         private val layoutResId = R.layout.item_watch_secondary_featured_story
 
-        fun create(parent: ViewGroup, itemClickListener: LandingVH.ItemClickListener): LandingVH {
+        fun create(parent: ViewGroup, itemClickListener: LandingVH.OnLandingItemClickListener): LandingVH {
             val view = LayoutInflater.from(parent.context)
                     .inflate(layoutId(), parent, false)
 
@@ -73,7 +73,7 @@ class WatchSecondaryFeaturedStoryVH(view: View, itemClickListener: LandingVH.Ite
         }
     }
 
-    override fun displayStory(item: WatchStoryItem) {
+    override fun bind(item: WatchStoryItem) {
         val story = item.story
 
         currentStory = story
