@@ -9,5 +9,5 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Implements ApplicationInjector, the type BaseApplication casts its component to.
  * FragmentGetContextFixEntryPoint is what Hilt fragments ask the application component for.
  */
-public abstract class ReceiverComponent implements ApplicationInjector, AirshipReceiverEntryPoint, FullScreenEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+public abstract class ReceiverComponent implements ApplicationInjector, AirshipReceiverEntryPoint, FullScreenEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }
