@@ -378,6 +378,7 @@ public final class StubServer {
             record("track", r);
             JsonObject ok = new JsonObject();
             ok.addProperty("status", "success");
+            ok.addProperty("success", true);
             return Res.json(ok);
         }
         // contextual targeting (contextual.example): the channels of a page URL

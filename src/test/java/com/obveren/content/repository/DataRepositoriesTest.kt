@@ -11,7 +11,9 @@ import com.obveren.content.network.BreakingNewsService
 import com.obveren.content.network.FilterService
 import com.obveren.content.network.LiveEventService
 import com.obveren.content.network.MenuService
+import com.obveren.content.network.PreBidService
 import com.obveren.content.network.RetrofitClient
+import com.obveren.content.network.TrackService
 import com.obveren.content.network.TrendingTopicsService
 import com.obveren.content.network.response.StoryResponse
 import com.obveren.content.mapper.toStoryLandingInfoEntity
@@ -27,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -153,5 +156,25 @@ class DataRepositoriesTest {
         val programs = entities.getPrograms(0, "audio_programme", null).toList().last()
         assertEquals(Status.SUCCESS, programs.status)
         assertEquals(listOf("Suara Ekonomi"), programs.data!!.second.map { it.title })
+    }
+
+    @Test
+    fun prebidConfigIsKeptForTheAdSdkUntilCleared() = runBlocking {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("prebid-test", 0)
+        val prebid = PreBidRepository(service<PreBidService>(), RetrofitClient.gson, prefs)
+        val result = prebid.fetchPreBid()
+        assertEquals(Status.SUCCESS, result.status)
+        assertEquals("stub-account", result.data!!.prebidAccountid)
+        // the android ad-unit table is what the splash hands to Prebid
+        assertTrue(prefs.getString("prebid_config", null)!!.contains("cfg-banner"))
+        prebid.clearPrebidStoredData()
+        assertNull(prefs.getString("prebid_config", null))
+    }
+
+    @Test
+    fun aCiaWidgetClickIsSentToItsTrackUrl() = runBlocking {
+        CiaWidgetRepository(service<TrackService>()).trackCiaWidgetClick(server.baseUrl() + "/api/v1/track?w=w1")
+        val track = server.records().single { it["kind"].asString == "track" }
+        assertEquals("w1", track["query"].asJsonObject["w"].asJsonArray[0].asString)
     }
 }
