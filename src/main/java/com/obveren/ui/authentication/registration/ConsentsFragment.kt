@@ -48,8 +48,7 @@ class ConsentsFragment : Hilt_ConsentsFragment() {
         return inflater.inflate(LayoutIds.fragment_consents, container, false)
     }
 
-    override val recyclerViews: List<RecyclerView>?
-        get() = null
+    override fun getRecyclerViews(): List<View>? = null
 
     override fun onResume() {
         super.onResume()
@@ -123,7 +122,7 @@ class ConsentsFragment : Hilt_ConsentsFragment() {
         navController.navigate(action)
     }
     private fun handleSsoResult(ssoResult: SSOResult) {
-        when (com.valnedor.mobilesso.MCMobileSSOAuthStatus) {
+        when (ssoResult.mcMobileSSOAuthStatus) {
             MCMobileSSOAuthStatus.ErrorSignin -> {
                 // The !! requires a live view binding. It throws if this runs while the view is
                 // gone.
@@ -159,7 +158,7 @@ class ConsentsFragment : Hilt_ConsentsFragment() {
         }
     }
 
-    private fun handleValidationEvent(event: Event<Validation<*>>) {
+    private fun handleValidationEvent(event: Event<Validation>) {
         // An event that yields no content stops here, so a validation that has already been
         // handled is not applied a second time.
         val validation = event.contentIfNotHandled ?: return
