@@ -12,7 +12,7 @@ import app.ui.binding.WatchFeatureDirectionCarouselBinding
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.Story
 import com.obveren.settings.model.TextSize
-import com.obveren.ui.main.tab.LandingVH.ItemClickListener
+import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener as ItemClickListener
 
 /**
  * Every row uses one holder type, so onCreateViewHolder ignores viewType.
@@ -33,10 +33,10 @@ class StoryCarouselAdapter(private val itemClickListener: ItemClickListener) : T
                 title: String?,
                 timeDiff: String?,
                 duration: String?,
-                textSize: TextSize
+                textSize: TextSize?
             ) {
                 // Sizes are reapplied on each bind, so recycled rows follow a changed text size.
-                TextSizeViewHolder.setTextSizes(textSize, binding.categoryText,binding.tvTitle, binding.timeInfoView)
+                TextSizeViewHolder.applyTextSize(textSize, binding.categoryText,binding.tvTitle, binding.timeInfoView)
                 ImageLoader.loadUrlImage(binding.ivContent, imageUrl, true)
                 binding.tvTitle.setHtmlTextWithSymbols(title)
                 binding.timeInfoView.bindTimeInfo(timeDiff,duration, DrawableRes.ic_watch)
@@ -71,7 +71,7 @@ class StoryCarouselAdapter(private val itemClickListener: ItemClickListener) : T
             }
         }
 
-        fun bindStory(story: Story, textSize: TextSize) {
+        fun bindStory(story: Story, textSize: TextSize?) {
             // Sets the story before the views are filled, so the click handlers and displayed
             // content refer to the same item.
             setStory(story)
