@@ -16,13 +16,13 @@ import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.Story
 import com.obveren.content.model.StoryType
 import com.obveren.settings.model.TextSize
-import com.obveren.ui.main.tab.LandingVH.ItemClickListener
+import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener as ItemClickListener
 
 /**
  * Single-type adapter; besides normal rows, it fills a sizing view through
  * bindViews(maxHeightView, ...).
  */
-class StoryAdapter(private val itemClickListener: ItemClickListener) : BaseItemAdapter(Story.DIFF_UTIL) {
+class StoryAdapter(private val itemClickListener: ItemClickListener) : BaseItemAdapter<Story, RecyclerView.ViewHolder>(Story.DIFF_UTIL) {
     class StoryViewHolder constructor(
         view: View,
         itemClickListener: ItemClickListener
@@ -49,7 +49,7 @@ class StoryAdapter(private val itemClickListener: ItemClickListener) : BaseItemA
                 textSize: TextSize
             ) {
                 // Only the title and time info are resized; this layout shows no category.
-                TextSizeViewHolder.setTextSizes(textSize, binding.tvTitle, binding.timeInfoView)
+                TextSizeViewHolder.applyTextSize(textSize, binding.tvTitle, binding.timeInfoView)
                 binding.timeInfoView.bindTimeInfo(timeDiff, duration, DrawableRes.ic_listen, author, section)
                 ImageLoader.loadImage(binding.ivContent, imageUrl)
                 binding.tvTitle.setHtmlTextWithSymbols(title)
@@ -109,14 +109,13 @@ class StoryAdapter(private val itemClickListener: ItemClickListener) : BaseItemA
     }
 
     // Fills the sizing view with the longest texts so it measures the tallest item.
-    override fun bindViews(maxHeightView: View, stories: List<Any>) {
+    override fun bindViews(maxHeightView: View, stories: List<Story>) {
         val binding = PlayableItemBinding.bind(maxHeightView)
-        // The cast is unchecked, so every element must be a Story or the lambda throws
-        // ClassCastException. Null fields are dropped before the longest is picked.
-        val longestTitle = (stories as List<Story>).mapNotNull { it.title }.longestString()
-        val longestTimeDiff = (stories as List<Story>).mapNotNull { it.timeDistance }.longestString()
-        val longestDuration = (stories as List<Story>).mapNotNull { it.duration }.longestString()
-        val longestAuthor = (stories as List<Story>).mapNotNull { it.author?.name }.longestString()
+        // Null fields are dropped before the longest is picked.
+        val longestTitle = stories.mapNotNull { it.title }.longestString()
+        val longestTimeDiff = stories.mapNotNull { it.timeDistance }.longestString()
+        val longestDuration = stories.mapNotNull { it.duration }.longestString()
+        val longestAuthor = stories.mapNotNull { it.author?.name }.longestString()
         // Each field takes its own longest value, possibly from different stories; for example,
         // titles "Ab" and "Abcd" give "Abcd". Image URL and section are passed as null.
         StoryViewHolder.bindViews(
