@@ -59,7 +59,7 @@ class SearchRepositoryTest {
         assertTrue(hit.canBookmark)
         assertEquals("minyak", result.data!!.keyword)
 
-        val suggestion = repository.getSuggestion("minyak").data!!.single() as app.search.AlgoliaSuggestion
+        val suggestion = repository.getSuggestion("minyak").data!!.single()
         assertEquals("harga minyak", suggestion.original)
         assertTrue(suggestion.highlighted, suggestion.highlighted.contains("<em>minyak</em>"))
 

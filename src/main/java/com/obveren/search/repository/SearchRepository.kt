@@ -1,5 +1,6 @@
 package com.obveren.search.repository
 
+import app.search.AlgoliaSuggestion
 import com.algolia.search.client.Index
 import com.algolia.search.dsl.query
 import com.algolia.search.model.response.ResponseSearch
@@ -199,7 +200,7 @@ class SearchRepository(
         }
     }
 
-    suspend fun getSuggestion(keyword: String): Resource<List<Any>> {
+    suspend fun getSuggestion(keyword: String): Resource<List<AlgoliaSuggestion>> {
         return try {
             val query = (query { applyKeyword(keyword, this) })
             val response = suggestionIndex.search(query)

@@ -28,7 +28,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.ui.AppUtils
 import app.ui.scrollToTopOnInsert
-import util.setOnDoneActionListener
+import app.ui.setOnDoneActionListener
 
 @AndroidEntryPoint
 class SearchFragment : BaseFragment<SearchBinding>() {
@@ -122,7 +122,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
             closeButton.setOnClickListener { onBackClicked(it) }
             clearButton.setOnClickListener { clearSearchText(this) }
 
-            etSearch.addTextChangedListener(object : TextWatcher {
+            searchField.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -139,7 +139,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
                     viewModel.showSuggestions(query)
                 }
             })
-            etSearch.setOnDoneActionListener { onKeywordSubmitted(it) }
+            searchField.setOnDoneActionListener { onKeywordSubmitted(it) }
 
             val layoutManager = LinearLayoutManager(requireContext())
             dataObserver = concatAdapter.scrollToTopOnInsert(layoutManager)
@@ -163,14 +163,14 @@ class SearchFragment : BaseFragment<SearchBinding>() {
                     // Retry asks again with the field's current text, or an empty query once the
                     // view is gone.
                     viewModel.showSuggestions(
-                        viewBinding?.etSearch?.let { tv -> AppUtils.getTextOrEmpty(tv) } ?: ""
+                        viewBinding?.searchField?.let { tv -> AppUtils.getTextOrEmpty(tv) } ?: ""
                     )
                 }
             })
         }
 
         val navViewModel = navigationViewModel
-        navViewModel.pendingActions().observe(viewLifecycleOwner) {
+        navViewModel.getPendingActions().observe(viewLifecycleOwner) {
             // 11 shows the keyboard, 12 clears the query and shows the keyboard
             when (it.peekContent().requestCode) {
                 11 -> {
@@ -179,7 +179,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
                     // showing the keyboard again.
                     val event = it.getContentIfNotHandled()
                     if (event != null) {
-                        viewBinding?.etSearch?.let { tv ->
+                        viewBinding?.searchField?.let { tv ->
                             AppUtils.showKeyboard(tv)
                         }
                     }
@@ -187,7 +187,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
                 12 -> {
                     val event = it.getContentIfNotHandled()
                     if (event != null) {
-                        viewBinding?.etSearch?.let { tv ->
+                        viewBinding?.searchField?.let { tv ->
                             tv.setText("")
                             AppUtils.showKeyboard(tv)
                         }
@@ -203,7 +203,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
     }
 
     private fun clearSearchText(binding: SearchBinding) {
-        binding.etSearch.setText("")
+        binding.searchField.setText("")
     }
 
     private fun onBackClicked(view: View) {
@@ -214,7 +214,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
     private fun showKeyword(keyword: String) {
         // setText fires the watcher, so the suggestion list and clear button follow the chosen
         // keyword before navigation.
-        viewBinding?.etSearch?.setText(keyword)
+        viewBinding?.searchField?.setText(keyword)
         searchFor(keyword)
     }
 
@@ -222,16 +222,16 @@ class SearchFragment : BaseFragment<SearchBinding>() {
         // A non-empty landing page wins; otherwise the topic is opened by id.
         if (!topic.landingPage.isNullOrEmpty()) {
             val menu = SectionMenu(topic.landingPage, "")
-            findNavController().navigate(SearchFragmentDirections.openSectionLanding(menu))
+            findNavController().navigate(AppDirections.sectionLanding(menu))
         } else {
-            findNavController().navigate(SearchFragmentDirections.openTopicLanding(topic.id, false, false).apply {
+            findNavController().navigate(AppDirections.topicLanding(topic.id, false, false).apply {
                 setNeedToFetchTrending(false)
             })
         }
     }
 
     private fun navigateToMainClearingBackStack() {
-        val directions = AppDirections.openMainClearBackStack()
+        val directions = AppDirections.mainClearBackStack()
         findNavController().navigate(directions)
     }
 }
