@@ -12,7 +12,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SettingsEditionBinding
 import com.obveren.content.model.Menu
-import com.obveren.model.Resource
+import com.obveren.model.Resource.Companion.isError
+import com.obveren.model.Resource.Companion.isLoading
 import com.obveren.ui.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -44,8 +45,8 @@ class SettingsEditionFragment : BaseFragment<SettingsEditionBinding>() {
         tracker.trackPage("/settings/edition", "berita")
 
         viewBinding?.run {
-            editAction.title.text = getString(StringIds.edition)
-            editAction.backButton.setOnClickListener {
+            editAction.nameText.text = getString(StringIds.edition)
+            editAction.backIcon.setOnClickListener {
                 findNavController().popBackStack()
             }
             swipeRefresh.setOnRefreshListener { reload() }
@@ -57,20 +58,20 @@ class SettingsEditionFragment : BaseFragment<SettingsEditionBinding>() {
         }
 
         viewModel.fetchResult.observe(viewLifecycleOwner) { pagingState ->
-            viewBinding?.swipeRefresh?.isRefreshing = Resource.isLoading(pagingState)
-            if (Resource.isError(pagingState)) {
+            viewBinding?.swipeRefresh?.isRefreshing = pagingState.isLoading()
+            if (pagingState.isError()) {
                 // Retry reruns the same reload used by swipe-to-refresh.
                 showError(
                     pagingState.error,
-                    clearable = false,
-                    swipeRefreshLayout = viewBinding?.swipeRefresh,
-                    retry = { reload() }
+                    false,
+                    viewBinding?.swipeRefresh,
+                    onRetry = { reload() }
                 )
             }
         }
     }
 
-    fun showEditions(editions: List<Menu>, selected: String) {
+    fun showEditions(editions: List<Menu>, selected: String?) {
         viewBinding?.editionOptions?.run {
             removeAllViews()
             // The listener is detached while rebuilding, because adding an already checked button
@@ -93,7 +94,7 @@ class SettingsEditionFragment : BaseFragment<SettingsEditionBinding>() {
         }
     }
 
-    fun createEditionButton(menu: Menu, selectedEdition: String): RadioButton {
+    fun createEditionButton(menu: Menu, selectedEdition: String?): RadioButton {
         return (LayoutInflater.from(context).inflate(LayoutIds.item_edition_option, null) as RadioButton).apply {
             tag = menu
             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -105,6 +106,6 @@ class SettingsEditionFragment : BaseFragment<SettingsEditionBinding>() {
     }
 
     private fun reload() {
-        viewModel.reload()
+        viewModel.fetch()
     }
 }
