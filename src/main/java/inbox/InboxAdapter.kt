@@ -17,7 +17,7 @@ import app.ui.setTextOrHide
 import com.obveren.util.relativeTimeAgoOrNow
 import org.threeten.bp.Instant
 
-class InboxAdapter(private val onItemClicked: (Inbox) -> Unit) : TextSizeListAdapter<InboxItem>(ITEM_CALLBACK) {
+class InboxAdapter(private val onItemClicked: (Inbox) -> Unit) : TextSizeListAdapter<InboxItem, RecyclerView.ViewHolder>(ITEM_CALLBACK) {
     companion object {
         /**
          * Rows match by inbox id. Content compares only id and text size, so changes to editMode
@@ -40,8 +40,8 @@ class InboxAdapter(private val onItemClicked: (Inbox) -> Unit) : TextSizeListAda
         init {
             itemView.setPressEffect()
             with(binding) {
-                title.maxLines = 3
-                title.ellipsize = TextUtils.TruncateAt.END
+                tvTitle.maxLines = 3
+                tvTitle.ellipsize = TextUtils.TruncateAt.END
             }
         }
 
@@ -53,23 +53,23 @@ class InboxAdapter(private val onItemClicked: (Inbox) -> Unit) : TextSizeListAda
             // The inbox was just assigned, so this block always runs, with a non-null local.
             inbox?.let { inbox ->
                 with(binding) {
-                    bindTextSize(item.textSize, title, timeInfo)
-                    title.setTextOrHide(inbox.description)
+                    bindTextSize(item.textSize, tvTitle, timeInfoView)
+                    tvTitle.setTextOrHide(inbox.description)
 
                     val imageUrl = inbox.imageUrl
                     // The literal string "NULL" is treated like a missing URL, and the image is
                     // hidden.
                     if (imageUrl.isNullOrEmpty() || imageUrl == "NULL") {
-                        binding.image.visibility = View.GONE
+                        binding.ivImage.visibility = View.GONE
                     } else {
-                        binding.image.visibility = View.VISIBLE
-                        image.loadImage(imageUrl)
+                        binding.ivImage.visibility = View.VISIBLE
+                        ivImage.loadImage(imageUrl)
                     }
 
                     if (item.editMode) {
-                        tickLayout.visibility = View.VISIBLE
+                        layoutTick.visibility = View.VISIBLE
                     } else {
-                        tickLayout.visibility = View.GONE
+                        layoutTick.visibility = View.GONE
                     }
 
                     when (item.checked) {
@@ -83,20 +83,20 @@ class InboxAdapter(private val onItemClicked: (Inbox) -> Unit) : TextSizeListAda
 
                     // Highlights the row only while edit mode is on, so a checked flag left over
                     // outside edit mode shows nothing.
-                    binding.container.isSelected = (item.editMode && item.checked)
+                    binding.layoutInboxItem.isSelected = (item.editMode && item.checked)
 
                     val createdTime = Instant.ofEpochMilli(inbox.createdDateTime)
                     val currentTime = Instant.now()
                     // The relative time is computed at bind time, so the label changes only when
                     // the row is rebound.
-                    timeInfo.bindTimeInfo(relativeTimeAgoOrNow(createdTime, currentTime), null, null, null, null)
+                    timeInfoView.bindTimeInfo(relativeTimeAgoOrNow(createdTime, currentTime), null, null, null, null)
                     // The listener is set again on every bind, so it always acts on the item
                     // currently shown.
                     root.setOnClickListener {
                         // In edit mode a tap toggles the selection before notifying the listener
                         if (item.editMode) {
                             item.checked = !item.checked
-                            binding.container.isSelected = item.checked
+                            binding.layoutInboxItem.isSelected = item.checked
                             when (item.checked) {
                                 true -> {
                                     tickView.setBackgroundResource(DrawableRes.ic_green_tick)
