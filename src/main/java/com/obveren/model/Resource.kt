@@ -24,5 +24,15 @@ data class Resource<out T>(val status: Status, val data: T?, val error: Throwabl
 
         fun Resource<*>.isError(): Boolean =
             status == Status.ERROR
+
+        // The forms most callers use: Resource.isSuccess(resource).
+        @JvmName("isSuccessOf")
+        fun isSuccess(resource: Resource<*>): Boolean = resource.isSuccess()
+
+        @JvmName("isLoadingOf")
+        fun isLoading(resource: Resource<*>): Boolean = resource.isLoading()
+
+        @JvmName("isErrorOf")
+        fun isError(resource: Resource<*>): Boolean = resource.isError()
     }
 }

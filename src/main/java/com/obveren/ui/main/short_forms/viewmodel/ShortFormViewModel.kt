@@ -60,7 +60,7 @@ class ShortFormViewModel(
      * Null when no menu has the selected id; deeplinkResults then emits null.
      */
     private val selectedEditionMenu =
-        editionRepository.editionMenusFlow.combine(editionRepository.selectedEditionFlow) { menus, selectedId ->
+        editionRepository.getEditionMenusStream().combine(editionRepository.getSelectedEditionStream()) { menus, selectedId ->
             menus.firstOrNull { it.id == selectedId }
         }
             .flowOn(Dispatchers.IO)
@@ -100,7 +100,7 @@ class ShortFormViewModel(
         deeplinkResults.flatMapLatest { result ->
             shortFormRepository.fetchLandingPage(
                 result?.second ?: "",
-                result?.first?.id,
+                result?.first?.articleId,
                 result?.first?.shortForm,
                 isShortFormsEnabled()
             )
@@ -126,7 +126,7 @@ class ShortFormViewModel(
      * Only successful resources with non-null data pass. A text size change re-emits the last list
      * with the new size. The ads frequency is read on every emission.
      */
-    val components: LiveData<Event<Triple<List<ShortForm>, ShortFormTextSize, String>>> =
+    val components: LiveData<Event<Triple<List<ShortForm>, ShortFormTextSize, String?>>> =
         shortFormResources.distinctUntilChanged()
             .filter { Resource.isSuccess(it) }
             .mapNotNull { it.data }
@@ -184,12 +184,12 @@ class ShortFormViewModel(
         return if (cardCount <= EIGHT_ONE || cardCount == TYPE_THREE || cardCount == TYPE_FIVE) {
             true
         } else {
-            shortFormRepository.isShortArticleExpandCollapse()
+            shortFormRepository.isShortArticleExpandCollapse
         }
     }
 
     fun hasNextPage(): Boolean {
-        return shortFormRepository.isShortWelcomeScreen()
+        return shortFormRepository.isShortWelcomeScreen
     }
 
     /**
@@ -197,7 +197,7 @@ class ShortFormViewModel(
      */
     val cardIndex: Int
         get() {
-            return shortFormRepository.getShortArticleCount()
+            return shortFormRepository.shortArticleCount
         }
 
     fun isFifthCard(): Boolean {
@@ -263,7 +263,7 @@ class ShortFormViewModel(
         }
 
     fun hasCachedContent(): Boolean {
-        return shortFormRepository.isShortArticleEnabled()
+        return shortFormRepository.isShortArticleEnabled
     }
 
 
