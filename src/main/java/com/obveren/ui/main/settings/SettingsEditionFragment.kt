@@ -12,8 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SettingsEditionBinding
 import com.obveren.content.model.Menu
-import com.obveren.model.Resource.Companion.isError
-import com.obveren.model.Resource.Companion.isLoading
+import com.obveren.model.Resource
 import com.obveren.ui.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -58,8 +57,8 @@ class SettingsEditionFragment : BaseFragment<SettingsEditionBinding>() {
         }
 
         viewModel.fetchResult.observe(viewLifecycleOwner) { pagingState ->
-            viewBinding?.swipeRefresh?.isRefreshing = pagingState.isLoading()
-            if (pagingState.isError()) {
+            viewBinding?.swipeRefresh?.isRefreshing = Resource.isLoading(pagingState)
+            if (Resource.isError(pagingState)) {
                 // Retry reruns the same reload used by swipe-to-refresh.
                 showError(
                     pagingState.error,
