@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.registration.ConsentsFragmentArgs
 import app.res.LayoutIds
@@ -34,7 +34,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ConsentsFragment : Hilt_ConsentsFragment() {
+class ConsentsFragment : Hilt_ConsentsFragment<SignInBinding3>() {
 
     private val viewModel: ConsentsViewModel by viewModels()
     private val args: ConsentsFragmentArgs by navArgs()
@@ -66,7 +66,7 @@ class ConsentsFragment : Hilt_ConsentsFragment() {
         // Listeners are attached only when a binding exists.
         viewBinding?.let { binding ->
 
-            binding.toolbar.cancelButton.setOnClickListener {
+            binding.toolbar.tvCancel.setOnClickListener {
                 onCancelClick(it)
             }
             // Checking the box clears the terms error. Unchecking it does not bring the error
@@ -83,11 +83,11 @@ class ConsentsFragment : Hilt_ConsentsFragment() {
             }
 
             binding.createNowButton.setOnClickListener {
-                hideKeyboardFromFragment(this@ConsentsFragment)
+                hideKeyboardFromFragment()
 
                 // The argument order is day, month, year, then news, promotion and terms. The
                 // terms flag is sent even when unchecked.
-                viewModel.createAccount(
+                viewModel.submitRegistration(
                     binding.dobInputLayout.day,
                     binding.dobInputLayout.month,
                     binding.dobInputLayout.year,
@@ -98,15 +98,15 @@ class ConsentsFragment : Hilt_ConsentsFragment() {
             }
         }
 
-        viewModel.ssoResultEvent().observe(viewLifecycleOwner, EventObserver { result ->
+        viewModel.consentLiveData.observe(viewLifecycleOwner, EventObserver { result ->
             handleSsoResult(result)
         })
 
-        viewModel.registrationOutcome().observe(viewLifecycleOwner, Observer { outcome ->
+        viewModel.sessionLiveData.observe(viewLifecycleOwner, Observer { outcome ->
             handlePendingAction(outcome)
         })
 
-        viewModel.validationEvent().observe(viewLifecycleOwner, Observer { validationEvent ->
+        viewModel.validationEvents.observe(viewLifecycleOwner, Observer { validationEvent ->
             handleValidationEvent(validationEvent)
         })
     }
@@ -118,7 +118,7 @@ class ConsentsFragment : Hilt_ConsentsFragment() {
         val navController = findNavController()
         // The pending action received in this fragment's arguments is forwarded unchanged to the
         // success screen.
-        val action = RegistrationFragmentDirections.successFragment(args.pendingAction)
+        val action = RegistrationFragmentDirections.openSuccessFragment(args.pendingAction)
         navController.navigate(action)
     }
     private fun handleSsoResult(ssoResult: SSOResult) {
@@ -168,7 +168,7 @@ class ConsentsFragment : Hilt_ConsentsFragment() {
             ValidationStatus.INVALID_DOB -> {
                 // The message is cast to Int, so an INVALID_DOB validation must carry a string
                 // resource id. Any other type throws ClassCastException.
-                binding?.dobInputLayout?.error = validation.message as Int
+                binding?.dobInputLayout?.setError(validation.message as Int)
             }
             ValidationStatus.NOT_AGREE_TERM_CONDITION -> {
                 binding?.termsErrorText?.visibility = View.VISIBLE
@@ -230,7 +230,7 @@ class ConsentsFragment : Hilt_ConsentsFragment() {
     private fun onCancelConfirmed() {
         // Cancelling only records a pending action. This fragment does not navigate by itself
         // here.
-        navigationViewModel.setPendingAction(PendingAction(2))
+        navigationViewModel.postPendingAction(PendingAction(2))
     }
 
     /**

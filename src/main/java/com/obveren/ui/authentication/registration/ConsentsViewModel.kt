@@ -25,14 +25,14 @@ class ConsentsViewModel(private val authRepository: AuthenticationRepository) : 
 
     val sessionLiveData: LiveData<Outcome> = authRepository.authStateFlow.asLiveData()
 
-    val consentLiveData: LiveData<SSOResult> = authRepository.events
+    val consentLiveData: LiveData<Event<SSOResult>> = authRepository.events
         .filter { result ->
             val status = result.mcMobileSSOAuthStatus
             submitted && status == MCMobileSSOAuthStatus.Authenticated || status in failureStatuses
         }
         .map { status ->
             submitted = false
-            status
+            Event(status)
         }.asLiveData()
 
     companion object {

@@ -21,7 +21,7 @@ import app.registration.ConsentsFragmentInjector;
  * Base for ConsentsFragment. inject casts this to ConsentsFragment, so only that subclass can
  * extend it usefully.
  */
-public abstract class Hilt_ConsentsFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_ConsentsFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
 
     public boolean contextCreated;
