@@ -19,7 +19,7 @@ data class AdItem(
 
     override fun bind(viewHolder: LandingVH) {
         // label!! throws if label is null, so an AdItem is only bound when it has a label.
-        viewHolder.bindAdItem(this, label!!, labelDisplay, showTopDivider, showBottomDivider)
+        viewHolder.bind(this, label!!, labelDisplay, showTopDivider, showBottomDivider)
     }
 
     /**

@@ -6,27 +6,29 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.res.StringIds
 import app.ui.NetworkMonitor2
-import app.ui.isAtMostFourChars
+import com.obveren.util.isShort
 import com.obveren.util.isValidEmail
 import com.obveren.account.repository.AuthenticationRepository
+import com.obveren.content.model.SSOResult
 import com.obveren.model.Event
 import com.obveren.model.Validation
 import com.obveren.model.ValidationStatus
 import com.valnedor.mobilesso.MCMobileSSOAuthStatus
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import result.Outcome
 
 class LogInViewModel(
     private val authRepository: AuthenticationRepository,
 ) : ViewModel() {
 
-    val authStatus: LiveData<MCMobileSSOAuthStatus> = authRepository.authStateFlow.asLiveData()
+    val authStatus: LiveData<Outcome> = authRepository.authStateFlow.asLiveData()
 
-    val loginState: LiveData<Event<MCMobileSSOAuthStatus>> =
+    val loginState: LiveData<Event<SSOResult>> =
         authRepository.events.filter { event ->
             true
         }.map {
-            it
+            Event(it)
         }
             .asLiveData()
     val validationEvents = MutableLiveData<Event<Validation>>()
@@ -69,7 +71,7 @@ class LogInViewModel(
         if (password.isEmpty()) {
             validationEvents.value = Event(Validation.emptyPassword(StringIds.error_field_required))
             isValid = false
-        } else if (password.isAtMostFourChars) {
+        } else if (password.isShort()) {
             validationEvents.value =
                 Event(Validation.invalidPassword(StringIds.error_invalid_password))
             isValid = false
