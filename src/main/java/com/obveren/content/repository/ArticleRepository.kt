@@ -53,7 +53,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
-import network.NetworkMonitor
+import app.ui.NetworkMonitor2
 import timber.log.Timber
 
 class ArticleRepository(
@@ -188,7 +188,7 @@ class ArticleRepository(
             try {
                 // Loading is emitted first, with no data, before any network or database work.
                 emit(Resource.loading(null))
-                if (NetworkMonitor.instance.isConnected()) {
+                if (NetworkMonitor2.instance.isDisconnected()) {
                     emit(
                         Resource.error(
                             BeritaNetworkException("Internet is not available!"),

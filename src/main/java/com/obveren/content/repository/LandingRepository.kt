@@ -21,7 +21,7 @@ import com.obveren.content.db.entity.TopicEntity
 import com.obveren.content.di.Core
 import com.obveren.content.exception.BeritaNetworkException
 import com.obveren.content.mapper.ComponentMapper
-import com.obveren.content.mapper.sortedComponentList
+import com.obveren.content.mapper.getSortedComponentList
 import com.obveren.content.mapper.toCategoryEntity
 import com.obveren.content.mapper.toComponentEntity
 import com.obveren.content.mapper.toComponentSeason
@@ -117,15 +117,15 @@ class LandingRepository (
             val (page, size) = if (ce.type == 10) 1 to DEFAULT_INFINITE_PAGE_SIZE else null to null
 
             val result = landingService.getComponentDetails(
-                componentId = ce.originalId,
+                uuid = ce.originalId,
                 viewMode = ce.viewMode,
                 page = page,
-                pageSize = size
+                limit = size
             )
             val stories = result.result.data.mapNotNull { it.toStoryEntity() }
             val storylds = stories.map { it.id }
             val updatedEntity = ce.copy(
-                storyIds = storylds,
+                nids = storylds,
                 viewMoreTitle = result.result.viewMoreTitle,
                 viewMoreUrl = result.result.viewMoreUrl,
                 viewMoreUrlFieldId = result.result.viewMoreUrlFieldId,
@@ -181,7 +181,7 @@ class LandingRepository (
             val updatedEntity = if (relatedArticles.isNotEmpty()) {
                 ComponentWithDetailsEntity(
                     componentEntity = component.copy(
-                        storyIds = storyIds,
+                        nids = storyIds,
                         viewMoreTitle = result.result.viewMoreTitle,
                         viewMoreUrl = result.result.viewMoreUrl,
                         viewMoreUrlFieldId = result.result.viewMoreUrlFieldId,
@@ -286,7 +286,7 @@ class LandingRepository (
             val articles = result.result.data.mapNotNull { it.toStoryEntity() }
             val storyIds = articles.map { it.id }
             val updatedEntity = component.copy(
-                storyIds = storyIds,
+                nids = storyIds,
                 html = result.result.html,
                 viewMoreTitle = result.result.viewMoreTitle,
                 viewMoreUrl = result.result.viewMoreUrl,
@@ -387,7 +387,7 @@ class LandingRepository (
             // of type 0 and 68 from the layout are dropped. The type-68 banner entries come only
             // from getLiveStreamComponent.
             val newEntity = landingResponse.result.layout.mapIndexed { idx, component ->
-                component.layoutSection.sortedComponentList.mapIndexedNotNull { idy, subInd  ->
+                component.layoutSection.getSortedComponentList().mapIndexedNotNull { idy, subInd  ->
                     subInd.toComponentEntity(landingId, landingResponse.result, component.layoutSection, gson,  idx + idy, currentEdition,  edition, watchLandingId)
                 }.filter { it.type != 0 && it.type != 68 }
                     .map {
@@ -441,22 +441,15 @@ class LandingRepository (
             
             withContext(Dispatchers.IO) {
                 transactionExecutor.execute {
-                    entities?.forEach { (liveStream, recurringEvent) ->
-                        liveStreamDao.insert(liveStream)
-                        recurringEvent?.let { liveStreamRecurringEventDao.insert(it) }
-                    }
-                    // When the response has no data, the junctions are replaced with an empty
-                    // list. This leaves the component with no linked streams, while inserted
-                    // streams stay in place.
-                    componentLiveStreamJunctionDao.replaceJunctions(component.id, entities?.map { it.first }.orEmpty())
+                    LiveStreamDataWriter(this@LandingRepository, entities, component).run()
                 }
             }
             
             Resource.success(
                 ComponentWithDetailsEntity(
                     componentEntity = entity.componentEntity,
-                    liveStreams = liveStreams,
-                    recurringEvents = recurringEvents,
+                    liveStream = liveStreams,
+                    liveStreamRecurringEvent = recurringEvents,
                     fieldCount = null,
                     fieldOffset = null,
                     excludeDedupe = false,
@@ -572,10 +565,10 @@ class LandingRepository (
             val (page, size) = if (ce.type == 10) 1 to DEFAULT_INFINITE_PAGE_SIZE else null to null
 
             val result = landingService.getComponentDetails(
-                componentId = ce.originalId,
+                uuid = ce.originalId,
                 viewMode = ce.viewMode,
                 page = page,
-                pageSize = size)
+                limit = size)
 
             val stories = result.result.data.mapNotNull { it.toStoryEntity() }
             val season = stories.firstOrNull()?.season?.toComponentSeason()
@@ -586,12 +579,12 @@ class LandingRepository (
             val storyIds = stories.map { it.id }
 
             val updatedEntity = ce.copy(
-                storyIds = storyIds,
+                nids = storyIds,
                 viewMoreTitle = result.result.viewMoreTitle,
                 viewMoreUrl = result.result.viewMoreUrl,
                 viewMoreUrlFieldId = result.result.viewMoreUrlFieldId,
                 viewMoreUrlFieldType = result.result.viewMoreUrlFieldType,
-                season = season,
+                storySeason = season,
                 fieldHideTimestamp = result.result.fieldHideTimestamp,
             )
             val storyEntities = stories.map { s -> StoryWithLiveEventEntity(s) }
@@ -616,7 +609,7 @@ class LandingRepository (
         val componentRealId = component.id
 
         val stories = landingService.getInfiniteList(
-            componentId = componentId, viewMode = viewMode, page = page, pageSize = pageSize).result
+            uuid = componentId, viewMode = viewMode, page = page, limit = pageSize).result
             .mapNotNull { it.toStoryEntity() }
 
         // Junctions use component.id, while the request above uses component.originalId.
@@ -624,7 +617,7 @@ class LandingRepository (
 
         withContext(Dispatchers.IO) {
             transactionExecutor.execute {
-                componentDao.insertComponentStories(componentRealId, stories, junctions)
+                loadInfiniteListComponent(componentRealId, stories, junctions)
             }
         }
     }
@@ -637,10 +630,10 @@ class LandingRepository (
         val componentRealId = component.id
 
         val result = landingService.getComponentDetails(
-            componentId = componentId,
+            uuid = componentId,
             viewMode = "infinite_scroll_listing",
             page = page,
-            pageSize = pageSize
+            limit = pageSize
         )
 
         // TODO: Move filters to its own function
@@ -666,7 +659,7 @@ class LandingRepository (
 
         withContext(Dispatchers.IO) {
             transactionExecutor.execute {
-                componentDao.insertComponentStories(componentRealId, storyEntities, junctions)
+                loadMoreComponent(componentRealId, storyEntities, junctions)
             }
         }
     }
@@ -706,7 +699,7 @@ class LandingRepository (
 
             Resource.success(
                 ComponentWithDetailsEntity(
-                    componentEntity = ce.copy(storyIds = seasonIds),
+                    componentEntity = ce.copy(nids = seasonIds),
                     seasons = seasonList,
                     fieldCount = null,
                     fieldOffset = null,
@@ -728,7 +721,7 @@ class LandingRepository (
         
         withContext(Dispatchers.IO) {
             transactionExecutor.execute {
-                seasonDao.appendEpisodes(season.seasonId, episodes, newPager)
+                loadMoreProgramPlaylistSeason(season, episodes, newPager)
             }
         }
     }
@@ -755,7 +748,7 @@ class LandingRepository (
             // the slash is stripped.
             val radioSchedule = radioScheduleResponse.radioListings?.firstOrNull()?.toRadioScheduleEntity(ce.programFile)
 
-            Resource.success(entity.copy(radioSchedule = radioSchedule))
+            Resource.success(entity.copy(radioScheduleEntity = radioSchedule))
         } catch (e: Throwable) {
             Resource.error(e, null)
         }
@@ -785,8 +778,8 @@ class LandingRepository (
             val programIds = listings.map { it.guid }
 
             val updatedEntity = ComponentWithDetailsEntity(
-                componentEntity = ce.copy(storyIds = programIds),
-                programs = listings,
+                componentEntity = ce.copy(nids = programIds),
+                programmes = listings,
                 fieldCount = null,
                 fieldOffset = null,
                 excludeDedupe = false,
@@ -828,7 +821,7 @@ class LandingRepository (
 
                 withContext(Dispatchers.IO) {
                     transactionExecutor.execute {
-                        componentDao.insertFullSchedule(landingId, listings)
+                        componentDao.insertScheduleProgram(landingId, listings)
                     }
                 }
             } catch(error: Throwable) {
@@ -950,7 +943,7 @@ class LandingRepository (
      * */
     suspend fun fetchComponents(landingId: String): Any = coroutineScope {
         // The connectivity check comes first, so nothing is requested while offline.
-        if (NetworkMonitor2.isDisconnected()) {
+        if (NetworkMonitor2.instance.isDisconnected()) {
             throw BeritaNetworkException("Internet connection is not available!")
         }
         try {
@@ -995,7 +988,7 @@ class LandingRepository (
                 transactionExecutor.execute {
                     // landingComponents is the full list, including CIA widgets and components
                     // removed by the filters above.
-                    componentDao.insertLandingComponents(landingId, landingComponents, fetchedComponents)
+                    fetchComponentsInsert(landingId, landingComponents, fetchedComponents)
                 }
             }
 
@@ -1058,14 +1051,14 @@ class LandingRepository (
         return try {
             val component = entity.componentEntity
             val result = landingService.getParagraphComponent(component.originalId, component.viewMode)
-            // The first data item's embed goes to html and the second item's embed goes to embed1.
+            // The first data item's embed goes to html and the second item's embed goes to popUpHtml.
             // Items beyond the second are ignored.
             val embed = result.result?.data?.getOrNull(0)?.embed
             val embed1Val = if ((result.result?.data?.size ?: 0) > 1) result.result?.data?.getOrNull(1)?.embed else null
 
             val updatedEntity = component.copy(
                 html = embed,
-                embed1 = embed1Val,
+                popUpHtml = embed1Val,
                 viewMoreTitle = null,
                 viewMoreUrl = null,
                 viewMoreUrlFieldId = null,
@@ -1156,7 +1149,7 @@ class LandingRepository (
             val categories = article.categories?.map { category -> category.toCategoryEntity() } ?: emptyList()
             val topics = article.topics?.map { topic -> topic.toTopicEntity() } ?: emptyList()
 
-            story.setCmsKeywords(getCmKeywords(categories, topics))
+            story.cmsKeywords = getCmKeywords(categories, topics)
         }
     }
 

@@ -8,9 +8,11 @@ suspend fun LandingRepository.loadMoreProgramPlaylistSeason(
     episodeList: List<SeasonEntity.EpisodeEntity>,
     newPager: SeasonEntity.PagerEntity
 ): Int {
-    // Appends episodes after the stored ones and replaces the pager with newPager. Returns the Int
+    // The stored row is the one whose master id joins the component, programme and season ids (as
+    // toSeasonEntity builds it). Appends episodes after the stored ones and replaces the pager
+    // with newPager. Returns the Int
     // from seasonDao.update.
-    return seasonDao.getSeasonById(season.masterId).let { seasonEntity ->
+    return seasonDao.getSeasonById(season.id + season.programId + season.seasonId).let { seasonEntity ->
         seasonDao.update(
             seasonEntity.copy(
                 episodeList = seasonEntity.episodeList.copy(

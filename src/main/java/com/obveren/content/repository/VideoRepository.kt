@@ -80,7 +80,7 @@ open class VideoRepository(
             try {
                 emit(Resource.loading(null))
 
-                val isDisconnected = NetworkMonitor2.isDisconnected()
+                val isDisconnected = NetworkMonitor2.instance.isDisconnected()
 
                 // Offline, no request is made. The error carries the stored story, or null if it
                 // was never cached, and the flow completes.
