@@ -28,6 +28,7 @@ import com.obveren.content.mapper.toOutBrainEntity
 import com.obveren.content.mapper.toRelatedArticleEntity
 import com.obveren.content.mapper.toStoryEntity
 import com.obveren.content.model.Article
+import com.obveren.content.model.ArticleDetails
 import com.obveren.content.model.MicroSite
 import com.obveren.content.network.RecommendationService
 import com.obveren.content.network.StoryService
@@ -182,7 +183,7 @@ class ArticleRepository(
         contentOrigin: String?,
         brandString: String,
         isTablet: Boolean
-    ): Flow<Resource<Article>> {
+    ): Flow<Resource<ArticleDetails>> {
         return flow {
             var storyId = id
             try {

@@ -75,7 +75,7 @@ open class VideoRepository(
      * Emits loading first. Then it emits either success or an error carrying the cached story. Any
      * failure after loading, including PageNotFoundException, ends in the cached-story fallback.
      */
-    override fun getVideoDetails(id: String, type: String, brandString: String): Flow<Resource<Article>> =
+    fun getVideoDetails(id: String, type: String, brandString: String): Flow<Resource<Article>> =
         flow {
             try {
                 emit(Resource.loading(null))
@@ -142,12 +142,13 @@ open class VideoRepository(
                 )
 
                 withContext(Dispatchers.IO) {
-                    persistVideoDetails(
+                    VideoDetailsTransactionTask(
+                        this@VideoRepository,
                         articleResponseWrapper,
                         components,
                         relatedArticleEntities,
                         ciaWidgetEntities
-                    )
+                    )()
                 }
             } catch (exception: Throwable) {
                 // Cancellation ends the flow quietly. Without this return, a cancelled collector
@@ -285,7 +286,7 @@ open class VideoRepository(
 
         // The successful components are saved before the list is returned.
         executor.execute {
-            saveComponentDetails(id, componentsWithDetails)
+            ComponentInsertTask(this, id, componentsWithDetails)()
         }
 
         if (resultWithDetails.any { it.error != null }) {
@@ -470,7 +471,7 @@ open class VideoRepository(
         Resource.success(
             ComponentWithDetailsEntity(
                 componentEntity = updatedComponent,
-                storyWithLiveEvents = filteredStoryEntities.map {
+                stories = filteredStoryEntities.map {
                     StoryWithLiveEventEntity(it)
                 },
                 fieldCount = response.result.fieldCount,
@@ -506,7 +507,7 @@ open class VideoRepository(
         // This read-modify-write runs in one transaction. New ids are appended after the existing
         // nids without removing duplicates, so [a, b] plus [c] gives [a, b, c].
         executor.execute {
-            val componentEntity = componentDao.getComponent(componentEntityId)
+            val componentEntity = componentDao.getComponent(componentEntityId)!!
             componentDao.update(
                 componentEntity.copy(
                     nids = componentEntity.nids +

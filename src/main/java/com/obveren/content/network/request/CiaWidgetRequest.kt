@@ -16,6 +16,6 @@ data class CiaWidgetRequest(
         @SerializedName("url")
         val url: String,
         @SerializedName("content_id")
-        val contentId: String,
+        val contentId: String?,
     )
 }
