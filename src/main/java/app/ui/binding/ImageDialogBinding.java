@@ -20,18 +20,18 @@ import androidx.viewbinding.ViewBindings;
 public final class ImageDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final Button imgClose;
+  public final Button closeButton;
 
   public final ShapeableImageView ivImage;
 
-  public final AppCompatTextView tvDescription;
+  public final AppCompatTextView descriptionText;
 
-  public ImageDialogBinding(ConstraintLayout rootView, Button imgClose, ShapeableImageView ivImage,
-      AppCompatTextView tvDescription) {
+  public ImageDialogBinding(ConstraintLayout rootView, Button closeButton,
+      ShapeableImageView ivImage, AppCompatTextView descriptionText) {
     this.rootView = rootView;
-    this.imgClose = imgClose;
+    this.closeButton = closeButton;
     this.ivImage = ivImage;
-    this.tvDescription = tvDescription;
+    this.descriptionText = descriptionText;
   }
 
   @Override
