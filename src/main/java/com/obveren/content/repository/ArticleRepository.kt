@@ -28,6 +28,7 @@ import com.obveren.content.mapper.toOutBrainEntity
 import com.obveren.content.mapper.toRelatedArticleEntity
 import com.obveren.content.mapper.toStoryEntity
 import com.obveren.content.model.Article
+import com.obveren.content.model.ArticleDetails
 import com.obveren.content.model.MicroSite
 import com.obveren.content.network.RecommendationService
 import com.obveren.content.network.StoryService
@@ -53,7 +54,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
-import network.NetworkMonitor
+import app.ui.NetworkMonitor2
 import timber.log.Timber
 
 class ArticleRepository(
@@ -182,13 +183,13 @@ class ArticleRepository(
         contentOrigin: String?,
         brandString: String,
         isTablet: Boolean
-    ): Flow<Resource<Article>> {
+    ): Flow<Resource<ArticleDetails>> {
         return flow {
             var storyId = id
             try {
                 // Loading is emitted first, with no data, before any network or database work.
                 emit(Resource.loading(null))
-                if (NetworkMonitor.instance.isConnected()) {
+                if (NetworkMonitor2.instance.isDisconnected()) {
                     emit(
                         Resource.error(
                             BeritaNetworkException("Internet is not available!"),
