@@ -55,10 +55,6 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
 
     private val signInViewModel: DefaultSignInViewModel by viewModels()
     /**
-     * Activity-scoped so pending actions posted here outlive this fragment once it is popped.
-     */
-    private val navigationViewModel: NavigationViewModel by activityViewModels()
-    /**
      * SupervisorJob keeps one failing launch from cancelling others started in this scope.
      */
     private val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
@@ -97,32 +93,32 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
             binding.closeButton.setOnClickListener {
                 onBackClicked(it)
             }
-            binding.meConnectContainer.emailSignInButton.setOnClickListener {
+            binding.meConnectContainer.buttonBinding.meConnectButton.setOnClickListener {
                 onEmailSignInClicked(it)
             }
-            binding.meConnectContainer.openAuthContainer.openAuthButton.setOnClickListener {
+            binding.meConnectContainer.createAccountText.setOnClickListener {
                 onOpenAuthenticationClicked(it)
             }
-            binding.facebookLoginContainer.facebookButton.setOnClickListener {
+            binding.facebookLoginContainer.btnSocialLoginFacebook.setOnClickListener {
                 onFacebookClicked(it)
             }
             // The Google option is hidden when Play Services is not ready, so its click listener
             // is unreachable then.
-            binding.googleLoginContainer.clGoogleSignin.isVisible =
-                isPlayServicesReady(requireContext())
-            binding.googleLoginContainer.clGoogleSignin.setOnClickListener {
+            binding.googleLoginContainer.container.isVisible =
+                requireContext().isPlayServicesReady()
+            binding.googleLoginContainer.container.setOnClickListener {
                 onGoogleClicked(it)
             }
             binding.appleLoginContainer.appleButton.setOnClickListener {
                 onAppleClicked(it)
             }
-            binding.consentLayout.toolbar.cancelButton.setOnClickListener {
+            binding.consentLayout.toolbar.tvCancel.setOnClickListener {
                 onCancelClicked(it)
             }
-            binding.consentLayout.termConditionCheckBox.setOnCheckedChangeListener { _, _ ->
+            binding.consentLayout.cbTermCondition.setOnCheckedChangeListener { _, _ ->
                 onTermsCheckedChanged(binding)
             }
-            binding.consentLayout.createNowButton.setOnClickListener {
+            binding.consentLayout.btnCreateNow.setOnClickListener {
                 onContinueClicked(binding, it)
             }
         }
@@ -158,13 +154,13 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
         SSOUser.clearAll()
         findNavController().navigate(
             DefaultSignInFragmentDirections
-                .credentialsFragment(navArgs.pendingAction)
+                .actionCredentialsFragment(navArgs.pendingAction)
         )
     }
 
     private fun onOpenAuthenticationClicked(view: View) {
         findNavController().navigate(
-            DefaultSignInFragmentDirections.openAuthentication(navArgs.pendingAction)
+            DefaultSignInFragmentDirections.actionOpenAuthentication(navArgs.pendingAction)
         )
     }
 
@@ -191,18 +187,18 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
 
     private fun onTermsCheckedChanged(binding: SsoLoginBinding) {
         // Ticking or unticking the box clears the terms error and restores the normal tint.
-        binding.consentLayout.errorTermConditionText.isInvisible = true
-        binding.consentLayout.termConditionCheckBox.applyBlackWhiteTint()
+        binding.consentLayout.tvErrorTermCondition.isInvisible = true
+        binding.consentLayout.cbTermCondition.applyBlackWhiteTint()
     }
 
     private fun onContinueClicked(binding: SsoLoginBinding, view: View) {
         // Hidden before submitting; a NOT_AGREE_TERM_CONDITION event shows it again if terms are
         // still unchecked.
-        binding.consentLayout.errorTermConditionText.isInvisible = true
+        binding.consentLayout.tvErrorTermCondition.isInvisible = true
         signInViewModel.submitSignIn(
-            binding.consentLayout.receiveNewsCheckBox.isChecked,
-            binding.consentLayout.receivePromotionCheckBox.isChecked,
-            binding.consentLayout.termConditionCheckBox.isChecked
+            binding.consentLayout.cbReceiveNews.isChecked,
+            binding.consentLayout.cbReceivePromotion.isChecked,
+            binding.consentLayout.cbTermCondition.isChecked
         )
     }
 
@@ -222,8 +218,8 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
                     viewBinding?.resultLayout?.setErrorText(
                         SSOResult(
                             mcMobileSSOAuthStatus = MCMobileSSOAuthStatus.Error,
-                            guidelineTitle = R.string.internet_connection_error,
-                            guidelineSubTitle = R.string.sso_please_try_again_later
+                            title = R.string.internet_connection_error,
+                            description = R.string.sso_please_try_again_later
                         )
                     )
                 }
@@ -241,8 +237,8 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
                     viewBinding?.progressView?.progressBar?.isVisible = false
                 }
                 ValidationStatus.NOT_AGREE_TERM_CONDITION -> {
-                    this.viewBinding?.consentLayout?.errorTermConditionText?.isVisible = true
-                    this.viewBinding?.consentLayout?.termConditionCheckBox?.applyDeepRedTint()
+                    this.viewBinding?.consentLayout?.tvErrorTermCondition?.isVisible = true
+                    this.viewBinding?.consentLayout?.cbTermCondition?.applyDeepRedTint()
                 }
                 ValidationStatus.OTHER -> {
                     validation.message?.let {
@@ -252,8 +248,8 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
                         viewBinding?.resultLayout?.setErrorText(
                             SSOResult(
                                 mcMobileSSOAuthStatus = MCMobileSSOAuthStatus.Error,
-                                guidelineTitle = it.first,
-                                guidelineSubTitle = it.second
+                                title = it.first,
+                                description = it.second
                             )
                         )
                     }
@@ -296,11 +292,12 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
                 val navController = findNavController()
                 navController.popBackStack()
             }
+            else -> {}
         }
     }
 
     private fun showRetryView() {
-        viewBinding?.consentLayout?.containerLayout?.isVisible = true
+        viewBinding?.consentLayout?.clDefaultSignin?.isVisible = true
     }
 
     private fun showCancelDialog() {
@@ -324,7 +321,7 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
         // Confirming cancel clears the auth state and hides the consent form; dismissing leaves
         // both unchanged.
         signInViewModel.clearAuthState()
-        viewBinding?.consentLayout?.containerLayout?.isVisible = false
+        viewBinding?.consentLayout?.clDefaultSignin?.isVisible = false
     }
 
     private fun onCancelDismissed() {

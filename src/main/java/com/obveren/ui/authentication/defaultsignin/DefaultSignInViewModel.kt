@@ -36,7 +36,7 @@ class DefaultSignInViewModel(
         .filter { isSigningIn }
         .map {
             isSigningIn = false
-            it
+            Event(it)
         }
         .asLiveData()
 
