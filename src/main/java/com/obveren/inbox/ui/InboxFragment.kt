@@ -57,7 +57,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.InboxDeleteEvent
 import events.InboxNotificationEvent
 import inbox.InboxAdapter
-import inbox.InboxFragmentDirections
+import inbox.NavDirectionsKt
 import inbox.InboxItem
 import inbox.InboxSnackbar
 import kotlinx.coroutines.CoroutineScope
@@ -525,34 +525,34 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
         // This marks the navigation as coming from the inbox. Only the web view branch clears it.
         inboxViewModel.setFromInbox(true)
         when (type) {
-            DeepLinkType.ARTICLE -> navigateTo(if (id == null) InboxFragmentDirections.openPageNotFound() else InboxFragmentDirections.toArticle(id))
-            DeepLinkType.AUDIO -> navigateTo(if (id == null) InboxFragmentDirections.openPageNotFound() else InboxFragmentDirections.toAudio(id))
-            DeepLinkType.VIDEO -> navigateTo(if (id == null) InboxFragmentDirections.openPageNotFound() else InboxFragmentDirections.toVideo(id))
-            DeepLinkType.OMNYSTUDIO_PROGRAMS -> navigateTo(if (id == null) InboxFragmentDirections.openPageNotFound() else InboxFragmentDirections.toProgram(id))
+            DeepLinkType.ARTICLE -> navigateTo(if (id == null) NavDirectionsKt.toPageNotFound() else NavDirectionsKt.toArticleDetails(id))
+            DeepLinkType.AUDIO -> navigateTo(if (id == null) NavDirectionsKt.toPageNotFound() else NavDirectionsKt.toAudioDetails(id))
+            DeepLinkType.VIDEO -> navigateTo(if (id == null) NavDirectionsKt.toPageNotFound() else NavDirectionsKt.toVideoDetails(id))
+            DeepLinkType.OMNYSTUDIO_PROGRAMS -> navigateTo(if (id == null) NavDirectionsKt.toPageNotFound() else NavDirectionsKt.toProgramDetails(id))
             DeepLinkType.AUTHOR -> {
                 if (id == null) {
-                    findNavController().navigate(InboxFragmentDirections.openPageNotFound())
+                    findNavController().navigate(NavDirectionsKt.toPageNotFound())
                     return
-                } else findNavController().navigate(InboxFragmentDirections.openSoldaVia(id))
+                } else findNavController().navigate(NavDirectionsKt.toSoldaVia(id))
             }
             DeepLinkType.LANDING_PAGE -> {
                 if (id == null) {
-                    navigateTo(InboxFragmentDirections.openPageNotFound())
+                    navigateTo(NavDirectionsKt.toPageNotFound())
                     return
                 } else {
                     when (id) {
                         // The id is checked against the app info landing ids in order, and the
                         // first match wins. When appInfo is null no branch matches, so it falls
                         // through to a section landing.
-                        appInfo?.discoverLandingId -> navigateTo(InboxFragmentDirections.openDiscoverLanding(id))
-                        appInfo?.watchLandingId -> navigateTo(InboxFragmentDirections.openWatchLanding(id))
-                        appInfo?.listenLandingId -> navigateTo(InboxFragmentDirections.openListenLanding(id))
+                        appInfo?.discoverLandingId -> navigateTo(NavDirectionsKt.toDiscoverLanding(id))
+                        appInfo?.watchLandingId -> navigateTo(NavDirectionsKt.toWatchLanding(id))
+                        appInfo?.listenLandingId -> navigateTo(NavDirectionsKt.toListenLanding(id))
                         appInfo?.warna942LandingId -> {
-                            navigateTo(InboxFragmentDirections.openRadioSchedule("warna942"))
+                            navigateTo(NavDirectionsKt.toRadioSchedule("warna942"))
                         }
-                        appInfo?.ria897LandingId -> navigateTo(InboxFragmentDirections.openRadioSchedule("ria897"))
+                        appInfo?.ria897LandingId -> navigateTo(NavDirectionsKt.toRadioSchedule("ria897"))
                         else -> navigateTo(
-                            InboxFragmentDirections.openSectionLanding(
+                            NavDirectionsKt.toSectionLanding(
                                 SectionMenu(id, "", false)
                             ).apply { setDeepLinkSection(true) }
                         )
@@ -561,21 +561,21 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
             }
             DeepLinkType.WATCH_PROGRAM -> {
                 if (id == null) {
-                    navigateTo(InboxFragmentDirections.openPageNotFound())
+                    navigateTo(NavDirectionsKt.toPageNotFound())
                     return
                 } else navigateTo(WatchNavigationDirections.openWatchProgramLanding(id))
             }
             DeepLinkType.TOPIC -> {
                 if (id == null) {
-                    navigateTo(InboxFragmentDirections.openPageNotFound())
+                    navigateTo(NavDirectionsKt.toPageNotFound())
                     return
-                } else navigateTo(InboxFragmentDirections.openTopicLanding(id, false, false).apply { setDeepLinkTopic(true) })
+                } else navigateTo(NavDirectionsKt.toTopicLanding(id, false, false).apply { setDeepLinkTopic(true) })
             }
             DeepLinkType.ALL_VOD -> navigateTo(WatchNavigationDirections.openVodListing())
             DeepLinkType.ALL_VIDEO -> navigateTo(WatchNavigationDirections.openVodAllVideo())
-            DeepLinkType.ALL_PODCAST -> navigateTo(InboxFragmentDirections.openPodCastListing())
+            DeepLinkType.ALL_PODCAST -> navigateTo(NavDirectionsKt.toPodcastListing())
             DeepLinkType.ALL_PODCAST_PROGRAM, DeepLinkType.ALL_RADIO_PROGRAM ->
-                navigateTo(InboxFragmentDirections.openObviVo(Station.ALL))
+                navigateTo(NavDirectionsKt.toObviVo(Station.ALL))
             DeepLinkType.UNKNOWN -> {
                 val baseUrl = requireContext().getString(StringIds.base_url)
                 val siteUrl = baseUrl + "/"
@@ -593,7 +593,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
                 if (id == null) {
                     navigateTo(FeedDirections.openPageNotFound())
                     return
-                } else navigateTo(InboxFragmentDirections.shortFormFragment()
+                } else navigateTo(NavDirectionsKt.toShortForm()
                     .setShortFormIntent(ShortFormIntent(null, id))
                     .setIsShownWelcome(shortFormViewModel.canLoadMore()))
             }
@@ -616,7 +616,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
     private fun openInAppWebView2(url: String?) {
         if (url.isNullOrBlank()) return
         webViewOpened = true
-        val direction = InboxFragmentDirections.openInAppWebView(url)
+        val direction = NavDirectionsKt.toInAppWebView(url)
         findNavController().navigate(direction)
     }
 
