@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.ui.binding.SignInBinding3;
 import com.obveren.ui.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -21,7 +22,7 @@ import app.registration.ConsentsFragmentInjector;
  * Base for ConsentsFragment. inject casts this to ConsentsFragment, so only that subclass can
  * extend it usefully.
  */
-public abstract class Hilt_ConsentsFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_ConsentsFragment extends BaseFragment<SignInBinding3> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
 
     public boolean contextCreated;

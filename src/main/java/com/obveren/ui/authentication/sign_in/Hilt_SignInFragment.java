@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.ui.binding.SignInBinding;
 import com.obveren.ui.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -18,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import app.signin.SignInBinder;
 
-public abstract class Hilt_SignInFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SignInFragment extends BaseFragment<SignInBinding> implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
   public boolean contextInjected;
   /**

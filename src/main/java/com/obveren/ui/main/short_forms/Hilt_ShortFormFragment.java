@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.viewbinding.ViewBinding;
 import com.obveren.ui.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -25,7 +26,7 @@ import shortforms.ShortFormFragment_GeneratedInjector;
 /**
  * Base for ShortFormFragment that builds its Hilt component and injects it once per instance.
  */
-public abstract class Hilt_ShortFormFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ShortFormFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so a reader outside the lock never sees a partly built manager.

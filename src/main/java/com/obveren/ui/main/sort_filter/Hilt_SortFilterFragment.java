@@ -28,7 +28,7 @@ import sortfilters.SortFilterFragment_GeneratedInjector;
  * Base for SortFilterFragment that supplies its Hilt component and injects it once. T is not used
  * here.
  */
-public abstract class Hilt_SortFilterFragment<T extends ViewBinding> extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SortFilterFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the unlocked read sees a manager only after it is fully built.

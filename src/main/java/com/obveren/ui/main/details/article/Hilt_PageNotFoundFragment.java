@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_PageNotFoundFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PageNotFoundFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
   // Lazily initialized
   public volatile FragmentComponentManager componentManager;
 

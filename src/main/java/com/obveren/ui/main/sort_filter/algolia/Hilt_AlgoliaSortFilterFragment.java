@@ -28,7 +28,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for AlgoliaSortFilterFragment that lazily builds its Hilt component and injects it once per
  * instance. T is not used here.
  */
-public abstract class Hilt_AlgoliaSortFilterFragment<T extends ViewBinding> extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_AlgoliaSortFilterFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so threads that skip the lock see either null or a complete manager.

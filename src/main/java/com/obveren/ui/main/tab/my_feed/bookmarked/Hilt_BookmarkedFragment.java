@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import bookmarks.BookmarkedFragmentInjector;
 
+import app.ui.binding.BookmarksBinding;
 import com.obveren.ui.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -23,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Whatever generatedComponent() returns must be a BookmarkedFragmentInjector, or injectOnce throws
  * ClassCastException.
  */
-public abstract class Hilt_BookmarkedFragment extends BaseFragment
+public abstract class Hilt_BookmarkedFragment extends BaseFragment<BookmarksBinding>
     implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 

@@ -26,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base layer for ScheduleProgramFragment. It holds the fragment component, the wrapped context,
  * the view-model factory and one-time injection.
  */
-public abstract class Hilt_ScheduleProgramFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment
+public abstract class Hilt_ScheduleProgramFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T>
         implements GeneratedComponentManager {
     public ContextWrapper componentContext;
 
