@@ -50,7 +50,7 @@ internal class ArticleDetailsLoader(
         // Social accounts are looked up per author, in author order, only after both fetches
         // finish.
         val socialAccountEntities = authorResponses.map { author->
-            repository.socialAccounts(author)
+            with(repository) { author.socialAccounts() }
         }.flatten()
 
         socialAccounts.addAll(socialAccountEntities)

@@ -82,17 +82,17 @@ class LandingRepository (
     private val recommendationService: RecommendationService,
     private val videoService: VideoService,
     private val storyService: StoryService,
-    private val componentDao: ComponentDao,
-    private val liveStreamDao: LiveStreamDao,
-    private val liveStreamRecurringEventDao: LiveStreamRecurringEventDao,
-    private val componentLiveStreamJunctionDao: ComponentLiveStreamJunctionDao,
-    private val seasonDao: SeasonDao,
-    @Core private val transactionExecutor: RoomTransactionExecutor,
-    @Core private val gson: Gson,
+    internal val componentDao: ComponentDao,
+    internal val liveStreamDao: LiveStreamDao,
+    internal val liveStreamRecurringEventDao: LiveStreamRecurringEventDao,
+    internal val componentLiveStreamJunctionDao: ComponentLiveStreamJunctionDao,
+    internal val seasonDao: SeasonDao,
+    @Core internal val transactionExecutor: RoomTransactionExecutor,
+    @Core internal val gson: Gson,
     private val appConfig: AppConfig,
-    private val componentMapper: ComponentMapper,
+    internal val componentMapper: ComponentMapper,
     private val meIdProvider: MeIdProvider<String>,
-    @App private val sharedPreferences: SharedPreferences
+    @App internal val sharedPreferences: SharedPreferences
 ) {
 
     companion object {
@@ -103,7 +103,7 @@ class LandingRepository (
     }
 
     // Component types that are shown only when their SDK config is enabled
-    private val componentTypeConfig: Map<Int, SDKConfigType> by lazy {
+    internal val componentTypeConfig: Map<Int, SDKConfigType> by lazy {
         mapOf(
             69 to SDKConfigType.PARAGRAPH_CONTENT,
         )

@@ -9,7 +9,7 @@ import com.obveren.content.model.TopicLanding
 import com.obveren.content.network.TopicLandingService
 import com.obveren.model.Resource
 import com.obveren.ui.main.sort_filter.SortFilter
-import app.ui.NetworkMonitor
+import app.ui.NetworkMonitor2
 import kotlin.KotlinNullPointerException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -61,10 +61,10 @@ class TopicLandingRepository(
                 emit(Resource.loading())
                 // Throwing here sends the offline case through the catch below, after loading was
                 // already emitted.
-                if (NetworkMonitor.instance.isDisconnected()) {
+                if (NetworkMonitor2.instance.isDisconnected()) {
                     throw BeritaNetworkException("Internet connection is not available!")
                 }
-                val result = apiService.getTopicDetails(topicId = topicId).firstOrNull()
+                val result = apiService.getTopicDetails(topicId).firstOrNull()
                 // The explicit null check lets result be smart-cast to non-null in the else
                 // branch.
                 if (result?.uuid.isNullOrEmpty() || result == null)
@@ -73,7 +73,7 @@ class TopicLandingRepository(
                     // The topic is stored and then read back, so the landing is built from the
                     // database entity rather than the API object.
                     topicDao.insertOrUpdate(result.toTopicEntity(topicId))
-                    when (val topic = topicDao.get(topicId = topicId)) {
+                    when (val topic = topicDao.get(id = topicId)) {
                         null -> emit(
                             Resource.error(
                                 Exception("Get topic from database failed: " + "Topic not found"),
@@ -104,24 +104,24 @@ class TopicLandingRepository(
                                     // isVideoProgram is checked first, so it wins when isCategory
                                     // is also true.
                                     isVideoProgram -> apiService.getVideoProgramTopicLanding(
-                                        page = page,
-                                        topicId = topicId,
-                                        contentType = contentTypesQueryParam,
-                                        category = categoriesQueryParam,
-                                        sort = sort,
+                                        page,
+                                        topicId,
+                                        contentTypesQueryParam,
+                                        categoriesQueryParam,
+                                        sort,
                                     )
                                     isCategory -> apiService.getCategoryLanding(
-                                        page = page,
-                                        topicId = categoriesTopicId,
-                                        contentType = contentTypesQueryParam,
-                                        sort = sort,
+                                        page,
+                                        categoriesTopicId,
+                                        contentTypesQueryParam,
+                                        sort,
                                     )
                                     else -> apiService.getTopicLanding(
-                                        page = page,
-                                        topicId = topicId,
-                                        contentType = contentTypesQueryParam,
-                                        category = categoriesQueryParam,
-                                        sort = sort,
+                                        page,
+                                        topicId,
+                                        contentTypesQueryParam,
+                                        categoriesQueryParam,
+                                        sort,
                                     )
                                 }
                             emit(Resource.success(response.toTopicLanding(topic)))

@@ -63,10 +63,10 @@ open class VideoRepository(
     private val landingService: LandingService,
     private val recommendationService: RecommendationService,
     storyService: StoryService,
-    private val storyDao: StoryDao,
-    @Core private val executor: RoomTransactionExecutor,
+    internal val storyDao: StoryDao,
+    @Core internal val executor: RoomTransactionExecutor,
     @Core gson: Gson,
-    private val componentDao: ComponentDao,
+    internal val componentDao: ComponentDao,
     meIdProvider: MeIdProvider,
     private val analyticsManagerImpl: AnalyticsManager
 ) : DetailsRepository(storyService, gson, meIdProvider) {
