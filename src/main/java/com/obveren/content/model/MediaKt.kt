@@ -111,7 +111,7 @@ fun Any.toAudioMedia(position: Int?): AudioMedia = when (this) {
         houseId = uuid
     )
     is MediaPlaybackInfo -> AudioMedia(
-        mediaId = RadioStation.from(radioStation).id.toString(),
+        mediaId = RadioStation.parse(radioStation).key,
         mediaName = title,
         mediaTitle = title,
         articleTitle = title,

@@ -74,27 +74,27 @@ class ArticlePagingSource(
 
                     val storyDetailsEntity = articleResponse.toUpdateStoryDetailsEntity(
                         gson,
-                        existingCoverListItems = emptyList()
+                        componentResources = emptyList()
                     )
                     val updateStoryDetailsEntity = articleResponse.toUpdateStoryDetailsEntity(
                         gson,
-                        existingCoverListItems = emptyList()
+                        componentResources = emptyList()
                     )
                     // The article is stored before it is read back, so getFullStory returns the
                     // row together with the categories and topics saved here.
                     storyDao.insertOrUpdateStoryDetails(
-                        storyDetails = updateStoryDetailsEntity,
+                        storyAdditionalDetailsEntity = updateStoryDetailsEntity,
                         categories = categoryEntity,
                         topics = topicEntity,
-                        storyTypes = emptyList(),
-                        relatedStories = emptyList(),
-                        carouselPhotos = emptyList(),
-                        carouselVideos = emptyList(),
-                        storyMediaRelations = emptyList()
+                        authors = emptyList(),
+                        socialAccounts = emptyList(),
+                        relatedArticles = emptyList(),
+                        ciaWidgets = emptyList(),
+                        outBrains = emptyList()
                     )
                     // A null nid throws here, and the catch below turns that into
                     // LoadResult.Error.
-                    val storyWithDetails = storyDao.getFullStory(id = articleResponse.nid!!)
+                    val storyWithDetails = storyDao.getFullStory(storyId = articleResponse.nid!!)
                     // If the read returns null, the entity mapped straight from the response is
                     // used instead.
                     val article = articleMapper.map(storyWithDetails ?: storyDetailsEntity.toStoryDetailsEntity())

@@ -8,6 +8,7 @@ import com.obveren.content.db.dao.ComponentLiveStreamJunctionDao
 import com.obveren.content.db.dao.LiveStreamDao
 import com.obveren.content.db.dao.LiveStreamRecurringEventDao
 import com.obveren.content.db.dao.SeasonDao
+import com.obveren.content.db.entity.StoryWithLiveEventEntity
 import com.obveren.content.db.entity.CategoryEntity
 import com.obveren.content.db.entity.ComponentEntity
 import com.obveren.content.db.entity.ComponentStoryJunction
@@ -221,7 +222,7 @@ class LandingRepository (
         }
     }
 
-    private suspend fun fetchComponentDetail(entity: ComponentWithDetailsEntity): Resource<ComponentWithDetailsEntity> {
+    internal suspend fun fetchComponentDetail(entity: ComponentWithDetailsEntity): Resource<ComponentWithDetailsEntity> {
         // Branches are tried top to bottom, so a type matched by an earlier branch never reaches a
         // later one. GENERAL_INFO, 35 and 68 are returned as is with no network call. Any type not
         // listed falls through to fetchStories.
@@ -928,12 +929,14 @@ class LandingRepository (
         // The dark-mode setting is read once, when the flow is built. A later change in
         // preferences applies only to flows created afterwards.
         val isDarkModeEnabled = sharedPreferences.isSdkEnabledInPrefs(SDKConfigType.PARAGRAPH_CONTENT_DARK_MODE, gson)
-        return componentDao.getLandingComponent(landingId)
-            .distinctUntilChanged()
-            .map {
+        return ComponentMappingFlow(
+            componentDao.getLandingComponent(landingId)
+                .distinctUntilChanged()
                 // Null rows from the DAO are removed before mapping.
-                Resource.success(componentMapper.toLandingComponent(it.filterNotNull(), isDarkModeEnabled))
-            }
+                .map { it.filterNotNull() },
+            this,
+            isDarkModeEnabled
+        ).map { Resource.success(it) }
             .flowOn(Dispatchers.IO)
     }
     

@@ -11,11 +11,11 @@ suspend fun LandingRepository.loadInfiniteListComponent(
     // Extends the stored component's nids with this page's story ids, then saves the stories and
     // their junction rows.
     componentDao.getComponent(componentId)!!.let {
-        componentDao.update(
+        componentDao.update(listOf(
             it.copy(
                 nids = it.nids + storyEntities.map { story -> story.id }
             )
-        )
+        ))
         componentDao.insertStories(junctions, storyEntities)
     }
 }

@@ -11,11 +11,11 @@ suspend fun LandingRepository.loadMoreComponent(
     // The component's nids grow by this page's story ids before the stories and junctions are
     // saved.
     componentDao.getComponent(componentId)!!.let {
-        componentDao.update(
+        componentDao.update(listOf(
             it.copy(
                 nids = it.nids + storyEntities.map { story -> story.id }
             )
-        )
+        ))
         componentDao.insertStories(junctions, storyEntities)
     }
 }

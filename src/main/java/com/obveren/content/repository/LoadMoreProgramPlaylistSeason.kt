@@ -13,13 +13,13 @@ suspend fun LandingRepository.loadMoreProgramPlaylistSeason(
     // with newPager. Returns the Int
     // from seasonDao.update.
     return seasonDao.getSeasonById(season.id + season.programId + season.seasonId).let { seasonEntity ->
-        seasonDao.update(
+        seasonDao.update(listOf(
             seasonEntity.copy(
                 episodeList = seasonEntity.episodeList.copy(
                     episodes = seasonEntity.episodeList.episodes + episodeList,
                 ),
                 pager = newPager
             )
-        )
+        ))
     }
 }

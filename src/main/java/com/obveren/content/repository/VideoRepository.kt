@@ -286,7 +286,7 @@ open class VideoRepository(
 
         // The successful components are saved before the list is returned.
         executor.execute {
-            ComponentInsertTask(this, id, componentsWithDetails)()
+            ComponentInsertTask(this@VideoRepository, id, componentsWithDetails)()
         }
 
         if (resultWithDetails.any { it.error != null }) {
@@ -314,7 +314,7 @@ open class VideoRepository(
         )
     }.getOrElse { Resource.error(it, null) }
 
-    private suspend fun fetchComponentDetail(
+    internal suspend fun fetchComponentDetail(
         componentWithDetails: ComponentWithDetailsEntity,
         storyId: String
     ): Resource<ComponentWithDetailsEntity> = when {
@@ -508,12 +508,12 @@ open class VideoRepository(
         // nids without removing duplicates, so [a, b] plus [c] gives [a, b, c].
         executor.execute {
             val componentEntity = componentDao.getComponent(componentEntityId)!!
-            componentDao.update(
+            componentDao.update(listOf(
                 componentEntity.copy(
                     nids = componentEntity.nids +
                         storyEntities.map { it.id }
                 )
-            )
+            ))
             componentDao.insertStories(junctions, storyEntities)
         }
     }
@@ -599,7 +599,7 @@ open class VideoRepository(
     }
 
     // Returns the components unchanged.
-    private fun filterDuplicateStories(
+    internal fun filterDuplicateStories(
         componentsWithDetails: List<ComponentWithDetailsEntity>
     ): List<ComponentWithDetailsEntity> = componentsWithDetails
 }
