@@ -1,11 +1,11 @@
 package app.landing.item
 
 import app.res.LayoutIds
-import com.obveren.content.model.Story
+import com.obveren.content.model.RelatedArticle
 import com.obveren.ui.main.tab.LandingVH
 
 data class ListenPopularPodcastsCarouselItem(
-    val stories: List<Story>,
+    val stories: List<RelatedArticle>,
     override val backgroundColor: Int,
     val showDivider: Boolean,
 ) : LandingItem(backgroundColor) {
