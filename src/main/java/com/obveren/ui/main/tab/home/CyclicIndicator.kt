@@ -15,32 +15,32 @@ class CyclicIndicator(context: Context?, attrs: AttributeSet?) : CircleIndicator
     @JvmField
     var recyclerView: RecyclerView? = null
 
-    override fun b(position: Int) {
+    override fun animatePageSelected(position: Int) {
         recyclerView?.let {
             val adapter = it.adapter
             adapter?.let { ada ->
-                if (ada is CarouselAdapter) {
+                if (ada is CarouselAdapter<*, *>) {
                     // Positions past the data size fold back by modulo, e.g. position 7 with
                     // dataSize 5 gives 2.
-                    super.b(position % ada.dataSize)
+                    super.animatePageSelected(position % ada.dataSize)
                 } else {
-                    super.b(position)
+                    super.animatePageSelected(position)
                 }
             }
         }
     }
 
-    override fun f(count: Int, currentPosition: Int) {
+    override fun createIndicators(count: Int, currentPosition: Int) {
         recyclerView?.let {
             val adapter = it.adapter
             adapter?.let { ada ->
-                if (ada is CarouselAdapter && ada.getItemCount() > 0) {
+                if (ada is CarouselAdapter<*, *> && ada.getItemCount() > 0) {
                     // The real data size replaces the passed count, and the current position is
                     // folded the same way.
                     val realCount = ada.dataSize
-                    super.f(realCount, currentPosition % realCount)
+                    super.createIndicators(realCount, currentPosition % realCount)
                 } else {
-                    super.f(count, currentPosition)
+                    super.createIndicators(count, currentPosition)
                 }
             }
         }
