@@ -55,7 +55,7 @@ class RelatedArticlesAdapter(private val itemClickListener: OnItemClickListener)
             itemView.setOnClickListener { onItemClicked(it) }
         }
 
-        fun bind(data: RelatedArticle, size: TextSize) {
+        fun bind(data: RelatedArticle, size: TextSize?) {
             bindTextSize(size, binding.tvTitle)
             this.article = data
             binding.ivImage.loadUrlImage(data.thumbnail)

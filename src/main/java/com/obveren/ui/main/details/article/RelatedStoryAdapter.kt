@@ -47,7 +47,7 @@ class RelatedStoryAdapter(
 
         fun bind(item: LiteStory) {
             this.story = item
-            loadUrlImage(binding.thumbnail, item.thumbnailUrl)
+            binding.thumbnail.loadUrlImage(item.thumbnailUrl)
             binding.title.setHtmlText(item.title)
 
             // Clear the movement method once the title view has been laid out

@@ -81,7 +81,7 @@ class BreakingNewsAdapter(private val itemClickListener: OnItemClickListener) : 
 
             binding.headline.text = headline
             binding.description.text = description
-            binding.ivImage.loadImage(breakingNews.thumbnail)
+            binding.image.loadImage(breakingNews.thumbnail)
             binding.closeButton.setOnClickListener {
                 itemClickListener.onDetailClicked(breakingNews)
             }

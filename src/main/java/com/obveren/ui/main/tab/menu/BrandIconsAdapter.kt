@@ -21,7 +21,7 @@ class BrandIconsAdapter(private val itemClickListener: ItemClickListener) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BrandIconsViewHolder {
-        val view = inflateView(parent, LayoutIds.unselected_brand_item_view)
+        val view = parent.inflateView(LayoutIds.unselected_brand_item_view)
 
         return BrandIconsViewHolder(view, itemClickListener)
     }

@@ -48,7 +48,7 @@ class PodCastItemAdapter constructor(listener: PodCastClickListener) :
             viewDataBinding.root.setOnClickListener { v: View? ->
                 onItemClick(v)
             }
-            viewDataBinding.optionsIcon.setOnClickListener { v: View ->
+            viewDataBinding.ivOptions.setOnClickListener { v: View ->
                 onOptionsClick(v)
             }
         }
@@ -64,13 +64,13 @@ class PodCastItemAdapter constructor(listener: PodCastClickListener) :
         fun bind(podCast: ListenPodCast, textSize: TextSize?) {
             this.podCast = podCast
             // Text size is applied to the title and time info before their content is set.
-            bindTextSize(textSize, viewDataBinding.tvTitle, viewDataBinding.timeInfo)
+            bindTextSize(textSize, viewDataBinding.tvTitle, viewDataBinding.timeInfoView)
             ImageLoader.loadUrlImage(viewDataBinding.ivImage, podCast.thumbnailUrl)
             viewDataBinding.tvTitle.setHtmlTextWithSymbols(podCast.title)
-            viewDataBinding.timeInfo.bindTimeInfo(podCast.timeDistance, podCast.duration, DrawableRes.ic_listen)
+            viewDataBinding.timeInfoView.bindTimeInfo(podCast.timeDistance, podCast.duration, DrawableRes.ic_listen)
             // Asks for a new layout pass so the time info is measured again once its content has
             // changed.
-            viewDataBinding.timeInfo.requestLayout()
+            viewDataBinding.timeInfoView.requestLayout()
         }
     }
 
