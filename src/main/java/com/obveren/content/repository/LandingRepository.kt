@@ -8,6 +8,7 @@ import com.obveren.content.db.dao.ComponentLiveStreamJunctionDao
 import com.obveren.content.db.dao.LiveStreamDao
 import com.obveren.content.db.dao.LiveStreamRecurringEventDao
 import com.obveren.content.db.dao.SeasonDao
+import com.obveren.content.db.entity.StoryWithLiveEventEntity
 import com.obveren.content.db.entity.CategoryEntity
 import com.obveren.content.db.entity.ComponentEntity
 import com.obveren.content.db.entity.ComponentStoryJunction
@@ -82,17 +83,17 @@ class LandingRepository (
     private val recommendationService: RecommendationService,
     private val videoService: VideoService,
     private val storyService: StoryService,
-    private val componentDao: ComponentDao,
-    private val liveStreamDao: LiveStreamDao,
-    private val liveStreamRecurringEventDao: LiveStreamRecurringEventDao,
-    private val componentLiveStreamJunctionDao: ComponentLiveStreamJunctionDao,
-    private val seasonDao: SeasonDao,
-    @Core private val transactionExecutor: RoomTransactionExecutor,
-    @Core private val gson: Gson,
+    internal val componentDao: ComponentDao,
+    internal val liveStreamDao: LiveStreamDao,
+    internal val liveStreamRecurringEventDao: LiveStreamRecurringEventDao,
+    internal val componentLiveStreamJunctionDao: ComponentLiveStreamJunctionDao,
+    internal val seasonDao: SeasonDao,
+    @Core internal val transactionExecutor: RoomTransactionExecutor,
+    @Core internal val gson: Gson,
     private val appConfig: AppConfig,
-    private val componentMapper: ComponentMapper,
+    internal val componentMapper: ComponentMapper,
     private val meIdProvider: MeIdProvider<String>,
-    @App private val sharedPreferences: SharedPreferences
+    @App internal val sharedPreferences: SharedPreferences
 ) {
 
     companion object {
@@ -103,7 +104,7 @@ class LandingRepository (
     }
 
     // Component types that are shown only when their SDK config is enabled
-    private val componentTypeConfig: Map<Int, SDKConfigType> by lazy {
+    internal val componentTypeConfig: Map<Int, SDKConfigType> by lazy {
         mapOf(
             69 to SDKConfigType.PARAGRAPH_CONTENT,
         )
@@ -221,7 +222,7 @@ class LandingRepository (
         }
     }
 
-    private suspend fun fetchComponentDetail(entity: ComponentWithDetailsEntity): Resource<ComponentWithDetailsEntity> {
+    internal suspend fun fetchComponentDetail(entity: ComponentWithDetailsEntity): Resource<ComponentWithDetailsEntity> {
         // Branches are tried top to bottom, so a type matched by an earlier branch never reaches a
         // later one. GENERAL_INFO, 35 and 68 are returned as is with no network call. Any type not
         // listed falls through to fetchStories.
@@ -928,12 +929,14 @@ class LandingRepository (
         // The dark-mode setting is read once, when the flow is built. A later change in
         // preferences applies only to flows created afterwards.
         val isDarkModeEnabled = sharedPreferences.isSdkEnabledInPrefs(SDKConfigType.PARAGRAPH_CONTENT_DARK_MODE, gson)
-        return componentDao.getLandingComponent(landingId)
-            .distinctUntilChanged()
-            .map {
+        return ComponentMappingFlow(
+            componentDao.getLandingComponent(landingId)
+                .distinctUntilChanged()
                 // Null rows from the DAO are removed before mapping.
-                Resource.success(componentMapper.toLandingComponent(it.filterNotNull(), isDarkModeEnabled))
-            }
+                .map { it.filterNotNull() },
+            this,
+            isDarkModeEnabled
+        ).map { Resource.success(it) }
             .flowOn(Dispatchers.IO)
     }
     
