@@ -10,12 +10,12 @@ suspend fun LandingRepository.loadInfiniteListComponent(
 ) {
     // Extends the stored component's nids with this page's story ids, then saves the stories and
     // their junction rows.
-    componentDao.getComponent(componentId).let {
-        componentDao.update(
+    componentDao.getComponent(componentId)!!.let {
+        componentDao.update(listOf(
             it.copy(
                 nids = it.nids + storyEntities.map { story -> story.id }
             )
-        )
+        ))
         componentDao.insertStories(junctions, storyEntities)
     }
 }

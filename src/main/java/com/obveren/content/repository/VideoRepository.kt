@@ -63,10 +63,10 @@ open class VideoRepository(
     private val landingService: LandingService,
     private val recommendationService: RecommendationService,
     storyService: StoryService,
-    private val storyDao: StoryDao,
-    @Core private val executor: RoomTransactionExecutor,
+    internal val storyDao: StoryDao,
+    @Core internal val executor: RoomTransactionExecutor,
     @Core gson: Gson,
-    private val componentDao: ComponentDao,
+    internal val componentDao: ComponentDao,
     meIdProvider: MeIdProvider,
     private val analyticsManagerImpl: AnalyticsManager
 ) : DetailsRepository(storyService, gson, meIdProvider) {
@@ -75,12 +75,12 @@ open class VideoRepository(
      * Emits loading first. Then it emits either success or an error carrying the cached story. Any
      * failure after loading, including PageNotFoundException, ends in the cached-story fallback.
      */
-    override fun getVideoDetails(id: String, type: String, brandString: String): Flow<Resource<Article>> =
+    fun getVideoDetails(id: String, type: String, brandString: String): Flow<Resource<Article>> =
         flow {
             try {
                 emit(Resource.loading(null))
 
-                val isDisconnected = NetworkMonitor2.isDisconnected()
+                val isDisconnected = NetworkMonitor2.instance.isDisconnected()
 
                 // Offline, no request is made. The error carries the stored story, or null if it
                 // was never cached, and the flow completes.
@@ -142,12 +142,13 @@ open class VideoRepository(
                 )
 
                 withContext(Dispatchers.IO) {
-                    persistVideoDetails(
+                    VideoDetailsTransactionTask(
+                        this@VideoRepository,
                         articleResponseWrapper,
                         components,
                         relatedArticleEntities,
                         ciaWidgetEntities
-                    )
+                    )()
                 }
             } catch (exception: Throwable) {
                 // Cancellation ends the flow quietly. Without this return, a cancelled collector
@@ -285,7 +286,7 @@ open class VideoRepository(
 
         // The successful components are saved before the list is returned.
         executor.execute {
-            saveComponentDetails(id, componentsWithDetails)
+            ComponentInsertTask(this@VideoRepository, id, componentsWithDetails)()
         }
 
         if (resultWithDetails.any { it.error != null }) {
@@ -313,7 +314,7 @@ open class VideoRepository(
         )
     }.getOrElse { Resource.error(it, null) }
 
-    private suspend fun fetchComponentDetail(
+    internal suspend fun fetchComponentDetail(
         componentWithDetails: ComponentWithDetailsEntity,
         storyId: String
     ): Resource<ComponentWithDetailsEntity> = when {
@@ -470,7 +471,7 @@ open class VideoRepository(
         Resource.success(
             ComponentWithDetailsEntity(
                 componentEntity = updatedComponent,
-                storyWithLiveEvents = filteredStoryEntities.map {
+                stories = filteredStoryEntities.map {
                     StoryWithLiveEventEntity(it)
                 },
                 fieldCount = response.result.fieldCount,
@@ -506,13 +507,13 @@ open class VideoRepository(
         // This read-modify-write runs in one transaction. New ids are appended after the existing
         // nids without removing duplicates, so [a, b] plus [c] gives [a, b, c].
         executor.execute {
-            val componentEntity = componentDao.getComponent(componentEntityId)
-            componentDao.update(
+            val componentEntity = componentDao.getComponent(componentEntityId)!!
+            componentDao.update(listOf(
                 componentEntity.copy(
                     nids = componentEntity.nids +
                         storyEntities.map { it.id }
                 )
-            )
+            ))
             componentDao.insertStories(junctions, storyEntities)
         }
     }
@@ -598,7 +599,7 @@ open class VideoRepository(
     }
 
     // Returns the components unchanged.
-    private fun filterDuplicateStories(
+    internal fun filterDuplicateStories(
         componentsWithDetails: List<ComponentWithDetailsEntity>
     ): List<ComponentWithDetailsEntity> = componentsWithDetails
 }
