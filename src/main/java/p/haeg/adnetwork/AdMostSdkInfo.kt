@@ -4,7 +4,7 @@ import admost.sdk.base.AdMost
 import com.mibefen.sdk.engine.AdSdk
 
 class AdMostSdkInfo : AdapterVersionChecker() {
-    override val sdk = AdSdk.ADMOST
+    override val adSdk = AdSdk.ADMOST
 
     override fun getAdapterVersion(): String {
         return AdMost.getInstance().version

@@ -140,15 +140,15 @@ open class AdNetworkConfig7(adNetworkConfig: JSONObject?, refName: String?) : Ad
     /**
      * These three read from configData, not from the parsed config object.
      */
-    override fun getRetryLimit(): Int {
+    override fun getPreRiMd(): Int {
         return configData.getPreRiMd()
     }
 
-    override fun getCacheDuration(): Int {
+    override fun getLMd(): Int {
         return configData.getLMd()
     }
 
-    override fun getFetchLimit(): Int {
+    override fun getRiMd(): Int {
         return configData.getRiMd()
     }
 

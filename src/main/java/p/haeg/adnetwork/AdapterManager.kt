@@ -50,7 +50,7 @@ internal object AdapterManager {
     }
 
     fun getAdapterStatus(adSdk: AdSdk): AdapterStatus? {
-        return adapters[adSdk]?.getAdapterStatus()
+        return adapters[adSdk]?.adapterStatus
     }
 
     fun isAdapterEnabled(adSdk: AdSdk): Boolean {
@@ -119,13 +119,13 @@ internal object AdapterManager {
     private fun notifyAdapterMismatch() {
         mismatchListener?.let { listener ->
             val mismatchedSdks = adapters
-                .filter { it.value.getAdapterStatus() == AdapterStatus.VERSION_MISMATCH }
+                .filter { it.value.adapterStatus == AdapterStatus.VERSION_MISMATCH }
                 .mapValues {
                     SdkVersionInfo(
                         it.key,
                         it.value.sdkVersion,
                         "2.30.0",
-                        it.value.getSdkVersionRange()
+                        it.value.sdkVersionRange
                     )
                 }
             // Called even when the map is empty.
@@ -135,13 +135,10 @@ internal object AdapterManager {
 
     private fun registerAdapters() {
         listOf(
-            FullscreenVideoHelper(),
             AdMobAdapter3(),
             AdMostSdkInfo(),
             AmazonSdkInfo(),
             AppLovinAdNetwork(),
-            AdColonyAdapter(),
-            UnityAdsAdapter(),
             BigoAdapter(),
             ChartboostAdapter(),
             FyberNetworkAdapter(),
@@ -152,15 +149,10 @@ internal object AdapterManager {
             MaxSdkInfo(),
             FacebookSdkInfo(),
             MintegralSdkAdapter(),
-            VungleAdapter(),
             MyTargetSdkInfo(),
-            SmaatoAdapter(),
             OpenWrapDfpAdapter(),
             PangleAdapter(),
             PrebidAdapterInfo(),
-            HyprMxAdapter(),
-            TeadsAdapter(),
-            VerizonAdapter(),
             YandexAdapter()
         )
             .filter {

@@ -9,7 +9,7 @@ abstract class AdapterVersionChecker {
 
     abstract fun getAdapterVersion(): String
 
-    abstract fun getAdSdk(): AdSdk
+    abstract val adSdk: AdSdk
 
     abstract fun isVersionSupported(): Boolean
 
@@ -34,7 +34,7 @@ abstract class AdapterVersionChecker {
         private set
 
     private fun checkVersions(sdkVersion: String) {
-        AdapterManager.getAdapterConfigArray(getAdSdk())?.let { it ->
+        AdapterManager.getAdapterConfigArray(adSdk)?.let { it ->
             val configAdapterList = GsonBuilder().create().fromJson(
                 it.toString(), ArrayList::class.java
             ) as ArrayList<LinkedTreeMap<String, String>>
@@ -83,7 +83,7 @@ abstract class AdapterVersionChecker {
     }
 
     open fun isAvailable() =
-        AdapterManager.isAdapterEnabled(getAdSdk()) && isVersionSupported()
+        AdapterManager.isAdapterEnabled(adSdk) && isVersionSupported()
 
 
 }

@@ -79,7 +79,7 @@ internal object AnrMonitor {
                             val cutThreads = mainThread.substring(0, mainThread.indexOf(lastLine))
                             val anrEntry = buildString {
                                 append(cutThreads)
-                                append("ProcessId = ${com.google.firebase.crashlytics.internal.common.u_2.a(exitInfo)}\n")
+                                append("ProcessId = ${exitInfo.pid}\n")
                             }
                             anrLogExtractorCallback.invoke(anrEntry, "ANR")
                             isExtracting.set(true)

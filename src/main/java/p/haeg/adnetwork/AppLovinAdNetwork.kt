@@ -4,9 +4,7 @@ import com.mibefen.sdk.engine.AdSdk
 import com.applovin.sdk.AppLovinSdk
 
 class AppLovinAdNetwork : AdapterVersionChecker() {
-    override fun getAdSdk(): AdSdk {
-        return AdSdk.APPLOVIN
-    }
+    override val adSdk: AdSdk = AdSdk.APPLOVIN
 
     override fun getAdapterVersion(): String {
         return versionInfo.sdkVersion

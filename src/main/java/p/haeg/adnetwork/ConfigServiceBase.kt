@@ -15,6 +15,7 @@ abstract class ConfigServiceBase(private val configServiceParams: CacheFileKeys)
     AhService {
 
     private var pendingCallback: AdCallback? = null
+    @JvmField
     protected var task: ResultCallbackHolder<*>? = null
     private var status = AdResult2.SUCCESS
     protected var enabled = AtomicBoolean(true)

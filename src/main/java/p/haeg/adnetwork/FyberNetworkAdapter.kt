@@ -5,7 +5,7 @@ import com.fyber.inneractive.sdk.external.InneractiveAdManager
 
 internal class FyberNetworkAdapter : AdapterVersionChecker() {
 
-    override val sdk: AdSdk = AdSdk.FYBER
+    override val adSdk: AdSdk = AdSdk.FYBER
 
     /**
      * Support depends only on whether InneractiveAdManager can be loaded. No version number is

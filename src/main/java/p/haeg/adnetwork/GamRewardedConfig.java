@@ -107,17 +107,17 @@ public final class GamRewardedConfig extends AdNetworkConfig9 implements AdConfi
      * All three settings come from RicConfigReader over the same "rewarded" section.
      */
     @Override
-    public int getSettingOne() {
+    public int getPreRiMd() {
         return settings.getPreRiMd();
     }
 
     @Override
-    public int getSettingTwo() {
+    public int getLMd() {
         return settings.getLMd();
     }
 
     @Override
-    public int getSettingThree() {
+    public int getRiMd() {
         return settings.getRiMd();
     }
 

@@ -1,7 +1,7 @@
 package p.haeg.adnetwork
 
 import com.google.gson.internal.GsonBuildConfig
-import com.google.gson.internal.`$Gson$Types`
+import com.google.gson.internal.GsonTypes
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
@@ -26,7 +26,7 @@ object GsonTypeHelper {
         // Both branches build the same parameterized type. Only the Gson API used to build it
         // differs.
         return if (isLegacyGson()) {
-            `$Gson$Types`.newParameterizedTypeWithOwner(
+            GsonTypes.newParameterizedTypeWithOwner(
                 null,
                 classDataStructure,
                 valueClass
@@ -40,7 +40,7 @@ object GsonTypeHelper {
     fun <T, K, V> parameterizedMapType(classDataStructure: Class<T>, keyClass: Class<K>, valueClass: Class<V>): Type {
         // Same choice as above, with the type taking two arguments, key and value.
         return if (isLegacyGson()) {
-            `$Gson$Types`.newParameterizedTypeWithOwner(
+            GsonTypes.newParameterizedTypeWithOwner(
                 null,
                 classDataStructure,
                 keyClass,

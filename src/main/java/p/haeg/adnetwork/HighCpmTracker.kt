@@ -31,11 +31,11 @@ internal class HighCpmTracker(
     }
 
     fun isOverHighCpmLimit(): Boolean {
-        return if (SdkCore.componentHolder.hasHighCpmLimit(adFormat, adNetwork)) {
+        return if (SdkCore.componentHolder.getAd(adFormat, adNetwork) != null) {
             // Kept so that sendHighCpmIncident reports the limit last checked. It is null until a
             // check finds a configured limit.
             highCpmLimit =
-                SdkCore.componentHolder.getHighCpmLimit(adFormat, adNetwork)
+                SdkCore.componentHolder.getAd(adFormat, adNetwork)
             (highCpmLimit != null && highCpmLimit!!.value <= getRevenue())
         } else false
     }

@@ -7,8 +7,8 @@ class InterstitialConfig4 (ref: JSONObject?): AdStringConfig(ref, "interstitial"
 
     lateinit var urls: RefGenericConfigAdNetworksDetails
 
-    override fun refresh() {
-        super.refresh()
+    override fun loadAllConfigs() {
+        super.loadAllConfigs()
         parseUrls()
     }
 
@@ -18,9 +18,9 @@ class InterstitialConfig4 (ref: JSONObject?): AdStringConfig(ref, "interstitial"
      */
     fun parseUrls() {
         var new: RefGenericConfigAdNetworksDetails? = null
-        getConfigJson()?.let { configJson ->
+        configJson?.let { configJson ->
             configJson.optJSONObject("urls")?.let {
-                new = getGson().fromJson<RefGenericConfigAdNetworksDetails>(it.toString(), RefGenericConfigAdNetworksDetails::class.java)
+                new = gson.fromJson<RefGenericConfigAdNetworksDetails>(it.toString(), RefGenericConfigAdNetworksDetails::class.java)
             }
         }
         urls = new ?: RefGenericConfigAdNetworksDetails()

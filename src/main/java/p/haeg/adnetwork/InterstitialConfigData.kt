@@ -22,16 +22,16 @@ class InterstitialConfigData(
     }
 
     private fun parseWebViewConfig() {
-        getJsonObject()?.optJSONObject("wv_obj")?.let {
-            getGson().fromJson(it.toString(), RefGenericConfigAdNetworksDetails::class.java)
+        configJson?.optJSONObject("wv_obj")?.let {
+            gson.fromJson(it.toString(), RefGenericConfigAdNetworksDetails::class.java)
         }.let {
             webViewConfig = it ?: RefGenericConfigAdNetworksDetails()
         }
     }
 
     private fun parseWebViewPollerConfig() {
-        getJsonObject()?.optJSONObject("wv_dpc")?.let {
-            getGson().fromJson(it.toString(), RefDynamicPollerConfigAdNetworksDetails::class.java)
+        configJson?.optJSONObject("wv_dpc")?.let {
+            gson.fromJson(it.toString(), RefDynamicPollerConfigAdNetworksDetails::class.java)
         }.let {
             webViewPollerConfig = it ?: RefDynamicPollerConfigAdNetworksDetails()
         }

@@ -7,7 +7,7 @@ internal class MintegralSdkAdapter : AdapterVersionChecker() {
 
     override val adSdk = AdSdk.MINTEGRAL
 
-    override fun getAdapterVersion(): String? = VersionReader.readSdkVersion()
+    override fun getAdapterVersion(): String = VersionReader.readSdkVersion()
 
     override fun isVersionSupported(): Boolean = MediationUtils.isClassAvailable("com.mbridge.msdk.out.MBConfiguration")
 
@@ -15,7 +15,7 @@ internal class MintegralSdkAdapter : AdapterVersionChecker() {
 
         fun readSdkVersion(): String =
             try {
-                val sdkVersion = AdapterStatusChecker
+                val sdkVersion = AdapterManager
                     .getVersionFromField(MBConfiguration::class.java, "SDK_VERSION")
                 // A version containing "_" keeps only its second segment, so "x_1.2.3" becomes
                 // "1.2.3".

@@ -4,7 +4,7 @@ import com.mibefen.sdk.configuration.model.adnetworks.RefJsonConfigAdNetworksDet
 import com.mibefen.sdk.configuration.model.adnetworks.RefStringConfigAdNetworksDetails
 import org.json.JSONObject
 
-class NativeAdConfig4(jsonObject: JSONObject?) : PangleConfig(jsonObject, "native") {
+class NativeAdConfig4(jsonObject: JSONObject?) : AdNetworkConfigParser(jsonObject, "native") {
 
     lateinit var jsonData: RefJsonConfigAdNetworksDetails
     lateinit var landingPage: RefStringConfigAdNetworksDetails
@@ -20,16 +20,16 @@ class NativeAdConfig4(jsonObject: JSONObject?) : PangleConfig(jsonObject, "nativ
     }
 
     private fun parseJsonConfig() {
-        val jsonConfigObject = getJson()?.optJSONObject("j_data")
-        val jsonConfigData = jsonConfigObject?.let { getGson().fromJson(it.toString(), RefJsonConfigAdNetworksDetails::class.java) }
+        val jsonConfigObject = root?.optJSONObject("j_data")
+        val jsonConfigData = jsonConfigObject?.let { gson.fromJson(it.toString(), RefJsonConfigAdNetworksDetails::class.java) }
         // A missing or non-object "j_data" yields a default-constructed details object, never
         // null.
         jsonData = jsonConfigData ?: RefJsonConfigAdNetworksDetails()
     }
 
     private fun parseLandingPageConfig() {
-        val landingPageObject = getJson()?.optJSONObject("l_page")
-        val landingPageData = landingPageObject?.let { getGson().fromJson(it.toString(), RefStringConfigAdNetworksDetails::class.java) }
+        val landingPageObject = root?.optJSONObject("l_page")
+        val landingPageData = landingPageObject?.let { gson.fromJson(it.toString(), RefStringConfigAdNetworksDetails::class.java) }
         landingPage = landingPageData ?: RefStringConfigAdNetworksDetails()
     }
 }

@@ -7,7 +7,7 @@ class OpenWrapDfpAdapter : AdapterVersionChecker() {
 
     private val sdk = AdSdk.OPEN_WRAP_DFP
 
-    override fun getAdSdk(): AdSdk = sdk
+    override val adSdk: AdSdk = sdk
 
     /**
      * Support depends only on the OpenWrapSDK class being present. No version is compared.

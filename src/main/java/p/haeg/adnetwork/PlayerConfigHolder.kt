@@ -14,7 +14,7 @@ import org.json.JSONObject
  * when either object is missing.
  */
 @Instrumented
-class PlayerConfigHolder(
+open class PlayerConfigHolder(
     details: JSONObject?,
     val adFormat: String?
 ) {

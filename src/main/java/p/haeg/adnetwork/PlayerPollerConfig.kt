@@ -4,7 +4,7 @@ import com.mibefen.sdk.configuration.model.adnetworks.RefDynamicPollerConfigAdNe
 import org.json.JSONObject
 
 class PlayerPollerConfig(json: JSONObject, adFormatName: String) :
-    AdConfig2(json, adFormatName) {
+    AdNetworkConfigParser(json, adFormatName) {
 
     lateinit var playerPoller: RefDynamicPollerConfigAdNetworksDetails
 

@@ -17,13 +17,13 @@ class RewardInterceptor(mediationRewardInterceptorParams: MediationRewardInterce
             CacheType.UNCACHEABLE,
             MediationAdapterBase::class.java,
             ad,
-            interceptorParams.config.getAdapterIndex()
+            interceptorParams.config.getPreRiMd()
         ).let { rewardResult ->
             RH.getAndCastObject(
                 CacheType.UNCACHEABLE,
                 MaxReward::class.java,
                 rewardResult,
-                interceptorParams.config.getRewardIndex()
+                interceptorParams.config.getRiMd()
             )
         }
 

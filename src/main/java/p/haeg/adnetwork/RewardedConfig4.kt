@@ -69,9 +69,9 @@ internal class RewardedConfig4(scopeJson: JSONObject?) : AdConfigProvider {
         parseWebViewDetails()
     }
 
-    override fun getMaxCount() = rewardedSection.maxCount
+    override fun getPreRiMd() = rewardedSection.getPreRiMd()
 
-    override fun getMinCount() = rewardedSection.minCount
+    override fun getLMd() = rewardedSection.getLMd()
 
-    override fun getInterval() = rewardedSection.interval
+    override fun getRiMd() = rewardedSection.getRiMd()
 }

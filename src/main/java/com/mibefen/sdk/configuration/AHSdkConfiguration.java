@@ -66,6 +66,7 @@ public final class AHSdkConfiguration {
     public static final class Debug {
         private final boolean debug;
         private final boolean demoMode = false;
+        private final List<String> blockDomains = null;
 
         public Debug(boolean debug) {
             this.debug = debug;
@@ -78,6 +79,11 @@ public final class AHSdkConfiguration {
         /** Demo mode shows test ads; the SDK then applies no time limits. */
         public boolean isDemoMode() {
             return demoMode;
+        }
+
+        /** Domains the SDK blocks while debugging; none unless set. */
+        public List<String> getBlockDomains() {
+            return blockDomains;
         }
     }
 

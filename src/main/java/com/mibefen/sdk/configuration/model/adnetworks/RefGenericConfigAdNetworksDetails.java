@@ -9,6 +9,18 @@ public class RefGenericConfigAdNetworksDetails {
     private Integer md;
     private Integer vastMD;
     private Integer jsonMD;
+    private String key;
+
+    public RefGenericConfigAdNetworksDetails() {
+    }
+
+    /** The defaults a config without this block gets: depths and the key to look under. */
+    public RefGenericConfigAdNetworksDetails(Integer md, Integer vastMD, Integer jsonMD, String key) {
+        this.md = md;
+        this.vastMD = vastMD;
+        this.jsonMD = jsonMD;
+        this.key = key;
+    }
 
     public Integer getMd() {
         return md;

@@ -14,6 +14,16 @@ public class RefStringConfigAdNetworksDetails {
     private String reg;
     private transient String cidRawData;
 
+    public RefStringConfigAdNetworksDetails() {
+    }
+
+    /** A default for a config without this block: the key, its pattern and the search depth. */
+    public RefStringConfigAdNetworksDetails(String key, String reg, Integer md) {
+        this.key = key;
+        this.reg = reg;
+        this.md = md;
+    }
+
     public String getKey() {
         return key;
     }

@@ -35,22 +35,22 @@ data class PimpData(
             val adNetworks = mutableListOf<AdNetwork>()
             // One AdNetwork per registered adapter; the map key is reused to look up that adapter
             // in every per-format map below.
-            for ((key, adapterContainer) in AdapterManager.getAdapters()) {
+            for ((key, adapterContainer) in AdapterManager.adapters) {
                 val name = adapterContainer.adSdk.lowerCaseName
                 val id = adapterContainer.adSdk.id
                 // Any status other than COMPLETE is reported as inactive.
                 val active = adapterContainer.adapterStatus == AdapterStatus.COMPLETE
                 // A missing map or a missing key both count as 0.
-                val sessionRecordsCount = SdkCore.sessionTracker.getInterstitialValues()?.get(key) ?: 0
+                val sessionRecordsCount = SdkCore.sessionTracker.interstitialAds?.get(key) ?: 0
                 val sdkVersion = adapterContainer.sdkVersion
-                val sessionFetchCount = SdkCore.sessionTracker.getRewardedValues()?.get(key) ?: 0
+                val sessionFetchCount = SdkCore.sessionTracker.rewardedAds?.get(key) ?: 0
                 // Thresholds stay null when absent; a plain Gson() drops null fields, so the JSON
                 // then has no such key.
-                val interstitialThreshold = SdkCore.clickThreshold.getInterstitialValues()?.get(key)
-                val rewardedThreshold = SdkCore.clickThreshold.getRewardedValues()?.get(key)
+                val interstitialThreshold = SdkCore.clickThreshold.interstitialAds?.get(key)
+                val rewardedThreshold = SdkCore.clickThreshold.rewardedAds?.get(key)
                 // Floors fall back to 0.0, unlike thresholds, so they always appear in the output.
-                val interstitialFloor = SdkCore.componentHolder.getInterstitialValues()?.get(key)?.value ?: 0.0
-                val rewardedFloor = SdkCore.componentHolder.getRewardedValues()?.get(key)?.value ?: 0.0
+                val interstitialFloor = SdkCore.componentHolder.interstitialAds?.get(key)?.value ?: 0.0
+                val rewardedFloor = SdkCore.componentHolder.rewardedAds?.get(key)?.value ?: 0.0
                 adNetworks.add(
                     AdNetwork(id, name, active, sessionRecordsCount, sdkVersion, sessionFetchCount, interstitialThreshold, rewardedThreshold, interstitialFloor, rewardedFloor)
                 )
@@ -62,7 +62,7 @@ data class PimpData(
                 FeatureFlag(
                     "tlr",
                     MediationUtils.isEmptyOrContains(SdkCore.configuration?.timeoutFormats, AdFormat.REWARDED),
-                    SdkCore.sessionTracker.isActive(AdFormat.REWARDED)
+                    SdkCore.sessionTracker.isReady(AdFormat.REWARDED)
                 )
             )
 
@@ -70,7 +70,7 @@ data class PimpData(
                 FeatureFlag(
                     "tli",
                     MediationUtils.isEmptyOrContains(SdkCore.configuration?.timeoutFormats, AdFormat.INTERSTITIAL),
-                    SdkCore.sessionTracker.isActive(AdFormat.INTERSTITIAL),
+                    SdkCore.sessionTracker.isReady(AdFormat.INTERSTITIAL),
                 )
             )
 
@@ -79,7 +79,7 @@ data class PimpData(
                 FeatureFlag(
                     "aps",
                     SdkCore.configuration?.isApsEnabled() ?: false,
-                    ConfigRegistry.blockListConfig.isApsEnabled(),
+                    ConfigRegistry.blockListConfig.isApsEnabled,
                 )
             )
 
@@ -89,7 +89,7 @@ data class PimpData(
                 FeatureFlag(
                     "ltv",
                     true,
-                    ConfigRegistry.blockListConfig.isLtvEnabled(),
+                    ConfigRegistry.blockListConfig.isLtvEnabled,
                 )
             )
 
@@ -97,29 +97,29 @@ data class PimpData(
             features.add(
                 FeatureFlag(
                     "ct_i",
-                    SdkCore.clickThreshold.getInterstitialValues()?.isNotEmpty() ?: false,
-                    SdkCore.clickThreshold.isActive(AdFormat.INTERSTITIAL),
+                    SdkCore.clickThreshold.interstitialAds?.isNotEmpty() ?: false,
+                    SdkCore.clickThreshold.isReady(AdFormat.INTERSTITIAL),
                 )
             )
             features.add(
                 FeatureFlag(
                     "ct_r",
-                    SdkCore.clickThreshold.getRewardedValues()?.isNotEmpty() ?: false,
-                    SdkCore.clickThreshold.isActive(AdFormat.REWARDED),
+                    SdkCore.clickThreshold.rewardedAds?.isNotEmpty() ?: false,
+                    SdkCore.clickThreshold.isReady(AdFormat.REWARDED),
                 )
             )
             features.add(
                 FeatureFlag(
                     "hcpmi",
-                    SdkCore.componentHolder.getInterstitialValues()?.isNotEmpty() ?: false,
-                    SdkCore.componentHolder.isActive(AdFormat.INTERSTITIAL),
+                    SdkCore.componentHolder.interstitialAds?.isNotEmpty() ?: false,
+                    SdkCore.componentHolder.isReady(AdFormat.INTERSTITIAL),
                 )
             )
             features.add(
                 FeatureFlag(
                     "hcpmr",
-                    SdkCore.componentHolder.getRewardedValues()?.isNotEmpty() ?: false,
-                    SdkCore.componentHolder.isActive(AdFormat.REWARDED),
+                    SdkCore.componentHolder.rewardedAds?.isNotEmpty() ?: false,
+                    SdkCore.componentHolder.isReady(AdFormat.REWARDED),
                 )
             )
 
@@ -132,15 +132,15 @@ data class PimpData(
 
             // publisher
             val publisher = Publisher(
-                GlobalParams.getVersionName().orEmpty(), GlobalParams.getPackageName().orEmpty()
+                GlobalParams.versionName.orEmpty(), GlobalParams.packageName.orEmpty()
             )
 
-            val isMediation = SdkCore.isMediationFlag()
+            val isMediation = SdkCore.mediationFlag
             // A null configuration or debug block both give false.
             val debugMode = SdkCore.configuration?.getDebug()?.let {
                 it.isDebug
             } ?: false
-            val periodicMicroService = SdkCore.isPeriodicFlag()
+            val periodicMicroService = SdkCore.periodicFlag
             // A list of "a.com" and "b.com" gives "a.com,b.com"; no list gives "none", while an
             // empty list gives "".
             val blockDomains = SdkCore.configuration?.getDebug()?.blockDomains?.let {
