@@ -109,9 +109,9 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
             if (!settingsViewModel.isEnabled) {
                 binding.toolbar.toolbarContent.visibility = View.GONE
             }
-            sortPopup.setOnOptionSelectedListener { onSortSelected(binding, it) }
-            sortPopup.setup()
-            sortPopup.select(viewModel.currentSortOption)
+            sortPopup.setOnSortOptionSelectedListener { onSortSelected(binding, it) }
+            sortPopup.initOptions()
+            sortPopup.selectOption(viewModel.currentSortOption)
             sortPopup.setOnDismissListener { onSortDismissed(binding) }
             binding.sortView.setOnClickListener { onSortClicked(binding, it) }
             binding.clearIcon.setOnClickListener { onClearSearchClicked(binding, it) }

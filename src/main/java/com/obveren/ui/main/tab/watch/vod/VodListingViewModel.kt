@@ -87,8 +87,8 @@ class VodListingViewModel(
         get() = AlgoliaSortFilter(
             filters = listOf(
                 AlgoliaFilter(
-                    key = "term_vid",
-                    values = listOf(
+                    "term_vid",
+                    listOf(
                         "watch_program"
                     ),
                     emptyList()

@@ -42,8 +42,8 @@ class PodCastListingViewModel(
         isMostRecent: Boolean
     ): AlgoliaSortFilter = AlgoliaSortFilter(isMostRecent, listOf(
         AlgoliaFilter(
-            field = "type",
-            equals = listOf("audio"),
+            "type",
+            listOf("audio"),
             emptyList()
         )
     ))
@@ -77,7 +77,7 @@ class PodCastListingViewModel(
                         // catch turns a thrown error into an error resource, ending only this
                         // inner flow.
                         emit(Resource.loading(null))
-                        val result = searchRepository.searchPodcast(
+                        val result = searchRepository.searchPodCast(
                             keyword,
                             page,
                             buildAlgoliaSortFilter(isMostRecent = sortOption == SortPopup.SortOption.MOST_RECENT))

@@ -88,7 +88,7 @@ class ObviVoViewModel(
 
     // Restricts the search to programs of the given station's term
     private fun createSortFilter(station: Station) = AlgoliaSortFilter(
-        fieldFilter = listOf(
+        filters = listOf(
             AlgoliaFilter(
                 "term_vid",
                 mutableListOf(station.termId()),
