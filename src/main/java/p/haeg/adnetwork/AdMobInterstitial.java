@@ -7,7 +7,6 @@ import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner;
 import com.mibefen.sdk.engine.AdSdk;
 import com.mibefen.sdk.engine.adformat.AdFormat;
 
-import p.haeg.adnetwork.Concurrency.DeviceInfo;
 
 /**
  * Controller for AdMob interstitials shown in AdActivity. It tracks the audio track, the video
@@ -45,8 +44,8 @@ public class AdMobInterstitial extends BaseAdController {
 				AdDataType.UNKNOWN,
 				params.getCoroutineScope(),
 				CacheType.ADMOB_INTERSTITIAL_AUDIO_TRACK,
-				DeviceInfo.getDispatcherHolder(),
-				DeviceInfo.getDispatcherConfig(),
+				DeviceInfo.getPlayerExtractorDispatcher(),
+				DeviceInfo.getCallbackDispatcher(),
 				CacheType.ADMOB_INTERSTITIAL_AUDIO_TRACK.toString(),
 				PlayerConfigOwner.AD,
 				null

@@ -7,7 +7,6 @@ import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner;
 import com.mibefen.sdk.engine.AdSdk;
 import com.mibefen.sdk.engine.adformat.AdFormat;
 
-import p.haeg.adnetwork.Concurrency.DeviceInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -53,8 +52,8 @@ public class AppLovinInterstitial extends AbstractAdController {
 				AdDataType.VAST,
 				params.getCoroutineScope(),
 				CacheType.APPLOVIN_INTERSTITIAL_VAST_AUDIO_TRACK,
-				DeviceInfo.getDispatcherHolder(),
-				DeviceInfo.getDispatcherConfig(),
+				DeviceInfo.getPlayerExtractorDispatcher(),
+				DeviceInfo.getCallbackDispatcher(),
 				CacheType.APPLOVIN_INTERSTITIAL_VAST_AUDIO_TRACK.toString(),
 				PlayerConfigOwner.AD,
 				null

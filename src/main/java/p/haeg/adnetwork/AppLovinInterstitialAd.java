@@ -57,7 +57,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
      */
     public static AdCallback2 createPlayerConfig(AdNetworkParams adNetworkParams) {
         return new AudioTrackLoader(new PlayerParams(AdSdk.APPLOVIN, AdFormat.INTERSTITIAL, AdDataType.MRAID, adNetworkParams.getCoroutineScope(), AdEventType.APPLOVIN_INTERSTITIAL_MRAID_AUDIO_TRACK,
-                CoroutineSupport.DeviceInfo.getIoDispatcher(), CoroutineSupport.DeviceInfo.getDefaultDispatcher(), AdEventType.APPLOVIN_INTERSTITIAL_MRAID_AUDIO_TRACK.toString(),
+                DeviceInfo.getPlayerExtractorDispatcher(), DeviceInfo.getCallbackDispatcher(), AdEventType.APPLOVIN_INTERSTITIAL_MRAID_AUDIO_TRACK.toString(),
                 PlayerConfigOwner.AD, null));
     }
 

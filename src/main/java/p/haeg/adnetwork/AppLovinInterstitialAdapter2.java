@@ -52,8 +52,8 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
                 AdDataType.JSON,
                 params.getCoroutineScope(),
                 CacheType.APPLOVIN_INTERSTITIAL_JSON_AUDIO_TRACK,
-                SdkEnvironment.DeviceInfo.getScreenWidth(),
-                SdkEnvironment.DeviceInfo.getScreenHeight(),
+                DeviceInfo.getPlayerExtractorDispatcher(),
+                DeviceInfo.getCallbackDispatcher(),
                 CacheType.APPLOVIN_INTERSTITIAL_JSON_AUDIO_TRACK.toString(),
                 PlayerConfigOwner.AD, null));
     }

@@ -186,8 +186,8 @@ public class AppLovinRewardedAdController extends AbstractAdController {
                 AdDataType.VAST,
                 adNetworkParams.getCoroutineScope(),
                 cacheType,
-                DeviceInfo.getDeviceId(),
-                DeviceInfo.getAppVersion(),
+                DeviceInfo.getPlayerExtractorDispatcher(),
+                DeviceInfo.getCallbackDispatcher(),
                 cacheType.toString(),
                 PlayerConfigOwner.AD,
                 null

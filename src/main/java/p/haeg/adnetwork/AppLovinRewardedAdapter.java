@@ -13,7 +13,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import p.haeg.adnetwork.DeviceState.DeviceInfo;
 
 /**
  * AppLovin rewarded adapter. It finds the player view and WebView once the full-screen activity
@@ -128,7 +127,7 @@ public class AppLovinRewardedAdapter extends AdNetworkBase {
 
     public static PlayerParams createPlayerRequest(AdNetworkParams appLovinRef, CacheType playerCache) {
         // Sized to the device screen. The cache type is passed both as itself and as its string.
-        return new PlayerParams(AdSdk.APPLOVIN, AdFormat.REWARDED, AdDataType.JSON, appLovinRef.getCoroutineScope(), playerCache, DeviceInfo.getWidth(), DeviceInfo.getHeight(), playerCache.toString(), PlayerConfigOwner.AD, null);
+        return new PlayerParams(AdSdk.APPLOVIN, AdFormat.REWARDED, AdDataType.JSON, appLovinRef.getCoroutineScope(), playerCache, DeviceInfo.getPlayerExtractorDispatcher(), DeviceInfo.getCallbackDispatcher(), playerCache.toString(), PlayerConfigOwner.AD, null);
     }
 
     @Override

@@ -5,7 +5,6 @@ import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
 import p.haeg.adnetwork.am.ActivityNameProvider
-import p.haeg.adnetwork.an.DeviceInfo
 
 internal class BannerAdProvider(
     adNetworkParams: AdNetworkParams
@@ -102,8 +101,8 @@ internal class BannerAdProvider(
                 adDataType = AdDataType.VAST,
                 adRequestConfig = adNetworkParams.coroutineScope,
                 renderObject = CacheType.UNCACHEABLE,
-                currentVolume = DeviceInfo.getCurrentVolume(),
-                fullVolume = DeviceInfo.getFullVolume(),
+                currentVolume = DeviceInfo.playerExtractorDispatcher,
+                fullVolume = DeviceInfo.callbackDispatcher,
                 null,
                 PlayerConfigOwner.AD
             )

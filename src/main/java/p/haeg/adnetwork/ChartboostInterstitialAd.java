@@ -49,8 +49,8 @@ public class ChartboostInterstitialAd extends AbstractAdController {
                 AdDataType.VAST,
                 adContext.getCoroutineScope(),
                 ReflectionTarget.CHARTBOOST_INTERSTITIAL_MEDIA_PLAYER,
-                DeviceInfo.Companion.getScreenWidth(),
-                DeviceInfo.Companion.getScreenHeight(),
+                DeviceInfo.getPlayerExtractorDispatcher(),
+                DeviceInfo.getCallbackDispatcher(),
                 null,
                 PlayerConfigOwner.AD,
                 null

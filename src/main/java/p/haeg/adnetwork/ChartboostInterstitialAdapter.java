@@ -48,8 +48,8 @@ public class ChartboostInterstitialAdapter extends BaseAdController {
                 AdDataType.MRAID,
                 adNetworkParams.getCoroutineScope(),
                 CacheType.CHARTBOOST_INTERSTITIAL_MEDIA_PLAYER,
-                AppDispatchers.DeviceInfo.getIoDispatcher(),
-                AppDispatchers.DeviceInfo.getMainDispatcher(),
+                DeviceInfo.getPlayerExtractorDispatcher(),
+                DeviceInfo.getCallbackDispatcher(),
                 null,
                 PlayerConfigOwner.AD,
                 null));

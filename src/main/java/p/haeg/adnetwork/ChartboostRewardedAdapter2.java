@@ -52,8 +52,8 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
                 AdDataType.JSON,
                 adNetworkParams.getCoroutineScope(),
                 AdEventType.CHARTBOOST_REWARDED_MEDIA_PLAYER,
-                DeviceInfo.Companion.getExtractorDispatcher(),
-                DeviceInfo.Companion.getCallbackDispatcher(),
+                DeviceInfo.getPlayerExtractorDispatcher(),
+                DeviceInfo.getCallbackDispatcher(),
                 null,
                 PlayerConfigOwner.AD,
                 null

@@ -67,7 +67,7 @@ public class ChartboostRewardedAdapter3 extends BaseAdController {
                 AdDataType.MRAID,
                 params.getCoroutineScope(),
                 CacheType.CHARTBOOST_REWARDED_MEDIA_PLAYER,
-                DeviceInfo.getExtractorDispatcher(),
+                DeviceInfo.getPlayerExtractorDispatcher(),
                 DeviceInfo.getCallbackDispatcher(),
                 null,
                 PlayerConfigOwner.AD,

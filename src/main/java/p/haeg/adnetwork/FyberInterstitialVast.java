@@ -7,7 +7,6 @@ import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner;
 import com.mibefen.sdk.engine.AdSdk;
 import com.mibefen.sdk.engine.adformat.AdFormat;
 
-import p.haeg.adnetwork.concurrent.DeviceInfo;
 
 /**
  * Controller for interstitial VAST video ads. When the ad activity is shown, it locates the player
@@ -47,8 +46,8 @@ public class FyberInterstitialVast extends AbstractAdController {
                                 AdDataType.VAST,
                                 params.getCoroutineScope(),
                                 CacheType.FYBER_INTERSTITIAL_VAST_AUDIO_TRACK,
-                                DeviceInfo.getDispatcher(),
-                                DeviceInfo.getMainDispatcher(),
+                                DeviceInfo.getPlayerExtractorDispatcher(),
+                                DeviceInfo.getCallbackDispatcher(),
                                 CacheType.FYBER_INTERSTITIAL_VAST_AUDIO_TRACK.toString(),
                                 PlayerConfigOwner.AD,
                                 null

@@ -148,8 +148,8 @@ class MyTargetInterstitialAdapter(
                     AdDataType.MRAID,
                     adNetworkParams.coroutineScope,
                     CacheType.UNCACHEABLE,
-                    DeviceInfo.width,
-                    DeviceInfo.height,
+                    DeviceInfo.playerExtractorDispatcher,
+                    DeviceInfo.callbackDispatcher,
                     MyTargetInterstitialAdapter::class.java.name,
                     PlayerConfigOwner.AD
                 )

@@ -57,8 +57,8 @@ internal class PangleBannerAdapter2(adNetworkParams: AdNetworkParams) :
                     AdDataType.JSON,
                     adNetworkParams.coroutineScope,
                     CacheType.PANGLE_JSON_BANNER_CUSTOM_VIDEO_PLAYER,
-                    DeviceInfo.defaultDispatcher(),
-                    DeviceInfo.mainDispatcher(),
+                    DeviceInfo.playerExtractorDispatcher,
+                    DeviceInfo.callbackDispatcher,
                     null,
                     PlayerConfigOwner.AD
                 )

@@ -13,7 +13,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.haeg.adnetwork.AsyncSupport.DeviceInfo;
 import p.haeg.adnetwork.ResultTypes.VoidResult;
 
 /**
@@ -24,7 +23,7 @@ public class RewardedAdWrapper extends BaseAdController {
 	public AppLovinRewardedAdConfig playerConfig;
 	public WeakReference<Object> adRef;
 	public WeakReference<Object> loadedAdRef;
-	public final ClickUrlEnricher viewState = new ClickUrlEnricher(true, DeviceInfo.getIoDispatcher());
+	public final ClickUrlEnricher viewState = new ClickUrlEnricher(true, DeviceInfo.getPlayerExtractorDispatcher());
 	public AdReshowController mediaTracker;
 	public final RewardTracker rewardTracker;
 
@@ -156,8 +155,8 @@ public class RewardedAdWrapper extends BaseAdController {
 			AdDataType.MRAID,
 			adNetworkParams.getCoroutineScope(),
 			cacheType,
-			DeviceInfo.getIoDispatcher(),
-			DeviceInfo.getMainDispatcher(),
+			DeviceInfo.getPlayerExtractorDispatcher(),
+			DeviceInfo.getCallbackDispatcher(),
 			cacheType.toString(),
 			PlayerConfigOwner.AD,
 			null

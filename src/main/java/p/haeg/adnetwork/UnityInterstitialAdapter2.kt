@@ -61,8 +61,8 @@ internal class UnityInterstitialAdapter2(
                     adMarkupType = AdDataType.MRAID,
                     scope = adNetworkParams.coroutineScope,
                     cacheType = CacheType.UNCACHEABLE,
-                    ioDispatcher = DeviceInfo.ioDispatcher(),
-                    mainDispatcher = DeviceInfo.defaultDispatcher(),
+                    ioDispatcher = DeviceInfo.playerExtractorDispatcher,
+                    mainDispatcher = DeviceInfo.callbackDispatcher,
                     reuseContainerTag = null,
                     playerConfigOwner = PlayerConfigOwner.AD,
                     null

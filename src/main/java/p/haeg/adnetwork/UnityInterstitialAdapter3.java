@@ -13,7 +13,6 @@ import com.unity3d.services.core.webview.WebViewApp;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p.haeg.adnetwork.SdkEnvironment.DeviceInfo;
 import p.haeg.adnetwork.VoidResult;
 
 /**
@@ -31,7 +30,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
 
     public UnityInterstitialAdapter3(AdNetworkParams params) {
         super(params, createAdWrapper(params), false);
-        eventTracker = new DataEnricher(DeviceInfo.getDefaultConfig());
+        eventTracker = new DataEnricher(DeviceInfo.getPlayerExtractorDispatcher());
         // eventTracker is assigned first because it is passed in here.
         onAdRendered(params.getAdReference(), params.getMediatorData(), null, eventTracker);
     }
@@ -65,8 +64,8 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
                 AdDataType.MRAID,
                 params.getCoroutineScope(),
                 CacheType.UNCACHEABLE,
-                DeviceInfo.getDefaultConfig(),
-                DeviceInfo.getDefaultSettings(),
+                DeviceInfo.getPlayerExtractorDispatcher(),
+                DeviceInfo.getCallbackDispatcher(),
                 null,
                 PlayerConfigOwner.AD,
                 null

@@ -9,7 +9,6 @@ import com.mibefen.sdk.engine.adformat.AdFormat;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.ads.operation.show.ShowModule;
 
-import p.haeg.adnetwork.Concurrency.DeviceInfo;
 import p.haeg.adnetwork.VoidResult;
 
 /**
@@ -18,7 +17,7 @@ import p.haeg.adnetwork.VoidResult;
  */
 public class UnityRewardedAd2 extends BaseAdController {
 
-	public final DataEnricher webViewBridge = new DataEnricher(DeviceInfo.getDispatcherHolder());
+	public final DataEnricher webViewBridge = new DataEnricher(DeviceInfo.getPlayerExtractorDispatcher());
 	public UnityRewardedWrapper rewardedHandler;
 
 	public UnityRewardedAd2(AdNetworkParams params) {
@@ -52,8 +51,8 @@ public class UnityRewardedAd2 extends BaseAdController {
 				AdDataType.MRAID,
 				params.getCoroutineScope(),
 				CacheType.UNCACHEABLE,
-				DeviceInfo.getDispatcherHolder(),
-				DeviceInfo.getDispatcherConfig(),
+				DeviceInfo.getPlayerExtractorDispatcher(),
+				DeviceInfo.getCallbackDispatcher(),
 				null,
 				PlayerConfigOwner.AD,
 				null

@@ -120,8 +120,8 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
                     adDataType = AdDataType.JSON,
                     coroutineScope = adNetworkParams.coroutineScope,
                     cacheType = CacheType.UNCACHEABLE,
-                    adWorkerThread = DeviceInfo.getPlayerExtractorDispatcher(),
-                    adCallbackThread = DeviceInfo.getCallbackDispatcher(),
+                    adWorkerThread = DeviceInfo.playerExtractorDispatcher,
+                    adCallbackThread = DeviceInfo.callbackDispatcher,
                     params = null,
                     owner = PlayerConfigOwner.AD,
                     null

@@ -5,7 +5,6 @@ import android.app.Activity
 import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
-import concurrency.DeviceInfo
 
 class UnityRewardedAdapter2(adNetworkParams: AdNetworkParams) :
     AbstractAdController<UnityVideoAdapter>(

@@ -65,8 +65,8 @@ class YandexRewardedAdapter2(
                     adMarkupType = AdDataType.JSON,
                     scope = adNetworkParams.coroutineScope,
                     cacheType = CacheType.YANDEX_REWARDED_AUDIO_TRACK,
-                    ioDispatcher = DeviceInfo.ioDispatcher(),
-                    mainDispatcher = DeviceInfo.defaultDispatcher(),
+                    ioDispatcher = DeviceInfo.playerExtractorDispatcher,
+                    mainDispatcher = DeviceInfo.callbackDispatcher,
                     reuseContainerTag = CacheType.YANDEX_REWARDED_AUDIO_TRACK.name,
                     playerConfigOwner = PlayerConfigOwner.AD
                 )

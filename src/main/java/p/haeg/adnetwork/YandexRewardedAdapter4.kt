@@ -6,7 +6,6 @@ import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
 import p.haeg.adnetwork.collections.ActivityNameProvider
-import p.haeg.adnetwork.coroutines.DeviceInfo
 
 class YandexRewardedAdapter4(
     adNetworkParams: AdNetworkParams,
@@ -106,7 +105,7 @@ class YandexRewardedAdapter4(
                     dataType = AdDataType.VAST,
                     coroutineScope = adNetworkParams.coroutineScope,
                     CacheType.YANDEX_REWARDED_AUDIO_TRACK,
-                    DeviceInfo.extractorDispatcher(),
+                    DeviceInfo.playerExtractorDispatcher(),
                     DeviceInfo.callbackDispatcher(),
                     CacheType.YANDEX_REWARDED_AUDIO_TRACK.name,
                     PlayerConfigOwner.AD,
