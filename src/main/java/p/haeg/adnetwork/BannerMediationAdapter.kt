@@ -1,8 +1,8 @@
 package p.haeg.adnetwork
 
 /**
- * Adds no behaviour to BaseAdWrapper; everything comes from mediationParams.
+ * Adds no behaviour to AdAnalyzer; everything comes from mediationParams.
  */
 class BannerMediationAdapter(
     mediationParams: MediationParams
-) : BaseAdWrapper<Any>(mediationParams)
+) : AdAnalyzer<Any>(mediationParams)

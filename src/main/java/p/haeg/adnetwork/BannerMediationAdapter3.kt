@@ -1,8 +1,8 @@
 package p.haeg.adnetwork
 
 /**
- * All behaviour comes from BaseAdWrapper, with the ad type fixed to Any.
+ * All behaviour comes from AdAnalyzer, with the ad type fixed to Any.
  */
-class BannerMediationAdapter3(mediationParams: MediationParams) : BaseAdWrapper<Any>(
+class BannerMediationAdapter3(mediationParams: MediationParams) : AdAnalyzer<Any>(
     mediationParams
 )

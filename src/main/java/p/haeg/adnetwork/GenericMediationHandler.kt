@@ -1,8 +1,8 @@
 package p.haeg.adnetwork
 
 /**
- * Uses BaseAdWrapper unchanged, with Any as the ad type.
+ * Uses AdAnalyzer unchanged, with Any as the ad type.
  */
 class GenericMediationHandler(
     mediationParams: MediationParams
-) : BaseAdWrapper<Any>(mediationParams)
+) : AdAnalyzer<Any>(mediationParams)

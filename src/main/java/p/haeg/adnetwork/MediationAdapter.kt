@@ -1,7 +1,7 @@
 package p.haeg.adnetwork
 
 /**
- * Adds nothing to BaseAdWrapper beyond fixing its type parameter to Any.
+ * Adds nothing to AdAnalyzer beyond fixing its type parameter to Any.
  */
 class MediationAdapter(mediationParams: MediationParams) :
-    BaseAdWrapper<Any>(mediationParams)
+    AdAnalyzer<Any>(mediationParams)

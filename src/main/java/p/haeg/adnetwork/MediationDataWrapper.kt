@@ -1,10 +1,10 @@
 package p.haeg.adnetwork
 
 /**
- * Adds nothing to BaseAdWrapper and keeps the payload typed as Any.
+ * Adds nothing to AdAnalyzer and keeps the payload typed as Any.
  */
 class MediationDataWrapper(
     mediationParams: MediationParams
-) : BaseAdWrapper<Any>(
+) : AdAnalyzer<Any>(
     mediationParams = mediationParams
 )

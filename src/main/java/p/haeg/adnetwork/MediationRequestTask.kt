@@ -1,8 +1,8 @@
 package p.haeg.adnetwork
 
 /**
- * Adds nothing of its own; all behaviour comes from BaseAdWrapper.
+ * Adds nothing of its own; all behaviour comes from AdAnalyzer.
  */
-public class MediationRequestTask(mediationParams: MediationParams) : BaseAdWrapper<Any>(mediationParams) {
+public class MediationRequestTask(mediationParams: MediationParams) : AdAnalyzer<Any>(mediationParams) {
 
 }
