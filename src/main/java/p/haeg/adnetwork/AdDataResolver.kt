@@ -4,7 +4,7 @@ import com.mibefen.sdk.engine.AdSdk
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdData
 
 class AdDataResolver(@JvmField val adNetworkParams: AdNetworkParams) :
-    AdNetworkAdapter() {
+    CachedAdHolder() {
     fun getServerData(owner: Any?): String? {
         // Without the AdData class on the classpath there is no server data to read, so null is
         // returned.

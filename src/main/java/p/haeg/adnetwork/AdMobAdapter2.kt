@@ -9,14 +9,14 @@ internal class AdMobAdapter2(
     adNetworkClassNames: List<String?>?,
     eventBus: EventBus?,
     adFormat: AdFormat,
-    mediatorExtraData: AdData,
+    mediatorExtraData: AdInfo2,
     mediatorAdapter: AdAdapter<Any?>?
 ) : ForegroundAwareAd(
     adNetworkClassNames,
     eventBus
 ) {
 
-    private var mediatorExtraData: AdData
+    private var mediatorExtraData: AdInfo2
 
     private var mediatorAdapter: AdAdapter<Any?>? = null
 

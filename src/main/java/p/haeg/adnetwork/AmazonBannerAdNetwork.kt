@@ -39,7 +39,7 @@ internal class AmazonBannerAdNetwork(adNetworkParams: AdNetworkParams) :
         )
     }
 
-    override fun onAdObjectReady(adObject: Any?, adData: AdData?) {
+    override fun onAdObjectReady(adObject: Any?, adData: AdInfo2?) {
         // Set to null when there is no in-app bidding, which replaces any previous handle.
         adHandle =
             adapterWrapper.inAppBidding?.let {

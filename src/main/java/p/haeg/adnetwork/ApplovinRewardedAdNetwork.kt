@@ -6,7 +6,7 @@ import com.applovin.sdk.AppLovinSdk
 import com.google.ads.mediation.applovin.AppLovinMediationAdapter
 import com.ironsource.mediationsdk.adunit.adapter.internal.BaseAdAdapter
 
-class ApplovinRewardedAdNetwork(private val adNetworkParams: AdNetworkParams) : AdNetworkAdapter() {
+class ApplovinRewardedAdNetwork(private val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
 
     override fun createPrimaryCache(): AdListener2 {
         return ApplovinRewardedHandlerFactory().createHandler(createParams())

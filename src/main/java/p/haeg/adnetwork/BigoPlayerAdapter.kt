@@ -66,7 +66,7 @@ class BigoPlayerAdapter(adNetworkParams: AdNetworkParams) : AdNetworkBase(
      * The adapter is replaced only when both arguments are non-null and the parsed ad object is an
      * AdData; otherwise the previous adapter stays.
      */
-    override fun bindAdData(mediatedObject: Any?, vastData: MediatorExtraData?) {
+    override fun bindAdData(mediatedObject: Any?, vastData: AdInfo2?) {
         if (mediatedObject != null && vastData != null) {
             val adAdapter = resultParser.adObject as? AdData<*>
             if (adAdapter != null) {

@@ -6,7 +6,7 @@ class InAppBiddingProvider : InAppBiddingFactory {
     override fun createBidding(
         functionContext: Any?,
         inAppBidding: InAppBidding?,
-        mediatorExtraData: MediatorExtraData,
+        mediatorExtraData: AdInfo2,
         nativeFormatClass: AdMarkupType,
         winningBid: String?
     ): AdDataPair<*>? {

@@ -205,10 +205,10 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
         view: LevelPlayInterstitialAd,
         adUnitId: String?,
         metadata: Any?
-    ): AdData {
+    ): AdInfo2 {
         // The unit id is taken from the ad object, and the adUnitId argument is ignored.
         this.adUnitId = view.adUnitId
-        return AdData(AdSdk.LEVELPLAY, view, AdFormat.INTERSTITIAL, this.adUnitId)
+        return AdInfo2(AdSdk.LEVELPLAY, view, AdFormat.INTERSTITIAL, this.adUnitId)
     }
 
     private suspend fun processWinnerAdNetwork(info: LevelPlayAdInfo, isCoroutineActive: Boolean) {

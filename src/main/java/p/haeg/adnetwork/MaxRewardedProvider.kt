@@ -3,7 +3,7 @@ package p.haeg.adnetwork
 import com.mibefen.sdk.engine.AdSdk
 
 class MaxRewardedProvider(private val adNetworkParams: AdNetworkParams) :
-    AdNetworkAdapter() {
+    CachedAdHolder() {
 
     override fun getAdapter(): AdAdapter {
         return AdAdapterFactory().create(adNetworkParams)

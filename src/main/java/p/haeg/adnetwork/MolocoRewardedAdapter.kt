@@ -134,7 +134,7 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
         ) as MolocoRewardedConfig
     }
 
-    override fun onAdObjectReady(adObject: Any?, adData: AdData?) {
+    override fun onAdObjectReady(adObject: Any?, adData: AdInfo2?) {
         // adHandle is replaced only when both values are non-null and adInfo.adObject is an
         // AdConfig. Otherwise the previous handle stays.
         if (adObject != null && adData != null) {

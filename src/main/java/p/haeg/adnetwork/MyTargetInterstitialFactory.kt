@@ -4,7 +4,7 @@ import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
 import com.my.target.common.BaseAd
 
-class MyTargetInterstitialFactory(private val adNetworkParams: AdNetworkParams) : AdNetworkAdapter() {
+class MyTargetInterstitialFactory(private val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
 
     override fun createPrimaryCache(): AdAdapter? {
         return MyTargetAdapterFactory().create(createParams())

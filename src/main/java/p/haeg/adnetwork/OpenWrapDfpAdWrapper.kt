@@ -11,7 +11,7 @@ class OpenWrapDfpAdWrapper(
     adObject: Any,
     private val adUnitIds: List<String>?,
     private val adFormat: AdFormat,
-    private val mediatorExtraData: MediatorExtraData,
+    private val mediatorExtraData: AdInfo2,
     private val extractor: AdAdapter<Any>,
     eventBus: EventBus,
 ) : ForegroundAwareAd(adUnitIds, eventBus), AdNetworkSettingsProvider {

@@ -199,11 +199,11 @@ internal class OpenWrapDfpInterstitialHandler(val mediationParams: MediationPara
 
     }
 
-    override fun createAdData(view: POBInterstitial, s: String?, data: Any?): MediatorExtraData {
+    override fun createAdData(view: POBInterstitial, s: String?, data: Any?): AdInfo2 {
         // This is null when the ad has no request. The value is also cached on the handler.
         val adUnitId = view.adRequest?.adUnitId
         this.adUnitId = adUnitId
-        return MediatorExtraData(
+        return AdInfo2(
             AdSdk.OPEN_WRAP_DFP, view,
             AdFormat.INTERSTITIAL, adUnitId
         )

@@ -27,7 +27,7 @@ internal class PangleInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         bindAndCreateRenderer(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
-    override fun bindAdData(ad: Any?, method: MediatorExtraData?) {
+    override fun bindAdData(ad: Any?, method: AdInfo2?) {
         // With no extra data, the current adapter is left as it is.
         if (method == null) return
 

@@ -100,7 +100,7 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
             .getAdapter(AdSdk.PREBID, AdFormat.REWARDED) as PrebidAdNetworkRewardedConfig
     }
 
-    override fun renderAd(ad: Any?, mediatorExtraData: MediatorExtraData?) {
+    override fun renderAd(ad: Any?, mediatorExtraData: AdInfo2?) {
         mAdWrapper = PrebidAdObject(
             adObject = AdObjectWrapper(ad),
             adDisplayActivityClassName = getAdapterParams()?.params?.displayActivityClassNameList,

@@ -9,7 +9,7 @@ import com.mbrg.adapter.custom.rewardbetaadapter.AdmobNewRewardVideoAdapter
 import com.mbridge.msdk.out.MBBidRewardVideoHandler
 
 class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
-    AdNetworkAdapter() {
+    CachedAdHolder() {
 
     override fun createParams(): AdNetworkParams {
         return adNetworkParams

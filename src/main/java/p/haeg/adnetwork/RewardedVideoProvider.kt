@@ -4,7 +4,7 @@ import com.mibefen.sdk.engine.AdSdk
 import com.facebook.ads.RewardedVideoAd
 
 class RewardedVideoProvider(private val adNetworkParams: AdNetworkParams) :
-    AdNetworkAdapter() {
+    CachedAdHolder() {
 
     override fun createParams(): AdNetworkParams {
         return adNetworkParams

@@ -28,7 +28,7 @@ internal class YandexBannerAdNetwork(adNetworkParams: AdNetworkParams) :
         )
     }
 
-    override fun onAdObjectReady(adObject: Any?, adData: AdData?) {
+    override fun onAdObjectReady(adObject: Any?, adData: AdInfo2?) {
         // The wrapper is built only when both the object and the data are non-null. Otherwise
         // adHandle keeps its previous value.
         adObject?.let { ad ->

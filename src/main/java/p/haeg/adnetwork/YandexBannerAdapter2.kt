@@ -26,7 +26,7 @@ class YandexBannerAdapter2(adNetworkParams: AdNetworkParams) :
     }
 
 
-    override fun bindAdData(clazz: Any?, networkAdObject: MediatorExtraData?) {
+    override fun bindAdData(clazz: Any?, networkAdObject: AdInfo2?) {
         // Both arguments must be non-null and the config must be an AdConfig, otherwise adapter is
         // left unchanged.
         if (clazz != null && networkAdObject != null) {
