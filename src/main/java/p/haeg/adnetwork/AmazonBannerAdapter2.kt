@@ -13,7 +13,7 @@ import ym.d0_2
 class AmazonBannerAdapter2(
     private val mediatorExtraData: AdInfo2?,
     private val adObject: Any?,
-    eventBus: AdContext?,
+    eventBus: EventBus?,
     private val adNetworkCoroutineScope: CoroutineScope,
     private val bannerConfig: BannerAdConfig3
 ) : ForegroundAwareAd(null, eventBus) {

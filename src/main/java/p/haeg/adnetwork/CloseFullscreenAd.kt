@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class CloseFullscreenAd<T>(
-    adContext: AdContext?,
+    adContext: EventBus?,
     private val coroutineScope: CoroutineScope,
     private val classNameList: List<String>,
     private val eventBeforeClose: AdEvent,
@@ -18,7 +18,7 @@ class CloseFullscreenAd<T>(
     private var dialogProvider: (() -> Any?)?
 ) {
     private var payload: T? = null
-    private var listener: AdContext? = adContext
+    private var listener: EventBus? = adContext
     private var dialogRef: WeakReference<Dialog?>? = null
     private var activityRef: WeakReference<Activity?>? = null
 

@@ -130,7 +130,7 @@ public class DividerBinding extends AdNetworkBase {
     }
 
     public final void sendJsonEvent(Object container, String originatedFrom) {
-        AdContext context = this.getEventBus();
+        EventBus context = this.getEventBus();
         ScopeDataHolder holder = this.getAdHandle().getAdContext();
         AdEventType type = AdEventType.CHARTBOOST_INTERSTITIAL_JSON_WEBVIEW;
         Object data = container;

@@ -17,7 +17,7 @@ public class FacebookInterstitial extends ForegroundAwareAd implements AdNetwork
 	public final FacebookNativeAd adMonitor;
 	public final AdInfo2 adWrapper;
 
-	public FacebookInterstitial(Object adObject, List<String> displayActivityClassNames, AdInfo2 adWrapper, AdContext adContext) {
+	public FacebookInterstitial(Object adObject, List<String> displayActivityClassNames, AdInfo2 adWrapper, EventBus adContext) {
 		super(displayActivityClassNames, adContext);
 		setContainerRef(new WeakReference<>(adObject));
 		this.adWrapper = adWrapper;

@@ -15,7 +15,7 @@ internal class GooglePaidEventListener(
     private var listenerProvider: (() -> OnPaidEventListener?)?,
     private var onRevenueCallback: ((OnPaidEventListener?) -> Unit)?,
     private val scope: CoroutineScope?,
-    private var analytics: AdContext?,
+    private var analytics: EventBus?,
     private var delegate: AdRevenueSyncer? = null
 ) : OnPaidEventListener {
 

@@ -18,7 +18,7 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
     public final AdInfo2 adData;
 
 
-    public InMobiRewardedAdWrapper(Object container, List<String> activityClassNames, AdInfo2 adInfo, RewardedAdConfig4 config, AdContext eventBus) {
+    public InMobiRewardedAdWrapper(Object container, List<String> activityClassNames, AdInfo2 adInfo, RewardedAdConfig4 config, EventBus eventBus) {
         super(activityClassNames, eventBus);
         // Held weakly so the wrapper does not keep the container alive.
         this.setContainerRef(new WeakReference<Object>(container));

@@ -12,7 +12,7 @@ internal class PangleAdHandler(
     private val adFormat: AdFormat,
     private val metaDataExtractor: AdAdapter<Any?>,
     parents: List<String>?,
-    eventBus: AdContext
+    eventBus: EventBus
 ) : ForegroundAwareAd(parents, eventBus), AdNetworkSettingsProvider {
     /**
      * The class-availability check must come first. The `is PAGBannerAd` test needs the Pangle

@@ -11,7 +11,7 @@ internal class PrebidMediationAdWrapper(
     private val adFormat: AdFormat,
     private val mediatorExtraData: AdInfo2,
     private val extractor: AdAdapter<Any>,
-    eventBus: AdContext,
+    eventBus: EventBus,
 
 ) : ForegroundAwareAd(adUnitIds, eventBus),
     AdNetworkSettingsProvider {

@@ -20,7 +20,7 @@ class PrebidNativeAdapter(mediationParams: MediationParams) : AdFlow<PrebidNativ
             AdVerificationHandler(),
             mediatorData,
             adObject,
-            AdContext(ScopeProvider.getMainScope()),
+            EventBus(ScopeProvider.getMainScope()),
             inAppBidding = inAppBidding
         )
         adResult = NativeAdapter(
