@@ -33,7 +33,7 @@ open class AdAnalyzer<T>(
      * Every new instance marks NATIVE as initialised in the shared cache.
      */
     init {
-        AdFormatCache.mainAdCache.put(AdFormat.NATIVE, AdIntegrationState.SUCCESS_INIT)
+        AdFormatCache.getMainAdCache().put(AdFormat.NATIVE, AdIntegrationState.SUCCESS_INIT)
     }
 
     override fun notifyAdLoaded(ad: Any) {

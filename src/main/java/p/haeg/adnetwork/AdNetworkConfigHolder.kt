@@ -19,20 +19,20 @@ open class AdNetworkConfigHolder(
      * Both parsers run after the base load. Each one falls back to a default object when its key
      * is missing, so neither config is null afterwards.
      */
-    override fun loadConfigs() {
-        super.loadConfigs()
+    override fun parseAllConfigs() {
+        super.parseAllConfigs()
         parseObjConfig()
         parseMObjConfig()
     }
 
     fun parseObjConfig() {
-        objConfig = jsonConfig.optJSONObject("obj")?.let {
+        objConfig = configJson.optJSONObject("obj")?.let {
             gson.fromJson(it.toString(), RefGenericConfigAdNetworksDetails::class.java)
         } ?: RefGenericConfigAdNetworksDetails()
     }
 
     fun parseMObjConfig() {
-        mObjConfig = jsonConfig.optJSONObject("m_obj")?.let {
+        mObjConfig = configJson.optJSONObject("m_obj")?.let {
             gson.fromJson(it.toString(), RefGenericConfigAdNetworksDetails::class.java)
         } ?: RefGenericConfigAdNetworksDetails()
     }

@@ -15,7 +15,7 @@ abstract class CachedAdHolder {
         if (ownerRef == null) {
             val o = createOwner()
             if (o != null) {
-                createParams().adReference = o
+                createParams().setAdReference(o)
             }
             ownerRef = WeakReference(createParams().adReference)
         }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
  * Extraction defaults to Dispatchers.Default and callbacks to Main; reflectionId is the only
  * mutable field.
  */
-internal data class PlayerParams(
+data class PlayerParams(
     val adSdk: AdSdk,
     val adFormat: AdFormat,
     val adDataType: AdDataType = AdDataType.UNKNOWN,

@@ -9,7 +9,7 @@ import org.json.JSONObject
 
 @Instrumented
 open class RewardedInterstitialConfig(jsonObject: JSONObject?, reflectionId: CacheType) :
-    AdNetworkConfig(
+    AdNetworkConfig9(
         reflectionId,
         jsonObject,
         "rewardedinterstitial"

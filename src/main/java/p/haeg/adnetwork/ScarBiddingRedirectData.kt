@@ -5,7 +5,7 @@ package p.haeg.adnetwork
  * @param adapterName name of the display adapter
  * @param rawTag raw tag of the ad
  */
-internal data class ScarBiddingRedirectData(
+data class ScarBiddingRedirectData(
     val adapterName: String? = null,
     var rawTag: String? = null,
 ) {
