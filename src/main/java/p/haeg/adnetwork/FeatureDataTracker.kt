@@ -2,10 +2,10 @@ package p.haeg.adnetwork
 
 class FeatureDataTracker(
     private val listener: EventBus?
-): OneShotCallback(), EventSubscriber {
+): OneShotCallback(), EventsDataAdFlow {
 
     private var featureData : FeatureData? = FeatureData()
-    private lateinit var eventsData: MutableList<EventBusParams<*>>
+    override lateinit var eventsData: MutableList<EventBusParams<*>>
 
     /**
      * The subscription list must exist before the event bus registers this subscriber.
@@ -21,9 +21,6 @@ class FeatureDataTracker(
         eventsData = eventsList
     }
 
-    override fun getEventsData(): MutableList<EventBusParams<*>> {
-        return eventsData
-    }
 
     private fun onAdDisplayed(any: Any?) {
         featureData?.let {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-internal abstract class FullscreenAdTimeLimit(
+abstract class FullscreenAdTimeLimit(
     var adData: EventBus?,
     val coroutineScope: CoroutineScope,
     val mediation: AdSdk,
@@ -28,7 +28,7 @@ internal abstract class FullscreenAdTimeLimit(
     private val classNameList: List<String>,
     private var onDoneCallback: (()->Unit)?,
 ) :
-    OneShotCallback(), AdEventHandler {
+    OneShotCallback(), EventsDataAdFlow {
 
 
     override val eventsData: MutableList<EventBusParams<*>> = mutableListOf()

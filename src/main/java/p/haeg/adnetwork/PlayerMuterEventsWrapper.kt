@@ -14,16 +14,16 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
-internal class PlayerMuterEventsWrapper(
+class PlayerMuterEventsWrapper(
     private val coroutineScope: CoroutineScope,
     private var eventDispatcher: EventBus?,
     private var playerController: AdCallback2?,
-) : OneShotCallback(), MuterEvents {
+) : OneShotCallback(), EventsDataAdFlow {
 
     private var jobHandle: Job? = null
     private var paramsFlow: MutableStateFlow<Params?>? = MutableStateFlow(null)
     private var playerStateFlow: MutableStateFlow<PlayerInfo?>? = MutableStateFlow(null)
-    private val eventsData: MutableList<EventBusParams<*>> = mutableListOf()
+    override val eventsData: MutableList<EventBusParams<*>> = mutableListOf()
 
     /**
      * Logs exceptions thrown while collecting the player data and dismisses the flow.
@@ -77,9 +77,6 @@ internal class PlayerMuterEventsWrapper(
     }
 
 
-    override fun getEventsData(): List<EventBusParams<*>>? {
-        return eventsData
-    }
 
     /**
      * Gets the ad block reasons from the callback.

@@ -20,7 +20,7 @@ import p.haeg.adnetwork.CloseFullscreenAd
 import p.haeg.adnetwork.ErrorType
 import p.haeg.adnetwork.EventBus
 import p.haeg.adnetwork.EventBusParams
-import p.haeg.adnetwork.EventsFeature
+import p.haeg.adnetwork.EventsDataAdFlow
 import p.haeg.adnetwork.OneShotCallback
 import p.haeg.adnetwork.SdkCore
 
@@ -36,9 +36,9 @@ class ClickThresholdFlow(
     private val adFormat: AdFormat,
     private val classNameList: List<String>,
     private var onDoneCallback: (() -> Unit)?
-) : OneShotCallback(), EventsFeature {
+) : OneShotCallback(), EventsDataAdFlow {
 
-    override lateinit var eventsData: List<EventBusParams<*>>
+    override lateinit var eventsData: MutableList<EventBusParams<*>>
 
     private var displayTime: Long? = null
     private var thresholdHandler: CloseFullscreenAd<ClickThresholdData.ClickThresholdItem>? = null

@@ -12,14 +12,14 @@ import p.haeg.adnetwork.AdData4
 import p.haeg.adnetwork.ConfigRegistry
 import p.haeg.adnetwork.EventBus
 import p.haeg.adnetwork.EventBusParams
-import p.haeg.adnetwork.EventsSubscriber
+import p.haeg.adnetwork.EventsDataAdFlow
 import p.haeg.adnetwork.FeatureData
 import p.haeg.adnetwork.GlobalParams
 import p.haeg.adnetwork.LtvAdRepository
 import p.haeg.adnetwork.ScopeProvider
 
-internal class LtvAdFlow(private val adFormat: AdFormat? = null) : AdLoadResult2(), EventsSubscriber {
-    private lateinit var eventsData: List<EventBusParams<*>>
+internal class LtvAdFlow(private val adFormat: AdFormat? = null) : AdLoadResult2(), EventsDataAdFlow {
+    override lateinit var eventsData: MutableList<EventBusParams<*>>
     private var nativeAdParamsEvent: EventBusParams<AdData4>? = null
     private var ltvAd: LtvAd? = null
 
@@ -56,9 +56,6 @@ internal class LtvAdFlow(private val adFormat: AdFormat? = null) : AdLoadResult2
         this.eventsData = list
     }
 
-    override fun getEventsData(): List<EventBusParams<*>> {
-        return eventsData
-    }
 
     @Synchronized
     fun onAdBlocked(reasons: Array<AdBlockReason>?) {
