@@ -100,7 +100,7 @@ class EventBus(
     }
 
     @Synchronized
-    private fun postEvent(
+    fun postEvent(
         event: AdEvent,
         data: Any?,
         callback: () -> Unit

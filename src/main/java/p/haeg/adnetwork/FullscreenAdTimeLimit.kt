@@ -145,7 +145,7 @@ abstract class FullscreenAdTimeLimit(
     override fun create(onDoneCallback: () -> Unit): OneShotCallback? {
         // Returns null when the session tracker is disabled for this format and network. In that
         // case no limiter is created.
-        if (!SdkCore.sessionTracker.isEnabled(adFormat, adNetwork))
+        if (!SdkCore.sessionTracker.isAdAllowed(adFormat, adNetwork))
             return null
 
         super.create(onDoneCallback)

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Holds a completion callback and invokes it at most once.
  */
-internal abstract class OneShotCallback {
+abstract class OneShotCallback {
     /**
      * Stays null until create is called, and finish has no effect while it is null.
      */
@@ -15,7 +15,7 @@ internal abstract class OneShotCallback {
     /**
      * Stores the callback to run on [finish] and returns this instance.
      */
-    open fun create(onDoneCallback: () -> Unit): OneShotCallback {
+    open fun create(onDoneCallback: () -> Unit): OneShotCallback? {
         return this.apply {
             this.onDoneCallback = onDoneCallback
         }

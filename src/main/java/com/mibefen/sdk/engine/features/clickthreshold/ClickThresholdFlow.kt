@@ -54,8 +54,8 @@ class ClickThresholdFlow(
      */
     override fun create(onDoneCallback: () -> Unit): OneShotCallback? {
         if (!adFormat.isFullScreenFormat()) return null
-        if (!SdkCore.clickThreshold.isEnabled(adFormat, adNetwork)) return null
-        clickThresholdItem = SdkCore.clickThreshold.getClickThresholdItem(adFormat, adNetwork)
+        if (!SdkCore.clickThreshold.isAdAllowed(adFormat, adNetwork)) return null
+        clickThresholdItem = SdkCore.clickThreshold.getAd(adFormat, adNetwork)
         if (clickThresholdItem == null) return null
         trackingEnabled.set(true)
         return super.create(onDoneCallback)

@@ -6,7 +6,7 @@ import com.mibefen.sdk.engine.AdBlockReason
 import com.mibefen.sdk.engine.adformat.AdFormat
 import org.json.JSONObject
 import p.haeg.adnetwork.AdEvent
-import p.haeg.adnetwork.AdLoadResult2
+import p.haeg.adnetwork.OneShotCallback
 import p.haeg.adnetwork.AdNetworkManager
 import p.haeg.adnetwork.AdData4
 import p.haeg.adnetwork.ConfigRegistry
@@ -18,14 +18,14 @@ import p.haeg.adnetwork.GlobalParams
 import p.haeg.adnetwork.LtvAdRepository
 import p.haeg.adnetwork.ScopeProvider
 
-internal class LtvAdFlow(private val adFormat: AdFormat? = null) : AdLoadResult2(), EventsDataAdFlow {
+internal class LtvAdFlow(private val adFormat: AdFormat? = null) : OneShotCallback(), EventsDataAdFlow {
     override lateinit var eventsData: MutableList<EventBusParams<*>>
     private var nativeAdParamsEvent: EventBusParams<AdData4>? = null
     private var ltvAd: LtvAd? = null
 
-    override fun create(onDoneCallback: () -> Unit): AdLoadResult2? {
+    override fun create(onDoneCallback: () -> Unit): OneShotCallback? {
         // With LTV off, no record is created and null is returned.
-        if (!ConfigRegistry.blockListConfig.isLtvEnabled()) {
+        if (!ConfigRegistry.blockListConfig.isLtvEnabled) {
             return null
         }
 
@@ -169,7 +169,7 @@ internal class LtvAdFlow(private val adFormat: AdFormat? = null) : AdLoadResult2
     }
 
     fun registerParamsForNativeAds(eventBus: EventBus) {
-        if (!ConfigRegistry.blockListConfig.isLtvEnabled()) {
+        if (!ConfigRegistry.blockListConfig.isLtvEnabled) {
             return
         }
 
@@ -179,7 +179,7 @@ internal class LtvAdFlow(private val adFormat: AdFormat? = null) : AdLoadResult2
     }
 
     fun unregisterParamsForNativeAds(eventBus: EventBus) {
-        if (!ConfigRegistry.blockListConfig.isLtvEnabled()) {
+        if (!ConfigRegistry.blockListConfig.isLtvEnabled) {
             return
         }
 
