@@ -60,13 +60,13 @@ abstract class FullscreenAdTimeLimit(
     private var lifecycleCallbacks: Application.ActivityLifecycleCallbacks? = null
 
     private val lifecycleListener = object : CloseCallback {
-        override fun onActivityStopped(activity: WeakReference<Activity>) {
+        override fun onActivityRef(activity: WeakReference<Activity?>) {
             ActivityLifecycleHelper.registerOnApi29(activityRef?.get(), lifecycleCallbacks)
             lifecycleCallbacks = null
             closeRequested.set(true)
         }
 
-        override fun onActivityNotFound() {
+        override fun onClose() {
             val message = buildString {
                 append("Foreground Activity: ")
                 append(ForegroundActivityManager.getCurrentActivity()?.javaClass?.name)

@@ -181,13 +181,13 @@ class ClickThresholdFlow(
     }
 
     private val closeCallback = object : CloseCallback {
-        override fun onActivityChanged(activity: WeakReference<Activity>) {
+        override fun onActivityRef(activity: WeakReference<Activity?>) {
             // A different foreground activity means the ad screen was left, so further clicks are
             // ignored.
             trackingEnabled.set(false)
         }
 
-        override fun onActivityNotFound() {
+        override fun onClose() {
             AdLogger.logEvent(
                 ErrorType.CT_ACTIVITY_NOT_FOUND,
                 "Foreground Activity: ${ForegroundActivityManager.getForegroundActivity()?.javaClass?.name ?: null}" +
@@ -200,7 +200,7 @@ class ClickThresholdFlow(
             )
         }
 
-        override fun onActivityNotFound(
+        override fun onDifferentActivity(
             mainInfo: String,
             extractedActivityClassName: String
         ) {
