@@ -252,7 +252,7 @@ abstract class FullscreenAdTimeLimit(
 
     // Stops listening for foreground activity stop events.
     private fun subscribeToActivityStop() {
-        SdkCore.getForegroundWatcher().unsubscribe(
+        SdkCore.watchForegroundContext.unsubscribe(
             AdEvent.APP_ON_FOREGROUND_ACTIVITY_STOPPED,
             ::onForegroundActivityStopped
         )
@@ -298,7 +298,7 @@ abstract class FullscreenAdTimeLimit(
 
     open fun onAdDisplayActivity(activity: Activity?) {
         // With no activity given, falls back to the current activity found by ReflectionUtils.
-        activityRef = if (activity != null) WeakReference(activity) else WeakReference( ReflectionUtils.getCurrentActivity())
+        activityRef = if (activity != null) WeakReference(activity) else WeakReference(ForegroundActivityManager.getCurrentActivity())
 
         displayJob?.cancel()
         displayJob = coroutineScope.launch {
@@ -309,7 +309,7 @@ abstract class FullscreenAdTimeLimit(
                     if (closeRequested.get()) {
                         // Success needs both the stopped activity to be an expected ad activity
                         // and the ad to have closed. Any other pair counts as a failure.
-                        val state = if (inActivity && inDialog) AdResultStatus.SUCCESS_TIME_LIMIT else AdResultStatus.FAILURE_TIME_LIMIT
+                        val state = if (inActivity && inDialog) AdIntegrationState.SUCCESS_TIME_LIMIT else AdIntegrationState.FAILURE_TIME_LIMIT
                         AdFormatCache.getPendingAdCache()[adFormat] = state
                         if (inActivity) {
                             subscribeToActivityStop()
@@ -317,7 +317,7 @@ abstract class FullscreenAdTimeLimit(
                     }
                 }
         }
-        SdkCore.getForegroundWatcher().subscribe(
+        SdkCore.watchForegroundContext.subscribe(
             AdEvent.APP_ON_FOREGROUND_ACTIVITY_STOPPED,
             ::onForegroundActivityStopped
         )
