@@ -146,14 +146,14 @@ open class BaseProgramDetailsRepository(
             // The caller's widgetId is sent as the request item; the fixed value is the widget
             // key.
             val resp = recommendationService.loadWidget(
-                widgetId = "YOUR_CIA_WIDGET_KEY",
-                request = CiaWidgetRequest(
-                    item = widgetId,
+                "YOUR_CIA_WIDGET_KEY",
+                CiaWidgetRequest(
+                    id = widgetId,
                     context = CiaWidgetRequest.WidgetContext(
-                        meId = meIdProvider.get(),
-                        category = "berita",
-                        pageType = "undefined",
-                        position = ""
+                        meid = meIdProvider.get(),
+                        site = "berita",
+                        url = "undefined",
+                        contentId = ""
                     )
                 )
             )
@@ -163,15 +163,15 @@ open class BaseProgramDetailsRepository(
                 val relatedArticleEntity = items.map { it.toRelatedArticleEntity(widgetId) }
                 val storyIds = relatedArticleEntity.map { it.id }
                 // No items gives a success holding null, so callers can tell an empty widget from
-                // a failure. The component's contentIds are replaced with the related article ids.
+                // a failure. The component's nids are replaced with the related article ids.
                 val rs = if (relatedArticleEntity.isEmpty()) null else {
                     ComponentWithDetailsEntity(
-                        componentEntity = compEntity.copy(contentIds = storyIds),
+                        componentEntity = compEntity.copy(nids = storyIds),
                         relatedArticles = relatedArticleEntity,
-                        totalItems = null,
+                        fieldCount = null,
                         fieldOffset = null,
                         excludeDedupe = false,
-                        nextPage = null
+                        backgroundColor = null
                     )
                 }
                 Resource.success(rs)
@@ -191,18 +191,18 @@ open class BaseProgramDetailsRepository(
             episodes = results?.map {
                 SeasonEntity.EpisodeEntity(
                     uuid = it.uuid,
-                    nodeId = it.nid,
-                    episodeNumber = null,
+                    id = it.nid,
+                    type = null,
                     title = it.title,
-                    brief = it.description,
+                    description = it.description,
                     publishDate = it.publishDate,
-                    assetUrl = it.link,
-                    heroImage = null,
-                    audioInfo = null,
-                    durationSecond = it.duration,
-                    programInfo = null,
-                    componentJson = null,
-                    authorIds = null
+                    url = it.link,
+                    programme = null,
+                    name = null,
+                    duration = it.duration,
+                    programLink = null,
+                    mediaType = null,
+                    imageUrl = null
                 )
             }.orEmpty()
         )
@@ -321,10 +321,10 @@ open class BaseProgramDetailsRepository(
             // Type 10 components are loaded as the first page of 12 items
             val (page, pageSize) = if (compEntity.type == 10) 1 to 12 else null to null
             landingService.getComponentDetails(
-                originalId = compEntity.originalId,
+                uuid = compEntity.originalId,
                 viewMode = compEntity.viewMode,
                 page = page,
-                pageSize = pageSize
+                limit = pageSize
             )
         } catch (e: Throwable) {
             return Resource.error(e, null)
@@ -338,7 +338,7 @@ open class BaseProgramDetailsRepository(
             // including null, gives false.
             val rs = ComponentWithDetailsEntity(
                 componentEntity = compEntity.copy(
-                    contentIds = storyIds,
+                    nids = storyIds,
                     viewMoreTitle = compDetails.result.viewMoreTitle,
                     viewMoreUrl = compDetails.result.viewMoreUrl,
                     viewMoreUrlFieldId = compDetails.result.viewMoreUrlFieldId,
@@ -346,10 +346,10 @@ open class BaseProgramDetailsRepository(
                     fieldHideTimestamp = compDetails.result.fieldHideTimestamp
                 ),
                 stories = stories.map { StoryWithLiveEventEntity(it) },
-                totalItems = compDetails.result.fieldCount,
+                fieldCount = compDetails.result.fieldCount,
                 fieldOffset = compDetails.result.fieldOffset,
                 excludeDedupe = compDetails.result.excludeDedupe == 1,
-                nextPage = null
+                backgroundColor = null
             )
             Resource.success(rs)
         } catch (e: Throwable) {
