@@ -59,21 +59,21 @@ internal class ProgramDetailsRepository(
                     ?: throw PageNotFoundException()
                 val authors = fetchAuthor(programResponse.byline)
                 val authorsEntity: List<AuthorEntity> = authors.map { it.toAuthorEntity() }
-                val socialAccounts = authors.flatMap { socialAccounts(it) }
+                val socialAccounts = authors.flatMap { it.socialAccounts() }
 
                 val details = programResponse.components?.let { fetchComponents(it, programResponse) }
                 val detailsJson = details?.let { gson.toJson(details) }
 
                 executor.execute {
                     storyDao.insertOrUpdateStoryDetails(
-                        details = programResponse.toStoryAdditionalDetailsEntity(detailsJson),
+                        storyAdditionalDetailsEntity = programResponse.toStoryAdditionalDetailsEntity(detailsJson),
                         topics = emptyList(),
-                        tags = emptyList(),
+                        categories = emptyList(),
                         authors = authorsEntity,
                         socialAccounts = socialAccounts,
-                        collections = emptyList(),
-                        regionEntities = emptyList(),
-                        radioStations = emptyList()
+                        relatedArticles = emptyList(),
+                        ciaWidgets = emptyList(),
+                        outBrains = emptyList()
                     )
                 }
             }.onSuccess {
@@ -159,11 +159,11 @@ internal class ProgramDetailsRepository(
                     componentEntity,
                     null,
                     null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
                     null,
                     it,
                     null,
@@ -196,11 +196,11 @@ internal class ProgramDetailsRepository(
                     componentEntity,
                     null,
                     null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
                     null,
                     it,
                     null,
