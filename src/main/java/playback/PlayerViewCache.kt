@@ -80,7 +80,7 @@ class PlayerViewCache(val context: Context) {
     ): BrightcovePlayerView? {
         val media = story.getFullscreenMedia(landingType)
         // The ad URL is built from the stored context, not the caller's.
-        val adUrl = buildStoryAdUrl(this.context, story)
+        val adUrl = this.context.buildStoryAdUrl(story)
         media?.adUrl = adUrl
         // No fullscreen media means null, and the map is left untouched.
         media ?: return null
@@ -119,7 +119,7 @@ class PlayerViewCache(val context: Context) {
         publisherAdViewContainer: FrameLayout,
         onEnterFullscreen: ((Boolean) -> Unit)?,
         onExitFullscreen: (() -> Unit)? = null,
-        onAdEvent: ((AdEvent) -> Unit)?
+        onAdEvent: ((Boolean) -> Unit)?
     ) {
         players[id]?.setFullscreenTarget(
             autoplay,

@@ -11,7 +11,7 @@ import com.obveren.ui.main.tab.LandingVH
 
 abstract class BaseStoryViewHolder(
     view: View,
-    val clickListener: LandingVH.OnLandingItemClickListener,
+    val itemClickListener: LandingVH.OnLandingItemClickListener,
     isParsable: Boolean = true
 ) : LandingVH(view) {
 
@@ -36,13 +36,13 @@ abstract class BaseStoryViewHolder(
      */
     private fun onPlayClicked(view: View) {
         story?.let {
-            clickListener.onDataLoaded(it)
+            itemClickListener.onDataLoaded(it)
         }
     }
 
     private fun onOptionsClicked(isParsable: Boolean, view: View) {
         story?.let {
-            clickListener.onItemClick(view, it, isParsable)
+            itemClickListener.onItemClick(view, it, isParsable)
         }
     }
 

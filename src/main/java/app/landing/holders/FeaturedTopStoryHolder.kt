@@ -62,7 +62,7 @@ class FeaturedTopStoryHolder(
 
     override fun bind(item: WatchPrimaryFeaturedStoryItem) {
         val story = item.story
-        bindStoryInfo(story)
+        setStory(story)
         video = story.video
         itemId = item.componentId
 
@@ -147,16 +147,16 @@ class FeaturedTopStoryHolder(
                         binding.videoContainer.removeAllViews()
                         binding.videoContainer.addView(storyPlayer)
                     }
-                    playerCache.showPlayer(item.componentId, itemView, binding.videoContainer,
-                        onPlayPause = { isPlaying ->
+                    playerCache.showPlayer(item.componentId, container = itemView, publisherAdViewContainer = binding.videoContainer,
+                        onEnterFullscreen = { isPlaying ->
                             if (isPlaying) {
                                 // Only the start of playback is reported; pauses are not passed
                                 // on.
                                 itemClickListener.onDataLoaded(DividerItem)
                             }
                         },
-                        onScroll = {},
-                        onToggleChanged = {
+                        onExitFullscreen = {},
+                        onAdEvent = {
                             isVisibleToUser = it
                             itemClickListener.onToggleChanged(it)
                         }
@@ -186,7 +186,7 @@ class FeaturedTopStoryHolder(
     fun pauseEmbed() {
         video?.let { video ->
             if (video.embededVideoStatus == true) {
-                embedWebView?.pauseVideo2()
+                embedWebView?.pauseVideo()
                 isPlaying = false
             }
         }

@@ -61,7 +61,7 @@ class FeaturedVideoVH(
     }
 
     private fun onButtonClick(listener: OnLandingItemClickListener, view: View) {
-        val story = getBoundStory()
+        val story = getStory()
         if (story != null) listener.onDataLoaded(story)
     }
 
@@ -92,7 +92,7 @@ class FeaturedVideoVH(
 
     override fun bind(item: WatchSecondaryFeaturedStoryItem) {
         val story = item.story
-        bindStory(story)
+        setStory(story)
         video = story.video
         storyId = item.componentId
 
@@ -145,11 +145,11 @@ class FeaturedVideoVH(
                 // This is keyed by component id, the same id later used for pause and resume.
                 mediaHelper.showPlayer(
                     item.componentId,
-                    view = itemView,
-                    container = binding.videoContainer,
-                    onPlayingChanged = { isPlaying -> onEmbedToggle(isPlaying) },
-                    onCompleted = { noOp() },
-                    onSavedChanged = { saved -> onSavedChanged(saved) }
+                    container = itemView,
+                    publisherAdViewContainer = binding.videoContainer,
+                    onEnterFullscreen = { isPlaying -> onEmbedToggle(isPlaying) },
+                    onExitFullscreen = { noOp() },
+                    onAdEvent = { saved -> onSavedChanged(saved) }
                 )
             }
         } else {
@@ -193,7 +193,7 @@ class FeaturedVideoVH(
     fun pauseEmbed() {
         val video = video ?: return
         if (video.embededVideoStatus == true) {
-            webView?.pauseEmbeddedVideo()
+            webView?.pauseVideo()
             isVideoPlaying = false
         }
     }
@@ -220,7 +220,7 @@ class FeaturedVideoVH(
         if (video.embededVideoStatus == true) {
             binding.ivImage.visibility = View.GONE
         } else {
-            mediaHelper.onViewResumed(storyId)
+            mediaHelper.resumePlayer(storyId)
         }
     }
 
@@ -229,7 +229,7 @@ class FeaturedVideoVH(
         if (video.embededVideoStatus == true) {
             binding.ivImage.visibility = View.GONE
         } else {
-            mediaHelper.onViewPaused(storyId)
+            mediaHelper.pausePlayer(storyId)
         }
     }
 

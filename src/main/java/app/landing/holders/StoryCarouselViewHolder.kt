@@ -140,7 +140,7 @@ class StoryCarouselViewHolder(
             return
         }
         val story = item.stories.first()
-        bindStory(story)
+        setStory(story)
         video = story.video
         this.itemId = item.componentId
         with(binding) {
@@ -229,11 +229,11 @@ class StoryCarouselViewHolder(
                         // forwarded to the listener.
                         mediaHelper.showPlayer(
                             item.componentId,
-                            anchorView = itemView,
-                            container = this,
-                            onPlayed = { notifyPlayed(it) },
-                            onCompleted = { doNothing() },
-                            onPlayingChanged = { onPlaybackChanged(it) })
+                            container = itemView,
+                            publisherAdViewContainer = this,
+                            onEnterFullscreen = { notifyPlayed(it) },
+                            onExitFullscreen = { doNothing() },
+                            onAdEvent = { onPlaybackChanged(it) })
                         isVideoShown = true
                     }
                 }
@@ -282,7 +282,7 @@ class StoryCarouselViewHolder(
         if (AppUtils.isTablet(itemView.context)) {
 
             if (video?.embededVideoStatus == true) {
-                webView?.pauseVideo2()
+                webView?.pauseVideo()
                 isVideoPlaying = false
             }
 

@@ -86,12 +86,12 @@ class StoryVH(
 
             // Show the player and manage its state
             videoPlayer.showPlayer(
-                componentId = item.componentId,
-                itemView = itemView,
-                videoContainer = binding.videoContainer,
-                onPlayToggled = { onAutoPlayChanged(it) },
-                onFullScreen = { noOp() },
-                onAutoplayChange = { onAutoPlayToggled(it) }
+                id = item.componentId,
+                container = itemView,
+                publisherAdViewContainer = binding.videoContainer,
+                onEnterFullscreen = { onAutoPlayChanged(it) },
+                onExitFullscreen = { noOp() },
+                onAdEvent = { onAutoPlayToggled(it) }
             )
         }
     }

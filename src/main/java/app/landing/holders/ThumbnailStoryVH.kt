@@ -26,7 +26,7 @@ class ThumbnailStoryVH(
 
     override fun bind(item: WatchThumbnailStoryItem) {
         val story = item.story
-        bindStory(story)
+        setStory(story)
         bindTextSize(textSize, binding.tvTitle, binding.tvCategory, binding.timeInfo)
 
         // Title

@@ -120,7 +120,7 @@ class WatchDirectionCarouselVH(
         if (AppUtils.isTablet(itemView.context)) {
 
             val heroStory = item.stories.first()
-            updateStoryState(heroStory)
+            setStory(heroStory)
 
             // Saved so the embed lifecycle methods below know which kind of video and which player
             // key to act on.
@@ -294,7 +294,7 @@ class WatchDirectionCarouselVH(
         if (!AppUtils.isTablet(itemView.context)) return
         currentVideo?.let {
             if (it.embededVideoStatus == true) {
-                youtubeWebView?.pauseVideo2()
+                youtubeWebView?.pauseVideo()
                 youtubeIsPlaying = false
             }
         }

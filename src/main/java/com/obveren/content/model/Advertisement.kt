@@ -18,7 +18,7 @@ data class Advertisement(
     val device: String?,
     val networkCode: String?,
     val sizes: List<List<Any>>?,
-    val customParam: HashMap<String, Any>? = null,
+    val customParam: HashMap<String, Any?>? = null,
     var isRefreshed: Boolean = false,
     var isLoaded: Boolean = false,
     var collapseAd: Boolean = false,
@@ -28,6 +28,9 @@ data class Advertisement(
     var isLb1Ad: Boolean = false,
     var isFluid: Boolean = false,
     var bannerAdUnit: BannerAdUnit? = null,
+    val isVideo: Boolean = false,
+    val requiresRefresh: Boolean = false,
+    val autoRefresh: Boolean = false,
 ) {
     companion object {
         /**

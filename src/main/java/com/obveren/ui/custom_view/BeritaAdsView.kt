@@ -40,7 +40,7 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
     private val binding: AdViewBinding =
         AdViewBinding.inflate(LayoutInflater.from(context), this)
 
-    private var customParams: HashMap<String, Any>? = null
+    private var customParams: HashMap<String, Any?>? = null
     private var ads: BeritaAds? = null
 
     fun getImgAdFail(): AppCompatImageView = binding.imgAdFail
@@ -220,7 +220,7 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
     /**
      * Must be called before displayAd, because LB1 ads read cmskeywords from these params.
      */
-    fun setCustomParam(customParam: HashMap<String, Any>?) {
+    fun setCustomParam(customParam: HashMap<String, Any?>?) {
         customParams = customParam
     }
 

@@ -168,15 +168,15 @@ class FeaturedStoryVH2(
 
                         playerManager.showPlayer(
                             item.componentId,
-                            itemView = itemView,
-                            container = videoContainer,
-                            onFocusChanged = {
+                            container = itemView,
+                            publisherAdViewContainer = videoContainer,
+                            onEnterFullscreen = {
                                 onFocusChanged(it)
                             },
-                            onDismiss = {
+                            onExitFullscreen = {
                                 onNoop()
                             },
-                            onActiveChanged = {
+                            onAdEvent = {
                                 setFocusState(it)
                             }
                         )

@@ -207,11 +207,11 @@ class FeaturedStoryViewHolder2(
                     }
                     playerCache.showPlayer(
                         item.id,
-                        itemView = itemView,
-                        container = videoContainer,
-                        onPlayRequest = { onVideoPlayRequest(it == true) },
-                        onComplete = {},
-                        onVisibilityChanged = { onVisibilityChanged(it == true) }
+                        container = itemView,
+                        publisherAdViewContainer = videoContainer,
+                        onEnterFullscreen = { onVideoPlayRequest(it == true) },
+                        onExitFullscreen = {},
+                        onAdEvent = { onVisibilityChanged(it == true) }
                     )
                 }
             }

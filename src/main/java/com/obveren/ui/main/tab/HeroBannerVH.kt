@@ -217,15 +217,15 @@ class HeroBannerVH(
 
                         videoPlayer.showPlayer(
                             item.componentId,
-                            itemView = itemView,
-                            container = binding.videoContainer,
-                            onVideoEnded = { isVideoEnded: Boolean ->
+                            container = itemView,
+                            publisherAdViewContainer = binding.videoContainer,
+                            onEnterFullscreen = { isVideoEnded: Boolean ->
                                 onVideoEnded(isVideoEnded)
                             },
-                            onDismissed = {
+                            onExitFullscreen = {
                                 onDismissed()
                             },
-                            onSelectionChanged = { isSelected: Boolean ->
+                            onAdEvent = { isSelected: Boolean ->
                                 onSelectionChanged(isSelected)
                             }
                         )

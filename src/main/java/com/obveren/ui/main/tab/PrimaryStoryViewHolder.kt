@@ -256,11 +256,11 @@ class PrimaryStoryViewHolder(
 
                 videoViewProvider.showPlayer(
                     id = item.componentId,
-                    parent = itemView,
-                    view = binding.videoContainer,
-                    onPlayRequested = ::onEmbedPlayRequested,
-                    onReset = ::onNoOp,
-                    onFullscreenToggle = ::onVisibilityChanged,
+                    container = itemView,
+                    publisherAdViewContainer = binding.videoContainer,
+                    onEnterFullscreen = ::onEmbedPlayRequested,
+                    onExitFullscreen = ::onNoOp,
+                    onAdEvent = ::onVisibilityChanged,
                 )
             }
         } else {

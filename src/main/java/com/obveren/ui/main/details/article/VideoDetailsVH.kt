@@ -57,11 +57,11 @@ class VideoDetailsVH(
 
             videoPlayer.showPlayer(
                 vi.componentId,
-                itemView = itemView,
-                container = binding.videoContainer,
-                onPlayStateChanged = { playing: Boolean -> onPlayStateChanged(playing) },
-                onComplete = { noop() },
-                onMuteChanged = { muted: Boolean -> applyMuteState(muted) }
+                container = itemView,
+                publisherAdViewContainer = binding.videoContainer,
+                onEnterFullscreen = { playing: Boolean -> onPlayStateChanged(playing) },
+                onExitFullscreen = { noop() },
+                onAdEvent = { muted: Boolean -> applyMuteState(muted) }
             )
         }
     }

@@ -178,11 +178,11 @@ class LiveStreamItemVH(
 
         this.player.showPlayer(
             liveItem.componentId,
-            view = itemView,
-            container = binding.videoContainer,
-            callback1 = ::onBufferStateChanged,
-            callback2 = { ignoreCallback() },
-            callback3 = ::onPlayingStateChanged
+            container = itemView,
+            publisherAdViewContainer = binding.videoContainer,
+            onEnterFullscreen = ::onBufferStateChanged,
+            onExitFullscreen = { ignoreCallback() },
+            onAdEvent = ::onPlayingStateChanged
         )
 
         // The end timer starts only when a remaining time is known, so live content without one
