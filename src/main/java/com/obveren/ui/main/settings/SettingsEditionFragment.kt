@@ -44,8 +44,8 @@ class SettingsEditionFragment : BaseFragment<SettingsEditionBinding>() {
         tracker.trackPage("/settings/edition", "berita")
 
         viewBinding?.run {
-            editAction.title.text = getString(StringIds.edition)
-            editAction.backButton.setOnClickListener {
+            editAction.nameText.text = getString(StringIds.edition)
+            editAction.backIcon.setOnClickListener {
                 findNavController().popBackStack()
             }
             swipeRefresh.setOnRefreshListener { reload() }
@@ -62,15 +62,15 @@ class SettingsEditionFragment : BaseFragment<SettingsEditionBinding>() {
                 // Retry reruns the same reload used by swipe-to-refresh.
                 showError(
                     pagingState.error,
-                    clearable = false,
-                    swipeRefreshLayout = viewBinding?.swipeRefresh,
-                    retry = { reload() }
+                    false,
+                    viewBinding?.swipeRefresh,
+                    onRetry = { reload() }
                 )
             }
         }
     }
 
-    fun showEditions(editions: List<Menu>, selected: String) {
+    fun showEditions(editions: List<Menu>, selected: String?) {
         viewBinding?.editionOptions?.run {
             removeAllViews()
             // The listener is detached while rebuilding, because adding an already checked button
@@ -93,7 +93,7 @@ class SettingsEditionFragment : BaseFragment<SettingsEditionBinding>() {
         }
     }
 
-    fun createEditionButton(menu: Menu, selectedEdition: String): RadioButton {
+    fun createEditionButton(menu: Menu, selectedEdition: String?): RadioButton {
         return (LayoutInflater.from(context).inflate(LayoutIds.item_edition_option, null) as RadioButton).apply {
             tag = menu
             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -105,6 +105,6 @@ class SettingsEditionFragment : BaseFragment<SettingsEditionBinding>() {
     }
 
     private fun reload() {
-        viewModel.reload()
+        viewModel.fetch()
     }
 }
