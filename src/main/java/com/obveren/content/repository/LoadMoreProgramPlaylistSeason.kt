@@ -8,11 +8,9 @@ suspend fun LandingRepository.loadMoreProgramPlaylistSeason(
     episodeList: List<SeasonEntity.EpisodeEntity>,
     newPager: SeasonEntity.PagerEntity
 ): Int {
-    // The stored row is the one whose master id joins the component, programme and season ids (as
-    // toSeasonEntity builds it). Appends episodes after the stored ones and replaces the pager
-    // with newPager. Returns the Int
+    // Appends episodes after the stored ones and replaces the pager with newPager. Returns the Int
     // from seasonDao.update.
-    return seasonDao.getSeasonById(season.id + season.programId + season.seasonId).let { seasonEntity ->
+    return seasonDao.getSeasonById(season.getMasterId()).let { seasonEntity ->
         seasonDao.update(listOf(
             seasonEntity.copy(
                 episodeList = seasonEntity.episodeList.copy(
