@@ -10,12 +10,12 @@ suspend fun LandingRepository.loadMoreComponent(
 ) {
     // The component's nids grow by this page's story ids before the stories and junctions are
     // saved.
-    componentDao.getComponent(componentId).let {
-        componentDao.update(
+    componentDao.getComponent(componentId)!!.let {
+        componentDao.update(listOf(
             it.copy(
                 nids = it.nids + storyEntities.map { story -> story.id }
             )
-        )
+        ))
         componentDao.insertStories(junctions, storyEntities)
     }
 }
