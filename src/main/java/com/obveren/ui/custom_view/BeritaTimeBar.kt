@@ -8,6 +8,7 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.media3.common.util.Util
 import androidx.media3.ui.TimeBar
+import androidx.media3.ui.TimeBar.OnScrubListener
 
 import java.util.Formatter
 import java.util.Locale

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 
 import app.res.FontRes
 
-import fonts.FontLoader
+import app.ui.loadTypeface
 
 class BoldableRadioButton(context: Context, attrs: AttributeSet) : AppCompatRadioButton(context, attrs) {
     /**
@@ -25,6 +25,6 @@ class BoldableRadioButton(context: Context, attrs: AttributeSet) : AppCompatRadi
                 FontRes.nunito_sans_regular
             }
 
-        typeface = FontLoader.getFont(context, font)
+        typeface = context.loadTypeface(font)
     }
 }
