@@ -7,7 +7,7 @@ import com.obveren.settings.db.SettingDatabase
 import com.obveren.settings.db.dao.NotificationDao
 
 object DatabaseModule {
-    fun provideSettingDatabase(context: Context) = SettingDatabase.getInstance(context)
+    fun provideSettingDatabase(context: Context) = SettingDatabase.create(context)
 
     fun provideNotificationDao(db: SettingDatabase): NotificationDao = db.getNotificationDao()
 

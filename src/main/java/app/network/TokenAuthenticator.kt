@@ -24,7 +24,7 @@ class TokenAuthenticator(private val mcMobileSSO: SsoManager) : Authenticator {
         return if (refreshToken()) {
             response.request.newBuilder().removeHeader("Authorization")
                 .header("User-Agent", "Newsapp-mobileapp-Android/2.3.9-105")
-                .addHeader("Authorization", buildBearerHeader(mcMobileSSO)).build()
+                .addHeader("Authorization", mcMobileSSO.buildBearerHeader()).build()
         } else {
             null
         }

@@ -30,6 +30,7 @@ import com.obveren.analytics.galritra.impl.GalritraRepositoryImpl_Factory;
 import com.obveren.app_config.AppConfig;
 import com.obveren.app_config.AppConfig_Factory;
 import com.obveren.content.db.ContentDatabase;
+import com.obveren.settings.db.SettingDatabase;
 import com.obveren.content.db.RoomTransactionExecutor;
 import com.obveren.content.db.dao.ComponentDao;
 import com.obveren.content.di.ContentDatabaseModule_ProvidesBreakingNewsDaoFactory;
@@ -176,6 +177,7 @@ public final class ComponentFactory extends ReceiverComponent {
     private final Provider<SharedPreferences> appPreferences;
     private final Provider<Gson> coreGson;
     private final Provider<ContentDatabase> contentDatabase;
+    private final Provider<SettingDatabase> settingDatabase;
     private final Provider<NowPlayingState> nowPlayingState;
     private final Provider<SsoManager> ssoManager;
     private final Provider<AuthenticationRepository> authenticationRepository;
@@ -190,6 +192,7 @@ public final class ComponentFactory extends ReceiverComponent {
         this.appPreferences = DoubleCheck.provider(() -> AppModule_ProvidesSharedPreferencesFactory.providesSharedPreferences(context()));
         this.coreGson = DoubleCheck.provider(ContentModule_ProvidesGsonFactory::providesGson);
         this.contentDatabase = DoubleCheck.provider(() -> ContentDatabaseModule_ProvidesDatabaseFactory.providesDatabase(context()));
+        this.settingDatabase = DoubleCheck.provider(() -> DatabaseModule.INSTANCE.provideSettingDatabase(context()));
         this.nowPlayingState = DoubleCheck.provider(NowPlayingState::new);
         this.ssoManager = AppModule_ProvidesMCMobileSSOFactory::providesMCMobileSSO;
         this.authenticationRepository = DoubleCheck.provider(this::newAuthenticationRepository);
@@ -333,7 +336,7 @@ public final class ComponentFactory extends ReceiverComponent {
     }
 
     private NotificationRepository notificationRepository() {
-        var settingDatabase = DatabaseModule.INSTANCE.provideSettingDatabase(context());
+        var settingDatabase = this.settingDatabase.get();
         return new NotificationRepository(
                 ContentModule_ProvidesNotificationCategoryServiceFactory.providesNotificationCategoryService(coreRetrofit.get()),
                 DatabaseModule.INSTANCE.provideNotificationDao(settingDatabase),
