@@ -39,7 +39,7 @@ class FirstScheduleProgramHolder(
         binding.tvTitle.setHtmlTextWithSymbols(itemLanding.program.title)
         // The time is set as plain text. The title and description go through the
         // HTML-with-symbols setter.
-        binding.tvTime.text = itemLanding.program.firstTimeProgram
+        binding.tvTime.text = itemLanding.program.getFirstTimeProgram()
         binding.tvDescription.setHtmlTextWithSymbols(itemLanding.program.description)
     }
 }

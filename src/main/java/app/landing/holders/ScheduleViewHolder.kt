@@ -30,7 +30,7 @@ class ScheduleViewHolder(
         programId = itemLanding.programFile
         super.bindTextSize(textSize, binding.tvTitle, binding.tvDescription, binding.tvTime)
         binding.tvTitle.setHtmlTextWithSymbols(itemLanding.program.title)
-        binding.tvTime.text = itemLanding.program.secondTimeProgram
+        binding.tvTime.text = itemLanding.program.getSecondTimeProgram()
         binding.tvDescription.setHtmlTextWithSymbols(itemLanding.program.description)
     }
 

@@ -24,38 +24,38 @@ import com.obveren.ui.custom_view.OverScrolledWebView;
  */
 public final class ItemInteractiveBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout a;
+  public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView b;
+  public final AppCompatImageView btnExpand;
 
   @NonNull
-  public final Button c;
+  public final Button btnViewMore;
 
   @NonNull
-  public final FrameLayout d;
+  public final FrameLayout flWebView;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvTitle;
 
   @NonNull
-  public final OverScrolledWebView f;
+  public final OverScrolledWebView webView;
 
-  public ItemInteractiveBinding(@NonNull ConstraintLayout a,
-      @NonNull AppCompatImageView b, @NonNull Button c, @NonNull FrameLayout d,
-      @NonNull TextView e, @NonNull OverScrolledWebView f) {
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
+  public ItemInteractiveBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView btnExpand, @NonNull Button btnViewMore, @NonNull FrameLayout flWebView,
+      @NonNull TextView tvTitle, @NonNull OverScrolledWebView webView) {
+    this.rootView = rootView;
+    this.btnExpand = btnExpand;
+    this.btnViewMore = btnViewMore;
+    this.flWebView = flWebView;
+    this.tvTitle = tvTitle;
+    this.webView = webView;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull
@@ -77,39 +77,39 @@ public final class ItemInteractiveBinding implements ViewBinding {
     // is checked before the rest.
     missingId: {
       id = ViewIds.btn_expand;
-      AppCompatImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      AppCompatImageView btnExpand = ViewBindings.findChildViewById(rootView, id);
+      if (btnExpand == null) {
         break missingId;
       }
 
       id = ViewIds.btn_view_more;
-      Button c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      Button btnViewMore = ViewBindings.findChildViewById(rootView, id);
+      if (btnViewMore == null) {
         break missingId;
       }
 
       id = ViewIds.fl_web_view;
-      FrameLayout d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      FrameLayout flWebView = ViewBindings.findChildViewById(rootView, id);
+      if (flWebView == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.web_view;
       // The web view is looked up by ID like the other children. Absence here throws, naming
       // web_view.
-      OverScrolledWebView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      OverScrolledWebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
         break missingId;
       }
 
       // The root is cast, not looked up. Another root type throws ClassCastException.
-      return new ItemInteractiveBinding((ConstraintLayout) rootView, b, c, d, e, f);
+      return new ItemInteractiveBinding((ConstraintLayout) rootView, btnExpand, btnViewMore, flWebView, tvTitle, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,66 +25,66 @@ import com.google.android.material.imageview.ShapeableImageView;
  */
 public final class ItemStoryBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout a;
+  public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout b;
+  public final ConstraintLayout clTopContainer;
 
   /**
    * Null when the layout has no divider view, so callers must check c before using it.
    */
   @Nullable
-  public final View c;
+  public final View divider;
 
   @NonNull
-  public final Guideline d;
+  public final Guideline guidelineTop;
 
   @NonNull
-  public final AppCompatImageView e;
+  public final AppCompatImageView icPlay;
 
   @NonNull
   public final ConstraintLayout f;
 
   @NonNull
-  public final ShapeableImageView g;
+  public final ShapeableImageView ivImage;
 
   @NonNull
-  public final AppCompatImageView h;
+  public final AppCompatImageView ivOptions;
 
   @NonNull
-  public final TimeInfoView i;
+  public final TimeInfoView timeInfoView;
 
   @NonNull
-  public final TextView j;
+  public final TextView tvCategory;
 
   @NonNull
-  public final TextView k;
+  public final TextView tvIndicator;
 
   @NonNull
-  public final TextView l;
+  public final TextView tvTitle;
 
-  public ItemStoryBinding(@NonNull ConstraintLayout a, @NonNull ConstraintLayout b,
-      @Nullable View c, @NonNull Guideline d, @NonNull AppCompatImageView e,
-      @NonNull ConstraintLayout f, @NonNull ShapeableImageView g, @NonNull AppCompatImageView h,
-      @NonNull TimeInfoView i, @NonNull TextView j, @NonNull TextView k, @NonNull TextView l) {
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
+  public ItemStoryBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clTopContainer,
+      @Nullable View divider, @NonNull Guideline guidelineTop, @NonNull AppCompatImageView icPlay,
+      @NonNull ConstraintLayout f, @NonNull ShapeableImageView ivImage, @NonNull AppCompatImageView ivOptions,
+      @NonNull TimeInfoView timeInfoView, @NonNull TextView tvCategory, @NonNull TextView tvIndicator, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.clTopContainer = clTopContainer;
+    this.divider = divider;
+    this.guidelineTop = guidelineTop;
+    this.icPlay = icPlay;
     this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
+    this.ivImage = ivImage;
+    this.ivOptions = ivOptions;
+    this.timeInfoView = timeInfoView;
+    this.tvCategory = tvCategory;
+    this.tvIndicator = tvIndicator;
+    this.tvTitle = tvTitle;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull
@@ -107,23 +107,23 @@ public final class ItemStoryBinding implements ViewBinding {
     // absent view, and the message below reports it.
     missingId: {
       id = ViewIds.clTopContainer;
-      ConstraintLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      ConstraintLayout clTopContainer = ViewBindings.findChildViewById(rootView, id);
+      if (clTopContainer == null) {
         break missingId;
       }
 
       // The divider is optional and may be absent from the layout.
-      View c = ViewBindings.findChildViewById(rootView, ViewIds.divider);
+      View divider = ViewBindings.findChildViewById(rootView, ViewIds.divider);
 
       id = ViewIds.guideline_top;
-      Guideline d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
+      if (guidelineTop == null) {
         break missingId;
       }
 
       id = ViewIds.ic_play;
-      AppCompatImageView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      AppCompatImageView icPlay = ViewBindings.findChildViewById(rootView, id);
+      if (icPlay == null) {
         break missingId;
       }
 
@@ -132,43 +132,43 @@ public final class ItemStoryBinding implements ViewBinding {
       ConstraintLayout f = (ConstraintLayout) rootView;
 
       id = ViewIds.iv_image;
-      ShapeableImageView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      ShapeableImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
         break missingId;
       }
 
       id = ViewIds.iv_options;
-      AppCompatImageView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      AppCompatImageView ivOptions = ViewBindings.findChildViewById(rootView, id);
+      if (ivOptions == null) {
         break missingId;
       }
 
       id = ViewIds.time_info_view;
-      TimeInfoView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      TimeInfoView timeInfoView = ViewBindings.findChildViewById(rootView, id);
+      if (timeInfoView == null) {
         break missingId;
       }
 
       id = ViewIds.tv_category;
-      TextView j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      TextView tvCategory = ViewBindings.findChildViewById(rootView, id);
+      if (tvCategory == null) {
         break missingId;
       }
 
       id = ViewIds.tv_indicator;
-      TextView k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      TextView tvIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (tvIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // f appears twice because the root serves as both getRoot() and the f field.
-      return new ItemStoryBinding(f, b, c, d, e, f, g, h, i, j, k, l);
+      return new ItemStoryBinding(f, clTopContainer, divider, guidelineTop, icPlay, f, ivImage, ivOptions, timeInfoView, tvCategory, tvIndicator, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,33 +19,33 @@ import com.google.android.material.imageview.ShapeableImageView;
  */
 public final class ItemVideoThumbnailBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout a;
+  public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView b;
+  public final AppCompatImageView icPlay;
 
   @NonNull
-  public final ShapeableImageView c;
+  public final ShapeableImageView ivContent;
 
   @NonNull
-  public final AppCompatImageView d;
+  public final AppCompatImageView ivOptions;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvTitle;
 
-  public ItemVideoThumbnailBinding(@NonNull ConstraintLayout a, @NonNull AppCompatImageView b,
-      @NonNull ShapeableImageView c, @NonNull AppCompatImageView d, @NonNull TextView e) {
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
+  public ItemVideoThumbnailBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView icPlay,
+      @NonNull ShapeableImageView ivContent, @NonNull AppCompatImageView ivOptions, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.icPlay = icPlay;
+    this.ivContent = ivContent;
+    this.ivOptions = ivOptions;
+    this.tvTitle = tvTitle;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull
@@ -55,32 +55,32 @@ public final class ItemVideoThumbnailBinding implements ViewBinding {
       // Lookups run in field order, and the first absent one decides the ID named in the
       // exception.
       id = ViewIds.ic_play;
-      AppCompatImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      AppCompatImageView icPlay = ViewBindings.findChildViewById(rootView, id);
+      if (icPlay == null) {
         break missingId;
       }
 
       id = ViewIds.iv_content;
-      ShapeableImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      ShapeableImageView ivContent = ViewBindings.findChildViewById(rootView, id);
+      if (ivContent == null) {
         break missingId;
       }
 
       id = ViewIds.iv_options;
-      AppCompatImageView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      AppCompatImageView ivOptions = ViewBindings.findChildViewById(rootView, id);
+      if (ivOptions == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // The cast happens only after all four children are found, so an absent child is reported
       // before a wrong root type.
-      return new ItemVideoThumbnailBinding((ConstraintLayout) rootView, b, c, d, e);
+      return new ItemVideoThumbnailBinding((ConstraintLayout) rootView, icPlay, ivContent, ivOptions, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

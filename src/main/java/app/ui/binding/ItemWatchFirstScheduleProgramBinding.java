@@ -19,33 +19,33 @@ import app.res.ViewIds;
  */
 public final class ItemWatchFirstScheduleProgramBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout a;
+  public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView b;
+  public final TextView tvDescription;
 
   @NonNull
-  public final TextView c;
+  public final TextView tvLive;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvTime;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvTitle;
 
-  public ItemWatchFirstScheduleProgramBinding(@NonNull ConstraintLayout a, @NonNull TextView b,
-      @NonNull TextView c, @NonNull TextView d, @NonNull TextView e) {
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
+  public ItemWatchFirstScheduleProgramBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvDescription,
+      @NonNull TextView tvLive, @NonNull TextView tvTime, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.tvDescription = tvDescription;
+    this.tvLive = tvLive;
+    this.tvTime = tvTime;
+    this.tvTitle = tvTitle;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull
@@ -65,32 +65,32 @@ public final class ItemWatchFirstScheduleProgramBinding implements ViewBinding {
     // order decides which ID is reported when several are absent.
     missingId: {
       id = ViewIds.tv_description;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
         break missingId;
       }
 
       id = ViewIds.tv_live;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      TextView tvLive = ViewBindings.findChildViewById(rootView, id);
+      if (tvLive == null) {
         break missingId;
       }
 
       id = ViewIds.tv_time;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // The root is cast rather than found, because the child search does not match rootView
       // itself.
-      return new ItemWatchFirstScheduleProgramBinding((ConstraintLayout) rootView, b, c, d, e);
+      return new ItemWatchFirstScheduleProgramBinding((ConstraintLayout) rootView, tvDescription, tvLive, tvTime, tvTitle);
     }
     // getResourceName yields the full package:type/entry name of the absent view for the message.
     String missingId = rootView.getResources().getResourceName(id);

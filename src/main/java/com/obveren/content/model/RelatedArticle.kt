@@ -20,13 +20,12 @@ data class RelatedArticle(
     val type: Int
 ) : Parcelable {
     // Types 2 and 3 both show the watch icon
-    fun getDurationIconResId(): Int? {
-        return when (type) {
+    val durationIconResId: Int?
+        get() = when (type) {
             2 -> DrawableRes.ic_watch
             3 -> DrawableRes.ic_watch
             else -> null
         }
-    }
 
     /**
      * Compared ignoring case.
@@ -35,7 +34,7 @@ data class RelatedArticle(
         get() = CiaWidgetSite.BERITA_HOME.site.equals(site, true)
 
     /**
-     * Must stay in step with the types that get an icon in getDurationIconResId.
+     * Must stay in step with the types that get an icon in durationIconResId.
      */
     val shouldShowPlayIcon: Boolean
         get() = type == 2 || type == 3
