@@ -11,7 +11,7 @@ import app.landing.item.DirectionCarouselCiaWidgetItem
 import app.res.LayoutIds
 import app.ui.UiUtils
 import app.ui.binding.WatchCarouselBinding
-import app.ui.loadImageAdaptive
+import app.ui.ImageLoader
 import app.ui.setHtmlTextWithSymbols
 import app.ui.setTextOrHide
 import app.ui.widgets.ContentCarouselView
@@ -41,8 +41,8 @@ class ArticleViewHolder(
         // playerView inside content instead.
         if (UiUtils.isTablet(itemView.context)) {
             val layoutManager = GridLayoutManager(itemView.context, 2)
-            binding.carousel.layoutManager = layoutManager
-            binding.carousel.adapter = gridAdapter
+            binding.rvContent.layoutManager = layoutManager
+            binding.rvContent.adapter = gridAdapter
         }
         // Full width with wrapped height, so the carousel is as tall as its items.
         playerView.layoutParams = FrameLayout.LayoutParams(
@@ -51,10 +51,10 @@ class ArticleViewHolder(
         )
 
         // The article is read at click time, as it is only set once the item is bound
-        binding.watchContainer.container.setOnClickListener {
+        binding.itemWatchContainer.container.setOnClickListener {
             article?.let { itemClickListener.onDataLoaded(it) }
         }
-        binding.watchContainer.optionsIcon.setOnClickListener { view ->
+        binding.itemWatchContainer.ivOptions.setOnClickListener { view ->
             article?.let { itemClickListener.onItemClick(view, it, false) }
         }
     }
@@ -64,11 +64,11 @@ class ArticleViewHolder(
         article = item.article
         horizontalAdapter.textSize = textSize
         gridAdapter.textSize = textSize
-        val container = binding.watchContainer
+        val container = binding.itemWatchContainer
         super.bindTextSize(textSize, container.tvCategory, container.tvTitle, container.tvTime, container.tvWatchDuration)
         // With a null article the header views are left as they are.
         article?.let {
-            container.ivImage.loadImageAdaptive(it.thumbnail, applyDefaultSize = true)
+            ImageLoader.loadImageAdaptive(container.ivImage, it.thumbnail, true)
             container.tvCategory.setHtmlTextWithSymbols(it.category)
             container.tvTitle.setHtmlTextWithSymbols(it.title)
             container.tvTime.setTextOrHide(it.timeDistance)
@@ -88,8 +88,8 @@ class ArticleViewHolder(
             playerView.setAdapter(horizontalAdapter)
             // playerView still has content as its parent from the previous bind. Adding a view
             // that has a parent throws IllegalStateException, so content is cleared first.
-            binding.content.removeAllViews()
-            binding.content.addView(playerView)
+            binding.flContent.removeAllViews()
+            binding.flContent.addView(playerView)
 
             playerView.bindData(item.articles)
         }

@@ -9,7 +9,7 @@ import app.landing.item.SecondaryDirectionCarouselItem
 import app.res.LayoutIds
 import app.ui.AppUtils
 import app.ui.PageSnapHelper
-import app.ui.binding.LandingDirectionCarouselBinding
+import app.ui.binding.LandingDirectionCarouselBinding2 as LandingDirectionCarouselBinding
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.ui.main.tab.LandingVH
 import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
@@ -26,10 +26,10 @@ class DirectionCarouselVH(
     private val pagesAdapter = LandingDirectionAdapter(itemClickListener)
 
     init {
-        binding.rvPages.layoutManager = LinearLayoutManager(getRootView().context, RecyclerView.HORIZONTAL, false)
+        binding.rvPages.layoutManager = LinearLayoutManager(rootView.context, RecyclerView.HORIZONTAL, false)
         binding.rvPages.adapter = pagesAdapter
         val snapHelper = PageSnapHelper()
-        val context = getRootView().context
+        val context = rootView.context
         // Pages snap one by one except on tablets
         if (!AppUtils.isTablet(context)) {
             snapHelper.attachToRecyclerView(binding.rvPages)

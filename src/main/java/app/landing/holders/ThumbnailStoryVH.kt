@@ -8,7 +8,7 @@ import app.res.DrawableRes
 import app.res.LayoutIds
 import app.ui.AppUtils
 import app.ui.ImageLoader
-import app.ui.binding.ThumbnailStoryBinding
+import app.ui.binding.ThumbnailStoryBinding2 as ThumbnailStoryBinding
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.ui.main.tab.LandingVH
 import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
@@ -27,7 +27,7 @@ class ThumbnailStoryVH(
     override fun bind(item: WatchThumbnailStoryItem) {
         val story = item.story
         setStory(story)
-        bindTextSize(textSize, binding.tvTitle, binding.tvCategory, binding.timeInfo)
+        bindTextSize(textSize, binding.tvTitle, binding.tvCategory, binding.timeInfoView)
 
         // Title
         binding.tvTitle.setHtmlTextWithSymbols(story.title)
@@ -45,7 +45,7 @@ class ThumbnailStoryVH(
         // Time info
         val author = story.author
         // The program icon is always ic_watch, and no story type is passed.
-        binding.timeInfo.bindTimeInfo(
+        binding.timeInfoView.bindTimeInfo(
             story.timeDistance,
             story.duration,
             DrawableRes.ic_watch,

@@ -29,19 +29,19 @@ public final class LandingDirectionCarouselBinding2 implements ViewBinding {
   public final CyclicIndicator pagerIndicator;
 
   @NonNull
-  public final RecyclerView pagesList;
+  public final RecyclerView rvPages;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView tvLabel;
 
   public LandingDirectionCarouselBinding2(@NonNull ConstraintLayout rootView,
       @NonNull View divider, @NonNull CyclicIndicator pagerIndicator,
-      @NonNull RecyclerView pagesList, @NonNull TextView labelText) {
+      @NonNull RecyclerView rvPages, @NonNull TextView tvLabel) {
     this.rootView = rootView;
     this.divider = divider;
     this.pagerIndicator = pagerIndicator;
-    this.pagesList = pagesList;
-    this.labelText = labelText;
+    this.rvPages = rvPages;
+    this.tvLabel = tvLabel;
   }
 
   @Override
@@ -83,20 +83,20 @@ public final class LandingDirectionCarouselBinding2 implements ViewBinding {
       }
 
       id = ViewIds.rv_pages;
-      RecyclerView pagesList = ViewBindings.findChildViewById(rootView, id);
-      if (pagesList == null) {
+      RecyclerView rvPages = ViewBindings.findChildViewById(rootView, id);
+      if (rvPages == null) {
         break missingId;
       }
 
       id = ViewIds.tv_label;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvLabel == null) {
         break missingId;
       }
 
       // This throws ClassCastException when rootView is not a ConstraintLayout.
       return new LandingDirectionCarouselBinding2((ConstraintLayout) rootView, divider,
-          pagerIndicator, pagesList, labelText);
+          pagerIndicator, rvPages, tvLabel);
     }
     // Reached only through a break, when id names the first missing view.
     String missingId = rootView.getResources().getResourceName(id);
