@@ -30,7 +30,7 @@ class TimeInfoView(context: Context, attrs: AttributeSet) : FlexboxLayout(contex
         duration: String?,
         @DrawableRes iconRes: Int?,
         author: String? = null,
-        storyType: StoryType = StoryType.ARTICLE,
+        storyType: StoryType? = StoryType.ARTICLE,
         profileImageUrl: String? = null,
         hideTime: String? = "0",
         date: String? = null

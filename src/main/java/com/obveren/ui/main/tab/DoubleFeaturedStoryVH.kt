@@ -30,7 +30,7 @@ class DoubleFeaturedStoryVH(private val binding: DoubleFeaturedStoryBinding, ite
             itemClickListener.onDataLoaded(story)
         }
 
-        override fun onStoryImageClick(view: View, story: Story) {
+        override fun onMoreClick(view: View, story: Story) {
             itemClickListener.onItemClick(view, story, true)
         }
     })
@@ -50,7 +50,7 @@ class DoubleFeaturedStoryVH(private val binding: DoubleFeaturedStoryBinding, ite
     override fun bind(item: DoubleFeaturedStoryItem) {
         adapter.textSize = textSize
         // Each Story is wrapped as a HomeStory with a fixed second argument of 0.
-        adapter.submitList(item.stories.map { HomeStory(it, 0) })
+        adapter.submitList(item.story.map { HomeStory(it, 0) })
     }
 
     companion object {

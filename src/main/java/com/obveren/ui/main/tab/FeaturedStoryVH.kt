@@ -37,7 +37,7 @@ class FeaturedStoryVH(
                 itemClickListener.onDataLoaded(story)
             }
         }
-        binding.optionsIcon.setOnClickListener { view ->
+        binding.iv_options.setOnClickListener { view ->
             story?.let { story ->
                 itemClickListener.onItemClick(view, story, true)
             }
@@ -53,9 +53,9 @@ class FeaturedStoryVH(
         // their earlier content.
         story = item.stories.firstOrNull()
         story?.let { story ->
-            binding.image.loadImage(story.imageUrl)
-            binding.title.setHtmlTextWithSymbols(story.title)
-            binding.timeInfo.bindTimeInfo(
+            binding.iv_image.loadImage(story.imageUrl)
+            binding.tv_title.setHtmlTextWithSymbols(story.title)
+            binding.time_info_view.bindTimeInfo(
                 time = story.timeDistance,
                 duration = story.duration,
                 iconRes = story.programIcon,

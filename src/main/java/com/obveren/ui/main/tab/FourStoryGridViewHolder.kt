@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obveren.content.model.Story
 import app.ui.binding.FourStoryItemBinding
-import extensions.isLargeScreen
+import app.ui.AppUtils
 import app.landing.item.ListingFourStoriesFourPics as ListingFourStoriesFourPicsItem
 import app.feed.StoryGridAdapter
 import app.res.LayoutIds
@@ -39,11 +39,11 @@ class FourStoryGridViewHolder(
             object : StoryGridAdapter.StoryGridListener {
                 // A plain story click goes to onDataLoaded. A click carrying a view goes to
                 // onItemClick with true, so the two paths reach different listener callbacks.
-                override fun onStoryClick(story: Story) {
+                override fun onStoryClicked(story: Story) {
                     itemClickListener.onDataLoaded(story)
                 }
 
-                override fun onStoryItemClick(view: View, story: Story) {
+                override fun onStoryImageClicked(view: View, story: Story) {
                     itemClickListener.onItemClick(view, story, true)
                 }
             }
@@ -52,7 +52,7 @@ class FourStoryGridViewHolder(
     init {
         // Large screens get a two-column grid, for example four stories in two rows of two. Other
         // screens get one vertical column.
-        binding.rvStory.layoutManager = if (isLargeScreen(itemView.context)) {
+        binding.rvStory.layoutManager = if (AppUtils.isTablet(itemView.context)) {
             GridLayoutManager(itemView.context, 2)
         } else {
             LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false)
@@ -62,10 +62,10 @@ class FourStoryGridViewHolder(
     }
 
     override fun bind(item: ListingFourStoriesFourPicsItem) {
-        val stories = item.stories
-        // The text size is applied before the stories, so rows bound by setStories pick up the
+        val stories = item.story
+        // The text size is applied before the stories, so rows bound by submitList pick up the
         // current size.
         storyAdapter.textSize = textSize
-        storyAdapter.setStories(stories)
+        storyAdapter.submitList(stories)
     }
 }

@@ -28,7 +28,7 @@ class StorySecondaryVH(
     override fun bind(item: SecondaryNormalStoryItem) {
         // Category visibility and text size are set before submitList, so the new rows are bound
         // with them.
-        adapter.setShowCategory(item.showCategory)
+        adapter.showCategory = item.showCategory
         adapter.textSize = textSize
         adapter.submitList(item.stories)
     }
@@ -37,11 +37,11 @@ class StorySecondaryVH(
         adapter = StoryGridAdapter(object : StoryGridAdapter.StoryGridListener {
             // A story click goes to onDataLoaded, and an image click goes to onItemClick with
             // true.
-            override fun onStoryClick(story: Story) {
+            override fun onStoryClicked(story: Story) {
                 onItemClickListener.onDataLoaded(story)
             }
 
-            override fun onStoryImageClick(view: View, story: Story) {
+            override fun onStoryImageClicked(view: View, story: Story) {
                 onItemClickListener.onItemClick(view, story, true)
             }
         })
