@@ -34,7 +34,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ConsentsFragment : Hilt_ConsentsFragment<SignInBinding3>() {
+class ConsentsFragment : Hilt_ConsentsFragment() {
 
     private val viewModel: ConsentsViewModel by viewModels()
     private val args: ConsentsFragmentArgs by navArgs()
