@@ -115,6 +115,7 @@ class SplashFragment : Hilt_SplashFragment<ViewBindingSplash>() {
 
         // handleAuthState assumes authState never emits null, since it unwraps with !!.
         authViewModel.authState.observe(viewLifecycleOwner, FunctionObserver(::handleAuthState))
+        appConfig.load()
 
         // Listen UserInfo State
         userInfoViewModel.getMeId().observe(viewLifecycleOwner, FunctionObserver(::onSessionReady))
