@@ -10,7 +10,7 @@ import com.mibefen.sdk.engine.mediators.AHAnalyzeListener
 import com.mibefen.sdk.engine.mediators.AdAnalysisParameters
 import com.mibefen.sdk.engine.mediators.AdAnalysisResult
 import p.haeg.adnetwork.am.ListUtils
-import p.haeg.adnetwork.an.AdRequestConfig
+import kotlinx.coroutines.CoroutineScope
 
 interface AdProviderContract<T>: AdCoreInterface {
 
@@ -22,7 +22,7 @@ interface AdProviderContract<T>: AdCoreInterface {
     var adPresenter: AdBlockProcessor<T?>?
     var adContainer: AdDataListener?
     var adListenerHolder: CachedAdHolder?
-    val coroutineScope: AdRequestConfig
+    val coroutineScope: CoroutineScope
 
     private val loaderIsMissing: Boolean
         get() = adListenerHolder == null

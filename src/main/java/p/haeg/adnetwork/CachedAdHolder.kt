@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference
 
 abstract class CachedAdHolder {
     var primary: AdHandler2? = null
-    var secondary: AdDataPair2? = null
+    var secondary: AdDataPair? = null
     private var ownerRef: WeakReference<Any?>? = null
 
     /**
@@ -35,11 +35,11 @@ abstract class CachedAdHolder {
         setSecondaryCache(null)
     }
 
-    open fun setSecondaryCache(secondary: AdDataPair2?) {
+    open fun setSecondaryCache(secondary: AdDataPair?) {
         this.secondary = secondary
     }
 
-    open fun getSecondaryCache(): AdDataPair2? {
+    open fun getSecondaryCache(): AdDataPair? {
         if (secondary == null) {
             // makes sure the owner reference exists before the cache is created
             getOwner()
@@ -57,7 +57,7 @@ abstract class CachedAdHolder {
         return primary
     }
 
-    abstract fun createSecondaryCache(): AdDataPair2?
+    abstract fun createSecondaryCache(): AdDataPair?
 
     abstract fun createPrimaryCache(): AdHandler2?
 

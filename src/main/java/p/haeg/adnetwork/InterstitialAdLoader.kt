@@ -2,15 +2,15 @@ package p.haeg.adnetwork
 
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
-import p.haeg.adnetwork.an.AdRequestConfig
+import kotlinx.coroutines.CoroutineScope
 
 class InterstitialAdLoader(
     eventBus: EventBus,
-    coroutineScope: AdRequestConfig,
+    coroutineScope: CoroutineScope,
     mediation: AdSdk,
     adNetwork: AdSdk,
     classNameList: List<String>,
-    cacheError: CheckedProvider,
+    cacheError: () -> Unit,
 ) : FullscreenAdTimeLimit(
     eventBus,
     coroutineScope,
@@ -21,13 +21,13 @@ class InterstitialAdLoader(
     cacheError
 ) {
 
-    override fun create(onDoneCallback: CheckedProvider): OneShotCallback? {
+    override fun create(onDoneCallback: () -> Unit): OneShotCallback? {
         return super.create(onDoneCallback)?.also {
-            val map = SdkCore.sessionTracker.preloadScreenTimes()
+            val map = SdkCore.sessionTracker.interstitialAds
             var timeToFinishPreloadScreen = map?.get(adNetwork)?.toLong() ?: 0L
 
             val checkTimeDisableBlurForABTesting = ConfigRegistry.abTestingConfig.isTimeLimitEnabled(AdFormat.INTERSTITIAL)
-            val additionalTime = if (checkTimeDisableBlurForABTesting) 0L else dispatcher.getAdditionalTime()
+            val additionalTime = if (checkTimeDisableBlurForABTesting) 0L else dispatcher.fcMinTime
 
             // Only a positive preload time arms the limit. A network missing from the tracker map
             // yields 0, so create returns null even though the base callback was built.
@@ -35,7 +35,7 @@ class InterstitialAdLoader(
                 // additionalTime is 0 when the A/B config disables blur. Otherwise, for example,
                 // preload 1200 and additional 2000 give a limit of 2000.
                 maxOf(timeToFinishPreloadScreen, additionalTime).let { timeToFinishPreloadScreen = it }
-                setTimeLimit(timeToFinishPreloadScreen)
+                timeLimit = timeToFinishPreloadScreen
                 if (timeLimit > 0) {
                     return it
                 }

@@ -16,7 +16,7 @@ import com.mibefen.sdk.engine.mediators.AdAnalysisResult;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import p.haeg.adnetwork.AsyncSupport.AdRequestConfig;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Base verifier for one mediation ad. It holds at most one handler and one loader. verifyAd, and
@@ -38,7 +38,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 	public AdVerificationHandler pendingCallbacks;
 
 	public EventBus cleaner;
-	public AdRequestConfig scope;
+	public CoroutineScope scope;
 
 	public MediationAdapterBase2(MediationParams mediationParams) {
 		adRef = new WeakReference<>(mediationParams.getAdObject());

@@ -6,13 +6,14 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 import com.bytedance.sdk.component.embedapplog.PangleEncryptManager
 import com.bytedance.sdk.openadsdk.AdSlot
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 /**
  * Pulls a Pangle banner's creative JSON from the ad object, then derives the creative id, target
  * URL and video mode from it.
  */
-internal class PangleBannerAdapter3(private val coroutineScope: AdRequestConfig) : AdAdapter<Any>() {
+internal class PangleBannerAdapter3(private val coroutineScope: CoroutineScope) : AdAdapter<Any>() {
 
     private lateinit var config: PangleBannerConfig
     private var adLoader: DynamicPoller<*>? = null

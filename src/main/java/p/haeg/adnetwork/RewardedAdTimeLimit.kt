@@ -35,17 +35,17 @@ internal class RewardedAdTimeLimit(
         val create = super.create(onDoneCallback)
         if (create != null) {
             val amountOfEarlierMediationRewardedSdkAds =
-                SdkCore.sessionTracker.getSdkCounts()?.get(adNetwork)?.toLong() ?: 0L
+                SdkCore.sessionTracker.rewardedAds?.get(adNetwork)?.toLong() ?: 0L
 
             // With A/B testing on for rewarded, the floor is 0, so the session count alone sets
             // the limit.
-            val abTestingTimeLimit = if (SdkConfig.abTestingConfig.isFormatEnabled(AdFormat.REWARDED)) {
+            val abTestingTimeLimit = if (ConfigRegistry.abTestingConfig.isTimeLimitEnabled(AdFormat.REWARDED)) {
                 0L
-            } else dispatcher.getDefaultTimeLimit()
+            } else dispatcher.fcrMinTime
 
             if (amountOfEarlierMediationRewardedSdkAds > 0) {
                 // For example, a count of 3 with a default of 5 gives 5, and a count of 7 gives 7.
-                setTimeLimit(max(amountOfEarlierMediationRewardedSdkAds, abTestingTimeLimit))
+                timeLimit = max(amountOfEarlierMediationRewardedSdkAds, abTestingTimeLimit)
                 if (SdkCore.rewardedListener != null || timeLimit > 0) {
                     return create
                 }
