@@ -74,8 +74,8 @@ class LandingAdapter(private val itemClickListener: ItemClickListener) : TextSiz
                 is Story -> itemClickListener.onStoryClick(data)
                 is Cta -> itemClickListener.onCtaClick(data)
                 is RelatedArticle -> itemClickListener.onRelatedArticleClick(data)
-                is PrimaryStoryViewHolder.KeyPointClickEvent -> itemClickListener.onKeyPointClick(data.story)
-                is TaxonomyViewHolder.TaxonomyItem -> itemClickListener.onStoryPlay(data.story)
+                is PrimaryStoryViewHolder.KeyPointEventClick -> itemClickListener.onKeyPointClick(data.story)
+                is TaxonomyViewHolder.Taxonomy -> itemClickListener.onStoryPlay(data.story)
                 is HeroRadioVH.HeroRadioComponentId ->
                     itemClickListener.onHeroRadioClick(data.componentId, data.shareUrl)
 
@@ -83,7 +83,7 @@ class LandingAdapter(private val itemClickListener: ItemClickListener) : TextSiz
                 is Season.EpisodeDetail -> itemClickListener.onEpisodeClick(data)
                 is LoadMoreEpisodeVH.LoadMoreEpisodeEvent -> itemClickListener.onLoadMoreEpisodes(data.season, data.component)
                 is PodcastEpisodeHeaderVH.SeasonClickEvent -> itemClickListener.onProgramPlaylistClick(data.view, data.component)
-                is ExternalContentViewHolder.ExternalContentItem -> itemClickListener.onExternalContentClick(data.story)
+                is ExternalContentViewHolder.ExternalContent -> itemClickListener.onExternalContentClick(data.story)
                 is RecommendForYouSpotlightItem -> itemClickListener.onCtaInfoClick(data.spotlightComponent.ctaInfo)
                 is Story.Video -> itemClickListener.onVideoClick(data)
                 is Author -> itemClickListener.onAuthorClick(data)
@@ -228,7 +228,7 @@ class LandingAdapter(private val itemClickListener: ItemClickListener) : TextSiz
         for (i in 0 until recyclerView.childCount) {
             when (val holder = recyclerView.findViewHolderForAdapterPosition(i)) {
                 is StoryVH -> {
-                    holder.detach()
+                    holder.startVideo()
                 }
 
                 is PrimaryStoryViewHolder -> {
@@ -288,8 +288,8 @@ class LandingAdapter(private val itemClickListener: ItemClickListener) : TextSiz
         val list = subscriptionItems.firstOrNull { it.subscriptionComponent.originalId == originalId }
         list?.apply {
             subscriptionComponent.subscriptionResult = subscriptionResult
-            subscriptionComponent.success = success
-            subscriptionComponent.refresh = refresh
+            subscriptionComponent.isSuccess = success
+            subscriptionComponent.isRefresh = refresh
             this.render(newsletterSubscriptionVH, textSize)
             notifyItemChanged(index)
         }

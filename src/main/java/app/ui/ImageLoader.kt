@@ -206,6 +206,13 @@ fun ImageView.loadImage(url: String?, isWide: Boolean = false) {
     loadImageWithAnimation(url, buildRequestOptions(isWide, context), isWide)
 }
 
+/**
+ * A landing card's image; the watch landing's cards (isImageDrawable) take the wide placeholder.
+ */
+fun ImageView.loadLandingImage(url: String?, isImageDrawable: Boolean = false) {
+    loadImage(url, isImageDrawable)
+}
+
 // Shows and blurs the image; hides the view when the url is empty
 fun ImageView.loadImageWithVisibilityControl(url: String?, isWide: Boolean = false) {
     // Only a null or empty url hides the view; a whitespace-only url still makes it visible.

@@ -35,7 +35,7 @@ class LandingAdapter(
     override fun submitList(list: List<Story>?) {
         // A null list, or one where every title is null, yields an empty string before the suffix
         // is added.
-        longestTitle = list?.mapNotNull { it.title }?.let { longestString(it) }.orEmpty()
+        longestTitle = list?.mapNotNull { it.title }?.let { it.longestString() }.orEmpty()
         // The fixed suffix lengthens the measured text, adding space below the title as the suffix
         // itself describes.
         longestTitle =

@@ -99,7 +99,7 @@ class LandingAdapter(private val clickListener: LandingClickListener) : TextSize
             val vh = recyclerView.findViewHolderForAdapterPosition(i)
 
             when (vh) {
-                is StoryVH -> vh.onAdapterDetached()
+                is StoryVH -> vh.startVideo()
                 is VideoDetailsVH2 -> vh.startEmbed()
                 is FeaturedTopStoryHolder -> vh.startMedia()
                 is FeaturedVideoVH -> vh.onResume()
@@ -178,7 +178,7 @@ class LandingAdapter(private val clickListener: LandingClickListener) : TextSize
                     clickListener.onDataRefreshed()
                 }
 
-                is TaxonomyViewHolder.TaxonomyItem -> {
+                is TaxonomyViewHolder.Taxonomy -> {
                     clickListener.onStoryShared(data.story)
                 }
             }

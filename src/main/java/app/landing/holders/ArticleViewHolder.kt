@@ -82,7 +82,7 @@ class ArticleViewHolder(
         // Repeats the construction-time tablet check, so each bind uses the same adapter that init
         // chose.
         if (UiUtils.isTablet(context)) {
-            gridAdapter.articles = item.articles
+            gridAdapter.submitList(item.articles)
         } else {
             horizontalAdapter.textSize = textSize
             playerView.setAdapter(horizontalAdapter)

@@ -36,7 +36,7 @@ class DirectionCarouselVH(
         }
         // The indicator is attached even on tablets, where the snap helper never gets a
         // RecyclerView.
-        binding.pagerIndicator.attachTo(binding.rvPages, snapHelper)
+        binding.pagerIndicator.attachToRecyclerView(binding.rvPages, snapHelper)
         // This is registered once in init, so the indicator follows every later refresh without
         // adding more observers.
         pagesAdapter.registerAdapterDataObserver(binding.pagerIndicator.getAdapterDataObserver())
@@ -46,9 +46,9 @@ class DirectionCarouselVH(
         bindTextSize(textSize, binding.tvLabel)
         binding.tvLabel.setHtmlTextWithSymbols(item.label)
         pagesAdapter.textSize = textSize
-        pagesAdapter.stories = item.stories
+        pagesAdapter.submitList(item.stories)
         // Text size and stories are set before the refresh so it picks up both.
-        pagesAdapter.refresh()
+        pagesAdapter.notifyDataSetChanged()
         // This runs after the refresh so the middle position is computed from the new stories.
         binding.rvPages.scrollToPosition(pagesAdapter.getMiddlePosition())
     }

@@ -34,11 +34,11 @@ class ListingCarouselViewHolder(
     override fun bind(item: ListenNumberedCarouselListingItem) {
         // Text size is set before the notify, so the redrawn items use it.
         adapter.textSize = textSize
-        adapter.stories = item.stories
+        adapter.submitList(item.stories)
         // The scroll comes after the notify, so adapter.middlePosition refers to the new stories
         // rather than the old ones.
-        adapter.notifyDataChanged()
-        binding.recyclerView.scrollToPosition(adapter.middlePosition)
+        adapter.notifyDataSetChanged()
+        binding.recyclerView.scrollToPosition(adapter.getMiddlePosition())
     }
 
     companion object {

@@ -22,42 +22,42 @@ import com.google.android.material.imageview.ShapeableImageView;
  */
 public final class ItemEditorsPickBinding implements ViewBinding {
   @NonNull
-  public final FrameLayout a;
+  public final FrameLayout rootView;
 
   @NonNull
-  public final ConstraintLayout b;
+  public final ConstraintLayout itemFeaturedStory;
 
   @NonNull
-  public final ShapeableImageView c;
+  public final ShapeableImageView ivImage;
 
   @NonNull
-  public final AppCompatImageView d;
+  public final AppCompatImageView ivOptions;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvLongestTitle;
 
   @NonNull
-  public final TextView f;
+  public final TextView tvTime;
 
   @NonNull
-  public final TextView g;
+  public final TextView tvTitle;
 
-  public ItemEditorsPickBinding(@NonNull FrameLayout a, @NonNull ConstraintLayout b,
-      @NonNull ShapeableImageView c, @NonNull AppCompatImageView d, @NonNull TextView e,
-      @NonNull TextView f, @NonNull TextView g) {
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
+  public ItemEditorsPickBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout itemFeaturedStory,
+      @NonNull ShapeableImageView ivImage, @NonNull AppCompatImageView ivOptions, @NonNull TextView tvLongestTitle,
+      @NonNull TextView tvTime, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.itemFeaturedStory = itemFeaturedStory;
+    this.ivImage = ivImage;
+    this.ivOptions = ivOptions;
+    this.tvLongestTitle = tvLongestTitle;
+    this.tvTime = tvTime;
+    this.tvTitle = tvTitle;
   }
 
   @Override
   @NonNull
   public FrameLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull
@@ -79,44 +79,44 @@ public final class ItemEditorsPickBinding implements ViewBinding {
     // order.
     missingId: {
       id = ViewIds.item_featured_story;
-      ConstraintLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      ConstraintLayout itemFeaturedStory = ViewBindings.findChildViewById(rootView, id);
+      if (itemFeaturedStory == null) {
         break missingId;
       }
 
       id = ViewIds.iv_image;
-      ShapeableImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      ShapeableImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
         break missingId;
       }
 
       id = ViewIds.iv_options;
-      AppCompatImageView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      AppCompatImageView ivOptions = ViewBindings.findChildViewById(rootView, id);
+      if (ivOptions == null) {
         break missingId;
       }
 
       // tv_longest_title is required like the others, so a layout without it makes bind throw.
       id = ViewIds.tv_longest_title;
-      TextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      TextView tvLongestTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvLongestTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_time;
-      TextView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // A root that is not a FrameLayout throws ClassCastException once all children are found.
-      return new ItemEditorsPickBinding((FrameLayout) rootView, b, c, d, e, f, g);
+      return new ItemEditorsPickBinding((FrameLayout) rootView, itemFeaturedStory, ivImage, ivOptions, tvLongestTitle, tvTime, tvTitle);
     }
     // Resolves the absent ID to its resource name so the exception states which view is absent.
     String missingId = rootView.getResources().getResourceName(id);
