@@ -3,6 +3,6 @@ package app.ui
 /**
  * Told when a web view's video enters or leaves fullscreen.
  */
-interface FullscreenListener {
+fun interface FullscreenListener {
     fun onFullscreenChanged(isFullscreen: Boolean)
 }

@@ -23,7 +23,6 @@ import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.findActivity as getActivity
 import app.ui.setHtmlTextWithSymbols
 import app.ui.widgets.ContentCarouselView
-import am.a0_2
 import com.obveren.content.model.Story
 import com.obveren.ui.main.tab.LandingVH
 import com.obveren.util.ArticleEmbedWebView
@@ -155,7 +154,7 @@ class StoryCarouselViewHolder(
                 )
             }
             tvTitle?.setHtmlTextWithSymbols(story.title)
-            if (item.isShowCategory) {
+            if (item.showCategory) {
                 tvCategory?.visibility = View.VISIBLE
                 tvCategory?.setHtmlTextWithSymbols(story.category)
             } else {
@@ -167,7 +166,7 @@ class StoryCarouselViewHolder(
             timeInfoView?.bindTimeInfo(
                 time = story.timeDistance,
                 duration = story.duration,
-                profileImageUrl = story.programIcon,
+                iconRes = story.programIcon,
                 author = story.author?.name,
                 profileImageUrl = story.author?.imageUrl,
                 date = story.releaseDate
@@ -252,7 +251,7 @@ class StoryCarouselViewHolder(
         val itemBodies = item.stories.getOrNull(1)
         val middleSubList = itemBodies?.let { listOf(it) }
             ?: emptyList()
-        val endSubList = a0_2.Z(item.stories, 2)
+        val endSubList = item.stories.drop(2)
 
         with(binding) {
             // Each list is hidden when its part of the stories is empty.

@@ -66,12 +66,12 @@ class WatchDirectionCarouselVH(
 
         with(binding) {
 
-            carouselSecondary?.apply {
+            rvCarouselSecondary?.apply {
                 layoutManager = topCarouselLayout
                 adapter = topCarouselAdapter
             }
 
-            carouselPrimary?.apply {
+            rvCarousel?.apply {
                 layoutManager = bottomCarouselLayout
                 adapter = bottomCarouselAdapter
             }
@@ -85,7 +85,7 @@ class WatchDirectionCarouselVH(
             }
 
             // Fills the width and wraps the height, so the carousel takes the height of its
-            // content inside contentFrame.
+            // content inside flContent.
             carouselView.layoutParams =
                 ConstraintLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -113,7 +113,7 @@ class WatchDirectionCarouselVH(
         // With no stories, only a default image is loaded, and currentVideo, currentItemId and the
         // adapters keep their previous values.
         if (item.stories.isEmpty()) {
-            binding.image?.let { ImageLoader.loadDefaultImage(it, null, false) }
+            binding.ivImage?.let { ImageLoader.loadDefaultImage(it, null, false) }
             return
         }
 
@@ -127,7 +127,7 @@ class WatchDirectionCarouselVH(
             currentVideo = heroStory.video
             currentItemId = item.componentId
 
-            binding.image?.visibility = View.VISIBLE
+            binding.ivImage?.visibility = View.VISIBLE
 
             bindTextSize(
                 textSize,
@@ -137,7 +137,7 @@ class WatchDirectionCarouselVH(
                 binding.timeInfoView
             )
 
-            binding.image?.let { ImageLoader.loadImageAdaptive(it, heroStory.imageUrl, true) }
+            binding.ivImage?.let { ImageLoader.loadImageAdaptive(it, heroStory.imageUrl, true) }
 
             binding.tvCategory?.setHtmlTextWithSymbols(heroStory.category)
             binding.tvBrief?.setHtmlTextWithSymbols(heroStory.description)
@@ -160,11 +160,11 @@ class WatchDirectionCarouselVH(
 
 
             heroStory.video?.let { youtube ->
-                binding.image?.visibility = View.GONE
+                binding.ivImage?.visibility = View.GONE
                 binding.videoContainer?.visibility = View.VISIBLE
 
                 if (youtube.embededVideoStatus == true) {
-                    binding.image?.visibility = View.GONE
+                    binding.ivImage?.visibility = View.GONE
                     // Each bind builds a new web view and replaces the stored reference. The
                     // container is cleared before adding it, so only one is shown.
                     val youtubeWebView = ArticleEmbedWebView(itemView.context)
@@ -222,7 +222,7 @@ class WatchDirectionCarouselVH(
                 // No video, or no container to host it: fall back to the image
                 ?: run {
                     binding.videoContainer?.visibility = View.GONE
-                    binding.image?.visibility = View.VISIBLE
+                    binding.ivImage?.visibility = View.VISIBLE
                 }
 
             // With three stories, secondStory is [second] and banner is [first, second]. With one
@@ -234,24 +234,24 @@ class WatchDirectionCarouselVH(
             val banner = item.stories.take(2)
 
             // Never hidden here, because stories is non-empty and take(2) returns at least one.
-            binding.carouselPrimary?.isGone   = banner.isEmpty()
+            binding.rvCarousel?.isGone   = banner.isEmpty()
             binding.rvCarouselSecondary?.isGone = secondStory.isEmpty()
 
             topCarouselAdapter.textSize = textSize
             bottomCarouselAdapter.textSize = textSize
 
-            topCarouselAdapter.setItems(secondStory)
-            bottomCarouselAdapter.setItems(banner)
+            topCarouselAdapter.submitList(secondStory)
+            bottomCarouselAdapter.submitList(banner)
 
         } else {
 
-            // contentFrame is emptied before carouselView is re-added, since a view can have only
+            // flContent is emptied before carouselView is re-added, since a view can have only
             // one parent.
             fsBannerAdapter.textSize = textSize
             carouselView.setAdapter(fsBannerAdapter)
 
-            binding.contentFrame?.removeAllViews()
-            binding.contentFrame?.addView(carouselView)
+            binding.flContent?.removeAllViews()
+            binding.flContent?.addView(carouselView)
 
             carouselView.bindData(item.stories)
         }
@@ -322,7 +322,7 @@ class WatchDirectionCarouselVH(
         currentVideo?.let { video ->
 
             if (video.embededVideoStatus == true) {
-                binding.image?.visibility = View.GONE
+                binding.ivImage?.visibility = View.GONE
             } else {
                 videoHelper.removePlayer(currentItemId)
             }
@@ -335,7 +335,7 @@ class WatchDirectionCarouselVH(
         if (!AppUtils.isTablet(itemView.context)) return
         currentVideo?.let { video ->
             if (video.embededVideoStatus == true) {
-                binding.image?.visibility = View.GONE
+                binding.ivImage?.visibility = View.GONE
             } else {
                 videoHelper.resumePlayer(currentItemId)
             }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.article.SpacingItemDecoration
 import app.article.SpacingSizes
-import app.landing.adapter.RelatedArticleGridAdapter
+import app.landing.adapter.RelatedArticleAdapter
 import app.res.LayoutIds
 import app.ui.AppUtils
 import app.ui.binding.DiscoverRecommendationGridBinding
@@ -24,7 +24,7 @@ class RecommendationGridViewHolder(
         }
     }
 
-    private val adapter = RelatedArticleGridAdapter(itemClickListener)
+    private val adapter = RelatedArticleAdapter(itemClickListener)
 
     init {
         val context = itemView.context

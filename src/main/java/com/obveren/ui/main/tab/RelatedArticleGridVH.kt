@@ -9,7 +9,7 @@ import com.obveren.content.model.RelatedArticle
 import app.ui.binding.DiscoverBigPictureBinding
 import app.article.SpacingItemDecoration
 import app.article.SpacingSizes
-import discover.RelatedArticleGridAdapter
+import app.landing.adapter.RelatedArticleAdapter
 import app.landing.item.RecommendationGridListWithBigImageItem
 import app.res.LayoutIds
 import app.ui.dipToPixels
@@ -21,7 +21,7 @@ class RelatedArticleGridVH(
     private val binding: DiscoverBigPictureBinding,
     itemClickListener: LandingVH.OnLandingItemClickListener
 ) : LandingVH(binding.root) {
-    private val adapter = RelatedArticleGridAdapter(itemClickListener)
+    private val adapter = RelatedArticleAdapter(itemClickListener)
 
     companion object RelatedArticleGridVHFactory {
         val layoutRes = LayoutIds.item_discover_recommendation_grid_list_with_big_image
