@@ -207,7 +207,7 @@ class FeaturedStoryVH2(
 
     fun releaseEmbed() {
         if (video?.embededVideoStatus == true) {
-            webView?.pauseVideo2()
+            webView?.pauseVideo()
         }
     }
 

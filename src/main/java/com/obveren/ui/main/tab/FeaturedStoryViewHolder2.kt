@@ -253,7 +253,7 @@ class FeaturedStoryViewHolder2(
         currentVideo?.let { video ->
             if (video.embededVideoStatus == true) {
                 isPlaying = false
-                webView?.pauseVideo2()
+                webView?.pauseVideo()
             }
         }
     }

@@ -17,7 +17,7 @@ import app.ui.findActivity as getActivity
 import app.ui.hasText
 import app.ui.isLandscape
 import app.ui.isTablet
-import app.ui.loadImageWithPlaceholder
+import app.ui.ImageLoader
 import app.ui.setHtmlTextWithSymbols
 import app.ui.binding.HeroBannerGeBinding
 import com.obveren.content.mapper.setFlag
@@ -48,6 +48,7 @@ class HeroBannerVH(
     }
 
     private lateinit var videoPlayer: PlayerViewCache
+    private lateinit var chromeClient: CustomWebChromeClient
     private var video: Story.Video? = null
     private var isPlaying = false
     private var webView: ArticleEmbedWebView? = null
@@ -91,9 +92,6 @@ class HeroBannerVH(
         }
     }
 
-
-
-    private lateinit var chromeClient: CustomWebChromeClient
     private fun onReadClick(view: View) {
         story?.let {
             itemClickListener.onDataLoaded(it)
@@ -171,7 +169,7 @@ class HeroBannerVH(
             // reset states
             binding.ivImage.visibility = View.VISIBLE
 
-            binding.ivImage.loadImageWithPlaceholder(story.imageUrl)
+            ImageLoader.loadImageWithPlaceholder(binding.ivImage, story.imageUrl)
 
             if ((story.video) != null) {
                 story.video?.let { video ->
@@ -185,8 +183,8 @@ class HeroBannerVH(
                         // removeAllViews drops the previous one from the container.
                         webView = ArticleEmbedWebView(itemView.context)
                         webView?.webChromeClient = chromeClient
-                        webView?.let { configureBasicWebSettings(it) }
-                        webView?.addJavascriptInterface(ArticleEmbedWebView.JavascriptBridge(), "Android")
+                        webView?.configureBasicWebSettings()
+                        webView?.addJavascriptInterface(ArticleEmbedWebView.PlayerStateBridge(), "Android")
 
                         // Posted so loading runs once the web view, added just below, is attached.
                         webView?.post { loadEmbeddedVideo(video) }
@@ -289,7 +287,7 @@ class HeroBannerVH(
     fun pauseVideo() {
         video?.apply {
             if (embededVideoStatus == true) {
-                webView?.pauseVideo2()
+                webView?.pauseVideo()
             }
         }
     }
