@@ -56,7 +56,7 @@ class DiscoverBigPictureViewHolder(private val binding: BigPictureFullWidthBindi
     }
 
     /**
-     * Item taps go to onDataLoaded, while play taps go to onItemClick with isPlayIconClick = true.
+     * Item taps go to onDataLoaded, while play taps go to onItemClick with initEntry = true.
      */
     private fun onLeftItemClick(itemClickListener: OnLandingItemClickListener, it: View) {
         leftArticle?.let {
@@ -66,7 +66,7 @@ class DiscoverBigPictureViewHolder(private val binding: BigPictureFullWidthBindi
 
     private fun onLeftPlayClick(itemClickListener: OnLandingItemClickListener, view: View) {
         leftArticle?.let {
-            itemClickListener.onItemClick(view, it, isPlayIconClick = true)
+            itemClickListener.onItemClick(view, it, initEntry = true)
         }
     }
 
@@ -78,7 +78,7 @@ class DiscoverBigPictureViewHolder(private val binding: BigPictureFullWidthBindi
 
     private fun onRightPlayClick(itemClickListener: OnLandingItemClickListener, view: View) {
         rightArticle?.let {
-            itemClickListener.onItemClick(view, it, isPlayIconClick = true)
+            itemClickListener.onItemClick(view, it, initEntry = true)
         }
     }
 

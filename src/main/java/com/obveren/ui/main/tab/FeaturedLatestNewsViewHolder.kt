@@ -13,7 +13,7 @@ import app.feed.StoryGridAdapter
 import app.landing.item.LatestNewsFeaturedStory
 import app.res.LayoutIds
 import app.ui.AppUtils
-import app.ui.loadImageWithPlaceholder
+import app.ui.ImageLoader
 import app.ui.setHtmlTextOrHide
 import app.ui.setHtmlTextWithSymbols
 import app.ui.binding.FeaturedLatestNewsBinding
@@ -34,12 +34,12 @@ class FeaturedLatestNewsViewHolder(
      * of the stories. Both adapters forward taps the same way.
      */
     private val latestAdapter = StoryGridAdapter(
-        storyGridListener = object : StoryGridAdapter.StoryGridListener {
-            override fun onStorySelected(story: Story) {
+        itemClickListener = object : StoryGridAdapter.StoryGridListener {
+            override fun onStoryClicked(story: Story) {
                 itemClickListener.onDataLoaded(story)
             }
 
-            override fun onStoryOptionsClick(view: View, story: Story) {
+            override fun onStoryImageClicked(view: View, story: Story) {
                 itemClickListener.onItemClick(
                     view,
                     story,
@@ -50,12 +50,12 @@ class FeaturedLatestNewsViewHolder(
     )
 
     private val gridAdapter = StoryGridAdapter(
-        storyGridListener = object : StoryGridAdapter.StoryGridListener {
-            override fun onStorySelected(story: Story) {
+        itemClickListener = object : StoryGridAdapter.StoryGridListener {
+            override fun onStoryClicked(story: Story) {
                 itemClickListener.onDataLoaded(story)
             }
 
-            override fun onStoryOptionsClick(view: View, story: Story) {
+            override fun onStoryImageClicked(view: View, story: Story) {
                 itemClickListener.onItemClick(
                     view,
                     story,
@@ -97,11 +97,11 @@ class FeaturedLatestNewsViewHolder(
         // With no stories, only the placeholder image is loaded. The text, listeners and both
         // lists are left as they are.
         if (item.stories.isEmpty()) {
-            binding.ivImage.loadImageWithPlaceholder(null)
+            ImageLoader.loadImageWithPlaceholder(binding.ivImage, null)
         } else {
             val story = item.stories.first()
 
-            binding.ivImage.loadImageWithPlaceholder(story.imageUrl)
+            ImageLoader.loadImageWithPlaceholder(binding.ivImage, story.imageUrl)
 
             if (binding.ivImage.isGone) {
                 binding.icPlay.isVisible = false

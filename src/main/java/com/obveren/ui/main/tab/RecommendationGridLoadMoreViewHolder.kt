@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import app.article.SpacingItemDecoration
 import app.article.SpacingSizes
-import app.landing.adapter.RelatedArticleGridAdapter
+import app.landing.adapter.RelatedArticleAdapter
 import app.landing.item.RecommendationGridListWithBigImageLoadMoreItem
 import app.res.LayoutIds
 import app.ui.AppUtils
@@ -34,7 +34,7 @@ class RecommendationGridLoadMoreViewHolder(
         }
     }
 
-    private val adapter = RelatedArticleGridAdapter(itemClickListener)
+    private val adapter = RelatedArticleAdapter(itemClickListener)
     /**
      * Assigned on every bind, null included, so taps do nothing for an item without a related
      * article.
@@ -72,7 +72,7 @@ class RecommendationGridLoadMoreViewHolder(
 
     private fun onPlayClick(itemClickListener: OnLandingItemClickListener, view: View) {
         article?.let {
-            itemClickListener.onItemClick(view, it, isPlayIconClick = true)
+            itemClickListener.onItemClick(view, it, initEntry = true)
         }
     }
 

@@ -39,7 +39,7 @@ class RelatedArticleListVH(
         if (!itemView.context.isTablet()) {
             snapHelper.attachToRecyclerView(binding.pages)
         }
-        binding.indicator.attachTo(binding.pages, snapHelper)
+        binding.indicator.attachToRecyclerView(binding.pages, snapHelper)
         // Registered once, so the indicator follows every later submitList.
         adapter.registerAdapterDataObserver(binding.indicator.getAdapterDataObserver())
     }
