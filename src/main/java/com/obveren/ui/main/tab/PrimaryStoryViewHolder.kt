@@ -36,7 +36,7 @@ import com.obveren.ui.main.details.article.CustomWebChromeClient
 
 import playback.PlayerViewCache
 
-import app.feed.StoryListAdapter
+import app.feed.StoryAdapter
 import app.feed.StoryPrimaryAdapter
 
 import app.landing.holders.DividerItem
@@ -75,31 +75,31 @@ class PrimaryStoryViewHolder(
             UiUtils.getActivity(itemView.context),
         )
 
-    private val storyAdapter: StoryListAdapter =
-        StoryListAdapter(object : StoryListAdapter.StoryClickListener {
-            override fun onStoryClick(story: Story) {
+    private val storyAdapter: StoryAdapter =
+        StoryAdapter(object : StoryAdapter.StoryClickListener {
+            override fun onItemClick(story: Story) {
                 itemClickListener.onDataLoaded(story)
             }
 
-            override fun onStoryView(itemView: View, story: Story) {
+            override fun onShareClick(itemView: View, story: Story) {
                 itemClickListener.onItemClick(itemView, story, true)
             }
         })
 
     private val secondaryAdapter: StoryPrimaryAdapter =
         StoryPrimaryAdapter(object : StoryPrimaryAdapter.StoryPrimaryClickListener {
-            override fun onStoryClick(story: Story) {
+            override fun onItemClick(story: Story) {
                 itemClickListener.onDataLoaded(story)
             }
 
-            override fun onStoryView(itemView: View, story: Story) {
+            override fun onShareClick(itemView: View, story: Story) {
                 itemClickListener.onItemClick(itemView, story, true)
             }
         })
 
     init {
         val topStoriesLayoutManager =
-            if (itemView.context.isTablet) {
+            if (itemView.context.isTablet()) {
                 GridLayoutManager(itemView.context, 1)
             } else {
                 LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
@@ -107,13 +107,13 @@ class PrimaryStoryViewHolder(
 
         // On tablets the thumbnail list is a three-column grid; phones use a single vertical list.
         val thumbnailStoriesLayoutManager =
-            if (itemView.context.isTablet) {
+            if (itemView.context.isTablet()) {
                 GridLayoutManager(itemView.context, 3)
             } else {
                 LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
             }
 
-        binding.topStoriesList.apply {
+        binding.rvTopStories.apply {
             adapter = storyAdapter
             layoutManager = topStoriesLayoutManager
         }
@@ -205,7 +205,7 @@ class PrimaryStoryViewHolder(
             if (video.embededVideoStatus == true) {
                 binding.ivImage.isGone = true
 
-                (binding.imageLayout.layoutParams
+                (binding.llImage.layoutParams
                         as? ConstraintLayout.LayoutParams)
                     ?.dimensionRatio = "16:9"
 
@@ -273,13 +273,13 @@ class PrimaryStoryViewHolder(
         }
 
         binding.timeInfoView.bindTimeInfo(
-            date = story.timeDistance,
+            time = story.timeDistance,
             duration = story.duration,
             iconRes = story.programIcon,
             author = story.author?.name,
             profileImageUrl = story.author?.mediaImage,
             hideTime = story.fieldHideTimestamp,
-            createdDateLong = story.releaseDate,
+            date = story.releaseDate,
         )
 
         val orientation =
@@ -310,10 +310,10 @@ class PrimaryStoryViewHolder(
             item.stories.drop(count).toMutableList()
 
         storyAdapter.textSize = textSize
-        storyAdapter.setItems(storyAdapterItems)
+        storyAdapter.submitList(storyAdapterItems)
 
         secondaryAdapter.textSize = textSize
-        secondaryAdapter.setItems(primaryAdapterItems)
+        secondaryAdapter.submitList(primaryAdapterItems)
     }
 
     /**
@@ -321,7 +321,7 @@ class PrimaryStoryViewHolder(
      * marked last.
      */
     fun setKeyPoints(keyPoints: List<KeyPoint>) {
-        binding.keyPointsLayout.removeAllViews()
+        binding.llKeyPoints.removeAllViews()
 
         keyPoints.take(2).forEachIndexed { i, point ->
             val keyPointView = KeyPointView(itemView.context)
@@ -330,10 +330,10 @@ class PrimaryStoryViewHolder(
             keyPointView.textSize = textSize
             keyPointView.bind(point, positionLast)
 
-            binding.keyPointsLayout.addView(keyPointView)
+            binding.llKeyPoints.addView(keyPointView)
         }
 
-        binding.keyPointsLayout.setOnClickListener {
+        binding.llKeyPoints.setOnClickListener {
             onKeyPointsClick()
         }
     }
@@ -397,7 +397,7 @@ class PrimaryStoryViewHolder(
     fun pauseEmbeddedVideo() {
         val videoStatus = video?.embededVideoStatus
         if (videoStatus == true) {
-            embedWebView?.pausePlayback()
+            embedWebView?.pauseVideo()
             videoPlaying = false
         }
     }
