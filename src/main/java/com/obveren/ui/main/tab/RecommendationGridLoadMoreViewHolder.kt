@@ -46,18 +46,18 @@ class RecommendationGridLoadMoreViewHolder(
         val context = itemView.context
         // Same two-column grid and spacing as RecommendationGridViewHolder. Span count 2 must
         // match the decoration's.
-        binding.recyclerView.layoutManager = GridLayoutManager(itemView.context, 2)
-        binding.recyclerView.adapter = adapter
+        binding.rv.layoutManager = GridLayoutManager(itemView.context, 2)
+        binding.rv.adapter = adapter
         // Pixel values converted from dp, e.g. 20 dp at density 3.0 gives 60 px.
         val spacingInDp = SpacingSizes(
             infoDropHeight = AppUtils.dipToPixels(context, 20),
             spaceBetweenContent = AppUtils.dipToPixels(context, 12),
             contentEndSpacing = AppUtils.dipToPixels(context, 12),
         )
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration(2, spacingInDp))
+        binding.rv.addItemDecoration(SpacingItemDecoration(2, spacingInDp))
 
-        binding.bigPicture.clTitle.setOnClickListener { onTitleClick(itemClickListener, it) }
-        binding.bigPicture.clPlay.setOnClickListener { onPlayClick(itemClickListener, it) }
+        binding.discoverBigPicture.clTitle.setOnClickListener { onTitleClick(itemClickListener, it) }
+        binding.discoverBigPicture.clPlay.setOnClickListener { onPlayClick(itemClickListener, it) }
     }
 
     /**
@@ -77,16 +77,16 @@ class RecommendationGridLoadMoreViewHolder(
     }
 
     override fun bind(item: RecommendationGridListWithBigImageLoadMoreItem) {
-        adapter.setItems(item.articles)
+        adapter.submitList(item.articles)
         val relatedArticle = item.relatedArticle
         article = item.relatedArticle
         relatedArticle?.let {
-            binding.bigPicture.clTitle.isVisible = true
-            ImageLoader.loadThumbnail(binding.bigPicture.ivImage, it.thumbnail)
-            binding.bigPicture.tvTitle.setHtmlTextWithSymbols(it.title)
+            binding.discoverBigPicture.clTitle.isVisible = true
+            ImageLoader.loadThumbnail(binding.discoverBigPicture.ivImage, it.thumbnail)
+            binding.discoverBigPicture.tvTitle.setHtmlTextWithSymbols(it.title)
             // Read after loadThumbnail, so the play icon follows the thumbnail's visibility at
             // that point.
-            binding.bigPicture.ivPlay.isVisible = it.shouldShowPlayIcon && binding.bigPicture.ivImage.isVisible
+            binding.discoverBigPicture.ivPlay.isVisible = it.shouldShowPlayIcon && binding.discoverBigPicture.ivImage.isVisible
         }
     }
 }

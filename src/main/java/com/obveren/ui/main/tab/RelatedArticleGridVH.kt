@@ -14,7 +14,7 @@ import app.landing.item.RecommendationGridListWithBigImageItem
 import app.res.LayoutIds
 import app.ui.dipToPixels
 import app.ui.isTablet
-import ui.load
+import app.ui.loadImage
 import app.ui.setHtmlTextWithSymbols
 
 class RelatedArticleGridVH(
@@ -72,7 +72,7 @@ class RelatedArticleGridVH(
         item.relatedArticle?.let {
             // The card is only made visible here; a null article leaves it as it was.
             binding.header.cardLayout.visibility = View.VISIBLE
-            binding.header.image.load(it.thumbnail)
+            binding.header.image.loadImage(it.thumbnail)
             binding.header.title.setHtmlTextWithSymbols(it.title)
             // Set after load, so the icon needs both the article flag and a visible image.
             binding.header.playIcon.isVisible =

@@ -278,7 +278,7 @@ class LiveStreamItemVH(
             // Counts down by a fixed 1000 ms per tick, not by wall clock. For example, 90 500 ms
             // shows 91 ticks, then the loop ends at -500.
             while (timeLeft > 0 && isActive) {
-                val time = timeLeft.splitHoursMinutesSeconds()
+                val time = splitHoursMinutesSeconds(timeLeft)
                 binding.hourRem.text = time.first
                 binding.minRem.text = time.second
                 binding.secRem.text = time.third
