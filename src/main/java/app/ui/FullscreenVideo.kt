@@ -363,7 +363,7 @@ internal fun enterFullscreen(
     wasInList: Boolean,
     onClosed: () -> Unit
 ) {
-    val activity = itemView.context.getHostActivity()
+    val activity = itemView.context.findActivity()
     // Without a content root nothing is moved, so the video stays in its holder.
     val root = activity.findViewById<View>(android.R.id.content) as? ViewGroup ?: return
     // Read before the view is moved, so playback restarts after reparenting only if it was already
@@ -421,7 +421,7 @@ internal fun exitFullscreen(
 ) {
     val brightcoveVideoView = videoView.binding.brightcoveVideoView
     val wasPlay = brightcoveVideoView.isPlaying
-    val activity = itemView.context.getHostActivity()
+    val activity = itemView.context.findActivity()
     val root = activity.findViewById<View>(android.R.id.content) as? ViewGroup ?: return
     // fsView is removed from root and from any other parent, and the video from its container,
     // before the video goes back to the holder.

@@ -14,7 +14,7 @@ import app.ui.isTablet
 
 import app.ui.binding.JournalListBinding
 
-import adapters.JournalStoryAdapter
+import app.feed.StoryListAdapter
 
 /**
  * Grid of journalist stories: three columns on tablets, two on phones.
@@ -24,8 +24,8 @@ class JournalListingViewHolder(
     private val itemClickListener: LandingVH.OnLandingItemClickListener,
 ) : LandingVH(binding.root) {
 
-    private val adapter: JournalStoryAdapter =
-        JournalStoryAdapter { story ->
+    private val adapter: StoryListAdapter =
+        StoryListAdapter { story ->
             onStoryIdClick(story)
         }
 
@@ -46,7 +46,7 @@ class JournalListingViewHolder(
 
         // Text size is set before the items so that newly bound rows use the current size.
         adapter.textSize = textSize
-        adapter.setItems(stories)
+        adapter.submitList(stories)
     }
 
     /**

@@ -66,7 +66,7 @@ class LiveStreamBannerVH(
 
         val getLive = banner.nearestTimestamp.first
         itemView.setOnClickListener { clickListener.onUrlClick(banner.nid) }
-        // Holders are reused and displayItem re-enters from its own timers, so earlier jobs stop
+        // Holders are reused and bind re-enters from its own timers, so earlier jobs stop
         // before new ones start.
         cancelCountdown()
         cancelTimers()
@@ -88,8 +88,8 @@ class LiveStreamBannerVH(
                             if(!started){
                                 showViews(binding.liveContentParent, binding.bannerLayout, binding.countdownClockIcon, binding.countdownText, binding.topDivider, binding.bottomDivider)
                                 hideViews(binding.soundwaveIcon, binding.liveImage)
-                                binding.txtTvTitle.text = buildTitle(banner)
-                                scheduleMarquee(binding.txtTvTitle)
+                                binding.titleText.text = buildTitle(banner)
+                                scheduleMarquee(binding.titleText)
                                 started = true
                                 clickListener.onPlaybackChanged(true)
                                 clickListener.onSelectionChanged(false)
@@ -108,9 +108,9 @@ class LiveStreamBannerVH(
                     // that ran out switches the banner.
                     if (remainingMillis <= 0) {
                         clickListener.onSelectionChanged(false)
-                        // Re-running displayItem cancels this holder's jobs and rebuilds the
+                        // Re-running bind cancels this holder's jobs and rebuilds the
                         // banner from the same item against the current time.
-                        displayItem(item)
+                        bind(item)
                         cancelCountdown()
                     }
                 }
@@ -120,9 +120,9 @@ class LiveStreamBannerVH(
             showViews(binding.liveContentParent, binding.bannerLayout, binding.liveImage, binding.soundwaveIcon, binding.topDivider, binding.bottomDivider)
             hideViews(binding.countdownClockIcon, binding.countdownText)
 
-            binding.txtTvTitle.text = buildTitle(banner)
-            scheduleMarquee(binding.txtTvTitle) // Delay to allow layout measurement
-            binding.txtTvTitle.requestFocus()
+            binding.titleText.text = buildTitle(banner)
+            scheduleMarquee(binding.titleText) // Delay to allow layout measurement
+            binding.titleText.requestFocus()
             ImageLoader.loadImageIfAlive(binding.liveImage, banner.thumbnailUrl, itemView)
             ImageLoader.loadResourceIfAlive(binding.soundwaveIcon, DrawableRes.ic_soundwave, itemView)
 
@@ -139,7 +139,7 @@ class LiveStreamBannerVH(
                 if (remainingMillis <= 0) {
                     clickListener.onPlaybackChanged(false)
                     clickListener.onSelectionChanged(false)
-                    displayItem(item)
+                    bind(item)
                     cancelTimers()
                 }
             }
@@ -150,8 +150,8 @@ class LiveStreamBannerVH(
                 while (isActive) {
                     delay(3 * 60 * 1000)
                     // Rebuilding recomputes the relative start time against Instant.now().
-                    binding.txtTvTitle.text = buildTitle(banner)
-                    scheduleMarquee(binding.txtTvTitle)
+                    binding.titleText.text = buildTitle(banner)
+                    scheduleMarquee(binding.titleText)
                 }
             }
         }
