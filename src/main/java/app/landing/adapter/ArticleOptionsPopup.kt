@@ -12,7 +12,7 @@ import app.res.DimenResources
 import app.res.DrawableRes
 import app.res.LayoutIds
 import app.ui.createShareTextIntent
-import app.ui.getDimensionInPixelSize
+import app.ui.getDimensionPixelSize2
 import app.ui.binding.SeeMoreBinding
 
 /**
@@ -31,8 +31,8 @@ internal class ArticleOptionsPopup(
         val view = LayoutInflater.from(context)
             .inflate(LayoutIds.popup_discover_article_option, null, false)
 
-        val width = context.getDimensionInPixelSize(DimenResources.discover_option_popup_width)
-        val height = context.getDimensionInPixelSize(DimenResources.discover_option_popup_height)
+        val width = context.getDimensionPixelSize2(DimenResources.discover_option_popup_width)
+        val height = context.getDimensionPixelSize2(DimenResources.discover_option_popup_height)
 
         popupWindow = PopupWindow(view, width, height, true)
 
@@ -77,7 +77,7 @@ internal class ArticleOptionsPopup(
         return if (popupWindow.contentView.measuredHeight > 0) {
             popupWindow.contentView.measuredHeight
         } else {
-            context.getDimensionInPixelSize(DimenResources.discover_option_popup_height)
+            context.getDimensionPixelSize2(DimenResources.discover_option_popup_height)
         }
     }
 
@@ -85,8 +85,7 @@ internal class ArticleOptionsPopup(
         // With no url nothing is shared, but the popup is still dismissed.
         article?.url?.let { url ->
             val shareIntent =
-                createShareTextIntent(
-                    context,
+                context.createShareTextIntent(
                     article?.title,
                     url
                 )

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.obveren.content.model.Story
-import com.obveren.ui.main.tab.LandingItem
+import com.obveren.ui.main.tab.ExternalContentViewHolder
 import com.obveren.ui.main.tab.LandingVH
 
 import app.res.LayoutIds
-import app.ui.loadThumbnailImage
+import app.ui.ImageLoader
 import app.ui.binding.ExternalContentBinding
 
 import app.landing.item.CarouselAdapter
@@ -49,7 +49,7 @@ internal class ExternalContentAdapter(
                     // LandingItem.ExternalContentItem so the listener can tell external content
                     // apart.
                     onItemClickListener.onDataLoaded(
-                        LandingItem.ExternalContentItem(
+                        ExternalContentViewHolder.ExternalContent(
                             it
                         )
                     )
@@ -61,7 +61,7 @@ internal class ExternalContentAdapter(
             this.story = story
             // Title and category are set as plain text, so no HTML symbols are converted here.
             binding.tvTitle.text = story.title
-            binding.thumbnailImage.loadThumbnailImage(story.imageUrl)
+            ImageLoader.loadThumbnail(binding.thumbnailImage, story.imageUrl)
             binding.tvCategory.text = story.category
         }
 

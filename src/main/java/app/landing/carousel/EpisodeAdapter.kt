@@ -59,12 +59,12 @@ class EpisodeAdapter(
             bindTextSize(size, binding.nameText, binding.titleText, binding.watchDurationText)
             binding.nameText.setHtmlTextWithSymbols(episodeDetails.programme?.name)
             binding.titleText.setHtmlTextWithSymbols(episodeDetails.title)
-            binding.ivImage.loadUrlImage(episodeDetails.imageUrl)
+            binding.image.loadUrlImage(episodeDetails.imageUrl)
             binding.watchDurationText.setTextOrHide(episodeDetails.duration)
-            // Exactly one of ivIcon and gNowPlaying is visible. Both are set on every bind so a
+            // Exactly one of icon and nowPlayingGroup is visible. Both are set on every bind so a
             // recycled row never keeps the previous item's playing state.
-            binding.ivIcon.visibility = if (episodeDetails.isProgramVideoPlaying) View.GONE else View.VISIBLE
-            binding.gNowPlaying.visibility = if (episodeDetails.isProgramVideoPlaying) View.VISIBLE else View.GONE
+            binding.icon.visibility = if (episodeDetails.isProgramVideoPlaying()) View.GONE else View.VISIBLE
+            binding.nowPlayingGroup.visibility = if (episodeDetails.isProgramVideoPlaying()) View.VISIBLE else View.GONE
         }
 
         companion object {

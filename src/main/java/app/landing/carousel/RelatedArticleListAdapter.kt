@@ -8,8 +8,8 @@ import app.landing.item.BaseItemAdapter
 import app.res.DrawableRes
 import app.res.LayoutIds
 import app.ui.binding.ItemWatchNumberedBinding
-import app.ui.createAdapterRecyclerView
-import com.obveren.util.loadUrlImage
+import app.ui.inflateView
+import app.ui.ImageLoader
 import app.ui.findLongestString as longestString
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.RelatedArticle
@@ -46,9 +46,9 @@ class RelatedArticleListAdapter(
         holder: RelatedArticleViewHolder,
         position: Int
     ) {
-        // The number shown is one more than getMiddlePosition(position), not one more than the raw
+        // The number shown is one more than toDataPosition(position), not one more than the raw
         // adapter position.
-        holder.bind(getItem(position), ((getMiddlePosition(position) + 1)))
+        holder.bind(getItem(position), ((toDataPosition(position) + 1)))
     }
 
     override fun onCreateViewHolder(
@@ -61,7 +61,7 @@ class RelatedArticleListAdapter(
         view: View,
         val itemClickListener: LandingVH.OnLandingItemClickListener
     ) : BaseArticleViewHolder(view) {
-        // The view comes from createAdapterRecyclerView(viewType), so this binding must match the
+        // The view comes from inflateView(viewType), so this binding must match the
         // item_watch_numbered layout.
         val binding = ItemWatchNumberedBinding.bind(view)
         private var relatedArticle: RelatedArticle? = null
@@ -104,7 +104,7 @@ class RelatedArticleListAdapter(
             fun create(
                 parent: ViewGroup,
                 itemClickListener: LandingVH.OnLandingItemClickListener
-            ) = RelatedArticleViewHolder(parent.createAdapterRecyclerView(viewType), itemClickListener)
+            ) = RelatedArticleViewHolder(parent.inflateView(viewType), itemClickListener)
 
             fun bindView(
                 binding: ItemWatchNumberedBinding,
@@ -117,12 +117,12 @@ class RelatedArticleListAdapter(
                 shouldShowPlayIcon: Boolean
             ) {
                 binding.tvPosition.text = index.toString()
-                binding.ivContent.loadUrlImage(imageUrl, adaptSize = true)
+                ImageLoader.loadImageAdaptive(binding.ivContent, imageUrl, true)
                 binding.tvCategory.text = category
                 binding.tvTitle.setHtmlTextWithSymbols(title)
                 binding.timeInfoView.bindTimeInfo(
-                    bottomText = timeInfo,
-                    iconText = displayTimeInfo,
+                    time = timeInfo,
+                    duration = displayTimeInfo,
                     iconRes = DrawableRes.ic_watch
                 )
                 // isVisible set to false makes the view GONE, so a hidden play icon takes no

@@ -8,7 +8,7 @@ import app.navigation.TextSizeViewHolder
 import app.res.DrawableRes
 import app.res.LayoutIds
 import app.ui.binding.PlayableItemBinding
-import app.ui.createAdapterRecyclerView
+import app.ui.inflateView
 import com.obveren.util.loadUrlImage
 import app.ui.findLongestString as longestString
 import app.ui.setHtmlTextWithSymbols
@@ -83,7 +83,7 @@ class RelatedCarouselAdapter(val itemClickListener: LandingVH.OnLandingItemClick
             fun create(
                 parent: ViewGroup,
                 itemClickListener: LandingVH.OnLandingItemClickListener
-            ): CarouselViewHolder = CarouselViewHolder(parent.createAdapterRecyclerView(layoutId), itemClickListener)
+            ): CarouselViewHolder = CarouselViewHolder(parent.inflateView(layoutId), itemClickListener)
 
             fun bindView(
                 binding: PlayableItemBinding,
@@ -97,8 +97,8 @@ class RelatedCarouselAdapter(val itemClickListener: LandingVH.OnLandingItemClick
                 // line are resized.
                 TextSizeViewHolder.applyTextSize(textSize, binding.tvTitle, binding.timeInfoView)
                 binding.timeInfoView.bindTimeInfo(
-                    bottomText = title,
-                    iconText = timeInfo,
+                    time = title,
+                    duration = timeInfo,
                     iconRes = DrawableRes.ic_listen
                 )
                 binding.ivContent.loadUrlImage(imageUrl)

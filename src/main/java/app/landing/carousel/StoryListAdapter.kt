@@ -113,8 +113,8 @@ class StoryListAdapter(val itemClickListener: LandingVH.OnLandingItemClickListen
                 // When displayTimeInfo is null, as for the measuring view, the icon, author, type
                 // and hide-timestamp values are all null.
                 binding.timeInfoView.bindTimeInfo(
-                    bottomText = title,
-                    iconText = timeInfo,
+                    time = title,
+                    duration = timeInfo,
                     iconRes = displayTimeInfo?.programIcon,
                     author = displayTimeInfo?.author?.name,
                     storyType = displayTimeInfo?.type,

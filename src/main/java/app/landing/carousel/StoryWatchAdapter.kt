@@ -6,7 +6,7 @@ import app.landing.holders.FullWidthItemVH
 import app.landing.item.CarouselAdapter
 import app.res.LayoutIds
 import app.ui.binding.ItemWatchNumberedBinding
-import com.obveren.util.loadUrlImage
+import app.ui.ImageLoader
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.Story
 import com.obveren.settings.model.TextSize
@@ -56,14 +56,14 @@ class StoryWatchAdapter(val itemClickListener: LandingVH.OnLandingItemClickListe
             setStory(data)
             applyTextSize(textSize, binding.tvCategory, binding.tvTitle, binding.timeInfoView)
             binding.tvPosition.text = index.toString()
-            binding.ivContent.loadUrlImage(data.imageUrl, adaptSize = true)
+            ImageLoader.loadImageAdaptive(binding.ivContent, data.imageUrl, true)
             binding.tvCategory.text = data.category
             binding.tvTitle.setHtmlTextWithSymbols(data.title)
             // The trailing positional releaseDate is valid only while the named arguments before
             // it stay in declaration order.
             binding.timeInfoView.bindTimeInfo(
-                bottomText = data.timeDistance,
-                iconText = data.duration,
+                time = data.timeDistance,
+                duration = data.duration,
                 iconRes = data.programIcon,
                 author = data.author?.name,
                 storyType = data.type,
