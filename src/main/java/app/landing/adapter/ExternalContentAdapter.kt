@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.obveren.content.model.Story
-import com.obveren.ui.main.tab.ExternalContentViewHolder
 import com.obveren.ui.main.tab.LandingVH
 
 import app.res.LayoutIds
@@ -46,10 +45,10 @@ internal class ExternalContentAdapter(
             binding.root.setOnClickListener {
                 story?.let {
                     // Unlike the other carousels, the story is wrapped in
-                    // LandingItem.ExternalContentItem so the listener can tell external content
+                    // ExternalContentViewHolder.ExternalContent so the listener can tell external content
                     // apart.
                     onItemClickListener.onDataLoaded(
-                        ExternalContentViewHolder.ExternalContent(
+                        com.obveren.ui.main.tab.ExternalContentViewHolder.ExternalContent(
                             it
                         )
                     )

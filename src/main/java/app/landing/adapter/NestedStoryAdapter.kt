@@ -40,7 +40,7 @@ class NestedStoryAdapter(
     }
 
     override fun onBindViewHolder(holder: NestedStoryAdapter.HomeStoryViewHolder, position: Int) {
-        holder.bind(getItem(position), position, getTextSize())
+        holder.bind(getItem(position), position, textSize)
     }
 
     class HomeStoryViewHolder(
@@ -81,7 +81,7 @@ class NestedStoryAdapter(
                 // Listeners are set again on each bind so a click reports the story now shown, not
                 // the first one bound.
                 itemView.setOnClickListener { itemClickListener.onStoryClick(story) }
-                options.setOnClickListener { itemClickListener.onMoreClick(it, story) }
+                ivOptions.setOnClickListener { itemClickListener.onMoreClick(it, story) }
                 // Passes the story's time, author and visibility fields in one call; author fields
                 // are null when the story has no author.
                 timeInfoView.bindTimeInfo(

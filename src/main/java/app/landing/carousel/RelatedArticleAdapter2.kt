@@ -45,7 +45,7 @@ class RelatedArticleAdapter2(
             bindTextSize(size, binding.category, binding.title, binding.timeInfo)
             binding.category.text = relatedArticle.siteLabel
             binding.title.setHtmlTextWithSymbols(relatedArticle.title)
-            binding.ivImage.loadUrlImage(relatedArticle.thumbnail, true)
+            binding.image.loadUrlImage(relatedArticle.thumbnail, true)
             // This is set on every bind, both ways, so a reused row does not keep a play icon from
             // an earlier article.
             binding.playIcon.isVisible = relatedArticle.shouldShowPlayIcon

@@ -48,10 +48,10 @@ class RelatedArticlesAdapter(private val itemClickListener: OnLandingItemClickLi
             // Listeners are set once and read the current article, so a recycled holder reports
             // the item it now shows; before the first bind, clicks do nothing.
             binding.ivOptions.setOnClickListener { view ->
-                article?.let { itemClickListener.onOptionsClick(view, it, false) }
+                article?.let { itemClickListener.onItemClick(view, it, false) }
             }
             itemView.setOnClickListener {
-                article?.let { itemClickListener.onItemClick(it) }
+                article?.let { itemClickListener.onDataLoaded(it) }
             }
         }
 

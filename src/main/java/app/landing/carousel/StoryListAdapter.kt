@@ -50,7 +50,7 @@ class StoryListAdapter(val itemClickListener: LandingVH.OnLandingItemClickListen
     ) {
         holder.bind(
             data = getItem(position),
-            index = position % items.size + 1,
+            index = position % dataSize + 1,
             textSize = textSize
         )
     }

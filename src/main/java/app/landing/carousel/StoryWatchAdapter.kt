@@ -20,9 +20,9 @@ class StoryWatchAdapter(val itemClickListener: LandingVH.OnLandingItemClickListe
     CarouselAdapter<Story, StoryWatchAdapter.StoryWatchViewHolder>(Story.DIFF_UTIL) {
 
     override fun onBindViewHolder(holder: StoryWatchViewHolder, position: Int) {
-        // Gives a 1-based number that wraps every items.size positions. With 4 items, position 9
+        // Gives a 1-based number that wraps every dataSize positions. With 4 items, position 9
         // shows 2.
-        holder.bind(getItem(position), (position % items.size) + 1, textSize)
+        holder.bind(getItem(position), (position % dataSize) + 1, textSize)
     }
 
     override fun onCreateViewHolder(

@@ -327,7 +327,7 @@ class PrimaryStoryViewHolder(
             val keyPointView = KeyPointView(itemView.context)
             val positionLast = i == 1
 
-            keyPointView.textSize = textSize
+            keyPointView.setTextSize(textSize)
             keyPointView.bind(point, positionLast)
 
             binding.llKeyPoints.addView(keyPointView)
