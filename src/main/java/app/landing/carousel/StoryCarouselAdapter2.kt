@@ -17,7 +17,7 @@ import com.obveren.settings.model.TextSize
 import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
 
 class StoryCarouselAdapter2(private val clickListener: OnLandingItemClickListener) :
-    BaseItemAdapter<StoryCarouselAdapter2.StoryCarouselViewHolder, Story>(Story.DIFF_UTIL) {
+    BaseItemAdapter<Story, StoryCarouselAdapter2.StoryCarouselViewHolder>(Story.DIFF_UTIL) {
 
     class StoryCarouselViewHolder(view: View, itemClickListener: OnLandingItemClickListener) :
         FullWidthItemVH(view, itemClickListener) {

@@ -34,7 +34,7 @@ class StoryListAdapter(val itemClickListener: LandingVH.OnLandingItemClickListen
         // the same kind of text in each slot.
         StoryViewHolder.bindView(
             binding = ListenNumberedBinding.bind(maxHeightView),
-            index = maxIndex,
+            index = list.size,
             imageUrl = null,
             category = list.mapNotNull { it.title }.longestString(),
             title = list.mapNotNull { it.timeDistance }.longestString(),
