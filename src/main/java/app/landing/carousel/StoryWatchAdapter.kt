@@ -6,7 +6,7 @@ import app.landing.holders.FullWidthItemVH
 import app.landing.item.CarouselAdapter
 import app.res.LayoutIds
 import app.ui.binding.ItemWatchNumberedBinding
-import com.obveren.util.loadUrlImage
+import app.ui.ImageLoader
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.Story
 import com.obveren.settings.model.TextSize
@@ -20,9 +20,9 @@ class StoryWatchAdapter(val itemClickListener: LandingVH.OnLandingItemClickListe
     CarouselAdapter<Story, StoryWatchAdapter.StoryWatchViewHolder>(Story.DIFF_UTIL) {
 
     override fun onBindViewHolder(holder: StoryWatchViewHolder, position: Int) {
-        // Gives a 1-based number that wraps every items.size positions. With 4 items, position 9
+        // Gives a 1-based number that wraps every dataSize positions. With 4 items, position 9
         // shows 2.
-        holder.bind(getItem(position), (position % items.size) + 1, textSize)
+        holder.bind(getItem(position), (position % dataSize) + 1, textSize)
     }
 
     override fun onCreateViewHolder(
@@ -56,14 +56,14 @@ class StoryWatchAdapter(val itemClickListener: LandingVH.OnLandingItemClickListe
             setStory(data)
             applyTextSize(textSize, binding.tvCategory, binding.tvTitle, binding.timeInfoView)
             binding.tvPosition.text = index.toString()
-            binding.ivContent.loadUrlImage(data.imageUrl, adaptSize = true)
+            ImageLoader.loadImageAdaptive(binding.ivContent, data.imageUrl, true)
             binding.tvCategory.text = data.category
             binding.tvTitle.setHtmlTextWithSymbols(data.title)
             // The trailing positional releaseDate is valid only while the named arguments before
             // it stay in declaration order.
             binding.timeInfoView.bindTimeInfo(
-                bottomText = data.timeDistance,
-                iconText = data.duration,
+                time = data.timeDistance,
+                duration = data.duration,
                 iconRes = data.programIcon,
                 author = data.author?.name,
                 storyType = data.type,
