@@ -34,7 +34,7 @@ class StoryListAdapter(val itemClickListener: LandingVH.OnLandingItemClickListen
         // the same kind of text in each slot.
         StoryViewHolder.bindView(
             binding = ListenNumberedBinding.bind(maxHeightView),
-            index = maxIndex,
+            index = list.size,
             imageUrl = null,
             category = list.mapNotNull { it.title }.longestString(),
             title = list.mapNotNull { it.timeDistance }.longestString(),
@@ -50,7 +50,7 @@ class StoryListAdapter(val itemClickListener: LandingVH.OnLandingItemClickListen
     ) {
         holder.bind(
             data = getItem(position),
-            index = position % items.size + 1,
+            index = position % dataSize + 1,
             textSize = textSize
         )
     }
@@ -113,8 +113,8 @@ class StoryListAdapter(val itemClickListener: LandingVH.OnLandingItemClickListen
                 // When displayTimeInfo is null, as for the measuring view, the icon, author, type
                 // and hide-timestamp values are all null.
                 binding.timeInfoView.bindTimeInfo(
-                    bottomText = title,
-                    iconText = timeInfo,
+                    time = title,
+                    duration = timeInfo,
                     iconRes = displayTimeInfo?.programIcon,
                     author = displayTimeInfo?.author?.name,
                     storyType = displayTimeInfo?.type,
