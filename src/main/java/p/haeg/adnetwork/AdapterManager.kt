@@ -135,10 +135,13 @@ internal object AdapterManager {
 
     private fun registerAdapters() {
         listOf(
+            FullscreenVideoHelper(),
             AdMobAdapter3(),
             AdMostSdkInfo(),
             AmazonSdkInfo(),
             AppLovinAdNetwork(),
+            AdColonyAdapter(),
+            UnityAdsAdapter(),
             BigoAdapter(),
             ChartboostAdapter(),
             FyberNetworkAdapter(),
@@ -149,10 +152,15 @@ internal object AdapterManager {
             MaxSdkInfo(),
             FacebookSdkInfo(),
             MintegralSdkAdapter(),
+            VungleAdapter(),
             MyTargetSdkInfo(),
+            SmaatoAdapter(),
             OpenWrapDfpAdapter(),
             PangleAdapter(),
             PrebidAdapterInfo(),
+            HyprMxAdapter(),
+            TeadsAdapter(),
+            VerizonAdapter(),
             YandexAdapter()
         )
             .filter {
