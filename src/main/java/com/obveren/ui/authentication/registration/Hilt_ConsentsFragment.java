@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.ui.binding.SignInBinding3;
 import com.obveren.ui.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
