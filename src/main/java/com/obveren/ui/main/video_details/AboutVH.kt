@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.obveren.R
 import app.ui.binding.EpisodeDetailsAboutBinding
-import items.AboutItem
+import app.content.AboutItem
 import app.ui.setHtmlTextWithSymbols
 
 /**

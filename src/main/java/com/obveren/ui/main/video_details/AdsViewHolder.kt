@@ -14,9 +14,9 @@ class AdsViewHolder(
     VideoDetailsVH(binding.root) {
 
     /**
-     * Ads are bound through bindAd with their own flags instead of through an item bind.
+     * Ads are bound through bind with their own flags instead of through an item bind.
      */
-    override fun bindAd(
+    override fun bind(
         ad: Advertisement,
         label: String,
         hasBorder: Boolean,

@@ -28,10 +28,10 @@ class FeatureStoryViewHolder(
     init {
         // The root and the content layout report the same story, so a tap on either opens it.
         itemView.setOnClickListener {
-            itemClickListener.onClick(story)
+            itemClickListener.onItemClick(story)
         }
         binding.contentLayout.setOnClickListener {
-            itemClickListener.onClick(story)
+            itemClickListener.onItemClick(story)
         }
     }
 

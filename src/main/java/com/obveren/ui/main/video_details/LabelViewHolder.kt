@@ -14,7 +14,7 @@ class LabelViewHolder(private val binding: LabelContentItemBinding) :
     override fun bind(item: VideoDetailsLabelItem) {
         // Text size is applied on every bind, before the text is set, so recycled holders follow
         // the current setting.
-        super.applyTextSize(
+        bindTextSize(
             this.textSize,
             binding.nameText,
         )

@@ -45,7 +45,7 @@ class NumberedCarouselViewHolder(
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    override fun bindNumberedCarousel(item: WatchNumberedCarouselItem) {
+    override fun bind(item: WatchNumberedCarouselItem) {
         // Recycling & rebinding
         adapter.setHolderListener(holderListener())
         carouselView.setAdapter(adapter)

@@ -13,7 +13,7 @@ import app.ui.setHtmlTextWithSymbols
 class TitleViewHolder(val binding: VideoDetailsTitleBinding) :
     VideoDetailsVH(binding.root) {
     override fun bind(item: TitleItem) {
-        super.applyTextSize(
+        bindTextSize(
             this.textSize,
             binding.tvCategory,
             binding.tvTitle,

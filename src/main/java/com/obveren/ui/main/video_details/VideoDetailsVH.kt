@@ -2,6 +2,7 @@ package com.obveren.ui.main.video_details
 
 import android.view.View
 import android.view.ViewGroup
+import app.content.AboutItem
 import app.content.EpisodeItem
 import app.content.FeaturedItem
 import app.content.TitleItem
@@ -33,17 +34,27 @@ abstract class VideoDetailsVH(view: View) : TextSizeViewHolder(view) {
      * its type themselves.
      */
     interface OnVideoDetailClick {
-        fun onFullscreenChanged(isFullscreen: Boolean)
+        fun onFullscreenChanged(isFullscreen: Boolean) {}
 
-        fun onBackClick()
+        fun onBackClick() {}
 
-        fun onShareClick(item: Any)
+        fun onShareClick(item: Any) {}
 
-        fun onPlayPauseChanged(isPlaying: Boolean)
+        fun onPlayPauseChanged(isPlaying: Boolean) {}
 
         fun onExpandChanged(isExpanded: Boolean)
 
-        fun onItemClick(view: View, item: Any, isPlaying: Boolean)
+        fun onItemClick(view: View, item: Any, isPlaying: Boolean) {}
+
+        fun onItemClick(data: Any)
+
+        fun onMediaClick(view: View, data: Any, isVideo: Boolean)
+
+        fun onVisibilityChanged(isVisible: Boolean)
+
+        fun onShowChanged(show: Boolean)
+
+        fun onActionClick()
     }
 
     /**
@@ -55,28 +66,28 @@ abstract class VideoDetailsVH(view: View) : TextSizeViewHolder(view) {
                  VideoDetails related ViewHolder
                  */
         val CREATORS: Map<Int, (ViewGroup, OnVideoDetailClick) -> VideoDetailsVH> = mapOf(
-            VideoDetailsTitleVH.layoutId to VideoDetailsTitleVH.Companion::create,
-            VideoDetailsPlayerVH.layoutId to VideoDetailsPlayerVH.Companion::create,
-            VideoDetailsDescriptionVH.layoutId to VideoDetailsDescriptionVH.Companion::create,
-            EpisodeDetailsTitleVH.FACTORY.layoutRes to EpisodeDetailsTitleVH.FACTORY::create,
-            EpisodeDetailsAboutVH.FACTORY.layoutRes to EpisodeDetailsAboutVH.FACTORY::create,
-            VideoLabelVH.layoutId to VideoLabelVH.Companion::create,
-            VideoDetailsPrimaryTopStoryVH.layoutId to VideoDetailsPrimaryTopStoryVH.Companion::create,
+            TitleViewHolder.layoutId to TitleViewHolder.Companion::create,
+            PlayerViewHolder.layoutId to PlayerViewHolder.Companion::create,
+            DescriptionViewHolder.layoutId to DescriptionViewHolder.Companion::create,
+            TitleVH.getLayoutRes() to TitleVH.Companion::create,
+            AboutVH.getLayoutRes() to AboutVH.Companion::create,
+            LabelViewHolder.layoutId to LabelViewHolder.Companion::create,
+            TopStoryViewHolder.layoutId to TopStoryViewHolder.Companion::create,
 
-            VideoDetailsCiaWidgetVH.layoutId to VideoDetailsCiaWidgetVH.Companion::create,
-            VideoCarouselListingVH.layoutId to VideoCarouselListingVH.Companion::create,
-            EpisodeSeasonVH.layoutId to EpisodeSeasonVH.Companion::create,
-            EpisodeSeasonMoreButtonVH.layoutId to EpisodeSeasonMoreButtonVH.Companion::create,
+            CiaWidgetsViewHolder.layoutId to CiaWidgetsViewHolder.Companion::create,
+            NumberedCarouselsViewHolder.layoutId to NumberedCarouselsViewHolder.Companion::create,
+            WatchProgramPlaylistViewHolder.layoutId to WatchProgramPlaylistViewHolder.Companion::create,
+            WatchProgramPlaylistMoreViewHolder.layoutId to WatchProgramPlaylistMoreViewHolder.Companion::create,
 
-            VideoDetailsAdsVH.layoutId to VideoDetailsAdsVH.Companion::create,
-            FeaturedStoryVH.layoutId to FeaturedStoryVH.Companion::create,
-            NormalStoryVH.layoutId to NormalStoryVH.Companion::create,
-            ThumbnailStoryVH.layoutId to ThumbnailStoryVH.Companion::create,
-            WatchNumberedCarouselVH.layoutRes to WatchNumberedCarouselVH.Companion::create,
-            WatchMoreButtonVH.layoutRes to WatchMoreButtonVH.Companion::create,
-            EmbedVH.FACTORY.layoutRes to EmbedVH.FACTORY::create,
-            VideoCarouselVH.FACTORY.layoutRes to VideoCarouselVH.FACTORY::create,
-            VideoPlayerVH.layoutId to VideoPlayerVH.Companion::create,
+            AdsViewHolder.layoutId to AdsViewHolder.Companion::create,
+            FeatureStoryViewHolder.layoutId to FeatureStoryViewHolder.Companion::create,
+            StoryViewHolder.layoutId to StoryViewHolder.Companion::create,
+            ThumbnailStoryViewHolder.layoutId to ThumbnailStoryViewHolder.Companion::create,
+            NumberedCarouselViewHolder.layoutRes to NumberedCarouselViewHolder.Companion::create,
+            MoreViewHolder.layoutRes to MoreViewHolder.Companion::create,
+            EmbedVH.getLayoutRes() to EmbedVH.Companion::create,
+            VideoCarouselVH.getLayoutRes() to VideoCarouselVH.Companion::create,
+            VideoPlayerVH.getLayoutRes() to VideoPlayerVH.Companion::create,
 
             )
     }
@@ -92,12 +103,12 @@ abstract class VideoDetailsVH(view: View) : TextSizeViewHolder(view) {
      */
     fun bind(item: VideoDetailsItem) {
 
-        itemView.setBackgroundResource(item.backgroundColor)
+        itemView.setBackgroundResource(item.getBackgroundColor())
 
         // The divider is optional; layouts without it skip this step instead of failing, and it
         // shows only for full-width items.
         itemView.findViewById<View?>(ViewIds.divider)?.visibility =
-            if (item.isFullWidth) View.VISIBLE else View.GONE
+            if (item.isFullWidth()) View.VISIBLE else View.GONE
     }
 
 
@@ -120,5 +131,13 @@ abstract class VideoDetailsVH(view: View) : TextSizeViewHolder(view) {
     open fun bind(item: EpisodeSeasonMoreButtonItem) {}
 
     open fun bind(item: EpisodeItem) {}
+    open fun bind(item: AboutItem) {}
+
+    // Player holders override these; the adapter and fragment call them on every holder.
+    open fun releaseVideo() {}
+    open fun stopVideo() {}
+    open fun onPositionChanged(position: Long, isPlaying: Boolean) {}
+    open fun onPause() {}
+    open fun onResume() {}
 
 }

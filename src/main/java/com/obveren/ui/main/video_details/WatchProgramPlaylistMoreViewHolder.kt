@@ -22,7 +22,7 @@ class WatchProgramPlaylistMoreViewHolder(
         binding.btExpand.setOnClickListener {
             // item stays null until the first bind, so a tap before then sends nothing.
             item?.let {
-                itemClickListener.onClick(
+                itemClickListener.onItemClick(
                     SeasonMoreData(it.component, it.season)
                 )
             }

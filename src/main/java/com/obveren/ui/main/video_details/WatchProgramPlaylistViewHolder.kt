@@ -25,7 +25,7 @@ class WatchProgramPlaylistViewHolder(
         // The tapped view goes to the listener along with the component. Taps before the first
         // bind are dropped.
         binding.seasonInfo.setOnClickListener { view ->
-            item?.let { itemClickListener.onClick(
+            item?.let { itemClickListener.onItemClick(
                 SeasonInfoData(view, it.component)
             ) }
         }

@@ -1,0 +1,19 @@
+package app.content
+
+import com.obveren.ui.main.video_details.VideoDetailsVH
+
+import app.res.LayoutIds
+
+data class AboutItem(
+    val text: String?,
+    var expanded: Boolean,
+    private val backgroundColor: Int
+) : VideoDetailsItem(backgroundColor, false) {
+    override fun getLayoutId(): Int = LayoutIds.item_episode_details_about
+    override fun getBackgroundColor(): Int = backgroundColor
+    override fun isSameItem(newItem: VideoDetailsItem): Boolean =
+        newItem is AboutItem
+    override fun bind(holder: VideoDetailsVH) {
+        holder.bind(this)
+    }
+}

@@ -1,0 +1,18 @@
+package app.content
+
+import com.obveren.ui.main.video_details.VideoDetailsVH
+
+import app.res.LayoutIds
+
+data class EpisodeTitleItem(
+    val title: String?,
+    private val backgroundColor: Int
+) : VideoDetailsItem(backgroundColor, false) {
+    override fun getLayoutId(): Int = LayoutIds.item_episode_details_title
+    override fun getBackgroundColor(): Int = backgroundColor
+    override fun isSameItem(newItem: VideoDetailsItem): Boolean =
+        newItem is EpisodeTitleItem
+    override fun bind(holder: VideoDetailsVH) {
+        holder.bind(this)
+    }
+}
