@@ -21,7 +21,7 @@ internal class AboutVH(
     private var item: AboutItem? = null
 
     init {
-        binding.btExpand.setOnClickListener {
+        binding.bSeeAll.setOnClickListener {
             item?.let {
                 // The expanded flag lives on the item so it survives rebinding. The listener is
                 // told after the views change.
@@ -34,7 +34,7 @@ internal class AboutVH(
 
     override fun bind(item: AboutItem) {
         this.item = item
-        bindTextSize(textSize, binding.aboutText, binding.tvAboutShow)
+        bindTextSize(textSize, binding.tvAbout, binding.tvAboutShow)
         // Null or blank text hides the whole row.
         itemView.isGone = item.text.isNullOrBlank()
         binding.tvAboutShow.setHtmlTextWithSymbols(item.text)
@@ -46,7 +46,7 @@ internal class AboutVH(
                 val lineCount = binding.tvAboutShow.lineCount
                 // The expand button is only offered once the text reaches the collapsed line limit
                 val show = lineCount >= 4
-                binding.btExpand.isVisible = show
+                binding.bSeeAll.isVisible = show
 
                 if (show) {
                     applyExpandState(item.expanded)
@@ -63,15 +63,15 @@ internal class AboutVH(
         // Must stay equal to the 4-line threshold in bind, or the button could appear with nothing
         // hidden.
         binding.tvAboutShow.maxLines = 4
-        binding.btExpand.text = itemView.context.getString(R.string.show_more)
-        binding.background.setBackgroundResource(R.drawable.bg_black_gradient)
+        binding.bSeeAll.text = itemView.context.getString(R.string.show_more)
+        binding.aboutBackground.setBackgroundResource(R.drawable.bg_black_gradient)
     }
 
     private fun applyFullText() {
         val context = itemView.context
         binding.tvAboutShow.maxLines = Int.MAX_VALUE
-        binding.btExpand.text = context.getString(R.string.show_less)
-        binding.background.setBackgroundColor(ContextCompat.getColor(context, R.color.colorBlack5_50))
+        binding.bSeeAll.text = context.getString(R.string.show_less)
+        binding.aboutBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.colorBlack5_50))
     }
 
     private fun applyExpandState(expanded: Boolean) {

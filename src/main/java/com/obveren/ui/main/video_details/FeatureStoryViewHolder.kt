@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.obveren.content.model.Story
 import com.obveren.ui.main.video_details.VideoDetailsVH.OnVideoDetailClick
 import app.ui.binding.FeatureStoryVideoBinding
-import app.content.FeaturedStoryItem
+import app.content.FeaturedStory as FeaturedStoryItem
 import com.obveren.R
 import com.obveren.util.loadUrlImage
 import app.ui.setHtmlTextOrHide

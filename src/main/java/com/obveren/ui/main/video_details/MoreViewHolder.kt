@@ -37,7 +37,7 @@ class MoreViewHolder(
     init {
         // Registered once per holder; the click reads cta at click time, so it always uses the
         // most recently bound item.
-        binding.btMore.setOnClickListener { onMoreClick(it) }
+        binding.moreButton.setOnClickListener { onMoreClick(it) }
     }
 
     private var cta: Cta? = null
@@ -47,12 +47,12 @@ class MoreViewHolder(
      * A click before bind, or on an item without a cta, does nothing.
      */
     private fun onMoreClick(view: View) {
-        cta?.let { clickListener.onCtaClick(it) }
+        cta?.let { clickListener.onItemClick(it) }
     }
 
     override fun bind(item: FeaturedItem) {
         // cta may be null here; the button text is still rendered.
         cta = item.cta
-        binding.btMore.setHtmlTextWithSymbols(item.text)
+        binding.moreButton.setHtmlTextWithSymbols(item.text)
     }
 }

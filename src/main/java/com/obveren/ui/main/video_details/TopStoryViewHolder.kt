@@ -10,7 +10,7 @@ import com.obveren.ui.main.video_details.VideoDetailsVH.OnVideoDetailClick
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
-import app.content.VideoDetailsPrimaryTopStoriesItem
+import app.content.VideoDetailsPrimaryTopStories as VideoDetailsPrimaryTopStoriesItem
 import app.ui.binding.VideoDetailsTopStoryBinding
 import videodetails.RelatedArticleAdapter
 import app.res.DrawableRes
@@ -61,19 +61,19 @@ class TopStoryViewHolder(
         }
     }
 
-    override fun getImageViews(): List<ImageView> = listOf(binding.ivImage)
+    override fun getImageViews(): List<ImageView> = listOf(binding.image)
 
     override fun bind(item: VideoDetailsPrimaryTopStoriesItem) {
         article = item.article
         val relatedArticles = item.articleList
         with(binding) {
-            bindTextSize(textSize, categoryText, tvTitle, timeInfoView)
-            ivImage.loadUrlImage(
+            bindTextSize(textSize, categoryText, titleText, timeInfoView)
+            image.loadUrlImage(
                 item.article.thumbnail,
                 true,
             )
             categoryText.text = item.article.category
-            tvTitle.setHtmlTextWithSymbols(item.article.title)
+            titleText.setHtmlTextWithSymbols(item.article.title)
             timeInfoView.bindTimeInfo(
                 item.article.timeDistance,
                 item.article.duration,

@@ -19,7 +19,7 @@ class WatchProgramPlaylistMoreViewHolder(
     private var item: EpisodeSeasonMoreButtonItem? = null
 
     init {
-        binding.btExpand.setOnClickListener {
+        binding.btnExpand.setOnClickListener {
             // item stays null until the first bind, so a tap before then sends nothing.
             item?.let {
                 itemClickListener.onItemClick(
@@ -40,7 +40,7 @@ class WatchProgramPlaylistMoreViewHolder(
          * The button shows only while the season has another page and nothing is loading, so it
          * cannot be pressed again during a load.
          */
-        binding.btExpand.isVisible = item.season.isNextPageAvailable && !item.isLoading
+        binding.btnExpand.isVisible = item.season.isNextPageAvailable && !item.isLoading
         /**
          * The spinner shows exactly while loading, so the button and the spinner are never visible
          * together.
