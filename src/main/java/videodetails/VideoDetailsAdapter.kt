@@ -14,7 +14,7 @@ import com.obveren.content.model.Story
 import com.obveren.ui.main.video_details.EmbedVH
 import com.obveren.ui.main.video_details.PlayerViewHolder
 import com.obveren.ui.main.video_details.VideoDetailsVH
-import com.obveren.ui.main.video_details.VideoPlayerViewHolder
+import com.obveren.ui.main.video_details.EpisodePlayerViewHolder as VideoPlayerViewHolder
 import com.obveren.ui.main.video_details.WatchProgramPlaylistMoreViewHolder
 import com.obveren.ui.main.video_details.WatchProgramPlaylistViewHolder
 import app.landing.holders.DividerItem
@@ -27,7 +27,7 @@ import app.content.VideoDetailsItem
 class VideoDetailsAdapter(
     private val itemClickListener: ClickListener
 ) :
-    TextSizeListAdapter<VideoDetailsItem>(
+    TextSizeListAdapter<VideoDetailsItem, RecyclerView.ViewHolder>(
         DIFF_CALLBACK
     ) {
     /**
@@ -96,22 +96,26 @@ class VideoDetailsAdapter(
             itemClickListener.onActionClick()
         }
 
+        override fun onAutoPlayChanged(autoPlay: Boolean) {
+            itemClickListener.onAutoPlayChanged(autoPlay)
+        }
+
     }
 
     // The item id is the item's view type.
     override fun getItemId(position: Int): Long {
         // Items with the same view type therefore get the same id.
         val item = getItem(position)
-        return item.viewType.toLong()
+        return item.getLayoutId().toLong()
     }
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).viewType
+        return getItem(position).getLayoutId()
     }
 
     fun bindHolder(holder: VideoDetailsVH, position: Int) {
         // The text size is read at bind time, so rebinding picks up a changed setting.
-        getItem(position).bindItem(holder, getTextSize2())
+        getItem(position).bindItem(holder, textSize)
     }
 
     override fun onCreateViewHolder(
@@ -120,7 +124,7 @@ class VideoDetailsAdapter(
     ): VideoDetailsVH {
         // A view type missing from viewHolderCreators, or a creator that returns null, both end in
         // the exception below.
-        VideoDetailsVH.viewHolderCreators[viewType]?.let { func ->
+        VideoDetailsVH.CREATORS[viewType]?.let { func ->
             func(parent, holderListener)
                 ?.let { holder -> return holder }
         }
@@ -173,6 +177,7 @@ class VideoDetailsAdapter(
         fun onCtaClick(cta: Cta)
         fun onShowChanged(show: Boolean)
         fun onActionClick()
+        fun onAutoPlayChanged(autoPlay: Boolean)
         fun onDividerClick()
     }
 

@@ -8,7 +8,6 @@ import com.obveren.content.model.Article
 import com.obveren.ui.main.video_details.VideoDetailsVH.OnVideoDetailClick
 import app.content.VideoDetailsPlayerItem
 import app.ui.binding.VideoDetailsPlayerBinding
-import holders.PlaybackState
 import playback.PlayerViewCache
 import app.res.LayoutIds
 import app.ui.loadImage
@@ -42,13 +41,13 @@ class PlayerViewHolder(
         videoId = item.componentId
 
         binding.apply {
-            ivThumbnail.isVisible = true
+            thumbnail.isVisible = true
             val heroMedia = item.article.heroMedia
 
             // The thumbnail is loaded even though it is hidden next, so it is ready if the
             // fallback below shows it again.
-            ivThumbnail.loadImage(heroMedia.heroImageUrl)
-            ivThumbnail.isVisible = false
+            thumbnail.loadImage(heroMedia.heroImageUrl)
+            thumbnail.isVisible = false
             videoContainer.isVisible = true
 
             val videoId = heroMedia.brightcoveId
@@ -59,7 +58,7 @@ class PlayerViewHolder(
             if (videoId.isNullOrEmpty() || accountId.isNullOrEmpty()) {
                 videoContainer.isVisible = false
                 // Set thumbnail
-                ivThumbnail.isVisible = true
+                thumbnail.isVisible = true
                 return
             }
 
@@ -146,18 +145,18 @@ class PlayerViewHolder(
     ) {
         // Any positive position, or the end of playback, hides the thumbnail.
         if (position > 0 || isEnded) {
-            binding.ivThumbnail.isVisible = false
+            binding.thumbnail.isVisible = false
         }
         if (isEnded || position > 0) {
             player.playExclusively(videoId)
         }
     }
 
-    fun onPause() {
+    override fun onPause() {
         player.resumePlayer(videoId)
     }
 
-    fun onResume() {
+    override fun onResume() {
         player.playExclusively(videoId)
     }
 

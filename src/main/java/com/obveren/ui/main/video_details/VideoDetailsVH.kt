@@ -55,6 +55,10 @@ abstract class VideoDetailsVH(view: View) : TextSizeViewHolder(view) {
         fun onShowChanged(show: Boolean)
 
         fun onActionClick()
+
+        fun onAutoPlayChanged(autoPlay: Boolean)
+
+        fun onVideoEnded(isAutoPlay: Boolean) {}
     }
 
     /**
@@ -87,7 +91,7 @@ abstract class VideoDetailsVH(view: View) : TextSizeViewHolder(view) {
             MoreViewHolder.layoutRes to MoreViewHolder.Companion::create,
             EmbedVH.getLayoutRes() to EmbedVH.Companion::create,
             VideoCarouselVH.getLayoutRes() to VideoCarouselVH.Companion::create,
-            VideoPlayerVH.getLayoutRes() to VideoPlayerVH.Companion::create,
+            EpisodePlayerViewHolder.layoutRes to EpisodePlayerViewHolder.Companion::create,
 
             )
     }
