@@ -21,7 +21,7 @@ import com.obveren.content.network.response.AudioDetailsResponse
 import com.obveren.content.network.response.ComponentResponse
 import com.obveren.model.Resource
 import com.google.gson.Gson
-import identity.MeIdProvider
+import app.user.identity.MeIdProvider
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -156,19 +156,40 @@ class AudioDetailsRepository(
         return StoryAdditionalDetailsEntity(
             id = (response.nid ?: response.uuid)!!,
             type = response.type,
-            headline = response.title,
-            publishTime = response.publishDate.parseDateTime(),
-            lastUpdateTime = response.lastUpdated.parseDateTime(),
-            originalUrl = response.url,
-            introduction = response.brief,
+            title = response.title,
+            publishDate = parseDateTime(response.publishDate),
+            lastUpdated = parseDateTime(response.lastUpdated),
+            url = response.url,
+            brief = response.brief,
+            tldr = null,
+            source = null,
+            sponsorText = null,
+            sponsorsJson = null,
+            authorIds = null,
+            categoryIds = null,
+            topicIds = null,
+            contentJson = null,
+            flag = null,
+            selriTiaSource = null,
+            heroVideo = null,
+            heroGallery = null,
             heroImage = response.image?.toHeroImageEntity(),
-            videoId = response.uuid,
+            heroCaption = null,
+            ciaWidgetIds = null,
+            componentJson = componentJson,
+            stringPublishDate = null,
+            uuid = response.uuid,
+            programme = null,
+            radioStation = null,
             audioInfo = response.audioInfo?.toAudioInfoEntity(),
             programInfo = response.programInfo?.toProgramInfoEntity(),
+            season = null,
+            mediaType = null,
             scheduleDate = response.scheduleDate,
             noad = response.noad,
-            prgAds = response.prgads,
-            components = componentJson,
+            prgads = response.prgads,
+            readTime = null,
+            fieldHideTimestamp = null,
         )
     }
 

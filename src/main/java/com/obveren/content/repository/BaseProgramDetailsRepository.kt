@@ -38,7 +38,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import app.res.ColorResources
 import app.res.TimeConstants
 import org.threeten.bp.format.DateTimeFormatter
-import provider.MeIdProvider
+import app.user.identity.MeIdProvider
 
 @Instrumented
 open class BaseProgramDetailsRepository(
@@ -232,17 +232,16 @@ open class BaseProgramDetailsRepository(
                 pagerResponse.page
             )
 
-            // nextPage starts as the season id; fetchEpisodes later passes it as the page argument
-            // when loading more.
+            // The season's master id is its own id here.
             SeasonEntity(
                 id = seasonId,
                 programId = programId,
                 seasonId = seasonId,
-                label = it.name,
+                name = it.name,
                 episodeCount = it.episodeCount,
                 episodeList = episodes,
                 pager = pager,
-                nextPage = seasonId
+                masterId = seasonId
             )
         }
     }

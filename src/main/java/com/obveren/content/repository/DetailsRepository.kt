@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.async
 import kotlinx.coroutines.supervisorScope
-import provider.MeIdProvider
+import app.user.identity.MeIdProvider
 
 abstract class DetailsRepository(
     val storyService: StoryService,

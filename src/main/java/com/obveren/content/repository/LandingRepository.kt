@@ -61,7 +61,7 @@ import com.outbrain.OBSDK.FetchRecommendations.RecommendationsListener
 import app.ui.NetworkMonitor2
 import common.isOne
 import outbrain.OutbrainSdkHelper
-import provider.MeIdProvider
+import app.user.identity.MeIdProvider
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -92,7 +92,7 @@ class LandingRepository (
     @Core internal val gson: Gson,
     private val appConfig: AppConfig,
     internal val componentMapper: ComponentMapper,
-    private val meIdProvider: MeIdProvider<String>,
+    private val meIdProvider: MeIdProvider,
     @App internal val sharedPreferences: SharedPreferences
 ) {
 

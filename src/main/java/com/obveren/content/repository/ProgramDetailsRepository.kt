@@ -28,7 +28,7 @@ import com.obveren.model.Resource
 import com.google.gson.Gson
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.coroutineScope
-import meid.MeIdProvider
+import app.user.identity.MeIdProvider
 
 internal class ProgramDetailsRepository(
     landingService: LandingService,

@@ -13,7 +13,7 @@ import app.ui.NetworkMonitor2
 import kotlin.KotlinNullPointerException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import s6.FollowItem
+import app.user.action.FollowItem
 
 class TopicLandingRepository(
     private val apiService: TopicLandingService,

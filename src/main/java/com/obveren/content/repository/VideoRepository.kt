@@ -42,7 +42,7 @@ import com.obveren.content.network.response.ComponentResponse
 import com.obveren.model.Resource
 import com.google.gson.Gson
 import app.ui.NetworkMonitor2
-import provider.MeIdProvider
+import app.user.identity.MeIdProvider
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -113,16 +113,16 @@ class VodAllVideoViewModel(
         )
 
     /**
-     * tagName is null when categories is null or empty.
+     * category is null when categories is null or empty.
      */
     private fun SearchResult.Hit.toVodAllVideo() = VodAllVideo(
-        id = id,
+        nid = id,
         uuid = uuid,
         title = title,
-        videoTime = formattedDuration,
-        timestamp = displayedTime,
-        tagName = categories?.firstOrNull(),
-        tagSlug = url,
+        duration = formattedDuration,
+        releaseDate = displayedTime,
+        category = categories?.firstOrNull(),
+        url = url,
         type = type.name,
         imageUrl = imageUrl
     )
