@@ -27,6 +27,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import java.util.concurrent.CancellationException
@@ -64,7 +65,11 @@ class AudioDetailsRepository(
             Resource.success(
                 ComponentWithDetailsEntity(
                     componentEntity = entity,
-                    episodeList = emptyList(),
+                    seasons = emptyList(),
+                    fieldCount = null,
+                    fieldOffset = null,
+                    excludeDedupe = false,
+                    backgroundColor = null,
                 ),
             )
         } catch (error: Throwable) {
@@ -92,7 +97,11 @@ class AudioDetailsRepository(
             Resource.success(
                 ComponentWithDetailsEntity(
                     componentEntity = entity,
-                    episodeList = episodeList,
+                    seasons = episodeList,
+                    fieldCount = null,
+                    fieldOffset = null,
+                    excludeDedupe = false,
+                    backgroundColor = null,
                 )
             )
 
@@ -123,12 +132,12 @@ class AudioDetailsRepository(
                     async {
                         // Components that cannot be mapped become null, and failed fetches carry
                         // no data, so both are dropped below rather than failing the whole list.
-                        when (val componentEntity = toComponentEntity(componentResponse)) {
+                        when (val componentEntity = componentResponse.toComponentEntity()) {
                             null -> null
                             else -> when (componentEntity.type) {
                                 in ComponentType.CIA_WIDGET_TYPES -> fetchCiaComponentDetail(
-                                    entity = componentEntity,
-                                    componentId = componentResponse.mobileWidgetId
+                                    compEntity = componentEntity,
+                                    widgetId = componentResponse.mobileWidgetId
                                 )
 
                                 // audio episode list component
@@ -240,12 +249,13 @@ class AudioDetailsRepository(
                 emitAll(
                     storyDao
                         .getFullStoryFlow(id)
+                        .filterNotNull()
                         .distinctUntilChanged()
                         .map { entity ->
                             Resource.success(
                                 entity.toProgramDetails(
                                     programId = id,
-                                    programSection = audioDetailsResponse.seasonInfo?.id
+                                    headingTags = audioDetailsResponse.seasonInfo?.id
                                 )
                             )
                         }

@@ -209,7 +209,7 @@ open class BaseProgramDetailsRepository(
     }
 
     suspend fun fetchSeasons(
-        programId: String?,
+        programId: String,
         response: List<ProgramDetailsResponse.SeasonResponse>
     ): List<SeasonEntity> {
         // A season without an id, or whose episode fetch throws, is left out instead of failing

@@ -87,14 +87,14 @@ open class ArticleViewModel(
         articleIdFlow.asStateFlow()
 
     /**
-     * The article's referrer is replaced with the id from trackArticle. It starts as null, so the
-     * article emits first with a null referrer and again once tracking finishes.
+     * The article's cmsKeyWord is replaced with the keywords trackArticle returns. They start as
+     * null, so the article emits first with null keywords and again once tracking finishes.
      */
     val article =
         articleResource
             .mapNotNull { it.data }
             .filterIsInstance<Article>().combine(distinctArticleIds) { article, id ->
-                article.copy(referrer = id)
+                article.copy(cmsKeyWord = id)
             }
             .combine(textSizeRepository.getTextSizeFlow()) { article, textSize ->
                 GraphicalArticle(
