@@ -13,7 +13,6 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import providers.MeIdProvider;
 
 /**
  * Builds ArticleRepository from ten providers. It stores providers, not instances, so no
@@ -34,7 +33,7 @@ public final class ArticleRepository_Factory implements Provider<ArticleReposito
 
   private final Provider<AppConfig> appConfigProvider;
 
-  private final Provider<MeIdProvider> meIdProvider;
+  private final Provider<Provider<String>> meIdProvider;
 
   private final Provider<AnalyticsManager> analyticsManagerImplProvider;
 
@@ -49,7 +48,7 @@ public final class ArticleRepository_Factory implements Provider<ArticleReposito
       Provider<RecommendationService> recommendationServiceProvider,
       Provider<StoryDao> storyDaoProvider, Provider<RoomTransactionExecutor> executorProvider,
       Provider<Gson> gsonProvider, Provider<AppConfig> appConfigProvider,
-      Provider<MeIdProvider> meIdProvider, Provider<AnalyticsManager> analyticsManagerImplProvider,
+      Provider<Provider<String>> meIdProvider, Provider<AnalyticsManager> analyticsManagerImplProvider,
       Provider<SharedPreferences> sharedPreferencesProvider) {
     this.articleMapperProvider = articleMapperProvider;
     this.storyServiceProvider = storyServiceProvider;
@@ -80,7 +79,7 @@ public final class ArticleRepository_Factory implements Provider<ArticleReposito
       Provider<RecommendationService> recommendationServiceProvider,
       Provider<StoryDao> storyDaoProvider, Provider<RoomTransactionExecutor> executorProvider,
       Provider<Gson> gsonProvider, Provider<AppConfig> appConfigProvider,
-      Provider<MeIdProvider> meIdProvider, Provider<AnalyticsManager> analyticsManagerImplProvider,
+      Provider<Provider<String>> meIdProvider, Provider<AnalyticsManager> analyticsManagerImplProvider,
       Provider<SharedPreferences> sharedPreferencesProvider) {
     return new ArticleRepository_Factory(articleMapperProvider, storyServiceProvider, recommendationServiceProvider, storyDaoProvider, executorProvider, gsonProvider, appConfigProvider, meIdProvider, analyticsManagerImplProvider, sharedPreferencesProvider);
   }
@@ -91,7 +90,7 @@ public final class ArticleRepository_Factory implements Provider<ArticleReposito
    */
   public static ArticleRepository newInstance(ArticleMapper articleMapper,
       StoryService storyService, RecommendationService recommendationService, StoryDao storyDao,
-      RoomTransactionExecutor executor, Gson gson, AppConfig appConfig, MeIdProvider meIdProvider,
+      RoomTransactionExecutor executor, Gson gson, AppConfig appConfig, Provider<String> meIdProvider,
       AnalyticsManager analyticsManagerImpl, SharedPreferences sharedPreferences) {
     return new ArticleRepository(articleMapper, storyService, recommendationService, storyDao, executor, gson, appConfig, meIdProvider, analyticsManagerImpl, sharedPreferences);
   }

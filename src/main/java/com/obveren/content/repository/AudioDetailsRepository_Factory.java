@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import providers.MeIdProvider;
 
 /**
  * Builds AudioDetailsRepository from eight providers. Providers are kept unresolved until get(),
@@ -29,7 +28,7 @@ public final class AudioDetailsRepository_Factory implements Provider<AudioDetai
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<MeIdProvider> meIdProvider;
+  private final Provider<Provider<String>> meIdProvider;
 
   private final Provider<ComponentMapper> componentMapperProvider;
 
@@ -40,7 +39,7 @@ public final class AudioDetailsRepository_Factory implements Provider<AudioDetai
       Provider<LandingService> landingServiceProvider,
       Provider<RecommendationService> recommendationServiceProvider,
       Provider<StoryDao> storyDaoProvider, Provider<RoomTransactionExecutor> executorProvider,
-      Provider<Gson> gsonProvider, Provider<MeIdProvider> meIdProvider,
+      Provider<Gson> gsonProvider, Provider<Provider<String>> meIdProvider,
       Provider<ComponentMapper> componentMapperProvider) {
     this.storyServiceProvider = storyServiceProvider;
     this.landingServiceProvider = landingServiceProvider;
@@ -67,7 +66,7 @@ public final class AudioDetailsRepository_Factory implements Provider<AudioDetai
       Provider<LandingService> landingServiceProvider,
       Provider<RecommendationService> recommendationServiceProvider,
       Provider<StoryDao> storyDaoProvider, Provider<RoomTransactionExecutor> executorProvider,
-      Provider<Gson> gsonProvider, Provider<MeIdProvider> meIdProvider,
+      Provider<Gson> gsonProvider, Provider<Provider<String>> meIdProvider,
       Provider<ComponentMapper> componentMapperProvider) {
     return new AudioDetailsRepository_Factory(storyServiceProvider, landingServiceProvider, recommendationServiceProvider, storyDaoProvider, executorProvider, gsonProvider, meIdProvider, componentMapperProvider);
   }
@@ -78,7 +77,7 @@ public final class AudioDetailsRepository_Factory implements Provider<AudioDetai
    */
   public static AudioDetailsRepository newInstance(StoryService storyService,
       LandingService landingService, RecommendationService recommendationService,
-      StoryDao storyDao, RoomTransactionExecutor executor, Gson gson, MeIdProvider meIdProvider,
+      StoryDao storyDao, RoomTransactionExecutor executor, Gson gson, Provider<String> meIdProvider,
       ComponentMapper componentMapper) {
     return new AudioDetailsRepository(storyService, landingService, recommendationService, storyDao, executor, gson, meIdProvider, componentMapper);
   }

@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import providers.MeIdProvider;
 
 /**
  * Builds LandingRepository from fifteen providers: four network services, five DAOs, a transaction
@@ -52,7 +51,7 @@ public final class LandingRepository_Factory implements Provider<LandingReposito
 
   private final Provider<ComponentMapper> componentMapperProvider;
 
-  private final Provider<MeIdProvider> meIdProvider;
+  private final Provider<Provider<String>> meIdProvider;
 
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
@@ -70,7 +69,7 @@ public final class LandingRepository_Factory implements Provider<LandingReposito
       Provider<SeasonDao> seasonDaoProvider,
       Provider<RoomTransactionExecutor> transactionExecutorProvider, Provider<Gson> gsonProvider,
       Provider<AppConfig> appConfigProvider, Provider<ComponentMapper> componentMapperProvider,
-      Provider<MeIdProvider> meIdProvider,
+      Provider<Provider<String>> meIdProvider,
       Provider<SharedPreferences> sharedPreferencesProvider) {
     this.landingServiceProvider = landingServiceProvider;
     this.recommendationServiceProvider = recommendationServiceProvider;
@@ -109,7 +108,7 @@ public final class LandingRepository_Factory implements Provider<LandingReposito
       Provider<SeasonDao> seasonDaoProvider,
       Provider<RoomTransactionExecutor> transactionExecutorProvider, Provider<Gson> gsonProvider,
       Provider<AppConfig> appConfigProvider, Provider<ComponentMapper> componentMapperProvider,
-      Provider<MeIdProvider> meIdProvider,
+      Provider<Provider<String>> meIdProvider,
       Provider<SharedPreferences> sharedPreferencesProvider) {
     return new LandingRepository_Factory(landingServiceProvider, recommendationServiceProvider, videoServiceProvider, storyServiceProvider, componentDaoProvider, liveStreamDaoProvider, liveStreamRecurringEventDaoProvider, componentLiveStreamJunctionDaoProvider, seasonDaoProvider, transactionExecutorProvider, gsonProvider, appConfigProvider, componentMapperProvider, meIdProvider, sharedPreferencesProvider);
   }
@@ -124,7 +123,7 @@ public final class LandingRepository_Factory implements Provider<LandingReposito
       LiveStreamRecurringEventDao liveStreamRecurringEventDao,
       ComponentLiveStreamJunctionDao componentLiveStreamJunctionDao, SeasonDao seasonDao,
       RoomTransactionExecutor transactionExecutor, Gson gson, AppConfig appConfig,
-      ComponentMapper componentMapper, MeIdProvider meIdProvider,
+      ComponentMapper componentMapper, Provider<String> meIdProvider,
       SharedPreferences sharedPreferences) {
     return new LandingRepository(landingService, recommendationService, videoService, storyService, componentDao, liveStreamDao, liveStreamRecurringEventDao, componentLiveStreamJunctionDao, seasonDao, transactionExecutor, gson, appConfig, componentMapper, meIdProvider, sharedPreferences);
   }
