@@ -1,12 +1,12 @@
 package app.content
 
-import com.obveren.content.model.Story
+import com.obveren.content.model.RelatedArticle
 import com.obveren.ui.main.video_details.VideoDetailsVH
 
 import app.res.LayoutIds
 
 data class WatchNumberedCarouselItem(
-    val stories: List<Story>,
+    val stories: List<RelatedArticle>,
     private val backgroundColor: Int
 ) : VideoDetailsItem(backgroundColor, false) {
     override fun getLayoutId(): Int = LayoutIds.item_watch_numbered_carousel

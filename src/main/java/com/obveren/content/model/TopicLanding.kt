@@ -62,9 +62,9 @@ data class TopicLanding(
             // depends on whether this is an author landing.
             if(storyToList > 2){
                 if(author != null) {
-                    topicsItemList.add(TopicLandingAdsItem(AdUtils.createAdvertisement("author", "listingpage", "na"), label = context.resources.getString(StringIds.msg_advertisement), labelDisplay =  true))
+                    topicsItemList.add(TopicLandingAdsItem(AdUtils.buildLeaderboardAd("author", "listingpage", "na"), label = context.resources.getString(StringIds.msg_advertisement), labelDisplay =  true))
                 } else {
-                    topicsItemList.add(TopicLandingAdsItem(AdUtils.createAdvertisement("topic_listing", "landingpage", "na"), context.resources.getString(StringIds.msg_advertisement), true))
+                    topicsItemList.add(TopicLandingAdsItem(AdUtils.buildLeaderboardAd("topic_listing", "landingpage", "na"), context.resources.getString(StringIds.msg_advertisement), true))
                 }
 
                 val secondPageTo = 5.coerceAtMost(storyToList)
@@ -90,9 +90,9 @@ data class TopicLanding(
         // starts at index 10.
         if (stories.size > 11) {
             if(author != null) {
-                topicsItemList.add(TopicLandingAdsItem(AdUtils.createAdvertisementForSlot("imu1", "author", "listingpage", "na"), label = context.resources.getString(StringIds.msg_advertisement), labelDisplay =  true))
+                topicsItemList.add(TopicLandingAdsItem(AdUtils.buildImuAd("imu1", "author", "listingpage", "na"), label = context.resources.getString(StringIds.msg_advertisement), labelDisplay =  true))
             } else {
-                topicsItemList.add(TopicLandingAdsItem(AdUtils.createAdvertisementForSlot("imu1", "topic_listing", "landingpage", "na"), context.resources.getString(StringIds.msg_advertisement), true))
+                topicsItemList.add(TopicLandingAdsItem(AdUtils.buildImuAd("imu1", "topic_listing", "landingpage", "na"), context.resources.getString(StringIds.msg_advertisement), true))
             }
 
             val fourPageTo = stories.size

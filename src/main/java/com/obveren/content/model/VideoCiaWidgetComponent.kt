@@ -14,7 +14,7 @@ data class VideoCiaWidgetComponent(
     override fun toVideoDetailsItems(adsId: Int, context: Context): List<VideoDetailsItem> =
         listOf<VideoDetailsItem>(
             VideoDetailsPrimaryTopStoriesItem(
-                articles.firstOrNull(), adsId, articles.drop(1)
+                articles.first(), adsId, articles.drop(1)
             )
         ).toMutableList().apply {
             // The list always holds one item, so the label is prepended whenever labelDisplay is
