@@ -8,7 +8,7 @@ import com.obveren.content.model.RelatedArticle
 import com.obveren.settings.model.TextSize
 import com.obveren.ui.main.video_details.VideoDetailsVH
 import app.ui.binding.WatchDirectionItemBinding
-import extensions.ImageLoader
+import app.ui.ImageLoader
 import app.ui.inflateView
 import app.ui.setHtmlTextWithSymbols
 import app.landing.holders.BaseArticleViewHolder
@@ -18,7 +18,7 @@ import app.res.LayoutIds
  * Horizontal list of related articles with per-row text sizing. Clicks go to the given listener.
  */
 internal class RelatedArticleAdapter(private val itemClickListener: VideoDetailsVH.OnVideoDetailClick) :
-    TextSizeListAdapter<RelatedArticle>(
+    TextSizeListAdapter<RelatedArticle, RecyclerView.ViewHolder>(
         RelatedArticle.DIFF_UTIL
     ) {
 
@@ -27,7 +27,7 @@ internal class RelatedArticleAdapter(private val itemClickListener: VideoDetails
     }
 
     fun bindArticle(holder: RelatedArticleViewHolder, position: Int) {
-        holder.bindArticle(getItem(position), getTextSize2())
+        holder.bindArticle(getItem(position), textSize)
     }
 
     /**
@@ -53,11 +53,11 @@ internal class RelatedArticleAdapter(private val itemClickListener: VideoDetails
             binding.ivOptions.setOnClickListener { onPlayClick(this, itemClickListener, it) }
         }
 
-        fun bindArticle(relatedArticle: RelatedArticle, textSize: TextSize) {
+        fun bindArticle(relatedArticle: RelatedArticle, textSize: TextSize?) {
             this.article = relatedArticle
             // The text size is applied on every bind, because a recycled holder may carry sizing
             // from an earlier setting.
-            super.applyTextSize(
+            bindTextSize(
                 textSize,
                 binding.tvTitle, binding.tvCategory, binding.timeInfoView
             )

@@ -9,7 +9,7 @@ import app.landing.item.BaseItemAdapter
 import com.obveren.content.model.RelatedArticle
 import com.obveren.ui.main.video_details.VideoDetailsVH
 import app.ui.binding.VideoItemBinding
-import extensions.ImageLoader
+import app.ui.ImageLoader
 import app.ui.inflateView
 import app.ui.setHtmlTextWithSymbols
 import app.landing.holders.BaseArticleViewHolder
@@ -23,7 +23,7 @@ import app.res.LayoutIds
 class RelatedCarouselAdapter(
     private val itemClickListener: VideoDetailsVH.OnVideoDetailClick
 ) :
-    BaseItemAdapter<RelatedArticle>(RelatedArticle.DIFF_UTIL) {
+    BaseItemAdapter<RelatedArticle, RecyclerView.ViewHolder>(RelatedArticle.DIFF_UTIL) {
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -82,8 +82,8 @@ class RelatedCarouselAdapter(
     }
 
     fun bindItem(holder: RelatedCarouselViewHolder, position: Int) {
-        // getRealPosition is zero-based, so one is added. The first article shows "1".
-        holder.bindArticle(getItem(position), getRealPosition(position) + 1)
+        // toDataPosition is zero-based, so one is added. The first article shows "1".
+        holder.bindArticle(getItem(position), toDataPosition(position) + 1)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): RelatedCarouselViewHolder {
@@ -100,7 +100,7 @@ class RelatedCarouselAdapter(
         private var article: RelatedArticle? = null
 
         init {
-            binding.options.setOnClickListener { onMediaClick(this, it) }
+            binding.ivOptions.setOnClickListener { onMediaClick(this, it) }
             view.setOnClickListener { onItemClick(this, it) }
         }
 
@@ -124,15 +124,15 @@ class RelatedCarouselAdapter(
                 relatedArticle: RelatedArticle,
                 position: String
             ) {
-                binding.timeInfo.bindTimeInfo(
+                binding.timeInfoView.bindTimeInfo(
                     relatedArticle.timeDistance,
                     relatedArticle.duration,
                     relatedArticle.durationIconResId
                 )
-                binding.category.text = relatedArticle.category
-                binding.position.text = position
+                binding.tvCategory.text = relatedArticle.category
+                binding.tvIndicator.text = position
                 ImageLoader.loadUrlImage(
-                    binding.ivContent,
+                    binding.ivImage,
                     relatedArticle.thumbnail,
                     true
                 )

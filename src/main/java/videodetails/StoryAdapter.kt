@@ -8,7 +8,7 @@ import com.obveren.content.model.Story
 import com.obveren.settings.model.TextSize
 import com.obveren.ui.main.video_details.VideoDetailsVH
 import app.ui.binding.ItemWatchNumberedBinding
-import extensions.ImageLoader
+import app.ui.ImageLoader
 import app.ui.inflateView
 import app.ui.setHtmlTextWithSymbols
 import app.landing.holders.BaseArticleViewHolder
@@ -18,7 +18,7 @@ import app.res.LayoutIds
  * Numbered story carousel. Row clicks and play clicks go to the given listener.
  */
 internal class StoryAdapter(private val itemClickListener: VideoDetailsVH.OnVideoDetailClick) :
-    CarouselAdapter(
+    CarouselAdapter<Story, RecyclerView.ViewHolder>(
         Story.DIFF_UTIL
     ) {
 
@@ -29,7 +29,7 @@ internal class StoryAdapter(private val itemClickListener: VideoDetailsVH.OnVide
     fun bindStory(holder: StoryViewHolder, position: Int) {
         holder.bindStory(
             getItem(position),
-            (position % currentList.size) + 1, getTextSize2()
+            (position % currentList.size) + 1, textSize
         )
     }
 
@@ -58,9 +58,9 @@ internal class StoryAdapter(private val itemClickListener: VideoDetailsVH.OnVide
             binding.ivOptions.setOnClickListener { onPlayClick(this, itemClickListener, it) }
         }
 
-        fun bindStory(story: Story, position: Int, textSize: TextSize) {
+        fun bindStory(story: Story, position: Int, textSize: TextSize?) {
             this.story = story
-            super.applyTextSize(
+            bindTextSize(
                 textSize,
                 binding.tvCategory, binding.tvTitle, binding.timeInfoView
             )

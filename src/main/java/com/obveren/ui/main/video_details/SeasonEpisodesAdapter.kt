@@ -47,22 +47,22 @@ internal class SeasonEpisodesAdapter(
             binding.optionsIcon.setOnClickListener { view ->
                 episode?.let {
                     // The tapped icon view is passed along with the episode.
-                    itemClickListener.onOptionsClick(view, it, true)
+                    itemClickListener.onMediaClick(view, it, true)
                 }
             }
         }
 
         fun bind(episodeDetails: Season.EpisodeDetail, size: TextSize?) {
             episode = episodeDetails
-            bindTextSize(size, binding.tvName, binding.tvTitle, binding.tvWatchDuration)
-            binding.tvName.setHtmlTextWithSymbols(episodeDetails.programme?.name)
-            binding.tvTitle.setHtmlTextWithSymbols(episodeDetails.title)
-            binding.ivImage.loadUrlImage(episodeDetails.imageUrl, true)
-            binding.tvWatchDuration.setTextOrHide(episodeDetails.duration)
+            bindTextSize(size, binding.nameText, binding.titleText, binding.watchDurationText)
+            binding.nameText.setHtmlTextWithSymbols(episodeDetails.programme?.name)
+            binding.titleText.setHtmlTextWithSymbols(episodeDetails.title)
+            binding.image.loadUrlImage(episodeDetails.imageUrl, true)
+            binding.watchDurationText.setTextOrHide(episodeDetails.duration)
             // Exactly one of the icon and the now-playing group is visible, depending on whether
             // this episode is playing.
-            binding.ivIcon.isVisible = !episodeDetails.isVideoPlaying
-            binding.gNowPlaying.isVisible = episodeDetails.isVideoPlaying
+            binding.icon.isVisible = !episodeDetails.isVideoPlaying()
+            binding.nowPlayingGroup.isVisible = episodeDetails.isVideoPlaying()
         }
 
         companion object {

@@ -44,10 +44,10 @@ class StoryCarouselAdapter(
         // layout without these children would make bind fail.
         val binding: WatchFeatureDirectionCarouselBinding = WatchFeatureDirectionCarouselBinding.bind(view)
 
-        // Listeners are set once. They fetch the story with getStory when clicked, so they use
+        // Listeners are set once. They read the story when clicked, so they use
         // whatever bind last stored.
         init {
-            binding.optionsImage.setOnClickListener {
+            binding.ivOptions.setOnClickListener {
                 onStoryMenuClick(itemClickListener, it)
             }
             // The whole card is clickable. The options image has its own listener, so a tap on it
@@ -61,9 +61,9 @@ class StoryCarouselAdapter(
             listener: OnVideoDetailClick,
             view: View,
         ) {
-            getStory()?.run {
+            story?.run {
                 // Passes true where the top story menu passes false.
-                listener.onMenuClick(view, this, true)
+                listener.onMediaClick(view, this, true)
             }
         }
 
@@ -71,7 +71,7 @@ class StoryCarouselAdapter(
             listener: OnVideoDetailClick,
             view: View,
         ) {
-            getStory()?.run {
+            story?.run {
                 listener.onItemClick(this)
             }
         }
@@ -81,7 +81,7 @@ class StoryCarouselAdapter(
             textSize: TextSize?,
         ) {
             // The story is stored before the card is drawn, so clicks refer to this item.
-            setStory(item)
+            story = item
             bindCard(
                 binding,
                 item.imageUrl,
@@ -102,9 +102,9 @@ class StoryCarouselAdapter(
              */
             fun bindCard(
                 binding: WatchFeatureDirectionCarouselBinding,
-                imageUrl: String,
-                category: String,
-                title: String,
+                imageUrl: String?,
+                category: String?,
+                title: String?,
                 timeDistance: String?,
                 duration: String?,
                 textSize: TextSize?,
@@ -112,14 +112,14 @@ class StoryCarouselAdapter(
                 // Text size is set before any text so the values below use it.
                 TextSizeViewHolder.applyTextSize(
                     textSize,
-                    binding.categoryText,
+                    binding.tvCategory,
                     binding.tvTitle,
                     binding.timeInfoView,
                 )
 
                 binding.ivContent.loadUrlImage(imageUrl, true)
 
-                binding.categoryText.text = category
+                binding.tvCategory.text = category
                 binding.tvTitle.setHtmlTextWithSymbols(title)
 
                 binding.timeInfoView.bindTimeInfo(

@@ -57,7 +57,7 @@ class TopStoryViewHolder(
     ) {
         article?.run {
             // Passes false where the carousel story menu passes true.
-            listener.onMenuClick(view, this, false)
+            listener.onMediaClick(view, this, false)
         }
     }
 

@@ -42,11 +42,11 @@ abstract class VideoItemViewHolder(
 
     private fun onItemClick(view: View) {
         // Clicks arriving while no story is bound are ignored.
-        story?.let { clickListener.onVideoClick(it) }
+        story?.let { clickListener.onItemClick(it) }
     }
 
     private fun onOptionsClick(view: View, isVideo: Boolean) {
-        story?.let { clickListener.onVideoOptionsClick(view, it, isVideo) }
+        story?.let { clickListener.onMediaClick(view, it, isVideo) }
     }
 
     private fun updateProgramUi() {
