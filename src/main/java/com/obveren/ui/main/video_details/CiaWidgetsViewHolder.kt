@@ -27,11 +27,11 @@ class CiaWidgetsViewHolder(
         layoutManager.flexDirection = FlexDirection.ROW
 
         layoutManager.flexWrap = FlexWrap.NOWRAP
-        binding.content.layoutManager = layoutManager
-        binding.content.adapter = relatedArticleAdapter
+        binding.rvContent.layoutManager = layoutManager
+        binding.rvContent.adapter = relatedArticleAdapter
         // The list's size may change with its contents, so it is measured again whenever the data
         // changes.
-        binding.content.setHasFixedSize(false)
+        binding.rvContent.setHasFixedSize(false)
     }
 
     companion object {

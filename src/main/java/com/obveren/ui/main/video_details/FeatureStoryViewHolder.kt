@@ -3,6 +3,8 @@ package com.obveren.ui.main.video_details
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import app.ui.ImageLoader
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.obveren.content.model.Story
@@ -30,19 +32,18 @@ class FeatureStoryViewHolder(
         itemView.setOnClickListener {
             itemClickListener.onItemClick(story)
         }
-        binding.contentLayout.setOnClickListener {
+        binding.clContent.setOnClickListener {
             itemClickListener.onItemClick(story)
         }
     }
 
-    override val imageViews: List<View>
-        get() = listOf(binding.ivImage)
+    override fun getImageViews(): List<ImageView> = listOf(binding.ivImage)
 
     override fun bind(item: FeaturedStoryItem) {
         story = item.story
         video = story.video
         bindTextSize(textSize, binding.tvTitle, binding.tvCategory, binding.tvBrief)
-        loadUrlImage(binding.ivImage, story.imageUrl, isFeature = true)
+        ImageLoader.loadUrlImage(binding.ivImage, story.imageUrl, true)
         binding.tvTitle.setHtmlTextWithSymbols(story.title)
         // The default colour is reset on every bind, so a recycled row does not keep the previous
         // item's override.
@@ -78,9 +79,9 @@ class FeatureStoryViewHolder(
 
         // This reads the image's visibility as it stands now, so it must run after the image is
         // loaded.
-        updateVisibility(
+        ImageLoader.updateVisibility(
             binding.icPlay,
-            isImageVisible = binding.ivImage.isVisible,
+            isVisible = binding.ivImage.isVisible,
             video = story.video,
             type = story.type
         )

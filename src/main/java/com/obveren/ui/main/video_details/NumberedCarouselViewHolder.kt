@@ -46,8 +46,7 @@ class NumberedCarouselViewHolder(
     }
 
     override fun bind(item: WatchNumberedCarouselItem) {
-        // Recycling & rebinding
-        adapter.setHolderListener(holderListener())
+        // Recycling & rebinding; the adapter got the listener when it was created
         carouselView.setAdapter(adapter)
         binding.frame.run {
             // A View can have only one parent; clearing first keeps a re-bind from adding

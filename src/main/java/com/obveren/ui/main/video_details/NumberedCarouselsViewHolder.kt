@@ -36,9 +36,9 @@ class NumberedCarouselsViewHolder(
         // The text size is set before the stories, so the rows they create use it.
         storyAdapter.textSize = textSize
         // Once the stories are set, jump to the adapter's middle position
-        storyAdapter.setStories(item.stories) {
+        storyAdapter.submitList(item.stories) {
             binding.rvContent.scrollToPosition(
-                storyAdapter.middlePosition
+                storyAdapter.getMiddlePosition()
             )
         }
     }

@@ -2,6 +2,7 @@ package com.obveren.ui.main.video_details
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import com.obveren.ui.main.video_details.VideoDetailsVH.OnVideoDetailClick
@@ -20,10 +21,9 @@ class ThumbnailStoryViewHolder(
     }
 
     /**
-     * The container, not a bare image view, is reported as this row's image.
+     * The row's image, whose pending load is cancelled when the holder is recycled.
      */
-    override val imageViews: List<View>
-        get() = listOf(binding.innerContent.container)
+    override fun getImageViews(): List<ImageView> = listOf(binding.innerContent.ivImage)
 
     companion object {
         val layoutId: Int = R.layout.item_thumbnail_story

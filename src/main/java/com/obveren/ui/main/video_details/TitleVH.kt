@@ -17,7 +17,7 @@ internal class TitleVH(
     init {
         // The follow tap passes no item, and the title is not tied to it.
         binding.btnFollow.setOnClickListener {
-            itemClickListener.onFollowClick()
+            itemClickListener.onActionClick()
         }
     }
 

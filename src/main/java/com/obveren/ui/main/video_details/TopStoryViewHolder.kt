@@ -97,7 +97,7 @@ class TopStoryViewHolder(
 
                 contentList.adapter = relatedAdapter
                 // The text size is set before submitList so the new rows bind with it.
-                relatedAdapter.setTextSize(textSize)
+                relatedAdapter.textSize = textSize
                 relatedAdapter.submitList(relatedArticles)
             }
         }

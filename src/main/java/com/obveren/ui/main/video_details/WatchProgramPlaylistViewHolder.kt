@@ -51,7 +51,7 @@ class WatchProgramPlaylistViewHolder(
         // The text size is set before the episodes are handed over, so rows bound from them use
         // the current size.
         episodesAdapter.textSize = textSize
-        episodesAdapter.setEpisodes(item.season.episodes)
+        episodesAdapter.submitList(item.season.episodes)
     }
 
     companion object {
