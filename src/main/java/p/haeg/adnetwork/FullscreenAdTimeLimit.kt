@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-internal abstract class FullscreenAdTimeLimit(
+abstract class FullscreenAdTimeLimit(
     var adData: EventBus?,
     val coroutineScope: CoroutineScope,
     val mediation: AdSdk,
@@ -28,7 +28,7 @@ internal abstract class FullscreenAdTimeLimit(
     private val classNameList: List<String>,
     private var onDoneCallback: (()->Unit)?,
 ) :
-    OneShotCallback(), AdEventHandler {
+    OneShotCallback(), EventsDataAdFlow {
 
 
     override val eventsData: MutableList<EventBusParams<*>> = mutableListOf()
@@ -60,13 +60,13 @@ internal abstract class FullscreenAdTimeLimit(
     private var lifecycleCallbacks: Application.ActivityLifecycleCallbacks? = null
 
     private val lifecycleListener = object : CloseCallback {
-        override fun onActivityStopped(activity: WeakReference<Activity>) {
+        override fun onActivityRef(activity: WeakReference<Activity?>) {
             ActivityLifecycleHelper.registerOnApi29(activityRef?.get(), lifecycleCallbacks)
             lifecycleCallbacks = null
             closeRequested.set(true)
         }
 
-        override fun onActivityNotFound() {
+        override fun onClose() {
             val message = buildString {
                 append("Foreground Activity: ")
                 append(ForegroundActivityManager.getCurrentActivity()?.javaClass?.name)
@@ -145,7 +145,7 @@ internal abstract class FullscreenAdTimeLimit(
     override fun create(onDoneCallback: () -> Unit): OneShotCallback? {
         // Returns null when the session tracker is disabled for this format and network. In that
         // case no limiter is created.
-        if (!SdkCore.sessionTracker.isEnabled(adFormat, adNetwork))
+        if (!SdkCore.sessionTracker.isAdAllowed(adFormat, adNetwork))
             return null
 
         super.create(onDoneCallback)
