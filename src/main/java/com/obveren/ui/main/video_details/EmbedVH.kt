@@ -10,8 +10,8 @@ import app.ui.PauseResumeListener
 import app.ui.configureBasicWebSettings
 import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.findActivity as getActivity
-import app.article.BooleanCallback
-import app.article.FullscreenWebChromeClient
+import app.ui.FullscreenListener
+import com.obveren.ui.main.details.article.CustomWebChromeClient as FullscreenWebChromeClient
 
 /**
  * Embed row. It holds one WebView per holder and re-attaches it to videoContainer on every bind.
@@ -28,8 +28,8 @@ internal class EmbedVH(
         fullScreenHelper = FullscreenWebChromeClient(context, context.getActivity())
 
         webView = ArticleEmbedWebView(context)
-        fullScreenHelper.setFullscreenListener(object : BooleanCallback {
-            override fun onChanged(value: Boolean) {
+        fullScreenHelper.setFullscreenListener(object : FullscreenListener {
+            override fun onFullscreenChanged(value: Boolean) {
                 // The click listener hears of fullscreen changes 1000 ms after they happen.
                 itemView.postDelayed({ clickListener.onFullscreenChanged(value) }, 1000L)
             }
@@ -46,7 +46,7 @@ internal class EmbedVH(
     override fun bind(item: EpisodeItem) {
         val webChromeClient = fullScreenHelper
         webView.webChromeClient = webChromeClient
-        configureBasicWebSettings(webView)
+        webView.configureBasicWebSettings()
         webView.addJavascriptInterface(ArticleEmbedWebView.PlayerStateBridge(), "Android")
         // Posted, so the load runs after the WebView is added below. A null baseUrl falls back to
         // R.string.base_url, and a null embed code loads as an empty string.
@@ -58,12 +58,12 @@ internal class EmbedVH(
         }
         // The same WebView is re-added on each bind, so it is removed first to avoid adding a
         // child that already has a parent.
-        binding.videoContainer.removeAllViews()
-        binding.videoContainer.addView(webView)
+        binding.b.removeAllViews()
+        binding.b.addView(webView)
     }
 
     override fun onPause() {
-        webView.pausePlayback()
+        webView.pauseVideo()
     }
 
     override fun onResume() {

@@ -13,7 +13,7 @@ import com.obveren.content.model.Story
 import app.ui.binding.VideoCarouselBinding
 import app.content.VideoDetailItem
 import app.ui.isTablet
-import utils.loadAdaptiveImage
+import app.ui.ImageLoader
 import app.ui.loadImage
 import app.ui.setHtmlTextOrHide
 import app.ui.setHtmlTextWithSymbols
@@ -30,7 +30,7 @@ internal class VideoCarouselVH(
     private var primaryAdapter = StoryCarouselAdapter(itemClickListener)
     private var secondaryAdapter = StoryCarouselAdapter(itemClickListener)
     /**
-     * rvCarouselSecondary gets this one-column manager with primaryAdapter. rvCarousel gets the
+     * secondaryCarousel gets this one-column manager with primaryAdapter. carousel gets the
      * three-column manager with secondaryAdapter.
      */
     private val primaryLayoutManager = GridLayoutManager(itemView.context, 1)
@@ -40,17 +40,17 @@ internal class VideoCarouselVH(
         binding.content.setOnClickListener { story?.let { itemClickListener.onItemClick(it) } }
         itemView.setOnClickListener { story?.let { itemClickListener.onItemClick(it) } }
         binding.run {
-            rvCarouselSecondary.layoutManager = primaryLayoutManager
-            rvCarouselSecondary.adapter = primaryAdapter
-            rvCarousel.layoutManager = secondaryLayoutManager
-            rvCarousel.adapter = secondaryAdapter
+            secondaryCarousel.layoutManager = primaryLayoutManager
+            secondaryCarousel.adapter = primaryAdapter
+            carousel.layoutManager = secondaryLayoutManager
+            carousel.adapter = secondaryAdapter
         }
     }
 
     override fun bind(item: VideoDetailItem) {
         // With no stories only the image is reset. Text and lists keep their previous values.
         if (item.stories.isEmpty()) {
-            binding.ivImage.loadImage(null)
+            binding.image.loadImage(null)
             return
         }
         val context = itemView.context
@@ -61,22 +61,22 @@ internal class VideoCarouselVH(
             video = story.video
             bindTextSize(
                 textSize,
-                binding.tvCategory,
-                binding.tvTitle,
-                binding.tvBrief,
+                binding.category,
+                binding.title,
+                binding.brief,
                 binding.timeInfo
             )
-            binding.ivImage.loadAdaptiveImage(story.imageUrl, true)
+            ImageLoader.loadImageAdaptive(binding.image, story.imageUrl, true)
             // The play icon is hidden whenever the image view ends up gone after loading, so no
             // icon shows without an image.
-            if (binding.ivImage.visibility == View.GONE) {
-                binding.icPlay.visibility = View.GONE
+            if (binding.image.visibility == View.GONE) {
+                binding.playIcon.visibility = View.GONE
             }
-            binding.tvCategory.setHtmlTextWithSymbols(story.category)
-            binding.tvTitle.setHtmlTextWithSymbols(story.title)
-            binding.tvBrief.isVisible = !story.description.isNullOrBlank()
-            binding.tvBrief.setHtmlTextOrHide(story.description)
-            with(binding.tvBrief) {
+            binding.category.setHtmlTextWithSymbols(story.category)
+            binding.title.setHtmlTextWithSymbols(story.title)
+            binding.brief.isVisible = !story.description.isNullOrBlank()
+            binding.brief.setHtmlTextOrHide(story.description)
+            with(binding.brief) {
                 maxLines = if (isTablet(context)) 2 else 3
                 ellipsize = TextUtils.TruncateAt.END
                 setTextColor(ContextCompat.getColor(itemView.context, R.color.watch_title_color))
@@ -84,7 +84,7 @@ internal class VideoCarouselVH(
             val author = story.author
             binding.timeInfo.bindTimeInfo(
                 story.timeDistance, story.duration, story.programIcon, author?.name,
-                mediaImage = author?.mediaImage, hideTimestamp = story.fieldHideTimestamp
+                profileImageUrl = author?.mediaImage, hideTime = story.fieldHideTimestamp
             )
 
             // The second story goes to the single-column row, the rest to the grid
@@ -92,8 +92,8 @@ internal class VideoCarouselVH(
             // Example with 5 stories: story 0 fills the header, story 1 fills the secondary row
             // and stories 2–4 fill the grid. Each list is hidden when it is empty.
             val listContent = item.stories.drop(2)
-            binding.rvCarousel.isVisible = listContent.isNotEmpty()
-            binding.rvCarouselSecondary.isVisible = secondary.isNotEmpty()
+            binding.carousel.isVisible = listContent.isNotEmpty()
+            binding.secondaryCarousel.isVisible = secondary.isNotEmpty()
 
             primaryAdapter.textSize = textSize
             secondaryAdapter.textSize = textSize
