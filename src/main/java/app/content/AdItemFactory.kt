@@ -4,7 +4,7 @@ import com.obveren.content.model.AllAdType
 import com.obveren.content.model.Article
 
 import app.res.ColorResources
-import app.ui.AdUtils
+import app.ui.buildWatchDetailAd
 
 /**
  * Factory class to create Ad Item
@@ -25,15 +25,15 @@ object AdItemFactory {
         label: String
     ): VideoAdItem {
         return VideoAdItem(
-            ads = AdUtils.buildAd(
-                adUnit2,
-                article.categories,
-                article.id,
-                article.title,
-                customTargeting,
-                adsApiEnabled,
-                adType,
-                adsLinearPrerollMuteOnVideoPlay
+            ads = buildWatchDetailAd(
+                adUnit2 = adUnit2,
+                adUnit3 = article.categories,
+                cId = article.id,
+                cTitle = article.title,
+                cmsKeywords = customTargeting,
+                requiresRefresh = adsApiEnabled,
+                adType = adType,
+                isVideo = adsLinearPrerollMuteOnVideoPlay
             ),
             label = label,
             labelDisplay = true,
