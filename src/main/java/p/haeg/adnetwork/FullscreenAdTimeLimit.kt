@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-internal abstract class FullscreenAdTimeLimit(
+abstract class FullscreenAdTimeLimit(
     var adData: EventBus?,
     val coroutineScope: CoroutineScope,
     val mediation: AdSdk,
@@ -28,7 +28,7 @@ internal abstract class FullscreenAdTimeLimit(
     private val classNameList: List<String>,
     private var onDoneCallback: (()->Unit)?,
 ) :
-    OneShotCallback(), AdEventHandler {
+    OneShotCallback(), EventsDataAdFlow {
 
 
     override val eventsData: MutableList<EventBusParams<*>> = mutableListOf()
@@ -60,13 +60,13 @@ internal abstract class FullscreenAdTimeLimit(
     private var lifecycleCallbacks: Application.ActivityLifecycleCallbacks? = null
 
     private val lifecycleListener = object : CloseCallback {
-        override fun onActivityStopped(activity: WeakReference<Activity>) {
+        override fun onActivityRef(activity: WeakReference<Activity?>) {
             ActivityLifecycleHelper.registerOnApi29(activityRef?.get(), lifecycleCallbacks)
             lifecycleCallbacks = null
             closeRequested.set(true)
         }
 
-        override fun onActivityNotFound() {
+        override fun onClose() {
             val message = buildString {
                 append("Foreground Activity: ")
                 append(ForegroundActivityManager.getCurrentActivity()?.javaClass?.name)
@@ -145,7 +145,7 @@ internal abstract class FullscreenAdTimeLimit(
     override fun create(onDoneCallback: () -> Unit): OneShotCallback? {
         // Returns null when the session tracker is disabled for this format and network. In that
         // case no limiter is created.
-        if (!SdkCore.sessionTracker.isEnabled(adFormat, adNetwork))
+        if (!SdkCore.sessionTracker.isAdAllowed(adFormat, adNetwork))
             return null
 
         super.create(onDoneCallback)
@@ -252,7 +252,7 @@ internal abstract class FullscreenAdTimeLimit(
 
     // Stops listening for foreground activity stop events.
     private fun subscribeToActivityStop() {
-        SdkCore.getForegroundWatcher().unsubscribe(
+        SdkCore.watchForegroundContext.unsubscribe(
             AdEvent.APP_ON_FOREGROUND_ACTIVITY_STOPPED,
             ::onForegroundActivityStopped
         )
@@ -298,7 +298,7 @@ internal abstract class FullscreenAdTimeLimit(
 
     open fun onAdDisplayActivity(activity: Activity?) {
         // With no activity given, falls back to the current activity found by ReflectionUtils.
-        activityRef = if (activity != null) WeakReference(activity) else WeakReference( ReflectionUtils.getCurrentActivity())
+        activityRef = if (activity != null) WeakReference(activity) else WeakReference(ForegroundActivityManager.getCurrentActivity())
 
         displayJob?.cancel()
         displayJob = coroutineScope.launch {
@@ -309,7 +309,7 @@ internal abstract class FullscreenAdTimeLimit(
                     if (closeRequested.get()) {
                         // Success needs both the stopped activity to be an expected ad activity
                         // and the ad to have closed. Any other pair counts as a failure.
-                        val state = if (inActivity && inDialog) AdResultStatus.SUCCESS_TIME_LIMIT else AdResultStatus.FAILURE_TIME_LIMIT
+                        val state = if (inActivity && inDialog) AdIntegrationState.SUCCESS_TIME_LIMIT else AdIntegrationState.FAILURE_TIME_LIMIT
                         AdFormatCache.getPendingAdCache()[adFormat] = state
                         if (inActivity) {
                             subscribeToActivityStop()
@@ -317,7 +317,7 @@ internal abstract class FullscreenAdTimeLimit(
                     }
                 }
         }
-        SdkCore.getForegroundWatcher().subscribe(
+        SdkCore.watchForegroundContext.subscribe(
             AdEvent.APP_ON_FOREGROUND_ACTIVITY_STOPPED,
             ::onForegroundActivityStopped
         )

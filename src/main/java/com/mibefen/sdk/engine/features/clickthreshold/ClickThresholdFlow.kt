@@ -20,7 +20,7 @@ import p.haeg.adnetwork.CloseFullscreenAd
 import p.haeg.adnetwork.ErrorType
 import p.haeg.adnetwork.EventBus
 import p.haeg.adnetwork.EventBusParams
-import p.haeg.adnetwork.EventsFeature
+import p.haeg.adnetwork.EventsDataAdFlow
 import p.haeg.adnetwork.OneShotCallback
 import p.haeg.adnetwork.SdkCore
 
@@ -36,9 +36,9 @@ class ClickThresholdFlow(
     private val adFormat: AdFormat,
     private val classNameList: List<String>,
     private var onDoneCallback: (() -> Unit)?
-) : OneShotCallback(), EventsFeature {
+) : OneShotCallback(), EventsDataAdFlow {
 
-    override lateinit var eventsData: List<EventBusParams<*>>
+    override lateinit var eventsData: MutableList<EventBusParams<*>>
 
     private var displayTime: Long? = null
     private var thresholdHandler: CloseFullscreenAd<ClickThresholdData.ClickThresholdItem>? = null
@@ -54,8 +54,8 @@ class ClickThresholdFlow(
      */
     override fun create(onDoneCallback: () -> Unit): OneShotCallback? {
         if (!adFormat.isFullScreenFormat()) return null
-        if (!SdkCore.clickThreshold.isEnabled(adFormat, adNetwork)) return null
-        clickThresholdItem = SdkCore.clickThreshold.getClickThresholdItem(adFormat, adNetwork)
+        if (!SdkCore.clickThreshold.isAdAllowed(adFormat, adNetwork)) return null
+        clickThresholdItem = SdkCore.clickThreshold.getAd(adFormat, adNetwork)
         if (clickThresholdItem == null) return null
         trackingEnabled.set(true)
         return super.create(onDoneCallback)
@@ -181,13 +181,13 @@ class ClickThresholdFlow(
     }
 
     private val closeCallback = object : CloseCallback {
-        override fun onActivityChanged(activity: WeakReference<Activity>) {
+        override fun onActivityRef(activity: WeakReference<Activity?>) {
             // A different foreground activity means the ad screen was left, so further clicks are
             // ignored.
             trackingEnabled.set(false)
         }
 
-        override fun onActivityNotFound() {
+        override fun onClose() {
             AdLogger.logEvent(
                 ErrorType.CT_ACTIVITY_NOT_FOUND,
                 "Foreground Activity: ${ForegroundActivityManager.getForegroundActivity()?.javaClass?.name ?: null}" +
@@ -200,7 +200,7 @@ class ClickThresholdFlow(
             )
         }
 
-        override fun onActivityNotFound(
+        override fun onDifferentActivity(
             mainInfo: String,
             extractedActivityClassName: String
         ) {
