@@ -9,19 +9,19 @@ import com.obveren.content.model.RelatedArticle
 import app.ui.binding.DiscoverBigPictureBinding
 import app.article.SpacingItemDecoration
 import app.article.SpacingSizes
-import discover.RelatedArticleGridAdapter
+import app.landing.adapter.RelatedArticleAdapter
 import app.landing.item.RecommendationGridListWithBigImageItem
 import app.res.LayoutIds
 import app.ui.dipToPixels
 import app.ui.isTablet
-import ui.load
+import app.ui.loadImage
 import app.ui.setHtmlTextWithSymbols
 
 class RelatedArticleGridVH(
     private val binding: DiscoverBigPictureBinding,
     itemClickListener: LandingVH.OnLandingItemClickListener
 ) : LandingVH(binding.root) {
-    private val adapter = RelatedArticleGridAdapter(itemClickListener)
+    private val adapter = RelatedArticleAdapter(itemClickListener)
 
     companion object RelatedArticleGridVHFactory {
         val layoutRes = LayoutIds.item_discover_recommendation_grid_list_with_big_image
@@ -72,7 +72,7 @@ class RelatedArticleGridVH(
         item.relatedArticle?.let {
             // The card is only made visible here; a null article leaves it as it was.
             binding.header.cardLayout.visibility = View.VISIBLE
-            binding.header.image.load(it.thumbnail)
+            binding.header.image.loadImage(it.thumbnail)
             binding.header.title.setHtmlTextWithSymbols(it.title)
             // Set after load, so the icon needs both the article flag and a visible image.
             binding.header.playIcon.isVisible =
