@@ -13,27 +13,42 @@ import com.mibefen.sdk.engine.mediators.AdAnalysisResult
  * them.
  */
 open class AdAnalyzer<T>(
-    private var adSdkInfo: MediationParams?
+    override var adConfig: MediationParams?
 ) : AdProviderContract<T>, AdVerifier, AdQualityVerifier {
 
-    private var adListener: AdDataListener? = null
-    private var adConfig: FeatureManager? = null
-    private var adEvents: CachedAdHolder? = null
-    private var analysisParameters: AdAnalysisParameters? = null
-    private var analysisListener: AdBlockProcessor<T>? = null
-    override var coroutineScope = ScopeProvider.mainScope
+    override var adContainer: AdDataListener? = null
+    override var adRequest: FeatureManager? = null
+    override var adListenerHolder: CachedAdHolder? = null
+    override var adAnalysisParams: AdAnalysisParameters? = null
+    override var adPresenter: AdBlockProcessor<T?>? = null
+    override var coroutineScope = ScopeProvider.getMainScope()
     /**
      * Declared after coroutineScope so that it is initialised; it captures the scope at
      * construction, so reassigning coroutineScope later does not move it.
      */
-    override val adErrors: EventBusProcessor = EventBusProcessor(coroutineScope)
-    override var adSessionCookies = AdVerificationHandler()
+    override val adContext: EventBus = EventBus(coroutineScope)
+    override var adSession = AdVerificationHandler()
 
     /**
      * Every new instance marks NATIVE as initialised in the shared cache.
      */
     init {
         AdFormatCache.getMainAdCache().put(AdFormat.NATIVE, AdIntegrationState.SUCCESS_INIT)
+    }
+
+    /**
+     * The previous handler is released before setupAdProvider builds the next one.
+     */
+    override fun resetState() {
+        releaseListener()
+    }
+
+    /**
+     * The features request is built when the load starts, so its features listen on the event bus
+     * before ON_AD_LOADED is published.
+     */
+    override fun onLoadStarted() {
+        createAdRequest()
     }
 
     override fun notifyAdLoaded(ad: Any) {
@@ -48,30 +63,6 @@ open class AdAnalyzer<T>(
         // Default implementation - override in subclasses if needed
     }
 
-    override fun getAdPresenter(): AdBlockProcessor<T>? {
-        return analysisListener
-    }
-
-    override fun getAdAnalysisParams(): AdAnalysisParameters? {
-        return analysisParameters
-    }
-
-    override fun getAdConfig(): MediationParams? {
-        return adSdkInfo
-    }
-
-    override fun getAdRequest(): FeatureManager? {
-        return adConfig
-    }
-
-    override fun getAdListenerHolder(): CachedAdHolder? {
-        return adEvents
-    }
-
-    override fun getAdContainer(): AdDataListener? {
-        return adListener
-    }
-
     override fun analyzeAd(
         data: AdAnalysisParameters,
         adIncidentCallback: AHAnalyzeListener?
@@ -79,7 +70,7 @@ open class AdAnalyzer<T>(
         // Flow: if the parameters alone give a result, it is reported and returned. Otherwise the
         // object is analysed on the main thread, and an invalid object is reported as
         // INVALID_AD_OBJECT. In every other case null is returned after buildAdResult().
-        startAnalysis(data, adIncidentCallback)
+        startAdAnalysis(data, adIncidentCallback)
         val adAnalysisResult = analyzeParameters(data)
         if (adAnalysisResult != null) {
             adIncidentCallback?.onAdAnalyzed(
@@ -92,10 +83,10 @@ open class AdAnalyzer<T>(
         runSafely {
             // Uses the stored parameters rather than data, and casts adObject to T without a
             // check.
-            this.analyzeAdObject(this.getAdAnalysisParams()?.adObject as T)
+            this.analyzeAdObject(this.adAnalysisParams?.adObject as T)
         }
 
-        if (isInvalidAd()) {
+        if (loaderIsMissing) {
             adIncidentCallback?.onAdAnalyzed(
                 AdAnalysisResult.INVALID_AD_OBJECT,
                 data.toAdIncidentInfo()
@@ -103,15 +94,15 @@ open class AdAnalyzer<T>(
             return AdAnalysisResult.INVALID_AD_OBJECT
         }
 
-        buildAdResult()
+        initPresenter()
         return null
     }
 
-    override fun analyzeAdObject(ad: T) {
-        getAdAnalysisParams()?.let { parameters ->
+    override fun analyzeAdObject(ad: T?) {
+        adAnalysisParams?.let { parameters ->
             // Collect the mediation details of the analyzed ad before processing it
-            val adInfo = AdObjectInfo(
-                getAdConfig()?.adSdk ?: AdSdk.NONE,
+            val adInfo = AdInfo2(
+                adConfig?.mediation ?: AdSdk.NONE,
                 parameters.adObject,
                 AdFormat.NATIVE,
                 parameters.adUnitId
@@ -121,36 +112,12 @@ open class AdAnalyzer<T>(
             adInfo.setBidResponse(parameters.bidResponse)
             adInfo.setExtraData(parameters.additionalData, parameters.adFormat)
             adInfo.setAdNetworkUnitId(parameters.adUnitId)
-            adInfo.setAdNetworkSdk(parameters.adNetworkSdk)
-            processAdObject(parameters.adObject, adInfo)
+            adInfo.setSelectedSdk(parameters.adNetworkSdk)
+            setupAdProvider(parameters.adObject, adInfo)
         }
         // The superclass runs after the local processing, for every call, even when no parameters
         // are stored.
         super.analyzeAdObject(ad)
-    }
-
-    override fun setAdParameters(parameters: AdAnalysisParameters?) {
-        this.analysisParameters = parameters
-    }
-
-    override fun setAdConfig(config: MediationParams?) {
-        this.adSdkInfo = config
-    }
-
-    override fun setAdRequest(request: FeatureManager?) {
-        this.adConfig = request
-    }
-
-    override fun setAdListenerHolder(holder: CachedAdHolder?) {
-        this.adEvents = holder
-    }
-
-    override fun setAdPresenter(presenter: AdBlockProcessor<T>?) {
-        this.analysisListener = presenter
-    }
-
-    override fun setAdContainer(container: AdDataListener?) {
-        this.adListener = container
     }
 
     override fun verifyAd(

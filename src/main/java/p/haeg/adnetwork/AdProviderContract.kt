@@ -10,7 +10,7 @@ import com.mibefen.sdk.engine.mediators.AHAnalyzeListener
 import com.mibefen.sdk.engine.mediators.AdAnalysisParameters
 import com.mibefen.sdk.engine.mediators.AdAnalysisResult
 import p.haeg.adnetwork.am.ListUtils
-import p.haeg.adnetwork.an.AdRequestConfig
+import kotlinx.coroutines.CoroutineScope
 
 interface AdProviderContract<T>: AdCoreInterface {
 
@@ -22,9 +22,9 @@ interface AdProviderContract<T>: AdCoreInterface {
     var adPresenter: AdBlockProcessor<T?>?
     var adContainer: AdDataListener?
     var adListenerHolder: CachedAdHolder?
-    val coroutineScope: AdRequestConfig
+    val coroutineScope: CoroutineScope
 
-    private val loaderIsMissing: Boolean
+    val loaderIsMissing: Boolean
         get() = adListenerHolder == null
 
 
@@ -42,7 +42,7 @@ interface AdProviderContract<T>: AdCoreInterface {
      * Each owned object is released before its field is nulled. A second call then finds nulls and
      * skips those releases.
      */
-    fun destroyAd() {
+    override fun destroy() {
         adSession?.destroy()
         adContext.resetAll()
         adRequest?.releaseFeatures()
@@ -133,7 +133,7 @@ interface AdProviderContract<T>: AdCoreInterface {
         return adPresenter?.startProcessing()
     }
 
-    fun notifyAdLoaded(adView: T?) {
+    fun analyzeAdObject(adView: T?) {
         // onLoadStarted runs before the cache is told of the load and before the event is
         // published.
         onLoadStarted()
@@ -164,26 +164,28 @@ interface AdProviderContract<T>: AdCoreInterface {
     /**
      * Without a presenter, the result is UNKNOWN instead of null.
      */
-    fun getAdResult(): AdResult = adPresenter?.result ?: AdResult(AdStateResult.UNKNOWN)
+    override fun getAdResult(): AdResult = adPresenter?.result ?: getUnknownResult()
 
-    fun onAdUnused(any: Any?) {
+    override fun getUnknownResult(): AdResult = AdResult(AdStateResult.UNKNOWN)
+
+    override fun onAdLoaded(ad: Any?) {
     }
 
-    fun onAdHidden() {
+    override fun refresh() {
     }
 
 
-    fun showAd() {
+    override fun show() {
         adPresenter?.stopRequest()
     }
 
-    fun dismissAd() {
+    override fun pause() {
         adPresenter?.pauseAd()
     }
 
-    fun unusedVoidA(): Nothing? = null
+    override fun getAdUnitId(): String? = null
 
-    fun unusedVoidB(): Nothing? = null
+    override fun getListenerObject(): Any? = null
 
     fun releaseListener() {
         adListenerHolder?.reset()

@@ -10,7 +10,7 @@ internal class AmazonBannerHandler(private val adNetworkParams: AdNetworkParams)
      *
      * @return `true` if an Amazon response is available, otherwise `false`.
      */
-    override fun hasAmazonResponse(): Boolean = AmazonBidHelper.getBid(adNetworkParams) != null
+    fun hasAmazonResponse(): Boolean = AmazonBidHelper.getBid(adNetworkParams) != null
 
     /**
      * True when the manager does not validate the Amazon adapter for this format.
@@ -90,14 +90,14 @@ internal class AmazonBannerHandler(private val adNetworkParams: AdNetworkParams)
         return null
     }
 
-    override fun createAd(adAdapter: AdAdapter<*>?): MediationAd? {
+    override fun findResponseMapper(adAdapter: AdAdapter<*>?): AdResponseMapper? {
         // The checks short-circuit in order, so bid matching and adapter validation run only when
         // an Amazon bid exists.
         if (hasAmazonResponse() && matchesBid(adAdapter) && !isDisabled()) {
             // Only BANNER gives an ad. Every other format falls through to null.
             when (adNetworkParams.mediatorData.format) {
                 AdFormat.BANNER -> {
-                    return AmazonBannerAd()
+                    return InterstitialAdFactory()
                 }
                 else -> {}
             }

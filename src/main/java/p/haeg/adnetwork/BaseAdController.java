@@ -22,7 +22,7 @@ import java.util.Set;
 public abstract class BaseAdController extends AdNetworkWrapper {
 
     public final AdWebViewController blockChecker;
-    public AdNetworkHandler adTracker;
+    public AdRenderer adTracker;
     public AdHandler adHandle;
     public boolean isBlocked = false;
     public boolean isBlockedWithReasons = false;
@@ -111,7 +111,7 @@ public abstract class BaseAdController extends AdNetworkWrapper {
                 params.getAdHolder() != null ? params.getAdHolder().getAdContent() : null,
                 null,
                 useIronSource);
-        adTracker = new AdNetworkHandler(adFormat, params.getMediatorData().getAdObject(), getEventDispatcher(), params.hasAdUnitParams(), getAdData().getAdConfig(), canTrack, params.getMediatorData().getMediatorConfig());
+        adTracker = new AdRenderer<>(adFormat, params.getMediatorData().getAdObject(), getEventDispatcher(), params.hasAdUnitParams(), getAdData().getAdConfig(), canTrack, params.getMediatorData().getMediatorConfig());
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference
 
 class InterstitialAdapterFactory : AdCreator {
 
-    override fun create(adNetworkParams: AdNetworkParams): AdNetworkHandler {
+    override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
         // Data is extracted and the holder set before the adapter is built; isVideo picks the
         // video adapter.
         return (VungleAdDataExtractor(AdFormat.INTERSTITIAL)).apply {

@@ -10,7 +10,7 @@ class IronSourceInterstitialAdapter(private val adNetworkParams: AdNetworkParams
         return null
     }
 
-    override fun createPrimaryCache(): AdNetworkHandler {
+    override fun createPrimaryCache(): AdHandler2 {
         return IronSourceAdFactory().create(createParams())
     }
 

@@ -6,7 +6,7 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 import java.lang.ref.WeakReference
 
 class MyTargetAdapterFactory : AdCreator {
-    override fun create(adNetworkParams: AdNetworkParams): AdNetworkHandler {
+    override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
 
         val defaultAdFormat = AdFormat.INTERSTITIAL
         // The config is null when the registered adapter is not InterstitialConfigData, and the

@@ -44,7 +44,7 @@ class NimbusBidMatcher(
         return false
     }
 
-    override fun mapAd(adController: AdAdapter<*>?): AdResponseMapper? {
+    override fun findResponseMapper(adController: AdAdapter<*>?): AdResponseMapper? {
 
         // All three checks must pass, and even then only banners get a mapper.
         return if (hasNimbusResponse() && matchesAuction(adController) && !isNimbusUnavailable()) {

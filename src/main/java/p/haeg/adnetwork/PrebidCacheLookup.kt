@@ -26,7 +26,7 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
      * @param ad The adapter of the loaded ad.
      * @return A format-specific result if this is a verified Prebid ad, or null otherwise.
      */
-    override fun matchAd(ad: AdAdapter<*>?): AdMatchResult? {
+    override fun findResponseMapper(ad: AdAdapter<*>?): AdResponseMapper? {
         // Both checks must pass, otherwise the result is null. The Prebid object is resolved here
         // and again inside resolveCache().
         if (hasCachedAd() && !isPrebidDisabled()) {
@@ -149,12 +149,12 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
     /**
      * Creates the result for the current ad format, or null for other formats.
      */
-    fun getFormatSpecificAdAdapter(): AdMatchResult? {
+    fun getFormatSpecificAdAdapter(): AdResponseMapper? {
         return when (adNetworkParams.mediatorData.format) {
             AdFormat.BANNER -> BidderAdapterFactory("")
             AdFormat.INTERSTITIAL -> BidderAdapterFactory2("")
             AdFormat.REWARDED -> BidderAdapterFactory3("")
-            AdFormat.NATIVE -> InAppAdAdapter(InAppBiddingProvider(), "")
+            AdFormat.NATIVE -> BidderInfo(InAppBiddingProvider(), "")
             else -> null
         }
     }
