@@ -164,18 +164,18 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
     public final void createRenderer(String unitId, AdDataListener adContainer) {
         adHandler = new AdRenderer<>(buildRequest(unitId),
                 adWrapper,
-                adContainer, adFormat, getAdNetworkParams().getMediatorData().getAdSdk(),
+                adContainer, adFormat, getAdNetworkParams().getMediatorData().getAdObject(),
                 getEventDispatcher(),
-                getAdNetworkParams().hasAdUnitParams(), getAdData().getContainer(), getAdNetworkParams().getMediatorData().getMediationExtras());
+                getAdNetworkParams().hasAdUnitParams(), isNativeRender, getAdNetworkParams().getMediatorData().getJson());
         // The verifier is bound only after the renderer is initialized.
         adHandler.initialize(unitId, adWrapper, adWrapper.getSettings(), adContainer);
         verifier.bind(adWrapper, adHandler);
     }
 
-    public final AdRequestData buildRequest(String unitId) {
-        AdRequestData adData = new AdRequestData(unitId, adWrapper.getAdSdk());
-        adData.setRequestedFormat(adFormat);
-        adData.setRenderFormat(AdFormat.NATIVE);
+    public final AdData4 buildRequest(String unitId) {
+        AdData4 adData = new AdData4(unitId, adWrapper.getAdSdk());
+        adData.setMediationFormat(adFormat);
+        adData.setAdFormat(AdFormat.NATIVE);
         adData.setNetworkName(adWrapper.getNetworkName());
         adData.setNetworkVersion(adWrapper.getNetworkVersion());
         return adData;

@@ -114,19 +114,19 @@ class AdBlockProcessor<T>(
         )
 
         placement?.let { placement ->
-            request?.setup(
+            request?.initialize(
                 params?.mediatorData?.adUnitId ?: "",
                 placement,
                 placement.settings,
                 config
             )
             placement.extractionConfig()?.comparison()?.let { comparison ->
-                request?.setComparison(comparison)
+                request?.comparison = comparison
             }
         }
 
         adObject?.let { adObject ->
-            request?.onAdData(adObject, data)
+            request?.setValidationData(adObject, data)
         }
 
         return data

@@ -146,12 +146,12 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
         // whether the session's mediator data is mediated.
         blockVerifier = new AdRenderer<T>(request, adWrapper, fallbackFlow,
                 format, ad, sdkContext, viewTracker != null,false, adResult.createParams().getMediatorData().isMediated());
-        blockVerifier.init(placement, adWrapper, adWrapper.getSettings(), fallbackFlow);
+        blockVerifier.initialize(placement, adWrapper, adWrapper.getSettings(), fallbackFlow);
         // The holder's ad data reaches the verifier only when the wrapper has a holder.
         if (adWrapper.getAdHolder() != null) {
             blockVerifier.setAdData(adWrapper.getAdHolder().getAdData());
         }
-        blockVerifier.start(ad, adData);
+        blockVerifier.setValidationData(ad, adData);
         return adData;
     }
 
@@ -274,7 +274,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
                         blockedDomain = match.getBrandSafetyDomain();
                     }
 
-                    blockVerifier.handleMatch(ad, adData, match, true, false);
+                    blockVerifier.reportMatch(ad, adData, match, true, false);
 
                     break;
                 case REPORT_AND_SEND:
@@ -286,7 +286,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
                         blockedDomain = match.getBrandSafetyDomain();
                     }
 
-                    blockVerifier.handleMatch(ad, adData, match, false, false);
+                    blockVerifier.reportMatch(ad, adData, match, false, false);
                     break;
 
             }

@@ -159,7 +159,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         // The renderer and tracker resume before extraction. adapter.onAdLoaded also receives a
         // null extraction.
         if (webViewAd)
-            renderer.onAdLoadedWebView();
+            renderer.onNativeAdLoaded();
 
         tracker2.onResume();
         Object ad = extractAdObject(adObject, null);
@@ -235,8 +235,8 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
     public final void createRenderer(String uuid, AdDataListener listener) {
         // Order matters: build the renderer, render, then attach the tracker to the adapter and
         // renderer.
-        renderer = new AdRenderer<>(buildRequest(uuid), adapter, listener, adFormat, getAdNetworkParams().getMediatorData().getAdObject(), getEventDispatcher(), getAdNetworkParams().getDisplayParams(), getAdData().getAdUuid(), getAdNetworkParams().getMediatorData().getAdUnitId());
-        renderer.render(uuid, adapter, adapter.getSettings(), listener);
+        renderer = new AdRenderer<>(buildRequest(uuid), adapter, listener, adFormat, getAdNetworkParams().getMediatorData().getAdObject(), getEventDispatcher(), getAdNetworkParams().hasAdUnitParams(), !webViewAd, getAdNetworkParams().getMediatorData().getJson());
+        renderer.initialize(uuid, adapter, adapter.getSettings(), listener);
         tracker2.attach(adapter, renderer);
     }
 
@@ -254,7 +254,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
 
     public final void processAdResponse(Object adView, Object ad) {
         JSONObject response = toJson(ad);
-        renderer.attachResponse(adView, response);
+        renderer.setValidationData(adView, response);
         applyBlockingRules(adView, response);
     }
 
@@ -336,7 +336,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
                     }
                 } else {
                     if (!isBlocked) {
-                        renderer.sendBlockReport(adView, response, blockedResult, true, false);
+                        renderer.reportMatch(adView, response, blockedResult, true, false);
                     }
                     // The ad is hidden before ON_AD_BLOCKED is published. Web-view ads render a
                     // blocked state; other ads have the tracker's web view hidden.
@@ -344,9 +344,9 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
                     result.changeAdStateIfNeeded(AdStateResult.BLOCKED);
                     adapter.clearAdState();
                     if (webViewAd) {
-                        renderer.onBlockedRender();
+                        renderer.blockNativeAd();
                     } else {
-                        renderer.hideWebView(new WeakReference<>(tracker2.getWebView()));
+                        renderer.blockWebView(new WeakReference<>(tracker2.getWebView()));
                     }
 
                     tracker2.pauseSession();
@@ -357,7 +357,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
 
                 if (!reportedReasons.isEmpty()) {
                     if (!isReported && blockedResult != null) {
-                        renderer.sendBlockReport(adView, response, reportedResult, false, false);
+                        renderer.reportMatch(adView, response, reportedResult, false, false);
                     }
                     result.changeAdStateIfNeeded(AdStateResult.REPORTED);
                 }
@@ -454,7 +454,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
      */
     public VoidResult onDurationExpired(Long duration) {
         tracker2.pauseSession();
-        renderer.setTimeout(duration);
+        renderer.reportDurationExceeded(duration);
         getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, new AdBlockReason[]{AdBlockReason.APP_EXPERIENCE_FORCE_CLOSE_AD});
 
         Set<AdBlockReason> set = new HashSet<>();
@@ -469,7 +469,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
      */
     public VoidResult onClickThresholdExceeded(ClickThresholdData.ClickThresholdItem item) {
         tracker2.pauseSession();
-        renderer.setClickThreshold(item);
+        renderer.reportClickThresholdExceeded(item);
         getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, new AdBlockReason[]{AdBlockReason.APP_EXPERIENCE_CLICKS_THRESHOLD});
 
         Set<AdBlockReason> set = new HashSet<>();

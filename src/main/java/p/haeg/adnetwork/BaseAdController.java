@@ -111,7 +111,7 @@ public abstract class BaseAdController extends AdNetworkWrapper {
                 params.getAdHolder() != null ? params.getAdHolder().getAdContent() : null,
                 null,
                 useIronSource);
-        adTracker = new AdRenderer<>(adFormat, params.getMediatorData().getAdObject(), getEventDispatcher(), params.hasAdUnitParams(), getAdData().getAdConfig(), canTrack, params.getMediatorData().getMediatorConfig());
+        adTracker = new AdRenderer<>(new AdData4(params.getMediatorData().getAdUnitId(), params.getMediatorData().getAdSdk()), null, null, adFormat, params.getMediatorData().getAdObject(), getEventDispatcher(), params.hasAdUnitParams(), canTrack, params.getMediatorData().getJson());
     }
 
     @Override
@@ -194,7 +194,7 @@ public abstract class BaseAdController extends AdNetworkWrapper {
     public final void trackAd(String adUnitId, AdMarkupType adMarkupType, AdDataListener adDataListener) {
 
         // adTracker is null after destroy(), so this must not be called afterwards.
-        adTracker.track(adUnitId, adHandle, adMarkupType, adDataListener);
+        adTracker.initialize(adUnitId, adHandle, adMarkupType, adDataListener);
         blockChecker.attach(adHandle, adTracker);
     }
 

@@ -1,0 +1,149 @@
+package p.haeg.adnetwork
+
+import android.view.View
+import android.webkit.WebView
+import com.mibefen.sdk.engine.adformat.AdFormat
+import com.mibefen.sdk.engine.features.clickthreshold.ClickThresholdData
+import org.json.JSONObject
+import java.lang.ref.WeakReference
+
+/**
+ * The verifier and renderer of one ad: it holds the ad's report data, sends the reports of the
+ * block-list matches the controllers find (through the listener's enrichment first), and blocks
+ * the ad on screen (the native view or the web view) when the controllers decide so.
+ */
+open class AdRenderer<T>(
+    var request: AdData4?,
+    var adapter: Any?,
+    var listener: AdDataListener?,
+    val adFormat: AdFormat?,
+    var adObject: Any?,
+    var eventBus: EventBus?,
+    val hasViewTracker: Boolean,
+    val isNativeRender: Boolean,
+    var extras: Any?,
+) {
+    var adUnitId: String? = null
+    var settings: Any? = null
+    var validationData: JSONObject? = null
+    var adData: Any? = null
+    var comparison: Any? = null
+    var isPaused = false
+    var isBlocked = false
+    var isReleased = false
+
+    /**
+     * Binds the renderer to the ad unit, its adapter and the adapter's settings. A unit id the
+     * request has not got yet is taken over.
+     */
+    fun initialize(adUnitId: String?, adapter: Any?, settings: Any?, listener: AdDataListener?) {
+        this.adUnitId = adUnitId
+        this.adapter = adapter
+        this.settings = settings
+        this.listener = listener
+        if (request?.adUnitId == null) {
+            request?.adUnitId = adUnitId
+        }
+    }
+
+    fun setValidationData(ad: Any?, data: JSONObject?) {
+        if (ad != null) {
+            adObject = ad
+        }
+        validationData = data
+    }
+
+    /**
+     * Sends the report of one match with the ad's data. Nothing is sent once the renderer is
+     * released or when there is no request data.
+     */
+    fun reportMatch(ad: Any?, data: JSONObject?, match: BlockListMatch?, block: Boolean, sample: Boolean) {
+        val base = request ?: return
+        if (isReleased) return
+        val payload = JSONObject((data ?: validationData ?: JSONObject()).toString())
+        match?.blockReason?.let { payload.put("block_reason", it.toString()) }
+        val reportData = AdData4(base, base.params).apply {
+            setPayload(payload)
+            reason = match?.blockReason?.toString()
+        }
+        val send = ResultCallback { enriched ->
+            RequestScheduler.getInstance().sendAsync(
+                ReportRequest(block, sample, false, enriched ?: reportData, ReportResponse::class.java, null)
+            )
+        }
+        listener?.enrich(reportData, send) ?: send.onResult(reportData)
+    }
+
+    /** A blocked native ad's view is hidden. */
+    fun blockNativeAd() {
+        isBlocked = true
+        (adObject as? View)?.let { view -> view.post { view.visibility = View.GONE } }
+    }
+
+    /** A blocked web-view ad is hidden; the web view itself stays with its owner. */
+    fun blockWebView(webViewRef: WeakReference<WebView>?) {
+        isBlocked = true
+        webViewRef?.get()?.let { webView -> webView.post { webView.visibility = View.INVISIBLE } }
+    }
+
+    fun reportDurationExceeded(duration: Long?) {
+        reportEvent("duration_limit", duration)
+    }
+
+    fun reportClickThresholdExceeded(item: ClickThresholdData.ClickThresholdItem?) {
+        reportEvent("click_threshold", item?.toString())
+    }
+
+    /** An app-experience event (a full-screen limit reached) is sent as a block report. */
+    fun reportEvent(key: String, value: Any?) {
+        val base = request ?: return
+        if (isReleased) return
+        val reportData = AdData4(base, base.params).apply {
+            setPayload(JSONObject().put(key, value))
+        }
+        RequestScheduler.getInstance().sendAsync(
+            ReportRequest(true, false, false, reportData, ReportResponse::class.java, null)
+        )
+    }
+
+    fun onNativeAdLoaded() {
+        isPaused = false
+    }
+
+    fun pause() {
+        isPaused = true
+    }
+
+    fun resume() {
+        isPaused = false
+    }
+
+    fun refresh() {
+        isBlocked = false
+        validationData = null
+    }
+
+    fun stop() {
+        isPaused = true
+    }
+
+    /**
+     * Drops every reference; later calls send nothing.
+     */
+    fun release() {
+        isReleased = true
+        adObject = null
+        adapter = null
+        listener = null
+        eventBus = null
+        validationData = null
+        adData = null
+        comparison = null
+        extras = null
+    }
+
+    fun destroy() {
+        release()
+        request = null
+    }
+}
