@@ -7,7 +7,7 @@ import com.mibefen.sdk.engine.AdSdk;
 import com.mibefen.sdk.engine.adformat.AdFormat;
 import com.mibefen.sdk.engine.mediators.adcolony.banner.AdColonyBannerWrapper;
 
-public class AdColonyBannerAdapter extends BaseMediationHandler<AdColonyBannerWrapper> {
+public class AdColonyBannerAdapter extends AdHandler3<AdColonyBannerWrapper> {
 
     /**
      * externalListener is set before initialize(). internalListener is already built by then,
@@ -15,7 +15,7 @@ public class AdColonyBannerAdapter extends BaseMediationHandler<AdColonyBannerWr
      */
     public AdColonyBannerAdapter(MediationParams adParams) {
         super(adParams);
-        externalListener = (AdColonyAdViewListener) adParams.getListener();
+        externalListener = (AdColonyAdViewListener) adParams.getAdListener();
         initialize();
     }
 
@@ -38,10 +38,10 @@ public class AdColonyBannerAdapter extends BaseMediationHandler<AdColonyBannerWr
         @Override
         public void onClosed(AdColonyAdView ad) {
             super.onClosed(ad);
-            // adListener stays null until a request fills, so a close before any fill reaches only
-            // the app's listener.
-            if (adListener != null) {
-                adListener.onStop();
+            // adNetworkHandler stays null until a request fills, so a close before any fill reaches
+            // only the app's listener.
+            if (adNetworkHandler != null) {
+                adNetworkHandler.onStop();
             }
             if (externalListener != null) {
                 externalListener.onClosed(ad);
@@ -67,14 +67,15 @@ public class AdColonyBannerAdapter extends BaseMediationHandler<AdColonyBannerWr
         @Override
         public void onRequestFilled(AdColonyAdView adColonyAdView) {
             // The view must be stored first, because createAdInfo reads the zone id through the
-            // wrapper. Each fill replaces adListener with a new AdLoadResult.
-            adReference.get().setAdColonyAdView(adColonyAdView);
-            triggerLoad();
-            AdNetworkParams params = new AdNetworkParams(verificationHandler, createAdInfo(adReference.get(), null, null), adColonyAdView, slotConfig, ahListener, bidding);
-            params.setAdViewContainer(adReference.get().getContainer());
-            adListener = new AdLoadResult(params);
-            if (adListener != null) {
-                adListener.onAdLoaded(adColonyAdView);
+            // wrapper. Each fill replaces adNetworkHandler with the one built for the new ad.
+            adWeakRef.get().setAdColonyAdView(adColonyAdView);
+            clearState();
+            AdNetworkParams params = new AdNetworkParams(adStateManager, createAdInfo(adWeakRef.get(), null, null), adColonyAdView, adScheduler, ahListener, inAppBidding);
+            params.setAdViewContainer(adWeakRef.get().getContainer());
+            adLoader = AdNetworkHandlerFactory.INSTANCE.createAdapter(params);
+            adNetworkHandler = adLoader != null ? adLoader.getSharedParamsCache() : null;
+            if (adNetworkHandler != null) {
+                adNetworkHandler.onAdLoaded(adColonyAdView);
             }
             if (externalListener != null) {
                 externalListener.onRequestFilled(adColonyAdView);
@@ -91,15 +92,15 @@ public class AdColonyBannerAdapter extends BaseMediationHandler<AdColonyBannerWr
     };
 
     @Override
-    public Object createListener() {
+    public Object getListener() {
         return internalListener;
     }
 
     /**
      * tag and value are ignored. adObject must already hold its AdColonyAdView.
      */
-    public MediationAdData createAdInfo(AdColonyBannerWrapper adObject, String tag, Object value) {
-        return new MediationAdData(AdSdk.ADCOLONY, adObject.getContainer(), AdFormat.BANNER, adObject.getAdColonyAdView().getZoneId());
+    public AdInfo2 createAdInfo(AdColonyBannerWrapper adObject, String tag, Object value) {
+        return new AdInfo2(AdSdk.ADCOLONY, adObject.getContainer(), AdFormat.BANNER, adObject.getAdColonyAdView().getZoneId());
     }
 
     @Override

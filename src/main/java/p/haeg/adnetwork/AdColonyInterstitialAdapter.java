@@ -22,7 +22,7 @@ public class AdColonyInterstitialAdapter extends AdHandler3<AdColonyInterstitial
     public AdColonyInterstitialAdapter(MediationParams mediationParams) {
         super(mediationParams);
         // The original listener may be null, so every forward checks for it.
-        this.delegateListener = (AdColonyInterstitialListener) mediationParams.getOriginalListener();
+        this.delegateListener = (AdColonyInterstitialListener) mediationParams.getAdListener();
         // adColonyListener is a field initializer, so it already exists when initialize runs.
         initialize();
     }

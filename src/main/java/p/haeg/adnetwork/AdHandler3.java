@@ -43,16 +43,16 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
     public CachedAdHolder adLoader;
 
     public AdHandler3(MediationParams mediationParams) {
-        this.ahListener = mediationParams.getAhListener();
+        this.ahListener = mediationParams.getPublisherEvents();
         // This cast is unchecked, so a wrong ad type only fails where adWeakRef.get() is used as
         // T.
-        this.adWeakRef = new WeakReference<>((T) mediationParams.getAd());
+        this.adWeakRef = new WeakReference<>((T) mediationParams.getAdObject());
         this.adFormat = mediationParams.getAdFormat();
         // The scope is created before the event bus that depends on it. destroy cancels it.
         this.lifecycleToken = ScopeProvider.INSTANCE.newScope();
         this.adScheduler = new EventBus(lifecycleToken);
         this.blockCallbacks = new ArrayList<>();
-        this.inAppBidding = mediationParams.getBidding();
+        this.inAppBidding = mediationParams.getInAppBidding();
         if (adFormat != null) {
             // Marks the format as initialized in the shared cache. A null format skips this step.
             AdFormatCache.INSTANCE.getMainAdCache().put(adFormat, AdIntegrationState.SUCCESS_INIT);

@@ -86,7 +86,7 @@ public class AdMobBannerAdapter extends AdHandler3<AdView> {
         if (adWeakRef == null || adWeakRef.get() == null) return;
 
         AdEventReporter.reportResponseInfo(adWeakRef.get().getResponseInfo(), adInfo);
-        AdEventReporter.reportAdView(adWeakRef.get(), adInfo, adapterClassName);
+        AdEventReporter.reportAd(adWeakRef.get(), adInfo, adapterClassName);
 
         loadWithRetry(adWeakRef.get(), adInfo, adapterClassName);
 

@@ -25,7 +25,7 @@ public class AdMobNativeCustomFormatAd extends AdFlow<NativeCustomFormatAd> {
     public void startLoad(NativeCustomFormatAd container) {
 
         AdInfo2 data = new AdInfo2(adSdk, container, AdFormat.NATIVE, placement);
-        AdEventReporter.report(container, data, "AdMobAdapter");
+        AdEventReporter.reportAd(container, data, "AdMobAdapter");
         VerificationRequest<AdAdapter> request = this.createVerificationRequest(container, data, "AdMobAdapter");
         adResult = AdNetworkHandlerFactory.INSTANCE.createAdapter(request);
 

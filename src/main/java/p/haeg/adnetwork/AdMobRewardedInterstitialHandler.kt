@@ -148,9 +148,9 @@ class AdMobRewardedInterstitialHandler(private val mediationParams: MediationPar
                 )
 
                 AdEventReporter.reportResponseInfo(ad.responseInfo, ahAdWrapper)
-                AdEventReporter.reportLoadedAd(ad, ahAdWrapper, mediationAdapterClass)
+                AdEventReporter.reportAd(ad, ahAdWrapper, mediationAdapterClass)
 
-                val adCallback = mediationParams.getPublisherLoadCallback() as? RewardedInterstitialAdLoadCallback
+                val adCallback = mediationParams.adListener as? RewardedInterstitialAdLoadCallback
 
                 loadWithRetry(ad, ahAdWrapper, mediationAdapterClass)
 
@@ -189,7 +189,7 @@ class AdMobRewardedInterstitialHandler(private val mediationParams: MediationPar
             super.onAdFailedToLoad(loadAdError)
 
             // Forwarded only when the publisher listener is a RewardedInterstitialAdLoadCallback.
-            val adCallback = mediationParams.getPublisherListener() as? RewardedInterstitialAdLoadCallback
+            val adCallback = mediationParams.adListener as? RewardedInterstitialAdLoadCallback
             adCallback?.onAdFailedToLoad(loadAdError)
         }
     }

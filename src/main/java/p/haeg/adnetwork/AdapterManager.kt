@@ -98,7 +98,7 @@ internal object AdapterManager {
         return config?.debug?.isDebug == true
     }
 
-    private fun isMediationIntegrated(): Boolean {
+    fun isMediationIntegrated(): Boolean {
         return MibeFen.useAsDirectMediation()?.isMediationIntegrated ?: false
     }
 

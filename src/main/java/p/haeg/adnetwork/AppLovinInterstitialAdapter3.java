@@ -33,7 +33,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 
 	public AppLovinInterstitialAdapter3(MediationParams params) {
 		super(params);
-		adListener = (MaxAdListener) params.getListener();
+		adListener = (MaxAdListener) params.getAdListener();
 		initialize();
 		lastEventTime = System.currentTimeMillis();
 	}

@@ -48,7 +48,7 @@ abstract class CachedAdHolder {
         return secondary
     }
 
-    fun getPrimaryCache(): AdHandler2? {
+    fun getSharedParamsCache(): AdHandler2? {
         if (primary == null) {
             // makes sure the owner reference exists before the cache is created
             getOwner()

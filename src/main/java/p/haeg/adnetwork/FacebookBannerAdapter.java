@@ -7,14 +7,14 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdView;
 
-public class FacebookBannerAdapter extends BaseAdHandler<AdView> {
+public class FacebookBannerAdapter extends AdHandler3<AdView> {
 
     public final AdListener externalListener;
 
     public FacebookBannerAdapter(MediationParams params) {
         super(params);
 
-        externalListener = (AdListener) params.getListener();
+        externalListener = (AdListener) params.getAdListener();
         initialize();
     }
 
@@ -29,7 +29,7 @@ public class FacebookBannerAdapter extends BaseAdHandler<AdView> {
     }
 
     @Override
-    public Object getInternalListener() {
+    public Object getListener() {
         return listener;
     }
 

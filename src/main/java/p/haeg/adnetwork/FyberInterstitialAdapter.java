@@ -92,7 +92,7 @@ public class FyberInterstitialAdapter extends AdHandler3<FyberInterstitialAd> {
         super(mediationParams);
         // The mediation listener must be an InterstitialListener or null. Any other type throws
         // ClassCastException.
-        this.interstitialListener = (InterstitialListener) mediationParams.getListener();
+        this.interstitialListener = (InterstitialListener) mediationParams.getAdListener();
         // Runs after interstitialListener is assigned.
         initialize();
     }

@@ -162,8 +162,8 @@ public class GamBannerAdapter extends AdHandler3<AdManagerAdView> {
      */
     private void onAdInfoReady(AdInfo2 adInfo, String adapter) {
         if (adWeakRef != null && adWeakRef.get() != null) {
-            AdEventReporter.fillFromResponseInfo(adWeakRef.get().getResponseInfo(), adInfo);
-            AdEventReporter.fillFromAdView(adWeakRef.get(), adInfo, adapter);
+            AdEventReporter.reportResponseInfo(adWeakRef.get().getResponseInfo(), adInfo);
+            AdEventReporter.reportAd(adWeakRef.get(), adInfo, adapter);
             applyAdapterInfo(adWeakRef.get(), adInfo, adapter);
             // With no loader, no network handler is set and paid events stay inactive.
             if (reportMissingLoader(adLoader, AdFormat.BANNER)) return;

@@ -78,7 +78,7 @@ public class InMobiInterstitial2 extends BaseAdController {
     public void onResume() {
         super.onResume();
         // Drops this mediation unit's cached ad on resume. A null cache is skipped.
-        Map<String, Object> adCache = CachedAdHolder.Companion.getPrimaryCache();
+        Map<String, Object> adCache = CachedAdHolder.Companion.getSharedParams();
         if (adCache != null) {
             adCache.remove(getAdNetworkParams().getMediatorData().getMediationUnitId());
         }

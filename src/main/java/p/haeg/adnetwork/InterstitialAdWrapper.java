@@ -48,7 +48,7 @@ public class InterstitialAdWrapper extends AdHandler3<InterstitialAd> {
             adInfo = createAdInfo(adWeakRef.get(), null, null);
 
             AdEventReporter.reportResponseInfo(ad.getResponseInfo(), adInfo);
-            AdEventReporter.reportAdLoaded(ad, adInfo, mediationAdapter);
+            AdEventReporter.reportAd(ad, adInfo, mediationAdapter);
 
             adLoader = AdNetworkHandlerFactory.INSTANCE.createAdapter(buildAdSession(adWeakRef.get(), adInfo, mediationAdapter));
 
@@ -195,7 +195,7 @@ public class InterstitialAdWrapper extends AdHandler3<InterstitialAd> {
         super(mediationParams);
         // The params' load callback must be an InterstitialAdLoadCallback or null, or this cast
         // throws ClassCastException.
-        this.loadCallback = (InterstitialAdLoadCallback) mediationParams.getLoadCallback();
+        this.loadCallback = (InterstitialAdLoadCallback) mediationParams.getAdListener();
         initialize();
     }
 }

@@ -31,7 +31,7 @@ class MyTargetInterstitialHandler(
     override fun setupListeners() {
         // Prefers the publisher listener from the params, otherwise reuses the listener already
         // set on the tracked ad if it is still reachable.
-        interstitialListener = mediationParams.getPublisherListener() as? InterstitialAd.InterstitialAdListener ?: adWeakRef?.get()?.listener
+        interstitialListener = mediationParams.adListener as? InterstitialAd.InterstitialAdListener ?: adWeakRef?.get()?.listener
     }
 
     override fun prepareAd() {

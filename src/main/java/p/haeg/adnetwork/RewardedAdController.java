@@ -59,7 +59,7 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
         initPendingActions();
         // The cast throws ClassCastException if the params callback is any other type. A null
         // callback passes.
-        adLoadCallback = (RewardedAdLoadCallback) params.getCallback();
+        adLoadCallback = (RewardedAdLoadCallback) params.getAdListener();
         initialize();
     }
 
@@ -287,7 +287,7 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
                 AdInfo2 baseAd3 = buildAdInfo(adWeakRef.get(), null, null);
 
                 AdEventReporter.reportResponseInfo(loadedAd.getResponseInfo(), baseAd3);
-                AdEventReporter.reportLoaded(loadedAd, baseAd3, finalAdapterResponse);
+                AdEventReporter.reportAd(loadedAd, baseAd3, finalAdapterResponse);
 
                 dispatchAd(adWeakRef.get().getAdMobRewardedAd(), baseAd3, finalAdapterResponse);
                 // The handler is taken from the loader only when reportMissingLoader returns

@@ -13,7 +13,7 @@ public class RewardedAdCreator {
         // Each validate call gets a message naming the listener or instance that integration must
         // provide. ADMOST, APPODEAL, GRAVITE, INMOBI, MINTEGRAL, PREBID and CUSTOM are not
         // validated.
-        switch (adNetworkParams.getSdk()) {
+        switch (adNetworkParams.getMediation()) {
             case ADMOST:
                 adMetadata = AdMetadata.ADMOST_REWARDED;
                 break;
@@ -91,7 +91,7 @@ public class RewardedAdCreator {
                 break;
             default:
                 // An SDK not listed here fails creation instead of falling back to a default.
-                throw new MediationException("Unexpected value: " + adNetworkParams.getSdk());
+                throw new MediationException("Unexpected value: " + adNetworkParams.getMediation());
         }
 
         // Metadata and format are set on the params before the core is built from them.

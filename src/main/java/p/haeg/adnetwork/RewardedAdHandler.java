@@ -18,7 +18,7 @@ public class RewardedAdHandler extends AdHandler3<FyberRewardedAd> {
     public RewardedAdHandler(MediationParams params) {
         super(params);
         // The publisher listener may be null, so every forwarding call below checks it first.
-        this.listener = (RewardedListener) params.getListener();
+        this.listener = (RewardedListener) params.getAdListener();
         // Runs setupListeners and then prepareAd, after the listener field is assigned. Both hooks
         // are empty in this class.
         initialize();

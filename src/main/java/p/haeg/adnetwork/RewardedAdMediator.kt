@@ -8,27 +8,27 @@ class RewardedAdMediator {
     companion object Factory {
         @Throws(MediationException::class)
         fun create(mediationParams: MediationParams) : AdCoreInterface {
-            return when (mediationParams.sdk) {
+            return when (mediationParams.mediation) {
                 AdSdk.GAM -> {
-                    if (mediationParams.callback == null) {
+                    if (mediationParams.adListener == null) {
                         throw MediationException("GAM Rewarded Ad Integration must have 'RewardedAdLoadCallback' listener")
                     }
                     AdMetadata.GAM_REWARDED_INTERSTITIAL_AD
 
                 }
                 AdSdk.ADMOB -> {
-                    if (mediationParams.callback == null) {
+                    if (mediationParams.adListener == null) {
                         throw MediationException("AdMob Rewarded Ad Integration must have 'RewardedInterstitialAdLoadCallback' listener")
                     }
                     AdMetadata.ADMOB_REWARDED_INTERSTITIAL_AD
                 }
                 else -> {
-                    throw MediationException("Unsupported Mediation: ${mediationParams.sdk}")
+                    throw MediationException("Unsupported Mediation: ${mediationParams.mediation}")
                 }
             }.apply {
-                mediationParams.adMetadata = this
-                mediationParams.format = AdFormat.REWARDED_INTERSTITIAL
-            }.run { MediationFactory.create(mediationParams) }
+                mediationParams.metadata = this
+                mediationParams.adFormat = AdFormat.REWARDED_INTERSTITIAL
+            }.run { AdCoreFactory.createAdCore(mediationParams) }
         }
     }
 
