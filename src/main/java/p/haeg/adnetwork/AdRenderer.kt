@@ -28,6 +28,7 @@ open class AdRenderer<T>(
     var validationData: JSONObject? = null
     var adData: Any? = null
     var comparison: Any? = null
+    var adTag: String? = null
     var isPaused = false
     var isBlocked = false
     var isReleased = false
@@ -65,6 +66,7 @@ open class AdRenderer<T>(
         val reportData = AdData4(base, base.params).apply {
             setPayload(payload)
             reason = match?.blockReason?.toString()
+            if (requestTag == null) requestTag = adTag
         }
         val send = ResultCallback { enriched ->
             RequestScheduler.getInstance().sendAsync(

@@ -22,7 +22,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
         // Must run before any event is sent, because sendAdEvent reads its JSON config from
         // rewardedAdapter.
         initRewardedAdapter();
-        handleAdData(adNetworkParams.getAdReference(), adNetworkParams.getMediatorData(), null);
+        bindAndCreateRenderer(adNetworkParams.getAdReference(), adNetworkParams.getMediatorData(), null);
     }
 
     public static FeatureManager createAdObject(AdNetworkParams adNetworkParams) {

@@ -6,10 +6,10 @@ import org.json.JSONObject
 
 class MintegralBannerAdapter(
     adNetworkParams: AdNetworkParams
-) : AdNetworkBase<BannerAdView, Void>(
+) : AdNetworkBase(
     adNetworkParams,
     buildParams(adNetworkParams),
-    generateWebViewTasks = true
+    true
 ) {
 
     /**

@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 class PlayerAdNetwork(
     adNetworkParams: AdNetworkParams
-) : AdNetworkBase<Any?, AdAdapter<*>, AdRenderer<*>, FeatureManager>(
+) : AdNetworkBase(
     adNetworkParams,
     PlayerAdNetworkFactory.create(adNetworkParams),
     true

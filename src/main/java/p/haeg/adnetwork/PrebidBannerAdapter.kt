@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Prebid banner controller; player config and settings come from PrebidConfigHolder.
  */
 class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
-    BaseViewAdController(adNetworkParams, buildFeatures(adNetworkParams), false), PlayerConfigProvider {
+    AdNetworkBase(adNetworkParams, buildFeatures(adNetworkParams), false), PlayerConfigProvider {
 
     private val playerConfigProvider = PrebidConfigHolder(
         adNetworkParams
@@ -45,14 +45,12 @@ class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
      * the renderer.
      */
     init {
-        handleAdData(
-            mediatedAd = adNetworkParams.adReference,
-            mediatorData = adNetworkParams.mediatorData,
-            prebidViewBasedCreatingAdObjectCallBack = null
+        bindAndCreateRenderer(
+            adNetworkParams.adReference,
+            adNetworkParams.mediatorData,
+            null
         )
-        renderer.setAdTag(
-            adNetworkParams.adHolder?.adTag
-        )
+        renderer.adTag = adNetworkParams.adHolder?.adTag
     }
 
     override fun getPlayerConfig(

@@ -73,7 +73,7 @@ internal class UnityInterstitialAdapter2(
 
     init {
         // Runs after the base constructor, so the inherited fields it relies on are already set.
-        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
+        bindAndCreateRenderer(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun refresh() {

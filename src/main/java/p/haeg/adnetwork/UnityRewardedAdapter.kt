@@ -18,7 +18,7 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
 
     init {
         // Runs during construction, so the params must already hold the ad reference.
-        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
+        bindAndCreateRenderer(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun extractAdObject(value: Any, key: String) = value

@@ -16,7 +16,7 @@ internal class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
     ) {
 
     init {
-        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
+        bindAndCreateRenderer(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun extractAdObject(value: Any, key: String) = value
