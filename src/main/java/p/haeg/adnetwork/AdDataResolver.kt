@@ -21,7 +21,7 @@ class AdDataResolver(@JvmField val adNetworkParams: AdNetworkParams) :
         )?.serverData
     }
 
-    override fun createPrimaryCache(): AdListener2? {
+    override fun createPrimaryCache(): AdHandler2? {
         return AdResultBuilder().create(adNetworkParams)
     }
 

@@ -341,12 +341,12 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
         for (int i = 1; i <= 5; i++) {
             releaseSession();
             AdNetworkParams networkParams = createVerificationRequest(ad, adData, from);
-            networkParams.setRenderer(renderer);
+            networkParams.setAdRenderer(renderer);
             adResult = AdNetworkHandlerFactory.INSTANCE.createAdapter(networkParams);
             renderer = AdResultExtractor.extractNativeResult(adResult);
             // A fresh redirect clears the selected SDK, switches the session tag to the redirect's
             // adapter name, and is handed to the next round's adapter.
-            if (renderer != null && renderer.consumeFresh()) {
+            if (renderer != null && renderer.updateFreshness()) {
                 adData.setSelectedSdk(AdSdk.NONE);
                 from = renderer.getAdapterName();
                 continue;

@@ -8,7 +8,7 @@ import com.mibefen.sdk.engine.AdSdk;
  * Handle for one ad under verification. Callers null-check it and call destroy once the ad is
  * released.
  */
-public interface AdListener2 extends AdHandler2 {
+public interface AdListener2 {
 	void show();
 	AdResult getAdResult();
 	AdSdk getSdk();

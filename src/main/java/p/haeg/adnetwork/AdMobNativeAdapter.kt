@@ -8,7 +8,7 @@ import com.google.android.gms.ads.nativead.NativeCustomFormatAd
 class AdMobNativeAdapter(private val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
     override fun createParams() = adNetworkParams
 
-    override fun createPrimaryCache(): AdListener2 = BannerAdapterFactory().create(createParams())
+    override fun createPrimaryCache(): AdHandler2 = BannerAdapterFactory().create(createParams())
 
     override fun createSecondaryCache(): Nothing? = null
 

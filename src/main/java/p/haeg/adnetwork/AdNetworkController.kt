@@ -12,11 +12,11 @@ class AdNetworkController(
     private var adFactory: AdCreator?,
     private var adNetworkParams: AdNetworkParams?,
     private var networkIds: MutableList<String>?
-) : AdListener2 {
+) : AdHandler2 {
 
     private val eventHandler = ForegroundActivityTracker()
 
-    var mediatedAd: AdListener2? = null
+    var mediatedAd: AdHandler2? = null
 
     private var resourceHolder: FeatureDataTracker? = null
 

@@ -33,7 +33,7 @@ interface AdProviderContract<T>: AdCoreInterface {
         listener: AHAnalyzeListener?
     ) {
         this.adAnalysisParams = adDataParams
-        adSession?.setEventListener(AnalyzeRequest(listener = listener))
+        adSession?.setEventListener(AnalyzeRequest(analyzeListener = listener))
     }
 
     fun resetState()
@@ -62,13 +62,13 @@ interface AdProviderContract<T>: AdCoreInterface {
         // always NATIVE.
         if (adRequest == null) {
             val networkSdk = adAnalysisParams?.adNetworkSdk ?: AdSdk.NONE
-            val baseTypeSdk = adConfig?.mediationSdk ?: AdSdk.NONE
+            val baseTypeSdk = adConfig?.mediation ?: AdSdk.NONE
             val params = FeaturesParams(
                 eventBus = adContext,
-                requestConfig = coroutineScope,
-                adNetworkSdk = networkSdk,
-                adDisplayActivityClasses = ListUtils.getDefaultClassNames(),
-                adFormat = AdFormat.NATIVE,
+                coroutineScope = coroutineScope,
+                adSdk = networkSdk,
+                displayActivityClassNameList = ListUtils.getDefaultClassNames(),
+                presentationAdFormat = AdFormat.NATIVE,
                 mediationSdk = baseTypeSdk,
                 adUnitId = null
             )
@@ -107,11 +107,11 @@ interface AdProviderContract<T>: AdCoreInterface {
         repeat(5) {
             resetState()
             val adParams = createAdParams(ad, mediatorExtraData, networkSdk)
-            adParams.scarBiddingData = scarBiddingData
+            adParams.adRenderer = scarBiddingData
             adListenerHolder = AdNetworkHandlerFactory.createAdapter(adParams)
             scarBiddingData = AdResultExtractor.extractNativeResult(adListenerHolder)
-            // A null result or a non-true consumeFresh ends setup with the current holder.
-            if (scarBiddingData?.consumeFresh() != true) {
+            // A null result or a non-true updateFreshness ends setup with the current holder.
+            if (scarBiddingData?.updateFreshness() != true) {
                 return
             }
             // The selected SDK is cleared so it does not override the adapter named by the
@@ -124,13 +124,13 @@ interface AdProviderContract<T>: AdCoreInterface {
     fun initPresenter(): AdResult? {
         adPresenter = AdBlockProcessor(
             adListenerHolder?.getSecondaryCache(),
-            adListenerHolder?.getProcessorConfig(),
+            adListenerHolder?.createParams(),
             adContainer,
             adContext,
             null,
             adSession
         )
-        return adPresenter?.startProcessing()
+        return adPresenter?.execute()
     }
 
     fun analyzeAdObject(adView: T?) {

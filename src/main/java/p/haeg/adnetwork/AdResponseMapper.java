@@ -1,9 +1,9 @@
 package p.haeg.adnetwork;
 
 /**
- * Maps one set of AdNetworkParams to its AdListener2.
+ * Maps one set of AdNetworkParams to its AdHandler2.
  */
 public interface AdResponseMapper {
 
-    AdListener2 map(AdNetworkParams params);
+    AdHandler2 map(AdNetworkParams params);
 }

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 public class AdWrapperFactory implements AdCreator {
 
 	@Override
-	public AdListener2 create(AdNetworkParams params) {
+	public AdHandler2 create(AdNetworkParams params) {
 		IAdUnitConfig adapter = (IAdUnitConfig) AdNetworkManager.getDefaultInstance()
 			.getAdapter(AdSdk.CHARTBOOST, AdFormat.INTERSTITIAL);
 		AdAdapter tracker;

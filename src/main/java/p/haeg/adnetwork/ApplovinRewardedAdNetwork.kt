@@ -8,7 +8,7 @@ import com.ironsource.mediationsdk.adunit.adapter.internal.BaseAdAdapter
 
 class ApplovinRewardedAdNetwork(private val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
 
-    override fun createPrimaryCache(): AdListener2 {
+    override fun createPrimaryCache(): AdHandler2 {
         return ApplovinRewardedHandlerFactory().createHandler(createParams())
     }
 

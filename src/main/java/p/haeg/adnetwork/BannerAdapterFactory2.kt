@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference
 
 internal class BannerAdapterFactory2  : AdCreator {
 
-    override fun create(adNetworkParams: AdNetworkParams): AdListener2 {
+    override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
         val dataExtractor = VungleAdDataExtractor(AdFormat.BANNER)
         adNetworkParams.setAdHolder(dataExtractor)
         // Markup type is read only after the source is set. Any type other than JSON gets

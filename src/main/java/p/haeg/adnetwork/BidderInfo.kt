@@ -5,7 +5,7 @@ class BidderInfo(val network: InAppBiddingFactory?, val bidderUUID: String) :
     /**
      * Always returns null, so this mapper never yields a listener.
      */
-    override fun map(adNetworkParams: AdNetworkParams): AdListener2? {
+    override fun map(adNetworkParams: AdNetworkParams): AdHandler2? {
         return null
     }
 }

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 
 class InMobiBannerAdapterFactory : AdCreator {
 
-    override fun create(adNetworkParams: AdNetworkParams): AdListener2 {
+    override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
         val config = AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.INMOBI, AdFormat.BANNER
         ) as InMobiBannerConfig
@@ -20,7 +20,7 @@ class InMobiBannerAdapterFactory : AdCreator {
 
         // The renderer is registered before parsing, and the parse result decides which adapter is
         // built.
-        adNetworkParams.setRenderer(refHanderAdData)
+        adNetworkParams.adRenderer = refHanderAdData
 
         refHanderAdData.parseAdResponse(WeakReference(adNetworkParams.adReference))
 

@@ -6,7 +6,7 @@ public class InterstitialAdFactory implements AdResponseMapper {
      * Always returns a new AmazonBannerAdNetwork for the given params, whatever they hold.
      */
     @Override
-    public AdListener2 map(AdNetworkParams adNetworkParams) {
+    public AdHandler2 map(AdNetworkParams adNetworkParams) {
         return new AmazonBannerAdNetwork(adNetworkParams);
     }
 }

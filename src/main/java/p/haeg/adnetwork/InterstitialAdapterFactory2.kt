@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference
 
 internal class InterstitialAdapterFactory2 : AdResponseMapper {
 
-    override fun map(adNetworkParams: AdNetworkParams): AdListener2? {
+    override fun map(adNetworkParams: AdNetworkParams): AdHandler2? {
 
         // A paused request reads content from mediatedObject. Otherwise the mediator extractor
         // reads adReference.
@@ -19,7 +19,7 @@ internal class InterstitialAdapterFactory2 : AdResponseMapper {
         val redirectData = adDataExtractor.getRedirectData()
         // Redirect data hands rendering to that data and no adapter is returned.
         if (redirectData != null) {
-            adNetworkParams.setRenderer(redirectData)
+            adNetworkParams.adRenderer = redirectData
             return null
         }
 

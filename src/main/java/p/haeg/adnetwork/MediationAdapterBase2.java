@@ -29,7 +29,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 	 */
 	private static final int MAX_RETRIES = 5;
 	public WeakReference<T> adRef;
-	public AdListener2 adHandler;
+	public AdHandler2 adHandler;
 	public VerificationCallback listener;
 	public CachedAdHolder loader;
 	public String adUnitId;

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 
 class MolocoRewardedAdapterFactory : AdCreator {
 
-    override fun create(adNetworkParams: AdNetworkParams): AdListener2 {
+    override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
         // Bidding ads read markup from adHolder. Other ads parse adReference using the rewarded
         // config, and "as?" makes a mismatched config null rather than throwing.
         val renderer = if (adNetworkParams.isBidding) {

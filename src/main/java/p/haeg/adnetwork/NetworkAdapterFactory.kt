@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference
 
 class NetworkAdapterFactory : AdResponseMapper {
 
-    override fun map(adNetworkParams: AdNetworkParams): AdListener2? {
+    override fun map(adNetworkParams: AdNetworkParams): AdHandler2? {
         // Paused params get a rewarded holder over mediatedObject; otherwise a mediated holder
         // over adReference.
         val adHolder = with(

@@ -6,7 +6,7 @@ import com.ironsource.mediationsdk.IronSource
 
 class RewardedAdAdapter(private val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
         override fun createParams() = adNetworkParams
-        override fun createPrimaryCache(): AdListener2 = RewardedAdapterFactory().create(createParams())
+        override fun createPrimaryCache(): AdHandler2 = RewardedAdapterFactory().create(createParams())
         override fun createSecondaryCache(): Nothing? = null
         /**
          * LevelPlay and IronSource resolve through the LevelPlay mediator, the listed SDKs go

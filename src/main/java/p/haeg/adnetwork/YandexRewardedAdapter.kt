@@ -6,7 +6,7 @@ import com.yandex.mobile.ads.rewarded.RewardedAd
 
 internal class YandexRewardedAdapter(private val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
 
-    override fun createPrimaryCache(): AdListener2? {
+    override fun createPrimaryCache(): AdHandler2? {
         return YandexAdapterFactory2().create(createParams())
     }
 

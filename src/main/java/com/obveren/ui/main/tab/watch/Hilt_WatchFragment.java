@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * T is passed through to BaseTabFragment; whatever generatedComponent() returns must be an AdListener2, or
+ * T is passed through to BaseTabFragment; whatever generatedComponent() returns must be an AdHandler2, or
  * injectOnce throws ClassCastException.
  */
 public abstract class Hilt_WatchFragment<T extends androidx.viewbinding.ViewBinding> extends BaseTabFragment<T>
