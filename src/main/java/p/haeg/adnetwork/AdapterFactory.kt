@@ -23,11 +23,11 @@ internal object AdapterFactory {
      */
     fun createInterstitialAdapter(sdk: AdSdk, adNetworkParams: AdNetworkParams): AdHandler2? {
         return when (sdk) {
-            AdSdk.ADMOB -> if (isBidderMatch(adNetworkParams.getSessionTag(), sdk, AdFormat.INTERSTITIAL)) {
+            AdSdk.ADMOB -> if (isBidderMatch(adNetworkParams.sessionTag, sdk, AdFormat.INTERSTITIAL)) {
                 PrebidInterstitialAdNetworkFactory().create(adNetworkParams)
             } else null
 
-            AdSdk.MAX -> if (isBidderMatch(adNetworkParams.getSessionTag(), sdk, AdFormat.INTERSTITIAL)) {
+            AdSdk.MAX -> if (isBidderMatch(adNetworkParams.sessionTag, sdk, AdFormat.INTERSTITIAL)) {
                 PrebidInterstitialAdNetworkFactory().create(adNetworkParams)
             } else null
 
@@ -50,7 +50,7 @@ internal object AdapterFactory {
      */
     fun createRewardedAdapter(sdk: AdSdk, adNetworkParams: AdNetworkParams): AdHandler2? {
         return when (sdk) {
-            AdSdk.ADMOB -> if (isBidderMatch(adNetworkParams.getSessionTag(), sdk, AdFormat.REWARDED)) {
+            AdSdk.ADMOB -> if (isBidderMatch(adNetworkParams.sessionTag, sdk, AdFormat.REWARDED)) {
                 RewardedVastAdNetwork(
                     adNetworkParams, PrebidMediationRefIdParams(
                         CacheType.PREBID_ADMOB_REWARDED_VAST_WEBVIEW,
@@ -60,7 +60,7 @@ internal object AdapterFactory {
                 )
             } else null
 
-            AdSdk.MAX -> if (isBidderMatch(adNetworkParams.getSessionTag(), sdk, AdFormat.REWARDED)) {
+            AdSdk.MAX -> if (isBidderMatch(adNetworkParams.sessionTag, sdk, AdFormat.REWARDED)) {
                 RewardedVastAdNetwork(
                     adNetworkParams, PrebidMediationRefIdParams(
                         CacheType.PREBID_MAX_REWARDED_VAST_WEBVIEW,
@@ -89,23 +89,23 @@ internal object AdapterFactory {
      * createNativeAdapter instead.
      */
     fun createAdapter(adFormat: AdFormat, adNetworkParams: AdNetworkParams): AdHandler2? {
-        val mediatorAdInfo = adNetworkParams.getMediatorExtraData()
+        val mediatorAdInfo = adNetworkParams.mediatorData
         val adHandler = when (adFormat) {
             AdFormat.BANNER -> createBannerAdapter(
-                mediatorAdInfo.getMediatorSdk(), adNetworkParams
+                mediatorAdInfo.getAdSdk(), adNetworkParams
             )
 
             AdFormat.INTERSTITIAL -> createInterstitialAdapter(
-                mediatorAdInfo.getMediatorSdk(), adNetworkParams
+                mediatorAdInfo.getAdSdk(), adNetworkParams
             )
 
-            AdFormat.REWARDED -> createRewardedAdapter(mediatorAdInfo.getMediatorSdk(), adNetworkParams)
+            AdFormat.REWARDED -> createRewardedAdapter(mediatorAdInfo.getAdSdk(), adNetworkParams)
             else -> null
         }
 
         // Records the chosen network on the mediator data after creation. A handler without an sdk
         // records NONE. A null handler leaves it unchanged.
-        adHandler?.getAdContext()?.getMediatorExtraData()
+        adHandler?.adContext?.mediatorData
             ?.setSelectedSdk(adHandler.getSdk() ?: AdSdk.NONE)
 
 
@@ -114,7 +114,7 @@ internal object AdapterFactory {
 
     fun createBannerAdapter(sdk: AdSdk, adNetworkParams: AdNetworkParams): AdHandler2? {
         return when (sdk) {
-            AdSdk.ADMOB -> if (isBidderMatch(adNetworkParams.getSessionTag(), sdk, AdFormat.BANNER)) {
+            AdSdk.ADMOB -> if (isBidderMatch(adNetworkParams.sessionTag, sdk, AdFormat.BANNER)) {
                 PrebidReflectionAdapter(
                     adNetworkParams, PrebidMediationRefIdParams(
                         CacheType.PREBID_ADMOB_BANNER_MRAID_WEBVIEW
@@ -122,11 +122,11 @@ internal object AdapterFactory {
                 )
             } else null
 
-            AdSdk.MAX -> if (isBidderMatch(adNetworkParams.getSessionTag(), sdk, AdFormat.BANNER)) {
+            AdSdk.MAX -> if (isBidderMatch(adNetworkParams.sessionTag, sdk, AdFormat.BANNER)) {
                 // Reads the selected sdk already stored on the mediator data. createAdapter writes
                 // it only after this method returns, so a value set earlier is used.
                 val selectedSdk =
-                    adNetworkParams.getMediatorExtraData().getSelectedSdk()
+                    adNetworkParams.mediatorData.getSelectedSdk()
                 when (selectedSdk) {
                     // Only a prior AMAZON selection routes to the Amazon banner. Any other value
                     // uses the prebid MRAID adapter.
@@ -171,9 +171,9 @@ internal object AdapterFactory {
         mediatorExtraData: AdInfo2, adObj: Any?, bidding: InAppBidding?
     ): AdNetworkParams {
         return AdNetworkParams(
-            vh = AdVerificationHandler(),
-            mediatorExtraData = mediatorExtraData,
-            adReference = adObj,
+            adUnitParams = AdVerificationHandler(),
+            mediatorData = mediatorExtraData,
+            adObject = adObj,
             eventBus = EventBus(ScopeProvider.getMainScope()),
             bidding = bidding,
         )
@@ -260,12 +260,12 @@ internal object AdapterFactory {
                         )
                     ).findResponseMapper(null) as? BidderInfo
                     // The bidder's network builds the pair, tagged with that bidder's UUID.
-                    bid?.getNetwork()?.createBidding(
+                    bid?.network?.createBidding(
                         adObj,
                         bidding,
                         mediatorExtraData,
                         nativeFormatClass,
-                        bid.getBidderUUID()
+                        bid.bidderUUID
                     )
                 }
 
@@ -288,7 +288,7 @@ internal object AdapterFactory {
         }
         // The config must be a PlayerConfigProvider with an adapter list, otherwise this is false.
         // The match is a substring test: with adapters [x, y], the id "req-y-7" matches through y.
-        return (getDefaultInstance().getAdapter(
+        return (AdNetworkManager.getDefaultInstance().getAdapter(
             sdk, adFormat
         ) as? PlayerConfigProvider)?.getConfig()?.getAdapters()?.let {
             it.any { adapter: String -> requestId.contains(adapter) }
@@ -308,9 +308,9 @@ internal object AdapterFactory {
     ): MediationValueExtractor {
         // The config is always read under GAM for the mediator's format. The mediator sdk is
         // passed separately.
-        val format = adNetworkParams.getMediatorExtraData().getFormat()
-        val rootNode = getDefaultInstance().getAdapter(AdSdk.GAM, format) as? AdNetworkConfig9
-        val sdk = adNetworkParams.getMediatorExtraData().getAdSdk()
+        val format = adNetworkParams.mediatorData.getFormat()
+        val rootNode = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.GAM, format) as? AdNetworkConfig9
+        val sdk = adNetworkParams.mediatorData.getAdSdk()
         val extractor = MediationValueExtractor(rootNode, sdk, format, identifier)
         // The ad reference is held weakly, so the extractor does not keep the ad alive.
         extractor.bindAdView(WeakReference(adNetworkParams.adReference))

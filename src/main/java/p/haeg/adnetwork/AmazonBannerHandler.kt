@@ -16,7 +16,7 @@ internal class AmazonBannerHandler(private val adNetworkParams: AdNetworkParams)
      * True when the manager does not validate the Amazon adapter for this format.
      */
     fun isDisabled(): Boolean =
-        !AdNetworkManager.getInstance()
+        !AdNetworkManager.getDefaultInstance()
             .validateAdapter(AdSdk.AMAZON, adNetworkParams.mediatorData.format)
 
     /**
@@ -57,7 +57,7 @@ internal class AmazonBannerHandler(private val adNetworkParams: AdNetworkParams)
      */
     private fun resolveBidKey(adAdapter: AdAdapter<*>?): String? {
         val config =
-            AdNetworkManager.getInstance()
+            AdNetworkManager.getDefaultInstance()
                 .getAdapter(AdSdk.AMAZON, adNetworkParams.mediatorData.format) as? AmazonBannerConfig
 
         // Markup comes first. Data is used only when it is a String and markup is null or blank.

@@ -78,7 +78,7 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
      * Returns true if the Prebid SDK is not enabled for the current ad format.
      */
     fun isPrebidDisabled(): Boolean {
-        return !AdNetworkRegistry.getDefaultInstance().validateAdapter(
+        return !AdNetworkManager.getDefaultInstance().validateAdapter(
             AdSdk.PREBID,
             adNetworkParams.mediatorData.format
         )
@@ -100,7 +100,7 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
     fun loadConfig() {
         // Stays null when no adapter is registered or the adapter is not an
         // AdNetworkConfigProvider.
-        config = (AdNetworkRegistry.getDefaultInstance().getAdapter(
+        config = (AdNetworkManager.getDefaultInstance().getAdapter(
             adNetworkParams.mediatorData.adSdk,
             adNetworkParams.mediatorData.format
         ) as? AdNetworkConfigProvider)?.getConfig()
@@ -141,7 +141,7 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
                 config?.cacheMapData?.md
             )?.parent as? ArrayMap<*, *>
         } catch (e: Exception) {
-            MibeFenLogger.logError(e)
+            MibeFenLogger.logException(e)
             null
         }
     }
