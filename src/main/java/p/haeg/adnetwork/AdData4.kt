@@ -4,6 +4,7 @@ import android.os.Build
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
 import org.json.JSONObject
+import java.util.UUID
 
 /**
  * The data of one SDK event or report: where it comes from (ad unit, SDK, format), what happened
@@ -27,6 +28,28 @@ open class AdData4 {
     /** The body to post as it is; when null the request posts the event data built here. */
     @JvmField
     var payload: JSONObject? = null
+
+    /** The ad's creative as the enrichers read and rewrite it: its tag, its html, its JSON and its id. */
+    var tag: String? = null
+    var html: String? = null
+    var content: JSONObject? = null
+    var adId: String = ""
+
+    /** The shown ad's impression, creative, networks, revenue and video as ON_PARAMS_READY hands them on. */
+    var impressionUuid: UUID = UUID.randomUUID()
+    var creativeId: String? = null
+    var mediationSdk: AdSdk = AdSdk.NONE
+    var adNetworkSdk: AdSdk
+        get() = sdkName ?: AdSdk.NONE
+        set(value) {
+            sdkName = value
+        }
+    var revenueData: JSONObject? = null
+    private var videoUrl: String? = null
+
+    fun setVideoUrl(videoUrl: String?) {
+        this.videoUrl = videoUrl
+    }
 
     constructor(isConfigEndpoint: Boolean) {
         this.isConfigEndpoint = isConfigEndpoint
@@ -102,6 +125,7 @@ open class AdData4 {
         put("error_type", errorType?.name)
         put("message", message)
         put("reason", reason)
+        put("video_url", videoUrl)
         put("data", unusualData)
     }
 

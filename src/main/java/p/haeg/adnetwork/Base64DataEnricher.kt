@@ -14,16 +14,16 @@ class Base64DataEnricher(
         dataEnricherCallback: ResultCallback
     ) {
         enrich(
-            params = params,
+            param = params,
             dataEnricherCallback = dataEnricherCallback,
             *listOf(
                 CreativeType.TAG to {
-                    params.v().handleFileUrls()
-                    params.v().decodeBase64()
+                    params.tag.handleFileUrls()
+                    params.tag.decodeBase64()
                 },
                 CreativeType.HTML to {
-                    params.l().handleFileUrls()
-                    params.l().decodeBase64()
+                    params.html.handleFileUrls()
+                    params.html.decodeBase64()
                 }
             ).toTypedArray()
         )
@@ -33,7 +33,7 @@ class Base64DataEnricher(
         this ?: return null
         // Only non-empty strings that pass Base64Validator are decoded. Anything else, or a failed
         // decode, returns the input unchanged.
-        return if (isNotEmpty() && Base64Validator.isBase64(this)) {
+        return if (isNotEmpty() && AppUtils.isBase64(this)) {
             try {
                 val base64Data = Base64.decode(this, Base64.DEFAULT)
                 String(base64Data, StandardCharsets.UTF_8)

@@ -7,7 +7,7 @@ import org.json.JSONObject
 class ClickUrlEnricher(
     private val logEnabled: Boolean = true,
     coroutineDispatcher: CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Main
-): BaseDataEnricher(coroutineDispatcher), AdDataListener {
+): DataEnricher2(coroutineDispatcher), AdDataListener {
 
     private var adResponse: JSONObject? = null
     private val redirectKey = "redirectUrl"
@@ -28,14 +28,14 @@ class ClickUrlEnricher(
             params, dataEnricherCallback,
             CreativeType.TAG to {
                 if (isLogEnabled())
-                    FileUrlEnricher.Companion2.logAdData(params.getAdTag())
-                withClickUrlTag(params.getAdTag())
+                    FileUrlEnricher.logAdData(params.tag)
+                withClickUrlTag(params.tag)
             },
 
             CreativeType.HTML to {
                 if (isLogEnabled())
-                    FileUrlEnricher.Companion2.logAdData(params.getHtml())
-                withClickUrlTag(params.getHtml())
+                    FileUrlEnricher.logAdData(params.html)
+                withClickUrlTag(params.html)
             }
         )
     }

@@ -4,15 +4,15 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 public class DataEnricher(
     coroutineDispatcher: CoroutineDispatcher,
-) : BaseAdDataEnricher(coroutineDispatcher), AdContainer {
+) : DataEnricher2(coroutineDispatcher), AdDataListener {
 
     var rawId: String? = null
 
     private var id: String? = null
 
-    override fun enrichData(params: IAdDataParams, dataEnricherCallback: ResultCallback) {
-        // Resolution is deferred until the value is first read.
-        val enricherParams = lazy(CreativeType.TAG) { resolveOrDefault(params.adId) }
+    override fun enrich(params: AdData4, dataEnricherCallback: ResultCallback) {
+        // Resolution is deferred until the enricher runs the producer.
+        val enricherParams = CreativeType.TAG to { resolveOrDefault(params.adId) }
 
         enrich(params, dataEnricherCallback, enricherParams)
     }

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Runs the producers at most once per instance and caches each non-null result by EnrichType.
+ * Runs the producers at most once per instance and caches each non-null result by CreativeType.
  * Later calls reuse the cache.
  */
 abstract class DataEnricher2(
@@ -17,9 +17,9 @@ abstract class DataEnricher2(
     @Volatile
     private var job: Job? = null
     private val callbacks = CopyOnWriteArrayList<TopBarBinding2>()
-    private val enrichedData = ConcurrentHashMap<EnrichType, Any>()
+    private val enrichedData = ConcurrentHashMap<CreativeType, Any>()
 
-    fun enrich(param: AdData4, dataEnricherCallback: ResultCallback, vararg enrichments: Pair<EnrichType, () -> Any?>) {
+    fun enrich(param: AdData4, dataEnricherCallback: ResultCallback, vararg enrichments: Pair<CreativeType, () -> Any?>) {
         val enrichmentTypes = enrichments.map { it.first }
         val producers = enrichments.map { DataEnricherParams(it.first, it.second) }
 
@@ -28,7 +28,7 @@ abstract class DataEnricher2(
         if (enrichedData.isNullOrEmpty()) {
             startEnrichment(param, dataEnricherCallback, enrichmentTypes, producers)
         } else {
-            applyEnrichments(param, enrichmentTypes, enrichedData)
+            applyEnrichedData(param, enrichmentTypes, enrichedData)
             dataEnricherCallback.onResult(param)
         }
     }
@@ -41,7 +41,7 @@ abstract class DataEnricher2(
     private fun startEnrichment(
         param: AdData4,
         dataEnricherCallback: ResultCallback,
-        enrichments: List<EnrichType>,
+        enrichments: List<CreativeType>,
         producers: List<DataEnricherParams>
     ) {
         callbacks.add(TopBarBinding2(param, dataEnricherCallback, enrichments))
@@ -72,7 +72,7 @@ abstract class DataEnricher2(
     }
 
     private fun dispatchCallback(binding: TopBarBinding2) {
-        applyEnrichments(binding.param, binding.enrichments, enrichedData)
+        applyEnrichedData(binding.param, binding.enrichments, enrichedData)
         binding.callback.onResult(binding.param)
     }
 }

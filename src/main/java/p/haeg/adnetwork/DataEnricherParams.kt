@@ -5,5 +5,5 @@ package p.haeg.adnetwork
  */
 internal data class DataEnricherParams(
     val type: CreativeType,
-    val function: () -> AdData2<Any?>,
+    val function: () -> Any?,
 )

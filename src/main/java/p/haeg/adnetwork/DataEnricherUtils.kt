@@ -6,7 +6,7 @@ import org.json.JSONObject
 import java.util.concurrent.ConcurrentMap
 
 fun applyEnrichedData(
-    param: AdDataEntity,
+    param: AdData4,
     dataEnricherKeys: List<CreativeType>,
     enrichedDataMap: ConcurrentMap<CreativeType, Any>
 ) {

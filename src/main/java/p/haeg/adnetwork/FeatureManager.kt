@@ -157,7 +157,7 @@ class FeatureManager(private var featuresParams: FeaturesParams?) {
                 params.adSdk,
                 params.presentationAdFormat,
                 params.displayActivityClassNameList,
-                params.foregroundClosableObject
+                params.getForegroundClosableObject
             ).create {
                 onFeatureCompleted(
                     this,
@@ -191,7 +191,7 @@ class FeatureManager(private var featuresParams: FeaturesParams?) {
                     params.mediationSdk,
                     params.adSdk,
                     params.displayActivityClassNameList,
-                    params.foregroundClosableObject
+                    params.getForegroundClosableObject
                 )
             }
 
@@ -203,7 +203,7 @@ class FeatureManager(private var featuresParams: FeaturesParams?) {
                     params.adSdk,
                     params.displayActivityClassNameList,
                     params.adUnitId,
-                    params.foregroundClosableObject
+                    params.getForegroundClosableObject
                 )
             }
 

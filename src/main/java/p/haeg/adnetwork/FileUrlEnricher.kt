@@ -5,9 +5,13 @@ import kotlinx.coroutines.Dispatchers
 
 class FileUrlEnricher(
     coroutineDispatcher: CoroutineDispatcher = Dispatchers.Main
-) : BaseDataEnricher(coroutineDispatcher), AdContainer {
+) : DataEnricher2(coroutineDispatcher), AdDataListener {
 
     companion object {
+        fun logAdData(adData: String?) {
+            MibeFenLogger.logConfig("ad data: $adData")
+        }
+
         fun rewriteFileUrls(input: String?): String? {
             return input?.replace(Regex("file:///[\\w\\d./_-]+\\.")) { matchResult ->
                 matchResult.value.replace("file:///", "mobile-sdk-file://", ignoreCase = false)
@@ -19,12 +23,15 @@ class FileUrlEnricher(
         enrich(
             params,
             dataEnricherCallback,
-            EnrichmentType.TAG to {
+            CreativeType.TAG to {
                 rewriteFileUrls(params.tag)
             },
-            EnrichmentType.HTML to {
+            CreativeType.HTML to {
                 rewriteFileUrls(params.html)
             }
         )
     }
 }
+
+/** The string with its file:/// urls rewritten as FileUrlEnricher does. */
+fun String?.handleFileUrls(): String? = FileUrlEnricher.rewriteFileUrls(this)

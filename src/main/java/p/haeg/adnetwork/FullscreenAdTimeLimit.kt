@@ -26,7 +26,7 @@ abstract class FullscreenAdTimeLimit(
     val adNetwork: AdSdk,
     private val adFormat: AdFormat,
     private val classNameList: List<String>,
-    private var onDoneCallback: (()->Unit)?,
+    private var onDoneCallback: (() -> Any?)?,
 ) :
     OneShotCallback(), EventsDataAdFlow {
 

@@ -5,12 +5,12 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 import kotlinx.coroutines.CoroutineScope
 
 class InterstitialAdLoader(
-    eventBus: EventBus,
+    eventBus: EventBus?,
     coroutineScope: CoroutineScope,
     mediation: AdSdk,
     adNetwork: AdSdk,
     classNameList: List<String>,
-    cacheError: () -> Unit,
+    cacheError: (() -> Any?)?,
 ) : FullscreenAdTimeLimit(
     eventBus,
     coroutineScope,

@@ -24,9 +24,9 @@ class NativeClickEnricher @JvmOverloads constructor(
 
     override fun enrich(params: AdData4, dataEnricherCallback: ResultCallback) {
         enrich(params, dataEnricherCallback,
-            EnrichType.CONTENT to {
-                insertClickThrough(params.json)
-                rewriteClickUrls(params.json)
+            CreativeType.CONTENT to {
+                insertClickThrough(params.content)
+                rewriteClickUrls(params.content)
             }
         )
     }

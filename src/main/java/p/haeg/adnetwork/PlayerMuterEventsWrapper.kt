@@ -21,7 +21,7 @@ class PlayerMuterEventsWrapper(
 ) : OneShotCallback(), EventsDataAdFlow {
 
     private var jobHandle: Job? = null
-    private var paramsFlow: MutableStateFlow<Params?>? = MutableStateFlow(null)
+    private var paramsFlow: MutableStateFlow<AdData4?>? = MutableStateFlow(null)
     private var playerStateFlow: MutableStateFlow<PlayerInfo?>? = MutableStateFlow(null)
     override val eventsData: MutableList<EventBusParams<*>> = mutableListOf()
 
@@ -96,7 +96,7 @@ class PlayerMuterEventsWrapper(
     /**
      * Gets the ad params from the callback and post them in [paramsFlow]
      */
-    private fun onParamsReady(params: Params?) {
+    private fun onParamsReady(params: AdData4?) {
         paramsFlow?.value = params
     }
 
@@ -174,7 +174,7 @@ class PlayerMuterEventsWrapper(
                     }
                 }?.filterNotNull()?.first()
 
-                tryCatching {
+                runSafely {
                     adData?.let { (adParams, playerInfo) ->
                         if (playerInfo.videoUrl.isValidUrl()) {
                             adParams.setVideoUrl(playerInfo.videoUrl)
@@ -192,13 +192,13 @@ class PlayerMuterEventsWrapper(
     /**
      * Sends the report and dismisses the flow.
      */
-    private fun Params.sendReport() {
+    private fun AdData4.sendReport() {
         val data = this
         // This job is a child of coroutineScope, not of jobHandle, so cancelling jobHandle in
         // dismiss() does not stop a report already being sent; dismiss() runs only after send()
         // returns.
         coroutineScope.launch(Dispatchers.IO) {
-            ReportRequest(data).send()
+            requestWithCallback(AdReportRequest(data))
             dismiss()
         }
     }

@@ -16,7 +16,7 @@ internal class RewardedAdTimeLimit(
     adNetwork: AdSdk,
     classNameList: List<String>,
     private val adUnitId: String?,
-    onDoneCallback: (() -> Unit)?
+    onDoneCallback: (() -> Any?)?
 ) : FullscreenAdTimeLimit(
     eventBus,
     coroutineScope,

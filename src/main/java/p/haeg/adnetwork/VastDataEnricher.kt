@@ -6,18 +6,18 @@ import org.json.JSONObject
 
 class VastDataEnricher(
     coroutineDispatcher: CoroutineDispatcher = Dispatchers.Main,
-) : BaseDataEnricher(coroutineDispatcher), AdContainer {
+) : DataEnricher2(coroutineDispatcher), AdDataListener {
 
-    override fun enrichData(params: AdData4, dataEnricherCallback: ResultCallback) {
+    override fun enrich(params: AdData4, dataEnricherCallback: ResultCallback) {
         val pairs = CreativeType.CONTENT to {
-            cleanVastContent(params.eventData)
-            cleanVast(params.eventData)
+            cleanVastContent(params.content)
+            cleanVast(params.content)
         }
 
         enrich(
-            params = params,
-            dataEnricherCallback = dataEnricherCallback,
-            clearMissingDics = pairs,
+            params,
+            dataEnricherCallback,
+            pairs,
         )
     }
 

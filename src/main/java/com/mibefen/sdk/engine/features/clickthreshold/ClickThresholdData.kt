@@ -32,10 +32,15 @@ class ClickThresholdData {
         val clickThresholdRewarded: ClickThresholdGroups?
     )
 
-    /** Whether the feature is on for a format, and the network ids it does not support. */
+    /**
+     * Whether the feature is on for a format, the network ids it does not support, and the
+     * format's own floor for display seconds and clicks.
+     */
     data class ClickThresholdSettingInfo(
         val enabled: Boolean?,
-        val unsupportedAdNetworks: List<Int>?
+        val unsupportedAdNetworks: List<Int>?,
+        val minDisplayTime: Int? = null,
+        val minClicks: Int? = null
     )
 
     data class ClickThresholdFeatureFlag(

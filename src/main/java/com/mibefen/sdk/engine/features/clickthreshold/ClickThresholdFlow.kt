@@ -35,7 +35,7 @@ class ClickThresholdFlow(
     private val adNetwork: AdSdk,
     private val adFormat: AdFormat,
     private val classNameList: List<String>,
-    private var onDoneCallback: (() -> Unit)?
+    private var onDoneCallback: (() -> Any?)?
 ) : OneShotCallback(), EventsDataAdFlow {
 
     override lateinit var eventsData: MutableList<EventBusParams<*>>

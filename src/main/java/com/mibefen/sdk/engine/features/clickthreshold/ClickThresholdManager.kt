@@ -118,6 +118,9 @@ internal class ClickThresholdManager : BaseAdCache<ClickThresholdData.ClickThres
         }
     }
 
+    /** The format's own settings count only once a feature flag has been read from the config. */
+    fun isLocalConfigExpired(adFormat: AdFormat): Boolean = featureFlag == null || getSettingInfo(adFormat) == null
+
     fun getSettingInfo(adFormat: AdFormat): ClickThresholdData.ClickThresholdSettingInfo? {
         return when (adFormat) {
             AdFormat.INTERSTITIAL -> {

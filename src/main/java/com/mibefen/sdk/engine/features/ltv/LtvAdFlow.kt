@@ -92,7 +92,7 @@ internal class LtvAdFlow(private val adFormat: AdFormat? = null) : OneShotCallba
         ltvAd?.apply {
             imp_id = params.impressionUuid.toString()
             creative_id = params.creativeId
-            padf = params.adFormat.id
+            padf = params.adFormat?.id ?: -1
             mediation = params.mediationSdk.id.toInt()
             mediation_ver =
                 AdNetworkManager.getDefaultInstance().getAdapterVersion(params.mediationSdk)
