@@ -68,7 +68,7 @@ object GlobalParams {
     internal val launchTimeMillis: Long
         get() = launchTimeLazy.value
 
-    internal val packageName
+    val packageName
         get() = packageNameLazy.value
 
     internal val versionName

@@ -192,7 +192,7 @@ public class RequestScheduler {
             pendingCopy.putAll(pendingRequests);
         }
         Context context = MibeFen.getContext();
-        String packageName = GlobalParams.Companion.getPackageName();
+        String packageName = GlobalParams.INSTANCE.getPackageName();
         // In the background nothing is sent; pending requests wait for the next run.
         if (!MediationUtils.isProcessForeground(context, packageName)) {
             return;
