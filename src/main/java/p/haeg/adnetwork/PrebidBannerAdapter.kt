@@ -27,14 +27,13 @@ class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
             val activityNames = emptyList<String>()
             return FeatureManager(
                 FeaturesParams(
-                    bus = attachListener,
-                    scope = coroutineScope,
-                    sdk = AdSdk.PREBID,
-                    activityNames = activityNames,
-                    adFormat = AdFormat.BANNER,
-                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
-                    mediatorAdUnitId = adNetworkParams.mediatorData.adUnitId,
-                    extraData = null,
+                    eventBus = attachListener,
+                    coroutineScope = coroutineScope,
+                    adSdk = AdSdk.PREBID,
+                    displayActivityClassNameList = activityNames,
+                    presentationAdFormat = AdFormat.BANNER,
+                    mediationSdk = adNetworkParams.mediatorData.adSdk,
+                    adUnitId = adNetworkParams.mediatorData.adUnitId,
                 )
             )
         }
@@ -66,17 +65,17 @@ class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
         resetPlayer()
     }
 
-    override fun bindAdData(adObject: Any?, adData: AdCallbackData?) {
+    override fun bindAdData(adObject: Any?, adData: AdInfo2?) {
         // Stays null when there is no bidding object. adHolder must be a PrebidMetaDataExtractor
         // or the cast throws.
         prebidAdObject = (adNetworkParams.bidding)?.let { bidding ->
             PrebidAdObject(
                 inAppBidding = bidding,
-                adView = null,
+                activityClasses = null,
                 dataExtractor = adNetworkParams.adHolder as PrebidMetaDataExtractor,
-                adData = adData,
-                adMarkupType = AdMarkupType.NATIVE_BANNER_AD,
-                adObject = getAdContext()
+                mediatorExtraData = adData,
+                contentType = AdMarkupType.NATIVE_BANNER_AD,
+                eventBus = adNetworkParams.eventBus
             )
         }
     }
