@@ -341,7 +341,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
         for (int i = 1; i <= 5; i++) {
             releaseSession();
             AdNetworkParams networkParams = createVerificationRequest(ad, adData, from);
-            networkParams.setAdRenderer(renderer);
+            networkParams.setRenderer(renderer);
             adResult = AdNetworkHandlerFactory.INSTANCE.createAdapter(networkParams);
             renderer = AdResultExtractor.extractNativeResult(adResult);
             // A fresh redirect clears the selected SDK, switches the session tag to the redirect's

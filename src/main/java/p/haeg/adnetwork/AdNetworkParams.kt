@@ -21,7 +21,7 @@ class AdNetworkParams(
     var isPaused: Boolean = false
     var isReady: Boolean = false
     var mediatedObject: Any? = null
-    var adRenderer: ScarBiddingRedirectData? = null
+    var renderer: ScarBiddingRedirectData? = null
     /**
      * Each instance gets its own scope, which destroy() cancels, so work launched on it stops with
      * these params.
@@ -48,7 +48,7 @@ class AdNetworkParams(
      */
     fun hasAdUnitParams(): Boolean = adUnitParams?.getEventListener() != null
 
-    fun hasRenderer(): Boolean = adRenderer != null
+    fun hasRenderer(): Boolean = renderer != null
 
     /**
      * Clears every held reference, then cancels the scope.
@@ -57,8 +57,8 @@ class AdNetworkParams(
         mediatorData.clear()
         adReferenceRef.clear()
         adHolder = null
-        adRenderer?.clearRawTag()
-        adRenderer = null
+        renderer?.clearRawTag()
+        renderer = null
         ScopeProvider.cancelScope(coroutineScope)
     }
 

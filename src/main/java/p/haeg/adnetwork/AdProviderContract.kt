@@ -107,7 +107,7 @@ interface AdProviderContract<T>: AdCoreInterface {
         repeat(5) {
             resetState()
             val adParams = createAdParams(ad, mediatorExtraData, networkSdk)
-            adParams.adRenderer = scarBiddingData
+            adParams.renderer = scarBiddingData
             adListenerHolder = AdNetworkHandlerFactory.createAdapter(adParams)
             scarBiddingData = AdResultExtractor.extractNativeResult(adListenerHolder)
             // A null result or a non-true updateFreshness ends setup with the current holder.

@@ -20,7 +20,7 @@ class InMobiBannerAdapterFactory : AdCreator {
 
         // The renderer is registered before parsing, and the parse result decides which adapter is
         // built.
-        adNetworkParams.adRenderer = refHanderAdData
+        adNetworkParams.renderer = refHanderAdData
 
         refHanderAdData.parseAdResponse(WeakReference(adNetworkParams.adReference))
 

@@ -19,7 +19,7 @@ internal class InterstitialAdapterFactory2 : AdResponseMapper {
         val redirectData = adDataExtractor.getRedirectData()
         // Redirect data hands rendering to that data and no adapter is returned.
         if (redirectData != null) {
-            adNetworkParams.adRenderer = redirectData
+            adNetworkParams.renderer = redirectData
             return null
         }
 
