@@ -24,7 +24,7 @@ interface AdProviderContract<T>: AdCoreInterface {
     var adListenerHolder: CachedAdHolder?
     val coroutineScope: CoroutineScope
 
-    private val loaderIsMissing: Boolean
+    val loaderIsMissing: Boolean
         get() = adListenerHolder == null
 
 
@@ -33,7 +33,7 @@ interface AdProviderContract<T>: AdCoreInterface {
         listener: AHAnalyzeListener?
     ) {
         this.adAnalysisParams = adDataParams
-        adSession?.setEventListener(AnalyzeRequest(listener = listener))
+        adSession?.setEventListener(AnalyzeRequest(analyzeListener = listener))
     }
 
     fun resetState()
@@ -42,7 +42,7 @@ interface AdProviderContract<T>: AdCoreInterface {
      * Each owned object is released before its field is nulled. A second call then finds nulls and
      * skips those releases.
      */
-    fun destroyAd() {
+    override fun destroy() {
         adSession?.destroy()
         adContext.resetAll()
         adRequest?.releaseFeatures()
@@ -62,13 +62,13 @@ interface AdProviderContract<T>: AdCoreInterface {
         // always NATIVE.
         if (adRequest == null) {
             val networkSdk = adAnalysisParams?.adNetworkSdk ?: AdSdk.NONE
-            val baseTypeSdk = adConfig?.mediationSdk ?: AdSdk.NONE
+            val baseTypeSdk = adConfig?.mediation ?: AdSdk.NONE
             val params = FeaturesParams(
                 eventBus = adContext,
-                requestConfig = coroutineScope,
-                adNetworkSdk = networkSdk,
-                adDisplayActivityClasses = ListUtils.getDefaultClassNames(),
-                adFormat = AdFormat.NATIVE,
+                coroutineScope = coroutineScope,
+                adSdk = networkSdk,
+                displayActivityClassNameList = ListUtils.getDefaultClassNames(),
+                presentationAdFormat = AdFormat.NATIVE,
                 mediationSdk = baseTypeSdk,
                 adUnitId = null
             )
@@ -107,11 +107,11 @@ interface AdProviderContract<T>: AdCoreInterface {
         repeat(5) {
             resetState()
             val adParams = createAdParams(ad, mediatorExtraData, networkSdk)
-            adParams.scarBiddingData = scarBiddingData
+            adParams.renderer = scarBiddingData
             adListenerHolder = AdNetworkHandlerFactory.createAdapter(adParams)
             scarBiddingData = AdResultExtractor.extractNativeResult(adListenerHolder)
-            // A null result or a non-true consumeFresh ends setup with the current holder.
-            if (scarBiddingData?.consumeFresh() != true) {
+            // A null result or a non-true updateFreshness ends setup with the current holder.
+            if (scarBiddingData?.updateFreshness() != true) {
                 return
             }
             // The selected SDK is cleared so it does not override the adapter named by the
@@ -124,16 +124,16 @@ interface AdProviderContract<T>: AdCoreInterface {
     fun initPresenter(): AdResult? {
         adPresenter = AdBlockProcessor(
             adListenerHolder?.getSecondaryCache(),
-            adListenerHolder?.getProcessorConfig(),
+            adListenerHolder?.createParams(),
             adContainer,
             adContext,
             null,
             adSession
         )
-        return adPresenter?.startProcessing()
+        return adPresenter?.execute()
     }
 
-    fun notifyAdLoaded(adView: T?) {
+    fun analyzeAdObject(adView: T?) {
         // onLoadStarted runs before the cache is told of the load and before the event is
         // published.
         onLoadStarted()
@@ -164,26 +164,28 @@ interface AdProviderContract<T>: AdCoreInterface {
     /**
      * Without a presenter, the result is UNKNOWN instead of null.
      */
-    fun getAdResult(): AdResult = adPresenter?.result ?: AdResult(AdStateResult.UNKNOWN)
+    override fun getAdResult(): AdResult = adPresenter?.result ?: getUnknownResult()
 
-    fun onAdUnused(any: Any?) {
+    override fun getUnknownResult(): AdResult = AdResult(AdStateResult.UNKNOWN)
+
+    override fun onAdLoaded(ad: Any?) {
     }
 
-    fun onAdHidden() {
+    override fun refresh() {
     }
 
 
-    fun showAd() {
+    override fun show() {
         adPresenter?.stopRequest()
     }
 
-    fun dismissAd() {
+    override fun pause() {
         adPresenter?.pauseAd()
     }
 
-    fun unusedVoidA(): Nothing? = null
+    override fun getAdUnitId(): String? = null
 
-    fun unusedVoidB(): Nothing? = null
+    override fun getListenerObject(): Any? = null
 
     fun releaseListener() {
         adListenerHolder?.reset()

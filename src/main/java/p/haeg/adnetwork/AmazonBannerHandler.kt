@@ -10,13 +10,13 @@ internal class AmazonBannerHandler(private val adNetworkParams: AdNetworkParams)
      *
      * @return `true` if an Amazon response is available, otherwise `false`.
      */
-    override fun hasAmazonResponse(): Boolean = AmazonBidHelper.getBid(adNetworkParams) != null
+    fun hasAmazonResponse(): Boolean = AmazonBidHelper.getBid(adNetworkParams) != null
 
     /**
      * True when the manager does not validate the Amazon adapter for this format.
      */
     fun isDisabled(): Boolean =
-        !AdNetworkManager.getInstance()
+        !AdNetworkManager.getDefaultInstance()
             .validateAdapter(AdSdk.AMAZON, adNetworkParams.mediatorData.format)
 
     /**
@@ -57,7 +57,7 @@ internal class AmazonBannerHandler(private val adNetworkParams: AdNetworkParams)
      */
     private fun resolveBidKey(adAdapter: AdAdapter<*>?): String? {
         val config =
-            AdNetworkManager.getInstance()
+            AdNetworkManager.getDefaultInstance()
                 .getAdapter(AdSdk.AMAZON, adNetworkParams.mediatorData.format) as? AmazonBannerConfig
 
         // Markup comes first. Data is used only when it is a String and markup is null or blank.
@@ -90,14 +90,14 @@ internal class AmazonBannerHandler(private val adNetworkParams: AdNetworkParams)
         return null
     }
 
-    override fun createAd(adAdapter: AdAdapter<*>?): MediationAd? {
+    override fun findResponseMapper(adAdapter: AdAdapter<*>?): AdResponseMapper? {
         // The checks short-circuit in order, so bid matching and adapter validation run only when
         // an Amazon bid exists.
         if (hasAmazonResponse() && matchesBid(adAdapter) && !isDisabled()) {
             // Only BANNER gives an ad. Every other format falls through to null.
             when (adNetworkParams.mediatorData.format) {
                 AdFormat.BANNER -> {
-                    return AmazonBannerAd()
+                    return InterstitialAdFactory()
                 }
                 else -> {}
             }

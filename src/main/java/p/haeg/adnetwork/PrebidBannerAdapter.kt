@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Prebid banner controller; player config and settings come from PrebidConfigHolder.
  */
 class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
-    BaseViewAdController(adNetworkParams, buildFeatures(adNetworkParams), false), PlayerConfigProvider {
+    AdNetworkBase(adNetworkParams, buildFeatures(adNetworkParams), false), PlayerConfigProvider {
 
     private val playerConfigProvider = PrebidConfigHolder(
         adNetworkParams
@@ -27,14 +27,13 @@ class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
             val activityNames = emptyList<String>()
             return FeatureManager(
                 FeaturesParams(
-                    bus = attachListener,
-                    scope = coroutineScope,
-                    sdk = AdSdk.PREBID,
-                    activityNames = activityNames,
-                    adFormat = AdFormat.BANNER,
-                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
-                    mediatorAdUnitId = adNetworkParams.mediatorData.adUnitId,
-                    extraData = null,
+                    eventBus = attachListener,
+                    coroutineScope = coroutineScope,
+                    adSdk = AdSdk.PREBID,
+                    displayActivityClassNameList = activityNames,
+                    presentationAdFormat = AdFormat.BANNER,
+                    mediationSdk = adNetworkParams.mediatorData.adSdk,
+                    adUnitId = adNetworkParams.mediatorData.adUnitId,
                 )
             )
         }
@@ -45,14 +44,12 @@ class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
      * the renderer.
      */
     init {
-        handleAdData(
-            mediatedAd = adNetworkParams.adReference,
-            mediatorData = adNetworkParams.mediatorData,
-            prebidViewBasedCreatingAdObjectCallBack = null
+        bindAndCreateRenderer(
+            adNetworkParams.adReference,
+            adNetworkParams.mediatorData,
+            null
         )
-        renderer.setAdTag(
-            adNetworkParams.adHolder?.adTag
-        )
+        renderer.adTag = adNetworkParams.adHolder?.adTag
     }
 
     override fun getPlayerConfig(
@@ -68,17 +65,17 @@ class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
         resetPlayer()
     }
 
-    override fun bindAdData(adObject: Any?, adData: AdCallbackData?) {
+    override fun bindAdData(adObject: Any?, adData: AdInfo2?) {
         // Stays null when there is no bidding object. adHolder must be a PrebidMetaDataExtractor
         // or the cast throws.
         prebidAdObject = (adNetworkParams.bidding)?.let { bidding ->
             PrebidAdObject(
                 inAppBidding = bidding,
-                adView = null,
+                activityClasses = null,
                 dataExtractor = adNetworkParams.adHolder as PrebidMetaDataExtractor,
-                adData = adData,
-                adMarkupType = AdMarkupType.NATIVE_BANNER_AD,
-                adObject = getAdContext()
+                mediatorExtraData = adData,
+                contentType = AdMarkupType.NATIVE_BANNER_AD,
+                eventBus = adNetworkParams.eventBus
             )
         }
     }

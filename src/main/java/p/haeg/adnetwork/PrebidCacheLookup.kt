@@ -26,7 +26,7 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
      * @param ad The adapter of the loaded ad.
      * @return A format-specific result if this is a verified Prebid ad, or null otherwise.
      */
-    override fun matchAd(ad: AdAdapter<*>?): AdMatchResult? {
+    override fun findResponseMapper(ad: AdAdapter<*>?): AdResponseMapper? {
         // Both checks must pass, otherwise the result is null. The Prebid object is resolved here
         // and again inside resolveCache().
         if (hasCachedAd() && !isPrebidDisabled()) {
@@ -78,7 +78,7 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
      * Returns true if the Prebid SDK is not enabled for the current ad format.
      */
     fun isPrebidDisabled(): Boolean {
-        return !AdNetworkRegistry.getDefaultInstance().validateAdapter(
+        return !AdNetworkManager.getDefaultInstance().validateAdapter(
             AdSdk.PREBID,
             adNetworkParams.mediatorData.format
         )
@@ -100,7 +100,7 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
     fun loadConfig() {
         // Stays null when no adapter is registered or the adapter is not an
         // AdNetworkConfigProvider.
-        config = (AdNetworkRegistry.getDefaultInstance().getAdapter(
+        config = (AdNetworkManager.getDefaultInstance().getAdapter(
             adNetworkParams.mediatorData.adSdk,
             adNetworkParams.mediatorData.format
         ) as? AdNetworkConfigProvider)?.getConfig()
@@ -141,7 +141,7 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
                 config?.cacheMapData?.md
             )?.parent as? ArrayMap<*, *>
         } catch (e: Exception) {
-            MibeFenLogger.logError(e)
+            MibeFenLogger.logException(e)
             null
         }
     }
@@ -149,12 +149,12 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
     /**
      * Creates the result for the current ad format, or null for other formats.
      */
-    fun getFormatSpecificAdAdapter(): AdMatchResult? {
+    fun getFormatSpecificAdAdapter(): AdResponseMapper? {
         return when (adNetworkParams.mediatorData.format) {
             AdFormat.BANNER -> BidderAdapterFactory("")
             AdFormat.INTERSTITIAL -> BidderAdapterFactory2("")
             AdFormat.REWARDED -> BidderAdapterFactory3("")
-            AdFormat.NATIVE -> InAppAdAdapter(InAppBiddingProvider(), "")
+            AdFormat.NATIVE -> BidderInfo(InAppBiddingProvider(), "")
             else -> null
         }
     }
