@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Reads the sub-object json[key] and maps each known section with Gson. A section that is absent
  * keeps its default value.
  */
-internal open class GenericAdNetworkConfig(json: JSONObject?, key: String?) : PlayerConfigHolder(json, key), PlayerConfigProvider {
+internal open class GenericAdNetworkConfig(json: JSONObject?, key: String?) : PlayerConfigHolder(json, key), AdNetworkConfigProvider {
 
     /**
      * webViewConfig and prebidConfig default to empty instances, so their getters never return
@@ -19,7 +19,7 @@ internal open class GenericAdNetworkConfig(json: JSONObject?, key: String?) : Pl
      */
     private var webViewConfig: RefGenericConfigAdNetworksDetails = RefGenericConfigAdNetworksDetails()
 
-    private var prebidConfig: PrebidConfig = PrebidConfig()
+    private var prebidConfig: AdNetworkConfig15 = AdNetworkConfig15()
 
     private var adDialog: RefGenericConfigAdNetworksDetails? = null
 
@@ -41,7 +41,7 @@ internal open class GenericAdNetworkConfig(json: JSONObject?, key: String?) : Pl
      * This class supplies no player config, so this always returns null.
      */
     override fun getPlayerConfig(
-        adDataType: AdMarkupType,
+        adDataType: AdDataType,
         playerConfigOwner: PlayerConfigOwner
     ): Nothing? {
         return null
@@ -62,7 +62,7 @@ internal open class GenericAdNetworkConfig(json: JSONObject?, key: String?) : Pl
 
     fun getAdDialog(): RefGenericConfigAdNetworksDetails? = adDialog
 
-    override fun getConfig(): PrebidConfig = prebidConfig
+    override fun getConfig(): AdNetworkConfig15 = prebidConfig
 
     fun getAcDialog(): RefGenericConfigAdNetworksDetails? = acDialog
 
@@ -134,7 +134,7 @@ internal open class GenericAdNetworkConfig(json: JSONObject?, key: String?) : Pl
             prebidConfig = GsonInstrumentation.fromJson(
                 gson,
                 jsonString,
-                PrebidConfig::class.java
+                AdNetworkConfig15::class.java
             )
         }
     }

@@ -10,12 +10,12 @@ import android.view.ViewGroup
  */
 class PlayerViewAttacher(playerParams: PlayerParams) : AudioTrackLoader(playerParams) {
 
-    override fun onAdLoaded(adObject: Any?, callback: AdCallback) {
+    override fun onAdLoaded(adObject: Any?, callback: AdCallback3) {
         val activity = adObject as? Activity
         if (activity != null) {
             val adView: View? = ViewFinder.findViewByPackageName(
                 activity,
-                playerParams.playerViewPackageKeys.toTypedArray()
+                getConfig().playerViewPackageKeys.toTypedArray()
             )
             if (adView is ViewGroup) {
                 val playerView = adView.getChildAt(0)

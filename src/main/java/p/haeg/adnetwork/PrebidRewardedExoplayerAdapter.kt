@@ -18,7 +18,7 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
         adapterParams = createAdapterParams(adNetworkParams),
         false
     ),
-        PlayerConfigProvider {
+        AdNetworkConfigProvider {
 
     private val playerAdapter: PrebidConfigHolder = PrebidConfigHolder(adNetworkParams)
 
@@ -73,7 +73,7 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
         return playerAdapter.getPlayerConfig(adDataType, playerConfigOwner)
     }
 
-    override fun getConfig(): PrebidConfig {
+    override fun getConfig(): AdNetworkConfig15 {
         return playerAdapter.getPlayerSettings()
     }
 
