@@ -346,7 +346,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
             renderer = AdResultExtractor.extractNativeResult(adResult);
             // A fresh redirect clears the selected SDK, switches the session tag to the redirect's
             // adapter name, and is handed to the next round's adapter.
-            if (renderer != null && renderer.consumeFresh()) {
+            if (renderer != null && renderer.updateFreshness()) {
                 adData.setSelectedSdk(AdSdk.NONE);
                 from = renderer.getAdapterName();
                 continue;
