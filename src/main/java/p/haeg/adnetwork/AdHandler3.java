@@ -9,6 +9,8 @@ import com.mibefen.sdk.engine.adformat.AdFormat;
 import com.mibefen.sdk.engine.adnetworks.inappbidding.InAppBidding;
 import com.mibefen.sdk.engine.listeners.AHListener;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +32,7 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
     public WeakReference<T> adWeakRef;
     public InAppBidding inAppBidding;
 
-    public AsyncScopes.ScopeHandle lifecycleToken;
+    public CoroutineScope lifecycleToken;
     public EventBus adScheduler;
 
     public String adUnitId;

@@ -7,6 +7,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 
+import kotlin.Unit;
+
 /**
  * Wraps an AdMob AdView: the app's AdListener is captured, replaced by internalAdListener, and
  * restored on destroy.
@@ -69,7 +71,7 @@ public class AdMobBannerAdapter extends AdHandler3<AdView> {
         // Falls back to the AdMob SDK name when the view has no response info.
         String adapterClassName = adWeakRef.get().getResponseInfo() != null
                 ? adWeakRef.get().getResponseInfo().getMediationAdapterClassName()
-                : AdSdk.ADMOB.getName();
+                : AdSdk.ADMOB.getDisplayName();
 
         final AdInfo2 adInfo = createAdData(adWeakRef.get(), null, null);
         if (adWeakRef.get().getAdSize() != null) {
@@ -115,7 +117,7 @@ public class AdMobBannerAdapter extends AdHandler3<AdView> {
                 (ll) -> adapter.setPaidEventListener((OnPaidEventListener) ll),
                 adapter.lifecycleToken,
                 adapter.adScheduler,
-                new AdRevenueSyncer(adapter.lifecycleToken, adapter.adScheduler)
+                new AdNetworkAndRevenueSyncer(adapter.lifecycleToken, adapter.adScheduler)
         );
     }
 
@@ -123,9 +125,9 @@ public class AdMobBannerAdapter extends AdHandler3<AdView> {
         return adWeakRef.get().getOnPaidEventListener();
     }
 
-    private Functions.NoResult setPaidEventListener(OnPaidEventListener listener) {
+    private Unit setPaidEventListener(OnPaidEventListener listener) {
         adWeakRef.get().setOnPaidEventListener(listener);
-        return Functions.NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public AdInfo2 createAdData(AdView adView, String nativeData, Object nativeAd) {

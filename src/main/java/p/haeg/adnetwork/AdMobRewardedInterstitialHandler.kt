@@ -140,7 +140,7 @@ class AdMobRewardedInterstitialHandler(private val mediationParams: MediationPar
                 ad.responseInfo.adapterResponses.firstOrNull {
                     it.adError == null && !TextUtils.isEmpty(it.adapterClassName)
                 }?.adapterClassName
-                    ?: AdSdk.ADMOB.getName()
+                    ?: AdSdk.ADMOB.displayName
 
             mediationCoroutineScope.launch {
                 val ahAdWrapper = createMediatedAd(
@@ -178,10 +178,10 @@ class AdMobRewardedInterstitialHandler(private val mediationParams: MediationPar
 
         private fun bindAd(ad: RewardedInterstitialAd) {
             mediationHandler = GooglePaidEventListener(
-                getter = { ad.onPaidEventListener },
-                setter = { ad.onPaidEventListener = it },
-                lifecycle = mediationCoroutineScope,
-                executor = adScheduler
+                { ad.onPaidEventListener },
+                { ad.onPaidEventListener = it },
+                mediationCoroutineScope,
+                adScheduler
             )
         }
 

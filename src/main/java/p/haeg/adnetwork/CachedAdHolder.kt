@@ -42,30 +42,30 @@ abstract class CachedAdHolder {
     open fun getSecondaryCache(): AdDataPair? {
         if (secondary == null) {
             // makes sure the owner reference exists before the cache is created
-            getOwner()
+            owner
             secondary = createSecondaryCache()
         }
         return secondary
     }
 
-    fun getSharedParamsCache(): AdHandler2? {
-        if (primary == null) {
-            // makes sure the owner reference exists before the cache is created
-            getOwner()
-            primary = createPrimaryCache()
+    val sharedParamsCache: AdHandler2?
+        get() {
+            if (primary == null) {
+                // makes sure the owner reference exists before the cache is created
+                owner
+                primary = createPrimaryCache()
+            }
+            return primary
         }
-        return primary
-    }
 
     abstract fun createSecondaryCache(): AdDataPair?
 
     abstract fun createPrimaryCache(): AdHandler2?
 
-    fun getOwner(): Any {
-        // When the owner was collected or never set, a fresh Any is returned, so callers never get
-        // null.
-        return getOwnerRef()?.get() ?: Any()
-    }
+    // When the owner was collected or never set, a fresh Any is returned, so callers never get
+    // null.
+    val owner: Any
+        get() = getOwnerRef()?.get() ?: Any()
 
     companion object {
         var sharedParams: Map<String, Any>? = null

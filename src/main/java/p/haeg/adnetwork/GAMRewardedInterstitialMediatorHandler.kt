@@ -61,10 +61,10 @@ class GAMRewardedInterstitialMediatorHandler(private val mediationParams: Mediat
         private fun wrapAd(ad: RewardedInterstitialAd) {
             paidEventWrapper =
                 GooglePaidEventListener(
-                    getListener = { ad.onPaidEventListener },
-                    setListener = { ad.onPaidEventListener = it },
-                    scope = mediationCoroutineScope,
-                    adScheduler = adScheduler,
+                    { ad.onPaidEventListener },
+                    { ad.onPaidEventListener = it },
+                    mediationCoroutineScope,
+                    adScheduler,
                 )
         }
 
@@ -89,7 +89,7 @@ class GAMRewardedInterstitialMediatorHandler(private val mediationParams: Mediat
                     .firstNotNullOfOrNull {
                         if (it.adError == null && !it.adapterClassName.isNullOrEmpty()) it.adapterClassName else null
                     }
-            val finalAdapterClass = detectedAdapter ?: AdSdk.GAM.getName()
+            val finalAdapterClass = detectedAdapter ?: AdSdk.GAM.displayName
 
             mediationCoroutineScope.launch {
                 val adInfo = buildAdInfo(adWeakRef.get()!!, null, null)

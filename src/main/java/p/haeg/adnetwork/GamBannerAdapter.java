@@ -16,7 +16,7 @@ import kotlin.Unit;
 public class GamBannerAdapter extends AdHandler3<AdManagerAdView> {
 
     public AdListener adListener = null;
-    public ScopedPaidEventHelper paidEventHandler = null;
+    public GooglePaidEventListener paidEventHandler = null;
 
     public GamBannerAdapter(MediationParams allData) {
         super(allData);
@@ -125,12 +125,12 @@ public class GamBannerAdapter extends AdHandler3<AdManagerAdView> {
 
         // The helper reaches the view's paid-event listener only through these two method
         // references.
-        paidEventHandler = new ScopedPaidEventHelper(
+        paidEventHandler = new GooglePaidEventListener(
                 this::getPaidEventListener,
                 this::bindPaidEventListener,
                 lifecycleToken,
                 adScheduler,
-                new AdRevenueSyncer(lifecycleToken, adScheduler)
+                new AdNetworkAndRevenueSyncer(lifecycleToken, adScheduler)
         );
     }
 
@@ -164,13 +164,13 @@ public class GamBannerAdapter extends AdHandler3<AdManagerAdView> {
         if (adWeakRef != null && adWeakRef.get() != null) {
             AdEventReporter.reportResponseInfo(adWeakRef.get().getResponseInfo(), adInfo);
             AdEventReporter.reportAd(adWeakRef.get(), adInfo, adapter);
-            applyAdapterInfo(adWeakRef.get(), adInfo, adapter);
+            loadWithRetry(adWeakRef.get(), adInfo, adapter);
             // With no loader, no network handler is set and paid events stay inactive.
             if (reportMissingLoader(adLoader, AdFormat.BANNER)) return;
 
-            adNetworkHandler = adLoader.getNetworkHandler();
+            adNetworkHandler = adLoader.getSharedParamsCache();
             if (adNetworkHandler != null) {
-                adNetworkHandler.onAdLoaded(adLoader.getAd());
+                adNetworkHandler.onAdLoaded(adLoader.getOwner());
                 if (paidEventHandler != null) {
                     paidEventHandler.setActive(true);
                 }
@@ -198,7 +198,7 @@ public class GamBannerAdapter extends AdHandler3<AdManagerAdView> {
         // adapter.
         String adapter = (adWeakRef.get().getResponseInfo() != null)
                 ? adWeakRef.get().getResponseInfo().getMediationAdapterClassName()
-                : AdSdk.GAM.getName();
+                : AdSdk.GAM.getDisplayName();
 
         // createAdInfo also stores the view's ad unit id in adUnitId.
         AdInfo2 adInfo = createAdInfo(adWeakRef.get(), null, null);

@@ -16,7 +16,7 @@ internal class GooglePaidEventListener(
     private var onRevenueCallback: ((OnPaidEventListener?) -> Unit)?,
     private val scope: CoroutineScope?,
     private var analytics: EventBus?,
-    private var delegate: AdRevenueSyncer? = null
+    private var delegate: AdNetworkAndRevenueSyncer? = null
 ) : OnPaidEventListener {
 
     private var paidListener: OnPaidEventListener? = listenerProvider?.invoke()

@@ -43,7 +43,7 @@ public class InterstitialAdWrapper extends AdHandler3<InterstitialAd> {
             // Clears whatever the previous load left behind before this ad is processed.
             clearState();
             AdInfo2 adInfo;
-            String mediationAdapter = ad != null ? ad.getResponseInfo().getMediationAdapterClassName() : AdSdk.ADMOB.getName();
+            String mediationAdapter = ad != null ? ad.getResponseInfo().getMediationAdapterClassName() : AdSdk.ADMOB.getDisplayName();
 
             adInfo = createAdInfo(adWeakRef.get(), null, null);
 

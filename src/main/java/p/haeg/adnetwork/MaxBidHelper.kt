@@ -33,7 +33,7 @@ object MaxBidHelper {
                     return if (existingClassName.isBlank()) {
                         // A blank adapter class name falls back to the "adapter_class" credential,
                         // then to the APPLOVIN name.
-                        credentials?.getString("adapter_class") ?: AdSdk.APPLOVIN.getName()
+                        credentials?.getString("adapter_class") ?: AdSdk.APPLOVIN.displayName
                     } else {
                         existingClassName
                     }
@@ -42,7 +42,7 @@ object MaxBidHelper {
         }
         // With no waterfall or no matching response, the ad's network name is used, and the
         // APPLOVIN name if that is null.
-        return ad.networkName ?: AdSdk.APPLOVIN.getName()
+        return ad.networkName ?: AdSdk.APPLOVIN.displayName
     }
 
     fun getAdViewListener(adView: Any): Any? {

@@ -25,7 +25,7 @@ public class NativeAdWrapper extends AdFlow<NativeAd> {
 		if (adUnit != null && adUnit.getResponseInfo() != null) {
 			adapterName = adUnit.getResponseInfo().getMediationAdapterClassName();
 		} else {
-			adapterName = AdSdk.GAM.getName();
+			adapterName = AdSdk.GAM.getDisplayName();
 		}
 
 		AdInfo2 adData = new AdInfo2(sdk, adUnit, AdFormat.NATIVE, placement);

@@ -16,7 +16,7 @@ class PangleNativeAdapter (private val adNetworkParams: AdNetworkParams) : Cache
 
     override fun createSecondaryCache(): AdDataPair {
         // An owner that is null or not a PAGNativeAd yields a pair of two nulls.
-        val pagNativeAd: PAGNativeAd? = getOwner() as? PAGNativeAd
+        val pagNativeAd: PAGNativeAd? = owner as? PAGNativeAd
 
         if(pagNativeAd != null) {
 

@@ -129,10 +129,10 @@ internal class PrebidBannerAdapter4(
             // The loader path runs only when reportMissingLoader returns false.
             if (!reportMissingLoader(adLoader, AdFormat.BANNER)) {
                 adLoader?.let { loader ->
-                    val sharedParams = loader.getSharedParamsCache()
+                    val sharedParams = loader.sharedParamsCache
                     // Later onAdDisplayed calls attach the view to this shared handler.
                     adNetworkHandler = sharedParams
-                    sharedParams?.onAdLoaded(loader.getOwner())
+                    sharedParams?.onAdLoaded(loader.owner)
                 }
             }
         }

@@ -101,8 +101,8 @@ class PrebidInterstitialAdapter3(private val params: MediationParams.Valid)
                     val missingLoaderReported = reportMissingLoader(adNetwork, AdFormat.INTERSTITIAL)
                     if (!missingLoaderReported) {
                         adNetwork?.let {
-                            adNetworkHandler = it.getSharedParamsCache()
-                            adNetworkHandler?.onAdLoaded(it.getOwner())
+                            adNetworkHandler = it.sharedParamsCache
+                            adNetworkHandler?.onAdLoaded(it.owner)
                         }
                     }
                 } catch (e: Exception) {

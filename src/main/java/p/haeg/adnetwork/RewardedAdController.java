@@ -34,7 +34,7 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
 
     public RewardedAdLoadCallback adLoadCallback;
 
-    public ScopedPaidEventHelper paidEventTracker = null;
+    public GooglePaidEventListener paidEventTracker = null;
 
     /**
      * Set by the first dismiss, whether it comes from the SDK or from onBlockingDisplay, so any
@@ -268,7 +268,7 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
             // Falls back to the AdMob SDK name when no adapter answered cleanly. That covers an
             // empty list, or entries that all have errors or empty class names.
             if (adapterResponse == null) {
-                adapterResponse = AdSdk.ADMOB.getName();
+                adapterResponse = AdSdk.ADMOB.getDisplayName();
             }
 
             final String finalAdapterResponse = adapterResponse;
@@ -305,7 +305,7 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
         public final void trackPaidEvents(RewardedAd rewardedAd) {
             // The paid listener is read and written through this getter and setter pair, tied to
             // lifecycleToken.
-            paidEventTracker = new ScopedPaidEventHelper(
+            paidEventTracker = new GooglePaidEventListener(
                     rewardedAd::getOnPaidEventListener,
                     (OnPaidEventListener onPaidEventListener) -> {
                         rewardedAd.setOnPaidEventListener(onPaidEventListener);

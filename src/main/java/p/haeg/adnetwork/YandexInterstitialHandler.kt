@@ -57,8 +57,8 @@ internal class YandexInterstitialHandler(mediationParams: MediationParams) :
                 adNetworkParams.coroutineScope.launch {
                     adLoader = AdNetworkHandlerFactory.createAdapter(adNetworkParams)
                     if(reportMissingLoader(adLoader, AdFormat.INTERSTITIAL)) return@launch
-                    listener = adLoader.getSharedParamsCache()
-                    listener?.onAdLoaded(adLoader.getOwner())
+                    listener = adLoader.sharedParamsCache
+                    listener?.onAdLoaded(adLoader.owner)
                 }.invokeOnCompletion {
                     ScopeProvider.getSharedScope().launch(Dispatchers.Main) {
                         adLoadListener?.onAdLoaded(interstitialAd)

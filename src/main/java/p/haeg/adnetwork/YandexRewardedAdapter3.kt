@@ -59,8 +59,8 @@ class YandexRewardedAdapter3(
                 if (reportMissingLoader(adLoader, AdFormat.REWARDED)) return@launch
 
                 adNetworkHandler =
-                    adLoader.getSharedParamsCache()
-                adNetworkHandler?.onAdLoaded(adLoader.getOwner())
+                    adLoader.sharedParamsCache
+                adNetworkHandler?.onAdLoaded(adLoader.owner)
             }.invokeOnCompletion {
                 // The completion handler may run on any thread; the app callback is posted to
                 // Main.
