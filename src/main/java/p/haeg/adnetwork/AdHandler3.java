@@ -288,7 +288,7 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
             ScarBiddingRedirectData tr = AdResultExtractor.extractNativeResult(adLoader);
             ac = tr;
             // A null or non-fresh result ends the loop and keeps the current adapter in adLoader.
-            if (tr == null || !tr.consumeFresh()) {
+            if (tr == null || !tr.updateFreshness()) {
                 break;
             }
             adInfo2.setSelectedSdk(AdSdk.NONE);

@@ -65,7 +65,7 @@ public class AdLogger {
         if (!TextUtils.isEmpty(msg)) {
             eventParams.setMessage(msg);
         }
-        EventRequest eventRequest = new EventRequest(eventParams, ResponseData.class, ((result, data, responseData) -> {
+        EventRequest eventRequest = new EventRequest(eventParams, EventResponse.class, ((result, data, responseData) -> {
 
             if (result == CallbackResult.SUCCESS && !TextUtils.isEmpty(archive)) {
                 archivePref(archive);

@@ -50,7 +50,7 @@ public class AdMobBannerAdapter extends AdHandler3<AdView> {
     }
 
     @Override
-    public void onAdDataLoaded(Object data) {
+    public void onAdLoaded(Object data) {
         if (adStateManager != null) {
             adStateManager.reset();
         }
@@ -192,10 +192,10 @@ public class AdMobBannerAdapter extends AdHandler3<AdView> {
         @Override
         public void onAdLoaded() {
             super.onAdLoaded();
-            // State is cleared before the load is processed. onAdDataLoaded then also resets
+            // State is cleared before the load is processed. onAdLoaded then also resets
             // adStateManager.
             clearState();
-            onAdDataLoaded(null);
+            AdMobBannerAdapter.this.onAdLoaded(null);
         }
 
         @Override

@@ -90,13 +90,13 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
     }
 
     @Override
-    public Object getLoadCallbackObject() {
+    public Object getListener() {
         return this.loadCallback;
     }
 
     @Override
-    public Object getLoadCallbackValue() {
-        return getLoadCallbackObject();
+    public Object getListenerObject() {
+        return getListener();
     }
 
     @Override
