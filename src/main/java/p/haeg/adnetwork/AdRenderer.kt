@@ -10,7 +10,9 @@ import java.lang.ref.WeakReference
 /**
  * The verifier and renderer of one ad: it holds the ad's report data, sends the reports of the
  * block-list matches the controllers find (through the listener's enrichment first), and blocks
- * the ad on screen (the native view or the web view) when the controllers decide so.
+ * the ad on screen (the native view or the web view) when the controllers decide so. As the
+ * WebViewAdController of AdWebViewController it also takes the ad's web view, its markup, the
+ * session's stop listeners and the full-screen limits.
  */
 open class AdRenderer<T>(
     var request: AdData4?,
@@ -22,7 +24,7 @@ open class AdRenderer<T>(
     val hasViewTracker: Boolean,
     val isNativeRender: Boolean,
     var extras: Any?,
-) {
+) : WebViewAdController {
     var adUnitId: String? = null
     var settings: Any? = null
     var validationData: JSONObject? = null
@@ -32,6 +34,11 @@ open class AdRenderer<T>(
     var isPaused = false
     var isBlocked = false
     var isReleased = false
+    var webViewRef: WeakReference<WebView>? = null
+    var isNativeWebView = false
+    var markup: String? = null
+    var markupCallback: ResultCallback2<String>? = null
+    val stoppables = mutableListOf<Stoppable>()
 
     /**
      * Binds the renderer to the ad unit, its adapter and the adapter's settings. A unit id the
@@ -112,12 +119,88 @@ open class AdRenderer<T>(
         isPaused = false
     }
 
-    fun pause() {
+    override fun pause() {
         isPaused = true
     }
 
-    fun resume() {
+    override fun resume() {
         isPaused = false
+    }
+
+    override fun attachWebView(ref: WeakReference<WebView>?) {
+        webViewRef = ref
+    }
+
+    /** The web view of the given ad unit; a unit id the renderer has not got yet is taken over. */
+    override fun attachWebView(ref: WeakReference<WebView>?, adUnitId: String?) {
+        webViewRef = ref
+        if (this.adUnitId == null && adUnitId != null) {
+            this.adUnitId = adUnitId
+        }
+    }
+
+    override fun attachWebView(ref: WeakReference<WebView>?, adUnitId: String?, isNative: Boolean) {
+        attachWebView(ref, adUnitId)
+        isNativeWebView = isNative
+    }
+
+    /** The callback gets the markup now if it is known, else once it is loaded. */
+    override fun requestMarkup(callback: ResultCallback2<String>?) {
+        markupCallback = callback
+        markup?.let { callback?.onResult(it) }
+    }
+
+    override fun loadMarkup(markup: String?) {
+        if (isReleased) return
+        this.markup = markup
+        markupCallback?.onResult(markup)
+    }
+
+    override fun setDurationLimit(v: Long) {
+        reportDurationExceeded(v)
+    }
+
+    override fun onClickThresholdExceeded(clickThresholdItem: ClickThresholdData.ClickThresholdItem?) {
+        reportClickThresholdExceeded(clickThresholdItem)
+    }
+
+    override fun registerStoppable(item: Stoppable?) {
+        if (item != null && item !in stoppables) stoppables.add(item)
+    }
+
+    override fun checkBlockingRules(ref: WeakReference<WebView>?, list: MutableList<BlockListMatch>?, task: SafeTask?) {
+        checkBlockingRules(ref, list, isNativeRender, false, task)
+    }
+
+    /**
+     * Sends the report of each match that asks for it and hides the ad when one blocks it (the
+     * native view for a native ad, else the web view); the task runs afterwards.
+     */
+    override fun checkBlockingRules(ref: WeakReference<WebView>?, list: MutableList<BlockListMatch>?, isNative: Boolean, isIntent: Boolean, task: SafeTask?) {
+        var block = false
+        list?.forEach { match ->
+            when (match.getBlockAction(false)) {
+                MatchAction.BLOCK_AND_SEND -> {
+                    reportMatch(adObject, validationData, match, true, false)
+                    block = true
+                }
+                MatchAction.BLOCK_ONLY -> block = true
+                MatchAction.REPORT_AND_SEND -> reportMatch(adObject, validationData, match, false, false)
+                else -> Unit
+            }
+        }
+        if (block && !isBlocked) {
+            if (isNative) blockNativeAd() else blockWebView(ref ?: webViewRef)
+        }
+        task?.call()
+    }
+
+    /** Ends the session: every registered stop listener is told once. */
+    override fun clear() {
+        stop()
+        val items = stoppables.toList()
+        stoppables.clear()
+        items.forEach { it.onStop() }
     }
 
     fun refresh() {
@@ -144,8 +227,12 @@ open class AdRenderer<T>(
         extras = null
     }
 
-    fun destroy() {
+    override fun destroy() {
         release()
+        webViewRef = null
+        markup = null
+        markupCallback = null
+        stoppables.clear()
         request = null
     }
 }

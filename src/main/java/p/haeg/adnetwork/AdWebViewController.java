@@ -53,36 +53,36 @@ public class AdWebViewController {
 			if (adRenderer == null) return;
 			// The click tracker's listener is put back on the renderer before the SafeTask variant
 			// is forwarded. The flag variant below skips this step.
-			adRenderer.setListener(clickTracker.listener);
-			adRenderer.notifyBlockList(webViewRef, matches, safeTask);
+			adRenderer.requestMarkup(clickTracker.listener);
+			adRenderer.checkBlockingRules(webViewRef, matches, safeTask);
 		}
 
 		@Override
 		public void notifyBlockList(WeakReference<WebView> webViewRef, List<BlockListMatch> matches, boolean shouldSendNotify, boolean shouldResolve) {
 			if (adRenderer == null) return;
-			adRenderer.notifyBlockList(webViewRef, matches, shouldSendNotify, shouldResolve, null);
+			adRenderer.checkBlockingRules(webViewRef, matches, shouldSendNotify, shouldResolve, null);
 		}
 
 		@Override
 		public void onMessage(String msg) {
 			if (adRenderer == null) return;
-			adRenderer.onMessage(msg);
+			adRenderer.loadMarkup(msg);
 		}
 
 		@Override
 		public void notifyEvent(WeakReference<WebView> webViewRef, String event) {
 			if (adRenderer == null) return;
-			adRenderer.notifyEvent(webViewRef, event);
+			adRenderer.attachWebView(webViewRef, event);
 		}
 
 		@Override
 		public void onWebViewReset(WeakReference<WebView> webViewRefFromClient) {
 			if (adRenderer == null) return;
-			adRenderer.onWebViewReset(webViewRefFromClient);
+			adRenderer.attachWebView(webViewRefFromClient);
 		}
 	};
 
-	public final JsInterfaceListener jsInterfaceListener = new JsInterfaceListener() {
+	public final WebViewEventListener jsInterfaceListener = new WebViewEventListener() {
 		@Override
 		public void start() {
 			// Qualified with the outer class so that it runs the controller's full destroy(), not
@@ -93,13 +93,13 @@ public class AdWebViewController {
 		@Override
 		public void destroy() {
 			if (adRenderer == null) return;
-			adRenderer.setListener(clickTracker.listener);
+			adRenderer.requestMarkup(clickTracker.listener);
 		}
 
 		@Override
 		public void stop() {
 			if (adRenderer == null) return;
-			adRenderer.stop();
+			adRenderer.clear();
 		}
 
 		@Override
@@ -133,7 +133,7 @@ public class AdWebViewController {
 		@Override
 		public void reportEvent(WeakReference<WebView> webviewRef, String callback, boolean hasElement) {
 			if (adRenderer != null) {
-				adRenderer.reportEvent(webviewRef, callback, hasElement);
+				adRenderer.attachWebView(webviewRef, callback, hasElement);
 				if (adCallback != null && !adHost.isLoaded()) {
 					clickTracker.reportEvent(webviewRef, adCallback);
 				}
@@ -157,7 +157,7 @@ public class AdWebViewController {
 		}
 	};
 
-	public final LifecycleListener lifecycleListener = new LifecycleListener() {
+	public final Stoppable lifecycleListener = new Stoppable() {
 		@Override
 		public void onStop() {
 			if (adSession == null) return;
@@ -191,7 +191,7 @@ public class AdWebViewController {
 			// The tracker's listener is restored before the renderer is destroyed. Nulling the
 			// renderer afterwards turns later renderer calls into no-ops.
 			if(clickTracker != null)
-				adRenderer.setListener(clickTracker.listener);
+				adRenderer.requestMarkup(clickTracker.listener);
 
 			adRenderer.destroy();
 			adRenderer = null;
@@ -208,7 +208,7 @@ public class AdWebViewController {
 		this.adRenderer = adRenderer;
 		// The renderer must be non-null. Its stop listener closes adSession through
 		// lifecycleListener.
-		this.adRenderer.addStopListener(lifecycleListener);
+		this.adRenderer.registerStoppable(lifecycleListener);
 		adSession.attach(adHandler);
 	}
 
@@ -236,12 +236,12 @@ public class AdWebViewController {
 
 	public void setTimeout(long timeout) {
 		if (adRenderer == null) return;
-		adRenderer.setTimeout(timeout);
+		adRenderer.setDurationLimit(timeout);
 	}
 
 	public void onClickThresholdReached(ClickThresholdData.ClickThresholdItem item) {
 		if (adRenderer == null) return;
-		adRenderer.onClickThresholdReached(item);
+		adRenderer.onClickThresholdExceeded(item);
 	}
 
 	public boolean isAllowed(Set<String> blockReasonTags) {

@@ -17,7 +17,7 @@ public interface WebViewAdController {
     void attachWebView(WeakReference<WebView> ref, String adUnitId, boolean isNative);
     void pause();
     void resume();
-    void requestMarkup(ResultCallback<String> callback);
+    void requestMarkup(ResultCallback2<String> callback);
     void loadMarkup(String markup);
     void setDurationLimit(long v);
     void registerStoppable(Stoppable item);
