@@ -53,7 +53,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
         // runs after super().
         verifier = new AdWebViewController(adEventListener, adFormat,
                 adNetworkParams.getMediatorData().getAdSdk(),
-                adNetworkParams.getAdHolder() != null ? adNetworkParams.getAdHolder().getContent() : null, blockReasonStore, false);
+                adNetworkParams.getAdHolder() != null ? adNetworkParams.getAdHolder().getBiddingProperties() : null, blockReasonStore, false);
         result = new AdResult(AdStateResult.UNKNOWN);
     }
 
@@ -336,12 +336,12 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
 
     public final AdBlockListener adEventListener = new AdBlockListener() {
         @Override
-        public void onReasonsDetected(WeakReference<WebView> webView, Set<AdBlockReason> blockReasons, Set<AdBlockReason> reportReasons, String crid, String appName) {
+        public void notifyBlockedWithReasons(WeakReference<WebView> webView, Set<AdBlockReason> blockReasons, Set<AdBlockReason> reportReasons, String crid, String appName) {
             notifyAdBlocked(webView.get(), blockReasons, reportReasons, crid, appName);
         }
 
         @Override
-        public void onVideoDetected() {
+        public void onBlockCleared() {
             // The closed flag is set on the first video detection, so later detections publish
             // nothing more.
             if (!isClosed().get()) {
@@ -351,24 +351,24 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
         }
 
         @Override
-        public void onResumeRequested() {
+        public void clearWebView() {
             onResume();
         }
 
         @Override
-        public boolean hasBlockReason() {
+        public boolean isReady() {
             return getBlockReason() != null;
         }
 
         @Override
-        public void onAdBlocked(WeakReference<WebView> webView, Set<AdBlockReason> blockReasons, String crid, String appName) {
+        public void notifyBlocked(WeakReference<WebView> webView, Set<AdBlockReason> blockReasons, String crid, String appName) {
             onPause();
             getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, blockReasons.toArray(new AdBlockReason[blockReasons.size()]));
             notifyAdBlocked(webView.get(), blockReasons, new HashSet<>(), crid, appName);
         }
 
         @Override
-        public boolean hasReportReason() {
+        public boolean isLoaded() {
             return getReportReason() != null;
         }
     };

@@ -111,7 +111,7 @@ open class AdAnalyzer<T>(
             adInfo.setCid(parameters.adNetworkCid ?: parameters.mediationCid)
             adInfo.setBidResponse(parameters.bidResponse)
             adInfo.setExtraData(parameters.additionalData, parameters.adFormat)
-            adInfo.setAdNetworkUnitId(parameters.adUnitId)
+            adInfo.setMediationUnitId(parameters.adUnitId)
             adInfo.setSelectedSdk(parameters.adNetworkSdk)
             setupAdProvider(parameters.adObject, adInfo)
         }

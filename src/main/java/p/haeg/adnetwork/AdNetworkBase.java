@@ -55,7 +55,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         // eventListener is a field initializer, so it is already assigned here. A missing ad
         // holder passes null as the second ad object.
         tracker2 = new AdWebViewController(eventListener, this.adFormat, adNetworkParams.getMediatorData().getAdObject(),
-                adNetworkParams.getAdHolder() != null ? adNetworkParams.getAdHolder().getAdObject() : null, resultParser, false);
+                adNetworkParams.getAdHolder() != null ? adNetworkParams.getAdHolder().getBiddingProperties() : null, resultParser, false);
         // Starts as UNKNOWN. applyBlockingRules moves it to VERIFIED, BLOCKED or REPORTED.
         result = new AdResult(AdStateResult.UNKNOWN);
     }
@@ -87,7 +87,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
     public final AdBlockListener eventListener = new AdBlockListener() {
 
         @Override
-        public void onBlocked(WeakReference<WebView> webView, Set<AdBlockReason> reasons, String appStore, String topDomains) {
+        public void notifyBlocked(WeakReference<WebView> webView, Set<AdBlockReason> reasons, String appStore, String topDomains) {
             onBlockedFinished();
             getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, reasons.toArray(new AdBlockReason[reasons.size()]));
 
@@ -97,12 +97,12 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         }
 
         @Override
-        public boolean hasBlockedResult() {
+        public boolean isReady() {
             return AdNetworkBase.this.blockedResult != null;
         }
 
         @Override
-        public void onResumed() {
+        public void clearWebView() {
             onResume();
         }
 
@@ -116,7 +116,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         }
 
         @Override
-        public void onBlockedWithReports(WeakReference<WebView> webView, Set<AdBlockReason> blockedResult, Set<AdBlockReason> reportedResult, String adStore, String topDomains) {
+        public void notifyBlockedWithReasons(WeakReference<WebView> webView, Set<AdBlockReason> blockedResult, Set<AdBlockReason> reportedResult, String adStore, String topDomains) {
             // Forwards both sets, but publishes no ON_AD_BLOCKED event.
             AdNetworkBase.this.notifyAdBlockCallback(
                     webView.get(), blockedResult, reportedResult, adStore, topDomains
@@ -124,7 +124,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         }
 
         @Override
-        public boolean hasReportedResult() {
+        public boolean isLoaded() {
             return AdNetworkBase.this.reportedResult != null;
         }
     };

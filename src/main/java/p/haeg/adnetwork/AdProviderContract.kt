@@ -154,8 +154,8 @@ interface AdProviderContract<T>: AdCoreInterface {
             mediatorExtraData,
             ad,
             adContext,
-            adConfig?.adNetworkConfig,
-            adConfig?.adHolder
+            adConfig?.publisherEvents,
+            adConfig?.inAppBidding
         ).apply {
             // A null tag becomes an empty session tag.
             sessionTag = networkSdk ?: ""

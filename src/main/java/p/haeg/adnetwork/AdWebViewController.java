@@ -34,12 +34,12 @@ public class AdWebViewController {
 
 		@Override
 		public void notifyAdBlockCallback(WeakReference<WebView> webViewRef, Set<AdBlockReason> adBlockReasons, String callbackEvent, String callbackMessage) {
-			AdWebViewController.this.adHost.notifyAdBlockCallback(webViewRef, adBlockReasons, callbackEvent, callbackMessage);
+			AdWebViewController.this.adHost.notifyBlocked(webViewRef, adBlockReasons, callbackEvent, callbackMessage);
 		}
 
 		@Override
 		public void notifyAdBlockCallback(WeakReference<WebView> webViewRef, Set<AdBlockReason> blockReasons, Set<AdBlockReason> filterBlockReasons, String callbackEvent, String callbackMessage) {
-			AdWebViewController.this.adHost.notifyAdBlockCallback(webViewRef, blockReasons, filterBlockReasons, callbackEvent, callbackMessage);
+			AdWebViewController.this.adHost.notifyBlockedWithReasons(webViewRef, blockReasons, filterBlockReasons, callbackEvent, callbackMessage);
 		}
 
 		@Override
@@ -116,7 +116,7 @@ public class AdWebViewController {
 				// attached.
 				clickTracker.reset();
 				if (adHost != null) {
-					adHost.onResume();
+					adHost.onBlockCleared();
 				}
 			}
 		}
@@ -254,7 +254,7 @@ public class AdWebViewController {
 			adSession.attachWebView(webView);
 			if (adHost != null) {
 				// The host resumes only after a WebView has been given to a live session.
-				adHost.onResume();
+				adHost.onBlockCleared();
 			}
 		}
 	}

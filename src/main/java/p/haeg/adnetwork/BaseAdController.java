@@ -35,17 +35,17 @@ public abstract class BaseAdController extends AdNetworkWrapper {
     public final AdBlockListener adEventListener = new AdBlockListener() {
 
         @Override
-        public boolean isAdBlocked() {
+        public boolean isReady() {
             return isBlocked;
         }
 
         @Override
-        public boolean isBlockReported() {
+        public boolean isLoaded() {
             return isBlockedWithReasons;
         }
 
         @Override
-        public void resume() {
+        public void clearWebView() {
             BaseAdController.this.onResume();
         }
 
@@ -69,18 +69,18 @@ public abstract class BaseAdController extends AdNetworkWrapper {
         }
 
         @Override
-        public void onAdBlocked(WeakReference<WebView> webView, Set<AdBlockReason> report, String html, final String foundScripts) {
+        public void notifyBlocked(WeakReference<WebView> webView, Set<AdBlockReason> report, String html, final String foundScripts) {
             // Set before pausing and publishing, so anything reacting to the event already sees
             // isAdBlocked() return true.
             isBlocked = true;
             onPause();
             getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, report.toArray(new AdBlockReason[0]));
             // Passes an empty shouldReport set.
-            reportAdBlocked(webView, report, new HashSet<>(), html, foundScripts);
+            notifyBlockedWithReasons(webView, report, new HashSet<>(), html, foundScripts);
         }
 
         @Override
-        public void reportAdBlocked(WeakReference<WebView> webView, Set<AdBlockReason> report, Set<AdBlockReason> shouldReport, String html, final String foundScripts) {
+        public void notifyBlockedWithReasons(WeakReference<WebView> webView, Set<AdBlockReason> report, Set<AdBlockReason> shouldReport, String html, final String foundScripts) {
             // Set even when there are no ad unit params and nothing is sent.
             isBlockedWithReasons = true;
             if (getAdNetworkParams().getAdUnitParams() != null) {
@@ -108,7 +108,7 @@ public abstract class BaseAdController extends AdNetworkWrapper {
         blockChecker = new AdWebViewController(adEventListener,
                 adFormat,
                 params.getMediatorData().getAdObject(),
-                params.getAdHolder() != null ? params.getAdHolder().getAdContent() : null,
+                params.getAdHolder() != null ? params.getAdHolder().getBiddingProperties() : null,
                 null,
                 useIronSource);
         adTracker = new AdRenderer<>(new AdData4(params.getMediatorData().getAdUnitId(), params.getMediatorData().getAdSdk()), null, null, adFormat, params.getMediatorData().getAdObject(), getEventDispatcher(), params.hasAdUnitParams(), canTrack, params.getMediatorData().getJson());

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.webkit.WebView
 
 import com.mibefen.sdk.adapter.VerificationStatus
+import p.haeg.adnetwork.am.ListUtils
 import com.mibefen.sdk.configuration.model.adnetworks.RefGenericConfigAdNetworksDetails
 import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
 import com.mibefen.sdk.configuration.model.adnetworks.player.RefPlayerConfigBase
