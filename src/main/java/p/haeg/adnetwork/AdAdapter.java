@@ -1,6 +1,25 @@
 package p.haeg.adnetwork;
 
-public abstract class AdAdapter<T> implements AdDetailsProvider<T> {
+/**
+ * The reader of one network's ad: the holder (AdData2) of the ad's data, and what the ad tells
+ * about itself.
+ */
+public abstract class AdAdapter<T> implements AdDetailsProvider<T>, AdData2<T> {
+
+    @Override
+    public HeaderBiddingProperties getBiddingProperties() {
+        return AdData2.DefaultImpls.getBiddingProperties(this);
+    }
+
+    @Override
+    public void reload() {
+        AdData2.DefaultImpls.reload(this);
+    }
+
+    @Override
+    public void bindReference(java.lang.ref.WeakReference<Object> adObject) {
+        AdData2.DefaultImpls.bindReference(this, adObject);
+    }
 
     /**
      * Default is an empty string while the other getters return null, so callers must handle both.

@@ -38,8 +38,7 @@ internal class BidResponseData : AdAdapter<Any?>() {
         //not required
     }
 
-    override val data: String?
-        get() = bidData
+    override fun getData(): String? = bidData
 
     override fun getEmptyResult(): Nothing? {
         return null

@@ -19,8 +19,7 @@ internal class MediationValueExtractor(
         value = null
     }
 
-    override val data: Nothing?
-        get() = null
+    override fun getData(): Nothing? = null
 
     override val creativeId: String
         get() = ""

@@ -15,7 +15,8 @@ class PangleAdData(
 
     ): AdAdapter<Any>() {
 
-    override var data: JSONObject? = null
+    private var data: JSONObject? = null
+    override fun getData(): JSONObject? = data
     override var creativeId: String = ""
     override var adType: AdType = AdType.NORMAL
     /**
