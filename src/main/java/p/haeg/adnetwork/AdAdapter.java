@@ -38,7 +38,7 @@ public abstract class AdAdapter<T> implements AdDetailsProvider<T>, AdData2<T> {
 
     public abstract void prepare();
 
-    public String getCreativeId(Object adObject) {
+    public String getCreativeId() {
         return null;
     }
 

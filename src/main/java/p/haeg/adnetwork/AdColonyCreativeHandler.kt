@@ -39,7 +39,7 @@ internal class AdColonyCreativeHandler(
         return if (isVideo) AdType.VIDEO else AdType.NORMAL
     }
 
-    override fun getCreativeIdValue(): String? {
+    override fun getCreativeId(): String? {
         return creativeId
     }
 

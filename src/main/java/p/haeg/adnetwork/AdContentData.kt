@@ -32,7 +32,7 @@ internal class AdContentData(
         loadUnityConfig()
     }
 
-    override fun getCreativeIdOrEmpty(): String {
+    override fun getCreativeId(): String {
         return creativeId.orEmpty()
     }
 

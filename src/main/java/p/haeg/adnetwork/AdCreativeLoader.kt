@@ -16,7 +16,7 @@ internal class AdCreativeLoader(
     var adType: AdType = AdType.UNKNOWN
     var adSubType: AdDataType = AdDataType.UNKNOWN
 
-    override fun loadFromAdView(adView: WeakReference<Any?>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // Extraction runs only while the creative id, type or subtype is unresolved. Once all
         // three are set, later calls do nothing, even after clearMarkup.
         if (creativeId.isBlank() || adType == AdType.UNKNOWN || adSubType == AdDataType.UNKNOWN) {

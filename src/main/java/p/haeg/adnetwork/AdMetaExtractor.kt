@@ -29,7 +29,7 @@ class AdMetaExtractor(
     private var adDataType: AdDataType = AdDataType.UNKNOWN
 
 
-    override fun attach(adView: WeakReference<Any?>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // Parses only while adId is blank, so once an id is read later attaches do nothing; an ad
         // that gives no id is parsed again on the next attach.
         if (adId.isBlank() && MediationUtils.isClassAvailableCached("com.my.target.common.BaseAd")) {

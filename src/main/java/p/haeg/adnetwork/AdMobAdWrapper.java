@@ -106,7 +106,7 @@ public class AdMobAdWrapper extends DefaultAdAdapter implements AdNetworkSetting
     @Override
     public void onAdLoaded(Object ad) {
         if (adHolder != null) {
-            adHolder.setAdRef(adRef);
+            adHolder.bindReference(adRef);
         }
     }
 

@@ -47,7 +47,7 @@ internal class AdMobAdapter2(
 
     override fun onAdLoaded(adObject: Any?) {
         // Attaches only while the container reference is still set.
-        containerRef?.let { mediatorAdapter?.attach(it) }
+        containerRef?.let { mediatorAdapter?.bindReference(it) }
     }
 
     override val bannerSize: BannerSize

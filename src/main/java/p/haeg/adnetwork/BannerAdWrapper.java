@@ -124,7 +124,7 @@ public class BannerAdWrapper extends DefaultAdAdapter {
     public void onAdLoaded(Object loadedAd) {
         // Hands the same weak reference to the controller, so it also sees null once the view is
         // collected.
-        adController.parseReference(adViewRef);
+        adController.bindReference(adViewRef);
     }
 
 }

@@ -19,7 +19,7 @@ internal class BannerAdapterFactory : AdCreator {
         // The data is attached before loading, and the handler is picked from the type it reports
         // after loading.
         adNetworkParams.setAdData(adData)
-        adData.loadFromView(WeakReference(adNetworkParams.adReference))
+        adData.bindReference(WeakReference(adNetworkParams.adReference))
         return when (adData.getDataType()) {
             AdDataType.JSON -> AdMobBannerNetwork(adNetworkParams)
             else -> MediaSnapHelper(adNetworkParams)

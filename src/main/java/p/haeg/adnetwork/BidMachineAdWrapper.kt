@@ -25,7 +25,7 @@ class BidMachineAdWrapper(
 
     override fun getData(): Void? = null
 
-    override fun attach(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
 
         // Runs only while creativeId is empty, so a read ad is not read again. An ad without a
         // creative id is re-read on each attach.

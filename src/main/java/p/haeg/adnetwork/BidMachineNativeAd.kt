@@ -21,7 +21,7 @@ class BidMachineNativeAd : AdAdapter<Any>() {
         loadConfig()
     }
 
-    override fun bindAdView(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // Runs only until a creative id is recorded, so later binds are ignored until clear()
         // empties it. It also returns when the BidMachine native class cannot be loaded.
         if (!creativeIdValue.isBlank() || !MediationUtils.isClassAvailableCached("io.bidmachine.nativead.NativeAd")) return

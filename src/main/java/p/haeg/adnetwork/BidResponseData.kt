@@ -13,7 +13,8 @@ internal class BidResponseData : AdAdapter<Any?>() {
     var rawBiddingData: String? = null
     var playerType: AdDataType = AdDataType.UNKNOWN
     var markupType: AdType = AdType.UNKNOWN
-    override var creativeId: String = ""
+    private var creativeId: String = ""
+    override fun getCreativeId(): String = creativeId
     override var htmlMarkup: String? = null
     override var vastXml: String? = null
 
@@ -44,7 +45,7 @@ internal class BidResponseData : AdAdapter<Any?>() {
         return null
     }
 
-    override fun attach(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
 
         // Parses once: a non-blank bidData means an earlier attach already filled it. A view that
         // holds no String leaves rawBiddingData null.

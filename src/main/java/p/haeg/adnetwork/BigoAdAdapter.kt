@@ -71,7 +71,7 @@ internal class BigoAdAdapter(
      */
     override fun onAdLoaded(ad: Any?) {
         containerRef?.let {
-            extractor.setAdReference(it)
+            extractor.bindReference(it)
         }
     }
 

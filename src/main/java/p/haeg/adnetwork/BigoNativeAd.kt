@@ -27,7 +27,7 @@ class BigoNativeAd : AdAdapter<Any>() {
      * The reference is stored even when it does not hold a NativeAd, but then data stays null and
      * getData() returns null.
      */
-    override fun bindAdView(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         adViewRef = adView
         (adView.get() as? NativeAd)?.let { bigoAd ->
             updateCreativeType(bigoAd)

@@ -105,10 +105,10 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
         // An Activity passed in is attached directly. Otherwise the current activity is used, and
         // nothing is attached when there is none.
         if (ad instanceof Activity) {
-            adLoader.attach(new WeakReference<>((Activity) ad));
+            adLoader.bindReference(new WeakReference<>((Activity) ad));
         } else {
             if (getActivity() != null) {
-                adLoader.attach(new WeakReference<>(getActivity()));
+                adLoader.bindReference(new WeakReference<>(getActivity()));
             }
         }
     }

@@ -41,7 +41,7 @@ internal class GamNativeAdData(
         gamConfig = null
     }
 
-    override fun loadAd(adView: WeakReference<Any?>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // The JSON is resolved at most once between resets.
         if (nativeJson != null) return
 

@@ -20,7 +20,7 @@ class InterstitialAd2(val adFormat: AdFormat, val config: AdNetworkConfig8): AdA
      * Only String markup is handled: it is decrypted, its "data" object is kept and then
      * classified. Any other input leaves the earlier state in place.
      */
-    override fun loadFromView(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         val adMarkup = adView.get()
         if (adMarkup is String) {
             val markupString = BiddingDataReporter.instance.decryptPayload(adMarkup)

@@ -28,7 +28,7 @@ internal class IronSourceRewardedAdapterFactory : AdCreator {
             adNetworkParams.adReference
         }
         // Wrapped even when the reference is null.
-        impl.setAdReference(WeakReference(reference))
+        impl.bindReference(WeakReference(reference))
         adNetworkParams.renderer = impl
 
         // The adapter class follows the extractor's data type, and only JSON data gets

@@ -13,7 +13,8 @@ class JsonMarkupAd(
     var adId: String? = null
         private set
     private var responseJson: String? = null
-    override var creativeId: String = ""
+    private var creativeId: String = ""
+    override fun getCreativeId(): String = creativeId
     override var markupType: AdType = AdType.UNKNOWN
     override var markupSource: AdDataType = AdDataType.UNKNOWN
 
@@ -50,7 +51,7 @@ class JsonMarkupAd(
         }
     }
 
-    override fun loadFromView(adView: WeakReference<Any?>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // toString() turns a null reference into "null", which fails JSON parsing and is swallowed
         // below.
         val json = adView.get().toString()

@@ -85,7 +85,7 @@ internal class MediatedAdWrapper(
     override fun onAdLoaded(mediatedAdObject: Any?) {
         // containerRef is null after clear(), so a late load callback extracts nothing.
         containerRef?.let {
-            extractor.extract(it)
+            extractor.bindReference(it)
         }
     }
 

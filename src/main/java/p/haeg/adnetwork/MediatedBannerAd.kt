@@ -21,7 +21,7 @@ class MediatedBannerAd(mediatorSdk: AdSdk) : AdAdapter<Any>() {
         loadConfig()
     }
 
-    override fun loadFromAdView(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // Extraction runs once per ad. Once jsonData or extractedValue is set, later calls do
         // nothing until clear() resets them.
         if (adView.get() != null && jsonData == null && extractedValue == null) {

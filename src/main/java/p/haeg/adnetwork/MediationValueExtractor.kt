@@ -21,13 +21,12 @@ internal class MediationValueExtractor(
 
     override fun getData(): Nothing? = null
 
-    override val creativeId: String
-        get() = ""
+    override fun getCreativeId(): String = ""
 
     override val htmlMarkup: String?
         get() = value
 
-    override fun attach(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
 
         // Extracts once: a non-blank value returns early. A missing config, a collected ad or a
         // missing jsonConfig leaves value unchanged.

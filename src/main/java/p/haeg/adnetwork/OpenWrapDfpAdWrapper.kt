@@ -72,7 +72,7 @@ class OpenWrapDfpAdWrapper(
         // Nothing is bound while the reference is unset. The extractor receives the weak
         // reference, not the object.
         containerRef?.let {
-            extractor.bindAdObject(it)
+            extractor.bindReference(it)
         }
     }
 

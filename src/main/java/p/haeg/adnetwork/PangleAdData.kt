@@ -17,7 +17,8 @@ class PangleAdData(
 
     private var data: JSONObject? = null
     override fun getData(): JSONObject? = data
-    override var creativeId: String = ""
+    private var creativeId: String = ""
+    override fun getCreativeId(): String = creativeId
     override var adType: AdType = AdType.NORMAL
     /**
      * Any format other than interstitial is treated as rewarded.
@@ -28,7 +29,7 @@ class PangleAdData(
         else -> AdMarkupType.REWARDED_AD_JSON
     }
 
-    override fun attach(adView: WeakReference<Any?>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         val target = adView.get() ?: return
         // Extraction is skipped for WebView targets and once both the creative id and the data are
         // known.

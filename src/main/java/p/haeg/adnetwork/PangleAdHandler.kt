@@ -88,7 +88,7 @@ internal class PangleAdHandler(
         if (adFormat == AdFormat.BANNER && isPagBannerAvailable(ad)) {
             adView = (ad as PAGBannerAd).bannerView
         }
-        metaDataExtractor.setAdView(WeakReference(adView))
+        metaDataExtractor.bindReference(WeakReference(adView))
     }
 
     override val loadListener: Nothing?

@@ -53,7 +53,7 @@ internal class PrebidMediationAdWrapper(
 
     override fun onAdLoaded(data: Any?) {
         // The data argument is ignored; with no container reference nothing is loaded.
-        containerRef?.let { extractor.loadAdData(it) }
+        containerRef?.let { extractor.bindReference(it) }
     }
 
     override fun resolveAdId(container: Any?): String? = extractor.getAdId()

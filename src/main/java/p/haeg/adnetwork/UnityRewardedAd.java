@@ -26,7 +26,7 @@ public class UnityRewardedAd extends ForegroundAwareAd implements AdNetworkSetti
     @Override
     public String getCreativeId(Object adObject) {
         // The object is attached first, so the creative id read next comes from it.
-        adListener.attach(new WeakReference<>(adObject));
+        adListener.bindReference(new WeakReference<>(adObject));
         return adListener.getCreativeId();
     }
 
@@ -100,7 +100,7 @@ public class UnityRewardedAd extends ForegroundAwareAd implements AdNetworkSetti
         // container reference is set.
         WeakReference<Object> ref = getContainerRef();
         if (ref != null) {
-            adListener.attach(ref);
+            adListener.bindReference(ref);
         }
     }
 
