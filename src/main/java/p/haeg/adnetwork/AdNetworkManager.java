@@ -72,6 +72,11 @@ public class AdNetworkManager {
         return instance;
     }
 
+    /** The default instance, as getDefaultInstance gives it. */
+    public static AdNetworkManager getInstance() {
+        return getDefaultInstance();
+    }
+
     public static AdNetworkManager getDefaultInstance(){
         return getInstance(true);
     }

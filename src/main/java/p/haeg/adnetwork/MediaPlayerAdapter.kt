@@ -74,7 +74,7 @@ class MediaPlayerAdapter(
         onMuteResult.onResult(playerInfo)
     }
 
-    override fun release() {
-        releaseResources()
+    override fun destroy() {
+        release()
     }
 }

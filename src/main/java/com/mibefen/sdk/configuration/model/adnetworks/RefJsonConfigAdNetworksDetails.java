@@ -12,6 +12,7 @@ public class RefJsonConfigAdNetworksDetails {
     private String me;
     private List<String> keys;
     private Integer md;
+    private String value;
 
     public String getMe() {
         return me;
@@ -23,6 +24,11 @@ public class RefJsonConfigAdNetworksDetails {
 
     public Integer getMd() {
         return md;
+    }
+
+    /** A name the config gives for a value the SDK writes into the ad (the reshow-delay key). */
+    public String getValue() {
+        return value;
     }
 
     /** The depth to search for the given ad and format: the configured md. */
