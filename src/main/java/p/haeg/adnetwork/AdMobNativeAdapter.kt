@@ -14,7 +14,7 @@ class AdMobNativeAdapter(private val adNetworkParams: AdNetworkParams) : CachedA
 
     private fun getNativeAd(type: Int): NativeAd? {
         return ReflectionHelper.getObject(
-            ReflectionKey.ADMOB_BANNER_NATIVE_OBJECT,
+            CacheType.ADMOB_BANNER_NATIVE_OBJECT,
             NativeAd::class.java,
             adNetworkParams.adReference,
             type
@@ -32,7 +32,7 @@ class AdMobNativeAdapter(private val adNetworkParams: AdNetworkParams) : CachedA
 
     private fun getCustomFormatAd(type: Int): NativeCustomFormatAd? {
         return ReflectionHelper.getObject(
-            ReflectionKey.ADMOB_BANNER_CUSTOM_FORMAT_NATIVE_OBJECT,
+            CacheType.ADMOB_BANNER_CUSTOM_FORMAT_NATIVE_OBJECT,
             NativeCustomFormatAd::class.java,
             adNetworkParams.adReference,
             type

@@ -50,12 +50,12 @@ object MaxBidHelper {
             if (adView is MaxAdView) {
                 // The wrapped implementation is found by its declared class name and then read
                 // from the field of that type.
-                val maxAdViewImplClass = getDeclaredClass(adView.javaClass, "MaxAdViewImpl")
-                val maxAdViewImpl = getDeclaredField(adView, maxAdViewImplClass)
+                val maxAdViewImplClass = ReflectionUtils.findFieldByTypeName(adView.javaClass, "MaxAdViewImpl")
+                val maxAdViewImpl = ReflectionUtils.getFieldValue(adView, maxAdViewImplClass)
                 return if (maxAdViewImpl is MaxAdViewImpl) {
                     val listenerClass =
-                        findDeclaredField(maxAdViewImpl.javaClass, "adListener")
-                    getDeclaredField(maxAdViewImpl, listenerClass)
+                        ReflectionUtils.findFieldInHierarchy(maxAdViewImpl.javaClass, "adListener")
+                    ReflectionUtils.getFieldValue(maxAdViewImpl, listenerClass)
                 } else {
                     null
                 }
@@ -191,10 +191,10 @@ object MaxBidHelper {
 
     fun getBidResponseForFormat(it: Any?, adFormat: AdFormat): String? = runSafely {
         val adapterConfig =
-            AdNetworkManager.getInstance().getAdapter(AdSdk.APPLOVIN, adFormat) as ApplovinBaseConfig
+            AdNetworkManager.getInstance().getAdapter(AdSdk.APPLOVIN, adFormat) as AdNetworkConfig14
         // The window count comes from the format's config "md" instead of the default 3.
         val responseParameters =
-            castToResponseParameters(getResponseParameters(it, adapterConfig.maxBiddingData.md.toInt()))
+            castToResponseParameters(getResponseParameters(it, adapterConfig.mbdConfig.md.toInt()))
         responseParameters?.bidResponse
     }
 
@@ -206,7 +206,7 @@ object MaxBidHelper {
             return null
         }
         result = ReflectionHelper.cast(
-            ReflectionKey.APPLOVIN_ADAPTER_RESPONSE_PARAMS,
+            CacheType.APPLOVIN_ADAPTER_RESPONSE_PARAMS,
             MaxAdapterResponseParameters::class.java,
             result,
             windowCount

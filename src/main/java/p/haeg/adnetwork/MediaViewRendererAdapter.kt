@@ -23,7 +23,7 @@ class MediaViewRendererAdapter(
         onMuteResult: AdCallback3
     ) {
         val mutedState = muteRenderer(mediaViewVideoRenderer)
-        sendVolumeResult(onMuteResult, mutedState, mediaViewVideoRenderer.duration)
+        sendVolumeResult(onMuteResult, mutedState, mediaViewVideoRenderer.duration.toLong())
     }
 
     /**
@@ -49,8 +49,8 @@ class MediaViewRendererAdapter(
         onMuteResult.onResult(playerInfo)
     }
 
-    override fun release() {
-        releaseResources()
+    override fun destroy() {
+        release()
     }
 
 }

@@ -26,7 +26,7 @@ class RewardedAdAdapter(private val adNetworkParams: AdNetworkParams) : CachedAd
                     VungleAdFactory.createBaseAd(
                         adNetworkParams.adReference,
                         AdFormat.REWARDED,
-                        ReflectionKey.VUNGLE_REWARDED_OBJECT
+                        CacheType.VUNGLE_REWARDED_OBJECT
                     )
                 }
 
