@@ -25,7 +25,7 @@ class WatchProgramPlaylistViewHolder(
         // The tapped view goes to the listener along with the component. Taps before the first
         // bind are dropped.
         binding.seasonInfo.setOnClickListener { view ->
-            item?.let { itemClickListener.onClick(
+            item?.let { itemClickListener.onItemClick(
                 SeasonInfoData(view, it.component)
             ) }
         }
@@ -51,7 +51,7 @@ class WatchProgramPlaylistViewHolder(
         // The text size is set before the episodes are handed over, so rows bound from them use
         // the current size.
         episodesAdapter.textSize = textSize
-        episodesAdapter.setEpisodes(item.season.episodes)
+        episodesAdapter.submitList(item.season.episodes)
     }
 
     companion object {
