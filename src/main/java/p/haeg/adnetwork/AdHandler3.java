@@ -91,7 +91,7 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
      * Always returns the unit result. Whichever flag is set stays set until clearState.
      */
     public VoidResult onAdBlocked(AdBlockReason[] blockReasons) {
-        if (BlockReasonChecker.INSTANCE.isBlocking(blockReasons)) {
+        if (BlockReasonChecker.isAppExperience(blockReasons)) {
             notVerifiedFlag.set(true);
         } else {
             blockedFlag.set(true);

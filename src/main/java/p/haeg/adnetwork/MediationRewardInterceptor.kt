@@ -24,7 +24,7 @@ internal abstract class MediationRewardInterceptor<L, R>(
     init {
         // The ad reference must still be live here, because a cleared reference throws. The
         // subclass hooks run from this init, before the subclass's own fields are initialized.
-        val ad = interceptorParams.adRef.get()!!
+        val ad = interceptorParams.weakRefOfAd.get()!!
         mediatedAd = createMediatedAd(ad)
         rewardListener = createRewardResult(ad)
         registerAdForceCloseListeners()
@@ -105,7 +105,7 @@ internal abstract class MediationRewardInterceptor<L, R>(
      * When no reason is blocking, state is cleared, so a later force-close grants nothing.
      */
     private fun onAdBlocked(reasons: Array<AdBlockReason>) {
-        if (!BlockReasonChecker.hasBlockingReason(reasons)) {
+        if (!BlockReasonChecker.isAppExperience(reasons)) {
             this.clearState()
         }
     }

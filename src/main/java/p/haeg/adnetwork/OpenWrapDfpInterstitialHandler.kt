@@ -175,10 +175,10 @@ internal class OpenWrapDfpInterstitialHandler(val mediationParams: MediationPara
 
     override fun onAdBlocked(adBlockReasons: Array<out AdBlockReason>) {
         super.onAdBlocked(adBlockReasons)
-        // This only runs before the ad has opened, and not for an isClock reason. The ad is then
+        // This only runs before the ad has opened, and not for an app-experience reason. The ad is then
         // closed through its own POBAdEventListener, found by reflection. It is skipped when that
         // class is absent at runtime or no field is found.
-        if (!adOpened.get() && !BlockReasonChecker.isClock(adBlockReasons)) {
+        if (!adOpened.get() && !BlockReasonChecker.isAppExperience(adBlockReasons)) {
             if (MediationUtils.isClassAvailableCached("com.pubmatic.sdk.openwrap.core.POBAdEventListener")) {
                 val closeListener = ReflectionHelper.getFieldValueByType(
                     POBAdEventListener::class.java,

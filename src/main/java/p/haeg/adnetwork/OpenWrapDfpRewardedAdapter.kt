@@ -59,9 +59,9 @@ class OpenWrapDfpRewardedAdapter(private val mediationParams: MediationParams) :
 
     override fun notifyBlocked(vararg reason: AdBlockReason) {
         super.onAdBlocked(*reason)
-        // A close is sent to the ad only while it has not opened and BlockReasonChecker.check
+        // A close is sent to the ad only while it has not opened and BlockReasonChecker.isAppExperience
         // rejects the reasons.
-        if (!adOpened.get() && !BlockReasonChecker.check(reason)) {
+        if (!adOpened.get() && !BlockReasonChecker.isAppExperience(reason)) {
             // Checking for the class first lets the reflective cast be skipped when that class is
             // absent at runtime.
             if (MediationUtils.isClassAvailableCached("com.pubmatic.sdk.openwrap.core.POBAdEventListener")) {
