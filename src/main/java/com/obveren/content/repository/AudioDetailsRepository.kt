@@ -21,12 +21,13 @@ import com.obveren.content.network.response.AudioDetailsResponse
 import com.obveren.content.network.response.ComponentResponse
 import com.obveren.model.Resource
 import com.google.gson.Gson
-import identity.MeIdProvider
+import app.user.identity.MeIdProvider
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import java.util.concurrent.CancellationException
@@ -64,7 +65,11 @@ class AudioDetailsRepository(
             Resource.success(
                 ComponentWithDetailsEntity(
                     componentEntity = entity,
-                    episodeList = emptyList(),
+                    seasons = emptyList(),
+                    fieldCount = null,
+                    fieldOffset = null,
+                    excludeDedupe = false,
+                    backgroundColor = null,
                 ),
             )
         } catch (error: Throwable) {
@@ -92,7 +97,11 @@ class AudioDetailsRepository(
             Resource.success(
                 ComponentWithDetailsEntity(
                     componentEntity = entity,
-                    episodeList = episodeList,
+                    seasons = episodeList,
+                    fieldCount = null,
+                    fieldOffset = null,
+                    excludeDedupe = false,
+                    backgroundColor = null,
                 )
             )
 
@@ -123,12 +132,12 @@ class AudioDetailsRepository(
                     async {
                         // Components that cannot be mapped become null, and failed fetches carry
                         // no data, so both are dropped below rather than failing the whole list.
-                        when (val componentEntity = toComponentEntity(componentResponse)) {
+                        when (val componentEntity = componentResponse.toComponentEntity()) {
                             null -> null
                             else -> when (componentEntity.type) {
                                 in ComponentType.CIA_WIDGET_TYPES -> fetchCiaComponentDetail(
-                                    entity = componentEntity,
-                                    componentId = componentResponse.mobileWidgetId
+                                    compEntity = componentEntity,
+                                    widgetId = componentResponse.mobileWidgetId
                                 )
 
                                 // audio episode list component
@@ -156,19 +165,40 @@ class AudioDetailsRepository(
         return StoryAdditionalDetailsEntity(
             id = (response.nid ?: response.uuid)!!,
             type = response.type,
-            headline = response.title,
-            publishTime = response.publishDate.parseDateTime(),
-            lastUpdateTime = response.lastUpdated.parseDateTime(),
-            originalUrl = response.url,
-            introduction = response.brief,
+            title = response.title,
+            publishDate = parseDateTime(response.publishDate),
+            lastUpdated = parseDateTime(response.lastUpdated),
+            url = response.url,
+            brief = response.brief,
+            tldr = null,
+            source = null,
+            sponsorText = null,
+            sponsorsJson = null,
+            authorIds = null,
+            categoryIds = null,
+            topicIds = null,
+            contentJson = null,
+            flag = null,
+            selriTiaSource = null,
+            heroVideo = null,
+            heroGallery = null,
             heroImage = response.image?.toHeroImageEntity(),
-            videoId = response.uuid,
+            heroCaption = null,
+            ciaWidgetIds = null,
+            componentJson = componentJson,
+            stringPublishDate = null,
+            uuid = response.uuid,
+            programme = null,
+            radioStation = null,
             audioInfo = response.audioInfo?.toAudioInfoEntity(),
             programInfo = response.programInfo?.toProgramInfoEntity(),
+            season = null,
+            mediaType = null,
             scheduleDate = response.scheduleDate,
             noad = response.noad,
-            prgAds = response.prgads,
-            components = componentJson,
+            prgads = response.prgads,
+            readTime = null,
+            fieldHideTimestamp = null,
         )
     }
 
@@ -219,12 +249,13 @@ class AudioDetailsRepository(
                 emitAll(
                     storyDao
                         .getFullStoryFlow(id)
+                        .filterNotNull()
                         .distinctUntilChanged()
                         .map { entity ->
                             Resource.success(
                                 entity.toProgramDetails(
                                     programId = id,
-                                    programSection = audioDetailsResponse.seasonInfo?.id
+                                    headingTags = audioDetailsResponse.seasonInfo?.id
                                 )
                             )
                         }

@@ -45,9 +45,8 @@ class NumberedCarouselViewHolder(
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    override fun bindNumberedCarousel(item: WatchNumberedCarouselItem) {
-        // Recycling & rebinding
-        adapter.setHolderListener(holderListener())
+    override fun bind(item: WatchNumberedCarouselItem) {
+        // Recycling & rebinding; the adapter got the listener when it was created
         carouselView.setAdapter(adapter)
         binding.frame.run {
             // A View can have only one parent; clearing first keeps a re-bind from adding
