@@ -38,7 +38,7 @@ internal class PrebidBannerAdapter4(
                 externalListener = listener as? BannerViewListener
             }
         } catch (e: Exception) {
-            Reporter.logEventWithName(
+            AdLogger.logEventWithName(
                 ErrorType.MISSING_AD_LISTENER,
                 "BannerViewListener",
                 "Missing Prebid BannerViewListener"

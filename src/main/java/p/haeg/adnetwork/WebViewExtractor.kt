@@ -118,7 +118,7 @@ class WebViewExtractor() {
         val message = "Can not extract WebView with MD[$adIndex] from " +
                 "${if (from is Activity) "Activity" else "Ad object"} " +
                 "for ${adNetworkClass.simpleName} in $functionName and it took ${totalTime}ms"
-        Reporter.logEventWithName(ErrorType.WEBVIEW_MISSING, "WV", message)
+        AdLogger.logEventWithName(ErrorType.WEBVIEW_MISSING, "WV", message)
     }
 
     /**
