@@ -72,7 +72,7 @@ class GAMRewardedInterstitialMediatorHandler(private val mediationParams: Mediat
             super.onAdFailedToLoad(loadAdError)
             // Only a caller callback of the rewarded interstitial type is told of the failure; any
             // other type is ignored.
-            when (val listener = mediationParams.adLoadCallback) {
+            when (val listener = mediationParams.adListener) {
                 is RewardedInterstitialAdLoadCallback -> listener.onAdFailedToLoad(loadAdError)
             }
         }
@@ -96,7 +96,7 @@ class GAMRewardedInterstitialMediatorHandler(private val mediationParams: Mediat
                 AdEventReporter.reportResponseInfo(ad.responseInfo, adInfo)
                 AdEventReporter.reportAd(ad, adInfo, finalAdapterClass)
                 val loadCbToCaller =
-                    mediationParams.adLoadCallback as? RewardedInterstitialAdLoadCallback
+                    mediationParams.adListener as? RewardedInterstitialAdLoadCallback
                 loadWithRetry(
                     ad,
                     adInfo,

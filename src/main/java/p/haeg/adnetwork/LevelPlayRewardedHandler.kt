@@ -146,9 +146,9 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
             adScheduler
         )
         LevelPlayAdapterHelper.reloadAdFormat(AdFormat.REWARDED)
-        // The cast throws when mediationParams.listener is not a LevelPlayRewardedAdListener, null
+        // The cast throws when mediationParams.adListener is not a LevelPlayRewardedAdListener, null
         // included, so construction fails.
-        externalListener = mediationParams.listener as LevelPlayRewardedAdListener
+        externalListener = mediationParams.adListener as LevelPlayRewardedAdListener
         setupListeners()
     }
 

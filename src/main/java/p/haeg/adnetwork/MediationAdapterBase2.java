@@ -43,8 +43,8 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 	public MediationAdapterBase2(MediationParams mediationParams) {
 		adRef = new WeakReference<>(mediationParams.getAdObject());
 		format = mediationParams.getAdFormat();
-		sdk = mediationParams.getSdk();
-		adUnitId = mediationParams.getAdUnitId();
+		sdk = mediationParams.getMediation();
+		adUnitId = mediationParams.getMediationUnitId();
 		pendingCallbacks = new AdVerificationHandler();
 		scope = ScopeProvider.INSTANCE.getBackgroundScope();
 		cleaner = new EventBus(scope);

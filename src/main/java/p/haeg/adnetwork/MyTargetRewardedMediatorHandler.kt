@@ -80,7 +80,7 @@ class MyTargetRewardedMediatorHandler(private val mediationParams : MediationPar
     override fun setupListeners() {
         // The listener from the mediation params takes priority; the listener set on the ad is the
         // fallback.
-        externalListener = mediationParams.listener as? RewardedAd.RewardedAdListener?:
+        externalListener = mediationParams.adListener as? RewardedAd.RewardedAdListener?:
                 adWeakRef.get()?.listener
     }
 

@@ -12,9 +12,9 @@ public class NativeAdWrapper extends AdFlow<NativeAd> {
 
 	public NativeAdWrapper(MediationParams mediationParams, ReflectionIds fallbackFactory) {
 		super(mediationParams, new NativeClickEnricher());
-		sdk = mediationParams.getSdk();
+		sdk = mediationParams.getMediation();
 		this.fallbackFactory = fallbackFactory;
-		placement = mediationParams.getAdUnitId();
+		placement = mediationParams.getMediationUnitId();
 	}
 
 	@Override

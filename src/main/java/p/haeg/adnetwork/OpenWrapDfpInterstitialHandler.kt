@@ -30,7 +30,7 @@ internal class OpenWrapDfpInterstitialHandler(val mediationParams: MediationPara
         clearState2()
         // The publisher listener is optional. If it is not a POBInterstitialListener, events only
         // drive the internal handling.
-        externalListener = mediationParams.publisherListener as? POBInterstitial.POBInterstitialListener
+        externalListener = mediationParams.adListener as? POBInterstitial.POBInterstitialListener
         createInnerListener()
         initialize()
     }

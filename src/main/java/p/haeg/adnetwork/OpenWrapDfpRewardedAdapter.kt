@@ -35,7 +35,7 @@ class OpenWrapDfpRewardedAdapter(private val mediationParams: MediationParams) :
         initState()
         // A listener of any other type leaves externalListener null, and publisher callbacks are
         // then dropped.
-        externalListener = mediationParams.listener as? POBRewardedAd.POBRewardedAdListener
+        externalListener = mediationParams.adListener as? POBRewardedAd.POBRewardedAdListener
         initInnerListener()
         initialize()
     }

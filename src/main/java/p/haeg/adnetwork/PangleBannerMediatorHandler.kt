@@ -18,7 +18,7 @@ class PangleBannerMediatorHandler(
      * The cast throws ClassCastException at construction if the supplied listener is not a
      * PAGBannerAdLoadListener.
      */
-    private var adLoadListener = mediationParams.listener as PAGBannerAdLoadListener
+    private var adLoadListener = mediationParams.adListener as PAGBannerAdLoadListener
 
     init {
         initialize()

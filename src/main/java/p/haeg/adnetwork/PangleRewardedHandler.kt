@@ -20,7 +20,7 @@ internal class PangleRewardedHandler(mediationParams: MediationParams) :
 
     init {
         // The cast throws if the publisher listener is not a PAGRewardedAdLoadListener.
-        loadListener = mediationParams.listener as PAGRewardedAdLoadListener
+        loadListener = mediationParams.adListener as PAGRewardedAdLoadListener
         initialize()
 
         adLoadListener = object : PAGRewardedAdLoadListener {

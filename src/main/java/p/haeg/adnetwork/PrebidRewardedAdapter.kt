@@ -32,7 +32,7 @@ internal class PrebidRewardedAdapter(
         loadPrebidConfig()
         // A listener of any other type leaves externalListener null, so callbacks are handled
         // internally only.
-        externalListener = mediationParams.listener as? RewardedAdUnitListener
+        externalListener = mediationParams.adListener as? RewardedAdUnitListener
         createInternalListener()
         initialize()
     }

@@ -24,7 +24,7 @@ class YandexRewardedAdapter3(
      * mediation listener is not a RewardedAdLoadListener, and then the app gets no load callbacks.
      */
     private var loadListener: RewardedAdLoadListener? =
-        mediationParams.listener as? RewardedAdLoadListener
+        mediationParams.adListener as? RewardedAdLoadListener
 
     init {
         initialize()
