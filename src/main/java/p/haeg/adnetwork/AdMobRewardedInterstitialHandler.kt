@@ -142,7 +142,7 @@ class AdMobRewardedInterstitialHandler(private val mediationParams: MediationPar
                 }?.adapterClassName
                     ?: AdSdk.ADMOB.displayName
 
-            mediationCoroutineScope.launch {
+            lifecycleToken.launch {
                 val ahAdWrapper = createMediatedAd(
                     adWeakRef.get()!!, null, null
                 )
@@ -180,7 +180,7 @@ class AdMobRewardedInterstitialHandler(private val mediationParams: MediationPar
             mediationHandler = GooglePaidEventListener(
                 { ad.onPaidEventListener },
                 { ad.onPaidEventListener = it },
-                mediationCoroutineScope,
+                lifecycleToken,
                 adScheduler
             )
         }

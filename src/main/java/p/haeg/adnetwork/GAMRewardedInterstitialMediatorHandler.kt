@@ -63,7 +63,7 @@ class GAMRewardedInterstitialMediatorHandler(private val mediationParams: Mediat
                 GooglePaidEventListener(
                     { ad.onPaidEventListener },
                     { ad.onPaidEventListener = it },
-                    mediationCoroutineScope,
+                    lifecycleToken,
                     adScheduler,
                 )
         }
@@ -91,7 +91,7 @@ class GAMRewardedInterstitialMediatorHandler(private val mediationParams: Mediat
                     }
             val finalAdapterClass = detectedAdapter ?: AdSdk.GAM.displayName
 
-            mediationCoroutineScope.launch {
+            lifecycleToken.launch {
                 val adInfo = buildAdInfo(adWeakRef.get()!!, null, null)
                 AdEventReporter.reportResponseInfo(ad.responseInfo, adInfo)
                 AdEventReporter.reportAd(ad, adInfo, finalAdapterClass)

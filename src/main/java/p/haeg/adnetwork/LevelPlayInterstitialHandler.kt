@@ -15,7 +15,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
-    MediatorHandler<LevelPlayInterstitialAd>(mediationParams) {
+    AdHandler3<LevelPlayInterstitialAd>(mediationParams) {
 
     private var externalListener: LevelPlayInterstitialAdListener? = null
     private val interstitialListener: InterstitialListener
@@ -29,7 +29,7 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
             // Resets the display flag and cancels earlier tracker jobs before tracking the newly
             // loaded ad.
             clearState()
-            biddingTracker?.startTracking(adReference.get(), adInfo)
+            biddingTracker?.startTracking(adWeakRef.get(), adInfo)
             handleLoaded(adInfo)
         }
 
@@ -58,13 +58,13 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
         private fun replaceAdNetwork(info: LevelPlayAdInfo) {
             biddingTracker?.cancelJobs()
             clearState()
-            processWinnerJob = mediationCoroutineScope.launch {
+            processWinnerJob = lifecycleToken.launch {
                 // isActive is read once as a plain Boolean when the call starts, so cancellation
                 // is checked only at entry.
                 processWinnerAdNetwork(info, isActive)
             }.also { job ->
                 job.invokeOnCompletion { ctx ->
-                    mediationCoroutineScope.launch(Dispatchers.Main) {
+                    lifecycleToken.launch(Dispatchers.Main) {
                         // invokeOnCompletion runs whether the job finished, failed or was
                         // cancelled, so the display is still reported on the main dispatcher after
                         // winner processing ends.
@@ -103,7 +103,7 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
         private fun handleDisplayed(info: LevelPlayAdInfo) {
             adDisplayed.set(true)
             adStateManager?.block()
-            adNetworkHandler?.attach(adReference.get())
+            adNetworkHandler?.attach(adWeakRef.get())
             externalListener?.onAdDisplayed(info)
             onDestroy()
         }
@@ -118,7 +118,7 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
         ReflectionHelper.findSmashListener(
             cacheType = ReflectionCacheType.LEVELPLAY_INTERSTITIAL_SMASH_LISTENER_CLASS_NAME,
             targetClass = InterstitialSmashListener::class.java,
-            lpAd = adReference?.get(),
+            lpAd = adWeakRef?.get(),
             md = networkConfig?.legacyBiddingDataObjNew?.md ?: 7
         )?.onInterstitialAdClosed() ?: return false
         return true
@@ -133,11 +133,11 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
         // The config is loaded first because the impression bridge and the tracker both receive
         // it.
         loadNetworkConfig()
-        ImpressionListenerBridge.attachListener(networkConfig, mediationCoroutineScope, adScheduler)
+        ImpressionListenerBridge.attachListener(networkConfig, lifecycleToken, adScheduler)
         LevelPlayAdapterHelper.reloadAdFormat(AdFormat.INTERSTITIAL)
         biddingTracker = LevelPlayInterstitialBiddingTracker(
             networkConfig,
-            mediationCoroutineScope,
+            lifecycleToken,
             ::processWinnerAdNetwork
         )
         // A null or differently typed adListener throws here, so callers must pass a
@@ -148,7 +148,7 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
 
     }
 
-    override fun getAdListener(): LevelPlayInterstitialAdListener = getInternalListener()
+    override fun getListenerObject(): LevelPlayInterstitialAdListener = getListener()
 
     override fun getListener(): LevelPlayInterstitialAdListener = interstitialListener
 
@@ -170,7 +170,7 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
             ReflectionHelper.findReflectedObject(
                 cacheType = ReflectionCacheType.LEVELPLAY_INFO,
                 targetClass = LevelPlayAdInfo::class.java,
-                obj = adReference.get(),
+                obj = adWeakRef.get(),
                 md = networkConfig?.expirationObj?.md ?: 3
             )?.getTarget()?.let { target ->
                 target.javaClass
@@ -215,13 +215,13 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
         if (!isCoroutineActive) return
 
         val adNetwork = info.adNetwork
-        val ad = adReference.get()
+        val ad = adWeakRef.get()
         // adInfo is null when the ad reference has been cleared.
         val adInfo =
             ad?.let { createAdInfo(it, null, null)?.apply { setMediationUnitId(info.instanceId) } }
                 ?.apply { setJson(LevelPlayAdapterHelper.levelPlayAdInfoToJson(info)) }
 
-        loadWithRetry(adReference.get(), adInfo, adNetwork)
+        loadWithRetry(adWeakRef.get(), adInfo, adNetwork)
 
         if (!reportMissingLoader(adLoader, AdFormat.INTERSTITIAL)) {
             adNetworkHandler = adLoader.sharedParamsCache

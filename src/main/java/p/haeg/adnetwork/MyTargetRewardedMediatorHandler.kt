@@ -34,7 +34,7 @@ class MyTargetRewardedMediatorHandler(private val mediationParams : MediationPar
             // The app's onLoad is posted to the main thread after onAdLoaded, so the adapter
             // already holds the ad when the app hears of it. A null scope means the app's onLoad
             // is never delivered.
-            mediationCoroutineScope?.launch {
+            lifecycleToken?.launch {
                 adNetworkHandler = MyTargetRewardedAdapter(
                     createAdNetworkParams(ad, adInfo, "MyTargetMediationAdapter")
                 )

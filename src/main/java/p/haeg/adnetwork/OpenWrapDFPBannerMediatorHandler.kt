@@ -139,7 +139,7 @@ class OpenWrapDFPBannerMediatorHandler(private val mediationParams: MediationPar
         // Bid-won path: the app's onAdReceived is posted to the main thread only after
         // onBannerReady has run, and the early return skips the GAM adapter setup below.
         if (OpenWrapUtils.isBidWon(ad)) {
-            mediationCoroutineScope.launch {
+            lifecycleToken.launch {
                 onBannerReady(ad as? POBBannerView)
                 withContext(Dispatchers.Main) {
                     (ad as? POBBannerView)?.let {

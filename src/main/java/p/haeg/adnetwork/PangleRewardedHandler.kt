@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class PangleRewardedHandler(mediationParams: MediationParams) :
-    MediatorAdHandler<PAGRewardedAd>(mediationParams) {
+    AdHandler3<PAGRewardedAd>(mediationParams) {
 
     private val adLoadListener: PAGRewardedAdLoadListener
     val interactionListener: PAGRewardedAdInteractionListener
@@ -39,11 +39,11 @@ internal class PangleRewardedHandler(mediationParams: MediationParams) :
                     // This block runs only when lifecycleToken is non-null; otherwise the
                     // publisher's onAdLoaded is never called.
                     val adNetworkParams = AdNetworkParams(
-                        adStateManager = adStateManager,
-                        adInfo = adInfo,
-                        adReference = rewardedAd,
-                        eventBus = eventBus,
-                        ahListener = ahListener
+                        adStateManager,
+                        adInfo,
+                        rewardedAd,
+                        adScheduler,
+                        ahListener
                     )
                     // The handler is created and told of the load before the publisher callback,
                     // so adNetworkHandler is set first.
@@ -100,7 +100,7 @@ internal class PangleRewardedHandler(mediationParams: MediationParams) :
     override fun setupListeners() {
     }
 
-    override fun getAdLoadListener(): PAGRewardedAdLoadListener {
+    override fun getListener(): PAGRewardedAdLoadListener {
         return adLoadListener
     }
 
