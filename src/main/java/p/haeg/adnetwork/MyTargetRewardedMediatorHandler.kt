@@ -34,7 +34,7 @@ class MyTargetRewardedMediatorHandler(private val mediationParams : MediationPar
             // The app's onLoad is posted to the main thread after onAdLoaded, so the adapter
             // already holds the ad when the app hears of it. A null scope means the app's onLoad
             // is never delivered.
-            mediationCoroutineScope?.launch {
+            lifecycleToken?.launch {
                 adNetworkHandler = MyTargetRewardedAdapter(
                     createAdNetworkParams(ad, adInfo, "MyTargetMediationAdapter")
                 )
@@ -80,7 +80,7 @@ class MyTargetRewardedMediatorHandler(private val mediationParams : MediationPar
     override fun setupListeners() {
         // The listener from the mediation params takes priority; the listener set on the ad is the
         // fallback.
-        externalListener = mediationParams.listener as? RewardedAd.RewardedAdListener?:
+        externalListener = mediationParams.adListener as? RewardedAd.RewardedAdListener?:
                 adWeakRef.get()?.listener
     }
 
