@@ -63,7 +63,7 @@ class GAMRewardedInterstitialMediatorHandler(private val mediationParams: Mediat
                 GooglePaidEventListener(
                     { ad.onPaidEventListener },
                     { ad.onPaidEventListener = it },
-                    mediationCoroutineScope,
+                    lifecycleToken,
                     adScheduler,
                 )
         }
@@ -72,7 +72,7 @@ class GAMRewardedInterstitialMediatorHandler(private val mediationParams: Mediat
             super.onAdFailedToLoad(loadAdError)
             // Only a caller callback of the rewarded interstitial type is told of the failure; any
             // other type is ignored.
-            when (val listener = mediationParams.adLoadCallback) {
+            when (val listener = mediationParams.adListener) {
                 is RewardedInterstitialAdLoadCallback -> listener.onAdFailedToLoad(loadAdError)
             }
         }
@@ -91,12 +91,12 @@ class GAMRewardedInterstitialMediatorHandler(private val mediationParams: Mediat
                     }
             val finalAdapterClass = detectedAdapter ?: AdSdk.GAM.displayName
 
-            mediationCoroutineScope.launch {
+            lifecycleToken.launch {
                 val adInfo = buildAdInfo(adWeakRef.get()!!, null, null)
                 AdEventReporter.reportResponseInfo(ad.responseInfo, adInfo)
                 AdEventReporter.reportAd(ad, adInfo, finalAdapterClass)
                 val loadCbToCaller =
-                    mediationParams.adLoadCallback as? RewardedInterstitialAdLoadCallback
+                    mediationParams.adListener as? RewardedInterstitialAdLoadCallback
                 loadWithRetry(
                     ad,
                     adInfo,
