@@ -27,7 +27,7 @@ class PangleBannerMediatorHandler(
     override fun setupListeners() {
     }
 
-    override fun getAdLoadListener(): PAGBannerAdLoadListener {
+    override fun getListener(): PAGBannerAdLoadListener {
         return localAdListener
     }
 
@@ -48,16 +48,16 @@ class PangleBannerMediatorHandler(
             val adInfo = createAdInfo(bannerAd, null, null)
             adInfo.selectedSdk = AdSdk.PANGLE
             // Builds the adapter off the caller's thread. The publisher hears onAdLoaded only
-            // after the adapter has processed the banner, and only if scope is set.
-            scope?.launch {
+            // after the adapter has processed the banner, and only if lifecycleToken is set.
+            lifecycleToken?.launch {
                 adNetworkHandler =
                     PangleBannerAdapter2(
                         AdNetworkParams(
-                            adStateManager = adStateManager,
-                            adInfo = adInfo,
-                            adObject = bannerAd,
-                            eventBus = eventBus,
-                            ahListener = ahListener
+                            adStateManager,
+                            adInfo,
+                            bannerAd,
+                            adScheduler,
+                            ahListener
                         )
                     )
                 adNetworkHandler?.onAdLoaded(bannerAd)
@@ -95,7 +95,7 @@ class PangleBannerMediatorHandler(
         placementName: Any?
     ): AdInfo2 {
         // A null ad is replaced by a placeholder Any().
-        return AdInfo2(AdSdk.PANGLE, ad ?: Any(), AdFormat.BANNER, tagId = adWeakRef?.get()?.mediaExtraInfo?.get("tag_id") as? String)
+        return AdInfo2(AdSdk.PANGLE, ad ?: Any(), AdFormat.BANNER, adWeakRef?.get()?.mediaExtraInfo?.get("tag_id") as? String)
     }
 
 }

@@ -20,18 +20,18 @@ class YandexBannerAdapter3(
     private var externalListener: BannerAdEventListener? = null
 
     init {
-        externalListener = mediationParams.mediationRequestListener as? BannerAdEventListener
+        externalListener = mediationParams.adListener as? BannerAdEventListener
         initialize()
     }
 
-    override fun createListener(): BannerAdEventListener? {
+    override fun getListener(): BannerAdEventListener? {
         return internalListener
     }
 
     private val internalListener: BannerAdEventListener = object : BannerAdEventListener {
         override fun onAdLoaded() {
             // Clears references held from any earlier load before a new request is built.
-            destroyInternalRefs()
+            clearState()
 
             // createAdInfo dereferences the banner with !!, so the view behind adWeakRef must
             // still be reachable when this callback fires.
@@ -45,9 +45,9 @@ class YandexBannerAdapter3(
                     adLoader = AdNetworkHandlerFactory.createAdapter(request)
                     if (reportMissingLoader(adLoader, AdFormat.BANNER)) return@launch
 
-                    adNetworkHandler = adLoader.adNetworkHandler
+                    adNetworkHandler = adLoader.sharedParamsCache
 
-                    adNetworkHandler?.onAdLoaded(adLoader.loadedAd)
+                    adNetworkHandler?.onAdLoaded(adLoader.owner)
                 }.invokeOnCompletion {
                     ScopeProvider.getSharedScope().launch(Dispatchers.Main) {
                         externalListener?.onAdLoaded()
