@@ -38,6 +38,18 @@ public abstract class AdAdapter<T> implements AdDetailsProvider<T>, AdData2<T> {
 
     public abstract void prepare();
 
+    /**
+     * Drops the data read from the ad; the next bound reference is read again.
+     */
+    public void release() {
+    }
+
+    /**
+     * Called while the ad's owner pauses or ends; most readers have nothing to do then.
+     */
+    public void pause() {
+    }
+
     public String getCreativeId() {
         return null;
     }

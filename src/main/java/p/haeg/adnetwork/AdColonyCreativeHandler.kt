@@ -46,7 +46,7 @@ internal class AdColonyCreativeHandler(
     /**
      * Only creativeData is cleared; creativeId is kept.
      */
-    override fun reset() {
+    override fun release() {
         creativeData = null
     }
 
@@ -58,6 +58,6 @@ internal class AdColonyCreativeHandler(
         return null
     }
 
-    override fun onDestroy() {
+    override fun pause() {
     }
 }

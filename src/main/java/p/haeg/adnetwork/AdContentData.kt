@@ -59,7 +59,7 @@ internal class AdContentData(
         return vastMarkup
     }
 
-    override fun reset() {
+    override fun release() {
         adTracker.release()
         // Clearing creativeId is what lets the next load parse again.
         creativeId = null

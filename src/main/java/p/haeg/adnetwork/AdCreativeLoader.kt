@@ -76,7 +76,7 @@ internal class AdCreativeLoader(
         return vastMarkup
     }
 
-    override fun clearMarkup() {
+    override fun release() {
         vastMarkup = null
         htmlMarkup = null
     }
@@ -148,7 +148,7 @@ internal class AdCreativeLoader(
         )?.value
     }
 
-    override fun onDestroy() {
+    override fun pause() {
 
     }
 

@@ -15,7 +15,7 @@ class AdMarkupSource(
     private var markup: String? = null
     private var mediaType: AdType = AdType.UNKNOWN
 
-    override fun onReset() {
+    override fun pause() {
     }
 
     override var markupFormat: AdDataType = AdDataType.JSON
@@ -43,7 +43,7 @@ class AdMarkupSource(
 
     override fun getMarkup(): String? = markup
 
-    override fun reset() {
+    override fun release() {
         creativeId = null
         bid = null
         markup = null

@@ -280,7 +280,7 @@ class AdMetaExtractor(
      * adId, adType and markupType are kept, so after a successful id read attach still skips
      * parsing.
      */
-    override fun clear() {
+    override fun release() {
         data = null
         mraidSource = null
     }

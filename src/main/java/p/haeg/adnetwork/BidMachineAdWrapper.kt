@@ -110,7 +110,7 @@ class BidMachineAdWrapper(
     /**
      * Only markup is cleared; creativeId stays set, so attach will not read this ad again.
      */
-    override fun clear() {
+    override fun release() {
         markup = null
     }
 

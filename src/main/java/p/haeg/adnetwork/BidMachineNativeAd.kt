@@ -22,7 +22,7 @@ class BidMachineNativeAd : AdAdapter<Any>() {
     }
 
     override fun bindReference(adView: WeakReference<Any>) {
-        // Runs only until a creative id is recorded, so later binds are ignored until clear()
+        // Runs only until a creative id is recorded, so later binds are ignored until release()
         // empties it. It also returns when the BidMachine native class cannot be loaded.
         if (!creativeIdValue.isBlank() || !MediationUtils.isClassAvailableCached("io.bidmachine.nativead.NativeAd")) return
         val nativeAd = adView.get() as? NativeAd ?: return
@@ -52,7 +52,7 @@ class BidMachineNativeAd : AdAdapter<Any>() {
         return AdMarkupType.NATIVE_AD
     }
 
-    override fun clear() {
+    override fun release() {
         jsonData = null
         creativeIdValue = ""
     }

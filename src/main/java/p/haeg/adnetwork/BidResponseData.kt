@@ -30,7 +30,7 @@ internal class BidResponseData : AdAdapter<Any?>() {
      * Only the raw and parsed bid strings are dropped. creativeId, the markup fields and the types
      * keep their values.
      */
-    override fun clear() {
+    override fun release() {
         rawBiddingData = null
         bidData = null
     }

@@ -84,7 +84,7 @@ internal class BigoAdAdapter(
         containerRef?.clear()
         containerRef = null
         mediatorExtraData.clear()
-        extractor.destroy()
+        extractor.release()
     }
 
 }

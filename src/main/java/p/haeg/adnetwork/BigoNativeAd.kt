@@ -175,7 +175,7 @@ class BigoNativeAd : AdAdapter<Any>() {
         return data
     }
 
-    override fun reloadConfig() {
+    override fun reload() {
         loadConfig()
     }
 

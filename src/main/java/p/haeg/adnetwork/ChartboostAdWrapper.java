@@ -44,7 +44,7 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
 
     @Override
     public void release() {
-        adLoader.destroy();
+        adLoader.release();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
     public void reset() {
         // The base state is reset before the loader and config are cleared.
         super.reset();
-        adLoader.clear();
+        adLoader.release();
         adConfig.clear();
     }
 

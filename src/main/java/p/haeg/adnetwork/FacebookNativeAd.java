@@ -80,7 +80,7 @@ public class FacebookNativeAd extends AdAdapter<Object> {
     }
 
     @Override
-    public void clearData() {
+    public void release() {
         this.data = null;
     }
 

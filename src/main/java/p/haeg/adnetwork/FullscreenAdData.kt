@@ -83,7 +83,7 @@ class FullscreenAdData(
         return creativeType
     }
 
-    override fun release() {
+    override fun pause() {
 
     }
 
@@ -92,7 +92,7 @@ class FullscreenAdData(
     /**
      * adDataType and creativeType keep their last values.
      */
-    override fun clearData() {
+    override fun release() {
         adViewRef?.clear()
         adViewRef = null
         responseJson = null

@@ -19,8 +19,8 @@ internal class GamNativeAdData(
     private var assetText: String? = null
 
     /**
-     * The config is read at construction. reset() clears it, and loadAd() then resolves no JSON
-     * until refresh().
+     * The config is read at construction. release() clears it, and bindReference() then resolves no JSON
+     * until reload().
      */
     init {
         initGamConfig()
@@ -35,7 +35,7 @@ internal class GamNativeAdData(
         if (assetType == AdType.VIDEO) AdMarkupType.UNIFIED_NATIVE_AD_WITH_VIDEO
         else AdMarkupType.UNIFIED_NATIVE_AD
 
-    override fun reset() {
+    override fun release() {
         nativeJson = null
         assetText = null
         gamConfig = null
@@ -59,7 +59,7 @@ internal class GamNativeAdData(
         loadNativeJson()
         fetchAssetText(adView.get())
     }
-    override fun refresh() {
+    override fun reload() {
         initGamConfig()
     }
 

@@ -13,7 +13,7 @@ class InterstitialAd2(val adFormat: AdFormat, val config: AdNetworkConfig8): AdA
     private var creativeType: AdType = AdType.UNKNOWN
     private var renderType: AdDataType = AdDataType.UNKNOWN
 
-    override fun release() {
+    override fun pause() {
     }
 
     /**
@@ -71,7 +71,7 @@ class InterstitialAd2(val adFormat: AdFormat, val config: AdNetworkConfig8): AdA
     /**
      * Only the data object is dropped; the classified type, VAST and HTML stay.
      */
-    override fun clearData() {
+    override fun release() {
         adData = null
     }
 

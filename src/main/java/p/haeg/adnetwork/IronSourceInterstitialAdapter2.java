@@ -131,7 +131,7 @@ public class IronSourceInterstitialAdapter2 extends AdAdapter<Object> {
     }
 
     @Override
-    public void clear() {
+    public void release() {
         // adRequest is destroyed and nulled here. A later onLoaded then fails on the null request,
         // and that failure is only logged.
         adJson = null;

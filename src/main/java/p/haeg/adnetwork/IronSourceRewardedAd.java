@@ -123,7 +123,7 @@ public class IronSourceRewardedAd extends p.haeg.adnetwork.ForegroundAwareAd imp
         // The base state is cleared first, then the wrapper, and finally the ad unit data.
         super.clearAd();
         if (adWrapper != null) {
-            adWrapper.clearAd();
+            adWrapper.release();
         }
         adUnit.clear();
     }

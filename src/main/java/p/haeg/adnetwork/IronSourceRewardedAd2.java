@@ -125,7 +125,7 @@ public class IronSourceRewardedAd2 extends AdAdapter<Object> {
     }
 
     @Override
-    public void clearData() {
+    public void release() {
         bidResponse = null;
         creativeId = null;
     }

@@ -27,7 +27,7 @@ class JsonMarkupAd(
      * Only the parsed payload is cleared; creativeId, adId and the markup type and source stay as
      * they were.
      */
-    override fun clearData() {
+    override fun release() {
         vmUrl = null
         jsonData = null
         responseJson = null
@@ -77,7 +77,7 @@ class JsonMarkupAd(
         }
     }
 
-    override fun reset() {
+    override fun pause() {
     }
 
 

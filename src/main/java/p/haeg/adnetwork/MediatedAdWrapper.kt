@@ -31,7 +31,7 @@ internal class MediatedAdWrapper(
     }
 
     override fun disposeExtractor() {
-        extractor.dispose()
+        extractor.release()
     }
 
     override fun getAdSdk(): AdSdk {

@@ -23,7 +23,7 @@ class MediatedBannerAd(mediatorSdk: AdSdk) : AdAdapter<Any>() {
 
     override fun bindReference(adView: WeakReference<Any>) {
         // Extraction runs once per ad. Once jsonData or extractedValue is set, later calls do
-        // nothing until clear() resets them.
+        // nothing until release() resets them.
         if (adView.get() != null && jsonData == null && extractedValue == null) {
             val json = config?.dataConfig?.let {
                 AdResponseBuilder2.extractJson(
@@ -40,14 +40,14 @@ class MediatedBannerAd(mediatorSdk: AdSdk) : AdAdapter<Any>() {
                 extractParsedValue(adView.get())
             }
             // The reflection path runs only if no JSON result has switched dataSourceType away
-            // from MRAID. clear() does not reset that switch.
+            // from MRAID. release() does not reset that switch.
             if (dataSourceType == AdDataType.MRAID) {
                 extractValue(adView.get())
             }
         }
     }
 
-    override fun onRefresh() {
+    override fun reload() {
         loadConfig()
     }
 
@@ -127,7 +127,7 @@ class MediatedBannerAd(mediatorSdk: AdSdk) : AdAdapter<Any>() {
             Regex(regex).find(cacheBusterFormat)?.groupValues?.get(0)?.split("=")?.dropLastWhile { it.isEmpty() }?.get(1)
         }
 
-    override fun clear() {
+    override fun release() {
         extractedValue = null
         isProcessing.set(false)
         jsonData = null

@@ -15,7 +15,7 @@ internal class MediationValueExtractor(
 
     override fun pause() {}
 
-    override fun clear() {
+    override fun release() {
         value = null
     }
 

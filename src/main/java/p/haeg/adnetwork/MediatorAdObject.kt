@@ -48,7 +48,7 @@ internal class MediatorAdObject(
         }
     }
 
-    override fun refresh() {
+    override fun reload() {
         loadConfig()
     }
 

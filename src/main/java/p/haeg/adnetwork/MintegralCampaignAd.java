@@ -94,12 +94,12 @@ public class MintegralCampaignAd extends AdAdapter<Object> {
     }
 
     @Override
-    public void release() {
+    public void pause() {
 
     }
 
     @Override
-    public void clear() {
+    public void release() {
         // Clearing allows a later bindCampaign to bind again.
         campaign = null;
         campaignJson = null;

@@ -28,7 +28,7 @@ class OpenWrapDfpAdWrapper(
     override fun destroy() {
         // The parent is released first, then the extractor, then the mediator data.
         super.destroy()
-        extractor.destroy()
+        extractor.release()
         mediatorExtraData.clear()
     }
 

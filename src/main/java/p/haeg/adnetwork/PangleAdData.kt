@@ -152,7 +152,7 @@ class PangleAdData(
         }
     }
 
-    override fun clear() {
+    override fun release() {
         data = null
     }
 }

@@ -34,7 +34,7 @@ internal class PangleAdHandler(
         get() = null
 
     override fun releaseAdapter() {
-        metaDataExtractor.releaseAd()
+        metaDataExtractor.release()
     }
 
     override val creativeId: Nothing?

@@ -75,7 +75,7 @@ internal class PangleBannerAdapter3(private val coroutineScope: CoroutineScope) 
      * Only the config is reloaded; the cached creative and id stay until release clears the
      * creative.
      */
-    override fun reset() {
+    override fun reload() {
         loadConfig()
     }
 

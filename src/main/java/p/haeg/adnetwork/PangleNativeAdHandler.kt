@@ -36,7 +36,7 @@ internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
                     creativeId = json.optString(config?.jsonData?.value, "")
                     // adData is built only when a non-empty landing page key value is found.
                     // Otherwise adData stays as it was, which is null after construction or
-                    // clear().
+                    // release().
                     json.optString(config?.landingPage?.key)?.takeIf { link -> link.isNotEmpty() }?.also { landingPage ->
                         buildData(resolveClickUrl(it, landingPage), it)
                     }
@@ -46,9 +46,9 @@ internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
     }
 
     /**
-     * clear() nulls config, so reset() has to reload it before the handler is used again.
+     * release() nulls config, so reload() has to reload it before the handler is used again.
      */
-    override fun reset() {
+    override fun reload() {
         loadConfig()
     }
 
@@ -60,7 +60,7 @@ internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
 
     override fun getCreativeId(): String = creativeId
 
-    override fun clear() {
+    override fun release() {
         adData = null
         config = null
     }

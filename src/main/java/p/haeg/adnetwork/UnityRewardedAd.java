@@ -118,7 +118,7 @@ public class UnityRewardedAd extends ForegroundAwareAd implements AdNetworkSetti
     public void destroy() {
         // The parent is torn down first, then the listener and ad data are cleared.
         super.destroy();
-        this.adListener.clear();
+        this.adListener.release();
         this.adData.clear();
     }
 }

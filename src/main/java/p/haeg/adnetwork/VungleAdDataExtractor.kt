@@ -61,13 +61,13 @@ class VungleAdDataExtractor(private val adFormat: AdFormat) : AdAdapter<Any>() {
         return adUnitId
     }
 
-    override fun clearData() {
+    override fun release() {
         htmlContent = null
         adData = null
         adPayload = null
     }
 
-    override fun release() {
+    override fun pause() {
     }
 
     fun isVideo(): Boolean {

@@ -47,7 +47,7 @@ public class WebAdData extends AdAdapter<Object> {
     public void parseReference(WeakReference<Object> obj) {
         if (obj.get() != null) {
             // Runs only while creativeId is empty, so once one is parsed, later calls do nothing
-            // until clear(). Any failure is logged.
+            // until release(). Any failure is logged.
             if (creativeId == null || creativeId.isEmpty()) {
                 try {
                     if (obj.get() != null) {
@@ -145,7 +145,7 @@ public class WebAdData extends AdAdapter<Object> {
     }
 
     @Override
-    public void clear() {
+    public void release() {
         // markupType, vastContent and landingPage keep their values.
         jsonData = null;
         markup = null;

@@ -21,7 +21,7 @@ class YandexBannerData(
     private var text: String = ""
 
     override fun loadAdView(adView: WeakReference<Any?>) {
-        // Loading happens only while data is null, so later calls do nothing until reset().
+        // Loading happens only while data is null, so later calls do nothing until release().
         if (data == null
             && MediationUtils.isClassAvailableCached("com.yandex.mobile.ads.banner.BannerAdView")
         ) {
@@ -65,13 +65,13 @@ class YandexBannerData(
     /**
      * text is not cleared here.
      */
-    override fun reset() {
+    override fun release() {
         data = null
         htmlData = null
         dataType = AdType.UNKNOWN
     }
 
-    override fun release() {
+    override fun pause() {
     }
 
     /**
