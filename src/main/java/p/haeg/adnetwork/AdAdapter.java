@@ -36,7 +36,11 @@ public abstract class AdAdapter<T> implements AdDetailsProvider<T>, AdData2<T> {
         return AdDetailsProvider.DefaultImpls.getHeaderBiddingProperties(this);
     }
 
-    public abstract void prepare();
+    /**
+     * Nothing is prepared by default: the readers take their data when a reference is bound.
+     */
+    public void prepare() {
+    }
 
     /**
      * Drops the data read from the ad; the next bound reference is read again.
@@ -70,7 +74,9 @@ public abstract class AdAdapter<T> implements AdDetailsProvider<T>, AdData2<T> {
         return null;
     }
 
-    public abstract String getAdNetworkName();
+    public String getAdNetworkName() {
+        return null;
+    }
 
     public AdDataType getAdDataType() {
         return AdDataType.UNKNOWN;

@@ -13,7 +13,7 @@ internal class AdColonyCreativeHandler(
     private var isVideo: Boolean = false
     private var creativeId: String = ""
 
-    override fun fetchCreativeId(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         val ad = adView.get()
         // The lookup reruns while creativeId is blank or creativeData is null.
         if (ad != null && (creativeId.isBlank() || creativeData == null)) {
@@ -35,7 +35,7 @@ internal class AdColonyCreativeHandler(
         }
     }
 
-    override fun getCreativeType(): AdType {
+    override fun getAdType(): AdType {
         return if (isVideo) AdType.VIDEO else AdType.NORMAL
     }
 

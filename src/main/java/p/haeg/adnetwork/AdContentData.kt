@@ -86,7 +86,7 @@ internal class AdContentData(
         return adType
     }
 
-    override fun getContentKind(): AdDataType {
+    override fun getAdDataType(): AdDataType {
         return contentKind
     }
 
@@ -101,7 +101,7 @@ internal class AdContentData(
         loadUnityConfig()
     }
 
-    override fun load(adView: WeakReference<Any?>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // Once a non-empty creativeId is stored, later loads do nothing until reset.
         if (!creativeId.isNullOrEmpty()) return
 

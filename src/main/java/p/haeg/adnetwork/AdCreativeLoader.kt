@@ -51,11 +51,11 @@ internal class AdCreativeLoader(
     /**
      * The value is fixed, whatever adFormat is.
      */
-    override fun getFormat(): AdMarkupType {
+    override fun getAdMarkupType(): AdMarkupType {
         return AdMarkupType.REWARDED_AD_VAST
     }
 
-    override fun getSubType(): AdDataType {
+    override fun getAdDataType(): AdDataType {
         return adSubType
     }
 

@@ -18,8 +18,10 @@ class AdMarkupSource(
     override fun pause() {
     }
 
-    override var markupFormat: AdDataType = AdDataType.JSON
-    override fun getMediaType(): AdType {
+    override fun getAdDataType(): AdDataType = markupFormat
+
+    private var markupFormat: AdDataType = AdDataType.JSON
+    override fun getAdType(): AdType {
         return mediaType
     }
 
@@ -33,7 +35,7 @@ class AdMarkupSource(
     /**
      * Only interstitial and rewarded formats have a markup type; others give null.
      */
-    override fun getAdType(): AdMarkupType? {
+    override fun getAdMarkupType(): AdMarkupType? {
         return when (adFormat) {
             AdFormat.INTERSTITIAL -> AdMarkupType.INTERSTITIAL_AD_JSON
             AdFormat.REWARDED -> AdMarkupType.REWARDED_AD_JSON
@@ -54,7 +56,7 @@ class AdMarkupSource(
      * only String payloads are handled. Any exception is swallowed by runSafely, so fields stay as
      * far as parsing got.
      */
-    override fun loadAdMarkup(adView: WeakReference<Any?>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         if (!creativeId.isNullOrEmpty()) return
         if (adView.get() !is String) return
         runSafely {

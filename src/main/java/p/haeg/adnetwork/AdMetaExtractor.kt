@@ -56,10 +56,10 @@ class AdMetaExtractor(
         return data
     }
 
-    override fun getAdType(): AdMarkupType {
+    override fun getAdMarkupType(): AdMarkupType {
         return adType
     }
-    override fun getMarkupType(): AdType {
+    override fun getAdType(): AdType {
         return markupType
     }
 

@@ -48,7 +48,7 @@ class BidMachineNativeAd : AdAdapter<Any>() {
         return creativeIdValue
     }
 
-    override fun getFormat(): AdMarkupType {
+    override fun getAdMarkupType(): AdMarkupType {
         return AdMarkupType.NATIVE_AD
     }
 

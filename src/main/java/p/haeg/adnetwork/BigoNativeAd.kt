@@ -155,7 +155,7 @@ class BigoNativeAd : AdAdapter<Any>() {
         return creativeId ?: ""
     }
 
-    override fun getAdType(): AdMarkupType {
+    override fun getAdMarkupType(): AdMarkupType {
         return when (markupType) {
             AdDataType.VAST -> AdMarkupType.NATIVE_VAST
             else -> AdMarkupType.NATIVE_AD
@@ -186,7 +186,7 @@ class BigoNativeAd : AdAdapter<Any>() {
         ) as NativeLandingPageConfig
     }
 
-    override fun getCreativeType(): AdType {
+    override fun getAdType(): AdType {
         return creativeType
     }
 

@@ -16,7 +16,7 @@ class FullscreenAdData(
     private var creativeType: AdType = AdType.HTML
     private var responseJson: JSONObject? = null
 
-    override fun parseAdResponse(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // Parses once per non-blank creativeId. If "crid" is absent, optString gives "" and the
         // next call parses again.
         if (creativeId.isBlank() &&
@@ -79,7 +79,7 @@ class FullscreenAdData(
         return adDataType
     }
 
-    override fun getCreativeType(): AdType {
+    override fun getAdType(): AdType {
         return creativeType
     }
 

@@ -26,12 +26,12 @@ internal class GamNativeAdData(
         initGamConfig()
     }
 
-    override fun getDataType(): AdDataType = AdDataType.JSON
+    override fun getAdDataType(): AdDataType = AdDataType.JSON
     override fun getData(): JSONObject? = nativeJson
 
     override fun getAssetText(): String = assetText ?: ""
 
-    override fun getNativeAdType(): AdMarkupType =
+    override fun getAdMarkupType(): AdMarkupType =
         if (assetType == AdType.VIDEO) AdMarkupType.UNIFIED_NATIVE_AD_WITH_VIDEO
         else AdMarkupType.UNIFIED_NATIVE_AD
 

@@ -32,11 +32,11 @@ class InterstitialAd2(val adFormat: AdFormat, val config: AdNetworkConfig8): AdA
         }
     }
 
-    override fun getDataType(): AdDataType {
+    override fun getAdDataType(): AdDataType {
         return renderType
     }
 
-    override fun getCreativeType(): AdType {
+    override fun getAdType(): AdType {
         return creativeType
     }
 
@@ -48,7 +48,7 @@ class InterstitialAd2(val adFormat: AdFormat, val config: AdNetworkConfig8): AdA
         return creativeId
     }
 
-    override fun getAdContentType(): AdMarkupType? {
+    override fun getAdMarkupType(): AdMarkupType? {
         return when (renderType) {
             AdDataType.JSON -> AdMarkupType.INTERSTITIAL_AD_JSON
             AdDataType.VAST -> AdMarkupType.INTERSTITIAL_VAST

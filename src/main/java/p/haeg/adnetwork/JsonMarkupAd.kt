@@ -15,8 +15,10 @@ class JsonMarkupAd(
     private var responseJson: String? = null
     private var creativeId: String = ""
     override fun getCreativeId(): String = creativeId
-    override var markupType: AdType = AdType.UNKNOWN
-    override var markupSource: AdDataType = AdDataType.UNKNOWN
+    override fun getAdType(): AdType = markupType
+    private var markupType: AdType = AdType.UNKNOWN
+    override fun getAdDataType(): AdDataType = markupSource
+    private var markupSource: AdDataType = AdDataType.UNKNOWN
 
     override val markupUrl: String?
         get() = vmUrl
@@ -34,7 +36,7 @@ class JsonMarkupAd(
     }
 
 
-    override fun getAdType(): AdMarkupType? {
+    override fun getAdMarkupType(): AdMarkupType? {
         return when (adFormat) {
             AdFormat.NATIVE -> AdMarkupType.NATIVE_AD
             AdFormat.INTERSTITIAL -> AdMarkupType.INTERSTITIAL_AD_JSON

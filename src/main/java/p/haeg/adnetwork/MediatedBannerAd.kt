@@ -51,7 +51,7 @@ class MediatedBannerAd(mediatorSdk: AdSdk) : AdAdapter<Any>() {
         loadConfig()
     }
 
-    override fun getAdType(): AdMarkupType {
+    override fun getAdMarkupType(): AdMarkupType {
         return AdMarkupType.NATIVE_BANNER_AD
     }
 

@@ -24,7 +24,7 @@ internal class MediatorAdObject(
         loadConfig()
     }
 
-    override fun extractFromView(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // A raw tag from the redirect data takes priority over extracting JSON from the view.
         if (extractedValue.isNullOrBlank()) {
             val rawTag = redirectData?.getRawTag()?.takeIf { !it.isBlank() }
@@ -52,11 +52,11 @@ internal class MediatorAdObject(
         loadConfig()
     }
 
-    override fun getRenderType(): AdDataType {
+    override fun getAdDataType(): AdDataType {
         return AdDataType.MRAID
     }
 
-    override fun getContentType(): AdType {
+    override fun getAdType(): AdType {
         return AdType.HTML
     }
 

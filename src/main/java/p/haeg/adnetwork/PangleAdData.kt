@@ -19,11 +19,13 @@ class PangleAdData(
     override fun getData(): JSONObject? = data
     private var creativeId: String = ""
     override fun getCreativeId(): String = creativeId
-    override var adType: AdType = AdType.NORMAL
+    override fun getAdType(): AdType = adType
+    private var adType: AdType = AdType.NORMAL
     /**
      * Any format other than interstitial is treated as rewarded.
      */
-    override var markupType: AdMarkupType = when (adFormat) {
+    override fun getAdMarkupType(): AdMarkupType = markupType
+    private var markupType: AdMarkupType = when (adFormat) {
         AdFormat.INTERSTITIAL -> AdMarkupType.INTERSTITIAL_AD_JSON
         AdFormat.REWARDED -> AdMarkupType.REWARDED_AD_JSON
         else -> AdMarkupType.REWARDED_AD_JSON

@@ -26,11 +26,11 @@ internal class PangleBannerAdapter3(private val coroutineScope: CoroutineScope) 
         loadConfig()
     }
 
-    override fun getAdType(): AdMarkupType {
+    override fun getAdMarkupType(): AdMarkupType {
         return adType
     }
 
-    override fun fetchCreative(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         val ad = adView.get()
         // Runs only while the creative or its id is still missing, so repeat calls after a full
         // fetch do nothing; WebView instances are never read here.
@@ -67,7 +67,7 @@ internal class PangleBannerAdapter3(private val coroutineScope: CoroutineScope) 
         return creative
     }
 
-    override fun getMediaType(): AdType {
+    override fun getAdType(): AdType {
         return mediaType
     }
 

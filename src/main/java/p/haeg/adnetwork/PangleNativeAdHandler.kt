@@ -21,7 +21,7 @@ internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
         loadConfig()
     }
 
-    override fun handleAdView(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // Checks that the class can be loaded before the PAGNativeAd cast is reached. If it
         // cannot, nothing is extracted and getData() keeps its previous value.
         if (MediationUtils.isClassAvailableCached(AD_CLASS_FULL_EXAPMLE)) {
@@ -56,7 +56,7 @@ internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
         return adData
     }
 
-    override fun getType(): AdType = AdType.UNKNOWN
+    override fun getAdType(): AdType = AdType.UNKNOWN
 
     override fun getCreativeId(): String = creativeId
 

@@ -25,11 +25,11 @@ class VungleAdDataExtractor(private val adFormat: AdFormat) : AdAdapter<Any>() {
     private var htmlContent: String? = null
     private var adData: JSONObject? = null
 
-    override fun getDataType(): AdDataType {
+    override fun getAdDataType(): AdDataType {
         return dataType
     }
 
-    override fun getCreativeType(): AdType {
+    override fun getAdType(): AdType {
         return creativeType
     }
 
@@ -37,14 +37,14 @@ class VungleAdDataExtractor(private val adFormat: AdFormat) : AdAdapter<Any>() {
         return creativeId
     }
 
-    override fun getAdContentType(): AdMarkupType? {
+    override fun getAdMarkupType(): AdMarkupType? {
         return when (adFormat) {
             AdFormat.NATIVE -> AdMarkupType.NATIVE_AD
             AdFormat.INTERSTITIAL -> AdMarkupType.INTERSTITIAL_AD_JSON
             AdFormat.REWARDED -> AdMarkupType.REWARDED_AD_JSON
             // A banner counts as native only when extraction produced JSON data; MRAID banners
             // give null.
-            AdFormat.BANNER -> if (getDataType() == AdDataType.JSON) AdMarkupType.NATIVE_AD else null
+            AdFormat.BANNER -> if (getAdDataType() == AdDataType.JSON) AdMarkupType.NATIVE_AD else null
             else -> null
         }
     }
@@ -74,7 +74,7 @@ class VungleAdDataExtractor(private val adFormat: AdFormat) : AdAdapter<Any>() {
         return creativeType == AdType.VIDEO
     }
 
-    override fun extractAdData(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // Extraction runs once: a non-blank creativeId marks it done. An ad with a blank
         // creativeId is extracted again on the next call.
         if (creativeId.isNotBlank() || !MediationUtils.isClassAvailableCached("com.vungle.ads.BaseAd")) {

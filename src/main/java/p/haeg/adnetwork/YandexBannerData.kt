@@ -20,7 +20,7 @@ class YandexBannerData(
     private var htmlData: String? = null
     private var text: String = ""
 
-    override fun loadAdView(adView: WeakReference<Any?>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // Loading happens only while data is null, so later calls do nothing until release().
         if (data == null
             && MediationUtils.isClassAvailableCached("com.yandex.mobile.ads.banner.BannerAdView")
@@ -79,14 +79,14 @@ class YandexBannerData(
      */
     override fun getData(): Any? = if (isHtml()) htmlData else data
 
-    override fun getDataType(): AdType = dataType
+    override fun getAdType(): AdType = dataType
 
     override fun getText(): String = text
 
     /**
      * Only structure data has a markup type. HTML and unknown data give null.
      */
-    override fun getAdFormat(): AdMarkupType? =
+    override fun getAdMarkupType(): AdMarkupType? =
         if (dataType == AdType.NORMAL) AdMarkupType.NATIVE_BANNER_AD else null
 
     // Helper method to check if the ad is HTML type
