@@ -36,7 +36,7 @@ internal class BigoAdAdapter(
         extractor.release()
     }
 
-    override fun getExtractorData(): AdType = extractor.getExtractorData()
+    override fun getExtractorData(): AdType = extractor.getAdType()
 
     override fun getAdNetworkId(container: Any?) = extractor.getAdNetworkId()
 
@@ -53,7 +53,7 @@ internal class BigoAdAdapter(
 
     override fun getExtractor(): AdData2<Any> = extractor
 
-    override fun getSettings(): AdMarkupType = extractor.getMarkupType()
+    override fun getSettings(): AdMarkupType = extractor.getAdMarkupType()
 
     override fun getAdId(): String? = extractor.getAdId()
 

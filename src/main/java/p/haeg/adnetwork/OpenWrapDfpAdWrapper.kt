@@ -97,6 +97,6 @@ class OpenWrapDfpAdWrapper(
     }
 
     override fun getMarkupType(): AdMarkupType {
-        return extractor.getMarkupType()
+        return extractor.getAdMarkupType()
     }
 }

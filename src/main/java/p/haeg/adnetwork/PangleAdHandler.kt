@@ -74,7 +74,7 @@ internal class PangleAdHandler(
 
     override val settings: AdMarkupType
         get() = when (adFormat) {
-            AdFormat.BANNER, AdFormat.INTERSTITIAL, AdFormat.REWARDED -> metaDataExtractor.markupType
+            AdFormat.BANNER, AdFormat.INTERSTITIAL, AdFormat.REWARDED -> metaDataExtractor.adMarkupType
             else -> nativeFormatClass
         }
 
