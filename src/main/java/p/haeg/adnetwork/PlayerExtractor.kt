@@ -121,9 +121,9 @@ abstract class PlayerExtractor(
         scope.ensureActive()
         // Poller results reach onPlayerFound directly, without the switch to callbackDispatcher
         // used on the direct path.
-        playerHandle = DynamicPoller.start(
+        playerHandle = DynamicPoller.create(
             config,
-            provider = {
+            content = {
                 if (!scope.isActive) {
                     // Stops polling once the extract coroutine is cancelled. ensureActive then
                     // aborts this attempt.
@@ -132,7 +132,7 @@ abstract class PlayerExtractor(
                 scope.ensureActive()
                 findPlayerObject(cls, startForm)
             },
-            onResult = { result ->
+            callback = { result ->
                 scope.ensureActive()
                 onPlayerFound(result)
             }
