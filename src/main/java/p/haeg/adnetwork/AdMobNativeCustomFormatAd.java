@@ -11,10 +11,10 @@ import org.json.JSONObject;
  */
 public class AdMobNativeCustomFormatAd extends AdFlow<NativeCustomFormatAd> {
 
-    public final AdmobGamNativeReflectionIds dataFactory;
+    public final AdmobGamNativeAdReflectionIds dataFactory;
     public final AdSdk adSdk;
 
-    public AdMobNativeCustomFormatAd(MediationParams data, AdmobGamNativeReflectionIds ids) {
+    public AdMobNativeCustomFormatAd(MediationParams data, AdmobGamNativeAdReflectionIds ids) {
         super(data, new NativeClickEnricher());
         this.adSdk = data.getAdSdk();
         this.dataFactory = ids;

@@ -105,7 +105,7 @@ internal object AdNetworkHandlerFactory {
         val adWrapper = when (adObject) {
             is NativeAd -> {
                 NativeAdAdapter(
-                    adSdk, mediationDataContract, ReflectionIds(
+                    adSdk, mediationDataContract, AdmobGamNativeAdReflectionIds(
                         CacheType.ADMOB_GAM_UNIFIED_NATIVE_JSON,
                         CacheType.ADMOB_GAM_UNIFIED_NATIVE_OBJECT,
                         CacheType.ADMOB_GAM_UNIFIED_NATIVE_CUSTOM_OBJECT
@@ -115,7 +115,7 @@ internal object AdNetworkHandlerFactory {
 
             is NativeCustomFormatAd -> {
                 GamNativeAdapter(
-                    adSdk, mediationDataContract, ReflectionIds(
+                    adSdk, mediationDataContract, AdmobGamNativeAdReflectionIds(
                         CacheType.ADMOB_GAM_UNIFIED_CUSTOM_FORMAT_NATIVE_JSON,
                         CacheType.ADMOB_GAM_UNIFIED_NATIVE_OBJECT,
                         CacheType.ADMOB_GAM_UNIFIED_NATIVE_CUSTOM_OBJECT
@@ -125,7 +125,7 @@ internal object AdNetworkHandlerFactory {
 
             else -> {
                 NativeAdAdapter(
-                    adSdk, mediationDataContract, ReflectionIds(
+                    adSdk, mediationDataContract, AdmobGamNativeAdReflectionIds(
                         CacheType.ADMOB_GAM_NATIVE_JSON,
                         CacheType.ADMOB_GAM_UNIFIED_NATIVE_OBJECT,
                         CacheType.ADMOB_GAM_UNIFIED_NATIVE_CUSTOM_OBJECT

@@ -9,7 +9,7 @@ import kotlin.text.Regex
 internal class GamNativeAdData(
     private val mediationSdk: AdSdk,
     private val adFormat: AdFormat,
-    private val admobGamNativeAdReflectionIds: ReflectionIds
+    private val admobGamNativeAdReflectionIds: AdmobGamNativeAdReflectionIds
 ) : AdAdapter<Any?>() {
 
     private var gamConfig: GamNativeConfig? = null

@@ -18,7 +18,7 @@ public class GamNativeAdapter extends AdWrapper3 {
     public final AdSdk sdk;
     public final AdInfo2 adInfo;
 
-    public GamNativeAdapter(AdSdk sdk, AdInfo2 adInfo, ReflectionIds reflectionIds) {
+    public GamNativeAdapter(AdSdk sdk, AdInfo2 adInfo, AdmobGamNativeAdReflectionIds reflectionIds) {
         this.sdk = sdk;
         this.adInfo = adInfo;
         // The data helper takes the SDK from adInfo, not from the sdk argument.

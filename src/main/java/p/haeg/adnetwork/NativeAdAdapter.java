@@ -18,7 +18,7 @@ public class NativeAdAdapter extends AdWrapper3 {
     public final AdInfo2 adData;
     public final GamNativeAdData nativeRequest;
 
-    public NativeAdAdapter(AdSdk adSdk, AdInfo2 adData, AdmobGamNativeReflectionIds reflectionIds) {
+    public NativeAdAdapter(AdSdk adSdk, AdInfo2 adData, AdmobGamNativeAdReflectionIds reflectionIds) {
         this.sdk = adSdk;
         this.adData = adData;
         // nativeRequest is built from adData's SDK, not from the adSdk argument, so getSdk and

@@ -7,10 +7,10 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import org.json.JSONObject;
 
 public class NativeAdWrapper extends AdFlow<NativeAd> {
-	public final ReflectionIds fallbackFactory;
+	public final AdmobGamNativeAdReflectionIds fallbackFactory;
 	public final AdSdk sdk;
 
-	public NativeAdWrapper(MediationParams mediationParams, ReflectionIds fallbackFactory) {
+	public NativeAdWrapper(MediationParams mediationParams, AdmobGamNativeAdReflectionIds fallbackFactory) {
 		super(mediationParams, new NativeClickEnricher());
 		sdk = mediationParams.getMediation();
 		this.fallbackFactory = fallbackFactory;

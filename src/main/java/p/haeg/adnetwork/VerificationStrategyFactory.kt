@@ -25,7 +25,7 @@ class VerificationStrategyFactory : AdCreator {
             GamNativeAdData(
                 sdk = adNetworkParams.mediatorData.adSdk,
                 adFormat = AdFormat.BANNER,
-                ids = ReflectionIds(CacheType.GAM_NATIVE_JSON)
+                ids = AdmobGamNativeAdReflectionIds(CacheType.GAM_NATIVE_JSON)
             )
         } else {
             MediationValueExtractor(
