@@ -19,7 +19,7 @@ class FacebookBannerAdapter2(private val mediationSdk: AdSdk) :
      * Without a config nothing is captured and any earlier data stays. A collected ad reference
      * reaches the resolver as null.
      */
-    override fun captureData(ad: WeakReference<Any>) {
+    override fun bindReference(ad: WeakReference<Any>) {
         config?.let { cfg ->
             data = AdViewResolver.resolve(
                 eventType = AdEventType.FACEBOOK_BANNER_JSON,
@@ -35,15 +35,15 @@ class FacebookBannerAdapter2(private val mediationSdk: AdSdk) :
         loadConfig()
     }
 
-    override fun getRenderType() = AdDataType.MRAID
-    override fun getMarkupType() = AdType.HTML
+    override fun getAdDataType() = AdDataType.MRAID
+    override fun getAdType() = AdType.HTML
     /**
      * With no captured data the creative type is empty, while markup and request id are null. With
      * data but a missing key, optString gives an empty string.
      */
-    override fun getCreativeType(): String = data?.optString("ct") ?: ""
+    override fun getCreativeId(): String = data?.optString("ct") ?: ""
     override fun getMarkup(): String? = data?.optString("markup")
-    override fun clearData() {
+    override fun release() {
         data = null
     }
 

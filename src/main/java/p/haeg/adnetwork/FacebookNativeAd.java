@@ -46,7 +46,7 @@ public class FacebookNativeAd extends AdAdapter<Object> {
 
 
     @Override
-    public AdDataType getDataType() {
+    public AdDataType getAdDataType() {
         return AdDataType.JSON;
     }
 
@@ -62,7 +62,7 @@ public class FacebookNativeAd extends AdAdapter<Object> {
     }
 
     @Override
-    public String getCreativeType() {
+    public String getCreativeId() {
         if (data != null) {
             return this.data.optString("ct", "");
         }
@@ -70,7 +70,7 @@ public class FacebookNativeAd extends AdAdapter<Object> {
     }
 
     @Override
-    public AdMarkupType getMarkupType() {
+    public AdMarkupType getAdMarkupType() {
         return AdMarkupType.NATIVE_AD;
     }
 

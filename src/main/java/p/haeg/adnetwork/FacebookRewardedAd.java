@@ -19,7 +19,7 @@ public class FacebookRewardedAd extends AdAdapter<Object> {
     }
 
     @Override
-    public void onLoaded(WeakReference<Object> loadedAdRef) {
+    public void bindReference(WeakReference<Object> loadedAdRef) {
         if (loadedAdRef.get() == null) {
             return;
         }
@@ -32,12 +32,12 @@ public class FacebookRewardedAd extends AdAdapter<Object> {
     }
 
     @Override
-    public void reloadAdapter() {
+    public void reload() {
         loadAdapter();
     }
 
     @Override
-    public AdType getMediaType() {
+    public AdType getAdType() {
         if (responseJson == null) {
             return AdType.UNKNOWN;
         }
@@ -49,7 +49,7 @@ public class FacebookRewardedAd extends AdAdapter<Object> {
     }
 
     @Override
-    public String getCreativeType() {
+    public String getCreativeId() {
         if (responseJson != null) {
             return responseJson.optString("ct", null);
         }
@@ -62,7 +62,7 @@ public class FacebookRewardedAd extends AdAdapter<Object> {
     }
 
     @Override
-    public void clearResponse() {
+    public void release() {
         responseJson = null;
     }
 

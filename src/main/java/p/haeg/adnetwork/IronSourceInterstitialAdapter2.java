@@ -33,7 +33,7 @@ public class IronSourceInterstitialAdapter2 extends AdAdapter<Object> {
     }
 
     @Override
-    public void onLoaded(WeakReference<Object> adObjectRef) {
+    public void bindReference(WeakReference<Object> adObjectRef) {
         JSONObject data;
         // Parsed only once. Later calls keep the first result until clear resets adJson.
         if (adJson == null) {
@@ -96,17 +96,17 @@ public class IronSourceInterstitialAdapter2 extends AdAdapter<Object> {
     }
 
     @Override
-    public AdType getMediaType() {
+    public AdType getAdType() {
         return AdType.UNKNOWN;
     }
 
     @Override
-    public void init() {
+    public void reload() {
         loadConfig();
     }
 
     @Override
-    public String getCreativeType() {
+    public String getCreativeId() {
         // Returns an empty string instead of null when no creative id was found.
         if (TextUtils.isEmpty(creativeId)) {
             return "";
@@ -116,7 +116,7 @@ public class IronSourceInterstitialAdapter2 extends AdAdapter<Object> {
     }
 
     @Override
-    public AdMarkupType getAdType() {
+    public AdMarkupType getAdMarkupType() {
         return AdMarkupType.INTERSTITIAL_AD_JSON;
     }
 

@@ -37,7 +37,7 @@ public class IronSourceRewardedAd2 extends AdAdapter<Object> {
     }
 
     @Override
-    public void loadBid(WeakReference<Object> ref) {
+    public void bindReference(WeakReference<Object> ref) {
         // Parsed only once; clearData re-enables parsing. An empty body leaves bidResponse null,
         // so the next call tries again.
         if (bidResponse == null) {
@@ -97,13 +97,13 @@ public class IronSourceRewardedAd2 extends AdAdapter<Object> {
 
 
     @Override
-    public void reloadAdapter() {
+    public void reload() {
         // Always reloads the IRONSOURCE rewarded config, whatever this.sdk is.
         fetchAdWrapper();
     }
 
     @Override
-    public AdType getMediaType() {
+    public AdType getAdType() {
         if (hasVideo)
             return AdType.VIDEO;
         return AdType.UNKNOWN;
@@ -115,7 +115,7 @@ public class IronSourceRewardedAd2 extends AdAdapter<Object> {
     }
 
     @Override
-    public AdMarkupType getAdType() {
+    public AdMarkupType getAdMarkupType() {
         return AdMarkupType.REWARDED_AD_JSON;
     }
 

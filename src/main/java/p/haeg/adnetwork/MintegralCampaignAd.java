@@ -32,7 +32,7 @@ public class MintegralCampaignAd extends AdAdapter<Object> {
     }
 
     @Override
-    public void bindCampaign(WeakReference<Object> campaignReference) {
+    public void bindReference(WeakReference<Object> campaignReference) {
         // Only the first successful bind counts; later calls keep the existing campaign.
         if (campaign != null) return;
         // Checked first so CampaignEx is only touched when the Mintegral SDK is present.
@@ -66,7 +66,7 @@ public class MintegralCampaignAd extends AdAdapter<Object> {
     }
 
     @Override
-    public AdType getCreativeType() {
+    public AdType getAdType() {
         if (campaignJson == null) return AdType.UNKNOWN;
         // Only the presence of the nativeVideoTracking key marks a video. Everything else,
         // including unbound campaigns, is UNKNOWN.

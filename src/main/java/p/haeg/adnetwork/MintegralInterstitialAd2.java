@@ -115,7 +115,7 @@ public class MintegralInterstitialAd2 extends ForegroundAwareAd implements AdNet
     @Override
     public void onAdLoaded(Object adObj) {
         // The loaded object is bound weakly, like the container.
-        adapter.bindCampaign(new WeakReference<>(adObj));
+        adapter.bindReference(new WeakReference<>(adObj));
     }
 
 

@@ -45,7 +45,7 @@ internal class PrebidMediationAdWrapper(
     override fun releaseResources() {
         // Parent cleanup runs first, then the VAST text and mediator data are dropped.
         super.releaseResources()
-        extractor.clearVastData()
+        extractor.release()
         mediatorExtraData.clearData()
     }
 

@@ -18,11 +18,11 @@ internal class RewardedAdDataExtractor(private val adConfig: RewardedAdSettings?
     private var adMarkupType: AdDataType = AdDataType.VAST
     private var adId: String = ""
 
-    override fun release() {
+    override fun pause() {
 
     }
 
-    override fun loadAdData(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // Skips refetching once VAST is held; the class check precedes the cast so RewardedAd is
         // never touched when Yandex is absent.
         if (vastXml.isNullOrBlank() && MediationUtils.isClassAvailableCached(
@@ -43,7 +43,7 @@ internal class RewardedAdDataExtractor(private val adConfig: RewardedAdSettings?
 
     override fun getAdType(): AdType = AdType.VIDEO
 
-    override fun getAdFormat(): AdMarkupType =
+    override fun getAdMarkupType(): AdMarkupType =
         if (isJsonMarkup()) AdMarkupType.REWARDED_AD_JSON else AdMarkupType.REWARDED_AD_VAST
 
     /**
@@ -52,7 +52,7 @@ internal class RewardedAdDataExtractor(private val adConfig: RewardedAdSettings?
     override fun getData(): Any? = if (adMarkupType == AdDataType.JSON) jsonData else vastXml
     override fun getAdId(): String? = adId
 
-    override fun clearVastData() {
+    override fun release() {
         vastXml = null
     }
 

@@ -39,12 +39,12 @@ public class WebAdData extends AdAdapter<Object> {
     }
 
     @Override
-    public void releaseResources() {
+    public void pause() {
         // no-op
     }
 
     @Override
-    public void parseReference(WeakReference<Object> obj) {
+    public void bindReference(WeakReference<Object> obj) {
         if (obj.get() != null) {
             // Runs only while creativeId is empty, so once one is parsed, later calls do nothing
             // until release(). Any failure is logged.
@@ -104,7 +104,7 @@ public class WebAdData extends AdAdapter<Object> {
     }
 
     @Override
-    public AdDataType getMarkupType() {
+    public AdDataType getAdDataType() {
         return markupType;
     }
 
