@@ -66,6 +66,20 @@ public abstract class AdAdapter<T> implements AdDetailsProvider<T>, AdData2<T> {
         return null;
     }
 
+    /**
+     * The ad's HTML (or MRAID) markup, null when the ad has none or it was not read.
+     */
+    public String getHtmlMarkup() {
+        return null;
+    }
+
+    /**
+     * The ad's VAST markup, null when the ad has none or it was not read.
+     */
+    public String getVastMarkup() {
+        return null;
+    }
+
     public String getRequestId() {
         return null;
     }

@@ -43,7 +43,7 @@ class AdMarkupSource(
         }
     }
 
-    override fun getMarkup(): String? = markup
+    override fun getHtmlMarkup(): String? = markup
 
     override fun release() {
         creativeId = null

@@ -68,7 +68,7 @@ class AdMetaExtractor(
         return adId
     }
 
-    override fun getMraidSource(): String? {
+    override fun getHtmlMarkup(): String? {
         return mraidSource
     }
 

@@ -61,7 +61,7 @@ internal class AmazonBannerHandler(private val adNetworkParams: AdNetworkParams)
                 .getAdapter(AdSdk.AMAZON, adNetworkParams.mediatorData.format) as? AmazonBannerConfig
 
         // Markup comes first. Data is used only when it is a String and markup is null or blank.
-        var markup = adAdapter?.getMarkup()
+        var markup = adAdapter?.getHtmlMarkup()
         if (markup.isNullOrBlank()) {
             markup = adAdapter?.data as? String
         }

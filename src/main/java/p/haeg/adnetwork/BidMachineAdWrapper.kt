@@ -21,7 +21,7 @@ class BidMachineAdWrapper(
 
     override fun getCreativeId(): String = creativeId
 
-    override fun getMarkup(): String? = markup
+    override fun getHtmlMarkup(): String? = markup
 
     override fun getData(): Void? = null
 

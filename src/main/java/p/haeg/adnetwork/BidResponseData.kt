@@ -15,8 +15,9 @@ internal class BidResponseData : AdAdapter<Any?>() {
     var markupType: AdType = AdType.UNKNOWN
     private var creativeId: String = ""
     override fun getCreativeId(): String = creativeId
-    override var htmlMarkup: String? = null
-    override var vastXml: String? = null
+    var htmlMarkup: String? = null
+    var vastXml: String? = null
+    override fun getVastMarkup(): String? = vastXml
 
     override fun getAdDataType(): AdDataType {
         return playerType

@@ -42,7 +42,7 @@ class FacebookBannerAdapter2(private val mediationSdk: AdSdk) :
      * data but a missing key, optString gives an empty string.
      */
     override fun getCreativeId(): String = data?.optString("ct") ?: ""
-    override fun getMarkup(): String? = data?.optString("markup")
+    override fun getHtmlMarkup(): String? = data?.optString("markup")
     override fun release() {
         data = null
     }

@@ -31,7 +31,7 @@ public class FacebookInterstitial extends ForegroundAwareAd implements AdNetwork
 		if (!TextUtils.isEmpty(adWrapper.getCidForSdk(getMediationSdk(), getAdSdk()))) {
 			return adWrapper.getCidForSdk(getMediationSdk(), getAdSdk());
 		}
-		return adMonitor.getAdHtml();
+		return adMonitor.getHtmlMarkup();
 	}
 
 	@Override

@@ -60,11 +60,11 @@ class InterstitialAd2(val adFormat: AdFormat, val config: AdNetworkConfig8): AdA
         return adData
     }
 
-    override fun getHtmlContent(): String? {
+    override fun getHtmlMarkup(): String? {
         return mraidHtml
     }
 
-    override fun getVastData(): String? {
+    override fun getVastMarkup(): String? {
         return vastData
     }
 

@@ -126,7 +126,7 @@ public class IronSourceInterstitialAdapter2 extends AdAdapter<Object> {
     }
 
     @Override
-    public String getAdHtml() {
+    public String getHtmlMarkup() {
         return mraidUrl;
     }
 

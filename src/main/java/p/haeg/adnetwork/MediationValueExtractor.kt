@@ -23,8 +23,7 @@ internal class MediationValueExtractor(
 
     override fun getCreativeId(): String = ""
 
-    override val htmlMarkup: String?
-        get() = value
+    override fun getHtmlMarkup(): String? = value
 
     override fun bindReference(adView: WeakReference<Any>) {
 

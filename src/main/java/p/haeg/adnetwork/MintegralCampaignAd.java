@@ -89,7 +89,7 @@ public class MintegralCampaignAd extends AdAdapter<Object> {
     }
 
     @Override
-    public String getAdHtml() {
+    public String getHtmlMarkup() {
         return adHtml;
     }
 

@@ -89,7 +89,7 @@ public class MintegralInterstitialAd2 extends ForegroundAwareAd implements AdNet
 
     @Override
     public String getCreativeId() {
-        return adapter.getAdHtml();
+        return adapter.getHtmlMarkup();
     }
 
 

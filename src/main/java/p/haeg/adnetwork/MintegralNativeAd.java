@@ -83,7 +83,7 @@ public class MintegralNativeAd extends AdWrapper3 {
 
     @Override
     public String getAdPayload() {
-        return nativeAd.getAdHtml();
+        return nativeAd.getHtmlMarkup();
     }
 
     @Override

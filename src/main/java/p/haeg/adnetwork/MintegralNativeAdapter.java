@@ -64,7 +64,7 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
 
     @Override
     public String getAdHtml() {
-        return adWrapper.getAdHtml();
+        return adWrapper.getHtmlMarkup();
     }
 
     @Override

@@ -69,7 +69,7 @@ class NimbusBidMatcher(
             ) as? AdNetworkConfig9
 
         // Falls back to the ad data when there is no usable MRAID source
-        var query = gpiAdController?.getMraidSource()
+        var query = gpiAdController?.getHtmlMarkup()
         if (query.isNullOrBlank()) {
             // Only a String from getData is used; any other type leaves the query null and nothing
             // is searched.

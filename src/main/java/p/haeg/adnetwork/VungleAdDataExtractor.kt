@@ -49,7 +49,7 @@ class VungleAdDataExtractor(private val adFormat: AdFormat) : AdAdapter<Any>() {
         }
     }
 
-    override fun getHtmlContent(): String? {
+    override fun getHtmlMarkup(): String? {
         return htmlContent
     }
 

@@ -135,12 +135,12 @@ public class WebAdData extends AdAdapter<Object> {
     }
 
     @Override
-    public String getMarkup() {
+    public String getHtmlMarkup() {
         return markup;
     }
 
     @Override
-    public String getVastContent() {
+    public String getVastMarkup() {
         return vastContent;
     }
 
