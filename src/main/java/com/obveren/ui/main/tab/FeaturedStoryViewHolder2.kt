@@ -14,7 +14,7 @@ import com.obveren.content.mapper.setFlag
 import com.obveren.content.model.HomeStory
 import com.obveren.content.model.Story
 import com.obveren.util.ArticleEmbedWebView
-import app.ui.binding.HomeFeaturedStoryBinding
+import app.ui.binding.FeaturedTopStoryBinding
 import app.ui.configureWebSettings
 import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.findActivity as getActivity
@@ -33,7 +33,7 @@ import app.res.StringIds
  * stories in rvSecondary.
  */
 class FeaturedStoryViewHolder2(
-    private val binding: HomeFeaturedStoryBinding,
+    private val binding: FeaturedTopStoryBinding,
     private val itemClickListener: LandingVH.OnLandingItemClickListener
 ) : BaseItemVH(binding.root, itemClickListener) {
 
@@ -78,18 +78,18 @@ class FeaturedStoryViewHolder2(
             LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
         }
         primaryAdapter.setShowImages(true)
-        binding.rvPrimary.adapter = primaryAdapter
-        binding.rvPrimary.layoutManager = gridLayoutManager
+        binding.rvTopStories.adapter = primaryAdapter
+        binding.rvTopStories.layoutManager = gridLayoutManager
 
         val gridLayoutManager2 = if (itemView.context.isTablet()) {
             GridLayoutManager(itemView.context, 3)
         } else {
             LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
         }
-        binding.rvSecondary.adapter = secondaryAdapter
-        binding.rvSecondary.layoutManager = gridLayoutManager2
+        binding.rvThumbnailStories.adapter = secondaryAdapter
+        binding.rvThumbnailStories.layoutManager = gridLayoutManager2
 
-        binding.ivMenu.setOnClickListener { onCardClick(it) }
+        binding.ivOptions.setOnClickListener { onCardClick(it) }
 
         webChromeClient.setFullscreenListener(object : FullscreenListener {
             override fun onFullscreenChanged(value: Boolean) {
@@ -119,7 +119,7 @@ class FeaturedStoryViewHolder2(
                 }
             }
         }
-        binding.contentLayout.setOnClickListener {
+        binding.clContent.setOnClickListener {
             currentStory?.let { item ->
                 itemClickListener.onDataLoaded(item)
             }
@@ -342,10 +342,8 @@ class FeaturedStoryViewHolder2(
             parent: ViewGroup,
             itemClickListener: LandingVH.OnLandingItemClickListener
         ): LandingVH {
-            val binding = HomeFeaturedStoryBinding.inflate(
-                LayoutInflater.from(parent.context),
-                parent,
-                false
+            val binding = FeaturedTopStoryBinding.bind(
+                LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
             )
             return FeaturedStoryViewHolder2(binding, itemClickListener)
         }

@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import app.landing.item.ListenContentListing2Column as ListenContentListing2ColumnItem
 import app.res.LayoutIds
 import app.ui.ImageLoader
-import databinding.ListenContentListing2ColumnBinding
+import app.ui.binding.ListenContentListing2ColumnBinding
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
 

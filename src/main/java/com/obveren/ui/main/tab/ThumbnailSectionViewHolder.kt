@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obveren.content.model.Story
-import databinding.ThumbnailSectionBinding
+import app.ui.binding.ThumbnailSectionBinding
 import app.ui.isTablet
 import app.feed.StoryAdapter
 import app.landing.item.PrimaryFeaturedStorySectionThumbnails

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.obveren.content.model.Menu
-import databinding.ItemCategoryMenuBinding
+import app.ui.binding.TrendingTopicsBinding4
 import app.menu.MenuItem
 import app.res.LayoutIds
 import app.ui.UiUtils
@@ -46,7 +46,7 @@ class CategoryMenuAdapter(private val itemClickListener: CategoryItemClickListen
             )
         }
 
-        private val binding = ItemCategoryMenuBinding.bind(itemView)
+        private val binding = TrendingTopicsBinding4.bind(itemView)
         private val submenuAdapter = MenuAdapter(itemClickListener)
 
         /**
@@ -63,7 +63,7 @@ class CategoryMenuAdapter(private val itemClickListener: CategoryItemClickListen
         fun bind(item: CategoryMenuItem) {
             binding.apply {
                 // The label is always hidden on this row.
-                clLabel.isVisible = false
+                labelLayout.isVisible = false
                 // subList(0, size) covers every entry, so the nested adapter gets the full list.
                 submenuAdapter.submitList(item.menuList.subList(0, item.menuList.size))
             }
