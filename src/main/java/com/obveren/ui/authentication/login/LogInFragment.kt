@@ -200,7 +200,7 @@ class LogInFragment : Hilt_LogInFragment<SignInBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding?.apply {
-            passwordAdvisoryText.setBulletsColor1(
+            passwordAdvisoryText.setBulletsColor(
                 AppUtils.getColorCompat(
                     requireContext(),
                     ColorResources.black_white_color

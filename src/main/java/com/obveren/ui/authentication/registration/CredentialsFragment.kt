@@ -62,7 +62,7 @@ class CredentialsFragment :
 
                 // Password advisory
                 tvPasswordAdvisory.apply {
-                    setBulletsColor1(AppUtils.getColorCompat(requireContext(), R.color.black_white_color))
+                    setBulletsColor(AppUtils.getColorCompat(requireContext(), R.color.black_white_color))
                     setBulletSpacing(30)
                     val text = resources.getString(R.string.password_advisory)
                     setHtmlText(text)

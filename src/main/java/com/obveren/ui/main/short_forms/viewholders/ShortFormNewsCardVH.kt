@@ -56,9 +56,9 @@ class ShortFormNewsCardVH(
 
         binding.ivClose.setOnClickListener(::onShortFormClick)
         binding.llExpandCollapse.setOnClickListener(::onExpandToggleClick)
-        val expandClick = ExpandableTextView.ClickHandler()
+        val expandClick = ExpandableTextView.DelayedClickListener()
         expandClick.setCallback(object : ExpandableTextView.ClickCallback {
-            override fun onTap(view: View) {
+            override fun onSingleClick(view: View) {
                 dismissTooltips()
                 // Taps on the text toggle the card only when the expand control is showing,
                 // meaning the summary was ellipsized.
@@ -71,7 +71,7 @@ class ShortFormNewsCardVH(
                 }
             }
 
-            override fun onHold(view: View) { }
+            override fun onMultiClick(view: View) { }
         })
         binding.tvShortForm.setOnClickListener(expandClick)
         binding.ivPlay.setOnClickListener(::onShareClick)
@@ -79,7 +79,7 @@ class ShortFormNewsCardVH(
         // bullets.
         val typedValue = TypedValue()
         binding.root.context.theme.resolveAttribute(android.R.attr.textColorPrimary, typedValue, true)
-        binding.tvShortForm.setBulletsColor1(typedValue.data)
+        binding.tvShortForm.setBulletsColor(typedValue.data)
         binding.tvShortForm.setBulletRadius(R.dimen.short_form_bullet_span_size)
 
         setupRootView(binding.clShortFormRoot)

@@ -116,7 +116,7 @@ class ShortFormNewsCardViewHolder(
         // With resolveRefs true, typedValue.data holds the colour value itself rather than a
         // reference to it.
         root.context.theme.resolveAttribute(android.R.attr.textColorPrimary, typedValue, true)
-        shortFormText.setBulletsColor1(typedValue.data)
+        shortFormText.setBulletsColor(typedValue.data)
         shortFormText.setBulletRadius(DimenResources.short_form_bullet_span_size)
 
         setupRoot(shortFormRoot)

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 import app.res.AnimationIds
 import app.res.IntegerRes
 import app.res.LayoutIds
-import app.ui.binding.ShortFormBinding5
+import app.ui.binding.ShortFormWelcomeBinding
 import app.ui.startBounceAnimation
 import shortform.items.ShortFormWelcomeItem
 import app.shortform.adapter.ShortFormAdapter
@@ -36,7 +36,7 @@ class ShortFormWelcomeViewHolder(view: View, listener: ShortFormAdapter.ShortFor
     /**
      * The fade-ins start while the binding is being created.
      */
-    private val binding = ShortFormBinding5.bind(view).apply {
+    private val binding = ShortFormWelcomeBinding.bind(view).apply {
         ivBack.setOnClickListener {
             listener?.onCloseClick()
         }

@@ -44,7 +44,6 @@ import app.ui.LandingWebViewClient
 import app.ui.UiUtils
 import app.ui.WebViewHelper
 import app.ui.binding.HeaderIconsBinding
-import app.ui.binding.HeaderTitleBinding
 import app.ui.binding.MicroSiteBinding
 import com.obveren.content.model.Component
 import com.obveren.content.model.FullscreenMedia
@@ -392,10 +391,6 @@ class LatestNewsFragment : BaseFragment<MicroSiteBinding>() {
     }
 
     override fun createAlternateBinding(): HeaderIconsBinding? {
-        return null
-    }
-
-    override fun createTitleBinding(): HeaderTitleBinding? {
         return null
     }
 

@@ -26,7 +26,7 @@ import app.ui.AdUtils
 import app.ui.UiUtils
 import app.ui.binding.ListenLandingBinding
 import app.ui.binding.ToolbarBinding
-import app.ui.binding.VerificationCallback
+import app.ui.binding.HeaderIconsBinding
 import com.obveren.content.model.BriefComponent
 import com.obveren.content.model.Component
 import com.obveren.content.model.Story
@@ -78,7 +78,7 @@ class ListenLandingFragment : Hilt_ListenLandingFragment<ListenLandingBinding>()
         return viewBinding?.rvListenLanding?.let { listOf(it) }
     }
 
-    override fun createAlternateBinding(): VerificationCallback? {
+    override fun createAlternateBinding(): HeaderIconsBinding? {
         return null
     }
 

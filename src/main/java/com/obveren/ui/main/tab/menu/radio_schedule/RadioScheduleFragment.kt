@@ -23,9 +23,9 @@ import com.obveren.ui.MainActivity
 import com.obveren.ui.main.tab.menu.listen.ListenLandingViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentRadioScheduleBinding
+import app.ui.binding.ScheduleLandingBinding as FragmentRadioScheduleBinding
 import databinding.SecondaryTopBarBinding
-import databinding.TopBarBinding
+import app.ui.binding.TopBarBinding
 import listenitems.RadioProgrammeItem
 import listenitems.ScheduleProgrammeItem
 import navargs.RadioScheduleFragmentArgs
@@ -124,7 +124,7 @@ class RadioScheduleFragment :
 
     override fun onBecomeVisible() {
         // The font resizer is hidden every time this screen becomes visible.
-        viewBinding?.mitaVik?.container?.visibility = View.GONE
+        viewBinding?.mitaVik?.rootLayout?.visibility = View.GONE
     }
 
     override fun onStoryClicked(story: Story) {
@@ -158,18 +158,18 @@ class RadioScheduleFragment :
             binding.schedulePager.isUserInputEnabled = false
 
             binding.swipeRefresh.setOnRefreshListener { refreshSchedule() }
-            binding.mondayText.setOnClickListener{selectDay(binding,ScheduleByDayPage.MONDAY)}
-            binding.tuesdayText.setOnClickListener{
+            binding.tvMonday.setOnClickListener{selectDay(binding,ScheduleByDayPage.MONDAY)}
+            binding.tvTuesday.setOnClickListener{
                 selectDay(binding,ScheduleByDayPage.TUESDAY)
             }
-            binding.wednesdayText.setOnClickListener{
+            binding.tvWednesday.setOnClickListener{
                 selectDay(binding,ScheduleByDayPage.WEDNESDAY)}
-            binding.thursdayText.setOnClickListener{selectDay(binding, ScheduleByDayPage.THURSDAY)}
-            binding.fridayText.setOnClickListener{selectDay(binding,ScheduleByDayPage.FRIDAY)}
-            binding.saturdayText.setOnClickListener{
+            binding.tvThursday.setOnClickListener{selectDay(binding, ScheduleByDayPage.THURSDAY)}
+            binding.tvFriday.setOnClickListener{selectDay(binding,ScheduleByDayPage.FRIDAY)}
+            binding.tvSaturday.setOnClickListener{
                 binding.horizontalScroll?.fullScroll(View.FOCUS_RIGHT)
                 selectDay(binding,ScheduleByDayPage.SATURDAY)}
-            binding.sundayText.setOnClickListener{
+            binding.tvSunday.setOnClickListener{
                 binding.horizontalScroll?.fullScroll(View.FOCUS_LEFT)
                 selectDay(binding,ScheduleByDayPage.SUNDAY)}
 
@@ -182,10 +182,10 @@ class RadioScheduleFragment :
             // text.
             when(navArgsHolder.radioStation){
                 "warna942" -> {
-                    binding.titleText.text = context?.getText(Strings.warna_942)
+                    binding.tvChannel.text = context?.getText(Strings.warna_942)
                 }
                 "ria897" -> {
-                    binding.titleText.text = context?.getText(Strings.ria_897)
+                    binding.tvChannel.text = context?.getText(Strings.ria_897)
                 }
             }
         }
@@ -210,7 +210,7 @@ class RadioScheduleFragment :
         }
         radioScheduleViewModel.radioSchedule.observe(viewLifecycleOwner) { (schedule) ->
             viewBinding?.let { binding ->
-                binding.scheduleTitleText.text = binding.root.context.getString(StringIds.full_schedule)
+                binding.tvTitle.text = binding.root.context.getString(StringIds.full_schedule)
                 // A null schedule makes the tracked path contain the text "null".
                 tracker.trackPage("/dengar/${schedule?.channel}//schedule/", "berita")
             }
@@ -294,13 +294,13 @@ class RadioScheduleFragment :
     ) {
         val binding = viewBinding ?: return
         listOf(
-            binding.mondayText,
-            binding.tuesdayText,
-            binding.wednesdayText,
-            binding.thursdayText,
-            binding.fridayText,
-            binding.saturdayText,
-            binding.sundayText
+            binding.tvMonday,
+            binding.tvTuesday,
+            binding.tvWednesday,
+            binding.tvThursday,
+            binding.tvFriday,
+            binding.tvSaturday,
+            binding.tvSunday
         ).forEachIndexed { index, text ->
             val fontResId = if(index == day) FontRes.nunito_sans_black else FontRes.nunito_sans_regular
             val colorResId = if(index == day) ColorResources.berita_green else ColorResources.black_white

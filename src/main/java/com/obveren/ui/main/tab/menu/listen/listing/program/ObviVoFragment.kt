@@ -18,7 +18,7 @@ import app.navigation.DeepLinkInfo
 import app.popup.PopUpInfo
 import app.settings.applyTextSize
 import app.ui.AppUtils
-import app.ui.binding.FragmentObviVoBinding
+import app.ui.binding.ProgramSearchBinding as FragmentObviVoBinding
 import app.ui.buildLeaderboardAd
 import app.ui.copyAdViewStates
 import app.ui.destroyAdView
@@ -49,7 +49,7 @@ open class ObviVoFragment :
     BaseFragment<FragmentObviVoBinding>() {
 
     override fun onBecomeVisible() {
-        viewBinding?.mitaVik?.containerLayout?.visibility = View.GONE
+        viewBinding?.mitaVik?.rootLayout?.visibility = View.GONE
     }
 
     val viewModel by viewModels<ObviVoViewModel>()
@@ -70,8 +70,8 @@ open class ObviVoFragment :
 
     override fun createBinding() = viewBinding?.toolbar
     override fun createSecondaryBinding() = null
-    override fun getScrollContainer() = viewBinding?.rvPrograms
-    override fun getRecyclerViews() = viewBinding?.let { listOf(it.rvPrograms) }
+    override fun getScrollContainer() = viewBinding?.programsList
+    override fun getRecyclerViews() = viewBinding?.let { listOf(it.programsList) }
 
     private lateinit var adsHeaderAdapter: AdsHeaderAdapter
 
@@ -125,11 +125,11 @@ open class ObviVoFragment :
         analyticsManager.trackPage("/dengar/programmes", "berita")
 
         viewBinding?.let { binding ->
-            binding.toolbar.toolbarContainer.isVisible = navArgs.showToolBar
+            binding.toolbar.contentLayout.isVisible = navArgs.showToolBar
             binding.titleText.text = requireContext().getString(navArgs.station.titleResId)
             binding.clearIcon.setOnClickListener { onClearSearchClicked(binding, it) }
             binding.searchProgrammeIcon.setOnClickListener { onSearchClicked(binding, it) }
-            binding.etSearch.addTextChangedListener(object : TextWatcher {
+            binding.searchInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -148,7 +148,7 @@ open class ObviVoFragment :
                 }
             })
 
-            binding.etSearch.setOnSearchActionListener {
+            binding.searchInput.setOnSearchActionListener {
                 onKeywordChanged(it)
             }
 
@@ -159,7 +159,7 @@ open class ObviVoFragment :
                     }
 
                     override fun onProgramOptionsClick(vOption: View, program: ListenProgram) {
-                        binding.rvPrograms.showOptionsPopup(
+                        binding.programsList.showOptionsPopup(
                             vOption,
                             PopUpInfo(
                                 program.uuid,
@@ -179,7 +179,7 @@ open class ObviVoFragment :
                     }
 
                     override fun onProgramOptionsClick(vOption: View, program: ListenProgram) {
-                        binding.rvPrograms.showOptionsPopup(
+                        binding.programsList.showOptionsPopup(
                             vOption,
                             PopUpInfo(
                                 program.uuid,
@@ -201,7 +201,7 @@ open class ObviVoFragment :
             val adapter =
                 ConcatAdapter(primaryAdapter, adsHeaderAdapter, secondaryAdapter, pagingAdapter)
 
-            binding.rvPrograms.apply {
+            binding.programsList.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 this.adapter = adapter
             }
@@ -211,7 +211,7 @@ open class ObviVoFragment :
 
             // The skeleton stays until the first listing is bound or an error arrives; both paths
             // hide it.
-            recyclerViewSkeletonScreen = Skeleton.bind(viewBinding?.rvPrograms)
+            recyclerViewSkeletonScreen = Skeleton.bind(viewBinding?.programsList)
                 .adapter(adapter)
                 .color(R.color.colorSkeletonShimmer)
                 .load(R.layout.loading_skeleton_item)
@@ -247,7 +247,7 @@ open class ObviVoFragment :
 
     private fun onError(e: Throwable) {
         recyclerViewSkeletonScreen.hide()
-        showErrorState(e, true, viewBinding?.rvPrograms) { retryLoad() }
+        showErrorState(e, true, viewBinding?.programsList) { retryLoad() }
     }
 
     private fun retryLoad() {
@@ -260,11 +260,11 @@ open class ObviVoFragment :
     }
 
     private fun onSearchClicked(binding: FragmentObviVoBinding, view: View) {
-        searchPrograms(binding.etSearch.text?.toString() ?: "")
+        searchPrograms(binding.searchInput.text?.toString() ?: "")
     }
 
     private fun onClearSearchClicked(binding: FragmentObviVoBinding, view: View) {
-        binding.etSearch.setText("")
+        binding.searchInput.setText("")
         viewModel.clearSearch()
     }
 
@@ -300,12 +300,12 @@ open class ObviVoFragment :
         val textSize = listing.third
         primaryAdapter.setTextSize(textSize)
         secondaryAdapter.setTextSize(textSize)
-        applyTextSize(textSize, binding.titleText, binding.tvNoResult, binding.pagingInfoText)
-        binding.tvNoResult.isVisible = programs.isEmpty()
+        applyTextSize(textSize, binding.titleText, binding.noResultText, binding.pagingInfoText)
+        binding.noResultText.isVisible = programs.isEmpty()
         if (programs.isEmpty()) {
             // The message is built from the search text shown at bind time.
-            binding.tvNoResult.text =
-                buildNoResultsMessage(binding.etSearch.text.toString())
+            binding.noResultText.text =
+                buildNoResultsMessage(binding.searchInput.text.toString())
         }
         binding.pagingInfoText.text = buildPagingText(pagingInfo)
         pagingAdapter.submitList(
@@ -355,7 +355,7 @@ open class ObviVoFragment :
     }
 
     private fun scrollToTop(binding: FragmentObviVoBinding) {
-        binding.rvPrograms.scrollToPosition(0)
+        binding.programsList.scrollToPosition(0)
     }
 
     private fun handleStatus(binding: FragmentObviVoBinding, status: Status) {
