@@ -21,7 +21,7 @@ class AdsDetailsVH(private val binding: AdsItemBinding) :
     }
     override fun bindAdvertisement(advertisement: Advertisement, adSize: String, adsMediationID: Boolean, adsMediationBanner: Boolean, adsImagePage: Boolean, srIgnoreSuspension: Boolean, disableCompanionAds: Boolean) {
         // Set custom param from the advertisement
-        binding.adsView.customParam = advertisement.customParam
+        binding.adsView.setCustomParam(advertisement.customParam)
         
         // customParam is assigned first so the value is already on the view when displayAd runs.
         binding.adsView.displayAd(

@@ -13,10 +13,10 @@ import com.obveren.content.model.KeyPoint
 import com.obveren.content.model.LiveEvent
 import com.obveren.content.model.Media
 import com.obveren.content.model.OutBrain
-import com.obveren.content.model.RelatedStory
-import com.obveren.content.model.Sponsor
+import com.obveren.content.model.LiteStory
+import com.obveren.content.model.Article.Sponsor
 import com.obveren.content.model.SpotlightContent
-import com.obveren.content.model.WidgetContent
+import com.obveren.content.model.RelatedArticle
 import com.obveren.settings.model.TextSize
 import com.obveren.short_forms.models.ShortForm
 import playback.PlaybackController
@@ -246,10 +246,9 @@ sealed class ArticleDetailItem {
     }
 
     /**
-     * The nested class shares its simple name with the model type, so the element type has to be
-     * written fully qualified.
+     * The article's topics (model Topic), written fully qualified.
      */
-    data class RelatedTopicItem(val topics: List<com.obveren.content.model.RelatedTopic>):ArticleDetailItem(){
+    data class RelatedTopicItem(val topics: List<com.obveren.content.model.Topic>):ArticleDetailItem(){
         override fun getLayoutId(): Int = LayoutIds.item_details_related_topics
         override fun dispatchTo(viewHolder: ArticleDetailsVH) {
             viewHolder.bindItem(this)
@@ -278,14 +277,14 @@ sealed class ArticleDetailItem {
         }
     }
 
-    data class CiaWidgetListItem(val sectionName: String?, val relatedArticles: List<WidgetContent>): ArticleDetailItem() {
+    data class CiaWidgetListItem(val sectionName: String?, val relatedArticles: List<RelatedArticle>): ArticleDetailItem() {
         override fun getLayoutId(): Int = LayoutIds.item_details_cia_widgets
         override fun dispatchTo(viewHolder: ArticleDetailsVH) {
             viewHolder.bindItem(this)
         }
     }
 
-    data class RelatedStoryListItem(val sectionName: String?, val stories: List<RelatedStory>)
+    data class RelatedStoryListItem(val sectionName: String?, val stories: List<LiteStory>)
         : ArticleDetailItem() {
         override fun getLayoutId(): Int = LayoutIds.item_details_related_story_list
         override fun dispatchTo(viewHolder: ArticleDetailsVH) {

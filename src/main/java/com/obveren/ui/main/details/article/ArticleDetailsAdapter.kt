@@ -114,7 +114,7 @@ class ArticleDetailsAdapter(private val listener: Listener?) :
         fun onSectionToggled(item: ArticleDetailItem.ContextSnippetItem, newSectionState: Boolean)
         fun onCollapseChanged(collapsed: Boolean)
         fun onRetryClick()
-        fun onImageClick(images: List<Image>, position: Int, caption: String?)
+        fun onImageClick(images: List<Article.HeroMedia.GalleryItem>, position: Int, caption: String?)
         fun onRefresh()
         fun onLiteStoryClick(liteStory: LiteStory)
         fun onCtaClick(cta: Cta)

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding.DetailsContextSnippetBinding
 import app.ui.getDimensionPixelSize2 as getDimensionPixelSize
-import extensions.getThemeAttributeValue
+import app.ui.resolveThemeAttribute as getThemeAttributeValue
 import app.ui.scaleTextSize
 import app.ui.setHtmlTextWithSymbols
 import app.res.AttrIds
@@ -84,7 +84,7 @@ class ContextSnippetViewHolder(
         }
     }
 
-    override fun bindContextSnippet(item: ArticleDetailItem.ContextSnippetItem) {
+    override fun bindItem(item: ArticleDetailItem.ContextSnippetItem) {
         bindTextSize(textSize, binding.tvTitle, binding.tvBody, binding.btToggleExpand)
         currentItem = item
         binding.tvTitle.setHtmlTextWithSymbols(item.title)

@@ -6,7 +6,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import androidx.annotation.LayoutRes
 import androidx.core.view.isVisible
-import app.article.FullscreenWebChromeClient
+import com.obveren.ui.main.details.article.CustomWebChromeClient as FullscreenWebChromeClient
 import app.ui.binding.ItemDetailsEmbedBinding
 import com.obveren.R
 import app.ui.ClipboardBridge
@@ -16,10 +16,10 @@ import app.ui.WebViewHelper
 import app.ui.applyMargins
 import app.ui.fadeInAnimation
 import app.ui.fadeOutAnimation
-import ui.fixFacebookEmbeds
+import com.obveren.util.addFacebookFullscreenFlag as fixFacebookEmbeds
 import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.findActivity as getActivity
-import app.ui.getDimensionPixelSize2 as getDimensionPixelSize
+import app.ui.AppUtils.getDimensionPixelSize2 as getDimensionPixelSize
 import app.ui.isTablet
 import app.ui.visible
 

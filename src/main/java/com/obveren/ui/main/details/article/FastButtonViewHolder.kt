@@ -8,7 +8,7 @@ import app.ui.binding.FastButtonBinding as ItemFastButtonBinding
 import com.obveren.R
 
 /**
- * Row that opens the bound ShortForm through the listener. It passes ivWelcomeTransition as the
+ * Row that opens the bound ShortForm through the listener. It passes welcomeTransition as the
  * view to animate from.
  */
 class FastButtonViewHolder(
@@ -22,7 +22,7 @@ class FastButtonViewHolder(
         binding.root.setOnClickListener {
             // Clicks before the first bind, or with no listener, are ignored.
             if (shortForm != null && listener != null) {
-                listener.onShortFormClick(shortForm!!, binding.ivWelcomeTransition)
+                listener.onShortFormClick(shortForm!!, binding.welcomeTransition)
             }
         }
     }

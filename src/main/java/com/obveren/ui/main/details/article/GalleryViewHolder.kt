@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.obveren.content.mapper.toGalleryList
 import app.ui.binding.GalleryListItemBinding as ItemDetailsGaleryListBinding
 import com.obveren.R
@@ -39,22 +39,22 @@ class GalleryViewHolder(
     init {
         val layoutManager =
             LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
-        binding.galleryRecyclerView.layoutManager = layoutManager
-        binding.galleryRecyclerView.adapter = adapter
+        binding.rvGallery.layoutManager = layoutManager
+        binding.rvGallery.adapter = adapter
         // One snap helper serves both the page-change listener and the indicator, so both track
         // the same snapped page.
-        val snapHelper = x_2()
-        snapHelper.attachToRecyclerView(binding.galleryRecyclerView)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding.rvGallery)
         val scrollListener = SnapPageChangeListener(snapHelper) { position ->
             updateButtons(binding, this, position)
         }
-        binding.galleryRecyclerView.addOnScrollListener(scrollListener)
-        binding.pagerIndicator.attachToRecyclerView(binding.galleryRecyclerView, snapHelper)
+        binding.rvGallery.addOnScrollListener(scrollListener)
+        binding.pagerIndicator.attachToRecyclerView(binding.rvGallery, snapHelper)
         // Lets the indicator follow changes in the adapter's item count.
         adapter.registerAdapterDataObserver(binding.pagerIndicator.getAdapterDataObserver())
 
         // Buttons only react while the gallery is not scrolling
-        binding.galleryRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rvGallery.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 binding.btnNext.isEnabled = newState == RecyclerView.SCROLL_STATE_IDLE
@@ -88,7 +88,7 @@ class GalleryViewHolder(
             // Is -1 when no item is fully visible, and the scroll then targets position 0.
             val firstIndex = layoutManager.findFirstCompletelyVisibleItemPosition()
 
-            binding.galleryRecyclerView.smoothScrollToPosition(firstIndex + 1)
+            binding.rvGallery.smoothScrollToPosition(firstIndex + 1)
         }
 
         private fun scrollToPrevious(
@@ -98,7 +98,7 @@ class GalleryViewHolder(
             val firstIndex = layoutManager.findFirstCompletelyVisibleItemPosition()
             // Same as firstIndex != 0: on the first page nothing happens.
             if (firstIndex - 1 != -1) {
-                binding.galleryRecyclerView.smoothScrollToPosition(firstIndex - 1)
+                binding.rvGallery.smoothScrollToPosition(firstIndex - 1)
             }
         }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DetailsImageWithDescriptionBinding as ItemDetailsImageWithDescriptionBinding
 import com.obveren.R
 import app.ui.loadImage
-import ui.loadImageWithCallback
+import com.obveren.util.loadImageWithCallback
 import app.ui.findLongestString as longestString
 import app.ui.visible
 
@@ -41,13 +41,13 @@ class ImageGalleryAdapter(var itemClickListener: OnItemClickListener) :
                 // Only the first page shows the caption layout, and only after its image has
                 // loaded. Other positions never toggle it here.
                 if (absoluteAdapterPosition == 0) {
-                    ivThumbnail.loadImageWithCallback(image.url) {
-                        layoutImageCaption.visible()
+                    thumbnail.loadImageWithCallback(image.url) {
+                        container.visible()
                     }
                 } else {
-                    ivThumbnail.loadImage(image.url)
+                    thumbnail.loadImage(image.url)
                 }
-                ivThumbnail.setOnClickListener {
+                thumbnail.setOnClickListener {
                     // Position is read at click time, not bind time. It is
                     // RecyclerView.NO_POSITION (-1) if the holder is no longer in the adapter.
                     itemClickListener.onItemClick(absoluteAdapterPosition)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.res.LayoutIds
 import app.ui.binding.ItemDetailsImageWithDescriptionNoCropBinding
 import app.ui.doNothing
-import util.loadImageWithCallback
+import com.obveren.util.loadImageWithCallback
 import com.obveren.content.mapper.GalleryEvent
 import com.obveren.content.mapper.toGalleryList
 
@@ -32,17 +32,14 @@ class ImageNoCropViewHolder(
     }
 
     override fun bindItem(item: ArticleDetailItem.ImageNoCropItem) {
-        bindTextSize(textSize, binding.description, binding.longestDescription)
+        bindTextSize(textSize, binding.tvDescription, binding.tvLongestDescription)
 
-        binding.ivThumbnail.loadImageWithCallback(
-            item.image.url,
-            renderShimmer = true
-        ) {
-            binding.layoutNoCropImage.doNothing()
+        binding.ivThumbnail.loadImageWithCallback(item.image.url) {
+            binding.layoutItemDetailsImageWithDescription.doNothing()
         }
 
-        binding.description.setHtmlText(item.image.description)
-        binding.longestDescription.setHtmlText(item.image.description)
+        binding.tvDescription.setHtmlText(item.image.description)
+        binding.tvLongestDescription.setHtmlText(item.image.description)
         // The gallery holds only this one image, with the image description as its caption.
         galleryEvent = GalleryEvent(item.image.description, listOf(item.image).toGalleryList())
     }

@@ -3,7 +3,7 @@ package com.obveren.ui.main.details.article
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.article.OutBrainAdapter
+import app.article.OutBrainAdapter2 as OutBrainAdapter
 import app.article.SpacingItemDecoration
 import app.article.SpacingSizes
 import app.res.LayoutIds
@@ -22,10 +22,10 @@ class OutBrainListViewHolder(private val binding: OutBrainListBinding, callbacks
     }
 
     init {
-        binding.logoImage.setOnClickListener {
+        binding.ivLogo.setOnClickListener {
             callbacks?.onRetryClick()
         }
-        binding.outBrainList.apply {
+        binding.rvOutBrain.apply {
             // The 2 columns here must match the span count given to SpacingItemDecoration.
             layoutManager = GridLayoutManager(itemView.context, 2)
             adapter = outBrainAdapter
@@ -37,21 +37,21 @@ class OutBrainListViewHolder(private val binding: OutBrainListBinding, callbacks
             selectedId = item.url
         }
 
-        bindTextSize(textSize, binding.titleText)
+        bindTextSize(textSize, binding.tvTitle)
         outBrainAdapter.submitList(item.outBrains)
 
-        outBrainAdapter.setTextSize(item.textSize)
+        outBrainAdapter.textSize = item.textSize
 
         // Holders are rebound, so this guard keeps the spacing from being added again on every
         // bind.
-        if (binding.outBrainList.itemDecorationCount == 0) {
+        if (binding.rvOutBrain.itemDecorationCount == 0) {
             // The spacing is given in dp and converted to pixels: 20 at the bottom and 12 on each
             // side.
             val bottom = itemView.context.dipToPixels(20)
             val left = itemView.context.dipToPixels(12)
             val right = itemView.context.dipToPixels(12)
 
-            binding.outBrainList.addItemDecoration(SpacingItemDecoration(2, SpacingSizes(bottom, left, right)))
+            binding.rvOutBrain.addItemDecoration(SpacingItemDecoration(2, SpacingSizes(bottom, left, right)))
         }
     }
 

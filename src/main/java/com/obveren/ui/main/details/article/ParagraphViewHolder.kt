@@ -11,21 +11,21 @@ class ParagraphViewHolder(private val binding: ParagraphItemBinding) : ArticleDe
     override fun bindItem(item: ArticleDetailItem.ParagraphItem) {
         // Text size is applied to the paragraph view before branching, so it is already correct
         // when it is shown.
-        super.bindTextSize(textSize, binding.paragraphLayout.paragraph)
+        super.bindTextSize(textSize, binding.tvParagraph.htmlText)
 
         // Bodies marked "full_html" go to the web view and any other format goes to the text view.
         // Each branch sets both visibilities because a recycled holder may still show the other
         // view.
         if (item.textFormat == "full_html") {
-            binding.paragraphLayout.paragraph.visibility = View.GONE
-            binding.webViewLayout.webView.visibility = View.VISIBLE
-            binding.webViewLayout.webView.loadContent(item.body, 0, textSize)
+            binding.tvParagraph.htmlText.visibility = View.GONE
+            binding.webView.webView.visibility = View.VISIBLE
+            binding.webView.webView.loadContent(item.body, 0, textSize)
         } else {
-            binding.webViewLayout.webView.visibility = View.GONE
+            binding.webView.webView.visibility = View.GONE
 
             //Paragraph
-            binding.paragraphLayout.paragraph.visibility = View.VISIBLE
-            binding.paragraphLayout.paragraph.setHtmlText(item.body)
+            binding.tvParagraph.htmlText.visibility = View.VISIBLE
+            binding.tvParagraph.htmlText.setHtmlText(item.body)
         }
     }
 

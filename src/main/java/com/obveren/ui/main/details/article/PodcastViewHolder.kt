@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.PodcastDetailsBinding
-import com.obveren.util.loadUrlImage
+import app.ui.ImageLoader.loadUrlImage
 import app.ui.setHtmlTextWithSymbols
 import app.res.LayoutIds
 
@@ -18,10 +18,10 @@ class PodcastViewHolder(private val binding: PodcastDetailsBinding) : ArticleDet
     }
 
     override fun bindItem(item: ArticleDetailItem.PodCastItem) {
-        super.bindTextSize(textSize, binding.audioTitleText, binding.headerText)
+        super.bindTextSize(textSize, binding.tvAudioTitle, binding.tvHeader)
         loadUrlImage(binding.thumbnailImage, item.thumbnailUrl)
-        binding.headerText.setHtmlTextWithSymbols(item.title)
-        binding.audioTitleText.setHtmlTextWithSymbols(item.name)
+        binding.tvHeader.setHtmlTextWithSymbols(item.title)
+        binding.tvAudioTitle.setHtmlTextWithSymbols(item.name)
         // If the item has no player delegate, this assigns null, which detaches any player left
         // over from an earlier item on a recycled holder.
         binding.playerView.player = item.playerDelegate?.player

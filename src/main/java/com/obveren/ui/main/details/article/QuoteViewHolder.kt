@@ -15,7 +15,7 @@ class QuoteViewHolder(private val binding: DetailsQuoteBinding) : ArticleDetails
     override fun bindItem(item: ArticleDetailItem.QuoteItem) {
         // Text size is applied to the quote text alone.
         super.bindTextSize(textSize, binding.quoteText)
-        item.author
+        item.source
         binding.quoteText.setHtmlTextWithSymbols(item.body)
     }
 

@@ -8,7 +8,7 @@ import com.obveren.content.model.RelatedArticle
 import app.ui.binding.CiaWidgetBinding
 import app.article.SpacingItemDecoration
 import app.article.SpacingSizes
-import app.ui.dipToPixels
+import app.ui.AppUtils.dipToPixels
 import app.res.LayoutIds
 
 class RelatedArticlesViewHolder(
@@ -24,18 +24,18 @@ class RelatedArticlesViewHolder(
 
     init {
         // Two-column grid. SpacingItemDecoration below is also given 2, matching this span count.
-        binding.ciaWidgetList.layoutManager = GridLayoutManager(itemView.context, 2)
-        binding.ciaWidgetList.adapter = adapter
+        binding.rvCiaWidget.layoutManager = GridLayoutManager(itemView.context, 2)
+        binding.rvCiaWidget.adapter = adapter
     }
 
-    override fun bindCiaWidgetList(item: ArticleDetailItem.CiaWidgetListItem) {
-        bindTextSize(textSize, binding.sectionNameText)
+    override fun bindItem(item: ArticleDetailItem.CiaWidgetListItem) {
+        bindTextSize(textSize, binding.tvSectionName)
         // Set before submitList so rows bound from the new list use the current size.
         adapter.textSize = textSize
         adapter.submitList(item.relatedArticles)
         // This runs on every rebind. The count check adds the decoration only once, since stacked
         // decorations would multiply the spacing.
-        if (binding.ciaWidgetList.itemDecorationCount == 0) {
+        if (binding.rvCiaWidget.itemDecorationCount == 0) {
             val context = itemView.context
             // Spacing is given in dp and converted to pixels for the device density.
             val topDecoration = dipToPixels(context, 20)
@@ -48,7 +48,7 @@ class RelatedArticlesViewHolder(
                     bottomDecoration
                 )
             )
-            binding.ciaWidgetList.addItemDecoration(itemDecoration)
+            binding.rvCiaWidget.addItemDecoration(itemDecoration)
         }
     }
 

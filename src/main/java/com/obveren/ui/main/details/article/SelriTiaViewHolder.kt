@@ -21,30 +21,30 @@ class SelriTiaViewHolder(
     private val liveEventAdapter = SelriTiaFeedAdapter()
 
     init {
-        binding.liveEventList.layoutManager = LinearLayoutManager(itemView.context)
-        binding.liveEventList.adapter = liveEventAdapter
+        binding.rvLiveEvent.layoutManager = LinearLayoutManager(itemView.context)
+        binding.rvLiveEvent.adapter = liveEventAdapter
     }
 
     override fun bindItem(item: ArticleDetailItem.SelriTiaItem) {
-        bindTextSize(textSize, binding.tvTitle,binding.lastUpdatedText)
+        bindTextSize(textSize, binding.tvTitle,binding.tvLastUpdated)
 
         // A refresh unchecks sort, empties the list and expands key points. The empty list makes
         // bindLiveEvents start again at a page of 5.
         if (item.shouldRefresh) {
-            binding.sortButton.isChecked = false
+            binding.btSort.isChecked = false
             liveEventAdapter.submitList(null)
             binding.llKeyPoints.visibility = View.VISIBLE
-            binding.toggleExpandButton.isChecked = true
+            binding.btToggleExpand.isChecked = true
         }
 
         binding.tvTitle.setHtmlTextWithSymbols(item.title)
-        binding.lastUpdatedText.text = item.lastUpdate
+        binding.tvLastUpdated.text = item.lastUpdate
         binding.groupKeyPoint.visibility = if (item.keyPoints.isEmpty()) View.GONE else View.VISIBLE
         binding.groupLiveEvent.visibility = if (item.liveEvents.isEmpty()) View.GONE else View.VISIBLE
         binding.btLoadMore.visibility = if (item.liveEvents.isEmpty()) View.GONE else View.VISIBLE
 
         bindKeyPoints(item.keyPoints)
-        bindLiveEvents(item.liveEvents)
+        bindLiveEvents(item.liveEvents.filterNotNull())
 
     }
 
@@ -56,17 +56,17 @@ class SelriTiaViewHolder(
             keyPoint.setTextSize(this@SelriTiaViewHolder.textSize)
             keyPoint.setOnClickListener { _ ->
                 val index = (liveEventAdapter.currentList as List<LiveEvent>).indexOfFirst { liveEvent -> liveEvent.id == it.id }
-                val view = binding.liveEventList.getChildAt(if (index == -1) 0 else index)
+                val view = binding.rvLiveEvent.getChildAt(if (index == -1) 0 else index)
                 // The event's top inside the list plus the list's top inside this item gives the
                 // offset handed to the host with this item's position.
-                val distanceY = view.top + binding.liveEventList.top
+                val distanceY = view.top + binding.rvLiveEvent.top
                 callbacks?.onViewportChanged(absoluteAdapterPosition, distanceY)
             }
             binding.llKeyPoints.addView(keyPoint)
         }
 
         // This replaces any earlier listener, so only one toggle handler is active per holder.
-        binding.toggleExpandButton.setOnCheckedChangeListener { _, isChecked ->
+        binding.btToggleExpand.setOnCheckedChangeListener { _, isChecked ->
             binding.llKeyPoints.visibility = if (isChecked) View.VISIBLE else View.GONE
         }
     }
@@ -80,7 +80,7 @@ class SelriTiaViewHolder(
 
         liveEventAdapter.submitList(liveEvents.buildPage(page))
 
-        binding.sortButton.setOnClickListener {
+        binding.btSort.setOnClickListener {
             // CompoundButton flips its checked state before the click listener runs, so buildPage
             // sees the new order. The count stays the same.
             liveEventAdapter.submitList(liveEvents.buildPage(liveEventAdapter.currentList.size))
@@ -94,7 +94,7 @@ class SelriTiaViewHolder(
 
     // First [page] entries, taken from the reversed list while the sort button is checked.
     private fun <T> List<T>.buildPage(page: Int): List<T> {
-        return if (binding.sortButton.isChecked) {
+        return if (binding.btSort.isChecked) {
             this.reversed().take(page)
         } else {
             take(page)

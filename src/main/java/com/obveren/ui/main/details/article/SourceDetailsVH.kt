@@ -16,8 +16,8 @@ class SourceDetailsVH(
      * any markup in item.source is applied.
      */
     override fun bindItem(item: ArticleDetailItem.ArticleSourceItem) {
-        bindTextSize(textSize, binding.tvSource)
-        binding.tvSource.setHtmlTextWithSymbols(
+        bindTextSize(textSize, binding.sourceText)
+        binding.sourceText.setHtmlTextWithSymbols(
             itemView.context.getString(StringIds.sumber_label, item.source)
         )
     }

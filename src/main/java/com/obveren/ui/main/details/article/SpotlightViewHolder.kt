@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.obveren.content.model.Cta
 import app.ui.binding.SpotlightBinding
-import com.obveren.util.loadUrlImage
+import app.ui.ImageLoader.loadUrlImage
 import app.res.LayoutIds
 
 class SpotlightViewHolder(

@@ -2,7 +2,7 @@ package com.obveren.ui.main.details.article
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.VideoDetailsBinding
+import app.ui.binding.VideoDetailsBinding2 as VideoDetailsBinding
 import app.landing.holders.DividerItem
 import playback.PlayerViewCache
 import app.res.LayoutIds
@@ -32,14 +32,14 @@ class VideoDetailsVH(
     private var isPlaying: Boolean = false
 
     override fun bindItem(item: ArticleDetailItem.VideoItem) {
-        bindTextSize(textSize, binding.tvDescription, binding.tvDescription)
+        bindTextSize(textSize, binding.description, binding.description)
         videoItem = item
         // videoUrl holds the componentId. Every later cache call is keyed by it, so it must match
         // the id given to getVideoPlayer.
         videoUrl = item.componentId
 
         binding.videoContainer.visibility = android.view.View.VISIBLE
-        binding.tvDescription.setHtmlTextWithSymbols(item.description)
+        binding.description.setHtmlTextWithSymbols(item.description)
 
         // Show video player if videoItem is available
         videoItem?.let { vi ->
