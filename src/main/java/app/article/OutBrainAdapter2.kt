@@ -11,7 +11,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.outbrain.OBSDK.FetchRecommendations.OBRecommendationImpl
 import app.navigation.TextSizeListAdapter
 import app.navigation.TextSizeViewHolder
-import app.ui.loadUrlImage
+import com.obveren.util.loadUrlImage
 import app.ui.binding.ItemDetailsOutBrainBinding
 import outbrain.OutbrainSdkHelper
 
@@ -83,19 +83,19 @@ class OutBrainAdapter2(
              }
         }
 
-        fun bindData(data: OutBrain, textSize: TextSize) {
+        fun bindData(data: OutBrain, textSize: TextSize?) {
             // Set first so a recycled view's click always uses the row most recently bound.
             item = data
 
             // data.url holds a JSON-serialised OBRecommendationImpl and is parsed again on every
             // bind. If the JSON is malformed, Gson throws from here.
-            OutbrainSdkHelper.renderRecommendation(binding.container, GsonInstrumentation.fromJson(
+            OutbrainSdkHelper.renderRecommendation(binding.d, GsonInstrumentation.fromJson(
                     Gson(),data.url, OBRecommendationImpl::class.java))
-            bindTextSize(textSize, binding.tvTitle, binding.tvSourceName)
-            binding.ivImage.loadUrlImage(data.imageUrl)
+            bindTextSize(textSize, binding.f, binding.e)
+            binding.c.loadUrlImage(data.imageUrl)
 
-            binding.tvTitle.text = data.title
-            binding.tvSourceName.text = data.sourceName
+            binding.f.text = data.title
+            binding.e.text = data.sourceName
         }
     }
 }

@@ -17,6 +17,9 @@ object TimeConstants {
 
     /** How often the home screen refreshes its breaking news in the background. */
     fun autoRefreshInterval(): Long = tenMinutesMillis
+
+    /** Tick of the live-start countdowns (their text counts down in seconds). */
+    fun countdownInterval(): Long = oneSecondMillis
     /**
      * Fixed UTC+8 offset, so no daylight-saving shift ever applies.
      */

@@ -8,13 +8,13 @@ import android.webkit.WebSettings
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.article.FullscreenWebChromeClient
+import com.obveren.ui.main.details.article.CustomWebChromeClient as FullscreenWebChromeClient
 import app.res.LayoutIds
 import app.res.StringIds
 import app.ui.applyDarkMode
 import app.ui.applyUserAgent
 import app.ui.createShareIntent
-import app.ui.loadContent
+import app.ui.loadHtmlContent as loadContent
 import app.ui.binding.ArticleContentBinding
 import com.obveren.content.model.LiveEvent
 

@@ -387,3 +387,6 @@ fun Instant.toUtcPlus8(): OffsetDateTime =
 
 /** 5 gives "05"; numbers of two or more digits are unchanged. */
 fun Int.padTwoDigits(): String = toString().padStart(2, '0')
+
+/** The current time in epoch seconds, as the live countdowns compare it with start/end times. */
+fun currentTimeSeconds(): Long = System.currentTimeMillis() / 1000

@@ -1,6 +1,9 @@
 package com.obveren.content.model
 
 import com.obveren.settings.model.TextSize
+import com.google.gson.Gson
+import com.outbrain.OBSDK.FetchRecommendations.OBRecommendationImpl
+import outbrain.OutbrainSdkHelper
 
 /**
  * An Outbrain recommendation stored with a story; url holds the serialised recommendation.
@@ -14,4 +17,9 @@ data class OutBrain(
     val isVideo: Boolean,
     val url: String,
     val textSize: TextSize?,
+)
+
+/** The click-through url of the serialised recommendation an OutBrain's url holds. */
+fun String.toGetOutBrainUrl(): String = OutbrainSdkHelper.getRecommendationUrl(
+    Gson().fromJson(this, OBRecommendationImpl::class.java)
 )

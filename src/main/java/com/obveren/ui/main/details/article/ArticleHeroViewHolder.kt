@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.article.BooleanCallback
-import app.article.FullscreenWebChromeClient
-import app.player.PlayVideoAction
+import app.ui.FullscreenListener
+import com.obveren.ui.main.details.article.CustomWebChromeClient as FullscreenWebChromeClient
+import app.landing.holders.DividerItem as PlayVideoAction
 import app.res.DrawableRes
 import app.res.LayoutIds
 import app.res.StringIds
@@ -70,8 +70,8 @@ class ArticleHeroViewHolder(
             context = itemView.context,
             activity = UiUtils.getActivity(itemView.context)
         )
-        fullscreenHelper.setFullscreenListener(object : BooleanCallback {
-            override fun accept(isFullscreen: Boolean) {
+        fullscreenHelper.setFullscreenListener(object : FullscreenListener {
+            override fun onFullscreenChanged(isFullscreen: Boolean) {
                 // The fullscreen state is forwarded one second later as the mute flag: entering
                 // fullscreen sends true, leaving sends false.
                 itemView.postDelayed({
@@ -85,9 +85,9 @@ class ArticleHeroViewHolder(
         // Taps before the first bind have no gallery event and are ignored.
         val galleryEvent = this.galleryEvent?.let { it } ?: return
         listener?.onImageClick(
-            imageItems = galleryEvent.galleryItems,
+            images = galleryEvent.galleryItems,
             position = absoluteAdapterPosition - 1,
-            htmlEmbedVideo = heroMedia?.heroEmbedVideo?.mediaVideoEmbedField
+            caption = heroMedia?.heroEmbedVideo?.mediaVideoEmbedField
         )
     }
 
@@ -99,9 +99,9 @@ class ArticleHeroViewHolder(
         }
         val galleryEvent = this.galleryEvent?.let { it } ?: return
         listener?.onImageClick(
-            imageItems = galleryEvent.galleryItems,
+            images = galleryEvent.galleryItems,
             position = absoluteAdapterPosition - 1,
-            htmlEmbedVideo = heroMedia?.heroEmbedVideo?.mediaVideoEmbedField
+            caption = heroMedia?.heroEmbedVideo?.mediaVideoEmbedField
         )
     }
 
@@ -122,7 +122,7 @@ class ArticleHeroViewHolder(
     }
 
     private fun notifyItemChange(item: ArticleDetailItem.TopContentItem) {
-        listener?.onCollapseChanged(item.isVideoAutoPlay())
+        listener?.onCollapseChanged(item.isVideoAutoPlay)
     }
 
     private fun onAudioChanged(isOn: Boolean) {
@@ -171,7 +171,7 @@ class ArticleHeroViewHolder(
 
     fun stopEmbedVideo() {
         if (heroMedia?.type == 2 && heroMedia?.heroEmbedVideo != null) {
-            webView?.pauseVideo2()
+            webView?.pauseVideo()
             binding.ivThumbnail.visibility = View.GONE
         }
     }
@@ -293,7 +293,7 @@ class ArticleHeroViewHolder(
     override fun bindItem(item: ArticleDetailItem.TopContentItem) {
         // All cache calls are keyed by uniquePostId, so it must be set before any player lookup
         // below.
-        uniquePostId = item.getComponentId()
+        uniquePostId = item.componentId
         // Recycled holders may have hidden the thumbnail for a video, so it is reset here.
         binding.ivThumbnail.visibility = View.VISIBLE
         super.bindTextSize(
@@ -302,30 +302,30 @@ class ArticleHeroViewHolder(
             binding.tvCategory,
             binding.tvBrief
         )
-        binding.tvTitle.visibility = if (item.getTitle().isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.tvBrief.visibility = if (item.getBrief().isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.tvTitle.setHtmlText(item.getTitle())
+        binding.tvTitle.visibility = if (item.title.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.tvBrief.visibility = if (item.brief.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.tvTitle.setHtmlText(item.title)
 
-        binding.tvBrief.setHtmlText(item.getBrief())
+        binding.tvBrief.setHtmlText(item.brief)
 
         binding.tvReadTime.visibility =
-            if ((item.getReadTime()?.toIntOrNull() ?: 0) >= 1) View.VISIBLE else View.GONE
+            if ((item.readTime?.toIntOrNull() ?: 0) >= 1) View.VISIBLE else View.GONE
         binding.tvReadTime.text =
-            binding.root.context.getString(StringIds.read_time, item.getReadTime())
+            binding.root.context.getString(StringIds.read_time, item.readTime)
 
-        binding.tvCategory.setHtmlTextOrHide(item.getCategory())
+        binding.tvCategory.setHtmlTextOrHide(item.category)
 
-        heroMedia = item.getHeroMedia()
+        heroMedia = item.heroMedia
 
         // Gallery image
-        val media = item.getHeroMedia()
+        val media = item.heroMedia
 
         this.item = item
 
         val caption = media.caption
         // Without an explicit gallery, a list is built from the hero media itself so taps still
         // open a viewer.
-        val galleryList = item.getHeroMedia().gallery ?: media.toGalleryList()
+        val galleryList = item.heroMedia.gallery ?: media.toGalleryList()
 
         galleryEvent = GalleryEvent(
             caption = caption,
@@ -352,7 +352,7 @@ class ArticleHeroViewHolder(
             if (!noImage) {
                 ImageLoader.loadUrlImage(
                     view = binding.ivThumbnail,
-                    imageUrl = media.heroImageUrl
+                    url = media.heroImageUrl
                 )
             }
 
@@ -390,9 +390,9 @@ class ArticleHeroViewHolder(
 
                 val articleVideo = videoPlayerCache.getArticlePlayer(
                     context = context,
-                    uniquePostId = item.getComponentId(),
-                    article = item.getArticle(),
-                    adTagUrl = item.getAdUrl()
+                    id = item.componentId,
+                    article = item.article,
+                    adUrl = item.adUrl
                 )
 
                 val bindingContainer = binding.videoContainer
@@ -409,12 +409,12 @@ class ArticleHeroViewHolder(
                 val root = itemView
 
                 videoPlayerCache.showPlayer(
-                    uniquePostId = item.getComponentId(),
-                    rootView = root,
-                    container = bindingContainer,
-                    onPlayAttempt = { byUser -> notifyPlayRequest(byUser) },
-                    onCollapsed = { notifyItemChange(item) },
-                    onAudioChanged = { isOn ->
+                    id = item.componentId,
+                    container = root,
+                    publisherAdViewContainer = bindingContainer,
+                    onEnterFullscreen = { byUser -> notifyPlayRequest(byUser) },
+                    onExitFullscreen = { notifyItemChange(item) },
+                    onAdEvent = { isOn ->
                         onAudioChanged(isOn)
                     }
                 )
@@ -425,7 +425,7 @@ class ArticleHeroViewHolder(
             }
         }
 
-        val flagItem = item.getFlagItem()
+        val flagItem = item.flagItem
         // flagType -1 means no indicator.
         binding.ivIndicator.visibility = if (flagItem.flagType == -1)
             View.GONE else View.VISIBLE
@@ -457,22 +457,22 @@ class ArticleHeroViewHolder(
                     flagItem.textColorResId
                 )
             )
-            startBlinking(binding.ivIndicator)
+            binding.ivIndicator.startBlinking()
         }
 
         // This runs after the visibility setup above because it can override tvGallery and
         // tvLiveStart.
         updateCountdown(media)
 
-        authorBinding.authorList.bindContent(
-            sponsorList = item.getSponsors(),
-            sponsorText = item.getSponsorText(),
-            authors = item.getAuthors(),
-            publishTime = item.getTime()
+        authorBinding.viewAuthorList.bindContent(
+            sponsors = item.sponsors,
+            sponsorHeader = item.sponsorText,
+            authors = item.authors,
+            time = item.time
         )
 
         // The click listener is replaced on every bind so clicks go to this holder's listener.
-        authorBinding.authorList.setItemClickListener(object : AuthorAndSponsorView.ItemClickListener {
+        authorBinding.viewAuthorList.setItemClickListener(object : AuthorAndSponsorView.ItemClickListener {
             override fun onSponsorClick(sponsor: Article.Sponsor) {
                 listener?.onSponsorClick(sponsor)
             }
