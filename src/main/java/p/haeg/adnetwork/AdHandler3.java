@@ -9,6 +9,8 @@ import com.mibefen.sdk.engine.adformat.AdFormat;
 import com.mibefen.sdk.engine.adnetworks.inappbidding.InAppBidding;
 import com.mibefen.sdk.engine.listeners.AHListener;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +32,7 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
     public WeakReference<T> adWeakRef;
     public InAppBidding inAppBidding;
 
-    public AsyncScopes.ScopeHandle lifecycleToken;
+    public CoroutineScope lifecycleToken;
     public EventBus adScheduler;
 
     public String adUnitId;
@@ -89,7 +91,7 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
      * Always returns the unit result. Whichever flag is set stays set until clearState.
      */
     public VoidResult onAdBlocked(AdBlockReason[] blockReasons) {
-        if (BlockReasonChecker.INSTANCE.isBlocking(blockReasons)) {
+        if (BlockReasonChecker.isAppExperience(blockReasons)) {
             notVerifiedFlag.set(true);
         } else {
             blockedFlag.set(true);
@@ -286,7 +288,7 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
             ScarBiddingRedirectData tr = AdResultExtractor.extractNativeResult(adLoader);
             ac = tr;
             // A null or non-fresh result ends the loop and keeps the current adapter in adLoader.
-            if (tr == null || !tr.consumeFresh()) {
+            if (tr == null || !tr.updateFreshness()) {
                 break;
             }
             adInfo2.setSelectedSdk(AdSdk.NONE);

@@ -140,9 +140,9 @@ class AdMobRewardedInterstitialHandler(private val mediationParams: MediationPar
                 ad.responseInfo.adapterResponses.firstOrNull {
                     it.adError == null && !TextUtils.isEmpty(it.adapterClassName)
                 }?.adapterClassName
-                    ?: AdSdk.ADMOB.getName()
+                    ?: AdSdk.ADMOB.displayName
 
-            mediationCoroutineScope.launch {
+            lifecycleToken.launch {
                 val ahAdWrapper = createMediatedAd(
                     adWeakRef.get()!!, null, null
                 )
@@ -178,10 +178,10 @@ class AdMobRewardedInterstitialHandler(private val mediationParams: MediationPar
 
         private fun bindAd(ad: RewardedInterstitialAd) {
             mediationHandler = GooglePaidEventListener(
-                getter = { ad.onPaidEventListener },
-                setter = { ad.onPaidEventListener = it },
-                lifecycle = mediationCoroutineScope,
-                executor = adScheduler
+                { ad.onPaidEventListener },
+                { ad.onPaidEventListener = it },
+                lifecycleToken,
+                adScheduler
             )
         }
 

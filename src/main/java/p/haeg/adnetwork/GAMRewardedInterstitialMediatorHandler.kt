@@ -61,10 +61,10 @@ class GAMRewardedInterstitialMediatorHandler(private val mediationParams: Mediat
         private fun wrapAd(ad: RewardedInterstitialAd) {
             paidEventWrapper =
                 GooglePaidEventListener(
-                    getListener = { ad.onPaidEventListener },
-                    setListener = { ad.onPaidEventListener = it },
-                    scope = mediationCoroutineScope,
-                    adScheduler = adScheduler,
+                    { ad.onPaidEventListener },
+                    { ad.onPaidEventListener = it },
+                    lifecycleToken,
+                    adScheduler,
                 )
         }
 
@@ -72,7 +72,7 @@ class GAMRewardedInterstitialMediatorHandler(private val mediationParams: Mediat
             super.onAdFailedToLoad(loadAdError)
             // Only a caller callback of the rewarded interstitial type is told of the failure; any
             // other type is ignored.
-            when (val listener = mediationParams.adLoadCallback) {
+            when (val listener = mediationParams.adListener) {
                 is RewardedInterstitialAdLoadCallback -> listener.onAdFailedToLoad(loadAdError)
             }
         }
@@ -89,14 +89,14 @@ class GAMRewardedInterstitialMediatorHandler(private val mediationParams: Mediat
                     .firstNotNullOfOrNull {
                         if (it.adError == null && !it.adapterClassName.isNullOrEmpty()) it.adapterClassName else null
                     }
-            val finalAdapterClass = detectedAdapter ?: AdSdk.GAM.getName()
+            val finalAdapterClass = detectedAdapter ?: AdSdk.GAM.displayName
 
-            mediationCoroutineScope.launch {
+            lifecycleToken.launch {
                 val adInfo = buildAdInfo(adWeakRef.get()!!, null, null)
                 AdEventReporter.reportResponseInfo(ad.responseInfo, adInfo)
                 AdEventReporter.reportAd(ad, adInfo, finalAdapterClass)
                 val loadCbToCaller =
-                    mediationParams.adLoadCallback as? RewardedInterstitialAdLoadCallback
+                    mediationParams.adListener as? RewardedInterstitialAdLoadCallback
                 loadWithRetry(
                     ad,
                     adInfo,

@@ -12,9 +12,9 @@ public class NativeAdWrapper extends AdFlow<NativeAd> {
 
 	public NativeAdWrapper(MediationParams mediationParams, ReflectionIds fallbackFactory) {
 		super(mediationParams, new NativeClickEnricher());
-		sdk = mediationParams.getSdk();
+		sdk = mediationParams.getMediation();
 		this.fallbackFactory = fallbackFactory;
-		placement = mediationParams.getAdUnitId();
+		placement = mediationParams.getMediationUnitId();
 	}
 
 	@Override
@@ -25,7 +25,7 @@ public class NativeAdWrapper extends AdFlow<NativeAd> {
 		if (adUnit != null && adUnit.getResponseInfo() != null) {
 			adapterName = adUnit.getResponseInfo().getMediationAdapterClassName();
 		} else {
-			adapterName = AdSdk.GAM.getName();
+			adapterName = AdSdk.GAM.getDisplayName();
 		}
 
 		AdInfo2 adData = new AdInfo2(sdk, adUnit, AdFormat.NATIVE, placement);

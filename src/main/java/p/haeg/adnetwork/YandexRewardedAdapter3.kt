@@ -24,7 +24,7 @@ class YandexRewardedAdapter3(
      * mediation listener is not a RewardedAdLoadListener, and then the app gets no load callbacks.
      */
     private var loadListener: RewardedAdLoadListener? =
-        mediationParams.listener as? RewardedAdLoadListener
+        mediationParams.adListener as? RewardedAdLoadListener
 
     init {
         initialize()
@@ -59,8 +59,8 @@ class YandexRewardedAdapter3(
                 if (reportMissingLoader(adLoader, AdFormat.REWARDED)) return@launch
 
                 adNetworkHandler =
-                    adLoader.getSharedParamsCache()
-                adNetworkHandler?.onAdLoaded(adLoader.getOwner())
+                    adLoader.sharedParamsCache
+                adNetworkHandler?.onAdLoaded(adLoader.owner)
             }.invokeOnCompletion {
                 // The completion handler may run on any thread; the app callback is posted to
                 // Main.
