@@ -1,6 +1,25 @@
 package p.haeg.adnetwork;
 
-public abstract class AdAdapter<T> implements AdDetailsProvider<T> {
+/**
+ * The reader of one network's ad: the holder (AdData2) of the ad's data, and what the ad tells
+ * about itself.
+ */
+public abstract class AdAdapter<T> implements AdDetailsProvider<T>, AdData2<T> {
+
+    @Override
+    public HeaderBiddingProperties getBiddingProperties() {
+        return AdData2.DefaultImpls.getBiddingProperties(this);
+    }
+
+    @Override
+    public void reload() {
+        AdData2.DefaultImpls.reload(this);
+    }
+
+    @Override
+    public void bindReference(java.lang.ref.WeakReference<Object> adObject) {
+        AdData2.DefaultImpls.bindReference(this, adObject);
+    }
 
     /**
      * Default is an empty string while the other getters return null, so callers must handle both.
@@ -19,7 +38,19 @@ public abstract class AdAdapter<T> implements AdDetailsProvider<T> {
 
     public abstract void prepare();
 
-    public String getCreativeId(Object adObject) {
+    /**
+     * Drops the data read from the ad; the next bound reference is read again.
+     */
+    public void release() {
+    }
+
+    /**
+     * Called while the ad's owner pauses or ends; most readers have nothing to do then.
+     */
+    public void pause() {
+    }
+
+    public String getCreativeId() {
         return null;
     }
 

@@ -39,14 +39,14 @@ internal class AdColonyCreativeHandler(
         return if (isVideo) AdType.VIDEO else AdType.NORMAL
     }
 
-    override fun getCreativeIdValue(): String? {
+    override fun getCreativeId(): String? {
         return creativeId
     }
 
     /**
      * Only creativeData is cleared; creativeId is kept.
      */
-    override fun reset() {
+    override fun release() {
         creativeData = null
     }
 
@@ -58,6 +58,6 @@ internal class AdColonyCreativeHandler(
         return null
     }
 
-    override fun onDestroy() {
+    override fun pause() {
     }
 }

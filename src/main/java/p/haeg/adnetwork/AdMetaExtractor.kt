@@ -29,7 +29,7 @@ class AdMetaExtractor(
     private var adDataType: AdDataType = AdDataType.UNKNOWN
 
 
-    override fun attach(adView: WeakReference<Any?>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // Parses only while adId is blank, so once an id is read later attaches do nothing; an ad
         // that gives no id is parsed again on the next attach.
         if (adId.isBlank() && MediationUtils.isClassAvailableCached("com.my.target.common.BaseAd")) {
@@ -280,7 +280,7 @@ class AdMetaExtractor(
      * adId, adType and markupType are kept, so after a successful id read attach still skips
      * parsing.
      */
-    override fun clear() {
+    override fun release() {
         data = null
         mraidSource = null
     }

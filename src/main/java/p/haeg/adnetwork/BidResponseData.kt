@@ -13,7 +13,8 @@ internal class BidResponseData : AdAdapter<Any?>() {
     var rawBiddingData: String? = null
     var playerType: AdDataType = AdDataType.UNKNOWN
     var markupType: AdType = AdType.UNKNOWN
-    override var creativeId: String = ""
+    private var creativeId: String = ""
+    override fun getCreativeId(): String = creativeId
     override var htmlMarkup: String? = null
     override var vastXml: String? = null
 
@@ -29,7 +30,7 @@ internal class BidResponseData : AdAdapter<Any?>() {
      * Only the raw and parsed bid strings are dropped. creativeId, the markup fields and the types
      * keep their values.
      */
-    override fun clear() {
+    override fun release() {
         rawBiddingData = null
         bidData = null
     }
@@ -38,14 +39,13 @@ internal class BidResponseData : AdAdapter<Any?>() {
         //not required
     }
 
-    override val data: String?
-        get() = bidData
+    override fun getData(): String? = bidData
 
     override fun getEmptyResult(): Nothing? {
         return null
     }
 
-    override fun attach(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
 
         // Parses once: a non-blank bidData means an earlier attach already filled it. A view that
         // holds no String leaves rawBiddingData null.

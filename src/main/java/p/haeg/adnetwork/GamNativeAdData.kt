@@ -9,7 +9,7 @@ import kotlin.text.Regex
 internal class GamNativeAdData(
     private val mediationSdk: AdSdk,
     private val adFormat: AdFormat,
-    private val admobGamNativeAdReflectionIds: ReflectionIds
+    private val admobGamNativeAdReflectionIds: AdmobGamNativeAdReflectionIds
 ) : AdAdapter<Any?>() {
 
     private var gamConfig: GamNativeConfig? = null
@@ -19,8 +19,8 @@ internal class GamNativeAdData(
     private var assetText: String? = null
 
     /**
-     * The config is read at construction. reset() clears it, and loadAd() then resolves no JSON
-     * until refresh().
+     * The config is read at construction. release() clears it, and bindReference() then resolves no JSON
+     * until reload().
      */
     init {
         initGamConfig()
@@ -35,13 +35,13 @@ internal class GamNativeAdData(
         if (assetType == AdType.VIDEO) AdMarkupType.UNIFIED_NATIVE_AD_WITH_VIDEO
         else AdMarkupType.UNIFIED_NATIVE_AD
 
-    override fun reset() {
+    override fun release() {
         nativeJson = null
         assetText = null
         gamConfig = null
     }
 
-    override fun loadAd(adView: WeakReference<Any?>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // The JSON is resolved at most once between resets.
         if (nativeJson != null) return
 
@@ -59,7 +59,7 @@ internal class GamNativeAdData(
         loadNativeJson()
         fetchAssetText(adView.get())
     }
-    override fun refresh() {
+    override fun reload() {
         initGamConfig()
     }
 

@@ -13,14 +13,14 @@ class InterstitialAd2(val adFormat: AdFormat, val config: AdNetworkConfig8): AdA
     private var creativeType: AdType = AdType.UNKNOWN
     private var renderType: AdDataType = AdDataType.UNKNOWN
 
-    override fun release() {
+    override fun pause() {
     }
 
     /**
      * Only String markup is handled: it is decrypted, its "data" object is kept and then
      * classified. Any other input leaves the earlier state in place.
      */
-    override fun loadFromView(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         val adMarkup = adView.get()
         if (adMarkup is String) {
             val markupString = BiddingDataReporter.instance.decryptPayload(adMarkup)
@@ -71,7 +71,7 @@ class InterstitialAd2(val adFormat: AdFormat, val config: AdNetworkConfig8): AdA
     /**
      * Only the data object is dropped; the classified type, VAST and HTML stay.
      */
-    override fun clearData() {
+    override fun release() {
         adData = null
     }
 

@@ -28,7 +28,7 @@ class OpenWrapDfpAdWrapper(
     override fun destroy() {
         // The parent is released first, then the extractor, then the mediator data.
         super.destroy()
-        extractor.destroy()
+        extractor.release()
         mediatorExtraData.clear()
     }
 
@@ -72,7 +72,7 @@ class OpenWrapDfpAdWrapper(
         // Nothing is bound while the reference is unset. The extractor receives the weak
         // reference, not the object.
         containerRef?.let {
-            extractor.bindAdObject(it)
+            extractor.bindReference(it)
         }
     }
 
