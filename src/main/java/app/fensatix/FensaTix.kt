@@ -3,7 +3,7 @@ package app.fensatix
 import android.os.Handler
 import android.os.Looper
 
-import com.facebook.c_2
+import com.facebook.FacebookSdk
 import com.facebook.internal.instrument.InstrumentData
 
 import java.util.Collections
@@ -37,9 +37,9 @@ object FensaTix {
             return
         }
         crashedObjects.add(o)
-        if (c_2.p()) {
-            com.facebook.internal.instrument.a_2.c(throwable)
-            InstrumentData.a_2.b(throwable, InstrumentData.Type.FensaTix).g()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            com.facebook.internal.instrument.ExceptionAnalyzer.execute(throwable)
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
         }
         reportCrash(throwable)
     }

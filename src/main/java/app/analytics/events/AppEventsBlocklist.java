@@ -61,8 +61,8 @@ public final class AppEventsBlocklist {
             return;
         }
         try {
-            String applicationId = com.facebook.c_2.m();
-            com.facebook.internal.d_2 appSettings = FetchedAppSettingsManager.u(applicationId, false);
+            String applicationId = com.facebook.FacebookSdk.getApplicationId();
+            com.facebook.internal.FetchedAppSettings appSettings = FetchedAppSettingsManager.queryAppSettings(applicationId, false);
             // Without fetched settings the previous set stays in place.
             if (appSettings != null) {
                 JSONArray blocklist = appSettings.b();
@@ -79,7 +79,7 @@ public final class AppEventsBlocklist {
         } else {
             try {
                 try {
-                    HashSet list = com.facebook.internal.e_2.m(blocklist);
+                    HashSet list = com.facebook.internal.Utility.convertJSONArrayToHashSet(blocklist);
                     // A null result or a parse exception both give an empty set, which leaves the
                     // blocklist disabled.
                     return list != null ? list : new HashSet();

@@ -1,9 +1,9 @@
 package app.analytics.events
 
 import app.fensatix.FensaTix
-import com.facebook.c_2
+import com.facebook.FacebookSdk
 import com.facebook.internal.FetchedAppSettingsManager
-import com.facebook.internal.e_2
+import com.facebook.internal.Utility
 
 /**
  * Event filtering stays off until enableIfBlocklisted loads a non-empty set.
@@ -54,9 +54,9 @@ object EventBlocklist {
 
         try {
             val settings =
-                FetchedAppSettingsManager.u(c_2.m(), false) ?: return
+                FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false) ?: return
             blocklistedEvents =
-                e_2.m(settings.c()) ?: return
+                Utility.convertJSONArrayToHashSet(settings.blocklistEvents) ?: return
         } catch (t: Throwable) {
             FensaTix.handleCrash(t, this)
             return
