@@ -64,7 +64,7 @@ class AdMetaExtractor(
     }
 
 
-    override fun getAdId(): String {
+    override fun getAdSourceId(): String {
         return adId
     }
 

@@ -55,7 +55,7 @@ internal class BigoAdAdapter(
 
     override fun getSettings(): AdMarkupType = extractor.getAdMarkupType()
 
-    override fun getAdId(): String? = extractor.getAdId()
+    override fun getAdId(): String? = extractor.getAdSourceId()
 
     override fun getMediatorAdId() = mediatorExtraData.bidResponse
 

@@ -49,7 +49,7 @@ class FacebookBannerAdapter2(private val mediationSdk: AdSdk) :
 
     override fun getData(): JSONObject? = data
 
-    fun getRequestId(): String? = data?.optString("request_id")
+    override fun getRequestId(): String? = data?.optString("request_id")
 
     /**
      * The cast throws if the registered Facebook banner config is not a BannerNetworkConfig.

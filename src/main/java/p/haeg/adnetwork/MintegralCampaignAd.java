@@ -77,7 +77,7 @@ public class MintegralCampaignAd extends AdAdapter<Object> {
     }
 
     @Override
-    public String getAdId() {
+    public String getAdSourceId() {
         // Null or empty ids are returned as "".
         if (TextUtils.isEmpty(adId)) return "";
         return adId;

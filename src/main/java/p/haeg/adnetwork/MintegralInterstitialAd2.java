@@ -135,7 +135,7 @@ public class MintegralInterstitialAd2 extends ForegroundAwareAd implements AdNet
     public String getPrice(Object callerObj) {
         // Prefers the cid resolved for this SDK pair. A null or empty cid falls back to the
         // adapter's ad id, e.g. cid "" gives getAdId().
-        return TextUtils.isEmpty(adSource.getCidForSdk(getSdkType(), getSdkAdapter())) ? adapter.getAdId() : adSource.getCidForSdk(getSdkType(), getSdkAdapter());
+        return TextUtils.isEmpty(adSource.getCidForSdk(getSdkType(), getSdkAdapter())) ? adapter.getAdSourceId() : adSource.getCidForSdk(getSdkType(), getSdkAdapter());
     }
 
 }

@@ -50,7 +50,7 @@ internal class RewardedAdDataExtractor(private val adConfig: RewardedAdSettings?
      * Returns jsonData only in JSON mode, otherwise vastXml, which may be null.
      */
     override fun getData(): Any? = if (adMarkupType == AdDataType.JSON) jsonData else vastXml
-    override fun getAdId(): String? = adId
+    override fun getAdSourceId(): String? = adId
 
     override fun release() {
         vastXml = null
