@@ -17,7 +17,7 @@ import app.navigation.TextSizeListAdapter
 import app.navigation.TextSizeViewHolder
 import app.res.LayoutIds
 import com.obveren.util.loadUrlImage
-import app.ui.binding.FeaturedStoryBinding
+import app.ui.binding.FeaturedStoryBinding2
 import app.ui.setHtmlTextWithSymbols
 
 class NestedStoryAdapter(
@@ -35,7 +35,7 @@ class NestedStoryAdapter(
         viewType: Int
     ): HomeStoryViewHolder {
         val binding =
-            FeaturedStoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            FeaturedStoryBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return HomeStoryViewHolder(binding, itemClickListener)
     }
 
@@ -44,7 +44,7 @@ class NestedStoryAdapter(
     }
 
     class HomeStoryViewHolder(
-        private val binding: FeaturedStoryBinding,
+        private val binding: FeaturedStoryBinding2,
         private val itemClickListener: StoryClickCallback
     ) : TextSizeViewHolder(binding.root) {
 
@@ -57,10 +57,10 @@ class NestedStoryAdapter(
         fun bind(homeStory: HomeStory, position: Int, size: TextSize?) {
             bindTextSize(
                 size,
-                binding.tvTitle,
-                binding.tvCategory,
+                binding.title,
+                binding.category,
                 binding.brief,
-                binding.timeInfoView
+                binding.timeInfo
             )
             this.story = homeStory.story
             with(binding) {
@@ -68,23 +68,23 @@ class NestedStoryAdapter(
                 val story = homeStory.story
                 // Visibility is set on every bind because holders are recycled and may carry state
                 // from an earlier item.
-                tvTitle.visibility = View.VISIBLE
-                timeInfoView.visibility = View.VISIBLE
-                tvCategory.visibility = View.GONE
-                tvTitle.setHtmlTextWithSymbols(story.title)
-                tvIndicator.setFlag(story)
-                ivImage.loadUrlImage(story.imageUrl)
-                if (ivImage.isGone) {
-                    icPlay.isGone = true
+                title.visibility = View.VISIBLE
+                timeInfo.visibility = View.VISIBLE
+                category.visibility = View.GONE
+                title.setHtmlTextWithSymbols(story.title)
+                indicator.setFlag(story)
+                image.loadUrlImage(story.imageUrl)
+                if (image.isGone) {
+                    playIcon.isGone = true
                 }
-                icPlay.isVisible = story.video != null
+                playIcon.isVisible = story.video != null
                 // Listeners are set again on each bind so a click reports the story now shown, not
                 // the first one bound.
                 itemView.setOnClickListener { itemClickListener.onStoryClick(story) }
-                ivOptions.setOnClickListener { itemClickListener.onMoreClick(it, story) }
+                options.setOnClickListener { itemClickListener.onMoreClick(it, story) }
                 // Passes the story's time, author and visibility fields in one call; author fields
                 // are null when the story has no author.
-                timeInfoView.bindTimeInfo(
+                timeInfo.bindTimeInfo(
                     story.timeDistance,
                     story.duration,
                     story.programIcon,

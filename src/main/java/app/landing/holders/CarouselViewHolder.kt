@@ -7,20 +7,19 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.landing.item.ListenDirectionCarouselItem
-import app.nav.listenlanding.ListenDirectionAdapter
 import app.res.LayoutIds
 import app.ui.CenterSnapHelper
 import app.ui.UiUtils
 import app.ui.binding.ItemListenDirectionCarouselBinding
-import com.obveren.content.model.Story
 import com.obveren.ui.main.tab.LandingVH
+import com.obveren.ui.main.tab.StoryAdapter2
 
 class CarouselViewHolder(
     private val binding: ItemListenDirectionCarouselBinding,
     itemClickListener: LandingVH.OnLandingItemClickListener
 ) :
     LandingVH(binding.root) {
-    private val adapter: ListenDirectionAdapter
+    private val adapter: StoryAdapter2
     private val layoutManager: LinearLayoutManager
     private val orientation: Int
     private val isTablet: Boolean
@@ -28,15 +27,8 @@ class CarouselViewHolder(
 
     init {
         // A story tap goes to onDataLoaded, while the play button goes to onItemClick with true.
-        adapter = ListenDirectionAdapter(object : ListenDirectionAdapter.OnItemClickListener {
-            override fun onItemClick(story: Story) {
-                clickListener.onDataLoaded(story)
-            }
-
-            override fun onPlayClick(view: View, story: Story) {
-                clickListener.onItemClick(view, story, true)
-            }
-        })
+        // A story tap goes to onDataLoaded, while the play button goes to onItemClick with true.
+        adapter = StoryAdapter2(clickListener)
         layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         binding.storiesList.layoutManager = layoutManager
         binding.storiesList.adapter = adapter
@@ -65,7 +57,7 @@ class CarouselViewHolder(
         // With no stories the list is hidden instead of leaving an empty strip.
         binding.storiesList.isVisible = listenList.isNotEmpty()
 
-        adapter.stories = listenList.toList()
+        adapter.submitList(listenList.toList())
     }
 
     companion object {

@@ -4,16 +4,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.obveren.content.model.Story
 import app.ui.binding.ListenFeaturedStoryTabletBinding
 import com.obveren.util.loadUrlImage
 import app.res.LayoutIds
+import app.navigation.TextSizeListAdapter
 
 class StoryAdapter2(
     private val itemClickListener: LandingVH.OnLandingItemClickListener,
-) : ListAdapter<Story, StoryAdapter2.StoryViewHolder>(
+) : TextSizeListAdapter<Story, StoryAdapter2.StoryViewHolder>(
     object : DiffUtil.ItemCallback<Story>() {
         /**
          * Items match only when fully equal, so any field change is treated as a different item
@@ -113,7 +113,7 @@ class StoryAdapter2(
                 binding: ListenFeaturedStoryTabletBinding,
                 item: Story,
             ) {
-                loadUrlImage(binding.ivImage, item.imageUrl)
+                binding.ivImage.loadUrlImage(item.imageUrl)
                 binding.tvTitle.text = item.title
                 binding.timeInfoView.bindTimeInfo(
                     item.timeDistance,
