@@ -47,7 +47,7 @@ class AuthorListAdapter(
             binding.ivAvatar.setOnClickListener {
                 listener.onAvatarClick(item)
             }
-            binding.greyBackground.setOnClickListener {
+            binding.vGreyBackground.setOnClickListener {
                 listener.onItemClick(item)
             }
         }

@@ -9,7 +9,7 @@ import app.landing.item.CarouselAdapter
 import app.navigation.TextSizeViewHolder
 import app.res.LayoutIds
 import app.ui.binding.RelatedArticleBinding
-import app.ui.loadThumbnail
+import app.ui.loadImage
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.content.model.RelatedArticle
 import com.obveren.settings.model.TextSize
@@ -70,7 +70,7 @@ class RelatedArticleListAdapter constructor(
 
             binding.category.text = article.siteLabel
 
-            binding.ivImage.loadThumbnail(article.thumbnail)
+            binding.image.loadImage(article.thumbnail)
 
             binding.play.visibility =
                 if (article.shouldShowPlayIcon) View.VISIBLE else View.GONE

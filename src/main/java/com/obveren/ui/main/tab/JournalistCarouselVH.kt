@@ -59,8 +59,8 @@ class JournalistCarouselVH(
                 layoutManager.requestLayout()
             }
         })
-        adapter.setItemConfig(itemConfig())
-        adapter.setAuthors(journalistCarousel.authors)
+        adapter.textSize = textSize
+        adapter.submitList(journalistCarousel.authors)
     }
 
     companion object {

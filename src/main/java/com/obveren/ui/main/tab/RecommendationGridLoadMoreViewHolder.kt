@@ -56,8 +56,8 @@ class RecommendationGridLoadMoreViewHolder(
         )
         binding.rv.addItemDecoration(SpacingItemDecoration(2, spacingInDp))
 
-        binding.discoverBigPicture.clTitle.setOnClickListener { onTitleClick(itemClickListener, it) }
-        binding.discoverBigPicture.clPlay.setOnClickListener { onPlayClick(itemClickListener, it) }
+        binding.discoverBigPicture.container.setOnClickListener { onTitleClick(itemClickListener, it) }
+        binding.discoverBigPicture.ivPlay.setOnClickListener { onPlayClick(itemClickListener, it) }
     }
 
     /**
@@ -81,7 +81,7 @@ class RecommendationGridLoadMoreViewHolder(
         val relatedArticle = item.relatedArticle
         article = item.relatedArticle
         relatedArticle?.let {
-            binding.discoverBigPicture.clTitle.isVisible = true
+            binding.discoverBigPicture.container.isVisible = true
             ImageLoader.loadThumbnail(binding.discoverBigPicture.ivImage, it.thumbnail)
             binding.discoverBigPicture.tvTitle.setHtmlTextWithSymbols(it.title)
             // Read after loadThumbnail, so the play icon follows the thumbnail's visibility at
