@@ -1,10 +1,11 @@
 package app.landing.item
 
 import app.res.LayoutIds
+import com.obveren.content.model.RecommendedItemDiscover
 import com.obveren.ui.main.tab.LandingVH
 
 data class RecommendationBigPictureFullWidth(
-    val articles: List<*>,
+    val articles: List<RecommendedItemDiscover>,
     override val backgroundColor: Int,
 ) : LandingItem(backgroundColor, true) {
     override val layoutId: Int = LayoutIds.item_discover_big_picture_full_width_two_items
