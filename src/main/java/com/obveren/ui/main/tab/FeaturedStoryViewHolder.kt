@@ -26,7 +26,7 @@ class FeaturedStoryViewHolder(
     itemClickListener: OnLandingItemClickListener
 ) : BaseItemVH(binding.root, itemClickListener) {
 
-    override fun getImageViews(): List<ImageView> = listOf(binding.ivImage)
+    override fun getImageViews(): List<ImageView> = listOf(binding.image)
 
     override fun bind(item: FeaturedStoryItem) {
         val story = item.story
@@ -60,15 +60,15 @@ class FeaturedStoryViewHolder(
             if (!item.labelDisplay){
                 val bottomMargin = itemView.context.resources.getDimensionPixelOffset(DimenResources.landing_item_space)
                 val topMargin = itemView.context.resources.getDimensionPixelOffset(DimenResources.dp_30)
-                binding.itemFeaturedStory.applyMargins(0, topMargin, 0, bottomMargin)
+                binding.container.applyMargins(0, topMargin, 0, bottomMargin)
             }
         } else {
             val bottomMargin = itemView.context.resources.getDimensionPixelOffset(DimenResources.landing_item_space)
-            binding.itemFeaturedStory.applyMargins(0, 0, 0, bottomMargin)
+            binding.container.applyMargins(0, 0, 0, bottomMargin)
         }
         // Only WATCH landings pass isNoImage as true.
         val adaptVertical = item.landingType == LandingType.WATCH
-        binding.ivImage.applyImageAdaptive(imageUrl = story.imageUrl, isNoImage = adaptVertical)
+        binding.image.applyImageAdaptive(imageUrl = story.imageUrl, isNoImage = adaptVertical)
 
         // The title and time info are made visible on every bind.
         binding.title.isVisible = true

@@ -157,7 +157,7 @@ class FeaturedStoryViewHolder2(
             timeInfoView.bindTimeInfo(
                 time = currentStory.timeDistance,
                 duration = currentStory.duration,
-                profileImageUrl = currentStory.programIcon,
+                iconRes = currentStory.programIcon,
                 author = currentStory.author?.name,
                 storyType = currentStory.type,
                 profileImageUrl = currentStory.author?.mediaImage,
