@@ -27,7 +27,7 @@ class StoryListAdapter(private val itemClickListener: OnLandingItemClickListener
     override fun onBindViewHolder(holder: ListenTaxonomyStoryVH, position: Int) {
         // The text size is read on every bind, so rows rebound after a size change pick up the new
         // size.
-        holder.bind(getItem(position), getTextSize2())
+        holder.bind(getItem(position), textSize)
     }
 
     class ListenTaxonomyStoryVH(
@@ -111,7 +111,7 @@ class StoryListAdapter(private val itemClickListener: OnLandingItemClickListener
                 size: TextSize?
             ) {
                 TextSizeViewHolder.applyTextSize(size, binding.titleText)
-                ImageLoader.loadUrlImage(binding.ivImage, item.imageUrl)
+                ImageLoader.loadUrlImage(binding.image, item.imageUrl)
                 binding.titleText.text = item.title
             }
         }
