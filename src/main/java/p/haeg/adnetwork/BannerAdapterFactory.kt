@@ -10,7 +10,7 @@ internal class BannerAdapterFactory : AdCreator {
             GamNativeAdData(
                 adSdk = adNetworkParams.getMediatorData().getAdSdk(),
                 adFormat = AdFormat.BANNER,
-                cacheType = CacheTypeConfig(CacheType.ADMOB_NATIVE_JSON)
+                admobGamNativeAdReflectionIds = AdmobGamNativeAdReflectionIds(CacheType.ADMOB_NATIVE_JSON)
             )
         } else {
             MediatedBannerAd(adNetworkParams.getMediatorData().getAdSdk())

@@ -82,7 +82,7 @@ class ChartboostCreativeIdHandler(private val config: ChartboostConfig) : AdErro
         // Any exception during the lookup is logged and treated as no id.
         return try {
             config.cidConfig?.let { cidConfigDetails ->
-                val root = AdViewResolver.findJson(
+                val root = AdResponseBuilder2.extractJson(
                     AdEventType.CHARTBOOST_BANNER_CRID,
                     foundAd,
                     cidConfigDetails.me,

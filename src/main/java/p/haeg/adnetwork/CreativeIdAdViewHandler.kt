@@ -18,7 +18,7 @@ class CreativeIdAdViewHandler(
      */
     override fun loadCreativeId(adView: WeakReference<Any>) {
         val details = config.jsonTagConfig
-        val root = AdViewResolver.findJson(
+        val root = AdResponseBuilder2.extractJson(
             cidReflectionId,
             adView.get(),
             details.me,

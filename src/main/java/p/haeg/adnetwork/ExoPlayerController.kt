@@ -8,13 +8,13 @@ class ExoPlayerController(
     playerParams: PlayerParams,
 ) : PlayerExtractor(playerParams) {
 
-    val playerController = PlayerBlockerCollector(
+    val playerController = PlayerBlockerEventsCollector(
         eventBus,
         playerParams,
         ::block,
     )
 
-    override fun block(player: Any?) {
+    fun block(player: Any?) {
         // Does nothing for a null player or when ExoPlayer is not on the classpath.
         if (player != null && MediationUtils.isClassAvailableCached("com.google.android.exoplayer2.ExoPlayer")) {
             extract(ExoPlayer::class.java, player) { exoPlayer ->
@@ -54,6 +54,7 @@ class ExoPlayerController(
      * Release stops the collector that passes players to block.
      */
     override fun release() {
+        super.release()
         playerController.stop()
     }
 }

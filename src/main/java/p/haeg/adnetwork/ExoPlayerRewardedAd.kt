@@ -76,12 +76,12 @@ class ExoPlayerRewardedAd(
         totalDuration: Int
     ) {
         val playerInfo = PlayerInfo(
-            MuteState.Unknown, true, totalDuration
+            MuteState.Unknown, true, totalDuration.toLong()
         )
         callback.onResult(playerInfo)
     }
 
     override fun release() {
-        releasePlayer()
+        super.release()
     }
 }

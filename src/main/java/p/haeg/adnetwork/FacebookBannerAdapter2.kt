@@ -21,12 +21,12 @@ class FacebookBannerAdapter2(private val mediationSdk: AdSdk) :
      */
     override fun captureData(ad: WeakReference<Any>) {
         config?.let { cfg ->
-            data = AdViewResolver.resolve(
-                eventType = AdEventType.FACEBOOK_BANNER_JSON,
-                adReference = ad.get(),
-                adView = cfg.dataConfig.me,
-                keys = cfg.dataConfig.keys,
-                method = cfg.dataConfig.getActualMd(mediationSdk, AdFormat.BANNER)
+            data = AdResponseBuilder2.extractJson(
+                AdEventType.FACEBOOK_BANNER_JSON,
+                ad.get(),
+                cfg.dataConfig.me,
+                cfg.dataConfig.keys,
+                cfg.dataConfig.getActualMd(mediationSdk, AdFormat.BANNER)
             )
         }
     }

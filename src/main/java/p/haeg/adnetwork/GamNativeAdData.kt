@@ -29,7 +29,7 @@ internal class GamNativeAdData(
     override fun getAdDataType(): AdDataType = AdDataType.JSON
     override fun getData(): JSONObject? = nativeJson
 
-    override fun getAssetText(): String = assetText ?: ""
+    fun getAssetText(): String = assetText ?: ""
 
     override fun getAdMarkupType(): AdMarkupType =
         if (assetType == AdType.VIDEO) AdMarkupType.UNIFIED_NATIVE_AD_WITH_VIDEO
@@ -48,12 +48,12 @@ internal class GamNativeAdData(
         val actualMd = gamConfig?.jsonDetails?.getActualMd(mediationSdk, adFormat)
 
         gamConfig?.let { config ->
-            nativeJson = AdViewResolver.resolveNativeJson(
-                reflectionId = admobGamNativeAdReflectionIds.jsonReflectionId,
-                root = adView.get(),
-                me = config.jsonDetails.me,
-                keys = config.jsonDetails.keys,
-                md = actualMd
+            nativeJson = AdResponseBuilder2.extractJson(
+                admobGamNativeAdReflectionIds.jsonReflectionId,
+                adView.get(),
+                config.jsonDetails.me,
+                config.jsonDetails.keys,
+                actualMd
             )
         }
         loadNativeJson()

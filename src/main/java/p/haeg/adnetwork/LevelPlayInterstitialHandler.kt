@@ -116,7 +116,7 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
     fun closeSmashListener(): Boolean {
         if (!isClassAvailableCached("com.ironsource.mediationsdk.sdk.InterstitialSmashListener")) return false
         ReflectionHelper.findSmashListener(
-            cacheType = ReflectionCacheType.LEVELPLAY_INTERSTITIAL_SMASH_LISTENER_CLASS_NAME,
+            cacheType = CacheType.LEVELPLAY_INTERSTITIAL_SMASH_LISTENER_CLASS_NAME,
             targetClass = InterstitialSmashListener::class.java,
             lpAd = adWeakRef?.get(),
             md = networkConfig?.legacyBiddingDataObjNew?.md ?: 7
@@ -168,7 +168,7 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
     private fun invokeExpirationMethod() {
         runSafely {
             ReflectionHelper.findReflectedObject(
-                cacheType = ReflectionCacheType.LEVELPLAY_INFO,
+                cacheType = CacheType.LEVELPLAY_INFO,
                 targetClass = LevelPlayAdInfo::class.java,
                 obj = adWeakRef.get(),
                 md = networkConfig?.expirationObj?.md ?: 3

@@ -26,7 +26,7 @@ internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
         // cannot, nothing is extracted and getData() keeps its previous value.
         if (MediationUtils.isClassAvailableCached(AD_CLASS_FULL_EXAPMLE)) {
             (nativeAd as? PAGNativeAd)?.let {
-                AdViewResolver.resolveAdData(
+                AdResponseBuilder2.extractJson(
                     AdEventType.PANGLE_NATIVE_JSON_DATA,
                     it.nativeAdData,
                     config?.jsonData?.me,

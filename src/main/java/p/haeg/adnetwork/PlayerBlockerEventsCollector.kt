@@ -67,12 +67,12 @@ class PlayerBlockerEventsCollector(
     }
 
     private fun onPlayerDataReady(data: Any?) {
-        dataFlow.setValue(data)
+        dataFlow.value = data
     }
 
     private fun onAdBlocked(reasons: Any?) {
         // A payload that is not an array of reasons throws here.
         @Suppress("UNCHECKED_CAST")
-        blockFlow.setValue(reasons as Array<AdBlockReason>?)
+        blockFlow.value = reasons as Array<AdBlockReason>?
     }
 }

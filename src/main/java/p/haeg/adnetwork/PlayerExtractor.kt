@@ -140,7 +140,7 @@ abstract class PlayerExtractor(
     }
 
     /** Cancels any active coroutine or polling job */
-    fun release() {
+    open fun release() {
         // The poller is stopped before the job is cancelled, so no further attempts start while
         // cancellation is in progress.
         playerHandle?.stop()
