@@ -83,15 +83,15 @@ open class AdPlayerTracker(
                         initialDelayMS = poller.getInitialDelayMS(),
                         timeoutMS = poller.getTimeoutMS(),
                         delayMultiplier = poller.getDelayMultiplier(),
-                        coroutineScope = getPlayerParams().coroutineScope,
+                        coroutineScope = playerParams.coroutineScope,
                         previousServerTime = kotlinx.coroutines.Dispatchers.Main,
                         loopsConfig = kotlinx.coroutines.Dispatchers.IO,
-                        sharedPrefKeyForStats = getPlayerParams().sharedPrefKeyForStats,
-                        sharedPrefKeyForDelay = getPlayerParams().sharedPrefKeyForStats
+                        sharedPrefKeyForStats = playerParams.sharedPrefKeyForStats,
+                        sharedPrefKeyForDelay = playerParams.sharedPrefKeyForStats
                     ),
                     task = {
                         ReflectionHelper.findObject(
-                            cacheType ?: getPlayerParams().reflectionId,
+                            cacheType ?: playerParams.reflectionId,
                             ExoPlayer::class.java,
                             target,
                             it.exoplayer.md

@@ -24,7 +24,7 @@ internal class AdViewFactory(private val adViewParams: AdNetworkParams) :
      */
     override fun createOwner(): Any? {
         val params = createParams()
-        val mediatorData = params.getMediatorData()
+        val mediatorData = params.mediatorData
         return when (mediatorData.getAdSdk()) {
             AdSdk.GAM -> {
                 createFrameLayout()

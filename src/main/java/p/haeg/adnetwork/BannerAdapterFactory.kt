@@ -8,12 +8,12 @@ internal class BannerAdapterFactory : AdCreator {
         // Ready params use the native-JSON cache type, others the mediated banner path.
         val adData: AdAdapter<Any> = if (adNetworkParams.isReady) {
             GamNativeAdData(
-                adSdk = adNetworkParams.getMediatorData().getAdSdk(),
+                adSdk = adNetworkParams.mediatorData.getAdSdk(),
                 adFormat = AdFormat.BANNER,
                 admobGamNativeAdReflectionIds = AdmobGamNativeAdReflectionIds(CacheType.ADMOB_NATIVE_JSON)
             )
         } else {
-            MediatedBannerAd(adNetworkParams.getMediatorData().getAdSdk())
+            MediatedBannerAd(adNetworkParams.mediatorData.getAdSdk())
         }
 
         // The data is attached before loading, and the handler is picked from the type it reports

@@ -9,7 +9,7 @@ internal class BannerObjectFactory(private val adNetworkParams: AdNetworkParams)
     override fun createOwner(): Any? {
         // For GAM, AdMob and MAX, the held reference is resolved to the banner ad object. Other
         // mediators use the reference directly.
-        return when (createParams().getMediatorData().getAdSdk()) {
+        return when (createParams().mediatorData.getAdSdk()) {
             AdSdk.GAM,
             AdSdk.ADMOB,
             AdSdk.MAX -> AdUnitResolver.resolveAdObject(

@@ -11,7 +11,7 @@ internal class ChartboostBannerFactory(private val adNetworkParams: AdNetworkPar
     override fun createOwner(): Any? {
         // GAM yields a FrameLayout held by the reference, and AdMob yields the Chartboost Banner.
         // Other mediators use the reference as is.
-        return when (createParams().getMediatorData().getAdSdk()) {
+        return when (createParams().mediatorData.getAdSdk()) {
             AdSdk.GAM -> getAdMobFrameLayout()
             AdSdk.ADMOB -> getChartboostBanner()
             else -> createParams().adReference

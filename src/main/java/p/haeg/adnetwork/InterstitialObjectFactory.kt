@@ -12,7 +12,7 @@ internal class InterstitialObjectFactory(private val adNetworkParams: AdNetworkP
     override fun createOwner(): Any? {
         // AdMob, GAM, Gravite and AdMost read the Bigo interstitial straight from the reference.
         // MAX records its bid response first.
-        return when (createParams().getMediatorData().getAdSdk()) {
+        return when (createParams().mediatorData.getAdSdk()) {
             AdSdk.ADMOB,
             AdSdk.GAM,
             AdSdk.GRAVITE,

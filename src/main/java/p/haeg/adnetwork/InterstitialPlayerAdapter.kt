@@ -30,21 +30,21 @@ class InterstitialPlayerAdapter(adNetworkParams: AdNetworkParams) :
             return
         }
         // The holder must be an AdAdapter; otherwise no wrapper is created.
-        val adAdapter = getAdNetworkParams().adHolder as? AdAdapter<*> ?: return
+        val adAdapter = adNetworkParams.adHolder as? AdAdapter<*> ?: return
         adWrapper = OpenWrapDfpAdWrapper(
             adInstance = ad,
             classNameList = getAdAdapterParams()?.params?.displayActivityClassNameList,
             adFormat = AdFormat.INTERSTITIAL,
             viewBundle = view,
             adAdapter = adAdapter,
-            scope = getEventBus()
+            scope = eventBus
         )
     }
 
     override fun onAdActivityDisplayed(activity: Activity) {
         super.onAdActivityDisplayed(activity)
         // The displayed activity is published only after the base handling has run.
-        getEventBus().publish(
+        eventBus.publish(
             AdEvent.ON_AD_PLAYER_DATA_READY,
             activity
         )

@@ -32,7 +32,7 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
             if (verificationStatus == VerificationStatus.WAIT_FOR_DIAGNOSING) {
                 dispatchEvent(activity, onGetWebView = { })
             }
-            getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
+            eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
         }
     }
 
@@ -67,14 +67,14 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         if (ad != null && mediatorExtraData != null) {
             runSafely {
                 val adObject =
-                    getAdNetworkParams().renderer as? AdAdapter<Any> ?: return@runSafely
+                    adNetworkParams.renderer as? AdAdapter<Any> ?: return@runSafely
                 adHandle = MolocoAdData(
                     adObject = ad,
-                    displayActivityClasses = getFeatureManager()?.params?.displayActivityClassNameList,
+                    displayActivityClasses = featureManager?.params?.displayActivityClassNameList,
                     mediatorExtraData = mediatorExtraData,
                     adFormat = AdFormat.INTERSTITIAL,
                     extractor = adObject,
-                    eventBus = getEventBus()
+                    eventBus = eventBus
                 )
             }
         }
@@ -85,7 +85,7 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         eventName: String = "onAdDisplayed",
         onGetWebView: ((WebView?) -> Unit)? = null
     ) {
-        val scope = getAdNetworkParams().coroutineScope
+        val scope = adNetworkParams.coroutineScope
         // Depth falls back to 12 when the web view config gives none. Results are cached under the
         // Moloco interstitial MRAID web view type.
         getReflectionExtractor().extract(

@@ -73,8 +73,8 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
         initAd(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
     }
 
-    override fun onClickThresholdExceeded(activity: Activity?) {
-        super.onClickThresholdExceeded(activity)
+    override fun onAdActivityDisplayed(activity: Activity?) {
+        super.onAdActivityDisplayed(activity)
 
         activity?.let {
             // The WebView lookup is retried at display only when the load-time check failed.

@@ -35,7 +35,7 @@ class PangleNativeAdapter (private val adNetworkParams: AdNetworkParams) : Cache
                 AdFormat.NATIVE,
                 PangleNativeAdHandler(pagNativeAd),
                 null,
-                adNetworkParams.getEventBus()
+                adNetworkParams.eventBus
             )
 
             return AdDataPair(extractor, handler)

@@ -21,7 +21,7 @@ class PrebidInterstitialAdapter2(adNetworkParams : AdNetworkParams) :
             )
         ),
         false
-    ), PlayerConfigProvider {
+    ), AdNetworkConfigProvider {
 
     /**
      * Keep above init: initializers and init blocks run in source order, and getConfig reads this
@@ -72,7 +72,7 @@ class PrebidInterstitialAdapter2(adNetworkParams : AdNetworkParams) :
         }
     }
 
-    override fun getConfig(): AdNetworkConfig {
+    override fun getConfig(): AdNetworkConfig15 {
         return playerConfig.getPlayerSettings()
     }
 

@@ -85,7 +85,7 @@ class PrebidMediationRewardedVastAdNetwork(
         initialize(adNetworkParams.adObject, adNetworkParams.mediatorData, null)
     }
 
-    override fun getConfig(): AdNetworkConfig = playerConfigProvider.getPlayerSettings()
+    override fun getConfig(): AdNetworkConfig15 = playerConfigProvider.getPlayerSettings()
 
     override fun getPlayerConfig(
         adDataType: AdDataType,
@@ -109,7 +109,7 @@ class PrebidMediationRewardedVastAdNetwork(
         super.onAdLoaded(ad)
         // The WebView is attached only when a VAST media file config exists. Otherwise nothing
         // happens.
-        getConfig().vastMediaFileConfig?.let { config ->
+        getConfig().webViewConfig?.let { config ->
             ReflectionHelper.executeDetect(
                 reflectionIdParams.getWebView,
                 WebView::class.java,
@@ -145,7 +145,7 @@ class PrebidMediationRewardedVastAdNetwork(
         // The class is checked before InterstitialVideo::class.java is referenced, so absence of
         // the class skips the lookup instead of failing.
         if (MediationUtils.isClassAvailableCached("org.prebid.mobile.rendering.views.interstitial.InterstitialVideo")) {
-            getConfig().interstitialVideoConfig?.let { config ->
+            getConfig().adDialog?.let { config ->
                 adNetworkParams.scope.launch {
                     ReflectionHelper.getResultFromKey(
                         reflectionIdParams.interstitialVideo,

@@ -23,8 +23,8 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
     adNetworkParams = adNetworkParams,
     adAdapterParams = FeatureManager(
         FeaturesParams(
-            eventBus = adNetworkParams.getEventBus(),
-            coroutineScope = adNetworkParams.getCoroutineScope(),
+            eventBus = adNetworkParams.eventBus,
+            coroutineScope = adNetworkParams.coroutineScope,
             mediatorSdk = AdSdk.PREBID,
             displayActivityClassNames = emptyList(),
             supportedFormat = AdFormat.REWARDED,
@@ -35,7 +35,7 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
                     sdk = AdSdk.PREBID,
                     format = AdFormat.REWARDED,
                     dataType = AdDataType.VAST,
-                    coroutineScope = adNetworkParams.getCoroutineScope(),
+                    coroutineScope = adNetworkParams.coroutineScope,
                     playerExtractorCache = CacheType.PREBID_REWARDED_VAST_EXOPLAYER
                 )
             )
@@ -121,7 +121,7 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
         // are absent.
         if (isClassAvailableCached("org.prebid.mobile.rendering.views.interstitial.InterstitialVideo")) {
             rewardedConfig?.getAdDialog()?.let { mediatorExtraData ->
-                adNetworkParams.getCoroutineScope().launch {
+                adNetworkParams.coroutineScope.launch {
                     // This runs in a coroutine, so the end-card view is stored after attach
                     // returns. An end-card lookup before then finds nothing.
                     val dialogContainer = ReflectionHelper.findObjectOrNull(

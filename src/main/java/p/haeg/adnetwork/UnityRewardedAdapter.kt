@@ -54,20 +54,20 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
                 data,
                 eventBus,
                 adapterData,
-                getAdNetworkParams().isPaused
+                adNetworkParams.isPaused
             )
         }
     }
 
     override fun onDurationExpired(displayTime: Long?) {
         // The session id is reset to the mediation unit id before the base class handles expiry.
-        setSessionId(getAdNetworkParams().mediatorData.mediationUnitId)
+        setSessionId(adNetworkParams.mediatorData.mediationUnitId)
         super.onDurationExpired(displayTime)
     }
 
     override fun onPause() {
         // Same reset as on expiry, done before the base pause runs.
-        setSessionId(getAdNetworkParams().mediatorData.mediationUnitId)
+        setSessionId(adNetworkParams.mediatorData.mediationUnitId)
         super.onPause()
     }
 
@@ -82,7 +82,7 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
         // mdJson falls back to 0 when no WebView config is loaded.
         getWebViewExtractor().extract(
             AdEventTask(
-                coroutineScope = getAdNetworkParams().coroutineScope,
+                coroutineScope = adNetworkParams.coroutineScope,
                 cacheType = CacheType.UNITY_REWARDED_WEBVIEW,
                 currentAd = adObject,
                 mdJson = adapterConfig?.getWvConfig()?.getJsonMD() ?: 0,

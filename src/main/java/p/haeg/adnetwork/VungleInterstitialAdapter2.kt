@@ -39,7 +39,7 @@ internal class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
                     initialDelay = it.getInitialDelayMS(),
                     pollingTimeout = it.getTimeoutMS(),
                     delayMultiplier = it.getDelayMultiplier(),
-                    coroutineScope = getAdNetworkParams().coroutineScope,
+                    coroutineScope = adNetworkParams.coroutineScope,
                     preferenceKey = "VungleInterstitialJsonAdNetwork_dmp_pref_key",
                     adapterName = "VungleInterstitialJsonAdNetwork"
                 ),
