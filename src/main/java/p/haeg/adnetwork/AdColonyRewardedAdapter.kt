@@ -17,15 +17,15 @@ internal class AdColonyRewardedAdapter(
         fun createAdData(adNetworkParams: AdNetworkParams): FeatureManager {
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    scope = adNetworkParams.coroutineScope,
-                    adNetwork = AdSdk.ADCOLONY,
-                    displayActivityClassNameList = listOf(
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.ADCOLONY,
+                    listOf(
                         "com.adcolony.sdk.AdColonyInterstitialActivity"
                     ),
-                    adType  = AdFormat.REWARDED,
-                    mediatorNetwork = adNetworkParams.mediatorData.adSdk,
-                    mediatorUnitId = adNetworkParams.mediatorData.adUnitId
+                    AdFormat.REWARDED,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId
                 )
             )
         }

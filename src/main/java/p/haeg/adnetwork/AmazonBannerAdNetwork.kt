@@ -10,14 +10,14 @@ internal class AmazonBannerAdNetwork(adNetworkParams: AdNetworkParams) :
         adNetworkParams,
         FeatureManager(
             FeaturesParams(
-                eventBus = adNetworkParams.eventBus,
-                coroutineScope = adNetworkParams.coroutineScope,
-                adSdk = AdSdk.AMAZON,
-                classNameList = emptyList(),
-                bannerAdFormatClass = AdFormat.BANNER,
-                mediator = adNetworkParams.mediatorData.adSdk,
-                mediatorUnitId = adNetworkParams.mediatorData.adUnitId,
-                adNetworkContainer = null,
+                adNetworkParams.eventBus,
+                adNetworkParams.coroutineScope,
+                AdSdk.AMAZON,
+                emptyList(),
+                AdFormat.BANNER,
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.adUnitId,
+                null,
             )
         ),
         false

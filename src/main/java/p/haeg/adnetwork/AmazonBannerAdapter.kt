@@ -8,14 +8,14 @@ class AmazonBannerAdapter(adNetworkParams: AdNetworkParams) :
         adNetworkParams,
         FeatureManager(
             FeaturesParams(
-                eventBus = adNetworkParams.eventBus,
-                coroutineScope = adNetworkParams.coroutineScope,
-                adSdk = AdSdk.AMAZON,
-                displayActivityClassNames = emptyList(),
-                format = AdFormat.BANNER,
-                mediatorSdk = adNetworkParams.mediatorData.adSdk,
-                placementName = adNetworkParams.mediatorData.adUnitId,
-                callback = null
+                adNetworkParams.eventBus,
+                adNetworkParams.coroutineScope,
+                AdSdk.AMAZON,
+                emptyList(),
+                AdFormat.BANNER,
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.adUnitId,
+                null
             )
         ),
         false

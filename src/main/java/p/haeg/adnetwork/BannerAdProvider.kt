@@ -80,14 +80,14 @@ internal class BannerAdProvider(
          */
         fun createRequest(adNetworkParams: AdNetworkParams): FeatureManager {
             val params = FeaturesParams(
-                eventBus = adNetworkParams.eventBus,
-                requestConfig = adNetworkParams.coroutineScope,
-                adNetworkSdk = AdSdk.OPEN_WRAP_DFP,
-                adDisplayActivityClasses = ActivityNameProvider.singleActivityList("com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity"),
-                adFormat = AdFormat.BANNER,
-                mediationSdk = adNetworkParams.mediatorData.adSdk,
-                adUnitId = adNetworkParams.mediatorData.adUnitId,
-                playerParams = createPlayerParams(adNetworkParams),
+                adNetworkParams.eventBus,
+                adNetworkParams.coroutineScope,
+                AdSdk.OPEN_WRAP_DFP,
+                ActivityNameProvider.singleActivityList("com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity"),
+                AdFormat.BANNER,
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.adUnitId,
+                createPlayerParams(adNetworkParams),
             )
             return FeatureManager(params)
         }

@@ -44,14 +44,14 @@ internal class BidMachineInterstitialAdapter2(adNetworkParams: AdNetworkParams) 
             // detected under either one.
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    adSdk = AdSdk.BID_MACHINE,
-                    displayActivityClassNameList = listOf("com.explorestack.iab.vast.activity.VastActivity", "io.bidmachine.iab.vast.activity.VastActivity"),
-                    adFormat = AdFormat.INTERSTITIAL,
-                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
-                    mediatorId = adNetworkParams.mediatorData.adUnitId,
-                    mediaPlayerAdapter = createPlayerAdapter(adNetworkParams)
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.BID_MACHINE,
+                    listOf("com.explorestack.iab.vast.activity.VastActivity", "io.bidmachine.iab.vast.activity.VastActivity"),
+                    AdFormat.INTERSTITIAL,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    createPlayerAdapter(adNetworkParams)
                 )
             )
         }

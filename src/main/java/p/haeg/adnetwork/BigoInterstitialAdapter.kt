@@ -123,14 +123,14 @@ internal class BigoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         private fun createController(adNetworkParams: AdNetworkParams): FeatureManager {
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    sdk = AdSdk.BIGO_ADS,
-                    classNameList = activityClassNames,
-                    adFormat = AdFormat.INTERSTITIAL,
-                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
-                    mediatorVersion = adNetworkParams.mediatorData.adUnitId,
-                    playerParams = buildPlayerParams(adNetworkParams),
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.BIGO_ADS,
+                    activityClassNames,
+                    AdFormat.INTERSTITIAL,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    buildPlayerParams(adNetworkParams),
                 ),
             )
         }

@@ -44,14 +44,14 @@ class BigoInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
     companion object {
          fun createAdRequest(adNetworkParams: AdNetworkParams): FeatureManager {
             val featuresParams = FeaturesParams(
-                eventBus = adNetworkParams.eventBus,
-                coroutineScope = adNetworkParams.coroutineScope,
-                internalSdk = AdSdk.BIGO_ADS,
-                activityClassNameList = getActivityClassNames(),
-                format = AdFormat.INTERSTITIAL,
-                mediatorSdk = adNetworkParams.mediatorData.adSdk,
-                mediatorAdUnitId = adNetworkParams.mediatorData.adUnitId,
-                playerParams = buildPlayerParams(adNetworkParams)
+                adNetworkParams.eventBus,
+                adNetworkParams.coroutineScope,
+                AdSdk.BIGO_ADS,
+                getActivityClassNames(),
+                AdFormat.INTERSTITIAL,
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.adUnitId,
+                buildPlayerParams(adNetworkParams)
             )
             return FeatureManager(featuresParams)
         }

@@ -107,14 +107,14 @@ class GamRewardedInterstitialAdapter(adNetworkParams: AdNetworkParams) :
 
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = params.eventBus,
-                    coroutineScope = params.coroutineScope,
-                    adSdk = AdSdk.GAM,
-                    displayActivityClassNameList = listOf("com.google.android.gms.ads.AdActivity"),
-                    adFormat = AdFormat.REWARDED_INTERSTITIAL,
-                    mediatorSdk = params.mediatorData.adSdk,
-                    mediatorUnitId = params.mediatorData.adUnitId,
-                    adNetworkAudioTrackDataExtractor = audioTrackLoader
+                    params.eventBus,
+                    params.coroutineScope,
+                    AdSdk.GAM,
+                    listOf("com.google.android.gms.ads.AdActivity"),
+                    AdFormat.REWARDED_INTERSTITIAL,
+                    params.mediatorData.adSdk,
+                    params.mediatorData.adUnitId,
+                    audioTrackLoader
                 )
             )
         }

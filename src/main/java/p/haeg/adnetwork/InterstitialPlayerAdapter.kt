@@ -61,16 +61,16 @@ class InterstitialPlayerAdapter(adNetworkParams: AdNetworkParams) :
             // for this interstitial.
             return FeatureManager(
                 FeaturesParams(
-                    bus = adNetworkParams.bus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    adSdk = AdSdk.OPEN_WRAP_DFP,
-                    displayActivityClassNameList = listOf(
+                    adNetworkParams.bus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.OPEN_WRAP_DFP,
+                    listOf(
                         "com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity"
                     ),
-                    adFormat = AdFormat.INTERSTITIAL,
-                    revenueData = adNetworkParams.mediatorData.adSdk,
-                    revenueExtractor = adNetworkParams.mediatorData.mediatorVersion,
-                    playerParams = createPlayerParams(adNetworkParams)
+                    AdFormat.INTERSTITIAL,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.mediatorVersion,
+                    createPlayerParams(adNetworkParams)
                 )
             )
         }

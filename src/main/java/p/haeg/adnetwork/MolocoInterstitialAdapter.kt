@@ -109,17 +109,17 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
          */
         fun createAdRunner(adNetworkParams: AdNetworkParams): FeatureManager {
             val params = FeaturesParams(
-                eventBus = adNetworkParams.eventBus,
-                scope = adNetworkParams.coroutineScope,
-                ownerSdk = AdSdk.MOLOCO,
-                classesToHook = listOf(
+                adNetworkParams.eventBus,
+                adNetworkParams.coroutineScope,
+                AdSdk.MOLOCO,
+                listOf(
                     "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity",
                     "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidActivity"
                 ),
-                format = AdFormat.INTERSTITIAL,
-                mediatorSdk = adNetworkParams.mediatorData.adSdk,
-                mediatorAdUnitId = adNetworkParams.mediatorData.adUnitId,
-                exoPlayerMute = createPlayerConfig(adNetworkParams)
+                AdFormat.INTERSTITIAL,
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.adUnitId,
+                createPlayerConfig(adNetworkParams)
             )
             return FeatureManager(params)
         }

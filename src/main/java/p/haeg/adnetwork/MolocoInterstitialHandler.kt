@@ -105,19 +105,19 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
         private fun buildHandler(adNetworkParams: AdNetworkParams): FeatureManager =
             FeatureManager(
                 FeaturesParams(
-                    traformatParam = adNetworkParams.eventBus,
-                    context = adNetworkParams.coroutineScope,
-                    sdk = AdSdk.MOLOCO,
-                    activityNameList = listOf(
-                        arrayOf(
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.MOLOCO,
+                    listOf(
+                        *arrayOf(
                             "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity",
                             "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidActivity"
                         )
                     ),
-                    format = AdFormat.INTERSTITIAL,
-                    networkName = adNetworkParams.mediatorData.adSdk,
-                    showTimeMillis = adNetworkParams.mediatorData.mediatorVersion,
-                    playerAdapter = createPlayerConfig(adNetworkParams),
+                    AdFormat.INTERSTITIAL,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.mediatorVersion,
+                    createPlayerConfig(adNetworkParams),
                 )
             )
 

@@ -50,14 +50,14 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
             val adSdkName = adNetworkParams.mediatorData.adSdkName
             val playerParams = createPlayerParams(adNetworkParams)
             val featuresParams = FeaturesParams(
-                eventBus = eventBus,
-                coroutineScope = coroutineScope,
-                account = account,
-                adNetwork = adNetwork,
-                adFormat = adFormat,
-                adSdk = adSdk,
-                adUnitId = adSdkName,
-                exoPlayerParams = playerParams
+                eventBus,
+                coroutineScope,
+                account,
+                adNetwork,
+                adFormat,
+                adSdk,
+                adSdkName,
+                playerParams
             )
             return FeatureManager(featuresParams)
         }

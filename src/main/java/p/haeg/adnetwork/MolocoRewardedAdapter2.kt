@@ -66,17 +66,17 @@ class MolocoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
         private fun createAdSet(params: AdNetworkParams): FeatureManager {
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = params.eventBus,
-                    coroutineScope = params.coroutineScope,
-                    adSdk = AdSdk.MOLOCO,
-                    displayActivityClassNameList = listOf(
+                    params.eventBus,
+                    params.coroutineScope,
+                    AdSdk.MOLOCO,
+                    listOf(
                         "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity",
                         "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidActivity"
                     ),
-                    adFormat = AdFormat.REWARDED,
-                    mediatorSdk = params.mediatorData.adSdk,
-                    mediatorUnitId = params.mediatorData.adUnitId,
-                    adNetworkAudioTrackDataExtractor = createPlayerData(params),
+                    AdFormat.REWARDED,
+                    params.mediatorData.adSdk,
+                    params.mediatorData.adUnitId,
+                    createPlayerData(params),
                 )
             )
         }

@@ -99,12 +99,12 @@ internal class MyTargetAdNetwork(
             FeaturesParams(
                 eventBus = adNetworkParams.eventBus,
                 adSdk = AdSdk.MYTARGET,
-                activityNames = listOf("com.my.target.common.MyTargetActivity"),
-                adFormat = AdFormat.INTERSTITIAL,
-                mediatorSdk = adNetworkParams.mediatorData.adSdk,
-                mediatorName = adNetworkParams.mediatorData.adUnitId,
-                adNetworkConfig = createAdNetworkConfig(adNetworkParams),
-                scope = adNetworkParams.coroutineScope,
+                displayActivityClassNameList = listOf("com.my.target.common.MyTargetActivity"),
+                presentationAdFormat = AdFormat.INTERSTITIAL,
+                mediationSdk = adNetworkParams.mediatorData.adSdk,
+                adUnitId = adNetworkParams.mediatorData.adUnitId,
+                playerMuter = createAdNetworkConfig(adNetworkParams),
+                coroutineScope = adNetworkParams.coroutineScope,
             )
         )
 

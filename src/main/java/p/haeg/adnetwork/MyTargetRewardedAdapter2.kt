@@ -70,14 +70,14 @@ class MyTargetRewardedAdapter2(adNetworkParams: AdNetworkParams) :
 
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    adSdk = AdSdk.MYTARGET,
-                    displayActivityClassNameList = listOf("com.my.target.common.MyTargetActivity"),
-                    adFormat = AdFormat.REWARDED,
-                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
-                    mediatorUnitId = adNetworkParams.mediatorData.adUnitId,
-                    adNetworkAudioTrackDataExtractor = createPlayer(adNetworkParams) as? AdCallback2?
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.MYTARGET,
+                    listOf("com.my.target.common.MyTargetActivity"),
+                    AdFormat.REWARDED,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    createPlayer(adNetworkParams) as? AdCallback2?
                 )
             )
         }

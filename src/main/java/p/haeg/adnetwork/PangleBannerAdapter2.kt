@@ -33,14 +33,14 @@ internal class PangleBannerAdapter2(adNetworkParams: AdNetworkParams) :
         private fun buildAdSession(adNetworkParams: AdNetworkParams): FeatureManager {
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    adSdk = AdSdk.PANGLE,
-                    gvps = emptyList(),
-                    adFormat = AdFormat.BANNER,
-                    mediationName = adNetworkParams.mediatorData.adSdk,
-                    adapterVersion = adNetworkParams.mediatorData.mediatorVersion,
-                    playerParams = buildPlayerConfig(adNetworkParams)
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.PANGLE,
+                    emptyList(),
+                    AdFormat.BANNER,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.mediatorVersion,
+                    buildPlayerConfig(adNetworkParams)
                 )
             )
         }

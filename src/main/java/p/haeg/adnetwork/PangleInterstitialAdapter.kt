@@ -93,14 +93,14 @@ internal class PangleInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         fun createAdDefinition(adNetworkParams: AdNetworkParams): FeatureManager {
 
             val featureParams = FeaturesParams(
-                eventBus = adNetworkParams.eventBus,
-                coroutineScope = adNetworkParams.coroutineScope,
-                adSdk = AdSdk.PANGLE,
-                adActivitiesClassesNames = getActivityClassNames(),
-                adFormat = AdFormat.INTERSTITIAL,
-                adSdkFrom = adNetworkParams.mediatorData.adSdk,
-                adUnitId = adNetworkParams.mediatorData.adUnitId,
-                playerParams = buildMediaPlayerParams(adNetworkParams)
+                adNetworkParams.eventBus,
+                adNetworkParams.coroutineScope,
+                AdSdk.PANGLE,
+                getActivityClassNames(),
+                AdFormat.INTERSTITIAL,
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.adUnitId,
+                buildMediaPlayerParams(adNetworkParams)
             )
 
             return FeatureManager(featureParams)

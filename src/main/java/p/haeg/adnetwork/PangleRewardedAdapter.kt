@@ -103,14 +103,14 @@ class PangleRewardedAdapter(
         fun createAdapterConfig(adNetworkParams: AdNetworkParams) =
             FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    adRegistryContainer = adNetworkParams.coroutineScope,
-                    sdk = AdSdk.PANGLE,
-                    activityClassNames = getActivityClassNames(),
-                    adFormat = AdFormat.REWARDED,
-                    sendMibeFenAdBlockCallback = adNetworkParams.mediatorData.adSdk,
-                    customMetaDataName = adNetworkParams.mediatorData.customMetaDataName,
-                    mediaPlayerAdapter = createPlayerConfig(adNetworkParams)
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.PANGLE,
+                    getActivityClassNames(),
+                    AdFormat.REWARDED,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.customMetaDataName,
+                    createPlayerConfig(adNetworkParams)
                 )
             )
 

@@ -14,14 +14,14 @@ internal class PrebidBannerAdapter2(adNetworkParams: AdNetworkParams) :
         adNetworkParams = adNetworkParams,
         adAdapterParams = FeatureManager(
             FeaturesParams(
-                eventBus = adNetworkParams.eventBus,
-                coroutineScope = adNetworkParams.coroutineScope,
-                adSdk = AdSdk.PREBID,
-                gvps = emptyList(),
-                adFormat = AdFormat.BANNER,
-                mediationName = adNetworkParams.mediatorData.adSdk,
-                adapterVersion = adNetworkParams.mediatorData.mediatorVersion,
-                playerParams = null
+                adNetworkParams.eventBus,
+                adNetworkParams.coroutineScope,
+                AdSdk.PREBID,
+                emptyList(),
+                AdFormat.BANNER,
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.mediatorVersion,
+                null
             )
         ),
         withAdRenderSupport = false

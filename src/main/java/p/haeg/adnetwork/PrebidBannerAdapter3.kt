@@ -13,13 +13,13 @@ import com.mibefen.sdk.engine.adnetworks.inappbidding.InAppBidding
 internal class PrebidBannerAdapter3(adNetworkParams: AdNetworkParams) : AbstractAdController(
     adNetworkParams, FeatureManager(
         FeaturesParams(
-            eventBus = adNetworkParams.eventBus,
-            coroutineScope = adNetworkParams.coroutineScope,
-            selectedSdk = AdSdk.PREBID,
-            icon = emptyList(),
-            adFormat = AdFormat.BANNER,
-            mediatorSdk = adNetworkParams.mediatorData.adSdk,
-            tagId = adNetworkParams.mediatorData.adUnitId
+            adNetworkParams.eventBus,
+            adNetworkParams.coroutineScope,
+            AdSdk.PREBID,
+            emptyList(),
+            AdFormat.BANNER,
+            adNetworkParams.mediatorData.adSdk,
+            adNetworkParams.mediatorData.adUnitId
         )
     ), false
 ), PlayerConfigProvider {

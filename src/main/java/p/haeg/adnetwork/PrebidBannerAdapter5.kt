@@ -23,14 +23,14 @@ class PrebidBannerAdapter5(adNetworkParams: AdNetworkParams) :
             )
             val featureParams =
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    adSdk = AdSdk.PREBID,
-                    activityNameList = emptyList(),
-                    adFormat = adFormat,
-                    mediationAdSdk = adNetworkParams.mediatorData.adSdk,
-                    mediationAdUnitId = adNetworkParams.mediatorData.adUnitId,
-                    adPlayerAdapter = playerAdapter
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.PREBID,
+                    emptyList(),
+                    adFormat,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    playerAdapter
 
                 )
             return FeatureManager(featureParams)

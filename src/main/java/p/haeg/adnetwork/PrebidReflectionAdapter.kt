@@ -20,14 +20,14 @@ class PrebidReflectionAdapter(
 
             val featureParams =
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    adSdk = AdSdk.PREBID,
-                    activityNameList = emptyList(),
-                    adFormat = AdFormat.BANNER,
-                    mediationAdSdk = adNetworkParams.mediatorData.adSdk,
-                    mediationAdUnitId = adNetworkParams.mediatorData.adUnitId,
-                    adPlayerAdapter = null,
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.PREBID,
+                    emptyList(),
+                    AdFormat.BANNER,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    null,
 
                 )
             return FeatureManager(featureParams)

@@ -40,14 +40,14 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
         fun createAdapterParams(adNetworkParams: AdNetworkParams): FeatureManager {
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    activeAdSdk = AdSdk.PREBID,
-                    displayActivityClassNameList = listOf("com.google.android.gms.ads.AdActivity"),
-                    adFormat = AdFormat.REWARDED,
-                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
-                    mediatorAdUnitId = adNetworkParams.mediatorData.adUnitId,
-                    player = AudioTrackLoader(
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.PREBID,
+                    listOf("com.google.android.gms.ads.AdActivity"),
+                    AdFormat.REWARDED,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    AudioTrackLoader(
                         playerParams = PlayerParams(
                             mediatorSdk = AdSdk.GAM,
                             adFormat = AdFormat.REWARDED,

@@ -23,14 +23,14 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
     adNetworkParams = adNetworkParams,
     adAdapterParams = FeatureManager(
         FeaturesParams(
-            eventBus = adNetworkParams.eventBus,
-            coroutineScope = adNetworkParams.coroutineScope,
-            mediatorSdk = AdSdk.PREBID,
-            displayActivityClassNames = emptyList(),
-            supportedFormat = AdFormat.REWARDED,
-            adSdk = adNetworkParams.mediatorData.adSdk,
-            adUnitId = adNetworkParams.mediatorData.adUnitId,
-            playerParams = ExoPlayerMuteAdapter(
+            adNetworkParams.eventBus,
+            adNetworkParams.coroutineScope,
+            AdSdk.PREBID,
+            emptyList(),
+            AdFormat.REWARDED,
+            adNetworkParams.mediatorData.adSdk,
+            adNetworkParams.mediatorData.adUnitId,
+            ExoPlayerMuteAdapter(
                 mp = PlayerParams(
                     sdk = AdSdk.PREBID,
                     format = AdFormat.REWARDED,

@@ -17,14 +17,14 @@ class PubMaticRewardedAdapter(adNetworkParams: AdNetworkParams) :
 
             val featureParams =
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    adSdk = AdSdk.OPEN_WRAP_DFP,
-                    activityNameList = listOf("com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity"),
-                    adFormat = AdFormat.REWARDED,
-                    mediationAdSdk = adNetworkParams.mediatorData.adSdk,
-                    mediationAdUnitId = adNetworkParams.mediatorData.adUnitId,
-                    adPlayerAdapter = createConfig(adNetworkParams)
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.OPEN_WRAP_DFP,
+                    listOf("com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity"),
+                    AdFormat.REWARDED,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    createConfig(adNetworkParams)
                 )
             return FeatureManager(featureParams)
         }

@@ -37,17 +37,17 @@ internal class UnityInterstitialAdapter2(
         fun createAdData(adNetworkParams: AdNetworkParams): FeatureManager {
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    scope = adNetworkParams.coroutineScope,
-                    adNetwork = AdSdk.UNITY,
-                    displayActivityClassNameList = listOf(
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.UNITY,
+                    listOf(
                         "com.unity3d.services.ads.adunit.AdUnitActivity",
                         "com.unity3d.ads.adplayer.FullScreenWebViewDisplay",
                     ),
-                    adType = AdFormat.INTERSTITIAL,
-                    mediatorNetwork = adNetworkParams.mediatorData.adSdk,
-                    mediatorUnitId = adNetworkParams.mediatorData.adUnitId,
-                    adCallback = createAdPlayer(adNetworkParams),
+                    AdFormat.INTERSTITIAL,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    createAdPlayer(adNetworkParams),
                 )
             )
         }

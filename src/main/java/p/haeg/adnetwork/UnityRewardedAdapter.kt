@@ -132,17 +132,17 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
         fun createRewardedParams(adNetworkParams: AdNetworkParams): FeatureManager {
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    adSdk = AdSdk.UNITY,
-                    displayActivityClassName = listOf(
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.UNITY,
+                    listOf(
                         "com.unity3d.services.ads.adunit.AdUnitActivity",
                         "com.unity3d.ads.adplayer.FullScreenWebViewDisplay"
                     ),
-                    adFormat = AdFormat.REWARDED,
-                    adNetworkSdk = adNetworkParams.mediatorData.adSdk,
-                    adUnitId = adNetworkParams.mediatorData.adUnitId,
-                    gp = createPlayerParams(adNetworkParams)
+                    AdFormat.REWARDED,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    createPlayerParams(adNetworkParams)
                 )
             )
         }

@@ -40,17 +40,17 @@ class UnityRewardedAdapter2(adNetworkParams: AdNetworkParams) :
         fun createAdapterParams(adNetworkParams: AdNetworkParams): FeatureManager {
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    adSdk = AdSdk.UNITY,
-                    displayActivityClassNames = listOf(
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.UNITY,
+                    listOf(
                         "com.unity3d.services.ads.adunit.AdUnitActivity",
                         "com.unity3d.ads.adplayer.FullScreenWebViewDisplay"
                     ),
-                    format = AdFormat.REWARDED,
-                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
-                    placementName = adNetworkParams.mediatorData.adUnitId,
-                    callback = createCallback(adNetworkParams),
+                    AdFormat.REWARDED,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    createCallback(adNetworkParams),
                 )
             )
         }

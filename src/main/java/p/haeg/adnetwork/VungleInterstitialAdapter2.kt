@@ -89,16 +89,16 @@ internal class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
         fun createInterstitialParams(adNetworkParams: AdNetworkParams): FeatureManager {
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    adSdk = AdSdk.VUNGLE,
-                    displayActivityClassName = listOf(
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.VUNGLE,
+                    listOf(
                         "com.vungle.ads.internal.ui.VungleActivity"
                     ),
-                    adFormat = AdFormat.INTERSTITIAL,
-                    adNetworkSdk = adNetworkParams.mediatorData.adSdk,
-                    adUnitId = adNetworkParams.mediatorData.adUnitId,
-                    gp = null,
+                    AdFormat.INTERSTITIAL,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    null,
                 )
             )
         }

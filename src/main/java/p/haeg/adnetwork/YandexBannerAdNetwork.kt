@@ -80,14 +80,14 @@ internal class YandexBannerAdNetwork(adNetworkParams: AdNetworkParams) :
          */
         private fun createAdNetworkParams(adNetworkParams: AdNetworkParams): FeatureManager {
             val featuresParams = FeaturesParams(
-                eventBus = adNetworkParams.eventBus,
-                coroutineScope = adNetworkParams.coroutineScope,
-                adSdk = AdSdk.YANDEX,
-                classNameList = listOf(),
-                bannerAdFormatClass = AdFormat.BANNER,
-                mediator = adNetworkParams.mediatorData.adSdk,
-                mediatorUnitId = adNetworkParams.mediatorData.adUnitId,
-                adNetworkContainer = null,
+                adNetworkParams.eventBus,
+                adNetworkParams.coroutineScope,
+                AdSdk.YANDEX,
+                listOf(),
+                AdFormat.BANNER,
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.adUnitId,
+                null,
             )
             return FeatureManager(featuresParams)
         }

@@ -41,16 +41,16 @@ class YandexRewardedAdapter2(
         fun createAdData(adNetworkParams: AdNetworkParams): FeatureManager {
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    scope = adNetworkParams.coroutineScope,
-                    adNetwork = AdSdk.YANDEX,
-                    displayActivityClassNameList = listOf(
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.YANDEX,
+                    listOf(
                         "com.yandex.mobile.ads.common.AdActivity",
                     ),
-                    adType = AdFormat.REWARDED,
-                    mediatorNetwork = adNetworkParams.mediatorData.adSdk,
-                    mediatorUnitId = adNetworkParams.mediatorData.adUnitId,
-                    adCallback = createAdPlayer(adNetworkParams),
+                    AdFormat.REWARDED,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    createAdPlayer(adNetworkParams),
                 )
             )
         }
