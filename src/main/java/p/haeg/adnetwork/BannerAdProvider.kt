@@ -23,11 +23,11 @@ internal class BannerAdProvider(
         renderer = PlayerRenderer(
             eventBus,
             PlayerParams(
-                adSdk = AdSdk.OPEN_WRAP_DFP,
-                adFormat = AdFormat.BANNER,
-                adDataType = AdDataType.VAST,
-                adRequestConfig = adNetworkParams.coroutineScope,
-                renderObject = CacheType.UNCACHEABLE
+                AdSdk.OPEN_WRAP_DFP,
+                AdFormat.BANNER,
+                AdDataType.VAST,
+                adNetworkParams.coroutineScope,
+                CacheType.UNCACHEABLE
             )
         )
     }

@@ -142,15 +142,15 @@ internal class BigoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         private fun buildPlayerParams(adNetworkParams: AdNetworkParams): VideoPlayerAdapter {
             return VideoPlayerAdapter(
                 PlayerParams(
-                    sdk = AdSdk.BIGO_ADS,
-                    adFormat = AdFormat.INTERSTITIAL,
-                    dataType = AdDataType.MRAID,
-                    scope = adNetworkParams.coroutineScope,
-                    playerUnknownRef = CacheType.BIGO_INTERSTITIAL_MEDIA,
-                    playerCoroutineDispatcher = Dispatchers.Main,
-                    callbackCoroutineDispatcher = Dispatchers.IO,
-                    refName = CacheType.BIGO_INTERSTITIAL_MEDIA.name,
-                    owner = PlayerConfigOwner.AD,
+                    AdSdk.BIGO_ADS,
+                    AdFormat.INTERSTITIAL,
+                    AdDataType.MRAID,
+                    adNetworkParams.coroutineScope,
+                    CacheType.BIGO_INTERSTITIAL_MEDIA,
+                    Dispatchers.Main,
+                    Dispatchers.IO,
+                    CacheType.BIGO_INTERSTITIAL_MEDIA.name,
+                    PlayerConfigOwner.AD,
                 ),
             )
         }

@@ -74,15 +74,15 @@ class BigoInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
         fun buildPlayerParams(adNetworkParams: AdNetworkParams): VideoPlayerAdapter {
             return VideoPlayerAdapter(
                 PlayerParams(
-                    internalSdk = AdSdk.BIGO_ADS,
-                    format = AdFormat.INTERSTITIAL,
-                    adDataType = AdDataType.VAST,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    adCacheType = CacheType.BIGO_INTERSTITIAL_MEDIA,
-                    defaultDispatcher = Dispatchers.Default,
-                    ioDispatcher = Dispatchers.IO,
-                    sessionId = CacheType.BIGO_INTERSTITIAL_MEDIA.name,
-                    configOwner = PlayerConfigOwner.AD
+                    AdSdk.BIGO_ADS,
+                    AdFormat.INTERSTITIAL,
+                    AdDataType.VAST,
+                    adNetworkParams.coroutineScope,
+                    CacheType.BIGO_INTERSTITIAL_MEDIA,
+                    Dispatchers.Default,
+                    Dispatchers.IO,
+                    CacheType.BIGO_INTERSTITIAL_MEDIA.name,
+                    PlayerConfigOwner.AD
                 )
             )
         }

@@ -78,15 +78,15 @@ class InterstitialPlayerAdapter(adNetworkParams: AdNetworkParams) :
         fun createPlayerParams(params: AdNetworkParams): PlayerParams2 {
             // A VAST interstitial player with caching disabled and no ExoPlayer config.
             val playerParams = PlayerParams(
-                sdk = AdSdk.OPEN_WRAP_DFP,
-                adFormat = AdFormat.INTERSTITIAL,
-                adDataType = AdDataType.VAST,
-                coroutineScope = params.coroutineScope,
-                cacheType = CacheType.UNCACHEABLE,
-                previousServerTime = kotlinx.coroutines.Dispatchers.Main,
-                loopsConfig = kotlinx.coroutines.Dispatchers.IO,
-                exoPlayerConfig = null,
-                playerOwner = PlayerConfigOwner.AD
+                AdSdk.OPEN_WRAP_DFP,
+                AdFormat.INTERSTITIAL,
+                AdDataType.VAST,
+                params.coroutineScope,
+                CacheType.UNCACHEABLE,
+                kotlinx.coroutines.Dispatchers.Main,
+                kotlinx.coroutines.Dispatchers.IO,
+                null,
+                PlayerConfigOwner.AD
             )
             return PlayerParams2(playerParams)
         }

@@ -128,15 +128,15 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
             val cacheType = CacheType.MOLOCO_INTERSTITIAL_EXOPLAYER
             return ExoPlayerMuteAdapter(
                 params = PlayerParams(
-                    sdk = AdSdk.MOLOCO,
-                    adFormat = AdFormat.INTERSTITIAL,
-                    adType = AdDataType.MRAID,
-                    scope = adNetworkParams.coroutineScope,
-                    cacheType = cacheType,
-                    setMutedMethod = kotlinx.coroutines.Dispatchers.Main,
-                    isMutedMethod = kotlinx.coroutines.Dispatchers.IO,
-                    storageKey = cacheType.name + "mr_ad_Pref_Key",
-                    configOwner = PlayerConfigOwner.AD,
+                    AdSdk.MOLOCO,
+                    AdFormat.INTERSTITIAL,
+                    AdDataType.MRAID,
+                    adNetworkParams.coroutineScope,
+                    cacheType,
+                    kotlinx.coroutines.Dispatchers.Main,
+                    kotlinx.coroutines.Dispatchers.IO,
+                    cacheType.name + "mr_ad_Pref_Key",
+                    PlayerConfigOwner.AD,
                 )
             )
         }

@@ -127,15 +127,15 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
             // "MOLOCO_INTERSTITIAL_EXOPLAYER_Pref_Key".
             return ExoPlayerMuteAdapter(
                 PlayerParams(
-                    adSdkSource = AdSdk.MOLOCO,
-                    adFormat = AdFormat.INTERSTITIAL,
-                    adMarkupType = AdDataType.VAST,
-                    context = adNetworkParams.coroutineScope,
-                    adEventType = adEventType,
-                    dispatcher = Dispatchers.Main,
-                    runOnDispatcher = Dispatchers.IO,
-                    muteStatePrefKey = "${adEventType.name}_Pref_Key",
-                    playerConfigOwner = PlayerConfigOwner.AD
+                    AdSdk.MOLOCO,
+                    AdFormat.INTERSTITIAL,
+                    AdDataType.VAST,
+                    adNetworkParams.coroutineScope,
+                    adEventType,
+                    Dispatchers.Main,
+                    Dispatchers.IO,
+                    "${adEventType.name}_Pref_Key",
+                    PlayerConfigOwner.AD
                 )
             )
         }

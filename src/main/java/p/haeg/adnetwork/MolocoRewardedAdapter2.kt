@@ -98,15 +98,15 @@ class MolocoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
             params: AdNetworkParams,
             eventType: AdEventType
         ) = PlayerParams(
-            adSdk = AdSdk.MOLOCO,
-            adFormat = AdFormat.REWARDED,
-            adData = AdDataType.VAST,
-            coroutineScope = params.coroutineScope,
-            reflectionId = eventType,
-            mainDispatcherProvider = Dispatchers.Main,
-            ioDispatcherProvider = Dispatchers.IO,
-            sharedPrefKeyForStats = "${eventType.name}_Pref_Key",
-            playerConfigOwner = PlayerConfigOwner.AD
+            AdSdk.MOLOCO,
+            AdFormat.REWARDED,
+            AdDataType.VAST,
+            params.coroutineScope,
+            eventType,
+            Dispatchers.Main,
+            Dispatchers.IO,
+            "${eventType.name}_Pref_Key",
+            PlayerConfigOwner.AD
         )
     }
 }

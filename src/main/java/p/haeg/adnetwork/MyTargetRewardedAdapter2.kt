@@ -90,15 +90,15 @@ class MyTargetRewardedAdapter2(adNetworkParams: AdNetworkParams) :
             params: AdNetworkParams,
             eventType: AdEventType
         ) = PlayerParams(
-            adSdk = AdSdk.MYTARGET,
-            adFormat = AdFormat.REWARDED,
-            adData = AdDataType.JSON,
-            coroutineScope = params.coroutineScope,
-            reflectionId = eventType,
-            mainDispatcherProvider = Dispatchers.Main,
-            ioDispatcherProvider = Dispatchers.IO,
-            sharedPrefKeyForStats = MyTargetRewardedAdapter2::class.java.simpleName,
-            playerConfigOwner = PlayerConfigOwner.AD
+            AdSdk.MYTARGET,
+            AdFormat.REWARDED,
+            AdDataType.JSON,
+            params.coroutineScope,
+            eventType,
+            Dispatchers.Main,
+            Dispatchers.IO,
+            MyTargetRewardedAdapter2::class.java.simpleName,
+            PlayerConfigOwner.AD
         )
     }
 

@@ -49,15 +49,15 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
                     adNetworkParams.mediatorData.adUnitId,
                     AudioTrackLoader(
                         playerParams = PlayerParams(
-                            mediatorSdk = AdSdk.GAM,
-                            adFormat = AdFormat.REWARDED,
-                            adMarkupType = AdDataType.VAST,
-                            coroutineScope = adNetworkParams.coroutineScope,
-                            networkId = AdEventType.GAM_PREBID_REWARDED_VAST_AUDIO_TRACK,
-                            player = Dispatchers.Default,
-                            poller = Dispatchers.Main,
-                            pollerId = AdEventType.GAM_PREBID_REWARDED_VAST_AUDIO_TRACK.toString(),
-                            playerConfigOwner = PlayerConfigOwner.PREBID
+                            AdSdk.GAM,
+                            AdFormat.REWARDED,
+                            AdDataType.VAST,
+                            adNetworkParams.coroutineScope,
+                            AdEventType.GAM_PREBID_REWARDED_VAST_AUDIO_TRACK,
+                            Dispatchers.Default,
+                            Dispatchers.Main,
+                            AdEventType.GAM_PREBID_REWARDED_VAST_AUDIO_TRACK.toString(),
+                            PlayerConfigOwner.PREBID
                         )
                     ),
                 ),

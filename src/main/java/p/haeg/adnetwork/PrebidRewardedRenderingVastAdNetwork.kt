@@ -32,11 +32,11 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
             adNetworkParams.mediatorData.adUnitId,
             ExoPlayerMuteAdapter(
                 mp = PlayerParams(
-                    sdk = AdSdk.PREBID,
-                    format = AdFormat.REWARDED,
-                    dataType = AdDataType.VAST,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    playerExtractorCache = CacheType.PREBID_REWARDED_VAST_EXOPLAYER
+                    AdSdk.PREBID,
+                    AdFormat.REWARDED,
+                    AdDataType.VAST,
+                    adNetworkParams.coroutineScope,
+                    CacheType.PREBID_REWARDED_VAST_EXOPLAYER
                 )
             )
         ) {

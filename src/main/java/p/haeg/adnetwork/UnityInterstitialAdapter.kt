@@ -93,15 +93,15 @@ internal class UnityInterstitialAdapter(
             fun createPlayerParams(): AdCallback2 {
                 return UnityVideoAdapter(
                     PlayerParams(
-                        adSdk = AdSdk.UNITY,
-                        adFormat = AdFormat.INTERSTITIAL,
-                        adDataType = AdDataType.VAST,
-                        coroutineScope = adNetworkParams.coroutineScope,
-                        cacheType = CacheType.UNCACHEABLE,
-                        dispatcherIO = Dispatchers.IO,
-                        dispatcherMain = Dispatchers.Main,
-                        condition = null,
-                        playerConfigOwner = PlayerConfigOwner.AD
+                        AdSdk.UNITY,
+                        AdFormat.INTERSTITIAL,
+                        AdDataType.VAST,
+                        adNetworkParams.coroutineScope,
+                        CacheType.UNCACHEABLE,
+                        Dispatchers.IO,
+                        Dispatchers.Main,
+                        null,
+                        PlayerConfigOwner.AD
                     )
                 )
             }

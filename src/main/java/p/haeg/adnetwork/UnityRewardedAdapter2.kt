@@ -20,16 +20,16 @@ class UnityRewardedAdapter2(adNetworkParams: AdNetworkParams) :
          */
         fun createCallback(adNetworkParams: AdNetworkParams): AdCallback = UnityVideoAdapter(
             PlayerParams(
-                sdk = AdSdk.UNITY,
-                format = AdFormat.REWARDED,
-                dataType = AdDataType.VAST,
-                coroutineScope = adNetworkParams.coroutineScope,
-                playerCacheType = CacheType.UNCACHEABLE,
-                extractorDispatcher = DeviceInfo.playerExtractorDispatcher,
-                callbackDispatcher = DeviceInfo.callbackDispatcher,
-                delegate = null,
-                playerType = PlayerConfigOwner.AD,
-                playerListener = null
+                AdSdk.UNITY,
+                AdFormat.REWARDED,
+                AdDataType.VAST,
+                adNetworkParams.coroutineScope,
+                CacheType.UNCACHEABLE,
+                DeviceInfo.playerExtractorDispatcher,
+                DeviceInfo.callbackDispatcher,
+                null,
+                PlayerConfigOwner.AD,
+                null
             )
         )
 

@@ -60,15 +60,15 @@ class YandexRewardedAdapter2(
             // tag.
             return PlayerViewAttacher(
                 PlayerParams(
-                    adSdk = AdSdk.YANDEX,
-                    adFormat = AdFormat.REWARDED,
-                    adMarkupType = AdDataType.JSON,
-                    scope = adNetworkParams.coroutineScope,
-                    cacheType = CacheType.YANDEX_REWARDED_AUDIO_TRACK,
-                    ioDispatcher = DeviceInfo.playerExtractorDispatcher,
-                    mainDispatcher = DeviceInfo.callbackDispatcher,
-                    reuseContainerTag = CacheType.YANDEX_REWARDED_AUDIO_TRACK.name,
-                    playerConfigOwner = PlayerConfigOwner.AD
+                    AdSdk.YANDEX,
+                    AdFormat.REWARDED,
+                    AdDataType.JSON,
+                    adNetworkParams.coroutineScope,
+                    CacheType.YANDEX_REWARDED_AUDIO_TRACK,
+                    DeviceInfo.playerExtractorDispatcher,
+                    DeviceInfo.callbackDispatcher,
+                    CacheType.YANDEX_REWARDED_AUDIO_TRACK.name,
+                    PlayerConfigOwner.AD
                 )
             )
         }
