@@ -80,7 +80,7 @@ class AdmobRewardedInterstitialNetwork(
     }
 
     private lateinit var admobConfig: AdmobRewardedInterstitialConfig
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         // Any failure during display or player start is logged and not rethrown.
         try {
             super.onAdActivityDisplayed(activity)

@@ -28,7 +28,7 @@ internal class BidMachineInterstitialAdapter2(adNetworkParams: AdNetworkParams) 
         }
     }
 
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         // Published after the base handling, with the activity that has just been shown.
         eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)

@@ -44,7 +44,7 @@ internal class BigoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
      *
      * onAdActivityDisplayed: is triggered when the ad activity is about to be displayed.
      */
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         // Base handling runs first. Then the activity is published as player data and its WebView
         // is extracted.
         super.onAdActivityDisplayed(activity)

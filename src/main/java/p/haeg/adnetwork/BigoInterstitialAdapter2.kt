@@ -34,7 +34,7 @@ class BigoInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
      * The superclass handling runs first, then player data is published for the displayed
      * activity.
      */
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         adContext.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
     }

@@ -85,7 +85,7 @@ class BigoPlayerAdapter(adNetworkParams: AdNetworkParams) : AdNetworkBase(
     /**
      * Player data is published only after the base handling of the displayed activity.
      */
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
     }

@@ -41,7 +41,7 @@ class InterstitialPlayerAdapter(adNetworkParams: AdNetworkParams) :
         )
     }
 
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         // The displayed activity is published only after the base handling has run.
         eventBus.publish(

@@ -33,7 +33,7 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
      * Called when ad activity is displayed.
      * Reports that the player data is ready.
      */
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         // The player-data event is dispatched only after the base class has handled the activity,
         // and it carries that same activity.

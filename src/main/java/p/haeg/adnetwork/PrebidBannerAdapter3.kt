@@ -95,7 +95,7 @@ internal class PrebidBannerAdapter3(adNetworkParams: AdNetworkParams) : Abstract
         }
     }
 
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         // Empty function
     }
 

@@ -47,7 +47,7 @@ internal class PrebidInterstitialAdapter(
         playerConfigOwner: PlayerConfigOwner
     ): RefPlayerConfigBase = playerConfigHelper.getPlayerConfig(adDataType, playerConfigOwner)
 
-    override fun onAdActivityDisplayed(activity: Activity) = Unit
+    override fun onAdActivityDisplayed(activity: Activity?) = Unit
 
     override fun refresh() {
         // Parent refresh runs first; only then is the config holder refreshed.

@@ -116,7 +116,7 @@ class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
         }
     }
 
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
 
     }
 

@@ -70,7 +70,7 @@ internal class PrebidInterstitialAdapter5(adNetworkParams: AdNetworkParams) : Ab
         vastAdapter = null
     }
 
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         // no-op
     }
 

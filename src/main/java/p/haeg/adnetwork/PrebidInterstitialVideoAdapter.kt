@@ -53,7 +53,7 @@ class PrebidInterstitialVideoAdapter(
     override fun getVerificationStatus(): VerificationStatus =
         VerificationStatus.DO_NOT_WAIT
 
-    override fun onAdActivityDisplayed(activity: Activity) {}
+    override fun onAdActivityDisplayed(activity: Activity?) {}
 
     override fun onAdLoaded(ad: Any?) {
         super.onAdLoaded(ad)

@@ -134,7 +134,7 @@ class PrebidMediationRewardedVastAdNetwork(
         }
     }
 
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
 
     }
 

@@ -91,7 +91,7 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
 
     // Left empty; display tracking happens in attach.
     override fun onAdActivityDisplayed(
-        activity: Activity,
+        activity: Activity?,
     ) {
     }
 

@@ -81,7 +81,7 @@ class PubMaticRewardedAdapter(adNetworkParams: AdNetworkParams) :
         }
     }
 
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         // Runs after the base handling and publishes the displayed activity itself as the event
         // payload.

@@ -37,7 +37,7 @@ internal class RewardedBidMachineAdapter(
         }
     }
 
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         dispatchEvent(activity, "onAdDisplayed") {}
     }

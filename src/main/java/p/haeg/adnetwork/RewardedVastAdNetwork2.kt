@@ -107,7 +107,7 @@ internal class RewardedVastAdNetwork2(
         }
     }
 
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         // The super handling runs first, and only then are listeners told the player data is ready
         // for this activity.
         super.onAdActivityDisplayed(activity)

@@ -32,7 +32,7 @@ internal class UnityInterstitialAdapter(
         super.onDurationExceeded(duration)
     }
 
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         // Player-data-ready is published with the activity before WebView extraction starts from
         // that same activity.

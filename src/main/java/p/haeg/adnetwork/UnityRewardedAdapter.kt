@@ -34,7 +34,7 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
         super<UnitySessionAware>.setSessionId(baseId)
     }
 
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         // Player data is published before WebView extraction for the displayed ad starts.
         eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)

@@ -27,7 +27,7 @@ internal class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
         onAttached(activity)
     }
 
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         // Without a dynamic WebView config, no polling starts and no WebView reaches the tracker.
         val dynamicWvConfig = adapterConfig?.getDynamicWvConfig()

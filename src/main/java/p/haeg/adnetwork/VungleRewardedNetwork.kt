@@ -33,7 +33,7 @@ class VungleRewardedNetwork(
         )
     }
 
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
 
         // rewardedAd lives in the companion, so every instance shares it. Polling is skipped while
