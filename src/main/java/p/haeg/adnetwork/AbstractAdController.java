@@ -147,9 +147,9 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
         adHandler.pause();
     }
 
-    public abstract void renderAd(Object ad, AdContentData adData);
+    public abstract void renderAd(Object ad, AdInfo2 adData);
 
-    public void handleRender(Object ad, AdContentData adData, AdDataListener adContainer) {
+    public void handleRender(Object ad, AdInfo2 adData, AdDataListener adContainer) {
         // renderAd runs before the renderer is created.
         renderAd(ad, adData);
         createRenderer(adData.getAdUnitId(), adContainer);

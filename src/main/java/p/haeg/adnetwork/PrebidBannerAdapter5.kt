@@ -55,9 +55,9 @@ class PrebidBannerAdapter5(adNetworkParams: AdNetworkParams) :
             )
         )
         handleRender(
-            adReference = adNetworkParams.adReference,
-            networkObject = adNetworkParams.mediatorData,
-            fileUrlEnricher = null,
+            adNetworkParams.adReference,
+            adNetworkParams.mediatorData,
+            null,
         )
     }
 

@@ -21,9 +21,9 @@ class PrebidInterstitialVideoAdapter(
     adNetworkParams: AdNetworkParams,
     private val reflectionIdParams: PrebidMediationRefIdParams
 ) : AbstractAdController(
-    adNetworkParams = adNetworkParams,
-    featureManager = createFeatureManager(adNetworkParams, reflectionIdParams),
-    allowExtraCalls = false
+    adNetworkParams,
+    createFeatureManager(adNetworkParams, reflectionIdParams),
+    false
 ), PlayerConfigProvider {
 
     /**

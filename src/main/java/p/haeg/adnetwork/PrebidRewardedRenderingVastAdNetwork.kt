@@ -20,8 +20,8 @@ import org.prebid.mobile.rendering.views.interstitial.InterstitialVideo
  * dialog lookup.
  */
 class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : AbstractAdController(
-    adNetworkParams = adNetworkParams,
-    adAdapterParams = FeatureManager(
+    adNetworkParams,
+    FeatureManager(
         FeaturesParams(
             adNetworkParams.eventBus,
             adNetworkParams.coroutineScope,
@@ -46,7 +46,7 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
             extractEndCardDialog()
         }
     ),
-    isJsonType = false
+    false
 ) {
 
     init {

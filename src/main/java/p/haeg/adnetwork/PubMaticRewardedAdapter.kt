@@ -55,9 +55,9 @@ class PubMaticRewardedAdapter(adNetworkParams: AdNetworkParams) :
      */
     init {
         handleRender(
-            adReference = adNetworkParams.adReference,
-            networkObject = adNetworkParams.mediatorData,
-            fileUrlEnricher = null,
+            adNetworkParams.adReference,
+            adNetworkParams.mediatorData,
+            null,
         )
         adHandler.setAdUnitId(adNetworkParams.adHolder?.getAdUnitId())
     }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.Dispatchers
 internal class UnityInterstitialAdapter(
     adNetworkParams: AdNetworkParams
 ) : AbstractAdController(
-    data = adNetworkParams,
-    adapterParams = createAdapterParams(adNetworkParams),
-    isBanner = false
+    adNetworkParams,
+    createAdapterParams(adNetworkParams),
+    false
 ) , UnitySessionAware{
 
     init {
