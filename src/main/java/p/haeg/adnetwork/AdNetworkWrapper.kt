@@ -79,7 +79,7 @@ abstract class AdNetworkWrapper(
         adNetworkParams.adUnitParams?.eventListener?.reportClicksThresholdWillExecute(adNetworkParams)
     }
 
-    private fun onAdDisplayed(adObject: Any?) {
+    open fun onAdDisplayed(adObject: Any?) {
         // Order: consumption is reported, ON_AD_DISPLAYED is published, then the ad is cached and
         // the force-close listeners are added. Those listeners exist only after a display.
         trackUserConsumed(adNetworkParams.mediatorData.adObject)
