@@ -28,7 +28,7 @@ internal class BidMachineInterstitialAdapter2(adNetworkParams: AdNetworkParams) 
         }
     }
 
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         // Published after the base handling, with the activity that has just been shown.
         eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
@@ -44,14 +44,14 @@ internal class BidMachineInterstitialAdapter2(adNetworkParams: AdNetworkParams) 
             // detected under either one.
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    adSdk = AdSdk.BID_MACHINE,
-                    displayActivityClassNameList = listOf("com.explorestack.iab.vast.activity.VastActivity", "io.bidmachine.iab.vast.activity.VastActivity"),
-                    adFormat = AdFormat.INTERSTITIAL,
-                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
-                    mediatorId = adNetworkParams.mediatorData.adUnitId,
-                    mediaPlayerAdapter = createPlayerAdapter(adNetworkParams)
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.BID_MACHINE,
+                    listOf("com.explorestack.iab.vast.activity.VastActivity", "io.bidmachine.iab.vast.activity.VastActivity"),
+                    AdFormat.INTERSTITIAL,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    createPlayerAdapter(adNetworkParams)
                 )
             )
         }

@@ -44,7 +44,7 @@ internal class BigoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
      *
      * onAdActivityDisplayed: is triggered when the ad activity is about to be displayed.
      */
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         // Base handling runs first. Then the activity is published as player data and its WebView
         // is extracted.
         super.onAdActivityDisplayed(activity)
@@ -123,14 +123,14 @@ internal class BigoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         private fun createController(adNetworkParams: AdNetworkParams): FeatureManager {
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    sdk = AdSdk.BIGO_ADS,
-                    classNameList = activityClassNames,
-                    adFormat = AdFormat.INTERSTITIAL,
-                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
-                    mediatorVersion = adNetworkParams.mediatorData.adUnitId,
-                    playerParams = buildPlayerParams(adNetworkParams),
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.BIGO_ADS,
+                    activityClassNames,
+                    AdFormat.INTERSTITIAL,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    buildPlayerParams(adNetworkParams),
                 ),
             )
         }
@@ -142,15 +142,15 @@ internal class BigoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         private fun buildPlayerParams(adNetworkParams: AdNetworkParams): VideoPlayerAdapter {
             return VideoPlayerAdapter(
                 PlayerParams(
-                    sdk = AdSdk.BIGO_ADS,
-                    adFormat = AdFormat.INTERSTITIAL,
-                    dataType = AdDataType.MRAID,
-                    scope = adNetworkParams.coroutineScope,
-                    playerUnknownRef = CacheType.BIGO_INTERSTITIAL_MEDIA,
-                    playerCoroutineDispatcher = Dispatchers.Main,
-                    callbackCoroutineDispatcher = Dispatchers.IO,
-                    refName = CacheType.BIGO_INTERSTITIAL_MEDIA.name,
-                    owner = PlayerConfigOwner.AD,
+                    AdSdk.BIGO_ADS,
+                    AdFormat.INTERSTITIAL,
+                    AdDataType.MRAID,
+                    adNetworkParams.coroutineScope,
+                    CacheType.BIGO_INTERSTITIAL_MEDIA,
+                    Dispatchers.Main,
+                    Dispatchers.IO,
+                    CacheType.BIGO_INTERSTITIAL_MEDIA.name,
+                    PlayerConfigOwner.AD,
                 ),
             )
         }

@@ -34,7 +34,7 @@ class BigoInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
      * The superclass handling runs first, then player data is published for the displayed
      * activity.
      */
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         adContext.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
     }
@@ -44,14 +44,14 @@ class BigoInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
     companion object {
          fun createAdRequest(adNetworkParams: AdNetworkParams): FeatureManager {
             val featuresParams = FeaturesParams(
-                eventBus = adNetworkParams.eventBus,
-                coroutineScope = adNetworkParams.coroutineScope,
-                internalSdk = AdSdk.BIGO_ADS,
-                activityClassNameList = getActivityClassNames(),
-                format = AdFormat.INTERSTITIAL,
-                mediatorSdk = adNetworkParams.mediatorData.adSdk,
-                mediatorAdUnitId = adNetworkParams.mediatorData.adUnitId,
-                playerParams = buildPlayerParams(adNetworkParams)
+                adNetworkParams.eventBus,
+                adNetworkParams.coroutineScope,
+                AdSdk.BIGO_ADS,
+                getActivityClassNames(),
+                AdFormat.INTERSTITIAL,
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.adUnitId,
+                buildPlayerParams(adNetworkParams)
             )
             return FeatureManager(featuresParams)
         }
@@ -74,15 +74,15 @@ class BigoInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
         fun buildPlayerParams(adNetworkParams: AdNetworkParams): VideoPlayerAdapter {
             return VideoPlayerAdapter(
                 PlayerParams(
-                    internalSdk = AdSdk.BIGO_ADS,
-                    format = AdFormat.INTERSTITIAL,
-                    adDataType = AdDataType.VAST,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    adCacheType = CacheType.BIGO_INTERSTITIAL_MEDIA,
-                    defaultDispatcher = Dispatchers.Default,
-                    ioDispatcher = Dispatchers.IO,
-                    sessionId = CacheType.BIGO_INTERSTITIAL_MEDIA.name,
-                    configOwner = PlayerConfigOwner.AD
+                    AdSdk.BIGO_ADS,
+                    AdFormat.INTERSTITIAL,
+                    AdDataType.VAST,
+                    adNetworkParams.coroutineScope,
+                    CacheType.BIGO_INTERSTITIAL_MEDIA,
+                    Dispatchers.Default,
+                    Dispatchers.IO,
+                    CacheType.BIGO_INTERSTITIAL_MEDIA.name,
+                    PlayerConfigOwner.AD
                 )
             )
         }

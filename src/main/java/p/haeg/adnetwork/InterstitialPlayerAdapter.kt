@@ -30,21 +30,21 @@ class InterstitialPlayerAdapter(adNetworkParams: AdNetworkParams) :
             return
         }
         // The holder must be an AdAdapter; otherwise no wrapper is created.
-        val adAdapter = getAdNetworkParams().adHolder as? AdAdapter<*> ?: return
+        val adAdapter = adNetworkParams.adHolder as? AdAdapter<*> ?: return
         adWrapper = OpenWrapDfpAdWrapper(
             adInstance = ad,
             classNameList = getAdAdapterParams()?.params?.displayActivityClassNameList,
             adFormat = AdFormat.INTERSTITIAL,
             viewBundle = view,
             adAdapter = adAdapter,
-            scope = getEventBus()
+            scope = eventBus
         )
     }
 
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         // The displayed activity is published only after the base handling has run.
-        getEventBus().publish(
+        eventBus.publish(
             AdEvent.ON_AD_PLAYER_DATA_READY,
             activity
         )
@@ -61,16 +61,16 @@ class InterstitialPlayerAdapter(adNetworkParams: AdNetworkParams) :
             // for this interstitial.
             return FeatureManager(
                 FeaturesParams(
-                    bus = adNetworkParams.bus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    adSdk = AdSdk.OPEN_WRAP_DFP,
-                    displayActivityClassNameList = listOf(
+                    adNetworkParams.bus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.OPEN_WRAP_DFP,
+                    listOf(
                         "com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity"
                     ),
-                    adFormat = AdFormat.INTERSTITIAL,
-                    revenueData = adNetworkParams.mediatorData.adSdk,
-                    revenueExtractor = adNetworkParams.mediatorData.mediatorVersion,
-                    playerParams = createPlayerParams(adNetworkParams)
+                    AdFormat.INTERSTITIAL,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.mediatorVersion,
+                    createPlayerParams(adNetworkParams)
                 )
             )
         }
@@ -78,15 +78,15 @@ class InterstitialPlayerAdapter(adNetworkParams: AdNetworkParams) :
         fun createPlayerParams(params: AdNetworkParams): PlayerParams2 {
             // A VAST interstitial player with caching disabled and no ExoPlayer config.
             val playerParams = PlayerParams(
-                sdk = AdSdk.OPEN_WRAP_DFP,
-                adFormat = AdFormat.INTERSTITIAL,
-                adDataType = AdDataType.VAST,
-                coroutineScope = params.coroutineScope,
-                cacheType = CacheType.UNCACHEABLE,
-                previousServerTime = kotlinx.coroutines.Dispatchers.Main,
-                loopsConfig = kotlinx.coroutines.Dispatchers.IO,
-                exoPlayerConfig = null,
-                playerOwner = PlayerConfigOwner.AD
+                AdSdk.OPEN_WRAP_DFP,
+                AdFormat.INTERSTITIAL,
+                AdDataType.VAST,
+                params.coroutineScope,
+                CacheType.UNCACHEABLE,
+                kotlinx.coroutines.Dispatchers.Main,
+                kotlinx.coroutines.Dispatchers.IO,
+                null,
+                PlayerConfigOwner.AD
             )
             return PlayerParams2(playerParams)
         }

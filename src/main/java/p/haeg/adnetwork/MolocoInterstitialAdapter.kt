@@ -32,7 +32,7 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
             if (verificationStatus == VerificationStatus.WAIT_FOR_DIAGNOSING) {
                 dispatchEvent(activity, onGetWebView = { })
             }
-            getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
+            eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
         }
     }
 
@@ -67,14 +67,14 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         if (ad != null && mediatorExtraData != null) {
             runSafely {
                 val adObject =
-                    getAdNetworkParams().renderer as? AdAdapter<Any> ?: return@runSafely
+                    adNetworkParams.renderer as? AdAdapter<Any> ?: return@runSafely
                 adHandle = MolocoAdData(
                     adObject = ad,
-                    displayActivityClasses = getFeatureManager()?.params?.displayActivityClassNameList,
+                    displayActivityClasses = featureManager?.params?.displayActivityClassNameList,
                     mediatorExtraData = mediatorExtraData,
                     adFormat = AdFormat.INTERSTITIAL,
                     extractor = adObject,
-                    eventBus = getEventBus()
+                    eventBus = eventBus
                 )
             }
         }
@@ -85,7 +85,7 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         eventName: String = "onAdDisplayed",
         onGetWebView: ((WebView?) -> Unit)? = null
     ) {
-        val scope = getAdNetworkParams().coroutineScope
+        val scope = adNetworkParams.coroutineScope
         // Depth falls back to 12 when the web view config gives none. Results are cached under the
         // Moloco interstitial MRAID web view type.
         getReflectionExtractor().extract(
@@ -109,17 +109,17 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
          */
         fun createAdRunner(adNetworkParams: AdNetworkParams): FeatureManager {
             val params = FeaturesParams(
-                eventBus = adNetworkParams.eventBus,
-                scope = adNetworkParams.coroutineScope,
-                ownerSdk = AdSdk.MOLOCO,
-                classesToHook = listOf(
+                adNetworkParams.eventBus,
+                adNetworkParams.coroutineScope,
+                AdSdk.MOLOCO,
+                listOf(
                     "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity",
                     "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidActivity"
                 ),
-                format = AdFormat.INTERSTITIAL,
-                mediatorSdk = adNetworkParams.mediatorData.adSdk,
-                mediatorAdUnitId = adNetworkParams.mediatorData.adUnitId,
-                exoPlayerMute = createPlayerConfig(adNetworkParams)
+                AdFormat.INTERSTITIAL,
+                adNetworkParams.mediatorData.adSdk,
+                adNetworkParams.mediatorData.adUnitId,
+                createPlayerConfig(adNetworkParams)
             )
             return FeatureManager(params)
         }
@@ -128,15 +128,15 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
             val cacheType = CacheType.MOLOCO_INTERSTITIAL_EXOPLAYER
             return ExoPlayerMuteAdapter(
                 params = PlayerParams(
-                    sdk = AdSdk.MOLOCO,
-                    adFormat = AdFormat.INTERSTITIAL,
-                    adType = AdDataType.MRAID,
-                    scope = adNetworkParams.coroutineScope,
-                    cacheType = cacheType,
-                    setMutedMethod = kotlinx.coroutines.Dispatchers.Main,
-                    isMutedMethod = kotlinx.coroutines.Dispatchers.IO,
-                    storageKey = cacheType.name + "mr_ad_Pref_Key",
-                    configOwner = PlayerConfigOwner.AD,
+                    AdSdk.MOLOCO,
+                    AdFormat.INTERSTITIAL,
+                    AdDataType.MRAID,
+                    adNetworkParams.coroutineScope,
+                    cacheType,
+                    kotlinx.coroutines.Dispatchers.Main,
+                    kotlinx.coroutines.Dispatchers.IO,
+                    cacheType.name + "mr_ad_Pref_Key",
+                    PlayerConfigOwner.AD,
                 )
             )
         }

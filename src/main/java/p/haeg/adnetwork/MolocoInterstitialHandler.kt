@@ -33,7 +33,7 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
      * Called when ad activity is displayed.
      * Reports that the player data is ready.
      */
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         // The player-data event is dispatched only after the base class has handled the activity,
         // and it carries that same activity.
@@ -105,19 +105,19 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
         private fun buildHandler(adNetworkParams: AdNetworkParams): FeatureManager =
             FeatureManager(
                 FeaturesParams(
-                    traformatParam = adNetworkParams.eventBus,
-                    context = adNetworkParams.coroutineScope,
-                    sdk = AdSdk.MOLOCO,
-                    activityNameList = listOf(
-                        arrayOf(
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.MOLOCO,
+                    listOf(
+                        *arrayOf(
                             "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity",
                             "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidActivity"
                         )
                     ),
-                    format = AdFormat.INTERSTITIAL,
-                    networkName = adNetworkParams.mediatorData.adSdk,
-                    showTimeMillis = adNetworkParams.mediatorData.mediatorVersion,
-                    playerAdapter = createPlayerConfig(adNetworkParams),
+                    AdFormat.INTERSTITIAL,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.mediatorVersion,
+                    createPlayerConfig(adNetworkParams),
                 )
             )
 
@@ -127,15 +127,15 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
             // "MOLOCO_INTERSTITIAL_EXOPLAYER_Pref_Key".
             return ExoPlayerMuteAdapter(
                 PlayerParams(
-                    adSdkSource = AdSdk.MOLOCO,
-                    adFormat = AdFormat.INTERSTITIAL,
-                    adMarkupType = AdDataType.VAST,
-                    context = adNetworkParams.coroutineScope,
-                    adEventType = adEventType,
-                    dispatcher = Dispatchers.Main,
-                    runOnDispatcher = Dispatchers.IO,
-                    muteStatePrefKey = "${adEventType.name}_Pref_Key",
-                    playerConfigOwner = PlayerConfigOwner.AD
+                    AdSdk.MOLOCO,
+                    AdFormat.INTERSTITIAL,
+                    AdDataType.VAST,
+                    adNetworkParams.coroutineScope,
+                    adEventType,
+                    Dispatchers.Main,
+                    Dispatchers.IO,
+                    "${adEventType.name}_Pref_Key",
+                    PlayerConfigOwner.AD
                 )
             )
         }

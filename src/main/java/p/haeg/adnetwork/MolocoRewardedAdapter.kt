@@ -50,14 +50,14 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
             val adSdkName = adNetworkParams.mediatorData.adSdkName
             val playerParams = createPlayerParams(adNetworkParams)
             val featuresParams = FeaturesParams(
-                eventBus = eventBus,
-                coroutineScope = coroutineScope,
-                account = account,
-                adNetwork = adNetwork,
-                adFormat = adFormat,
-                adSdk = adSdk,
-                adUnitId = adSdkName,
-                exoPlayerParams = playerParams
+                eventBus,
+                coroutineScope,
+                account,
+                adNetwork,
+                adFormat,
+                adSdk,
+                adSdkName,
+                playerParams
             )
             return FeatureManager(featuresParams)
         }
@@ -73,8 +73,8 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
         initAd(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
     }
 
-    override fun onClickThresholdExceeded(activity: Activity?) {
-        super.onClickThresholdExceeded(activity)
+    override fun onAdActivityDisplayed(activity: Activity?) {
+        super.onAdActivityDisplayed(activity)
 
         activity?.let {
             // The WebView lookup is retried at display only when the load-time check failed.

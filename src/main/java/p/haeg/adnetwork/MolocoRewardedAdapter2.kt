@@ -66,17 +66,17 @@ class MolocoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
         private fun createAdSet(params: AdNetworkParams): FeatureManager {
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = params.eventBus,
-                    coroutineScope = params.coroutineScope,
-                    adSdk = AdSdk.MOLOCO,
-                    displayActivityClassNameList = listOf(
+                    params.eventBus,
+                    params.coroutineScope,
+                    AdSdk.MOLOCO,
+                    listOf(
                         "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity",
                         "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidActivity"
                     ),
-                    adFormat = AdFormat.REWARDED,
-                    mediatorSdk = params.mediatorData.adSdk,
-                    mediatorUnitId = params.mediatorData.adUnitId,
-                    adNetworkAudioTrackDataExtractor = createPlayerData(params),
+                    AdFormat.REWARDED,
+                    params.mediatorData.adSdk,
+                    params.mediatorData.adUnitId,
+                    createPlayerData(params),
                 )
             )
         }
@@ -98,15 +98,15 @@ class MolocoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
             params: AdNetworkParams,
             eventType: AdEventType
         ) = PlayerParams(
-            adSdk = AdSdk.MOLOCO,
-            adFormat = AdFormat.REWARDED,
-            adData = AdDataType.VAST,
-            coroutineScope = params.coroutineScope,
-            reflectionId = eventType,
-            mainDispatcherProvider = Dispatchers.Main,
-            ioDispatcherProvider = Dispatchers.IO,
-            sharedPrefKeyForStats = "${eventType.name}_Pref_Key",
-            playerConfigOwner = PlayerConfigOwner.AD
+            AdSdk.MOLOCO,
+            AdFormat.REWARDED,
+            AdDataType.VAST,
+            params.coroutineScope,
+            eventType,
+            Dispatchers.Main,
+            Dispatchers.IO,
+            "${eventType.name}_Pref_Key",
+            PlayerConfigOwner.AD
         )
     }
 }

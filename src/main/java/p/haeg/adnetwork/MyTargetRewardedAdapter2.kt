@@ -70,14 +70,14 @@ class MyTargetRewardedAdapter2(adNetworkParams: AdNetworkParams) :
 
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    adSdk = AdSdk.MYTARGET,
-                    displayActivityClassNameList = listOf("com.my.target.common.MyTargetActivity"),
-                    adFormat = AdFormat.REWARDED,
-                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
-                    mediatorUnitId = adNetworkParams.mediatorData.adUnitId,
-                    adNetworkAudioTrackDataExtractor = createPlayer(adNetworkParams) as? AdCallback2?
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.MYTARGET,
+                    listOf("com.my.target.common.MyTargetActivity"),
+                    AdFormat.REWARDED,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    createPlayer(adNetworkParams) as? AdCallback2?
                 )
             )
         }
@@ -90,15 +90,15 @@ class MyTargetRewardedAdapter2(adNetworkParams: AdNetworkParams) :
             params: AdNetworkParams,
             eventType: AdEventType
         ) = PlayerParams(
-            adSdk = AdSdk.MYTARGET,
-            adFormat = AdFormat.REWARDED,
-            adData = AdDataType.JSON,
-            coroutineScope = params.coroutineScope,
-            reflectionId = eventType,
-            mainDispatcherProvider = Dispatchers.Main,
-            ioDispatcherProvider = Dispatchers.IO,
-            sharedPrefKeyForStats = MyTargetRewardedAdapter2::class.java.simpleName,
-            playerConfigOwner = PlayerConfigOwner.AD
+            AdSdk.MYTARGET,
+            AdFormat.REWARDED,
+            AdDataType.JSON,
+            params.coroutineScope,
+            eventType,
+            Dispatchers.Main,
+            Dispatchers.IO,
+            MyTargetRewardedAdapter2::class.java.simpleName,
+            PlayerConfigOwner.AD
         )
     }
 

@@ -21,9 +21,9 @@ class PrebidInterstitialVideoAdapter(
     adNetworkParams: AdNetworkParams,
     private val reflectionIdParams: PrebidMediationRefIdParams
 ) : AbstractAdController(
-    adNetworkParams = adNetworkParams,
-    featureManager = createFeatureManager(adNetworkParams, reflectionIdParams),
-    allowExtraCalls = false
+    adNetworkParams,
+    createFeatureManager(adNetworkParams, reflectionIdParams),
+    false
 ), PlayerConfigProvider {
 
     /**
@@ -53,7 +53,7 @@ class PrebidInterstitialVideoAdapter(
     override fun getVerificationStatus(): VerificationStatus =
         VerificationStatus.DO_NOT_WAIT
 
-    override fun onAdActivityDisplayed(activity: Activity) {}
+    override fun onAdActivityDisplayed(activity: Activity?) {}
 
     override fun onAdLoaded(ad: Any?) {
         super.onAdLoaded(ad)

@@ -40,24 +40,24 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
         fun createAdapterParams(adNetworkParams: AdNetworkParams): FeatureManager {
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    activeAdSdk = AdSdk.PREBID,
-                    displayActivityClassNameList = listOf("com.google.android.gms.ads.AdActivity"),
-                    adFormat = AdFormat.REWARDED,
-                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
-                    mediatorAdUnitId = adNetworkParams.mediatorData.adUnitId,
-                    player = AudioTrackLoader(
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.PREBID,
+                    listOf("com.google.android.gms.ads.AdActivity"),
+                    AdFormat.REWARDED,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    AudioTrackLoader(
                         playerParams = PlayerParams(
-                            mediatorSdk = AdSdk.GAM,
-                            adFormat = AdFormat.REWARDED,
-                            adMarkupType = AdDataType.VAST,
-                            coroutineScope = adNetworkParams.coroutineScope,
-                            networkId = AdEventType.GAM_PREBID_REWARDED_VAST_AUDIO_TRACK,
-                            player = Dispatchers.Default,
-                            poller = Dispatchers.Main,
-                            pollerId = AdEventType.GAM_PREBID_REWARDED_VAST_AUDIO_TRACK.toString(),
-                            playerConfigOwner = PlayerConfigOwner.PREBID
+                            AdSdk.GAM,
+                            AdFormat.REWARDED,
+                            AdDataType.VAST,
+                            adNetworkParams.coroutineScope,
+                            AdEventType.GAM_PREBID_REWARDED_VAST_AUDIO_TRACK,
+                            Dispatchers.Default,
+                            Dispatchers.Main,
+                            AdEventType.GAM_PREBID_REWARDED_VAST_AUDIO_TRACK.toString(),
+                            PlayerConfigOwner.PREBID
                         )
                     ),
                 ),

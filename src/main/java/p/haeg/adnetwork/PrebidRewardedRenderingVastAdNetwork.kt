@@ -20,23 +20,23 @@ import org.prebid.mobile.rendering.views.interstitial.InterstitialVideo
  * dialog lookup.
  */
 class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : AbstractAdController(
-    adNetworkParams = adNetworkParams,
-    adAdapterParams = FeatureManager(
+    adNetworkParams,
+    FeatureManager(
         FeaturesParams(
-            eventBus = adNetworkParams.getEventBus(),
-            coroutineScope = adNetworkParams.getCoroutineScope(),
-            mediatorSdk = AdSdk.PREBID,
-            displayActivityClassNames = emptyList(),
-            supportedFormat = AdFormat.REWARDED,
-            adSdk = adNetworkParams.mediatorData.adSdk,
-            adUnitId = adNetworkParams.mediatorData.adUnitId,
-            playerParams = ExoPlayerMuteAdapter(
+            adNetworkParams.eventBus,
+            adNetworkParams.coroutineScope,
+            AdSdk.PREBID,
+            emptyList(),
+            AdFormat.REWARDED,
+            adNetworkParams.mediatorData.adSdk,
+            adNetworkParams.mediatorData.adUnitId,
+            ExoPlayerMuteAdapter(
                 mp = PlayerParams(
-                    sdk = AdSdk.PREBID,
-                    format = AdFormat.REWARDED,
-                    dataType = AdDataType.VAST,
-                    coroutineScope = adNetworkParams.getCoroutineScope(),
-                    playerExtractorCache = CacheType.PREBID_REWARDED_VAST_EXOPLAYER
+                    AdSdk.PREBID,
+                    AdFormat.REWARDED,
+                    AdDataType.VAST,
+                    adNetworkParams.coroutineScope,
+                    CacheType.PREBID_REWARDED_VAST_EXOPLAYER
                 )
             )
         ) {
@@ -46,7 +46,7 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
             extractEndCardDialog()
         }
     ),
-    isJsonType = false
+    false
 ) {
 
     init {
@@ -91,7 +91,7 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
 
     // Left empty; display tracking happens in attach.
     override fun onAdActivityDisplayed(
-        activity: Activity,
+        activity: Activity?,
     ) {
     }
 
@@ -121,7 +121,7 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
         // are absent.
         if (isClassAvailableCached("org.prebid.mobile.rendering.views.interstitial.InterstitialVideo")) {
             rewardedConfig?.getAdDialog()?.let { mediatorExtraData ->
-                adNetworkParams.getCoroutineScope().launch {
+                adNetworkParams.coroutineScope.launch {
                     // This runs in a coroutine, so the end-card view is stored after attach
                     // returns. An end-card lookup before then finds nothing.
                     val dialogContainer = ReflectionHelper.findObjectOrNull(

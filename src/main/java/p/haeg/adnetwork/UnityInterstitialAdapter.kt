@@ -9,9 +9,9 @@ import kotlinx.coroutines.Dispatchers
 internal class UnityInterstitialAdapter(
     adNetworkParams: AdNetworkParams
 ) : AbstractAdController(
-    data = adNetworkParams,
-    adapterParams = createAdapterParams(adNetworkParams),
-    isBanner = false
+    adNetworkParams,
+    createAdapterParams(adNetworkParams),
+    false
 ) , UnitySessionAware{
 
     init {
@@ -32,7 +32,7 @@ internal class UnityInterstitialAdapter(
         super.onDurationExceeded(duration)
     }
 
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         // Player-data-ready is published with the activity before WebView extraction starts from
         // that same activity.
@@ -93,15 +93,15 @@ internal class UnityInterstitialAdapter(
             fun createPlayerParams(): AdCallback2 {
                 return UnityVideoAdapter(
                     PlayerParams(
-                        adSdk = AdSdk.UNITY,
-                        adFormat = AdFormat.INTERSTITIAL,
-                        adDataType = AdDataType.VAST,
-                        coroutineScope = adNetworkParams.coroutineScope,
-                        cacheType = CacheType.UNCACHEABLE,
-                        dispatcherIO = Dispatchers.IO,
-                        dispatcherMain = Dispatchers.Main,
-                        condition = null,
-                        playerConfigOwner = PlayerConfigOwner.AD
+                        AdSdk.UNITY,
+                        AdFormat.INTERSTITIAL,
+                        AdDataType.VAST,
+                        adNetworkParams.coroutineScope,
+                        CacheType.UNCACHEABLE,
+                        Dispatchers.IO,
+                        Dispatchers.Main,
+                        null,
+                        PlayerConfigOwner.AD
                     )
                 )
             }

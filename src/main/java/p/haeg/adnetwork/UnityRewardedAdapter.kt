@@ -34,7 +34,7 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
         super<UnitySessionAware>.setSessionId(baseId)
     }
 
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         // Player data is published before WebView extraction for the displayed ad starts.
         eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
@@ -54,20 +54,20 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
                 data,
                 eventBus,
                 adapterData,
-                getAdNetworkParams().isPaused
+                adNetworkParams.isPaused
             )
         }
     }
 
     override fun onDurationExpired(displayTime: Long?) {
         // The session id is reset to the mediation unit id before the base class handles expiry.
-        setSessionId(getAdNetworkParams().mediatorData.mediationUnitId)
+        setSessionId(adNetworkParams.mediatorData.mediationUnitId)
         super.onDurationExpired(displayTime)
     }
 
     override fun onPause() {
         // Same reset as on expiry, done before the base pause runs.
-        setSessionId(getAdNetworkParams().mediatorData.mediationUnitId)
+        setSessionId(adNetworkParams.mediatorData.mediationUnitId)
         super.onPause()
     }
 
@@ -82,7 +82,7 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
         // mdJson falls back to 0 when no WebView config is loaded.
         getWebViewExtractor().extract(
             AdEventTask(
-                coroutineScope = getAdNetworkParams().coroutineScope,
+                coroutineScope = adNetworkParams.coroutineScope,
                 cacheType = CacheType.UNITY_REWARDED_WEBVIEW,
                 currentAd = adObject,
                 mdJson = adapterConfig?.getWvConfig()?.getJsonMD() ?: 0,
@@ -132,17 +132,17 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
         fun createRewardedParams(adNetworkParams: AdNetworkParams): FeatureManager {
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    adSdk = AdSdk.UNITY,
-                    displayActivityClassName = listOf(
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.UNITY,
+                    listOf(
                         "com.unity3d.services.ads.adunit.AdUnitActivity",
                         "com.unity3d.ads.adplayer.FullScreenWebViewDisplay"
                     ),
-                    adFormat = AdFormat.REWARDED,
-                    adNetworkSdk = adNetworkParams.mediatorData.adSdk,
-                    adUnitId = adNetworkParams.mediatorData.adUnitId,
-                    gp = createPlayerParams(adNetworkParams)
+                    AdFormat.REWARDED,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    createPlayerParams(adNetworkParams)
                 )
             )
         }

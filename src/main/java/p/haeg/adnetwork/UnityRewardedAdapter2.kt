@@ -20,16 +20,16 @@ class UnityRewardedAdapter2(adNetworkParams: AdNetworkParams) :
          */
         fun createCallback(adNetworkParams: AdNetworkParams): AdCallback = UnityVideoAdapter(
             PlayerParams(
-                sdk = AdSdk.UNITY,
-                format = AdFormat.REWARDED,
-                dataType = AdDataType.VAST,
-                coroutineScope = adNetworkParams.coroutineScope,
-                playerCacheType = CacheType.UNCACHEABLE,
-                extractorDispatcher = DeviceInfo.playerExtractorDispatcher,
-                callbackDispatcher = DeviceInfo.callbackDispatcher,
-                delegate = null,
-                playerType = PlayerConfigOwner.AD,
-                playerListener = null
+                AdSdk.UNITY,
+                AdFormat.REWARDED,
+                AdDataType.VAST,
+                adNetworkParams.coroutineScope,
+                CacheType.UNCACHEABLE,
+                DeviceInfo.playerExtractorDispatcher,
+                DeviceInfo.callbackDispatcher,
+                null,
+                PlayerConfigOwner.AD,
+                null
             )
         )
 
@@ -40,17 +40,17 @@ class UnityRewardedAdapter2(adNetworkParams: AdNetworkParams) :
         fun createAdapterParams(adNetworkParams: AdNetworkParams): FeatureManager {
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    adSdk = AdSdk.UNITY,
-                    displayActivityClassNames = listOf(
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.UNITY,
+                    listOf(
                         "com.unity3d.services.ads.adunit.AdUnitActivity",
                         "com.unity3d.ads.adplayer.FullScreenWebViewDisplay"
                     ),
-                    format = AdFormat.REWARDED,
-                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
-                    placementName = adNetworkParams.mediatorData.adUnitId,
-                    callback = createCallback(adNetworkParams),
+                    AdFormat.REWARDED,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    createCallback(adNetworkParams),
                 )
             )
         }

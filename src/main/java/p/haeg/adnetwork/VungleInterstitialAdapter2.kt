@@ -27,7 +27,7 @@ internal class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
         onAttached(activity)
     }
 
-    override fun onAdActivityDisplayed(activity: Activity) {
+    override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         // Without a dynamic WebView config, no polling starts and no WebView reaches the tracker.
         val dynamicWvConfig = adapterConfig?.getDynamicWvConfig()
@@ -39,7 +39,7 @@ internal class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
                     initialDelay = it.getInitialDelayMS(),
                     pollingTimeout = it.getTimeoutMS(),
                     delayMultiplier = it.getDelayMultiplier(),
-                    coroutineScope = getAdNetworkParams().coroutineScope,
+                    coroutineScope = adNetworkParams.coroutineScope,
                     preferenceKey = "VungleInterstitialJsonAdNetwork_dmp_pref_key",
                     adapterName = "VungleInterstitialJsonAdNetwork"
                 ),
@@ -89,16 +89,16 @@ internal class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
         fun createInterstitialParams(adNetworkParams: AdNetworkParams): FeatureManager {
             return FeatureManager(
                 FeaturesParams(
-                    eventBus = adNetworkParams.eventBus,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    adSdk = AdSdk.VUNGLE,
-                    displayActivityClassName = listOf(
+                    adNetworkParams.eventBus,
+                    adNetworkParams.coroutineScope,
+                    AdSdk.VUNGLE,
+                    listOf(
                         "com.vungle.ads.internal.ui.VungleActivity"
                     ),
-                    adFormat = AdFormat.INTERSTITIAL,
-                    adNetworkSdk = adNetworkParams.mediatorData.adSdk,
-                    adUnitId = adNetworkParams.mediatorData.adUnitId,
-                    gp = null,
+                    AdFormat.INTERSTITIAL,
+                    adNetworkParams.mediatorData.adSdk,
+                    adNetworkParams.mediatorData.adUnitId,
+                    null,
                 )
             )
         }
