@@ -304,7 +304,7 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
         if (info != null) {
             Logger2.instance.log(
                 "Ad Log () Ads block status : " +
-                        "${info.unitId} with reason: ${info.blockReasons[0].reason}"
+                        "${info.unitId} with reason: ${info.blockReasons[0].name}"
             )
             // Fallback is shown only when the incident belongs to this slot's ad view. The blocked
             // flag is set either way.
