@@ -12,7 +12,7 @@ import app.ui.AdUtils
 import app.ui.UiUtils
 import app.ui.binding.ActivityPlayVideoBinding
 import app.ui.reportException
-import utils.setupClosedCaptions
+import app.ui.setupClosedCaptions
 import com.obveren.analytics.AnalyticsManager
 import com.obveren.analytics.domain.VideoEndEvent
 import com.obveren.analytics.domain.VideoPlayEvent

@@ -36,6 +36,12 @@ public class EventEmitter {
         }
     }
 
+    /** Removes every listener of the type. */
+    public void off(String type) {
+        types.values().removeIf(type::equals);
+        listeners.keySet().retainAll(types.keySet());
+    }
+
     public void emit(String type) {
         emit(type, null);
     }
