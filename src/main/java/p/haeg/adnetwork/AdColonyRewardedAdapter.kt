@@ -101,12 +101,12 @@ internal class AdColonyRewardedAdapter(
         // Polls for the interstitial's WebView and reports when it could not be found
         DynamicPoller.shared.start(
             config = PollerConfig(
-                firstDelay = config.initialDelayMS,
-                maxDelay = config.timeoutMS,
+                initialDelayMs = config.initialDelayMS,
+                timeoutMs = config.timeoutMS,
                 delayMultiplier = config.delayMultiplier,
-                scope = adNetworkParams.coroutineScope,
-                containerClassName = AdColonyRewardedAdapter::class.java.simpleName,
-                description = "Adcolony Webview",
+                coroutineScope = adNetworkParams.coroutineScope,
+                logTag = AdColonyRewardedAdapter::class.java.simpleName,
+                className = "Adcolony Webview",
             ),
             task = {
                 ReflectionUtils.findReflective(

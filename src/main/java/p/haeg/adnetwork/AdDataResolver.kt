@@ -25,7 +25,7 @@ class AdDataResolver(@JvmField val adNetworkParams: AdNetworkParams) :
         return AdResultBuilder().create(adNetworkParams)
     }
 
-    override fun createSecondaryCache(): Void? {
+    override fun createSecondaryCache(): Nothing? {
         return null
     }
 

@@ -80,14 +80,14 @@ open class AdPlayerTracker(
             it.exoplayerDynamicPoller?.let { poller ->
                 DynamicPoller.start(
                     PollerConfig(
-                        initialDelayMS = poller.getInitialDelayMS(),
-                        timeoutMS = poller.getTimeoutMS(),
+                        initialDelayMs = poller.getInitialDelayMS(),
+                        timeoutMs = poller.getTimeoutMS(),
                         delayMultiplier = poller.getDelayMultiplier(),
                         coroutineScope = playerParams.coroutineScope,
-                        previousServerTime = kotlinx.coroutines.Dispatchers.Main,
-                        loopsConfig = kotlinx.coroutines.Dispatchers.IO,
-                        sharedPrefKeyForStats = playerParams.sharedPrefKeyForStats,
-                        sharedPrefKeyForDelay = playerParams.sharedPrefKeyForStats
+                        pollerDispatcher = kotlinx.coroutines.Dispatchers.Main,
+                        callbackDispatcher = kotlinx.coroutines.Dispatchers.IO,
+                        logTag = playerParams.sharedPrefKeyForStats,
+                        className = playerParams.sharedPrefKeyForStats
                     ),
                     task = {
                         ReflectionHelper.findObject(

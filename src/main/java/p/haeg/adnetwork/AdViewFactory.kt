@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import com.mibefen.sdk.engine.AdSdk
 
 internal class AdViewFactory(private val adViewParams: AdNetworkParams) :
-    CachedAdHolder<Any, Any>() {
+    CachedAdHolder() {
 
     override fun createParams(): AdNetworkParams {
         return adViewParams

@@ -26,7 +26,7 @@ public final class AdWrapper extends CachedAdHolder {
     }
 
     @Override
-    public Void createSecondaryCache() {
+    public AdDataPair createSecondaryCache() {
         return null;
     }
 

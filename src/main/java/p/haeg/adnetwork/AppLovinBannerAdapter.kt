@@ -9,7 +9,7 @@ import com.applovin.adview.AppLovinAdView
  * mediator keeps the raw ad reference.
  */
 internal class AppLovinBannerAdapter(override val adNetworkParams: AdNetworkParams) :
-    CachedAdHolder<AdInfo2, Any?, Nothing?, BannerAdapter>() {
+    CachedAdHolder() {
 
     override fun createOwner(): Any? {
         return when (adNetworkParams.mediatorData.adSdk) {

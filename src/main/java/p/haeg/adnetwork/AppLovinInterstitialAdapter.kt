@@ -84,7 +84,7 @@ internal class AppLovinInterstitialAdapter(private val adNetworkParams: AdNetwor
     /**
      * This adapter has no secondary cache.
      */
-    override fun createSecondaryCache(): Void? {
+    override fun createSecondaryCache(): Nothing? {
         return null
     }
 }

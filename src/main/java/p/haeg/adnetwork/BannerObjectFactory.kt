@@ -4,7 +4,7 @@ import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
 
 internal class BannerObjectFactory(private val adNetworkParams: AdNetworkParams) :
-    CachedAdHolder<BidMachineBannerAdNetwork, Void>() {
+    CachedAdHolder() {
 
     override fun createOwner(): Any? {
         // For GAM, AdMob and MAX, the held reference is resolved to the banner ad object. Other
@@ -22,5 +22,5 @@ internal class BannerObjectFactory(private val adNetworkParams: AdNetworkParams)
 
     override fun createParams(): AdNetworkParams = adNetworkParams
     override fun createPrimaryCache(): BidMachineBannerAdNetwork = BidMachineBannerAdNetwork(createParams())
-    override fun createSecondaryCache(): Void? = null
+    override fun createSecondaryCache(): Nothing? = null
 }

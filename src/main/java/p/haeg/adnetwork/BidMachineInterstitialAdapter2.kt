@@ -81,13 +81,13 @@ internal class BidMachineInterstitialAdapter2(adNetworkParams: AdNetworkParams) 
                             // PlayerPollerConfig with a playerPoller; otherwise pollerConfig is
                             // null.
                             PollerConfig(
-                                initialDelayMS = it.initialDelayMS,
-                                timeout = it.timeoutMS,
+                                initialDelayMs = it.initialDelayMS,
+                                timeoutMs = it.timeoutMS,
                                 delayMultiplier = it.delayMultiplier,
                                 coroutineScope = adNetworkParams.coroutineScope,
-                                dispatcher = kotlinx.coroutines.Dispatchers.IO,
-                                name = "javaClassBm_Shared_Pref_key",
-                                tag = "javaClass"
+                                callbackDispatcher = kotlinx.coroutines.Dispatchers.IO,
+                                logTag = "javaClassBm_Shared_Pref_key",
+                                className = "javaClass"
                             )
                         }
                 )

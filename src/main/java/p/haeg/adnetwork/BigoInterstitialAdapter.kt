@@ -92,14 +92,14 @@ internal class BigoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         val requestConfig = adInstance.requestConfig
         webViewExtractor.extract(
             ReflectionRequest(
-                config = requestConfig,
-                refId = CacheType.BIGO_INTERSTITIAL_WV,
-                adObj = ad,
-                md = bigoConfig?.wv?.md ?: 7,
-                blockChecker = blockChecker,
-                callerClass = BidMachineInterstitialAdapter::class.java,
-                methodName = eventName,
-                webView = {},
+                coroutineScope = requestConfig,
+                reflectionId = CacheType.BIGO_INTERSTITIAL_WV,
+                from = ad,
+                adIndex = bigoConfig?.wv?.md ?: 7,
+                adHolder = blockChecker,
+                adNetworkClass = BidMachineInterstitialAdapter::class.java,
+                functionName = eventName,
+                callbackFunction = {},
             ),
         )
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter
 import sg.bigo.ads.api.BannerAd
 
 internal class BigoMediationHandler(val adNetworkParams: AdNetworkParams) :
-    CachedAdHolder<BigoBannerAdapter, Void>() {
+    CachedAdHolder() {
 
     override fun createOwner(): Any? {
         // MAX reads the BannerAd straight from the ad reference. GAM and AdMob reach it through
@@ -30,7 +30,7 @@ internal class BigoMediationHandler(val adNetworkParams: AdNetworkParams) :
         return BigoBannerAdapter(createParams())
     }
 
-    override fun createSecondaryCache(): Void? {
+    override fun createSecondaryCache(): Nothing? {
         return null
     }
 

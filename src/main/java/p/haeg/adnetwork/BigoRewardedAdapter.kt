@@ -5,7 +5,7 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 import sg.bigo.ads.api.RewardVideoAd
 
 internal class BigoRewardedAdapter(private val adNetworkParams: AdNetworkParams) :
-    CachedAdHolder<BigoRewardedAdapter2, Void>() {
+    CachedAdHolder() {
 
     /**
      * For MAX, bidding data is reported before the ad object is built. AdMob, GAM, AdMost and
@@ -31,7 +31,7 @@ internal class BigoRewardedAdapter(private val adNetworkParams: AdNetworkParams)
     /**
      * This holder never has a secondary cache.
      */
-    override fun createSecondaryCache(): Void? {
+    override fun createSecondaryCache(): Nothing? {
         return null
     }
 

@@ -7,7 +7,7 @@ import com.chartboost.sdk.ads.Banner
 import com.google.android.gms.ads.mediation.Adapter
 
 internal class ChartboostBannerFactory(private val adNetworkParams: AdNetworkParams) :
-    CachedAdHolder<ChartboostBannerAd, Void>() {
+    CachedAdHolder() {
     override fun createOwner(): Any? {
         // GAM yields a FrameLayout held by the reference, and AdMob yields the Chartboost Banner.
         // Other mediators use the reference as is.
@@ -20,7 +20,7 @@ internal class ChartboostBannerFactory(private val adNetworkParams: AdNetworkPar
 
     override fun createParams(): AdNetworkParams = adNetworkParams
     override fun createPrimaryCache(): ChartboostBannerAd = ChartboostBannerAd(createParams())
-    override fun createSecondaryCache(): Void? = null
+    override fun createSecondaryCache(): Nothing? = null
 
     private fun getBannerConfig(): AdNetworkConfig12 {
         return (AdNetworkManager.getDefaultInstance()

@@ -64,7 +64,7 @@ internal class ChartboostRewardedAdapter(private val adNetworkParams: AdNetworkP
     /**
      * This adapter has no secondary cache.
      */
-    override fun createSecondaryCache(): Void? {
+    override fun createSecondaryCache(): Nothing? {
         return null
     }
 }

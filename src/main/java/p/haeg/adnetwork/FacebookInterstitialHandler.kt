@@ -5,7 +5,7 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 import com.facebook.ads.InterstitialAd
 
 class FacebookInterstitialHandler(private val adNetworkParams: AdNetworkParams) :
-    CachedAdHolder<FacebookInterstitialLoader, Void>() {
+    CachedAdHolder() {
 
     override fun createOwner(): Any? {
         return when (adNetworkParams.mediatorData.adSdk) {
@@ -24,7 +24,7 @@ class FacebookInterstitialHandler(private val adNetworkParams: AdNetworkParams) 
         return FacebookInterstitialLoader(createParams())
     }
 
-    override fun createSecondaryCache(): Void? {
+    override fun createSecondaryCache(): Nothing? {
         return null
     }
 

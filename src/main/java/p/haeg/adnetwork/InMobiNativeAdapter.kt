@@ -50,5 +50,5 @@ class InMobiNativeAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder
         })
     }
 
-    override fun createSecondaryCache(): Void? = null
+    override fun createSecondaryCache(): Nothing? = null
 }

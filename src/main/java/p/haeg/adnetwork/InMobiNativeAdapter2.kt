@@ -5,7 +5,7 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 import com.inmobi.ads.InMobiNative
 
 class InMobiNativeAdapter2(private val adNetworkParams: AdNetworkParams) :
-    CachedAdHolder<Nothing?, InMobiNativeAd>() {
+    CachedAdHolder() {
 
     override fun createPrimaryCache(): Nothing? = null
 

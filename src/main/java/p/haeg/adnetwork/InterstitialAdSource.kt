@@ -14,7 +14,7 @@ class InterstitialAdSource(private val adNetworkParams: AdNetworkParams) :
         return PangleInterstitialAdapter(createParams())
     }
 
-    override fun createSecondaryCache(): Void? = null
+    override fun createSecondaryCache(): Nothing? = null
 
     override fun createOwner(): Any? {
         return when (createParams().mediatorData.adSdk) {

@@ -5,7 +5,7 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 import sg.bigo.ads.api.InterstitialAd
 
 internal class InterstitialObjectFactory(private val adNetworkParams: AdNetworkParams) :
-    CachedAdHolder<AdHandler2?, Void?>() {
+    CachedAdHolder() {
 
     override fun createPrimaryCache(): AdHandler2 = InterstitialHandlerFactory().create(createParams())
 
@@ -23,7 +23,7 @@ internal class InterstitialObjectFactory(private val adNetworkParams: AdNetworkP
     }
 
     override fun createParams(): AdNetworkParams = adNetworkParams
-    override fun createSecondaryCache(): Void? = null
+    override fun createSecondaryCache(): Nothing? = null
 
     private fun getMaxInterstitial(): Any? {
         // Returns null before any reflection when the Bigo SDK class is not on the classpath.

@@ -96,13 +96,13 @@ class IronSourceRewardedAdapter(
         webViewExtractor.extract(
             ReflectionRequest(
                 coroutineScope = coroutineScope,
-                adEvent = AdEventType.IRONSOURCE_REWARDED_WEBVIEW,
-                adObjectReference = adObject,
-                adObjectType = rewardedConfig?.rawDetails?.getActualMd(adHandle.getSdkVersion(), AdFormat.REWARDED) ?: 0,
-                webViewReference = webViewRef,
-                parentClass = IronSourceRewardedAdapter::class.java,
-                sourceMethodName = source,
-                callback = callback
+                reflectionId = AdEventType.IRONSOURCE_REWARDED_WEBVIEW,
+                from = adObject,
+                adIndex = rewardedConfig?.rawDetails?.getActualMd(adHandle.getSdkVersion(), AdFormat.REWARDED) ?: 0,
+                adHolder = webViewRef,
+                adNetworkClass = IronSourceRewardedAdapter::class.java,
+                functionName = source,
+                callbackFunction = callback
             )
         )
     }

@@ -10,7 +10,7 @@ class MediationAdSource(private val adNetworkParams: AdNetworkParams) :
         return InterstitialAdFactory2().create(createParams())
     }
 
-    override fun createSecondaryCache(): Void? = null
+    override fun createSecondaryCache(): Nothing? = null
 
     /**
      * Every mediation SDK falls to the default branch, so the owner is always the ad reference

@@ -90,14 +90,14 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         // Moloco interstitial MRAID web view type.
         getReflectionExtractor().extract(
             ReflectionRequest(
-                scope = scope,
-                cacheType = CacheType.MOLOCO_INTERSTITIAL_MRAID_WEBVIEW,
+                coroutineScope = scope,
+                reflectionId = CacheType.MOLOCO_INTERSTITIAL_MRAID_WEBVIEW,
                 adObject,
-                depth = config.getWebViewConfig().md ?: 12,
-                ignoredClasses = blockChecker,
-                owner = MolocoInterstitialAdapter::class.java,
-                eventName = eventName,
-                onGetWebView = onGetWebView
+                adIndex = config.getWebViewConfig().md ?: 12,
+                adHolder = blockChecker,
+                adNetworkClass = MolocoInterstitialAdapter::class.java,
+                functionName = eventName,
+                callbackFunction = onGetWebView
             )
         )
     }

@@ -8,7 +8,7 @@ import com.my.target.ads.MyTargetView
  * There is no secondary cache, hence Void.
  */
 class MyTargetBannerAdapter(private val adNetworkParams: AdNetworkParams) :
-    CachedAdHolder<AdNetworkParams, Void, MyTargetBannerAdapter2, MyTargetBannerAdapter2>() {
+    CachedAdHolder() {
 
     override fun createParams() = adNetworkParams
 
@@ -26,7 +26,7 @@ class MyTargetBannerAdapter(private val adNetworkParams: AdNetworkParams) :
     override fun createPrimaryCache(): MyTargetBannerAdapter2? =
         MyTargetBannerAdapter2(createParams())
 
-    override fun createSecondaryCache(): Void? = null
+    override fun createSecondaryCache(): Nothing? = null
 
     fun createMyTargetView(): Any? {
         // The availability check returns null when the myTarget SDK is absent, instead of failing

@@ -10,7 +10,7 @@ class MyTargetInterstitialFactory(private val adNetworkParams: AdNetworkParams) 
         return MyTargetAdapterFactory().create(createParams())
     }
 
-    override fun createSecondaryCache(): Any? {
+    override fun createSecondaryCache(): Nothing? {
         return null
     }
 

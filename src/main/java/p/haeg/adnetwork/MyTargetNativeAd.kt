@@ -6,7 +6,7 @@ import com.my.target.common.BaseAd
 
 class MyTargetNativeAd(
     private val adNetworkParams: AdNetworkParams,
-) : CachedAdHolder<MyTargetNativeConfig, NativeAdDataExtractor, MyTargetAd, MyTargetAdapter, Void>() {
+) : CachedAdHolder() {
 
     /**
      * Resolved on first use. The cast throws if the adapter registered for MYTARGET/NATIVE is not
@@ -40,7 +40,7 @@ class MyTargetNativeAd(
         }
     }
 
-    override fun createPrimaryCache(): Void? {
+    override fun createPrimaryCache(): Nothing? {
         return null
     }
 

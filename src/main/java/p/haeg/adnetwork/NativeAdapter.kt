@@ -3,7 +3,7 @@ package p.haeg.adnetwork
 class NativeAdapter(
     private val adNetworkParams: AdNetworkParams,
     private var secondaryCache: AdDataPair?
-) : CachedAdHolder<Void?, AdDataPair?>() {
+) : CachedAdHolder() {
     override fun setSecondaryCache(secondaryCache: AdDataPair?) {
         this.secondaryCache = secondaryCache
     }
@@ -11,7 +11,7 @@ class NativeAdapter(
     /**
      * Native ads have no primary cache. Their data lives only in the secondary pair.
      */
-    override fun createPrimaryCache(): Void? {
+    override fun createPrimaryCache(): Nothing? {
         return null
     }
 

@@ -7,7 +7,7 @@ internal class NativeAdapter2(private val adNetworkParams: AdNetworkParams) : Ca
     /**
      * This adapter has no primary cache; its data comes from the secondary cache below.
      */
-    override fun createPrimaryCache(): Void? {
+    override fun createPrimaryCache(): Nothing? {
         return null
     }
 

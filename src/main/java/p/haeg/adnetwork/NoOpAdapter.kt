@@ -1,7 +1,7 @@
 package p.haeg.adnetwork
 
 class NoOpAdapter(private val adNetworkParams: AdNetworkParams) :
-    CachedAdHolder<AdHandler2, Nothing?>() {
+    CachedAdHolder() {
 
     override fun createPrimaryCache() = VastAdapterFactory().create(createParams())
 

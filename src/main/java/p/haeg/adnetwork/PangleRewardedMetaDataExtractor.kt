@@ -6,13 +6,13 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd
 import com.ironsource.mediationsdk.AbstractAdapter
 import com.ironsource.mediationsdk.adunit.adapter.internal.BaseAdAdapter
 
-internal class PangleRewardedMetaDataExtractor(private val adNetworkParams: AdNetworkParams) : CachedAdHolder<AdHandler2, Void>() {
+internal class PangleRewardedMetaDataExtractor(private val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
 
     override fun createAdParams() = adNetworkParams
 
     override fun createPrimaryCache(): PangleRewardedAdapter = PangleRewardedAdapter(createAdParams())
 
-    override fun createSecondaryCache(): Void? = null
+    override fun createSecondaryCache(): Nothing? = null
 
     /**
      * The owner depends on the mediator. IronSource and LevelPlay resolve a slot listener, the

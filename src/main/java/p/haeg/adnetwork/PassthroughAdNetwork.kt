@@ -3,13 +3,13 @@ package p.haeg.adnetwork
 /**
  * Holds a rewarded handler from the factory and no secondary cache.
  */
-internal class PassthroughAdNetwork(private val adNetworkParams: AdNetworkParams) : CachedAdHolder<AdHandler2, Void>() {
+internal class PassthroughAdNetwork(private val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
 
     override fun createAdParams() = adNetworkParams
 
     override fun createPrimaryCache(): AdHandler2? = RewardedAdapterFactory2().create(createAdParams())
 
-    override fun createSecondaryCache(): Void? = null
+    override fun createSecondaryCache(): Nothing? = null
 
     /**
      * The owner is the ad reference, because it is the block's last expression.

@@ -69,8 +69,8 @@ class PrebidBannerAdapter5(adNetworkParams: AdNetworkParams) :
                 inAppBiddingWrapper,
                 null,
                 adNetworkParams.adHolder as PrebidMetaDataExtractor,
-                adInfo = adInfo,
-                adMarkupType = AdMarkupType.NATIVE_BANNER_AD,
+                mediatorExtraData = adInfo,
+                contentType = AdMarkupType.NATIVE_BANNER_AD,
                 eventBus = eventBus
             )
     }

@@ -35,11 +35,11 @@ internal class PrebidBannerHandler(
         val inAppBiddingWrapper = InAppBiddingWrapper(adObject)
         // adHolder must be a PrebidMetaDataExtractor or the cast throws.
         adHandle = PrebidAdObject(
-            inAppBiddingWrapper = inAppBiddingWrapper,
-            adView = null,
-            prebidAdData = adNetworkParams.adHolder as PrebidMetaDataExtractor,
-            adInfo = adInfo,
-            bid = null,
+            inAppBidding = inAppBiddingWrapper,
+            activityClasses = null,
+            dataExtractor = adNetworkParams.adHolder as PrebidMetaDataExtractor,
+            mediatorExtraData = adInfo,
+            contentType = null,
             eventBus = eventBus
         )
     }

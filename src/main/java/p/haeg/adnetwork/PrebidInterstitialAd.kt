@@ -78,11 +78,11 @@ class PrebidInterstitialAd(adNetworkParams: AdNetworkParams) : AbstractAdControl
         // adWrapper becomes null when there is no bidding object.
         adWrapper = adNetworkParams.bidding?.let { bidObj ->
             PrebidAdObject(
-                bidObject = bidObj,
-                activities = featureManager?.params?.displayActivityClassNameList,
-                prebidAdData = adNetworkParams.dataExtractor as PrebidMetaDataExtractor,
-                dataExtractor = dataExtractor,
-                adFormat = PrebidAdFormat.INTERSTITIAL_VAST,
+                inAppBidding = bidObj,
+                activityClasses = featureManager?.params?.displayActivityClassNameList,
+                dataExtractor = adNetworkParams.dataExtractor as PrebidMetaDataExtractor,
+                mediatorExtraData = dataExtractor,
+                contentType = PrebidAdFormat.INTERSTITIAL_VAST,
                 eventBus = eventBus,
             )
         }

@@ -73,11 +73,11 @@ class PrebidInterstitialVideoAdapter(
         // PrebidMetaDataExtractor.
         prebidAdObject = adNetworkParams.bidding?.let {
             PrebidAdObject(
-                bidding = it,
-                displayClassNames = adAdapterParams?.params?.displayActivityClassNameList,
-                adData = adNetworkParams.adHolder as PrebidMetaDataExtractor,
-                adContent = adData,
-                adMarkupType = AdMarkupType.INTERSTITIAL_VAST,
+                inAppBidding = it,
+                activityClasses = adAdapterParams?.params?.displayActivityClassNameList,
+                dataExtractor = adNetworkParams.adHolder as PrebidMetaDataExtractor,
+                mediatorExtraData = adData,
+                contentType = AdMarkupType.INTERSTITIAL_VAST,
                 eventBus = eventBus
             )
         }

@@ -86,8 +86,8 @@ class PrebidReflectionAdapter(
                 it,
                 null,
                 PrebidExtraIdResolver(adNetworkParams),
-                adInfo = adInfo,
-                adMarkupType = null,
+                mediatorExtraData = adInfo,
+                contentType = null,
                 eventBus = eventBus
             )
         }

@@ -154,12 +154,12 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
         // adWrapper becomes null when there is no bidding object.
         adWrapper = adNetworkParams.bidding?.let {
             PrebidAdObject(
-                ad = it,
-                displayActivityClassNameList = adapterParams?.params?.displayActivityClassNameList,
-                metaDataExtractor = adNetworkParams.adHolder as PrebidMetaDataExtractor,
-                adInfo = adInfo,
-                adContentType = AdContentType.REWARDED_AD_VAST,
-                adContext = adContext,
+                inAppBidding = it,
+                activityClasses = adapterParams?.params?.displayActivityClassNameList,
+                dataExtractor = adNetworkParams.adHolder as PrebidMetaDataExtractor,
+                mediatorExtraData = adInfo,
+                contentType = AdContentType.REWARDED_AD_VAST,
+                eventBus = adContext,
             )
         }
     }

@@ -102,11 +102,11 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
 
     override fun renderAd(ad: Any?, mediatorExtraData: AdInfo2?) {
         mAdWrapper = PrebidAdObject(
-            adObject = AdObjectWrapper(ad),
-            adDisplayActivityClassName = getAdapterParams()?.params?.displayActivityClassNameList,
-            bidDispatchHandler = PrebidWinningBidHandler(adNetworkParams),
+            inAppBidding = AdObjectWrapper(ad),
+            activityClasses = getAdapterParams()?.params?.displayActivityClassNameList,
+            dataExtractor = PrebidWinningBidHandler(adNetworkParams),
             mediatorExtraData = mediatorExtraData,
-            markupType = AdMarkupType.REWARDED_AD_VAST,
+            contentType = AdMarkupType.REWARDED_AD_VAST,
             eventBus = eventBus
         )
     }

@@ -39,7 +39,7 @@ class RewardedAdFinder(
         return AdapterWrapper(createParams())
     }
 
-    override fun createSecondaryCache(): Void? = null
+    override fun createSecondaryCache(): Nothing? = null
 
     private fun findLevelPlayAd(): Any? {
         // The class check comes before any use of AdapterBaseWrapper, so nothing loads it when the

@@ -55,8 +55,8 @@ internal class RewardedVastAdNetwork2(
                             delayMultiplier = setting.delayMultiplier,
                             coroutineScope = adNetworkParams.coroutineScope,
                             callbackDispatcher = Dispatchers.IO,
-                            sharedPrefKey = "javaClassBm_Shared_Pref_key",
-                            tag = "javaClass"
+                            logTag = "javaClassBm_Shared_Pref_key",
+                            className = "javaClass"
                         )
                     }
                 }

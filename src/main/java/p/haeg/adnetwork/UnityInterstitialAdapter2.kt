@@ -136,13 +136,13 @@ internal class UnityInterstitialAdapter2(
         if (activity == null) return
         webViewExtractor.extract(
             reflectionRequest = ReflectionRequest(
-                scope = adNetworkParams.coroutineScope,
-                cacheType = CacheType.UNITY_INTERSTITIAL_JSON_WEBVIEW,
-                source = activity,
-                maxDepth = config?.wvConfig?.jsonMD ?: 0,
-                adInfoListener = tracker2,
-                classNameToLoad = UnityInterstitialAdapter2::class.java,
-                funcNameToLoad = "onAdDisplayed",
+                coroutineScope = adNetworkParams.coroutineScope,
+                reflectionId = CacheType.UNITY_INTERSTITIAL_JSON_WEBVIEW,
+                from = activity,
+                adIndex = config?.wvConfig?.jsonMD ?: 0,
+                adHolder = tracker2,
+                adNetworkClass = UnityInterstitialAdapter2::class.java,
+                functionName = "onAdDisplayed",
             )
         )
     }

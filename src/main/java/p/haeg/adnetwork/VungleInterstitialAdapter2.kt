@@ -36,12 +36,12 @@ internal class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
             // rather than read once; a found WebView is handed to the tracker.
             DynamicPoller.startPollingWithSupplier(
                 config = PollerConfig(
-                    initialDelay = it.getInitialDelayMS(),
-                    pollingTimeout = it.getTimeoutMS(),
+                    initialDelayMs = it.getInitialDelayMS(),
+                    timeoutMs = it.getTimeoutMS(),
                     delayMultiplier = it.getDelayMultiplier(),
                     coroutineScope = adNetworkParams.coroutineScope,
-                    preferenceKey = "VungleInterstitialJsonAdNetwork_dmp_pref_key",
-                    adapterName = "VungleInterstitialJsonAdNetwork"
+                    logTag = "VungleInterstitialJsonAdNetwork_dmp_pref_key",
+                    className = "VungleInterstitialJsonAdNetwork"
                 ),
                 item = { findWebView(activity) },
                 action = { tracker.attachWebView(it) },

@@ -41,12 +41,12 @@ class VungleRewardedNetwork(
         rewardedAd?.dynamicWvConfig?.let { wvConfig ->
             DynamicPoller.start(
                 PollerConfig(
-                    initialTimeoutMS = wvConfig.initialDelayMS,
-                    finalTimeoutMS = wvConfig.timeoutMS,
-                    step = wvConfig.delayMultiplier,
+                    initialDelayMs = wvConfig.initialDelayMS,
+                    timeoutMs = wvConfig.timeoutMS,
+                    delayMultiplier = wvConfig.delayMultiplier,
                     coroutineScope = adNetworkParams.coroutineScope,
-                    name = "VungleRewardedJsonAdNetwork_dmp_pref_key",
-                    logTag = "VungleRewardedJsonAdNetwork"
+                    logTag = "VungleRewardedJsonAdNetwork_dmp_pref_key",
+                    className = "VungleRewardedJsonAdNetwork"
                 ),
                 callBack = {
                     WebViewUtils.findWebView(activity)
