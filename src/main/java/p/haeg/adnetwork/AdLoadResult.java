@@ -22,7 +22,7 @@ public class AdLoadResult extends BaseAdController {
                 null, null
         )), false);
         bannerData = new AdColonyBannerData(params.getMediatorData().getAdSdk());
-        setupAd(params.getAdReference(), params.getMediatorData(), null, new FileUrlEnricher());
+        onAdRendered(params.getAdReference(), params.getMediatorData(), null, new FileUrlEnricher());
     }
 
     @Override
