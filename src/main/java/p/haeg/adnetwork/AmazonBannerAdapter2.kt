@@ -25,7 +25,7 @@ class AmazonBannerAdapter2(
     private var crid: String = ""
     private var bidId: String? = null
 
-    override fun getAdSdk(): AdSdk {
+    override fun getSdkType(): AdSdk {
         return AdSdk.AMAZON
     }
 
@@ -59,7 +59,7 @@ class AmazonBannerAdapter2(
         return null
     }
 
-    override fun getMediatorSdk(): AdSdk {
+    override fun getAdSdk(): AdSdk {
         return mediatorExtraData?.adSdk ?: AdSdk.NONE
     }
 

@@ -31,7 +31,7 @@ class AmazonBiddingAdapter(
         return adBid?.crid.orEmpty()
     }
 
-    override fun getAdSdk() = AdSdk.AMAZON
+    override fun getSdkType() = AdSdk.AMAZON
     override fun getAdType() = AdType.HTML
 
     override fun getAdView(): ViewGroup? {
@@ -59,7 +59,7 @@ class AmazonBiddingAdapter(
             ?: BannerSize(AdFormat.BANNER)
     }
 
-    override fun getMediatorSdk(): AdSdk {
+    override fun getAdSdk(): AdSdk {
         return mediatorExtraData?.getAdSdk() ?: AdSdk.NONE
     }
 

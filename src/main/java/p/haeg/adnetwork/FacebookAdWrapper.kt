@@ -14,7 +14,7 @@ class FacebookAdWrapper(
 
     private val adViewRef = WeakReference(adView)
 
-    override fun getSdk() = AdSdk.FACEBOOK
+    override fun getSdkType() = AdSdk.FACEBOOK
     override fun getAdType(): AdType {
         return mediatorAdapter?.getAdType() ?: super.getAdType()
     }
@@ -29,7 +29,7 @@ class FacebookAdWrapper(
     override fun getPlacementId() = (mediatorAdapter as? FacebookBannerAdapter2)?.getRequestId()
     override fun getPlacementKey() = mediatorExtraData.getBidResponse()
     override fun getAdSize() = mediatorExtraData.getAdSize(AdFormat.BANNER)
-    override fun getMediatorSdk() = mediatorExtraData.getAdSdk()
+    override fun getAdSdk() = mediatorExtraData.getAdSdk()
     override fun getMediatorAdapter() = mediatorAdapter
 
 
@@ -39,7 +39,7 @@ class FacebookAdWrapper(
      */
     override fun getCreativeIdFor(networkSdk: Any?): String {
         val creativeId =
-            mediatorExtraData.getCidForSdk(getMediatorSdk(), getSdk())
+            mediatorExtraData.getCidForSdk(getAdSdk(), getSdkType())
                 ?.ifBlank { null } ?: mediatorAdapter?.getCreativeId().orEmpty()
         return creativeId
     }

@@ -22,7 +22,7 @@ internal class MediatedAdWrapper(
         // Falls back to the mediator's creative id when the extractor has none
         return extractor.getCreativeId().ifEmpty {
             // A null creative id from the mediator becomes an empty string.
-            mediatorExtraData.getCidForSdk(getMediatorSdk(), getAdSdk()) ?: ""
+            mediatorExtraData.getCidForSdk(getAdSdk(), getSdkType()) ?: ""
         }
     }
 
@@ -34,7 +34,7 @@ internal class MediatedAdWrapper(
         extractor.release()
     }
 
-    override fun getAdSdk(): AdSdk {
+    override fun getSdkType(): AdSdk {
         return AdSdk.YANDEX
     }
 
@@ -78,7 +78,7 @@ internal class MediatedAdWrapper(
         return BannerSize(adFormat)
     }
 
-    override fun getMediatorSdk(): AdSdk {
+    override fun getAdSdk(): AdSdk {
         return mediatorExtraData.adSdk
     }
 

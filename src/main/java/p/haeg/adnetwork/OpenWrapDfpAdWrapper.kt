@@ -21,7 +21,7 @@ class OpenWrapDfpAdWrapper(
         containerRef = WeakReference(adObject)
     }
 
-    override fun getSdk(): AdSdk {
+    override fun getSdkType(): AdSdk {
         return AdSdk.OPEN_WRAP_DFP
     }
 
@@ -88,7 +88,7 @@ class OpenWrapDfpAdWrapper(
 
     override fun getDisplayError(): Nothing? = null
 
-    override fun getMediatorSdk(): AdSdk {
+    override fun getAdSdk(): AdSdk {
         return mediatorExtraData.adSdk
     }
 

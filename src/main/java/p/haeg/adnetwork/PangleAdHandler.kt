@@ -22,7 +22,7 @@ internal class PangleAdHandler(
         return MediationUtils.isClassAvailableCached("com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd") && ad is PAGBannerAd
     }
 
-    override fun getSdk(): AdSdk {
+    override fun getSdkType(): AdSdk {
         return AdSdk.PANGLE
     }
 
@@ -97,7 +97,7 @@ internal class PangleAdHandler(
     override val adSize: BannerSize
         get() = mediatorExtraData.getAdSize(AdFormat.BANNER)
 
-    override fun getMediatorSdk(): AdSdk {
+    override fun getAdSdk(): AdSdk {
         return mediatorExtraData.adSdk
     }
 

@@ -42,7 +42,7 @@ class PrebidAdObject(
     override fun getBidAdm(adObject: Any?): String? = dataExtractor.content
     override fun getBidderName(): String = dataExtractor.prebidUrl
     override fun getMediatorAdId(): String? = mediatorExtraData?.bidResponse
-    override fun getSdk(): AdSdk = AdSdk.PREBID
+    override fun getSdkType(): AdSdk = AdSdk.PREBID
     /**
      * Falls back to a default BANNER size when mediator data or its size is absent.
      */

@@ -21,7 +21,7 @@ internal class PrebidMediationAdWrapper(
         setAdObjectRef(WeakReference(adObject))
     }
 
-    override fun getSdk() = AdSdk.BID_MACHINE
+    override fun getSdkType() = AdSdk.BID_MACHINE
 
     override fun getMediaType(): AdType = extractor.getAdType()
 
@@ -64,7 +64,7 @@ internal class PrebidMediationAdWrapper(
 
     override fun getAdSize(): BannerSize = mediatorExtraData.getAdSize(adFormat)
 
-    override fun getMediatorSdk(): AdSdk = mediatorExtraData.adSdk
+    override fun getAdSdk(): AdSdk = mediatorExtraData.adSdk
 
     override fun getAdView(): Nothing? = null
 
