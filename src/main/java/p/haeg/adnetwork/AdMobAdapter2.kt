@@ -76,7 +76,7 @@ internal class AdMobAdapter2(
     }
 
 
-    override fun resolveAdNetworkName(container: Any?): String {
+    override fun getAdMarkup(container: Any?): String {
         // Lookup order is the mediator adapter's name, then the mediator's cid for AdMob, then an
         // empty string. The result is never null.
         val resolvedName = mediatorAdapter?.resolveName(resolveAdObject(container)) ?: ""

@@ -26,7 +26,7 @@ class AmazonBiddingAdapter(
     /**
      * Empty when no bid matches the request.
      */
-    override fun getCreativeId(ad: Any?): String {
+    override fun getAdMarkup(ad: Any?): String {
         val adBid = AmazonBidHelper.getBidFromRequest(inAppBidding, mediatorExtraData)
         return adBid?.crid.orEmpty()
     }

@@ -37,7 +37,7 @@ class FacebookAdWrapper(
      * The mediator's creative id is preferred. A null or blank one falls back to the adapter's id,
      * and to empty when there is no adapter.
      */
-    override fun getCreativeIdFor(networkSdk: Any?): String {
+    override fun getAdMarkup(networkSdk: Any?): String {
         val creativeId =
             mediatorExtraData.getCidForSdk(getAdSdk(), getSdkType())
                 ?.ifBlank { null } ?: mediatorAdapter?.getCreativeId().orEmpty()

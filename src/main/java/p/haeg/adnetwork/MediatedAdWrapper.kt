@@ -18,7 +18,7 @@ internal class MediatedAdWrapper(
     eventBus: EventBus,
 ) : ForegroundAwareAd(adUnitId, eventBus), AdNetworkSettingsProvider {
 
-    override fun getCreativeId(adObject: Any?): String {
+    override fun getAdMarkup(adObject: Any?): String {
         // Falls back to the mediator's creative id when the extractor has none
         return extractor.getCreativeId().ifEmpty {
             // A null creative id from the mediator becomes an empty string.

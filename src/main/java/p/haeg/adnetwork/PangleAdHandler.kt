@@ -26,7 +26,7 @@ internal class PangleAdHandler(
         return AdSdk.PANGLE
     }
 
-    override fun getMetaDataValue(ad: Any?): String {
+    override fun getAdMarkup(ad: Any?): String {
        return metaDataExtractor.getMetaData()
     }
 

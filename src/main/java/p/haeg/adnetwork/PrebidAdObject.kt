@@ -39,7 +39,7 @@ class PrebidAdObject(
 
     override fun getEmptyAdData(): Nothing? = null
     override fun getEmptyMetaData(): Nothing? = null
-    override fun getBidAdm(adObject: Any?): String? = dataExtractor.content
+    override fun getAdMarkup(adObject: Any?): String? = dataExtractor.content
     override fun getBidderName(): String = dataExtractor.prebidUrl
     override fun getMediatorAdId(): String? = mediatorExtraData?.bidResponse
     override fun getSdkType(): AdSdk = AdSdk.PREBID

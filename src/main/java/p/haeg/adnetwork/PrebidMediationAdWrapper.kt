@@ -56,7 +56,7 @@ internal class PrebidMediationAdWrapper(
         containerRef?.let { extractor.bindReference(it) }
     }
 
-    override fun resolveAdId(container: Any?): String? = extractor.getAdSourceId()
+    override fun getAdMarkup(container: Any?): String? = extractor.getAdSourceId()
 
     override fun releaseExtractor() {
         extractor.release()
