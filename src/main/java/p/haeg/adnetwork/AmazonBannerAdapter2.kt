@@ -33,7 +33,7 @@ class AmazonBannerAdapter2(
         return AdType.HTML
     }
 
-    override fun getAdContainer(): ViewGroup? {
+    override fun getParentView(): ViewGroup? {
         val adView = mediatorExtraData?.adObject as? ViewGroup
         return adView
     }

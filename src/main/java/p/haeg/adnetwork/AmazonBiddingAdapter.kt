@@ -34,7 +34,7 @@ class AmazonBiddingAdapter(
     override fun getSdkType() = AdSdk.AMAZON
     override fun getAdType() = AdType.HTML
 
-    override fun getAdView(): ViewGroup? {
+    override fun getParentView(): ViewGroup? {
         return mediatorExtraData?.getAdObject() as? ViewGroup
     }
 

@@ -19,7 +19,7 @@ class FacebookAdWrapper(
         return mediatorAdapter?.getAdType() ?: super.getAdType()
     }
 
-    override fun getContainer() = mediatorExtraData.getAdObject() as? ViewGroup
+    override fun getParentView() = mediatorExtraData.getAdObject() as? ViewGroup
     override fun getAdUnitId() = mediatorExtraData.getAdUnitId()
     override fun getSettings() = mediatorAdapter?.getFormat()
     override fun getNetworkName() = mediatorAdapter?.getAdapterNetworkName()

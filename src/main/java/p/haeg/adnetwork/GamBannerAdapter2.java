@@ -54,7 +54,7 @@ public class GamBannerAdapter2 extends BaseAdController {
         super.onAdLoaded(parent);
         // Needs adHandle from onAdObjectReady. Any WebView bound under parent is handed to
         // blockChecker.
-        ReflectionHelper.bind(CacheType.GAM_BANNER_WEBVIEW, WebView.class, parent, gamAdapter.getGamConfig().getActualMd(adHandle.getAdView(), AdFormat.BANNER), view -> bindWebView(parent, view));
+        ReflectionHelper.bind(CacheType.GAM_BANNER_WEBVIEW, WebView.class, parent, gamAdapter.getGamConfig().getActualMd(adHandle.getParentView(), AdFormat.BANNER), view -> bindWebView(parent, view));
     }
 
     public final void initGamAdapter() {

@@ -42,7 +42,7 @@ internal class MediatedAdWrapper(
         return extractor.getAdType()
     }
 
-    override fun getAdView(): ViewGroup? {
+    override fun getParentView(): ViewGroup? {
         return mediatorExtraData.getAdObject() as? ViewGroup
     }
 

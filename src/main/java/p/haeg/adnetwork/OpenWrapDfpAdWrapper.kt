@@ -41,7 +41,7 @@ class OpenWrapDfpAdWrapper(
         extractor.pause()
     }
 
-    override fun getViewGroup(): ViewGroup? {
+    override fun getParentView(): ViewGroup? {
         // Returns null when the mediator's ad object is not a ViewGroup.
         return mediatorExtraData.adObject as? ViewGroup
     }

@@ -51,7 +51,7 @@ internal class PangleAdHandler(
      * Returns the ad itself when it is a view. For banners, the PAGBannerAd wrapper is unwrapped
      * to its banner view. Anything else yields null.
      */
-    override fun getViewGroup(): ViewGroup? {
+    override fun getParentView(): ViewGroup? {
         val ad: Any? = mediatorExtraData.adObject
         if (ad is ViewGroup) {
             return ad

@@ -28,7 +28,7 @@ internal class PrebidMediationAdWrapper(
     /**
      * Null unless the mediator's ad object is itself a ViewGroup.
      */
-    override fun getViewGroup(): ViewGroup? = when (val obj = mediatorExtraData.getAdObject()) {
+    override fun getParentView(): ViewGroup? = when (val obj = mediatorExtraData.getAdObject()) {
         is ViewGroup -> obj
         else -> null
     }
