@@ -54,7 +54,7 @@ class AmazonBiddingAdapter(
     /**
      * Falls back to a default banner size when there is no extra data or it gives no size.
      */
-    override fun getBannerSize(): BannerSize {
+    override fun getAdSize(): BannerSize {
         return mediatorExtraData?.getAdSize(AdFormat.BANNER)
             ?: BannerSize(AdFormat.BANNER)
     }

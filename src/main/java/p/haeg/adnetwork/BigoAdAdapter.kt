@@ -59,8 +59,8 @@ internal class BigoAdAdapter(
 
     override fun getMediatorAdId() = mediatorExtraData.bidResponse
 
-    override val adSize: BannerSize
-        get() = mediatorExtraData.getAdSize(adFormat)
+    override fun getAdSize(): BannerSize =
+        mediatorExtraData.getAdSize(adFormat)
 
     override val mediatorSdk: AdSdk
         get() = mediatorExtraData.adSdk

@@ -74,7 +74,7 @@ internal class MediatedAdWrapper(
         return mediatorExtraData.getBidResponse()
     }
 
-    override fun getAdFormatInfo(): BannerSize? {
+    override fun getAdSize(): BannerSize? {
         return BannerSize(adFormat)
     }
 

@@ -66,8 +66,8 @@ internal class MyTargetAdapter(
 
     override val adType = null
 
-    override val adSize: BannerSize
-        get() = mediatorExtraData.getAdSize(adFormat)
+    override fun getAdSize(): BannerSize =
+        mediatorExtraData.getAdSize(adFormat)
 
     override val mediatorSdk: AdSdk
         get() = mediatorExtraData.adSdk

@@ -94,8 +94,8 @@ internal class PangleAdHandler(
     override val loadListener: Nothing?
         get() = null
 
-    override val adSize: BannerSize
-        get() = mediatorExtraData.getAdSize(AdFormat.BANNER)
+    override fun getAdSize(): BannerSize =
+        mediatorExtraData.getAdSize(AdFormat.BANNER)
 
     override fun getAdSdk(): AdSdk {
         return mediatorExtraData.adSdk

@@ -46,7 +46,7 @@ class PrebidAdObject(
     /**
      * Falls back to a default BANNER size when mediator data or its size is absent.
      */
-    override fun getBannerSize(): BannerSize = mediatorExtraData?.getAdSize(AdFormat.BANNER) ?: BannerSize(AdFormat.BANNER)
+    override fun getAdSize(): BannerSize = mediatorExtraData?.getAdSize(AdFormat.BANNER) ?: BannerSize(AdFormat.BANNER)
     override fun getDataExtractor(): PrebidMetaDataExtractor = dataExtractor
 
     override fun onAdLoaded(adView: Any?) {
