@@ -33,8 +33,8 @@ internal class AdMobAdapter2(
     override val extraData: String?
         get() = null
 
-    override val sdk: AdSdk
-        get() = AdSdk.ADMOB
+    override fun getSdkType(): AdSdk =
+        AdSdk.ADMOB
 
     override val adUnitId: String
         get() = mediatorExtraData.adUnitId
@@ -59,8 +59,8 @@ internal class AdMobAdapter2(
         mediatorAdapter?.release()
     }
 
-    override val mediatorSdk: AdSdk
-        get() = mediatorExtraData.adSdk
+    override fun getAdSdk(): AdSdk =
+        mediatorExtraData.adSdk
 
     override fun getMediatorAdapter(): AdAdapter<Any?>? {
         return mediatorAdapter
@@ -82,7 +82,7 @@ internal class AdMobAdapter2(
         val resolvedName = mediatorAdapter?.resolveName(resolveAdObject(container)) ?: ""
         if (resolvedName.isNotEmpty()) return resolvedName
 
-        val mediationCid = mediatorExtraData.getCidForSdk(mediatorSdk, sdk) ?: ""
+        val mediationCid = mediatorExtraData.getCidForSdk(getAdSdk(), getSdkType()) ?: ""
         if (mediationCid.isNotEmpty()) return mediationCid
         return ""
     }

@@ -28,7 +28,7 @@ internal class BigoAdAdapter(
     }
 
 
-    override val sdk = AdSdk.BIGO_ADS
+    override fun getSdkType() = AdSdk.BIGO_ADS
 
     override fun getEmptyResult() = null
 
@@ -62,8 +62,8 @@ internal class BigoAdAdapter(
     override fun getAdSize(): BannerSize =
         mediatorExtraData.getAdSize(adFormat)
 
-    override val mediatorSdk: AdSdk
-        get() = mediatorExtraData.adSdk
+    override fun getAdSdk(): AdSdk =
+        mediatorExtraData.adSdk
 
     /**
      * The ad argument is ignored. The extractor gets the weak reference captured at construction,

@@ -34,7 +34,7 @@ internal class MyTargetAdapter(
 
     override fun getMediatorAdId() = mediatorExtraData.bidResponse
 
-    override val sdk = AdSdk.MYTARGET
+    override fun getSdkType() = AdSdk.MYTARGET
 
     override fun getEmptyResult() = null
 
@@ -69,8 +69,8 @@ internal class MyTargetAdapter(
     override fun getAdSize(): BannerSize =
         mediatorExtraData.getAdSize(adFormat)
 
-    override val mediatorSdk: AdSdk
-        get() = mediatorExtraData.adSdk
+    override fun getAdSdk(): AdSdk =
+        mediatorExtraData.adSdk
 
     /**
      * Base cleanup runs before the extractor is destroyed and the mediator data is cleared.

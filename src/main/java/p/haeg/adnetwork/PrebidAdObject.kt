@@ -31,8 +31,8 @@ class PrebidAdObject(
     override val container: ViewGroup?
         get() = (mediatorExtraData?.adObject as? ViewGroup)
 
-    override val mediatorSdk: AdSdk
-        get() = mediatorExtraData?.adSdk ?: AdSdk.NONE
+    override fun getAdSdk(): AdSdk =
+        mediatorExtraData?.adSdk ?: AdSdk.NONE
 
     override val settings: AdMarkupType?
         get() = contentType
