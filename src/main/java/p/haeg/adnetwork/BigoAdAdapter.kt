@@ -17,7 +17,7 @@ internal class BigoAdAdapter(
     private val mediatorExtraData: AdInfo2,
     private var extractor: AdAdapter<Any>,
     eventBus: EventBus,
-) : ForegroundAwareAd<Any>(adUnitIds, eventBus), AdNetworkSettingsProvider<Any> {
+) : ForegroundAwareAd(adUnitIds, eventBus), AdNetworkSettingsProvider {
 
     /**
      * The ad is held only weakly, so this adapter never keeps it alive. destroy clears the

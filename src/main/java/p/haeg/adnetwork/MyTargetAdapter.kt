@@ -17,7 +17,7 @@ internal class MyTargetAdapter(
     private val mediatorExtraData: AdInfo2,
     private var extractor: AdMetaExtractor,
     eventBus: EventBus,
-) : ForegroundAwareAd<Any>(adUnitIds, eventBus), AdNetworkSettingsProvider<Any> {
+) : ForegroundAwareAd(adUnitIds, eventBus), AdNetworkSettingsProvider {
 
     /**
      * The ad is held only weakly, so this adapter does not keep the MyTarget ad object alive.
