@@ -62,7 +62,7 @@ internal class AdMobAdapter2(
     override fun getAdSdk(): AdSdk =
         mediatorExtraData.adSdk
 
-    override fun getMediatorAdapter(): AdAdapter<Any?>? {
+    override fun getAdHolder(): AdAdapter<Any?>? {
         return mediatorAdapter
     }
 
@@ -89,7 +89,7 @@ internal class AdMobAdapter2(
 
     override fun onDestroy() {
         super.onDestroy()
-        // After parent teardown, adNetworkName and getMediatorAdapter return null.
+        // After parent teardown, adNetworkName and getAdHolder return null.
         mediatorAdapter = null
         mediatorExtraData.clear()
     }

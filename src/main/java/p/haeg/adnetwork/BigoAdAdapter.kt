@@ -51,7 +51,7 @@ internal class BigoAdAdapter(
 
     override val adSubtype: String = ""
 
-    override fun getExtractor(): AdData2<Any> = extractor
+    override fun getAdHolder(): AdData2<Any> = extractor
 
     override fun getSettings(): AdMarkupType = extractor.getAdMarkupType()
 

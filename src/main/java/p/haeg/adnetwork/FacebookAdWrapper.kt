@@ -30,7 +30,7 @@ class FacebookAdWrapper(
     override fun getPlacementKey() = mediatorExtraData.getBidResponse()
     override fun getAdSize() = mediatorExtraData.getAdSize(AdFormat.BANNER)
     override fun getAdSdk() = mediatorExtraData.getAdSdk()
-    override fun getMediatorAdapter() = mediatorAdapter
+    override fun getAdHolder() = mediatorAdapter
 
 
     /**

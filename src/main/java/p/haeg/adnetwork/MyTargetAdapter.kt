@@ -46,7 +46,7 @@ internal class MyTargetAdapter(
     override val adUnitId: String
         get() = mediatorExtraData.adUnitId
 
-    override fun getExtractor() = extractor
+    override fun getAdHolder() = extractor
 
     override fun getSettings(): AdMarkupType = extractor.getMarkupType()
 

@@ -26,7 +26,7 @@ class MyTargetInterstitialAdapter(
         activity?.let {
             // Player data is published only for VIDEO ads whose extractor is a
             // MyTargetMetaDataExtractor; other types and extractors publish nothing.
-            adHandle.extractor.let { it as? MyTargetMetaDataExtractor }?.adType?.let { adType ->
+            adHandle.adHolder.let { it as? MyTargetMetaDataExtractor }?.adType?.let { adType ->
                 if (adType == AdType.VIDEO) {
                     eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, adType)
                 }

@@ -101,12 +101,12 @@ internal class PangleAdHandler(
         return mediatorExtraData.adSdk
     }
 
-    override fun getMetaDataExtractor(): AdAdapter<Any?> {
+    override fun getAdHolder(): AdAdapter<Any?> {
         return metaDataExtractor
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getMetaDataExtractor().release()
+        getAdHolder().release()
     }
 }

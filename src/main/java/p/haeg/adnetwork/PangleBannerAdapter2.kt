@@ -122,7 +122,7 @@ internal class PangleBannerAdapter2(adNetworkParams: AdNetworkParams) :
             }
         }
         // This is null when there is no handler or the extracted data is not a JSONObject.
-        return (adapter as AdHandler?)?.metaDataExtractor?.data as? JSONObject
+        return (adapter as AdHandler?)?.adHolder?.getData() as? JSONObject
     }
 
     override fun extractAdObject(response: Any?, script: String?): Any? {

@@ -71,7 +71,7 @@ class PangleRewardedAdapter(
     }
 
     override fun toJson(data: Any): JSONObject? =
-        adapter?.metaDataExtractor?.data as? JSONObject
+        adapter?.adHolder?.getData() as? JSONObject
 
     override fun extractAdObject(mediationAdView: Any?, location: String?): Any? {
         // URLs are gathered asynchronously and added to tracker2 when ready; a null result adds

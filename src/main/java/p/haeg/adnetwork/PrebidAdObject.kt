@@ -47,7 +47,7 @@ class PrebidAdObject(
      * Falls back to a default BANNER size when mediator data or its size is absent.
      */
     override fun getAdSize(): BannerSize = mediatorExtraData?.getAdSize(AdFormat.BANNER) ?: BannerSize(AdFormat.BANNER)
-    override fun getDataExtractor(): PrebidMetaDataExtractor = dataExtractor
+    override fun getAdHolder(): PrebidMetaDataExtractor = dataExtractor
 
     override fun onAdLoaded(adView: Any?) {
         // adView is ignored. The bid object is held weakly so the extractor does not keep it
