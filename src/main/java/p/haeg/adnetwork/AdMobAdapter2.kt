@@ -87,8 +87,8 @@ internal class AdMobAdapter2(
         return ""
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun release() {
+        super.release()
         // After parent teardown, adNetworkName and getAdHolder return null.
         mediatorAdapter = null
         mediatorExtraData.clear()

@@ -178,7 +178,7 @@ public abstract class BaseAdController extends AdNetworkWrapper {
             adTracker = null;
         }
         if (adHandle != null) {
-            adHandle.destroy();
+            adHandle.release();
             adHandle = null;
         }
         // For non-fullscreen formats these listeners were never created, so null is passed here.

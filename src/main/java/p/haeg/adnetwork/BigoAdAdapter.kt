@@ -79,8 +79,8 @@ internal class BigoAdAdapter(
      * Base cleanup runs first. Then the container reference, mediator data and extractor are
      * released.
      */
-    override fun destroy() {
-        super.destroy()
+    override fun release() {
+        super.release()
         containerRef?.clear()
         containerRef = null
         mediatorExtraData.clear()

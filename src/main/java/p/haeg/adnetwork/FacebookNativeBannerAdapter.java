@@ -27,7 +27,7 @@ public class FacebookNativeBannerAdapter extends AdFlow<NativeBannerAd> {
     @Override
     public void stopAd() {
         // adWrapper is assigned in initAd, so initAd must run before stopAd.
-        adWrapper.destroy();
+        adWrapper.release();
     }
 
     @Override

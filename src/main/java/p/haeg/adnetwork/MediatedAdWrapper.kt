@@ -89,10 +89,10 @@ internal class MediatedAdWrapper(
         }
     }
 
-    override fun clear() {
+    override fun release() {
         // Base state is cleared first, then the ad reference is dropped before the extractor and
         // mediator data are released.
-        super.clear()
+        super.release()
         containerRef?.clear()
         containerRef = null
         extractor.release()

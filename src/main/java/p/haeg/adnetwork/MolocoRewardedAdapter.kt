@@ -88,7 +88,7 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
     }
 
     override fun destroy() {
-        adHandle.destroy()
+        adHandle.release()
     }
 
     override fun getVerificationStatus(): VerificationStatus {

@@ -75,8 +75,8 @@ internal class MyTargetAdapter(
     /**
      * Base cleanup runs before the extractor is destroyed and the mediator data is cleared.
      */
-    override fun destroy() {
-        super.destroy()
+    override fun release() {
+        super.release()
         extractor.destroy()
         mediatorExtraData.clear()
     }

@@ -25,9 +25,9 @@ class OpenWrapDfpAdWrapper(
         return AdSdk.OPEN_WRAP_DFP
     }
 
-    override fun destroy() {
+    override fun release() {
         // The parent is released first, then the extractor, then the mediator data.
-        super.destroy()
+        super.release()
         extractor.release()
         mediatorExtraData.clear()
     }

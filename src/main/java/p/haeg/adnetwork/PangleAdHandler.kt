@@ -105,8 +105,8 @@ internal class PangleAdHandler(
         return metaDataExtractor
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun release() {
+        super.release()
         getAdHolder().release()
     }
 }

@@ -59,13 +59,13 @@ class PrebidAdObject(
     override fun pause() {
     }
 
-    override fun destroy() {
+    override fun release() {
         // The listener is detached before the base teardown, and mediator data is cleared last.
         if (inAppBidding is ViewGroup) {
             inAppBidding.setOnHierarchyChangeListener(null)
         }
 
-        super.destroy()
+        super.release()
         mediatorExtraData?.clear()
     }
 }

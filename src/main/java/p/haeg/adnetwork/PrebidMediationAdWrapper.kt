@@ -42,9 +42,9 @@ internal class PrebidMediationAdWrapper(
 
     override fun getAdData(): String? = extractor.getAdData()
 
-    override fun releaseResources() {
+    override fun release() {
         // Parent cleanup runs first, then the VAST text and mediator data are dropped.
-        super.releaseResources()
+        super.release()
         extractor.release()
         mediatorExtraData.clearData()
     }
