@@ -25,9 +25,9 @@ abstract class ForegroundAwareAd(
 
     private var isListening = false
 
-    override fun adType() = AdType.UNKNOWN
+    override fun getAdType() = AdType.UNKNOWN
 
-    override fun containerView(): ViewGroup? = containerRef?.get() as? ViewGroup
+    override fun getParentView(): ViewGroup? = containerRef?.get() as? ViewGroup
 
     override fun isEnabled() = true
 
