@@ -36,8 +36,8 @@ internal class AdMobAdapter2(
     override fun getSdkType(): AdSdk =
         AdSdk.ADMOB
 
-    override val adUnitId: String
-        get() = mediatorExtraData.adUnitId
+    override fun getAdUnitId(): String =
+        mediatorExtraData.adUnitId
 
     override val adNetworkName: String?
         get() = mediatorAdapter?.name

@@ -43,8 +43,8 @@ internal class BigoAdAdapter(
     override val adContainer: ViewGroup?
         get() = mediatorExtraData.adObject as? ViewGroup
 
-    override val adUnitId: String
-        get() = mediatorExtraData.adUnitId
+    override fun getAdUnitId(): String =
+        mediatorExtraData.adUnitId
 
     override val adType: String
         get() = extractor.getAdType()

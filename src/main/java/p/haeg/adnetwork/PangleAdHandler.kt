@@ -37,8 +37,8 @@ internal class PangleAdHandler(
         metaDataExtractor.release()
     }
 
-    override val creativeId: Nothing?
-        get() = null
+    override fun getCreativeId(): Nothing? =
+        null
 
     override fun getAdData(): AdType {
         return metaDataExtractor.adType
@@ -65,15 +65,15 @@ internal class PangleAdHandler(
         return null
     }
 
-    override val adUnitId: String
-        get() = mediatorExtraData.adUnitId
+    override fun getAdUnitId(): String =
+        mediatorExtraData.adUnitId
 
     override fun getNetworkName(): String {
         return mediatorExtraData.bidResponse
     }
 
-    override val settings: AdMarkupType
-        get() = when (adFormat) {
+    override fun getSettings(): AdMarkupType =
+        when (adFormat) {
             AdFormat.BANNER, AdFormat.INTERSTITIAL, AdFormat.REWARDED -> metaDataExtractor.adMarkupType
             else -> nativeFormatClass
         }

@@ -19,11 +19,11 @@ class PrebidAdObject(
     eventBus: EventBus?
 ) : ForegroundAwareAd(activityClasses, eventBus), AdNetworkSettingsProvider {
 
-    override val requestId: String?
-        get() = dataExtractor.prebidXml
+    override fun getRequestId(): String? =
+        dataExtractor.prebidXml
 
-    override val adUnitId: String
-        get() = mediatorExtraData?.adUnitId ?: ""
+    override fun getAdUnitId(): String =
+        mediatorExtraData?.adUnitId ?: ""
 
     override val creativeType: AdType
         get() = dataExtractor.adType
@@ -34,8 +34,8 @@ class PrebidAdObject(
     override fun getAdSdk(): AdSdk =
         mediatorExtraData?.adSdk ?: AdSdk.NONE
 
-    override val settings: AdMarkupType?
-        get() = contentType
+    override fun getSettings(): AdMarkupType? =
+        contentType
 
     override fun getEmptyAdData(): Nothing? = null
     override fun getEmptyMetaData(): Nothing? = null
