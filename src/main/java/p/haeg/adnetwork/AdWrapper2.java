@@ -67,7 +67,7 @@ public class AdWrapper2 extends DefaultAdAdapter {
     // ============================================================================================
 
     @Override
-    public AdSdk getAdSdk() {
+    public AdSdk getSdkType() {
         return AdSdk.MESON;
     }
 
@@ -93,8 +93,8 @@ public class AdWrapper2 extends DefaultAdAdapter {
     @Override
     public String getCidForSdk(Object listener) {
         // An empty cid is reported as null, so callers see a single "absent" value.
-        if (!TextUtils.isEmpty(adData.getCidForSdk(this.getNetworkSdk(), getAdSdk()))) {
-            return adData.getCidForSdk(this.getNetworkSdk(), getAdSdk());
+        if (!TextUtils.isEmpty(adData.getCidForSdk(this.getAdSdk(), getSdkType()))) {
+            return adData.getCidForSdk(this.getAdSdk(), getSdkType());
         } else {
             return null;
         }
@@ -111,7 +111,7 @@ public class AdWrapper2 extends DefaultAdAdapter {
     }
 
     @Override
-    public AdSdk getNetworkSdk() {
+    public AdSdk getAdSdk() {
         return adData.getSelectedSdk();
     }
 

@@ -35,7 +35,7 @@ public class AppLovinRewardedAd extends ForegroundAwareAd implements AdNetworkSe
     }
 
     @Override
-    public AdSdk getSdk() {
+    public AdSdk getSdkType() {
         return AdSdk.APPLOVIN;
     }
 
@@ -90,7 +90,7 @@ public class AppLovinRewardedAd extends ForegroundAwareAd implements AdNetworkSe
     }
 
     @Override
-    public AdSdk getMediationSdk() {
+    public AdSdk getAdSdk() {
         return adUnit.getAdSdk();
     }
 
@@ -100,7 +100,7 @@ public class AppLovinRewardedAd extends ForegroundAwareAd implements AdNetworkSe
 
     @Override
     public String getNetworkLabel(Object ad) {
-        return getMediationSdk() == AdSdk.MAX ? adUnit.getCid() : adInstance.getCreativeType();
+        return getAdSdk() == AdSdk.MAX ? adUnit.getCid() : adInstance.getCreativeType();
     }
 
     @Override

@@ -27,8 +27,8 @@ public class BannerAdWrapper extends DefaultAdAdapter {
     }
 
     @Override
-    public AdSdk getAdSdk() {
-        // Always IRONSOURCE, whereas getAdNetwork returns the ad unit's own network.
+    public AdSdk getSdkType() {
+        // Always IRONSOURCE, whereas getAdSdk returns the ad unit's own network.
         return AdSdk.IRONSOURCE;
     }
 
@@ -48,7 +48,7 @@ public class BannerAdWrapper extends DefaultAdAdapter {
     }
 
     @Override
-    public AdSdk getAdNetwork() {
+    public AdSdk getAdSdk() {
         return adUnit.getAdSdk();
     }
 
@@ -81,7 +81,7 @@ public class BannerAdWrapper extends DefaultAdAdapter {
     @Override
     public boolean isIronSourceOrForced() {
         // True for IronSource or LevelPlay networks, or whenever the constructor flag forces it.
-        return getAdNetwork() == AdSdk.IRONSOURCE || getAdNetwork() == AdSdk.LEVELPLAY || useIronSource;
+        return getAdSdk() == AdSdk.IRONSOURCE || getAdSdk() == AdSdk.LEVELPLAY || useIronSource;
     }
 
 

@@ -25,7 +25,7 @@ public class BannerAdWrapper2 extends DefaultAdAdapter {
 	}
 
 	@Override
-	public AdSdk getSdk() {
+	public AdSdk getSdkType() {
 		// Always reports AdSdk.APPLOVIN, whatever adInfo holds. getAdSdk below returns the
 		// mediated SDK from adInfo.
 		return AdSdk.APPLOVIN;

@@ -30,7 +30,7 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
     public String resolveAdId(Object ad) {
         // The config id for the current sdk wins. A null or empty id falls back to the loader's
         // own id.
-        String adId = adConfig.getCidForSdk(getSdk(), getAdSdk());
+        String adId = adConfig.getCidForSdk(getAdSdk(), getSdkType());
         if (adId == null || adId.isEmpty()) {
             adId = adLoader.getFallbackId();
         }
@@ -38,7 +38,7 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
     }
 
     @Override
-    public AdSdk getAdSdk() {
+    public AdSdk getSdkType() {
         return AdSdk.CHARTBOOST;
     }
 
@@ -120,7 +120,7 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
     }
 
     @Override
-    public AdSdk getSdk() {
+    public AdSdk getAdSdk() {
         return adConfig.getAdSdk();
     }
 

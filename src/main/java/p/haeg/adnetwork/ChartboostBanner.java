@@ -24,7 +24,7 @@ public class ChartboostBanner extends DefaultAdAdapter {
 	}
 
 	@Override
-	public AdSdk getAdSdk() {
+	public AdSdk getSdkType() {
 		return AdSdk.CHARTBOOST;
 	}
 
@@ -69,7 +69,7 @@ public class ChartboostBanner extends DefaultAdAdapter {
 	}
 
 	@Override
-	public AdSdk getMediationSdk() {
+	public AdSdk getAdSdk() {
 		return adWrapper.getAdSdk();
 	}
 

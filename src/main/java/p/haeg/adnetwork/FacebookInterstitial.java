@@ -28,14 +28,14 @@ public class FacebookInterstitial extends ForegroundAwareAd implements AdNetwork
 	public String resolveCreativeId(Object ad) {
 		// Prefers the creative id stored for this mediation and network pair. If that is null or
 		// empty, the monitor's ad HTML is returned instead.
-		if (!TextUtils.isEmpty(adWrapper.getCidForSdk(getMediationSdk(), getAdSdk()))) {
-			return adWrapper.getCidForSdk(getMediationSdk(), getAdSdk());
+		if (!TextUtils.isEmpty(adWrapper.getCidForSdk(getAdSdk(), getSdkType()))) {
+			return adWrapper.getCidForSdk(getAdSdk(), getSdkType());
 		}
 		return adMonitor.getHtmlMarkup();
 	}
 
 	@Override
-	public AdSdk getAdSdk() {
+	public AdSdk getSdkType() {
 		return AdSdk.FACEBOOK;
 	}
 
@@ -101,7 +101,7 @@ public class FacebookInterstitial extends ForegroundAwareAd implements AdNetwork
 	}
 
 	@Override
-	public AdSdk getMediationSdk() {
+	public AdSdk getAdSdk() {
 		return adWrapper.getAdSdk();
 	}
 

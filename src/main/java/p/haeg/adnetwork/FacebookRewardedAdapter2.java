@@ -24,7 +24,7 @@ public class FacebookRewardedAdapter2 extends ForegroundAwareAd implements AdNet
     }
 
     @Override
-    public AdSdk getSdk() {
+    public AdSdk getSdkType() {
         return AdSdk.FACEBOOK;
     }
 
@@ -80,7 +80,7 @@ public class FacebookRewardedAdapter2 extends ForegroundAwareAd implements AdNet
     }
 
     @Override
-    public AdSdk getMediationSdk() {
+    public AdSdk getAdSdk() {
         return adInfo.getAdSdk();
     }
 

@@ -38,7 +38,7 @@ public class GamRewardedAdVerifier extends ForegroundAwareAd {
     }
 
     @Override
-    public AdSdk getSdk() {
+    public AdSdk getSdkType() {
         return AdSdk.GAM;
     }
 
@@ -92,7 +92,7 @@ public class GamRewardedAdVerifier extends ForegroundAwareAd {
     }
 
     @Override
-    public AdSdk getSdkType() {
+    public AdSdk getAdSdk() {
         return adSource.getAdSdk();
     }
 
@@ -101,7 +101,7 @@ public class GamRewardedAdVerifier extends ForegroundAwareAd {
         // Cached values are reused only when non-empty. A null resolved CID leaves the cache
         // unchanged.
         if (!TextUtils.isEmpty(cachedResult)) return cachedResult;
-        String result = adConfig.resolveCid(mediatedLoader, getSdkType(), AdFormat.REWARDED);
+        String result = adConfig.resolveCid(mediatedLoader, getAdSdk(), AdFormat.REWARDED);
         if (result != null) {
             this.cachedResult = extractParam(result);
         }

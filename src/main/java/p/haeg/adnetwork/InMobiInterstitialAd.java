@@ -44,7 +44,7 @@ public class InMobiInterstitialAd extends ForegroundAwareAd {
     }
 
     @Override
-    public AdSdk getSdk() {
+    public AdSdk getSdkType() {
         return AdSdk.INMOBI;
     }
 
@@ -100,8 +100,8 @@ public class InMobiInterstitialAd extends ForegroundAwareAd {
     @Override
     public String resolveCid(Object adObject) {
         // A non-empty CID from the source wins; otherwise the renderer's CID is used.
-        if (!TextUtils.isEmpty(adSource.getCidForSdk(getAdSdk(), getSdk()))) {
-            return adSource.getCidForSdk(getAdSdk(), getSdk());
+        if (!TextUtils.isEmpty(adSource.getCidForSdk(getAdSdk(), getSdkType()))) {
+            return adSource.getCidForSdk(getAdSdk(), getSdkType());
         } else return renderer.getRendererCid();
     }
 

@@ -30,7 +30,7 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
     public String resolveAdId(Object data) {
         // A non-empty CID from the ad info wins. A null or empty one falls back to the creative id
         // parsed from the bid.
-        return !TextUtils.isEmpty(adData.getCidForSdk(this.getNetwork(), this.getAdSdk())) ? adData.getCidForSdk(this.getNetwork(), this.getAdSdk()) : rewardedAdWrapper.getCreativeId();
+        return !TextUtils.isEmpty(adData.getCidForSdk(this.getAdSdk(), this.getSdkType())) ? adData.getCidForSdk(this.getAdSdk(), this.getSdkType()) : rewardedAdWrapper.getCreativeId();
     }
 
     @Override
@@ -48,8 +48,8 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
     }
 
     @Override
-    public AdSdk getAdSdk() {
-        // Always INMOBI, while getNetwork returns the SDK from the ad info, which may be a
+    public AdSdk getSdkType() {
+        // Always INMOBI, while getAdSdk returns the SDK from the ad info, which may be a
         // mediator.
         return AdSdk.INMOBI;
     }
@@ -76,7 +76,7 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
     }
 
     @Override
-    public AdSdk getNetwork() {
+    public AdSdk getAdSdk() {
         return this.adData.getAdSdk();
     }
 

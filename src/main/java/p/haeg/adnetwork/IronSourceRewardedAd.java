@@ -34,12 +34,12 @@ public class IronSourceRewardedAd extends p.haeg.adnetwork.ForegroundAwareAd imp
     public boolean isIronSourceBidding() {
         // IRONSOURCE and LEVELPLAY networks always count as bidding. Other networks count only
         // when the constructor flag was set.
-        return getNetwork() == AdSdk.IRONSOURCE || getNetwork() == AdSdk.LEVELPLAY || bidding;
+        return getAdSdk() == AdSdk.IRONSOURCE || getAdSdk() == AdSdk.LEVELPLAY || bidding;
     }
 
     @Override
-    public AdSdk getAdSdk() {
-        // Always reports IRONSOURCE, while getNetwork reports the ad unit's network, which may be
+    public AdSdk getSdkType() {
+        // Always reports IRONSOURCE, while getAdSdk reports the ad unit's network, which may be
         // LEVELPLAY.
         return AdSdk.IRONSOURCE;
     }
@@ -114,7 +114,7 @@ public class IronSourceRewardedAd extends p.haeg.adnetwork.ForegroundAwareAd imp
     }
 
     @Override
-    public AdSdk getNetwork() {
+    public AdSdk getAdSdk() {
         return adUnit.getNetwork();
     }
 

@@ -42,7 +42,7 @@ public class MintegralInterstitialAd2 extends ForegroundAwareAd implements AdNet
     }
 
     @Override
-    public AdSdk getSdkAdapter() {
+    public AdSdk getSdkType() {
         return AdSdk.MINTEGRAL;
     }
 
@@ -126,7 +126,7 @@ public class MintegralInterstitialAd2 extends ForegroundAwareAd implements AdNet
     }
 
     @Override
-    public com.mibefen.sdk.engine.AdSdk getSdkType() {
+    public com.mibefen.sdk.engine.AdSdk getAdSdk() {
         return adSource.getAdSdk();
     }
 
@@ -135,7 +135,7 @@ public class MintegralInterstitialAd2 extends ForegroundAwareAd implements AdNet
     public String getPrice(Object callerObj) {
         // Prefers the cid resolved for this SDK pair. A null or empty cid falls back to the
         // adapter's ad id, e.g. cid "" gives getAdId().
-        return TextUtils.isEmpty(adSource.getCidForSdk(getSdkType(), getSdkAdapter())) ? adapter.getAdSourceId() : adSource.getCidForSdk(getSdkType(), getSdkAdapter());
+        return TextUtils.isEmpty(adSource.getCidForSdk(getAdSdk(), getSdkType())) ? adapter.getAdSourceId() : adSource.getCidForSdk(getAdSdk(), getSdkType());
     }
 
 }

@@ -32,7 +32,7 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
     }
 
     @Override
-    public AdSdk getSdk() {
+    public AdSdk getSdkType() {
         return AdSdk.MINTEGRAL;
     }
 
@@ -88,7 +88,7 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
     }
 
     @Override
-    public AdSdk getMediationSdk() {
+    public AdSdk getAdSdk() {
         return adInfo.getAdSdk();
     }
 
@@ -111,8 +111,8 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
     @Override
     public String getNetworkLabel(Object o) {
         // Prefer the creative id reported by the mediator, fall back to the network's own
-        if (!TextUtils.isEmpty(adInfo.getCidForSdk(getMediationSdk(), getSdk())))
-            return adInfo.getCidForSdk(getMediationSdk(), getSdk());
+        if (!TextUtils.isEmpty(adInfo.getCidForSdk(getAdSdk(), getSdkType())))
+            return adInfo.getCidForSdk(getAdSdk(), getSdkType());
         else
             return adWrapper.getCreativeType();
     }

@@ -34,11 +34,11 @@ public class UnityRewardedAd extends ForegroundAwareAd implements AdNetworkSetti
     public boolean isVideoRequired() {
         // Video is required when the ad is mediated through ironSource or LevelPlay, or when the
         // rewarded-JSON flag was set.
-        return getSdk() == AdSdk.IRONSOURCE || getSdk() == AdSdk.LEVELPLAY || isRewardedJson;
+        return getAdSdk() == AdSdk.IRONSOURCE || getAdSdk() == AdSdk.LEVELPLAY || isRewardedJson;
     }
 
     @Override
-    public AdSdk getAdSdk() {
+    public AdSdk getSdkType() {
         return AdSdk.UNITY;
     }
 
@@ -110,7 +110,7 @@ public class UnityRewardedAd extends ForegroundAwareAd implements AdNetworkSetti
     }
 
     @Override
-    public AdSdk getSdk() {
+    public AdSdk getAdSdk() {
         return adData.getAdSdk();
     }
 
