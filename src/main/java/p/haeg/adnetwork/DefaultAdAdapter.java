@@ -6,7 +6,7 @@ package p.haeg.adnetwork;
 public abstract class DefaultAdAdapter implements AdHandler {
 
 	@Override
-	public boolean supportsEvent(AdData4 params) {
+	public boolean validate(AdData4 params) {
 		return false;
 	}
 

@@ -31,7 +31,7 @@ abstract class ForegroundAwareAd(
 
     override fun isEnabled() = true
 
-    override fun isBlocking(params: AdData4) = false
+    override fun validate(params: AdData4) = false
 
     override fun supportsForeground() = true
 
