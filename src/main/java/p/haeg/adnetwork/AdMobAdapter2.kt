@@ -33,11 +33,11 @@ internal class AdMobAdapter2(
     override val extraData: String?
         get() = null
 
-    override val sdk: AdSdk
-        get() = AdSdk.ADMOB
+    override fun getSdkType(): AdSdk =
+        AdSdk.ADMOB
 
-    override val adUnitId: String
-        get() = mediatorExtraData.adUnitId
+    override fun getAdUnitId(): String =
+        mediatorExtraData.adUnitId
 
     override val adNetworkName: String?
         get() = mediatorAdapter?.name
@@ -59,10 +59,10 @@ internal class AdMobAdapter2(
         mediatorAdapter?.release()
     }
 
-    override val mediatorSdk: AdSdk
-        get() = mediatorExtraData.adSdk
+    override fun getAdSdk(): AdSdk =
+        mediatorExtraData.adSdk
 
-    override fun getMediatorAdapter(): AdAdapter<Any?>? {
+    override fun getAdHolder(): AdAdapter<Any?>? {
         return mediatorAdapter
     }
 
@@ -76,20 +76,20 @@ internal class AdMobAdapter2(
     }
 
 
-    override fun resolveAdNetworkName(container: Any?): String {
+    override fun getAdMarkup(container: Any?): String {
         // Lookup order is the mediator adapter's name, then the mediator's cid for AdMob, then an
         // empty string. The result is never null.
         val resolvedName = mediatorAdapter?.resolveName(resolveAdObject(container)) ?: ""
         if (resolvedName.isNotEmpty()) return resolvedName
 
-        val mediationCid = mediatorExtraData.getCidForSdk(mediatorSdk, sdk) ?: ""
+        val mediationCid = mediatorExtraData.getCidForSdk(getAdSdk(), getSdkType()) ?: ""
         if (mediationCid.isNotEmpty()) return mediationCid
         return ""
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // After parent teardown, adNetworkName and getMediatorAdapter return null.
+    override fun release() {
+        super.release()
+        // After parent teardown, adNetworkName and getAdHolder return null.
         mediatorAdapter = null
         mediatorExtraData.clear()
     }

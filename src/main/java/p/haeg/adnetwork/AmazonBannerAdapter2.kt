@@ -25,7 +25,7 @@ class AmazonBannerAdapter2(
     private var crid: String = ""
     private var bidId: String? = null
 
-    override fun getAdSdk(): AdSdk {
+    override fun getSdkType(): AdSdk {
         return AdSdk.AMAZON
     }
 
@@ -33,7 +33,7 @@ class AmazonBannerAdapter2(
         return AdType.HTML
     }
 
-    override fun getAdContainer(): ViewGroup? {
+    override fun getParentView(): ViewGroup? {
         val adView = mediatorExtraData?.adObject as? ViewGroup
         return adView
     }
@@ -59,7 +59,7 @@ class AmazonBannerAdapter2(
         return null
     }
 
-    override fun getMediatorSdk(): AdSdk {
+    override fun getAdSdk(): AdSdk {
         return mediatorExtraData?.adSdk ?: AdSdk.NONE
     }
 

@@ -26,15 +26,15 @@ class AmazonBiddingAdapter(
     /**
      * Empty when no bid matches the request.
      */
-    override fun getCreativeId(ad: Any?): String {
+    override fun getAdMarkup(ad: Any?): String {
         val adBid = AmazonBidHelper.getBidFromRequest(inAppBidding, mediatorExtraData)
         return adBid?.crid.orEmpty()
     }
 
-    override fun getAdSdk() = AdSdk.AMAZON
+    override fun getSdkType() = AdSdk.AMAZON
     override fun getAdType() = AdType.HTML
 
-    override fun getAdView(): ViewGroup? {
+    override fun getParentView(): ViewGroup? {
         return mediatorExtraData?.getAdObject() as? ViewGroup
     }
 
@@ -54,12 +54,12 @@ class AmazonBiddingAdapter(
     /**
      * Falls back to a default banner size when there is no extra data or it gives no size.
      */
-    override fun getBannerSize(): BannerSize {
+    override fun getAdSize(): BannerSize {
         return mediatorExtraData?.getAdSize(AdFormat.BANNER)
             ?: BannerSize(AdFormat.BANNER)
     }
 
-    override fun getMediatorSdk(): AdSdk {
+    override fun getAdSdk(): AdSdk {
         return mediatorExtraData?.getAdSdk() ?: AdSdk.NONE
     }
 

@@ -17,7 +17,7 @@ internal class BigoAdAdapter(
     private val mediatorExtraData: AdInfo2,
     private var extractor: AdAdapter<Any>,
     eventBus: EventBus,
-) : ForegroundAwareAd<Any>(adUnitIds, eventBus), AdNetworkSettingsProvider<Any> {
+) : ForegroundAwareAd(adUnitIds, eventBus), AdNetworkSettingsProvider {
 
     /**
      * The ad is held only weakly, so this adapter never keeps it alive. destroy clears the
@@ -28,7 +28,7 @@ internal class BigoAdAdapter(
     }
 
 
-    override val sdk = AdSdk.BIGO_ADS
+    override fun getSdkType() = AdSdk.BIGO_ADS
 
     override fun getEmptyResult() = null
 
@@ -43,15 +43,15 @@ internal class BigoAdAdapter(
     override val adContainer: ViewGroup?
         get() = mediatorExtraData.adObject as? ViewGroup
 
-    override val adUnitId: String
-        get() = mediatorExtraData.adUnitId
+    override fun getAdUnitId(): String =
+        mediatorExtraData.adUnitId
 
     override val adType: String
         get() = extractor.getAdType()
 
     override val adSubtype: String = ""
 
-    override fun getExtractor(): AdData2<Any> = extractor
+    override fun getAdHolder(): AdData2<Any> = extractor
 
     override fun getSettings(): AdMarkupType = extractor.getAdMarkupType()
 
@@ -59,11 +59,11 @@ internal class BigoAdAdapter(
 
     override fun getMediatorAdId() = mediatorExtraData.bidResponse
 
-    override val adSize: BannerSize
-        get() = mediatorExtraData.getAdSize(adFormat)
+    override fun getAdSize(): BannerSize =
+        mediatorExtraData.getAdSize(adFormat)
 
-    override val mediatorSdk: AdSdk
-        get() = mediatorExtraData.adSdk
+    override fun getAdSdk(): AdSdk =
+        mediatorExtraData.adSdk
 
     /**
      * The ad argument is ignored. The extractor gets the weak reference captured at construction,
@@ -79,8 +79,8 @@ internal class BigoAdAdapter(
      * Base cleanup runs first. Then the container reference, mediator data and extractor are
      * released.
      */
-    override fun destroy() {
-        super.destroy()
+    override fun release() {
+        super.release()
         containerRef?.clear()
         containerRef = null
         mediatorExtraData.clear()

@@ -14,12 +14,12 @@ class FacebookAdWrapper(
 
     private val adViewRef = WeakReference(adView)
 
-    override fun getSdk() = AdSdk.FACEBOOK
+    override fun getSdkType() = AdSdk.FACEBOOK
     override fun getAdType(): AdType {
         return mediatorAdapter?.getAdType() ?: super.getAdType()
     }
 
-    override fun getContainer() = mediatorExtraData.getAdObject() as? ViewGroup
+    override fun getParentView() = mediatorExtraData.getAdObject() as? ViewGroup
     override fun getAdUnitId() = mediatorExtraData.getAdUnitId()
     override fun getSettings() = mediatorAdapter?.getFormat()
     override fun getNetworkName() = mediatorAdapter?.getAdapterNetworkName()
@@ -29,17 +29,17 @@ class FacebookAdWrapper(
     override fun getPlacementId() = (mediatorAdapter as? FacebookBannerAdapter2)?.getRequestId()
     override fun getPlacementKey() = mediatorExtraData.getBidResponse()
     override fun getAdSize() = mediatorExtraData.getAdSize(AdFormat.BANNER)
-    override fun getMediatorSdk() = mediatorExtraData.getAdSdk()
-    override fun getMediatorAdapter() = mediatorAdapter
+    override fun getAdSdk() = mediatorExtraData.getAdSdk()
+    override fun getAdHolder() = mediatorAdapter
 
 
     /**
      * The mediator's creative id is preferred. A null or blank one falls back to the adapter's id,
      * and to empty when there is no adapter.
      */
-    override fun getCreativeIdFor(networkSdk: Any?): String {
+    override fun getAdMarkup(networkSdk: Any?): String {
         val creativeId =
-            mediatorExtraData.getCidForSdk(getMediatorSdk(), getSdk())
+            mediatorExtraData.getCidForSdk(getAdSdk(), getSdkType())
                 ?.ifBlank { null } ?: mediatorAdapter?.getCreativeId().orEmpty()
         return creativeId
     }

@@ -25,13 +25,13 @@ abstract class ForegroundAwareAd(
 
     private var isListening = false
 
-    override fun adType() = AdType.UNKNOWN
+    override fun getAdType() = AdType.UNKNOWN
 
-    override fun containerView(): ViewGroup? = containerRef?.get() as? ViewGroup
+    override fun getParentView(): ViewGroup? = containerRef?.get() as? ViewGroup
 
     override fun isEnabled() = true
 
-    override fun isBlocking(params: AdData4) = false
+    override fun validate(params: AdData4) = false
 
     override fun supportsForeground() = true
 

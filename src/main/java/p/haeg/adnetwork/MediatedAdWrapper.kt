@@ -18,11 +18,11 @@ internal class MediatedAdWrapper(
     eventBus: EventBus,
 ) : ForegroundAwareAd(adUnitId, eventBus), AdNetworkSettingsProvider {
 
-    override fun getCreativeId(adObject: Any?): String {
+    override fun getAdMarkup(adObject: Any?): String {
         // Falls back to the mediator's creative id when the extractor has none
         return extractor.getCreativeId().ifEmpty {
             // A null creative id from the mediator becomes an empty string.
-            mediatorExtraData.getCidForSdk(getMediatorSdk(), getAdSdk()) ?: ""
+            mediatorExtraData.getCidForSdk(getAdSdk(), getSdkType()) ?: ""
         }
     }
 
@@ -34,7 +34,7 @@ internal class MediatedAdWrapper(
         extractor.release()
     }
 
-    override fun getAdSdk(): AdSdk {
+    override fun getSdkType(): AdSdk {
         return AdSdk.YANDEX
     }
 
@@ -42,7 +42,7 @@ internal class MediatedAdWrapper(
         return extractor.getAdType()
     }
 
-    override fun getAdView(): ViewGroup? {
+    override fun getParentView(): ViewGroup? {
         return mediatorExtraData.getAdObject() as? ViewGroup
     }
 
@@ -74,11 +74,11 @@ internal class MediatedAdWrapper(
         return mediatorExtraData.getBidResponse()
     }
 
-    override fun getAdFormatInfo(): BannerSize? {
+    override fun getAdSize(): BannerSize? {
         return BannerSize(adFormat)
     }
 
-    override fun getMediatorSdk(): AdSdk {
+    override fun getAdSdk(): AdSdk {
         return mediatorExtraData.adSdk
     }
 
@@ -89,10 +89,10 @@ internal class MediatedAdWrapper(
         }
     }
 
-    override fun clear() {
+    override fun release() {
         // Base state is cleared first, then the ad reference is dropped before the extractor and
         // mediator data are released.
-        super.clear()
+        super.release()
         containerRef?.clear()
         containerRef = null
         extractor.release()

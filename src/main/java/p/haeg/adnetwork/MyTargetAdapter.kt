@@ -17,7 +17,7 @@ internal class MyTargetAdapter(
     private val mediatorExtraData: AdInfo2,
     private var extractor: AdMetaExtractor,
     eventBus: EventBus,
-) : ForegroundAwareAd<Any>(adUnitIds, eventBus), AdNetworkSettingsProvider<Any> {
+) : ForegroundAwareAd(adUnitIds, eventBus), AdNetworkSettingsProvider {
 
     /**
      * The ad is held only weakly, so this adapter does not keep the MyTarget ad object alive.
@@ -34,7 +34,7 @@ internal class MyTargetAdapter(
 
     override fun getMediatorAdId() = mediatorExtraData.bidResponse
 
-    override val sdk = AdSdk.MYTARGET
+    override fun getSdkType() = AdSdk.MYTARGET
 
     override fun getEmptyResult() = null
 
@@ -43,10 +43,10 @@ internal class MyTargetAdapter(
     override val adContainer: ViewGroup?
         get() = mediatorExtraData.adObject as? ViewGroup
 
-    override val adUnitId: String
-        get() = mediatorExtraData.adUnitId
+    override fun getAdUnitId(): String =
+        mediatorExtraData.adUnitId
 
-    override fun getExtractor() = extractor
+    override fun getAdHolder() = extractor
 
     override fun getSettings(): AdMarkupType = extractor.getMarkupType()
 
@@ -66,17 +66,17 @@ internal class MyTargetAdapter(
 
     override val adType = null
 
-    override val adSize: BannerSize
-        get() = mediatorExtraData.getAdSize(adFormat)
+    override fun getAdSize(): BannerSize =
+        mediatorExtraData.getAdSize(adFormat)
 
-    override val mediatorSdk: AdSdk
-        get() = mediatorExtraData.adSdk
+    override fun getAdSdk(): AdSdk =
+        mediatorExtraData.adSdk
 
     /**
      * Base cleanup runs before the extractor is destroyed and the mediator data is cleared.
      */
-    override fun destroy() {
-        super.destroy()
+    override fun release() {
+        super.release()
         extractor.destroy()
         mediatorExtraData.clear()
     }

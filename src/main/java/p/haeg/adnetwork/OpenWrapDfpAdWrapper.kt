@@ -21,13 +21,13 @@ class OpenWrapDfpAdWrapper(
         containerRef = WeakReference(adObject)
     }
 
-    override fun getSdk(): AdSdk {
+    override fun getSdkType(): AdSdk {
         return AdSdk.OPEN_WRAP_DFP
     }
 
-    override fun destroy() {
+    override fun release() {
         // The parent is released first, then the extractor, then the mediator data.
-        super.destroy()
+        super.release()
         extractor.release()
         mediatorExtraData.clear()
     }
@@ -41,7 +41,7 @@ class OpenWrapDfpAdWrapper(
         extractor.pause()
     }
 
-    override fun getViewGroup(): ViewGroup? {
+    override fun getParentView(): ViewGroup? {
         // Returns null when the mediator's ad object is not a ViewGroup.
         return mediatorExtraData.adObject as? ViewGroup
     }
@@ -88,7 +88,7 @@ class OpenWrapDfpAdWrapper(
 
     override fun getDisplayError(): Nothing? = null
 
-    override fun getMediatorSdk(): AdSdk {
+    override fun getAdSdk(): AdSdk {
         return mediatorExtraData.adSdk
     }
 

@@ -22,11 +22,11 @@ internal class PangleAdHandler(
         return MediationUtils.isClassAvailableCached("com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd") && ad is PAGBannerAd
     }
 
-    override fun getSdk(): AdSdk {
+    override fun getSdkType(): AdSdk {
         return AdSdk.PANGLE
     }
 
-    override fun getMetaDataValue(ad: Any?): String {
+    override fun getAdMarkup(ad: Any?): String {
        return metaDataExtractor.getMetaData()
     }
 
@@ -37,8 +37,8 @@ internal class PangleAdHandler(
         metaDataExtractor.release()
     }
 
-    override val creativeId: Nothing?
-        get() = null
+    override fun getCreativeId(): Nothing? =
+        null
 
     override fun getAdData(): AdType {
         return metaDataExtractor.adType
@@ -51,7 +51,7 @@ internal class PangleAdHandler(
      * Returns the ad itself when it is a view. For banners, the PAGBannerAd wrapper is unwrapped
      * to its banner view. Anything else yields null.
      */
-    override fun getViewGroup(): ViewGroup? {
+    override fun getParentView(): ViewGroup? {
         val ad: Any? = mediatorExtraData.adObject
         if (ad is ViewGroup) {
             return ad
@@ -65,15 +65,15 @@ internal class PangleAdHandler(
         return null
     }
 
-    override val adUnitId: String
-        get() = mediatorExtraData.adUnitId
+    override fun getAdUnitId(): String =
+        mediatorExtraData.adUnitId
 
     override fun getNetworkName(): String {
         return mediatorExtraData.bidResponse
     }
 
-    override val settings: AdMarkupType
-        get() = when (adFormat) {
+    override fun getSettings(): AdMarkupType =
+        when (adFormat) {
             AdFormat.BANNER, AdFormat.INTERSTITIAL, AdFormat.REWARDED -> metaDataExtractor.adMarkupType
             else -> nativeFormatClass
         }
@@ -94,19 +94,19 @@ internal class PangleAdHandler(
     override val loadListener: Nothing?
         get() = null
 
-    override val adSize: BannerSize
-        get() = mediatorExtraData.getAdSize(AdFormat.BANNER)
+    override fun getAdSize(): BannerSize =
+        mediatorExtraData.getAdSize(AdFormat.BANNER)
 
-    override fun getMediatorSdk(): AdSdk {
+    override fun getAdSdk(): AdSdk {
         return mediatorExtraData.adSdk
     }
 
-    override fun getMetaDataExtractor(): AdAdapter<Any?> {
+    override fun getAdHolder(): AdAdapter<Any?> {
         return metaDataExtractor
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        getMetaDataExtractor().release()
+    override fun release() {
+        super.release()
+        getAdHolder().release()
     }
 }

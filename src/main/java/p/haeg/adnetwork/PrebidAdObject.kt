@@ -19,11 +19,11 @@ class PrebidAdObject(
     eventBus: EventBus?
 ) : ForegroundAwareAd(activityClasses, eventBus), AdNetworkSettingsProvider {
 
-    override val requestId: String?
-        get() = dataExtractor.prebidXml
+    override fun getRequestId(): String? =
+        dataExtractor.prebidXml
 
-    override val adUnitId: String
-        get() = mediatorExtraData?.adUnitId ?: ""
+    override fun getAdUnitId(): String =
+        mediatorExtraData?.adUnitId ?: ""
 
     override val creativeType: AdType
         get() = dataExtractor.adType
@@ -31,23 +31,23 @@ class PrebidAdObject(
     override val container: ViewGroup?
         get() = (mediatorExtraData?.adObject as? ViewGroup)
 
-    override val mediatorSdk: AdSdk
-        get() = mediatorExtraData?.adSdk ?: AdSdk.NONE
+    override fun getAdSdk(): AdSdk =
+        mediatorExtraData?.adSdk ?: AdSdk.NONE
 
-    override val settings: AdMarkupType?
-        get() = contentType
+    override fun getSettings(): AdMarkupType? =
+        contentType
 
     override fun getEmptyAdData(): Nothing? = null
     override fun getEmptyMetaData(): Nothing? = null
-    override fun getBidAdm(adObject: Any?): String? = dataExtractor.content
+    override fun getAdMarkup(adObject: Any?): String? = dataExtractor.content
     override fun getBidderName(): String = dataExtractor.prebidUrl
     override fun getMediatorAdId(): String? = mediatorExtraData?.bidResponse
-    override fun getSdk(): AdSdk = AdSdk.PREBID
+    override fun getSdkType(): AdSdk = AdSdk.PREBID
     /**
      * Falls back to a default BANNER size when mediator data or its size is absent.
      */
-    override fun getBannerSize(): BannerSize = mediatorExtraData?.getAdSize(AdFormat.BANNER) ?: BannerSize(AdFormat.BANNER)
-    override fun getDataExtractor(): PrebidMetaDataExtractor = dataExtractor
+    override fun getAdSize(): BannerSize = mediatorExtraData?.getAdSize(AdFormat.BANNER) ?: BannerSize(AdFormat.BANNER)
+    override fun getAdHolder(): PrebidMetaDataExtractor = dataExtractor
 
     override fun onAdLoaded(adView: Any?) {
         // adView is ignored. The bid object is held weakly so the extractor does not keep it
@@ -59,13 +59,13 @@ class PrebidAdObject(
     override fun pause() {
     }
 
-    override fun destroy() {
+    override fun release() {
         // The listener is detached before the base teardown, and mediator data is cleared last.
         if (inAppBidding is ViewGroup) {
             inAppBidding.setOnHierarchyChangeListener(null)
         }
 
-        super.destroy()
+        super.release()
         mediatorExtraData?.clear()
     }
 }

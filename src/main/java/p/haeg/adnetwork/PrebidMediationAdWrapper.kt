@@ -21,14 +21,14 @@ internal class PrebidMediationAdWrapper(
         setAdObjectRef(WeakReference(adObject))
     }
 
-    override fun getSdk() = AdSdk.BID_MACHINE
+    override fun getSdkType() = AdSdk.BID_MACHINE
 
     override fun getMediaType(): AdType = extractor.getAdType()
 
     /**
      * Null unless the mediator's ad object is itself a ViewGroup.
      */
-    override fun getViewGroup(): ViewGroup? = when (val obj = mediatorExtraData.getAdObject()) {
+    override fun getParentView(): ViewGroup? = when (val obj = mediatorExtraData.getAdObject()) {
         is ViewGroup -> obj
         else -> null
     }
@@ -42,9 +42,9 @@ internal class PrebidMediationAdWrapper(
 
     override fun getAdData(): String? = extractor.getAdData()
 
-    override fun releaseResources() {
+    override fun release() {
         // Parent cleanup runs first, then the VAST text and mediator data are dropped.
-        super.releaseResources()
+        super.release()
         extractor.release()
         mediatorExtraData.clearData()
     }
@@ -56,7 +56,7 @@ internal class PrebidMediationAdWrapper(
         containerRef?.let { extractor.bindReference(it) }
     }
 
-    override fun resolveAdId(container: Any?): String? = extractor.getAdSourceId()
+    override fun getAdMarkup(container: Any?): String? = extractor.getAdSourceId()
 
     override fun releaseExtractor() {
         extractor.release()
@@ -64,7 +64,7 @@ internal class PrebidMediationAdWrapper(
 
     override fun getAdSize(): BannerSize = mediatorExtraData.getAdSize(adFormat)
 
-    override fun getMediatorSdk(): AdSdk = mediatorExtraData.adSdk
+    override fun getAdSdk(): AdSdk = mediatorExtraData.adSdk
 
     override fun getAdView(): Nothing? = null
 
