@@ -16,10 +16,10 @@ internal class YandexAdapterFactory : AdCreator {
 
         // The view must be loaded and the renderer set before isHtml is read to choose the adapter
         // class.
-        bannerDataHolder.loadAdView(WeakReference(adNetworkParams.adReference))
-        adNetworkParams.renderer = bannerDataHolder
+        bannerDataHolder.bindReference(WeakReference(adNetworkParams.adReference))
+        adNetworkParams.adHolder = bannerDataHolder
 
-        return if (bannerDataHolder.isHtml) {
+        return if (bannerDataHolder.isHtml()) {
             YandexBannerAdNetwork(adNetworkParams)
         } else {
             YandexBannerAdapter2(adNetworkParams)

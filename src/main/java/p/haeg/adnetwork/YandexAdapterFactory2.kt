@@ -8,10 +8,10 @@ class YandexAdapterFactory2 : AdCreator {
 
     override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
         val rewardedAdDataExtractor = RewardedAdDataExtractor(
-            AdNetworkManager.getAdapter(AdSdk.YANDEX, AdFormat.REWARDED) as? RewardedAdSettings
+            AdNetworkManager.getInstance().getAdapter(AdSdk.YANDEX, AdFormat.REWARDED) as? RewardedAdSettings
         )
         // The markup check below reads what this load step extracted, so the load must come first.
-        rewardedAdDataExtractor.loadAdData(WeakReference(adNetworkParams.adReference))
+        rewardedAdDataExtractor.bindReference(WeakReference(adNetworkParams.adReference))
         // Stored on the params before the adapter is built from them.
         adNetworkParams.adHolder = rewardedAdDataExtractor
         // JSON markup selects adapter 2, and anything else selects adapter 4.

@@ -38,7 +38,7 @@ internal class YandexBannerAdNetwork(adNetworkParams: AdNetworkParams) :
                     null,
                     AdFormat.BANNER,
                     params,
-                    adapterWrapper.adapter as AdAdapter<Any>,
+                    adNetworkParams.adHolder as AdAdapter<Any>,
                     eventBus
                 )
             }
@@ -57,14 +57,14 @@ internal class YandexBannerAdNetwork(adNetworkParams: AdNetworkParams) :
             AdEventType.YANDEX_BANNER_WV,
             WebView::class.java,
             adObject,
-            yandexConfig?.getWvConfig()?.getMd()
+            yandexConfig?.wv?.md
         ) { view ->
             notifyWebViewReady(view)
         }
     }
 
     private fun notifyWebViewReady(view: WebView) {
-        checker.attachWebView(view)
+        blockChecker.attachWebView(view)
     }
 
     private fun loadYandexConfig() {

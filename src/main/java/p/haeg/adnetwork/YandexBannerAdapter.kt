@@ -18,7 +18,7 @@ private class YandexBannerAdapter(private val adNetworkParams: AdNetworkParams) 
     }
 
     override fun createParams(): AdNetworkParams = adNetworkParams
-    override fun createPrimaryCache(): AdHandler = YandexAdapterFactory().create(createParams())
+    override fun createPrimaryCache(): AdHandler2 = YandexAdapterFactory().create(createParams())
     override fun createSecondaryCache(): Nothing? = null
 
     private fun findBannerAdView(): Any? {
@@ -28,13 +28,13 @@ private class YandexBannerAdapter(private val adNetworkParams: AdNetworkParams) 
             return null
         }
         val bannerConfig =
-            AdNetworkManager.getInstance().getAdapter(AdSdk.YANDEX, AdFormat.BANNER) as YandexBannerConfig
+            AdNetworkManager.getInstance().getAdapter(AdSdk.YANDEX, AdFormat.BANNER) as BannerAdConfig2
         // The raw ad reference is returned when the structure lookup finds no view.
         val bannerAdView = ReflectionHelper.findByStructure(
-            StructureType.YANDEX_BANNER_STRUCTURE_DATA,
+            CacheType.YANDEX_BANNER_STRUCTURE_DATA,
             BannerAdView::class.java,
             createParams().adReference,
-            bannerConfig.structureConfig.md
+            bannerConfig.structureDataConfig?.md
         ) as BannerAdView?
         return bannerAdView ?: createParams().adReference
     }

@@ -20,25 +20,25 @@ class YandexBannerAdapter2(adNetworkParams: AdNetworkParams) :
     }
 
     override fun extractAdObject(networkAdObject: Any?, clsName: String?): Any? {
-        // Both arguments are ignored. This returns the current ad config's data, or null when
-        // there is no config.
-        return getAdDataProvider().getAdConfig()?.getData()
+        // Both arguments are ignored. This returns the current ad data holder's data, or null when
+        // there is no holder.
+        return adNetworkParams.adHolder?.getData()
     }
 
 
     override fun bindAdData(clazz: Any?, networkAdObject: AdInfo2?) {
-        // Both arguments must be non-null and the config must be an AdConfig, otherwise adapter is
-        // left unchanged.
+        // Both arguments must be non-null and the data holder must be an AdAdapter, otherwise
+        // adapter is left unchanged.
         if (clazz != null && networkAdObject != null) {
-            (getAdDataProvider().getAdConfig() as? AdConfig)?.let { adObject ->
-                getVisibilityHelper().let { viVisibilityHelper ->
+            (adNetworkParams.adHolder as? AdAdapter<Any>)?.let { adObject ->
+                eventBus.let { bus ->
                     adapter = MediatedAdWrapper(
-                        networkAdObject = clazz,
-                        originalAdObject = null,
+                        ad = clazz,
+                        adUnitId = null,
                         adFormat = AdFormat.BANNER,
-                        mediatedBy = networkAdObject,
-                        adConfig = adObject,
-                        viVisibilityHelper = viVisibilityHelper
+                        mediatorExtraData = networkAdObject,
+                        extractor = adObject,
+                        eventBus = bus
                     )
                 }
             }
@@ -47,7 +47,7 @@ class YandexBannerAdapter2(adNetworkParams: AdNetworkParams) :
 
 
     override fun toJson(data: Any): JSONObject? {
-        return (adapter?.getCurrentAdConfig()?.getData() as? JSONObject)
+        return (adapter?.getAdHolder()?.getData() as? JSONObject)
     }
 
     /**
@@ -56,7 +56,7 @@ class YandexBannerAdapter2(adNetworkParams: AdNetworkParams) :
      */
     init {
         loadYandexBanner()
-        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
+        bindAndCreateRenderer(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     private fun loadYandexBanner() {
@@ -71,7 +71,7 @@ class YandexBannerAdapter2(adNetworkParams: AdNetworkParams) :
          * This lives in the companion because it is evaluated in the superclass constructor
          * arguments, before the instance exists.
          */
-        fun createRequest(adNetworkParams: AdNetworkParams): AdAdapterParams2 {
+        fun createRequest(adNetworkParams: AdNetworkParams): FeatureManager {
             val adConfigParams = FeaturesParams(
                 adNetworkParams.eventBus,
                 adNetworkParams.coroutineScope,
@@ -82,9 +82,7 @@ class YandexBannerAdapter2(adNetworkParams: AdNetworkParams) :
                 adNetworkParams.mediatorData.adUnitId,
                 null
             )
-            return AdAdapterParams2(
-                adFeaturesParams = adConfigParams
-            )
+            return FeatureManager(adConfigParams)
         }
     }
 

@@ -75,7 +75,7 @@ class YandexBannerAdapter3(
         }
 
         override fun onReturnedToApplication() {
-            adNetworkHandler?.onAdVisible(adWeakRef.get())
+            adNetworkHandler?.attach(adWeakRef.get())
             MibeFenLogger.logConfig("Yandex onLeftApplication")
             externalListener?.onReturnedToApplication()
         }

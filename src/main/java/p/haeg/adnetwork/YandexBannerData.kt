@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Returns either NORMAL ad type with structure data, or HTML ad type with HTML string.
  */
 class YandexBannerData(
-    private val config: BannerAdConfig?
+    private val config: BannerAdConfig2?
 ) : AdAdapter<Any>() {
 
     private var dataType: AdType = AdType.UNKNOWN
@@ -81,7 +81,7 @@ class YandexBannerData(
 
     override fun getAdType(): AdType = dataType
 
-    override fun getText(): String = text
+    fun getText(): String = text
 
     /**
      * Only structure data has a markup type. HTML and unknown data give null.

@@ -4,7 +4,7 @@ import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
 import com.yandex.mobile.ads.interstitial.InterstitialAd
 
-class YandexInterstitialAdapter(private val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
+internal class YandexInterstitialAdapter(private val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
 
     override fun createParams() = adNetworkParams
 
@@ -38,7 +38,7 @@ class YandexInterstitialAdapter(private val adNetworkParams: AdNetworkParams) : 
         return (AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.YANDEX,
             AdFormat.INTERSTITIAL
-        ) as YandexInterstitialConfig).objConfig.let {
+        ) as InterstitialConfig5).obj.let {
             ReflectionHelper.createAd(
                 CacheType.YANDEX_INTERSTITIAL_OBJECT,
                 InterstitialAd::class.java,

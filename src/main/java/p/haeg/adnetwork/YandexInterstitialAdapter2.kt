@@ -15,7 +15,7 @@ internal class YandexInterstitialAdapter2(adNetworkParams: AdNetworkParams) : Ad
      */
     init {
         initProvider()
-        adNetworkParams.adReference.let { handleAdData(it, adNetworkParams.mediatorData, null) }
+        adNetworkParams.adReference.let { bindAndCreateRenderer(it, adNetworkParams.mediatorData, null) }
     }
 
     override fun bindAdData(adObject: Any?, adInfo: AdInfo2?) {
@@ -33,11 +33,11 @@ internal class YandexInterstitialAdapter2(adNetworkParams: AdNetworkParams) : Ad
     }
 
     override fun toJson(data: Any): JSONObject? {
-        return adapter?.getHolder()?.data as? JSONObject
+        return adapter?.getAdHolder()?.getData() as? JSONObject
     }
 
     private fun initProvider() {
-        interstitialProvider = AdNetworkManager.getDefaultInstance().getAdNetworkAdapter(
+        interstitialProvider = AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.YANDEX, AdFormat.INTERSTITIAL) as? InterstitialConfig5
     }
 
@@ -59,8 +59,8 @@ internal class YandexInterstitialAdapter2(adNetworkParams: AdNetworkParams) : Ad
      * the object itself; null when no wrapper exists.
      */
     override fun extractAdObject(adObject: Any?, adUnitId: String?): Any? {
-        adapter?.getHolder()?.setAdView(WeakReference(adObject))
-        return adapter?.getHolder()?.data
+        adapter?.getAdHolder()?.bindReference(WeakReference(adObject))
+        return adapter?.getAdHolder()?.getData()
     }
 
     /**
@@ -79,8 +79,8 @@ internal class YandexInterstitialAdapter2(adNetworkParams: AdNetworkParams) : Ad
             val featuresParams = FeaturesParams(eventBus = adNetworkParams.eventBus,
                 coroutineScope = adNetworkParams.coroutineScope, adSdk = AdSdk.YANDEX,
                 displayActivityClassNameList = listOf("com.yandex.mobile.ads.common.AdActivity"),
-                format = AdFormat.INTERSTITIAL, mediationSdk = adNetworkParams.mediatorData.adSdk,
-                mediationAdUnitId = adNetworkParams.mediatorData.adUnitId, null)
+                presentationAdFormat = AdFormat.INTERSTITIAL, mediationSdk = adNetworkParams.mediatorData.adSdk,
+                adUnitId = adNetworkParams.mediatorData.adUnitId, null)
             return FeatureManager(featuresParams)
         }
     }

@@ -6,19 +6,19 @@ import java.lang.ref.WeakReference
 import org.json.JSONObject
 
 internal class YandexInterstitialAdapter3(val config: InterstitialConfig5?) :
-    AdMetaDataExtractor<Any>() {
+    AdAdapter<Any>() {
 
     private var data: JSONObject? = null
     private var adId: String = ""
 
-    override fun attach(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // Extraction runs only while data is null. Once parseResponse sets it, later attaches do
         // nothing until clear(). The class check runs before the InterstitialAd cast is attempted.
         if (data == null && MediationUtils.isClassAvailableCached("com.yandex.mobile.ads.interstitial.InterstitialAd")) {
             (adView.get() as? InterstitialAd)?.also {
-                config?.dataConfig?.let { config ->
+                config?.data?.let { config ->
                     AdDataFetcher.fetch(
-                        ReflectionId.YANDEX_INTERSTITIAL_DATA,
+                        CacheType.YANDEX_INTERSTITIAL_DATA,
                         it,
                         config.key,
                         config.md
@@ -34,11 +34,11 @@ internal class YandexInterstitialAdapter3(val config: InterstitialConfig5?) :
 
     override fun getAdType(): AdType = AdType.NORMAL
 
-    override fun getAdId(): String? = adId
+    override fun getAdSourceId(): String? = adId
 
-    override fun getContentType(): AdMarkupType = AdMarkupType.INTERSTITIAL_AD_JSON
+    override fun getAdMarkupType(): AdMarkupType = AdMarkupType.INTERSTITIAL_AD_JSON
 
-    override fun clear() {
+    override fun release() {
         data = null
     }
 
@@ -71,7 +71,7 @@ internal class YandexInterstitialAdapter3(val config: InterstitialConfig5?) :
             val rawCidRawDataSplit = config?.additionalData?.rawCidRawData?.split(":")
             val type = rawCidRawDataSplit?.get(0).orEmpty()
             val typeValue = rawCidRawDataSplit?.get(1).orEmpty()
-            config?.internalDataConfig?.let { internalConfig ->
+            config?.internalData?.let { internalConfig ->
                 val internalArrayKey = internalConfig.key
                 val innerArrayValue = internalConfig.reg
                 val rawCidInternal = internalConfig.rawCidRawData?.split(":")
@@ -115,5 +115,5 @@ internal class YandexInterstitialAdapter3(val config: InterstitialConfig5?) :
         }
     }
 
-    override fun releaseResources() {}
+    override fun pause() {}
 }

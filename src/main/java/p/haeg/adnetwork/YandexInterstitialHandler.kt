@@ -24,8 +24,7 @@ internal class YandexInterstitialHandler(mediationParams: MediationParams) :
 
     private val internalListener: InterstitialAdLoadListener
 
-    override val loadListener: InterstitialAdLoadListener
-        get() = internalListener
+    override fun getListener(): InterstitialAdLoadListener = internalListener
 
     private val adEventListener: InterstitialAdEventListener
 
@@ -49,7 +48,7 @@ internal class YandexInterstitialHandler(mediationParams: MediationParams) :
 
                 val mediatorExtraData =
                     createMediatorData(adWeakRef.get(), null, null)
-                val adNetworkParams = createAdNetworkParams(
+                val adNetworkParams = createRequest(
                     interstitialAd,
                     mediatorExtraData,
                     "YandexMediationAdapter"
@@ -57,8 +56,8 @@ internal class YandexInterstitialHandler(mediationParams: MediationParams) :
                 adNetworkParams.coroutineScope.launch {
                     adLoader = AdNetworkHandlerFactory.createAdapter(adNetworkParams)
                     if(reportMissingLoader(adLoader, AdFormat.INTERSTITIAL)) return@launch
-                    listener = adLoader.sharedParamsCache
-                    listener?.onAdLoaded(adLoader.owner)
+                    adNetworkHandler = adLoader.sharedParamsCache
+                    adNetworkHandler?.onAdLoaded(adLoader.owner)
                 }.invokeOnCompletion {
                     ScopeProvider.getSharedScope().launch(Dispatchers.Main) {
                         adLoadListener?.onAdLoaded(interstitialAd)
@@ -73,11 +72,11 @@ internal class YandexInterstitialHandler(mediationParams: MediationParams) :
 
         adEventListener = object : InterstitialAdEventListener {
             override fun onAdClicked() {
-                listener?.onAdClicked()
+                adNetworkHandler?.onAdClicked()
             }
 
             override fun onAdDismissed() {
-                listener?.onAdClosed()
+                adNetworkHandler?.onAdClosed()
             }
 
             override fun onAdFailedToShow(adError: AdError) {
@@ -88,13 +87,13 @@ internal class YandexInterstitialHandler(mediationParams: MediationParams) :
 
             override fun onAdShown() {
                 // Passes null if the ad has already been collected.
-                listener?.attach(adWeakRef.get())
+                adNetworkHandler?.attach(adWeakRef.get())
             }
 
         }
     }
 
-    override fun createMediatorData(
+    fun createMediatorData(
         ad: InterstitialAd?,
         loaderUUID: String?,
         eventBus: Any?

@@ -31,10 +31,10 @@ internal class YandexRewardedAdapter(private val adNetworkParams: AdNetworkParam
         // Guards the RewardedAd class reference below, which would fail to load when the Yandex
         // SDK is absent.
         if (!MediationUtils.isClassAvailableCached("com.yandex.mobile.ads.rewarded.RewardedAd")) return null
-        val config = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.YANDEX, AdFormat.REWARDED) as YandexRewardedConfig
+        val config = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.YANDEX, AdFormat.REWARDED) as RewardedAdSettings
 
         // Falls back to adReference when no RewardedAd is found.
-        return ReflectionHelper.findObject(CacheType.YANDEX_REWARDED_OBJECT,RewardedAd::class.java,createParams().adReference, config.getDetails().md ) ?: createParams().adReference
+        return ReflectionHelper.findObject(CacheType.YANDEX_REWARDED_OBJECT,RewardedAd::class.java,createParams().adReference, config.obj.md ) ?: createParams().adReference
     }
 
     override fun createSecondaryCache(): Nothing? {

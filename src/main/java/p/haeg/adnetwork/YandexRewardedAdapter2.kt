@@ -32,7 +32,7 @@ class YandexRewardedAdapter2(
         }
 
         private fun loadConfig() {
-            val yandexRewardedAdCo = AdNetworkManager.getAdapter(AdSdk.YANDEX, AdFormat.REWARDED)
+            val yandexRewardedAdCo = AdNetworkManager.getInstance().getAdapter(AdSdk.YANDEX, AdFormat.REWARDED)
             // A safe cast: a missing or differently typed entry leaves config null instead of
             // throwing.
             applyConfig(yandexRewardedAdCo as? RewardedAdSettings)
@@ -76,7 +76,7 @@ class YandexRewardedAdapter2(
 
     init {
         // Runs after the base constructor, so the inherited fields it uses are already set.
-        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
+        bindAndCreateRenderer(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun refresh() {
@@ -87,12 +87,12 @@ class YandexRewardedAdapter2(
     override fun bindAdData(adObject: Any?, adInfo: AdInfo2?) {
         // Both values are required; if either is null, the previous handle stays in place.
         if (adObject == null || adInfo == null) return
-        adHandle = MediatedAdWrapper(
-            classReference = adObject,
-            displayActivityClassNameList = featureManager?.params?.displayActivityClassNameList,
-            format = AdFormat.REWARDED,
-            adInfo = adInfo,
-            adData = adHandle.adData as AdAdapter<Any>,
+        adapter = MediatedAdWrapper(
+            ad = adObject,
+            adUnitId = featureManager?.params?.displayActivityClassNameList,
+            adFormat = AdFormat.REWARDED,
+            mediatorExtraData = adInfo,
+            extractor = adNetworkParams.adHolder as AdAdapter<Any>,
             eventBus = eventBus,
         )
     }
@@ -114,7 +114,7 @@ class YandexRewardedAdapter2(
     }
 
     override fun toJson(adObject: Any): JSONObject? {
-        return adHandle?.adData?.getData() as? JSONObject
+        return adNetworkParams.adHolder?.getData() as? JSONObject
     }
 
     override fun extractAdView(target: Any?): Any? {

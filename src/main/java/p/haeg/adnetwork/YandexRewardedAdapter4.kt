@@ -9,7 +9,7 @@ import p.haeg.adnetwork.collections.ActivityNameProvider
 
 class YandexRewardedAdapter4(
     adNetworkParams: AdNetworkParams,
-) : AbstractAdController<Any?>(adNetworkParams, createAdHolder(adNetworkParams), false) {
+) : AbstractAdController(adNetworkParams, createAdHolder(adNetworkParams), false) {
 
     var yandexAd: RewardedAdSettings? = null
 
@@ -30,7 +30,7 @@ class YandexRewardedAdapter4(
         // The wrapper is replaced only when both arguments are non-null and the current data is an
         // AdAdapter; otherwise the existing wrapper stays.
         if (adObject != null && renderedAdInfo != null) {
-            (adWrapper?.adData as? AdAdapter<*>)?.let { adData ->
+            (adNetworkParams.adHolder as? AdAdapter<Any>)?.let { adData ->
                 val displayActivityNames = featureManager?.params?.displayActivityClassNameList
                 adWrapper = MediatedAdWrapper(
                     adObject,
@@ -52,7 +52,7 @@ class YandexRewardedAdapter4(
         super.onAdActivityDisplayed(activity)
         // The player-data event is published only for a non-null activity, after the base
         // handling.
-        activity?.let { eventBus.publish(AdEventType.ON_AD_PLAYER_DATA_READY, it) }
+        activity?.let { eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, it) }
     }
 
 
@@ -100,13 +100,13 @@ class YandexRewardedAdapter4(
         fun buildParams(adNetworkParams: AdNetworkParams): PlayerViewAttacher {
             return PlayerViewAttacher(
                 PlayerParams(
-                    sdk = AdSdk.YANDEX,
+                    adSdk = AdSdk.YANDEX,
                     adFormat = AdFormat.REWARDED,
-                    dataType = AdDataType.VAST,
+                    adDataType = AdDataType.VAST,
                     coroutineScope = adNetworkParams.coroutineScope,
                     CacheType.YANDEX_REWARDED_AUDIO_TRACK,
-                    DeviceInfo.playerExtractorDispatcher(),
-                    DeviceInfo.callbackDispatcher(),
+                    DeviceInfo.playerExtractorDispatcher,
+                    DeviceInfo.callbackDispatcher,
                     CacheType.YANDEX_REWARDED_AUDIO_TRACK.name,
                     PlayerConfigOwner.AD,
                 )
