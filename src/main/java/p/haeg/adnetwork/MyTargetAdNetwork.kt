@@ -22,24 +22,24 @@ internal class MyTargetAdNetwork(
     override fun toJson(data: Any): JSONObject? {
         // The data argument is ignored. The adapter's parsed data is returned only when it is a
         // JSONObject.
-        val adInfo = adapter?.adData?.data as? JSONObject
+        val adInfo = adapter?.getAdHolder()?.getData() as? JSONObject
         return adInfo
     }
 
     override fun attach(data: Any?) {
-        processAd(data)
+        onAdDisplayed(data)
     }
 
     override fun bindAdData(data: Any?, info: AdInfo2?) {
         if (data != null && info != null) {
-            // This requires the current adapter's data to be a MyTargetMetaDataExtractor. That
-            // extractor is carried into the rebuilt adapter.
+            // This requires the params' data holder to be the AdMetaExtractor the factory stored.
+            // That extractor is carried into the rebuilt adapter.
             adapter = MyTargetAdapter(
                 data,
                 featureManager?.params?.displayActivityClassNameList,
                 AdFormat.INTERSTITIAL,
                 info,
-                adapter?.adData as MyTargetMetaDataExtractor,
+                adNetworkParams.adHolder as AdMetaExtractor,
                 eventBus
             )
         }
@@ -66,7 +66,7 @@ internal class MyTargetAdNetwork(
         super.onAdActivityDisplayed(activity)
         // Player data is announced only when an activity is present and the source is video.
         if (activity != null) {
-            (adapter?.adData as? MyTargetMetaDataExtractor)?.mraidSource?.let {
+            (adapter?.getAdHolder() as? AdMetaExtractor)?.getAdType()?.let {
                 if (it == AdType.VIDEO) {
                     eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
                 }
@@ -115,8 +115,8 @@ internal class MyTargetAdNetwork(
         fun createAdNetworkConfig(
             adNetworkParams: AdNetworkParams
         ) = AdPlayerTracker(
-            config = currentAd,
-            params = PlayerParams(
+            exoPlayerConfig = currentAd,
+            playerParams = PlayerParams(
                 AdSdk.MYTARGET,
                 AdFormat.INTERSTITIAL,
                 AdDataType.JSON,

@@ -26,33 +26,33 @@ internal class MyTargetAdapter(
         containerRef = WeakReference(adObject)
     }
 
-    override fun releaseExtractor() {
+    fun releaseExtractor() {
         extractor.release()
     }
 
-    override fun getExtractorData(): AdType = extractor.getExtractorData()
+    override fun getAdType(): AdType = extractor.getAdType()
 
-    override fun getMediatorAdId() = mediatorExtraData.bidResponse
+    fun getMediatorAdId() = mediatorExtraData.bidResponse
 
     override fun getSdkType() = AdSdk.MYTARGET
 
-    override fun getEmptyResult() = null
+    fun getEmptyResult() = null
 
-    override fun getAdNetworkId(container: Any?) = extractor.getAdNetworkId()
+    override fun getAdMarkup(container: Any?): String = extractor.getAdSourceId()
 
-    override val adContainer: ViewGroup?
-        get() = mediatorExtraData.adObject as? ViewGroup
+    override fun getParentView(): ViewGroup? =
+        mediatorExtraData.adObject as? ViewGroup
 
     override fun getAdUnitId(): String =
         mediatorExtraData.adUnitId
 
     override fun getAdHolder() = extractor
 
-    override fun getSettings(): AdMarkupType = extractor.getMarkupType()
+    override fun getSettings(): AdMarkupType = extractor.getAdMarkupType()
 
-    override fun getAdId(): String? = extractor.getAdId()
+    override fun getAdId(): String? = extractor.getAdSourceId()
 
-    override val adSubtype = null
+    val adSubtype = null
 
     /**
      * The ad argument is ignored. The extractor gets the reference captured at construction, when
@@ -60,11 +60,9 @@ internal class MyTargetAdapter(
      */
     override fun onAdLoaded(ad: Any?) {
         containerRef?.let {
-            extractor.setAdReference(it)
+            extractor.bindReference(it)
         }
     }
-
-    override val adType = null
 
     override fun getAdSize(): BannerSize =
         mediatorExtraData.getAdSize(adFormat)
@@ -77,7 +75,7 @@ internal class MyTargetAdapter(
      */
     override fun release() {
         super.release()
-        extractor.destroy()
+        extractor.release()
         mediatorExtraData.clear()
     }
 }

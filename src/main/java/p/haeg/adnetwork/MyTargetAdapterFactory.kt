@@ -13,11 +13,11 @@ class MyTargetAdapterFactory : AdCreator {
         // extractor is still built with it.
         val config = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.MYTARGET, defaultAdFormat) as? InterstitialConfigData
         val adDataExtractor = AdMetaExtractor(defaultAdFormat, config).apply {
-            extract(WeakReference(adNetworkParams.adReference))
+            bindReference(WeakReference(adNetworkParams.adReference))
         }
         // The extractor is stored on the params before either handler is built. Its JSON-type
         // result picks the handler class.
-        adNetworkParams.setAdMetaExtractor(adDataExtractor)
+        adNetworkParams.adHolder = adDataExtractor
 
         return if (adDataExtractor.isJsonType()) {
             MyTargetAdNetwork(adNetworkParams)

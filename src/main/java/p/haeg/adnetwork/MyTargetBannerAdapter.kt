@@ -30,16 +30,16 @@ class MyTargetBannerAdapter(private val adNetworkParams: AdNetworkParams) :
 
     fun createMyTargetView(): Any? {
         // The availability check returns null when the myTarget SDK is absent, instead of failing
-        // on class loading. The cast throws if the config is not MyTargetBannerConfig.
+        // on class loading. The cast throws if the config is not BannerAdConfig5.
         if (MediationUtils.isClassAvailableCached("com.my.target.ads.MyTargetView")) {
             val bannerConfig = AdNetworkManager.getDefaultInstance().getAdapter(
                 AdSdk.MYTARGET, AdFormat.BANNER
-            ) as MyTargetBannerConfig
+            ) as BannerAdConfig5
             return ReflectionHelper.createInstance(
                 AdEventType.MYTARGET_BANNER_OBJECT,
                 MyTargetView::class.java,
                 createParams().adReference,
-                bannerConfig.config.md
+                bannerConfig.obj.md
             )
         }
         return null

@@ -19,8 +19,8 @@ class MyTargetBannerAdapter2(adNetworkParams: AdNetworkParams) : BaseAdControlle
      */
     init {
         loadMyTargetConfig()
-        this.setupAdObject(
-            adNetworkParams.data,
+        this.onAdRendered(
+            adNetworkParams.adReference,
             adNetworkParams.mediatorData,
             null,
             null
@@ -37,12 +37,12 @@ class MyTargetBannerAdapter2(adNetworkParams: AdNetworkParams) : BaseAdControlle
         if (mediatorData == null) return
 
         adHandle = MyTargetAdapter(
-            ad = data,
-            adRef = null,
-            format = AdFormat.BANNER,
-            adInfo = mediatorData,
-            adWrapper = WrapperBanner(format = AdFormat.BANNER, config = myTargetConfig),
-            adContext = adContext,
+            adObject = data,
+            adUnitIds = null,
+            adFormat = AdFormat.BANNER,
+            mediatorExtraData = mediatorData,
+            extractor = AdMetaExtractor(adFormat = AdFormat.BANNER, adConfig = myTargetConfig),
+            eventBus = eventBus,
         )
     }
 
@@ -57,24 +57,24 @@ class MyTargetBannerAdapter2(adNetworkParams: AdNetworkParams) : BaseAdControlle
         super.onAdLoaded(object1)
         // Only a ViewGroup is searched for a WebView. Any other loaded object reports null.
         if (object1 is ViewGroup) {
-            isBlockedFlag.setBlocked(WebViewUtils.findWebViewInView(object1 as View))
+            blockChecker.attachWebView(WebViewUtils.findWebViewInView(object1 as View))
         } else {
-            isBlockedFlag.setBlocked(null as WebView?)
+            blockChecker.attachWebView(null as WebView?)
         }
     }
 
     companion object {
-        fun createAdParams(adNetworkParams: AdNetworkParams): AdParamsWrapper {
-            return AdParamsWrapper(
-                FeatureManager(
+        fun createAdParams(adNetworkParams: AdNetworkParams): FeatureManager {
+            return FeatureManager(
+                FeaturesParams(
                     coroutineScope = adNetworkParams.coroutineScope,
-                    adm = adNetworkParams.adRequestConfig,
-                    sdk = AdSdk.MYTARGET,
-                    subNetworks = emptyList(),
-                    format = AdFormat.BANNER,
-                    mediatorSdk = adNetworkParams.mediatorData.adSdk,
+                    eventBus = adNetworkParams.eventBus,
+                    adSdk = AdSdk.MYTARGET,
+                    displayActivityClassNameList = emptyList(),
+                    presentationAdFormat = AdFormat.BANNER,
+                    mediationSdk = adNetworkParams.mediatorData.adSdk,
                     adUnitId = adNetworkParams.mediatorData.adUnitId,
-                    null,
+                    playerMuter = null,
                 )
             )
         }

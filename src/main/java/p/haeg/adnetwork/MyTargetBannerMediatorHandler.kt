@@ -42,8 +42,8 @@ internal class MyTargetBannerMediatorHandler(val mediationParams: MediationParam
                         selectedSdk = AdSdk.MYTARGET
                     }
 
-                coroutineScope?.launch {
-                    val params = createAdNetworkParams(ad, data, "MyTargetMediationAdapter")
+                lifecycleToken?.launch {
+                    val params = createRequest(ad, data, "MyTargetMediationAdapter")
                     adNetworkHandler = MyTargetBannerAdapter2(params)
 
                     adNetworkHandler?.onAdLoaded(ad)
@@ -85,11 +85,11 @@ internal class MyTargetBannerMediatorHandler(val mediationParams: MediationParam
         ad.listener = internalListener
     }
 
-    override fun getListenerForAd(): Any {
+    override fun getListener(): Any {
         return internalListener
     }
 
-    override fun createAdData(adObject: MyTargetView, s: String?, o: Any?): AdInfo2 {
+    fun createAdData(adObject: MyTargetView, s: String?, o: Any?): AdInfo2 {
         // The ad unit id becomes the view's class name, for example "MyTargetView".
         this@MyTargetBannerMediatorHandler.adUnitId = adObject.javaClass.simpleName
         return AdInfo2(

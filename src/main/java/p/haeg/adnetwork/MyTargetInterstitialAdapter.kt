@@ -24,9 +24,9 @@ class MyTargetInterstitialAdapter(
         super.onAdActivityDisplayed(activity)
 
         activity?.let {
-            // Player data is published only for VIDEO ads whose extractor is a
-            // MyTargetMetaDataExtractor; other types and extractors publish nothing.
-            adHandle.adHolder.let { it as? MyTargetMetaDataExtractor }?.adType?.let { adType ->
+            // Player data is published only for VIDEO ads whose extractor is an
+            // AdMetaExtractor; other types and extractors publish nothing.
+            adHandle.adHolder.let { it as? AdMetaExtractor }?.getAdType()?.let { adType ->
                 if (adType == AdType.VIDEO) {
                     eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, adType)
                 }
@@ -44,13 +44,13 @@ class MyTargetInterstitialAdapter(
 
     override fun onAdLoaded(adObject: Any?) {
         super.onAdLoaded(adObject)
-        adTracker.verificationListener?.sendClickOrVideoEvent(
-            adTracker.mediatorData.adUnitId,
+        adNetworkParams.adUnitParams?.reportNotVerified(
+            adNetworkParams.mediatorData.adObject,
             AdFormat.INTERSTITIAL,
             AdSdk.MYTARGET,
-            adTracker.mediatorData.mediatorAdId,
+            adNetworkParams.mediatorData.adUnitId,
             DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY,
-            adTracker.extraData
+            adNetworkParams.listener
         )
     }
 
@@ -62,40 +62,41 @@ class MyTargetInterstitialAdapter(
         adHandle =
             MyTargetAdapter(
                 adObject,
-                adapterParams?.params?.displayActivityClassNameList,
+                featureManager?.params?.displayActivityClassNameList,
                 AdFormat.INTERSTITIAL,
                 info,
-                jsWrapperFlow.extractor as MyTargetMetaDataExtractor,
+                adNetworkParams.adHolder as AdMetaExtractor,
                 eventBus
             )
     }
 
     /**
      * Polls only when the shared config is present; otherwise no WebView is ever handed to
-     * jsWrapperFlow for this ad.
+     * blockChecker for this ad.
      */
     fun startPolling(adObject: Any?) {
-        sharedConfig?.config?.let {
-            DynamicPoller.launchPoller(
+        sharedConfig?.webViewPollerConfig?.let {
+            DynamicPoller.create(
                 PollerConfig(
                     it.initialDelayMS,
                     it.timeoutMS,
                     it.delayMultiplier,
-                    adTracker.coroutineScope,
+                    adNetworkParams.coroutineScope,
                     MyTargetInterstitialAdapter::class.java.simpleName,
                     MyTargetInterstitialAdapter::class.java.simpleName
                 ),
                 {
                     // Reads the depth from sharedConfig on every attempt, so a refresh during
                     // polling takes effect.
-                    reflect<WebView>(
+                    ReflectionHelper.reflect(
                         CacheType.MYTARGET_INTERSTITIAL_MRAID_WV,
+                        WebView::class.java,
                         adObject,
                         sharedConfig?.webViewConfig?.md
                     )
                 },
                 {
-                    jsWrapperFlow.onWebViewAdLoaded(it)
+                    blockChecker.attachWebView(it)
                 }
             )
         }
@@ -133,7 +134,7 @@ class MyTargetInterstitialAdapter(
                     listOf("com.my.target.common.MyTargetActivity"),
                     AdFormat.INTERSTITIAL,
                     adNetworkParams.mediatorData.adSdk,
-                    adNetworkParams.mediatorData.mediatorAdId,
+                    adNetworkParams.mediatorData.adUnitId,
                     createAdNetworkInfo(adNetworkParams)
                 )
             )

@@ -6,7 +6,7 @@ import com.my.target.common.BaseAd
 
 class MyTargetInterstitialFactory(private val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
 
-    override fun createPrimaryCache(): AdAdapter? {
+    override fun createPrimaryCache(): AdHandler2? {
         return MyTargetAdapterFactory().create(createParams())
     }
 
@@ -19,7 +19,7 @@ class MyTargetInterstitialFactory(private val adNetworkParams: AdNetworkParams) 
      * SDK, adReference itself is returned.
      */
     override fun createOwner(): Any? {
-        when (createParams().mediatorData.sdk) {
+        when (createParams().mediatorData.adSdk) {
             AdSdk.MAX, AdSdk.ADMOB, AdSdk.GAM, AdSdk.ADMOST, AdSdk.GRAVITE->
                 return createMyTargetObject()
             else -> return createParams().adReference
@@ -36,15 +36,15 @@ class MyTargetInterstitialFactory(private val adNetworkParams: AdNetworkParams) 
             // attempted.
             MediationUtils.isClassAvailableCached("com.my.target.common.BaseAd") -> {
                 // The cast throws if the registry holds a different config type under this key.
-                val config = ConfigRegistry.getDefaultInstance().getAdapter(
+                val config = AdNetworkManager.getDefaultInstance().getAdapter(
                     AdSdk.MYTARGET,
                     AdFormat.INTERSTITIAL
                 ) as InterstitialConfigData
-                return getObject(
+                return ReflectionHelper.getObject(
                     AdEventType.MYTARGET_INTERSTITIAL_OBJECT,
                     BaseAd::class.java,
                     createParams().adReference,
-                    config.webViewPollerConfig.md
+                    config.obj.md
                 )
             }
             else -> return null

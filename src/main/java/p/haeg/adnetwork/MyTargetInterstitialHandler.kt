@@ -26,7 +26,7 @@ class MyTargetInterstitialHandler(
 
     private var interstitialListener: InterstitialAd.InterstitialAdListener? = null
 
-    override fun getCallbackListener(): Any = adListener
+    override fun getListener(): Any = adListener
 
     override fun setupListeners() {
         // Prefers the publisher listener from the params, otherwise reuses the listener already
@@ -48,7 +48,7 @@ class MyTargetInterstitialHandler(
     /**
      * Also stores the ad source in adUnitId as a side effect.
      */
-    override fun createMediationAd(
+    fun createMediationAd(
         view: InterstitialAd,
         placement: String?,
         extra: Any?
@@ -69,12 +69,12 @@ class MyTargetInterstitialHandler(
             val mediationAd = createMediationAd(ad, null, null)
             mediationAd.selectedSdk = AdSdk.MYTARGET
             lifecycleToken?.launch {
-                val params = createAdNetworkParams(
+                val params = createRequest(
                     ad,
                     mediationAd,
                     "MyTargetMediationAdapter"
                 )
-                adNetworkHandler = MyTargetAdapterFactory().map(params)
+                adNetworkHandler = MyTargetAdapterFactory().create(params)
                 adNetworkHandler?.onAdLoaded(ad)
                 withContext(Dispatchers.Main) { interstitialListener?.onLoad(ad) }
             }

@@ -10,12 +10,12 @@ class MyTargetNativeAd(
 
     /**
      * Resolved on first use. The cast throws if the adapter registered for MYTARGET/NATIVE is not
-     * a MyTargetNativeConfig.
+     * a NativeNetworkConfig.
      */
     private val nativeConfig = lazy {
         AdNetworkManager.getInstance().getAdapter(
             AdSdk.MYTARGET, AdFormat.NATIVE
-        ) as MyTargetNativeConfig
+        ) as NativeNetworkConfig
     }
 
     override fun createParams(): AdNetworkParams {
@@ -44,11 +44,11 @@ class MyTargetNativeAd(
         return null
     }
 
-    fun getNativeConfig(): MyTargetNativeConfig {
+    fun getNativeConfig(): NativeNetworkConfig {
         return nativeConfig.value
     }
 
-    override fun createSecondaryCache(): AdDataPair<MyTargetNativeConfig, NativeAdDataExtractor, MyTargetAd> {
+    override fun createSecondaryCache(): AdDataPair {
         return AdDataPair(
             NativeAdDataExtractor(), MyTargetAdapter(
                 owner,
@@ -65,11 +65,11 @@ class MyTargetNativeAd(
         // Returns null when the MyTarget BaseAd class is absent at runtime, so BaseAd is never
         // touched then.
         return if (MediationUtils.isClassAvailableCached("com.my.target.common.BaseAd")) {
-            findObject(
+            ReflectionHelper.findObject(
                 CacheType.MYTARGET_NATIVE_AD_OBJECT,
                 BaseAd::class.java,
                 adNetworkParams.adReference,
-                getNativeConfig().details.md
+                getNativeConfig().obj.md
             )
         } else {
             null

@@ -37,11 +37,11 @@ class MyTargetRewardedAdapter(
             val rewardedItem = AdNetworkManager.getDefaultInstance()
                 .getAdapter(AdSdk.MYTARGET, AdFormat.REWARDED) as RewardedAdConfig2
 
-            return ReflectionUtils.findObjectCached(
-                cacheType = CacheType.MYTARGET_REWARDED_OBJECT,
-                clazz = BaseAd::class.java,
-                keyObject = createParams().adReference,
-                identifier = rewardedItem.objConfig.md,
+            return ReflectionHelper.findObject(
+                CacheType.MYTARGET_REWARDED_OBJECT,
+                BaseAd::class.java,
+                createParams().adReference,
+                rewardedItem.obj.md,
             )
         } else {
             // Without the myTarget class there is no owner, unlike the other mediators, which fall

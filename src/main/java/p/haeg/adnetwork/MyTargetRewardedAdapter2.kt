@@ -35,12 +35,12 @@ class MyTargetRewardedAdapter2(adNetworkParams: AdNetworkParams) :
          * ExoPlayerMuteTracker. A registered adapter of another type makes the cast throw.
          */
         fun createPlayer(adNetworkParams: AdNetworkParams): Any {
-            val adapter = AdapterManager.getAdapters()[AdSdk.MYTARGET] as AdapterVersionChecker?
+            val adapter = AdapterManager.adapters[AdSdk.MYTARGET] as AdapterVersionChecker?
             if (adapter != null) {
                 if (AppUtils.compareVersions(adapter.sdkVersion, "5.21.0") < 0) {
                     return ExoPlayerRewardedAd(
                         sharedListener,
-                        params = createPlayerConfig(
+                        playerParams = createPlayerConfig(
                             adNetworkParams,
                             AdEventType.MYTARGET_REWARDED_JSON_MEDIA_PLAYER
                         )
@@ -55,7 +55,7 @@ class MyTargetRewardedAdapter2(adNetworkParams: AdNetworkParams) :
             }
             return ExoPlayerRewardedAd(
                 sharedListener,
-                params = createPlayerConfig(
+                playerParams = createPlayerConfig(
                     adNetworkParams,
                     AdEventType.MYTARGET_REWARDED_JSON_MEDIA_PLAYER
                 )
@@ -118,17 +118,17 @@ class MyTargetRewardedAdapter2(adNetworkParams: AdNetworkParams) :
     }
 
     override fun bindAdData(ad: Any?, vi: AdInfo2?) {
-        // Does nothing unless ad and vi are both set. The renderer is set first. The holder is
-        // then cast to AdMetaExtractor, which throws if it is anything else.
+        // Does nothing unless ad and vi are both set. The holder is set first. It is then cast to
+        // AdMetaExtractor, which throws if it is anything else.
         if (ad == null || vi == null) return
 
-        adNetworkParams.setRenderer(AdMetaExtractor(AdFormat.REWARDED, sharedListener))
+        adNetworkParams.adHolder = AdMetaExtractor(AdFormat.REWARDED, sharedListener)
         adapter = MyTargetAdapter(
-            ad = ad,
-            displayActivityClassNameList = getAdapterParams()?.params?.displayActivityClassNameList,
-            format = AdFormat.REWARDED,
-            vi = vi,
-            adHolder = adNetworkParams.getAdHolder() as AdMetaExtractor,
+            adObject = ad,
+            adUnitIds = featureManager?.params?.displayActivityClassNameList,
+            adFormat = AdFormat.REWARDED,
+            mediatorExtraData = vi,
+            extractor = adNetworkParams.adHolder as AdMetaExtractor,
             eventBus = eventBus
         )
     }
@@ -137,14 +137,14 @@ class MyTargetRewardedAdapter2(adNetworkParams: AdNetworkParams) :
      * Returns the adapter's data only when it is a JSONObject; the ad argument is not used.
      */
     override fun toJson(ad: Any): JSONObject? {
-        val data = adapter?.adData?.data
+        val data = adapter?.getAdHolder()?.getData()
         return if (data is JSONObject) data else null
     }
 
     override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         // Published only for a non-null activity showing a video ad.
-        if (activity != null && (adapter?.adData as? AdMetaExtractor)?.getAdType() == AdType.VIDEO) {
+        if (activity != null && (adapter?.getAdHolder() as? AdMetaExtractor)?.getAdType() == AdType.VIDEO) {
             eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
         }
     }
@@ -155,6 +155,6 @@ class MyTargetRewardedAdapter2(adNetworkParams: AdNetworkParams) :
     }
 
     override fun attach(ad: Any?) {
-        bindObject(ad)
+        onAdDisplayed(ad)
     }
 }

@@ -36,8 +36,8 @@ class MyTargetRewardedMediatorHandler(private val mediationParams : MediationPar
             // is never delivered.
             lifecycleToken?.launch {
                 adNetworkHandler = MyTargetRewardedAdapter(
-                    createAdNetworkParams(ad, adInfo, "MyTargetMediationAdapter")
-                )
+                    createRequest(ad, adInfo, "MyTargetMediationAdapter")
+                ).sharedParamsCache
                 adNetworkHandler.onAdLoaded(ad)
 
                 withContext(Dispatchers.Main) {
@@ -97,7 +97,7 @@ class MyTargetRewardedMediatorHandler(private val mediationParams : MediationPar
         return ad?.adSource ?: ""
     }
 
-    override fun createAdInfo(view: RewardedAd, placementId: String?, extras: Any?): AdInfo2 {
+    fun createAdInfo(view: RewardedAd, placementId: String?, extras: Any?): AdInfo2 {
         val adSource = getAdSource(view)
         this.adUnitId = adSource
         return AdInfo2(
