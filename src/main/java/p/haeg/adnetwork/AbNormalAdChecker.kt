@@ -13,19 +13,19 @@ class AbNormalAdChecker (private var adNetworkParams: AdNetworkParams?) : SdkTes
     @Synchronized
     fun checkAbnormalAd(impressionId: String) {
         // The failure flag is reset on each call, so isFailed at the end reflects only this check.
-        setFailed(false)
+        failed = false
         // While impression tracking is active and no checkImpression pass is running, the params
         // are only parked for checkImpression to replay later.
-        if (AdImpressionTracker.isActive() && !checking) {
+        if (AdImpressionTracker.isEnabled() && !checking) {
             pendingParams = adNetworkParams
             return
         }
-        PlayerDataReporter.getInstance().reportMissingPlayerData()
+        PlayerDataReporter.instance.reportMissingPlayerData()
         if (adNetworkParams == null) {
             logError("ABNORMAL_AD -> AdNetworkParams are empty!")
             return
         }
-        setMessage(adNetworkParams!!.mediatorData?.let { "ABNORMAL_AD -> ${it.selectedSdk.displayName}" } ?: "")
+        message = adNetworkParams!!.mediatorData?.let { "ABNORMAL_AD -> ${it.selectedSdk.displayName}" } ?: ""
         val mediationMessage = " Mediation[" + adNetworkParams?.mediatorData?.adSdk?.displayName + "]"
 
         val abnormalAdsDB: MutableList<AbNormalAd?>
@@ -37,7 +37,7 @@ class AbNormalAdChecker (private var adNetworkParams: AdNetworkParams?) : SdkTes
                 DataConvertorAbNormal()
             )
         } catch (e: Exception) {
-            setMessage(message + mediationMessage)
+            message = message + mediationMessage
             val errMsg = "Problem when querying Abnormal from DB[$e]"
             logError(errMsg)
             // UUID.fromString throws IllegalArgumentException when impressionId is not a UUID
@@ -48,7 +48,7 @@ class AbNormalAdChecker (private var adNetworkParams: AdNetworkParams?) : SdkTes
         }
 
         if (abnormalAdsDB.isEmpty()) {
-            setMessage(message + mediationMessage)
+            message = message + mediationMessage
             val error = "Abnormal is not saved in DB by impressionID[$impressionId]"
             logError(error)
             AdInstanceRegistry.markInstanceShown(UUID.fromString(impressionId), false, error)
@@ -58,7 +58,7 @@ class AbNormalAdChecker (private var adNetworkParams: AdNetworkParams?) : SdkTes
 
         // Duplicates are reported, but checking continues with the first row.
         if (abnormalAdsDB.size > 1) {
-            setMessage(message + mediationMessage)
+            message = message + mediationMessage
             val error = ("Abnormal is not unique in DB by impressionID[" + impressionId + "]"
                     + " NumberOfAdsInDB[" + abnormalAdsDB.size + "]")
             logError(error)
@@ -78,7 +78,7 @@ class AbNormalAdChecker (private var adNetworkParams: AdNetworkParams?) : SdkTes
         val adFormatClass =
             if (abnormalAd!!.ad_format_class >= 0) " ADFC[" + abnormalAd.ad_format_class + "]" else ""
         val adFormat: AdFormat = AdFormat.valueFrom(abnormalAd.ad_format)
-        setMessage(
+        message = (
             message + "[" +
                     abnormalAd.ad_network_ver + ", " +
                     adFormat + "]" + adFormatClass + mediationMessage
@@ -94,7 +94,7 @@ class AbNormalAdChecker (private var adNetworkParams: AdNetworkParams?) : SdkTes
         }
 
         val blockReasons = abnormalAd.blocked_triggers.joinToString("|")
-        setMessage(message + "Block Reasons[$blockReasons]" + " ImpUUID[$impressionId]")
+        message = message + "Block Reasons[$blockReasons]" + " ImpUUID[$impressionId]"
 
 
         // A zero or negative display time counts as missing.
@@ -107,16 +107,16 @@ class AbNormalAdChecker (private var adNetworkParams: AdNetworkParams?) : SdkTes
         val abnormalAdAdSdk: AdSdk = AdSdk.valueFrom(abnormalAd.ad_network)
         AbNormalAdValidator(message).validateForceClose(adFormat,abnormalAdAdSdk,impressionId,abnormalAd)
 
-        if (abnormalAd.creative_id.isEmpty()) {
+        if (abnormalAd.creative_id.isNullOrEmpty()) {
             val error = "Creative ID is empty:"
             logError(error)
             AdInstanceRegistry.markInstanceShown(UUID.fromString(impressionId), true, error)
-        } else if (abnormalAd.creative_id.startsWith("AH")) {
+        } else if (abnormalAd.creative_id!!.startsWith("AH")) {
             val error = "Incorrect Creative ID [Starts with AH]:"
             logError(error)
             AdInstanceRegistry.markInstanceShown(UUID.fromString(impressionId), true, error)
         }
-        if (abnormalAd.unit_id.isEmpty()) {
+        if (abnormalAd.unit_id.isNullOrEmpty()) {
             val error = "Unit ID is empty:"
             logError(error)
             AdInstanceRegistry.markInstanceShown(UUID.fromString(impressionId), true, error)
@@ -126,7 +126,7 @@ class AbNormalAdChecker (private var adNetworkParams: AdNetworkParams?) : SdkTes
             logError(error)
             AdInstanceRegistry.markInstanceShown(UUID.fromString(impressionId), true, error)
         }
-        if (abnormalAd.ad_network_ver.isEmpty()) {
+        if (abnormalAd.ad_network_ver.isNullOrEmpty()) {
             val error = "Ad network version is empty:"
             logError(error)
             AdInstanceRegistry.markInstanceShown(UUID.fromString(impressionId), true, error)
@@ -149,8 +149,8 @@ class AbNormalAdChecker (private var adNetworkParams: AdNetworkParams?) : SdkTes
             }
         }
         // The collected message is logged only when isFailed is still false.
-        if (!isFailed()) {
-            logInfo(DebugTag.CHECKBOX.prefix + message)
+        if (!failed) {
+            logInfo(DebugTag.CHECKBOX.value + message)
         }
     }
 

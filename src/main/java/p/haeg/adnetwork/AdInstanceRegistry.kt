@@ -36,8 +36,8 @@ internal object AdInstanceRegistry {
      * Marks an ad instance as hidden.
      * @param sessionId The unique identifier of the ad instance.
      */
-    fun markInstanceHidden(sessionId: UUID, hasVideo: Boolean, who: String) {
-        // Release runs before destroy. hasVideo and who do not change the outcome, and an unknown
+    fun markInstanceHidden(sessionId: UUID, value: Boolean, issuesDetails: String?) {
+        // Release runs before destroy. value and issuesDetails do not change the outcome, and an unknown
         // sessionId does nothing.
         findInstance(sessionId)?.let {
             it.release()
@@ -49,7 +49,7 @@ internal object AdInstanceRegistry {
      * Marks an ad instance as shown.
      * @param sessionId The unique identifier of the ad instance.
      */
-    fun markInstanceShown(sessionId: UUID, hasVideo: Boolean, who: String) {
+    fun markInstanceShown(sessionId: UUID, value: Boolean, issuesDetails: String?) {
         // Takes the same steps as markInstanceHidden, so a shown instance is torn down as well.
         findInstance(sessionId)?.let {
             it.release()

@@ -41,8 +41,8 @@ class AdMetaExtractor(
             }
 
             ad?.let { adObject ->
-                adConfig?.dataConfig?.let { details ->
-                    getObject(details.key, adObject, details.md)?.also {
+                adConfig?.data?.let { details ->
+                    ReflectionHelper.findObject(adObject, details.key, details.md)?.also {
                         // Must run before parseAdId, which branches on the adDataType set here.
                         parseAdType(it)
                         parseAdId(it)
@@ -77,8 +77,8 @@ class AdMetaExtractor(
      * path as for JSON.
      */
     private fun parseAdType(adObject: Any) {
-        adObject.getFieldOrNull<String>(
-            "type",
+        ReflectionUtils.findFieldInSuperclasses(
+            adObject, "type",
             2,
             String::class.java
         )?.let { type ->
@@ -96,13 +96,13 @@ class AdMetaExtractor(
 
     private fun parseAdId(adObject: Any) {
         // A missing id becomes "", which keeps attach willing to parse again.
-        adId = adObject.getFieldOrNull<String>(
-            "id",
+        adId = ReflectionUtils.findFieldInSuperclasses(
+            adObject, "id",
             2,
             String::class.java
         ) ?: ""
         if (adDataType == AdDataType.MRAID) {
-            mraidSource = adObject.getFieldOrNull<String>("source", 2, String::class.java)
+            mraidSource = ReflectionUtils.findFieldInSuperclasses(adObject, "source", 2, String::class.java)
         } else {
             parseLandingData(adObject)
         }
@@ -110,19 +110,19 @@ class AdMetaExtractor(
 
     private fun parseLandingData(adObject: Any) {
         val landingPageUrl =
-            adObject.getFieldOrNull<String?>(
-                "trackingLink",
+            ReflectionUtils.findFieldInSuperclasses(
+                adObject, "trackingLink",
                 2,
                 String::class.java
             )
         val description =
-            adObject.getFieldOrNull<String?>(
-                "description",
+            ReflectionUtils.findFieldInSuperclasses(
+                adObject, "description",
                 2,
                 String::class.java
             )
-        val title = adObject.getFieldOrNull<String?>(
-            "title",
+        val title = ReflectionUtils.findFieldInSuperclasses(
+            adObject, "title",
             2,
             String::class.java
         )
@@ -146,16 +146,16 @@ class AdMetaExtractor(
         if (MediationUtils.isClassAvailableCached("com.my.target.common.models.VideoData") &&
             MediationUtils.isClassAvailableCached("com.my.target.common.models.ImageData")
         ) {
-            getObject(
-                "videoBanner",
+            ReflectionHelper.findObject(
                 adObject,
+                "videoBanner",
                 1
             )?.let { videoBanner ->
-                val videoDataResult = getAdData(
+                val videoDataResult = ReflectionHelper.findObject(
                     CacheType.MYTARGET_VIDEO_DATA_OBJECT,
                     VideoData::class.java,
                     videoBanner,
-                    adConfig?.dataConfig?.ml
+                    adConfig?.data?.ml
                 )
                 // Runs even when the url is null. markupType becomes VIDEO whenever a videoBanner
                 // exists, while hasVideo() still needs a non-blank url.
@@ -184,8 +184,8 @@ class AdMetaExtractor(
 
 
     private fun getImageUrl(adObject: Any, key: String): String? {
-        val imageData = adObject.getFieldOrNull<ImageData>(
-            key,
+        val imageData = ReflectionUtils.findFieldInSuperclasses(
+            adObject, key,
             2, ImageData::class.java
         )
         // Blank URLs count as absent.
@@ -211,8 +211,8 @@ class AdMetaExtractor(
     private fun getFirstImageUrl(adObject: Any, key: String): String? {
         // Only the first entry is checked; an empty list, a first entry that is not ImageData, or
         // a blank url gives null.
-        val imageList = adObject.getFieldOrNull<ArrayList<*>>(
-            key,
+        val imageList = ReflectionUtils.findFieldInSuperclasses(
+            adObject, key,
             0, ArrayList::class.java
 
         )
