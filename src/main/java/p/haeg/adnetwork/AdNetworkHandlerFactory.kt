@@ -21,11 +21,11 @@ internal object AdNetworkHandlerFactory {
         val selectedSdk = if (adNetworkParams.mediatorData.selectedSdk == AdSdk.NONE) {
             with(adNetworkParams.mediatorData) {
                 resolveSdk(
-                    this.mediatorSdk,
+                    this.adSdk,
                     this.adUnitId,
-                    this.hasBidResponse,
+                    this.hasBidResponse(),
                     adNetworkParams.sessionTag,
-                    this.adFormat
+                    this.format
                 )
             }
         } else {
@@ -54,7 +54,7 @@ internal object AdNetworkHandlerFactory {
      * the per-SDK table instead of ending the lookup.
      */
     fun createBannerAdapter(adNetworkParams: AdNetworkParams): CachedAdHolder? {
-        if (adNetworkParams.hasBidding) {
+        if (adNetworkParams.hasBidding()) {
             val bidding = AdapterFactory.createAdapter(
                 AdFormat.BANNER,
                 adNetworkParams
@@ -144,7 +144,7 @@ internal object AdNetworkHandlerFactory {
      * unlisted SDKs.
      */
     fun createInterstitialAdapter(adNetworkParams: AdNetworkParams): CachedAdHolder? {
-        if (adNetworkParams.hasBidding) {
+        if (adNetworkParams.hasBidding()) {
             val bidding = AdapterFactory.createAdapter(
                 AdFormat.INTERSTITIAL,
                 adNetworkParams
@@ -165,7 +165,7 @@ internal object AdNetworkHandlerFactory {
             AdSdk.MINTEGRAL -> MintegralInterstitialObjectFinder(adNetworkParams)
             AdSdk.IRONSOURCE -> IronSourceInterstitialAdapter(adNetworkParams)
             AdSdk.FYBER -> AdWrapper(AdResponseBuilder().build(adNetworkParams))
-            AdSdk.PREBID -> AdWrapper(AdapterSelector().select(adNetworkParams))
+            AdSdk.PREBID -> AdWrapper(AdapterSelector().create(adNetworkParams))
             AdSdk.OPEN_WRAP_DFP -> MediationAdSource(adNetworkParams)
             AdSdk.MOLOCO -> AdNetworkInterstitialAdapter(adNetworkParams)
             AdSdk.PANGLE -> InterstitialAdSource(adNetworkParams)
@@ -183,7 +183,7 @@ internal object AdNetworkHandlerFactory {
      * unlisted SDKs.
      */
     fun createRewardedAdapter(adNetworkParams: AdNetworkParams): CachedAdHolder? {
-        if (adNetworkParams.hasBidding) {
+        if (adNetworkParams.hasBidding()) {
             val bidding = AdapterFactory.createAdapter(
                 AdFormat.REWARDED,
                 adNetworkParams
@@ -232,7 +232,7 @@ internal object AdNetworkHandlerFactory {
      * The bidding path is tried first. A null AdDataPair falls back to the per-SDK table.
      */
     fun createNativeAdapter(adNetworkParams: AdNetworkParams): CachedAdHolder? {
-        if (adNetworkParams.hasBidding) {
+        if (adNetworkParams.hasBidding()) {
             val adDataPair = createNativeAdHandler(adNetworkParams)
             if (adDataPair != null) {
                 return NativeAdapter(
@@ -294,11 +294,11 @@ internal object AdNetworkHandlerFactory {
             // Unsupported formats are reported with the format text and never reach the per-format
             // factories.
             if (!AdFormat.isSupported(adNetworkParams.mediatorData.format)) {
-                UanFailureReporter.reportFailure(
+                UanManager.reportFailure(
                     UANFailureReason.UNSUPPORTED_ADFORMAT,
                     UANFailureReason.UNSUPPORTED_ADFORMAT.getDescription(adNetworkParams.mediatorData.format.toString()),
-                    mediatorSdkId = adNetworkParams.mediatorData.adSdk.id,
-                    adNetworkSdkId = adNetworkParams.mediatorData.selectedSdk.id
+                    mediatorId = adNetworkParams.mediatorData.adSdk.id,
+                    adNetworkId = adNetworkParams.mediatorData.selectedSdk.id
                 )
                 return null
             }
@@ -330,12 +330,12 @@ internal object AdNetworkHandlerFactory {
             // name.
             if (adCache == null) {
                 adNetworkParams.mediatorData.selectedSdk.let { adSdk ->
-                    UanFailureReporter.reportFailure(
+                    UanManager.reportFailure(
                         UANFailureReason.UNSUPPORTED_ADNETWORK,
                         UANFailureReason.UNSUPPORTED_ADNETWORK.getDescription(adSdk.displayName),
                         adFormatId = adNetworkParams.mediatorData.format.id,
-                        mediatorSdkId = adNetworkParams.mediatorData.adSdk.id,
-                        adNetworkSdkId = adSdk.id
+                        mediatorId = adNetworkParams.mediatorData.adSdk.id,
+                        adNetworkId = adSdk.id
                     )
                 }
             }
@@ -365,8 +365,8 @@ internal object AdNetworkHandlerFactory {
      */
     fun isSdkInConfig(adSdk: AdSdk): Boolean {
         val config = SdkCore.configuration
-        return isEmptyOrContains(
-            config?.b(), adSdk
+        return MediationUtils.isEmptyOrContains(
+            config?.adUnits?.keys?.toTypedArray(), adSdk
         )
     }
 
@@ -383,7 +383,7 @@ internal object AdNetworkHandlerFactory {
 
     /**
      * Returns null rather than NONE for every rejection, so createAdapter needs a single null
-     * check. Each rejection path reports its own reason, except the final isSupported check.
+     * check. Each rejection path reports its own reason, except the final validateAdapter check.
      */
     fun resolveSdk(
         sdk: AdSdk,
@@ -393,12 +393,12 @@ internal object AdNetworkHandlerFactory {
         format: AdFormat,
     ): AdSdk? {
         // In idle mode nothing is resolved, and only an integration error is reported.
-        if (SdkCore.isIdleMode) {
-            UanFailureReporter.reportFailure(
+        if (SdkCore.isIdle()) {
+            UanManager.reportFailure(
                 UANFailureReason.INTEGRATION_ERROR,
                 UANFailureReason.INTEGRATION_ERROR.getDescription(),
                 adFormatId = format.id,
-                mediatorSdkId = sdk.id
+                mediatorId = sdk.id
             )
             return null
         } else {
@@ -413,21 +413,21 @@ internal object AdNetworkHandlerFactory {
                     if (isAllowedForFormat(candidateSdk, format)) {
                         candidateSdk
                     } else {
-                        UanFailureReporter.reportFailure(
+                        UanManager.reportFailure(
                             UANFailureReason.PUBLISHER_ADNETWORK_IGNORE,
                             UANFailureReason.PUBLISHER_ADNETWORK_IGNORE.getDescription(candidateSdk.displayName),
                             adFormatId = format.id,
-                            mediatorSdkId = sdk.id,
-                            adNetworkSdkId = candidateSdk.id
+                            mediatorId = sdk.id,
+                            adNetworkId = candidateSdk.id
                         )
                         AdSdk.NONE
                     }
                 } else {
-                    UanFailureReporter.reportFailure(
+                    UanManager.reportFailure(
                         UANFailureReason.UNSUPPORTED_ADAPTER,
-                        UANFailureReason.UNSUPPORTED_ADAPTER.getDescription(sessionTag),
+                        UANFailureReason.UNSUPPORTED_ADAPTER.getDescription(sessionTag ?: ""),
                         adFormatId = format.id,
-                        mediatorSdkId = sdk.id
+                        mediatorId = sdk.id
                     )
                     AdSdk.NONE
                 }
@@ -435,10 +435,10 @@ internal object AdNetworkHandlerFactory {
                 sdk
             }
 
-            // Even an accepted SDK must pass AdNetworkManager.isSupported for this format, or null
+            // Even an accepted SDK must pass AdNetworkManager.validateAdapter for this format, or null
             // is returned.
             return if (resolvedSdk != AdSdk.NONE && AdNetworkManager.getDefaultInstance()
-                    .isSupported(resolvedSdk, format)
+                    .validateAdapter(resolvedSdk, format)
             ) {
                 resolvedSdk
             } else {

@@ -4,21 +4,20 @@ import com.mibefen.sdk.adapter.VerificationStatus
 import com.mibefen.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
-import p.haeg.adnetwork.am.ActivityNameProvider
 
 internal class BannerAdProvider(
     adNetworkParams: AdNetworkParams
-) : AbstractAdController<Any>(
+) : AbstractAdController(
     adNetworkParams, createRequest(adNetworkParams), true
 ) {
 
     internal var renderer: PlayerRenderer? = null
 
     /**
-     * setupAd runs before the holder config is applied and before the renderer is created.
+     * handleRender runs before the holder config is applied and before the renderer is created.
      */
     init {
-        setupAd(adNetworkParams.ad, adNetworkParams.mediatorData, null)
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
         adDetails.setConfig(adNetworkParams.adHolder?.getConfig())
         renderer = PlayerRenderer(
             eventBus,
@@ -49,14 +48,14 @@ internal class BannerAdProvider(
         // If either input is null, nothing happens. adWrapper also stays unchanged when adHolder
         // is not an AdAdapter.
         if (rendererView == null || mediatorData == null) return
-        val cache = adNetworkParams.adHolder?.let { it as? AdAdapter }
+        val cache = adNetworkParams.adHolder?.let { it as? AdAdapter<Any> }
         if (cache != null) {
             adWrapper = OpenWrapDfpAdWrapper(
-                referenceObject = rendererView,
-                activityPackageName = adRequest?.params?.displayActivityClassNameList,
+                adObject = rendererView,
+                adUnitIds = featureManager?.params?.displayActivityClassNameList,
                 adFormat = AdFormat.BANNER,
-                mediationData = mediatorData,
-                adapter = cache,
+                mediatorExtraData = mediatorData,
+                extractor = cache,
                 eventBus = eventBus,
             )
         }
@@ -83,7 +82,7 @@ internal class BannerAdProvider(
                 adNetworkParams.eventBus,
                 adNetworkParams.coroutineScope,
                 AdSdk.OPEN_WRAP_DFP,
-                ActivityNameProvider.singleActivityList("com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity"),
+                listOf("com.pubmatic.sdk.webrendering.ui.POBFullScreenActivity"),
                 AdFormat.BANNER,
                 adNetworkParams.mediatorData.adSdk,
                 adNetworkParams.mediatorData.adUnitId,
@@ -96,13 +95,13 @@ internal class BannerAdProvider(
             adNetworkParams: AdNetworkParams
         ): PobVideoPlayerAdapter {
             val playerParams = PlayerParams(
-                adSdk = AdSdk.OPEN_WRAP_DFP,
-                adFormat = AdFormat.BANNER,
-                adDataType = AdDataType.VAST,
-                adRequestConfig = adNetworkParams.coroutineScope,
-                renderObject = CacheType.UNCACHEABLE,
-                currentVolume = DeviceInfo.playerExtractorDispatcher,
-                fullVolume = DeviceInfo.callbackDispatcher,
+                AdSdk.OPEN_WRAP_DFP,
+                AdFormat.BANNER,
+                AdDataType.VAST,
+                adNetworkParams.coroutineScope,
+                CacheType.UNCACHEABLE,
+                DeviceInfo.playerExtractorDispatcher,
+                DeviceInfo.callbackDispatcher,
                 null,
                 PlayerConfigOwner.AD
             )
