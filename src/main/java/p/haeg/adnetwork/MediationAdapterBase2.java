@@ -93,7 +93,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 	}
 
 	@Override
-	public void onAdClicked(Object rawAd, AdFormat format) {
+	public void notifyAdShown(Object rawAd, AdFormat format) {
 		if (adHandler != null) {
 			adHandler.onAdClicked();
 		}
@@ -116,7 +116,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 	}
 
 	@Override
-	public void onAdRendered(Object adView) {
+	public void onAdLoaded(Object adView) {
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 	}
 
 	@Override
-	public AdResult getDefaultAdResult() {
+	public AdResult getUnknownResult() {
 		return new AdResult(AdStateResult.UNKNOWN);
 	}
 
@@ -362,7 +362,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 	}
 
 	@Override
-	public Object getAdObject() {
+	public Object getListenerObject() {
 		return null;
 	}
 }

@@ -6,5 +6,5 @@ package p.haeg.adnetwork
 class MediationDataWrapper(
     mediationParams: MediationParams
 ) : AdAnalyzer<Any>(
-    mediationParams = mediationParams
+    adConfig = mediationParams
 )

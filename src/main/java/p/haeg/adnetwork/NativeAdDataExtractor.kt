@@ -33,6 +33,6 @@ internal class NativeAdDataExtractor : AdJsonConverter {
 
     override fun convert(nativeAd: Any, adData: AdData2<*>?): JSONObject? {
         // Only JSON stored earlier is returned; any other data type gives null.
-        return adData?.data as? JSONObject
+        return adData?.getData() as? JSONObject
     }
 }

@@ -32,7 +32,7 @@ class NativeAdJsonConverter : AdJsonConverter {
      * A null adObject, or data that is not a JSONObject, gives null.
      */
     override fun convert(nativeAd: Any, adObject: AdData2<*>?): JSONObject? {
-        val data = adObject?.data
+        val data = adObject?.getData()
         return if (data is JSONObject) data else null
     }
 }

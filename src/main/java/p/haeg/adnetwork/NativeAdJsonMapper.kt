@@ -39,7 +39,7 @@ internal class NativeAdJsonMapper : AdJsonConverter {
      * Returns adData only when it already holds a JSONObject; the ad itself is ignored.
      */
     override fun toJson(nativeAd: Any, adData: AdData2<*>?): JSONObject? {
-        val adObject = adData?.data
+        val adObject = adData?.getData()
         if (adObject is JSONObject) {
             return adObject
         }

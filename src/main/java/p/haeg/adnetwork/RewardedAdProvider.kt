@@ -49,7 +49,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
             AdSdk.MAX, AdSdk.ADMOST, AdSdk.GRAVITE -> loadMaxObject()
             AdSdk.MESON -> loadMesonObject()
             AdSdk.IRONSOURCE, AdSdk.LEVELPLAY -> loadIronSourceObject()
-            else -> createParams().data
+            else -> createParams().adReference
         }
     }
 
@@ -62,7 +62,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
             return ReflectionHelper.findAdFromAdUnit(
                 eventType = CUSTOM_AD_EVENT_TYPE.MINTEGRAL_ADMOB_REWARDED_OBJECT,
                 objectType = AdmobNewRewardVideoAdapter::class.java,
-                mediatedObject = createParams().data,
+                mediatedObject = createParams().adReference,
                 initargs = arrayOf(Activity::class.java, Application::class.java),
                 fieldPosition = 9
             )
@@ -70,7 +70,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
             return ReflectionHelper.findAdFromAdUnit(
                 eventType = CUSTOM_AD_EVENT_TYPE.MINTEGRAL_ADMOB_REWARDED_OBJECT,
                 objectType = MintegralRewardedAd::class.java,
-                mediatedObject = createParams().data,
+                mediatedObject = createParams().adReference,
                 initargs = arrayOf(Activity::class.java, Application::class.java),
                 fieldPosition = 9
             )
@@ -88,7 +88,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
             return ReflectionHelper.findAdFromAdUnit(
                 CUSTOM_AD_EVENT_TYPE.MINTEGRAL_MAX_REWARDED_OBJECT,
                 MBBidRewardVideoHandler::class.java,
-                createParams().data, config.md
+                createParams().adReference, config.md
             )
         }
         return null
@@ -98,7 +98,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
         if (MediationUtils.isClassAvailable("com.mbridge.msdk.out.MBBidRewardVideoHandler")) {
             return ReflectionHelper.findAdFromAdUnit(
                 objectType = MBBidRewardVideoHandler::class.java,
-                mediatedObject = createParams().data,
+                mediatedObject = createParams().adReference,
                 fieldPosition = 3
             )
         }
@@ -110,7 +110,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
         // its server data.
         return resolveMintegralObject(
             AdapterLookup.getAdObject(
-                adMediatorAdapter = createParams().data,
+                adMediatorAdapter = createParams().adReference,
                 network = AdSdk.MINTEGRAL
             )
         )
@@ -165,6 +165,6 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
             if (serverData != null) return serverData
         }
         // Reached when the map has no usable first entry or it has no server data.
-        return createParams().data
+        return createParams().adReference
     }
 }

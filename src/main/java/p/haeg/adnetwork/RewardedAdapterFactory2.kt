@@ -7,10 +7,10 @@ class RewardedAdapterFactory2 : AdCreator {
     override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
         val bidResponse = PubMaticBidResponse(AdFormat.REWARDED).apply {
             // Held weakly so the bid response does not keep the ad alive.
-            weakAd = WeakReference<Any>(adNetworkParams.adReference)
+            bindReference(WeakReference<Any>(adNetworkParams.adReference))
         }
         // Set on the params before either adapter is built from them.
-        adNetworkParams.setBidResponse(bidResponse)
+        adNetworkParams.adHolder = bidResponse
 
         // Only VAST bids get the PubMatic adapter; every other type goes to the OpenWrap handler.
         return when (bidResponse.getAdType()) {

@@ -5,10 +5,10 @@ import java.lang.ref.WeakReference
 class RewardedAdapterFactory3 : AdCreator {
 
     override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
-        // The handler is registered as renderer and given a weak reference to the ad before
+        // The handler is registered as the ad holder and given a weak reference to the ad before
         // isBiddingEnabled decides which adapter to build.
         val winningBidHandler = PrebidWinningBidHandler(adNetworkParams).also { handler ->
-            adNetworkParams.setRenderer(handler)
+            adNetworkParams.adHolder = handler
             handler.onAdViewAttached(WeakReference(adNetworkParams.adReference))
         }
 

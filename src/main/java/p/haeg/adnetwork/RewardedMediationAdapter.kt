@@ -3,4 +3,4 @@ package p.haeg.adnetwork
 /**
  * Adds nothing; all behaviour comes from MediationAdapterBase2.
  */
-class RewardedMediationAdapter(mediationParams: MediationParams.Valid) : MediationAdapterBase2<Any>(mediationParams)
+class RewardedMediationAdapter(mediationParams: MediationParams) : MediationAdapterBase2<Any>(mediationParams)

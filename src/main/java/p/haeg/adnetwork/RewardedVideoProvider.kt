@@ -23,7 +23,7 @@ class RewardedVideoProvider(private val adNetworkParams: AdNetworkParams) :
             // Only these three mediators are searched for a Facebook RewardedVideoAd. Any other
             // mediator returns data as is.
             AdSdk.MESON, AdSdk.ADMOST, AdSdk.GRAVITE -> loadFacebookRewarded()
-            else -> createParams().data
+            else -> createParams().adReference
         }
     }
 
@@ -33,7 +33,7 @@ class RewardedVideoProvider(private val adNetworkParams: AdNetworkParams) :
         if (MediationUtils.isClassAvailable("com.facebook.ads.RewardedVideoAd")) {
             return ReflectionHelper.findAdFromAdUnit(
                 objectType = RewardedVideoAd::class.java,
-                mediatedObject = createParams().data,
+                mediatedObject = createParams().adReference,
                 fieldPosition = 3
             )
         }

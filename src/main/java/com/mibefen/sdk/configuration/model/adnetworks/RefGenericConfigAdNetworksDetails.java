@@ -33,4 +33,8 @@ public class RefGenericConfigAdNetworksDetails {
     public Integer getJsonMD() {
         return jsonMD;
     }
+
+    public String getKey() {
+        return key;
+    }
 }
