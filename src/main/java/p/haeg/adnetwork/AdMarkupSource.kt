@@ -108,11 +108,11 @@ class AdMarkupSource(
         return bid
     }
 
-    override fun getMarkupFor(ad: Any?): String? {
+    fun getMarkupFor(ad: Any?): String? {
         return markup
     }
 
-    override fun getAdViewOrNull(): Any? {
+    fun getAdViewOrNull(): Any? {
         return null
     }
 }

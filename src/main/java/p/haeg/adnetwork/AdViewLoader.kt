@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference
 class AdViewLoader(adNetworkParams: AdNetworkParams) :
     PrebidBidHandler(adNetworkParams) {
 
-    override fun bindAdView(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // Any exception from handleBid is swallowed, so binding never throws.
         try {
             this.handleBid(adView, "")

@@ -42,12 +42,12 @@ class BidMachineAdWrapper(
                             val adPayload = AdDataFetcher.fetch(
                                 CacheType.UNCACHEABLE,
                                 bidMachineAd,
-                                config.dataConfig.key,
-                                config.dataConfig.md
+                                config.data.key,
+                                config.data.md
                             )
 
                             val found = adPayload?.parent?.let { data ->
-                                val value = (data as? Map<*, *>)?.get(config.dataConfig.key) as? String
+                                val value = (data as? Map<*, *>)?.get(config.data.key) as? String
                                 markup = value
                                 value?.also {
                                     // An XML prolog marks VAST; otherwise the MRAID default stays.

@@ -17,10 +17,10 @@ internal class BidMachineRewardedFactory : AdCreator {
         } else {
             // The wrapper keeps the original ad weakly and then becomes the ad reference the
             // chosen adapter sees.
-            wrapper.attach(WeakReference(adNetworkParams.adReference))
+            wrapper.bindReference(WeakReference(adNetworkParams.adReference))
             adNetworkParams.setAdReference(wrapper)
             // VAST content picks the VAST adapter.
-            return if (wrapper.hasVastContent()) {
+            return if (wrapper.isVast()) {
                 RewardedVastAdNetwork2(adNetworkParams)
             } else {
                 RewardedBidMachineAdapter(adNetworkParams)

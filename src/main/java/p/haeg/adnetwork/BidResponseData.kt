@@ -42,7 +42,7 @@ internal class BidResponseData : AdAdapter<Any?>() {
 
     override fun getData(): String? = bidData
 
-    override fun getEmptyResult(): Nothing? {
+    fun getEmptyResult(): Nothing? {
         return null
     }
 
@@ -66,7 +66,7 @@ internal class BidResponseData : AdAdapter<Any?>() {
         val json = JSONObject(obj)
         // Only the first bid of the first seatbid is read, e.g.
         // {"seatbid":[{"bid":[{"id":..,"crid":..,"adm":..}]}]}.
-        val bid = (json.findValueByKey("seatbid") as JSONArray?)
+        val bid = (findValueByKey<JSONArray>(json, "seatbid"))
             ?.getJSONObject(0)
             ?.getJSONArray("bid")
             ?.getJSONObject(0)

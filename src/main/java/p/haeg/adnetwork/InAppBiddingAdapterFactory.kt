@@ -15,8 +15,8 @@ class InAppBiddingAdapterFactory : AdResponseMapper {
 
         return NimbusInAppBidding(adNetworkParams).run {
             adNetworkParams.setAdReference(this)
-            this.setBiddingReference(WeakReference<InAppBidding>(adNetworkParams.bidding))
-            if (this.isVast)
+            this.bindReference(WeakReference<Any>(adNetworkParams.bidding))
+            if (this.isVast())
                 NimbusBannerHandler(adNetworkParams)
             else
                 NimbusBannerAdapter(adNetworkParams)

@@ -4,7 +4,7 @@ import com.adsbynimbus.request.NimbusResponse
 import com.mibefen.sdk.engine.adnetworks.inappbidding.InAppBidding
 import java.lang.ref.WeakReference
 
-class NimbusInAppBidding(private val adNetworkParams: AdNetworkParams) : AdData<InAppBidding?> {
+class NimbusInAppBidding(private val adNetworkParams: AdNetworkParams) : AdData2<InAppBidding?> {
 
     private var markup: String? = null
     private var vastXml: String? = null
@@ -13,7 +13,7 @@ class NimbusInAppBidding(private val adNetworkParams: AdNetworkParams) : AdData<
     private var creativeType: AdType = AdType.UNKNOWN
     private var adDataType: AdDataType = AdDataType.UNKNOWN
 
-    override fun loadAdData(inAppBiddingWeakRef: WeakReference<InAppBidding?>) {
+    override fun bindReference(inAppBiddingWeakRef: WeakReference<Any>) {
         // Parses once. After a parse with markup, adDataType is VAST or MRAID; with no bid or no
         // markup it stays UNKNOWN and the next call fetches again.
         if (adDataType == AdDataType.UNKNOWN) {
@@ -23,7 +23,7 @@ class NimbusInAppBidding(private val adNetworkParams: AdNetworkParams) : AdData<
     }
 
     private fun fetchBid(): String? {
-        val response: NimbusResponse? = NimbusResponseResolver.resolveResponseFromParams(adNetworkParams)
+        val response: NimbusResponse? = NimbusResponseFinder.resolveResponseFromParams(adNetworkParams)
 
         response?.bid?.let { bid ->
             var rawCrid: String? = bid.crid
@@ -83,7 +83,7 @@ class NimbusInAppBidding(private val adNetworkParams: AdNetworkParams) : AdData<
         return crid
     }
 
-    override fun getBidInfo(): HeaderBiddingProperties? {
+    override fun getBiddingProperties(): HeaderBiddingProperties? {
         return bidInfo
     }
 

@@ -6,15 +6,15 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-abstract class PrebidBidHandler(adnetworkParams: AdNetworkParams) : PrebidAdData(adnetworkParams) {
+abstract class PrebidBidHandler(adnetworkParams: AdNetworkParams) : PrebidMetaDataExtractor(adnetworkParams) {
     @Throws(InterruptedException::class, ExecutionException::class, JSONException::class)
-    fun handleBid(adView: WeakReference<Any?>, uuid: String) {
+    fun handleBid(adView: WeakReference<Any>, uuid: String) {
         // Does nothing when the Prebid rendering classes are absent from the app.
         if (!MediationUtils.isClassAvailable("org.prebid.mobile.rendering.networking.BaseNetworkTask")) return
         // The response is parsed only while the bidding state is unknown or no creative id has
         // been recorded yet.
-        if (bidding == BiddingState.UNKNOWN || getCreativeId().isBlank()) {
-            getAdResponse(adView)?.let { seatBid -> processSeatBids(JSONObject(seatBid), uuid) }
+        if (getContentFormat() == AdDataType.UNKNOWN || getCreativeId().isBlank()) {
+            fetchResponseString(adView)?.let { seatBid -> processSeatBids(JSONObject(seatBid), uuid) }
         }
     }
 
@@ -68,7 +68,7 @@ abstract class PrebidBidHandler(adnetworkParams: AdNetworkParams) : PrebidAdData
             val hb_bidder = targeting.optString("hb_bidder")
             // Properties are set before the checks, so each bid examined overwrites those of the
             // previous one.
-            setBidProperties(
+            setBiddingProperties(
                 HeaderBiddingProperties(
                     hb_bidder,
                     "prebid",
@@ -78,7 +78,7 @@ abstract class PrebidBidHandler(adnetworkParams: AdNetworkParams) : PrebidAdData
                 )
             )
             val hb_cache_id = targeting.optString("hb_cache_id")
-            val winnerName = getBidProperties()?.getVendorName()
+            val winnerName = getBiddingProperties()?.vendorName
             val hasWinner = winnerName != null && !winnerName.isBlank()
             hb_pb != null && !hb_pb.isBlank() && hasWinner && hb_cache_id != null && !hb_cache_id.isBlank()
         } catch (e: Exception) {
@@ -88,12 +88,12 @@ abstract class PrebidBidHandler(adnetworkParams: AdNetworkParams) : PrebidAdData
     }
 
     fun selectBid(bidObj: JSONObject): JSONObject {
-        logConfig(bidObj.optString("crid"))
-        logSevere(bidObj.optString("adm"))
+        setCreativeId(bidObj.optString("crid"))
+        setAdMarkup(bidObj.optString("adm"))
         return bidObj
     }
 
-    override fun provideBidProperties(): HeaderBiddingProperties? {
-        return getBidProperties()
+    fun provideBidProperties(): HeaderBiddingProperties? {
+        return getBiddingProperties()
     }
 }

@@ -12,9 +12,9 @@ abstract class PrebidBidParser(adNetworkParams: AdNetworkParams) : PrebidMetaDat
     fun parseBidResponse(adView: WeakReference<Any>, uuid: String) {
         // Parses only when Prebid's rendering networking class is present and the data type is
         // still unknown or content is blank, so known content is not parsed again.
-        if (MediationUtils.isClassAvailableCached("org.prebid.mobile.rendering.networking.BaseNetworkTask") && (getAdDataType() == AdDataType.UNKNOWN || getContent().isBlank())
+        if (MediationUtils.isClassAvailableCached("org.prebid.mobile.rendering.networking.BaseNetworkTask") && (getContentFormat() == AdDataType.UNKNOWN || getContent().isBlank())
         ) {
-            val response = extractResponse(adView)
+            val response = fetchResponseString(adView)
             // No response means no crid or markup is set.
             if (response != null) {
                 processSeatBids(JSONObject(response), uuid)
@@ -41,7 +41,7 @@ abstract class PrebidBidParser(adNetworkParams: AdNetworkParams) : PrebidMetaDat
             val bidItem = bids.optJSONObject(j)
             // The first bid whose impid equals uuid sets crid and adm; later matches are ignored.
             if (uuid == bidItem?.optString("impid")) {
-                setCrid(bidItem.optString("crid"))
+                setCreativeId(bidItem.optString("crid"))
                 setAdMarkup(bidItem.optString("adm"))
                 return bidItem
             }

@@ -19,7 +19,7 @@ internal class PrebidCacheIdResolver(
         }
     }
 
-    override fun attachView(adView: WeakReference<Any?>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         try{
             // A missing cache id is passed as an empty string, and exceptions from handleBid are
             // swallowed.
@@ -30,7 +30,7 @@ internal class PrebidCacheIdResolver(
     }
 
     private fun resolveCacheId() {
-        val adResponseObj = adContext.adObject
+        val adResponseObj = getAdNetworkParams().adReference
 
         // Any result other than an ArrayMap yields a null cache id.
         val adResponse = adResponseObj?.let {
@@ -38,7 +38,7 @@ internal class PrebidCacheIdResolver(
                 eventType = adUUIDReflectionId,
                 savedObject = it,
                 key = "hb_cache_id",
-                md = getPlayerConfigs()?.networkDetails?.getMd()
+                md = getPlayerConfig()?.getAdUuid()?.getMd()
             )?.parent
         } as? ArrayMap<*, *>
 

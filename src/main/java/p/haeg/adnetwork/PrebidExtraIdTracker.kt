@@ -8,16 +8,16 @@ class PrebidExtraIdTracker(
 ) : PrebidBidParser(adNetworkParams) {
 
 
-    override fun trackAdView(adView: WeakReference<Any?>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         try {
             // The extra id is only looked up while the markup source is still UNKNOWN.
-            if (markupSource == AdDataType.UNKNOWN) {
+            if (getContentFormat() == AdDataType.UNKNOWN) {
                 val extraId: String? = adView.get()?.let { adapter ->
-                    when (adNetworkParams.mediatorData.adSdk) {
+                    when (getAdNetworkParams().mediatorData.adSdk) {
                         // MAX mediation keeps the id under a different extra key than every other
                         // mediator.
-                        AdSdk.MAX -> extractMaxExtra(adapter, "PrebidMaxMediationAdapterExtraResponseId")
-                        else -> extractAdapterExtra(adapter, "PrebidInterstitialAdapterExtraId")
+                        AdSdk.MAX -> getCacheValue(adapter, "PrebidMaxMediationAdapterExtraResponseId")
+                        else -> fetchUrlValue(adapter, "PrebidInterstitialAdapterExtraId")
                     }
                 }
                 extraId?.let {

@@ -10,6 +10,7 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
     private var biddingProperties: HeaderBiddingProperties? = null
     private var playerConfig: AdNetworkConfig15? = null
     private var content: String = ""
+    private var creativeId: String = ""
     private var contentType: AdType = AdType.UNKNOWN
     private var contentFormat: AdDataType = AdDataType.UNKNOWN
     private var prebidXml: String? = null
@@ -33,7 +34,7 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
 
     fun getAdNetworkParams(): AdNetworkParams = adnetworkParams
 
-    fun getBiddingProperties(): HeaderBiddingProperties? =
+    override fun getBiddingProperties(): HeaderBiddingProperties? =
         biddingProperties
 
     fun getPlayerConfig(): AdNetworkConfig15? =
@@ -63,7 +64,7 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
         playerConfig =
             (AdNetworkManager.getDefaultInstance().getAdapter(
                 adnetworkParams.mediatorData
-                    .mediatorSdk,
+                    .adSdk,
                 adnetworkParams.mediatorData
                     .getFormat()
             ) as PrebidBaseConfig).getPlayerSettings()
@@ -73,11 +74,24 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
         biddingProperties = properties
     }
 
+    fun getCreativeId(): String = creativeId
+
+    fun setCreativeId(creativeId: String?) {
+        this.creativeId = creativeId ?: ""
+    }
+
+    /**
+     * The winning bid's markup: kept as the content and sorted by its kind (parseResponse).
+     */
+    fun setAdMarkup(adMarkup: String?) {
+        content = adMarkup ?: ""
+        parseResponse(adMarkup)
+    }
+
     fun fetchResponseString(adView: WeakReference<Any>): String? {
-        val md = playerConfig?.getNetworkTaskConfig()?.getMd()
+        val md = playerConfig?.getAdData()?.getMd()
         // Null when the view reference has been cleared or no network task is found.
-        return ObjectFinder.findObject(CacheType.PREBID_STRING, BaseNetworkTask::class.java, adView.get(), md)
-            ?.get()
+        return ReflectionHelper.findObject(CacheType.PREBID_STRING, BaseNetworkTask::class.java, adView.get(), md)
             ?.responseString
     }
 
@@ -121,8 +135,8 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
     }
 
     fun fetchUrlValue(prebidData: Any, key: String): String? {
-        val md = playerConfig?.getPrebidDataConfig()?.getMd()
-        return ObjectFinder.findObject(CacheType.PREBID_UUID_BUNDLE, Bundle::class.java, prebidData, md)
+        val md = playerConfig?.getPData()?.getMd()
+        return ReflectionHelper.findObject(CacheType.PREBID_UUID_BUNDLE, Bundle::class.java, prebidData, md)
             ?.getString(key)
     }
 
@@ -130,7 +144,7 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
         prebidData: Any,
         key: String
     ): String? {
-        val md = playerConfig?.getPrebidDataConfig()?.getMd()
+        val md = playerConfig?.getPData()?.getMd()
         val hashtable = AdDataFetcher.fetch(CacheType.UNCACHEABLE, prebidData, key, md)?.parent as? Map<*, *>
         // Takes the value of the first entry in the map's iteration order; null if the map is
         // empty or that value is not a String.

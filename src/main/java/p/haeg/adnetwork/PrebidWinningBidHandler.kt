@@ -8,12 +8,12 @@ import org.prebid.mobile.api.rendering.RewardedAdUnit
 internal class PrebidWinningBidHandler(adNetworkParams: AdNetworkParams) :
     PrebidBidParser(adNetworkParams) {
 
-    override fun onAdViewAttached(adView: WeakReference<Any?>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         try {
             // Runs only while the data type is still unknown. A cleared reference or an
             // unrecognised ad class leaves adm and creativeId untouched, and so does any exception
             // thrown while reading the bid response.
-            if (adDataType == AdDataType.UNKNOWN && adView.get() != null) {
+            if (getContentFormat() == AdDataType.UNKNOWN && adView.get() != null) {
                 val winningBid = adView.get().let {
                     when (it) {
                         is BannerView -> it.bidResponse.winningBid
@@ -23,8 +23,8 @@ internal class PrebidWinningBidHandler(adNetworkParams: AdNetworkParams) :
                     }
                 }
                 winningBid?.let {
-                    adm = it.adm
-                    creativeId = it.crid
+                    setAdMarkup(it.adm)
+                    setCreativeId(it.crid)
                 }
             }
         } catch (e: Exception) {

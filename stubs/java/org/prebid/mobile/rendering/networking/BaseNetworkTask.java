@@ -2,4 +2,6 @@
 package org.prebid.mobile.rendering.networking;
 
 public class BaseNetworkTask {
+    /** The body of the last response; no request is made here, so it stays null. */
+    public String responseString;
 }
