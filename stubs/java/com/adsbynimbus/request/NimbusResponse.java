@@ -14,5 +14,6 @@ public class NimbusResponse {
         public String network;
         public int bid_in_cents;
         public String markup;
+        public String auction_id;
     }
 }

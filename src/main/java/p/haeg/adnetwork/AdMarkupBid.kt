@@ -9,7 +9,7 @@ import org.json.JSONObject
  * Holds one bid's creative markup. The type fields keep their UNKNOWN defaults until loadBid
  * parses a payload.
  */
-class AdMarkupBid : AdConfig<Any>() {
+class AdMarkupBid : AdAdapter<Any>() {
 
     private var mraidMarkup: String? = null
     private var rawBid: String? = null
@@ -17,15 +17,15 @@ class AdMarkupBid : AdConfig<Any>() {
     private var adType: AdDataType = AdDataType.UNKNOWN
     private var mediaType: AdType = AdType.UNKNOWN
 
-    override fun getAdType(): AdDataType {
+    override fun getAdDataType(): AdDataType {
         return adType
     }
 
-    override fun getMediaType(): AdType {
+    override fun getAdType(): AdType {
         return mediaType
     }
 
-    override fun getBidId(): String {
+    override fun getCreativeId(): String {
         return creativeId
     }
 
@@ -33,7 +33,7 @@ class AdMarkupBid : AdConfig<Any>() {
      * Markup is also stored for VAST bids, so this check stops VAST XML from being returned as
      * MRAID. getData returns the markup whatever its type.
      */
-    override fun getMraidMarkup(): String? {
+    override fun getHtmlMarkup(): String? {
         if(adType == AdDataType.MRAID) {
             return mraidMarkup
         }
@@ -41,9 +41,9 @@ class AdMarkupBid : AdConfig<Any>() {
     }
 
     /**
-     * creativeId and both types survive clear, so getBidId still reports the last parsed bid.
+     * creativeId and both types survive release, so getCreativeId still reports the last parsed bid.
      */
-    override fun clear() {
+    override fun release() {
         mraidMarkup = null
         rawBid = null
     }
@@ -52,15 +52,15 @@ class AdMarkupBid : AdConfig<Any>() {
         return mraidMarkup
     }
 
-    override fun release() {
+    override fun pause() {
 
     }
 
-    override fun getNone(): Nothing? {
+    fun getNone(): Nothing? {
         return null
     }
 
-    override fun loadBid(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // Parses only while the markup is null or blank, so a failed or empty parse lets a later
         // call try again.
         if(mraidMarkup?.isBlank() != false) {
@@ -74,7 +74,7 @@ class AdMarkupBid : AdConfig<Any>() {
                         parseBid(URLDecoder.decode(it, "utf-8"))
                     }
                 } else {
-                    decodeGzipBase64(rawBid)?.let {
+                    MediationUtils.decodeGzipBase64(rawBid)?.let {
                         parseBid(it)
                     }
                 }

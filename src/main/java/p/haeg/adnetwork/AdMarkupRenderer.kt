@@ -12,8 +12,8 @@ class AdMarkupRenderer {
      * Only types whose network name contains "admob" and whose name contains "REDIRECTION" pass
      * isAllowedType.
      */
-    private val allowedTypes = RedirectType.values().filter {
-        it.networkName.contains("admob") &&
+    private val allowedTypes = MarkupType.values().filter {
+        it.typeId.contains("admob") &&
                 it.name.contains("REDIRECTION")
     }
     var renderer: ScarBiddingRedirectData? = null
@@ -41,10 +41,10 @@ class AdMarkupRenderer {
     /**
      * Checks if the provided `unityContentType` is one of the allowed types.
      *
-     * @param unityContentType The RedirectType to check.
+     * @param unityContentType The MarkupType to check.
      * @return `true` if this content type is allowed, otherwise `false`.
      */
-    fun isAllowedType(unityContentType: RedirectType): Boolean {
+    fun isAllowedType(unityContentType: MarkupType): Boolean {
 
         return allowedTypes.contains(unityContentType)
     }
@@ -58,7 +58,7 @@ class AdMarkupRenderer {
      */
     private fun extractAdapterName(scheme: JSONObject): String =
         runSafely {
-            (scheme.findValueByKey("hbMeta") as String?)?.let { metaString ->
+            findValueByKey<String>(scheme, "hbMeta")?.let { metaString ->
                 val decoded = Base64.decode(metaString, Base64.DEFAULT)
                 val decodedString = String(decoded, StandardCharsets.UTF_8)
                 JSONObject(decodedString).let { json ->

@@ -42,7 +42,7 @@ internal class AmazonBannerAdNetwork(adNetworkParams: AdNetworkParams) :
     override fun onAdObjectReady(adObject: Any?, adData: AdInfo2?) {
         // Set to null when there is no in-app bidding, which replaces any previous handle.
         adHandle =
-            adapterWrapper.inAppBidding?.let {
+            adNetworkParams.bidding?.let {
                 AmazonBiddingAdapter(
                     it,
                     config,
@@ -63,7 +63,7 @@ internal class AmazonBannerAdNetwork(adNetworkParams: AdNetworkParams) :
             adObject,
             viewDetails.getMd()
         ) { view ->
-            checker.attachWebView(view)
+            blockChecker.attachWebView(view)
         }
     }
 

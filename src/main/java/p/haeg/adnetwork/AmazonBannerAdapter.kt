@@ -4,7 +4,7 @@ import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
 
 class AmazonBannerAdapter(adNetworkParams: AdNetworkParams) :
-    BaseAdController<AmazonBannerAdapter2>(
+    BaseAdController(
         adNetworkParams,
         FeatureManager(
             FeaturesParams(
@@ -31,18 +31,18 @@ class AmazonBannerAdapter(adNetworkParams: AdNetworkParams) :
     /**
      * Declared after init but has no initializer, so the value assigned in init is kept.
      */
-    lateinit var config: AmazonBannerConfig
+    lateinit var config: BannerAdConfig3
 
     /**
      * Ignores any and always wraps adNetworkParams.adReference; adInfo may be null.
      */
     override fun onAdObjectReady(any: Any?, adInfo: AdInfo2?) {
         adHandle = AmazonBannerAdapter2(
-            adRef = adNetworkParams.adReference,
-            adInfo = adInfo,
+            adObject = adNetworkParams.adReference,
+            mediatorExtraData = adInfo,
             eventBus = eventBus,
-            coroutineScope = adNetworkParams.coroutineScope,
-            adConfig = config
+            adNetworkCoroutineScope = adNetworkParams.coroutineScope,
+            bannerConfig = config
         )
     }
 
@@ -51,6 +51,6 @@ class AmazonBannerAdapter(adNetworkParams: AdNetworkParams) :
      */
     fun loadAmazonConfig() {
         config =
-            AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.AMAZON, AdFormat.BANNER) as AmazonBannerConfig
+            AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.AMAZON, AdFormat.BANNER) as BannerAdConfig3
     }
 }

@@ -8,7 +8,6 @@ import com.amazon.device.ads.DTBAdResponse
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
 import com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener
-import ym.d0_2
 
 class AmazonBannerAdapter2(
     private val mediatorExtraData: AdInfo2?,
@@ -29,7 +28,7 @@ class AmazonBannerAdapter2(
         return AdSdk.AMAZON
     }
 
-    override fun getAdFormat(): AdType {
+    override fun getAdType(): AdType {
         return AdType.HTML
     }
 
@@ -47,7 +46,7 @@ class AmazonBannerAdapter2(
         return mediatorExtraData?.bidResponse
     }
 
-    override fun getOverlay(): Nothing? {
+    fun getOverlay(): Nothing? {
         return null
     }
 
@@ -55,7 +54,7 @@ class AmazonBannerAdapter2(
         return mediatorExtraData?.getAdSize(AdFormat.BANNER) ?: BannerSize(AdFormat.BANNER)
     }
 
-    override fun getCloseButton(): Nothing? {
+    fun getCloseButton(): Nothing? {
         return null
     }
 
@@ -63,11 +62,11 @@ class AmazonBannerAdapter2(
         return mediatorExtraData?.adSdk ?: AdSdk.NONE
     }
 
-    override fun getExtraData(): Nothing? {
+    fun getExtraData(): Nothing? {
         return null
     }
 
-    override fun getBidId(): String? {
+    override fun getAdId(): String? {
         return bidId
     }
 
@@ -91,8 +90,8 @@ class AmazonBannerAdapter2(
         var returnValue: String? = null
 
         val dynamicDetails = bannerConfig.dynamicPollerConfig
-        poller = DynamicPoller.create7(
-            pollerConfig = PollerConfig(
+        poller = DynamicPoller.create(
+            dynamicPollerParams = PollerConfig(
                 initialDelayMs = dynamicDetails.initialDelayMS,
                 timeoutMs = dynamicDetails.timeoutMS,
                 maxIteration = dynamicDetails.maxIteration,
@@ -100,8 +99,8 @@ class AmazonBannerAdapter2(
                 coroutineScope = adNetworkCoroutineScope,
                 logTag = "am_mx_dbrg_c_p_k",
                 className = AmazonBannerAdapter2::class.simpleName),
-            checkCondition = { lookupCrid() },
-            onSuccess = {
+            content = { lookupCrid() },
+            callback = {
                 returnValue = it
             }
         )
@@ -128,7 +127,7 @@ class AmazonBannerAdapter2(
                 val ads: Iterable<ApsAd>? = ReflectionHelper.findInstances(
                     ApsAd::class.java,
                     listener,
-                    bannerConfig.apsAdCrid.md.toInt()
+                    bannerConfig.genericConfig.md.toInt()
                 )
                 if (ads != null) {
                     for (ad in ads) {
@@ -139,12 +138,12 @@ class AmazonBannerAdapter2(
                             if (ad.bidId != bidId) continue
                             crid = ad.crid
                         } catch (e: Throwable) {
-                            DpcLogger.logThrowable(e)
+                            MibeFenLogger.logThrowable(e)
                         }
                     }
                 }
             }
-            if (d0_2.r0(crid)) {
+            if (crid.isBlank()) {
                 return null
             }
         }
@@ -152,10 +151,10 @@ class AmazonBannerAdapter2(
     }
 
 
-    override fun getCrid(adView: Any?): String {
+    override fun getCreativeId(): String {
         // Lookup order is the crid cached by onAdLoaded, then the DTBAdResponse crid, then a fresh
         // reflective lookup, and finally an empty string.
-        if (!d0_2.r0(crid)) {
+        if (!crid.isBlank()) {
             return crid
         }
         if (!MediationUtils.isClassAvailableCached("com.amazon.device.ads.DTBAdResponse")) {
@@ -165,12 +164,12 @@ class AmazonBannerAdapter2(
         return dtbAdResponse?.crid ?: lookupCrid() ?: ""
     }
 
-    override fun hasCrid(mediatorData: AdData4?): Boolean {
+    override fun validate(mediatorData: AdData4): Boolean {
         // A null mediatorData or a null crid yields true.
-        return mediatorData?.crid?.let { d0_2.r0(it) } ?: true
+        return mediatorData.creativeId?.let { it.isBlank() } ?: true
     }
 
-    override fun onRefresh() {}
+    fun onRefresh() {}
 
     override fun release() {
         super.release()

@@ -58,12 +58,12 @@ internal class AmazonBannerHandler(private val adNetworkParams: AdNetworkParams)
     private fun resolveBidKey(adAdapter: AdAdapter<*>?): String? {
         val config =
             AdNetworkManager.getDefaultInstance()
-                .getAdapter(AdSdk.AMAZON, adNetworkParams.mediatorData.format) as? AmazonBannerConfig
+                .getAdapter(AdSdk.AMAZON, adNetworkParams.mediatorData.format) as? BannerAdConfig3
 
         // Markup comes first. Data is used only when it is a String and markup is null or blank.
         var markup = adAdapter?.getHtmlMarkup()
         if (markup.isNullOrBlank()) {
-            markup = adAdapter?.data as? String
+            markup = adAdapter?.getData() as? String
         }
 
         return if (!markup.isNullOrBlank() && config != null) {

@@ -16,10 +16,10 @@ class AmazonBiddingAdapter(
     eventBus: EventBus?
 ): ForegroundAwareAd(null, eventBus) {
 
-    override fun startTracking() = Unit
-    override fun getNativeAd(): Void? = null
-    override fun getAdListener(): Void? = null
-    override fun getAdObject(): Void? = null
+    fun startTracking() = Unit
+    fun getNativeAd(): Void? = null
+    fun getAdListener(): Void? = null
+    fun getAdObject(): Void? = null
 
     override fun onAdLoaded(layoutParams: Any?) = Unit
 
@@ -42,12 +42,12 @@ class AmazonBiddingAdapter(
         return mediatorExtraData?.getAdUnitId() ?: ""
     }
 
-    override fun getBidId(): String {
+    override fun getAdId(): String {
         val adBid = AmazonBidHelper.getBidFromRequest(inAppBidding, mediatorExtraData)
         return adBid?.bidId.orEmpty()
     }
 
-    override fun getBidResponse(): String? {
+    override fun getPlacementId(): String? {
         return mediatorExtraData?.getBidResponse()
     }
 
@@ -66,7 +66,7 @@ class AmazonBiddingAdapter(
     /**
      * Missing extra data or a missing tag counts as blank.
      */
-    override fun isAdTagBlank(extraData: AdData4?) = extraData?.getAdTag()?.isBlank() ?: true
+    override fun validate(extraData: AdData4) = extraData.tag?.isBlank() ?: true
     /**
      * The hierarchy listener is dropped before the base release, and the extra data is cleared
      * last.

@@ -5,7 +5,7 @@ import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
 
 class BidMachineBannerAdNetwork(adNetworkParams: AdNetworkParams) :
-    BaseAdController<RefBidMachineBannerAdDetails, RefBidMachineBannerOwnerDetails>(
+    BaseAdController(
         adNetworkParams, createAdConfig(adNetworkParams), false
     ) {
     private var bidMachine: AdNetworkConfigParser? = null
@@ -30,11 +30,11 @@ class BidMachineBannerAdNetwork(adNetworkParams: AdNetworkParams) :
         adHandle = bidMachine?.let {
             PrebidMediationAdWrapper(
                 adObject = adObject,
-                bidData = null,
+                adUnitIds = null,
                 adFormat = AdFormat.BANNER,
-                mediationData = adData,
-                auctionParams = BidMachineAdWrapper(AdFormat.BANNER, it),
-                clickThresholdListener = clickThresholdListener
+                mediatorExtraData = adData,
+                extractor = BidMachineAdWrapper(AdFormat.BANNER, it),
+                eventBus = eventBus
             )
         }
     }
@@ -53,8 +53,8 @@ class BidMachineBannerAdNetwork(adNetworkParams: AdNetworkParams) :
             event = AdEventType.BID_MACHINE_BANNER_WV,
             resultClass = WebView::class.java,
             targetObject = instance,
-            path = bidMachine?.wvConfig?.md
-        ) { view: WebView -> blockChecker.onViewReady(view) }
+            path = bidMachine?.wv?.md
+        ) { view: WebView -> blockChecker.attachWebView(view) }
     }
 
     /**
@@ -63,7 +63,7 @@ class BidMachineBannerAdNetwork(adNetworkParams: AdNetworkParams) :
      *
      */
     private fun loadBidMachineAdapter() {
-        val adapter = getDefaultInstance().getAdapter(AdSdk.BID_MACHINE, AdFormat.BANNER)
+        val adapter = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.BID_MACHINE, AdFormat.BANNER)
         // Safe cast: an adapter of another type leaves bidMachine null instead of throwing.
         bidMachine = adapter as? AdNetworkConfigParser
     }
@@ -73,11 +73,11 @@ class BidMachineBannerAdNetwork(adNetworkParams: AdNetworkParams) :
             val featuresParams = FeaturesParams(
                 eventBus = adNetworkParams.eventBus,
                 coroutineScope = adNetworkParams.coroutineScope,
-                adNetwork = AdSdk.BID_MACHINE,
-                bannerVisibilityUpdater = emptyList(),
-                adFormat = AdFormat.BANNER,
-                adSdk = adNetworkParams.mediatorData.adSdk,
-                mediationUnitId = adNetworkParams.mediatorData.adUnitId,
+                adSdk = AdSdk.BID_MACHINE,
+                displayActivityClassNameList = emptyList(),
+                presentationAdFormat = AdFormat.BANNER,
+                mediationSdk = adNetworkParams.mediatorData.adSdk,
+                adUnitId = adNetworkParams.mediatorData.adUnitId,
                 null
             )
 

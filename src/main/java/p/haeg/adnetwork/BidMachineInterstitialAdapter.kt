@@ -11,8 +11,8 @@ import com.mibefen.sdk.engine.adformat.AdFormat
  * is built, so it cannot read instance state.
  */
 class BidMachineInterstitialAdapter(adNetworkParams: AdNetworkParams) : BaseAdController(
-    adNetworkParams = adNetworkParams,
-    featureManager = createParams(adNetworkParams),
+    adNetworkParams,
+    createParams(adNetworkParams),
     false,
 ) {
 
@@ -30,7 +30,7 @@ class BidMachineInterstitialAdapter(adNetworkParams: AdNetworkParams) : BaseAdCo
         // stays as it was.
         if (adObject == null || adUnitId == null) return
         // Holders that are not an AdAdapter are ignored and no wrapper is created.
-        val adHolder = adNetworkParams.adHolder as? AdAdapter ?: return
+        val adHolder = adNetworkParams.adHolder as? AdAdapter<*> ?: return
         adHandle = PrebidMediationAdWrapper(
             adObject,
             featureManager?.params?.displayActivityClassNameList,
@@ -79,14 +79,14 @@ class BidMachineInterstitialAdapter(adNetworkParams: AdNetworkParams) : BaseAdCo
     fun dispatchEvent(adView: Any?, functionName: String, function: (WebView?) -> Unit) {
         // A null adView dispatches nothing.
         adView?.let {
-            webViewExtractor.extract(
+            tracker.extract(
                 ReflectionRequest(
                     adNetworkParams.coroutineScope,
-                    CacheType.BID_MACHINE_INTERSTITIAL_WV, it, bidMachineConfig?.wvConfig?.md ?: 0,
-                    webViewController,
+                    CacheType.BID_MACHINE_INTERSTITIAL_WV, it, bidMachineConfig?.wv?.md ?: 0,
+                    blockChecker,
                     BidMachineInterstitialAdapter::class.java,
                     functionName,
-                    function
+                    { function(it as? WebView) }
                 )
             )
         }
@@ -98,14 +98,14 @@ class BidMachineInterstitialAdapter(adNetworkParams: AdNetworkParams) : BaseAdCo
                 featuresParams = FeaturesParams(
                     eventBus = adNetworkParams.eventBus,
                     coroutineScope = adNetworkParams.coroutineScope,
-                    sdkTypeParam = AdSdk.BID_MACHINE,
-                    displayActivityClassName = listOf(
+                    adSdk = AdSdk.BID_MACHINE,
+                    displayActivityClassNameList = listOf(
                         "com.explorestack.iab.mraid.MraidActivity",
                         "io.bidmachine.rendering.ad.fullscreen.FullScreenActivity"
                     ),
-                    adFormatParam = AdFormat.INTERSTITIAL,
-                    origin = adNetworkParams.mediatorData.adSdk,
-                    impressionLevelId = adNetworkParams.mediatorData.adUnitId,
+                    presentationAdFormat = AdFormat.INTERSTITIAL,
+                    mediationSdk = adNetworkParams.mediatorData.adSdk,
+                    adUnitId = adNetworkParams.mediatorData.adUnitId,
                     null
                 )
             )

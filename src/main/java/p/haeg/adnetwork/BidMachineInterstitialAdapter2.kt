@@ -22,8 +22,8 @@ internal class BidMachineInterstitialAdapter2(adNetworkParams: AdNetworkParams) 
         // A wrapper is built only when both the ad object and its info are present and the holder
         // is an AdAdapter; otherwise adWrapper keeps its earlier value.
         if (adObject != null && adInfoCustom != null) {
-            (adNetworkParams.adHolder as? AdAdapter)?.let { adCallback ->
-                adWrapper = PrebidMediationAdWrapper(adObject = adObject, activityList = adapterParams?.params?.displayActivityClassNameList, adFormat = AdFormat.INTERSTITIAL, adInfo = adInfoCustom, eventBus = eventBus, adCallback = adCallback)
+            (adNetworkParams.adHolder as? AdAdapter<*>)?.let { adCallback ->
+                adWrapper = PrebidMediationAdWrapper(adObject = adObject, adUnitIds = featureManager?.params?.displayActivityClassNameList, adFormat = AdFormat.INTERSTITIAL, mediatorExtraData = adInfoCustom, eventBus = eventBus, extractor = adCallback)
             }
         }
     }
@@ -35,7 +35,7 @@ internal class BidMachineInterstitialAdapter2(adNetworkParams: AdNetworkParams) 
     }
 
     override fun attach(obj: Any?) {
-        processAdObject(obj)
+        super.attach(obj)
     }
 
     companion object {
@@ -65,14 +65,14 @@ internal class BidMachineInterstitialAdapter2(adNetworkParams: AdNetworkParams) 
                 PlayerParams(
                     adSdk = AdSdk.BID_MACHINE,
                     adFormat = AdFormat.INTERSTITIAL,
-                    requestType = AdDataType.VAST,
+                    adDataType = AdDataType.VAST,
                     coroutineScope = adNetworkParams.coroutineScope,
-                    cacheType = CacheType.BID_MACHINE_INTERSTITIAL_MEDIA_PLAYER,
-                    dispatcherHolderExtractor = kotlinx.coroutines.Dispatchers.Main,
-                    dispatcherHolderAsync = kotlinx.coroutines.Dispatchers.IO,
+                    reflectionId = CacheType.BID_MACHINE_INTERSTITIAL_MEDIA_PLAYER,
+                    playerExtractorDispatcher = kotlinx.coroutines.Dispatchers.Main,
+                    callbackDispatcher = kotlinx.coroutines.Dispatchers.IO,
                     null,
                     playerConfigOwner = PlayerConfigOwner.AD,
-                    pollerConfig = AdNetworkManager.getInstance().getAdapter(
+                    dynamicPollerParams = AdNetworkManager.getInstance().getAdapter(
                         AdSdk.BID_MACHINE,
                         AdFormat.INTERSTITIAL
                     )

@@ -8,15 +8,15 @@ class BidMachineInterstitialAdapterFactory : AdCreator {
     override fun create(adNetworkParams: AdNetworkParams): AdHandler2? {
         // A missing handler, or one that is not an AdNetworkConfigParser, falls through to
         // BidMachineInterstitialAdapter.
-        return (AdSdkHandlerRegistry.getInstance()
-            .getHandler(AdSdk.BID_MACHINE, AdFormat.INTERSTITIAL) as? AdNetworkConfigParser)?.let { adHandler ->
+        return (AdNetworkManager.getInstance()
+            .getAdapter(AdSdk.BID_MACHINE, AdFormat.INTERSTITIAL) as? AdNetworkConfigParser)?.let { adHandler ->
             BidMachineAdWrapper(AdFormat.INTERSTITIAL, adHandler).apply {
-                attach(weakMediatedObject = WeakReference(adNetworkParams.adReference))
+                bindReference(WeakReference(adNetworkParams.adReference))
                 // The wrapper replaces adReference even if the ad is not loaded and the fallback
                 // adapter is returned.
-                adNetworkParams.adReference = this
+                adNetworkParams.setAdReference(this)
             }
-                .takeIf { it.isAdLoaded() }
+                .takeIf { it.isVast() }
                 ?.let {
                     BidMachineInterstitialAdapter2(
                         adNetworkParams

@@ -62,7 +62,7 @@ class BidMachineNativeAd : AdAdapter<Any>() {
     }
 
     private fun loadConfig() {
-        this.nativeConfig = getDefaultInstance().getAdapter(
+        this.nativeConfig = AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.BID_MACHINE, AdFormat.NATIVE
         ) as? NativeAdConfig
     }
@@ -71,9 +71,9 @@ class BidMachineNativeAd : AdAdapter<Any>() {
         var jsonData: JSONObject? = null
 
         val adViewKeys = listOf(
-            nativeConfig?.getDataConfig(),
-            nativeConfig?.getTitleData(),
-            nativeConfig?.getStoreURLData(),
+            nativeConfig?.data,
+            nativeConfig?.titleData,
+            nativeConfig?.storeURLData,
         )
         // Keys are tried in order: data, then title, then store URL. The first non-empty map wins.
         // A null config entry throws at key!! and the catch skips it.

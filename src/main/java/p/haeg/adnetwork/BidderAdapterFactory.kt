@@ -11,13 +11,13 @@ class BidderAdapterFactory(
         val adObject = BiddingObjectProvider.resolvePrebidObject(adNetworkParams) ?: return null
         // Stored on the params first so the adapter built below sees this handler.
         val adReference = BidderAdViewHandler(adNetworkParams, bidderUUID)
-        adNetworkParams.adReference = adReference
+        adNetworkParams.adHolder = adReference
         // Weakly held so the handler does not keep the ad alive.
-        adReference.setAdObject(WeakReference(adObject))
+        adReference.bindReference(WeakReference(adObject))
         return when {
             // VAST is tested before JSON and wins if both match.
-            adReference.isVast() -> PrebidBannerAdapter3(adNetworkParams)
-            adReference.isJson() -> PrebidBannerAdapter(adNetworkParams)
+            adReference.isVastType() -> PrebidBannerAdapter3(adNetworkParams)
+            adReference.isJsonType() -> PrebidBannerAdapter(adNetworkParams)
             else -> PrebidBannerAdapter2(adNetworkParams)
         }
     }

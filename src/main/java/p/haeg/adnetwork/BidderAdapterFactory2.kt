@@ -14,12 +14,12 @@ class BidderAdapterFactory2(private val bidderUUID: String) : AdResponseMapper {
             BiddingObjectProvider.resolvePrebidObject(adNetworkParams) ?: return null
 
         return BidderAdViewHandler(adNetworkParams, bidderUUID)
-            .also { adNetworkParams.adViewHandler = it }
+            .also { adNetworkParams.adHolder = it }
             .apply {
                 bindReference(WeakReference(prebidObject))
             }.run {
                 when {
-                    isVastBid -> PrebidInterstitialAd(adNetworkParams)
+                    isVastType() -> PrebidInterstitialAd(adNetworkParams)
                     else -> PrebidInterstitialAdapter2(adNetworkParams)
                 }
 

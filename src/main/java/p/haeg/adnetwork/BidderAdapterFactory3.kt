@@ -9,10 +9,10 @@ class BidderAdapterFactory3(private val bidderUUID: String) : AdResponseMapper {
      */
     override fun map(adNetworkParams: AdNetworkParams): AdHandler2? {
         adNetworkParams.bidding?.run {
-            return PrebidObjectResolver.resolvePrebidObject(adNetworkParams = adNetworkParams)?.run {
+            return BiddingObjectProvider.resolvePrebidObject(adNetworkParams = adNetworkParams)?.run {
                 val handler = BidderAdViewHandler(adNetworkParams, bidderUUID)
                 adNetworkParams.setAdReference(handler)
-                handler.attach(WeakReference(this))
+                handler.bindReference(WeakReference(this))
                 PrebidRewardedExoplayerAdapter(adNetworkParams)
             }
         }

@@ -20,7 +20,7 @@ class JsonMarkupAd(
     override fun getAdDataType(): AdDataType = markupSource
     private var markupSource: AdDataType = AdDataType.UNKNOWN
 
-    override val markupUrl: String?
+    val markupUrl: String?
         get() = vmUrl
 
     override fun getData(): JSONObject? = jsonData
@@ -63,7 +63,7 @@ class JsonMarkupAd(
             json?.let { raw ->
                 try {
                     val unitRoot = JSONObject(raw).optString("adunit")
-                    val decoded = decodeGzipBase64(unitRoot)
+                    val decoded = MediationUtils.decodeGzipBase64(unitRoot)
                     if (decoded.isNullOrBlank()) return
                     // Only the first entry of "ads" is read, and an empty array yields no markup.
                     val adMarkup = JSONObject(decoded).optJSONArray("ads")?.let { arr ->
@@ -120,7 +120,7 @@ class JsonMarkupAd(
             if (viaAdm.isNullOrBlank()) return
             // A missing "isCompressed" flag is treated as false, so plain Base64 decoding is used.
             val isCompressed = adMarkup.optBoolean("isCompressed", false)
-            vmUrl = if (isCompressed) decodeGzipBase64(viaAdm) else decodeBase64(viaAdm)
+            vmUrl = if (isCompressed) MediationUtils.decodeGzipBase64(viaAdm) else MediationUtils.decodeBase64(viaAdm)
         }
     }
 

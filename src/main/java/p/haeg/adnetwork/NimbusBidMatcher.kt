@@ -78,7 +78,7 @@ class NimbusBidMatcher(
 
 
         if (query.isNullOrBlank().not() && gpiConfig != null) {
-            gpiConfig.inAppBiddingAuctionIDList?.let { idList ->
+            gpiConfig.iabAuctionIdList?.let { idList ->
                 for (idConfig in idList) {
                     // Config entries are tried in order, and the first non-blank id wins.
                     val auctionString = extractAuctionSubstring(

@@ -10,7 +10,7 @@ internal class PrebidMediationAdWrapper(
     private val adUnitIds: List<String>?,
     private val adFormat: AdFormat,
     private val mediatorExtraData: AdInfo2,
-    private val extractor: AdAdapter<Any>,
+    private val extractor: AdAdapter<*>,
     eventBus: EventBus,
 
 ) : ForegroundAwareAd(adUnitIds, eventBus),
@@ -18,12 +18,12 @@ internal class PrebidMediationAdWrapper(
 
     init {
         // Held weakly, so the wrapper does not keep the ad object alive.
-        setAdObjectRef(WeakReference(adObject))
+        containerRef = WeakReference(adObject)
     }
 
     override fun getSdkType() = AdSdk.BID_MACHINE
 
-    override fun getMediaType(): AdType = extractor.getAdType()
+    override fun getAdType(): AdType = extractor.getAdType()
 
     /**
      * Null unless the mediator's ad object is itself a ViewGroup.
@@ -35,21 +35,21 @@ internal class PrebidMediationAdWrapper(
 
     override fun getAdUnitId(): String = mediatorExtraData.adUnitId
 
-    override fun getAdDataString(): String? = extractor.getAdData()
+    fun getAdDataString(): String? = extractor.getHtmlMarkup()
 
-    override fun getAdDataObject(): AdData2<*>? = extractor
-    override fun getSettings(): AdMarkupType = extractor.getAdFormat()
+    override fun getAdHolder(): AdData2<*>? = extractor
+    override fun getSettings(): AdMarkupType? = extractor.getAdMarkupType()
 
-    override fun getAdData(): String? = extractor.getAdData()
+    fun getAdData(): String? = extractor.getHtmlMarkup()
 
     override fun release() {
         // Parent cleanup runs first, then the VAST text and mediator data are dropped.
         super.release()
         extractor.release()
-        mediatorExtraData.clearData()
+        mediatorExtraData.clear()
     }
 
-    override fun getMediatorAdVersion(): String? = mediatorExtraData.getBidResponse()
+    override fun getPlacementId(): String? = mediatorExtraData.getBidResponse()
 
     override fun onAdLoaded(data: Any?) {
         // The data argument is ignored; with no container reference nothing is loaded.
@@ -58,7 +58,7 @@ internal class PrebidMediationAdWrapper(
 
     override fun getAdMarkup(container: Any?): String? = extractor.getAdSourceId()
 
-    override fun releaseExtractor() {
+    fun releaseExtractor() {
         extractor.release()
     }
 
@@ -66,7 +66,7 @@ internal class PrebidMediationAdWrapper(
 
     override fun getAdSdk(): AdSdk = mediatorExtraData.adSdk
 
-    override fun getAdView(): Nothing? = null
+    fun getAdView(): Nothing? = null
 
-    override fun getExtraData(): Nothing? = null
+    fun getExtraData(): Nothing? = null
 }

@@ -8,8 +8,8 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 internal class RewardedBidMachineAdapter(
     adNetworkParams: AdNetworkParams,
 ) : BaseAdController(
-    adNetworkParams = adNetworkParams, featureManager = createConfig(adNetworkParams),
-    autoDetectCaching = false
+    adNetworkParams, createConfig(adNetworkParams),
+    false
 ) {
     /**
      * Null when no rewarded BidMachine adapter is registered or it is not an
@@ -19,13 +19,13 @@ internal class RewardedBidMachineAdapter(
 
     init {
         loadBidMachineHandler()
-        setupAdObject(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
     }
 
     override fun onAdObjectReady(ref: Any?, mediatorData: AdInfo2?) {
         // adHandle stays unset unless both values are present and the adapter is an AdAdapter.
         if (ref == null || mediatorData == null) return
-        (adNetworkParams.adapter as? AdAdapter)?.let {
+        (adNetworkParams.adHolder as? AdAdapter<*>)?.let {
             adHandle = PrebidMediationAdWrapper(
                 ref,
                 featureManager?.params?.displayActivityClassNameList,
@@ -54,7 +54,7 @@ internal class RewardedBidMachineAdapter(
     }
 
     private fun loadBidMachineHandler() {
-        bidMachineHandler = SdkAdapterManager.getInstance()
+        bidMachineHandler = AdNetworkManager.getInstance()
             .getAdapter(AdSdk.BID_MACHINE, AdFormat.REWARDED) as? AdNetworkConfigParser
     }
 
@@ -66,12 +66,12 @@ internal class RewardedBidMachineAdapter(
         // Nothing is dispatched for a null reference; the md value falls back to 0 when the
         // handler or its webview config is missing.
         adapterRef?.let { instance ->
-            reflectionExtractor.extract(
+            tracker.extract(
                 ReflectionRequest(
                     adNetworkParams.coroutineScope, CacheType.BID_MACHINE_REWARDED_WV,
-                    instance, bidMachineHandler?.wvConfig?.md ?: 0,
+                    instance, bidMachineHandler?.wv?.md ?: 0,
                     blockChecker, BidMachineInterstitialAdapter::class.java,
-                    methodName, callback
+                    methodName, { callback(it as WebView) }
                 )
             )
         }

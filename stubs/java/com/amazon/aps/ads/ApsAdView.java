@@ -5,7 +5,13 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class ApsAdView extends FrameLayout {
+    private String bidId;
+
     public ApsAdView(Context context) {
         super(context);
+    }
+
+    public String getBidId() {
+        return bidId;
     }
 }

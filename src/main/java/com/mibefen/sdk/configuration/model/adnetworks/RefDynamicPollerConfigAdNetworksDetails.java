@@ -2,12 +2,14 @@ package com.mibefen.sdk.configuration.model.adnetworks;
 
 /**
  * How often the SDK polls an ad for data that appears late, as read from the config with Gson:
- * the first delay, the time after which it gives up, and the factor each further delay grows by.
+ * the first delay, the time after which it gives up, the factor each further delay grows by and
+ * the most polls.
  */
 public class RefDynamicPollerConfigAdNetworksDetails {
     private long initialDelayMS;
     private long timeoutMS;
     private int delayMultiplier;
+    private int maxIteration = -1;
 
     public long getInitialDelayMS() {
         return initialDelayMS;
@@ -19,5 +21,10 @@ public class RefDynamicPollerConfigAdNetworksDetails {
 
     public int getDelayMultiplier() {
         return delayMultiplier;
+    }
+
+    /** The most polls before giving up; -1 (the default) sets no limit. */
+    public int getMaxIteration() {
+        return maxIteration;
     }
 }
