@@ -15,7 +15,7 @@ internal object AmazonBidHelper {
     }
 
     fun getBidFromRequest(bidding: InAppBidding?, adInfo: AdInfo2?): DTBAdResponse? {
-        return if (adInfo != null) getAmazonBid(bidding, adInfo.adFormat, adInfo.adUnitId) else null
+        return if (adInfo != null) getAmazonBid(bidding, adInfo.format, adInfo.adUnitId) else null
     }
 
     fun getAmazonBid(

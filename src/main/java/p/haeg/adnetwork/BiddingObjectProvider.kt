@@ -15,10 +15,10 @@ object BiddingObjectProvider {
      * Null bidding or null ad info yields null. Otherwise the lookup is keyed by ad format and ad
      * unit id.
      */
-    private fun getPrebidObject(bidding: InAppBidding?, ad: AdInfo2?): Any? {
+    fun getPrebidObject(bidding: InAppBidding?, ad: AdInfo2?): Any? {
         if (bidding != null) {
             return ad?.let {
-                val adFormat: AdFormat = it.adFormat
+                val adFormat: AdFormat = it.format
                 val adUnitId: String = it.adUnitId
 
                 bidding.getPrebidObject(adFormat, adUnitId)

@@ -15,7 +15,7 @@ object NimbusResponseFinder {
 
     fun resolveResponseFromAd(bidding: InAppBidding?, ad: AdInfo2?): NimbusResponse? {
         // A null ad returns null without consulting the bidding lookup.
-        return ad?.let { resolveResponse(bidding, it.adFormat, it.adUnitId) }
+        return ad?.let { resolveResponse(bidding, it.format, it.adUnitId) }
     }
 
     fun resolveResponseFromParams(adNetworkParams: AdNetworkParams?): NimbusResponse? {

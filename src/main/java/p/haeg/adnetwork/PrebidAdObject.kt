@@ -20,13 +20,13 @@ class PrebidAdObject(
 ) : ForegroundAwareAd(activityClasses, eventBus), AdNetworkSettingsProvider {
 
     override fun getRequestId(): String? =
-        dataExtractor.prebidXml
+        dataExtractor.getPrebidXml()
 
     override fun getAdUnitId(): String =
         mediatorExtraData?.adUnitId ?: ""
 
-    override val creativeType: AdType
-        get() = dataExtractor.adType
+    override fun getAdType(): AdType =
+        dataExtractor.getContentType()
 
     override val container: ViewGroup?
         get() = (mediatorExtraData?.adObject as? ViewGroup)
@@ -37,11 +37,11 @@ class PrebidAdObject(
     override fun getSettings(): AdMarkupType? =
         contentType
 
-    override fun getEmptyAdData(): Nothing? = null
-    override fun getEmptyMetaData(): Nothing? = null
-    override fun getAdMarkup(adObject: Any?): String? = dataExtractor.content
-    override fun getBidderName(): String = dataExtractor.prebidUrl
-    override fun getMediatorAdId(): String? = mediatorExtraData?.bidResponse
+    fun getEmptyAdData(): Nothing? = null
+    fun getEmptyMetaData(): Nothing? = null
+    override fun getAdMarkup(adObject: Any?): String? = dataExtractor.getContent()
+    fun getBidderName(): String? = dataExtractor.getPrebidUrl()
+    override fun getPlacementId(): String? = mediatorExtraData?.bidResponse
     override fun getSdkType(): AdSdk = AdSdk.PREBID
     /**
      * Falls back to a default BANNER size when mediator data or its size is absent.
@@ -53,10 +53,10 @@ class PrebidAdObject(
         // adView is ignored. The bid object is held weakly so the extractor does not keep it
         // alive.
         val bidAdObject = BiddingObjectProvider.getPrebidObject(inAppBidding, mediatorExtraData)
-        dataExtractor.extractAdData(WeakReference(bidAdObject))
+        dataExtractor.bindReference(WeakReference<Any>(bidAdObject))
     }
 
-    override fun pause() {
+    fun pause() {
     }
 
     override fun release() {

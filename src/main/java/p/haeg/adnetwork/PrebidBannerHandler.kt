@@ -9,7 +9,7 @@ internal class PrebidBannerHandler(
 ) : BaseAdController(
     adNetworkParams,
     FeatureManager(
-        FeatureParams(
+        FeaturesParams(
             adNetworkParams.eventBus,
             adNetworkParams.coroutineScope,
             AdSdk.PREBID,
@@ -23,7 +23,7 @@ internal class PrebidBannerHandler(
     false,
 ) {
 
-    var bannerConfig: PrebidAdNetworkBannerConfig? = null
+    var bannerConfig: GenericAdNetworkConfig? = null
 
     init {
         // Loaded before anything else so bannerConfig is available to onAdLoaded.
@@ -53,7 +53,7 @@ internal class PrebidBannerHandler(
         super.onAdLoaded(adObject)
 
         // With no config details the WebView lookup is skipped.
-        bannerConfig?.details?.let { details ->
+        bannerConfig?.getWebViewConfig()?.let { details ->
             // Look up the MRAID WebView inside the Prebid banner and hand it to the block checker
             ReflectionHelper.invokeWithCallback(
                 cacheType = CacheType.PREBID_BANNER_MRAID_WEBVIEW,
@@ -68,6 +68,6 @@ internal class PrebidBannerHandler(
     fun loadBannerConfig() {
         // The cast throws if the adapter is not a PrebidAdNetworkBannerConfig, including when
         // getAdapter returns null.
-        bannerConfig = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.PREBID, AdFormat.BANNER) as PrebidAdNetworkBannerConfig
+        bannerConfig = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.PREBID, AdFormat.BANNER) as GenericAdNetworkConfig
     }
 }

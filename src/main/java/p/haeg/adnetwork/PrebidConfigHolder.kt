@@ -7,11 +7,11 @@ class PrebidConfigHolder(
     private val adNetworkParams: AdNetworkParams,
 ) : PrebidBaseConfig {
 
-    private var delegate: PrebidBaseConfig? = null
+    private var delegate: AdNetworkConfigProvider? = null
 
     /**
      * The delegate is looked up at construction, and refresh() reads it again. The cast throws if
-     * the adapter for this SDK and format is not a PrebidBaseConfig.
+     * the adapter for this SDK and format is not an AdNetworkConfigProvider.
      */
     init {
         loadDelegate()
@@ -25,12 +25,12 @@ class PrebidConfigHolder(
         delegate = AdNetworkManager.getInstance().getAdapter(
             adNetworkParams.mediatorData.adSdk,
             adNetworkParams.mediatorData.format
-        ) as PrebidBaseConfig
+        ) as AdNetworkConfigProvider
     }
 
     override fun getPlayerSettings(): AdNetworkConfig15 {
         // A fresh default is returned when the delegate or its result is null.
-        return delegate?.getPlayerSettings()
+        return delegate?.getConfig()
             ?: AdNetworkConfig15()
     }
 

@@ -17,7 +17,7 @@ import org.prebid.mobile.rendering.bidding.interfaces.InterstitialEventHandler
 class PrebidInterstitialAdapter3(private val params: MediationParams.Valid) 
     : AdHandler3<InterstitialAdUnit>(params) {
 
-    private var prebidAdObject: AdNetworkConfig11? = null
+    private var prebidAdObject: GenericAdNetworkConfig? = null
     internal var clientListener: InterstitialAdUnitListener? = null
     private lateinit var internalAdListener: InterstitialAdUnitListener
 
@@ -134,7 +134,7 @@ class PrebidInterstitialAdapter3(private val params: MediationParams.Valid)
         prebidAdObject = ConfigRegistry.getDefaultInstance().getAdapter(
             AdSdk.PREBID,
             AdFormat.INTERSTITIAL
-        ) as? AdNetworkConfig11
+        ) as? GenericAdNetworkConfig
     }
 
     /**
@@ -149,7 +149,7 @@ class PrebidInterstitialAdapter3(private val params: MediationParams.Valid)
         val handler = getAdObject(
             InterstitialEventHandler::class.java,
             view,
-            prebidAdObject?.getEventHandlerData()?.md
+            prebidAdObject?.getEventConfig()?.md
         )
         val handlerAdUnitId = handler?.let { ReflectionAdHelper.getAdUnitId(it) }
         // adUnitId is overwritten even with null when no event handler is found.

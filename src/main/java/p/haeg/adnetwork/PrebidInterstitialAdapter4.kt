@@ -10,7 +10,7 @@ import org.prebid.mobile.rendering.interstitial.AdInterstitialDialog
  * Interstitial adapter for Prebid ads. The Prebid config is read from the adapter registry at
  * construction and again on every refresh.
  */
-class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
+internal class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
     BaseAdController(
         adNetworkParams, FeatureManager(
             FeaturesParams(
@@ -27,7 +27,7 @@ class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
         false
     ) {
 
-    private var prebidConfig: PrebidAdNetworkInterstitialConfig? = null
+    private var prebidConfig: GenericAdNetworkConfig? = null
     private val interstitialHelper = DialogForceCloseHandler(adNetworkParams)
 
     /**
@@ -81,7 +81,7 @@ class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
         val adNetworkInfo =
             AdNetworkManager.getAdapter(AdSdk.PREBID, AdFormat.INTERSTITIAL)
         // This is a hard cast. If the registry returns null or another config type, it throws.
-        this.prebidConfig = adNetworkInfo as PrebidAdNetworkInterstitialConfig
+        this.prebidConfig = adNetworkInfo as GenericAdNetworkConfig
     }
 
     companion object {
@@ -103,7 +103,7 @@ class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
         // The cached class check makes the dialog lookup run only when the Prebid rendering dialog
         // class is on the classpath.
         if (MediationUtils.isClassAvailableCached("org.prebid.mobile.rendering.interstitial.AdInterstitialDialog")) {
-            prebidConfig?.adDialog?.let { dialogInfo ->
+            prebidConfig?.getAdDialog()?.let { dialogInfo ->
                 ReflectionHelper.invokeRender(
                     CacheType.PREBID_INTERSTITIAL_MRAID_DIALOG,
                     AdInterstitialDialog::class.java,

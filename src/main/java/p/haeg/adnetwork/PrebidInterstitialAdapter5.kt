@@ -28,7 +28,7 @@ internal class PrebidInterstitialAdapter5(adNetworkParams: AdNetworkParams) : Ab
 
     private val tracker = DialogForceCloseHandler(adNetworkParams)
 
-    private lateinit var interstitialConfig: PrebidAdNetworkInterstitialConfig
+    private lateinit var interstitialConfig: GenericAdNetworkConfig
 
     private var vastAdapter: PrebidInterstitialVastDialogExtractor? = null
 
@@ -92,7 +92,7 @@ internal class PrebidInterstitialAdapter5(adNetworkParams: AdNetworkParams) : Ab
         interstitialConfig =
             AdNetworkManager.getDefaultInstance().getAdapter(
                 AdSdk.PREBID, AdFormat.INTERSTITIAL
-            ) as PrebidAdNetworkInterstitialConfig
+            ) as GenericAdNetworkConfig
     }
 
 }

@@ -14,9 +14,9 @@ import org.prebid.mobile.rendering.views.interstitial.InterstitialVideo
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-class PrebidInterstitialVastDialogExtractor(
+internal class PrebidInterstitialVastDialogExtractor(
     private val adNetworkParams: AdNetworkParams,
-    private val config: AdNetworkConfig11?
+    private val config: GenericAdNetworkConfig?
 ) {
     /**
      * Bounds the search of the foreground activity's views; the cache search below gets the longer
@@ -40,8 +40,8 @@ class PrebidInterstitialVastDialogExtractor(
                 // search depth comes from config and defaults to 3.
                 ReflectionHelper.findInActivity(
                     InterstitialVideo::class.java,
-                    ForegroundActivityManager.getCurrentActivity() ?: ReflectionUtils.getTopActivity(),
-                    config?.acDialog?.getVastMD() ?: 3
+                    ForegroundActivityManager.getCurrentActivity() ?: ReflectionUtils.findResumedActivity(),
+                    config?.getAcDialog()?.getVastMD() ?: 3
                 )
             }
             if (video != null) {
@@ -85,19 +85,19 @@ class PrebidInterstitialVastDialogExtractor(
                 && MediationUtils.isClassAvailableCached("org.prebid.mobile.api.rendering.InterstitialView")
             ) {
                 ad?.let {
-                    ReflectionUtils.getFieldValue(
+                    ReflectionUtils.getFieldOfType(
                         it,
                         "interstitialController",
                         PrebidMobileInterstitialControllerInterface::class.java
                     )
                 }?.let {
-                    ReflectionUtils.findFieldValue(
+                    ReflectionUtils.getFieldOfType(
                         it,
                         "bidInterstitialView",
                         InterstitialView::class.java
                     )
                 }?.let {
-                    ReflectionUtils.findFieldValue(
+                    ReflectionUtils.getFieldOfType(
                         it,
                         "interstitialVideo",
                         InterstitialVideo::class.java
@@ -112,7 +112,7 @@ class PrebidInterstitialVastDialogExtractor(
                 ensureActive()
                 ReflectionHelper.findInCache(
                     CacheType.PREBID_INTERSTITIAL_VAST_DIALOG,
-                    InterstitialVideo::class.java, ad, config?.adDialog?.getVastMD()
+                    InterstitialVideo::class.java, ad, config?.getAdDialog()?.getVastMD()
                 )
             }
             // Checked again after the search so cancelJobs during the lookup suppresses onResult.
@@ -127,8 +127,8 @@ class PrebidInterstitialVastDialogExtractor(
      */
     fun notifyVideoReady(video: Any?, condition: () -> Boolean = { true }) {
         if (condition() && video != null) {
-            adNetworkParams.eventBus.post(AdEvent.ON_AD_PLAYER_DATA_READY, video)
-            adNetworkParams.eventBus.post(AdEvent.ON_AD_DIALOG_DISPLAYED, video)
+            adNetworkParams.eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, video)
+            adNetworkParams.eventBus.publish(AdEvent.ON_AD_DIALOG_DISPLAYED, video)
         }
     }
 

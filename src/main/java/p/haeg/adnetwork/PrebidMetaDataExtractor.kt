@@ -18,7 +18,7 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
     private var jsonData: JSONObject? = null
 
     /**
-     * Runs at construction, so a missing adapter, or one that is not PrebidBaseConfig, makes the
+     * Runs at construction, so a missing adapter, or one that is not AdNetworkConfigProvider, makes the
      * cast in loadPlayerConfig fail and the constructor throw.
      */
     init {
@@ -67,7 +67,7 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
                     .adSdk,
                 adnetworkParams.mediatorData
                     .getFormat()
-            ) as PrebidBaseConfig).getPlayerSettings()
+            ) as AdNetworkConfigProvider).getConfig()
     }
 
     fun setBiddingProperties(properties: HeaderBiddingProperties?) {

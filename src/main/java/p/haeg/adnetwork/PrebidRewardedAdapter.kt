@@ -21,7 +21,7 @@ internal class PrebidRewardedAdapter(
 ) : AdHandler3<RewardedAdUnit>(mediationParams) {
 
     private lateinit var internalAdListener: RewardedAdUnitListener
-    private var prebidConfig: AdNetworkConfig10? = null
+    private var prebidConfig: GenericAdNetworkConfig? = null
     private var externalListener: RewardedAdUnitListener? = null
 
     /**
@@ -51,7 +51,7 @@ internal class PrebidRewardedAdapter(
                 unit?.let { view ->
                     if (!ReflectionAdHelper.isReadyToDisplayPrebid(view)) {
                         // Rendered through GAM: track the underlying RewardedAd with a wrapping load callback
-                        val md: Int? = prebidConfig?.adObject?.md
+                        val md: Int? = prebidConfig?.getAdObject()?.md
                         val obj: Any? = ReflectionUtils.castTo(RewardedAd::class.java, view, md)
                         // If the cast does not yield a RewardedAd, no full-screen callback is
                         // attached, but the load callback is still built.
@@ -165,7 +165,7 @@ internal class PrebidRewardedAdapter(
 
     private fun loadPrebidConfig() {
         prebidConfig = AdNetworkManager.getDefaultInstance()
-            .getAdapter(AdSdk.PREBID, AdFormat.REWARDED) as? AdNetworkConfig10
+            .getAdapter(AdSdk.PREBID, AdFormat.REWARDED) as? GenericAdNetworkConfig
     }
 
     override fun prepareAd() {}
@@ -183,7 +183,7 @@ internal class PrebidRewardedAdapter(
         type: Any?
     ): AdInfo2 {
         // This reads eventConfig.md, not the adObject.md used on the GAM path.
-        val md: Int? = prebidConfig?.eventConfig?.md
+        val md: Int? = prebidConfig?.getEventConfig()?.md
         val obj: Any? = ReflectionUtils.castTo(RewardedEventHandler::class.java, view, md)
         // adUnitId is null when the config is missing or the cast fails; AdInfo2 is still built.
         adUnitId = (obj as? RewardedEventHandler)?.let {

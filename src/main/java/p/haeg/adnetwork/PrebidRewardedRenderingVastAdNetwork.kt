@@ -19,7 +19,7 @@ import org.prebid.mobile.rendering.views.interstitial.InterstitialVideo
  * The feature params link the mute adapter to the VAST ExoPlayer cache and supply the end-card
  * dialog lookup.
  */
-class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : AbstractAdController(
+internal class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : AbstractAdController(
     adNetworkParams,
     FeatureManager(
         FeaturesParams(
@@ -97,7 +97,7 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
 
     private fun loadRewardedConfig() {
         rewardedConfig = AdNetworkManager.getDefaultInstance()
-            .getAdapter(AdSdk.PREBID, AdFormat.REWARDED) as PrebidAdNetworkRewardedConfig
+            .getAdapter(AdSdk.PREBID, AdFormat.REWARDED) as GenericAdNetworkConfig
     }
 
     override fun renderAd(ad: Any?, mediatorExtraData: AdInfo2?) {
@@ -149,7 +149,7 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
          * Companion state is shared by every instance; the last loaded config and stored view
          * apply to all of them.
          */
-        private var rewardedConfig: PrebidAdNetworkRewardedConfig? = null
+        private var rewardedConfig: GenericAdNetworkConfig? = null
         private var endCardViewRef: WeakReference<Any?>? = null
 
         // The stored end card reference is released after every lookup, found or not
