@@ -249,6 +249,13 @@ public class AdWebViewController {
 		return adSession.isAllowed(blockReasonTags);
 	}
 
+	/** The URLs found in the ad object, kept with the ad's web view state. */
+	public final Set<String> adUrls = new java.util.HashSet<>();
+
+	public void addUrls(Set<String> urls) {
+		adUrls.addAll(urls);
+	}
+
 	public void attachWebView(WebView webView) {
 		if (adSession != null) {
 			adSession.attachWebView(webView);

@@ -3,12 +3,12 @@ package p.haeg.adnetwork
 import com.mibefen.sdk.configuration.model.adnetworks.RefGenericConfigAdNetworksDetails
 import org.json.JSONObject
 
-class InterstitialConfig4 (ref: JSONObject?): AdStringConfig(ref, "interstitial") {
+class InterstitialConfig4 (ref: JSONObject?): AdNetworkConfig4(ref, "interstitial") {
 
     lateinit var urls: RefGenericConfigAdNetworksDetails
 
-    override fun loadAllConfigs() {
-        super.loadAllConfigs()
+    override fun parseAll() {
+        super.parseAll()
         parseUrls()
     }
 
@@ -18,7 +18,7 @@ class InterstitialConfig4 (ref: JSONObject?): AdStringConfig(ref, "interstitial"
      */
     fun parseUrls() {
         var new: RefGenericConfigAdNetworksDetails? = null
-        configJson?.let { configJson ->
+        json?.let { configJson ->
             configJson.optJSONObject("urls")?.let {
                 new = gson.fromJson<RefGenericConfigAdNetworksDetails>(it.toString(), RefGenericConfigAdNetworksDetails::class.java)
             }

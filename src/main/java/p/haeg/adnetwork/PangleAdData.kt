@@ -134,7 +134,7 @@ class PangleAdData(
     fun applyImageMode(ad: JSONObject) {
         // image_mode reads as 0 when absent.
         val imageMode = ad.optInt("image_mode")
-        if (TikTokAdSupport.isTikTokSupported(imageMode)) {
+        if (TikTokAdSupport.INSTANCE.isTikTokSupported(imageMode)) {
             adType = AdType.VIDEO
             markupType = when (adFormat) {
                 AdFormat.INTERSTITIAL -> AdMarkupType.INTERSTITIAL_VAST

@@ -10,7 +10,7 @@ internal class PangleAdHandler(
     private val mediatorExtraData: AdInfo2,
     private val nativeFormatClass: AdMarkupType,
     private val adFormat: AdFormat,
-    private val metaDataExtractor: AdAdapter<Any?>,
+    private val metaDataExtractor: AdAdapter<*>,
     parents: List<String>?,
     eventBus: EventBus
 ) : ForegroundAwareAd(parents, eventBus), AdNetworkSettingsProvider {
@@ -27,24 +27,24 @@ internal class PangleAdHandler(
     }
 
     override fun getAdMarkup(ad: Any?): String {
-       return metaDataExtractor.getMetaData()
+       return metaDataExtractor.creativeId
     }
 
-    override val bidInfo: Nothing?
+    val bidInfo: Nothing?
         get() = null
 
-    override fun releaseAdapter() {
+    fun releaseAdapter() {
         metaDataExtractor.release()
     }
 
     override fun getCreativeId(): Nothing? =
         null
 
-    override fun getAdData(): AdType {
+    override fun getAdType(): AdType {
         return metaDataExtractor.adType
     }
 
-    override val loadError: Nothing?
+    val loadError: Nothing?
         get() = null
 
     /**
@@ -68,7 +68,7 @@ internal class PangleAdHandler(
     override fun getAdUnitId(): String =
         mediatorExtraData.adUnitId
 
-    override fun getNetworkName(): String {
+    fun getNetworkName(): String {
         return mediatorExtraData.bidResponse
     }
 
@@ -91,7 +91,7 @@ internal class PangleAdHandler(
         metaDataExtractor.bindReference(WeakReference(adView))
     }
 
-    override val loadListener: Nothing?
+    val loadListener: Nothing?
         get() = null
 
     override fun getAdSize(): BannerSize =
@@ -101,7 +101,7 @@ internal class PangleAdHandler(
         return mediatorExtraData.adSdk
     }
 
-    override fun getAdHolder(): AdAdapter<Any?> {
+    override fun getAdHolder(): AdAdapter<*> {
         return metaDataExtractor
     }
 

@@ -29,10 +29,10 @@ class PangleBannerAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder
             return null
         }
         // Uses the uncached findObject, unlike the other adapters, which use findObjectCached.
-        return ReflectionUtils.findObject(
+        return ReflectionHelper.findObject(
             PAGBannerAd::class.java,
             createParams().adReference,
-            getPangleBannerConfig().googleObject.md,
+            getPangleBannerConfig().getGoogleObject().md,
         )
     }
 
@@ -40,10 +40,10 @@ class PangleBannerAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder
         if (!MediationUtils.isClassAvailableCached("com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd")) {
             return null
         }
-        return ReflectionUtils.findObject(
+        return ReflectionHelper.findObject(
             PAGBannerAd::class.java,
             createParams().adReference,
-            getPangleBannerConfig().maxObject.md,
+            getPangleBannerConfig().getMaxObject().md,
         )
     }
 

@@ -11,13 +11,13 @@ import org.json.JSONObject
  * The session factory lives in the companion object so it can be used inside the superclass
  * constructor call, before any instance member exists.
  */
-internal class PangleBannerAdapter2(adNetworkParams: AdNetworkParams) :
+class PangleBannerAdapter2(adNetworkParams: AdNetworkParams) :
     AdNetworkBase(
         adNetworkParams,
         factory.createAdSession(factory, adNetworkParams),
-        withAdRenderSupport = true
+        true
     ) {
-    private var pangleConfig : PangleBannerConfig? = null
+    private var pangleConfig : BannerAdConfig? = null
 
     companion object {
         private val factory = Factory()
@@ -39,7 +39,7 @@ internal class PangleBannerAdapter2(adNetworkParams: AdNetworkParams) :
                     emptyList(),
                     AdFormat.BANNER,
                     adNetworkParams.mediatorData.adSdk,
-                    adNetworkParams.mediatorData.mediatorVersion,
+                    adNetworkParams.mediatorData.adUnitId,
                     buildPlayerConfig(adNetworkParams)
                 )
             )
@@ -111,14 +111,14 @@ internal class PangleBannerAdapter2(adNetworkParams: AdNetworkParams) :
     private fun loadPangleConfig(){
         // The cast target is non-nullable, so a null or differently typed registry result throws
         // here.
-        pangleConfig = (AdNetworkManager.getInstance().getAdapter(AdSdk.PANGLE,AdFormat.BANNER)) as PangleBannerConfig
+        pangleConfig = (AdNetworkManager.getInstance().getAdapter(AdSdk.PANGLE,AdFormat.BANNER)) as BannerAdConfig
     }
 
     override fun toJson(data: Any): JSONObject? {
         (adapter)?.apply {
             // The renderer gets the markup type before the metadata is read.
             settings?.let {
-                renderer?.updateAdType(it)
+                renderer?.settings = it
             }
         }
         // This is null when there is no handler or the extracted data is not a JSONObject.
@@ -143,11 +143,11 @@ internal class PangleBannerAdapter2(adNetworkParams: AdNetworkParams) :
                     CacheType.PANGLE_JSON_BANNER_WEBVIEW,
                     WebView::class.java,
                     response.bannerView,
-                    pangleConfig?.networkDetails?.jsonMD
+                    pangleConfig?.webViewConfig?.jsonMD
                 ))
         }
         // This is also called when nothing was found, so the handler can receive null.
-        webViewHandler.onWebViewFound(webView as? WebView)
+        tracker2.attachWebView(webView as? WebView)
         return response
     }
 

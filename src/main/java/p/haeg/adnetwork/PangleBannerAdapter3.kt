@@ -1,5 +1,6 @@
 package p.haeg.adnetwork
 
+import android.text.TextUtils.isEmpty
 import android.webkit.WebView
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
@@ -15,7 +16,7 @@ import org.json.JSONObject
  */
 internal class PangleBannerAdapter3(private val coroutineScope: CoroutineScope) : AdAdapter<Any>() {
 
-    private lateinit var config: PangleBannerConfig
+    private lateinit var config: BannerAdConfig
     private var adLoader: DynamicPoller<*>? = null
 
     private var creative: JSONObject? = null
@@ -41,12 +42,12 @@ internal class PangleBannerAdapter3(private val coroutineScope: CoroutineScope) 
             // Both steps read the creative just set, so they must run after it.
             applyTargetUrl()
             applyVideoMode()
-            val creativeIdJson = AdResponseBuilder.findCreative(
+            val creativeIdJson = AdResponseBuilder2.extractJson(
                 CacheType.PANGLE_JSON_BANNER_CREATIVE_ID,
                 ad,
-                config.creativeId.me,
-                config.creativeId.keys,
-                config.creativeId.md)?.optString(config.creativeId.value, "")
+                config.getCreativeId().me,
+                config.getCreativeId().keys,
+                config.getCreativeId().md)?.optString(config.getCreativeId().value, "")
             // A missing id becomes an empty string, which keeps the fetch condition true on the
             // next call.
             creativeId = creativeIdJson ?: ""
@@ -85,16 +86,16 @@ internal class PangleBannerAdapter3(private val coroutineScope: CoroutineScope) 
     fun loadConfig() {
         config = (AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.PANGLE,
-            AdFormat.BANNER)) as PangleBannerConfig
+            AdFormat.BANNER)) as BannerAdConfig
     }
 
     fun Any?.loadBannerData(): JSONObject? {
-        val data = AdResponseBuilder.findCreative(
+        val data = AdResponseBuilder2.extractJson(
             CacheType.PANGLE_JSON_BANNER_DATA,
             this@loadBannerData,
-            config.data.me,
-            config.data.keys,
-            config.data.md)
+            config.getData().me,
+            config.getData().keys,
+            config.getData().md)
         return data
     }
 
@@ -123,7 +124,7 @@ internal class PangleBannerAdapter3(private val coroutineScope: CoroutineScope) 
                     null
                 } else {
                     val obj = JSONObject(m)
-                    val dataArray = obj.optJSONArray(config.dataSecond.key)
+                    val dataArray = obj.optJSONArray(config.getDataSecond().key)
                     val creativeData = dataArray?.optJSONObject(0) ?: return null
                     JSONObject().apply {
                         put("creative", creativeData)
@@ -163,7 +164,7 @@ internal class PangleBannerAdapter3(private val coroutineScope: CoroutineScope) 
         // Defaults to -1 when the creative or its image_mode is absent.
         val imageMode = creativeObject?.optInt("image_mode") ?: -1
         // Only switches to video; nothing here switches back to the default types.
-        if (TikTokAdSupport.isTikTokSupported(imageMode)) {
+        if (TikTokAdSupport.INSTANCE.isTikTokSupported(imageMode)) {
             mediaType = AdType.VIDEO
             adType = AdMarkupType.UNIFIED_NATIVE_AD_WITH_VIDEO
         }

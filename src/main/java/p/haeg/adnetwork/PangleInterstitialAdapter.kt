@@ -10,14 +10,14 @@ import org.json.JSONObject
 /**
  * Tracks Pangle interstitials, whose ad data arrives as JSON.
  */
-internal class PangleInterstitialAdapter(adNetworkParams: AdNetworkParams) :
+class PangleInterstitialAdapter(adNetworkParams: AdNetworkParams) :
     AdNetworkBase(
-        adNetworkParams = adNetworkParams,
-        featureManager = Factory.createAdDefinition(adNetworkParams),
+        adNetworkParams,
+        Factory.createAdDefinition(adNetworkParams),
         false
     ) {
 
-    private var pangleConfig: PangleInterstitialConfig? = null
+    private var pangleConfig: InterstitialConfig4? = null
 
     /**
      * The config must be loaded before handleAdData, because bindAdData reads pangleConfig.
@@ -34,26 +34,26 @@ internal class PangleInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         // The adapter is set to null when no Pangle config is loaded.
         adapter = pangleConfig?.let { config ->
             PangleAdHandler(
-                handler = method,
-                adMarkupType = AdMarkupType.INTERSTITIAL_AD_JSON,
+                mediatorExtraData = method,
+                nativeFormatClass = AdMarkupType.INTERSTITIAL_AD_JSON,
                 adFormat = AdFormat.INTERSTITIAL,
-                pangleData = PangleAdData(
-                    adConfig = config,
-                    adDataKey = CacheType.PANGLE_JSON_INTERSTITIAL_DATA,
-                    altAdDataKey = CacheType.PANGLE_JSON_INTERSTITIAL_ALTERNATIVE_DATA,
+                metaDataExtractor = PangleAdData(
+                    pangleConfig = config,
+                    dataRefId = CacheType.PANGLE_JSON_INTERSTITIAL_DATA,
+                    alternativeDataRefId = CacheType.PANGLE_JSON_INTERSTITIAL_ALTERNATIVE_DATA,
                     adFormat = AdFormat.INTERSTITIAL
                 ),
-                activityClassList = featureManager?.params?.displayActivityClassNameList,
+                parents = featureManager?.params?.displayActivityClassNameList,
                 eventBus = eventBus
             )
         }
     }
 
-    override fun attach(view: Any) {
-        bindView(view)
+    override fun attach(view: Any?) {
+        onAdDisplayed(view)
     }
 
-    override fun resolveAd(ad: Any?): Any? {
+    override fun extractAdView(ad: Any?): Any? {
         return ad
     }
 
@@ -111,13 +111,13 @@ internal class PangleInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         // The registry must return a PangleInterstitialConfig. The unchecked cast throws
         // otherwise, null included.
         pangleConfig = AdNetworkManager.getDefaultInstance().getAdapter(
-            sdk = AdSdk.PANGLE,
-            format = AdFormat.INTERSTITIAL
-        ) as PangleInterstitialConfig
+            AdSdk.PANGLE,
+            AdFormat.INTERSTITIAL
+        ) as InterstitialConfig4
     }
 
-    override fun onConfigUpdated() {
-        super.onConfigUpdated()
+    override fun refresh() {
+        super.refresh()
         // An existing adapter keeps its old config until bindAdData runs again.
         loadPangleConfig()
     }
@@ -126,24 +126,24 @@ internal class PangleInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         super.onAdActivityDisplayed(activity)
         // The event is posted only for a non-null activity, but web view tracking runs either way.
         if (activity != null) {
-            eventBus.post(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
+            eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
         }
-        webViewTracker.track(WebViewUtils.findWebView(activity))
+        tracker2.attachWebView(WebViewUtils.findWebView(activity))
     }
 
     override fun toJson(data: Any): JSONObject? {
         adapter?.settings?.let {
             // The markup type is refreshed before the data is read. The result is null unless the
             // data is a JSONObject.
-            renderer?.updateMarkupType(it)
+            renderer?.settings = it
         }
 
-        return (adapter?.getAdDataHolder()?.data as? JSONObject)
+        return (adapter?.adHolder?.getData() as? JSONObject)
     }
 
-    override fun parseAdData(ad: Any?, source: String?): Any? {
-        JsonAdParser.parse(ad, pangleConfig?.genericDetails?.jsonMD) { views ->
-            views?.let { webViewTracker.track(it) }
+    override fun extractAdObject(ad: Any?, source: String?): Any? {
+        UrlCollector.collectUrlsAsync(ad, pangleConfig?.urls?.jsonMD) { views ->
+            views?.let { tracker2.addUrls(it) }
         }
         // The input is returned unchanged; parsing only feeds web view tracking.
         return ad

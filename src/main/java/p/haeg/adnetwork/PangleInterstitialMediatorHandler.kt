@@ -39,8 +39,8 @@ internal class PangleInterstitialMediatorHandler(mediationParams: MediationParam
             }
             // The handler is created and sees the load first; the app's listener is then called on
             // the main thread.
-            coroutineScope?.launch {
-                adNetworkHandler = PangleInterstitialHandler(
+            lifecycleToken?.launch {
+                adNetworkHandler = PangleInterstitialAdapter(
                     AdNetworkParams(
                         adStateManager, vi, interstitialAd, adScheduler, ahListener
                     )
@@ -58,7 +58,7 @@ internal class PangleInterstitialMediatorHandler(mediationParams: MediationParam
         }
     }
 
-    override fun provideLoadListener(): PAGInterstitialAdLoadListener = localAdListener
+    override fun getListener(): PAGInterstitialAdLoadListener = localAdListener
 
     override fun setupListeners() {
 
@@ -68,12 +68,12 @@ internal class PangleInterstitialMediatorHandler(mediationParams: MediationParam
 
     }
 
-    override fun createAdParams(ad: PAGInterstitialAd?, placement: String?, extra: Any?): AdInfo2 {
+    fun createAdParams(ad: PAGInterstitialAd?, placement: String?, extra: Any?): AdInfo2 {
         return AdInfo2(
-            adSdk = AdSdk.PANGLE,
-            adObject = ad ?: Any(),
-            type = AdFormat.INTERSTITIAL,
-            placementId = adWeakRef.get()?.mediaExtraInfo?.get("tag_id") as? String,
+            AdSdk.PANGLE,
+            ad ?: Any(),
+            AdFormat.INTERSTITIAL,
+            adWeakRef.get()?.mediaExtraInfo?.get("tag_id") as? String,
         )
     }
 

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
  */
 internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
 
-    private var config: PangleNativeConfig? = null
+    private var config: NativeAdConfig4? = null
     private var creativeId = ""
     private var adData: JSONObject? = null
 
@@ -65,13 +65,13 @@ internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
         config = null
     }
 
-    override fun getExtraData(): Nothing? = null
+    fun getExtraData(): Nothing? = null
 
     private fun loadConfig() {
         config = AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.PANGLE,
             AdFormat.NATIVE
-        ) as PangleNativeConfig
+        ) as NativeAdConfig4
     }
 
     /**
@@ -133,7 +133,7 @@ internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
             config?.data?.key ?: "",
             config?.data?.md
         )?.value?.let { payload ->
-            UrlCollector.getUrlsOrEmpty(
+            UrlCollector.collectUrls(
                 payload, config?.data?.ml
             ).firstOrNull { url ->
                 config?.data?.reg?.let { regex ->
@@ -143,7 +143,7 @@ internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
                 return it
             }
         }
-        return UrlCollector.getUrlsOrEmpty(
+        return UrlCollector.collectUrls(
             nativeAd,
             MAX_DEPTH_STANDARD
         ).firstOrNull { it.endsWith(VIDEO_EXTENSION) } ?: ""

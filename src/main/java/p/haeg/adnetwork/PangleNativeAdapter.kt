@@ -67,7 +67,7 @@ class PangleNativeAdapter (private val adNetworkParams: AdNetworkParams) : Cache
             val config = AdNetworkManager.getDefaultInstance().getAdapter(
                 AdSdk.PANGLE,
                 AdFormat.NATIVE
-            ) as PangleNativeConfig
+            ) as NativeAdConfig4
             ReflectionHelper.findObject(
                 CacheType.PANGLE_NATIVE_OBJECT,
                 PAGNativeAd::class.java,

@@ -22,7 +22,7 @@ class PangleNativeAdapter2(
         // Relies on the adWrapper that startLoad assigns.
         return AdData4(
             placementId,
-            adWrapper.build()
+            adWrapper.adSdk
         )
     }
 
@@ -54,7 +54,7 @@ class PangleNativeAdapter2(
             nativeAd
         )
 
-        val settingsFactory: SettingsFactory = settings
+        val settingsFactory: AdAdapter<*> = settings
 
         val adHandler = PangleAdHandler(
             adData,
@@ -63,7 +63,7 @@ class PangleNativeAdapter2(
             settingsFactory,
 
             null,
-            eventBus,
+            sdkContext,
         )
 
         // Both fields are set together at the end, so builder and wrapper always come from the
@@ -72,7 +72,7 @@ class PangleNativeAdapter2(
         this.adWrapper = adHandler
     }
 
-    override fun getExtraData(): Void? {
+    fun getExtraData(): Void? {
         return null
     }
 }

@@ -25,6 +25,6 @@ class PangleNativeDataExtractor : AdJsonConverter {
      * Returns only the pre-built data, and null if that data is not a JSONObject.
      */
     override fun convert(nativeAd: Any, data: AdData2<*>?): JSONObject? {
-        return data?.data as? JSONObject
+        return data?.getData() as? JSONObject
     }
 }

@@ -22,7 +22,7 @@ class PangleRewardedAdapter(
      */
     init {
         loadConfig()
-        setup(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
+        bindAndCreateRenderer(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun bindAdData(mediationAdObject: Any?, externalAdObject: AdInfo2?) {
@@ -43,8 +43,8 @@ class PangleRewardedAdapter(
                     AdMarkupType.REWARDED_AD_JSON,
                     AdFormat.REWARDED,
                     data,
-                    adapterParams?.params?.displayActivityClassNameList,
-                    adContext,
+                    featureManager?.params?.displayActivityClassNameList,
+                    eventBus,
                 )
             }
         }
@@ -52,8 +52,8 @@ class PangleRewardedAdapter(
 
     override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
-        activity?.let { adContext.publish(AdContextEvent.ON_AD_PLAYER_DATA_READY, it) }
-        tracker2.observe(activity.findWebView())
+        activity?.let { eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, it) }
+        tracker2.attachWebView(WebViewUtils.findWebView(activity))
     }
 
     override fun refresh() {
@@ -109,7 +109,7 @@ class PangleRewardedAdapter(
                     getActivityClassNames(),
                     AdFormat.REWARDED,
                     adNetworkParams.mediatorData.adSdk,
-                    adNetworkParams.mediatorData.customMetaDataName,
+                    adNetworkParams.mediatorData.adUnitId,
                     createPlayerConfig(adNetworkParams)
                 )
             )

@@ -8,9 +8,9 @@ import com.ironsource.mediationsdk.adunit.adapter.internal.BaseAdAdapter
 
 internal class PangleRewardedMetaDataExtractor(private val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
 
-    override fun createAdParams() = adNetworkParams
+    override fun createParams() = adNetworkParams
 
-    override fun createPrimaryCache(): PangleRewardedAdapter = PangleRewardedAdapter(createAdParams())
+    override fun createPrimaryCache(): PangleRewardedAdapter = PangleRewardedAdapter(createParams())
 
     override fun createSecondaryCache(): Nothing? = null
 
@@ -19,7 +19,7 @@ internal class PangleRewardedMetaDataExtractor(private val adNetworkParams: AdNe
      * listed mediators resolve the Pangle ad object, and all others use the raw reference.
      */
     override fun createOwner(): Any? = adNetworkParams.run {
-        when (mediatorExtraData.adSdk) {
+        when (mediatorData.adSdk) {
             AdSdk.LEVELPLAY -> getIronSourceRewardedListener()
             AdSdk.IRONSOURCE -> getIronSourceRewardedListener()
             AdSdk.MAX, AdSdk.ADMOST, AdSdk.GRAVITE, AdSdk.ADMOB, AdSdk.GAM -> getPangleRewardedObject()
@@ -35,7 +35,7 @@ internal class PangleRewardedMetaDataExtractor(private val adNetworkParams: AdNe
             // Walks from the first Pangle adapter through its rewarded listener map to the inner
             // adapter's listener map. Any missing link returns null.
             ReflectionHelper.findNamed(LevelPlayAdapterHelper.resolveAdObject(), "Pangle", 0)?.let {
-                extractSlotListener(it.getObject(), "mSlotIdToRewardedVideoListener")?.let {
+                extractSlotListener(it, "mSlotIdToRewardedVideoListener")?.let {
                     ReflectionHelper.findObject(
                         BaseAdAdapter::class.java,
                         LevelPlayAdapterHelper.getWeakAdObject(it),
@@ -60,8 +60,8 @@ internal class PangleRewardedMetaDataExtractor(private val adNetworkParams: AdNe
     /**
      * Reads the named field as a Map and hands its values to the helper. A null field gives null.
      */
-    private fun extractSlotListener(clazz: AbstractAdapter, key: String): Any? =
-        ReflectionUtils.getFieldValue(clazz, key, Map::class.java)?.values?.let { am.a0_2.i0(it) }
+    private fun extractSlotListener(clazz: Any, key: String): Any? =
+        ReflectionUtils.getFieldOfType(clazz, key, Map::class.java)?.values?.let { it.firstOrNull() }
 
     private fun getPangleRewardedObject(): Any? {
         if (!MediationUtils.isClassAvailableCached("com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd")) {
@@ -70,12 +70,12 @@ internal class PangleRewardedMetaDataExtractor(private val adNetworkParams: AdNe
 
         // This requires the rewarded adapter registered for Pangle to be a PangleRewardedConfig.
         val pangleConfig = (AdNetworkManager.getDefaultInstance()
-            .getAdapter(AdSdk.PANGLE, AdFormat.REWARDED) as PangleRewardedConfig)
+            .getAdapter(AdSdk.PANGLE, AdFormat.REWARDED) as RewardedUrlsConfig)
 
         // MAX uses its own cache type and offset, while the other listed mediators share the
         // Google object settings.
         val (cacheType, offset) = adNetworkParams.run {
-            when (mediatorExtraData.adSdk) {
+            when (mediatorData.adSdk) {
                 AdSdk.MAX -> CacheType.PANGLE_MAX_OBJECT to pangleConfig.maxObject.md
                 else -> CacheType.PANGLE_GOOGLE_OBJECT to pangleConfig.googleObject.md
             }
