@@ -24,9 +24,9 @@ class NetworkAdapterFactory : AdResponseMapper {
         adNetworkParams.setAdHolder(adHolder)
         return when (adHolder.getDataType()) {
             AdDataType.JSON -> UnityRewardedAdapter(adNetworkParams)
-            AdDataType.VAST -> UnityRewardedVastAdapter(adNetworkParams)
+            AdDataType.VAST -> UnityRewardedAdapter2(adNetworkParams)
             // UNKNOWN data is handled by the MRAID adapter.
-            AdDataType.MRAID, AdDataType.UNKNOWN -> UnityRewardedMraidAdapter(adNetworkParams)
+            AdDataType.MRAID, AdDataType.UNKNOWN -> UnityRewardedAd2(adNetworkParams)
         }
     }
 }

@@ -28,7 +28,7 @@ internal class UnityInterstitialAdapter(
     ) {
         // The VAST event for the mediation unit id is handled before the parent sees the exceeded
         // duration.
-        handleVastEvent(adNetworkParams.mediatorData.mediationUnitId)
+        setSessionId(adNetworkParams.mediatorData.mediationUnitId)
         super.onDurationExceeded(duration)
     }
 
@@ -44,44 +44,44 @@ internal class UnityInterstitialAdapter(
         displayAdObject ?: return
         // maxDepth falls back to 0 when UnityInterstitialAdapter2 has no configs or no wvConfig.
         // Results are never cached.
-        webViewExtractor.extract(
-            AdEventTask(
+        tracker.extract(
+            ReflectionRequest(
                 coroutineScope = adNetworkParams.coroutineScope,
-                targetClass = UnityInterstitialAdapter::class.java,
-                obj = displayAdObject,
-                cacheType = CacheType.UNCACHEABLE,
-                methodName = "onAdDisplayed",
-                maxDepth = UnityInterstitialAdapter2.adNetworkConfigs?.wvConfig?.vastMD ?: 0,
-                verifier = verifier,
+                adNetworkClass = UnityInterstitialAdapter::class.java,
+                from = displayAdObject,
+                reflectionId = CacheType.UNCACHEABLE,
+                functionName = "onAdDisplayed",
+                adIndex = UnityInterstitialAdapter2.config?.wvConfig?.vastMD ?: 0,
+                adHolder = verifier,
             )
         )
     }
 
-    override fun onSkipAdResponse() {
+    override fun onAdClosed() {
         // Same VAST handling as for an exceeded duration, also before the parent call.
-        handleVastEvent(adNetworkParams.mediatorData.mediationUnitId)
-        super.onSkipAdResponse()
+        setSessionId(adNetworkParams.mediatorData.mediationUnitId)
+        super.onAdClosed()
     }
 
     // Only builds the ad object once both the loaded object and its info are present
-    override fun onAdObjectReady(adLoadedObject: Any?, loadedAdInfo: AdInfo2?) {
+    override fun renderAd(adLoadedObject: Any?, loadedAdInfo: AdInfo2?) {
         if (adLoadedObject == null || loadedAdInfo == null) {
             return
         }
         // adHolder is cast with `as?`, so a holder of another type gives null here instead of
         // throwing.
-        loadedAdObject = UnityAdObject(
+        adWrapper = UnityRewardedAd(
             adLoadedObject,
-            adAdapterParams?.params?.displayActivityClassNameList,
+            featureManager?.params?.displayActivityClassNameList,
             loadedAdInfo,
-            data.adHolder as? UnityMetaDataExtractor,
             eventBus,
-            adNetworkParams.isEnabled
+            adNetworkParams.adHolder as? AdAdapter<Any>,
+            adNetworkParams.isPaused
         )
     }
 
     override fun onAdDisplayed(displayAdObject: Any?) {
-        handleAdDisplayed(displayAdObject)
+        super.onAdDisplayed(displayAdObject)
     }
 
     companion object {
@@ -116,7 +116,7 @@ internal class UnityInterstitialAdapter(
                 AdFormat.INTERSTITIAL,
                 adNetworkParams.mediatorData.adSdk,
                 adNetworkParams.mediatorData.adUnitId,
-                gp = createPlayerParams()
+                createPlayerParams()
             )
             return FeatureManager(featureParams)
         }

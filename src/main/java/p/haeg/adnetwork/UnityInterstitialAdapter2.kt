@@ -31,7 +31,7 @@ internal class UnityInterstitialAdapter2(
         fun loadConfig() {
             // A hard cast: a null or differently typed registry entry throws here rather than
             // leaving config null.
-            config = AdNetworkManager.getAdapter(AdSdk.UNITY, AdFormat.INTERSTITIAL) as UnityInterstitialConfig
+            config = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.UNITY, AdFormat.INTERSTITIAL) as UnityInterstitialConfig
         }
 
         fun createAdData(adNetworkParams: AdNetworkParams): FeatureManager {
@@ -56,15 +56,15 @@ internal class UnityInterstitialAdapter2(
             // MRAID player with an uncacheable cache type and no reuse tag.
             return UnityVideoAdapter(
                 PlayerParams(
-                    adSdk = AdSdk.UNITY,
-                    adFormat = AdFormat.INTERSTITIAL,
-                    adMarkupType = AdDataType.MRAID,
-                    scope = adNetworkParams.coroutineScope,
-                    cacheType = CacheType.UNCACHEABLE,
-                    ioDispatcher = DeviceInfo.playerExtractorDispatcher,
-                    mainDispatcher = DeviceInfo.callbackDispatcher,
-                    reuseContainerTag = null,
-                    playerConfigOwner = PlayerConfigOwner.AD,
+                    AdSdk.UNITY,
+                    AdFormat.INTERSTITIAL,
+                    AdDataType.MRAID,
+                    adNetworkParams.coroutineScope,
+                    CacheType.UNCACHEABLE,
+                    DeviceInfo.playerExtractorDispatcher,
+                    DeviceInfo.callbackDispatcher,
+                    null,
+                    PlayerConfigOwner.AD,
                     null
                 )
             )
@@ -84,13 +84,13 @@ internal class UnityInterstitialAdapter2(
     override fun bindAdData(adObject: Any?, adInfo: AdInfo2?) {
         // Both values are required; if either is null, the previous handle stays in place.
         if (adObject == null || adInfo == null) return
-        adHandle = UnityAdHandler(
-            classReference = adObject,
-            displayActivityClassNameList =featureManager?.params?.displayActivityClassNameList,
-            adInfo = adInfo,
-            adData = adHandle.adData as? AdAdapter<Any>,
-            eventBus = eventBus,
-            isPaused = adNetworkParams.isPaused,
+        adapter = UnityRewardedAd(
+            adObject,
+            featureManager?.params?.displayActivityClassNameList,
+            adInfo,
+            eventBus,
+            adNetworkParams.adHolder as? AdAdapter<Any>,
+            adNetworkParams.isPaused,
 
             )
     }
@@ -111,19 +111,19 @@ internal class UnityInterstitialAdapter2(
         notifyAdDisplayed(activity)
     }
 
-    override fun prepareAd(duration: Long?) {
-        // prepare runs before the base prepareAd, and before the base onPause.
-        prepare(adNetworkParams.mediatorData.mediationUnitId)
-        super.prepareAd(duration)
+    override fun onDurationExpired(duration: Long?): VoidResult {
+        // The Unity session ends before the base expiry handling, as before the base onPause.
+        setSessionId(adNetworkParams.mediatorData.mediationUnitId)
+        return super.onDurationExpired(duration)
     }
 
     override fun onPause() {
-        prepare(adNetworkParams.mediatorData.mediationUnitId)
+        setSessionId(adNetworkParams.mediatorData.mediationUnitId)
         super.onPause()
     }
 
     override fun toJson(adObject: Any): JSONObject? {
-        return adHandle?.adData?.getData() as? JSONObject
+        return adapter?.adHolder?.getData() as? JSONObject
     }
 
     override fun extractAdView(target: Any?): Any? {
@@ -134,8 +134,8 @@ internal class UnityInterstitialAdapter2(
     private fun notifyAdDisplayed(activity: Any?) {
         // With no activity, nothing is searched.
         if (activity == null) return
-        webViewExtractor.extract(
-            reflectionRequest = ReflectionRequest(
+        tracker.extract(
+            ReflectionRequest(
                 coroutineScope = adNetworkParams.coroutineScope,
                 reflectionId = CacheType.UNITY_INTERSTITIAL_JSON_WEBVIEW,
                 from = activity,

@@ -25,8 +25,8 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
 
     override fun extractAdView(value: Any) = null
 
-    override fun attach(activity: Any) {
-        onAttached(activity)
+    override fun attach(activity: Any?) {
+        onAdDisplayed(activity)
     }
 
     override fun setSessionId(baseId: String?) {
@@ -41,16 +41,16 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
         notifyDisplayed(activity)
     }
 
-    override fun toJson(data: Any) = adapter?.getAdData()?.getData() as? JSONObject
+    override fun toJson(data: Any) = adapter?.adHolder?.getData() as? JSONObject
 
-    override fun bindAdData(currentAd: Any?, data: AdData<*>?) {
+    override fun bindAdData(currentAd: Any?, data: AdInfo2?) {
         // The adapter is replaced only when its current ad data is an AdAdapter; otherwise it
         // stays as is.
         if (currentAd == null || data == null) return
-        (adapter.getAdData() as? AdAdapter<*>)?.let { adapterData ->
+        (adNetworkParams.adHolder as? AdAdapter<Any>)?.let { adapterData ->
             adapter = UnityRewardedAd(
                 currentAd,
-                adAdapterParams?.getParams<FeaturesParams>()?.getDisplayActivityClassNameList(),
+                featureManager?.params?.displayActivityClassNameList,
                 data,
                 eventBus,
                 adapterData,
@@ -59,10 +59,10 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
         }
     }
 
-    override fun onDurationExpired(displayTime: Long?) {
+    override fun onDurationExpired(displayTime: Long?): VoidResult {
         // The session id is reset to the mediation unit id before the base class handles expiry.
         setSessionId(adNetworkParams.mediatorData.mediationUnitId)
-        super.onDurationExpired(displayTime)
+        return super.onDurationExpired(displayTime)
     }
 
     override fun onPause() {
@@ -80,15 +80,15 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
     fun notifyDisplayed(adObject: Any?) {
         if (adObject == null) return
         // mdJson falls back to 0 when no WebView config is loaded.
-        getWebViewExtractor().extract(
-            AdEventTask(
+        tracker.extract(
+            ReflectionRequest(
                 coroutineScope = adNetworkParams.coroutineScope,
-                cacheType = CacheType.UNITY_REWARDED_WEBVIEW,
-                currentAd = adObject,
-                mdJson = adapterConfig?.getWvConfig()?.getJsonMD() ?: 0,
-                adViewHolder = tracker,
-                taskKey = UnityRewardedAdapter::class.java,
-                eventData = "onAdDisplayed"
+                reflectionId = CacheType.UNITY_REWARDED_WEBVIEW,
+                from = adObject,
+                adIndex = adapterConfig?.getWvConfig()?.getJsonMD() ?: 0,
+                adHolder = tracker2,
+                adNetworkClass = UnityRewardedAdapter::class.java,
+                functionName = "onAdDisplayed"
             )
         )
     }
@@ -115,15 +115,15 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
         fun createPlayerParams(adNetworkParams: AdNetworkParams): AdCallback2 {
             return UnityVideoAdapter(
                 PlayerParams(
-                    adSdk = AdSdk.UNITY,
-                    adFormat = AdFormat.REWARDED,
-                    adDataType = AdDataType.JSON,
-                    coroutineScope = adNetworkParams.coroutineScope,
-                    cacheType = CacheType.UNCACHEABLE,
-                    adWorkerThread = DeviceInfo.playerExtractorDispatcher,
-                    adCallbackThread = DeviceInfo.callbackDispatcher,
-                    params = null,
-                    owner = PlayerConfigOwner.AD,
+                    AdSdk.UNITY,
+                    AdFormat.REWARDED,
+                    AdDataType.JSON,
+                    adNetworkParams.coroutineScope,
+                    CacheType.UNCACHEABLE,
+                    DeviceInfo.playerExtractorDispatcher,
+                    DeviceInfo.callbackDispatcher,
+                    null,
+                    PlayerConfigOwner.AD,
                     null
                 )
             )

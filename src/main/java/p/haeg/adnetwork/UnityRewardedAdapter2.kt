@@ -7,10 +7,10 @@ import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
 
 class UnityRewardedAdapter2(adNetworkParams: AdNetworkParams) :
-    AbstractAdController<UnityVideoAdapter>(
+    AbstractAdController(
         adNetworkParams,
         createAdapterParams(adNetworkParams),
-        trackDestroyEvent = false
+        false
     ), UnitySessionAware {
 
     companion object {
@@ -18,7 +18,7 @@ class UnityRewardedAdapter2(adNetworkParams: AdNetworkParams) :
          * Builds a new rewarded VAST player callback on each call, with no delegate, no listener
          * and no player caching.
          */
-        fun createCallback(adNetworkParams: AdNetworkParams): AdCallback = UnityVideoAdapter(
+        fun createCallback(adNetworkParams: AdNetworkParams): AdCallback2 = UnityVideoAdapter(
             PlayerParams(
                 AdSdk.UNITY,
                 AdFormat.REWARDED,
@@ -57,15 +57,14 @@ class UnityRewardedAdapter2(adNetworkParams: AdNetworkParams) :
     }
 
     init {
-        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     /**
-     * Player data is refreshed from the mediator before the superclass handles the event, so it
-     * sees the current value.
+     * The Unity session of the mediation unit ends before the superclass handles the event.
      */
     override fun onDurationExceeded(videoDuration: Long?) {
-        setPlayerData(adNetworkParams.mediatorData.playerData)
+        setSessionId(adNetworkParams.mediatorData.mediationUnitId)
         super.onDurationExceeded(videoDuration)
     }
 
@@ -73,59 +72,59 @@ class UnityRewardedAdapter2(adNetworkParams: AdNetworkParams) :
      * Order: superclass handling first, then the player-data event with the activity, then the
      * reflection task on that activity.
      */
-    override fun onAdActivityShown(activity: Activity?) {
-        super.onAdActivityShown(activity)
-        eventBus.post(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
-        onAdDisplayed(activity)
+    override fun onAdActivityDisplayed(activity: Activity?) {
+        super.onAdActivityDisplayed(activity)
+        eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
+        notifyAdDisplayed(activity)
     }
 
-    fun onAdDisplayed(any: Any?) {
+    fun notifyAdDisplayed(any: Any?) {
         // A null activity leaves nothing to inspect, so no task is queued.
         if (any == null) {
             return
         }
-        reflectionExecutor.execute(
-            ReflectionTask(
+        tracker.extract(
+            ReflectionRequest(
                 adNetworkParams.coroutineScope,
                 CacheType.UNCACHEABLE,
                 any,
                 0,
-                adInstanceId,
+                verifier,
                 UnityRewardedAdapter2::class.java,
                 "onAdDisplayed"
             )
         )
     }
 
-    override fun onAdClose() {
-        setPlayerData(adNetworkParams.mediatorData.playerData)
-        super.onAdClose()
+    override fun onAdClosed() {
+        setSessionId(adNetworkParams.mediatorData.mediationUnitId)
+        super.onAdClosed()
     }
 
     override fun attach(any: Any?) {
-        onAdAttached(any)
+        onAdDisplayed(any)
     }
 
-    override fun onAdObjectReady(any: Any?, adInfo: AdInfo2?) {
-        // The handle is replaced only when both values are present and the listener is an
+    override fun renderAd(any: Any?, adInfo: AdInfo2?) {
+        // The handle is replaced only when both values are present and the ad holder is an
         // AdAdapter; otherwise adHandle keeps its prior value. isStandAlone takes
         // adNetworkParams.isPaused.
         if (any != null && adInfo != null) {
-            (listenerHolder.adListener as? AdAdapter)?.let { adAdapter ->
-                adHandle = UnityRewardedAd(
-                    adRef = any,
-                    displayActivityClassNameList = featureManager?.params?.displayActivityClassNames,
-                    adInfo = adInfo,
-                    eventBus = eventBus,
-                    adAdapter = adAdapter,
-                    isStandAlone = adNetworkParams.isPaused
+            (adNetworkParams.adHolder as? AdAdapter<Any>)?.let { adAdapter ->
+                adWrapper = UnityRewardedAd(
+                    any,
+                    featureManager?.params?.displayActivityClassNameList,
+                    adInfo,
+                    eventBus,
+                    adAdapter,
+                    adNetworkParams.isPaused
                 )
             }
         }
     }
 
-    override fun setPlayerData(data: String?) {
-        super.setPlayerData(data)
+    override fun setSessionId(data: String?) {
+        super.setSessionId(data)
     }
 
 }
