@@ -20,7 +20,7 @@ abstract class BaseAdConfig(root: JSONObject?, key: String) : JsonConfigBase(roo
 
     lateinit var wv: RefGenericConfigAdNetworksDetails
     lateinit var obj: RefGenericConfigAdNetworksDetails
-    lateinit var dynamicWV : RefDynamicPollerConfigAdNetworksDetails
+    lateinit var dynamicWvConfig: RefDynamicPollerConfigAdNetworksDetails
 
     /**
      * A null root or a missing key gives an empty object, so every parse below falls back to its
@@ -39,9 +39,9 @@ abstract class BaseAdConfig(root: JSONObject?, key: String) : JsonConfigBase(roo
     }
 
     private fun parseDynamicWvConfig() {
-        // A missing "wv_dpc" section gives a default object, so dynamicWV is always set after
+        // A missing "wv_dpc" section gives a default object, so dynamicWvConfig is always set after
         // construction.
-        dynamicWV = configJson.optJSONObject("wv_dpc")?.let {
+        dynamicWvConfig = configJson.optJSONObject("wv_dpc")?.let {
             gson?.fromJson(it.toString(), RefDynamicPollerConfigAdNetworksDetails::class.java)
         } ?: RefDynamicPollerConfigAdNetworksDetails()
     }

@@ -12,7 +12,7 @@ class InterstitialAdapterFactory : AdCreator {
             extractAdData(WeakReference(adNetworkParams.adReference))
             adNetworkParams.setAdHolder(this)
         }.run {
-            if (isVideo) VungleInterstitialVideoAdapter(adNetworkParams) else VungleInterstitialAd(adNetworkParams)
+            if (isVideo) VungleInterstitialAdapter2(adNetworkParams) else VungleInterstitialAd(adNetworkParams)
         }
     }
 }

@@ -34,8 +34,8 @@ class MintegralBannerAdapter(
                         AdSdk.MINTEGRAL,
                         emptyList(),
                         AdFormat.BANNER,
-                        mediatorExtraData.adSdk,
-                        mediatorExtraData.adUnitId,
+                        mediatorData.adSdk,
+                        mediatorData.adUnitId,
                         null
                     )
                 )
@@ -46,7 +46,7 @@ class MintegralBannerAdapter(
     init {
         // loadConfig runs first so config is set before any ad data is applied.
         loadConfig()
-        applyAdData(
+        bindAndCreateRenderer(
             adNetworkParams.adReference,
             adNetworkParams.mediatorData,
             null
@@ -57,12 +57,12 @@ class MintegralBannerAdapter(
         // The markup type is refreshed from the adapter settings on every call, before the data is
         // read.
         adapter?.getSettings()?.let {
-            renderer?.setMarkupType(it)
+            renderer?.settings = it
         }
 
         // The data argument is not used. Only a JSONObject payload is returned; no adapter or any
         // other payload type gives null.
-        return when (val data = adapter?.getAdData()?.data) {
+        return when (val data = adapter?.adHolder?.getData()) {
             is JSONObject -> data
             else -> {
                 null
@@ -91,7 +91,7 @@ class MintegralBannerAdapter(
     }
 
     override fun extractAdObject(adView: Any?, activityContext: String?): Any? {
-        return resultParser.adData?.data
+        return adapter?.adHolder?.getData()
     }
 
     /**

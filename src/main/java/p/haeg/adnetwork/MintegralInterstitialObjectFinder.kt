@@ -12,8 +12,10 @@ import com.mbridge.msdk.interstitialvideo.out.MBInterstitialVideoHandler
 /**
  * Locates the Mintegral interstitial object behind each mediator. Only a primary cache is used.
  */
-internal class MintegralInterstitialObjectFinder(override val adNetworkParams: AdNetworkParams) :
+internal class MintegralInterstitialObjectFinder(val adNetworkParams: AdNetworkParams) :
     CachedAdHolder() {
+
+    override fun createParams(): AdNetworkParams = adNetworkParams
 
     override fun createPrimaryCache(): CacheOwner {
         return CacheOwner(adNetworkParams)
@@ -55,14 +57,14 @@ internal class MintegralInterstitialObjectFinder(override val adNetworkParams: A
         // The class is checked before its class literal is touched, so an absent adapter yields
         // null instead of a NoClassDefFoundError. The first available class wins.
         return if ("com.mbrg.adapter.custom.interstitialvideoanativedapter.MBridgeCustomAdapterInterstitialVideoNative".isClassAvailableCached()) {
-            findFieldOfType(
+            ReflectionHelper.findField(
                 AdEventType.MINTEGRAL_ADMOB_INTERSTITIAL_OBJECT,
                 MBridgeCustomAdapterInterstitialVideoNative::class.java,
                 adNetworkParams.adReference,
                 6
             )
         } else if ("com.google.ads.mediation.mintegral.mediation.MintegralInterstitialAd".isClassAvailableCached()) {
-            findFieldOfType(
+            ReflectionHelper.findField(
                 AdEventType.MINTEGRAL_ADMOB_INTERSTITIAL_OBJECT,
                 MintegralInterstitialAd::class.java,
                 adNetworkParams.adReference,
@@ -73,18 +75,18 @@ internal class MintegralInterstitialObjectFinder(override val adNetworkParams: A
 
     private fun getMintegralInterstitialHandler(): Any? {
         if (!"com.mbridge.msdk.interstitialvideo.out.MBInterstitialVideoHandler".isClassAvailableCached()) return null
-        return findFieldOfType(
+        return ReflectionHelper.findField(
             AdEventType.MINTEGRAL_INTERSTITIAL_VIDEO_HANDLER,
             MBInterstitialVideoHandler::class.java,
             adNetworkParams.adReference,
-            getMintegralConfig().interstitialHandlerDetails.md
+            getMintegralConfig().maxAdViewConfig.md
         )
     }
 
     private fun getMintegralBidHandler(): Any? {
         if (!"com.mbridge.msdk.interstitialvideo.out.MBBidInterstitialVideoHandler".isClassAvailableCached()) return null
         // Uses the untracked lookup, so no event type is recorded.
-        return findFieldOfTypeUntracked(MBBidInterstitialVideoHandler::class.java, adNetworkParams.adReference, 3)
+        return ReflectionHelper.findFieldOfType(MBBidInterstitialVideoHandler::class.java, adNetworkParams.adReference, 3)
     }
 
     private fun resolveIronSourceObject(): Any? {
@@ -101,19 +103,19 @@ internal class MintegralInterstitialObjectFinder(override val adNetworkParams: A
         return findAdObject(adNetworkParams.adReference)
     }
 
-    private fun getMintegralConfig(): MintegralInterstitialConfig {
+    private fun getMintegralConfig(): InterstitialConfig {
         return AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.MINTEGRAL, AdFormat.INTERSTITIAL
-        ) as MintegralInterstitialConfig
+        ) as InterstitialConfig
     }
 
     private fun getLevelPlayCampaign(): CampaignEx? {
         if (!"com.mbridge.msdk.foundation.entity.CampaignEx".isClassAvailableCached()) return null
-        return findFieldOfType(
+        return ReflectionHelper.findField(
             AdEventType.MINTEGRAL_INTERSTITIAL_LEVELPLAY_OBJECT,
             CampaignEx::class.java,
             adNetworkParams.adReference,
-            getMintegralConfig().adNetworkDetails?.md ?: 14
+            getMintegralConfig().objectConfig?.md ?: 14
         )
     }
 
@@ -122,23 +124,23 @@ internal class MintegralInterstitialObjectFinder(override val adNetworkParams: A
         // With an empty map or no placement id, nothing is shared and adReference is returned
         // instead.
         values.firstOrNull()?.let { adObject ->
-            adNetworkParams.mediatorData.mediatorPlacementId?.let { key ->
-                setSharedParams(mapOf(key to adObject))
+            adNetworkParams.mediatorData.mediationUnitId?.let { key ->
+                sharedParams = mapOf(key to adObject)
                 return adObject
             }
         }
         return adNetworkParams.adReference
     }
 
-    private fun ReflectionResult<AbstractAdapter>.findRewardedSmashObject(): Any? {
-        return findNamedField(value, "mRewardedVideoPlacementIdToSmashListener", 0, Map::class.java)
+    private fun Any.findRewardedSmashObject(): Any? {
+        return ReflectionUtils.findFieldInSuperclasses(this, "mRewardedVideoPlacementIdToSmashListener", 0, Map::class.java)
             ?.extractFirstAdObject()
     }
 
     fun findAdObject(reflectedObject: Any?): Any? {
 
         // An object already shared under this placement id skips reflection entirely.
-        sharedParams?.get(adNetworkParams.mediatorData.mediatorPlacementId)?.let {
+        sharedParams?.get(adNetworkParams.mediatorData.mediationUnitId)?.let {
             return it
         }
 
@@ -148,9 +150,9 @@ internal class MintegralInterstitialObjectFinder(override val adNetworkParams: A
         ) {
             reflectedObject?.let {
                 // If no Mintegral adapter field is found, the result is null.
-                findFieldByClassName<AbstractAdapter>(it, "Mintegral", 4)?.let { adapterField ->
-                    findNamedField(
-                        adapterField.value,
+                ReflectionHelper.findFieldByClassName(it, "Mintegral", 4)?.let { adapterField ->
+                    ReflectionUtils.findFieldInSuperclasses(
+                        adapterField,
                         "mInterstitialPlacementIdToHandler",
                         4,
                         Map::class.java

@@ -19,7 +19,7 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
     public final MintegralCampaignAd adWrapper;
     public final WeakReference<Object> viewRef;
 
-    public MintegralNativeAdapter(Object adObject, AdInfo2 adInfo, MintegralParams mintegralParams) {
+    public MintegralNativeAdapter(Object adObject, AdInfo2 adInfo, BaseAdConfig2 mintegralParams) {
         // Held weakly so this adapter does not keep the ad view alive.
         this.viewRef = new WeakReference<>(adObject);
         this.adInfo = adInfo;

@@ -37,7 +37,7 @@ public class RewardedConfig2 extends BaseAdConfig2 {
     }
 
     public final void parseMaxAdView() {
-        JSONObject adViewJson = jsonConfig.optJSONObject("max_adview");
+        JSONObject adViewJson = configJson.optJSONObject("max_adview");
         // A missing or non-object "max_adview" gives an empty details object, so
         // getMaxAdViewConfig does not return null.
         if (adViewJson == null) {
@@ -53,7 +53,7 @@ public class RewardedConfig2 extends BaseAdConfig2 {
     }
 
     public final void parseWv() {
-        JSONObject wvJson = jsonConfig.optJSONObject("wv");
+        JSONObject wvJson = configJson.optJSONObject("wv");
         // Same fallback for "wv": an empty details object instead of null.
         if (wvJson == null) {
             wvConfig = new RefGenericConfigAdNetworksDetails();

@@ -180,12 +180,12 @@ class VungleAdDataExtractor(private val adFormat: AdFormat) : AdAdapter<Any>() {
         // and ADM_HTML is used.
         if ((adPayload.getMRAIDArgsInMap()["EC_HTML_COMPRESS"] as String?).equals("true")) {
             val html = adPayload.getMRAIDArgsInMap()["EC_HTML"] as String?
-            htmlContent = decodeGzipBase64(html)
+            htmlContent = MediationUtils.decodeGzipBase64(html)
         } else {
             val html = adPayload.getMRAIDArgsInMap()["ADM_HTML"] as String?
             if (!html.isNullOrBlank()) {
                 // A blank ADM_HTML leaves htmlContent as it was.
-                htmlContent = decodeBase64(html)
+                htmlContent = MediationUtils.decodeBase64(html)
             }
         }
     }

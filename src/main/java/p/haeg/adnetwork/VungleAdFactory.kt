@@ -16,14 +16,14 @@ object VungleAdFactory {
                 reflectionId,
                 BaseAd::class.java,
                 adObject,
-                vungleConfig?.objConfig?.md ?: 0
+                vungleConfig?.obj?.md ?: 0
             )
         }
         return baseAd
     }
 
     private fun getVungleConfig(format: AdFormat): BaseAdConfig? {
-        val loaderInfo = AdNetworkManager.getAdapter(AdSdk.VUNGLE, format)
+        val loaderInfo = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.VUNGLE, format)
         return loaderInfo as? BaseAdConfig
     }
 }

@@ -8,7 +8,7 @@ internal class VungleInterstitialAdapter(
     private val adNetworkParams: AdNetworkParams
 ) : CachedAdHolder() {
 
-    override fun createPrimaryCache(): AdHandler2? = InterstitialAdapterFactory().map(createParams())
+    override fun createPrimaryCache(): AdHandler2? = InterstitialAdapterFactory().create(createParams())
     override fun createSecondaryCache() = null
     override fun createParams(): AdNetworkParams {
         return adNetworkParams
@@ -33,8 +33,8 @@ internal class VungleInterstitialAdapter(
     private fun getCachedAd(): Any? {
         // A non-empty shared map is tried first by placementId. A miss, or an empty or missing
         // map, falls back to the search, which refreshes the shared map.
-        return ((getSharedParams() as? Map<*, *>)?.takeIf { it.isNotEmpty() })?.let { mAdMap ->
-            mAdMap[createParams().mediatorData.placementId] ?: findVungleAd()
+        return ((sharedParams as? Map<*, *>)?.takeIf { it.isNotEmpty() })?.let { mAdMap ->
+            mAdMap[createParams().mediatorData.mediationUnitId] ?: findVungleAd()
         } ?: findVungleAd()
 
     }
@@ -42,7 +42,7 @@ internal class VungleInterstitialAdapter(
     private fun getNestedMap(map: Map<*, *>, key: String): Map<*, *>? {
         // Only the interstitial adapter entry is searched.
         return map[IronSource.AD_UNIT.INTERSTITIAL]?.let {
-            ReflectionUtils.getFieldInHierarchy(
+            ReflectionUtils.findFieldInSuperclasses(
                 it,
                 key,
                 1,
@@ -59,9 +59,10 @@ internal class VungleInterstitialAdapter(
                 4,
             )
         }?.let { temp ->
-            ReflectionUtils.getField(
-                temp.value,
+            ReflectionUtils.findFieldInSuperclasses(
+                temp,
                 "mAdUnitAdapters",
+                0,
                 Map::class.java
             ) as Map<*, *>?
 
@@ -71,10 +72,10 @@ internal class VungleInterstitialAdapter(
             var ironSourceCacheMap =
                 getNestedMap(it, "mPlacementToInterstitialAd").takeIf { map -> map?.isNotEmpty() == true }
                     ?: getNestedMap(it, "mInterstitialPlacementToListenerMap")
-            setSharedParams(ironSourceCacheMap)
+            sharedParams = ironSourceCacheMap as Map<String, Any>?
             // A null shared map or an unknown placement falls back to adReference.
-            getSharedParams()?.let {
-                it[createParams().mediatorData.placementId]
+            sharedParams?.let {
+                it[createParams().mediatorData.mediationUnitId]
             } ?: run {
                 createParams().adReference
             }

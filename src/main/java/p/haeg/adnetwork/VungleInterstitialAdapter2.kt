@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * The config lives in the companion and is shared by every instance.
  */
-internal class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
+class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
     AdNetworkBase(
         adNetworkParams,
         createInterstitialParams(adNetworkParams),
@@ -23,19 +23,19 @@ internal class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
 
     override fun extractAdView(value: Any) = null
 
-    override fun attach(activity: Any) {
-        onAttached(activity)
+    override fun attach(activity: Any?) {
+        onAdDisplayed(activity)
     }
 
     override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         // Without a dynamic WebView config, no polling starts and no WebView reaches the tracker.
-        val dynamicWvConfig = adapterConfig?.getDynamicWvConfig()
+        val dynamicWvConfig = adapterConfig?.dynamicWvConfig
         dynamicWvConfig?.let {
             // The activity's WebView is polled for with delay, timeout and multiplier from config,
             // rather than read once; a found WebView is handed to the tracker.
-            DynamicPoller.startPollingWithSupplier(
-                config = PollerConfig(
+            DynamicPoller.create(
+                PollerConfig(
                     initialDelayMs = it.getInitialDelayMS(),
                     timeoutMs = it.getTimeoutMS(),
                     delayMultiplier = it.getDelayMultiplier(),
@@ -43,23 +43,23 @@ internal class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
                     logTag = "VungleInterstitialJsonAdNetwork_dmp_pref_key",
                     className = "VungleInterstitialJsonAdNetwork"
                 ),
-                item = { findWebView(activity) },
-                action = { tracker.attachWebView(it) },
+                content = { WebViewUtils.findWebView(activity) },
+                callback = { tracker2.attachWebView(it) },
             )
         }
     }
 
-    override fun toJson(data: Any) = adapter?.getAdData()?.getData() as? JSONObject
+    override fun toJson(data: Any) = adapter?.adHolder?.getData() as? JSONObject
 
-    override fun bindAdData(currentAd: Any?, data: AdData<*>?) {
+    override fun bindAdData(currentAd: Any?, data: AdInfo2?) {
         if (currentAd == null || data == null) return
-        adapter = VungleInterstitialAd(
-            vungleAd = currentAd,
-            displayActivityList = adAdapterParams?.getParams<FeaturesParams>()?.getDisplayActivityClassNameList(),
-            adData = data,
-            adFormat = AdFormat.REWARDED,
-            dataExtractor = adapter.getAdData() as VungleMetaDataExtractor,
-            eventBus = eventBus,
+        adapter = VungleAdHandler(
+            currentAd,
+            featureManager?.params?.displayActivityClassNameList,
+            data,
+            AdFormat.REWARDED,
+            adNetworkParams.adHolder as AdAdapter<Any>,
+            eventBus,
         )
     }
 

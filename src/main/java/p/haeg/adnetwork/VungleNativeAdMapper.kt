@@ -25,6 +25,6 @@ public class VungleNativeAdMapper : AdJsonConverter {
 
     override fun convert(nativeAd: Any, adData: AdData2<*>?): JSONObject? {
         // Null unless the attached data is already a JSONObject.
-        return adData?.data as? JSONObject
+        return adData?.getData() as? JSONObject
     }
 }

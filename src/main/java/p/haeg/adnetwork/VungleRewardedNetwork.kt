@@ -9,26 +9,27 @@ class VungleRewardedNetwork(
     adNetworkParams: AdNetworkParams
 ) : BaseAdController(adNetworkParams, adNetworkData(adNetworkParams), false) {
     init {
-        handleAdData(
+        onAdRendered(
             adNetworkParams.adReference,
             adNetworkParams.mediatorData,
+            null,
             null
         )
     }
 
-    override fun resolveAdObject(adObject: Any?, key: String?): Any? = adObject
+    fun resolveAdObject(adObject: Any?, key: String?): Any? = adObject
 
     @Suppress("UNCHECKED_CAST")
     override fun onAdObjectReady(data: Any?, vi: AdInfo2?) {
         // Both values must be present. Otherwise the current adapter is kept unchanged.
         data ?: return
         vi ?: return
-        adapter = VungleAdHandler(
+        adHandle = VungleAdHandler(
             data,
-            adapterParams?.params?.displayActivityClassNameList,
+            featureManager?.params?.displayActivityClassNameList,
             vi,
             AdFormat.REWARDED,
-            adapter.getAdData() as AdMetaDataExtractor<Any>,
+            adNetworkParams.adHolder as AdAdapter<Any>,
             eventBus,
         )
     }
@@ -39,7 +40,7 @@ class VungleRewardedNetwork(
         // rewardedAd lives in the companion, so every instance shares it. Polling is skipped while
         // it is null.
         rewardedAd?.dynamicWvConfig?.let { wvConfig ->
-            DynamicPoller.start(
+            DynamicPoller.create(
                 PollerConfig(
                     initialDelayMs = wvConfig.initialDelayMS,
                     timeoutMs = wvConfig.timeoutMS,
@@ -48,17 +49,17 @@ class VungleRewardedNetwork(
                     logTag = "VungleRewardedJsonAdNetwork_dmp_pref_key",
                     className = "VungleRewardedJsonAdNetwork"
                 ),
-                callBack = {
+                content = {
                     WebViewUtils.findWebView(activity)
                 },
-                action = {
-                    tracker2.attachWebView(it)
+                callback = {
+                    blockChecker.attachWebView(it)
                 }
             )
         }
     }
 
-    override fun getJsonData(data: Any): JSONObject? = adapter?.getAdData()?.data as? JSONObject
+    fun getJsonData(data: Any): JSONObject? = adHandle?.adHolder?.getData() as? JSONObject
 
     override fun attach(adView: Any?) {
         onAdDisplayed(adView)
@@ -67,7 +68,7 @@ class VungleRewardedNetwork(
     /**
      * Always null here.
      */
-    override fun extractAdObject(o: Any?): Any? = null
+    fun extractAdObject(o: Any?): Any? = null
 
     override fun refresh() {
         super.refresh()
