@@ -5,6 +5,11 @@ public final class UnityAds {
     private UnityAds() {
     }
 
+    /** The SDK version; it names the stand-in, not a Unity Ads release. */
+    public static String getVersion() {
+        return "0.0.0-stand-in";
+    }
+
     public enum UnityAdsShowCompletionState {
         SKIPPED,
         COMPLETED

@@ -152,7 +152,7 @@ internal object AdapterManager {
             MaxSdkInfo(),
             FacebookSdkInfo(),
             MintegralSdkAdapter(),
-            VungleAdapter(),
+            VungleSdkInfo(),
             MyTargetSdkInfo(),
             SmaatoAdapter(),
             OpenWrapDfpAdapter(),
