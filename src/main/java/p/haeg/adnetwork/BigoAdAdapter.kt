@@ -11,11 +11,11 @@ import java.lang.ref.WeakReference
  * Default Mediator data core container for Bigo ad object referencing + Format agnostic methods for accessing data
  */
 internal class BigoAdAdapter(
-    ad: Any,
+    ad: Any?,
     val adUnitIds: List<String>?,
     private val adFormat: AdFormat,
     private val mediatorExtraData: AdInfo2,
-    private var extractor: AdAdapter<Any>,
+    private var extractor: AdAdapter<*>,
     eventBus: EventBus,
 ) : ForegroundAwareAd(adUnitIds, eventBus), AdNetworkSettingsProvider {
 
@@ -30,34 +30,34 @@ internal class BigoAdAdapter(
 
     override fun getSdkType() = AdSdk.BIGO_ADS
 
-    override fun getEmptyResult() = null
+    fun getEmptyResult() = null
 
-    override fun releaseExtractor() {
+    fun releaseExtractor() {
         extractor.release()
     }
 
-    override fun getExtractorData(): AdType = extractor.getAdType()
+    fun getExtractorData(): AdType = extractor.getAdType()
 
-    override fun getAdNetworkId(container: Any?) = extractor.getAdNetworkId()
+    fun getAdNetworkId(container: Any?) = extractor.getAdNetworkName()
 
-    override val adContainer: ViewGroup?
-        get() = mediatorExtraData.adObject as? ViewGroup
+    override fun getParentView(): ViewGroup? =
+        mediatorExtraData.adObject as? ViewGroup
 
     override fun getAdUnitId(): String =
         mediatorExtraData.adUnitId
 
-    override val adType: String
-        get() = extractor.getAdType()
+    override fun getAdType(): AdType =
+        extractor.getAdType()
 
-    override val adSubtype: String = ""
+    val adSubtype: String = ""
 
-    override fun getAdHolder(): AdData2<Any> = extractor
+    override fun getAdHolder(): AdData2<*> = extractor
 
     override fun getSettings(): AdMarkupType = extractor.getAdMarkupType()
 
     override fun getAdId(): String? = extractor.getAdSourceId()
 
-    override fun getMediatorAdId() = mediatorExtraData.bidResponse
+    fun getMediatorAdId() = mediatorExtraData.bidResponse
 
     override fun getAdSize(): BannerSize =
         mediatorExtraData.getAdSize(adFormat)

@@ -8,7 +8,7 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 class BigoBannerAdapter(adNetworkParams: AdNetworkParams) :
     BaseAdController(adNetworkParams, createRequest(adNetworkParams), false) {
 
-    private var config: BigoBannerConfig? = null
+    private var config: BannerMediatorData? = null
 
     init {
         // onAdObjectReady reads config and creates no adHandle while it is null, so config is
@@ -37,7 +37,7 @@ class BigoBannerAdapter(adNetworkParams: AdNetworkParams) :
                             AdEventType.BIGO_BANNER_DATA
                         )
                     ),
-                    extras
+                    eventBus
                 )
             }
         }
@@ -58,14 +58,14 @@ class BigoBannerAdapter(adNetworkParams: AdNetworkParams) :
             AdEventType.BIGO_BANNER_WV,
             WebView::class.java,
             adObject,
-            config?.getGenericDetails()?.md,
-            onResultCallback = { this.blockChecker.checkView(it) })
+            config?.wv?.md,
+            onResultCallback = { this.blockChecker.attachWebView(it) })
     }
 
     private fun loadConfig() {
         // The non-null cast throws if the manager returns null or another type, so config is never
         // left null by a successful call.
-        config = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.BIGO_ADS, AdFormat.BANNER) as BigoBannerConfig
+        config = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.BIGO_ADS, AdFormat.BANNER) as BannerMediatorData
     }
 
     companion object {

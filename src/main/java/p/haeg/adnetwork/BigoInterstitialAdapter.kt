@@ -25,7 +25,7 @@ internal class BigoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         // A handle is built only if ad and data are present, the ad object is an AdAdapter and the
         // config has loaded. Otherwise adHandle keeps its previous value.
         if (ad != null && adData != null) {
-            val adapter = adInstance.adObject as? AdAdapter<*>
+            val adapter = adNetworkParams.adHolder as? AdAdapter<Any>
             if (adapter != null && bigoConfig != null) {
                 adHandle = BigoAdAdapter(
                     ad,
@@ -48,7 +48,7 @@ internal class BigoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         // Base handling runs first. Then the activity is published as player data and its WebView
         // is extracted.
         super.onAdActivityDisplayed(activity)
-        eventBus.publish(AdEventType.ON_AD_PLAYER_DATA_READY, activity)
+        eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
         trackEvent(activity, "onAdActivityDisplayed")
     }
 
@@ -89,8 +89,8 @@ internal class BigoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
     private fun trackEvent(ad: Any?, eventName: String) {
         // A null ad triggers no extraction. md falls back to 7 when the config is missing.
         if (ad == null) return
-        val requestConfig = adInstance.requestConfig
-        webViewExtractor.extract(
+        val requestConfig = adNetworkParams.coroutineScope
+        tracker.extract(
             ReflectionRequest(
                 coroutineScope = requestConfig,
                 reflectionId = CacheType.BIGO_INTERSTITIAL_WV,

@@ -22,10 +22,10 @@ class BigoInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
         // A wrapper is built only when the ad object and verification info are both present and
         // the stored ad object is an AdAdapter. Otherwise adWrapper keeps its previous value.
         if (adObject != null && verificationInfo != null) {
-            val data = adData.getAdObject()
-            if (data is AdAdapter) {
+            val data = adNetworkParams.adHolder
+            if (data is AdAdapter<*>) {
                 val displayActivityClassNames = featureManager?.params?.displayActivityClassNameList
-                adWrapper = BigoAdAdapter(adObject, displayActivityClassNames, AdFormat.INTERSTITIAL, verificationInfo, data, adContext)
+                adWrapper = BigoAdAdapter(adObject, displayActivityClassNames, AdFormat.INTERSTITIAL, verificationInfo, data, eventBus)
             }
         }
     }
@@ -36,7 +36,7 @@ class BigoInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
      */
     override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
-        adContext.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
+        eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
     }
 
     override fun getVerificationStatus(): VerificationStatus = VerificationStatus.DO_NOT_WAIT

@@ -55,14 +55,14 @@ internal class BigoMediationHandler(val adNetworkParams: AdNetworkParams) :
             AdEventType.BIGO_MEDIATOR_OBJECT,
             CustomEventAdapter::class.java,
             adNetworkParams.adReference,
-            bigoConfig.mediatorConfig.md
+            bigoConfig.mediatorObject.md
         ) ?: return null
 
         return ReflectionHelper.createAdObject(
             AdEventType.BIGO_BANNER_OBJECT,
             BannerAd::class.java,
             customEventAdapter,
-            bigoConfig.bannerConfig.md
+            bigoConfig.obj.md
         )
     }
 
@@ -74,7 +74,7 @@ internal class BigoMediationHandler(val adNetworkParams: AdNetworkParams) :
     private fun getDirectBannerAd(): Any? {
         // Bidding data is announced before the class check, so it goes out even when the Bigo SDK
         // is absent.
-        BiddingNotifier.notifyBiddingDataAvailable(adNetworkParams)
+        BiddingDataReporter.reportBiddingData(adNetworkParams)
         if(!MediationUtils.isClassAvailableCached("sg.bigo.ads.api.BannerAd")) {
             return null
         }
@@ -83,14 +83,14 @@ internal class BigoMediationHandler(val adNetworkParams: AdNetworkParams) :
             AdEventType.BIGO_BANNER_OBJECT,
             BannerAd::class.java,
             adNetworkParams.adReference,
-            getBigoConfig().bannerConfig.md
+            getBigoConfig().obj.md
         )
     }
 
     /**
-     * The cast throws if the banner config is not a BigoBannerConfig.
+     * The cast throws if the banner config is not a BannerMediatorData.
      */
     private fun getBigoConfig() =
         AdNetworkManager.getInstance()
-            .getAdapter(AdSdk.BIGO_ADS, AdFormat.BANNER) as BigoBannerConfig
+            .getAdapter(AdSdk.BIGO_ADS, AdFormat.BANNER) as BannerMediatorData
 }

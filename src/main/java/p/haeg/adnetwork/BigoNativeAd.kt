@@ -106,7 +106,7 @@ class BigoNativeAd : AdAdapter<Any>() {
                     findLandingUrl(bigoAd)?.let { put("landing_url", it) }
                 }
 
-                AdDataType.UNKNOWN -> {}
+                AdDataType.UNKNOWN, AdDataType.MRAID -> {}
             }
         }
     }
@@ -122,12 +122,12 @@ class BigoNativeAd : AdAdapter<Any>() {
             md = config?.data?.md ?: 2
         ).firstOrNull { objects ->
             objects.isNotEmpty()
-                    && objects !is Array<String>
+                    && !objects.isArrayOf<String>()
                     && objects[0].javaClass.declaredFields.size ==
                     config?.data?.ml
         }
             ?.get(0)
-            ?.let { UrlExtractor.getUrlsOrEmpty(it, 0).firstOrNull() }
+            ?.let { UrlCollector.collectUrls(it, 0).firstOrNull() }
 
     /**
      * Lookups are tried in order: description, then call-to-action, then the cached landing-page
@@ -147,7 +147,7 @@ class BigoNativeAd : AdAdapter<Any>() {
             this.creativeType =
                 if (bigoAd.creativeType == NativeAd.CreativeType.VIDEO) AdType.VIDEO else AdType.NORMAL
         } catch (ex: Exception) {
-            Logger.logException(ex)
+            MibeFenLogger.logException(ex)
         }
     }
 
@@ -232,7 +232,7 @@ class BigoNativeAd : AdAdapter<Any>() {
     }
 
     private fun findUrlFromMap(map: Any?): String? =
-        map?.let { UrlExtractor.getUrlsOrEmpty(it, 0).firstOrNull() }
+        map?.let { UrlCollector.collectUrls(it, 0).firstOrNull() }
 
     /**
      * Results are never cached, because the source object differs per call.
@@ -245,5 +245,5 @@ class BigoNativeAd : AdAdapter<Any>() {
         LinkedHashMap::class.java,
         bigoAd,
         maxDepth
-    )?.obj
+    )
 }

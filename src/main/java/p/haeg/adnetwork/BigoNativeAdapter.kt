@@ -24,7 +24,7 @@ internal class BigoNativeAdapter(private val adNetworkParams: AdNetworkParams) :
         // The cast uses as, not as?, so an adapter of any other type throws ClassCastException
         // here.
         val nativeAdClass =
-            AdNetworkManager.getInstance().getAdapter(AdSdk.BIGO_ADS, AdFormat.NATIVE) as BigoNativeAdConfig
+            AdNetworkManager.getInstance().getAdapter(AdSdk.BIGO_ADS, AdFormat.NATIVE) as NativeLandingPageConfig
         return ReflectionHelper.createObject(
             cacheType = CacheType.BIGO_NATIVE_OBJECT,
             clazz = NativeAd::class.java,
@@ -35,12 +35,12 @@ internal class BigoNativeAdapter(private val adNetworkParams: AdNetworkParams) :
 
     private fun createNativeAdWithPrecheck(): Any? {
         // MAX mediation: report the bidding data before building the native ad object
-        BiddingDataReporter.instance.reportBiddingData(adNetworkParams)
+        BiddingDataReporter.reportBiddingData(adNetworkParams)
 
         // Bidding data has already been reported, even when this check returns null.
         if (!MediationUtils.isClassAvailableCached("sg.bigo.ads.api.NativeAd")) return null
         val nativeAdClass =
-            AdNetworkManager.getInstance().getAdapter(AdSdk.BIGO_ADS, AdFormat.NATIVE) as BigoNativeAdConfig
+            AdNetworkManager.getInstance().getAdapter(AdSdk.BIGO_ADS, AdFormat.NATIVE) as NativeLandingPageConfig
         return ReflectionHelper.createObject(
             cacheType = CacheType.BIGO_NATIVE_OBJECT,
             clazz = NativeAd::class.java,
@@ -61,13 +61,13 @@ internal class BigoNativeAdapter(private val adNetworkParams: AdNetworkParams) :
     override fun createSecondaryCache(): AdDataPair {
         // The ad object is owner, which is null when createOwner returned null.
         return AdDataPair(
-            converter = NativeAdJsonConverter(),
-            adAdapter = BigoAdAdapter(
-                adObject = owner,
-                adInfo = null,
+            NativeAdJsonConverter(),
+            BigoAdAdapter(
+                ad = owner,
+                adUnitIds = null,
                 adFormat = AdFormat.NATIVE,
-                mediatorData = adNetworkParams.mediatorData,
-                adAdapter = BigoNativeAd(),
+                mediatorExtraData = adNetworkParams.mediatorData,
+                extractor = BigoNativeAd(),
                 eventBus = adNetworkParams.eventBus
             )
         )

@@ -16,7 +16,7 @@ class BigoPlayerAdapter(adNetworkParams: AdNetworkParams) : AdNetworkBase(
     false
 ) {
     init {
-        initAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
+        bindAndCreateRenderer(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     companion object {
@@ -33,29 +33,29 @@ class BigoPlayerAdapter(adNetworkParams: AdNetworkParams) : AdNetworkBase(
         fun buildPlayerParams(adNetworkParams: AdNetworkParams): VideoPlayerAdapter {
             return VideoPlayerAdapter(
                 PlayerParams(
-                    mediationName = AdSdk.BIGO_ADS,
+                    adSdk = AdSdk.BIGO_ADS,
                     adFormat = AdFormat.INTERSTITIAL,
-                    adObjectType = AdDataType.JSON,
+                    adDataType = AdDataType.JSON,
                     coroutineScope = adNetworkParams.coroutineScope,
-                    adObjectClassName = AdEventType.BIGO_INTERSTITIAL_MEDIA,
+                    reflectionId = AdEventType.BIGO_INTERSTITIAL_MEDIA,
                     callbackDispatcher = kotlinx.coroutines.Dispatchers.Main,
-                    extractorDispatcher = kotlinx.coroutines.Dispatchers.IO,
-                    playerViewClass = AdEventType.BIGO_INTERSTITIAL_MEDIA.name,
-                    playerViewConfig = PlayerConfigOwner.AD
+                    playerExtractorDispatcher = kotlinx.coroutines.Dispatchers.IO,
+                    sharedPrefKeyForStats = AdEventType.BIGO_INTERSTITIAL_MEDIA.name,
+                    playerConfigOwner = PlayerConfigOwner.AD
                 )
             )
         }
 
-        fun buildAdapterParams(adNetworkParams: AdNetworkParams): AdapterParamsHolder {
-            return AdapterParamsHolder(
-                AdapterParams(
-                    bus = adNetworkParams.eventBus,
+        fun buildAdapterParams(adNetworkParams: AdNetworkParams): FeatureManager {
+            return FeatureManager(
+                FeaturesParams(
+                    eventBus = adNetworkParams.eventBus,
                     coroutineScope = adNetworkParams.coroutineScope,
-                    mediationSdk = AdSdk.BIGO_ADS,
-                    windowClassName = getActivityClassNames(),
-                    adFormat = AdFormat.INTERSTITIAL,
-                    adNetworkSdk = adNetworkParams.mediatorData.adSdk,
-                    adNetworkPlacementId = adNetworkParams.mediatorData.adUnitId,
+                    adSdk = AdSdk.BIGO_ADS,
+                    displayActivityClassNameList = getActivityClassNames(),
+                    presentationAdFormat = AdFormat.INTERSTITIAL,
+                    mediationSdk = adNetworkParams.mediatorData.adSdk,
+                    adUnitId = adNetworkParams.mediatorData.adUnitId,
                     playerMuter = buildPlayerParams(adNetworkParams)
                 )
             )
@@ -68,14 +68,14 @@ class BigoPlayerAdapter(adNetworkParams: AdNetworkParams) : AdNetworkBase(
      */
     override fun bindAdData(mediatedObject: Any?, vastData: AdInfo2?) {
         if (mediatedObject != null && vastData != null) {
-            val adAdapter = resultParser.adObject as? AdData<*>
+            val adAdapter = adNetworkParams.adHolder as? AdAdapter<*>
             if (adAdapter != null) {
                 adapter = BigoAdAdapter(
-                    mediatedObject = mediatedObject,
-                    classNameList = adapterParamsHolder?.adapterParams?.displayActivityClassNameList,
+                    ad = mediatedObject,
+                    adUnitIds = featureManager?.params?.displayActivityClassNameList,
                     adFormat = AdFormat.INTERSTITIAL,
-                    vastData = vastData,
-                    originAdAdapter = adAdapter,
+                    mediatorExtraData = vastData,
+                    extractor = adAdapter,
                     eventBus = eventBus
                 )
             }
@@ -94,7 +94,7 @@ class BigoPlayerAdapter(adNetworkParams: AdNetworkParams) : AdNetworkBase(
      * The argument is ignored; returns the parsed ad data when it is a JSONObject, otherwise null.
      */
     override fun toJson(data: Any): JSONObject? {
-        val jsonData = resultParser.adObject?.getData()
+        val jsonData = adNetworkParams.adHolder?.getData()
         return jsonData as? JSONObject
     }
 
@@ -102,11 +102,11 @@ class BigoPlayerAdapter(adNetworkParams: AdNetworkParams) : AdNetworkBase(
      * Both arguments are ignored; the parsed ad data is returned instead.
      */
     override fun extractAdObject(ad: Any?, className: String?): Any? {
-        return resultParser.adObject?.getData()
+        return adNetworkParams.adHolder?.getData()
     }
 
     override fun attach(adObject: Any?) {
-        onAdObjectDisplayed(adObject)
+        onAdDisplayed(adObject)
     }
 
     /**

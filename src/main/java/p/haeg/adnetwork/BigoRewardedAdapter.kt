@@ -12,8 +12,8 @@ internal class BigoRewardedAdapter(private val adNetworkParams: AdNetworkParams)
      * Gravite build it without reporting. Any other mediator uses the raw ad reference as owner.
      */
     override fun createOwner(): Any? {
-        val data = createParams().getMediatorExtraData()
-        return when (data.getMediatorSdk()) {
+        val data = createParams().mediatorData
+        return when (data.adSdk) {
             AdSdk.MAX -> createRewardedAdWithPreload()
             AdSdk.ADMOB, AdSdk.GAM, AdSdk.ADMOST, AdSdk.GRAVITE -> createRewardedAd()
             else -> createParams().adReference
@@ -43,14 +43,14 @@ internal class BigoRewardedAdapter(private val adNetworkParams: AdNetworkParams)
         }
         // This is a hard cast. It throws if the Bigo rewarded config is not a RewardedJsonConfig,
         // unlike the safe casts used elsewhere.
-        val config = getDefaultInstance().getAdapter(
+        val config = AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.BIGO_ADS, AdFormat.REWARDED
         ) as RewardedJsonConfig
-        return createReflectionObject(
+        return ReflectionHelper.createAdObject(
             CacheType.BIGO_REWARDED_OBJECT,
             RewardVideoAd::class.java,
             createParams().adReference,
-            config.getObj().getMd()
+            config.obj.md
         )
 
     }
@@ -64,14 +64,14 @@ internal class BigoRewardedAdapter(private val adNetworkParams: AdNetworkParams)
             return null
         }
 
-        val config = getDefaultInstance().getAdapter(
+        val config = AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.BIGO_ADS, AdFormat.REWARDED
         ) as RewardedJsonConfig
-        return createReflectionObject(
+        return ReflectionHelper.createAdObject(
             CacheType.BIGO_REWARDED_OBJECT,
             RewardVideoAd::class.java,
             createParams().adReference,
-            config.getObj().getMd()
+            config.obj.md
         )
     }
 }

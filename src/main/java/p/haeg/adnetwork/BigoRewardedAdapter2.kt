@@ -101,13 +101,13 @@ class BigoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
         // A null activity is skipped.
         if (o == null) return
         // Without config details the ad index falls back to 13.
-        webViewExtractor.extract(
+        tracker.extract(
             ReflectionRequest(
-                coroutineScope = adNetworkParams().coroutineScope,
+                coroutineScope = adNetworkParams.coroutineScope,
                 reflectionId = CacheType.BIGO_REWARDED_WV,
-                adHolder = o,
-                adIndex = config?.getDetails()?.md ?: 13,
-                from = webViewController,
+                adHolder = verifier,
+                adIndex = config?.wv?.md ?: 13,
+                from = o,
                 adNetworkClass = BigoRewardedAdapter2::class.java,
                 functionName = "onAdDisplayed"
             )
