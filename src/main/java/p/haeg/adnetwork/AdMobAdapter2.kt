@@ -6,11 +6,11 @@ import java.lang.ref.WeakReference
 
 internal class AdMobAdapter2(
     adObject: Any?,
-    adNetworkClassNames: List<String?>?,
+    adNetworkClassNames: List<String>?,
     eventBus: EventBus?,
     adFormat: AdFormat,
     mediatorExtraData: AdInfo2,
-    mediatorAdapter: AdAdapter<Any?>?
+    mediatorAdapter: AdAdapter<Any>?
 ) : ForegroundAwareAd(
     adNetworkClassNames,
     eventBus
@@ -18,19 +18,19 @@ internal class AdMobAdapter2(
 
     private var mediatorExtraData: AdInfo2
 
-    private var mediatorAdapter: AdAdapter<Any?>? = null
+    private var mediatorAdapter: AdAdapter<Any>? = null
 
     private val adFormat: AdFormat
 
     init {
-        this.mediatorData = mediatorExtraData
+        this.mediatorExtraData = mediatorExtraData
         this.adFormat = adFormat
         this.mediatorAdapter = mediatorAdapter
         // Held weakly so this wrapper does not keep the ad object alive.
-        setContainerRef(WeakReference<Any>(adObject))
+        containerRef = WeakReference<Any>(adObject)
     }
 
-    override val extraData: String?
+    val extraData: String?
         get() = null
 
     override fun getSdkType(): AdSdk =
@@ -39,10 +39,10 @@ internal class AdMobAdapter2(
     override fun getAdUnitId(): String =
         mediatorExtraData.adUnitId
 
-    override val adNetworkName: String?
-        get() = mediatorAdapter?.name
+    val adNetworkName: String?
+        get() = mediatorAdapter?.adNetworkName
 
-    override val bidResponse: String?
+    val bidResponse: String?
         get() = mediatorExtraData.bidResponse
 
     override fun onAdLoaded(adObject: Any?) {
@@ -50,11 +50,11 @@ internal class AdMobAdapter2(
         containerRef?.let { mediatorAdapter?.bindReference(it) }
     }
 
-    override val bannerSize: BannerSize
-        get() = mediatorExtraData.getAdSize(adFormat)
+    override fun getAdSize(): BannerSize =
+        mediatorExtraData.getAdSize(adFormat)
 
     //invoking mediator logic
-    override fun refresh() {
+    fun refresh() {
         // Refresh only releases the mediator adapter and reloads nothing here.
         mediatorAdapter?.release()
     }
@@ -62,7 +62,7 @@ internal class AdMobAdapter2(
     override fun getAdSdk(): AdSdk =
         mediatorExtraData.adSdk
 
-    override fun getAdHolder(): AdAdapter<Any?>? {
+    override fun getAdHolder(): AdAdapter<Any>? {
         return mediatorAdapter
     }
 
@@ -79,7 +79,7 @@ internal class AdMobAdapter2(
     override fun getAdMarkup(container: Any?): String {
         // Lookup order is the mediator adapter's name, then the mediator's cid for AdMob, then an
         // empty string. The result is never null.
-        val resolvedName = mediatorAdapter?.resolveName(resolveAdObject(container)) ?: ""
+        val resolvedName = mediatorAdapter?.getAdText(resolveAdObject(container)) ?: ""
         if (resolvedName.isNotEmpty()) return resolvedName
 
         val mediationCid = mediatorExtraData.getCidForSdk(getAdSdk(), getSdkType()) ?: ""
@@ -94,7 +94,7 @@ internal class AdMobAdapter2(
         mediatorExtraData.clear()
     }
 
-    override fun getVoidAdObject(): Void? {
+    fun getVoidAdObject(): Void? {
         return null
     }
 }

@@ -47,7 +47,7 @@ class AdMobBannerNetwork(adNetworkParams: AdNetworkParams) :
             if (vi != null) {
                 adapter = AdMobAdWrapper(
                     o,
-                    vi, adNetworkParams().isReady, adNetworkParams().adHolder as AdAdapter
+                    vi, adNetworkParams.isReady, adNetworkParams.adHolder as AdAdapter<Any>
                 )
             }
         } catch (e: Exception) {
@@ -69,16 +69,16 @@ class AdMobBannerNetwork(adNetworkParams: AdNetworkParams) :
     }
 
     /**
-     * The data argument is ignored; settings go to networkHandler first, and the result is null
+     * The data argument is ignored; settings go to the renderer first, and the result is null
      * when holder data is not a JSONObject.
      */
     override fun toJson(data: Any): JSONObject? {
-        adapter?.settings?.let { networkHandler?.handle(it) }
-        return adapter?.adHolder?.data as? JSONObject
+        adapter?.settings?.let { renderer?.settings = it }
+        return adapter?.adHolder?.getData() as? JSONObject
     }
 
     override fun extractAdObject(o: Any?, s: String?): Any? {
-        return adNetworkParams().adHolder?.data
+        return adNetworkParams.adHolder?.getData()
     }
 
     /**

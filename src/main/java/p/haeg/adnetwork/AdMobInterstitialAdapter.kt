@@ -45,7 +45,7 @@ internal class AdMobInterstitialAdapter(private val adNetworkParams: AdNetworkPa
     }
 
     private fun getConfig(): VideoDetailsBinding? {
-        val loaderInfo = AdNetworkManager.getAdapter(AdSdk.ADMOB, AdFormat.INTERSTITIAL)
+        val loaderInfo = AdNetworkManager.getInstance().getAdapter(AdSdk.ADMOB, AdFormat.INTERSTITIAL)
         return (loaderInfo as? VideoDetailsBinding)
     }
 
@@ -64,7 +64,7 @@ internal class AdMobInterstitialAdapter(private val adNetworkParams: AdNetworkPa
 
     private fun findAdObject(appKeyOrAdObject: Any?): Any? {
         // A cached map hit for the mediation unit id wins over walking the adapter fields.
-        if (primaryCache != null) {
+        if (sharedParams != null) {
             val adObj = getCachedAdFromDataMap()
             if (adObj != null) {
                 return adObj
@@ -76,11 +76,11 @@ internal class AdMobInterstitialAdapter(private val adNetworkParams: AdNetworkPa
                 "AdMob",
                 getConfig()?.levelPlayObject?.md ?: 8
             )
-            response?.adapterObject?.let {
-                val adUnitAdapters = ReflectionUtils.getField(it, "mAdUnitAdapters", Map::class.java) as? Map<*, *>
+            response?.let {
+                val adUnitAdapters = ReflectionUtils.getFieldOfType(it, "mAdUnitAdapters", Map::class.java) as? Map<*, *>
                 val adUnitAdapter = adUnitAdapters?.get(IronSource.AD_UNIT.INTERSTITIAL)
                 val adMobLevelPlayAdapter = adUnitAdapter?.let {
-                    var map = ReflectionUtils.getField(
+                    var map = ReflectionUtils.findFieldInSuperclasses(
                         it,
                         "mAdUnitIdToAd",
                         2,
@@ -104,9 +104,9 @@ internal class AdMobInterstitialAdapter(private val adNetworkParams: AdNetworkPa
 
     private fun getCachedAdFromDataMap(): Any? {
         return if (LevelPlayAdapterHelper.isLevelPlayVersionSupported()) {
-            LevelPlayAdapterHelper.getWeakAdObject(primaryCache?.get(createParams().mediatorData.mediationUnitId))
+            LevelPlayAdapterHelper.getWeakAdObject(sharedParams?.get(createParams().mediatorData.mediationUnitId))
         } else {
-            primaryCache?.get(createParams().mediatorData.mediationUnitId)
+            sharedParams?.get(createParams().mediatorData.mediationUnitId)
         }
     }
 
@@ -143,7 +143,7 @@ internal class AdMobInterstitialAdapter(private val adNetworkParams: AdNetworkPa
     }
 
     private fun extractAdUnitMap(appKeyOrAdObject: Any): Any? {
-        val mAdUnitIdToListener = ReflectionUtils.getField(
+        val mAdUnitIdToListener = ReflectionUtils.findFieldInSuperclasses(
             appKeyOrAdObject,
             "mAdUnitIdToListener",
             2,
@@ -157,7 +157,7 @@ internal class AdMobInterstitialAdapter(private val adNetworkParams: AdNetworkPa
 
     private fun resolveAdFromMap(map: Map<*, *>?): Any? {
         // Side effect: the found map replaces the primary cache, so later lookups reuse it.
-        primaryCache = map as? Map<String, Any>
+        sharedParams = map as? Map<String, Any>
         val adObj = getCachedAdFromDataMap()
         // When the map has no entry for the mediation unit id, the raw ad reference is returned.
         return if (adObj != null) {
@@ -172,12 +172,12 @@ internal class AdMobInterstitialAdapter(private val adNetworkParams: AdNetworkPa
         // unpauses them and clears it.
         serverZoneId?.let {
             createParams().apply {
-                paused = true
+                isPaused = true
                 mediatedObject = serverZoneId
             }
         } ?: run {
             createParams().apply {
-                paused = false
+                isPaused = false
                 mediatedObject = null
             }
         }

@@ -30,11 +30,11 @@ class AdMobRewardedInterstitialHandler(private val mediationParams: MediationPar
     /**
      * Both getters return the same LoadCallback instance.
      */
-    override fun getLoadCallback(): RewardedInterstitialAdLoadCallback {
-        return rawLoadCallback
+    override fun getListenerObject(): RewardedInterstitialAdLoadCallback {
+        return getListener()
     }
 
-    override fun getRawLoadCallback(): RewardedInterstitialAdLoadCallback {
+    override fun getListener(): RewardedInterstitialAdLoadCallback {
         return loadCallback
     }
 
@@ -54,14 +54,14 @@ class AdMobRewardedInterstitialHandler(private val mediationParams: MediationPar
     override fun setupListeners() {
     }
 
-    override fun clear() {
+    override fun clearState() {
         // Nulled before the base clear, so no publisher callback is forwarded while teardown runs.
         fullScreenCallback = null
-        super.clear()
+        super.clearState()
         disposeHandler()
     }
 
-    override fun createMediatedAd(
+    fun createMediatedAd(
         view: AHAdmobRewardedInterstitialAd,
         adUnitId: String?,
         adLifecycleToken: Any?,
@@ -160,7 +160,7 @@ class AdMobRewardedInterstitialHandler(private val mediationParams: MediationPar
                         AdFormat.REWARDED_INTERSTITIAL
                     )
                 ) return@launch
-                mediationHandler = adLoader?.sharedParamsCache
+                adNetworkHandler = adLoader?.sharedParamsCache
 
                 adNetworkHandler?.onAdLoaded(adLoader?.owner)
 

@@ -41,7 +41,7 @@ class AdmobRewardInterceptor(
             CacheType.UNCACHEABLE,
             OnUserEarnedRewardListener::class.java,
             ad,
-            interceptorParams.config.reflectionTarget
+            interceptorParams.config.getRiMd()
         )
         // Keeps the original listener so onRewardEarned can forward to it after the wrapper takes
         // its place.

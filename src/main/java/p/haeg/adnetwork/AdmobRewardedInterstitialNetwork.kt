@@ -23,8 +23,8 @@ class AdmobRewardedInterstitialNetwork(
                     adSdk = AdSdk.ADMOB,
                     adFormat = AdFormat.REWARDED_INTERSTITIAL,
                     coroutineScope = adNetworkParams.coroutineScope,
-                    reflectionId = ReflectionId.ADMOB_REWARDED_INTERSTITIAL_AUDIO_TRACK,
-                    sharedPrefKeyForStats = ReflectionId.ADMOB_REWARDED_INTERSTITIAL_AUDIO_TRACK.toString()
+                    reflectionId = CacheType.ADMOB_REWARDED_INTERSTITIAL_AUDIO_TRACK,
+                    sharedPrefKeyForStats = CacheType.ADMOB_REWARDED_INTERSTITIAL_AUDIO_TRACK.toString()
                 )
             )
         )
@@ -49,7 +49,7 @@ class AdmobRewardedInterstitialNetwork(
         val mediatorAdObject = MediatorAdObject(
             adNetworkParams.mediatorData.adSdk,
             AdFormat.REWARDED_INTERSTITIAL,
-            ReflectionId.DEFAULT,
+            CacheType.UNKNOWN,
             null
         )
         // With no AdInfo2 the existing adHandle is kept. The MediatorAdObject built above is then
@@ -57,7 +57,7 @@ class AdmobRewardedInterstitialNetwork(
         vi ?: return
         adHandle = AdMobAdapter2(
             data,
-            adapterParams?.params?.displayActivityClassNameList,
+            featureManager?.params?.displayActivityClassNameList,
             eventBus,
             adFormat,
             vi,
@@ -69,27 +69,27 @@ class AdmobRewardedInterstitialNetwork(
 
     override fun onAdLoaded(data: Any?) {
         super.onAdLoaded(data)
-        ReflectionUtils.invokeForType(
-            ReflectionId.ADMOB_REWARDED_INTERSTITIAL_WEBVIEW,
+        ReflectionHelper.invokeWithView(
+            CacheType.ADMOB_REWARDED_INTERSTITIAL_WEBVIEW,
             WebView::class.java,
             data,
-            admobConfig.wvConfig.getActualMd(adHandle.getAdUnitId(), AdFormat.REWARDED)
+            admobConfig.wvConfig.md
         ) {
             blockChecker.attachWebView(it)
         }
     }
 
-    private lateinit var admobConfig: AdmobRewardedInterstitialConfig
+    private lateinit var admobConfig: AdMobRewardedInterstitialConfig
     override fun onAdActivityDisplayed(activity: Activity?) {
         // Any failure during display or player start is logged and not rethrown.
         try {
             super.onAdActivityDisplayed(activity)
             admobConfig.let {
                 presenter = PlayerLoader(
-                    it.pollerConfig,
+                    it.exoplayerDynamicPoller,
                     it.genericConfig,
-                    mediatorData.coroutineScope,
-                    mediatorData.eventBus
+                    adNetworkParams.coroutineScope,
+                    adNetworkParams.eventBus
                 ).apply {
                     start(activity)
                 }
@@ -101,7 +101,7 @@ class AdmobRewardedInterstitialNetwork(
 
     private fun loadConfig() {
         admobConfig =
-            AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.ADMOB, AdFormat.REWARDED_INTERSTITIAL) as AdmobRewardedInterstitialConfig
+            AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.ADMOB, AdFormat.REWARDED_INTERSTITIAL) as AdMobRewardedInterstitialConfig
     }
 
     override fun destroy() {
@@ -116,6 +116,6 @@ class AdmobRewardedInterstitialNetwork(
      */
     override fun refresh() {
         loadConfig()
-        adHandle.refresh()
+        (adHandle as? AdMobAdapter2)?.refresh()
     }
 }

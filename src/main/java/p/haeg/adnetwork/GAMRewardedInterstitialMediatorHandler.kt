@@ -22,9 +22,9 @@ class GAMRewardedInterstitialMediatorHandler(private val mediationParams: Mediat
 
     private var paidEventWrapper: GooglePaidEventListener? = null
 
-    override fun getBaseLoadCallback(): RewardedInterstitialAdLoadCallback = getLoadCallback()
+    override fun getListenerObject(): RewardedInterstitialAdLoadCallback = getListener()
 
-    override fun getLoadCallback(): RewardedInterstitialAdLoadCallback = callback
+    override fun getListener(): RewardedInterstitialAdLoadCallback = callback
 
     override fun prepareAd() {
         // Until the loader's handler is set, the ad keeps its own callback.
@@ -48,9 +48,9 @@ class GAMRewardedInterstitialMediatorHandler(private val mediationParams: Mediat
      * The caller's callback is dropped before base cleanup, and the paid-event wrapper is released
      * after it.
      */
-    override fun clear() {
+    override fun clearState() {
         fullScreenCallback = null
-        super.clear()
+        super.clearState()
         releasePaidWrapper()
     }
 
@@ -132,7 +132,7 @@ class GAMRewardedInterstitialMediatorHandler(private val mediationParams: Mediat
             super.onAdDismissedFullScreenContent()
             adNetworkHandler?.onAdClosed()
             // Cleanup waits until the scheduler's queued events have run.
-            adScheduler.awaitEvents {
+            adScheduler.awaitEvents(emptyArray()) {
                 clearState()
                 MediationUtils.postToMainThread {
                     // This reads the handler's stored callback, not the ad's, so the caller is

@@ -122,10 +122,9 @@ class IronSourceInterstitialAdapter(private val adNetworkParams: AdNetworkParams
             )
 
             container?.let {
-                val map = getFieldValue(
-                    container.adObject,
+                val map = ReflectionUtils.getFieldOfType(
+                    container,
                     "mDemandSourceToISAd",
-                    0,
                     Map::class.java
                 )
 

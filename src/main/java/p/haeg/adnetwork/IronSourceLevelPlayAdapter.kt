@@ -10,7 +10,7 @@ class IronSourceLevelPlayAdapter(
     private var dataSource: AdResponseMapper? = NetworkAdapterFactory()
 
     init {
-        initialize()
+        getOwnerRef()
     }
 
     override fun createPrimaryCache(): AdHandler2? = dataSource?.map(createParams())
@@ -69,7 +69,7 @@ class IronSourceLevelPlayAdapter(
         }
         val levelPlayAdInfo = LevelPlayAdapterHelper.toLevelPlayAdInfo(createParams().adReference)
         // Without an ad id there is nothing to search for.
-        val adId = levelPlayAdInfo?.adId ?: return null
+        val adId = levelPlayAdInfo?.getAdId() ?: return null
         val adResponse = AdDataFetcher.fetch(
             null,
             LevelPlayAdapterHelper.resolveAdObject(),

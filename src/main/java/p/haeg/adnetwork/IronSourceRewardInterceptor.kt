@@ -16,7 +16,7 @@ internal class IronSourceRewardInterceptor(
         ReflectionHelper.findObject(
             RewardedVideoSmashListener::class.java,
             ad,
-            interceptorParams.config.rewardCode
+            interceptorParams.config.getRiMd()
         )
 
     override fun createRewardResult(ad: Any) {

@@ -14,12 +14,12 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 class IronSourceRewardedAdapter(
     adNetworkParams: AdNetworkParams
 ) : BaseAdController(
-    adNetworkParams = adNetworkParams,
-    featuresHandler = createRewardedFeature(adNetworkParams),
-    needSync = false
+    adNetworkParams,
+    createRewardedFeature(adNetworkParams),
+    false
 ) {
 
-    private var rewardedConfig: IronSourceRewardedConfig? = null
+    private var rewardedConfig: RewardedConfig4? = null
 
     init {
         // The config is loaded before onAdRendered so that rewardedConfig is already set for
@@ -32,11 +32,11 @@ class IronSourceRewardedAdapter(
         try {
             adHandle = IronSourceRewardedAd(
                 adObject,
-                adFormat,
+                featureManager?.params?.displayActivityClassNameList,
                 vi,
-                adSdk,
-                adTracker.adObject as? AdAdapter,
-                adTracker.getAdNetworkSettings()
+                eventBus,
+                adNetworkParams.adHolder as? AdAdapter<Any>,
+                adNetworkParams.isPaused
             )
         } catch (ex: Exception) {
             MibeFenLogger.logException(ex)
@@ -66,14 +66,14 @@ class IronSourceRewardedAdapter(
                 // Verification is reported from the extraction callback with
                 // AD_VALIDATED_ON_DISPLAY. Any exception is logged and goes no further.
                 postAdAction(it, "onAdLoaded", { webView ->
-                    adTracker.verifier?.reportVerified(
-                        adTracker.adInfo.adObject,
+                    adNetworkParams.adUnitParams?.reportNotVerified(
+                        adNetworkParams.mediatorData.adObject,
                         AdFormat.REWARDED,
                         AdSdk.IRONSOURCE,
-                        adTracker.adInfo.cid,
+                        adNetworkParams.mediatorData.cid,
                         DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY,
-                        adTracker.blockedReasons
-                    )
+                        adNetworkParams.listener
+                    ) ?: Unit
                 }
                 )
             } catch (ex: Exception) {
@@ -86,20 +86,20 @@ class IronSourceRewardedAdapter(
         // This is a hard cast, so a missing or differently typed adapter throws. When that happens
         // during init, construction fails.
         rewardedConfig =
-            AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.IRONSOURCE, AdFormat.REWARDED) as IronSourceRewardedConfig
+            AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.IRONSOURCE, AdFormat.REWARDED) as RewardedConfig4
     }
 
-    private fun postAdAction(adObject: Any, source: String, callback: ((WebView?) -> Unit)? = null) {
-        val webViewExtractor = getWebViewExtractor()
-        val coroutineScope = adTracker.coroutineScope
+    private fun postAdAction(adObject: Any, source: String, callback: ((Any?) -> Any)? = null) {
+        val webViewExtractor = tracker
+        val coroutineScope = adNetworkParams.coroutineScope
 
         webViewExtractor.extract(
             ReflectionRequest(
                 coroutineScope = coroutineScope,
                 reflectionId = AdEventType.IRONSOURCE_REWARDED_WEBVIEW,
                 from = adObject,
-                adIndex = rewardedConfig?.rawDetails?.getActualMd(adHandle.getSdkVersion(), AdFormat.REWARDED) ?: 0,
-                adHolder = webViewRef,
+                adIndex = rewardedConfig?.rawDetails?.getActualMd(adObject, AdFormat.REWARDED) ?: 0,
+                adHolder = blockChecker,
                 adNetworkClass = IronSourceRewardedAdapter::class.java,
                 functionName = source,
                 callbackFunction = callback
@@ -117,7 +117,7 @@ class IronSourceRewardedAdapter(
                     adNetworkParams.eventBus,
                     adNetworkParams.coroutineScope,
                     AdSdk.IRONSOURCE,
-                    AdSdkResolver.displayActivityClassNames,
+                    AdSdkResolver.getDisplayActivityClassNames(),
                     AdFormat.REWARDED,
                     adNetworkParams.mediatorData.adSdk,
                     adNetworkParams.mediatorData.adUnitId,

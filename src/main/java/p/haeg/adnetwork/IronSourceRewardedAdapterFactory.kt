@@ -7,10 +7,10 @@ import java.lang.ref.WeakReference
 internal class IronSourceRewardedAdapterFactory : AdCreator {
     override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
 
-        val config: IronSourceRewardedConfig = AdNetworkManager.getDefaultInstance().getAdapter(
+        val config: RewardedConfig4 = AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.IRONSOURCE,
             AdFormat.REWARDED
-        ) as IronSourceRewardedConfig
+        ) as RewardedConfig4
 
         val impl: AdAdapter<Any>
         // When paused, a markup source reads the mediated object. Otherwise a rewarded extractor
@@ -29,7 +29,7 @@ internal class IronSourceRewardedAdapterFactory : AdCreator {
         }
         // Wrapped even when the reference is null.
         impl.bindReference(WeakReference(reference))
-        adNetworkParams.renderer = impl
+        adNetworkParams.adHolder = impl
 
         // The adapter class follows the extractor's data type, and only JSON data gets
         // RewardedIronSourceAdapter.

@@ -30,7 +30,7 @@ internal object LevelPlayAdapterHelper {
     private var expirationMethod = "a"
     private var networkConfig: JSONObject? = null
 
-    private var levelPlayAd: LevelPlayNetworkConfig? = null
+    private var levelPlayAd: AdNetworkConfig7? = null
 
     /**
      * Returns "a" until loadConfig has run. If "exm" is missing, optString stores "", and every
@@ -87,7 +87,7 @@ internal object LevelPlayAdapterHelper {
                 return@runSafely null
             }
             lastAdObject =
-                ReflectionUtils.findStaticObject(
+                ReflectionUtils.invokeStaticMethod(
                     "com.ironsource.mediationsdk",
                     className,
                     methodName,
@@ -103,7 +103,7 @@ internal object LevelPlayAdapterHelper {
     fun adInfoToJson(originalAdInfoToAdInfo: AdInfo?): JSONObject? = originalAdInfoToAdInfo?.toString()?.let { JSONObject(it) }
 
     fun loadLevelPlayAd(adFormat: AdFormat) {
-        levelPlayAd = AdNetworkManager.getInstance().getAdapter(AdSdk.LEVELPLAY, adFormat) as? LevelPlayNetworkConfig
+        levelPlayAd = AdNetworkManager.getInstance().getAdapter(AdSdk.LEVELPLAY, adFormat) as? AdNetworkConfig7
     }
 
     /**
@@ -135,7 +135,7 @@ internal object LevelPlayAdapterHelper {
                 CacheType.LEVELPLAY_DATA_WEAK_REF,
                 WeakReference::class.java,
                 adObj,
-                levelPlayAd?.legacyBiddingInfoObjNew?.md ?: 0,
+                levelPlayAd?.biddingInfoObj?.md ?: 0,
             )
         return weakRef?.get()
     }
@@ -187,7 +187,7 @@ internal object LevelPlayAdapterHelper {
                 return@runSafely adData?.getServerData()
             }
             // Fallback: the first scanned AdData whose identification value passes the predicate.
-            getObjectsOrEmpty(AdData::class.java, adObj, 10)
+            ReflectionHelper.getObjectsOrEmpty(AdData::class.java, adObj, 10)
                 .firstOrNull { isCorrectAdData(it?.getConfiguration()?.get(identification) as? String) }
                 ?.serverData
         }
@@ -212,7 +212,7 @@ internal object LevelPlayAdapterHelper {
             ) {
                 return@runSafely false
             }
-            getObjectsOrEmpty(
+            ReflectionHelper.getObjectsOrEmpty(
                 ImpressionData::class.java,
                 adObj,
                 levelPlayAd?.weakRefObj?.md ?: 5,
@@ -271,7 +271,7 @@ internal object LevelPlayAdapterHelper {
 
     fun isBiddingInstance(adObj: Any?): Boolean =
         runSafely {
-            toLevelPlayAdInfo(adObj)?.instanceName?.contains("bidding", ignoreCase = true)
+            toLevelPlayAdInfo(adObj)?.getInstanceName()?.contains("bidding", ignoreCase = true)
         } == true
 
     fun isLevelPlayInterstitial(adObj: Any?): Boolean {

@@ -148,6 +148,6 @@ class LevelPlayInterstitialBiddingTracker(
      * Checks whether a new adInfo is from the same network.
      */
     fun isSameAdNetwork(adInfo: LevelPlayAdInfo): Boolean {
-        return adInfoRef?.get()?.let { adInfo.adNetwork == it.adNetwork } == true
+        return adInfoRef?.get()?.let { adInfo.getAdNetwork() == it.getAdNetwork() } == true
     }
 }

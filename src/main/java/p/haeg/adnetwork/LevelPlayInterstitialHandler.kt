@@ -19,7 +19,7 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
 
     private var externalListener: LevelPlayInterstitialAdListener? = null
     private val interstitialListener: InterstitialListener
-    private var networkConfig: LevelPlayAdNetworkConfig? = null
+    private var networkConfig: AdNetworkConfig7? = null
     private val adDisplayed = AtomicBoolean(false)
     private var biddingTracker: LevelPlayInterstitialBiddingTracker? = null
     private var processWinnerJob: Job? = null
@@ -119,21 +119,21 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
             cacheType = CacheType.LEVELPLAY_INTERSTITIAL_SMASH_LISTENER_CLASS_NAME,
             targetClass = InterstitialSmashListener::class.java,
             lpAd = adWeakRef?.get(),
-            md = networkConfig?.legacyBiddingDataObjNew?.md ?: 7
+            md = networkConfig?.biddingDataObj?.md ?: 7
         )?.onInterstitialAdClosed() ?: return false
         return true
     }
 
     private fun loadNetworkConfig() {
         networkConfig = AdNetworkManager.getInstance()
-            .getAdNetwork(AdSdk.LEVELPLAY, AdFormat.INTERSTITIAL) as? LevelPlayAdNetworkConfig
+            .getAdapter(AdSdk.LEVELPLAY, AdFormat.INTERSTITIAL) as? AdNetworkConfig7
     }
 
     init {
         // The config is loaded first because the impression bridge and the tracker both receive
         // it.
         loadNetworkConfig()
-        ImpressionListenerBridge.attachListener(networkConfig, lifecycleToken, adScheduler)
+        ImpressionListenerBridge.createAndAttach(networkConfig, lifecycleToken, adScheduler)
         LevelPlayAdapterHelper.reloadAdFormat(AdFormat.INTERSTITIAL)
         biddingTracker = LevelPlayInterstitialBiddingTracker(
             networkConfig,
@@ -172,7 +172,7 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
                 targetClass = LevelPlayAdInfo::class.java,
                 obj = adWeakRef.get(),
                 md = networkConfig?.expirationObj?.md ?: 3
-            )?.getTarget()?.let { target ->
+            )?.let { target ->
                 target.javaClass
                     .getDeclaredMethod(LevelPlayAdapterHelper.getExpirationMethod()).apply {
                         isAccessible = true
@@ -181,8 +181,9 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
         }
     }
 
-    override fun onAdBlocked(reasons: Array<out AdBlockReason>) {
+    override fun onAdBlocked(reasons: Array<out AdBlockReason>): VoidResult {
         blockAd(reasons)
+        return VoidResult
     }
 
     private fun blockAd(reasons: Array<out AdBlockReason>) {
@@ -195,13 +196,13 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
         }
     }
 
-    override fun reloadNetworkConfig() {
-        super.reloadNetworkConfig()
+    override fun refresh() {
+        super.refresh()
         loadNetworkConfig()
         LevelPlayAdapterHelper.reloadAdFormat(AdFormat.INTERSTITIAL)
     }
 
-    override fun createAdInfo(
+    fun createAdInfo(
         view: LevelPlayInterstitialAd,
         adUnitId: String?,
         metadata: Any?
@@ -214,11 +215,11 @@ class LevelPlayInterstitialHandler(mediationParams: MediationParams) :
     private suspend fun processWinnerAdNetwork(info: LevelPlayAdInfo, isCoroutineActive: Boolean) {
         if (!isCoroutineActive) return
 
-        val adNetwork = info.adNetwork
+        val adNetwork = info.getAdNetwork()
         val ad = adWeakRef.get()
         // adInfo is null when the ad reference has been cleared.
         val adInfo =
-            ad?.let { createAdInfo(it, null, null)?.apply { setMediationUnitId(info.instanceId) } }
+            ad?.let { createAdInfo(it, null, null)?.apply { setMediationUnitId(info.getInstanceId()) } }
                 ?.apply { setJson(LevelPlayAdapterHelper.levelPlayAdInfoToJson(info)) }
 
         loadWithRetry(adWeakRef.get(), adInfo, adNetwork)

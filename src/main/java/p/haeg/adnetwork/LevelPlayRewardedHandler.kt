@@ -140,9 +140,9 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
 
     init {
         loadAdapter()
-        ImpressionListenerBridge.register(
+        ImpressionListenerBridge.createAndAttach(
             levelPlayAdapter,
-            mediationScope,
+            lifecycleToken,
             adScheduler
         )
         LevelPlayAdapterHelper.reloadAdFormat(AdFormat.REWARDED)
@@ -188,11 +188,11 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
                 // touches currentAd or adListener.
                 ensureActive()
 
-                val adNetwork = adInfo.adNetwork
+                val adNetwork = adInfo.getAdNetwork()
                 val adWrapper =
                     adWeakRef.get()?.let {
                         createAdWrapper(it, null, null)?.apply {
-                            mediationUnitId = adInfo.instanceId
+                            mediationUnitId = adInfo.getInstanceId()
                             json = LevelPlayAdapterHelper.levelPlayAdInfoToJson(adInfo)
                         }
                     }
@@ -248,10 +248,10 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
     }
 
     fun isSameAdNetwork(adInfoOnDisplay: LevelPlayAdInfo): Boolean {
-        val adNetwork = adInfoOnDisplay.adNetwork
+        val adNetwork = adInfoOnDisplay.getAdNetwork()
         // Only the network names are compared, so two instances of the same network count as the
         // same.
-        return adNetwork == currentAdInfo?.adNetwork
+        return adNetwork == currentAdInfo?.getAdNetwork()
     }
 
 
