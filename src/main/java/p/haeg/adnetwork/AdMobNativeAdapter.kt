@@ -27,7 +27,7 @@ class AdMobNativeAdapter(private val adNetworkParams: AdNetworkParams) : CachedA
 
     private fun getBannerConfig(): BannerJsonConfig? {
         return AdNetworkManager.getDefaultInstance()
-            .getAdNetworkAdapter(AdSdk.ADMOB, AdFormat.BANNER) as? BannerJsonConfig
+            .getAdapter(AdSdk.ADMOB, AdFormat.BANNER) as? BannerJsonConfig
     }
 
     private fun getCustomFormatAd(type: Int): NativeCustomFormatAd? {

@@ -5,10 +5,11 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
 
-class AdmobNativeAdapter(override val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
+class AdmobNativeAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
 
-    override val secondaryCache: Void?
-        get() = null
+    override fun createSecondaryCache(): Nothing? = null
+
+    override fun createParams(): AdNetworkParams = adNetworkParams
 
     override fun createOwner(): Any? {
         // Only MAX mediation goes through the reflective native-ad lookup; other SDKs use the ad

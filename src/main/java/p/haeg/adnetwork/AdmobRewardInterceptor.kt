@@ -6,7 +6,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AdmobRewardInterceptor(
+internal class AdmobRewardInterceptor(
     mediationRewardInterceptorParams: MediationRewardInterceptorParams<OnUserEarnedRewardListener>,
 ) : MediationRewardInterceptor<OnUserEarnedRewardListener, RewardItem>(mediationRewardInterceptorParams) {
 
@@ -52,12 +52,12 @@ class AdmobRewardInterceptor(
         }
 
         // Replace the original listener on the holder object with the wrapper
-        listenerXr?.target?.javaClass?.declaredFields?.forEach { field ->
+        listenerXr?.parent?.javaClass?.declaredFields?.forEach { field ->
             field.isAccessible = true
             // Only fields declared on the holder's own class with exactly this type are replaced;
             // inherited fields are not touched.
             if (field.type == OnUserEarnedRewardListener::class.java) {
-                field.set(listenerXr.target, rewardListener)
+                field.set(listenerXr.parent, rewardListener)
             }
         }
 
@@ -72,7 +72,7 @@ class AdmobRewardInterceptor(
     }
 
     private fun notifyReward(rewardItem: RewardItem?) {
-        setRewardListener(rewardItem)
+        rewardListener = rewardItem
     }
 
     private fun onRewardEarned(rewardItem: RewardItem) {

@@ -8,9 +8,9 @@ class AdmobRewardedAdapterFactory : AdCreator {
         // A paused ad carries bidding server data, so that object is attached instead of reading
         // the ad's view.
         val adNetworkAdapter = if (adNetworkParams.isPaused) {
-            MediatorBiddingAdObject(adNetworkParams.mediatorData.adSdk)
+            AdMarkupSource(AdFormat.REWARDED)
                 .apply {
-                    attach(WeakReference(adNetworkParams.mediatedObject))
+                    bindReference(WeakReference(adNetworkParams.mediatedObject))
                 }
         } else {
             MediatorAdObject(
@@ -19,13 +19,13 @@ class AdmobRewardedAdapterFactory : AdCreator {
                 CacheType.ADMOB_REWARDED_JSON,
                 adNetworkParams.renderer
             ).apply {
-                extractFromView(WeakReference(adNetworkParams.adReference))
+                bindReference(WeakReference(adNetworkParams.adReference))
             }
         }
-        // Swaps in the wrapper before start(), so the adapter built below sees the wrapper, not
-        // the original ad.
-        adNetworkParams.adReference = adNetworkAdapter
-        adNetworkAdapter.start()
+        // Stores the data holder before prepare(), so the adapter built below reads it from the
+        // params.
+        adNetworkParams.adHolder = adNetworkAdapter
+        adNetworkAdapter.prepare()
         return AdMobRewardedAdapter(adNetworkParams)
     }
 }

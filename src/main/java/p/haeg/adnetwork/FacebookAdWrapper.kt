@@ -21,13 +21,13 @@ class FacebookAdWrapper(
 
     override fun getParentView() = mediatorExtraData.getAdObject() as? ViewGroup
     override fun getAdUnitId() = mediatorExtraData.getAdUnitId()
-    override fun getSettings() = mediatorAdapter?.getFormat()
-    override fun getNetworkName() = mediatorAdapter?.getAdapterNetworkName()
+    override fun getSettings() = mediatorAdapter?.getAdMarkupType()
+    fun getNetworkName() = mediatorAdapter?.getAdNetworkName()
     /**
      * Non-null only when the adapter is a FacebookBannerAdapter2.
      */
     override fun getPlacementId() = (mediatorAdapter as? FacebookBannerAdapter2)?.getRequestId()
-    override fun getPlacementKey() = mediatorExtraData.getBidResponse()
+    fun getPlacementKey() = mediatorExtraData.getBidResponse()
     override fun getAdSize() = mediatorExtraData.getAdSize(AdFormat.BANNER)
     override fun getAdSdk() = mediatorExtraData.getAdSdk()
     override fun getAdHolder() = mediatorAdapter
@@ -54,15 +54,15 @@ class FacebookAdWrapper(
         mediatorAdapter = null
     }
 
-    override val nullAdView: Nothing?
+    val nullAdView: Nothing?
         get() = null
-    override val nullContainer: Nothing?
+    val nullContainer: Nothing?
         get() = null
 
-    override fun onResume(activity: Activity) {
+    override fun onActivityAttached(activity: Activity?) {
     }
 
-    override fun onDestroy() {
+    fun onDestroy() {
         // Only reloads adapter configuration. References are dropped in release(), not here.
         mediatorAdapter?.reload()
     }
@@ -70,7 +70,7 @@ class FacebookAdWrapper(
     override fun onAdLoaded(view: Any?) {
     }
 
-    override fun onAdDisplayed() {
+    override fun onStart() {
     }
 
 

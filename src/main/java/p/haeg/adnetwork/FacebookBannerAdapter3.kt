@@ -35,7 +35,7 @@ internal class FacebookBannerAdapter3(private val adNetworkParams: AdNetworkPara
      * These are getters, so every read repeats the reflective lookup and the config fetch.
      */
     private val bannerView: AdView? get() = loadBannerView()
-    private val bannerConfig: FacebookBannerConfig get() = loadBannerConfig()
+    private val bannerConfig: BannerNetworkConfig get() = loadBannerConfig()
 
     /**
      * Only runs while the params are not ready. A view that already holds a WebView is rejected.
@@ -56,8 +56,8 @@ internal class FacebookBannerAdapter3(private val adNetworkParams: AdNetworkPara
         }
     }
 
-    private fun loadBannerConfig() : FacebookBannerConfig {
-        return AdNetworkManager.getInstance().getAdapter(AdSdk.FACEBOOK, AdFormat.BANNER) as FacebookBannerConfig
+    private fun loadBannerConfig() : BannerNetworkConfig {
+        return AdNetworkManager.getInstance().getAdapter(AdSdk.FACEBOOK, AdFormat.BANNER) as BannerNetworkConfig
     }
 
     private fun bindAdmobBannerView(): Unit? {

@@ -35,7 +35,7 @@ class FacebookInterstitialHandler(private val adNetworkParams: AdNetworkParams) 
             return null
         }
         val facebookConfig = AdNetworkManager.getInstance()
-            .getAdapter(AdSdk.FACEBOOK, AdFormat.INTERSTITIAL) as FacebookInterstitialConfig
+            .getAdapter(AdSdk.FACEBOOK, AdFormat.INTERSTITIAL) as InterstitialConfig3
         return ReflectionHelper.createAdObject(
             AdEventType.FACEBOOK_INTERSTITIAL_OBJECT,
             InterstitialAd::class.java,

@@ -23,7 +23,7 @@ class GamBannerAdNetwork(adNetworkParams: AdNetworkParams) :
         }
     }
 
-    private var config: GamBannerConfig? = null
+    private var config: GamAdapter? = null
 
     init {
         // Runs during construction, before loadConfig, so the first binding gets a null config.
@@ -38,8 +38,8 @@ class GamBannerAdNetwork(adNetworkParams: AdNetworkParams) :
                 adObject,
                 adData,
                 config,
-                adNetworkParams.adMetaDataExtractor as AdMetaDataExtractor<Any>,
-                adNetworkParams.isEnabled
+                adNetworkParams.adHolder as AdAdapter<Any>,
+                adNetworkParams.isReady
             )
 
         } catch (e: Exception) {
@@ -54,13 +54,13 @@ class GamBannerAdNetwork(adNetworkParams: AdNetworkParams) :
     }
 
     private fun loadConfig() {
-            // The cast throws if the registered adapter is not a GamBannerConfig.
+            // The cast throws if the registered adapter is not a GamAdapter.
             config =
                 AdNetworkManager.getDefaultInstance()
                     .getAdapter(
                         AdSdk.GAM,
                         AdFormat.BANNER
-                    ) as GamBannerConfig
+                    ) as GamAdapter
 
     }
 
@@ -68,12 +68,12 @@ class GamBannerAdNetwork(adNetworkParams: AdNetworkParams) :
         // Settings are applied to the renderer before the metadata is read; a non-JSONObject
         // result gives null.
         adapter?.getSettings()?.let { settings ->
-            renderer?.applySettings(settings)
+            renderer?.settings = settings
         }
-        return adapter?.metaDataExtractor?.getData() as? JSONObject
+        return adapter?.adHolder?.getData() as? JSONObject
     }
 
-    override fun extractAdObject(adObject: Any?, tag: String?): Any? = adNetworkParams.adMetaDataExtractor?.getData()
+    override fun extractAdObject(adObject: Any?, tag: String?): Any? = adNetworkParams.adHolder?.getData()
 
     override fun extractAdView(adObject: Any?): Nothing? = null
 }

@@ -30,11 +30,11 @@ public class GamBannerAdapter2 extends BaseAdController {
     @Override
     public void onAdObjectReady(Object googleAdManagerAdView, AdInfo2 adWrapper) {
         try {
-            adHandle = new GamBannerBinding<>(googleAdManagerAdView,
+            adHandle = new GamBannerBinding(googleAdManagerAdView,
                     adWrapper,
                     gamAdapter,
-                    getAdapterParams().getAdapter(),
-                    getAdapterParams().getConfig()
+                    (AdAdapter<Object>) getAdNetworkParams().getAdHolder(),
+                    getAdNetworkParams().isReady()
             );
         } catch (Exception e) {
             // logException reports nothing, so a failed construction leaves adHandle unchanged and
@@ -54,7 +54,7 @@ public class GamBannerAdapter2 extends BaseAdController {
         super.onAdLoaded(parent);
         // Needs adHandle from onAdObjectReady. Any WebView bound under parent is handed to
         // blockChecker.
-        ReflectionHelper.bind(CacheType.GAM_BANNER_WEBVIEW, WebView.class, parent, gamAdapter.getGamConfig().getActualMd(adHandle.getParentView(), AdFormat.BANNER), view -> bindWebView(parent, view));
+        ReflectionHelper.bind(CacheType.GAM_BANNER_WEBVIEW, WebView.class, parent, gamAdapter.wvConfig.getMd(), view -> bindWebView(parent, view));
     }
 
     public final void initGamAdapter() {
@@ -63,7 +63,7 @@ public class GamBannerAdapter2 extends BaseAdController {
     }
 
     private void bindWebView(Object parent, WebView view) {
-        blockChecker.attachView(view);
+        blockChecker.attachWebView(view);
     }
 
 }

@@ -23,13 +23,13 @@ class GamRewardedInterstitialAdapter(adNetworkParams: AdNetworkParams) :
      */
     override fun onAdObjectReady(ad: Any?, vi: AdInfo2?) {
         adHandle = GamRewardedAdVerifier(
-            ad = ad,
-            displayActivityClassNameList = getAdapterParams()?.params?.displayActivityClassNameList,
-            vi = vi,
-            config = config,
-            adFormat = AdFormat.REWARDED_INTERSTITIAL,
-            eventType = AdEventType.i2,
-            eventBus = eventBus
+            ad,
+            featureManager?.params?.displayActivityClassNameList,
+            vi,
+            config,
+            AdFormat.REWARDED_INTERSTITIAL,
+            AdEventType.GAM_REWARDED_INTERSTITIAL_CID,
+            eventBus
         )
     }
 
@@ -40,7 +40,7 @@ class GamRewardedInterstitialAdapter(adNetworkParams: AdNetworkParams) :
             super.onAdActivityDisplayed(activity)
             config?.let { cfg ->
                 mediaHelper = PlayerLoader(
-                    cfg.playerConfig,
+                    cfg.exoplayerDynamicPoller,
                     cfg.epConfig,
                     adNetworkParams.coroutineScope,
                     adNetworkParams.eventBus
@@ -55,24 +55,24 @@ class GamRewardedInterstitialAdapter(adNetworkParams: AdNetworkParams) :
 
     override fun refresh() {
         loadConfig()
-        adHandle.clearState()
+        (adHandle as? GamRewardedAdVerifier)?.clearState()
     }
 
     override fun onAdLoaded(ad: Any?) {
         super.onAdLoaded(ad)
         // The WebView taken from the loaded ad goes through notifyWebView to blockChecker. With no
         // wvConfig the method argument is null.
-        callSafely(
-            eventType = AdEventType.GAM_REWARDED_INTERSTITIAL_WEBVIEW,
-            returnType = WebView::class.java,
-            inputObj = ad,
-            md = config?.wvConfig?.getActualMd(adHandle.getSdkType(), AdFormat.REWARDED),
-            notify = ::notifyWebView
+        ReflectionHelper.invokeWithView(
+            AdEventType.GAM_REWARDED_INTERSTITIAL_WEBVIEW,
+            WebView::class.java,
+            ad,
+            config?.wvConfig?.md,
+            ::notifyWebView
         )
     }
 
     private fun notifyWebView(webView: WebView) {
-        blockChecker.check(webView)
+        blockChecker.attachWebView(webView)
     }
 
     private fun loadConfig(){

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
 class LevelPlayInterstitialBiddingTracker(
-    private var config: AdNetworkConfig?,
+    private var config: AdNetworkConfig7?,
     private val coroutineScope: CoroutineScope,
     private val processWinnerAdNetwork: KSuspendFunction2<LevelPlayAdInfo, Boolean, Unit>
 ) {

@@ -44,7 +44,12 @@ object ReflectionHelper {
     @JvmStatic fun <T> findCachedObjectByType(cacheType: Any?, type: Class<T>, obj: Any?, md: Int?): T? = byType(cacheType, type, obj, md)
     @JvmStatic fun <T> findInCache(cacheType: Any?, type: Class<T>, obj: Any?, md: Int?): T? = byType(cacheType, type, obj, md)
     @JvmStatic fun <T> findObjectOrNull(cacheType: Any?, type: Class<T>, obj: Any?, md: Int?): T? = byType(cacheType, type, obj, md)
-    @JvmStatic fun <T> findResponse(cacheType: Any?, type: Class<T>, obj: Any?, md: Int?): T? = byType(cacheType, type, obj, md)
+    /** The value of the type found down to md, with the object whose field holds it (null in an array or a collection). */
+    @JvmStatic fun <T> findResponse(cacheType: Any?, type: Class<T>, obj: Any?, md: Int?): ReflectedObject<T>? {
+        val (value, path) = search(obj, md) { type.isInstance(it) } ?: return null
+        val parent = path?.takeIf { it.isNotEmpty() }?.let { if (it.size == 1) obj else follow(obj!!, it.dropLast(1)) }
+        return ReflectedObject(type.cast(value), parent)
+    }
     @JvmStatic fun <T> findByStructure(cacheType: Any?, type: Class<T>, obj: Any?, md: Int?): T? = byType(cacheType, type, obj, md)
     @JvmStatic fun <T> findInstance(cacheType: Any?, type: Class<T>, obj: Any?, md: Int?): T? = byType(cacheType, type, obj, md)
     @JvmStatic fun <T> createInstance(cacheType: Any?, type: Class<T>, obj: Any?, md: Int?): T? = byType(cacheType, type, obj, md)
