@@ -18,7 +18,7 @@ internal class AdColonyCreativeHandler(
         // The lookup reruns while creativeId is blank or creativeData is null.
         if (ad != null && (creativeId.isBlank() || creativeData == null)) {
             // A null result from buildCreativeJson leaves both fields unchanged.
-            AdResponseBuilder.buildCreativeJson(
+            AdResponseBuilder2.extractJson(
                 reflectionId,
                 ad,
                 config.jsonTagConfig.getMe(),
@@ -54,7 +54,7 @@ internal class AdColonyCreativeHandler(
         return creativeData
     }
 
-    override fun getOptionalData(): Void? {
+    fun getOptionalData(): Void? {
         return null
     }
 

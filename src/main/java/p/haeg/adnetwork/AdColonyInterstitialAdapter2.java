@@ -57,7 +57,7 @@ public class AdColonyInterstitialAdapter2 extends BaseAdController {
 
     @Override
     public void onAdObjectReady(Object adObject, AdInfo2 adData) {
-        adHandle = new InterstitialAdHandler(adObject, getAdTouchpoints(), adData, new CreativeIdAdViewHandler(adFormat, adapterConfig, CacheType.ADCOLONY_INTERSTITIAL_CID), getEventBus());
+        adHandle = new AdColonyHandle(adObject, getAdTouchpoints(), adData, new CreativeIdAdViewHandler(adFormat, adapterConfig, CacheType.ADCOLONY_INTERSTITIAL_CID), getEventBus());
     }
 
     @Override

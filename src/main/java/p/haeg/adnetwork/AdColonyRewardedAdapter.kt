@@ -25,7 +25,8 @@ internal class AdColonyRewardedAdapter(
                     ),
                     AdFormat.REWARDED,
                     adNetworkParams.mediatorData.adSdk,
-                    adNetworkParams.mediatorData.adUnitId
+                    adNetworkParams.mediatorData.adUnitId,
+                    null
                 )
             )
         }
@@ -49,14 +50,14 @@ internal class AdColonyRewardedAdapter(
     }
 
     override fun refresh() {
-        // Only the handle is refreshed; config is not reloaded.
-        adHandle.refresh()
+        // Only the handle's creative data is dropped; config is not reloaded.
+        adHandle.adHolder?.reload()
     }
 
     override fun onAdLoaded(adObject: Any?) {
         // Analysis is passed AD_VALIDATED_ON_DISPLAY as its reason, since this ad is validated
         // when it is displayed.
-        adNetworkParams.verificationHandler?.analyzeAd(
+        adNetworkParams.adUnitParams?.reportNotVerified(
             adNetworkParams.mediatorData.adObject,
             AdFormat.REWARDED, AdSdk.ADCOLONY,
             adNetworkParams.mediatorData.adUnitId,
@@ -66,7 +67,7 @@ internal class AdColonyRewardedAdapter(
     }
 
     private fun loadConfig() {
-        val config = AdNetworkManager.getAdapter(AdSdk.ADCOLONY, AdFormat.REWARDED)
+        val config = AdNetworkManager.getInstance().getAdapter(AdSdk.ADCOLONY, AdFormat.REWARDED)
         // A hard cast: a null or differently typed registry entry throws during construction.
         this@AdColonyRewardedAdapter.config = config as RewardedAdJson
     }
@@ -86,10 +87,10 @@ internal class AdColonyRewardedAdapter(
         val interstitialClass = AdColonyInterstitial::class.java
         // First finds the AdColonyInterstitial inside the view, searching no deeper than the
         // configured depth.
-        val containerClass = ReflectionUtils.findReflective(
-            classToLoad = interstitialClass,
-            target = view,
-            maxDepth = config.genericWebViewConfig.md
+        val containerClass = ReflectionHelper.findObject(
+            interstitialClass,
+            view,
+            config.genericWebViewConfig.md
         )
         // If the interstitial is not found, no polling starts.
         containerClass ?: return
@@ -99,8 +100,8 @@ internal class AdColonyRewardedAdapter(
         // this@AdColonyRewardedAdapter.
         val config = config.dynamicPollerConfig
         // Polls for the interstitial's WebView and reports when it could not be found
-        DynamicPoller.shared.start(
-            config = PollerConfig(
+        DynamicPoller.create(
+            PollerConfig(
                 initialDelayMs = config.initialDelayMS,
                 timeoutMs = config.timeoutMS,
                 delayMultiplier = config.delayMultiplier,
@@ -108,24 +109,24 @@ internal class AdColonyRewardedAdapter(
                 logTag = AdColonyRewardedAdapter::class.java.simpleName,
                 className = "Adcolony Webview",
             ),
-            task = {
-                ReflectionUtils.findReflective(
-                    cacheType = CacheType.ADCOLONY_REWARDED_WEBVIEW,
-                    classToLoad = WebView::class.java,
-                    target = containerClass,
-                    maxDepth = this@AdColonyRewardedAdapter.config.wv.md
+            {
+                ReflectionHelper.findObject(
+                    CacheType.ADCOLONY_REWARDED_WEBVIEW,
+                    WebView::class.java,
+                    containerClass,
+                    this@AdColonyRewardedAdapter.config.genericWebViewConfig.md
                 )
             },
-            onResult = {
-                adWebViewController.attachWebView(it)
+            {
+                blockChecker.attachWebView(it)
                 if (it == null) {
                     // A failure is logged only when the poll ends without a WebView.
-                    webViewExtractor.logExtractionFailure(
-                        containerClass = containerClass,
-                        maxDepth = this@AdColonyRewardedAdapter.config.wv.md,
+                    tracker.logExtractionFailure(
+                        from = containerClass,
+                        adIndex = this@AdColonyRewardedAdapter.config.genericWebViewConfig.md ?: 0,
                         adNetworkClass = AdColonyRewardedAdapter::class.java,
-                        reason = "onAdDisplayed",
-                        resultTime = startAt - System.currentTimeMillis(),
+                        functionName = "onAdDisplayed",
+                        totalTime = startAt - System.currentTimeMillis(),
                     )
                 }
             }

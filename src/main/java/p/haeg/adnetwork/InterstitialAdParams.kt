@@ -6,4 +6,4 @@ import org.json.JSONObject
  * Ad network config read from JSON for the interstitial ad format
  */
 class InterstitialAdParams(obj: JSONObject) :
-    AdNetworkConfig5(obj, "interstitial")
+    AdFormatNetworkConfig(obj, "interstitial")

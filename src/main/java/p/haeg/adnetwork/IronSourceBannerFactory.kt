@@ -16,7 +16,7 @@ class IronSourceBannerFactory : AdCreator {
             // Markup is read from the mediated object, without the IronSource config or mediator
             // extras.
             AdMarkupSource(AdFormat.BANNER).apply {
-                loadAd(WeakReference(adNetworkParams.mediatedObject))
+                bindReference(WeakReference(adNetworkParams.mediatedObject))
             }
         } else {
             IronSourceBannerMediationAd(
@@ -25,13 +25,13 @@ class IronSourceBannerFactory : AdCreator {
                 AdFormat.BANNER,
                 adNetworkParams.mediatorData.mediatorExtras
             ).apply {
-                loadAd(WeakReference(adNetworkParams.adReference))
+                bindReference(WeakReference(adNetworkParams.adReference))
             }
         }
         // The adapter is set on the params before IronSourceBannerAdapter is built from those same
         // params.
-        adNetworkParams.setAdAdapter(ad)
-        ad.getDataType()
+        adNetworkParams.adHolder = ad
+        ad.getAdDataType()
         return IronSourceBannerAdapter(adNetworkParams)
     }
 

@@ -3,7 +3,7 @@ package p.haeg.adnetwork
 import com.mibefen.sdk.engine.adformat.AdFormat
 import com.mibefen.sdk.storage.db.entities.DataConvertorLevelPlayMissedAd
 
-object LevelPlayMissedAdStore {
+internal object LevelPlayMissedAdStore {
 
     private val dao = DataConvertorLevelPlayMissedAd()
 

@@ -32,24 +32,24 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
         private fun notifyDisplayed(adInfo: LevelPlayAdInfo) {
             adDisplayed.set(true)
             adStateManager?.block()
-            adListener?.run {
-                // Replaces adListener with a display listener built from the current ad before
-                // onAdDisplayed is called. Without an adapter, the existing listener stays.
+            adNetworkHandler?.run {
+                // Replaces the handler with a display listener built from the current ad before
+                // attach is called. Without an adapter, the existing handler stays.
                 recreateAdListener()
-                onAdDisplayed(adWeakRef.get())
+                attach(adWeakRef.get())
             }
             externalListener?.onAdDisplayed(adInfo)
             onDestroy()
         }
 
         fun recreateAdListener() {
-            val listener = adListener ?: return
+            val listener = adNetworkHandler ?: return
             val adapter = levelPlayAdapter ?: return
-            adListener = DisplayListenerFactory.create(
+            adNetworkHandler = DisplayListenerFactory.create(
                 DisplayListenerParams(
-                    WeakReference(currentAd?.adObject),
-                    listener.adDetails.adSdk,
-                    listener.adDetails.adFormat,
+                    WeakReference(adLoader?.owner),
+                    listener.getSdk(),
+                    adFormat,
                     adapter,
                     null
                 )
@@ -68,14 +68,14 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
             // invokeOnCompletion also fires when the job is cancelled, so display is still
             // reported then. If no job was started, display is never reported from here.
             processWinnerAdNetwork(adInfo)?.invokeOnCompletion {
-                mediationScope.launch(Dispatchers.IO) {
+                lifecycleToken.launch(Dispatchers.IO) {
                     notifyDisplayed(adInfo)
                 }
             }
         }
 
         override fun onAdClicked(adInfo: LevelPlayAdInfo) {
-            adListener?.onAdClicked()
+            adNetworkHandler?.onAdClicked()
             externalListener?.onAdClicked(adInfo)
         }
 
@@ -83,7 +83,7 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
             // A close with no recorded display, for example after clearState reset the flag, is
             // not forwarded.
             if (!adDisplayed.get()) return
-            adListener?.onAdClosed()
+            adNetworkHandler?.onAdClosed()
             externalListener?.onAdClosed(adInfo)
             onPause()
         }
@@ -102,7 +102,7 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
             // When nothing is loaded yet or the displayed ad comes from another network than the
             // loaded one, the winner is processed again, and display is reported only after that
             // job ends. A matching network is reported at once.
-            if (currentAd == null || !isSameAdNetwork(adInfo)) {
+            if (adLoader == null || !isSameAdNetwork(adInfo)) {
                 startWinnerProcessing(adInfo)
             } else {
                 notifyDisplayed(adInfo)
@@ -164,11 +164,11 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
         currentAdInfo = null
     }
 
-    override fun getLevelPlayListener(): LevelPlayRewardedAdListener? {
-        return getAdListener()
+    override fun getListenerObject(): LevelPlayRewardedAdListener? {
+        return getListener()
     }
 
-    override fun getAdListener(): LevelPlayRewardedAdListener? {
+    override fun getListener(): LevelPlayRewardedAdListener? {
         return rewardedListener
     }
 
@@ -183,9 +183,9 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
     private fun processWinnerAdNetwork(adInfo: LevelPlayAdInfo): Job? {
         rewardEarned.set(false)
         runSafely {
-            mediationJob = mediationScope.launch {
+            mediationJob = lifecycleToken.launch {
                 // These checks between steps let a job cancelled by clearState stop before it
-                // touches currentAd or adListener.
+                // touches adLoader or adNetworkHandler.
                 ensureActive()
 
                 val adNetwork = adInfo.getAdNetwork()
@@ -203,13 +203,13 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
 
                 ensureActive()
 
-                // Stops here when no loaded ad is reported. Past this check, currentAd is used
+                // Stops here when no loaded ad is reported. Past this check, adLoader is used
                 // without a null check.
-                if (reportMissingLoader(currentAd, AdFormat.REWARDED)) return@launch
+                if (reportMissingLoader(adLoader, AdFormat.REWARDED)) return@launch
 
-                rewardInterceptor = currentAd.rewardInterceptor
+                adNetworkHandler = adLoader.sharedParamsCache
 
-                adListener?.onAdLoaded(currentAd.adObject)
+                adNetworkHandler?.onAdLoaded(adLoader.owner)
             }
         }
         return mediationJob
@@ -224,8 +224,8 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
                     LevelPlayAdInfo::class.java,
                     adWeakRef.get(),
                     (levelPlayAdapter?.expirationObj?.md ?: 3)
-                )?.result ?: return@runSafely
-            val method = info.javaClass.getDeclaredMethod(LevelPlayAdapterHelper.targetMethodName())
+                ) ?: return@runSafely
+            val method = info.javaClass.getDeclaredMethod(LevelPlayAdapterHelper.getExpirationMethod())
             method.isAccessible = true
             method.invoke(info)
         }
@@ -243,7 +243,7 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
             AdSdk.LEVELPLAY,
             view,
             AdFormat.REWARDED,
-            adUnitId = unitId
+            unitId
         )
     }
 
@@ -255,27 +255,31 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
     }
 
 
+    override fun setupListeners() {
+    }
+
     override fun prepareAd() {
     }
 
-    override fun onStop() {
+    fun onStop() {
     }
 
-    override fun onReload() {
-        super.onReload()
+    override fun refresh() {
+        super.refresh()
         loadAdapter()
         LevelPlayAdapterHelper.reloadAdFormat(AdFormat.REWARDED)
     }
 
-    override fun onBlockReasons(reasons: Array<AdBlockReason>) {
-        super.onBlockReasons(reasons)
+    override fun onAdBlocked(reasons: Array<out AdBlockReason>): VoidResult {
+        super.onAdBlocked(reasons)
         // Once the ad has been displayed, block reasons no longer trigger the reflective call.
-        if (adDisplayed.get()) return
+        if (adDisplayed.get()) return VoidResult
         invokeShowMethod()
+        return VoidResult
     }
 
-    override fun release() {
-        super.release()
+    override fun destroy() {
+        super.destroy()
         mediationJob?.cancel()
         mediationJob = null
     }

@@ -5,4 +5,4 @@ import org.json.JSONObject
 /**
  * Binds this config to the "rewarded" section name.
  */
-class RewardedAdJson(obj: JSONObject) : AdNetworkConfig5(obj, "rewarded")
+class RewardedAdJson(obj: JSONObject) : AdFormatNetworkConfig(obj, "rewarded")
