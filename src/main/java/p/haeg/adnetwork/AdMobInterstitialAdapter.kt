@@ -77,10 +77,10 @@ internal class AdMobInterstitialAdapter(private val adNetworkParams: AdNetworkPa
                 getConfig()?.levelPlayObject?.md ?: 8
             )
             response?.adapterObject?.let {
-                val adUnitAdapters = ReflectionUtils.getField(it, "mAdUnitAdapters", Map::class.java) as? Map<*, *>
+                val adUnitAdapters = ReflectionUtils.getFieldOfType(it, "mAdUnitAdapters", Map::class.java) as? Map<*, *>
                 val adUnitAdapter = adUnitAdapters?.get(IronSource.AD_UNIT.INTERSTITIAL)
                 val adMobLevelPlayAdapter = adUnitAdapter?.let {
-                    var map = ReflectionUtils.getField(
+                    var map = ReflectionUtils.findFieldInSuperclasses(
                         it,
                         "mAdUnitIdToAd",
                         2,
@@ -143,7 +143,7 @@ internal class AdMobInterstitialAdapter(private val adNetworkParams: AdNetworkPa
     }
 
     private fun extractAdUnitMap(appKeyOrAdObject: Any): Any? {
-        val mAdUnitIdToListener = ReflectionUtils.getField(
+        val mAdUnitIdToListener = ReflectionUtils.findFieldInSuperclasses(
             appKeyOrAdObject,
             "mAdUnitIdToListener",
             2,

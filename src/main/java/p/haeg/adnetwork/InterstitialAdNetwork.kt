@@ -36,11 +36,11 @@ internal class InterstitialAdNetwork(private val adNetworkParams: AdNetworkParam
         // because it falls back to adReference.
         val interstitialAdapter = adNetworkParams.adReference
             ?.getApplicationObject("BidMachine", 4)
-            ?.let { ReflectionUtils.getField(it.value, "mAdUnitAdapters", Map::class.java) }
+            ?.let { ReflectionUtils.getFieldOfType(it.value, "mAdUnitAdapters", Map::class.java) }
             ?.get(IronSource.AD_UNIT.INTERSTITIAL)
             ?: return null
         val ad =
-            ReflectionUtils.getFieldAtLevel(interstitialAdapter, "mInterstitialAd", 0, BidMachineAd::class.java)
+            ReflectionUtils.findFieldInSuperclasses(interstitialAdapter, "mInterstitialAd", 0, BidMachineAd::class.java)
 
         if (ad != null) {
             // The ad is shared under the ad unit id only when that id is known, and it is returned

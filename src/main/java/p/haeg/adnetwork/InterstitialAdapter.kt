@@ -64,7 +64,7 @@ class InterstitialAdapter(val params: AdNetworkParams) : CachedAdHolder() {
         } ?: return null
         // Get the AdUnit adapters map from the outerMediationAdapterFromCollapiseCore
         val mAdUnitAdapters = outerMediationAdapterFromCollapiseCore.getObject()?.let { obj ->
-            ReflectionUtils.getField(obj, "mAdUnitAdapters", Map::class.java)
+            ReflectionUtils.getFieldOfType(obj, "mAdUnitAdapters", Map::class.java)
         } ?: return null
 
         // Get the specific adapter for the AD_UNIT.INTERSTITIAL type

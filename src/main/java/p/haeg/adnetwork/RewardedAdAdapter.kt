@@ -69,7 +69,7 @@ class RewardedAdAdapter(private val adNetworkParams: AdNetworkParams) : CachedAd
                         "Vungle",
                         0
                     ))?.let { vungleAdapter: AdResponse ->
-                        ReflectionUtils.getField(vungleAdapter.adapters, "mAdUnitAdapters", Map::class.java)
+                        ReflectionUtils.getFieldOfType(vungleAdapter.adapters, "mAdUnitAdapters", Map::class.java)
                             ?.let { adapters ->
                                 adapters[IronSource.AD_UNIT.REWARDED_VIDEO]
                             }
@@ -80,7 +80,7 @@ class RewardedAdAdapter(private val adNetworkParams: AdNetworkParams) : CachedAd
 
         return adUnitAdapter
             ?.let { adapters ->
-                ReflectionUtils.getFieldOrNull(adapters, "mPlacementIdToListener", Map::class.java)
+                ReflectionUtils.getFieldOfType(adapters, "mPlacementIdToListener", Map::class.java)
             }?.values
             ?.firstOrNull()
             ?.let { baseAdapter ->

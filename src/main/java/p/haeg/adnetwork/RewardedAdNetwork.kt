@@ -9,7 +9,7 @@ import com.ironsource.mediationsdk.adunit.adapter.internal.BaseAdAdapter
 internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
     CachedAdHolder() {
 
-    override fun createPrimaryCache(): AdHandler2 {
+    override fun createPrimaryCache(): AdHandler2? {
         return AdmobRewardedAdapterFactory().create(adNetworkParams)
     }
 
@@ -46,7 +46,7 @@ internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
                 AdFormat.REWARDED
             ) as AdMobRewardedConfig).getDetails()
 
-            findAdObject(
+            ReflectionHelper.findObject(
                 CacheType.ADMOB_REWARDED_OBJECT,
                 RewardedAd::class.java,
                 adNetworkParams.adReference,
@@ -79,7 +79,7 @@ internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
     }
 
     fun runOnUiThread(adObject: Any?) {
-        safe {
+        runSafely {
             // Paused state and mediated object are always set together. A found object pauses and
             // is recorded, while null unpauses and clears it.
             if (adObject != null) {
@@ -96,7 +96,7 @@ internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
 
         val levelPlayAdInfo = LevelPlayAdapterHelper.toLevelPlayAdInfo(adNetworkParams.adReference)
         // Any missing link (library class, ad id or adapter extra) ends the search with null.
-        val adId = levelPlayAdInfo?.adId ?: return null
+        val adId = levelPlayAdInfo?.getAdId() ?: return null
 
         val adapterWrapper = AdDataFetcher.fetch(
             null,
@@ -129,7 +129,7 @@ internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
         it == adNetworkParams.mediatorData.adUnitId || it == adNetworkParams.mediatorData.adId
 
     private fun findListenerAd(adapter: Any?): Any? {
-        val listener = ReflectionUtils.getFieldAtLevel(
+        val listener = ReflectionUtils.findFieldInSuperclasses(
             adapter,
             "mAdUnitIdToListener",
             2,
@@ -144,7 +144,7 @@ internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
         // Null when no "AdMob" application object is found. Otherwise the adapter is the one
         // stored under REWARDED_VIDEO.
         val searchingObj = adObject?.getApplicationObject("AdMob", 0) ?: return null
-        return ReflectionUtils.getField(
+        return ReflectionUtils.getFieldOfType(
             searchingObj.value,
             "mAdUnitAdapters",
             Map::class.java
@@ -161,9 +161,9 @@ internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
         if (mediationAdapter != null) {
             val listenerAd = findListenerAd(mediationAdapter)
             val adapter =
-                findRewardedAdapter(adObject = findObjectOfType(BaseAdAdapter::class.java, listenerAd, 0))
+                findRewardedAdapter(adObject = ReflectionHelper.findFieldOfType(BaseAdAdapter::class.java, listenerAd, 0))
             if (adapter != null) {
-                return ReflectionUtils.getFieldAtLevel(
+                return ReflectionUtils.findFieldInSuperclasses(
                     adapter,
                     "mAdUnitIdToAd",
                     0,

@@ -15,11 +15,11 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
         return adNetworkParams
     }
 
-    override fun getCoroutineScope(): Nothing? {
+    override fun createSecondaryCache(): Nothing? {
         return null
     }
 
-    override fun getAdapter(): AdAdapter {
+    override fun createPrimaryCache(): AdHandler2? {
         // IronSource and LevelPlay get a handler that watches both the old and the new package
         // path of the Mintegral reward video activity. Every other mediator uses the loader
         // directly.
@@ -41,7 +41,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
         }
     }
 
-    override fun getData(): Any? {
+    override fun createOwner(): Any? {
         // Each mediator keeps the Mintegral object in a different place, so each gets its own
         // lookup. Unlisted mediators return data unchanged.
         return when (createParams().mediatorData.adSdk) {
@@ -60,7 +60,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
         // when neither class is present.
         if (MediationUtils.isClassAvailable("com.mbrg.adapter.custom.rewardbetaadapter.AdmobNewRewardVideoAdapter")) {
             return ReflectionHelper.findAdFromAdUnit(
-                eventType = CUSTOM_AD_EVENT_TYPE.MINTEGRAL_ADMOB_REWARDED_OBJECT,
+                eventType = AdEventType.MINTEGRAL_ADMOB_REWARDED_OBJECT,
                 objectType = AdmobNewRewardVideoAdapter::class.java,
                 mediatedObject = createParams().adReference,
                 initargs = arrayOf(Activity::class.java, Application::class.java),
@@ -68,7 +68,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
             )
         } else if (MediationUtils.isClassAvailable("com.google.ads.mediation.mintegral.mediation.MintegralRewardedAd")) {
             return ReflectionHelper.findAdFromAdUnit(
-                eventType = CUSTOM_AD_EVENT_TYPE.MINTEGRAL_ADMOB_REWARDED_OBJECT,
+                eventType = AdEventType.MINTEGRAL_ADMOB_REWARDED_OBJECT,
                 objectType = MintegralRewardedAd::class.java,
                 mediatedObject = createParams().adReference,
                 initargs = arrayOf(Activity::class.java, Application::class.java),
@@ -86,7 +86,7 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
             // RewardedConfig2, including when it is null.
             val config = (max as RewardedConfig2).maxAdViewConfig
             return ReflectionHelper.findAdFromAdUnit(
-                CUSTOM_AD_EVENT_TYPE.MINTEGRAL_MAX_REWARDED_OBJECT,
+                AdEventType.MINTEGRAL_MAX_REWARDED_OBJECT,
                 MBBidRewardVideoHandler::class.java,
                 createParams().adReference, config.md
             )
@@ -109,9 +109,9 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
         // Finds the Mintegral adapter object behind the IronSource mediated data before resolving
         // its server data.
         return resolveMintegralObject(
-            AdapterLookup.getAdObject(
-                adMediatorAdapter = createParams().adReference,
-                network = AdSdk.MINTEGRAL
+            LevelPlayAdapterHelper.selectAdObject(
+                createParams().adReference,
+                AdSdk.MINTEGRAL
             )
         )
     }
@@ -121,9 +121,9 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
      * Mintegral adapter's placement map. Null when neither yields a result.
      */
     fun resolveMintegralObject(ironSourceMediatedObject: Any?): Any? {
-        val sharedParams = AdNetworkAdapter.sharedParamsCache
+        val sharedParams = CachedAdHolder.sharedParams
         if (sharedParams != null) {
-            AdapterLookup.getServerData(sharedParams[createParams().mediatorData.adUnitId])
+            LevelPlayAdapterHelper.getServerData(sharedParams[createParams().mediatorData.adUnitId])
                 ?.let { return it }
         }
 
@@ -137,11 +137,11 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
             // the raw data.
             obj?.let { server ->
                 val mRewardedVideoPlacementIdToSmashListener =
-                    ReflectionUtils.getField(
-                        obj = server.adapter,
-                        fieldName = "mRewardedVideoPlacementIdToSmashListener",
-                        target = Map::class.java,
-                        position = 0
+                    ReflectionUtils.findFieldInSuperclasses(
+                        server,
+                        "mRewardedVideoPlacementIdToSmashListener",
+                        0,
+                        Map::class.java
                     )
                 mRewardedVideoPlacementIdToSmashListener?.let { resMobMap ->
                     if (resMobMap.isNotEmpty()) {
@@ -159,8 +159,8 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
         // Only the first entry is used, so the map's iteration order decides which placement wins.
         placementMap.values.firstOrNull()?.let { smashListener ->
             val serverData = createParams().mediatorData.adUnitId?.let { adUnitId ->
-                AdNetworkAdapter.setSharedParams(mapOf(adUnitId to smashListener))
-                AdapterLookup.getServerData(smashListener)
+                sharedParams = mapOf(adUnitId to smashListener)
+                LevelPlayAdapterHelper.getServerData(smashListener)
             }
             if (serverData != null) return serverData
         }

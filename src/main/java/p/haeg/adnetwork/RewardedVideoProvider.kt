@@ -10,15 +10,15 @@ class RewardedVideoProvider(private val adNetworkParams: AdNetworkParams) :
         return adNetworkParams
     }
 
-    override fun getCoroutineScope(): Nothing? {
+    override fun createSecondaryCache(): Nothing? {
         return null
     }
 
-    override fun getAdapter(): AdAdapter {
+    override fun createPrimaryCache(): AdHandler2? {
         return RewardedFbLoader(createParams())
     }
 
-    override fun getData(): Any? {
+    override fun createOwner(): Any? {
         return when (createParams().mediatorData.adSdk) {
             // Only these three mediators are searched for a Facebook RewardedVideoAd. Any other
             // mediator returns data as is.
