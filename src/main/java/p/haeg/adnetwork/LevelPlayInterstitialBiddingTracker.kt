@@ -40,7 +40,7 @@ class LevelPlayInterstitialBiddingTracker(
     fun launchAdInfoCheckWithDelay() {
         adInfoSelectorJob = coroutineScope.launch {
             delay(
-                config?.biddingInfoObj?.seconds ?: 3.seconds
+                config?.getJsonMd()?.seconds ?: 3.seconds
             )
 
             ensureActive() // Check if still active after delay
@@ -118,11 +118,11 @@ class LevelPlayInterstitialBiddingTracker(
     private suspend fun trackBidding(bidObject: Any) {
         // On expiry this throws TimeoutCancellationException. The fallback limit is 30 seconds.
         withTimeout(
-            config?.biddingTimingDetail?.seconds ?: 30.seconds
+            config?.getMd()?.seconds ?: 30.seconds
         ) {
             val cls = MediatorRegistry.adapterClass
             val networkDecision = cls?.let {
-                ReflectionCache.createAdapter(
+                ReflectionHelper.findObject(
                     CacheType.LEVELPLAY_NETWORK_DECISION_CLASS,
                     cls,
                     bidObject,
@@ -139,7 +139,7 @@ class LevelPlayInterstitialBiddingTracker(
                 isListNotEmpty = (adnv2Arrays as? List<*>)?.isNotEmpty() == true
 
                 // delay takes milliseconds, so the fallback polls every 50 ms.
-                delay(config?.legacyBiddingDataObj ?: 50)
+                delay(config?.getVastMd()?.toLong() ?: 50)
             }
         }
     }
