@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 class InAppBiddingAdapterFactory : AdResponseMapper {
 
     /**
-     * Null without a bidding object; otherwise the Nimbus bidding becomes the ad reference, VAST
+     * Null without a bidding object; otherwise the Nimbus bidding becomes the ad holder, VAST
      * bids get the handler and others the adapter.
      */
     override fun map(adNetworkParams: AdNetworkParams): AdHandler2? {
@@ -14,7 +14,7 @@ class InAppBiddingAdapterFactory : AdResponseMapper {
             return null
 
         return NimbusInAppBidding(adNetworkParams).run {
-            adNetworkParams.setAdReference(this)
+            adNetworkParams.adHolder = this
             this.bindReference(WeakReference<Any>(adNetworkParams.bidding))
             if (this.isVast())
                 NimbusBannerHandler(adNetworkParams)

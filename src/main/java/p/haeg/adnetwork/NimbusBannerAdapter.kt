@@ -8,12 +8,12 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 
 class NimbusBannerAdapter(
     adNetworkParams: AdNetworkParams
-) : BaseAdController(adNetworkParams, FeatureManager(FeaturesParams(adNetworkParams.eventBus, adNetworkParams.coroutineScope, AdSdk.NIMBUS, listOf(), AdFormat.BANNER, adNetworkParams.mediatorData.adSdk, adNetworkParams.mediatorData.mediatorAdId, null)), false) {
+) : BaseAdController(adNetworkParams, FeatureManager(FeaturesParams(adNetworkParams.eventBus, adNetworkParams.coroutineScope, AdSdk.NIMBUS, listOf(), AdFormat.BANNER, adNetworkParams.mediatorData.adSdk, adNetworkParams.mediatorData.adUnitId, null)), false) {
 
     init {
         onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, FileUrlEnricher())
         refreshConfig()
-        adTracker.setNoCode(adNetworkParams.adHolder?.id())
+        adTracker.adTag = (adNetworkParams.adHolder as? NimbusInAppBidding)?.getCrid()
     }
 
     override fun refresh() {
@@ -25,10 +25,10 @@ class NimbusBannerAdapter(
         super.onAdLoaded(adObject)
         findNimbusView(adObject) {
             if (it != null) {
-                jsWrapperFlow.onWebViewAdLoaded(it)
+                blockChecker.attachWebView(it)
             } else {
                 // Used when no WebView sits under a NimbusAdView; the search depth defaults to 10.
-                loadWebView(adObject, jsWrapperFlow::onWebViewAdLoaded)
+                loadWebView(adObject, blockChecker::attachWebView)
             }
         }
     }
@@ -45,21 +45,22 @@ class NimbusBannerAdapter(
         // config value exists.
         val nimbusView =
             NimbusResponseFinder.findNimbusAdView(adObject as? View)
-                ?: reflect<View>(NimbusAdView::class.java, adObject, nimbusConfig?.navigationDetails?.md ?: 3)
+                ?: ReflectionHelper.findObject(NimbusAdView::class.java, adObject, nimbusConfig?.navigationDetails?.md ?: 3)
 
         function(WebViewUtils.findWebViewInView(nimbusView))
     }
 
-    var nimbusConfig: NimbusBannerConfigData? = null
+    internal var nimbusConfig: AdNetworkConfig13? = null
 
     fun refreshConfig() {
         nimbusConfig = AdNetworkManager.getDefaultInstance()
-            .getAdapter(AdSdk.NIMBUS, AdFormat.BANNER) as? NimbusBannerConfigData
+            .getAdapter(AdSdk.NIMBUS, AdFormat.BANNER) as? AdNetworkConfig13
     }
 
     private fun loadWebView(adObject: Any?, function: (WebView?) -> Unit) {
-        reflect<WebView>(
+        ReflectionHelper.reflect(
             CacheType.NIMBUS_MRAID_BANNER_WV,
+            WebView::class.java,
             adObject,
             nimbusConfig?.webViewDetails?.md ?: 10
         ) { function(it) }
@@ -67,8 +68,8 @@ class NimbusBannerAdapter(
 
     override fun onAdObjectReady(adObject: Any?, info: AdInfo2?) {
         // adHandle becomes null when there is no in-app bidding data.
-        adHandle = adTracker.inAppBidding?.let {
-            val metaDataExtractor = adTracker.extractor as NimbusMetaDataExtractor
+        adHandle = adNetworkParams.bidding?.let {
+            val metaDataExtractor = adNetworkParams.adHolder as NimbusInAppBidding
 
             BiddingInfo(it, metaDataExtractor, info, null, eventBus)
         }

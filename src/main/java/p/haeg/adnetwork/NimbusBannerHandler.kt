@@ -11,9 +11,9 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 internal class NimbusBannerHandler(
     adNetworkParams: AdNetworkParams
 ) : AbstractAdController(
-    adNetworkParams = adNetworkParams,
+    adNetworkParams,
     FeatureManager(
-        FeatureParams(
+        FeaturesParams(
             adNetworkParams.eventBus,
             adNetworkParams.coroutineScope,
             AdSdk.NIMBUS,
@@ -29,12 +29,12 @@ internal class NimbusBannerHandler(
 
     init {
         // Runs once, when the handler is constructed.
-        onAdRendered(
-            adWeakRef = adNetworkParams.adReference,
-            mediatorData = adNetworkParams.mediatorData,
-            extraIdResolver = null
+        handleRender(
+            adNetworkParams.adReference,
+            adNetworkParams.mediatorData,
+            null
         )
-        adTracker.update(adNetworkParams.adHolder?.trackingInfo)
+        adHandler.loadMarkup((adNetworkParams.adHolder as? NimbusInAppBidding)?.getMarkup())
     }
 
     // Verification is not awaited for Nimbus banners
@@ -64,6 +64,6 @@ internal class NimbusBannerHandler(
     override fun renderAd(adObject: Any?, adInfo: AdInfo2?) {
         // adWrapper becomes null when bidding is null; adHolder must be a NimbusMetaDataExtractor
         // or the cast throws.
-        adWrapper = adNetworkParams.bidding?.let { BiddingInfo(it, adNetworkParams.adHolder as NimbusMetaDataExtractor, adInfo, AdMarkupType.NATIVE_BANNER_AD, eventBus) }
+        adWrapper = adNetworkParams.bidding?.let { BiddingInfo(it, adNetworkParams.adHolder as NimbusInAppBidding, adInfo, AdMarkupType.NATIVE_BANNER_AD, eventBus) }
     }
 }

@@ -33,9 +33,9 @@ class OpenWrapDFPBannerMediatorHandler(private val mediationParams: MediationPar
             // Reflection takes the first field of the listener type on the view. On any exception
             // the failure is logged and wrappedListener keeps its previous value.
             wrappedListener =
-                findFieldOfType(POBBannerView.POBBannerViewListener::class.java, view, 0)
+                ReflectionHelper.findFieldOfType(POBBannerView.POBBannerViewListener::class.java, view, 0)
         } catch (e: Exception) {
-            logEventWithName(
+            AdLogger.logEventWithName(
                 ErrorType.MISSING_AD_LISTENER,
                 "POBBannerViewListener",
                 "Missing OpenWrapDFP BannerViewListener"
@@ -111,7 +111,7 @@ class OpenWrapDFPBannerMediatorHandler(private val mediationParams: MediationPar
         }
     }
 
-    override fun createAdInfo(view: POBBannerView, placementId: String?, extras: Any?): AdInfo2 {
+    fun createAdInfo(view: POBBannerView, placementId: String?, extras: Any?): AdInfo2 {
         val adUnitId = view.getAdRequest()?.adUnitId
         this.adUnitId = adUnitId
         return AdInfo2(
@@ -129,7 +129,7 @@ class OpenWrapDFPBannerMediatorHandler(private val mediationParams: MediationPar
         super.destroy()
     }
 
-    override fun invokeAdLoaded(ad: Any?) {
+    fun invokeAdLoaded(ad: Any?) {
         // The reset runs even when ad is null.
         val stateManager = adStateManager ?: return  // exit early if null
         stateManager.reset()
@@ -138,7 +138,7 @@ class OpenWrapDFPBannerMediatorHandler(private val mediationParams: MediationPar
 
         // Bid-won path: the app's onAdReceived is posted to the main thread only after
         // onBannerReady has run, and the early return skips the GAM adapter setup below.
-        if (OpenWrapUtils.isBidWon(ad)) {
+        if (PubMaticBidChecker.INSTANCE.isBidWon(ad)) {
             lifecycleToken.launch {
                 onBannerReady(ad as? POBBannerView)
                 withContext(Dispatchers.Main) {
@@ -155,13 +155,13 @@ class OpenWrapDFPBannerMediatorHandler(private val mediationParams: MediationPar
         // A GAM adapter is built at most once, until destroy clears it, and only if an
         // AdManagerAdView field is found on the ad.
         if (adapterHelper == null) {
-            val adManagerAdView = findFieldOfType(AdManagerAdView::class.java, ad, 0)
+            val adManagerAdView = ReflectionHelper.findFieldOfType(AdManagerAdView::class.java, ad, 0)
             adManagerAdView?.let {
                 val adapterParams = mediationParams.copy(
-                    adNetworkAdView = adManagerAdView
+                    adObject = adManagerAdView
                 )
                 adapterHelper = GamBannerAdapter(adapterParams)
-                adapterHelper?.invokeAdLoaded(adManagerAdView)
+                adapterHelper?.onAdLoaded(adManagerAdView)
             }
         }
 

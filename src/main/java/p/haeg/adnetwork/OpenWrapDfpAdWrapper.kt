@@ -12,7 +12,7 @@ class OpenWrapDfpAdWrapper(
     private val adUnitIds: List<String>?,
     private val adFormat: AdFormat,
     private val mediatorExtraData: AdInfo2,
-    private val extractor: AdAdapter<Any>,
+    private val extractor: AdAdapter<*>,
     eventBus: EventBus,
 ) : ForegroundAwareAd(adUnitIds, eventBus), AdNetworkSettingsProvider {
 
@@ -32,12 +32,12 @@ class OpenWrapDfpAdWrapper(
         mediatorExtraData.clear()
     }
 
-    override fun isSupportedFormat(): Boolean {
+    fun isSupportedFormat(): Boolean {
         // This wrapper always reports its format as unsupported.
         return false
     }
 
-    override fun pause() {
+    fun pause() {
         extractor.pause()
     }
 
@@ -58,13 +58,13 @@ class OpenWrapDfpAdWrapper(
         return extractor.getCreativeId()
     }
 
-    override fun getBidderName(): String {
-        return extractor.getBidderName()
+    fun getBidderName(): String? {
+        return extractor.getAdNetworkName()
     }
 
-    override fun getAdPayload(ad: Any?): String {
+    override fun getAdMarkup(ad: Any?): String? {
         // The ad argument is ignored; the payload always comes from the extractor.
-        return extractor.getAdPayload()
+        return extractor.getHtmlMarkup()
     }
 
     override fun onAdLoaded(ad: Any?) {
@@ -80,23 +80,23 @@ class OpenWrapDfpAdWrapper(
         return mediatorExtraData.getAdSize(adFormat)
     }
 
-    override fun getBidResponse(): String {
+    override fun getPlacementId(): String? {
         return mediatorExtraData.getBidResponse()
     }
 
-    override fun getLoadError(): Nothing? = null
+    fun getLoadError(): Nothing? = null
 
-    override fun getDisplayError(): Nothing? = null
+    fun getDisplayError(): Nothing? = null
 
     override fun getAdSdk(): AdSdk {
         return mediatorExtraData.adSdk
     }
 
-    override fun getAdData(): AdDataProvider<*> {
+    override fun getAdHolder(): AdData2<*>? {
         return extractor
     }
 
-    override fun getMarkupType(): AdMarkupType {
+    override fun getSettings(): AdMarkupType? {
         return extractor.getAdMarkupType()
     }
 }

@@ -89,7 +89,7 @@ class OpenWrapDfpRewardedAdapter(private val mediationParams: MediationParams) :
 
             // Won bids are processed on lifecycleToken; if it is null, the publisher never
             // receives onAdReceived.
-            if (OpenWrapBidChecker.isBidWon(ad)) {
+            if (PubMaticBidChecker.INSTANCE.isBidWon(ad)) {
                 lifecycleToken?.launch {
                     processAdLoad(ad)
                     withContext(Dispatchers.Main) {

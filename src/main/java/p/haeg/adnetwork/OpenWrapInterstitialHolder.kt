@@ -61,7 +61,7 @@ class OpenWrapInterstitialHolder(
         // installed on the ad only when none is found. Otherwise fullScreenCallback stays null and
         // the existing one is left in place.
         val fullScreen = ReflectionHelper.findAdFromAdUnit(
-            eventType = CUSTOM_AD_EVENT_TYPE.UNCACHEABLE,
+            eventType = CacheType.UNCACHEABLE,
             objectType = FullScreenContentCallback::class.java,
             mediatedObject = interstitial,
             fieldPosition = 4
@@ -78,7 +78,7 @@ class OpenWrapInterstitialHolder(
         // The same applies to the load callback. When one is found by reflection it is returned as
         // is, and loadCallback stays null.
         var loaded = ReflectionHelper.findAdFromAdUnit(
-            eventType = CUSTOM_AD_EVENT_TYPE.UNCACHEABLE,
+            eventType = CacheType.UNCACHEABLE,
             objectType = AdManagerInterstitialAdLoadCallback::class.java,
             mediatedObject = interstitial,
             fieldPosition = 1

@@ -6,14 +6,14 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 internal class OpenWrapRewardedHandler(
     adNetworkParams: AdNetworkParams,
 ) : BaseAdController(
-    adNetworkParams = adNetworkParams,
+    adNetworkParams,
     createFeatureManager(adNetworkParams),
     false
 ) {
 
     init {
         onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
-        adTracker.update(adNetworkParams.adHolder?.trackingInfo)
+        adTracker.loadMarkup((adNetworkParams.adHolder as? AdAdapter<*>)?.getHtmlMarkup())
     }
 
     override fun onAdObjectReady(adObject: Any?, adInfo: AdInfo2?) {
@@ -23,11 +23,11 @@ internal class OpenWrapRewardedHandler(
         ((adNetworkParams.adHolder as? AdAdapter<*>)?.let { holder ->
             adHandle = OpenWrapDfpAdWrapper(
                 adObject = adObject,
-                displayActivityClassNameList = featureManager?.params?.displayActivityClassNameList,
+                adUnitIds = featureManager?.params?.displayActivityClassNameList,
                 adFormat = AdFormat.REWARDED,
-                adInfo = adInfo,
-                adStateManager = holder,
-                eventBus
+                mediatorExtraData = adInfo,
+                extractor = holder,
+                eventBus = eventBus
             )
 
         })
@@ -46,7 +46,7 @@ internal class OpenWrapRewardedHandler(
             // The PubMatic full-screen activity name becomes displayActivityClassNameList, which
             // the rewarded wrapper receives.
             return FeatureManager(
-                FeatureParams(
+                FeaturesParams(
                     adNetworkParams.eventBus,
                     adNetworkParams.coroutineScope,
                     AdSdk.OPEN_WRAP_DFP,

@@ -49,7 +49,7 @@ class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
             adNetworkParams.mediatorData,
             null
         )
-        renderer.adTag = adNetworkParams.adHolder?.adTag
+        renderer.adTag = (adNetworkParams.adHolder as? PrebidMetaDataExtractor)?.getCreativeId()
     }
 
     override fun getPlayerConfig(
@@ -68,7 +68,7 @@ class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
     override fun bindAdData(adObject: Any?, adData: AdInfo2?) {
         // Stays null when there is no bidding object. adHolder must be a PrebidMetaDataExtractor
         // or the cast throws.
-        prebidAdObject = (adNetworkParams.bidding)?.let { bidding ->
+        adapter = (adNetworkParams.bidding)?.let { bidding ->
             PrebidAdObject(
                 inAppBidding = bidding,
                 activityClasses = null,
@@ -84,7 +84,7 @@ class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
      * The data argument is ignored; the result is null unless the extractor's data is a
      * JSONObject.
      */
-    override fun toJson(data: Any): JSONObject? = prebidAdObject?.dataExtractor?.getData() as? JSONObject
+    override fun toJson(data: Any?): JSONObject? = (adapter as? PrebidAdObject)?.getAdHolder()?.getData() as? JSONObject
 
     override fun extractAdObject(mediatedAd: Any?, adNetwork: String?): Any? {
         // A WebView already in the view tree is attached at once. Otherwise it is looked up by
@@ -92,7 +92,7 @@ class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
         // attached. Both paths return mediatedAd unchanged.
         val adView = WebViewUtils.findWebViewInView(mediatedAd as? ViewGroup)
         if (adView != null) {
-            listener.attachWebView(adView)
+            tracker2.attachWebView(adView)
             return mediatedAd
         } else {
             getPlayerSettings().webViewConfig?.let { config ->
@@ -102,7 +102,7 @@ class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
                     obj = BiddingObjectProvider.resolvePrebidObject(adNetworkParams),
                     md = config.jsonMD,
                 ) { webView ->
-                    listener.attachWebView(webView)
+                    tracker2.attachWebView(webView)
                 }
             }
             return mediatedAd
@@ -113,7 +113,7 @@ class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
         return null
     }
 
-    override fun getPlayerSettings(): AdNetworkSettings = playerConfigProvider.getPlayerSettings()
+    fun getPlayerSettings(): AdNetworkConfig15 = playerConfigProvider.getPlayerSettings()
 
     fun resetPlayer() = playerConfigProvider.refresh()
 }

@@ -11,8 +11,8 @@ import com.mibefen.sdk.engine.adformat.AdFormat
  */
 internal class PrebidBannerAdapter2(adNetworkParams: AdNetworkParams) :
     BaseAdController(
-        adNetworkParams = adNetworkParams,
-        adAdapterParams = FeatureManager(
+        adNetworkParams,
+        FeatureManager(
             FeaturesParams(
                 adNetworkParams.eventBus,
                 adNetworkParams.coroutineScope,
@@ -20,11 +20,11 @@ internal class PrebidBannerAdapter2(adNetworkParams: AdNetworkParams) :
                 emptyList(),
                 AdFormat.BANNER,
                 adNetworkParams.mediatorData.adSdk,
-                adNetworkParams.mediatorData.mediatorVersion,
+                adNetworkParams.mediatorData.adUnitId,
                 null
             )
         ),
-        withAdRenderSupport = false
+        false
     ), PlayerConfigProvider {
 
     private val playerDelegate: PrebidConfigHolder = PrebidConfigHolder(adNetworkParams)
@@ -33,8 +33,8 @@ internal class PrebidBannerAdapter2(adNetworkParams: AdNetworkParams) :
     init {
         // The ad is reported as rendered during construction, and then the tracker gets the markup
         // type, which is null without an adHolder.
-        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, AdRenderConfig())
-        adTracker.updateAdType(adNetworkParams.adHolder?.adMarkupType)
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, DataEnricherAdapter())
+        adTracker.settings = (adNetworkParams.adHolder as? AdAdapter<*>)?.getAdMarkupType()
     }
 
     override fun getPlayerConfig(
@@ -55,13 +55,13 @@ internal class PrebidBannerAdapter2(adNetworkParams: AdNetworkParams) :
         // The WebView lookup runs only when a WebView config exists, and its result, possibly
         // null, goes to the block checker in the callback.
         getPlayerConfigs().getWebViewConfig()?.let {
-            ReflectionHelper.findByTypeAsync(
+            ReflectionHelper.invokeWithCallback(
                 cacheType = CacheType.PREBID_GAM_BANNER_MRAID_WEBVIEW,
-                returnType = WebView::class.java,
-                thisObj = ad,
-                jsonMD = it.getMd()
+                type = WebView::class.java,
+                obj = ad,
+                md = it.getMd()
             ) { retrievedWebView ->
-                blockChecker.check(retrievedWebView as WebView?)
+                blockChecker.attachWebView(retrievedWebView as WebView?)
             }
         }
     }
@@ -70,7 +70,7 @@ internal class PrebidBannerAdapter2(adNetworkParams: AdNetworkParams) :
         adObject: Any?,
         ad: AdInfo2?,
     ) {
-        val inAppBidding = adNetworkParams.inAppBidding
+        val inAppBidding = adNetworkParams.bidding
         // Without in-app bidding data there is no handle. A null adHolder, or one that is not a
         // PrebidMetaDataExtractor, throws on the cast.
         adHandle = if (inAppBidding != null) {
@@ -87,9 +87,9 @@ internal class PrebidBannerAdapter2(adNetworkParams: AdNetworkParams) :
         }
     }
 
-    override fun getPlayerConfigs() = playerDelegate.getPlayerSettings()
+    fun getPlayerConfigs() = playerDelegate.getPlayerSettings()
 
     private fun releasePlayer() {
-        playerDelegate.release()
+        playerDelegate.refresh()
     }
 }

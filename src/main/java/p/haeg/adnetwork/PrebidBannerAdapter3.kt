@@ -29,7 +29,7 @@ internal class PrebidBannerAdapter3(adNetworkParams: AdNetworkParams) : Abstract
     init {
         // Rendering runs first so that attach below sees the ad wrapper state set up by renderAd.
         handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
-        adHandler.attach(adNetworkParams.adHolder?.adContent)
+        adHandler.loadMarkup((adNetworkParams.adHolder as? PrebidMetaDataExtractor)?.getContent())
     }
 
     /**
@@ -58,7 +58,7 @@ internal class PrebidBannerAdapter3(adNetworkParams: AdNetworkParams) : Abstract
         super.onAdLoaded(preparedAdObject)
 
         // The VAST WebView is looked up only when the config carries ad network details.
-        getConfig().adNetworkDetails?.let { details: RefGenericConfigAdNetworksDetails ->
+        getConfig().getWebViewConfig()?.let { details: RefGenericConfigAdNetworksDetails ->
             ReflectionHelper.findAdEventView(
                 AdEventType.PREBID_GAM_BANNER_VAST_WEBVIEW,
                 WebView::class.java,
@@ -99,7 +99,7 @@ internal class PrebidBannerAdapter3(adNetworkParams: AdNetworkParams) : Abstract
         // Empty function
     }
 
-    override fun getConfig(): AdNetworkConfig15 {
+    fun getConfig(): AdNetworkConfig15 {
         return playerDelegate.getPlayerSettings()
     }
 

@@ -17,7 +17,7 @@ class PrebidBannerAdapter5(adNetworkParams: AdNetworkParams) :
                     AdSdk.PREBID,
                     adFormat,
                     AdDataType.VAST,
-                    cacheType = CacheType.UNCACHEABLE,
+                    reflectionId = CacheType.UNCACHEABLE,
                     coroutineScope = adNetworkParams.coroutineScope
                 )
             )
@@ -50,7 +50,7 @@ class PrebidBannerAdapter5(adNetworkParams: AdNetworkParams) :
                 AdSdk.PREBID,
                 AdFormat.BANNER,
                 AdDataType.VAST,
-                cacheType = CacheType.UNCACHEABLE,
+                reflectionId = CacheType.UNCACHEABLE,
                 coroutineScope = adNetworkParams.coroutineScope
             )
         )

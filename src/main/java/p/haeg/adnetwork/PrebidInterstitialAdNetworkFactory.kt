@@ -13,13 +13,13 @@ internal class PrebidInterstitialAdNetworkFactory : AdCreator {
         // When no bidding object resolves, trackAdView is skipped and the tracker is used as it
         // stands.
         BiddingObjectProvider.resolvePrebidObject(adNetworkParams)?.let {
-            prebidInterstitialExtraIdTracker.trackAdView(WeakReference(it))
+            prebidInterstitialExtraIdTracker.bindReference(WeakReference(it))
         }
         val prebidMediationRefIdParams =
-            createParamsForMarkup(adNetworkParams, prebidInterstitialExtraIdTracker.markupType)
+            createParamsForMarkup(adNetworkParams, prebidInterstitialExtraIdTracker.getContentFormat())
         // Video selects the video adapter; every other case, including non-MRAID markup, uses the
         // MRAID adapter and logs a warning.
-        return if (prebidInterstitialExtraIdTracker.isVideo) {
+        return if (prebidInterstitialExtraIdTracker.isVastType()) {
             PrebidInterstitialVideoAdapter(adNetworkParams, prebidMediationRefIdParams)
         } else {
             MibeFenLogger.logWarning("PrebidMediationInterstitialMraidAdNetwork")

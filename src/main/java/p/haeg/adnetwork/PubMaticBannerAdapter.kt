@@ -6,7 +6,7 @@ import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
 import com.pubmatic.sdk.common.view.POBWebView
 
-internal class PubMaticBannerAdapter(private val adNetworkParams: AdNetworkParams) :
+internal class PubMaticBannerAdapter(adNetworkParams: AdNetworkParams) :
     BaseAdController(adNetworkParams, createAdConfig(adNetworkParams), false) {
 
     companion object {
@@ -19,11 +19,11 @@ internal class PubMaticBannerAdapter(private val adNetworkParams: AdNetworkParam
             return FeatureManager(
                 FeaturesParams(
                     eventBus = adNetworkParams.eventBus,
-                    scope = adNetworkParams.coroutineScope,
-                    adSdkDetected = AdSdk.OPEN_WRAP_DFP,
-                    videoTrackers = listOf(),
-                    adFormat = AdFormat.BANNER,
-                    adSdk = adNetworkParams.mediatorData.adSdk,
+                    coroutineScope = adNetworkParams.coroutineScope,
+                    adSdk = AdSdk.OPEN_WRAP_DFP,
+                    displayActivityClassNameList = listOf(),
+                    presentationAdFormat = AdFormat.BANNER,
+                    mediationSdk = adNetworkParams.mediatorData.adSdk,
                     adUnitId = adNetworkParams.mediatorData.adUnitId,
                     null
                 )
@@ -34,7 +34,7 @@ internal class PubMaticBannerAdapter(private val adNetworkParams: AdNetworkParam
     init {
         // Reports the render as soon as the adapter is built, with no extra ad data.
         this.onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
-        adTracker.setAdUnitId(adNetworkParams.adHolder?.mediationUnitId)
+        adTracker.adUnitId = adNetworkParams.mediatorData.mediationUnitId
     }
 
     override fun onAdObjectReady(adObject: Any?, adData: AdInfo2?) {
@@ -42,7 +42,7 @@ internal class PubMaticBannerAdapter(private val adNetworkParams: AdNetworkParam
         // The wrapper is only replaced when both values are present and the holder is an
         // AdAdapter. Otherwise adHandle stays as it was.
         if (adObject != null && adData != null) {
-            val adAdapter = adNetworkParams.adHolder as? AdAdapter
+            val adAdapter = adNetworkParams.adHolder as? AdAdapter<*>
             if (adAdapter != null) {
                 adHandle = OpenWrapDfpAdWrapper(
                     adObject,
@@ -50,7 +50,7 @@ internal class PubMaticBannerAdapter(private val adNetworkParams: AdNetworkParam
                     AdFormat.BANNER,
                     adData,
                     adAdapter,
-                    extractor
+                    eventBus
                 )
             }
         }
@@ -67,7 +67,7 @@ internal class PubMaticBannerAdapter(private val adNetworkParams: AdNetworkParam
             adObject,
             0
         ) { webView ->
-            adtTrackingController.attachWebView(webView as WebView)
+            blockChecker.attachWebView(webView as WebView)
         }
     }
 
@@ -81,7 +81,7 @@ internal class PubMaticBannerAdapter(private val adNetworkParams: AdNetworkParam
                 it,
                 arrayOf("com.pubmatic.sdk.common.view.POBWebView")
             ) as? WebView)?.let { view ->
-                adtTrackingController.attachWebView(view)
+                blockChecker.attachWebView(view)
             } ?: attachWebViewListener(data)
         } ?: attachWebViewListener(data)
     }

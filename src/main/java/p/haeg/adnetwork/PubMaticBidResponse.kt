@@ -5,7 +5,7 @@ import com.pubmatic.sdk.openwrap.core.POBBidEvent
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 
-class PubMaticBidResponse(private val adFormat: AdFormat) : AdConfig<Any>() {
+class PubMaticBidResponse(private val adFormat: AdFormat) : AdAdapter<Any>() {
     private var bidInfo: HeaderBiddingProperties? = null
     private var bidId: String = ""
     private var mraidMarkup: String? = null
@@ -14,7 +14,7 @@ class PubMaticBidResponse(private val adFormat: AdFormat) : AdConfig<Any>() {
     private var mediaType: AdType = AdType.UNKNOWN
     private var adType: AdDataType = AdDataType.UNKNOWN
 
-    override fun loadBid(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         // Once a bid with a creative id is parsed, later calls are ignored. A bid with no creative
         // id leaves bidId blank, so the next call parses again.
         if (bidId.isBlank()) {
@@ -44,30 +44,30 @@ class PubMaticBidResponse(private val adFormat: AdFormat) : AdConfig<Any>() {
         }
     }
 
-    override fun getAdType(): AdDataType {
+    override fun getAdDataType(): AdDataType {
         return adType
     }
 
-    override fun getMediaType(): AdType {
+    override fun getAdType(): AdType {
         return mediaType
     }
 
-    override fun getBidId(): String {
+    override fun getCreativeId(): String {
         return bidId
     }
 
-    override fun getMraidMarkup(): String? {
+    override fun getHtmlMarkup(): String? {
         return mraidMarkup
     }
 
-    override fun getVastContent(): String? {
+    override fun getVastMarkup(): String? {
         return vastContent
     }
 
     /**
      * bidId, bidInfo and both types survive clear.
      */
-    override fun clear() {
+    override fun release() {
         mraidMarkup = null
         vastContent = null
         jsonData = null
@@ -77,9 +77,9 @@ class PubMaticBidResponse(private val adFormat: AdFormat) : AdConfig<Any>() {
         return jsonData
     }
 
-    override fun getBidInfo(): HeaderBiddingProperties? {
+    override fun getBiddingProperties(): HeaderBiddingProperties? {
         return bidInfo
     }
 
-    override fun release() {}
+    override fun pause() {}
 }

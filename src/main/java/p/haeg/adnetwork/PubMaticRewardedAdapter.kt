@@ -59,7 +59,7 @@ class PubMaticRewardedAdapter(adNetworkParams: AdNetworkParams) :
             adNetworkParams.mediatorData,
             null,
         )
-        adHandler.setAdUnitId(adNetworkParams.adHolder?.getAdUnitId())
+        adHandler.adUnitId = (adNetworkParams.mediatorData.adUnitId)
     }
 
     override fun renderAd(networkAdObject: Any?, adInfo: AdInfo2?) {
@@ -70,7 +70,7 @@ class PubMaticRewardedAdapter(adNetworkParams: AdNetworkParams) :
                 (adNetworkParams.adHolder as? AdAdapter<*>)?.also { holder ->
                     adWrapper = OpenWrapDfpAdWrapper(
                         networkAdObject,
-                        adapterParams?.params?.displayActivityClassNameList,
+                        featureManager?.params?.displayActivityClassNameList,
                         AdFormat.REWARDED,
                         info,
                         holder,

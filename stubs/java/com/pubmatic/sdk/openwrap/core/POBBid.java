@@ -3,6 +3,11 @@ package com.pubmatic.sdk.openwrap.core;
 
 public class POBBid {
     private final boolean won;
+    private String partnerName;
+    private double price;
+    private String creativeId;
+    private boolean video;
+    private String renderableContent;
 
     public POBBid(boolean won) {
         this.won = won;
@@ -10,5 +15,26 @@ public class POBBid {
 
     public boolean hasWon() {
         return won;
+    }
+
+    public String getPartnerName() {
+        return partnerName;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public String getCreativeId() {
+        return creativeId;
+    }
+
+    public boolean isVideo() {
+        return video;
+    }
+
+    /** The bid's markup (HTML or VAST); null for a bid that carries none. */
+    public String getRenderableContent() {
+        return renderableContent;
     }
 }
