@@ -9,27 +9,27 @@ class InAppBiddingProvider : InAppBiddingFactory {
         mediatorExtraData: AdInfo2,
         nativeFormatClass: AdMarkupType,
         winningBid: String?
-    ): AdDataPair<*>? {
+    ): AdDataPair? {
         // With no bidding object or no winning bid, nothing is created.
         if (inAppBidding == null) return null
         if (winningBid == null) return null
         val params = AdNetworkParams(
-            adVerificationHandler = AdVerificationHandler(),
-            mediatorExtraData = mediatorExtraData,
-            adReference = functionContext,
-            eventBus = EventBus(ScopeProvider.mainScope),
+            adUnitParams = AdVerificationHandler(),
+            mediatorData = mediatorExtraData,
+            adObject = functionContext,
+            eventBus = EventBus(ScopeProvider.getMainScope()),
             bidding = inAppBidding
         )
 
-        val adData = InHouseAdObject(
+        val adData = PrebidAdObject(
             inAppBidding,
             null,
-            InAppBiddingAdNetwork(params, winningBid),
+            BidderAdViewHandler(params, winningBid),
             mediatorExtraData,
             nativeFormatClass,
             null
         )
 
-        return AdDataPair(BiddingDataExtractor(), adData)
+        return AdDataPair(NativeAdJsonMapper(), adData)
     }
 }

@@ -3,7 +3,7 @@ package p.haeg.adnetwork
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
 
-internal class OpenWrapInterstitialMediator(adNetworkParams: AdNetworkParams) : BaseBannerAd(
+internal class OpenWrapInterstitialMediator(adNetworkParams: AdNetworkParams) : BaseAdController(
     adNetworkParams,
     createMediatorParams(adNetworkParams),
     false
@@ -19,21 +19,21 @@ internal class OpenWrapInterstitialMediator(adNetworkParams: AdNetworkParams) : 
     init {
         resetAdState()
         onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
-        adTracker.track(adNetworkParams.adHolder?.payload())
+        adTracker.loadMarkup((adNetworkParams.adHolder as? AdAdapter<*>)?.getHtmlMarkup())
     }
 
     override fun onAdObjectReady(nativeAd: Any?, vi: AdInfo2?) {
         // A missing ad, missing info or non-AdConfig object leaves adHandle unchanged.
         val ad = nativeAd ?: return
         vi ?: return
-        val adObject = adDataHolder().adObject as? AdConfig ?: return
-        adHandle = PlayerAdProvider(
-            ad = ad,
-            displayActivityClasses = adAdapterParams?.params?.displayActivityClassNameList,
-            type = AdFormat.INTERSTITIAL,
-            vi = vi,
-            adObject = adObject,
-            context = adContext(),
+        val adObject = adNetworkParams.adHolder as? AdAdapter<*> ?: return
+        adHandle = OpenWrapDfpAdWrapper(
+            adObject = ad,
+            adUnitIds = featureManager?.params?.displayActivityClassNameList,
+            adFormat = AdFormat.INTERSTITIAL,
+            mediatorExtraData = vi,
+            extractor = adObject,
+            eventBus = eventBus,
         )
     }
 
@@ -53,7 +53,7 @@ internal class OpenWrapInterstitialMediator(adNetworkParams: AdNetworkParams) : 
 
     companion object {
         fun createMediatorParams(adNetworkParams: AdNetworkParams): FeatureManager {
-            val adAdapterInit = AdAdapterInit(
+            val adAdapterInit = FeaturesParams(
                 adNetworkParams.eventBus,
                 adNetworkParams.coroutineScope,
                 AdSdk.OPEN_WRAP_DFP,

@@ -33,7 +33,7 @@ class PobVideoPlayerAdapter(playerParams: PlayerParams) : PlayerExtractor(player
         // wrapper.
         val originalListener =
             if (MediationUtils.isClassAvailableCached("com.pubmatic.sdk.video.player.POBVideoPlayerView.POBVideoPlayerListener")) {
-                findObject<POBVideoPlayerView.POBVideoPlayerListener>(
+                ReflectionHelper.findObject<POBVideoPlayerView.POBVideoPlayerListener>(
                     POBVideoPlayerView.POBVideoPlayerListener::class.java,
                     view,
                     0

@@ -46,7 +46,7 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
             }
 
             // A String from getData() wins, and the raw ad data is the fallback.
-            var adContent = ad?.getData() as? String ?: ad?.getRawAdData()
+            var adContent = ad?.getData() as? String ?: ad?.getHtmlMarkup()
             // For native ads the adapter content is replaced by the first URL found under the
             // cache keys. If no URL is found, the content is null and the result is null.
             if (adNetworkParams.mediatorData.format == AdFormat.NATIVE) {
@@ -87,7 +87,7 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
     /**
      * Ad network config whose method descriptors are used for the reflective lookups.
      */
-    var config: AdNetworkConfig? = null
+    var config: AdNetworkConfig15? = null
 
     /**
      * Initializers run in textual order. This block must stay below the config declaration so that
@@ -138,7 +138,7 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
                 CacheType.UNCACHEABLE,
                 prebidAdObject,
                 key,
-                config?.cacheMapData?.md
+                config?.getPData()?.md
             )?.parent as? ArrayMap<*, *>
         } catch (e: Exception) {
             MibeFenLogger.logException(e)
@@ -166,7 +166,7 @@ class PrebidCacheLookup(val adNetworkParams: AdNetworkParams) : AdNetworkHandler
     fun getVideoUrlFromAd(cacheKey: String): String? {
         return AdDataFetcher.getStringOrEmpty(
             CacheType.GAM_PREBID_NATIVE_STRING,
-            adNetworkParams.adObject,
+            adNetworkParams.adReference,
             cacheKey,
             null,
             config?.adData?.md

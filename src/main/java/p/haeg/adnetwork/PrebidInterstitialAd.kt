@@ -13,10 +13,10 @@ class PrebidInterstitialAd(adNetworkParams: AdNetworkParams) : AbstractAdControl
             eventBus = adNetworkParams.eventBus,
             coroutineScope = adNetworkParams.coroutineScope,
             adSdk = AdSdk.PREBID,
-            expectedActivityName = listOf("com.google.android.gms.ads.AdActivity"),
-            expectedAdFormat = AdFormat.INTERSTITIAL,
-            mediatorSdk = adNetworkParams.mediatorData.adSdk,
-            mediatorSdkAdUnitId = adNetworkParams.mediatorData.adUnitId,
+            displayActivityClassNameList = listOf("com.google.android.gms.ads.AdActivity"),
+            presentationAdFormat = AdFormat.INTERSTITIAL,
+            mediationSdk = adNetworkParams.mediatorData.adSdk,
+            adUnitId = adNetworkParams.mediatorData.adUnitId,
             null,
         )
     ),
@@ -26,7 +26,7 @@ class PrebidInterstitialAd(adNetworkParams: AdNetworkParams) : AbstractAdControl
     private val playerConfigHolder: PrebidConfigHolder = PrebidConfigHolder(adNetworkParams)
 
     override fun getPlayerConfig(
-        adDataType: AdMarkupType,
+        adDataType: AdDataType,
         playerConfigOwner: PlayerConfigOwner
     ) = playerConfigHolder.getPlayerConfig(adDataType, playerConfigOwner)
 
@@ -36,8 +36,8 @@ class PrebidInterstitialAd(adNetworkParams: AdNetworkParams) : AbstractAdControl
      */
     init {
         adNetworkParams.run {
-            handleRender(adReference, mediatorExtraData, null)
-            adHandler.setBiddingProperties(dataExtractor?.getHeaderBiddingProperties())
+            handleRender(adReference, mediatorData, null)
+            verifier.adCallback = (adHolder as? PrebidMetaDataExtractor)?.getBiddingProperties()
         }
     }
 
@@ -63,7 +63,7 @@ class PrebidInterstitialAd(adNetworkParams: AdNetworkParams) : AbstractAdControl
         super.onAdLoaded(BiddingObjectProvider.resolvePrebidObject(adNetworkParams))
         // The WebView is only attached when the player settings give a WebView config.
         getPlayerSettings().getWebViewConfig()?.run {
-            ObjectFinder.findObject(
+            ReflectionHelper.findObject(
                 CacheType.PREBID_GAM_INTERSTITIAL_VAST_WEBVIEW,
                 WebView::class.java,
                 adObject,
@@ -80,15 +80,15 @@ class PrebidInterstitialAd(adNetworkParams: AdNetworkParams) : AbstractAdControl
             PrebidAdObject(
                 inAppBidding = bidObj,
                 activityClasses = featureManager?.params?.displayActivityClassNameList,
-                dataExtractor = adNetworkParams.dataExtractor as PrebidMetaDataExtractor,
+                dataExtractor = adNetworkParams.adHolder as PrebidMetaDataExtractor,
                 mediatorExtraData = dataExtractor,
-                contentType = PrebidAdFormat.INTERSTITIAL_VAST,
+                contentType = AdMarkupType.INTERSTITIAL_VAST,
                 eventBus = eventBus,
             )
         }
     }
 
     override fun attach(data: Any?) {
-        onCallbackReceived(data)
+        super.attach(data)
     }
 }

@@ -19,8 +19,8 @@ internal class PrebidInterstitialAdapter(
     adNetworkParams: AdNetworkParams,
     private val reflectionIdParams: PrebidMediationRefIdParams
 ) : BaseAdController(
-    data = adNetworkParams, adapterParams = FeatureManager(createFeaturesParams(adNetworkParams)),
-    isBanner = false
+    adNetworkParams, FeatureManager(createFeaturesParams(adNetworkParams)),
+    false
 ), PlayerConfigProvider {
 
     /**
@@ -40,7 +40,7 @@ internal class PrebidInterstitialAdapter(
             FileUrlEnricher()
         )
     }
-    override fun getPlayerSettings() = playerConfigHelper.playerSettings
+    fun getPlayerSettings() = playerConfigHelper.getPlayerSettings()
 
     override fun getPlayerConfig(
         adDataType: AdDataType,
@@ -60,7 +60,7 @@ internal class PrebidInterstitialAdapter(
         // WebView lookup runs only when the settings carry a webViewConfig. Its md value goes to
         // the reflective lookup, and each WebView found is attached to blockChecker.
         getPlayerSettings().webViewConfig?.let {
-            ReflectionUtils.invokeWithCallback(
+            ReflectionHelper.invokeWithCallback(
                 reflectionIdParams.webView,
                 WebView::class.java, adLoadedObject, it.md
             ) { webView ->
@@ -76,7 +76,7 @@ internal class PrebidInterstitialAdapter(
             adNetworkParams.bidding?.let {
                 PrebidAdObject(
                     it,
-                    adAdapterParams?.params?.displayActivityClassNameList,
+                    featureManager?.params?.displayActivityClassNameList,
                     adNetworkParams.adHolder as PrebidMetaDataExtractor,
                     loadedAdInfo,
                     null,
@@ -88,13 +88,13 @@ internal class PrebidInterstitialAdapter(
     override fun onAdDisplayed(displayAdObject: Any?) {
         // The ad recorded as displayed is the mediator's ad object. displayAdObject is only
         // published and searched for the dialog.
-        setDisplayedAd(adNetworkParams.mediatorData.adObject)
+        cacheAd(adNetworkParams.mediatorData.adObject)
         eventBus.publish(AdEvent.ON_AD_DISPLAYED, displayAdObject)
         // The class is checked by name first, so AdInterstitialDialog::class.java is touched only
         // when that Prebid class can be loaded.
         if (MediationUtils.isClassAvailableCached("org.prebid.mobile.rendering.interstitial.AdInterstitialDialog")) {
             getPlayerSettings().adDialog?.let {
-                ReflectionUtils.invokeWithCallback(
+                ReflectionHelper.invokeWithCallback(
                     reflectionIdParams.androidDialog,
                     AdInterstitialDialog::class.java, displayAdObject, it.md
                 ) { dialog ->

@@ -31,7 +31,7 @@ class PrebidInterstitialAdapter2(adNetworkParams : AdNetworkParams) :
 
     init {
         onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, FileUrlEnricher())
-        adTracker.setAdObject(adNetworkParams.metaDataExtractor?.adObject)
+        adTracker.adObject = adNetworkParams.adReference
     }
 
     override fun getPlayerConfig(adDataType: AdDataType, playerConfigOwner: PlayerConfigOwner): RefPlayerConfigBase {
@@ -60,14 +60,14 @@ class PrebidInterstitialAdapter2(adNetworkParams : AdNetworkParams) :
     override fun onAdObjectReady(adObject: Any?, adData: AdInfo2?) {
         // adHandle becomes null when dataHolder has no inAppBidding. The cast throws if the
         // extractor is not a PrebidMetaDataExtractor.
-        adHandle = dataHolder.inAppBidding?.let {
+        adHandle = adNetworkParams.bidding?.let {
             PrebidAdObject(
                 it,
                 featureManager?.params?.displayActivityClassNameList,
-                dataHolder.metaDataExtractor as PrebidMetaDataExtractor,
+                adNetworkParams.adHolder as PrebidMetaDataExtractor,
                 adData,
                 null,
-                adContext
+                eventBus
             )
         }
     }

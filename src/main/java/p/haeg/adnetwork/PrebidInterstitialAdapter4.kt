@@ -17,9 +17,9 @@ internal class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
                 eventBus = adNetworkParams.eventBus,
                 coroutineScope = adNetworkParams.coroutineScope,
                 adSdk = AdSdk.PREBID,
-                supportedRenderers = emptyList(),
-                adFormat = AdFormat.INTERSTITIAL,
-                networkToReport = adNetworkParams.mediatorData.adSdk,
+                displayActivityClassNameList = emptyList(),
+                presentationAdFormat = AdFormat.INTERSTITIAL,
+                mediationSdk = adNetworkParams.mediatorData.adSdk,
                 adUnitId = adNetworkParams.mediatorData.adUnitId,
                 null
             )
@@ -36,12 +36,12 @@ internal class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
      */
     init {
         loadPrebidConfig()
-        setupAdObject(adNetworkParams.adReference, adNetworkParams.mediatorData, null, AdObjectOptions())
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, FileUrlEnricher())
     }
 
     override fun onAdObjectReady(ad: Any?, adClosableProvider: AdInfo2?) {
         val networkPrivateObject = InAppBiddingWrapper(ad)
-        val adIds = adapterParams?.params?.adIds
+        val adIds = featureManager?.params?.displayActivityClassNameList
         // Requires the holder to be a PrebidMetaDataExtractor; any other type throws here.
         val prebidData = adNetworkParams.adHolder as PrebidMetaDataExtractor
         adHandle = PrebidAdObject(
@@ -64,14 +64,14 @@ internal class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
         // The web view is attached only when both the Prebid config and its web view entry are
         // present. Otherwise loading finishes with nothing attached.
         prebidConfig?.let { adNetworkInfo ->
-            adNetworkInfo.webViewConfig?.let {
+            adNetworkInfo.getWebViewConfig()?.let {
                 ReflectionHelper.invokeRender(
                     CacheType.PREBID_INTERSTITIAL_MRAID_WEBVIEW,
                     WebView::class.java,
                     ad,
                     it.md
                 ) { obj ->
-                    webViewController.attachWebView(obj as WebView)
+                    blockChecker.attachWebView(obj as WebView)
                 }
             }
         }
@@ -79,7 +79,7 @@ internal class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
 
     private fun loadPrebidConfig() {
         val adNetworkInfo =
-            AdNetworkManager.getAdapter(AdSdk.PREBID, AdFormat.INTERSTITIAL)
+            AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.PREBID, AdFormat.INTERSTITIAL)
         // This is a hard cast. If the registry returns null or another config type, it throws.
         this.prebidConfig = adNetworkInfo as GenericAdNetworkConfig
     }
@@ -95,7 +95,7 @@ internal class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
     }
 
     override fun attach(target: Any?) {
-        setMediatorAdId(adNetworkParams.mediatorData.adObject)
+        cacheAd(adNetworkParams.mediatorData.adObject)
         // The displayed event goes out before the dialog lookup, whether or not the Prebid
         // rendering classes are present.
         eventBus.publish(AdEvent.ON_AD_DISPLAYED, target)

@@ -26,7 +26,7 @@ internal class PrebidInterstitialAdapter5(adNetworkParams: AdNetworkParams) : Ab
     ), false
 ) {
 
-    private val tracker = DialogForceCloseHandler(adNetworkParams)
+    private val forceCloseHandler = DialogForceCloseHandler(adNetworkParams)
 
     private lateinit var interstitialConfig: GenericAdNetworkConfig
 
@@ -46,8 +46,8 @@ internal class PrebidInterstitialAdapter5(adNetworkParams: AdNetworkParams) : Ab
         // Throws ClassCastException if the adapter's data extractor is not a
         // PrebidMetaDataExtractor.
         adWrapper = PrebidAdObject(
-            InAppBiddingWrapper(any), adAdapterParams?.params?.displayActivityClassNameList,
-            adAdapter.getDataExtractor() as PrebidMetaDataExtractor, adInfo, AdMarkupType.INTERSTITIAL_VAST, eventBus
+            InAppBiddingWrapper(any), featureManager?.params?.displayActivityClassNameList,
+            adNetworkParams.adHolder as PrebidMetaDataExtractor, adInfo, AdMarkupType.INTERSTITIAL_VAST, eventBus
         )
     }
 
@@ -77,14 +77,14 @@ internal class PrebidInterstitialAdapter5(adNetworkParams: AdNetworkParams) : Ab
     override fun attach(source: Any?) {
         // Tracks the stored ad object, not source, and publishes the display event before async
         // extraction starts.
-        trackAttach(adAdapter.adInfo.adObject)
+        onAdDisplayed(adNetworkParams.mediatorData.adObject)
         eventBus.publish(AdEvent.ON_AD_DISPLAYED, source)
-        vastAdapter?.extractAsync(source)
+        vastAdapter?.extract(source)
     }
 
 
     private fun releaseTracker() {
-        tracker.unregister()
+        forceCloseHandler.unregister()
     }
 
     private fun loadInterstitialConfig() {

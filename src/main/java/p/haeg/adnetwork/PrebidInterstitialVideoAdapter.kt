@@ -60,8 +60,8 @@ class PrebidInterstitialVideoAdapter(
         // Only runs when a WebView config exists; vastMD guides the lookup of the WebView inside
         // the loaded ad.
         getExtraData().webViewConfig?.let { config ->
-            reflectionIdParams.webView.callWithView(
-                WebView::class.java, ad, config.vastMD
+            ReflectionHelper.invokeWithCallback(
+                reflectionIdParams.webView, WebView::class.java, ad, config.vastMD
             ) { webView ->
                 verifier.attachWebView(webView)
             }
@@ -71,10 +71,10 @@ class PrebidInterstitialVideoAdapter(
     override fun renderAd(adObject: Any?, adData: AdInfo2?) {
         // Stays null when there is no bidding. The adHolder cast throws if the holder is not a
         // PrebidMetaDataExtractor.
-        prebidAdObject = adNetworkParams.bidding?.let {
+        adWrapper = adNetworkParams.bidding?.let {
             PrebidAdObject(
                 inAppBidding = it,
-                activityClasses = adAdapterParams?.params?.displayActivityClassNameList,
+                activityClasses = featureManager?.params?.displayActivityClassNameList,
                 dataExtractor = adNetworkParams.adHolder as PrebidMetaDataExtractor,
                 mediatorExtraData = adData,
                 contentType = AdMarkupType.INTERSTITIAL_VAST,
@@ -84,15 +84,15 @@ class PrebidInterstitialVideoAdapter(
     }
 
     override fun attach(adObject: Any?) {
-        setAdContentType(adNetworkParams.mediatorData.contentType)
+        adHandler.settings = adWrapper?.settings
         // Display is announced before the dialog lookup, so it is sent even when no dialog config
         // exists.
         eventBus.publish(AdEvent.ON_AD_DISPLAYED, adObject)
         // Checked by name so the Prebid class is only touched when it is on the classpath
         if ("org.prebid.mobile.rendering.views.interstitial.InterstitialVideo".isClassAvailableCached()) {
-            getExtraData().androidDialog?.let { config ->
-                reflectionIdParams.androidDialog.callWithView(
-                    InterstitialVideo::class.java, adObject, config.vastMD
+            getExtraData().adDialog?.let { config ->
+                ReflectionHelper.invokeWithCallback(
+                    reflectionIdParams.androidDialog, InterstitialVideo::class.java, adObject, config.vastMD
                 ) { onVideoReady(config, it as? InterstitialVideo) }
             }
         }
@@ -111,7 +111,7 @@ class PrebidInterstitialVideoAdapter(
         playerConfigHelper.refresh()
     }
 
-    override fun getExtraData(): AdNetworkConfig15 {
+    fun getExtraData(): AdNetworkConfig15 {
         return playerConfigHelper.getPlayerSettings()
     }
 
@@ -141,15 +141,15 @@ class PrebidInterstitialVideoAdapter(
                         AdSdk.PREBID,
                         ListUtils.getDefaultClassNames(),
                         AdFormat.INTERSTITIAL,
-                        mediatorExtraData.adSdk,
-                        mediatorExtraData.adUnitId,
-                        playerAdapter = ExoPlayerMuteAdapter(
+                        mediatorData.adSdk,
+                        mediatorData.adUnitId,
+                        playerMuter = ExoPlayerMuteAdapter(
                             PlayerParams(
-                                sdk = mediatorExtraData.adSdk,
+                                adSdk = mediatorData.adSdk,
                                 adFormat = AdFormat.INTERSTITIAL,
-                                adMarkup = AdDataType.VAST,
+                                adDataType = AdDataType.VAST,
                                 coroutineScope = coroutineScope,
-                                adViewRef = reflectionParams.exoPlayer,
+                                reflectionId = reflectionParams.exoPlayer,
                                 playerConfigOwner = PlayerConfigOwner.PREBID,
                             )
                         )

@@ -51,7 +51,7 @@ class PrebidReflectionAdapter(
         return configProvider.getPlayerConfig(adDataType, playerConfigOwner)
     }
 
-    override fun getPlayerSettings(): PlayerConfigHolder {
+    fun getPlayerSettings(): AdNetworkConfig15 {
         return configProvider.getPlayerSettings()
     }
 
@@ -68,7 +68,7 @@ class PrebidReflectionAdapter(
         val config = getPlayerSettings().webViewConfig
         // Without a webViewConfig, no WebView is attached to the block checker.
         if (config != null) {
-            withAdData(
+            ReflectionHelper.invokeWithCallback(
                 reflectionIdParams.webView,
                 WebView::class.java,
                 networkAdObject,
@@ -79,7 +79,7 @@ class PrebidReflectionAdapter(
         }
     }
 
-    override fun renderAd(networkAdObject: Any?, adInfo: AdInfo2?) {
+    override fun onAdObjectReady(networkAdObject: Any?, adInfo: AdInfo2?) {
         // Without bidding data adHandle becomes null, replacing any earlier handle.
         adHandle = adNetworkParams.bidding?.let {
             PrebidAdObject(

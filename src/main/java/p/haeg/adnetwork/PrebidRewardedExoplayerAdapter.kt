@@ -14,8 +14,8 @@ import kotlinx.coroutines.Dispatchers
  */
 internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) :
     AbstractAdController(
-        adNetworkParams = adNetworkParams,
-        adapterParams = createAdapterParams(adNetworkParams),
+        adNetworkParams,
+        createAdapterParams(adNetworkParams),
         false
     ),
         AdNetworkConfigProvider {
@@ -28,7 +28,7 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
      */
     init {
         handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
-        adHandler.setAdInfo(adNetworkParams.adHolder?.getAdInfo())
+        adHandler.adData = adNetworkParams.adHolder?.getData()
     }
 
 
@@ -93,7 +93,7 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
             // Stays null when there is no VAST player config for PREBID.
             val packageArray: Array<String>? = base?.playerViewPackageKeys?.toTypedArray()
             getConfig().getAdPoller()?.apply {
-                DynamicPoller.startPollingWithTimeout(
+                DynamicPoller.create(
                     PollerConfig(
                         initialDelayMS,
                         timeoutMS,
@@ -102,7 +102,7 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
                         PrebidRewardedExoplayerAdapter::class.java.name,
                         "Google Prebid Exoplayer DynamicPoller"
                     ),
-                    calculateNextData = {
+                    content = {
                         try {
                             // Exceptions from the view search are logged rather than thrown out of
                             // the poller.
@@ -111,9 +111,9 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
                             MibeFenLogger.logException(e)
                         }
                     },
-                    doOnObtained = { obtainedView ->
+                    callback = { obtainedView ->
                         obtainedView?.let { view ->
-                            adContext.publish(AdEvent.ON_AD_PLAYER_DATA_READY, view)
+                            eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, view)
                         }
                     }
                 )
@@ -155,11 +155,11 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
         adWrapper = adNetworkParams.bidding?.let {
             PrebidAdObject(
                 inAppBidding = it,
-                activityClasses = adapterParams?.params?.displayActivityClassNameList,
+                activityClasses = featureManager?.params?.displayActivityClassNameList,
                 dataExtractor = adNetworkParams.adHolder as PrebidMetaDataExtractor,
                 mediatorExtraData = adInfo,
-                contentType = AdContentType.REWARDED_AD_VAST,
-                eventBus = adContext,
+                contentType = AdMarkupType.REWARDED_AD_VAST,
+                eventBus = eventBus,
             )
         }
     }
