@@ -155,7 +155,7 @@ abstract class AdNetworkWrapper(
     open fun onPause() {
     }
 
-    private fun trackUserConsumed(adObject: Any?) {
+    fun trackUserConsumed(adObject: Any?) {
         // Publishes only for objects with an active observer. Otherwise nothing is sent.
         if (AdLifecycleRegistry.notifyAppOpenAdShowing(adObject)) {
             SdkCore.watchForegroundContext.publish(AdEvent.APP_ON_USER_CONSUMED, adObject)

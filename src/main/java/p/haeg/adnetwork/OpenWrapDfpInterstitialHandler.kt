@@ -20,7 +20,9 @@ import kotlinx.coroutines.withContext
 internal class OpenWrapDfpInterstitialHandler(val mediationParams: MediationParams) :
     AdHandler3<POBInterstitial>(mediationParams) {
 
-    override lateinit var internalAdListener: POBInterstitial.POBInterstitialListener
+    lateinit var internalAdListener: POBInterstitial.POBInterstitialListener
+
+    override fun getListener(): POBInterstitial.POBInterstitialListener = internalAdListener
 
     private var loadedAd: OpenWrapInterstitialHolder? = null
     private val adOpened = AtomicBoolean(false)
@@ -51,7 +53,7 @@ internal class OpenWrapDfpInterstitialHandler(val mediationParams: MediationPara
                     val adData = createAdData(ad, null, null)
                     adData.selectedSdk = AdSdk.OPEN_WRAP_DFP
 
-                    loadAdLoader(ad, adData, "OpenWrapDfpInterstitialAdapter")
+                    loadWithRetry(ad, adData, "OpenWrapDfpInterstitialAdapter")
 
                     if (!reportMissingLoader(adLoader, AdFormat.INTERSTITIAL)) {
 
@@ -74,7 +76,7 @@ internal class OpenWrapDfpInterstitialHandler(val mediationParams: MediationPara
                 // On a won bid, the publisher hears onAdReceived on the main thread only after
                 // processLoadedAd has finished, followed by onReset. Otherwise the GAM ad is
                 // pulled by reflection, one level deep, and wrapped in a holder.
-                if (PubMaticBidChecker.isBidWon(ad)) {
+                if (PubMaticBidChecker.INSTANCE.isBidWon(ad)) {
                     lifecycleToken?.launch {
                         processLoadedAd(ad)
                         withContext(Dispatchers.Main) {
@@ -173,7 +175,7 @@ internal class OpenWrapDfpInterstitialHandler(val mediationParams: MediationPara
         // no-op
     }
 
-    override fun onAdBlocked(adBlockReasons: Array<out AdBlockReason>) {
+    override fun onAdBlocked(adBlockReasons: Array<out AdBlockReason>): VoidResult {
         super.onAdBlocked(adBlockReasons)
         // This only runs before the ad has opened, and not for an app-experience reason. The ad is then
         // closed through its own POBAdEventListener, found by reflection. It is skipped when that
@@ -188,10 +190,11 @@ internal class OpenWrapDfpInterstitialHandler(val mediationParams: MediationPara
                 closeListener?.onAdClosed()
             }
         }
+        return VoidResult
     }
 
-    override fun resetAdState() {
-        super.resetAdState()
+    override fun refresh() {
+        super.refresh()
         clearState2()
     }
 
@@ -199,7 +202,7 @@ internal class OpenWrapDfpInterstitialHandler(val mediationParams: MediationPara
 
     }
 
-    override fun createAdData(view: POBInterstitial, s: String?, data: Any?): AdInfo2 {
+    fun createAdData(view: POBInterstitial, s: String?, data: Any?): AdInfo2 {
         // This is null when the ad has no request. The value is also cached on the handler.
         val adUnitId = view.adRequest?.adUnitId
         this.adUnitId = adUnitId

@@ -40,7 +40,7 @@ class OpenWrapDfpRewardedAdapter(private val mediationParams: MediationParams) :
         initialize()
     }
 
-    override fun getAdListener(): POBRewardedAd.POBRewardedAdListener = internalAdListener
+    override fun getListener(): POBRewardedAd.POBRewardedAdListener = internalAdListener
 
     override fun clearState() {
         adOpened.set(false)
@@ -53,26 +53,27 @@ class OpenWrapDfpRewardedAdapter(private val mediationParams: MediationParams) :
         internalAdListener = InnerListener()
     }
 
-    override fun onAdBlocked(vararg reason: AdBlockReason) {
+    override fun onAdBlocked(reason: Array<out AdBlockReason>): VoidResult {
         notifyBlocked(*reason)
+        return VoidResult
     }
 
-    override fun notifyBlocked(vararg reason: AdBlockReason) {
-        super.onAdBlocked(*reason)
+    fun notifyBlocked(vararg reason: AdBlockReason) {
+        super.onAdBlocked(reason)
         // A close is sent to the ad only while it has not opened and BlockReasonChecker.isAppExperience
         // rejects the reasons.
         if (!adOpened.get() && !BlockReasonChecker.isAppExperience(reason)) {
             // Checking for the class first lets the reflective cast be skipped when that class is
             // absent at runtime.
             if (MediationUtils.isClassAvailableCached("com.pubmatic.sdk.openwrap.core.POBAdEventListener")) {
-                ReflectionHelper.castTo(POBAdEventListener::class.java, adRef.get(), 1)
+                ReflectionHelper.castTo(POBAdEventListener::class.java, adWeakRef.get(), 1)
                     ?.onAdClosed()
             }
         }
     }
 
-    override fun reset() {
-        super.reset()
+    override fun refresh() {
+        super.refresh()
         initState()
     }
 
@@ -172,7 +173,7 @@ class OpenWrapDfpRewardedAdapter(private val mediationParams: MediationParams) :
                 adData.selectedSdk = AdSdk.OPEN_WRAP_DFP
                 loadWithRetry(ad, adData, "OpenWrapDfpRewardedAdapter")
                 // The network handler is bound only when isAdReady reports false.
-                if (!isAdReady(adLoader, AdFormat.REWARDED)) {
+                if (!reportMissingLoader(adLoader, AdFormat.REWARDED)) {
                     adLoader?.let {
                         adNetworkHandler = it.sharedParamsCache
                         adNetworkHandler?.onAdLoaded(it.owner)
@@ -184,7 +185,7 @@ class OpenWrapDfpRewardedAdapter(private val mediationParams: MediationParams) :
         }
     }
 
-    override fun createAdWrapper(view: POBRewardedAd, location: String?, data: Any?): AdInfo2 {
+    fun createAdWrapper(view: POBRewardedAd, location: String?, data: Any?): AdInfo2 {
         adUnitId = view.adRequest?.adUnitId
         return AdInfo2(AdSdk.OPEN_WRAP_DFP, view, AdFormat.REWARDED, adUnitId)
     }

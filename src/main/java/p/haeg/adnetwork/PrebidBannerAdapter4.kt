@@ -33,7 +33,7 @@ internal class PrebidBannerAdapter4(
             adWeakRef.get()?.let { adView ->
                 val listener = ReflectionUtils.getFieldValue(
                     adView,
-                    ReflectionUtils.getField(adView.javaClass, "BannerViewListener")
+                    ReflectionUtils.findFieldInHierarchy(adView.javaClass, "BannerViewListener")
                 )
                 externalListener = listener as? BannerViewListener
             }
@@ -86,11 +86,11 @@ internal class PrebidBannerAdapter4(
         }
     }
 
-    override fun getInternalAdListener(): BannerViewListener {
+    override fun getListener(): BannerViewListener {
         return internalAdListener
     }
 
-    override fun createAdInstance(adObject: BannerView, adUnitId: String?, args: Any?): AdInfo2 {
+    fun createAdInstance(adObject: BannerView, adUnitId: String?, args: Any?): AdInfo2 {
         this.adUnitId = adUnitId
         return AdInfo2(
             AdSdk.PREBID, adObject,
@@ -98,14 +98,14 @@ internal class PrebidBannerAdapter4(
         )
     }
 
-    override fun handleBannerObject(any: Any?) {
-        PayloadBuilder.prepare()
+    fun handleBannerObject(any: Any?) {
+        PayloadBuilder.build()
         if (any != null) {
             // A value in the event handler's embeddedBanner field goes to GamBannerAdapter. With
             // no value, the ad is treated as Prebid-rendered. In both cases the app's onAdLoaded
             // follows.
             ReflectionHelper.findObject(BannerEventHandler::class.java, any, 0)?.let {
-                ReflectionUtils.findField(it.javaClass, "embeddedBanner")?.apply {
+                ReflectionUtils.findFieldInHierarchy(it.javaClass, "embeddedBanner")?.apply {
                     isAccessible = true
                     get(it)?.let { extractedAd ->
                         GamBannerAdapter(mediationParams).onAdLoaded(extractedAd)

@@ -88,7 +88,7 @@ internal class PrebidInterstitialAdapter(
     override fun onAdDisplayed(displayAdObject: Any?) {
         // The ad recorded as displayed is the mediator's ad object. displayAdObject is only
         // published and searched for the dialog.
-        cacheAd(adNetworkParams.mediatorData.adObject)
+        trackUserConsumed(adNetworkParams.mediatorData.adObject)
         eventBus.publish(AdEvent.ON_AD_DISPLAYED, displayAdObject)
         // The class is checked by name first, so AdInterstitialDialog::class.java is touched only
         // when that Prebid class can be loaded.

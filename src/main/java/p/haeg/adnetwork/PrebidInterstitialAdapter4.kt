@@ -95,7 +95,7 @@ internal class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
     }
 
     override fun attach(target: Any?) {
-        cacheAd(adNetworkParams.mediatorData.adObject)
+        trackUserConsumed(adNetworkParams.mediatorData.adObject)
         // The displayed event goes out before the dialog lookup, whether or not the Prebid
         // rendering classes are present.
         eventBus.publish(AdEvent.ON_AD_DISPLAYED, target)

@@ -77,7 +77,7 @@ internal class PrebidInterstitialAdapter5(adNetworkParams: AdNetworkParams) : Ab
     override fun attach(source: Any?) {
         // Tracks the stored ad object, not source, and publishes the display event before async
         // extraction starts.
-        onAdDisplayed(adNetworkParams.mediatorData.adObject)
+        trackUserConsumed(adNetworkParams.mediatorData.adObject)
         eventBus.publish(AdEvent.ON_AD_DISPLAYED, source)
         vastAdapter?.extract(source)
     }

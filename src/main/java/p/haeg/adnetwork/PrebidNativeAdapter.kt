@@ -7,11 +7,11 @@ import org.prebid.mobile.PrebidNativeAd
 
 class PrebidNativeAdapter(mediationParams: MediationParams) : AdFlow<PrebidNativeAd>(mediationParams, null) {
 
-    override fun buildResponse(adObject: PrebidNativeAd, configuration: JSONObject?): AdData4 {
-        return AdData4(placement, adWrapper.execute())
+    override fun createAdRequest(adObject: PrebidNativeAd, configuration: JSONObject?): AdData4 {
+        return AdData4(placement, adWrapper.adSdk)
     }
 
-    override fun loadAd(adObject: PrebidNativeAd) {
+    override fun startLoad(adObject: PrebidNativeAd) {
         val adFormat = AdFormat.NATIVE
         val mediatorData = AdInfo2(AdSdk.PREBID, adObject, adFormat, placement)
         // The same inAppBidding flag goes into params and into PrebidAdObject, so both see one
@@ -21,26 +21,26 @@ class PrebidNativeAdapter(mediationParams: MediationParams) : AdFlow<PrebidNativ
             mediatorData,
             adObject,
             EventBus(ScopeProvider.getMainScope()),
-            inAppBidding = inAppBidding
+            bidding = bidding
         )
         adResult = NativeAdapter(
             params,
             AdDataPair(
                 PrebidNativeDataExtractor(),
-                PrebidAdObject(inAppBidding, null, AdViewLoader(params), mediatorData, AdMarkupType.NATIVE_AD, sdkContext)
+                PrebidAdObject(bidding, null, AdViewLoader(params), mediatorData, AdMarkupType.NATIVE_AD, sdkContext)
             )
         )
 
         // buildResponse calls adWrapper.execute(), so both fields must be copied here before a
         // response is built. If adResult or its secondaryCache is null, the fields keep whatever
         // they held before.
-        adResult?.secondaryCache?.apply {
+        adResult?.getSecondaryCache()?.apply {
             requestBuilder = this.adData
             adWrapper = this.adRequest
         }
     }
 
-    override val extras: Any?
+    val extras: Any?
         get() = null
 
 }

@@ -52,7 +52,7 @@ internal class PrebidRewardedAdapter(
                     if (!ReflectionAdHelper.isReadyToDisplayPrebid(view)) {
                         // Rendered through GAM: track the underlying RewardedAd with a wrapping load callback
                         val md: Int? = prebidConfig?.getAdObject()?.md
-                        val obj: Any? = ReflectionUtils.castTo(RewardedAd::class.java, view, md)
+                        val obj: Any? = ReflectionHelper.castTo(RewardedAd::class.java, view, md)
                         // If the cast does not yield a RewardedAd, no full-screen callback is
                         // attached, but the load callback is still built.
                         val modifiedLoadCallback: RewardedAdLoadCallback? = createLoadCallback(view, obj as? RewardedAd)
@@ -170,21 +170,21 @@ internal class PrebidRewardedAdapter(
 
     override fun prepareAd() {}
 
-    override fun reset() {
+    override fun refresh() {
         // The config is re-read after the base reset, so a changed config applies to the next
         // load.
-        super.reset()
+        super.refresh()
         loadPrebidConfig()
     }
 
-    override fun createAdObject(
+    fun createAdObject(
         view: RewardedAdUnit,
         cpmValue: String?,
         type: Any?
     ): AdInfo2 {
         // This reads eventConfig.md, not the adObject.md used on the GAM path.
         val md: Int? = prebidConfig?.getEventConfig()?.md
-        val obj: Any? = ReflectionUtils.castTo(RewardedEventHandler::class.java, view, md)
+        val obj: Any? = ReflectionHelper.castTo(RewardedEventHandler::class.java, view, md)
         // adUnitId is null when the config is missing or the cast fails; AdInfo2 is still built.
         adUnitId = (obj as? RewardedEventHandler)?.let {
             ReflectionAdHelper.getGamAdUnitId(it)

@@ -31,7 +31,7 @@ internal class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkPa
             adNetworkParams.mediatorData.adSdk,
             adNetworkParams.mediatorData.adUnitId,
             ExoPlayerMuteAdapter(
-                mp = PlayerParams(
+                playerParams = PlayerParams(
                     AdSdk.PREBID,
                     AdFormat.REWARDED,
                     AdDataType.VAST,
@@ -101,9 +101,9 @@ internal class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkPa
     }
 
     override fun renderAd(ad: Any?, mediatorExtraData: AdInfo2?) {
-        mAdWrapper = PrebidAdObject(
-            inAppBidding = AdObjectWrapper(ad),
-            activityClasses = getAdapterParams()?.params?.displayActivityClassNameList,
+        adWrapper = PrebidAdObject(
+            inAppBidding = InAppBiddingWrapper(ad),
+            activityClasses = featureManager?.params?.displayActivityClassNameList,
             dataExtractor = PrebidWinningBidHandler(adNetworkParams),
             mediatorExtraData = mediatorExtraData,
             contentType = AdMarkupType.REWARDED_AD_VAST,
@@ -113,7 +113,7 @@ internal class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkPa
 
     override fun attach(ad: Any?) {
 
-        trackDisplay(adNetworkParams.mediatorData.adObject)
+        trackUserConsumed(adNetworkParams.mediatorData.adObject)
 
         eventBus.publish(AdEvent.ON_AD_DISPLAYED, ad)
 

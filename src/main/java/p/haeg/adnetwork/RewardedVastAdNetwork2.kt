@@ -34,7 +34,7 @@ internal class RewardedVastAdNetwork2(
                         "com.explorestack.iab.vast.activity.VastActivity",
                         "io.bidmachine.iab.vast.activity.VastActivity"
                     ), AdFormat.REWARDED,
-                    adNetworkParams.mediatorData.adSdk, adNetworkParams.mediatorData.refId,
+                    adNetworkParams.mediatorData.adSdk, adNetworkParams.mediatorData.adUnitId,
                     buildPlayerConfig(adNetworkParams)
                 )
             )
@@ -47,7 +47,7 @@ internal class RewardedVastAdNetwork2(
             // playerPoller set. Otherwise it stays null and the player adapter runs without
             // polling.
             val playerPoller =
-                AdNetworkConfigProvider.getInstance().getAdapter(AdSdk.BID_MACHINE, AdFormat.REWARDED)?.run {
+                AdNetworkManager.getInstance().getAdapter(AdSdk.BID_MACHINE, AdFormat.REWARDED)?.run {
                     (this as? PlayerPollerConfig)?.playerPoller?.let { setting ->
                         PollerConfig(
                             setting.initialDelayMS,
@@ -67,12 +67,12 @@ internal class RewardedVastAdNetwork2(
                     AdFormat.REWARDED,
                     AdDataType.VAST,
                     adNetworkParams.coroutineScope,
-                    player = CacheType.BID_MACHINE_REWARDED_MEDIA_PLAYER,
-                    extractorCoroutineDispatcher = Dispatchers.Main,
-                    callbackCoroutineDispatcher = Dispatchers.IO,
-                    playerAdapterListener = null,
+                    reflectionId = CacheType.BID_MACHINE_REWARDED_MEDIA_PLAYER,
+                    playerExtractorDispatcher = Dispatchers.Main,
+                    callbackDispatcher = Dispatchers.IO,
+                    sharedPrefKeyForStats = null,
                     playerConfigOwner = PlayerConfigOwner.AD,
-                    poller = playerPoller
+                    dynamicPollerParams = playerPoller
                 )
             )
         }
@@ -85,16 +85,16 @@ internal class RewardedVastAdNetwork2(
         handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
-    override fun validate(adView: Any) {
+    override fun attach(adView: Any?) {
         onAdDisplayed(adView)
     }
 
 
-    override fun renderAd(ad: Any?, adInfo: MediationAdInfo?) {
+    override fun renderAd(ad: Any?, adInfo: AdInfo2?) {
         // Without both the ad and its info, or when adAdapter is not an AdAdapter, no wrapper is
         // created and the previous one stays.
         if (ad != null && adInfo != null) {
-            (adContext.adAdapter as? AdAdapter)?.run {
+            (adNetworkParams.adHolder as? AdAdapter<*>)?.run {
                 adWrapper = PrebidMediationAdWrapper(
                     ad,
                     featureManager?.params?.displayActivityClassNameList,
