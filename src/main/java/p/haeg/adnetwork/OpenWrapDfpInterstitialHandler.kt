@@ -97,7 +97,7 @@ internal class OpenWrapDfpInterstitialHandler(val mediationParams: MediationPara
                             mediatorAdapter = AHGamInterstitialAd(),
                             callback = loadedAd?.createLoadCallback()
                         ),
-                        object : AdBlockListener {
+                        object : BlockReasonListener {
                             override fun onAdBlocked(reasons: Array<out AdBlockReason>) {
                                 this@OpenWrapDfpInterstitialHandler.onAdBlocked(reasons)
                             }

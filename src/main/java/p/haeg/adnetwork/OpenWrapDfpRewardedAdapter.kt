@@ -106,15 +106,15 @@ class OpenWrapDfpRewardedAdapter(private val mediationParams: MediationParams) :
                 loadedAdHolder = OpenWrapRewardedCallbacks(ad, adapter, externalListener)
                 AdBlockTracker(
                     mediationParams.copy(
-                        adapter = AHGamRewardedAd(),
-                        callback = loadedAdHolder?.loadCallback
+                        adObject = AHGamRewardedAd(),
+                        adListener = loadedAdHolder?.loadCallback
                     ),
                     object : BlockReasonListener {
                         override fun onAdBlocked(reason: Array<AdBlockReason>) {
                             this@OpenWrapDfpRewardedAdapter.notifyBlocked(*reason)
                         }
                     }
-                ).startTracking(adapter)
+                ).track(adapter)
                 externalListener?.onAdReceived(ad)
             }
         }

@@ -58,7 +58,7 @@ internal class PrebidRewardedAdapter(
                         val modifiedLoadCallback: RewardedAdLoadCallback? = createLoadCallback(view, obj as? RewardedAd)
                         // The tracker gets a copy of the params carrying the wrapping callback and
                         // the GAM adapter; mediationParams itself keeps its values.
-                        AdBlockTracker(mediationParams.copy(adLoadCallback = modifiedLoadCallback, loadAdapter = AHGamRewardedAd())).track(
+                        AdBlockTracker(mediationParams.copy(adObject = AHGamRewardedAd(), adListener = modifiedLoadCallback)).track(
                             obj
                         )
                     } else {

@@ -1,8 +1,11 @@
 package com.mibefen.sdk.engine.mediators.gam.rewarded;
 
+import com.mibefen.sdk.engine.mediators.admob.rewarded.AHAdMobRewardedAd;
+
 /**
  * A GAM rewarded slot handed to the GAM rewarded flow when a Prebid or OpenWrap ad was rendered
- * through GAM. Its callers read nothing from it.
+ * through GAM. That flow (RewardedAdController, which also serves GAM rewarded ads) keeps the
+ * loaded RewardedAd in it as in an AdMob slot.
  */
-public class AHGamRewardedAd {
+public class AHGamRewardedAd extends AHAdMobRewardedAd {
 }
