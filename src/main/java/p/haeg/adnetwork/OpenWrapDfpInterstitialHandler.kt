@@ -94,15 +94,15 @@ internal class OpenWrapDfpInterstitialHandler(val mediationParams: MediationPara
                     loadedAd = OpenWrapInterstitialHolder(ad, adManagerAd, externalListener)
                     AdCallbackWrapper(
                         mediationParams.copy(
-                            mediatorAdapter = AHGamInterstitialAd(),
-                            callback = loadedAd?.createLoadCallback()
+                            adObject = AHGamInterstitialAd(),
+                            adListener = loadedAd?.createLoadCallback()
                         ),
                         object : BlockReasonListener {
                             override fun onAdBlocked(reasons: Array<out AdBlockReason>) {
                                 this@OpenWrapDfpInterstitialHandler.onAdBlocked(reasons)
                             }
                         }
-                    ).handleLoadedAd(adManagerAd)
+                    ).loadAd(adManagerAd)
                     // On the GAM path, the publisher is told right away, without waiting for
                     // coroutine work.
                     externalListener?.onAdReceived(ad)

@@ -14,7 +14,7 @@ import org.prebid.mobile.rendering.bidding.interfaces.InterstitialEventHandler
  * Wraps a Prebid interstitial. The internal listener updates the network handler before forwarding
  * each event to the client's listener.
  */
-class PrebidInterstitialAdapter3(private val params: MediationParams.Valid) 
+class PrebidInterstitialAdapter3(private val params: MediationParams) 
     : AdHandler3<InterstitialAdUnit>(params) {
 
     private var prebidAdObject: GenericAdNetworkConfig? = null
@@ -53,7 +53,7 @@ class PrebidInterstitialAdapter3(private val params: MediationParams.Valid)
 
             override fun onAdDisplayed(interstitialAdUnit: InterstitialAdUnit?) {
                 adStateManager.block()
-                adNetworkHandler?.onAdRendered(interstitialAdUnit)
+                adNetworkHandler?.attach(interstitialAdUnit)
                 clientListener?.onAdDisplayed(interstitialAdUnit)
             }
 
@@ -73,14 +73,14 @@ class PrebidInterstitialAdapter3(private val params: MediationParams.Valid)
                 if (interstitialAdUnit != null) {
                     if (!isReadyToDisplayPrebid(interstitialAdUnit)) {
                         // The ad was rendered through GAM, so hand it to the GAM interstitial flow
-                        val gamClass = getAdObject(
+                        val gamClass = ReflectionHelper.findObject(
                             AdManagerInterstitialAd::class.java,
                             interstitialAdUnit,
                             prebidAdObject?.getAdObject()?.md
                         )
                         val adObject = AHGamInterstitialAd()
                         val callback = createLoadCallback(interstitialAdUnit, gamClass)
-                        val gamParams = params.copy(adObject = adObject, listener = callback)
+                        val gamParams = params.copy(adObject = adObject, adListener = callback)
                         AdCallbackWrapper(gamParams).loadAd(gamClass)
                         // The client's onAdLoaded for this path comes later from
                         // PrebidGamLoadCallback, not from here.
@@ -94,19 +94,19 @@ class PrebidInterstitialAdapter3(private val params: MediationParams.Valid)
 
             private fun loadAd(ad: InterstitialAdUnit) {
                 try {
-                    initAdNetwork(ad, createAdInfo(ad, null, null), "PrebidInterstitialAdapter")
+                    loadWithRetry(ad, createAdInfo(ad, null, null), "PrebidInterstitialAdapter")
 
                     // If a missing loader was reported, the handler is neither replaced nor told
                     // of the load.
-                    val missingLoaderReported = reportMissingLoader(adNetwork, AdFormat.INTERSTITIAL)
+                    val missingLoaderReported = reportMissingLoader(adLoader, AdFormat.INTERSTITIAL)
                     if (!missingLoaderReported) {
-                        adNetwork?.let {
+                        adLoader?.let {
                             adNetworkHandler = it.sharedParamsCache
                             adNetworkHandler?.onAdLoaded(it.owner)
                         }
                     }
                 } catch (e: Exception) {
-                    e.log()
+                    MibeFenLogger.logException(e)
                 }
             }
 
@@ -123,15 +123,15 @@ class PrebidInterstitialAdapter3(private val params: MediationParams.Valid)
     init {
         resolvePrebidAdapter()
         // A listener of any other type leaves clientListener null, and no events are forwarded.
-        clientListener = params.listener as? InterstitialAdUnitListener
+        clientListener = params.adListener as? InterstitialAdUnitListener
         internalAdListener = createInternalListener()
         initialize()
     }
 
-    override fun getAdListener(): InterstitialAdUnitListener = internalAdListener
+    override fun getListener(): InterstitialAdUnitListener = internalAdListener
 
     private fun resolvePrebidAdapter() {
-        prebidAdObject = ConfigRegistry.getDefaultInstance().getAdapter(
+        prebidAdObject = AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.PREBID,
             AdFormat.INTERSTITIAL
         ) as? GenericAdNetworkConfig
@@ -140,18 +140,18 @@ class PrebidInterstitialAdapter3(private val params: MediationParams.Valid)
     /**
      * The config is looked up again after reset, so a changed registry entry takes effect.
      */
-    override fun reset() {
-        super.reset()
+    override fun refresh() {
+        super.refresh()
         resolvePrebidAdapter()
     }
 
     fun createAdInfo(view: InterstitialAdUnit, tag: String?, extra: Any?): AdInfo2 {
-        val handler = getAdObject(
+        val handler = ReflectionHelper.findObject(
             InterstitialEventHandler::class.java,
             view,
             prebidAdObject?.getEventConfig()?.md
         )
-        val handlerAdUnitId = handler?.let { ReflectionAdHelper.getAdUnitId(it) }
+        val handlerAdUnitId = handler?.let { ReflectionAdHelper.getGamAdUnitId(it) }
         // adUnitId is overwritten even with null when no event handler is found.
         adUnitId = handlerAdUnitId
         return AdInfo2(AdSdk.PREBID, view, AdFormat.INTERSTITIAL, handlerAdUnitId)

@@ -133,10 +133,10 @@ internal class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkPa
 
                     dialogContainer?.let {
                         // Player data is published before the dialog-displayed event.
-                        eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, dialogContainer.adObject)
-                        eventBus.publish(AdEvent.ON_AD_DIALOG_DISPLAYED, dialogContainer.adObject)
+                        eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, dialogContainer)
+                        eventBus.publish(AdEvent.ON_AD_DIALOG_DISPLAYED, dialogContainer)
 
-                        endCardViewRef = WeakReference(it.view)
+                        endCardViewRef = WeakReference(it)
                     }
                 }
             }
