@@ -370,7 +370,7 @@ public class AdNetworkManager {
             // so each gets its own instance.
             case MAX, APPLOVIN:
                 switch (adFormat) {
-                    case BANNER -> adapter = new BannerAdConfig3Max(this.getNetworkDefaults(AdSdk.APPLOVIN));
+                    case BANNER -> adapter = new BannerAdConfig6(this.getNetworkDefaults(AdSdk.APPLOVIN));
                     case INTERSTITIAL -> adapter = new InterstitialConfig2(this.getNetworkDefaults(AdSdk.APPLOVIN));
                     case REWARDED -> adapter = new AppLovinRewardedAdConfig(this.getNetworkDefaults(AdSdk.APPLOVIN));
                     case NATIVE -> adapter = new AppLovinNativeAdConfig(this.getNetworkDefaults(AdSdk.APPLOVIN));

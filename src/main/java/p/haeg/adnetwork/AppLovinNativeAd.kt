@@ -26,11 +26,11 @@ class AppLovinNativeAd(
             )
         )
 
-    override fun onActivityChanged(activity: Activity?) {}
+    override fun onActivityAttached(activity: Activity?) {}
 
-    override fun getAdSdk() = AdSdk.APPLOVIN
+    override fun getSdkType() = AdSdk.APPLOVIN
 
-    override fun createNoAd(): Nothing? {
+    fun createNoAd(): Nothing? {
         return null
     }
 
@@ -38,7 +38,7 @@ class AppLovinNativeAd(
         return nativeAdHolder?.placementId
     }
 
-    override fun clearHolder() {
+    fun clearHolder() {
         nativeAdHolder?.clear()
     }
 
@@ -49,23 +49,23 @@ class AppLovinNativeAd(
         return getMaxAd()?.adUnitId ?: ""
     }
 
-    override fun getHolder(): AdObject<Any>? {
+    override fun getAdHolder(): AdAdapter<Any>? {
         return nativeAdHolder
     }
 
-    override fun getMediatorSdk(): AdSdk {
+    override fun getAdSdk(): AdSdk {
         return mediatorExtraData.adSdk
     }
 
-    override fun getAdUnit(): AdMarkupType {
+    override fun getSettings(): AdMarkupType {
         return AdMarkupType.NATIVE_AD
     }
 
-    override fun getMediatorAdId(): String? {
+    override fun getAdId(): String? {
         return mediatorExtraData.bidResponse
     }
 
-    override fun prepare() {
+    fun prepare() {
     }
 
     override fun onAdLoaded(adObject: Any?) {
@@ -86,21 +86,21 @@ class AppLovinNativeAd(
     }
 
     private fun getAppLovinAdapter(): AdNetworkConfig14? {
-        return AdNetworkManager.getDefaultInstance().getAdNetworkAdapter(
+        return AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.APPLOVIN,
             AdFormat.NATIVE
         ) as AdNetworkConfig14?
     }
 
-    override fun getAdDisplayName(): String? {
+    fun getAdDisplayName(): String? {
         return null
     }
 
-    override fun getRawAdUnitId(): String? {
+    fun getRawAdUnitId(): String? {
         return null
     }
 
-    override fun getContainer(): ViewGroup? {
+    override fun getParentView(): ViewGroup? {
         return null
     }
 
@@ -108,8 +108,8 @@ class AppLovinNativeAd(
      * Under MAX a non-empty cid wins; otherwise the holder's creative id is used, or an empty
      * string once released.
      */
-    override fun getPlacementUnit(adObject: Any?): String {
-        if (getMediatorSdk() == AdSdk.MAX) {
+    override fun getAdMarkup(adObject: Any?): String {
+        if (getAdSdk() == AdSdk.MAX) {
             val cid = mediatorExtraData.cid
             if (!cid.isNullOrEmpty()) {
                 return cid
@@ -121,7 +121,7 @@ class AppLovinNativeAd(
     /**
      * After release, holder-based getters return null and getAdUnitId returns an empty string.
      */
-    override fun releaseAd() {
+    override fun release() {
         adViewRef?.clear()
         adViewRef = null
         mediatorExtraData.clear()

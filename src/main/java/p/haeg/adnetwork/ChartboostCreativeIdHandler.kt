@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference
 import org.json.JSONException
 import org.json.JSONObject
 
-class ChartboostCreativeIdHandler(private val config: ChartboostConfig) : AdErrorObjectHolder<Any> {
+class ChartboostCreativeIdHandler(private val config: AdNetworkConfig12) : AdData2<Any> {
 
     private var data: String? = null
     var creativeId: String = ""
@@ -16,7 +16,7 @@ class ChartboostCreativeIdHandler(private val config: ChartboostConfig) : AdErro
     /**
      * Does nothing once a creative id is known or the Chartboost Ad class is unavailable.
      */
-    override fun loadCreativeId(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         if (creativeId.isBlank() &&
             MediationUtils.isClassAvailableCached("com.chartboost.sdk.ads.Ad")
         ) {
@@ -24,9 +24,9 @@ class ChartboostCreativeIdHandler(private val config: ChartboostConfig) : AdErro
                 eventType = AdEventType.CHARTBOOST_BANNER_DATA_OBJ,
                 targetClass = Ad::class.java,
                 savedObject = adView.get(),
-                md = config.genericAdObj.md
+                md = config.genericObj.md
             )?.let { foundAd ->
-                val cidDetails = config.creativeId
+                val cidDetails = config.cidConfig
                 AdDataFetcher.fetch(
                     eventType = AdEventType.CHARTBOOST_BANNER_DATA,
                     savedObject = foundAd,
@@ -65,7 +65,7 @@ class ChartboostCreativeIdHandler(private val config: ChartboostConfig) : AdErro
         } catch (e: JSONException) {
             // For non-JSON markup, the whole first match of the configured pattern is taken as the
             // crid fragment.
-            val reg = config.creativeId.reg
+            val reg = config.cidConfig.reg
             Regex(reg).findAll(adm).firstOrNull()?.groups?.firstOrNull()?.value?.let {
                 try {
                     // The matched fragment is not a JSON object on its own, so it is wrapped in curly brackets before parsing
@@ -81,7 +81,7 @@ class ChartboostCreativeIdHandler(private val config: ChartboostConfig) : AdErro
     fun resolveCreativeIdFromAd(foundAd: Ad): String? {
         // Any exception during the lookup is logged and treated as no id.
         return try {
-            config.cidConfig?.let { cidConfigDetails ->
+            config.altCidConfig?.let { cidConfigDetails ->
                 val root = AdResponseBuilder2.extractJson(
                     AdEventType.CHARTBOOST_BANNER_CRID,
                     foundAd,
@@ -97,8 +97,8 @@ class ChartboostCreativeIdHandler(private val config: ChartboostConfig) : AdErro
         }
     }
 
-    fun applyAdResponse(adMobContainer: IAdContainer<String>?) {
-        (adMobContainer?.payload as? Map<String, Any>?)?.let { content: Map<String, Any> ->
+    fun applyAdResponse(adMobContainer: ReflectedObject<String>?) {
+        (adMobContainer?.parent as? Map<String, Any>?)?.let { content: Map<String, Any> ->
             try {
                 // A missing or non-string adm throws, is logged, and leaves data unchanged.
                 val adm = content["{% adm %}"] as String

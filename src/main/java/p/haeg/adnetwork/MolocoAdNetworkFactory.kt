@@ -10,20 +10,20 @@ internal class MolocoAdNetworkFactory : AdCreator {
         // config parses the ad reference.
         val adMarkupData =
             if (adNetworkParams.isPaused) {
-                AdMarkupBid().apply { loadAdMarkup(WeakReference(adNetworkParams.mediatedObject)) }
+                AdMarkupBid().apply { loadBid(WeakReference<Any>(adNetworkParams.mediatedObject)) }
             } else {
                 FullscreenAdData(
                     AdNetworkManager.getDefaultInstance()
                         .getAdapter(AdSdk.MOLOCO, AdFormat.INTERSTITIAL) as? InterstitialAdConfig2,
                     CacheType.MOLOCO_INTERSTITIAL_DATA
                 ).apply {
-                    parseAdResponse(WeakReference(adNetworkParams.adReference))
+                    bindReference(WeakReference<Any>(adNetworkParams.adReference))
                 }
             }
         // The markup is stored on the params that both handlers are built from.
-        adNetworkParams.adMarkupData = adMarkupData
+        adNetworkParams.adHolder = adMarkupData
         // VAST markup gets the dedicated handler, and every other markup type gets the adapter.
-        return when (adMarkupData.adType) {
+        return when (adMarkupData.adDataType) {
             AdDataType.VAST -> MolocoInterstitialHandler(adNetworkParams)
             else -> MolocoInterstitialAdapter(adNetworkParams)
         }

@@ -11,7 +11,7 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
     BaseAdController(adNetworkParams, createAdRunner(adNetworkParams), false) {
 
     private var verificationStatus: VerificationStatus = VerificationStatus.DO_NOT_WAIT
-    private lateinit var config: MolocoInterstitialConfig
+    private lateinit var config: InterstitialAdConfig2
 
     /**
      * The config must be loaded before dispatchEvent, which reads the web view search depth from
@@ -40,7 +40,7 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
      * Only the extractor is released; adHandle itself is kept.
      */
     override fun refresh() {
-        adHandle?.releaseExtractor()
+        (adHandle?.adHolder as? AdAdapter<*>)?.release()
     }
 
     override fun getVerificationStatus(): VerificationStatus {
@@ -56,7 +56,7 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
 
     private fun loadConfig() {
         config = AdNetworkManager.getDefaultInstance()
-            .getAdapter(AdSdk.MOLOCO, AdFormat.INTERSTITIAL) as MolocoInterstitialConfig
+            .getAdapter(AdSdk.MOLOCO, AdFormat.INTERSTITIAL) as InterstitialAdConfig2
     }
 
     /**
@@ -67,7 +67,7 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         if (ad != null && mediatorExtraData != null) {
             runSafely {
                 val adObject =
-                    adNetworkParams.renderer as? AdAdapter<Any> ?: return@runSafely
+                    adNetworkParams.adHolder as? AdAdapter<Any> ?: return@runSafely
                 adHandle = MolocoAdData(
                     adObject = ad,
                     displayActivityClasses = featureManager?.params?.displayActivityClassNameList,
@@ -88,16 +88,16 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         val scope = adNetworkParams.coroutineScope
         // Depth falls back to 12 when the web view config gives none. Results are cached under the
         // Moloco interstitial MRAID web view type.
-        getReflectionExtractor().extract(
+        tracker.extract(
             ReflectionRequest(
                 coroutineScope = scope,
                 reflectionId = CacheType.MOLOCO_INTERSTITIAL_MRAID_WEBVIEW,
-                adObject,
-                adIndex = config.getWebViewConfig().md ?: 12,
+                adObject ?: return,
+                adIndex = config.webViewConfig.md ?: 12,
                 adHolder = blockChecker,
                 adNetworkClass = MolocoInterstitialAdapter::class.java,
                 functionName = eventName,
-                callbackFunction = onGetWebView
+                callbackFunction = onGetWebView?.let { onGet -> { view: Any? -> onGet(view as? WebView) } }
             )
         )
     }
@@ -127,7 +127,7 @@ internal class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         fun createPlayerConfig(adNetworkParams: AdNetworkParams): ExoPlayerMuteAdapter {
             val cacheType = CacheType.MOLOCO_INTERSTITIAL_EXOPLAYER
             return ExoPlayerMuteAdapter(
-                params = PlayerParams(
+                PlayerParams(
                     AdSdk.MOLOCO,
                     AdFormat.INTERSTITIAL,
                     AdDataType.MRAID,

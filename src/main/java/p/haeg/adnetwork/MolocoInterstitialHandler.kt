@@ -26,7 +26,7 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
         loadAdapter()
         // Runs after loadAdapter, so the adapter lookup has already happened when the ad is
         // registered.
-        registerAd(adNetworkParams.ad, adNetworkParams.mediatorData, null)
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     /**
@@ -37,7 +37,7 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
         super.onAdActivityDisplayed(activity)
         // The player-data event is dispatched only after the base class has handled the activity,
         // and it carries that same activity.
-        eventBus.dispatch(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
+        eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
     }
 
     override fun refresh() {
@@ -70,15 +70,15 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
      * @param loader The [AdInfo2] wrapper containing additional metadata.
      */
     override fun renderAd(ad: Any?, loader: AdInfo2?) {
-        // With no ad or no loader, adData is left unchanged.
+        // With no ad or no loader, adWrapper is left unchanged.
         if (ad == null || loader == null) return
         runSafely {
-            // If the network config is not an AdNetworkRef, no MolocoAdData is created.
-            val networkRef = handlerParams.adNetworkConfig as? AdNetworkRef ?: return@runSafely
+            // If the ad holder is not an AdAdapter, no MolocoAdData is created.
+            val networkRef = adNetworkParams.adHolder as? AdAdapter<*> ?: return@runSafely
 
-            adData = MolocoAdData(
+            adWrapper = MolocoAdData(
                 ad,
-                adAdapterParams?.params?.activityNameList,
+                featureManager?.params?.displayActivityClassNameList,
                 AdFormat.INTERSTITIAL,
                 loader,
                 networkRef,
@@ -89,7 +89,7 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
 
     override fun attach(ad: Any?) {
         // Attaching delegates straight to processAd with the given ad, whatever its type.
-        processAd(ad)
+        onAdDisplayed(ad)
     }
 
     /**
@@ -116,7 +116,7 @@ class MolocoInterstitialHandler(adNetworkParams: AdNetworkParams) :
                     ),
                     AdFormat.INTERSTITIAL,
                     adNetworkParams.mediatorData.adSdk,
-                    adNetworkParams.mediatorData.mediatorVersion,
+                    adNetworkParams.mediatorData.adUnitId,
                     createPlayerConfig(adNetworkParams),
                 )
             )

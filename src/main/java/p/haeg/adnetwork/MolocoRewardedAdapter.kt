@@ -47,7 +47,7 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
             )
             val adFormat = AdFormat.REWARDED
             val adSdk = adNetworkParams.mediatorData.adSdk
-            val adSdkName = adNetworkParams.mediatorData.adSdkName
+            val adSdkName = adNetworkParams.mediatorData.adUnitId
             val playerParams = createPlayerParams(adNetworkParams)
             val featuresParams = FeaturesParams(
                 eventBus,
@@ -63,14 +63,14 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
         }
     }
 
-    private lateinit var config: MolocoRewardedConfig
+    private lateinit var config: RewardedAdConfig
 
     private var verificationStatus = VerificationStatus.DO_NOT_WAIT
 
     init {
         // config is lateinit and read by attachWebViewCheck, so it must be set before initAd.
         loadConfig()
-        initAd(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
     }
 
     override fun onAdActivityDisplayed(activity: Activity?) {
@@ -116,13 +116,13 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
         // The status is set before the callback, so the display-time retry happens even when no
         // callback is registered.
         verificationStatus = VerificationStatus.WAIT_FOR_DIAGNOSING
-        adInfo.adNotVerifiedCallback?.reportNotVerified(
-            adInfo.mediatorData.adUnitId,
+        adNetworkParams.adUnitParams?.reportNotVerified(
+            adNetworkParams.mediatorData.adUnitId,
             AdFormat.REWARDED,
             AdSdk.MOLOCO,
-            adInfo.mediatorData.adSdkName,
+            adNetworkParams.mediatorData.mediationUnitId,
             DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY,
-            adInfo.adUnit
+            adNetworkParams.listener
         )
     }
 
@@ -131,17 +131,17 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
         config = AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.MOLOCO,
             AdFormat.REWARDED
-        ) as MolocoRewardedConfig
+        ) as RewardedAdConfig
     }
 
     override fun onAdObjectReady(adObject: Any?, adData: AdInfo2?) {
         // adHandle is replaced only when both values are non-null and adInfo.adObject is an
         // AdConfig. Otherwise the previous handle stays.
         if (adObject != null && adData != null) {
-            (adInfo.adObject as? AdConfig)?.let { obj ->
+            (adNetworkParams.adHolder as? AdAdapter<*>)?.let { obj ->
                 adHandle = MolocoAdData(
                     adObject,
-                    adapterParams?.adParams?.displayActivityClassNameList,
+                    featureManager?.params?.displayActivityClassNameList,
                     AdFormat.REWARDED,
                     adData,
                     obj,
@@ -152,21 +152,21 @@ class MolocoRewardedAdapter(adNetworkParams: AdNetworkParams) :
     }
 
     private fun attachWebViewCheck(
-        adObject: Any?,
+        adObject: Any,
         methodName: String = "onAdDisplayed",
         doOnError: ((WebView?) -> Unit)? = null
     ) {
         // md defaults to 6 when null.
-        getExtractor().extract(
+        tracker.extract(
             ReflectionRequest(
-                adInfo.coroutineScope,
+                adNetworkParams.coroutineScope,
                 CacheType.MOLOCO_REWARDED_MRAID_WEBVIEW,
                 adObject,
-                config.obj.md ?: 6,
-                adHost,
+                config.objectConfig.md ?: 6,
+                blockChecker,
                 MolocoRewardedAdapter::class.java,
                 methodName,
-                doOnError
+                doOnError?.let { onError -> { view: Any? -> onError(view as? WebView) } }
             )
         )
     }

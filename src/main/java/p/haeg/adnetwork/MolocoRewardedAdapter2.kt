@@ -16,22 +16,22 @@ class MolocoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
         // Config is read before the ad data is handled, so it is set for everything reached from
         // handleAdData.
         loadConfig()
-        handleAdData(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun renderAd(ad: Any?, vi: AdInfo2?) {
         // Nothing is built unless ad and vi are non-null and the holder is an AdAdapter; otherwise
         // adWrapper keeps its previous value.
         if (ad != null && vi != null) {
-            val adAdapter = adNetworkParams.getAdHolder() as? AdAdapter<*>
+            val adAdapter = adNetworkParams.adHolder as? AdAdapter<*>
             if (adAdapter != null) {
                 adWrapper = MolocoAdData(
-                    ad = ad,
-                    displayActivityClassNameList = getAdapterParams()?.params?.displayActivityClassNameList,
-                    format = AdFormat.REWARDED,
-                    vi = vi,
-                    adNetworkData = adAdapter,
-                    eventBus = eventBus
+                    ad,
+                    featureManager?.params?.displayActivityClassNameList,
+                    AdFormat.REWARDED,
+                    vi,
+                    adAdapter,
+                    eventBus
                 )
             }
         }
@@ -56,7 +56,7 @@ class MolocoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
     }
 
     override fun attach(ad: Any?) {
-        bindObject(ad)
+        onAdDisplayed(ad)
     }
 
     companion object {
@@ -81,9 +81,9 @@ class MolocoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
             )
         }
 
-        fun createPlayerData(params: AdNetworkParams): ExoPlayerMuteAdapter {
+        fun createPlayerData(params: AdNetworkParams): AdCallback2 {
             return ExoPlayerMuteAdapter(
-                params = createPlayerConfig(
+                createPlayerConfig(
                     params,
                     AdEventType.MOLOCO_REWARDED_EXOPLAYER
                 )

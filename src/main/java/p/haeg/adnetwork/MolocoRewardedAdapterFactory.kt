@@ -9,21 +9,21 @@ class MolocoRewardedAdapterFactory : AdCreator {
     override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
         // Bidding ads read markup from adHolder. Other ads parse adReference using the rewarded
         // config, and "as?" makes a mismatched config null rather than throwing.
-        val renderer = if (adNetworkParams.isBidding) {
+        val renderer = if (adNetworkParams.hasBidding()) {
             AdMarkupBid().apply {
-                loadAdMarkup(WeakReference(adNetworkParams.adHolder))
+                loadBid(WeakReference<Any>(adNetworkParams.adHolder))
             }
         } else {
             val config = AdNetworkManager.getDefaultInstance()
                 .getAdapter(AdSdk.MOLOCO, AdFormat.REWARDED)
             FullscreenAdData(
-                config = config as? MolocoRewardedConfig,
-                eventType = AdEventType.MOLOCO_REWARDED_DATA
+                adNetworkConfig = config as? RewardedAdConfig,
+                dataRefId = AdEventType.MOLOCO_REWARDED_DATA
             ).apply {
-                parseAdResponse(WeakReference(adNetworkParams.adReference))
+                bindReference(WeakReference<Any>(adNetworkParams.adReference))
             }
         }
-        adNetworkParams.setRenderer(renderer)
+        adNetworkParams.adHolder = renderer
 
         // Only VAST markup gets MolocoRewardedAdapter2. Every other type, including non-bidding
         // data, gets MolocoRewardedAdapter.
