@@ -8,8 +8,10 @@ import com.applovin.adview.AppLovinAdView
  * For MAX mediation the owner is an AppLovinAdView reflected out of the ad reference. Any other
  * mediator keeps the raw ad reference.
  */
-internal class AppLovinBannerAdapter(override val adNetworkParams: AdNetworkParams) :
+internal class AppLovinBannerAdapter(val adNetworkParams: AdNetworkParams) :
     CachedAdHolder() {
+
+    override fun createParams(): AdNetworkParams = adNetworkParams
 
     override fun createOwner(): Any? {
         return when (adNetworkParams.mediatorData.adSdk) {

@@ -38,7 +38,7 @@ internal class AppLovinInterstitialAdapter(private val adNetworkParams: AdNetwor
             // Each class is checked for availability first, so the class references below are only
             // reached when that library is present.
             if (adapterClass.isClassAvailableCached()) {
-                return resolveAdObject(
+                return ReflectionHelper.resolveAdObject(
                     CacheType.APPLOVIN_INTERSTITIAL_OBJECT_FROM_GOOGLE_MEDIATION,
                     AppLovinMediationAdapter::class.java, createParams().adReference, 7
                 )
@@ -62,9 +62,11 @@ internal class AppLovinInterstitialAdapter(private val adNetworkParams: AdNetwor
             ?.let { return it }
 
         val reflectedObject =
-            createParams().adReference?.resolveReflectedObject("AppLovin", 4) ?: return null
-        val mapOfListeners = reflectedObject.target.getFieldValue(
+            ReflectionHelper.findByName(createParams().adReference, "AppLovin", 4) ?: return null
+        val mapOfListeners = ReflectionUtils.findFieldInSuperclasses(
+            reflectedObject,
             "mZoneIdToAppLovinInterstitialListener",
+            0,
             Map::class.java
         ) ?: return null
         val firstValue = mapOfListeners.values.firstOrNull()

@@ -87,9 +87,10 @@ class ApplovinRewardedAdNetwork(private val adNetworkParams: AdNetworkParams) : 
         this?.let {
             ReflectionHelper.getAdResponse(it, "AppLovin", 0)
                 ?.let { response ->
-                    val vadMap = ReflectionUtils.getFieldValue(
-                        response.responseData,
+                    val vadMap = ReflectionUtils.findFieldInSuperclasses(
+                        response,
                         fieldName,
+                        0,
                         Map::class.java
                     )
                     // This return leaves readAdNetworkField itself, not just the lambda. A null

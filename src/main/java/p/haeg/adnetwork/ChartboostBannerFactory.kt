@@ -44,9 +44,9 @@ internal class ChartboostBannerFactory(private val adNetworkParams: AdNetworkPar
                 CacheType.CHARTBOOST_BANNER_ADMOB_DATA_OBJ,
                 Adapter::class.java,
                 createParams().adReference,
-                getBannerConfig().getBannerConfig().md
+                getBannerConfig().getAdObjectConfig().md
             ),
-            getBannerConfig().getListenerConfig().md
+            getBannerConfig().listenerConfig.md
         )
     }
 

@@ -16,9 +16,9 @@ internal class ChartboostInterstitialNetwork(private val adNetworkParams: AdNetw
             // These SDKs bind the raw reference using md from the Chartboost interstitial config.
             AdSdk.ADMOST, AdSdk.ADMOB, AdSdk.GAM, AdSdk.GRAVITE -> {
 
-                StorySecondaryBinding.bind(
-                    systemObj = adNetworkParams.adReference,
-                    md = findChartboostAd()?.adObjectDetails?.md
+                ChartboostObjectResolver.resolveAdObject(
+                    adNetworkParams.adReference,
+                    findChartboostAd()?.adObjectDetails?.md
                 )
 
             }
@@ -49,19 +49,19 @@ internal class ChartboostInterstitialNetwork(private val adNetworkParams: AdNetw
         } else {
             adNetworkParams.isPaused = false; adNetworkParams.mediatedObject = null
         }
-        return StorySecondaryBinding.bind(
-            systemObj = adNetworkParams.adReference,
-            md = findChartboostAd()?.adObjectDetails?.md
+        return ChartboostObjectResolver.resolveAdObject(
+            adNetworkParams.adReference,
+            findChartboostAd()?.adObjectDetails?.md
         )
     }
 
     /**
      * as? yields null for any other adapter type, so md is then null instead of throwing.
      */
-    private fun findChartboostAd(): ChartboostInterstitialConfig? =
+    private fun findChartboostAd(): InterstitialConfig9? =
         AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.CHARTBOOST,
             AdFormat.INTERSTITIAL
-        ) as? ChartboostInterstitialConfig
+        ) as? InterstitialConfig9
 
 }

@@ -35,11 +35,11 @@ internal class ChartboostRewardedAdapter(private val adNetworkParams: AdNetworkP
     fun getMaxRewardedObject(): Any? {
         val adEvent = MaxBidHelper.getBidResponse(createParams().adReference)
         adEvent?.let {
-            createParams().hasBidding = true
-            createParams().bidding = it
+            createParams().isPaused = true
+            createParams().mediatedObject = it
         } ?: run {
-            createParams().hasBidding = false
-            createParams().bidding = null
+            createParams().isPaused = false
+            createParams().mediatedObject = null
         }
         return ChartboostObjectResolver.resolveAdObject(
             createParams().adReference,

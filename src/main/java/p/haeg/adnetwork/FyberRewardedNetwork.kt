@@ -6,7 +6,7 @@ class FyberRewardedNetwork(
     private val adNetworkParams: AdNetworkParams
 ) : CachedAdHolder() {
 
-    override fun createHandler() = FyberRewardedFactory().create(createParams())
+    override fun createPrimaryCache() = FyberRewardedFactory().create(createParams())
 
     override fun createParams(): AdNetworkParams = adNetworkParams
 
@@ -32,12 +32,12 @@ class FyberRewardedNetwork(
             return null
 
         val lpAdInfo = LevelPlayAdapterHelper.toLevelPlayAdInfo(adNetworkParams.adReference)
-        val loadId = lpAdInfo?.adId ?: return null
+        val loadId = lpAdInfo?.getAdId() ?: return null
 
-        val baseWrappers = fetch(LevelPlayAdapterHelper.resolveAdObject(), loadId, 0)
+        val baseWrappers = AdDataFetcher.fetch(null, LevelPlayAdapterHelper.resolveAdObject(), loadId, 0)
         // Keys are matched as strings: a key must contain both the load id and
         // "rewardedVideo-Fyber", and its value must be loaded successfully. The first match wins.
-        val baseWrapper = (baseWrappers?.value as Map<*, *>?)?.asSequence()?.filter { entry ->
+        val baseWrapper = (baseWrappers?.parent as Map<*, *>?)?.asSequence()?.filter { entry ->
             val key = entry.key
             val value = entry.value
 

@@ -32,7 +32,7 @@ class InMobiBannerAdapter(adNetworkParams: AdNetworkParams) :
         }
     }
 
-    private lateinit var bannerConfig: InMobiBannerConfig
+    private lateinit var bannerConfig: BannerAdConfig4
 
     /**
      * The config must be loaded before handleAdData, which may call back into this adapter during
@@ -48,7 +48,7 @@ class InMobiBannerAdapter(adNetworkParams: AdNetworkParams) :
         // fails construction.
         bannerConfig = AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.INMOBI, AdFormat.BANNER
-        ) as InMobiBannerConfig
+        ) as BannerAdConfig4
     }
 
     private fun setAdData(provider: AdNetworkSettingsProvider) {
@@ -61,9 +61,9 @@ class InMobiBannerAdapter(adNetworkParams: AdNetworkParams) :
      */
     override fun toJson(data: Any): JSONObject? {
         adapter?.settings?.let {
-            renderer?.handleMarkup(it)
+            renderer?.settings = it
         }
-        return adapter?.adObject?.data as? JSONObject
+        return adapter?.adHolder?.getData() as? JSONObject
     }
 
     override fun onAdLoaded(data: Any?) {
@@ -83,7 +83,7 @@ class InMobiBannerAdapter(adNetworkParams: AdNetworkParams) :
                 BannerAdImpl(
                     bannerAdView,
                     bannerAdInfo,
-                    adapter?.adObject as? InMobiNativeAdapter3,
+                    adNetworkParams.adHolder as? InMobiNativeAdapter3,
                 )
             )
         }
@@ -94,7 +94,7 @@ class InMobiBannerAdapter(adNetworkParams: AdNetworkParams) :
      * parsed.
      */
     override fun extractAdObject(data: Any?, secondaryObject: String?): Any? {
-        return resultParser?.adObject?.data
+        return adNetworkParams.adHolder?.getData()
     }
 
     override fun extractAdView(data: Any?) = null

@@ -9,20 +9,20 @@ class InMobiBannerAdapterFactory : AdCreator {
     override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
         val config = AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.INMOBI, AdFormat.BANNER
-        ) as InMobiBannerConfig
+        ) as BannerAdConfig4
 
         val refHanderAdData = InMobiNativeAdapter3(
             services = config,
             mediationSdk = adNetworkParams.mediatorData.adSdk,
             adFormat = AdFormat.BANNER,
-            eventType = AdEventType.M2
+            eventType = AdEventType.UNCACHEABLE
         )
 
         // The renderer is registered before parsing, and the parse result decides which adapter is
         // built.
-        adNetworkParams.renderer = refHanderAdData
+        adNetworkParams.adHolder = refHanderAdData
 
-        refHanderAdData.parseAdResponse(WeakReference(adNetworkParams.adReference))
+        refHanderAdData.bindReference(WeakReference<Any>(adNetworkParams.adReference))
 
         // Only JSON markup gets InMobiBannerAdapter. Every other markup type gets
         // InMobiBannerAdapter2.

@@ -7,7 +7,7 @@ import com.inmobi.ads.InMobiNative
 class InMobiNativeAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
 
     override fun createPrimaryCache(): AdHandler2 {
-        return InMobiNativeBuilder().create(createParams())
+        return InMobiBannerAdapterFactory().create(createParams())
     }
 
     /**
@@ -25,10 +25,10 @@ class InMobiNativeAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder
         return adNetworkParams
     }
 
-    private fun findInMobiNativeConfig(): InMobiNativeConfig? {
+    private fun findInMobiNativeConfig(): InMobiNativeAdapterApi? {
         val adapter = AdNetworkManager.getDefaultInstance()
             .getAdapter(AdSdk.INMOBI, AdFormat.NATIVE)
-        return if (adapter is InMobiNativeConfig) adapter else null
+        return if (adapter is InMobiNativeAdapterApi) adapter else null
     }
 
     private fun createInMobiNativeObject(): Any? {
@@ -38,11 +38,11 @@ class InMobiNativeAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder
             // Otherwise the raw reference is returned.
             if (createParams().isReady && MediationUtils.isClassAvailableCached("com.inmobi.ads.InMobiNative")) {
                 // The identifier falls back to 0 when no InMobi native config is registered.
-                ReflectionUtils.findObjectCached(
-                    cacheType = CacheType.INMOBI_NATIVE_BANNER_OBJECT,
-                    clazz = InMobiNative::class.java,
-                    keyObject = createParams().adReference,
-                    identifier = findInMobiNativeConfig()?.dataConfig?.md ?: 0,
+                ReflectionHelper.findFieldCached(
+                    CacheType.INMOBI_NATIVE_BANNER_OBJECT,
+                    InMobiNative::class.java,
+                    createParams().adReference,
+                    findInMobiNativeConfig()?.dataConfig?.md ?: 0,
                 )
             } else {
                 createParams().adReference

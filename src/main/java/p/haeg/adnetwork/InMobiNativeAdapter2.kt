@@ -25,7 +25,7 @@ class InMobiNativeAdapter2(private val adNetworkParams: AdNetworkParams) :
     fun getNativeAdObject(): Any? {
         if (MediationUtils.isClassAvailableCached("com.inmobi.ads.InMobiNative")) {
             if (createParams().adReference is InMobiNative) return createParams().adReference
-            return getAdObjectByReflection(
+            return ReflectionHelper.getObject(
                 AdEventType.INMOBI_NATIVE_AD_OBJECT,
                 InMobiNative::class.java,
                 createParams().adReference,

@@ -56,7 +56,7 @@ internal class InMobiRewardedAdapter(private val adNetworkParams: AdNetworkParam
                 AdEventType.INMOBI_REWARDED_OBJECT,
                 InMobiInterstitial::class.java,
                 createParams().adReference,
-                getRewardedWrapper()?.obj?.md ?: 0
+                getRewardedWrapper()?.objConfig?.md ?: 0
             )
         } else {
             return null
@@ -81,14 +81,14 @@ internal class InMobiRewardedAdapter(private val adNetworkParams: AdNetworkParam
                     AdEventType.INMOBI_REWARDED_MIDDLE_OBJECT,
                     InterstitialAdEventListener::class.java,
                     createParams().adReference,
-                    rewardedAdConfig.middleObj?.md ?: 0
+                    rewardedAdConfig.mObjConfig?.md ?: 0
                 )
 
                 return ReflectionHelper.findObject(
                     AdEventType.INMOBI_INTERSTITIAL_OBJECT,
                     InMobiInterstitial::class.java,
                     listener,
-                    rewardedAdConfig.obj?.md ?: 0
+                    rewardedAdConfig.objConfig?.md ?: 0
                 ) as InMobiInterstitial
             }
             return null

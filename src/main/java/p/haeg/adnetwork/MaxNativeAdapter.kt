@@ -13,10 +13,10 @@ class MaxNativeAdapter(
     ) {
 
     public override fun createAdRequest(nativeAd: MaxAd, json: JSONObject?): AdData4 {
-        return AdData4(nativeAd.adUnitId, adWrapper.requestData())
+        return AdData4(nativeAd.adUnitId, adWrapper.adSdk)
     }
 
-    override val adResultData: Any?
+    val adResultData: Any?
         get() = null
 
     /**
@@ -36,18 +36,18 @@ class MaxNativeAdapter(
 
         // With inAppBidding set, the bundle's "adapter_class" wins and extraction is the fallback.
         // Without it, the name is always extracted from the ad.
-        val className = inAppBidding?.let {
-            vi.bundle?.getString("adapter_class") ?: MaxBidHelper.extractAdapterName(
+        val className = bidding?.let {
+            vi.bundle?.getString("adapter_class") ?: MaxBidHelper.resolveAdapterClassName(
                 nativeAd
             )
-        } ?: MaxBidHelper.extractAdapterName(nativeAd)
+        } ?: MaxBidHelper.resolveAdapterClassName(nativeAd)
 
         requestWithRetries(nativeAd, vi, className)
 
         // The secondary cache replaces the request builder and wrapper only when the result for
         // this adapter class is not empty.
         if (!isEmptyResult(adResult, className)) {
-            adResult?.secondaryCache?.let { cache ->
+            adResult?.getSecondaryCache()?.let { cache ->
                 requestBuilder = cache.adData
                 adWrapper = cache.adRequest
             }

@@ -2,14 +2,15 @@ package p.haeg.adnetwork
 
 import com.mibefen.sdk.engine.AdSdk
 
-class MaxNetworkAdapter(override val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
+class MaxNetworkAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
+
+    override fun createParams(): AdNetworkParams = adNetworkParams
 
     /**
-     * For MAX, every read of owner also overwrites adNetworkParams.mediatedObject.
+     * For MAX, every owner lookup also overwrites adNetworkParams.mediatedObject.
      */
-    override val owner: Any?
-        get() {
-            return when (adNetworkParams.mediatorData.sdk) {
+    override fun createOwner(): Any? {
+            return when (adNetworkParams.mediatorData.adSdk) {
                 AdSdk.MAX -> prepareMaxAd()
                 else -> adNetworkParams.adReference
             }

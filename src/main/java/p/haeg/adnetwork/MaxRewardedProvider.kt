@@ -5,7 +5,7 @@ import com.mibefen.sdk.engine.AdSdk
 class MaxRewardedProvider(private val adNetworkParams: AdNetworkParams) :
     CachedAdHolder() {
 
-    override fun getAdapter(): AdAdapter {
+    override fun createPrimaryCache(): AdHandler2? {
         return AdAdapterFactory().create(adNetworkParams)
     }
 
@@ -13,16 +13,16 @@ class MaxRewardedProvider(private val adNetworkParams: AdNetworkParams) :
         return adNetworkParams
     }
 
-    override fun getCoroutineScope(): Nothing? {
+    override fun createSecondaryCache(): Nothing? {
         return null
     }
 
-    override fun getData(): Any? {
+    override fun createOwner(): Any? {
         // Only MAX mediation goes through the bid lookup; every other mediator gets the raw data
         // back unchanged.
         return when (createParams().mediatorData.adSdk) {
             AdSdk.MAX -> fetchMaxAd()
-            else -> createParams().data
+            else -> createParams().adReference
         }
     }
 
@@ -32,7 +32,7 @@ class MaxRewardedProvider(private val adNetworkParams: AdNetworkParams) :
      * response.
      */
     fun fetchMaxAd(): Any? {
-        val maxAd = MaxBidHelper.getBidResponse(createParams().data)
+        val maxAd = MaxBidHelper.getBidResponse(createParams().adReference)
         if (maxAd != null) {
             createParams().isReady = true
             createParams().mediatedObject = maxAd
@@ -41,6 +41,6 @@ class MaxRewardedProvider(private val adNetworkParams: AdNetworkParams) :
             createParams().isReady = false
             createParams().mediatedObject = null
         }
-        return createParams().data
+        return createParams().adReference
     }
 }
