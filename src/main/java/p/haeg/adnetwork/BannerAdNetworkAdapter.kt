@@ -7,7 +7,7 @@ class BannerAdNetworkAdapter(private val adNetworkParams: AdNetworkParams) :
     CachedAdHolder() {
 
     override fun createPrimaryCache(): AdHandler2? {
-        return VungleBannerAdapterFactory().create(createParams())
+        return BannerAdapterFactory2().create(createParams())
     }
 
     /**

@@ -17,8 +17,8 @@ internal class MintegralInterstitialObjectFinder(val adNetworkParams: AdNetworkP
 
     override fun createParams(): AdNetworkParams = adNetworkParams
 
-    override fun createPrimaryCache(): CacheOwner {
-        return CacheOwner(adNetworkParams)
+    override fun createPrimaryCache(): MintegralAdHandler {
+        return MintegralAdHandler(adNetworkParams)
     }
 
     override fun createSecondaryCache(): Nothing? {
