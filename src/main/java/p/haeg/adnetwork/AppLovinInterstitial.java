@@ -45,7 +45,7 @@ public class AppLovinInterstitial extends AbstractAdController {
 		));
 	}
 	
-	public static AdRequest createPlayerParams(AdNetworkParams params) {
+	public static AdCallback2 createPlayerParams(AdNetworkParams params) {
 		return new AudioTrackLoader(new PlayerParams(
 				AdSdk.APPLOVIN,
 				AdFormat.INTERSTITIAL,
@@ -82,10 +82,10 @@ public class AppLovinInterstitial extends AbstractAdController {
 		// player event is sent, but the web view task is still scheduled.
 		View playerView = ViewFinder.findViewByPackageName(hostActivity, vastHandler.getConfigFor(AdDataType.VAST).getPlayerViewPackageKeys().toArray(new String[0]));
 		if (playerView != null) {
-			getAdContext().publish(AdEvent.ON_AD_PLAYER_DATA_READY, playerView);
+			getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, playerView);
 		}
-		getTaskScheduler().schedule(new AdEventTask(
-				getAdRenderInfo().getFrom(),
+		getTracker().extract(new ReflectionRequest(
+				getAdNetworkParams().getCoroutineScope(),
 				CacheType.APPLOVIN_INTERSTITIAL_VAST_WEBVIEW,
 				hostActivity,
 				vastHandler.getVastConfig().getVastMD(),

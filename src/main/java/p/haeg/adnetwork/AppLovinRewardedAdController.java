@@ -51,7 +51,7 @@ public class AppLovinRewardedAdController extends AbstractAdController {
         );
     }
 
-    public static AdRequest createPlayer(AdNetworkParams adNetworkParams) {
+    public static AdCallback2 createPlayer(AdNetworkParams adNetworkParams) {
         // The supported AppLovin version uses AudioTrackLoader, otherwise MediaPlayerAdapter. Each
         // gets its own cache type.
         if (SdkVersionSupport.INSTANCE.isVersionSupported(AdSdkVersions.APPLOVIN.getVersion())) {
@@ -98,12 +98,12 @@ public class AppLovinRewardedAdController extends AbstractAdController {
                     playerView
             );
         }
-        getTracker().track(new AdEventTask(
+        getTracker().extract(new ReflectionRequest(
                 getAdNetworkParams().getCoroutineScope(),
                 CacheType.APPLOVIN_REWARDED_VAST_WEBVIEW,
                 activity,
                 adConfig.getWebViewDetails().getVastMD(),
-                tracker2,
+                verifier,
                 AppLovinRewardedAdController.class,
                 "onAdDisplayed",
                 null

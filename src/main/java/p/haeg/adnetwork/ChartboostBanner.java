@@ -17,7 +17,7 @@ public class ChartboostBanner extends DefaultAdAdapter {
 	public final AdInfo2 adWrapper;
 	public final ChartboostCreativeIdHandler dataAdapter;
 
-	public ChartboostBanner(Object adObject, AdInfo2 adData, ChartboostConfig chartboostConfig) {
+	public ChartboostBanner(Object adObject, AdInfo2 adData, AdNetworkConfig12 chartboostConfig) {
 		this.adRef = new WeakReference<>(adObject);
 		this.adWrapper = adData;
 		this.dataAdapter = new ChartboostCreativeIdHandler(chartboostConfig);
@@ -60,7 +60,7 @@ public class ChartboostBanner extends DefaultAdAdapter {
 
 	@Override
 	public void onAdLoaded(Object ad) {
-		dataAdapter.register(adRef);
+		dataAdapter.bindReference(adRef);
 	}
 
 	@Override

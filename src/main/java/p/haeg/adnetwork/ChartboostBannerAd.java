@@ -8,7 +8,7 @@ import java.util.Collections;
 
 public class ChartboostBannerAd extends BaseAdController {
 
-    public ChartboostConfig config;
+    public AdNetworkConfig12 config;
     public final WeakReference<Object> adReference;
 
     public ChartboostBannerAd(AdNetworkParams adNetworkParams) {
@@ -56,7 +56,7 @@ public class ChartboostBannerAd extends BaseAdController {
     }
 
     public final void loadConfig() {
-        config = (ChartboostConfig) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.CHARTBOOST, AdFormat.BANNER);
+        config = (AdNetworkConfig12) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.CHARTBOOST, AdFormat.BANNER);
     }
 
     @Override

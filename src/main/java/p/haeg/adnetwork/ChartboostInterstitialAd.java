@@ -48,7 +48,7 @@ public class ChartboostInterstitialAd extends AbstractAdController {
                 AdFormat.INTERSTITIAL,
                 AdDataType.VAST,
                 adContext.getCoroutineScope(),
-                ReflectionTarget.CHARTBOOST_INTERSTITIAL_MEDIA_PLAYER,
+                CacheType.CHARTBOOST_INTERSTITIAL_MEDIA_PLAYER,
                 DeviceInfo.getPlayerExtractorDispatcher(),
                 DeviceInfo.getCallbackDispatcher(),
                 null,
@@ -69,7 +69,7 @@ public class ChartboostInterstitialAd extends AbstractAdController {
      * event fires.
      */
     public final void attachPlayerView(Activity activity) {
-        View view = ViewUtils.findViewByClassName(activity, new String[]{"android.view.SurfaceView"});
+        View view = ViewFinder.findViewByClassName(activity, new String[]{"android.view.SurfaceView"});
         if (view != null) {
             getEventHandler().onEvent(AdEvent.ON_AD_PLAYER_DATA_READY, view);
         }
@@ -110,7 +110,7 @@ public class ChartboostInterstitialAd extends AbstractAdController {
     public final void trackVastEvent(Object ad, String source) {
         getReflectionHandler().submit(new ReflectionRequest(
                 getParams().getScope(),
-                ReflectionTarget.CHARTBOOST_INTERSTITIAL_VAST_WEBVIEW,
+                CacheType.CHARTBOOST_INTERSTITIAL_WEBVIEW,
                 ad,
                 interstitialAd.getConfigDetails().getVastMD(),
                 this.verifier,

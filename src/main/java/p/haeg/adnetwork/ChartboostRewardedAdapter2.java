@@ -45,7 +45,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
         return new FeatureManager(featuresParams);
     }
 
-    public static AdRequest createPlayerConfig(AdNetworkParams adNetworkParams) {
+    public static AdCallback2 createPlayerConfig(AdNetworkParams adNetworkParams) {
         PlayerParams config = new PlayerParams(
                 AdSdk.CHARTBOOST,
                 AdFormat.REWARDED,
@@ -113,8 +113,8 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
         // rewardedAdapter must be non-null here, which means the default manager must hold a
         // CHARTBOOST REWARDED adapter.
         int md = rewardedAdapter.getJsonConfig().getJsonMD();
-        AdEventTask eventTask = new AdEventTask(
-                getResultParser().getCoroutineScope(),
+        ReflectionRequest eventTask = new ReflectionRequest(
+                getAdNetworkParams().getCoroutineScope(),
                 type,
                 instance,
                 md,
@@ -122,7 +122,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
                 ChartboostRewardedAdapter2.class,
                 data,
                 null);
-        getEventDispatcher().dispatch(eventTask);
+        getTracker().extract(eventTask);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class ChartboostRewardedAdapter3 extends BaseAdController {
     public final void reportPlayerView(Activity activity) {
         // A SurfaceView in the activity is preferred as the player source. Otherwise the captured
         // WebView is published, and if neither exists nothing is sent.
-        View view = Extractor.findViewByClassName(activity, new String[]{"android.view.SurfaceView"});
+        View view = ViewFinder.findViewByClassName(activity, new String[]{"android.view.SurfaceView"});
         if (view != null) {
             getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, view);
         } else if (webViewRef != null && webViewRef.get() != null) {
@@ -123,11 +123,11 @@ public class ChartboostRewardedAdapter3 extends BaseAdController {
     public void onAdObjectReady(Object adObject, AdInfo2 bannerSize) {
         // A failed construction is only logged and leaves adHandle as it was.
         try {
-            adHandle = new RewardedAdHandle(
+            adHandle = new ChartboostAdWrapper(
                     adObject,
-                    getAdMarkupType(),
-                    bannerSize,
                     null,
+                    bannerSize,
+                    getAdMarkupType(),
                     (AdAdapter) getAdParams().getAdHolder(),
                     getEventBus());
         } catch (Exception ex) {
@@ -145,7 +145,7 @@ public class ChartboostRewardedAdapter3 extends BaseAdController {
     public final void trackWebViewEvent(Object adObject, String eventName, WebViewCallback callback) {
         // The extraction config is looked up by the ad handle ID, so both playerAdapter and
         // adHandle must be set.
-        getWebViewExtractor().extract(
+        getTracker().extract(
                 new ReflectionRequest(
                         getAdParams().getCoroutineScope(),
                         CacheType.CHARTBOOST_REWARDED_WEBVIEW,

@@ -41,7 +41,7 @@ public class InMobiBannerAdapter2 extends BaseAdController {
         // The base handling runs before the WebView listener is registered.
         super.onAdLoaded(loadedAd);
         // Hand the banner's WebView to the block checker once it is found
-        ReflectionHelper.attachListener(VersionEventType.INMOBI_BANNER_WEBVIEW, WebView.class, loadedAd, provider.getConfig().getActualMd(adHandle.getMarkup(), AdFormat.BANNER), view -> attachView(loadedAd, view));
+        ReflectionHelper.attachListener(CacheType.UNCACHEABLE, WebView.class, loadedAd, provider.getConfig().getActualMd(adHandle.getMarkup(), AdFormat.BANNER), view -> attachView(loadedAd, view));
     }
 
     public final void loadProvider() {

@@ -93,8 +93,8 @@ public class InMobiInterstitial2 extends BaseAdController {
         if (interstitialObject == null || inMobiConfig == null) {
             return;
         }
-        getWebViewExtractor().extract(
-                new AdEventTask(
+        getTracker().extract(
+                new ReflectionRequest(
                         getAdNetworkParams().getCoroutineScope(),
                         CacheType.INMOBI_INTERSTITIAL_WEBVIEW,
                         interstitialObject,

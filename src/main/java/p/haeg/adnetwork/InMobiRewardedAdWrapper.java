@@ -87,7 +87,7 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
 
 
     @Override
-    public AdObject getDataSource() {
+    public AdData2<?> getDataSource() {
         return rewardedAdWrapper;
     }
 

@@ -54,7 +54,7 @@ public class MintegralBannerAdapter2 extends AdHandler3<MBBannerView> {
             startLoad();
             // A new handler is built on every successful load and replaces the previous one. The
             // secondary id and the sub-network object are passed as null.
-            adNetworkHandler = new MintegralBannerAdHandler(new AdNetworkParams(adStateManager, createAdInfo(adWeakRef.get(), null, null), adWeakRef.get(), adScheduler, ahListener, inAppBidding));
+            adNetworkHandler = new MintegralBannerAdapter(new AdNetworkParams(adStateManager, createAdInfo(adWeakRef.get(), null, null), adWeakRef.get(), adScheduler, ahListener, inAppBidding));
             adNetworkHandler.onAdLoaded(adWeakRef.get());
             if (bannerListener != null) {
                 bannerListener.onLoadSuccessed(mBridgeIds);

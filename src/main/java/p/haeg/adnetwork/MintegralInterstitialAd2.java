@@ -121,7 +121,7 @@ public class MintegralInterstitialAd2 extends ForegroundAwareAd implements AdNet
 
 
     @Override
-    public AdSizeInfo getAdSource() {
+    public BannerSize getAdSize() {
         return adSource.getAdSize(AdFormat.INTERSTITIAL);
     }
 

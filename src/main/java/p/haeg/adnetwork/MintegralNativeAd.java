@@ -21,9 +21,9 @@ public class MintegralNativeAd extends AdWrapper3 {
     public MintegralNativeAd(Object adObject, AdInfo2 adData) {
         this.adRef = new WeakReference<>(adObject);
         this.adData = adData;
-        // The registered MINTEGRAL/NATIVE adapter must be a MintegralNativeConfig, or this cast
+        // The registered MINTEGRAL/NATIVE adapter must be a NativeAdConfig2, or this cast
         // throws ClassCastException.
-        nativeAd = new MintegralCampaignAd((MintegralNativeConfig) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.MINTEGRAL, AdFormat.NATIVE),
+        nativeAd = new MintegralCampaignAd((NativeAdConfig2) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.MINTEGRAL, AdFormat.NATIVE),
                 adData.getAdSdk(), AdFormat.NATIVE, AdEventType.MINTEGRAL_NATIVE_OBJECT);
     }
 

@@ -44,7 +44,7 @@ public class UnityRewardedAd2 extends BaseAdController {
 		));
 	}
 	
-	public static AdRequest createPlayerParams(AdNetworkParams params) {
+	public static AdCallback2 createPlayerParams(AdNetworkParams params) {
 		return new UnityVideoAdapter(new PlayerParams(
 				AdSdk.UNITY,
 				AdFormat.REWARDED,
@@ -75,8 +75,8 @@ public class UnityRewardedAd2 extends BaseAdController {
 	 * metadata for the current ad id.
 	 */
 	public final void attachPlayerView(Activity hostActivity) {
-		getTaskScheduler().schedule(new AdEventTask(
-				getAdRenderInfo().getFrom(),
+		getTracker().extract(new ReflectionRequest(
+				getAdNetworkParams().getCoroutineScope(),
 				CacheType.UNITY_REWARDED_WEBVIEW,
 				hostActivity,
 				rewardedHandler.getRewardedConfig().getActualMd(adHandle.getAdId(), AdFormat.REWARDED),

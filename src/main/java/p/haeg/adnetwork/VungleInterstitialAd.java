@@ -35,7 +35,7 @@ public class VungleInterstitialAd extends BaseAdController {
 
     @Override
     public void onAdObjectReady(Object ad, AdInfo2 adData) {
-        this.adHandle = new  VungleAdHandler(ad, getAdContext(), adData, AdFormat.INTERSTITIAL, (VungleAdDataExtractor) getAdNetworkParams().getAdHolder(), getEventBus());
+        this.adHandle = new  VungleAdHandler(ad, getAdData() != null && getAdData().getParams() != null ? getAdData().getParams().getDisplayActivityClassNameList() : null, adData, AdFormat.INTERSTITIAL, (VungleAdDataExtractor) getAdNetworkParams().getAdHolder(), getEventDispatcher());
     }
 
     @Override
@@ -64,9 +64,9 @@ public class VungleInterstitialAd extends BaseAdController {
                 "VungleInterstitialMraidAdNetwork"
         );
         // Poll the activity until its WebView shows up, then hand it to the block checker
-        DynamicPoller.INSTANCE.startPolling(pollerConfig, () -> WebViewUtils.findWebView(activity), (webView) -> {
-            blockChecker.addWebView((WebView) webView);
-            return Outcome.Done.INSTANCE;
+        DynamicPoller.Companion.create(pollerConfig, () -> WebViewUtils.findWebView(activity), (webView) -> {
+            blockChecker.attachWebView((WebView) webView);
+            return kotlin.Unit.INSTANCE;
         });
     }
 
