@@ -6,7 +6,7 @@ class MaxRewardedProvider(private val adNetworkParams: AdNetworkParams) :
     CachedAdHolder() {
 
     override fun createPrimaryCache(): AdHandler2? {
-        return AdAdapterFactory().create(adNetworkParams)
+        return IronSourceBannerFactory().create(adNetworkParams)
     }
 
     override fun createParams(): AdNetworkParams {

@@ -10,7 +10,7 @@ internal class MolocoAdNetworkFactory : AdCreator {
         // config parses the ad reference.
         val adMarkupData =
             if (adNetworkParams.isPaused) {
-                AdMarkupBid().apply { loadBid(WeakReference<Any>(adNetworkParams.mediatedObject)) }
+                AdMarkupBid().apply { bindReference(WeakReference<Any>(adNetworkParams.mediatedObject)) }
             } else {
                 FullscreenAdData(
                     AdNetworkManager.getDefaultInstance()

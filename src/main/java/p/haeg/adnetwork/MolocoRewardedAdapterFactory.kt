@@ -11,7 +11,7 @@ class MolocoRewardedAdapterFactory : AdCreator {
         // config, and "as?" makes a mismatched config null rather than throwing.
         val renderer = if (adNetworkParams.hasBidding()) {
             AdMarkupBid().apply {
-                loadBid(WeakReference<Any>(adNetworkParams.adHolder))
+                bindReference(WeakReference<Any>(adNetworkParams.adHolder))
             }
         } else {
             val config = AdNetworkManager.getDefaultInstance()
