@@ -183,13 +183,13 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
             // Unchecked cast. If the holder is not an AdAdapter, the ClassCastException is caught
             // below and adHandle keeps its previous value.
             AdAdapter<Object> adaptedData = (AdAdapter<Object>) getAdParams().getAdHolder();
-            adHandle = new UnityInterstitialHandle(
+            adHandle = new UnityRewardedAd(
                     ad,
-                    getAdUnitId(),
+                    getAdData() != null && getAdData().getParams() != null ? getAdData().getParams().getDisplayActivityClassNameList() : null,
                     data,
-                    adaptedData,
                     getEventDispatcher(),
-                    getMediatorContext().getConfig()
+                    adaptedData,
+                    getAdNetworkParams().isPaused()
             );
             trackPlayerData(adaptedData);
         } catch (Exception e) {

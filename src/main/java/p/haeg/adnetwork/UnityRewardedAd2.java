@@ -18,7 +18,7 @@ import p.haeg.adnetwork.VoidResult;
 public class UnityRewardedAd2 extends BaseAdController {
 
 	public final DataEnricher webViewBridge = new DataEnricher(DeviceInfo.getPlayerExtractorDispatcher());
-	public UnityRewardedWrapper rewardedHandler;
+	public UnityRewardedConfig rewardedHandler;
 
 	public UnityRewardedAd2(AdNetworkParams params) {
 		super(params, createAdapterParams(params), false);
@@ -71,15 +71,15 @@ public class UnityRewardedAd2 extends BaseAdController {
 	}
 
 	/**
-	 * Needs rewardedHandler and adHandle set. The task is tagged "onAdDisplayed" and uses the
-	 * metadata for the current ad id.
+	 * Needs rewardedHandler set. The task is tagged "onAdDisplayed" and searches as deep as the
+	 * rewarded config's web view depth.
 	 */
 	public final void attachPlayerView(Activity hostActivity) {
 		getTracker().extract(new ReflectionRequest(
 				getAdNetworkParams().getCoroutineScope(),
 				CacheType.UNITY_REWARDED_WEBVIEW,
 				hostActivity,
-				rewardedHandler.getRewardedConfig().getActualMd(adHandle.getAdId(), AdFormat.REWARDED),
+				rewardedHandler.getWvConfig().getMd(),
 				blockChecker,
 				UnityRewardedAd2.class,
 				"onAdDisplayed",
@@ -121,7 +121,7 @@ public class UnityRewardedAd2 extends BaseAdController {
 	}
 	
 	public final void loadRewardedHandler() {
-		this.rewardedHandler = (UnityRewardedWrapper) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.UNITY, AdFormat.REWARDED);
+		this.rewardedHandler = (UnityRewardedConfig) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.UNITY, AdFormat.REWARDED);
 	}
 
 
