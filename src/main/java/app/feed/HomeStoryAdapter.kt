@@ -12,7 +12,7 @@ import app.ui.binding.ItemStoryBinding
 import app.ui.binding.ItemThumbnailStoryPrimaryBinding
 import app.ui.loadImage
 import app.ui.setHtmlTextWithSymbols
-import app.ui.updateVisibility
+import com.obveren.util.updateVisibility
 import com.obveren.content.mapper.setFlag
 import com.obveren.content.model.HomeStory
 import com.obveren.content.model.Story
@@ -80,7 +80,7 @@ class HomeStoryAdapter(
                 binding.divider?.visibility = View.VISIBLE
             }
             val content = binding.innerContent
-            bindTextSize(size, content.tvTitle, content.timeInfo)
+            bindTextSize(size, content.tvTitle, content.timeInfoView)
             // Home rows never show the category.
             content.tvCategory.visibility = View.GONE
             content.tvTitle.setHtmlTextWithSymbols(story.title)
@@ -94,14 +94,14 @@ class HomeStoryAdapter(
                 story.type
             )
             content.root.setOnClickListener { listener.onStoryClick(story) }
-            content.optionsIcon.setOnClickListener { view ->
+            content.ivOptions.setOnClickListener { view ->
                 listener.onStoryMenuClick(
                     view,
                     story
                 )
             }
             // The author may be null. Its name and media image are then passed on as null.
-            content.timeInfo.bindTimeInfo(
+            content.timeInfoView.bindTimeInfo(
                 story.timeDistance,
                 story.duration,
                 story.programIcon,

@@ -42,7 +42,7 @@ class LoadMoreAdapter(
         parent: ViewGroup,
         viewType: Int
     ): LoadMoreViewHolder {
-        val view = inflateView(parent, LayoutIds.item_loadmore_footer)
+        val view = parent.inflateView(LayoutIds.item_loadmore_footer)
         val binding = LoadingBinding.bind(view)
 
         // The label and colour are applied once, at creation. A null value keeps the layout's

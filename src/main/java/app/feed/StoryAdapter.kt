@@ -45,14 +45,14 @@ class StoryAdapter(private val clickListener: StoryClickListener) :
             // The category label is always hidden in this layout, even though bindTextSize above
             // still sizes it.
             binding.tvCategory.visibility = View.GONE
-            setFlag(binding.tvIndicator, story)
+            binding.tvIndicator.setFlag(story)
 
             binding.tvTitle.setHtmlTextWithSymbols(story.title)
 
-            ImageLoader.loadUrlImage(binding.thumbnail, story.imageUrl)
+            ImageLoader.loadUrlImage(binding.ivImage, story.imageUrl)
             // The thumbnail's visibility is read only after loadUrlImage has run for this story,
             // and the play icon is decided from that state.
-            ImageLoader.updateVisibility(binding.icPlay, binding.thumbnail.isVisible, story.video, story.type)
+            ImageLoader.updateVisibility(binding.icPlay, binding.ivImage.isVisible, story.video, story.type)
 
             binding.root.setOnClickListener {
                 clickListener.onItemClick(story)
@@ -67,9 +67,9 @@ class StoryAdapter(private val clickListener: StoryClickListener) :
                 story.duration,
                 story.programIcon,
                 story.author?.name,
-                mediaImageUrl = story.author?.mediaImage,
-                isHideTimestamp = story.fieldHideTimestamp,
-                releaseDate = story.releaseDate
+                profileImageUrl = story.author?.mediaImage,
+                hideTime = story.fieldHideTimestamp,
+                date = story.releaseDate
             )
         }
     }

@@ -87,19 +87,19 @@ class StoryAdapter2(
             }
 
             val innerTop = binding.innerTopContent
-            bindTextSize(textSize, innerTop.tvCategory, innerTop.tvTitle, innerTop.timeInfo)
+            bindTextSize(textSize, innerTop.tvCategory, innerTop.tv_title, innerTop.time_info_view)
 
             innerTop.tvCategory.setHtmlTextOrHide(story.category)
-            innerTop.tvTitle.setHtmlTextWithSymbols(story.title)
-            setFlag(innerTop.tvIndicator, story)
+            innerTop.tv_title.setHtmlTextWithSymbols(story.title)
+            innerTop.tvIndicator.setFlag(story)
 
-            innerTop.ivImage.loadImage(story.imageUrl)
+            innerTop.iv_image.loadImage(story.imageUrl)
 
             // This must run after loadImage. If the image view ends up GONE, the play icon is
             // hidden even when the story has a video.
-            innerTop.icPlay.visibility = if (story.video != null) View.VISIBLE else View.GONE
-            if (innerTop.ivImage.visibility == View.GONE) {
-                innerTop.icPlay.visibility = View.GONE
+            innerTop.ic_play.visibility = if (story.video != null) View.VISIBLE else View.GONE
+            if (innerTop.iv_image.visibility == View.GONE) {
+                innerTop.ic_play.visibility = View.GONE
             }
             // Listeners are set again on every bind so that a recycled row reports the story bound
             // last.
@@ -108,11 +108,11 @@ class StoryAdapter2(
             }
 
             // The options icon reports through onStoryImageClicked and passes the tapped view.
-            innerTop.optionsIcon.setOnClickListener {
+            innerTop.iv_options.setOnClickListener {
                 clickListener.onStoryImageClicked(it, story)
             }
 
-            innerTop.timeInfo.bindTimeInfo(
+            innerTop.time_info_view.bindTimeInfo(
                 story.timeDistance,
                 story.duration,
                 story.programIcon,

@@ -86,7 +86,7 @@ class StoryGridAdapter(
 
             binding.tvTitle.setHtmlTextWithSymbols(story.title)
 
-            setFlag(binding.tvIndicator, story)
+            binding.tvIndicator.setFlag(story)
 
             binding.ivImage.loadImage(story.imageUrl)
 
@@ -101,9 +101,9 @@ class StoryGridAdapter(
                 story.duration,
                 story.programIcon,
                 story.author?.name,
-                mediaImage = story.author?.mediaImage,
-                fieldHideTimestamp = story.fieldHideTimestamp,
-                releaseDate = story.releaseDate
+                profileImageUrl = story.author?.mediaImage,
+                hideTime = story.fieldHideTimestamp,
+                date = story.releaseDate
             )
 
             binding.ivOptions.setOnClickListener {
@@ -111,7 +111,7 @@ class StoryGridAdapter(
             }
 
             // Taps are handled on the container view, not on itemView.
-            binding.container.setOnClickListener {
+            binding.f.setOnClickListener {
                 clickListener.onStoryClicked(story)
             }
         }

@@ -38,19 +38,19 @@ class StoryPrimaryAdapter(private val clickListener: StoryPrimaryClickListener) 
         fun bind(story: Story, textSize: TextSize?) {
             this.story = story
             super.bindTextSize(
-                textSize, binding.innerContent.categoryText,
-                binding.innerContent.titleText, binding.innerContent.timeInfo
+                textSize, binding.innerContent.tvCategory,
+                binding.innerContent.tvTitle, binding.innerContent.timeInfoView
             )
 
-            binding.innerContent.categoryText.setHtmlTextOrHide(story.category)
-            binding.innerContent.titleText.setHtmlTextWithSymbols(story.title)
+            binding.innerContent.tvCategory.setHtmlTextOrHide(story.category)
+            binding.innerContent.tvTitle.setHtmlTextWithSymbols(story.title)
 
-            ImageLoader.loadPrimaryImage(binding.innerContent.thumbnail, story.imageUrl)
+            ImageLoader.loadPrimaryImage(binding.innerContent.ivImage, story.imageUrl)
             // The thumbnail's visibility is read after loadPrimaryImage has run for this story, so
             // the play icon follows that state.
             ImageLoader.updateVisibility(
-                binding.innerContent.playIcon,
-                binding.innerContent.thumbnail.isVisible,
+                binding.innerContent.icPlay,
+                binding.innerContent.ivImage.isVisible,
                 story.video,
                 story.type
             )
@@ -61,14 +61,14 @@ class StoryPrimaryAdapter(private val clickListener: StoryPrimaryClickListener) 
                 clickListener.onItemClick(story)
             }
 
-            binding.innerContent.optionsIcon.setOnClickListener {
+            binding.innerContent.ivOptions.setOnClickListener {
                 clickListener.onShareClick(it, story)
             }
 
 
             // Arguments are positional here, story.type included, so their order must match
             // bindTimeInfo's parameter list exactly.
-            binding.innerContent.timeInfo.bindTimeInfo(
+            binding.innerContent.timeInfoView.bindTimeInfo(
                 story.timeDistance,
                 story.duration,
                 story.programIcon,

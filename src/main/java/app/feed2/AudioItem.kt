@@ -13,7 +13,7 @@ class AudioItem(val hits: List<SearchResult.Hit>) : HitItem() {
         viewHolder.bindPlaceholder(this)
     }
 
-    override fun getViewType(): Int = layoutId
+    override val viewType: Int get() = layoutId
 
     /**
      * Matches on type alone, so an AudioItem with a different hits list is still treated as the

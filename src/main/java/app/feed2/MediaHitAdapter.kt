@@ -19,7 +19,7 @@ class MediaHitAdapter(private val itemClickListener: FeedListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaHitViewHolder {
         return MediaHitViewHolder(
-            inflateView(parent, MediaHitViewHolder.layoutId), itemClickListener, textSize
+            parent.inflateView(MediaHitViewHolder.layoutId), itemClickListener, textSize
         )
     }
 
@@ -55,16 +55,16 @@ class MediaHitAdapter(private val itemClickListener: FeedListener) :
             // with the current setting.
             super.bindTextSize(textSize, binding.title, binding.timeInfo)
 
-            val image = binding.ivImage
+            val image = binding.image
             ImageLoader.loadImageUrl(
                 image = image,
                 url = hit.imageUrl
             )
             binding.title.text = hit.title
             binding.timeInfo.bindTimeInfo(
-                timeInfo = hit.displayedTime,
-                contentTypeDuration = hit.formattedDuration,
-                icon = hit.iconRes
+                time = hit.displayedTime,
+                duration = hit.formattedDuration,
+                iconRes = hit.iconRes
             )
         }
 

@@ -14,7 +14,7 @@ class PaginationItem(
         viewHolder.bindPagination(this)
     }
 
-    override fun getViewType(): Int = layoutId
+    override val viewType: Int get() = layoutId
 
     /**
      * Any PaginationItem matches, so one with different pagingInfo is still treated as the same

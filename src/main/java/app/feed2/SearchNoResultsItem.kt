@@ -17,7 +17,7 @@ data class SearchNoResultsItem(
         viewHolder.bindSpotlight(this)
     }
 
-    override fun getViewType(): Int = layoutId
+    override val viewType: Int get() = layoutId
 
     override fun isSameItem(item: HitItem): Boolean {
         return item is SearchNoResultsItem

@@ -14,7 +14,7 @@ data class SearchResultAdvertisementItem(
         viewHolder.bindAdvertisement(this)
     }
 
-    override fun getViewType(): Int = layoutId
+    override val viewType: Int get() = layoutId
 
     override fun isSameItem(item: HitItem): Boolean {
         // Ads are the same item only when their ids match. Content equality comes from the data

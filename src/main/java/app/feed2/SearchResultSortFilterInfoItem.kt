@@ -22,7 +22,7 @@ data class SearchResultSortFilterInfoItem(
         }
     }
 
-    override fun getViewType(): Int = layoutId
+    override val viewType: Int get() = layoutId
 
     /**
      * Matches on type alone; content changes are left to data-class equality on sortFilterInfo.

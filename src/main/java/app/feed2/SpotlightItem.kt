@@ -11,7 +11,7 @@ class SpotlightItem : HitItem() {
         viewHolder.bindSummary(this)
     }
 
-    override fun getViewType(): Int = layoutId
+    override val viewType: Int get() = layoutId
 
     /**
      * Has no state of its own, so matching on type alone is enough to identify it.

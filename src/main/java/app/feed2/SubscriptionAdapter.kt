@@ -20,7 +20,7 @@ class SubscriptionAdapter :
      * viewType is ignored because every row uses the same layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubscriptionViewHolder =
-        SubscriptionViewHolder(inflateView(parent, SubscriptionViewHolder.layoutId))
+        SubscriptionViewHolder(parent.inflateView(SubscriptionViewHolder.layoutId))
 
     override fun onBindViewHolder(holder: SubscriptionViewHolder, position: Int) {
         val subscription = getItem(position)

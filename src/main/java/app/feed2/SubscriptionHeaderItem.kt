@@ -15,7 +15,7 @@ class SubscriptionHeaderItem(val header: String) : HitItem() {
     /**
      * The layout id doubles as the view type, so each item class maps to exactly one layout.
      */
-    override fun getViewType(): Int = layoutId
+    override val viewType: Int get() = layoutId
 
     /**
      * Matches on type alone, so any header counts as the same item whatever its text.

@@ -2,13 +2,13 @@ package app.feed2
 
 import app.res.LayoutIds
 import app.search.SearchResult
-import app.subscription.Subscription
+import com.obveren.content.model.Topic
 import com.obveren.ui.main.tab.my_feed.following.HitItem
 import com.obveren.ui.main.tab.my_feed.following.HitViewHolder
 
 class SubscriptionHitItem(
     val hit: SearchResult.Hit,
-    private val subscriptions: List<Subscription>,
+    private val subscriptions: List<Topic>,
     val highlighted: Boolean
 ) : HitItem() {
 
@@ -17,7 +17,7 @@ class SubscriptionHitItem(
         viewHolder.bindNormal(this)
     }
 
-    override fun getViewType(): Int = layoutId
+    override val viewType: Int get() = layoutId
 
     /**
      * Identity is the hit id only, so a change to highlighted or subscriptions still counts as the

@@ -22,7 +22,7 @@ class ScheduleViewHolder(
      * opens the program it currently shows.
      */
     init {
-        binding.tvFullProgram.setOnClickListener { programId?.let { itemClickListener.onProgramClick(it) } }
+        binding.tvFullProgram.setOnClickListener { programId?.let { itemClickListener.onItemClick(binding.tvFullProgram, it, false) } }
     }
 
     override fun bind(itemLanding: ScheduleSecondItem) {

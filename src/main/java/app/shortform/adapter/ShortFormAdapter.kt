@@ -20,24 +20,24 @@ class ShortFormAdapter(
 ) : TextSizeListAdapter<ShortFormItem, ShortFormViewHolder>(DIFF_CALLBACK) {
 
     interface ShortFormActionListener {
-        fun onLikeClick(shortForm: ShortForm)
-        fun onCommentClick(shortForm: ShortForm)
+        fun onLikeClick(shortForm: ShortForm?)
+        fun onCommentClick(shortForm: ShortForm?)
         fun onShareClick()
-        fun onLinkClick(link: String)
+        fun onLinkClick(link: String?)
         fun onRetry()
-        fun onMuteClick()
+        fun onMenuClick()
         fun onFullscreenClick()
         fun onSectionClick(viewHolder: ShortFormNewsCardViewHolder)
-        fun onThumbnailClick(image: Bitmap, url: String, type: String)
+        fun onThumbnailClick(image: Bitmap?, url: String?, type: String?)
         fun onCloseClick()
     }
 
     /**
-     * The returned type must be a key in ShortFormViewHolder.VH_CREATORS, or onCreateViewHolder
+     * The returned type must be a key in ShortFormViewHolder.CREATORS, or onCreateViewHolder
      * throws.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).getViewType()
+        return getItem(position).viewType
     }
 
     fun bindItem(holder: ShortFormViewHolder, position: Int) {
@@ -71,7 +71,7 @@ class ShortFormAdapter(
         // An unknown view type fails fast with IllegalArgumentException rather than yielding a
         // null holder.
         val holder =
-            ShortFormViewHolder.VH_CREATORS[viewType]?.invoke(parent, itemInteractionListener) ?: throw IllegalArgumentException("Invalid view type: $viewType")
+            ShortFormViewHolder.CREATORS[viewType]?.invoke(parent, itemInteractionListener) ?: throw IllegalArgumentException("Invalid view type: $viewType")
         return holder
     }
 

@@ -10,18 +10,18 @@ import shortform.items.ShortFormMenuItem
 /**
  * The listener may be null and is handed unchanged to every holder creator.
  */
-class ShortFormMenuAdapter(private val itemClickListener: ShortFormMenuActionListener?) : TextSizeListAdapter<ShortFormMenuItem, ShortFormMenuViewHolder>(
+class ShortFormMenuAdapter(private val itemClickListener: ItemInteractionListener?) : TextSizeListAdapter<ShortFormMenuItem, ShortFormMenuViewHolder>(
     DIFF_CALLBACK
 ) {
-    interface ShortFormMenuActionListener {
+    interface ItemInteractionListener {
         fun onMenuItemSelected(menuItem: ShortFormMenuComponent)
     }
 
     /**
-     * The returned type must be a key in ShortFormMenuViewHolder.VH_CREATORS, or creation throws.
+     * The returned type must be a key in ShortFormMenuViewHolder.CREATORS, or creation throws.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).getViewType()
+        return getItem(position).viewType
     }
 
     fun bindMenuItem(
@@ -35,7 +35,7 @@ class ShortFormMenuAdapter(private val itemClickListener: ShortFormMenuActionLis
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShortFormMenuViewHolder {
         // An unknown view type throws IllegalArgumentException instead of returning a holder.
-        return ShortFormMenuViewHolder.VH_CREATORS[viewType]?.invoke(parent, itemClickListener) ?: throw IllegalArgumentException("Invalid view type: $viewType")
+        return ShortFormMenuViewHolder.CREATORS[viewType]?.invoke(parent, itemClickListener) ?: throw IllegalArgumentException("Invalid view type: $viewType")
     }
 
     override fun onBindViewHolder(holder: ShortFormMenuViewHolder, position: Int) {

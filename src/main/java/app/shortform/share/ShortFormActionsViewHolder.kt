@@ -36,7 +36,7 @@ abstract class ShortFormActionsViewHolder(itemView: View, private val listener: 
             dismissToolTip.invoke()
         }
         binding.muteButton.setOnClickListener {
-            listener?.onMuteClick()
+            listener?.onMenuClick()
             dismissToolTip.invoke()
         }
 

@@ -4,6 +4,7 @@ import app.shortform.adapter.ShortFormAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import com.obveren.content.model.Advertisement
 import app.ui.binding.ShortFormAdsBinding
 import shortform.items.ShortFormAdItem
@@ -43,8 +44,8 @@ class ShortFormAdsViewHolder(view: View) : ShortFormViewHolder(view) {
         setRootLayout(binding.clShortFormRoot)
     }
 
-    override fun getTrackingViews(): List<View> {
-        return listOf(binding.adsView.imgAdFail)
+    override fun getImageViews(): List<ImageView> {
+        return listOf(binding.bavbShortFormAd.getImgAdFail())
     }
 
     override fun bind(item: ShortFormAdItem) {
@@ -65,7 +66,7 @@ class ShortFormAdsViewHolder(view: View) : ShortFormViewHolder(view) {
             }
 
         // A null item.ad leaves this null, and the ad view is then not touched.
-        advertisement = advertisement ?: item.ad
+        advertisement = advertisement ?: item.ads
 
         advertisement?.apply {
             // The size is rewritten on every bind. If customParam is null, no size is sent and
@@ -75,15 +76,15 @@ class ShortFormAdsViewHolder(view: View) : ShortFormViewHolder(view) {
             // An ad already marked loaded is not displayed again, so a rebind keeps the existing
             // ad view.
             if (!this.isLoaded) {
-                binding.adsView.setCustomParam(customParam)
-                binding.adsView.displayAd(
-                    ad = this,
-                    sponsoredLabel = item.label,
-                    isSponsoredLabel = item.isLabelDisplay,
-                    hasTopBorder = item.isShowTopBorder,
-                    hasBottomBorder = item.isShowBottomBorder,
-                    isLB1Ad = item.isLb1Ad,
-                    isShowAd = item.isShowAds,
+                binding.bavbShortFormAd.setCustomParam(customParam)
+                binding.bavbShortFormAd.displayAd(
+                    this,
+                    item.label,
+                    item.labelDisplay,
+                    item.showTopBorder,
+                    item.showBottomBorder,
+                    item.isLb1Ad,
+                    item.showAds,
                 )
             }
         }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import databinding.ShortFormLiveEventCardBinding
 import shortform.items.ShortFormLiveEventCardItem
-import lifecycle.Resumable
+import app.playback.Resumable
 import com.obveren.R
 import app.ui.formatMalayDateTimeWithFallback
 import app.ui.getColorCompat
@@ -69,7 +69,7 @@ class ShortFormLiveEventViewHolder(
         }
     }
 
-    override fun getTrackingViews(): List<View> {
+    override fun getImageViews(): List<ImageView> {
         return listOf(binding.ivThumbnail, binding.ivThumbnail169)
     }
 

@@ -42,7 +42,7 @@ class ShortFormLoadingViewHolder(
      * The item supplies the layout whose skeleton is shown, so each loading item can mimic a
      * different page.
      */
-    override fun showShimmer(item: ShortFormLoadingItem) {
+    override fun bind(item: ShortFormLoadingItem) {
         // Shimmering skeleton of the given layout over the loading container
         e_2.b(binding.shortsLoadingContainer)
             .i(item.layoutId)

@@ -16,7 +16,7 @@ import app.ui.setHtmlTextWithSymbols
  */
 class ShortFormMenuComponentViewHolder(
     itemView: View,
-    private val listener: ShortFormMenuAdapter.ShortFormMenuActionListener?
+    private val listener: ShortFormMenuAdapter.ItemInteractionListener?
 ) :
     ShortFormMenuViewHolder(itemView) {
     private val binding = StackItemBinding.bind(itemView)
@@ -30,7 +30,7 @@ class ShortFormMenuComponentViewHolder(
     companion object Factory {
         fun create(
             parent: ViewGroup,
-            listener: ShortFormMenuAdapter.ShortFormMenuActionListener?
+            listener: ShortFormMenuAdapter.ItemInteractionListener?
         ): ShortFormMenuViewHolder {
             return ShortFormMenuComponentViewHolder(
                 LayoutInflater.from(parent.context).inflate(

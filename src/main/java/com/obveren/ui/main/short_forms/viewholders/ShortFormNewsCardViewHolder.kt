@@ -34,8 +34,8 @@ import com.obveren.ui.custom_view.ExpandableTextView
 import com.obveren.ui.custom_view.ToolTipType
 import com.obveren.util.relativeTimeAgoOrNow
 import com.skydoves.balloon.Balloon
-import playback.Pausable
-import playback.Resumable
+import app.playback.Pausable
+import app.playback.Resumable
 import org.threeten.bp.Instant
 import shortform.items.ShortFormNewsCardItem
 import app.shortform.adapter.ShortFormAdapter
@@ -119,7 +119,7 @@ class ShortFormNewsCardViewHolder(
         shortFormText.setBulletsColor(typedValue.data)
         shortFormText.setBulletRadius(DimenResources.short_form_bullet_span_size)
 
-        setupRoot(shortFormRoot)
+        setRootLayout(shortFormRoot)
     }
 
     fun dismissBalloons() {

@@ -27,7 +27,7 @@ abstract class ShortFormViewHolder(itemView: View) : TextSizeViewHolder(itemView
     /**
      * Sets a 9:16 dimension ratio on tablets and clears it otherwise.
      */
-    fun applyPortraitRatio(clShortFormRoot: View) {
+    fun setRootLayout(clShortFormRoot: View) {
         // Only changes anything when the root's parent is a ConstraintLayout; other layouts are
         // left untouched.
         val params = clShortFormRoot.layoutParams as? ConstraintLayout.LayoutParams
@@ -44,7 +44,7 @@ abstract class ShortFormViewHolder(itemView: View) : TextSizeViewHolder(itemView
         /**
          * Keys 1–6 must match the adapter's view types; they don't overlap the menu keys 7–9.
          */
-        val CREATORS = mapOf<Int, (ViewGroup, ShortFormAdapter.ItemInteractionListener?) -> ShortFormViewHolder>(
+        val CREATORS = mapOf<Int, (ViewGroup, ShortFormAdapter.ShortFormActionListener?) -> ShortFormViewHolder>(
             1 to ShortFormNewsCardViewHolder.factory::create,
             2 to ShortFormAdsViewHolder::create,
             3 to ShortFormWelcomeViewHolder.factory::create,

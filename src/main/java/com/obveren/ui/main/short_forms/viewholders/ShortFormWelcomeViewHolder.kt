@@ -40,7 +40,7 @@ class ShortFormWelcomeViewHolder(view: View, listener: ShortFormAdapter.ShortFor
         ivBack.setOnClickListener {
             listener?.onCloseClick()
         }
-        setupRoot(clShortFormRoot)
+        setRootLayout(clShortFormRoot)
         ivBack.animateFadeIn()
         vCenterVerticalStart.animateFadeIn()
         vCenterVerticalEnd.animateFadeIn()
