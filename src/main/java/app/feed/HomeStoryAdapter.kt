@@ -154,9 +154,9 @@ class HomeStoryAdapter(
     }
 
     interface OnStoryClickListener {
-        fun onStoryClick(story: Story?)
+        fun onStoryClick(story: Story)
 
-        fun onStoryMenuClick(v: View, story: Story?)
+        fun onStoryMenuClick(v: View, story: Story)
     }
 
     companion object {

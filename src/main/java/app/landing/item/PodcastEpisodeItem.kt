@@ -1,11 +1,11 @@
 package app.landing.item
 
 import app.res.LayoutIds
-import com.obveren.content.model.Story
+import com.obveren.content.model.Season
 import com.obveren.ui.main.tab.LandingVH
 
 data class PodcastEpisodeItem(
-        val episodes: List<Story>,
+        val episodes: List<Season.EpisodeDetail>,
         val showDivider: Boolean,
         override val backgroundColor: Int
 

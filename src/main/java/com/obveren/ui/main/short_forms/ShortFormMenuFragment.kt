@@ -17,6 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import shortform.items.ComponentGridItem
 import shortform.items.ComponentItem
 import shortform.items.ComponentListItem
+import shortform.items.ShortFormMenuItem
 
 /**
  * Shows the components in a bottom sheet. Picking one passes it to menuClick and then closes the
@@ -42,7 +43,7 @@ class ShortFormMenuFragment(
      */
     fun populateMenu() {
         val items = components.map { ComponentItem(it) }
-        val finalList = mutableListOf<Any>()
+        val finalList = mutableListOf<ShortFormMenuItem>()
         // Example: 5 components give 3 direct rows plus one grid row holding the other 2. Exactly
         // 3 components still add a grid row, with no entries.
         if (items.size >= 3) {
@@ -56,7 +57,7 @@ class ShortFormMenuFragment(
             // Fewer than three components are all listed directly, with no grid row.
             finalList.addAll(items)
         }
-        adapter.setItems(finalList)
+        adapter.submitList(finalList)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,7 +81,7 @@ class ShortFormMenuFragment(
         // Expanding is deferred until the view sits inside its sheet container.
         this@ShortFormMenuFragment.scheduleSheetExpand(view)
 
-        binding.closeButton.setOnClickListener { onCloseClicked(this@ShortFormMenuFragment, it) }
+        binding.ivClose.setOnClickListener { onCloseClicked(this@ShortFormMenuFragment, it) }
         binding.rvComponents.addDividerDecoration(
             R.drawable.transparent_divider_vertical_tinny,
             RecyclerView.VERTICAL

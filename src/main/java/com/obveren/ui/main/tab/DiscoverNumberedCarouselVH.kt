@@ -14,7 +14,8 @@ import app.landing.item.DiscoverNumberedCarouselItem
 import app.res.AnimatorIds
 import app.res.DimenResources
 import app.res.LayoutIds
-import story.CarouselStoryAdapter
+import app.nav.listenlanding.NumberedArticleAdapter
+import com.obveren.content.model.RelatedArticle
 import app.ui.AppUtils
 
 /**
@@ -29,7 +30,7 @@ class DiscoverNumberedCarouselVH(
      * One adapter per holder; it stays attached to rvCarousel and each bind only submits a new
      * list to it.
      */
-    private val adapter: CarouselStoryAdapter = CarouselStoryAdapter(landingItemListener)
+    private val adapter: NumberedArticleAdapter = NumberedArticleAdapter(landingItemListener)
     private var currentItem: DiscoverNumberedCarouselItem? = null
 
     private val context = itemView.context
@@ -44,20 +45,19 @@ class DiscoverNumberedCarouselVH(
 
     init {
         with(binding) {
-            rvCarousel.adapter = adapter
-            rvCarousel.layoutManager = layoutManager
-            attachSnapHelper(
-                rvCarousel,
+            discoverNumberedStoryList.adapter = adapter
+            discoverNumberedStoryList.layoutManager = layoutManager
+            discoverNumberedStoryList.attachSnapHelper(
                 snapHelper,
                 SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL,
                 object : SnapOnScrollListener.OnSnapPositionChangeListener {
                     override fun onSnapped(previousView: View?, currentView: View?) {
                         previousView?.let {
-                            hideAnimator.target = it
+                            hideAnimator.setTarget(it)
                             hideAnimator.start()
                         }
                         currentView?.let {
-                            showAnimator.target = it
+                            showAnimator.setTarget(it)
                             showAnimator.start()
                             // currentItem is null until the first posted bind runs, so snaps
                             // before that report no position.
@@ -99,14 +99,14 @@ class DiscoverNumberedCarouselVH(
     private fun bindItem(item: DiscoverNumberedCarouselItem) {
         // Set before scrolling, so snap callbacks from the scroll below report against this item.
         currentItem = item
-        adapter.submitList(item.articles)
+        adapter.submitList(item.articles.filterIsInstance<RelatedArticle>())
         // The view already in snap position gets the scale-in now, because onSnapped only fires
         // when the snap target changes.
         snapHelper.findSnapView(layoutManager)?.let {
-            showAnimator.target = it
+            showAnimator.setTarget(it)
             showAnimator.start()
         }
-        scrollToCenter(adapter.getCenterPosition())
+        scrollToCenter(adapter.getMiddlePosition())
     }
 
     companion object {

@@ -12,12 +12,13 @@ import com.obveren.content.model.Story
 import com.obveren.util.ArticleEmbedWebView
 import app.ui.binding.FeaturedTopStoryBinding
 import app.feed.StoryAdapter
-import com.obveren.ui.main.tab.FeedItem
+import app.landing.item.PrimaryFeaturedStorySection
 import app.landing.holders.DividerItem
 import playback.PlayerViewCache
 import app.res.LayoutIds
 import app.res.StringIds
-import utils.activity
+import app.ui.findActivity
+import app.ui.FullscreenListener
 import app.ui.configureBasicWebSettings
 import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.isTablet
@@ -47,14 +48,14 @@ class FeaturedStoryVH2(
     private val orientation = itemView.context.resources.configuration.orientation
     private val chromeClient = CustomWebChromeClient(
         itemView.context,
-        itemView.context.activity()
+        itemView.context.findActivity()
     )
     private val storyAdapter = StoryAdapter(object : StoryAdapter.StoryClickListener {
-        override fun onStoryClick(story: Story) {
+        override fun onItemClick(story: Story) {
             itemClickListener.onDataLoaded(story)
         }
 
-        override fun onOptionsClick(view: View, story: Story) {
+        override fun onShareClick(view: View, story: Story) {
             itemClickListener.onItemClick(view, story, true)
         }
     }
@@ -73,8 +74,8 @@ class FeaturedStoryVH2(
                 false,
             )
 
-        binding.topStoriesList.adapter = storyAdapter
-        binding.topStoriesList.layoutManager = layoutManager
+        binding.rvTopStories.adapter = storyAdapter
+        binding.rvTopStories.layoutManager = layoutManager
 
         chromeClient.setFullscreenListener(object : FullscreenListener {
             override fun onFullscreenChanged(value: Boolean) {
@@ -92,11 +93,11 @@ class FeaturedStoryVH2(
         return listOf(binding.ivImage)
     }
 
-    override fun bind(item: FeedItem) {
+    override fun bind(item: PrimaryFeaturedStorySection) {
         with(binding) {
             // An empty stories list leaves the story null; the block at 108 is then skipped and
             // ivImage stays visible from 102.
-            setStory(item.stories.firstOrNull())
+            story = item.stories.firstOrNull()
             itemKey = item.componentId
             // Kept so the lifecycle calls below act on the video of the last bound story.
             video = story?.video
@@ -104,8 +105,8 @@ class FeaturedStoryVH2(
             val views = arrayOf(
                 tvTitle,
                 tvCategory,
-                briefText,
-                timeInfo,
+                tvBrief,
+                timeInfoView,
             )
             ivImage.visibility = View.VISIBLE
 
@@ -122,7 +123,7 @@ class FeaturedStoryVH2(
                 tvCategory.visibility = View.GONE
 
                 tvTitle.setHtmlTextWithSymbols(it.title)
-                briefText.setHtmlText(it.description)
+                tvBrief.setHtmlText(it.description)
 
                 //check video is null or not
                 val video = it.video
@@ -137,7 +138,7 @@ class FeaturedStoryVH2(
                         // videoContainer held.
                         webView=ArticleEmbedWebView(itemView.context)
                         webView?.setWebChromeClient(chromeClient)
-                        webView?.let { embedView -> configureBasicWebSettings(embedView) }
+                        webView?.let { embedView -> embedView.configureBasicWebSettings() }
                         webView?.addJavascriptInterface(
                             ArticleEmbedWebView.PlayerStateBridge(),
                             "Android"
@@ -288,7 +289,7 @@ class FeaturedStoryVH2(
     private fun setFocusState(focused: Boolean) {
         // Stored so onResume knows whether to pause this item's player.
         inFocus = focused
-        itemClickListener.onToggleChanged(toggle = inFocus)
+        itemClickListener.onToggleChanged(inFocus)
     }
 
     private fun loadYouTubeEmbed(video: Story.Video) {

@@ -15,7 +15,7 @@ import app.res.ColorResources
 import app.res.DimenResources
 import app.res.DrawableRes
 import app.res.LayoutIds
-import utils.applyImageAdaptive
+import app.ui.ImageLoader
 import app.ui.applyMargins
 import app.ui.getColorCompat
 import app.ui.isTablet
@@ -68,7 +68,7 @@ class FeaturedStoryViewHolder(
         }
         // Only WATCH landings pass isNoImage as true.
         val adaptVertical = item.landingType == LandingType.WATCH
-        binding.image.applyImageAdaptive(imageUrl = story.imageUrl, isNoImage = adaptVertical)
+        ImageLoader.loadImageAdaptive(binding.image, story.imageUrl, adaptVertical)
 
         // The title and time info are made visible on every bind.
         binding.title.isVisible = true

@@ -127,7 +127,7 @@ class FeaturedStoryViewHolder2(
     }
 
     override fun bind(item: HomeFeaturedStoryItem) = with(binding) {
-        currentItemId = item.id
+        currentItemId = item.id.orEmpty()
         bindTextSize(textSize, tvCategory, tvTitle, tvBrief, timeInfoView)
         with(ivImage) {
             visibility = View.VISIBLE
@@ -192,7 +192,7 @@ class FeaturedStoryViewHolder2(
                 } else {
                     val player = playerCache.getStoryPlayer(
                         itemView.context,
-                        item.id,
+                        currentItemId,
                         currentStory,
                         landingType = item.landingType
                     )
@@ -206,7 +206,7 @@ class FeaturedStoryViewHolder2(
                         videoContainer.addView(player)
                     }
                     playerCache.showPlayer(
-                        item.id,
+                        currentItemId,
                         container = itemView,
                         publisherAdViewContainer = videoContainer,
                         onEnterFullscreen = { onVideoPlayRequest(it == true) },

@@ -225,7 +225,7 @@ abstract class LandingVH(view: View) : TextSizeViewHolder(view) {
             LoadMoreEpisodeVH.getLayoutId() to LoadMoreEpisodeVH.Factory::create,
             PodcastEpisodeHeaderVH.getLayoutId() to PodcastEpisodeHeaderVH.Companion::create,
             JournalistCarouselVH.viewType to JournalistCarouselVH.Companion::createViewHolder,
-            SubscriptionVH.layoutResId to SubscriptionVH.Companion::create,
+            NewsletterSubscriptionViewHolder.layoutRes to NewsletterSubscriptionViewHolder.NewsletterSubscriptionFactory::create,
             HeaderSectionViewHolder.getLayoutId() to HeaderSectionViewHolder.Companion::create,
             LoadingViewHolder.layoutRes to LoadingViewHolder.LoadingFactory::create,
             BrainListViewHolder.layoutId to BrainListViewHolder.Creator::create,

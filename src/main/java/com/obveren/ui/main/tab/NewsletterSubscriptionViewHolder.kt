@@ -17,7 +17,7 @@ import com.obveren.util.isValidEmail
 import com.obveren.util.loadUrlImage
 import app.ui.openUrl
 import app.ui.setHtmlTextWithSymbols
-import extensions.setUrlSpanClickListener
+import app.ui.setUrlSpanClickListener
 import app.landing.item.SubscriptionItem
 import app.res.ColorResources
 import app.res.LayoutIds
@@ -97,7 +97,7 @@ class NewsletterSubscriptionViewHolder(
 
     private fun openLink(url: String) {
         itemView.context as MainActivity? ?: return
-        openUrl(itemView.context, url)
+        itemView.context.openUrl(url)
     }
 
     fun onSubscribeClick(view: View, binding: NewsletterSubscriptionBinding) {
@@ -131,8 +131,7 @@ class NewsletterSubscriptionViewHolder(
 
         if (subscriptionComponent.imageUrl.hasText()) {
             binding.ivImage.visibility = View.VISIBLE
-            loadUrlImage(
-                binding.ivImage,
+            binding.ivImage.loadUrlImage(
                 subscriptionComponent.imageUrl
             )
         } else {
@@ -244,7 +243,7 @@ class NewsletterSubscriptionViewHolder(
         // Without an attachment URL, the tap is ignored.
         item?.subscriptionComponent?.attachment?.let { url ->
             itemView.context as MainActivity? ?: return
-            openUrl(itemView.context, url)
+            itemView.context.openUrl(url)
         }
     }
 

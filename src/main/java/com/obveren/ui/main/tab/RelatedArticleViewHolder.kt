@@ -3,7 +3,7 @@ package com.obveren.ui.main.tab
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import callback.ContentItemListener
+import app.landing.carousel.RelatedArticlesAdapter
 import com.obveren.content.model.RelatedArticle
 import app.ui.binding.FeatureStoryBinding
 import app.ui.createAdapterRecyclerView
@@ -24,7 +24,7 @@ class RelatedArticleViewHolder(
 
     private var currentArticle: RelatedArticle? = null
     private val carouselAdapter: ContentCarouselView =
-        createAdapterRecyclerView(itemView.context, ContentItemListener(itemClickListener))
+        createAdapterRecyclerView(itemView.context, RelatedArticlesAdapter(itemClickListener))
 
     init {
         binding.apply {
@@ -54,7 +54,7 @@ class RelatedArticleViewHolder(
         )
         binding.tvTitle.setHtmlTextWithSymbols(currentArticle?.title)
 
-        loadUrlImage(binding.ivThumbnail, currentArticle?.thumbnail)
+        binding.ivThumbnail.loadUrlImage(currentArticle?.thumbnail)
 
         // For example, four articles put three in the carousel. A single article hides the
         // carousel and skips bindData.

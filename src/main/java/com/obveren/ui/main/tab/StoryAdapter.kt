@@ -11,7 +11,7 @@ import com.obveren.content.model.Story
 import app.ui.binding.ThumbnailStoryBinding
 import app.res.LayoutIds
 import app.ui.isTablet
-import ui.load
+import app.ui.loadImage
 
 /**
  * Shows Story thumbnails and sends clicks to the shared landing click listener.
@@ -67,9 +67,9 @@ class StoryAdapter(
             }
 
             fun bindStory(binding: ThumbnailStoryBinding, item: Story, position: Int, isTablet: Boolean) {
-                binding.imageView.load(item.imageUrl)
-                binding.titleText.text = item.title
-                binding.timeInfo.bindTimeInfo(
+                binding.innerContent.ivImage.loadImage(item.imageUrl)
+                binding.innerContent.tvTitle.text = item.title
+                binding.innerContent.timeInfoView.bindTimeInfo(
                     time = item.timeDistance,
                     duration = item.duration,
                     iconRes = item.programIcon,
@@ -79,8 +79,8 @@ class StoryAdapter(
                 )
                 // Checked after load so the play icon follows whatever visibility the image ends
                 // up with.
-                if (binding.imageView.isGone) {
-                    binding.playIcon.visibility = View.GONE
+                if (binding.innerContent.ivImage.isGone) {
+                    binding.innerContent.icPlay.visibility = View.GONE
                 }
 
                 // On tablets the divider is dropped for positions 0 and 1. This bind never sets
@@ -93,12 +93,12 @@ class StoryAdapter(
 
         init {
             // Hidden once at creation; bind never shows the category.
-            binding.categoryText.visibility = View.GONE
+            binding.innerContent.tvCategory.visibility = View.GONE
             // The listener is set before any bind, when story is still null, so a click at that
             // point does nothing.
-            binding.optionsIcon.setOnClickListener { view ->
+            binding.innerContent.ivOptions.setOnClickListener { view ->
                 story?.let { story ->
-                    itemClickListener.onItemClick(view, story, shouldAutoPlay = true)
+                    itemClickListener.onItemClick(view, story, initEntry = true)
                 }
             }
             itemView.setOnClickListener {

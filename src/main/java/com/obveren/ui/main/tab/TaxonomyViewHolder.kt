@@ -3,7 +3,6 @@ package com.obveren.ui.main.tab
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import adapters.TaxonomyAdapter
 import com.obveren.content.model.Story
 import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
 import app.ui.binding.ItemTaxonomyListingBinding

@@ -25,11 +25,11 @@ class ThumbnailSectionViewHolder(
 
     private val thumbnailAdapter =
         StoryAdapter(object : StoryAdapter.StoryClickListener {
-            override fun onStoryClick(story: Story) {
+            override fun onItemClick(story: Story) {
                 itemClickListener.onDataLoaded(story)
             }
 
-            override fun onStoryMenuClick(v: View, story: Story) {
+            override fun onShareClick(v: View, story: Story) {
                 itemClickListener.onItemClick(v, story, true)
             }
         }).apply {

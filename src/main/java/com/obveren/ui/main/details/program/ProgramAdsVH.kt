@@ -16,7 +16,7 @@ class ProgramAdsVH(view: View) : ProgramDetailsVH(view) {
         val layoutId = LayoutIds.item_ads
         // The listener is ignored. attachToRoot is false because the RecyclerView attaches the
         // view itself.
-        fun create(parent: ViewGroup, listener: ProgramDetailsAdapter.OnItemClickListener?) =
+        fun create(parent: ViewGroup, listener: ProgramPlaylistAdapter.ProgramItemListener?) =
             ProgramAdsVH(LayoutInflater.from(parent.context).inflate(layoutId, parent, false))
     }
 }

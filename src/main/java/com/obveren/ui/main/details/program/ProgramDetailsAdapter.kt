@@ -10,7 +10,7 @@ import com.obveren.settings.model.TextSize
  * The rows of a programme's details header; each row's layout id is its view type and picks its
  * holder from ProgramDetailsVH.creators.
  */
-class ProgramDetailsAdapter(private val listener: OnItemClickListener?) :
+class ProgramDetailsAdapter(private val listener: ProgramPlaylistAdapter.ProgramItemListener?) :
     ListAdapter<ProgramDetailsItem, ProgramDetailsVH>(DIFF) {
 
     var textSize: TextSize? = null

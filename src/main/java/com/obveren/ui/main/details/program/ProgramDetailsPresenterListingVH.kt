@@ -11,13 +11,13 @@ import app.ui.binding.SectionPresenterBinding
 import app.ui.inflateView
 import com.obveren.util.addDividerDecoration
 
-class ProgramDetailsPresenterListingVH(itemView: View, listener: ProgramDetailsAdapter.OnItemClickListener?) :
+class ProgramDetailsPresenterListingVH(itemView: View, listener: ProgramPlaylistAdapter.ProgramItemListener?) :
     ProgramDetailsVH(itemView) {
     private val binding = SectionPresenterBinding.bind(itemView)
     /**
      * With no listener, the author adapter gets no read-more callback.
      */
-    private val authorAdapter = AuthorListAdapter(listener?.let { it::onAuthorReadMoreClick })
+    private val authorAdapter = AuthorListAdapter(listener?.let { it::onAuthorClick })
 
     init {
         binding.apply {
@@ -37,7 +37,7 @@ class ProgramDetailsPresenterListingVH(itemView: View, listener: ProgramDetailsA
     companion object {
         val layoutId = LayoutIds.item_program_details_presenter_listing
 
-        fun create(parent: ViewGroup, listener: ProgramDetailsAdapter.OnItemClickListener?): ProgramDetailsVH =
+        fun create(parent: ViewGroup, listener: ProgramPlaylistAdapter.ProgramItemListener?): ProgramDetailsVH =
             ProgramDetailsPresenterListingVH(parent.inflateView(layoutId), listener)
     }
 }

@@ -15,10 +15,10 @@ import app.ui.setHtmlTextOrHide
 import app.ui.setHtmlTextWithSymbols
 import com.obveren.util.addDividerDecoration
 
-class ProgramDetailsTopContentTabletVH(itemView: View, listener: ProgramDetailsAdapter.OnItemClickListener?) :
+class ProgramDetailsTopContentTabletVH(itemView: View, listener: ProgramPlaylistAdapter.ProgramItemListener?) :
     ProgramDetailsVH(itemView) {
     private val binding = FollowCardBinding.bind(itemView)
-    private val authorAdapter = AuthorListAdapter(listener?.let { it::onAuthorReadMoreClick })
+    private val authorAdapter = AuthorListAdapter(listener?.let { it::onAuthorClick })
 
     /**
      * The last bound item and its follow state, replaced on every bind.
@@ -66,7 +66,7 @@ class ProgramDetailsTopContentTabletVH(itemView: View, listener: ProgramDetailsA
     companion object {
         val layoutId = LayoutIds.item_program_details_content_tablet
 
-        fun create(parent: ViewGroup, listener: ProgramDetailsAdapter.OnItemClickListener?): ProgramDetailsVH =
+        fun create(parent: ViewGroup, listener: ProgramPlaylistAdapter.ProgramItemListener?): ProgramDetailsVH =
             ProgramDetailsTopContentTabletVH(parent.inflateView(layoutId), listener)
     }
 }

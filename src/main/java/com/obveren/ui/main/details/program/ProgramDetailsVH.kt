@@ -33,7 +33,7 @@ abstract class ProgramDetailsVH(itemView: View) : TextSizeViewHolder(itemView) {
      */
     companion object {
         // Layout id of each view type to the factory creating its view holder
-        val creators: Map<Int, (ViewGroup, ProgramDetailsAdapter.OnItemClickListener?) -> ProgramDetailsVH> = mapOf(
+        val creators: Map<Int, (ViewGroup, ProgramPlaylistAdapter.ProgramItemListener?) -> ProgramDetailsVH> = mapOf(
             TopContentVH.layoutId() to TopContentVH.Companion::create,
             FollowVH.layoutId() to FollowVH.Companion::create,
             BriefVH.layoutId() to BriefVH.Companion::create,

@@ -8,7 +8,7 @@ import com.obveren.content.model.Author
 
 /**
  * Renders the program detail rows. Each row's view type is its layout id, and
- * ProgramDetailsVH.factories builds the matching holder.
+ * ProgramDetailsVH.creators builds the matching holder.
  */
 class ProgramPlaylistAdapter constructor(
     private val listener: ProgramItemListener?
@@ -23,10 +23,10 @@ class ProgramPlaylistAdapter constructor(
 
     /**
      * The item's layout resource id doubles as the view type, so every item's id must be a key in
-     * ProgramDetailsVH.factories or onCreateViewHolder throws.
+     * ProgramDetailsVH.creators or onCreateViewHolder throws.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).getLayoutId()
+        return getItem(position).layoutId
     }
 
     private fun bindItem(holder: ProgramDetailsVH, position: Int) {
@@ -36,7 +36,7 @@ class ProgramPlaylistAdapter constructor(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProgramDetailsVH {
-        val factory = ProgramDetailsVH.factories[viewType]
+        val factory = ProgramDetailsVH.creators[viewType]
         val vh = factory?.invoke(parent, listener)
         if (vh != null) {
             return vh

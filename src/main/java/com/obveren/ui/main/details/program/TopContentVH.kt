@@ -2,6 +2,7 @@ package com.obveren.ui.main.details.program
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import app.programdetails.item.ProgramDetailsTopContentItem
 import com.obveren.R
 import app.ui.binding.ProgramCardBinding
@@ -21,14 +22,14 @@ class TopContentVH(itemView: View) : ProgramDetailsVH(itemView) {
     /**
      * Reports the thumbnail as this row's only image view.
      */
-    override val imageViews: List<View>?
-        get() = listOf(binding.ivThumbnail)
+    override fun getImageViews(): List<ImageView>? =
+        listOf(binding.ivThumbnail)
 
     override fun bindTopContent(item: ProgramDetailsTopContentItem) {
         this.item = item
         // Text size is applied to both labels before their text is set.
         super.bindTextSize(textSize, binding.tvProgramName, binding.tvTitle)
-        if (item.radioStation.hasText) {
+        if (item.radioStation.hasText()) {
             binding.tvProgramName.setHtmlTextOrHide(item.radioStation)
         } else {
             binding.tvProgramName.setHtmlTextOrHide(item.programName)

@@ -24,7 +24,7 @@ class ShortFormGridViewHolder(itemView: View, private val listener: ShortFormMen
         binding.tvCount.setHtmlTextWithSymbols(itemView.context.getString(R.string.count_stories, item.component.shortForms?.size))
         // At most three thumbnails: 5 stories show the first 3, 2 stories show both. Null
         // shortForms leaves the thumbnails unchanged.
-        component?.shortForms?.subList(0, 3.coerceAtMost(component?.shortForms?.size ?: 0))?.map { it.shortsImageUrl }?.let { binding.ivStack.setThumbnails(it) }
+        component?.shortForms?.subList(0, 3.coerceAtMost(component?.shortForms?.size ?: 0))?.map { it.shortsImageUrl.orEmpty() }?.let { binding.ivStack.setThumbnails(it) }
     }
 
     init {

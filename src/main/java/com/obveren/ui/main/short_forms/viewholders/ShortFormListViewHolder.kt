@@ -18,11 +18,11 @@ class ShortFormListViewHolder(itemView: View, listener: ShortFormMenuAdapter.Ite
 
     override fun bindComponentList(items: ComponentListItem) {
         // Each bind replaces the whole nested list.
-        adapter.setItems(items.componentItems)
+        adapter.submitList(items.componentItems)
     }
 
     init {
-        binding.categoriesList.adapter = adapter
+        binding.componentsList.adapter = adapter
     }
 
     companion object {

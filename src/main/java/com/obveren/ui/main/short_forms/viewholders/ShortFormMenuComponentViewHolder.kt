@@ -67,7 +67,7 @@ class ShortFormMenuComponentViewHolder(
             menuComponent?.shortForms?.let { shortForms ->
                 ivStack.setThumbnails(
                     shortForms.subList(0, Integer.min(3, shortForms.size))
-                        .map { form -> form.shortsImageUrl }
+                        .map { form -> form.shortsImageUrl.orEmpty() }
                 )
             }
         }

@@ -45,9 +45,9 @@ abstract class ShortFormViewHolder(itemView: View) : TextSizeViewHolder(itemView
          * Keys 1–6 must match the adapter's view types; they don't overlap the menu keys 7–9.
          */
         val CREATORS = mapOf<Int, (ViewGroup, ShortFormAdapter.ShortFormActionListener?) -> ShortFormViewHolder>(
-            1 to ShortFormNewsCardViewHolder.factory::create,
+            1 to ShortFormNewsCardViewHolder::create,
             2 to ShortFormAdsViewHolder::create,
-            3 to ShortFormWelcomeViewHolder.factory::create,
+            3 to ShortFormWelcomeViewHolder::create,
             4 to ShortFormLoadingViewHolder::create,
             5 to ShortFormErrorViewHolder::create,
             6 to ShortFormLiveEventViewHolder::create

@@ -17,6 +17,7 @@ import com.obveren.model.Status
 import com.obveren.settings.repository.DeeplinkRepository
 import com.obveren.settings.repository.EditionRepository
 import com.obveren.short_forms.models.ShortForm
+import com.obveren.short_forms.models.ShortFormMenuComponent
 import com.obveren.short_forms.repository.ShortFormRepository
 import com.obveren.ui.DeepLinkType
 import com.obveren.ui.custom_view.ToolTipType
@@ -115,7 +116,7 @@ class ShortFormViewModel(
      * Shared with replay 1 so components and errors observe one fetch instead of each starting
      * their own.
      */
-    private val shortFormResources: SharedFlow<Resource<List<ShortForm>>> =
+    private val shortFormResources: SharedFlow<Resource<List<ShortFormMenuComponent>>> =
         pageResults.onEach { statusFlow.emit(it.status) }
             .flowOn(Dispatchers.IO)
             .shareIn(viewModelScope, SharingStarted.Lazily, replay = 1)
@@ -126,7 +127,7 @@ class ShortFormViewModel(
      * Only successful resources with non-null data pass. A text size change re-emits the last list
      * with the new size. The ads frequency is read on every emission.
      */
-    val components: LiveData<Event<Triple<List<ShortForm>, ShortFormTextSize, String?>>> =
+    val components: LiveData<Event<Triple<List<ShortFormMenuComponent>, ShortFormTextSize, String?>>> =
         shortFormResources.distinctUntilChanged()
             .filter { Resource.isSuccess(it) }
             .mapNotNull { it.data }
