@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.landing.item.CarouselAdapter
 import app.navigation.TextSizeViewHolder
 import app.res.LayoutIds
+import app.ui.UiUtils
 import app.ui.binding.RelatedArticleBinding
 import app.ui.loadImage
 import app.ui.setHtmlTextWithSymbols
@@ -82,9 +83,22 @@ class RelatedArticleListAdapter constructor(
         }
     }
 
+    /**
+     * The carousel row's background, given to every article row in light mode; null leaves the
+     * rows' own background.
+     */
+    private var backgroundColor: Int? = null
+
+    fun setBackgroundColor(backgroundColor: Int) {
+        this.backgroundColor = backgroundColor
+    }
+
     override fun onBindViewHolder(holder: RelatedArticleViewHolder, position: Int) {
         // The size comes from the adapter's textSize, not from the wrapper's own textSize field.
         holder.bind(getItem(position), textSize)
+        backgroundColor?.let {
+            if (UiUtils.isLightMode(holder.itemView.context)) holder.itemView.setBackgroundResource(it)
+        }
     }
 
     override fun onCreateViewHolder(

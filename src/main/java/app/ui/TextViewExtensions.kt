@@ -8,6 +8,7 @@ import android.view.animation.Animation
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import com.obveren.settings.model.TextSize
+import com.obveren.ui.main.short_forms.ShortFormTextSize
 import java.util.WeakHashMap
 
 /** Null, empty and blank strings have no text. */
@@ -73,4 +74,24 @@ private val baseTextSizes = WeakHashMap<TextView, Float>()
 fun TextView.scaleTextSize(textSize: TextSize) {
     val base = baseTextSizes.getOrPut(this) { this.textSize }
     setTextSize(TypedValue.COMPLEX_UNIT_PX, base * textSize.scale)
+}
+
+/**
+ * The short-form cards' text size: scales from the view's first size, as scaleTextSize does.
+ */
+fun TextView.setShortFormTextSize(textSize: ShortFormTextSize) {
+    val base = baseTextSizes.getOrPut(this) { this.textSize }
+    setTextSize(TypedValue.COMPLEX_UNIT_PX, base * textSize.scale)
+}
+
+/**
+ * Whether the laid-out text does not show in full: more lines than maxLines, an ellipsized last
+ * line, or text taller than the view. False before the first layout.
+ */
+fun TextView.isTextTruncated(): Boolean {
+    val textLayout = layout ?: return false
+    val lines = textLayout.lineCount
+    return lines > maxLines ||
+        (lines > 0 && textLayout.getEllipsisCount(lines - 1) > 0) ||
+        textLayout.height > height - totalPaddingTop - totalPaddingBottom
 }

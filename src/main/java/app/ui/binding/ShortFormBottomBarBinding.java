@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -12,7 +13,7 @@ import com.obveren.R;
 
 /**
  * The short-form action bar (item_short_form_bottom_bar) bound from the cl_short_form_bottom_bar
- * include: share, link, mute and comment buttons. Has no inflate method.
+ * include: share, link, mute and comment buttons and the full-story button. Has no inflate method.
  */
 public final class ShortFormBottomBarBinding implements ViewBinding {
   @NonNull
@@ -30,14 +31,19 @@ public final class ShortFormBottomBarBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView shareButton;
 
+  @NonNull
+  public final Button btnFullStory;
+
   public ShortFormBottomBarBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView commentButton, @NonNull AppCompatImageView linkButton,
-      @NonNull AppCompatImageView muteButton, @NonNull AppCompatImageView shareButton) {
+      @NonNull AppCompatImageView muteButton, @NonNull AppCompatImageView shareButton,
+      @NonNull Button btnFullStory) {
     this.rootView = rootView;
     this.commentButton = commentButton;
     this.linkButton = linkButton;
     this.muteButton = muteButton;
     this.shareButton = shareButton;
+    this.btnFullStory = btnFullStory;
   }
 
   @Override
@@ -74,8 +80,14 @@ public final class ShortFormBottomBarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_full_story;
+      Button btnFullStory = ViewBindings.findChildViewById(rootView, id);
+      if (btnFullStory == null) {
+        break missingId;
+      }
+
       return new ShortFormBottomBarBinding((ConstraintLayout) rootView, commentButton, linkButton,
-          muteButton, shareButton);
+          muteButton, shareButton, btnFullStory);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

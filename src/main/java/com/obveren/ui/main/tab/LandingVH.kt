@@ -358,6 +358,16 @@ abstract class LandingVH(view: View) : TextSizeViewHolder(view) {
     }
 
     /**
+     * A row's label takes the row's background, in light mode only, as applyItemStyle gives it to
+     * the row.
+     */
+    fun applyLabelStyle(backgroundColor: Int, label: View) {
+        if (UiUtils.isLightMode(label.context)) {
+            label.setBackgroundResource(backgroundColor)
+        }
+    }
+
+    /**
      * Read by the focus listener when the callback fires, not when the listener is created. A
      * player assigned later is still paused, and a stale one is paused if not cleared.
      */

@@ -46,20 +46,20 @@ class RelatedArticleListVH(
 
     override fun bind(item: RelatedArticleCarousel) {
         // Label and items share the same backgroundColor on every bind.
-        applyLabelStyle(backgroundColor, binding.label)
+        applyLabelStyle(item.backgroundColor, binding.label)
         binding.label.setHtmlTextWithSymbols(item.label)
-        adapter.setBackgroundColor(backgroundColor)
+        adapter.setBackgroundColor(item.backgroundColor)
         adapter.submitList(
             item.articles.map {
-                RelatedArticleListAdapter.RelatedArticleListItem(
+                RelatedArticleListAdapter.RelatedArticleWithTextColor(
                     it,
                     item.textColor,
-                    backgroundColor
+                    textSize
                 )
             }
         )
         // Every bind resets the carousel to the adapter's initial position, so a reused holder
         // does not keep the old scroll offset.
-        binding.pages.scrollToPosition(adapter.initialPosition)
+        binding.pages.scrollToPosition(adapter.getMiddlePosition())
     }
 }

@@ -6,18 +6,17 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import databinding.ShortFormLiveEventCardBinding
+import app.ui.binding.ShortFormBinding2
 import shortform.items.ShortFormLiveEventCardItem
 import app.playback.Resumable
 import com.obveren.R
 import app.ui.formatMalayDateTimeWithFallback
 import app.ui.getColorCompat
 import app.ui.isSOrLater
-import utils.loadMediaThumbnail
-import utils.loadThumbnail
-import utils.loadThumbnail169
+import app.ui.loadImage
 import app.ui.setHtmlTextWithSymbols
-import utils.setShortFormTextSize
+import app.ui.isTextTruncated
+import app.ui.setShortFormTextSize
 import app.ui.startBlinking
 
 /**
@@ -44,13 +43,13 @@ class ShortFormLiveEventViewHolder(
         }
     }
 
-    val binding = ShortFormLiveEventCardBinding.bind(itemView)
+    val binding = ShortFormBinding2.bind(itemView)
     private var item: ShortFormLiveEventCardItem? = null
 
     init {
-        bindActions(binding.clShortFormBottomBar, binding.clMedia)
+        initialize(binding.llInteraction, binding.media)
         binding.apply {
-            backButton.setOnClickListener(::onPlayClick)
+            ivBack.setOnClickListener(::onPlayClick)
             ivPlay.setOnClickListener(::onShareClick)
 
             tvShortForm.apply {
@@ -65,7 +64,7 @@ class ShortFormLiveEventViewHolder(
                 setBulletsColor(typedValue.data)
                 setBulletRadius(R.dimen.short_form_bullet_span_size)
             }
-            setRootLayout(binding.clShortFormRoot)
+            setRootLayout(binding.shortFormRoot)
         }
     }
 
@@ -76,23 +75,23 @@ class ShortFormLiveEventViewHolder(
     override fun bind(item: ShortFormLiveEventCardItem) {
         // This must run first. The play-button check and the click handlers read the holder's
         // shortForm, not this item.
-        setShortForm(item.shortForm)
+        shortForm = item.shortForm
         this.item = item
         binding.tvShortForm.setShortFormTextSize(item.textSize)
         item.shortForm.apply {
-            // A null specialImage counts as false.
-            when (specialImage == true) {
+            // A null isSpecialImage counts as false.
+            when (isSpecialImage == true) {
                 true -> {
-                    binding.ivThumbnail.loadThumbnail(shortsImageUrl11)
+                    binding.ivThumbnail.loadImage(shortsImageUrl11)
                     // Alpha 100 of 255 is about 39%, which dims the square image behind the
                     // visible 16:9 one.
                     binding.ivThumbnail.imageAlpha = 100
                     binding.ivThumbnail169.visibility = View.VISIBLE
-                    binding.ivThumbnail169.loadThumbnail169(shortsImageUrl)
+                    binding.ivThumbnail169.loadImage(shortsImageUrl)
                 }
 
                 false -> {
-                    binding.ivThumbnail.loadMediaThumbnail(shortsImageUrl11)
+                    binding.ivThumbnail.loadImage(shortsImageUrl11)
                     binding.ivThumbnail.apply {
                         // setRenderEffect exists only from Android 12 (API 31). This resets any
                         // effect on a recycled view.
@@ -121,14 +120,16 @@ class ShortFormLiveEventViewHolder(
                 binding.grpTimestamp.visibility = View.VISIBLE
                 // The same timestamp is formatted twice, once as "dd/MM/yyyy" for the date and
                 // once as "HH:mm" for the time.
-                binding.dateText.text =
-                    tickarooPublishDate.formatMalayDateTimeWithFallback(
+                binding.tvDate.text =
+                    formatMalayDateTimeWithFallback(
+                        tickarooPublishDate,
                         "yyyy-MM-dd'T'HH:mm:ss",
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                         "dd/MM/yyyy"
                     )
-                binding.timeText.text =
-                    tickarooPublishDate.formatMalayDateTimeWithFallback(
+                binding.tvTime.text =
+                    formatMalayDateTimeWithFallback(
+                        tickarooPublishDate,
                         "yyyy-MM-dd'T'HH:mm:ss",
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                         "HH:mm"
@@ -150,8 +151,8 @@ class ShortFormLiveEventViewHolder(
                         View.GONE
                     }
                 tvShortForm.setScrollable(false)
-                clShortFormBottomBar.btnFullStory.visibility = View.GONE
-                selritiaView.setOnClickListener(::onCommentClick)
+                llInteraction.btnFullStory.visibility = View.GONE
+                ivViewSelritia.setOnClickListener(::onCommentClick)
             }
             // Keep the gradient only while the text is cut off, once it has been laid out
             binding.tvShortForm.postDelayed(
