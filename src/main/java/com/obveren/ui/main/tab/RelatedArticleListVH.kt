@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obveren.util.addSwipeInterceptor
 import app.ui.binding.RelatedArticleListBinding
+import com.obveren.content.model.RelatedArticle
 import app.feed.RelatedArticleListAdapter
 import app.landing.item.RelatedArticleCarousel
 import app.res.LayoutIds
@@ -50,7 +51,7 @@ class RelatedArticleListVH(
         binding.label.setHtmlTextWithSymbols(item.label)
         adapter.setBackgroundColor(item.backgroundColor)
         adapter.submitList(
-            item.articles.map {
+            item.articles.filterIsInstance<RelatedArticle>().map {
                 RelatedArticleListAdapter.RelatedArticleWithTextColor(
                     it,
                     item.textColor,

@@ -6,6 +6,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import app.ui.binding.ShortFormBinding2
 import shortform.items.ShortFormLiveEventCardItem
 import app.playback.Resumable

@@ -22,12 +22,11 @@ import app.shortform.share.ShortFormActionsViewHolder
 import app.ui.getColorCompat
 import app.ui.isSOrLater
 import app.ui.loadImage
-import extensions.loadImageWithoutTransition
-import extensions.setImageUrl
 import app.ui.binding.ShortFormBinding4
 import app.ui.setHtmlTextWithSymbols
-import extensions.setShortFormTextSize
+import app.ui.setShortFormTextSize
 import app.ui.setTextOrHide
+import app.ui.isTextTruncated
 import app.ui.widgets.TooltipHelper
 import com.obveren.content.mapper.parseDateTime
 import com.obveren.ui.custom_view.ExpandableTextView
@@ -74,11 +73,11 @@ class ShortFormNewsCardViewHolder(
      * they follow later binds.
      */
     val binding = ShortFormBinding4.bind(itemView).apply {
-        bindActions(this.bottomBar, this.mediaLayout) { dismissBalloons() }
-        backButton.setOnClickListener {
+        initialize(this.clShortFormBottomBar, this.clMedia) { dismissBalloons() }
+        ivBack.setOnClickListener {
             listener?.onCloseClick()
         }
-        expandCollapseLayout.setOnClickListener {
+        llExpandCollapse.setOnClickListener {
             dismissBalloons()
             // Before any bind, currentItem is null and counts as collapsed, so the first click
             // expands.
@@ -89,7 +88,7 @@ class ShortFormNewsCardViewHolder(
             }
         }
 
-        shortFormText.setOnClickListener(ExpandableTextView.DelayedClickListener().apply {
+        tvShortForm.setOnClickListener(ExpandableTextView.DelayedClickListener().apply {
             setCallback(object : ExpandableTextView.ClickCallback {
                 override fun onSingleClick(view: View) {}
 
@@ -97,7 +96,7 @@ class ShortFormNewsCardViewHolder(
                     dismissBalloons()
                     // A single tap does nothing. A multi-tap toggles only while the expand control
                     // is shown, which bind sets only for truncated text.
-                    if (expandCollapseLayout.isVisible) {
+                    if (llExpandCollapse.isVisible) {
                         if (currentItem?.isExpanded == true) {
                             collapse()
                         } else {
@@ -108,7 +107,7 @@ class ShortFormNewsCardViewHolder(
             })
         })
 
-        playButton.setOnClickListener {
+        ivPlay.setOnClickListener {
             listener?.onLikeClick(shortForm)
         }
 
@@ -116,29 +115,29 @@ class ShortFormNewsCardViewHolder(
         // With resolveRefs true, typedValue.data holds the colour value itself rather than a
         // reference to it.
         root.context.theme.resolveAttribute(android.R.attr.textColorPrimary, typedValue, true)
-        shortFormText.setBulletsColor(typedValue.data)
-        shortFormText.setBulletRadius(DimenResources.short_form_bullet_span_size)
+        tvShortForm.setBulletsColor(typedValue.data)
+        tvShortForm.setBulletRadius(DimenResources.short_form_bullet_span_size)
 
-        setRootLayout(shortFormRoot)
+        setRootLayout(clShortFormRoot)
     }
 
     fun dismissBalloons() {
-        topBalloon?.F()
-        bottomBalloon?.F()
+        topBalloon?.dismiss()
+        bottomBalloon?.dismiss()
     }
 
     private fun collapse() {
-        binding.contentLayout.setBackgroundColor(Color.TRANSPARENT)
-        binding.expandCollapseText.setText(StringIds.expand)
-        binding.expandButton.animate().rotation(0F).setDuration(500).start()
-        (binding.mediaLayout.layoutParams as? ConstraintLayout.LayoutParams)?.dimensionRatio = "1:1"
+        binding.clContent.setBackgroundColor(Color.TRANSPARENT)
+        binding.tvExpandCollapse.setText(StringIds.expand)
+        binding.ivExpandCollapse.animate().rotation(0F).setDuration(500).start()
+        (binding.clMedia.layoutParams as? ConstraintLayout.LayoutParams)?.dimensionRatio = "1:1"
         animateCollapseLayout()
         currentItem?.isExpanded = false
-        binding.shortFormText.setScrollable(false)
+        binding.tvShortForm.setScrollable(false)
         // The 500 ms matches the arrow rotation. The gradient returns only while the expand
         // control is visible.
-        binding.gradientView.postDelayed(500) {
-            binding.gradientView.isVisible = binding.expandCollapseLayout.isVisible
+        binding.vGradient.postDelayed(500) {
+            binding.vGradient.isVisible = binding.llExpandCollapse.isVisible
         }
     }
 
@@ -146,7 +145,7 @@ class ShortFormNewsCardViewHolder(
     private inner class ExpandCheckRunnable(private val holder: ShortFormNewsCardViewHolder): Runnable {
         override fun run() {
             val binding = holder.binding
-            if (binding.expandCollapseLayout.isVisible) {
+            if (binding.llExpandCollapse.isVisible) {
                 holder.listener?.onSectionClick(holder)
             }
         }
@@ -155,17 +154,17 @@ class ShortFormNewsCardViewHolder(
     private fun animateCollapseLayout() {
         with(binding) {
             val constraintSet = ConstraintSet()
-            constraintSet.clone(shortFormRoot)
-            // Collapsed, the content top sits below spaceLayout. Expanded, it is pinned to the
+            constraintSet.clone(clShortFormRoot)
+            // Collapsed, the content top sits below clSpace. Expanded, it is pinned to the
             // root's top.
-            constraintSet.connect(coordinatorChild.id, ConstraintSet.TOP, spaceLayout.id, ConstraintSet.BOTTOM)
-            constraintSet.setVisibility(backView.id, View.GONE)
+            constraintSet.connect(clCoordinatorChild.id, ConstraintSet.TOP, clSpace.id, ConstraintSet.BOTTOM)
+            constraintSet.setVisibility(vBack.id, View.GONE)
 
             val transition = ChangeBounds().apply {
                 duration = 300
             }
 
-            backView.visibility = View.GONE
+            vBack.visibility = View.GONE
             transition.addListener(object : Transition.TransitionListener {
                 override fun onTransitionStart(transition: Transition) {
 
@@ -174,10 +173,8 @@ class ShortFormNewsCardViewHolder(
                 // The solid background is cleared only once the bounds animation ends, so it stays
                 // for the whole shrink.
                 override fun onTransitionEnd(transition: Transition) {
-                    coordinatorChild.setBackgroundColor(
-                        getColorCompat(
-                            root.context, ColorResources.transparent
-                        )
+                    clCoordinatorChild.setBackgroundColor(
+                        root.context.getColorCompat(ColorResources.transparent)
                     )
                 }
 
@@ -194,57 +191,53 @@ class ShortFormNewsCardViewHolder(
             })
             // beginDelayedTransition must come before applyTo, or the constraint change is applied
             // without animation.
-            TransitionManager.beginDelayedTransition(shortFormRoot, transition)
-            constraintSet.applyTo(shortFormRoot)
+            TransitionManager.beginDelayedTransition(clShortFormRoot, transition)
+            constraintSet.applyTo(clShortFormRoot)
         }
     }
 
     private fun expand() {
-        binding.contentLayout.setBackgroundColor(
-            getColorCompat(
-                binding.contentLayout.context, ColorResources.sf_root_background
-            )
+        binding.clContent.setBackgroundColor(
+            binding.clContent.context.getColorCompat(ColorResources.sf_root_background)
         )
-        binding.expandCollapseText.setText(StringIds.collapse)
-        binding.backView.visibility = View.VISIBLE
-        binding.expandButton.animate().rotation(180F).setDuration(500).start()
-        (binding.mediaLayout.layoutParams as? ConstraintLayout.LayoutParams)?.dimensionRatio = "4:3"
+        binding.tvExpandCollapse.setText(StringIds.collapse)
+        binding.vBack.visibility = View.VISIBLE
+        binding.ivExpandCollapse.animate().rotation(180F).setDuration(500).start()
+        (binding.clMedia.layoutParams as? ConstraintLayout.LayoutParams)?.dimensionRatio = "4:3"
         animateExpandLayout()
         // This is set at once on expand. Collapse clears it only at the end of its transition.
-        binding.coordinatorChild.setBackgroundColor(
-            getColorCompat(
-                binding.root.context, ColorResources.sf_root_background
-            )
+        binding.clCoordinatorChild.setBackgroundColor(
+            binding.root.context.getColorCompat(ColorResources.sf_root_background)
         )
         currentItem?.isExpanded = true
-        binding.shortFormText.setScrollable(true)
+        binding.tvShortForm.setScrollable(true)
         // The gradient is hidden at once here. Collapse brings it back after a delay.
-        binding.gradientView.isVisible = false
+        binding.vGradient.isVisible = false
         listener?.onRetry()
     }
 
     private fun animateExpandLayout() {
         with(binding) {
             val constraintSet = ConstraintSet()
-            constraintSet.clone(shortFormRoot)
+            constraintSet.clone(clShortFormRoot)
             constraintSet.connect(
-                coordinatorChild.id, ConstraintSet.TOP, shortFormRoot.id, ConstraintSet.TOP
+                clCoordinatorChild.id, ConstraintSet.TOP, clShortFormRoot.id, ConstraintSet.TOP
             )
-            constraintSet.setVisibility(backView.id, View.VISIBLE)
+            constraintSet.setVisibility(vBack.id, View.VISIBLE)
 
             val transition = ChangeBounds().apply {
                 duration = 300
             }
 
-            TransitionManager.beginDelayedTransition(shortFormRoot, transition)
-            constraintSet.applyTo(shortFormRoot)
+            TransitionManager.beginDelayedTransition(clShortFormRoot, transition)
+            constraintSet.applyTo(clShortFormRoot)
         }
     }
 
-    override fun getTransitionViews(): List<ImageView> {
+    override fun getImageViews(): List<ImageView> {
         return binding.run {
             listOf(
-                thumbnail, thumbnail169
+                ivThumbnail, ivThumbnail169
             )
         }
     }
@@ -256,12 +249,10 @@ class ShortFormNewsCardViewHolder(
     override fun resume() {
         // These reset the view directly, because collapse() clears this background only after its
         // transition ends.
-        binding.coordinatorChild.setBackgroundColor(
-            getColorCompat(
-                binding.root.context, ColorResources.transparent
-            )
+        binding.clCoordinatorChild.setBackgroundColor(
+            binding.root.context.getColorCompat(ColorResources.transparent)
         )
-        binding.backView.visibility = View.GONE
+        binding.vBack.visibility = View.GONE
         collapse()
         dismissBalloons()
     }
@@ -270,60 +261,60 @@ class ShortFormNewsCardViewHolder(
         shortForm = item.shortForm
         currentItem = item
         binding.run {
-            setShortFormTextSize(shortFormText, item.textSize)
+            tvShortForm.setShortFormTextSize(item.textSize)
 
-            // A null specialImage is treated as false.
-            if (item.shortForm.specialImage == true) {
-                thumbnail.loadImageWithoutTransition(
+            // A null isSpecialImage is treated as false.
+            if (item.shortForm.isSpecialImage == true) {
+                ivThumbnail.loadImage(
                     item.shortForm.shortsImageUrl11
                 )
-                thumbnail169.isVisible = true
-                thumbnail169.loadImage(
+                ivThumbnail169.isVisible = true
+                ivThumbnail169.loadImage(
                     item.shortForm.shortsImageUrl
                 )
             } else {
                 //clear the blur effect if one is applied
-                thumbnail.setImageUrl(
+                ivThumbnail.loadImage(
                     item.shortForm.shortsImageUrl11
                 )
                 // setRenderEffect exists only from API 31, hence the guard.
                 if (isSOrLater()) {
-                    thumbnail.setRenderEffect(null)
+                    ivThumbnail.setRenderEffect(null)
                 }
-                thumbnail169.isVisible = false
+                ivThumbnail169.isVisible = false
             }
 
-            category.setHtmlTextWithSymbols(item.shortForm.category)
+            tvCategory.setHtmlTextWithSymbols(item.shortForm.category)
 
-            titleText.setHtmlTextWithSymbols(item.shortForm.shortsHeadline ?: item.shortForm.title)
+            tvTitle.setHtmlTextWithSymbols(item.shortForm.shortsHeadline ?: item.shortForm.title)
 
-            // Only a release date that parses updates publishedTime.
+            // Only a release date that parses updates tvPublishedTime.
             parseDateTime(item.shortForm.releaseDate)?.let {
                 val date = itemView.context.getString(
                     StringIds.published_of_format,
-                    it.relativeTimeAgoOrNow(Instant.now())
+                    relativeTimeAgoOrNow(it, Instant.now())
                 )
-                publishedTime.setTextOrHide(date)
+                tvPublishedTime.setTextOrHide(date)
             }
 
             // Kept hidden until truncation can be measured. The check runs 100 ms after the text
             // is set.
-            expandCollapseLayout.isVisible = false
+            llExpandCollapse.isVisible = false
 
-            shortFormText.setEllipsizeText(item.shortForm.shortsTldr)
+            tvShortForm.setEllipsizeText(item.shortForm.shortsTldr)
 
-            shortFormText.postDelayed(100) {
+            tvShortForm.postDelayed(100) {
 
-                expandCollapseLayout.isVisible = shortFormText.isTruncated()
-                gradientView.isVisible = expandCollapseLayout.isVisible
+                llExpandCollapse.isVisible = tvShortForm.isTextTruncated()
+                vGradient.isVisible = llExpandCollapse.isVisible
                 // The expand control's visibility is read again 800 ms later.
-                expandCollapseLayout.postDelayed(ExpandCheckRunnable(this@ShortFormNewsCardViewHolder), 800)
+                llExpandCollapse.postDelayed(ExpandCheckRunnable(this@ShortFormNewsCardViewHolder), 800)
                 // Every bind ends collapsed, whatever isExpanded the item held.
                 collapse()
             }
 
             // The play button shows only when the short form has a video.
-            playButton.isVisible = shortForm?.video != null
+            ivPlay.isVisible = shortForm?.video != null
         }
     }
 
@@ -332,7 +323,7 @@ class ShortFormNewsCardViewHolder(
         // Checked after dismissBalloons, so NO still clears any balloon already shown.
         if (toolTipType == ToolTipType.NO) return
         val balloon = TooltipHelper.createTooltip(
-            binding.root.context, viewLifecycleOwner, binding.root.context.getText(toolTipType.b()), autoDismissDuration = false
+            binding.root.context, viewLifecycleOwner, binding.root.context.getText(toolTipType.textRes), dismissWhenClicked = false
         )
         binding.run {
             when (toolTipType) {
@@ -340,23 +331,23 @@ class ShortFormNewsCardViewHolder(
                     // Each balloon is stored only when its delayed post runs. Action-bar tooltips
                     // go in topBalloon and the expand tooltip goes in bottomBalloon, each
                     // replacing the previous reference.
-                    bottomBar.actionsLayout.postDelayed(500) {
+                    clShortFormBottomBar.root.postDelayed(500) {
                         topBalloon = balloon
-                        balloon.F0(bottomBar.actionsLayout)
+                        balloon.showAlignTop(clShortFormBottomBar.root)
                     }
                 }
 
                 ToolTipType.SHORT_FIFTH_NEWS_CARD -> {
-                    bottomBar.actionIcon.postDelayed(500) {
+                    clShortFormBottomBar.muteButton.postDelayed(500) {
                         topBalloon = balloon
-                        balloon.F0(bottomBar.actionIcon)
+                        balloon.showAlignTop(clShortFormBottomBar.muteButton)
                     }
                 }
 
                 ToolTipType.SHORT_EXPAND -> {
-                    expandCollapseLayout.postDelayed(500) {
+                    llExpandCollapse.postDelayed(500) {
                         bottomBalloon = balloon
-                        balloon.F0(expandCollapseLayout)
+                        balloon.showAlignTop(llExpandCollapse)
                     }
                 }
 
