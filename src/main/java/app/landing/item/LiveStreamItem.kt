@@ -1,14 +1,16 @@
 package app.landing.item
 
 import app.res.LayoutIds
+import com.obveren.content.db.entity.LiveStreamEntity
+import com.obveren.content.db.entity.LiveStreamRecurringEventEntity
 import com.obveren.content.model.LandingType
 import com.obveren.ui.main.tab.LandingVH
 
 data class LiveStreamItem(
     val componentId: String,
     val label: String?,
-    val liveStream: List<*>?,
-    val recurringEvent: List<*>?,
+    val liveStream: List<LiveStreamEntity?>?,
+    val recurringEvent: List<LiveStreamRecurringEventEntity>?,
     val labelDisplay: Boolean,
     override var backgroundColor: Int,
     var showTopDivider: Boolean = false,

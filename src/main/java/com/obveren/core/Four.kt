@@ -7,39 +7,39 @@ import java.io.Serializable
  * Serializable too.
  */
 public class Four<A, B, C, D>(
-        @JvmField public val first: Any?,
-        @JvmField public val second: Any?,
-        @JvmField public val third: Any?,
-        @JvmField public val fourth: Any?
+        @JvmField public val first: A,
+        @JvmField public val second: B,
+        @JvmField public val third: C,
+        @JvmField public val fourth: D
 ) : Serializable {
 
-    public operator fun component1(): Any? {
+    public operator fun component1(): A {
         return first
     }
 
-    public operator fun component2(): Any? {
+    public operator fun component2(): B {
         return second
     }
 
-    public operator fun component3(): Any? {
+    public operator fun component3(): C {
         return third
     }
 
-    public operator fun component4(): Any? {
+    public operator fun component4(): D {
         return fourth
     }
 
-    public fun getFirstValue(): Any? {
+    public fun getFirstValue(): A {
         return first
     }
-    public fun getFourthValue(): Any? {
+    public fun getFourthValue(): D {
         return fourth
     }
-    public fun getSecondValue(): Any? {
+    public fun getSecondValue(): B {
         return second
     }
 
-    public fun getThirdValue(): Any? {
+    public fun getThirdValue(): C {
         return third
     }
 

@@ -34,7 +34,7 @@ abstract class LandingViewModel(
     val statusLiveData = loadMoreFlow.flatMapLatest {
         flow<Status> {
             emit(Status.LOADING)
-            fetchNextToken()?.let { nextToken ->
+            landingId()?.let { nextToken ->
                 landingRepository.loadMore(nextToken, it, page)
             }
             // Incremented even when the token is null and no request is made; an exception skips
@@ -73,7 +73,7 @@ abstract class LandingViewModel(
     }
 
     // Token passed to the repository when loading more; null skips the request
-    abstract suspend fun fetchNextToken(): String?
+    abstract suspend fun landingId(): String?
 
     fun clearPositions() {
         componentPositions.clear()

@@ -154,8 +154,7 @@ class LiveStreamItemVH(
         bindTitleAndDescription(data)
 
 
-        val adUrl = buildArticleAdUrl(
-            itemView.context,
+        val adUrl = itemView.context.buildArticleAdUrl(
             null,
             data.videoUrlHls,
             data.mid,

@@ -11,6 +11,8 @@ import com.obveren.content.repository.LandingRepository
 import com.obveren.core.Four
 import com.obveren.model.Event
 import com.obveren.model.Status
+import com.obveren.settings.model.TextSize
+import com.obveren.settings.model.VideoAutoPlay
 import com.obveren.settings.repository.EditionRepository
 import com.obveren.ui.main.tab.LandingViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -21,6 +23,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -30,8 +33,8 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import settings.TextSizeRepository
-import settings.VideoAutoPlayRepository
+import app.settings.prefs.TextSizePreferences as TextSizeRepository
+import app.settings.prefs.VideoAutoPlayPreferences as VideoAutoPlayRepository
 
 class WatchViewModel(
     private val landingRepository: LandingRepository,
@@ -48,7 +51,7 @@ class WatchViewModel(
         if (state.isNotEmpty()) {
             flowOf(state)
         } else {
-            editionRepository.getEditionIdFlow()
+            editionRepository.getWatchLandingIdStream().filterNotNull()
         }
     }.distinctUntilChanged()
         .shareIn(
@@ -61,7 +64,7 @@ class WatchViewModel(
      * Emits once for each null edition id, and restarts whenever a new query is emitted.
      */
     val idEvents = queryFlow.flatMapLatest {
-        editionRepository.getEditionIdFlow()
+        editionRepository.getWatchLandingIdStream()
     }.filter {
         it == null
     }.map {
@@ -136,6 +139,7 @@ class WatchViewModel(
             combine(
                 landingIdState
                     .flatMapLatest { landingRepository.getComponents(it) }
+                    .map { (it.data as? List<*>).orEmpty().filterIsInstance<Component>() }
                     .distinctUntilChanged(),
                 videoAutoPlayRepository.videoAutoPlayFlow
             ) { components, videoAutoPlay ->
@@ -147,7 +151,7 @@ class WatchViewModel(
         },
         textSizeRepository.textSizeFlow
     ) { (components, videoAutoPlay, selectedSeasons), textSize ->
-        Four(components, videoAutoPlay, selectedSeasons, textSize)
+        Four<List<Component>, VideoAutoPlay, Map<String, String>, TextSize>(components, videoAutoPlay, selectedSeasons, textSize)
     }.asLiveData()
 
 

@@ -12,7 +12,7 @@ class AdsScheduleVH(view: View) : ScheduleProgramVH(view) {
     private val binding = AdsItemBinding.bind(view)
 
     override fun bindAd(ad: Advertisement, label: String, debug: Boolean) {
-        binding.adsView.show(ad, label, debug)
+        binding.adsView.displayAd(ad, label, debug)
     }
 
     companion object {

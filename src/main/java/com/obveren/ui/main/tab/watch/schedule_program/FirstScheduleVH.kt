@@ -19,7 +19,7 @@ class FirstScheduleVH(view: View) : ScheduleProgramVH(view) {
      * no recycled text survives.
      */
     override fun bindFirst(item: FirstScheduleItem) {
-        binding.tvTime.text = item.program.normalTime
+        binding.tvTime.text = item.program.getNormalTime()
         binding.tvTitle.setHtmlTextWithSymbols(item.program.title)
         // Set on every bind, shown or hidden, so a recycled view never keeps a stale badge.
         binding.tvLive.isVisible = item.isFirstProgram

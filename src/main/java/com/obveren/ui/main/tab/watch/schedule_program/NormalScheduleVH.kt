@@ -21,7 +21,7 @@ class NormalScheduleVH(view: View) : ScheduleProgramVH(view) {
      * text.
      */
     override fun bindNormal(item: NormalScheduleItem) {
-        binding.timeText.text = item.program.normalTime
+        binding.timeText.text = item.program.getNormalTime()
         binding.tvTitle.setHtmlTextWithSymbols(item.program.title)
         binding.tvEpisode.setHtmlTextOrInvisible(item.program.episode, "-")
         binding.descriptionText.text = item.program.description

@@ -17,7 +17,7 @@ class AdsVH(view: View) : VodViewHolder(view) {
      * context.
      */
     override fun bindAd(ad: Advertisement, label: String, isHome: Boolean) {
-        binding.adsView.loadAd(
+        binding.adsView.loadAdWithBackground(
             ad,
             label,
             isHome,
