@@ -12,7 +12,7 @@ abstract class BaseTabFragment<T: ViewBinding> : BaseFragment<T>() {
 
     open val showLogo: Boolean = true
 
-    open var showBack: Boolean = false
+    open val showBack: Boolean = false
 
     open var binding: ToolbarBinding? = null
 

@@ -1,6 +1,5 @@
 package com.obveren.ui.main.tab.watch
 
-import com.obveren.ui.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,27 +13,26 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.FeedListAdapter
+import app.feed.LandingAdapter as FeedListAdapter
 import adapters.LoadingStatusAdapter
 import app.ui.binding.HeaderIconsBinding
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.WatchFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialogs.ParagraphPopUpDialog
-import feed.LandingAdapter
-import helpers.applyFragmentSystemBars
-import helpers.copyAdViewStates
+import app.feed.LandingAdapter
+import app.ui.UiUtils
+import app.ui.restoreLoadedAds as copyAdViewStates
 import app.ui.createShareIntent
-import helpers.destroyAdView
+import app.ui.destroyAd as destroyAdView
 import app.ui.extractPathSegment
 import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.getColorCompat
 import app.ui.isTablet
-import helpers.isTabletLayout
+import app.ui.isTablet as isTabletLayout
 import app.ui.scrollToTopOnInsert
 import app.ui.setVisibilityAnimated
 import app.ui.showOptionsPopup
-import helpers.showSeasonPopup
 import app.landing.item.AdItem
 import app.landing.item.BriefItem
 import app.landing.item.Embed as EmbedItem
@@ -50,11 +48,12 @@ import app.landing.holders.StoryCarouselViewHolder
 import app.landing.holders.VideoDetailsVH2
 import app.landing.holders.WatchDirectionCarouselVH
 import landing.WatchFragmentArgs
-import landing.WatchHeroVH
+import app.landing.holders.StoryVH as WatchHeroVH
 import app.popup.PopUpInfo
+import app.res.AppDirections
 import com.obveren.R
-import skeleton.SkeletonBuilder
-import skeleton.SkeletonScreen
+import com.ethanhua.skeleton.Skeleton as SkeletonBuilder
+import com.ethanhua.skeleton.SkeletonScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -91,7 +90,7 @@ import com.obveren.util.isInTimeWindow
 import com.obveren.util.isSdkEnabled
 
 @AndroidEntryPoint
-class WatchFragment : BaseFragment<WatchFragmentBinding>() {
+class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
 
     companion object {
         /**
@@ -125,7 +124,7 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
     private val navArgs: WatchFragmentArgs by navArgs()
     private val watchViewModel: WatchViewModel by viewModels()
     private val deepLinkType = DeepLinkType.LANDING_PAGE
-    override fun getShowBackValue(): Boolean = isRefreshing
+    override val showBack: Boolean get() = isRefreshing
     private val backgroundColor = R.color.component_black_background
     private val whiteColor = R.color.white
     private var lastSeenIndex = -1
@@ -155,7 +154,7 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
         // Only the first more-button item for this component id is updated. Nothing happens when
         // it is not in the list.
         if (index != -1) {
-            (adapter.currentList[index] as WatchProgramPlaylistMoreButtonItem).setLoading(isLoading)
+            (adapter.currentList[index] as WatchProgramPlaylistMoreButtonItem).isLoading = isLoading
             adapter.notifyItemChanged(index)
         }
     }
@@ -180,7 +179,7 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
             if (item is HeroVideoPlayerItem) {
                 // The autoplay flag is stored under the story's hashCode. Two hero items with
                 // equal stories share one entry, and the later one wins.
-                watchViewModel.setFlag(item.story.hashCode(), item.autoPlayEnabled)
+                watchViewModel.setFlag(item.story.hashCode(), item.isVideoAutoPlay)
             }
         }
     }
@@ -252,16 +251,16 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
                         if (layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 1) {
                             // This fires on every idle state while the bottom is visible, not once
                             // per page.
-                            watchViewModel.loadNextPage(component)
+                            watchViewModel.loadMoreStory(component)
                         }
                     }
                 }
                 if (!recyclerView.canScrollVertically(-1)) {
                     // The font resizer hides at the very top and shows at the bottom. In between,
                     // its visibility is left unchanged.
-                    mitaVikBinding()?.root?.setVisibilityAnimated(false, 48)
+                    viewBinding?.mitaVik?.root?.setVisibilityAnimated(false, 48)
                 } else if (!recyclerView.canScrollVertically(1)) {
-                    mitaVikBinding()?.root?.setVisibilityAnimated(true, 48)
+                    viewBinding?.mitaVik?.root?.setVisibilityAnimated(true, 48)
                 }
             }
 
@@ -286,8 +285,8 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
         // size changes.
         if (isNavigatingAway) return
 
-        adapterCarousel.setTextSize(textSize)
-        val whiteColor = getColorCompat(requireContext(), R.color.white)
+        adapterCarousel.textSize = textSize
+        val whiteColor = requireContext().getColorCompat(R.color.white)
 
         val scheduleComponent = watchItems.filterIsInstance<ScheduleProgramComponent>().firstOrNull()
         val hasLiveStream = hasLiveStreamNearby(watchItems, whiteColor)
@@ -317,9 +316,9 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
                                         component.id,
                                         R.color.colorBlack5,
                                         whiteColor,
-                                        type = LandingType.WATCH,
-                                        isTablet = isTablet(requireContext()),
-                                        hasLiveStream = hasLiveStream
+                                        landingType = LandingType.WATCH,
+                                        showAll = isTablet(requireContext()),
+                                        autoPlay = hasLiveStream
                                     )
                                 )
                             }
@@ -331,9 +330,9 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
                         component.id,
                         R.color.component_ad_grey_background,
                         whiteColor,
-                        type = LandingType.WATCH,
-                        isTablet = isTablet(requireContext()),
-                        hasLiveStream = hasLiveStream
+                        landingType = LandingType.WATCH,
+                        showAll = isTablet(requireContext()),
+                        autoPlay = hasLiveStream
                     )
                 )
                 is ProgramPlaylistComponent -> {
@@ -348,9 +347,9 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
                         component.id,
                         backgroundColor,
                         whiteColor,
-                        type = LandingType.WATCH,
-                        isTablet = isTablet(requireContext()),
-                        hasLiveStream = hasLiveStream
+                        landingType = LandingType.WATCH,
+                        showAll = isTablet(requireContext()),
+                        autoPlay = hasLiveStream
                     )
                 )
             }
@@ -443,7 +442,7 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
         // Reselecting the Watch tab refreshes when the list is already at the top, and otherwise
         // scrolls up. The tab flag is cleared only when the recycler is found.
         if (selected != null && selected == Page.WATCH.ordinal && mainUiViewModel.getTabFlag()) {
-            (scrollContainer() as? RecyclerView)?.let { recycler ->
+            (getScrollContainer() as? RecyclerView)?.let { recycler ->
                 val layoutManager = recycler.layoutManager as LinearLayoutManager
                 if (layoutManager.findFirstVisibleItemPosition() == 0) refreshFeed() else recycler.smoothScrollToPosition(0)
                 mainUiViewModel.setTabFlag(false)
@@ -480,7 +479,7 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
             val embedData = story.video?.embedData?.let { it.fixYoutubeEmbed() }
             items.add(EmbedItem(embedData, null, backgroundColor, story.title, story.video?.caption, whiteColor, story))
         } else {
-            items.add(HeroVideoPlayerItem(component.id, story, now, next1, next2, LandingType.WATCH, bgColor = backgroundColor, autoPlayEnabled = autoPlayEnabled))
+            items.add(HeroVideoPlayerItem(component.id, story, now, next1, next2, LandingType.WATCH, backgroundColor = backgroundColor, isVideoAutoPlay = autoPlayEnabled))
             items.add(HeroVideoDescriptionItem(story, now, next1, next2, backgroundColor))
         }
         return items
@@ -495,7 +494,7 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
         // When the selected season is not found, the last season in the list is shown.
         val season = seasons.find { it.seasonId == selectedSeasonId } ?: seasons.last()
         items.add(WatchProgramPlaylistItem(component.label, component, season, backgroundColor))
-        items.add(WatchProgramPlaylistMoreButtonItem(component, season, bgColor = backgroundColor))
+        items.add(WatchProgramPlaylistMoreButtonItem(component, season, backgroundColor = backgroundColor))
         return items
     }
 
@@ -512,14 +511,14 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
                     liveStreamComponent.id,
                     R.color.colorBlack5,
                     textColor,
-                    type = LandingType.WATCH,
-                    isTablet = isTablet(requireContext()),
-                    hasLiveStream = false
+                    landingType = LandingType.WATCH,
+                    showAll = isTablet(requireContext()),
+                    autoPlay = false
                 ).firstOrNull() as? LiveStreamItem
                 if (liveStreamItem != null) {
-                    val details = liveStreamItem.liveStreams?.map { entity ->
+                    val details = liveStreamItem.liveStream?.map { entity ->
                         entity?.let { stream ->
-                            val recurringEvent = liveStreamItem.recurringEvents?.firstOrNull { it?.mid == stream.mid }
+                            val recurringEvent = liveStreamItem.recurringEvent?.firstOrNull { it?.mid == stream.mid }
                             stream.toLiveStreamItemDetails(recurringEvent)
                         }
                     }
@@ -527,7 +526,7 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
                         val data = details.firstOrNull()
                         // A live stream counts only if its first detail is flagged by
                         // nearestTimestamp.first and has both a start time and an end time.
-                        if (data != null && data.nearestTimestamp.first && data.startTime != null && data.endTime != null) {
+                        if (data != null && data.nearestTimestamp.first == true && data.startTime != null && data.endTime != null) {
                             hasLiveStream = true
                         }
                     }
@@ -701,7 +700,7 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
             val index = findLandingAdapter()?.currentList?.indexOf(liveStreamItem) ?: 0
             val holder = viewBinding?.rvWatch?.findViewHolderForAdapterPosition(index) as? LiveStreamItemVH
             holder?.stopVideo()
-            holder?.playVideo()
+            holder?.onResume()
         }
     }
 
@@ -730,13 +729,13 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
         // view exists.
         lifecycleScope.launch { watchViewModel.fetchData(navArgs.id) }
         // This only waits for the first fetch result and discards it.
-        lifecycleScope.launch { watchViewModel.getFetchResults().first() }
-        lifecycleScope.launch { watchViewModel.getErrorFlow().collect { viewBinding?.swipeRefresh?.isRefreshing = false } }
-        lifecycleScope.launch { watchViewModel.getLoadMoreStatus().collect { (status, component) -> updateMoreButton(status, component) } }
+        lifecycleScope.launch { watchViewModel.fetchFlow.first() }
+        lifecycleScope.launch { watchViewModel.errorFlow.collect { viewBinding?.swipeRefresh?.isRefreshing = false } }
+        lifecycleScope.launch { watchViewModel.loadMoreProgramStatus.collect { (status, component) -> updateMoreButton(status, component) } }
         // Each id event stops the live stream's player and starts it again.
-        lifecycleScope.launch { watchViewModel.getIdEvents().collect { restartLiveStream() } }
+        lifecycleScope.launch { watchViewModel.idEvents.collect { restartLiveStream() } }
         lifecycleScope.launch {
-            navigationViewModel.getDeepLinkEvents().observe(this@WatchFragment) { event ->
+            navigationViewModel.getDeeplinkEvents().observe(this@WatchFragment) { event ->
                 if (event != null && event.deepLinkType == deepLinkType && event.id == navArgs.id) {
                     onDeepLinkReceived(event.originalUrl)
                 }
@@ -756,22 +755,22 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
                 } else {
                     val landingPage = story.landingPage
                     val direction = when (story.type) {
-                        StoryType.ARTICLE -> AppDirections.openArticleDetails(id)
-                        StoryType.AUDIO -> AppDirections.openAudioDetails(id)
-                        StoryType.PROGRAM -> AppDirections.openProgramDetails(id)
-                        StoryType.VIDEO -> AppDirections.openVideoDetails(id).setIsAutoPlay(true)
+                        StoryType.ARTICLE -> AppDirections.articleDetails(id)
+                        StoryType.AUDIO -> AppDirections.audioDetails(id)
+                        StoryType.PROGRAM -> AppDirections.programDetails(id)
+                        StoryType.VIDEO -> AppDirections.videoDetails(id).setAutoPlay(true)
                         // A non-empty landing page takes priority. Otherwise the topic landing
                         // flags differ only between watch program, topic and category stories.
                         StoryType.WATCH_PROGRAM ->
-                            if (!landingPage.isNullOrEmpty()) AppDirections.openWatchProgramLanding(landingPage)
-                            else AppDirections.openTopicLanding(id, true, false)
+                            if (!landingPage.isNullOrEmpty()) AppDirections.watchProgramLanding(landingPage)
+                            else AppDirections.topicLanding(id, true, false)
                         StoryType.TOPIC_LANDING ->
                             if (!landingPage.isNullOrEmpty()) AppDirections.sectionLanding(SectionMenu(landingPage, ""))
-                            else AppDirections.openTopicLanding(id, false, false)
+                            else AppDirections.topicLanding(id, false, false)
                         StoryType.CATEGORY ->
                             if (!landingPage.isNullOrEmpty()) AppDirections.sectionLanding(SectionMenu(landingPage, ""))
-                            else AppDirections.openTopicLanding(id, false, true)
-                        else -> AppDirections.openArticleDetails(id)
+                            else AppDirections.topicLanding(id, false, true)
+                        else -> AppDirections.articleDetails(id)
                     }
                     findNavController().navigate(direction)
                 }
@@ -800,7 +799,7 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
             override fun onLayoutChanged(shouldLayout: Boolean) {}
 
             override fun onScheduleClick(programFile: String) {
-                openScheduleProgram(watchViewModel.getCurrentId(), programFile)
+                openScheduleProgram(watchViewModel.currentId, programFile)
             }
 
             override fun onCtaClick(cta: Cta) {
@@ -890,10 +889,10 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
             override fun onProgramClick(story: Story) {
                 val landingPage = story.landingPage
                 if (!landingPage.isNullOrEmpty()) {
-                    val direction = AppDirections.openWatchProgramLanding(landingPage)
+                    val direction = AppDirections.watchProgramLanding(landingPage)
                     findNavController().navigate(direction)
                 } else {
-                    val topicLandingDirection = AppDirections.openTopicLanding(
+                    val topicLandingDirection = AppDirections.topicLanding(
                         story.id,
                         story.type == StoryType.WATCH_PROGRAM,
                         false
@@ -914,14 +913,14 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
             // A missing showToolbar argument counts as true. The back arrow appears only when a
             // non-blank id argument is present.
             val showToolbar = arguments?.getBoolean("showToolbar", true) ?: true
-            if (!showToolbar) toolbar.toolbarLayout.visibility = View.GONE
+            if (!showToolbar) toolbar.container.visibility = View.GONE
             else {
                 val argumentId = arguments?.getString(argIdKey)
-                toolbar.ivBack.visibility = if (!argumentId.isNullOrBlank()) View.VISIBLE else View.GONE
-                toolbar.ivBack.setOnClickListener { navigateBack() }
+                toolbar.back.visibility = if (!argumentId.isNullOrBlank()) View.VISIBLE else View.GONE
+                toolbar.back.setOnClickListener { navigateBack() }
             }
 
-            val progressBarColor = getColorCompat(requireContext(), R.color.brownish_grey)
+            val progressBarColor = requireContext().getColorCompat(R.color.brownish_grey)
             val loadingAdapter = LoadingStatusAdapter(progressColor = progressBarColor)
             val concatAdapter = ConcatAdapter(secondaryAdapter, loadingAdapter)
 
@@ -940,10 +939,10 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
                         if (position < secondaryAdapter.itemCount) 1 else 3
                 }
                 rvWatch.layoutManager = gridLayoutManager
-                scrollToTopOnInsert(concatAdapter, gridLayoutManager)
+                concatAdapter.scrollToTopOnInsert(gridLayoutManager)
             } else {
                 rvWatch.layoutManager = layoutManager
-                scrollToTopOnInsert(concatAdapter, layoutManager)
+                concatAdapter.scrollToTopOnInsert(layoutManager)
             }
             rvWatch.adapter = concatAdapter
 
@@ -966,11 +965,11 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
                 }
             )
 
-            watchViewModel.getUiState().asLiveData().observe(viewLifecycleOwner) { data -> updateContent(secondaryAdapter, data) }
+            watchViewModel.components.observe(viewLifecycleOwner) { data -> updateContent(secondaryAdapter, data) }
 
-            watchViewModel.getLoadingStatus().observe(viewLifecycleOwner) { status -> updateLoadingState(this, status) }
+            watchViewModel.status.observe(viewLifecycleOwner) { status -> updateLoadingState(this, status) }
 
-            watchViewModel.getStatus().observe(viewLifecycleOwner) { status -> onStatusUpdated(loadingAdapter, status) }
+            watchViewModel.statusLiveData.observe(viewLifecycleOwner) { status -> onStatusUpdated(loadingAdapter, status) }
 
             mainUiViewModel.getBooleanState().observe(viewLifecycleOwner) { bool -> onBooleanChanged(bool) }
 
@@ -995,8 +994,8 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
     }
 
     private fun openScheduleProgram(id: String, programFile: String) {
-        val action = AppDirections.openScheduleProgram(id, programFile)
-        action.setShowToolbar(false)
+        val action = WatchNavigationDirections.openScheduleProgram(id, programFile)
+        action.setFromSectionMenu(false)
         findNavController().navigate(action)
     }
 
@@ -1004,7 +1003,7 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
 
     private fun showSeasonPicker(anchorView: View, program: ProgramPlaylistComponent) {
         val seasons = program.seasons.map { it.seasonFullName }
-        showSeasonPopup(requireContext(), anchorView, seasons) { index ->
+        UiUtils.showSeasonPopup(requireContext(), anchorView, seasons) { index ->
             selectSeason(program, index)
         }
     }
@@ -1025,12 +1024,12 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
         return WatchFragmentBinding.bind(view)
     }
 
-    override fun scrollContainer(): ViewGroup? {
+    override fun getScrollContainer(): ViewGroup? {
         return viewBinding?.rvWatch
     }
 
     override fun onBecomeVisible() {
-        viewBinding?.mitaVik?.containerLayout?.visibility = View.GONE
+        viewBinding?.mitaVik?.rootLayout?.visibility = View.GONE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1040,7 +1039,7 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
 
     override fun onResume() {
         super.onResume()
-        applyFragmentSystemBars(true)
+        UiUtils.applyFragmentSystemBars(this, true)
         isInBackground = false
         recyclerViewsOf(viewBinding?.rvWatch).forEach { it.onResume() }
         if (contentCategory != null) {
@@ -1072,13 +1071,13 @@ class WatchFragment : BaseFragment<WatchFragmentBinding>() {
         super.onDestroyView()
     }
 
-    override fun alternateBinding(): HeaderIconsBinding? {
+    override fun createAlternateBinding(): HeaderIconsBinding? {
         return viewBinding?.toolbar
 
     }
 
 
-    override fun recyclerViews(): List<RecyclerView>? {
+    override fun getRecyclerViews(): List<RecyclerView>? {
         // This yields an empty list while a binding exists and null otherwise.
         return viewBinding?.let { emptyList() }
     }
