@@ -20,6 +20,9 @@ object TimeConstants {
 
     /** Tick of the live-start countdowns (their text counts down in seconds). */
     fun countdownInterval(): Long = oneSecondMillis
+
+    /** How often the watch schedule refetches its programme file while it is shown. */
+    fun tickInterval(): Long = twoMinutesMillis
     /**
      * Fixed UTC+8 offset, so no daylight-saving shift ever applies.
      */

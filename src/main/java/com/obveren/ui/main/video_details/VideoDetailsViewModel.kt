@@ -12,6 +12,9 @@ import com.obveren.content.model.VideoComponent
 import com.obveren.content.repository.LandingRepository
 import com.obveren.content.repository.VideoRepository
 import com.obveren.model.Event
+import com.obveren.model.Status
+import kotlinx.coroutines.flow.catch
+import result.isAuthenticated
 import app.user.action.FollowItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,12 +38,12 @@ import app.settings.prefs.TextSizePreferences
 import app.settings.prefs.VideoAutoPlayPreferences
 
 open class VideoDetailsViewModel(
-    private val videoRepository: VideoRepository,
+    internal val videoRepository: VideoRepository,
     textSizeRepository: TextSizePreferences,
     authenticationRepository: AuthenticationRepository,
-    private val userInfoRepository: UserInfoRepository,
+    internal val userInfoRepository: UserInfoRepository,
     videoAutoPlayRepository: VideoAutoPlayPreferences,
-    private val landingRepository: LandingRepository,
+    internal val landingRepository: LandingRepository,
 ) : VideoViewModel() {
 
     var detailsLoaded = false
@@ -48,7 +51,7 @@ open class VideoDetailsViewModel(
      * Replays the last id so a request made before detailsFlow is first collected is not lost;
      * detailsFlow's flatMapLatest cancels the fetch for an earlier id.
      */
-    private val detailRequests = MutableSharedFlow<String>(1)
+    internal val detailRequests = MutableSharedFlow<String>(1)
     /**
      * Has no replay, so a value sent while nothing collects is dropped; followStatusFlow starts
      * eagerly and collects both result flows, which keeps this flow collected.
@@ -70,7 +73,7 @@ open class VideoDetailsViewModel(
 
     /**Details**/
     private val detailsFlow = detailRequests
-        .flatMapLatest { id -> videoRepository.fetchVideoDetails(id) }
+        .flatMapLatest { id -> videoRepository.getVideoDetails(id, "video", category) }
         .shareIn(viewModelScope, SharingStarted.Lazily, 1)
 
     /**
@@ -83,7 +86,7 @@ open class VideoDetailsViewModel(
         .filterIsInstance<Article>()
         .combine(trackingParamsFlow) { article, params -> article to params }
         .combine(textSizeRepository.textSizeFlow) { articleWithParams, textSize -> articleWithParams to textSize }
-        .combine(videoAutoPlayRepository.autoPlayFlow) { articleWithSettings, autoPlay -> articleWithSettings to autoPlay }
+        .combine(videoAutoPlayRepository.videoAutoPlayFlow) { articleWithSettings, autoPlay -> articleWithSettings to autoPlay }
         .combine(selectedSeason) { articleWithSettings, seasons -> articleWithSettings to seasons }
         .asLiveData()
         .distinctUntilChanged()
@@ -98,7 +101,7 @@ open class VideoDetailsViewModel(
 
     val recommendedLiveData = detailsFlow
         .mapNotNull { it.data }
-        .flatMapLatest { videoRepository.fetchRecommendedVideos(it) }
+        .flatMapLatest { landingRepository.getComponents(it.id) }
         .distinctUntilChanged()
         .asLiveData()
 
@@ -106,7 +109,7 @@ open class VideoDetailsViewModel(
     private val followItemFlow = detailsFlow
         .mapNotNull { it.data }
         .filterIsInstance<Article>()
-        .mapNotNull { it.followItem }
+        .mapNotNull { article -> article.programme?.let { p -> p.uuid?.let { FollowItem(it, p.id, p.name) } } }
         .distinctUntilChanged()
 
     private val refreshTopicRequests = MutableSharedFlow<Unit>(1)
@@ -118,7 +121,7 @@ open class VideoDetailsViewModel(
     private val _addFollowResultFlow = followStates
         .filter { it }
         .combine(followItemFlow) { _, followItem: FollowItem -> followItem }
-        .mapLatest { followItem -> userInfoRepository.addFollow(followItem).data == true }
+        .mapLatest { followItem -> userInfoRepository.addFollowedVideo(followItem).data == true }
         .shareIn(viewModelScope, SharingStarted.Lazily)
 
     val addFollowResult = _addFollowResultFlow.asLiveData().map { Event(it) }
@@ -126,7 +129,7 @@ open class VideoDetailsViewModel(
     private val _removeFollowResultFlow = followStates
         .filter { !it }
         .combine(followItemFlow) { _, followItem: FollowItem -> followItem }
-        .mapLatest { followItem -> userInfoRepository.removeFollow(followItem).data == true }
+        .mapLatest { followItem -> userInfoRepository.removeFollowedVideo(followItem).data == true }
         .shareIn(viewModelScope, SharingStarted.Lazily)
 
     val removeFollowResult = _removeFollowResultFlow.asLiveData().map { Event(it) }
@@ -139,10 +142,10 @@ open class VideoDetailsViewModel(
     private val _followStatusFlow = combine(
         refreshTopicRequests,
         followItemFlow,
-        authenticationRepository.userFlow.map { it != null }
+        authenticationRepository.authStateFlow.map { isAuthenticated(it) }
     ) { _, followItem, isLoggedIn -> followItem to isLoggedIn }
         .flatMapLatest { (followItem, isLoggedIn) ->
-            if (isLoggedIn) userInfoRepository.isFollowing(followItem) else flowOf(false)
+            if (isLoggedIn) userInfoRepository.fetchFollowedVideos().map { res -> res.data?.any { it.uuid == followItem.uuid } == true } else flowOf(false)
         }
         .shareIn(viewModelScope, SharingStarted.Lazily, 1)
 
@@ -157,7 +160,7 @@ open class VideoDetailsViewModel(
 
     val loadMoreLiveData = loadMoreRequests
         .asSharedFlow()
-        .flatMapLatest { (component, season) -> landingRepository.loadMoreVideos(component, season) }
+        .flatMapLatest { (component, season) -> loadMoreStatus(component, season).catch { emit(Status.ERROR) } }
         .asLiveData()
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
-private fun VideoDetailsViewModel.loadMoreStatus(
+internal fun VideoDetailsViewModel.loadMoreStatus(
     component: VideoComponent,
     season: Season,
 ): Flow<Status> =

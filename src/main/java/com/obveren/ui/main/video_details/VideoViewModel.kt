@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class VideoViewModel: ViewModel() {
+open class VideoViewModel: ViewModel() {
     /**
      * Replay of 1 hands the latest state to an observer that subscribes after it was emitted; each
      * emission is wrapped in a new Event.

@@ -7,6 +7,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.res.TimeConstants
 import app.schedule.items.DateItem
+import com.obveren.content.db.entity.ComponentWithDetailsEntity
+import com.obveren.content.mapper.toProgram
 import com.obveren.content.model.Program
 import com.obveren.content.model.ScheduleProgramComponent
 import com.obveren.content.repository.LandingRepository
@@ -71,6 +73,7 @@ class ScheduleProgramViewModel(
 
     private val programmes = fetchRequests
         .flatMapLatest { landingRepository.getFullScheduleProgram(it.first) }
+        .map { schedule -> (schedule.data as? ComponentWithDetailsEntity)?.sortedProgrammes.orEmpty().map { it.toProgram() } }
         .map { programs ->
             programs
                 .filter { it.scheduleDate.isNullOrEmpty().not() }
@@ -88,12 +91,12 @@ class ScheduleProgramViewModel(
                 .let {
                     // A remembered date that is no longer listed leaves every item unselected.
                     if (currentDate.isNotEmpty()) {
-                        it.firstOrNull { item -> item.scheduleDate == currentDate }?.selected = true
+                        it.firstOrNull { item -> item.scheduleDate == currentDate }?.isSelected = true
                     } else {
                         val item = it.firstOrNull()
                         if (item != null) {
                             currentDate = item.scheduleDate
-                            item.selected = true
+                            item.isSelected = true
                         }
                     }
                     it
