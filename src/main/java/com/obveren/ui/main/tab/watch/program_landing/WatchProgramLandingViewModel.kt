@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.mapNotNull
@@ -30,6 +32,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import result.isAuthenticated
 
 class WatchProgramLandingViewModel(
     landingRepository: LandingRepository,
@@ -57,7 +60,7 @@ class WatchProgramLandingViewModel(
      */
     private val landingFlow =
         landingIds.asSharedFlow().flatMapLatest { id ->
-            landingRepository.landing(id).catch { error.postValue(it) }
+            flow(FetchComponentsBlock(landingRepository, id)::invoke).catch { error.postValue(it) }
         }
 
     val landing = landingFlow.asLiveData()
@@ -69,13 +72,14 @@ class WatchProgramLandingViewModel(
         landingIds
             .flatMapLatest {
                 landingRepository
-                    .components(it)
+                    .getComponents(it)
+                    .map { resource -> (resource.data as? List<*>).orEmpty().filterIsInstance<Component>() }
             }
             .distinctUntilChanged()
-            .combine(textSizeRepository.textSizeFlow()) { landing, textSize ->
+            .combine(textSizeRepository.textSizeFlow) { landing, textSize ->
                 landing to textSize
             }
-            .combine(videoAutoPlayRepository.videoAutoPlayFlow()) { pair, videoAutoPlay ->
+            .combine(videoAutoPlayRepository.videoAutoPlayFlow) { pair, videoAutoPlay ->
                 Triple(pair.first, pair.second, videoAutoPlay)
             }
             .combine(selectedSeason) { triple, seasons ->
@@ -85,7 +89,10 @@ class WatchProgramLandingViewModel(
 
     val loadMore =
         loadMoreFlow
-            .flatMapLatest { (component, season) -> landingRepository.loadMore(component, season) }
+            .flatMapLatest { (component, season) ->
+                flow(LoadMoreProgramStatusBlock(component, landingRepository, season)::invoke)
+                    .catch { emitLoadMoreError(component, it) }
+            }
             .asLiveData()
 
     private val programmeLiveData = MutableSharedFlow<ComponentProgramme>(replay = 1)
@@ -93,7 +100,7 @@ class WatchProgramLandingViewModel(
      * Programmes without a follow item are dropped, and the same item again does not refetch
      * status.
      */
-    private val programmeData = programmeLiveData.mapNotNull { it.toFollowItem() }.distinctUntilChanged()
+    private val programmeData = WatchProgramLandingMapNotNull1(programmeLiveData).distinctUntilChanged()
 
     private val followFlow = MutableSharedFlow<Boolean>()
     private val refreshFollowFlow = MutableSharedFlow<Unit>(replay = 1)
@@ -107,7 +114,7 @@ class WatchProgramLandingViewModel(
             .filter { it }
             .combine(programmeData) { _, followItem -> followItem }
             .mapLatest { followItem ->
-                userInfoRepository.addFollow(followItem).data == true
+                userInfoRepository.addFollowedVideo(followItem).data == true
             }
             .shareIn(viewModelScope, SharingStarted.Eagerly)
 
@@ -121,7 +128,7 @@ class WatchProgramLandingViewModel(
             .filter { !it }
             .combine(programmeData) { _, followItem -> followItem }
             .mapLatest { followItem ->
-                userInfoRepository.removeFollow(followItem).data == true
+                userInfoRepository.removeFollowedVideo(followItem).data == true
             }
             .shareIn(viewModelScope, SharingStarted.Eagerly)
 
@@ -140,10 +147,10 @@ class WatchProgramLandingViewModel(
         combine(
             refreshFollowFlow,
             programmeData,
-            authenticationRepository.authState().map { it != null },
+            authenticationRepository.authStateFlow.map { isAuthenticated(it) },
         ) { _, followItem, loggedIn -> followItem to loggedIn }
             .flatMapLatest { (followItem, loggedIn) ->
-                userInfoRepository.followStatus(followItem, loggedIn)
+                if (loggedIn) userInfoRepository.fetchFollowedVideos().map { res -> res.data?.any { it.uuid == followItem.uuid } == true } else flowOf(false)
             }
             .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
@@ -166,7 +173,7 @@ class WatchProgramLandingViewModel(
     fun fetch(id: String) {
         viewModelScope.launch {
             // Runs before the emit, so the reset comes before any work the new id starts.
-            resetLandingPosition()
+            reset()
             landingIds.emit(id)
         }
     }

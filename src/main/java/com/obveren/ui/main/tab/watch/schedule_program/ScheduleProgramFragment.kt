@@ -11,6 +11,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.AdUtils
+import app.ui.restoreLoadedAd
 import com.obveren.content.model.Program
 import com.obveren.model.Status
 import com.obveren.ui.PendingAction
@@ -40,8 +41,8 @@ class ScheduleProgramFragment : Hilt_ScheduleProgramFragment<ProgramScheduleBind
 
     private val viewModel: ScheduleProgramViewModel by viewModels()
 
-    private lateinit var dateAdapter: AudioInfoVH
-    private lateinit var adapter: BriefVH
+    private lateinit var dateAdapter: DateScheduleAdapter
+    private lateinit var adapter: ScheduleProgramAdapter
     private var liveShown = false
 
     private var selectedDate = ""
@@ -83,15 +84,15 @@ class ScheduleProgramFragment : Hilt_ScheduleProgramFragment<ProgramScheduleBind
 
     private fun releaseAdItems() {
         adapter.currentList.filterIsInstance<ScheduleAdItem>().forEach {
-            AdUtils.destroyAdView(it.ads)
+            AdUtils.destroyAd(it.ads)
         }
     }
 
     private fun setupViews() {
         dateAdapter =
-            AudioInfoVH(
-                object : AudioInfoVH.DateClickListener {
-                    override fun onDateClicked(
+            DateScheduleAdapter(
+                object : DateScheduleAdapter.ItemClickListener {
+                    override fun onItemClick(
                         dateItem: DateItem,
                         idx: Int,
                     ) {
@@ -100,7 +101,7 @@ class ScheduleProgramFragment : Hilt_ScheduleProgramFragment<ProgramScheduleBind
                         val dates = dateAdapter.currentList
                         dates.forEachIndexed { index, item ->
                             item as DateItem
-                            item.selected = idx == index
+                            item.isSelected = idx == index
                         }
                         dateAdapter.notifyDataSetChanged()
                         val selectedItem = dateAdapter.currentList[idx] as DateItem
@@ -112,17 +113,17 @@ class ScheduleProgramFragment : Hilt_ScheduleProgramFragment<ProgramScheduleBind
                     }
                 },
             )
-        adapter = BriefVH()
+        adapter = ScheduleProgramAdapter()
         viewBinding?.run {
-            topBar.backButton.setOnClickListener { onBackClicked(it) }
-            topBar.prevButton.setOnClickListener { onPrevClicked(it) }
-            topBar.nextButton.setOnClickListener { onNextClicked(it) }
+            topBar.backIcon.setOnClickListener { onBackClicked(it) }
+            topBar.settingIcon.setOnClickListener { onPrevClicked(it) }
+            topBar.searchIcon.setOnClickListener { onNextClicked(it) }
             scheduleWatch.setOnClickListener { onChannelGuideClicked(it) }
             swipeRefresh.setOnRefreshListener { onRefresh() }
             dates.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             dates.adapter = dateAdapter
-            rvScheduleProgram.run {
+            scheduleProgram.run {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = this@ScheduleProgramFragment.adapter
             }
@@ -139,7 +140,7 @@ class ScheduleProgramFragment : Hilt_ScheduleProgramFragment<ProgramScheduleBind
 
     private fun ProgramScheduleBinding.onDatesLoaded(items: List<DateItem>?) {
         // The indicator is hidden when the date list is null or empty.
-        ivLabelIndicator.visibility = if (items.isNullOrEmpty()) View.GONE else View.VISIBLE
+        labelIndicator.visibility = if (items.isNullOrEmpty()) View.GONE else View.VISIBLE
         dateAdapter.submitList(items)
     }
 
@@ -183,7 +184,7 @@ class ScheduleProgramFragment : Hilt_ScheduleProgramFragment<ProgramScheduleBind
                 schedules
                     .filterIsInstance<ScheduleAdItem>()
                     .forEach { item ->
-                        AdUtils.copyAdViewState(existing.ads, item.ads)
+                        restoreLoadedAd(existing.ads, item.ads)
                     }
             }
         }
@@ -194,12 +195,12 @@ class ScheduleProgramFragment : Hilt_ScheduleProgramFragment<ProgramScheduleBind
     private fun ProgramScheduleBinding.scrollLater(idx: Int) {
         if (idx != -1) {
             // The smooth scroll starts 100 ms after the commit.
-            rvScheduleProgram.postDelayed({ scrollTo(idx) }, 100L)
+            scheduleProgram.postDelayed({ scrollTo(idx) }, 100L)
         }
     }
 
     private fun ProgramScheduleBinding.scrollTo(idx: Int) {
-        rvScheduleProgram.smoothScrollToPosition(idx, 0)
+        scheduleProgram.smoothScrollToPosition(idx, 0)
     }
 
     private fun buildItems(
@@ -260,7 +261,7 @@ class ScheduleProgramFragment : Hilt_ScheduleProgramFragment<ProgramScheduleBind
 
     override fun getRecyclerViews(): List<RecyclerView>? =
             viewBinding?.run {
-                listOf(dates, rvScheduleProgram)
+                listOf(dates, scheduleProgram)
             }
 
     override fun releaseViews() {
