@@ -68,7 +68,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
-class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>() {
+open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>() {
     private var followed = false
     private var scrolledDown = false
     private var autoPlayEnabled = false
