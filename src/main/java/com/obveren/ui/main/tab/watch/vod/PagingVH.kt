@@ -6,7 +6,7 @@ import app.res.LayoutIds
 import app.ui.binding.PagingBinding
 import app.ui.inflateView
 import com.obveren.ui.custom_view.PagingView
-import watch.ItemLayoutUtils
+import app.vod.PagingItem as ItemLayoutUtils
 
 class PagingVH(view: View, itemClickListener: VodViewHolder.OnClickListener) : VodViewHolder(view) {
     private val binding = PagingBinding.bind(view)
@@ -24,7 +24,7 @@ class PagingVH(view: View, itemClickListener: VodViewHolder.OnClickListener) : V
     companion object {
         val layoutId = LayoutIds.item_vod_paging_container
         fun create(parent: ViewGroup, itemClickListener: VodViewHolder.OnClickListener): PagingVH {
-            return PagingVH(inflateView(parent, layoutId), itemClickListener)
+            return PagingVH(parent.inflateView(layoutId), itemClickListener)
         }
 
     }

@@ -6,7 +6,7 @@ import app.navigation.TextSizeListAdapter
 import app.navigation.TextSizeViewHolder
 import app.res.DrawableRes
 import app.res.LayoutIds
-import ui.ImageLoader
+import app.ui.ImageLoader
 import app.ui.binding.ArticleItemBinding
 import app.ui.inflateView
 import app.ui.setHtmlTextWithSymbols
@@ -50,7 +50,7 @@ class VodAllVideoAdapter(private val listener: VodViewHolder.OnClickListener) :
             }
         }
 
-        fun bindDetail(detail: VodAllVideo, size: TextSize) {
+        fun bindDetail(detail: VodAllVideo, size: TextSize?) {
             video = detail
             // Text size is applied to title, category and time views before their content is set.
             super.bindTextSize(size, binding.tvTitle, binding.tvCategory, binding.timeInfoView)
@@ -75,7 +75,7 @@ class VodAllVideoAdapter(private val listener: VodViewHolder.OnClickListener) :
 
         companion object {
             fun create(parent: ViewGroup, itemClickListener: VodViewHolder.OnClickListener): VodAllVideoItemVH {
-                return VodAllVideoItemVH(inflateView(parent, LayoutIds.item_vod_all_video), itemClickListener)
+                return VodAllVideoItemVH(parent.inflateView(LayoutIds.item_vod_all_video), itemClickListener)
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import ads.AdvertisementItem
+import app.vod.AdvertisementItem
 import com.obveren.content.model.PagingInfo
 import com.obveren.content.model.VodAllVideo
 import com.obveren.content.model.VodListing
@@ -27,9 +27,10 @@ import app.ui.binding.AllVideoBinding
 import app.ui.binding.ToolbarBinding2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import listing.ItemLayoutUtils
-import app.schedule.items.ScheduleAdItem
-import listing.SearchTextItem
+import app.vod.PagingItem as ItemLayoutUtils
+import app.vod.VodItem
+import app.vod.AdvertisementItem as ScheduleAdItem
+import app.vod.SearchTextItem
 import listing.SettingsViewModel
 import md.c_2
 import md.e_2
@@ -40,6 +41,7 @@ import app.res.StringIds
 import shared.PlaybackState
 import textsize.applyTextSize
 import app.ui.AdUtils
+import app.ui.restoreLoadedAd
 import app.ui.AppUtils
 import app.ui.UiUtils
 import utils.setOnSearchActionListener
@@ -195,7 +197,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
                     .forEach { old ->
                         items.filterIsInstance<ScheduleAdItem>()
                             .forEach { new ->
-                                AdUtils.copyAdViewState(old.ads, new.ads)
+                                restoreLoadedAd(old.advertisement, new.advertisement)
                             }
                     }
                 // The scroll runs in the commit callback so it acts on the new list, not the one
@@ -228,8 +230,8 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
      * exactly 10 the last block is empty. An empty list adds no blocks, only the pager when there
      * is more than one page.
      */
-    fun buildListItems(invokable: Pair<PagingInfo, List<VodAllVideo>>): MutableList<Any> {
-        val items = mutableListOf<Any>()
+    fun buildListItems(invokable: Pair<PagingInfo, List<VodAllVideo>>): MutableList<VodItem> {
+        val items = mutableListOf<VodItem>()
         val (info, videos) = invokable
         if(videos.isNotEmpty()){
             if(videos.size >= 4){
@@ -302,7 +304,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
 
     private fun releaseAdvertisements() {
         adapter.currentList.filterIsInstance<AdvertisementItem>().forEach { adItem ->
-            AdUtils.destroyAdView(adItem.ads)
+            AdUtils.destroyAd(adItem.advertisement)
         }
     }
 

@@ -9,7 +9,7 @@ import app.res.LayoutIds
 import app.ui.dipToPixels
 import app.ui.binding.RecyclerListBinding
 import app.ui.inflateView
-import watch.SearchTextItem
+import app.vod.SearchTextItem
 
 class VodAllVideoVH(view: View, itemClickListener: VodViewHolder.OnClickListener) : VodViewHolder(view) {
     private val binding = RecyclerListBinding.bind(view)
@@ -36,9 +36,9 @@ class VodAllVideoVH(view: View, itemClickListener: VodViewHolder.OnClickListener
                 SpacingItemDecoration(
                     2,
                     SpacingSizes(
-                        dipToPixels(context, 15),
-                        dipToPixels(context, 15),
-                        dipToPixels(context, 15)
+                        context.dipToPixels(15),
+                        context.dipToPixels(15),
+                        context.dipToPixels(15)
                     )
                 )
             )
@@ -48,7 +48,7 @@ class VodAllVideoVH(view: View, itemClickListener: VodViewHolder.OnClickListener
     companion object {
         val layoutId = LayoutIds.item_vod_all_video_container
         fun create(parent: ViewGroup, itemClickListener: VodViewHolder.OnClickListener): VodAllVideoVH {
-            return VodAllVideoVH(inflateView(parent, layoutId), itemClickListener)
+            return VodAllVideoVH(parent.inflateView(layoutId), itemClickListener)
         }
     }
 }

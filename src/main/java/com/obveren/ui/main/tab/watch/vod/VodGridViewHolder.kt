@@ -9,17 +9,17 @@ import app.res.LayoutIds
 import app.ui.dpToPx
 import app.ui.inflateView
 import app.ui.binding.RecyclerListBinding2
-import watch.VodListingSection
+import app.vod.ListingItem as VodListingSection
 
 class VodGridViewHolder(view: View, itemClickListener: VodViewHolder.OnClickListener) : VodViewHolder(view) {
     private val binding = RecyclerListBinding2.bind(view)
     /**
      * Adapter and two-span grid are wired once per holder; later binds only swap the list.
      */
-    private val adapter = VodListingAdapter(itemClickListener).apply {
-        binding.listAlias.layoutManager = GridLayoutManager(view.context, 2)
-        binding.listAlias.adapter = this
-        binding.listAlias.isNestedScrollingEnabled = false
+    private val adapter = VodListingGridAdapter(itemClickListener).apply {
+        binding.recyclerView.layoutManager = GridLayoutManager(view.context, 2)
+        binding.recyclerView.adapter = this
+        binding.recyclerView.isNestedScrollingEnabled = false
     }
 
     override fun bindListing(item: VodListingSection) = with(binding) {
@@ -31,8 +31,8 @@ class VodGridViewHolder(view: View, itemClickListener: VodViewHolder.OnClickList
         // submitList's diff leaves unchanged items unbound, so a size change needs a full rebind.
         if (updateTextSize) adapter.refresh()
         // bindListing runs on every rebind; this guard stops spacing decorations from piling up.
-        if (binding.listAlias.itemDecorationCount == 0) {
-            binding.listAlias.addItemDecoration(
+        if (binding.recyclerView.itemDecorationCount == 0) {
+            binding.recyclerView.addItemDecoration(
                 SpacingItemDecoration(
                     2,
                     SpacingSizes(context.dpToPx(20), context.dpToPx(15), context.dpToPx(15))

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.navigation.TextSizeListAdapter
 import com.obveren.content.model.VodAllVideo
 import com.obveren.content.model.VodListing
-import watch.VodItem
+import app.vod.VodItem
 
 class VodListingAdapter(
     private val listener: ListingClickListener

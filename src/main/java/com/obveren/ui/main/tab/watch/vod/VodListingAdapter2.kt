@@ -12,10 +12,10 @@ import com.obveren.content.model.VodListing
 import com.obveren.settings.model.TextSize
 import app.ui.binding.CategoryImageBinding
 
-class VodListingAdapter(
+class VodListingGridAdapter(
     private val itemClickListener: VodViewHolder.OnClickListener
 ) :
-    TextSizeListAdapter<VodListing, VodListingAdapter.VodListingViewHolder>(VodListing.DIFF_UTIL) {
+    TextSizeListAdapter<VodListing, VodListingGridAdapter.VodListingViewHolder>(VodListing.DIFF_UTIL) {
 
     override fun onBindViewHolder(holder: VodListingViewHolder, position: Int) {
         bindItem(holder, position)
@@ -40,16 +40,16 @@ class VodListingAdapter(
             binding.options.setOnClickListener { onActionClick(this, itemClickListener, it) }
         }
 
-        fun bind(detail: VodListing, size: TextSize) {
+        fun bind(detail: VodListing, size: TextSize?) {
             item = detail
             // Positions 0 and 1 are the two cells of the first row in the two-column grid set up
             // by VodGridViewHolder.
-            bindTextSize(size, binding.tvCategory)
+            bindTextSize(size, binding.category)
             // The first grid row has no divider above it
             binding.divider.visibility =
                 if (absoluteAdapterPosition == 0 || absoluteAdapterPosition == 1) View.GONE else View.VISIBLE
-            binding.tvCategory.setHtmlTextWithSymbols(detail.name)
-            binding.ivImage.loadUrlImage(detail.imageUrl)
+            binding.category.setHtmlTextWithSymbols(detail.name)
+            binding.image.loadUrlImage(detail.imageUrl)
         }
 
         companion object {

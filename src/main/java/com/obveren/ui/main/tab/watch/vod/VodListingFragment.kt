@@ -19,6 +19,7 @@ import app.settings.applyTextSize
 import app.skeleton.RecyclerViewSkeletonScreen
 import app.skeleton.SkeletonScreens
 import app.ui.AdUtils
+import app.ui.restoreLoadedAd
 import app.ui.AppUtils
 import app.ui.applyFragmentSystemBars
 import app.ui.binding.HeaderBarBinding2
@@ -26,9 +27,10 @@ import app.ui.binding.ToolbarBinding2
 import app.ui.binding.VodListingBinding
 import app.ui.setOnSearchActionListener
 import app.ui.showOptionsPopup
-import app.landing.item.AdItem
+import app.vod.AdvertisementItem as AdItem
 import app.vod.ListingItem
 import app.vod.PagingItem
+import app.vod.VodItem
 import app.vod.VodListingFragmentArgs
 import app.vod.VodNavigation
 import com.obveren.content.model.PagingInfo
@@ -80,8 +82,8 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
     }
 
     // Places an ad after the first 4 items and another after the first 10.
-    private fun buildListItems(state: Pair<PagingInfo, List<VodListing>>): List<Any> {
-        val items = mutableListOf<Any>()
+    private fun buildListItems(state: Pair<PagingInfo, List<VodListing>>): List<VodItem> {
+        val items = mutableListOf<VodItem>()
         val pageContent = state.second
         val pagingInfo = state.first
         if (pageContent.isNotEmpty()) {
@@ -266,7 +268,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
         val oldAds = adapter.currentList.filterIsInstance<AdItem>()
         oldAds.forEach { oldAd ->
             items.filterIsInstance<AdItem>().forEach { newAd ->
-                AdUtils.copyAdViewState(oldAd.advertisement, newAd.advertisement)
+                restoreLoadedAd(oldAd.advertisement, newAd.advertisement)
             }
         }
         // Scrolls to the top only after the diff is committed, so a page change or search result
@@ -358,7 +360,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
         adapter.currentList
             .filterIsInstance<AdItem>()
             .forEach { adItem ->
-                AdUtils.destroyAdView(adItem.advertisement)
+                AdUtils.destroyAd(adItem.advertisement)
             }
     }
 

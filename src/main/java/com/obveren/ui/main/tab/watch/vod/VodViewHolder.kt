@@ -3,9 +3,9 @@ package com.obveren.ui.main.tab.watch.vod
 import android.view.View
 import app.navigation.TextSizeViewHolder
 import com.obveren.content.model.Advertisement
-import watch.ItemLayoutUtils
-import watch.ListingItem
-import watch.SearchTextItem
+import app.vod.ListingItem
+import app.vod.PagingItem as ItemLayoutUtils
+import app.vod.SearchTextItem
 
 /**
  * Every bind method defaults to a no-op, so each holder overrides only the one for its own row
@@ -27,7 +27,7 @@ abstract class VodViewHolder(view: View): TextSizeViewHolder(view) {
      companion object {
           // Maps each item layout id to the factory of its view holder
           val CREATORS = mapOf(
-               VodListingVH.layoutId to VodListingVH.Companion::create,
+               VodGridViewHolder.getLayoutId() to VodGridViewHolder.Companion::create,
                VodAllVideoVH.layoutId to VodAllVideoVH.Companion::create,
                PagingVH.layoutId to PagingVH.Companion::create,
                AdsVH.layoutId to AdsVH.Companion::create
