@@ -41,13 +41,13 @@ import app.ui.binding.VideoDetailsBinding
 import deeplink.PlaybackState
 import app.popup.PopUpInfo
 import app.landing.item.ArticleOptionsPopup
-import utils.buildAdTagUrl
+import app.ui.buildArticleAdUrl
 import app.ui.createShareIntent
 import app.ui.formatDate
 import app.ui.hasText
 import app.ui.isTablet
-import utils.setFragmentSystemBars
-import utils.showSeasonPopup
+import app.ui.UiUtils
+import app.ui.showSeasonsPopup as showSeasonPopup
 import utils.toDisplayText
 import videodetails.VideoDetailsAdapter
 import videoitems.AboutShowItem
@@ -56,7 +56,7 @@ import videoitems.EmbedVideoItem
 import videoitems.EpisodePlaylistHeaderItem
 import app.content.EpisodeSeasonMoreButtonItem
 import videoitems.ProgrammeHeaderItem
-import app.content.RouteBuilders
+import app.res.AppDirections
 import app.content.TitleItem
 import app.content.VideoDetailsDescriptionItem
 import app.content.VideoDetailsFragmentArgs
@@ -211,7 +211,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         resumed = true
         mainUiViewModel.setClosedCaptionHeaderVisible(true)
         super.onResume()
-        setFragmentSystemBars(true)
+        UiUtils.applyFragmentSystemBars(this, true)
         paused = false
         // articleLoaded is cleared in onPause, so each resume republishes the cached article as
         // visible.
@@ -273,23 +273,23 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                 } else {
                     // Any type not listed opens as an article.
                     when (story.type) {
-                        StoryType.ARTICLE -> RouteBuilders.openArticleDetails(id)
-                        StoryType.AUDIO -> RouteBuilders.openAudioDetails(id)
-                        StoryType.PROGRAM -> RouteBuilders.openProgramDetails(id)
+                        StoryType.ARTICLE -> AppDirections.articleDetails(id)
+                        StoryType.AUDIO -> AppDirections.audioDetails(id)
+                        StoryType.PROGRAM -> AppDirections.programDetails(id)
                         // Only this path requests autoplay; episode clicks below navigate without
                         // it.
-                        StoryType.VIDEO -> RouteBuilders.openVideoDetails(id).setIsAutoPlay(true)
+                        StoryType.VIDEO -> AppDirections.videoDetails(id).setAutoPlay(true)
                         StoryType.WATCH_PROGRAM -> {
                             // Falls back to topic landing by id when landingPage is null or empty.
                             if (story.landingPage.isNullOrEmpty()) {
-                                RouteBuilders.openTopicLanding(id, true, false)
+                                AppDirections.topicLanding(id, true, false)
                             } else {
-                                RouteBuilders.openLandingPage(story.landingPage)
+                                AppDirections.watchProgramLanding(story.landingPage)
                             }
                         }
-                        StoryType.TOPIC_LANDING -> RouteBuilders.openTopicLanding(id, false, false)
-                        StoryType.CATEGORY -> RouteBuilders.openTopicLanding(id, false, true)
-                        else -> RouteBuilders.openArticleDetails(id)
+                        StoryType.TOPIC_LANDING -> AppDirections.topicLanding(id, false, false)
+                        StoryType.CATEGORY -> AppDirections.topicLanding(id, false, true)
+                        else -> AppDirections.articleDetails(id)
                     }
                 }
                 findNavController().navigate(directions)
@@ -398,8 +398,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                 // Does nothing until the details observer has set shareUrl.
                 shareUrl?.let { url ->
                     requireContext().startActivity(
-                        createShareIntent(
-                            requireContext(),
+                        requireContext().createShareIntent(
                             url
                         )
                     )
@@ -422,7 +421,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                 // ignored.
                 if (episodeDetail.type == "Video") {
                     episodeDetail.id?.let { id ->
-                        findNavController().navigate(RouteBuilders.openVideoDetails(id))
+                        findNavController().navigate(AppDirections.videoDetails(id))
                     }
                 }
             }
@@ -761,8 +760,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         val items = ArrayList<VideoDetailsItem>()
         val shouldAutoPlay = shouldAutoPlay(autoPlay)
 
-        val adTagUrl = buildAdTagUrl(
-            requireContext(),
+        val adTagUrl = requireContext().buildArticleAdUrl(
             data.article,
             data.article.heroMedia.videoUrl,
             data.article.heroMedia.mediaid,

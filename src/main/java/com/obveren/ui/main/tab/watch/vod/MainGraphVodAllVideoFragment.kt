@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import app.res.ViewIds
-import watch.VideoDirections
+import app.res.AppDirections
 
 @AndroidEntryPoint
 class MainGraphVodAllVideoFragment : VodAllVideoFragment() {
@@ -23,8 +23,8 @@ class MainGraphVodAllVideoFragment : VodAllVideoFragment() {
      */
     override fun openVideo(id: String) {
         val action =
-            VideoDirections.openVideo(id)
-            .setIsAutoPlay(true)
+            AppDirections.videoDetails(id)
+            .setAutoPlay(true)
         findNavController().navigate(action)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -9,7 +9,7 @@ import com.obveren.content.model.StoryType
 import com.obveren.content.model.VodListing
 import dagger.hilt.android.AndroidEntryPoint
 import app.res.ViewIds
-import watch.ContentDirections
+import app.res.AppDirections
 
 @AndroidEntryPoint
 class MainGraphVodListingFragment : VodListingFragment() {
@@ -33,39 +33,39 @@ class MainGraphVodListingFragment : VodListingFragment() {
                     when (data.type) {
                         // Videos always open with autoplay on.
                         StoryType.VIDEO -> {
-                            ContentDirections
-                                    .openVideoDetails(id)
-                                    .setIsAutoPlay(true)
+                            AppDirections
+                                    .videoDetails(id)
+                                    .setAutoPlay(true)
                         }
                         StoryType.ARTICLE -> {
-                            ContentDirections.openArticleDetails(id)
+                            AppDirections.articleDetails(id)
                         }
                         StoryType.PROGRAM -> {
-                            ContentDirections.openProgramDetails(id)
+                            AppDirections.programDetails(id)
                         }
                         StoryType.AUDIO -> {
-                            ContentDirections.openAudioDetails(id)
+                            AppDirections.audioDetails(id)
                         }
                         // A set landingPage wins; a null or empty one falls back to the topic
                         // landing for the tid.
                         StoryType.WATCH_PROGRAM -> {
                             val landingPage = data.landingPage
                             if (landingPage.isNullOrEmpty()) {
-                                ContentDirections.openTopicLanding(id, true, false)
+                                AppDirections.topicLanding(id, true, false)
                             } else {
-                                ContentDirections.openLanding(data.landingPage)
+                                AppDirections.watchProgramLanding(data.landingPage)
                             }
                         }
                         // TOPIC_LANDING and CATEGORY both open the topic landing and differ only
                         // in the last flag (false here, true for CATEGORY).
                         StoryType.TOPIC_LANDING -> {
-                            ContentDirections.openTopicLanding(id, true, false)
+                            AppDirections.topicLanding(id, true, false)
                         }
                         StoryType.CATEGORY -> {
-                            ContentDirections.openTopicLanding(id, true, true)
+                            AppDirections.topicLanding(id, true, true)
                         }
                         else -> {
-                            ContentDirections.openArticleDetails(id)
+                            AppDirections.articleDetails(id)
                         }
                     }
                 }

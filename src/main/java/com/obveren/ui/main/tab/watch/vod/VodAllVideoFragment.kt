@@ -32,19 +32,19 @@ import app.vod.VodItem
 import app.vod.AdvertisementItem as ScheduleAdItem
 import app.vod.SearchTextItem
 import listing.SettingsViewModel
-import md.c_2
-import md.e_2
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
+import com.ethanhua.skeleton.Skeleton
 import app.popup.PopUpInfo
 import app.res.ColorResources
 import app.res.LayoutIds
 import app.res.StringIds
 import shared.PlaybackState
-import textsize.applyTextSize
+import app.settings.applyTextSize
 import app.ui.AdUtils
 import app.ui.restoreLoadedAd
 import app.ui.AppUtils
 import app.ui.UiUtils
-import utils.setOnSearchActionListener
+import app.ui.setOnDoneActionListener as setOnSearchActionListener
 import app.ui.showOptionsPopup
 
 @AndroidEntryPoint
@@ -53,7 +53,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
     private val settingsViewModel : SettingsViewModel by navArgs()
     private val viewModel : VodAllVideoViewModel by viewModels()
     private lateinit var adapter : VodListingAdapter
-    private lateinit var recyclerViewSkeletonScreen: c_2
+    private lateinit var recyclerViewSkeletonScreen: RecyclerViewSkeletonScreen
     private val deepLinkType: DeepLinkType = DeepLinkType.ALL_VIDEO
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     /**
@@ -109,21 +109,21 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
         viewBinding?.let { binding ->
             //hide the toolbar content unless the arguments enable it
             if (!settingsViewModel.isEnabled) {
-                binding.toolbar.toolbarContent.visibility = View.GONE
+                binding.toolbar.containerInner.visibility = View.GONE
             }
             sortPopup.setOnSortOptionSelectedListener { onSortSelected(binding, it) }
             sortPopup.initOptions()
             sortPopup.selectOption(viewModel.currentSortOption)
             sortPopup.setOnDismissListener { onSortDismissed(binding) }
-            binding.sortView.setOnClickListener { onSortClicked(binding, it) }
-            binding.clearIcon.setOnClickListener { onClearSearchClicked(binding, it) }
+            binding.vSort.setOnClickListener { onSortClicked(binding, it) }
+            binding.ivClear.setOnClickListener { onClearSearchClicked(binding, it) }
 
-            binding.searchProgrammeIcon.setOnClickListener { onSearchClicked(binding, it) }
+            binding.ivSearchProgramme.setOnClickListener { onSearchClicked(binding, it) }
             binding.etSearch.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     val text = s?.toString().orEmpty()
                     //Show clear icon if input text is not empty, otherwise not display it.
-                    viewBinding?.clearIcon?.visibility = if (text.isNotEmpty()) View.VISIBLE else View.INVISIBLE
+                    viewBinding?.ivClear?.visibility = if (text.isNotEmpty()) View.VISIBLE else View.INVISIBLE
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -137,7 +137,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
                 performSearch(keyword)
             }
 
-            binding.swipeRefresh.setOnRefreshListener { onRefresh() }
+            binding.swipeRefreshLayout.setOnRefreshListener { onRefresh() }
 
             adapter = VodListingAdapter(object : VodListingAdapter.ListingClickListener {
                 override fun onPageChange(pos: Int) {
@@ -155,8 +155,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
 
                 override fun onViewClick(view: View, item: Any) {
                     if(item is VodAllVideo){
-                        showOptionsPopup(
-                            binding.rvAllVideo,
+                        binding.rvAllVideo.showOptionsPopup(
                             view,
                             PopUpInfo(item.uuid, item.url, item.title, bookmarkViewModel.isBookmarked(item.uuid)),
                             contentAdapter
@@ -171,21 +170,21 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
                 adapter = this.adapter
             }
 
-            recyclerViewSkeletonScreen = e_2.a(viewBinding?.rvAllVideo)
-                .k(adapter)
-                .l(ColorResources.colorSkeletonShimmer)
-                .m(LayoutIds.loading_skeleton_grid_item_dark)
-                .n()
+            recyclerViewSkeletonScreen = Skeleton.bind(viewBinding?.rvAllVideo)
+                .adapter(adapter)
+                .color(ColorResources.colorSkeletonShimmer)
+                .load(LayoutIds.loading_skeleton_grid_item_dark)
+                .show()
 
             // Starts false so a recreated view does not show the pull spinner until the user pulls
             // again.
             refreshing = false
             viewModel.listing.observe(viewLifecycleOwner) { resource ->
                 val (paging, videos, textSize) = resource
-                adapter.setTextSize(textSize)
-                applyTextSize(textSize, binding.tvTitle, binding.tvNoResult, binding.pagingInfo)
+                adapter.textSize = textSize
+                applyTextSize(textSize, binding.tvTitle, binding.tvNoResult, binding.tvPagingInfo)
                 binding.tvNoResult.visibility = if(videos.isEmpty()) View.VISIBLE else View.GONE
-                binding.pagingInfo.text = buildPagingText(paging)
+                binding.tvPagingInfo.text = buildPagingText(paging)
                 if(videos.isEmpty()){
                     binding.tvNoResult.text = buildNoResultsMessage(binding.etSearch.text.toString())
                 }
@@ -204,11 +203,11 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
                 // being replaced.
                 adapter.submitList(items) { scrollToTop(binding) }
                 // The skeleton is hidden on every data update, including empty results.
-                recyclerViewSkeletonScreen.a()
+                recyclerViewSkeletonScreen.hide()
             }
 
             viewModel.status.observe(viewLifecycleOwner) { status ->
-                if(refreshing) binding.swipeRefresh.isRefreshing = status == Status.LOADING
+                if(refreshing) binding.swipeRefreshLayout.isRefreshing = status == Status.LOADING
                 val activity = activity
                 // Deep link defaults are handled only after a successful load and only inside
                 // MainActivity.
@@ -256,7 +255,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
     }
 
     override fun onBecomeVisible() {
-        viewBinding?.mitaVik?.containerLayout?.visibility = View.GONE
+        viewBinding?.mitaVik?.rootLayout?.visibility = View.GONE
     }
 
     private fun scrollToTop(binding: AllVideoBinding) {
@@ -274,7 +273,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
 
     private fun onLoadError(e: Throwable) {
         // The skeleton is hidden before the error state shows so the two do not overlap.
-        recyclerViewSkeletonScreen.a()
+        recyclerViewSkeletonScreen.hide()
         showErrorState(e, true, viewBinding?.rvAllVideo) { retryLoad() }
     }
 
@@ -292,7 +291,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
     }
 
     open fun openVideo(id: String) {
-        val action = WatchNavigationDirections.openVideoDetails(id).setIsAutoPlay(true)
+        val action = WatchNavigationDirections.openVideoDetails(id).setAutoPlay(true)
         findNavController().navigate(action)
     }
 
@@ -317,17 +316,17 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
     }
 
     private fun onSortSelected(binding: AllVideoBinding, sortOption: SortPopup.SortOption) {
-        binding.sortOptionText.text = requireContext().getString(sortOption.labelRes)
+        binding.tvSortOption.text = requireContext().getString(sortOption.titleRes)
         viewModel.sort(sortOption)
     }
 
     private fun onSortDismissed(binding: AllVideoBinding) {
-        binding.sortIcon.isSelected = false
+        binding.ivSort.isSelected = false
     }
 
     private fun onSortClicked(binding: AllVideoBinding, view: View) {
-        sortPopup.showAsDropDown(binding.sortIcon)
-        binding.sortIcon.isSelected = true
+        sortPopup.showAsDropDown(binding.ivSort)
+        binding.ivSort.isSelected = true
     }
 
     private fun onClearSearchClicked(binding: AllVideoBinding, view: View) {

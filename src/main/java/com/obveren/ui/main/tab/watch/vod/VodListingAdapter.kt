@@ -69,7 +69,7 @@ class VodListingAdapter(
     interface ListingClickListener {
         fun onPageChange(page: Int)
         fun onAllVideoClick(video: VodAllVideo)
-        fun onViewClick(view: View, data: Any?)
+        fun onViewClick(view: View, data: Any)
         fun onListingClick(listing: VodListing)
     }
 }

@@ -16,23 +16,23 @@ import app.navigation.DeepLinkInfo
 import app.popup.PopUpInfo
 import com.obveren.R
 import app.settings.applyTextSize
-import app.skeleton.RecyclerViewSkeletonScreen
-import app.skeleton.SkeletonScreens
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
+import com.ethanhua.skeleton.Skeleton as SkeletonScreens
 import app.ui.AdUtils
 import app.ui.restoreLoadedAd
 import app.ui.AppUtils
-import app.ui.applyFragmentSystemBars
+import app.ui.UiUtils
 import app.ui.binding.HeaderBarBinding2
 import app.ui.binding.ToolbarBinding2
 import app.ui.binding.VodListingBinding
-import app.ui.setOnSearchActionListener
+import app.ui.setOnDoneActionListener as setOnSearchActionListener
 import app.ui.showOptionsPopup
 import app.vod.AdvertisementItem as AdItem
 import app.vod.ListingItem
 import app.vod.PagingItem
 import app.vod.VodItem
 import app.vod.VodListingFragmentArgs
-import app.vod.VodNavigation
+import app.res.AppDirections
 import com.obveren.content.model.PagingInfo
 import com.obveren.content.model.StoryType
 import com.obveren.content.model.VodAllVideo
@@ -165,7 +165,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
         viewBinding?.apply {
 
             if (!featureFlags.showToolbar) {
-                toolbar.container.visibility = View.GONE
+                toolbar.root.visibility = View.GONE
             }
             tvTitle.text = getString(R.string.vod_listing_title)
             ivClear.setOnClickListener { clearSearchText(this) }
@@ -206,11 +206,11 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
                         if (data is VodListing) {
                             rvVodListing.showOptionsPopup(
                                 view, PopUpInfo(
-                                    id = data.uuid,
-                                    path = data.url,
-                                    title = data.name,
-                                    isBookmarked = bookmarkViewModel.isBookmarked(data.uuid),
-                                    hideBookmark = false
+                                    uuid = data.uuid,
+                                    shareUrl = data.url,
+                                    name = data.name,
+                                    bookmarked = bookmarkViewModel.isBookmarked(data.uuid),
+                                    showBookmark = true
                                 ), contentAdapter
                             )
                         }
@@ -227,7 +227,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
             // The skeleton stays until the first non-loading status or an error hides it.
             recyclerViewSkeletonScreen = SkeletonScreens.bind(viewBinding?.rvVodListing)
                 .adapter(adapter)
-                .shimmer(R.color.colorSkeletonShimmer)
+                .color(R.color.colorSkeletonShimmer)
                 .load(R.layout.loading_skeleton_grid_item_dark)
                 .show()
             // Reset because the view, and with it the swipe layout, may be recreated while the
@@ -254,7 +254,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
     ) {
         val (pagingInfo, listContent, textSize) = state
 
-        adapter.setTextSize2(textSize)
+        adapter.textSize = textSize
         applyTextSize(textSize, binding.tvTitle, binding.tvNoResult, binding.tvPagingInfo)
         binding.tvNoResult.visibility = if (listContent.isEmpty()) View.VISIBLE else View.GONE
         binding.tvPagingInfo.text = buildPagingText(pagingInfo)
@@ -320,30 +320,30 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
             // runs for them.
             StoryType.MINUTE -> return openUrlInApp(item.url)
             StoryType.ARTICLE -> {
-                VodNavigation.openArticleDetails(uuid)
+                AppDirections.articleDetails(uuid)
             }
             StoryType.AUDIO -> {
-                VodNavigation.openAudioDetails(uuid)
+                AppDirections.audioDetails(uuid)
             }
             StoryType.VIDEO -> {
                 // Videos opened from the listing start playing automatically.
-                VodNavigation.openVideoDetails(uuid).setIsAutoPlay(true)
+                AppDirections.videoDetails(uuid).setAutoPlay(true)
             }
             StoryType.PROGRAM -> {
-                VodNavigation.openProgramDetails(uuid)
+                AppDirections.programDetails(uuid)
             }
             StoryType.WATCH_PROGRAM -> {
                 // Falls back to the topic landing when the program has no landing page.
                 if (item.landingPage.isNullOrEmpty()) {
-                    VodNavigation.openTopicLanding(uuid, true, false)
+                    AppDirections.topicLanding(uuid, true, false)
                 } else {
-                    VodNavigation.openWatchProgram(item.landingPage)
+                    AppDirections.watchProgramLanding(item.landingPage)
                 }
             }
-            StoryType.TOPIC_LANDING -> VodNavigation.openTopicLanding(uuid, true, false)
-            StoryType.CATEGORY -> VodNavigation.openTopicLanding(uuid, true, true)
+            StoryType.TOPIC_LANDING -> AppDirections.topicLanding(uuid, true, false)
+            StoryType.CATEGORY -> AppDirections.topicLanding(uuid, true, true)
             else -> {
-                VodNavigation.openArticleDetails(uuid)
+                AppDirections.articleDetails(uuid)
             }
         }
         findNavController().navigate(navigation)
@@ -419,7 +419,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
 
     override fun onResume() {
         super.onResume()
-        applyFragmentSystemBars(true)
+        UiUtils.applyFragmentSystemBars(this, true)
         mainUiViewModel.setActive(true)
         scope.launch { analyticsManager.trackUserInteraction() }
     }
@@ -430,7 +430,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
 
     override fun onBecomeVisible() {
         // The font resizer is hidden each time the screen becomes visible again.
-        viewBinding?.mitaVik?.containerLayout?.visibility = View.GONE
+        viewBinding?.mitaVik?.rootLayout?.visibility = View.GONE
     }
 
     override fun createBinding(): HeaderBarBinding2? = null
