@@ -46,6 +46,7 @@ import app.ui.createShareIntent
 import app.ui.formatDate
 import app.ui.hasText
 import app.ui.isTablet
+import app.ui.shouldAutoPlay
 import app.ui.UiUtils
 import app.ui.showSeasonsPopup as showSeasonPopup
 import utils.toDisplayText

@@ -31,6 +31,7 @@ import app.ui.getColorCompat
 import app.ui.isTablet
 import app.ui.isTablet as isTabletLayout
 import app.ui.scrollToTopOnInsert
+import app.ui.shouldAutoPlay
 import app.ui.setVisibilityAnimated
 import app.ui.showOptionsPopup
 import app.landing.item.AdItem
@@ -441,11 +442,11 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
     private fun onTabSelected(selected: Int?) {
         // Reselecting the Watch tab refreshes when the list is already at the top, and otherwise
         // scrolls up. The tab flag is cleared only when the recycler is found.
-        if (selected != null && selected == Page.WATCH.ordinal && mainUiViewModel.getTabFlag()) {
+        if (selected != null && selected == Page.WATCH.ordinal && mainUiViewModel.isUserPageSelection) {
             (getScrollContainer() as? RecyclerView)?.let { recycler ->
                 val layoutManager = recycler.layoutManager as LinearLayoutManager
                 if (layoutManager.findFirstVisibleItemPosition() == 0) refreshFeed() else recycler.smoothScrollToPosition(0)
-                mainUiViewModel.setTabFlag(false)
+                mainUiViewModel.isUserPageSelection = false
             }
         }
     }
@@ -593,13 +594,13 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
         (findVisibleHolder(WatchHeroVH::class.java) as? WatchHeroVH)?.onPause()
         findLiveStreamHolder()?.onPause()
         (findVisibleHolder(FeaturedTopStoryHolder::class.java) as? FeaturedTopStoryHolder)?.onPause()
-        (findVisibleHolder(FeaturedTopStoryHolder::class.java) as? FeaturedTopStoryHolder)?.stopEmbed()
+        (findVisibleHolder(FeaturedTopStoryHolder::class.java) as? FeaturedTopStoryHolder)?.pauseEmbed()
         (findVisibleHolder(FeaturedVideoVH::class.java) as? FeaturedVideoVH)?.onPause()
         (findVisibleHolder(FeaturedVideoVH::class.java) as? FeaturedVideoVH)?.pauseEmbed()
         // The story carousel is paused only in the tablet layout.
         if (isTabletLayout(requireContext())) {
             (findVisibleHolder(StoryCarouselViewHolder::class.java) as? StoryCarouselViewHolder)?.onPause()
-            (findVisibleHolder(StoryCarouselViewHolder::class.java) as? StoryCarouselViewHolder)?.stopVideo()
+            (findVisibleHolder(StoryCarouselViewHolder::class.java) as? StoryCarouselViewHolder)?.pauseVideo()
         }
         (findVisibleHolder(WatchDirectionCarouselVH::class.java) as? WatchDirectionCarouselVH)?.onPause()
         (findVisibleHolder(VideoDetailsVH2::class.java) as? VideoDetailsVH2)?.onPause()
@@ -973,7 +974,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
 
             mainUiViewModel.getBooleanState().observe(viewLifecycleOwner) { bool -> onBooleanChanged(bool) }
 
-            mainUiViewModel.getTabSelection().observe(viewLifecycleOwner) { selected -> onTabSelected(selected) }
+            mainUiViewModel.selectedPageLiveData.observe(viewLifecycleOwner) { selected -> onTabSelected(selected) }
         }
     }
 
