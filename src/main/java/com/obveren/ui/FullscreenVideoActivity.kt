@@ -20,7 +20,7 @@ import app.ui.buildVastAdsUrl
 import app.ui.configureVideo
 import app.ui.deliveryTypeOf
 import app.ui.enterFullScreen
-import app.ui.formatDuration
+import com.obveren.util.formatClock as formatDuration
 import app.ui.getEdgeCatalog
 import app.ui.handleSeekbarDragStart
 import app.ui.hidePlayIcon

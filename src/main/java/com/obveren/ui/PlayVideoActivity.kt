@@ -76,7 +76,7 @@ class PlayVideoActivity : BaseVideoActivity() {
         binding = ActivityPlayVideoBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val tmpVideoView = binding.brightcoveVideoView
+        val tmpVideoView = binding.rootLayout
         val mediaController = BrightcoveMediaController(tmpVideoView, R.layout.media_controller_detail)
 
         // The close icon follows the media controls, shown and hidden with them.
@@ -112,7 +112,7 @@ class PlayVideoActivity : BaseVideoActivity() {
         // Kept after baseVideoView is assigned and the content view is set, so the base onCreate
         // runs with both already in place.
         super.onCreate(savedInstanceState)
-        loadVideo(binding.brightcoveVideoView, savedInstanceState)
+        loadVideo(binding.rootLayout, savedInstanceState)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -245,9 +245,9 @@ class PlayVideoActivity : BaseVideoActivity() {
                                 media.publishDate,
                                 media.duration?.toIntOrNull() ?: 0,
                                 VideoType.EMBEDDED_VIDEO,
-                                playerId = "YOUR_BRIGHTCOVE_ACCOUNT_ID",
-                                playheadSeconds = (tmpVideoView.currentPositionLong / 1000).toInt(),
-                                masRefKey = media.masRefKey,
+                                embeddedCode = "YOUR_BRIGHTCOVE_ACCOUNT_ID",
+                                currentPosition = (tmpVideoView.currentPositionLong / 1000).toInt(),
+                                masterReferenceId = media.masRefKey,
                                 path = media.path
 
                             )
@@ -270,7 +270,7 @@ class PlayVideoActivity : BaseVideoActivity() {
                                 media.title,
                                 media.publishDate,
                                 null,
-                                title = media.title,
+                                mediaTitle = media.title,
                                 "Video",
                                 media.masRefKey,
                                 media.videoUrl,
@@ -292,9 +292,9 @@ class PlayVideoActivity : BaseVideoActivity() {
                                         media.publishDate,
                                         media.duration?.toIntOrNull() ?: 0,
                                         VideoType.EMBEDDED_VIDEO,
-                                        playerId = "YOUR_BRIGHTCOVE_ACCOUNT_ID",
-                                        masRefKey = media.masRefKey,
-                                        playheadSeconds = (tmpVideoView.currentPositionLong / 1000).toInt(),
+                                        embeddedCode = "YOUR_BRIGHTCOVE_ACCOUNT_ID",
+                                        masterReferenceId = media.masRefKey,
+                                        currentPosition = (tmpVideoView.currentPositionLong / 1000).toInt(),
                                         path = media.path
 
                                 )
@@ -311,7 +311,7 @@ class PlayVideoActivity : BaseVideoActivity() {
                                 media.title,
                                 media.publishDate,
                                 null,
-                                title = media.title,
+                                mediaTitle = media.title,
                                 "Video",
                                 media.masRefKey,
                                 media.videoUrl,
@@ -340,9 +340,9 @@ class PlayVideoActivity : BaseVideoActivity() {
                                     media.publishDate,
                                     media.duration?.toIntOrNull() ?: 0,
                                     VideoType.EMBEDDED_VIDEO,
-                                    playerId = "YOUR_BRIGHTCOVE_ACCOUNT_ID",
-                                    masRefKey = media.masRefKey,
-                                    playheadSeconds = (tmpVideoView.currentPositionLong / 1000).toInt(),
+                                    embeddedCode = "YOUR_BRIGHTCOVE_ACCOUNT_ID",
+                                    masterReferenceId = media.masRefKey,
+                                    currentPosition = (tmpVideoView.currentPositionLong / 1000).toInt(),
                                     path = media.path
 
                             )
@@ -357,7 +357,7 @@ class PlayVideoActivity : BaseVideoActivity() {
                             media.title,
                             media.publishDate,
                             null,
-                            title = media.title,
+                            mediaTitle = media.title,
                             "Video",
                             media.masRefKey,
                             media.videoUrl,
@@ -385,7 +385,7 @@ class PlayVideoActivity : BaseVideoActivity() {
                                     media.title,
                                     media.publishDate,
                                     null,
-                                    title = media.title,
+                                    mediaTitle = media.title,
                                     "Video",
                                     media.masRefKey,
                                     media.videoUrl,
@@ -412,9 +412,9 @@ class PlayVideoActivity : BaseVideoActivity() {
                                     media.publishDate,
                                     media.duration?.toIntOrNull() ?: 0,
                                     VideoType.EMBEDDED_VIDEO,
-                                    playerId = "YOUR_BRIGHTCOVE_ACCOUNT_ID",
-                                    masRefKey = media.masRefKey,
-                                    playheadSeconds = (tmpVideoView.currentPositionLong / 1000).toInt(),
+                                    embeddedCode = "YOUR_BRIGHTCOVE_ACCOUNT_ID",
+                                    masterReferenceId = media.masRefKey,
+                                    currentPosition = (tmpVideoView.currentPositionLong / 1000).toInt(),
                                     path = media.path
 
                             )
@@ -430,7 +430,7 @@ class PlayVideoActivity : BaseVideoActivity() {
                             media.title,
                             media.publishDate,
                             null,
-                            title = media.title,
+                            mediaTitle = media.title,
                             "Video",
                             media.masRefKey,
                             media.videoUrl,
@@ -460,9 +460,9 @@ class PlayVideoActivity : BaseVideoActivity() {
                                 media.publishDate,
                                 media.duration?.toIntOrNull() ?: 0,
                                 VideoType.EMBEDDED_VIDEO,
-                                playerId = "YOUR_BRIGHTCOVE_ACCOUNT_ID",
-                                masRefKey = media.masRefKey,
-                                playheadSeconds = (tmpVideoView.currentPositionLong / 1000).toInt(),
+                                embeddedCode = "YOUR_BRIGHTCOVE_ACCOUNT_ID",
+                                masterReferenceId = media.masRefKey,
+                                currentPosition = (tmpVideoView.currentPositionLong / 1000).toInt(),
                                 path = media.path
 
                         )
@@ -478,7 +478,7 @@ class PlayVideoActivity : BaseVideoActivity() {
                             media.title,
                             media.publishDate,
                             null,
-                            title = media.title,
+                            mediaTitle = media.title,
                             "Video",
                             media.masRefKey,
                             media.videoUrl,
@@ -541,9 +541,9 @@ class PlayVideoActivity : BaseVideoActivity() {
                                 media.publishDate,
                                 media.duration?.toIntOrNull() ?: 0,
                                 VideoType.EMBEDDED_VIDEO,
-                                playerId = "YOUR_BRIGHTCOVE_ACCOUNT_ID",
-                                playheadSeconds = (tmpVideoView.currentPositionLong / 1000).toInt(),
-                                masRefKey = media.masRefKey,
+                                embeddedCode = "YOUR_BRIGHTCOVE_ACCOUNT_ID",
+                                currentPosition = (tmpVideoView.currentPositionLong / 1000).toInt(),
+                                masterReferenceId = media.masRefKey,
                                 path = media.path
                             )
                         )

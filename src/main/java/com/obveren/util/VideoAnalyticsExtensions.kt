@@ -1,7 +1,7 @@
 package com.obveren.util
 
 import app.ui.AppUtils
-import app.ui.DurationFormatter
+import com.obveren.util.formatClock as formatDuration
 import app.ui.toRelativeUrl
 import com.obveren.analytics.AnalyticsManager
 import com.obveren.analytics.domain.VideoEndEvent
@@ -66,50 +66,50 @@ fun AudioMedia.audioMediaPlaybackEvent(
                 backgroundScope.launch {
                     analyticsManager.trackMediaEvent(
                         SessionEndEvent(
-                            article_id = articleId,
-                            article_title = articleTitle,
-                            article_publish_date = articlePublishDate,
-                            article_type = null,
-                            media_id = mediaId ?: "",
-                            media_name = mediaName,
-                            media_publish_date = mediaPublishDate,
-                            media_series_name = mediaSeriesName,
-                            media_title = mediaTitle,
-                            media_type = mediaType,
-                            media_reference_id = mediaReferenceId,
-                            media_url = mediaUrl,
-                            media_position = currentPosition,
-                            is_live = mediaType == "Radio",
+                            articleId = articleId,
+                            articleTitle = articleTitle,
+                            articlePublishDate = articlePublishDate,
+                            ciaKeyWords = null,
+                            mediaId = mediaId ?: "",
+                            mediaName = mediaName,
+                            mediaPublishDate = mediaPublishDate,
+                            mediaSeriesName = mediaSeriesName,
+                            mediaTitle = mediaTitle,
+                            mediaType = mediaType,
+                            mediaReferenceId = mediaReferenceId,
+                            mediaUrl = mediaUrl,
+                            currentPosition = currentPosition,
+                            isFromLandingPage = mediaType == "Radio",
                             path = cleanPath,
-                            media_duration = mediaDuration,
-                            media_category = mediaCategory,
-                            content_type = typeOfContent,
-                            house_id = houseId
+                            mediaDuration = mediaDuration,
+                            mediaCategory = mediaCategory,
+                            typeOfContent = typeOfContent,
+                            houseId = houseId
                         )
                     )
                 }
                 backgroundScope.launch {
                     analyticsManager.trackMediaEvent(
                         MediaStopEvent(
-                            article_id = articleId,
-                            article_title = articleTitle,
-                            article_publish_date = articlePublishDate,
-                            article_type = null,
-                            media_id = mediaId ?: "",
-                            media_name = mediaName,
-                            media_publish_date = mediaPublishDate,
-                            media_series_name = mediaSeriesName,
-                            media_title = mediaTitle,
-                            media_type = mediaType,
-                            media_reference_id = mediaReferenceId,
-                            media_url = mediaUrl,
-                            media_position = currentPosition,
-                            is_live = mediaType == "Radio",
+                            articleId = articleId,
+                            articleTitle = articleTitle,
+                            articlePublishDate = articlePublishDate,
+                            ciaKeyWords = null,
+                            mediaId = mediaId ?: "",
+                            mediaName = mediaName,
+                            mediaPublishDate = mediaPublishDate,
+                            mediaSeriesName = mediaSeriesName,
+                            mediaTitle = mediaTitle,
+                            mediaType = mediaType,
+                            mediaReferenceId = mediaReferenceId,
+                            mediaUrl = mediaUrl,
+                            currentPosition = currentPosition,
+                            isFromLandingPage = mediaType == "Radio",
                             path = cleanPath,
-                            media_duration = mediaDuration,
-                            media_category = mediaCategory,
-                            content_type = typeOfContent,
-                            house_id = houseId
+                            mediaDuration = mediaDuration,
+                            mediaCategory = mediaCategory,
+                            typeOfContent = typeOfContent,
+                            houseId = houseId
                         )
                     )
                 }
@@ -117,25 +117,25 @@ fun AudioMedia.audioMediaPlaybackEvent(
                 backgroundScope.launch {
                     analyticsManager.trackMediaEvent(
                         MediaStopEvent(
-                            article_id = articleId,
-                            article_title = articleTitle,
-                            article_publish_date = articlePublishDate,
-                            article_type = null,
-                            media_id = mediaId ?: "",
-                            media_name = mediaName,
-                            media_publish_date = mediaPublishDate,
-                            media_series_name = mediaSeriesName,
-                            media_title = mediaTitle,
-                            media_type = mediaType,
-                            media_reference_id = mediaReferenceId,
-                            media_url = mediaUrl,
-                            media_position = currentPosition,
-                            is_live = mediaType == "Radio",
+                            articleId = articleId,
+                            articleTitle = articleTitle,
+                            articlePublishDate = articlePublishDate,
+                            ciaKeyWords = null,
+                            mediaId = mediaId ?: "",
+                            mediaName = mediaName,
+                            mediaPublishDate = mediaPublishDate,
+                            mediaSeriesName = mediaSeriesName,
+                            mediaTitle = mediaTitle,
+                            mediaType = mediaType,
+                            mediaReferenceId = mediaReferenceId,
+                            mediaUrl = mediaUrl,
+                            currentPosition = currentPosition,
+                            isFromLandingPage = mediaType == "Radio",
                             path = cleanPath,
-                            media_duration = mediaDuration,
-                            media_category = mediaCategory,
-                            content_type = typeOfContent,
-                            house_id = houseId
+                            mediaDuration = mediaDuration,
+                            mediaCategory = mediaCategory,
+                            typeOfContent = typeOfContent,
+                            houseId = houseId
                         )
                     )
                 }
@@ -145,7 +145,7 @@ fun AudioMedia.audioMediaPlaybackEvent(
             // 0L here, e.g. "abc" gives 0, while the events carry "" for a null id.
             analyticsManager.removeMediaAnalytics(
                 mediaId?.toLongOrNull() ?: 0L,
-                media_url = cleanPath
+                mediaUrl = cleanPath
             )
         }
 
@@ -155,50 +155,50 @@ fun AudioMedia.audioMediaPlaybackEvent(
             backgroundScope.launch {
                 analyticsManager.trackMediaEvent(
                     SessionPauseEvent(
-                        article_id = articleId,
-                        article_title = articleTitle,
-                        article_publish_date = articlePublishDate,
-                        article_type = null,
-                        media_id = mediaId ?: "",
-                        media_name = mediaName,
-                        media_publish_date = mediaPublishDate,
-                        media_series_name = mediaSeriesName,
-                        media_title = mediaTitle,
-                        media_type = mediaType,
-                        media_reference_id = mediaReferenceId,
-                        media_url = mediaUrl,
-                        media_position = currentPosition,
-                        is_live = mediaType == "Radio",
+                        articleId = articleId,
+                        articleTitle = articleTitle,
+                        articlePublishDate = articlePublishDate,
+                        ciaKeyWords = null,
+                        mediaId = mediaId ?: "",
+                        mediaName = mediaName,
+                        mediaPublishDate = mediaPublishDate,
+                        mediaSeriesName = mediaSeriesName,
+                        mediaTitle = mediaTitle,
+                        mediaType = mediaType,
+                        mediaReferenceId = mediaReferenceId,
+                        mediaUrl = mediaUrl,
+                        currentPosition = currentPosition,
+                        isFromLandingPage = mediaType == "Radio",
                         path = cleanPath,
-                        media_duration = mediaDuration,
-                        media_category = mediaCategory,
-                        content_type = typeOfContent,
-                        house_id = houseId
+                        mediaDuration = mediaDuration,
+                        mediaCategory = mediaCategory,
+                        typeOfContent = typeOfContent,
+                        houseId = houseId
                     )
                 )
             }
             backgroundScope.launch {
                 analyticsManager.trackMediaEvent(
                     MediaStopEvent(
-                        article_id = articleId,
-                        article_title = articleTitle,
-                        article_publish_date = articlePublishDate,
-                        article_type = null,
-                        media_id = mediaId ?: "",
-                        media_name = mediaName,
-                        media_publish_date = mediaPublishDate,
-                        media_series_name = mediaSeriesName,
-                        media_title = mediaTitle,
-                        media_type = mediaType,
-                        media_reference_id = mediaReferenceId,
-                        media_url = mediaUrl,
-                        media_position = currentPosition,
-                        is_live = mediaType == "Radio",
+                        articleId = articleId,
+                        articleTitle = articleTitle,
+                        articlePublishDate = articlePublishDate,
+                        ciaKeyWords = null,
+                        mediaId = mediaId ?: "",
+                        mediaName = mediaName,
+                        mediaPublishDate = mediaPublishDate,
+                        mediaSeriesName = mediaSeriesName,
+                        mediaTitle = mediaTitle,
+                        mediaType = mediaType,
+                        mediaReferenceId = mediaReferenceId,
+                        mediaUrl = mediaUrl,
+                        currentPosition = currentPosition,
+                        isFromLandingPage = mediaType == "Radio",
                         path = cleanPath,
-                        media_duration = mediaDuration,
-                        media_category = mediaCategory,
-                        content_type = typeOfContent,
-                        house_id = houseId
+                        mediaDuration = mediaDuration,
+                        mediaCategory = mediaCategory,
+                        typeOfContent = typeOfContent,
+                        houseId = houseId
                     )
                 )
             }
@@ -210,25 +210,25 @@ fun AudioMedia.audioMediaPlaybackEvent(
                 backgroundScope.launch {
                     analyticsManager.trackMediaEvent(
                         MediaProgressEvent(
-                            article_id = articleId,
-                            article_title = articleTitle,
-                            article_publish_date = articlePublishDate,
-                            article_type = null,
-                            media_id = mediaId ?: "",
-                            media_name = mediaName,
-                            media_publish_date = mediaPublishDate,
-                            media_series_name = mediaSeriesName,
-                            media_title = mediaTitle,
-                            media_type = mediaType,
-                            media_reference_id = mediaReferenceId,
-                            media_url = mediaUrl,
-                            media_position = currentPosition,
-                            is_live = mediaType == "Radio",
+                            articleId = articleId,
+                            articleTitle = articleTitle,
+                            articlePublishDate = articlePublishDate,
+                            ciaKeyWords = null,
+                            mediaId = mediaId ?: "",
+                            mediaName = mediaName,
+                            mediaPublishDate = mediaPublishDate,
+                            mediaSeriesName = mediaSeriesName,
+                            mediaTitle = mediaTitle,
+                            mediaType = mediaType,
+                            mediaReferenceId = mediaReferenceId,
+                            mediaUrl = mediaUrl,
+                            currentPosition = currentPosition,
+                            isFromLandingPage = mediaType == "Radio",
                             path = cleanPath,
-                            media_duration = mediaDuration,
-                            media_category = mediaCategory,
-                            content_type = typeOfContent,
-                            house_id = houseId
+                            mediaDuration = mediaDuration,
+                            mediaCategory = mediaCategory,
+                            typeOfContent = typeOfContent,
+                            houseId = houseId
                         )
                     )
                 }
@@ -238,25 +238,25 @@ fun AudioMedia.audioMediaPlaybackEvent(
                 backgroundScope.launch {
                     analyticsManager.trackMediaEvent(
                         MediaPlayEvent(
-                            article_id = articleId,
-                            article_title = articleTitle,
-                            article_publish_date = articlePublishDate,
-                            article_type = null,
-                            media_id = mediaId ?: "",
-                            media_name = mediaName,
-                            media_publish_date = mediaPublishDate,
-                            media_series_name = mediaSeriesName,
-                            media_title = mediaTitle,
-                            media_type = mediaType,
-                            media_reference_id = mediaReferenceId,
-                            media_url = mediaUrl,
-                            media_position = currentPosition,
-                            is_live = mediaType == "Radio",
+                            articleId = articleId,
+                            articleTitle = articleTitle,
+                            articlePublishDate = articlePublishDate,
+                            ciaKeyWords = null,
+                            mediaId = mediaId ?: "",
+                            mediaName = mediaName,
+                            mediaPublishDate = mediaPublishDate,
+                            mediaSeriesName = mediaSeriesName,
+                            mediaTitle = mediaTitle,
+                            mediaType = mediaType,
+                            mediaReferenceId = mediaReferenceId,
+                            mediaUrl = mediaUrl,
+                            currentPosition = currentPosition,
+                            isFromLandingPage = mediaType == "Radio",
                             path = cleanPath,
-                            media_duration = mediaDuration,
-                            media_category = mediaCategory,
-                            content_type = typeOfContent,
-                            house_id = houseId
+                            mediaDuration = mediaDuration,
+                            mediaCategory = mediaCategory,
+                            typeOfContent = typeOfContent,
+                            houseId = houseId
                         )
                     )
                 }
@@ -267,31 +267,31 @@ fun AudioMedia.audioMediaPlaybackEvent(
                 // back to 0L.
                 backgroundScope.launch {
                     analyticsManager.trackLiveLanding(
-                        media_id = mediaId?.toLongOrNull() ?: 0L,
+                        mediaId = mediaId?.toLongOrNull() ?: 0L,
                         path = cleanPath,
-                        article_id = articleId?.toLongOrNull(),
+                        articleId = articleId?.toLongOrNull(),
                     )
                     analyticsManager.trackMediaEvent(
                         SessionStartEvent(
-                            article_id = articleId,
-                            article_title = articleTitle,
-                            article_publish_date = articlePublishDate,
-                            article_type = null,
-                            media_id = mediaId ?: "",
-                            media_name = mediaName,
-                            media_publish_date = mediaPublishDate,
-                            media_series_name = mediaSeriesName,
-                            media_title = mediaTitle,
-                            media_type = mediaType,
-                            media_reference_id = mediaReferenceId,
-                            media_url = mediaUrl,
-                            media_position = currentPosition,
-                            is_live = mediaType == "Radio",
+                            articleId = articleId,
+                            articleTitle = articleTitle,
+                            articlePublishDate = articlePublishDate,
+                            ciaKeyWords = null,
+                            mediaId = mediaId ?: "",
+                            mediaName = mediaName,
+                            mediaPublishDate = mediaPublishDate,
+                            mediaSeriesName = mediaSeriesName,
+                            mediaTitle = mediaTitle,
+                            mediaType = mediaType,
+                            mediaReferenceId = mediaReferenceId,
+                            mediaUrl = mediaUrl,
+                            currentPosition = currentPosition,
+                            isFromLandingPage = mediaType == "Radio",
                             path = cleanPath,
-                            media_duration = mediaDuration,
-                            media_category = mediaCategory,
-                            content_type = typeOfContent,
-                            house_id = houseId
+                            mediaDuration = mediaDuration,
+                            mediaCategory = mediaCategory,
+                            typeOfContent = typeOfContent,
+                            houseId = houseId
                         )
                     )
                 }
@@ -300,25 +300,25 @@ fun AudioMedia.audioMediaPlaybackEvent(
                 backgroundScope.launch {
                     analyticsManager.trackMediaEvent(
                         MediaPlayEvent(
-                            article_id = articleId,
-                            article_title = articleTitle,
-                            article_publish_date = articlePublishDate,
-                            article_type = null,
-                            media_id = mediaId ?: "",
-                            media_name = mediaName,
-                            media_publish_date = mediaPublishDate,
-                            media_series_name = mediaSeriesName,
-                            media_title = mediaTitle,
-                            media_type = mediaType,
-                            media_reference_id = mediaReferenceId,
-                            media_url = mediaUrl,
-                            media_position = currentPosition,
-                            is_live = mediaType == "Radio",
+                            articleId = articleId,
+                            articleTitle = articleTitle,
+                            articlePublishDate = articlePublishDate,
+                            ciaKeyWords = null,
+                            mediaId = mediaId ?: "",
+                            mediaName = mediaName,
+                            mediaPublishDate = mediaPublishDate,
+                            mediaSeriesName = mediaSeriesName,
+                            mediaTitle = mediaTitle,
+                            mediaType = mediaType,
+                            mediaReferenceId = mediaReferenceId,
+                            mediaUrl = mediaUrl,
+                            currentPosition = currentPosition,
+                            isFromLandingPage = mediaType == "Radio",
                             path = cleanPath,
-                            media_duration = mediaDuration,
-                            media_category = mediaCategory,
-                            content_type = typeOfContent,
-                            house_id = houseId
+                            mediaDuration = mediaDuration,
+                            mediaCategory = mediaCategory,
+                            typeOfContent = typeOfContent,
+                            houseId = houseId
                         )
                     )
                 }
@@ -343,16 +343,16 @@ fun onCompleteVideo(
         // from currentPosition.
         analyticsManager.trackVideoEvent(
             VideoEndEvent(
-                video_id = data.mediaId,
-                video_name = data.title ?: "",
-                video_source_url = data.sourceUrl ?: "",
-                video_publish_date = data.publishedDate?.toString(),
-                video_total_timespent = AppUtils.parseDuration(data.duration.toString()),
-                video_type = if (data.isLiveVideo) VideoType.LIVE_STREAM_RECURRING else VideoType.EMBEDDED_VIDEO,
-                video_account_id = data.accountId,
-                video_total_duration =  AppUtils.parseDuration(data.duration.toString()),
-                reporting_key = data.masRefKey,
-                custom_params = HashMap(),
+                mediaId = data.mediaId,
+                title = data.title ?: "",
+                videoUrl = data.sourceUrl ?: "",
+                publishedDate = data.publishedDate?.toString(),
+                duration = AppUtils.parseDuration(data.duration.toString()),
+                type = if (data.isLiveVideo) VideoType.LIVE_STREAM_RECURRING else VideoType.EMBEDDED_VIDEO,
+                embeddedCode = data.accountId,
+                currentPosition =  AppUtils.parseDuration(data.duration.toString()),
+                masterReferenceId = data.masRefKey,
+                cpMap = HashMap(),
                 path = data.path
 
             )
@@ -363,49 +363,49 @@ fun onCompleteVideo(
     scope.launch {
         analyticsManager.trackMediaEvent(
             MediaCloseEvent(
-                article_id = data.id,
-                article_title = data.title,
-                article_publish_date = data.publishedDate?.toString(),
-                article_type = "NA",
-                media_id = data.mediaId.toString(),
-                media_name = data.title,
-                media_publish_date = data.publishedDate?.toString(),
-                media_series_name = "NA",
-                media_title = data.title,
-                media_type = if(data.isLiveVideo) "Live" else "Video",
-                media_reference_id = data.masRefKey,
-                media_url = data.sourceUrl,
-                media_position = (currentPosition / 1000).toInt(),  // Convert ms to seconds
-                is_live = data.isFromLandingPage,
+                articleId = data.id,
+                articleTitle = data.title,
+                articlePublishDate = data.publishedDate?.toString(),
+                ciaKeyWords = "NA",
+                mediaId = data.mediaId.toString(),
+                mediaName = data.title,
+                mediaPublishDate = data.publishedDate?.toString(),
+                mediaSeriesName = "NA",
+                mediaTitle = data.title,
+                mediaType = if(data.isLiveVideo) "Live" else "Video",
+                mediaReferenceId = data.masRefKey,
+                mediaUrl = data.sourceUrl,
+                currentPosition = (currentPosition / 1000).toInt(),  // Convert ms to seconds
+                isFromLandingPage = data.isFromLandingPage,
                 path = data.path,
-                media_duration = data.duration.toString(),
-                media_category = data.category,
-                content_type = "CP",
-                house_id = data.houseId
+                mediaDuration = data.duration.toString(),
+                mediaCategory = data.category,
+                typeOfContent = "CP",
+                houseId = data.houseId
             )
         )
 
         analyticsManager.trackMediaEvent(
             SessionEndEvent(
-                article_id = data.id,
-                article_title = data.title,
-                article_publish_date = data.publishedDate?.toString(),
-                article_type = "NA",
-                media_id = data.mediaId.toString(),
-                media_name = data.title,
-                media_publish_date = data.publishedDate?.toString(),
-                media_series_name = "NA",
-                media_title = data.title,
-                media_type = if(data.isLiveVideo) "Live" else "Video",
-                media_reference_id = data.accountId,
-                media_url = data.sourceUrl,
-                media_position = (currentPosition / 1000).toInt(),  // Convert ms to seconds
-                is_live = data.isFromLandingPage,
+                articleId = data.id,
+                articleTitle = data.title,
+                articlePublishDate = data.publishedDate?.toString(),
+                ciaKeyWords = "NA",
+                mediaId = data.mediaId.toString(),
+                mediaName = data.title,
+                mediaPublishDate = data.publishedDate?.toString(),
+                mediaSeriesName = "NA",
+                mediaTitle = data.title,
+                mediaType = if(data.isLiveVideo) "Live" else "Video",
+                mediaReferenceId = data.accountId,
+                mediaUrl = data.sourceUrl,
+                currentPosition = (currentPosition / 1000).toInt(),  // Convert ms to seconds
+                isFromLandingPage = data.isFromLandingPage,
                 path = data.path,
-                media_duration = DurationFormatter.formatDuration(data.duration),
-                media_category = data.category,
-                content_type = "CP",
-                house_id = data.houseId
+                mediaDuration = formatDuration(data.duration),
+                mediaCategory = data.category,
+                typeOfContent = "CP",
+                houseId = data.houseId
             )
         )
         // Reached only after both media events above have been passed to the manager.
@@ -427,16 +427,16 @@ fun onPauseVideo(
     scope.launch {
         analyticsManager.trackVideoEvent(
             VideoStopEvent(
-                video_id = data.mediaId,
-                video_name = data.title ?: "NA",
-                video_source_url = data.sourceUrl ?: "",
-                video_publish_date = data.publishedDate?.toString(),
-                video_total_timespent = AppUtils.parseDuration(data.duration.toString()),
-                video_type = if (data.isLiveVideo) VideoType.LIVE_STREAM_RECURRING else VideoType.EMBEDDED_VIDEO,
-                video_account_id = data.accountId,
-                video_timespent = (currentPosition / 1000).toInt(),
-                reporting_key = data.masRefKey,
-                custom_params = HashMap(),
+                mediaId = data.mediaId,
+                title = data.title ?: "NA",
+                videoUrl = data.sourceUrl ?: "",
+                publishedDate = data.publishedDate?.toString(),
+                duration = AppUtils.parseDuration(data.duration.toString()),
+                type = if (data.isLiveVideo) VideoType.LIVE_STREAM_RECURRING else VideoType.EMBEDDED_VIDEO,
+                embeddedCode = data.accountId,
+                currentPosition = (currentPosition / 1000).toInt(),
+                masterReferenceId = data.masRefKey,
+                cpMap = HashMap(),
                 path = data.path
 
             )
@@ -445,25 +445,25 @@ fun onPauseVideo(
     scope.launch {
         analyticsManager.trackMediaEvent(
             SessionPauseEvent(
-                article_id = data.id,
-                article_title = data.title,
-                article_publish_date = data.publishedDate?.toString(),
-                article_type = "NA",
-                media_id = data.mediaId.toString(),
-                media_name = data.title,
-                media_publish_date = data.publishedDate?.toString(),
-                media_series_name = "NA",
-                media_title = data.title,
-                media_type = if(data.isLiveVideo) "Live" else "Video",
-                media_reference_id = data.masRefKey,
-                media_url = data.sourceUrl,
-                media_position = (currentPosition / 1000).toInt(),  // Convert ms to seconds
-                is_live = data.isFromLandingPage,
+                articleId = data.id,
+                articleTitle = data.title,
+                articlePublishDate = data.publishedDate?.toString(),
+                ciaKeyWords = "NA",
+                mediaId = data.mediaId.toString(),
+                mediaName = data.title,
+                mediaPublishDate = data.publishedDate?.toString(),
+                mediaSeriesName = "NA",
+                mediaTitle = data.title,
+                mediaType = if(data.isLiveVideo) "Live" else "Video",
+                mediaReferenceId = data.masRefKey,
+                mediaUrl = data.sourceUrl,
+                currentPosition = (currentPosition / 1000).toInt(),  // Convert ms to seconds
+                isFromLandingPage = data.isFromLandingPage,
                 path = data.path,
-                media_duration = data.duration.toString(),
-                media_category = data.category,
-                content_type = "CP",
-                house_id = data.houseId
+                mediaDuration = data.duration.toString(),
+                mediaCategory = data.category,
+                typeOfContent = "CP",
+                houseId = data.houseId
             )
         )
     }
@@ -485,73 +485,73 @@ fun onPlayVideo(
         if (fromLanding) {
             analyticsManager.trackMediaEvent(
                 MediaPlayEvent(
-                    article_id = data.id,
-                    article_title = data.title,
-                    article_publish_date = data.publishedDate?.toString(),
-                    article_type = "NA",
-                    media_id = data.mediaId.toString(),
-                    media_name = data.title,
-                    media_publish_date = data.publishedDate?.toString(),
-                    media_series_name = "NA",
-                    media_title = data.title,
-                    media_type = if(data.isLiveVideo) "Live" else "Video",
-                    media_reference_id = data.masRefKey ?: "NA",
-                    media_url = data.sourceUrl,
-                    media_position = (currentPosition / 1000).toInt(),  // Convert ms to seconds
-                    is_live = data.isFromLandingPage,
+                    articleId = data.id,
+                    articleTitle = data.title,
+                    articlePublishDate = data.publishedDate?.toString(),
+                    ciaKeyWords = "NA",
+                    mediaId = data.mediaId.toString(),
+                    mediaName = data.title,
+                    mediaPublishDate = data.publishedDate?.toString(),
+                    mediaSeriesName = "NA",
+                    mediaTitle = data.title,
+                    mediaType = if(data.isLiveVideo) "Live" else "Video",
+                    mediaReferenceId = data.masRefKey ?: "NA",
+                    mediaUrl = data.sourceUrl,
+                    currentPosition = (currentPosition / 1000).toInt(),  // Convert ms to seconds
+                    isFromLandingPage = data.isFromLandingPage,
                     path = data.path,
-                    media_duration = data.duration.toString(),
-                    media_category = data.category,
-                    content_type = "CP",
-                    house_id = data.houseId
+                    mediaDuration = data.duration.toString(),
+                    mediaCategory = data.category,
+                    typeOfContent = "CP",
+                    houseId = data.houseId
                 )
             )
         } else {
             // Track video and session start
             analyticsManager.trackLiveLanding(
-                media_id = data.mediaId,
+                mediaId = data.mediaId,
                 path = data.path,
-                article_id = data.id?.toLongOrNull()
+                articleId = data.id?.toLongOrNull()
             )
             // The source URL falls back from sourceUrl to shareUrl to "". media_reference_id in
             // the media events falls back to "NA" when masRefKey is null.
             analyticsManager.trackVideoEvent(
                 VideoPrepareEvent(
-                    video_id = data.mediaId,
-                    video_name = data.title ?: "",
-                    video_source_url = data.sourceUrl ?: data.shareUrl ?: "",
-                    video_publish_date = data.publishedDate?.toString(),
-                    video_total_timespent = AppUtils.parseDuration(data.duration.toString()),
-                    video_type = if (data.isLiveVideo) VideoType.LIVE_STREAM_RECURRING else VideoType.EMBEDDED_VIDEO,
-                    video_account_id = data.accountId,
-                    reporting_key = data.masRefKey,
-                    video_total_duration = 0,
-                    custom_params = HashMap(),
+                    mediaId = data.mediaId,
+                    title = data.title ?: "",
+                    videoUrl = data.sourceUrl ?: data.shareUrl ?: "",
+                    publishedDate = data.publishedDate?.toString(),
+                    duration = AppUtils.parseDuration(data.duration.toString()),
+                    type = if (data.isLiveVideo) VideoType.LIVE_STREAM_RECURRING else VideoType.EMBEDDED_VIDEO,
+                    embeddedCode = data.accountId,
+                    masterReferenceId = data.masRefKey,
+                    currentPosition = 0,
+                    cpMap = HashMap(),
                     path = data.path
 
                 )
             )
             analyticsManager.trackMediaEvent(
                 SessionStartEvent(
-                    article_id = data.id,
-                    article_title = data.title,
-                    article_publish_date = data.publishedDate?.toString(),
-                    article_type = "NA",
-                    media_id = data.mediaId.toString(),
-                    media_name = data.title,
-                    media_publish_date = data.publishedDate?.toString(),
-                    media_series_name = "NA",
-                    media_title = data.title,
-                    media_type = if(data.isLiveVideo) "Live" else "Video",
-                    media_reference_id = data.masRefKey ?: "NA",
-                    media_url = data.sourceUrl,
-                    media_position = (currentPosition / 1000).toInt(),  // Convert ms to seconds
-                    is_live = data.isFromLandingPage,
+                    articleId = data.id,
+                    articleTitle = data.title,
+                    articlePublishDate = data.publishedDate?.toString(),
+                    ciaKeyWords = "NA",
+                    mediaId = data.mediaId.toString(),
+                    mediaName = data.title,
+                    mediaPublishDate = data.publishedDate?.toString(),
+                    mediaSeriesName = "NA",
+                    mediaTitle = data.title,
+                    mediaType = if(data.isLiveVideo) "Live" else "Video",
+                    mediaReferenceId = data.masRefKey ?: "NA",
+                    mediaUrl = data.sourceUrl,
+                    currentPosition = (currentPosition / 1000).toInt(),  // Convert ms to seconds
+                    isFromLandingPage = data.isFromLandingPage,
                     path = data.path,
-                    media_duration = data.duration.toString(),
-                    media_category = data.category,
-                    content_type = "CP",
-                    house_id = data.houseId
+                    mediaDuration = data.duration.toString(),
+                    mediaCategory = data.category,
+                    typeOfContent = "CP",
+                    houseId = data.houseId
                 )
             )
         }
@@ -559,16 +559,16 @@ fun onPlayVideo(
         // video_timespent is the current position in whole seconds, e.g. 9500 ms gives 9.
         analyticsManager.trackVideoEvent(
             VideoPlayEvent(
-                video_id = data.mediaId,
-                video_name = data.title ?: "",
-                video_source_url = data.sourceUrl ?: data.shareUrl ?: "",
-                video_publish_date = data.publishedDate?.toString(),
-                video_total_timespent = AppUtils.parseDuration(data.duration.toString()),
-                video_type = if (data.isLiveVideo) VideoType.LIVE_STREAM_RECURRING else VideoType.EMBEDDED_VIDEO,
-                video_account_id = data.accountId,
-                video_timespent = (currentPosition / 1000).toInt(),
-                reporting_key = data.masRefKey,
-                custom_params = HashMap(),
+                mediaId = data.mediaId,
+                title = data.title ?: "",
+                videoUrl = data.sourceUrl ?: data.shareUrl ?: "",
+                publishedDate = data.publishedDate?.toString(),
+                duration = AppUtils.parseDuration(data.duration.toString()),
+                type = if (data.isLiveVideo) VideoType.LIVE_STREAM_RECURRING else VideoType.EMBEDDED_VIDEO,
+                embeddedCode = data.accountId,
+                currentPosition = (currentPosition / 1000).toInt(),
+                masterReferenceId = data.masRefKey,
+                cpMap = HashMap(),
                 path = data.path
             )
         )
@@ -588,25 +588,25 @@ fun onProgressVideo(
     CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
         analyticsManager.trackMediaEvent(
             MediaProgressEvent(
-                article_id = data.id,
-                article_title = data.title,
-                article_publish_date = data.publishedDate?.toString(),
-                article_type = "NA",
-                media_id = data.mediaId.toString(),
-                media_name = data.title,
-                media_publish_date = data.publishedDate?.toString(),
-                media_series_name = "NA",
-                media_title = data.title,
-                media_type = if(data.isLiveVideo) "Live" else "Video",
-                media_reference_id = data.masRefKey ?: "NA",
-                media_url = data.sourceUrl,
-                media_position = (currentPosition / 1000).toInt(),  // Convert ms to seconds
-                is_live = data.isFromLandingPage,
+                articleId = data.id,
+                articleTitle = data.title,
+                articlePublishDate = data.publishedDate?.toString(),
+                ciaKeyWords = "NA",
+                mediaId = data.mediaId.toString(),
+                mediaName = data.title,
+                mediaPublishDate = data.publishedDate?.toString(),
+                mediaSeriesName = "NA",
+                mediaTitle = data.title,
+                mediaType = if(data.isLiveVideo) "Live" else "Video",
+                mediaReferenceId = data.masRefKey ?: "NA",
+                mediaUrl = data.sourceUrl,
+                currentPosition = (currentPosition / 1000).toInt(),  // Convert ms to seconds
+                isFromLandingPage = data.isFromLandingPage,
                 path =data.path,
-                media_duration = data.duration.toString(),
-                media_category = data.category,
-                content_type = "CP",
-                house_id = data.houseId
+                mediaDuration = data.duration.toString(),
+                mediaCategory = data.category,
+                typeOfContent = "CP",
+                houseId = data.houseId
             )
         )
     }
@@ -628,16 +628,16 @@ fun onSeekBarDraggedStart(
     scope.launch {
         analyticsManager.trackVideoEvent(
             VideoStopEvent(
-                video_id = data.mediaId,
-                video_name = data.title ?: "",
-                video_source_url = data.sourceUrl ?: "",
-                video_publish_date = data.publishedDate?.toString(),
-                video_total_timespent =  AppUtils.parseDuration(data.duration.toString()),
-                video_type = if (data.isLiveVideo) VideoType.LIVE_STREAM_RECURRING else VideoType.EMBEDDED_VIDEO,
-                video_account_id = data.accountId ,
-                video_timespent = (seekTo / 1000).toInt(),
-                reporting_key = data.masRefKey,
-                custom_params = HashMap(),
+                mediaId = data.mediaId,
+                title = data.title ?: "",
+                videoUrl = data.sourceUrl ?: "",
+                publishedDate = data.publishedDate?.toString(),
+                duration =  AppUtils.parseDuration(data.duration.toString()),
+                type = if (data.isLiveVideo) VideoType.LIVE_STREAM_RECURRING else VideoType.EMBEDDED_VIDEO,
+                embeddedCode = data.accountId ,
+                currentPosition = (seekTo / 1000).toInt(),
+                masterReferenceId = data.masRefKey,
+                cpMap = HashMap(),
                 path = data.path
 
             )
@@ -646,27 +646,27 @@ fun onSeekBarDraggedStart(
     scope.launch {
         analyticsManager.trackMediaEvent(
             SeekStartEvent(
-                article_id = data.id,
-                article_title = data.title,
-                article_publish_date = data.publishedDate?.toString(),
-                article_type = "NA",
-                media_id = data.mediaId.toString(),
-                media_name = data.title,
-                media_publish_date = data.publishedDate?.toString(),
-                media_series_name = "NA",
-                media_title = data.title,
-                media_type = if(data.isLiveVideo) "Live" else "Video",
-                media_reference_id = data.accountId ,
-                media_url = data.sourceUrl,
-                media_position = (currentPosition / 1000).toInt(),  // Convert ms to seconds
-                is_live = data.isFromLandingPage,
+                articleId = data.id,
+                articleTitle = data.title,
+                articlePublishDate = data.publishedDate?.toString(),
+                ciaKeyWords = "NA",
+                mediaId = data.mediaId.toString(),
+                mediaName = data.title,
+                mediaPublishDate = data.publishedDate?.toString(),
+                mediaSeriesName = "NA",
+                mediaTitle = data.title,
+                mediaType = if(data.isLiveVideo) "Live" else "Video",
+                mediaReferenceId = data.accountId ,
+                mediaUrl = data.sourceUrl,
+                currentPosition = (currentPosition / 1000).toInt(),  // Convert ms to seconds
+                isFromLandingPage = data.isFromLandingPage,
                 path= data.path,
-                media_duration = data.duration.toString(),
-                media_category= data.category,
-                content_type = "CP",
-                seek_to = (seekTo  / 1000).toInt() ,
-                seek_complete_value = null,
-                house_id = data.houseId
+                mediaDuration = data.duration.toString(),
+                mediaCategory= data.category,
+                typeOfContent = "CP",
+                startTime = (seekTo  / 1000).toInt() ,
+                completeTime = null,
+                houseId = data.houseId
             )
         )
     }
@@ -692,16 +692,16 @@ fun onSeekBarDraggedStop(
             scope.launch {
                 analyticsManager.trackVideoEvent(
                     VideoPlayEvent(
-                        video_id = data.mediaId,
-                        video_name = data.title ?: "",
-                        video_source_url = data.sourceUrl ?: "",
-                        video_publish_date = data.publishedDate?.toString(),
-                        video_total_timespent = AppUtils.parseDuration(data.duration.toString()),
-                        video_type = if (data.isLiveVideo) VideoType.LIVE_STREAM_RECURRING else VideoType.EMBEDDED_VIDEO,
-                        video_account_id = data.accountId,
-                        video_timespent = (seekTo / 1000).toInt(),
-                        reporting_key = data.masRefKey,
-                        custom_params = HashMap(),
+                        mediaId = data.mediaId,
+                        title = data.title ?: "",
+                        videoUrl = data.sourceUrl ?: "",
+                        publishedDate = data.publishedDate?.toString(),
+                        duration = AppUtils.parseDuration(data.duration.toString()),
+                        type = if (data.isLiveVideo) VideoType.LIVE_STREAM_RECURRING else VideoType.EMBEDDED_VIDEO,
+                        embeddedCode = data.accountId,
+                        currentPosition = (seekTo / 1000).toInt(),
+                        masterReferenceId = data.masRefKey,
+                        cpMap = HashMap(),
                         path = data.path
 
                     )
@@ -712,26 +712,26 @@ fun onSeekBarDraggedStop(
             scope.launch {
                 analyticsManager.trackMediaEvent(
                     SeekCompleteEvent(
-                        article_id = data.id,
-                        article_title = data.title,
-                        article_publish_date = data.publishedDate?.toString(),
-                        article_type = "NA",
-                        media_id = data.mediaId.toString(),
-                        media_name = data.title,
-                        media_publish_date = data.publishedDate?.toString(),
-                        media_series_name = "NA",
-                        media_title = data.title,
-                        media_type = if (data.isLiveVideo) "Live" else "Video",
-                        media_reference_id = data.masRefKey,
-                        media_url = data.sourceUrl,
-                        media_position = (currentPosition / 1000).toInt(),  // Convert ms to seconds
-                        is_live = data.isFromLandingPage,
-                        seek_to = null,
-                        media_duration = data.duration.toString(),
-                        media_category = data.category,
-                        content_type = "CP",
-                        seek_complete_value = (seekTo / 1000).toInt(),
-                        house_id = data.houseId,
+                        articleId = data.id,
+                        articleTitle = data.title,
+                        articlePublishDate = data.publishedDate?.toString(),
+                        ciaKeyWords = "NA",
+                        mediaId = data.mediaId.toString(),
+                        mediaName = data.title,
+                        mediaPublishDate = data.publishedDate?.toString(),
+                        mediaSeriesName = "NA",
+                        mediaTitle = data.title,
+                        mediaType = if (data.isLiveVideo) "Live" else "Video",
+                        mediaReferenceId = data.masRefKey,
+                        mediaUrl = data.sourceUrl,
+                        currentPosition = (currentPosition / 1000).toInt(),  // Convert ms to seconds
+                        isFromLandingPage = data.isFromLandingPage,
+                        startTime = null,
+                        mediaDuration = data.duration.toString(),
+                        mediaCategory = data.category,
+                        typeOfContent = "CP",
+                        completeTime = (seekTo / 1000).toInt(),
+                        houseId = data.houseId,
                         path = data.path
                         )
                 )
@@ -753,16 +753,16 @@ fun onStopVideo(
     scope.launch {
         analyticsManager.trackVideoEvent(
             VideoStopEvent(
-                video_id = data.mediaId,
-                video_name = data.title ?: "NA",
-                video_source_url = data.sourceUrl ?: "",
-                video_publish_date = data.publishedDate?.toString(),
-                video_total_timespent = AppUtils.parseDuration(data.duration.toString()),
-                video_type = if (data.isLiveVideo) VideoType.LIVE_STREAM_RECURRING else VideoType.EMBEDDED_VIDEO,
-                video_account_id = data.accountId,
-                video_timespent = (currentPosition / 1000).toInt(),
-                reporting_key = data.masRefKey,
-                custom_params = HashMap(),
+                mediaId = data.mediaId,
+                title = data.title ?: "NA",
+                videoUrl = data.sourceUrl ?: "",
+                publishedDate = data.publishedDate?.toString(),
+                duration = AppUtils.parseDuration(data.duration.toString()),
+                type = if (data.isLiveVideo) VideoType.LIVE_STREAM_RECURRING else VideoType.EMBEDDED_VIDEO,
+                embeddedCode = data.accountId,
+                currentPosition = (currentPosition / 1000).toInt(),
+                masterReferenceId = data.masRefKey,
+                cpMap = HashMap(),
                 path = data.path
 
             )
@@ -773,25 +773,25 @@ fun onStopVideo(
     scope.launch {
         analyticsManager.trackMediaEvent(
             SessionEndEvent(
-                article_id = data.id,
-                article_title = data.title,
-                article_publish_date = data.publishedDate?.toString(),
-                article_type = "NA",
-                media_id = data.mediaId.toString(),
-                media_name = data.title,
-                media_publish_date = data.publishedDate?.toString(),
-                media_series_name = "NA",
-                media_title = data.title,
-                media_type = if(data.isLiveVideo) "Live" else "Video",
-                media_reference_id = data.masRefKey,
-                media_url = data.sourceUrl,
-                media_position = (currentPosition / 1000).toInt(),  // Convert ms to seconds
-                is_live = data.isFromLandingPage,
+                articleId = data.id,
+                articleTitle = data.title,
+                articlePublishDate = data.publishedDate?.toString(),
+                ciaKeyWords = "NA",
+                mediaId = data.mediaId.toString(),
+                mediaName = data.title,
+                mediaPublishDate = data.publishedDate?.toString(),
+                mediaSeriesName = "NA",
+                mediaTitle = data.title,
+                mediaType = if(data.isLiveVideo) "Live" else "Video",
+                mediaReferenceId = data.masRefKey,
+                mediaUrl = data.sourceUrl,
+                currentPosition = (currentPosition / 1000).toInt(),  // Convert ms to seconds
+                isFromLandingPage = data.isFromLandingPage,
                 path = data.path,
-                media_duration = data.duration.toString(),
-                media_category = data.category,
-                content_type = "CP",
-                house_id = data.houseId
+                mediaDuration = data.duration.toString(),
+                mediaCategory = data.category,
+                typeOfContent = "CP",
+                houseId = data.houseId
             )
         )
         // Called only after SessionEndEvent has been passed to the manager, since both run in this
