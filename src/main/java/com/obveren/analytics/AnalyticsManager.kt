@@ -24,9 +24,9 @@ open class AnalyticsManager : Tracker {
     ) {}
 
     override suspend fun trackLiveLanding(
-        id: Long,
+        mediaId: Long,
         path: String,
-        position: Long?
+        articleId: Long?
     ): PageAnalyticsResponse? {
         // No response is produced here, so callers of trackLiveLanding must handle null.
         return null

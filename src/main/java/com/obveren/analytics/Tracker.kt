@@ -20,9 +20,9 @@ interface Tracker {
      */
     fun trackPage(path: String, property: String, extra: String? = null, position : Int? = null, premium: Boolean = false)
     suspend fun trackLiveLanding(
-        id: Long,
+        mediaId: Long,
         path: String,
-        position: Long?
+        articleId: Long?
     ) : PageAnalyticsResponse?
     fun trackAction(response: PageAnalyticsResponse?, profile: Profile?, mutableMap : Map<String,Any>)
     /**

@@ -9,10 +9,13 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.obveren.model.AppInfo
 import com.obveren.model.Resource
 import com.obveren.ui.lifecycles.AppState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 
 class AppConfig(private val dataStore: DataStore<Preferences>) {
 
@@ -45,6 +48,14 @@ class AppConfig(private val dataStore: DataStore<Preferences>) {
     val selectedEdition = dataStore.data.map { prefs ->
             prefs[PrefKeys.SELECTED_EDITION]
         }.distinctUntilChanged()
+
+    /**
+     * Reads the stored preferences once off the main thread, so the screens that collect the flows
+     * above find them loaded. The splash calls it before any screen needs a value.
+     */
+    fun load() {
+        CoroutineScope(Dispatchers.IO).launch { dataStore.data.first() }
+    }
 
     suspend fun markMyFeedShown() {
         dataStore.edit { prefs ->

@@ -197,7 +197,7 @@ class FullscreenVideoActivity : BrightcovePlayer() {
                                 (it.currentPositionLong / 1000).toInt()
                             } ?: 0,
                             pendingMedia!!.accountId,
-                            videoLocation = pendingMedia?.path ?: "",
+                            path = pendingMedia?.path ?: "",
                         ),
                     )
 
@@ -835,7 +835,7 @@ class FullscreenVideoActivity : BrightcovePlayer() {
                         baseVideoView?.let {
                             (it.currentPositionLong / 1000).toInt()
                         } ?: 0,
-                        videoLocation = pendingMedia?.path ?: "",
+                        path = pendingMedia?.path ?: "",
                     ),
                 )
             }

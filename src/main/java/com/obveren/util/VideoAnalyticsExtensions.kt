@@ -145,7 +145,7 @@ fun AudioMedia.audioMediaPlaybackEvent(
             // 0L here, e.g. "abc" gives 0, while the events carry "" for a null id.
             analyticsManager.removeMediaAnalytics(
                 mediaId?.toLongOrNull() ?: 0L,
-                mediaUrl = cleanPath
+                path = cleanPath
             )
         }
 
