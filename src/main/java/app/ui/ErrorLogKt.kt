@@ -23,3 +23,8 @@ fun reportMessage(message: String?) {
  */
 fun reportExceptionWithMessage(string: String, exception: Exception) =
     reportException(Exception(string, exception))
+
+/** Logs a failure's message under the same tag; a null message logs nothing. */
+fun String?.logError() {
+    this?.let { Logger.tag("AppException").error(it) }
+}

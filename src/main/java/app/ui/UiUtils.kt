@@ -670,6 +670,11 @@ fun Context.getAudioManager(): AudioManager {
     return getSystemService(Context.AUDIO_SERVICE) as AudioManager
 }
 
+/** Property form of getAudioManager, as the players read it. */
+@get:JvmName("audioManagerOf")
+val Context.audioManager: AudioManager
+    get() = getAudioManager()
+
 /***********Playservice Utils***********/
 
 fun Context.isPlayServicesReady(): Boolean {
@@ -686,6 +691,9 @@ fun Context.isPlayServicesAvailable(): Boolean =
  */
 val Context.isGoogleAdsVideoEnabled: Boolean
     get() = isPlayServicesReady() && isSdkEnabled(this, SDKConfigType.GOOGLE_ADS_VIDEO)
+
+/** Function form of isGoogleAdsVideoEnabled, as the fullscreen player calls it. */
+fun isAdsEnabled(context: Context): Boolean = context.isGoogleAdsVideoEnabled
 
 
 fun WindowLayoutInfo.hasPendingState(): Boolean {
@@ -733,6 +741,7 @@ object UiUtils {
         app.ui.applyWindowInsetsPadding(view, ignoreTopInset, edgeCasePadding)
     fun applyFragmentSystemBars(fragment: Fragment, darkBackground: Boolean = false, useBrandColor: Boolean = false) =
         fragment.updateSystemBars(darkBackground, useBrandColor)
+    fun applyDialogSystemBars(dialog: Dialog) = dialog.applySystemBarsForTheme()
     fun setLightStatusBar(fragment: Fragment, darkBackground: Boolean) =
         fragment.updateStatusBarAppearance(darkBackground)
     fun showSeasonPopup(context: Context, anchorView: View, seasons: List<String>, onSeasonSelected: (Int) -> Unit) =

@@ -1,5 +1,7 @@
 package app.ui
 
+import com.brightcove.player.edge.Catalog
+import com.brightcove.player.model.DeliveryType
 import com.brightcove.player.model.Video
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 
@@ -16,4 +18,22 @@ fun suppressVideoStillEvent(playerView: BrightcoveExoPlayerVideoView) {
 fun BrightcoveExoPlayerVideoView.setupClosedCaptions(video: Video) {
     val captions = video.properties[CAPTION_SOURCES] ?: return
     eventEmitter.emit(SELECT_CLOSED_CAPTION_TRACK, mapOf(CAPTION_SOURCES to captions))
+}
+
+/** Empties the player's playlist, so the next video added is the only one queued. */
+fun BrightcoveExoPlayerVideoView.resetVideoView() {
+    clear()
+}
+
+/** The account's video catalog, read with the given policy key; null without an account id. */
+fun BrightcoveExoPlayerVideoView.getEdgeCatalog(accountId: String?, policy: String?): Catalog? {
+    if (accountId.isNullOrEmpty()) return null
+    return Catalog.Builder(eventEmitter, accountId).setPolicy(policy ?: "").build()
+}
+
+/** The delivery type a stream URL names: HLS for .m3u8, DASH for .mpd, MP4 otherwise. */
+fun deliveryTypeOf(url: String): DeliveryType = when {
+    url.contains(".m3u8", ignoreCase = true) -> DeliveryType.HLS
+    url.contains(".mpd", ignoreCase = true) -> DeliveryType.DASH
+    else -> DeliveryType.MP4
 }

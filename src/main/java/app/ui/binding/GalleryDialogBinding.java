@@ -24,10 +24,10 @@ public final class GalleryDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView next;
+  public final AppCompatImageView ivNext;
 
   @NonNull
-  public final AppCompatImageView prev;
+  public final AppCompatImageView ivPrev;
 
   @NonNull
   public final RecyclerView gallery;
@@ -42,8 +42,8 @@ public final class GalleryDialogBinding implements ViewBinding {
       @NonNull AppCompatImageView prev, @NonNull RecyclerView gallery,
       @NonNull ShareHeaderBinding toolbar, @NonNull View imagePosition) {
     this.rootView = rootView;
-    this.next = next;
-    this.prev = prev;
+    this.ivNext = next;
+    this.ivPrev = prev;
     this.gallery = gallery;
     this.toolbar = toolbar;
     this.imagePosition = imagePosition;

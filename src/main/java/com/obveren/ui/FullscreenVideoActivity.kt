@@ -11,30 +11,30 @@ import android.widget.ImageView
 import app.audio.AudioFocusGranted
 import app.logging.Logger2
 import com.obveren.R
-import app.ui.applyMute
+import app.ui.toggleVolume as applyMute
 import app.ui.applyWindowInsetsPadding
 import app.ui.audioManager
-import app.ui.bindIma
+import app.ui.createAdsComponentWithRequest as bindIma
 import app.ui.binding.FullscreenVideoBinding
-import app.ui.buildVastAdsUrl
-import app.ui.configureVideo
+import app.ui.buildFullscreenAdUrl
+import app.ui.setupClosedCaptions as configureVideo
 import app.ui.deliveryTypeOf
-import app.ui.enterFullScreen
+import app.ui.ActivityUtil.hideSystemUi as enterFullScreen
 import com.obveren.util.formatClock as formatDuration
 import app.ui.getEdgeCatalog
-import app.ui.handleSeekbarDragStart
-import app.ui.hidePlayIcon
+import app.ui.clearSeekBarListener
+import app.ui.postImageVisibility as hidePlayIcon
 import app.ui.isAdsEnabled
 import app.ui.isOreoOrLater
 import app.ui.logError
-import app.ui.observeSeek
+import app.ui.setSeekBarTapListeners
 import app.ui.resetVideoView
-import app.ui.setPausedIcon
-import app.ui.setPlayPauseIcon
-import app.ui.setPlayingIcon
-import app.ui.setStoppedIcon
-import app.ui.shouldShowAds
-import app.ui.showPlayIcon
+import app.ui.postImageResource as setPausedIcon
+import app.ui.postImageResource as setPlayPauseIcon
+import app.ui.postImageAndVisibility as setPlayingIcon
+import app.ui.postImageAndVisibility as setStoppedIcon
+import app.ui.isOutsideTimeWindow as shouldShowAds
+import app.ui.postImageVisibility as showPlayIcon
 import com.obveren.analytics.AnalyticsManager
 import com.obveren.analytics.domain.VideoEndEvent
 import com.obveren.analytics.domain.VideoStopEvent
@@ -285,7 +285,7 @@ class FullscreenVideoActivity : BrightcovePlayer() {
         emitter.on("exitFullScreen") {
             onBackPressed()
         }
-        binding.closeIcon.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             emitter.emit("exitFullScreen")
         }
         speakerIcon = findViewById(R.id.iv_speaker)
@@ -309,7 +309,7 @@ class FullscreenVideoActivity : BrightcovePlayer() {
         // Ads are bound only when the media's schedule allows them and ads are enabled in the app.
         // Otherwise imaComponent stays null.
         if (shouldShowAds(media.scheduleAds, media.noads) && isAdsEnabled(this@FullscreenVideoActivity)) {
-            val adsUrl = buildVastAdsUrl(this, media)
+            val adsUrl = buildFullscreenAdUrl(media)
             imaComponent = bindIma(binding.brightcoveVideoView, adsUrl)
         }
     }
@@ -397,7 +397,7 @@ class FullscreenVideoActivity : BrightcovePlayer() {
         brightcoveVideoView.eventEmitter.on(
             "seekbarDraggingStart",
         ) { view ->
-            brightcoveVideoView.handleSeekbarDragStart()
+            clearSeekBarListener(brightcoveVideoView)
             media?.let {
                 // Start and current position are the same value here because both are read at the
                 // moment the drag begins.
@@ -492,7 +492,7 @@ class FullscreenVideoActivity : BrightcovePlayer() {
 
         updateSeekTracking()
         binding.icPlay.visibility = View.GONE
-        binding.closeIcon.bringToFront()
+        binding.ivClose.bringToFront()
         binding.icPlay.bringToFront()
         binding.icPlay.setOnClickListener {
             // During an ad the button resumes the ad through IMA and does not touch the content
@@ -515,7 +515,7 @@ class FullscreenVideoActivity : BrightcovePlayer() {
     }
 
     fun updateSeekTracking() {
-        binding.brightcoveVideoView.observeSeek(
+        setSeekBarTapListeners(binding.brightcoveVideoView,
             { seekPositionStart ->
                 media?.let {
                     onSeekBarDraggedStart(
@@ -619,7 +619,7 @@ class FullscreenVideoActivity : BrightcovePlayer() {
     }
 
     private fun onAnyEvent(event: Event) {
-        Logger2.debug("Event Log (FullScreen): ${event.type}")
+        Logger2.log("Event Log (FullScreen): ${event.type}")
         if (event.type == "completed") {
             onPlaybackEnded()
         }

@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.SnapHelper
 
 import app.res.LayoutIds
 import app.res.StyleIds
-import app.ui.ContextThemeUtils
+import app.ui.UiUtils as ContextThemeUtils
 import app.ui.binding.GalleryDialogBinding
 import app.ui.binding.ZoomImageBinding
 import app.ui.inflateView
-import app.ui.loadUrlImage
+import app.ui.loadImage as loadUrlImage
 
 import com.obveren.analytics.AnalyticsManager
 import com.obveren.content.model.Article
@@ -88,18 +88,18 @@ class GalleryDialog(
                         articleId = galleryData.id,
                         articleTitle = galleryData.title,
                         articlePublishDate = galleryData.publishDate,
-                        articleSection = galleryData.ciaKeywords,
-                        articleVideoId = item.mediaId.orEmpty(),
-                        articleVideoTitle = item.caption,
-                        articleVideoUploadDate = galleryData.publishDate,
-                        articleVideoDuration = null,
-                        articleVideoPlayer = item.caption,
-                        articleVideoType = "Photo",
-                        articleVideoClipId = null,
-                        articleVideoSourceUrl = item.imageUrl,
-                        articleVideoSequentialNumber = position,
+                        ciaKeyWords = galleryData.ciaKeywords,
+                        mediaId = item.mediaId.orEmpty(),
+                        mediaName = item.caption,
+                        mediaPublishDate = galleryData.publishDate,
+                        mediaSeriesName = null,
+                        mediaTitle = item.caption,
+                        mediaType = "Photo",
+                        mediaReferenceId = null,
+                        mediaUrl = item.imageUrl,
+                        currentPosition = position,
                         path = galleryData.path,
-                        mediaType = "Photo"
+                        mediaCategory = "Photo"
                     )
                 )
             }
@@ -166,13 +166,13 @@ class GalleryDialog(
                 itemCount: Int
             ) {
                 // Update top page count
-                binding.pageText.text = "${position + 1} of $itemCount"
+                binding.tvPage.text = "${position + 1} of $itemCount"
 
                 // Load photo for this page
                 binding.ivContent.loadUrlImage(item.imageUrl)
 
                 // Bind caption
-                binding.captionText.setHtmlText(item.caption)
+                binding.tvCaption.setHtmlText(item.caption)
 
                 // Show or hide duration if video
                 binding.tvDuration.isVisible = item.type == 2
@@ -222,10 +222,10 @@ class GalleryDialog(
         scrollToPage(0)
 
         // Close dialog when the close button is tapped
-        binding.toolbar.close.setOnClickListener { dismiss() }
+        binding.toolbar.ivBack.setOnClickListener { dismiss() }
 
         // Launch the intent built for the link when it is tapped
-        binding.toolbar.sourceLink.setOnClickListener {
+        binding.toolbar.ivShare.setOnClickListener {
             // A null link makes the tap do nothing.
             link?.let { context.startActivity(ContextThemeUtils.createShareIntent(context, it)) }
         }
