@@ -12,7 +12,7 @@ import app.navigation.TextSizeViewHolder
 import app.res.DrawableRes
 import app.ui.binding.InboxItemBinding
 import app.ui.loadImage
-import app.ui.setPressEffect
+import app.ui.setPressAnimation as setPressEffect
 import app.ui.setTextOrHide
 import com.obveren.util.relativeTimeAgoOrNow
 import org.threeten.bp.Instant
@@ -46,7 +46,7 @@ class InboxAdapter(private val onItemClicked: (Inbox) -> Unit) : TextSizeListAda
         }
 
         fun bind(item: InboxItem, onNewsClicked: ((Inbox) -> Unit)) {
-            super.setTextSize(item.textSize)
+            super.textSize = item.textSize
 
             inbox = item.inbox
 

@@ -3,6 +3,7 @@ package app.ui
 import com.brightcove.player.edge.Catalog
 import com.brightcove.player.model.DeliveryType
 import com.brightcove.player.model.Video
+import com.brightcove.player.view.BaseVideoView
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 
 private const val SET_VIDEO_STILL = "setVideoStill"
@@ -15,7 +16,7 @@ fun suppressVideoStillEvent(playerView: BrightcoveExoPlayerVideoView) {
 }
 
 /** Selects the video's caption track on the player when the video carries caption sources. */
-fun BrightcoveExoPlayerVideoView.setupClosedCaptions(video: Video) {
+fun BaseVideoView.setupClosedCaptions(video: Video) {
     val captions = video.properties[CAPTION_SOURCES] ?: return
     eventEmitter.emit(SELECT_CLOSED_CAPTION_TRACK, mapOf(CAPTION_SOURCES to captions))
 }

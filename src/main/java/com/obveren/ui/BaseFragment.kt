@@ -160,4 +160,17 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     }
 
     fun showError(throwable: Throwable?, retry: () -> Unit) = showError(throwable, false, null, null, retry)
+
+    /**
+     * The page's analytics uuid, sent with its page views (the uuid argument of trackPage). Screens
+     * set it from their loaded data or, like the inbox, from a fixed key.
+     */
+    @get:JvmName("contentCategoryOrNull")
+    var contentCategory: String? = null
+
+    fun getContentCategory(): String? = contentCategory
+
+    fun setPageUuidKey(key: String) {
+        contentCategory = key
+    }
 }

@@ -23,9 +23,9 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.FeedDirections
 import app.inbox.model.Inbox
 import app.navigation.DeepLinkInfo
+import app.res.AppDirections
 import app.res.ColorResources
 import app.res.DrawableRes
 import app.res.LayoutIds
@@ -33,12 +33,12 @@ import app.res.StringIds
 import app.ui.areNotificationsEnabled2 as areNotificationsEnabled
 import app.ui.binding.InboxBinding
 import app.ui.createAppSettingsIntent
-import app.ui.createTwoButtonDialogWithDefaults
+import app.ui.createTwoButtonDialog as createTwoButtonDialogWithDefaults
 import app.ui.getColorCompat
 import app.ui.isTablet
 import app.ui.isTiramisuOrLater
 import app.ui.setViewEnabled
-import app.ui.styleDialogButtonsWithDefaults
+import app.ui.styleDialogButtons as styleDialogButtonsWithDefaults
 import app.ui.visible
 import com.obveren.content.model.SectionMenu
 import com.obveren.inbox.models.analytics.InboxDeleteType
@@ -54,8 +54,8 @@ import com.obveren.ui.main.tab.menu.listen.listing.program.Station
 import com.obveren.ui.main.tab.watch.WatchNavigationDirections
 import com.obveren.util.createDivider
 import dagger.hilt.android.AndroidEntryPoint
-import events.InboxDeleteEvent
-import events.InboxNotificationEvent
+import com.obveren.inbox.models.analytics.InboxDeleteEvent
+import com.obveren.inbox.models.analytics.InboxNotificationEvent
 import inbox.InboxAdapter
 import inbox.NavDirectionsKt
 import inbox.InboxItem
@@ -83,7 +83,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
      * from cancelling the others.
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    override val recyclerViews: List<RecyclerView> = listOf()
+    override fun getRecyclerViews(): List<View>? = listOf()
     private lateinit var itemDecorator: RecyclerView.ItemDecoration
 
     override fun createViewBinding(view: View) = InboxBinding.bind(view)
@@ -146,11 +146,11 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
             })
 
             inboxViewModel.statusLiveData.distinctUntilChanged().observe(viewLifecycleOwner, EventObserver { status ->
-                binding.progressView.progress.isVisible = status == Status.LOADING
+                binding.progressView.progressBar.isVisible = status == Status.LOADING
             })
         }
 
-        mainUiViewModel.tabPosition.observe(viewLifecycleOwner) {
+        mainUiViewModel.selectedPageLiveData.observe(viewLifecycleOwner) {
             onScrollToTopRequested(it)
         }
     }
@@ -165,7 +165,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
 
         if (isEditMode) {
             binding.toolbar.tvEdit.text = getString(StringIds.cancel)
-            binding.toolbar.selectAllText.visibility = View.VISIBLE
+            binding.toolbar.tvSelectAll.visibility = View.VISIBLE
             binding.cardEditAction.visibility = View.VISIBLE
             editing = true
             updateDeleteButton()
@@ -174,28 +174,28 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
             // nothing checked.
             inboxAdapter.clearSelection()
             binding.toolbar.tvEdit.text = getString(StringIds.edit)
-            binding.toolbar.selectAllText.visibility = View.INVISIBLE
+            binding.toolbar.tvSelectAll.visibility = View.INVISIBLE
             binding.cardEditAction.visibility = View.GONE
             editing = false
         }
         updateDeleteButton()
         // Swiping is turned off in edit mode, so swipe delete and multi-select never run at the
         // same time.
-        swipeHelper?.setSwipeEnabled(!isEditMode)
+        swipeHelper?.swipeEnabled = !isEditMode
     }
 
     private fun onScrollToTopRequested(position: Int?) {
         // This acts only when the inbox tab is selected and the main UI is showing. The flag is
         // then reset so the scroll does not repeat.
-        if (position == Page.INBOX.ordinal && mainUiViewModel.isShowing()) {
+        if (position == Page.INBOX.ordinal && mainUiViewModel.isUserPageSelection) {
             viewBinding?.rvInbox?.smoothScrollToPosition(0)
-            mainUiViewModel.setScrollToTop(false)
+            mainUiViewModel.isUserPageSelection = false
         }
     }
 
     private fun onNotificationStatusChanged(isEnabled: Boolean) {
         updateNotificationWarning(isEnabled)
-        settingViewModel.setNotificationStatus(isEnabled)
+        settingViewModel.setUAirshipPushEnabled(isEnabled)
     }
 
     /**
@@ -204,7 +204,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
      */
     private fun onSettingsResult() {
         val enabled = requireContext().areNotificationsEnabled()
-        settingViewModel.setNotificationsEnabled(enabled)
+        settingViewModel.setNotificationEnabled(enabled)
         updateNotificationWarning(enabled)
         if (enabled) {
             notificationsEnabled = true
@@ -217,7 +217,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
         // A denied permission changes nothing.
         if (isGranted) {
             notificationsEnabled = isGranted
-            settingViewModel.setNotificationsEnabled(isGranted)
+            settingViewModel.setNotificationEnabled(isGranted)
             showMessage(StringIds.notification_enabled)
             trackNotificationAction("enable-notifications_success-berita")
         }
@@ -241,7 +241,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
                 onItemClicked(it)
             }
 
-            binding.toolbar.selectAllText.setOnClickListener {
+            binding.toolbar.tvSelectAll.setOnClickListener {
                 // If every row is checked this unchecks all of them; otherwise it checks all.
                 val newCheckedState = !inboxAdapter.isAllSelected()
                 inboxAdapter.setAllChecked(newCheckedState)
@@ -249,7 +249,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
             }
 
             binding.includeEditAction.btnDelete.setOnClickListener {
-                val selectedList = inboxAdapter.currentList.filter { it.isChecked() }
+                val selectedList = inboxAdapter.currentList.filter { it.checked }
                 // Pressing delete with nothing checked does nothing.
                 if (selectedList.isEmpty()) return@setOnClickListener
 
@@ -266,8 +266,8 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
             binding.rvInbox.adapter = inboxAdapter
             binding.rvInbox.setHasFixedSize(true)
 
-            binding.includeEmpty.btnSettings.setOnClickListener { onEnableNotificationsClick() }
-            binding.includeSettingLayout.btnEnable.setOnClickListener { onEnableNotificationsClick() }
+            binding.includeEmpty.settingsButton.setOnClickListener { onEnableNotificationsClick() }
+            binding.includeSettingLayout.tvSettings.setOnClickListener { onEnableNotificationsClick() }
 
             setUpSwipeHelper()
         }
@@ -289,7 +289,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
             requireContext(),
             binding.rvInbox
         ) {
-            override fun fillButtons(viewHolder: RecyclerView.ViewHolder, buffer: MutableList<SwipeHelper.SwipeButton?>?) {
+            override fun fillButtons(viewHolder: RecyclerView.ViewHolder, buffer: MutableList<SwipeHelper.SwipeButton>) {
                 buffer?.add(SwipeHelper.SwipeButton(
                     deleteIcon,
                     requireContext().getColorCompat(ColorResources.red),
@@ -317,7 +317,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
         // The in-app status is observed only while system notifications are on. Otherwise the
         // disabled warning is shown directly.
         if (requireContext().areNotificationsEnabled()) {
-            settingViewModel.notificationStatus.observe(viewLifecycleOwner) { isEnabled ->
+            settingViewModel.pushEnabledLiveData.observe(viewLifecycleOwner) { isEnabled ->
                 onNotificationStatusChanged(isEnabled)
             }
         } else {
@@ -342,7 +342,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
                 } else "/inbox-screen",
                 "berita",
                 super.getContentCategory(),
-                shortFormViewModel.hasNextPage()
+                inboxAdapter.currentList.size
             )
             // notificationsEnabled, set by a successful enable, affects only this one page track
             // and is then cleared.
@@ -358,7 +358,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
                 InboxDeleteEvent(
                     deleteType,
                     deleteType.trackName,
-                    count
+                    count.toLong()
                 )
             )
         }
@@ -382,18 +382,18 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
         } else {
             // The decoration is only re-added when the empty state was showing, which is when it
             // had been removed. This keeps the same divider from being added twice.
-            if (binding.includeEmpty.clInboxNoData.isVisible) {
+            if (binding.includeEmpty.root.isVisible) {
                 binding.rvInbox.addItemDecoration(itemDecorator)
             }
         }
-        binding.includeEmpty.clInboxNoData.isVisible = showEmpty
-        binding.includeHeader.llHeader.isVisible = !showEmpty
+        binding.includeEmpty.root.isVisible = showEmpty
+        binding.includeHeader.root.isVisible = !showEmpty
         binding.toolbar.tvEdit.isVisible = !showEmpty
     }
 
     private fun updateDeleteButton() {
         viewBinding?.includeEditAction?.let { includeToolbar ->
-            val selectedItems = inboxAdapter.currentList.filterIsInstance<InboxItem>().filter { it.isChecked() }
+            val selectedItems = inboxAdapter.currentList.filterIsInstance<InboxItem>().filter { it.checked }
             // With an empty list both counts are 0, so this picks deselect_all.
             val selectAllText = if (selectedItems.count() == inboxAdapter.currentList.count()) {
                 getString(StringIds.deselect_all)
@@ -411,7 +411,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
             } else {
                 includeToolbar.btnDelete.text = getString(StringIds.inbox_delete)
             }
-            viewBinding?.toolbar?.selectAllText?.text = selectAllText
+            viewBinding?.toolbar?.tvSelectAll?.text = selectAllText
             includeToolbar.btnDelete.setViewEnabled(selectedItems.isNotEmpty())
         }
         observeNotificationStatus()
@@ -430,7 +430,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
         if (inboxItems.size != inboxAdapter.currentList.size) {
             // Text size is set on the adapter before submitList, so rows bound from the new list
             // already use it.
-            inboxAdapter.setTextSize(textSize)
+            inboxAdapter.textSize = textSize
             inboxAdapter.submitList(inboxItems.map { InboxItem(it, textSize, isEditing) })
             viewBinding?.rvInbox?.smoothScrollToPosition(0)
         }
@@ -441,15 +441,15 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
         if (!isEnabled) {
             // When notifications are off, the banner shows only over a non-empty list, and the
             // settings button only on the empty state.
-            binding.includeSettingLayout.notificationWarnings.visible(!listEmpty)
-            binding.includeEmpty.btnSettings.visible(listEmpty)
-            binding.includeEmpty.title.text = getString(StringIds.notification_disabled_title)
-            binding.includeEmpty.message.text = getString(StringIds.notification_disabled_message)
+            binding.includeSettingLayout.root.visible(!listEmpty)
+            binding.includeEmpty.settingsButton.visible(listEmpty)
+            binding.includeEmpty.noDataTitle.text = getString(StringIds.notification_disabled_title)
+            binding.includeEmpty.noDataMessage.text = getString(StringIds.notification_disabled_message)
         } else {
-            binding.includeSettingLayout.notificationWarnings.visible(false)
-            binding.includeEmpty.btnSettings.visible(false)
-            binding.includeEmpty.title.text = getString(StringIds.inbox_no_data_title)
-            binding.includeEmpty.message.text = getString(StringIds.inbox_no_data_body)
+            binding.includeSettingLayout.root.visible(false)
+            binding.includeEmpty.settingsButton.visible(false)
+            binding.includeEmpty.noDataTitle.text = getString(StringIds.inbox_no_data_title)
+            binding.includeEmpty.noDataMessage.text = getString(StringIds.inbox_no_data_body)
         }
     }
 
@@ -458,7 +458,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
      * on.
      */
     private fun isNotificationAllowed() =
-        requireContext().areNotificationsEnabled() && settingViewModel.isNotificationsEnabled()
+        requireContext().areNotificationsEnabled() && (settingViewModel.pushEnabledLiveData.value == true)
 
     private fun showDeleteConfirmation(ids: List<Int>, fromSwipe: Boolean = false, position: Int = 0) {
         val (message, type) = when {
@@ -503,7 +503,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
     }
 
     private fun deleteItems(ids: List<Int>) {
-        inboxViewModel.deleteByIds(ids)
+        inboxViewModel.deleteByIds(ids.map { it.toString() })
     }
 
     private fun showMessage(message: Int) {
@@ -563,7 +563,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
                 if (id == null) {
                     navigateTo(NavDirectionsKt.toPageNotFound())
                     return
-                } else navigateTo(WatchNavigationDirections.openWatchProgramLanding(id))
+                } else navigateTo(AppDirections.watchProgramLanding(id))
             }
             DeepLinkType.TOPIC -> {
                 if (id == null) {
@@ -571,8 +571,8 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
                     return
                 } else navigateTo(NavDirectionsKt.toTopicLanding(id, false, false).apply { setDeepLinkTopic(true) })
             }
-            DeepLinkType.ALL_VOD -> navigateTo(WatchNavigationDirections.openVodListing())
-            DeepLinkType.ALL_VIDEO -> navigateTo(WatchNavigationDirections.openVodAllVideo())
+            DeepLinkType.ALL_VOD -> navigateTo(AppDirections.vodListing())
+            DeepLinkType.ALL_VIDEO -> navigateTo(AppDirections.vodAllVideo())
             DeepLinkType.ALL_PODCAST -> navigateTo(NavDirectionsKt.toPodcastListing())
             DeepLinkType.ALL_PODCAST_PROGRAM, DeepLinkType.ALL_RADIO_PROGRAM ->
                 navigateTo(NavDirectionsKt.toObviVo(Station.ALL))
@@ -583,7 +583,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
                 // unknown link opens in the in-app web view with the inid query appended.
                 if (deepLinkInfo.originalUrl?.contentEquals(siteUrl) == true
                     || deepLinkInfo.originalUrl?.contentEquals(baseUrl) == true) {
-                    mainUiViewModel.navigateToPage(Page.HOME)
+                    mainUiViewModel.navigate(Page.HOME)
                 } else {
                     inboxViewModel.clearFromInbox()
                     openInAppWebView2(deepLinkInfo.originalUrl + getInidQuery())
@@ -591,11 +591,11 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
             }
             DeepLinkType.SHORTS -> {
                 if (id == null) {
-                    navigateTo(FeedDirections.openPageNotFound())
+                    navigateTo(NavDirectionsKt.toPageNotFound())
                     return
                 } else navigateTo(NavDirectionsKt.toShortForm()
                     .setShortFormIntent(ShortFormIntent(null, id))
-                    .setIsShownWelcome(shortFormViewModel.canLoadMore()))
+                    .setShownWelcome(shortFormViewModel.canLoadMore()))
             }
         }
     }
@@ -630,7 +630,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
 
     private fun dismissNotification(id: Int) {
         cancelNotification(id)
-        inboxViewModel.deleteByIds(listOf(id))
+        inboxViewModel.deleteByIds(listOf(id.toString()))
     }
 
     /**
@@ -666,7 +666,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
     }
 
     private fun enableNotifications() {
-        settingViewModel.setNotificationsEnabled(true)
+        settingViewModel.setNotificationEnabled(true)
         showMessage(StringIds.notification_enabled)
         trackNotificationAction("enable-notifications_success-berita")
     }
