@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.res.StyleIds;
@@ -44,7 +47,28 @@ public class LayoutBindingTest {
     @Test
     public void everyBindingBindsItsLayout() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), StyleIds.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context).cloneInContext(context);
+        // A FragmentContainerView that names its fragment (activity_main's nav host) inflates only
+        // under a FragmentActivity's fragment manager; the binding reads only the container, so it
+        // is inflated bare here with its id.
+        inflater.setFactory2(new LayoutInflater.Factory2() {
+            @Override
+            public View onCreateView(View parent, String name, Context viewContext, AttributeSet attrs) {
+                if (!FragmentContainerView.class.getName().equals(name)) {
+                    return null;
+                }
+                FragmentContainerView container = new FragmentContainerView(viewContext);
+                TypedArray a = viewContext.obtainStyledAttributes(attrs, new int[] {android.R.attr.id});
+                container.setId(a.getResourceId(0, View.NO_ID));
+                a.recycle();
+                return container;
+            }
+
+            @Override
+            public View onCreateView(String name, Context viewContext, AttributeSet attrs) {
+                return onCreateView(null, name, viewContext, attrs);
+            }
+        });
         List<String> failures = new ArrayList<>();
         Set<String> listed = new HashSet<>();
         int bound = 0;
