@@ -21,7 +21,7 @@ public interface NavigationCallbacks {
     void openUrl(String url);
     void showMessage(String message);
     
-    void selectContent(String contentId);
+    void openArticle(String contentId);
     void openVideo(String videoId);
     void openSection(String sectionId);
 }

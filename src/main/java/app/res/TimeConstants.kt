@@ -18,6 +18,9 @@ object TimeConstants {
     /** How often the home screen refreshes its breaking news in the background. */
     fun autoRefreshInterval(): Long = tenMinutesMillis
 
+    /** Tick of the clocks that run on the minute (home's breaking news and live events, listen's on-air). */
+    fun tickerInterval(): Long = oneMinuteMillis
+
     /** Tick of the live-start countdowns (their text counts down in seconds). */
     fun countdownInterval(): Long = oneSecondMillis
     /**

@@ -13,6 +13,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.dialogs.RefreshDialog
+import app.landing.item.ArticleOptionsPopup
+import app.navigation.NavigationCallbacks
 import app.res.AppDirections
 import app.res.StringIds
 import app.ui.binding.SnackBarMessageBinding
@@ -21,6 +23,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.obveren.analytics.AnalyticsManager
 import com.obveren.analytics.Tracker
 import com.obveren.app_config.AppConfig
+import com.obveren.content.model.Cta
+import com.obveren.content.model.RelatedArticle
 import com.obveren.ui.main.MainUiViewModel
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref.IntRef
@@ -49,6 +53,16 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     val settingViewModel: SettingViewModel by activityViewModels()
 
+    val bookmarkViewModel: BookmarkViewModel by activityViewModels()
+
+    /** The options popup (bookmark, share) that list items open from their menu button. */
+    val contentAdapter: ArticleOptionsPopup by lazy {
+        ArticleOptionsPopup(requireContext()) { _, info -> bookmarkViewModel.toggleBookmark(info) }
+    }
+
+    /** Where a call to action goes when the screen does not route it itself. */
+    val defaultCtaListener: NavigationCallbacks by lazy { DefaultCtaListener(this) }
+
     var viewBinding: T? = null
 
     abstract fun createViewBinding(view: View): T
@@ -75,6 +89,48 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         getRecyclerViews()?.forEach { (it as? RecyclerView)?.adapter = null }
         viewBinding = null
         super.onDestroyView()
+    }
+
+    /**
+     * Tells the main screen that this screen shows something over it (a full-screen player, an
+     * expanded panel); the main screen's persistent bar is hidden meanwhile.
+     */
+    fun setOverlayShowing(showing: Boolean) = mainUiViewModel.setInboxVisible(!showing)
+
+    /** Hands a call to action to the listener's callback for its kind of destination. */
+    fun dispatchCta(cta: Cta, listener: NavigationCallbacks) {
+        when (cta) {
+            Cta.AllVod -> listener.goBack()
+            Cta.AllPodcastPrograms -> listener.onRetry()
+            Cta.AllRadioPrograms -> listener.onCancel()
+            Cta.AllPodcasts -> listener.onLogout()
+            Cta.AllVideos -> listener.onClose()
+            Cta.MyFeed -> listener.onRefresh()
+            is Cta.WatchLanding -> listener.selectTab(cta.watchLandingId)
+            is Cta.LandingPage -> listener.openUrl(cta.landingId)
+            is Cta.Topic -> listener.openProfile(cta.topicId)
+            is Cta.Author -> listener.openArticle(cta.authorId)
+            is Cta.Video -> listener.openSettings(cta.videoId)
+            is Cta.Audio -> listener.openSection(cta.audioId)
+            is Cta.AudioProgram -> listener.openScreen(cta.audioProgramId)
+            is Cta.RadioScheduleDetail -> listener.openVideo(cta.id)
+            is Cta.Article -> listener.openSearch(cta.articleId)
+            is Cta.Url -> listener.showMessage(cta.url)
+        }
+    }
+
+    /** Opens the author's landing page; the brand names the site the author writes for. */
+    open fun openAuthorPage(authorId: String, brand: String) {
+        findNavController().navigate(AppDirections.soldaVia(authorId))
+    }
+
+    /** Takes the main screen back to its start, clearing what was opened over it. */
+    fun resetMainNavigation() {
+        findNavController().navigate(AppDirections.mainClearBackStack())
+    }
+
+    fun openRelatedArticle(article: RelatedArticle) {
+        findNavController().navigate(AppDirections.articleDetails(article.id))
     }
 
     /** Pops this screen; false when there was nothing to go back to. */

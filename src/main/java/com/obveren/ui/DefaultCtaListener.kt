@@ -3,7 +3,7 @@ package com.obveren.ui
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.navigation.NavigationCallbacks
-import res.NavGraphDirections
+import app.res.AppDirections
 import com.obveren.content.model.SectionMenu
 import com.obveren.ui.main.Page
 import com.obveren.ui.main.tab.menu.listen.listing.program.Station
@@ -17,16 +17,16 @@ import kotlinx.coroutines.launch
 class DefaultCtaListener(private val activity: BaseFragment<*>) : NavigationCallbacks {
 
     override fun onClose() {
-        activity.findNavController().navigate(NavGraphDirections.openVodAllVideo())
+        activity.findNavController().navigate(AppDirections.vodAllVideo())
     }
 
     override fun onLogout() {
-        activity.findNavController().navigate(NavGraphDirections.openPodCastListing())
+        activity.findNavController().navigate(AppDirections.podCastListing())
     }
 
     override fun onCancel() {
         // Opens the program listing for all stations, the same as onRetry.
-        activity.findNavController().navigate(NavGraphDirections.openObviVo(Station.ALL))
+        activity.findNavController().navigate(AppDirections.obviVo(Station.ALL))
     }
 
     override fun showMessage(id: String?) {
@@ -35,27 +35,27 @@ class DefaultCtaListener(private val activity: BaseFragment<*>) : NavigationCall
     }
 
     override fun onRetry() {
-        activity.findNavController().navigate(NavGraphDirections.openObviVo(Station.ALL))
+        activity.findNavController().navigate(AppDirections.obviVo(Station.ALL))
     }
 
     override fun openSection(id: String) {
-        activity.findNavController().navigate(NavGraphDirections.openAudioDetails(id))
+        activity.findNavController().navigate(AppDirections.audioDetails(id))
     }
 
     override fun goBack() {
-        activity.findNavController().navigate(NavGraphDirections.openVodListing())
+        activity.findNavController().navigate(AppDirections.vodListing())
     }
 
     override fun openVideo(id: String) {
-        activity.findNavController().navigate(NavGraphDirections.openRadioSchedule(id))
+        activity.findNavController().navigate(AppDirections.radioSchedule(id))
     }
 
     override fun openSettings(id: String) {
-        activity.findNavController().navigate(NavGraphDirections.openVideoDetails(id))
+        activity.findNavController().navigate(AppDirections.videoDetails(id))
     }
 
     override fun openProfile(id: String) {
-        activity.findNavController().navigate(NavGraphDirections.openTopicLanding(id, false, false))
+        activity.findNavController().navigate(AppDirections.topicLanding(id, false, false))
     }
 
     // Known landing ids switch the main tab; any other id opens a section landing
@@ -68,30 +68,30 @@ class DefaultCtaListener(private val activity: BaseFragment<*>) : NavigationCall
             when (id) {
                 // Ids are matched in order, so an id equal to several landing ids takes the first
                 // matching branch.
-                appInfo.watchLandingId -> activity.mainUiViewModel.navigateTo(Page.WATCH)
+                appInfo.watchLandingId -> activity.mainUiViewModel.navigate(Page.WATCH)
 
-                appInfo.homeLandingId -> activity.mainUiViewModel.navigateTo(Page.HOME)
+                appInfo.homeLandingId -> activity.mainUiViewModel.navigate(Page.HOME)
 
-                appInfo.discoverLandingId -> activity.mainUiViewModel.navigateTo(Page.DISCOVER)
+                appInfo.discoverLandingId -> activity.mainUiViewModel.navigate(Page.DISCOVER)
 
                 // Listen is opened by navigation with a null argument, not by switching the main
                 // tab.
-                appInfo.listenLandingId -> activity.findNavController().navigate(NavGraphDirections.openListenLanding(null))
+                appInfo.listenLandingId -> activity.findNavController().navigate(AppDirections.listenLanding(null))
 
-                else -> activity.findNavController().navigate(NavGraphDirections.openSectionLanding(SectionMenu(id, "")))
+                else -> activity.findNavController().navigate(AppDirections.sectionLanding(SectionMenu(id, "")))
             }
         }
     }
 
     override fun openScreen(id: String) {
-        activity.findNavController().navigate(NavGraphDirections.openProgramDetails(id))
+        activity.findNavController().navigate(AppDirections.programDetails(id))
     }
 
     override fun selectTab(id: String) {
-        activity.findNavController().navigate(NavGraphDirections.openWatchLanding(id))
+        activity.findNavController().navigate(AppDirections.watchLanding(id))
     }
     override fun openSearch(id: String) {
-        activity.findNavController().navigate(NavGraphDirections.openArticleDetails(id))
+        activity.findNavController().navigate(AppDirections.articleDetails(id))
     }
 
     override fun openArticle(id: String) {

@@ -925,7 +925,7 @@ class LandingRepository (
         }
     }
 
-    fun getComponents(landingId: String): Flow<Resource<Any>> {
+    fun getComponents(landingId: String): Flow<List<Component>> {
         // The dark-mode setting is read once, when the flow is built. A later change in
         // preferences applies only to flows created afterwards.
         val isDarkModeEnabled = sharedPreferences.isSdkEnabledInPrefs(SDKConfigType.PARAGRAPH_CONTENT_DARK_MODE, gson)
@@ -936,8 +936,7 @@ class LandingRepository (
                 .map { it.filterNotNull() },
             this,
             isDarkModeEnabled
-        ).map { Resource.success(it) }
-            .flowOn(Dispatchers.IO)
+        ).flowOn(Dispatchers.IO)
     }
     
     /**

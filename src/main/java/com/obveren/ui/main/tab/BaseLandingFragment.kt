@@ -14,7 +14,7 @@ import app.dialogs.ParagraphPopUpDialog
 import app.feed.LandingAdapter
 import app.navigation.NavigationCallbacks
 import app.popup.PopUpInfo
-import app.res.NavDirections
+import app.res.AppDirections
 import app.res.StringIds
 import app.ui.UiUtils
 import com.obveren.content.model.Author
@@ -76,13 +76,13 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
         contentAdapter.show(
             anchor,
             PopUpInfo(
-                id = story.uuid,
-                url = story.url,
-                title = story.title,
-                isBookmarked = bookmarkViewModel.isBookmarked(story.uuid),
-                isBookmarkable = isBookmarkable
+                uuid = story.uuid,
+                shareUrl = story.url,
+                name = story.title,
+                bookmarked = bookmarkViewModel.isBookmarked(story.uuid),
+                showBookmark = isBookmarkable
             ),
-            isAnchorNearBottom(anchor, contentAdapter.popupHeight)
+            isAnchorNearBottom(anchor, contentAdapter.getPopupHeight())
         )
     }
 
@@ -108,7 +108,7 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
                 bookmarkViewModel.isBookmarked(relatedArticle.id),
                 false
             ),
-            isAnchorNearBottom(anchor, contentAdapter.popupHeight)
+            isAnchorNearBottom(anchor, contentAdapter.getPopupHeight())
         )
     }
 
@@ -122,15 +122,15 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
     }
 
     /**
-     * Four holds success, the user's email, the server's response message, and the adapter
-     * position of the newsletter item.
+     * Four holds success, the server's response message, the adapter position of the newsletter
+     * item and its component id, as SubscribeViewModel puts them.
      */
-    private fun onSubscribeResult(result: Four<Boolean, String?, String, Int>) {
-        val isSubscribed = result.firstValue
-        val email = result.secondValue
-        val responseMessage = result.thirdValue
+    private fun onSubscribeResult(result: Four<Boolean, String, Int, String?>) {
+        val isSubscribed = result.first as Boolean
+        val email = result.fourth as String?
+        val responseMessage = result.second as String
         val message: Int
-        val position = result.fourthValue
+        val position = result.third as Int
 
         if (isSubscribed) {
             // The server reports an existing subscription through its response message
@@ -152,11 +152,11 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
     }
 
 
-    override fun onHolderChanged(holder: LandingVH, hasVideo: Boolean) {
+    override fun onHolderAttached(holder: LandingVH, hasVideo: Boolean) {
 
     }
 
-    override fun onStoryMenuRequested(anchor: View, item: Any, isTopicSelector: Boolean) {
+    override fun onItemClick(anchor: View, item: Any, isTopicSelector: Boolean) {
         if (item is Story) showStoryMenu(anchor, item, isTopicSelector)
         else if (item is RelatedArticle) showRelatedArticleMenu(anchor, item, isTopicSelector)
         else if (item is HeroRadioVH.RadioStationUrl) {
@@ -168,36 +168,36 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
 
     }
 
-    override fun onStringEvent(text: String?) {
+    override fun onUrlClick(text: String?) {
 
     }
 
-    override fun onCtaInfoClicked(info: CtaInfo) {
+    override fun onCtaInfoClick(info: CtaInfo) {
 
     }
 
-    override fun onAuthorClicked(author: Author) {
+    override fun onAuthorClick(author: Author) {
         // Authors without an articleNid are ignored.
         author.articleNid?.let {
-            findNavController().navigate(NavDirections.openArticleDetails(it))
+            findNavController().navigate(AppDirections.articleDetails(it))
         }
     }
 
-    override fun onHeroVideoClicked(heroMedia: Story.Video) {
+    override fun onVideoClick(heroMedia: Story.Video) {
     }
 
-    override fun onEpisodeClicked(episode: Season.EpisodeDetail) {
-
-    }
-
-    override fun onSeasonComponentClicked(season: Season, it: Component) {
-    }
-
-    override fun onComponentChanged(componentId: String, index: Int) {
+    override fun onEpisodeClick(episode: Season.EpisodeDetail) {
 
     }
 
-    override fun onNewsletterSubmit(newsletter: Newsletter) {
+    override fun onLoadMoreEpisodes(season: Season, it: Component) {
+    }
+
+    override fun onPositionClick(componentId: String, index: Int) {
+
+    }
+
+    override fun onNewsletterClick(newsletter: Newsletter) {
         subscribeViewModel.submitNewsletter(newsletter)
     }
 
@@ -219,17 +219,20 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
 
     }
 
-    override fun onStoryClicked(story: Story) {
-        // A story clicked directly opens with highlight true; through onStoryTypeClicked it opens
+    override fun onKeyPointClick(story: Story) {
+        // A story clicked directly opens with highlight true; through onStoryClick it opens
         // with false.
         openArticle(story.id, story.contentOrigin, story.contentOriginId, true, story)
     }
 
-    override fun onRadioStationClicked(id: String) {
+    override fun onToggleChanged(isSelected: Boolean) {
+    }
+
+    override fun onViewRadioSchedule(id: String) {
         onRadioStationSelected(id)
     }
 
-    override fun onPlaylistClicked(anchor: View, component: ProgramPlaylistComponent) {
+    override fun onProgramPlaylistClick(anchor: View, component: ProgramPlaylistComponent) {
 
     }
 
@@ -247,64 +250,64 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
         return rect.top + threshold >= parent.measuredHeight
     }
 
-    override fun showHtml(html: String) {
+    override fun onTitleClick(html: String) {
 
         ParagraphPopUpDialog(requireContext()).showHtml(html)
     }
 
-    override fun openLink(url: String?, inBrowser: Boolean) {
+    override fun onLinkClick(url: String?, inBrowser: Boolean) {
         if (inBrowser) {
-            UiUtils.openUrl(requireContext(), url)
+            openWebView(url)
         } else {
             // In-app links go through deep link handling; a null url yields an Intent with no
             // data.
-            handleDeepLink(Intent().apply {
+            navigationViewModel.handleDeepLinkIntent(Intent().apply {
                 data = url?.let { Uri.parse(it) }
             })
         }
     }
 
-    override fun onRetry() {
-        mediaPlaybackViewModel.retry()
+    override fun onDividerClick() {
+        mediaPlaybackViewModel.playCurrentComponent()
     }
 
     abstract fun openTopicLanding3(id: String, fromStory: Boolean)
 
     fun openObviVo2() {
-        findNavController().navigate(NavDirections.openObviVo(Station.ALL))
+        findNavController().navigate(AppDirections.obviVo(Station.ALL))
     }
 
     fun openListenLanding2() {
-        findNavController().navigate(NavDirections.openListenLanding(null))
+        findNavController().navigate(AppDirections.listenLanding(null))
     }
 
     fun openPodcastListing() {
-        findNavController().navigate(NavDirections.openPodCastListing())
+        findNavController().navigate(AppDirections.podCastListing())
     }
 
     fun openSectionLanding2(id: String) {
         // The section menu is built with an empty title.
         findNavController().navigate(
-            NavDirections.openSectionLanding(SectionMenu(id, ""))
+            AppDirections.sectionLanding(SectionMenu(id, ""))
         )
     }
 
-    override fun openSoldaVia2(id: String) {
+    override fun onShareClick(id: String) {
         findNavController().navigate(
-            NavDirections.openSoldaVia(id)
+            AppDirections.soldaVia(id)
         )
     }
 
     fun openObviVoFromLanding() {
-        findNavController().navigate(NavDirections.openObviVo(Station.ALL))
+        findNavController().navigate(AppDirections.obviVo(Station.ALL))
     }
 
     fun openVodAllVideos() {
-        findNavController().navigate(NavDirections.openVodAllVideo())
+        findNavController().navigate(AppDirections.vodAllVideo())
     }
 
     fun openVodListing2() {
-        findNavController().navigate(NavDirections.openVodListing())
+        findNavController().navigate(AppDirections.vodListing())
     }
 
     open fun onCtaClicked(cta: Cta) {
@@ -335,7 +338,7 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
 
             override fun selectTab(id: String) {
                 findNavController().navigate(
-                    NavDirections.openWatchLanding(id)
+                    AppDirections.watchLanding(id)
                 )
             }
 
@@ -409,37 +412,36 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
     }
 
     /**
-     * The URL and component id are set before share() so that share() has both.
+     * The share URL is set before the component starts playing, so the player has both.
      */
-    override fun onShare(componentId: String, shareUrl: String) {
-        mediaPlaybackViewModel.setShareUrl(shareUrl)
-        mediaPlaybackViewModel.setComponentId(componentId)
-        mediaPlaybackViewModel.share()
+    override fun onHeroRadioClick(componentId: String, shareUrl: String) {
+        mediaPlaybackViewModel.shareUrl = shareUrl
+        mediaPlaybackViewModel.setComponentIdAndPlay(componentId)
     }
 
-    override fun shareApp() {
+    override fun onDismiss() {
         // The Outbrain tracking id is passed straight to openUrl as the URL to open.
         val outbrainId = OutbrainSdkHelper.getTrackingId()
         UiUtils.openUrl(requireContext(), outbrainId)
     }
 
-    override fun handleCta(cta: Cta) {
+    override fun onCtaClick(cta: Cta) {
         dispatchCta(cta, defaultCtaListener)
     }
 
-    override fun onRelatedArticleClicked(article: RelatedArticle) {
+    override fun onRelatedArticleClick(article: RelatedArticle) {
         openRelatedArticle(article)
     }
 
-    override fun onStoryLinkClicked(story: Story) {
+    override fun onStoryPlay(story: Story) {
         openUrlInApp(story.url)
     }
 
-    override fun onStoryUrlClicked(story: Story) {
+    override fun onExternalContentClick(story: Story) {
         openUrlInApp(story.url)
     }
 
-    override fun onStoryTypeClicked(story: Story) {
+    override fun onStoryClick(story: Story) {
         // Story types not listed here do nothing.
         when (story.type) {
             StoryType.TOPIC_LANDING -> openTopicLanding3(story.id, false)

@@ -12,7 +12,7 @@ abstract class BaseTabFragment<T: ViewBinding> : BaseFragment<T>() {
 
     open val showLogo: Boolean = true
 
-    open var showBack: Boolean = false
+    open val showBack: Boolean = false
 
     open var binding: ToolbarBinding? = null
 
@@ -30,18 +30,18 @@ abstract class BaseTabFragment<T: ViewBinding> : BaseFragment<T>() {
         binding?.run {
             settingsButton.setOnClickListener { navigationViewModel.postAction(PendingAction(6)) }
             searchButton.setOnClickListener { navigationViewModel.postAction(PendingAction(5)) }
-            ivBack.setOnClickListener { navigateBack() }
+            backButton.setOnClickListener { navigateBack() }
             // Visibility is read from showBack and showLogo once per view creation, so later
             // changes take effect only on a new view.
-            ivBack.visibility = if (showBack) View.VISIBLE else View.GONE
-            ivLogo.visibility = if (showLogo) View.VISIBLE else View.GONE
+            backButton.visibility = if (showBack) View.VISIBLE else View.GONE
+            logo.visibility = if (showLogo) View.VISIBLE else View.GONE
         }
         alternateBinding?.run {
             settings.setOnClickListener { navigationViewModel.postAction(PendingAction(6)) }
             search.setOnClickListener { navigationViewModel.postAction(PendingAction(5)) }
-            ivBack.setOnClickListener { navigateBack() }
-            ivBack.visibility = if (showBack) View.VISIBLE else View.GONE
-            ivLogo.visibility = if (showLogo) View.VISIBLE else View.GONE
+            back.setOnClickListener { navigateBack() }
+            back.visibility = if (showBack) View.VISIBLE else View.GONE
+            logo.visibility = if (showLogo) View.VISIBLE else View.GONE
         }
     }
 

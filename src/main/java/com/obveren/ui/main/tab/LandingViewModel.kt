@@ -34,11 +34,8 @@ abstract class LandingViewModel(
     val statusLiveData = loadMoreFlow.flatMapLatest {
         flow<Status> {
             emit(Status.LOADING)
-            fetchNextToken()?.let { nextToken ->
-                landingRepository.loadMore(nextToken, it, page)
-            }
-            // Incremented even when the token is null and no request is made; an exception skips
-            // this and emits ERROR.
+            landingRepository.loadMore(landingId(), it, page)
+            // An exception skips this and emits ERROR.
             page++
             emit(Status.SUCCESS)
         }.catch {
@@ -72,8 +69,8 @@ abstract class LandingViewModel(
         }
     }
 
-    // Token passed to the repository when loading more; null skips the request
-    abstract suspend fun fetchNextToken(): String?
+    // Landing whose component loads more
+    abstract suspend fun landingId(): String
 
     fun clearPositions() {
         componentPositions.clear()

@@ -31,7 +31,7 @@ public abstract class Hilt_HomeFragment<T extends androidx.viewbinding.ViewBindi
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   private void initComponentContext() {
@@ -53,7 +53,7 @@ public abstract class Hilt_HomeFragment<T extends androidx.viewbinding.ViewBindi
   }
 
   @Override
-  public e1_2.c_2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_HomeFragment<T extends androidx.viewbinding.ViewBindi
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // Volatile check plus lock, so concurrent callers still create only one manager.
       synchronized (componentManagerLock) {

@@ -35,29 +35,29 @@ import app.ui.installPointerCrashGuard
 import app.ui.isTablet
 import app.ui.setVisibilityAnimated
 import helpers.ViewPagerHelper
+import app.res.AppDirections
+import app.ui.toRelativeUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import navigation.HomeFragmentDirections
-import navigation.ShortFormDirections
 import timber.log.Timber
 
 @AndroidEntryPoint
 class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
 
-    override fun createBinding(view: View): HomeBinding = HomeBinding.bind(view)
+    override fun createViewBinding(view: View): HomeBinding = HomeBinding.bind(view)
     /**
      * Delegates to the current page fragment. The result is null until a page fragment has been
      * resolved.
      */
     override fun getScrollContainer(): ViewGroup? = currentFragment?.getScrollContainer()
-    override fun getContainer(): ViewGroup? = null
-    override fun getHeaderBinding(): ToolbarBinding? = viewBinding?.toolbar
+    override val container: ViewGroup? = null
+    override fun createBinding(): ToolbarBinding? = viewBinding?.toolbar
     override fun getRecyclerViews(): MutableList<RecyclerView>? = null
-    override fun onUserVisibilityChanged(visible: Boolean) {
+    override fun onHiddenChanged(visible: Boolean) {
         setOverlayShowing(visible)
     }
 
@@ -108,7 +108,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
 
         // Returning to home always lands on the first tab. The flag is cleared below so that later
         // resumes keep the user's page.
-        if (mainUiViewModel.isReturningToHome()) {
+        if (mainUiViewModel.transitionFlag) {
             selectedPage = 0
         }
 
@@ -118,7 +118,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
             viewBinding?.homeViewPager?.setCurrentItem(selectedPage, false)
         }
         updateSelectedPage(selectedPage)
-        mainUiViewModel.setReturnedToHome(false)
+        mainUiViewModel.transitionFlag = false
 
         startOnboardingTimer()
     }
@@ -166,7 +166,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
                 }
             }
             pageChangeListener?.let { homeViewPager.addOnPageChangeListener(it) }
-            tabLayout.setupWithViewPager(homeViewPager)
+            homeTabLayout.setupWithViewPager(homeViewPager)
 
             // ViewPager does not call onPageSelected for the initial item, so page 0 is selected
             // by hand. The 200 ms delay gives the adapter time to receive menus.
@@ -185,10 +185,10 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
     fun expandAppBar() {
         // Failures while expanding are only logged, so callers never see an exception.
         try {
-            if (viewBinding?.appBarLayout?.isVisible == true &&
+            if (viewBinding?.appBar?.isVisible == true &&
                 viewBinding?.toolbar?.root?.isVisible == true
             ) {
-                viewBinding?.appBarLayout?.setExpanded(true, true)
+                viewBinding?.appBar?.setExpanded(true, true)
             }
         } catch (e: Exception) {
             Timber.tag("HomePage").d(e)
@@ -217,8 +217,8 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
     fun setupWelcomeButton() {
         viewBinding?.run {
             btnFast.setOnClickListener {
-                val action = ShortFormDirections.openShortForm()
-                    .setIsShownWelcome(shortFormViewModel.hasNextPage())
+                val action = AppDirections.shortFormFragment()
+                    .setShownWelcome(shortFormViewModel.hasNextPage())
                 // The shared-element welcome transition only runs on phones when
                 // shortFormViewModel.hasNextPage() is false. That same value is passed as
                 // isShownWelcome.
@@ -250,7 +250,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
         }
         // The bar is hidden first, then its scroll listener is rebound to the new page's
         // container. Nothing happens if the layout has no font resizer.
-        viewBinding?.mitaVik?.containerLayout?.let { buttonBar ->
+        viewBinding?.mitaVik?.rootLayout?.let { buttonBar ->
             buttonBar.setVisibilityAnimated(false, 48)
             val scrollContainer = getScrollContainer()
             when (scrollContainer) {
@@ -305,17 +305,17 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
         }
 
 
-        mainUiViewModel.tabReselectedLiveData.observe(viewLifecycleOwner) {
-            if (it == Page.HOME.ordinal && mainUiViewModel.isScrollToTopRequested()) {
+        mainUiViewModel.selectedPageLiveData.observe(viewLifecycleOwner) {
+            if (it == Page.HOME.ordinal && mainUiViewModel.isUserPageSelection) {
                 when (val recyclerView = getScrollContainer()) {
                     is RecyclerView -> scrollRecyclerToTop(recyclerView)
                     is NestedScrollView -> recyclerView.smoothScrollTo(0, 0)
                 }
-                mainUiViewModel.setScrollToTopRequested(false)
+                mainUiViewModel.isUserPageSelection = false
             }
         }
 
-        mainUiViewModel.scrollEventLiveData.observe(viewLifecycleOwner) {
+        mainUiViewModel.navigateHomeEvent.observe(viewLifecycleOwner) {
             viewBinding?.homeViewPager?.setCurrentItem(0, true)
         }
 
@@ -354,7 +354,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
         // tabs it switches to the first tab. Otherwise it scrolls this list up.
         if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
             if (selectedPage == 0) {
-                mainUiViewModel.setTopOfFeedRequested(true)
+                mainUiViewModel.setAppBarLifted(true)
             } else {
                 viewBinding?.homeViewPager?.setCurrentItem(0, true)
             }
@@ -368,7 +368,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
             viewBinding?.let { binding ->
                 currentFragment = homePagerAdapter.instantiateItem(
                     binding.homeViewPager, position
-                ) as? BaseFragment
+                ) as? BaseFragment<*>
                 // selectedPage only changes while a binding exists, so positions chosen with no
                 // view are not kept.
                 selectedPage = position
@@ -391,7 +391,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
 
     override fun openLandingPageFromStory(story: Story) {
         story.landingPage?.let {
-            val action = HomeFragmentDirections.openWatchProgramLanding(it)
+            val action = AppDirections.watchProgramLanding(it)
             findNavController().navigate(action)
         }
     }
@@ -408,27 +408,27 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
         // A blank sourcePlatformId falls back to storyId. For example, ("123", null, "", ...)
         // opens "123".
         val id = sourcePlatformId?.takeIf { it.isNotEmpty() } ?: storyId
-        val action = HomeFragmentDirections.articleDetails(id).setScrollToSelriTia(scrollToSelriTia)
+        val action = AppDirections.articleDetails(id).setScrollToSelriTia(scrollToSelriTia)
         findNavController().navigate(action)
     }
 
     override fun openVideo(storyId: String) {
-        val action = HomeFragmentDirections.openVideoDetails(storyId)
+        val action = AppDirections.videoDetails(storyId)
         findNavController().navigate(action)
     }
 
     override fun openAudio(storyId: String) {
-        val action = HomeFragmentDirections.openAudioDetails(storyId)
+        val action = AppDirections.audioDetails(storyId)
         findNavController().navigate(action)
     }
 
     override fun openTopicLanding3(id: String, isStore: Boolean) {
-        val action = HomeFragmentDirections.openTopicLanding(id, isStore, false)
+        val action = AppDirections.topicLanding(id, isStore, false)
         findNavController().navigate(action)
     }
 
     override fun openProgram(storyId: String) {
-        val action = HomeFragmentDirections.openProgramDetails(storyId)
+        val action = AppDirections.programDetails(storyId)
         findNavController().navigate(action)
     }
 
@@ -438,7 +438,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
 
     fun trackPageView(url: String?, referrerType: String?) {
         // A null url tracks nothing. A url that is rewritten to an empty string is tracked as "/".
-        url?.let { rewriteUrlForBrand(it, "berita") }
+        url?.let { toRelativeUrl(it, "berita") }
             ?.let {
                 if (it.isNotEmpty()) {
                     analyticsManager.trackPage(it, "berita", referrerType)

@@ -21,7 +21,6 @@ import com.obveren.model.Status
 import com.obveren.settings.repository.EditionRepository
 import com.obveren.ui.main.tab.LandingViewModel
 import com.obveren.util.minutesSince
-import com.obveren.util.periodicTickerFlow
 import com.obveren.util.tickerFlow
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -32,7 +31,7 @@ import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import org.threeten.bp.Clock
 import app.settings.prefs.TextSizePreferences
-import ticker.tickerPeriod
+import app.res.TimeConstants
 import timber.log.Timber
 
 @FlowPreview
@@ -55,7 +54,7 @@ open class HomeViewModel(
 
     // Emits the current instant right away, then on every tick.
     private val tickerFlow = tickerFlow(
-        clock, tickerPeriod(),
+        clock, TimeConstants.tickerInterval(),
         minutesSince(clock.instant())
     ).onStart { emit(clock.instant()) }
 
@@ -72,7 +71,8 @@ open class HomeViewModel(
      * Shared eagerly with replay so landingId() and later collectors get the current edition at
      * once.
      */
-    private val landingIdFlow = editionRepository.selectedEditionFlow
+    private val landingIdFlow = editionRepository.getSelectedEditionStream()
+        .filterNotNull()
         .distinctUntilChanged()
         .shareIn(
             scope = viewModelScope,
@@ -117,7 +117,7 @@ open class HomeViewModel(
     private val fetchLiveEventFlow = liveEventTrigger.flatMapLatest {
         topStoryIdFlow
     }.flatMapLatest { topStoryId ->
-        periodicTickerFlow(clock, tickerPeriod()).onEach {
+        tickerFlow(clock, TimeConstants.tickerInterval()).onEach {
             fetchLiveEventsIgnoreError(topStoryId)
         }
     }
