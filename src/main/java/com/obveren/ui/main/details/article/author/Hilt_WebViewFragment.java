@@ -32,7 +32,7 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements Gener
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -46,7 +46,7 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements Gener
    * Double-checked locking. The volatile field plus the recheck under componentLock give one
    * manager per fragment, even with concurrent first calls.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
