@@ -1,6 +1,9 @@
 package com.obveren.ui
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,6 +20,7 @@ import app.landing.item.ArticleOptionsPopup
 import app.navigation.NavigationCallbacks
 import app.res.AppDirections
 import app.res.StringIds
+import app.ui.binding.BackToTopBinding
 import app.ui.binding.SnackBarMessageBinding
 import app.ui.openUrl
 import com.google.android.material.snackbar.Snackbar
@@ -25,7 +29,10 @@ import com.obveren.analytics.Tracker
 import com.obveren.app_config.AppConfig
 import com.obveren.content.model.Cta
 import com.obveren.content.model.RelatedArticle
+import com.obveren.settings.model.VideoAutoPlay
+import com.obveren.ui.main.ComponentMapperViewModel
 import com.obveren.ui.main.MainUiViewModel
+import com.obveren.ui.main.tab.home.HomeFragment
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref.IntRef
 
@@ -54,6 +61,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     val settingViewModel: SettingViewModel by activityViewModels()
 
     val bookmarkViewModel: BookmarkViewModel by activityViewModels()
+
+    /** The story lists the article swipe screen pages through, kept per landing. */
+    val componentMapperViewModel: ComponentMapperViewModel by activityViewModels()
 
     /** The options popup (bookmark, share) that list items open from their menu button. */
     val contentAdapter: ArticleOptionsPopup by lazy {
@@ -96,6 +106,20 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
      * expanded panel); the main screen's persistent bar is hidden meanwhile.
      */
     fun setOverlayShowing(showing: Boolean) = mainUiViewModel.setInboxVisible(!showing)
+
+    /** The home screen's back-to-top bar when this screen is a page of the home pager, else null. */
+    fun mitaVikBinding(): BackToTopBinding? = (parentFragment as? HomeFragment)?.viewBinding?.mitaVik
+
+    /** Whether videos start by themselves under the user's setting: always, never or on Wi-Fi only. */
+    fun shouldAutoPlay(autoPlay: VideoAutoPlay): Boolean = when (autoPlay) {
+        VideoAutoPlay.ALWAYS -> true
+        VideoAutoPlay.NEVER -> false
+        VideoAutoPlay.WIFI_ONLY -> {
+            val connectivity = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+                ?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+        }
+    }
 
     /** Hands a call to action to the listener's callback for its kind of destination. */
     fun dispatchCta(cta: Cta, listener: NavigationCallbacks) {

@@ -2,6 +2,7 @@ package com.obveren.ui.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.obveren.content.model.Component
 import com.obveren.content.repository.ComponentMapperRepository
 import com.obveren.ui.main.details.model.SwipeStory
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +23,7 @@ class ComponentMapperViewModel constructor(
     /**
      * A null list is ignored and nothing is launched.
      */
-    fun filterDisplayingStoryId(storyIds: List<String>?, defaultKey: String) {
+    fun filterDisplayingStoryId(storyIds: List<Component>?, defaultKey: String) {
         storyIds?.let {
             viewModelScope.launch {
                 componentMapperRepository.filterAndSaveComponentStoryId(it, defaultKey)
@@ -30,7 +31,7 @@ class ComponentMapperViewModel constructor(
         }
     }
 
-    fun getComponentId(story: SwipeStory, defaultKey: String): Pair<String, String> {
+    fun getComponentId(story: SwipeStory, defaultKey: String): Pair<String, List<SwipeStory>> {
         // Blocks the calling thread until the repository returns, so callers get the pair
         // synchronously.
         return runBlocking {
@@ -40,7 +41,7 @@ class ComponentMapperViewModel constructor(
         }
     }
 
-    fun getSectionStoryList(sectionId: String): List<String> {
+    fun getSectionStoryList(sectionId: String): List<SwipeStory>? {
         return componentMapperRepository.getSectionStoryList(sectionId)
     }
 
@@ -48,7 +49,7 @@ class ComponentMapperViewModel constructor(
      * A null key skips the save. Work runs in viewModelScope, so it is cancelled if the ViewModel
      * is cleared first.
      */
-    fun saveComponentStoryList2(key: String?, value: List<String>) {
+    fun saveComponentStoryList2(key: String?, value: List<SwipeStory>) {
         key?.let {
             viewModelScope.launch {
                 componentMapperRepository.saveComponentStoryList(it, value)
@@ -56,7 +57,7 @@ class ComponentMapperViewModel constructor(
         }
     }
 
-    fun saveSectionList2(key: String?, value: List<String>) {
+    fun saveSectionList2(key: String?, value: List<SwipeStory>) {
         key?.let {
             viewModelScope.launch {
                 componentMapperRepository.saveSectionList(it, value)

@@ -252,7 +252,7 @@ class HeroBannerVH(
         }
     }
 
-    private fun updateCardWidth() {
+    fun updateCardWidth() {
         if (itemView.context.isTablet() &&
             itemView.context.isLandscape()) {
             // System metrics give the full display width, not the context's. Example: width 2000

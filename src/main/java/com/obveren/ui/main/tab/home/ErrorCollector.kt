@@ -6,11 +6,11 @@ class ErrorCollector(
     private val fragment: HomeTopStoriesFragment
 ) : FlowCollector<Throwable>{
     /**
-     * Each error shows a retry prompt whose action calls homeModel.retry().
+     * Each error shows a retry prompt whose action refreshes the home feed.
      */
     override suspend fun emit(error: Throwable) {
         fragment.run {
-            showRetryOnError(error, false, binding?.errorView) { homeModel.retry() }
+            showError(error, false) { refreshHome() }
         }
     }
 }

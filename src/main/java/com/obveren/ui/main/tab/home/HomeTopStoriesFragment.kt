@@ -1,10 +1,9 @@
 package com.obveren.ui.main.tab.home
 
 import app.feed.AdsHeaderAdapter
-import adapter.BaseLandingFragmentDirections
-import adapter.HomeTopStoriesFragmentDirections
+import app.res.AppDirections
 import app.feed.LandingAdapter
-import adapter.LoadingFooterAdapter
+import app.feed.LoadMoreAdapter
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -19,7 +18,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.MainNavigationDirections
 import com.obveren.R
 import com.obveren.content.mapper.toOutBrain
 import com.obveren.content.model.BreakingNews
@@ -54,11 +52,11 @@ import com.obveren.util.isSdkEnabled
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentHomeTopStoriesBinding
+import app.ui.binding.FragmentHomeTopStoriesBinding
 import app.ui.binding.HeaderIconsBinding
 import app.ui.binding.ToolbarBinding
 import app.dialogs.ParagraphPopUpDialog
-import holder.StoryVH
+import app.landing.holders.StoryVH
 import app.landing.item.AdItem
 import app.landing.item.Embed as EmbedItem
 import app.landing.item.HeroVideoDescriptionItem
@@ -71,11 +69,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import mapping.toSwipeStories
-import mapping.toSwipeStory
+import app.story.mapping.toSwipeStories
+import app.story.mapping.toSwipeStory
 import app.ui.AdUtils
 import app.ui.AppUtils
-import util.applyStatusBarStyle
+import app.ui.updateSystemBars
+import app.ui.deviceRegion
+import app.ui.restoreLoadedAds
+import app.ui.buildNumberedLeaderboardAd
+import app.ui.toRelativeUrl
 import app.ui.createShareIntent
 import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
 import app.ui.isTablet
@@ -97,8 +99,8 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
 
     private var isScrollingDown = false
 
-    private var isBannerStarted = false
-    private var hasTrackedScreen = false
+    internal var isBannerStarted = false
+    internal var hasTrackedScreen = false
     private var wasPaused = false
 
     private val sectionLandingViewModel by viewModels<SectionLandingViewModel>()
@@ -110,7 +112,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
 
     private var isHiddenFromUser = false
 
-    override fun onHiddenFromUserChanged(hidden: Boolean) {
+    override fun onHiddenChanged(hidden: Boolean) {
         isHiddenFromUser = hidden
         setOverlayShowing(hidden)
     }
@@ -124,17 +126,17 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
         // The second group runs only while the fragment is hidden from the user.
         if (isHiddenFromUser) {
             landingHolder?.onShown()
-            tab?.resumeVideo()
+            tab?.onResume()
             pageTab?.resumeTracking()
             sectionTab?.refreshVideo()
         }
     }
 
     private fun releaseTabs() {
-        videoTab?.release()
+        videoTab?.startVideo()
         landingHolder?.trackStopped()
         tab?.onStart()
-        pageTab?.pauseTracking()
+        pageTab?.onResume()
         landingHolder?.destroyEmbeddedVideo()
         tab?.destroyVideo()
         pageTab?.releaseVideo()
@@ -152,7 +154,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
         tab?.onPause()
         pageTab?.onPause()
         landingHolder?.pauseEmbeddedVideo()
-        tab?.pauseVideo()
+        tab?.releaseEmbed()
         pageTab?.stopVideo()
         sectionTab?.onPause()
         sectionTab?.pauseVideo()
@@ -187,7 +189,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
         // Both view models follow the view lifecycle, not the fragment's.
         viewLifecycleOwner.lifecycle.addObserver(homeDataViewModel)
         viewLifecycleOwner.lifecycle.addObserver(homeViewModel)
-        applyStatusBarStyle()
+        updateSystemBars()
     }
 
     private fun setupUi() {
@@ -211,7 +213,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
 
         adsHeaderAdapter = AdsHeaderAdapter()
 
-        val loadingFooter = LoadingFooterAdapter()
+        val loadingFooter = LoadMoreAdapter()
         val landingAdapter = createLandingAdapter()
 
         // Adapter order is screen order: header ad, breaking news, landing items, then the loading
@@ -271,7 +273,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
             }
 
 
-            homeViewModel.landingItemsLive
+            homeViewModel.tickerLiveData
                 .distinctUntilChanged()
                 .observe(viewLifecycleOwner)
             { landingItems ->
@@ -280,7 +282,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
             }
 
             // New landing
-            homeViewModel.pairedComponents
+            homeViewModel.components
                 .distinctUntilChanged()
                 .observe(viewLifecycleOwner)
             { (components, textSize) ->
@@ -295,7 +297,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
                 }
 
                 // update textSize for existing items
-                landingAdapter.updateTextSize(textSize)
+                landingAdapter.textSize = textSize
 
                 ensureAdsHeader()
 
@@ -315,7 +317,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
                                     // The banner update runs off the main thread on each emission,
                                     // even when the banner itself ends up filtered out below.
                                     CoroutineScope(Dispatchers.IO).launch {
-                                        homeViewModel.updateLiveStreamBanner(component)
+                                        checkLiveBanner(component)
                                     }
 
                                     // The banner is shown only when its first entry exists and
@@ -325,8 +327,8 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
                                     val liveStream = component.liveStreamBanner?.firstOrNull()
                                     when {
                                         liveStream == null -> emptyList()
-                                        !liveStream.countries.isNullOrEmpty() && !liveStream.countries.contains(platformInfo, ignoreCase = true) -> emptyList()
-                                        else -> component.toLandingItems(component.id, component.backgroundColor, homeViewModel.getComponentFlag(component.id), LandingType.HOME)
+                                        !liveStream.countries.isNullOrEmpty() && !liveStream.countries.contains(deviceRegion(), ignoreCase = true) -> emptyList()
+                                        else -> component.toLandingItems(component.id, component.backgroundColor, homeViewModel.getComponentPosition(component.id), LandingType.HOME)
                                     }
 
                                 } else emptyList()
@@ -335,7 +337,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
                             else -> component.toLandingItems(
                                 component.id,
                                 component.backgroundColor,
-                                homeViewModel.getComponentFlag(component.id),
+                                homeViewModel.getComponentPosition(component.id),
                                 LandingType.HOME
                             )
                         }
@@ -350,7 +352,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
                     val label = firstUrlComp.label
                     if (label != null) {
                         currentLabel = label
-                        super.setContentCategory(firstUrlComp.uuid)
+                        contentCategory = firstUrlComp.uuid
 
                         // outBrainState is built with currentLabel, so its url matches the label
                         // it was fetched for. A new request starts only when the label changes or
@@ -359,7 +361,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
 
                             homeViewModel.getOutbrainDetails(
                                 label,
-                                requireContext().isTablet
+                                requireContext().isTablet()
                             ).distinctUntilChanged()
                                 .observe(viewLifecycleOwner) {
                                 it.data?.let { outBrains ->
@@ -405,7 +407,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
 
                     landingAdapter.currentList.filterIsInstance<AdItem>()
                         .forEach { oldAd ->
-                            AdUtils.copyAdViewStates(oldAd.ads, newAd.ads)
+                            restoreLoadedAds(oldAd.ads, newAd.ads)
                         }
                 }
 
@@ -441,7 +443,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
             }
 
             lifecycleScope.launch {
-                homeViewModel.breakingNewsFlow.collect { handleError(it) }
+                homeViewModel.breakingNewsFlow.collect(ErrorCollector(this@HomeTopStoriesFragment))
             }
 
             //  Loading state
@@ -449,12 +451,12 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
                 .observe(viewLifecycleOwner)
             { status -> updateLoadingState(status) }
 
-            homeViewModel.footerStatus
+            homeViewModel.statusLiveData
                 .observe(viewLifecycleOwner)
             { status -> loadingFooter.setStatus(status) }
 
             //  Top bar listener
-            mainUiViewModel.topBarVisibleLive
+            mainUiViewModel.isAppBarLifted
                 .observe(viewLifecycleOwner)
             { isVisible ->
                 if (isVisible) {
@@ -468,16 +470,16 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
 
     override fun createAlternateBinding(): HeaderIconsBinding? = null
 
-    override fun getContentContainer(): ViewGroup? = viewBinding?.recyclerView
+    override val container: ViewGroup? get() = viewBinding?.recyclerView
 
     /**
      * Returns an empty list while the view exists and null otherwise.
      */
-    override fun getAnimatedViews(): List<View>? =
+    override fun getRecyclerViews(): List<View>? =
         if (viewBinding != null) emptyList() else null
 
-    override fun onReleaseView() {
-        super.onReleaseView()
+    override fun releaseViews() {
+        super.releaseViews()
         clearAdsHeaders()
         adapterDataObserver?.let { getConcatAdapter()?.unregisterAdapterDataObserver(it) }
         adapterDataObserver = null
@@ -615,7 +617,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
         outBrainState = null
         homeViewModel.refresh()
         homeViewModel.refreshLiveEvents()
-        setPendingRefreshFlag(true)
+        mainUiViewModel.setAppBarLifted(true)
         mainUiViewModel.checkAgeSignalPopUp()
     }
 
@@ -627,13 +629,13 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
 
     private fun clearAdsHeaders() {
         findTopStoriesAdapter()?.currentList?.forEach {
-            if (it is AdItem) it.ads?.forEach { ad -> AdUtils.destroyAdView(ad) }
+            if (it is AdItem) it.ads?.forEach { ad -> AdUtils.destroyAd(ad) }
         }
-        adsHeaderAdapter.currentList.forEach { AdUtils.destroyAdView(it) }
+        adsHeaderAdapter.currentList.forEach { AdUtils.destroyAd(it) }
     }
 
     private fun ensureAdsHeader() {
-        val headerAds = listOf(AdUtils.createAdvertisement("homepage"))
+        val headerAds = listOf(buildNumberedLeaderboardAd("homepage"))
         val currentAds = adsHeaderAdapter.currentList
         // replace the header ad when there is none or its view is not loaded
         if (currentAds.isNotEmpty() && adsHeaderAdapter.currentList[0].adView == null || adsHeaderAdapter.currentList.isEmpty()) {
@@ -644,7 +646,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
     private fun getConcatAdapter(): ConcatAdapter? =
         viewBinding?.recyclerView?.adapter as ConcatAdapter?
 
-    override fun showPopUpDefault(item: ParagraphContentComponent) {
+    override fun onParagraphClick(item: ParagraphContentComponent) {
         ParagraphPopUpDialog(
             requireContext(),
             item
@@ -655,7 +657,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
         // articleId, when given, takes precedence over storyId.
         val actualId = articleId ?: storyId
 
-        val action = BaseLandingFragmentDirections.openArticleDetails(actualId)
+        val action = AppDirections.articleDetails(actualId)
             .setScrollToSelriTia(scrollToSelriTia)
         findNavController().navigate(action)
     }
@@ -678,18 +680,18 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
                         // 40 items in total, more stories load once position 39 is visible and
                         // scrolling has stopped.
                         if (layoutManager.findLastVisibleItemPosition() >= (adapter.itemCount) - 1) {
-                            homeViewModel.loadMoreStories(infiniteComponent)
+                            homeViewModel.loadMoreStory(infiniteComponent)
                         }
                     }
                 }
 
                 // float animation
                 if (!recyclerView.canScrollVertically(-1)) {
-                    mitaVikBinding?.root?.let { layout ->
+                    mitaVikBinding()?.root?.let { layout ->
                         layout.setVisibilityAnimated(false, 80)
                     }
                 } else if (!recyclerView.canScrollVertically(1)) {
-                    mitaVikBinding?.root?.let {
+                    mitaVikBinding()?.root?.let {
                         it.setVisibilityAnimated(true, 80)
                     }
                 }
@@ -797,12 +799,12 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
             // Asking for the container also expands the parent's app bar when the parent is a
             // HomeFragment.
             if (parentFragment is HomeFragment) {
-                (parentFragment as HomeFragment).expandAppBarIfVisible()
+                (parentFragment as HomeFragment).expandAppBar()
             }
             return viewBinding?.recyclerView
         }
 
-    override fun onScrollPositionChanged(firstVisibleIndex: Int) {
+    override fun onIndexChanged(firstVisibleIndex: Int) {
         // Only considers when scrolling down or recyclerView scroll position NOT 0
         if (!isScrollingDown && firstVisibleIndex == 0) return
         lastVisiblePosition = firstVisibleIndex
@@ -813,7 +815,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
      * Only a false-to-true transition re-tracks the screen. isBannerStarted is set first so the
      * page event reports the banner as started.
      */
-    override fun onBannerStateChanged(bannerStated: Boolean) {
+    override fun onPlaybackChanged(bannerStated: Boolean) {
         if (isBannerStarted != bannerStated && bannerStated) {
             isBannerStarted = true
             hasTrackedScreen = false
@@ -828,13 +830,13 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
         }
     }
 
-    private fun trackCurrentScreen() {
+    internal fun trackCurrentScreen() {
         trackScreen(currentLabel)
     }
 
     private fun trackScreen(label: String?) {
         if (label == null) return
-        val pagePath = resolvePagePath(label, "berita")
+        val pagePath = toRelativeUrl(label, "berita")
         // The flag is set before the launch, so repeated calls track at most once until
         // hasTrackedScreen is reset. A null label or an empty page path tracks nothing.
         if (pagePath != null && !hasTrackedScreen) {
@@ -844,8 +846,9 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
                 analyticsManager.trackPage(
                     resolveTrackingPathOf(pagePath),
                     "berita",
-                    super.getScreenContentId(),
-                    isBannerStarted = isBannerStarted
+                    contentCategory,
+                    null,
+                    isBannerStarted
                 )
             }
         }
@@ -866,27 +869,27 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
                 componentId,
                 itemId,
                 holder,
-                isNewsletterSubscribed(),
+                newsletterSubscribed,
                 isSubscribe,
                 email
             )
         }
     }
 
-    override fun onRelatedArticleClicked(article: RelatedArticle) {
+    override fun onRelatedArticleClick(article: RelatedArticle) {
         openRelatedArticle(article)
     }
 
     override fun openVideo(storyId: String) {
-        val action = HomeTopStoriesFragmentDirections.openVideoDetails(storyId)
+        val action = AppDirections.videoDetails(storyId)
         findNavController().navigate(action)
     }
 
-    override fun onHeroVideoClicked(heroMedia: Story.Video) {
+    override fun onVideoClick(heroMedia: Story.Video) {
         // A null or empty URL does nothing; otherwise a share intent is started.
         heroMedia.absoluteUrl?.let { url ->
             if (url.isNotEmpty()) {
-                requireContext().startActivity(createShareIntent(requireContext(), url))
+                requireContext().startActivity(requireContext().createShareIntent(url))
             }
         }
     }
@@ -894,27 +897,27 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
     override fun openLandingPageFromStory(story: Story) {
         // A story without a landing page does not navigate.
         story.landingPage?.let { url ->
-            val action = HomeTopStoriesFragmentDirections.openWatchProgramLanding(url)
+            val action = AppDirections.watchProgramLanding(url)
             findNavController().navigate(action)
         }
     }
 
     override fun openAudio(storyId: String) {
-        val action = HomeTopStoriesFragmentDirections.openAudioDetails(storyId)
+        val action = AppDirections.audioDetails(storyId)
         findNavController().navigate(action)
     }
 
     override fun openProgram(storyId: String) {
-        val action = HomeTopStoriesFragmentDirections.openProgramDetails(storyId)
+        val action = AppDirections.programDetails(storyId)
         findNavController().navigate(action)
     }
 
-    override fun onAutoPlayChanged(allow: Boolean) {
-        mainUiViewModel.setFirstPairFlag(allow)
+    override fun onToggleChanged(allow: Boolean) {
+        mainUiViewModel.setFirstInstall(allow)
     }
 
-    override fun onRefreshClicked() {
-        appViewModel.refreshContent()
+    override fun onDismiss() {
+        homeDataViewModel.requestFetch()
     }
 
     private fun buildHeroVideoItems(
@@ -927,7 +930,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
 
         // Autoplay is decided only before sectionLandingViewModel is initialized; after that it is
         // always off.
-        val autoPlay = if (!sectionLandingViewModel.isInitialized()) {
+        val autoPlay = if (!sectionLandingViewModel.isFlagSet(story.hashCode())) {
             shouldAutoPlay(defaultAutoPlay)
         } else {
             false
@@ -956,7 +959,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
             HeroVideoPlayerItem(
                 componentId = component.id,
                 story = story,
-                bg = component.backgroundColor,
+                backgroundColor = component.backgroundColor,
                 landingType = LandingType.HOME,
                 isVideoAutoPlay = autoPlay,
             )
@@ -964,8 +967,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
         add(
             HeroVideoDescriptionItem(
                 story = story,
-                bg = component.backgroundColor,
-                label = null
+                backgroundColor = component.backgroundColor
             )
         )
     }
@@ -989,12 +991,12 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
         stopTabs()
         hasTrackedScreen = false
         wasPaused = true
-        setPendingRefresh(false)
+        mainUiViewModel.setAppBarLifted(false)
     }
 
     override fun onResume() {
         super.onResume()
-        setPendingRefresh(true)
+        mainUiViewModel.setAppBarLifted(true)
         for (visibleHolder in collectVisibleViewHolders(viewBinding?.recyclerView)) {
             visibleHolder.onResume()
         }
@@ -1025,7 +1027,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
         }
     }
 
-    override fun onHolderChanged(
+    override fun onHolderAttached(
         holder: LandingVH,
         swipeRefreshLayout: Boolean
     ) {
@@ -1046,7 +1048,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
         id: String,
         isOpenInNativeAppPage: Boolean
     ) {
-        val action = HomeTopStoriesFragmentDirections.openTopicLanding(
+        val action = AppDirections.topicLanding(
             id,
             isOpenInNativeAppPage,
             false
@@ -1066,7 +1068,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
             val swipe = it.toSwipeStory()
             // The ids resolve against the "topstories" list saved by trackComponentStories.
             val (currentId, allIds) = componentMapperViewModel.getComponentId(swipe, "topstories")
-            val nav = MainNavigationDirections.openArticleSwipe(SwipeArticleStory(it.toSwipeStory(), currentId, allIds, isFromMatchingStory))
+            val nav = AppDirections.articleSwipe(SwipeArticleStory(it.toSwipeStory(), currentId, allIds, isFromMatchingStory))
             findNavController().navigate(nav)
         }
     }
@@ -1075,12 +1077,15 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
      * The string is not used. Any event switches to the watch page, scrolls it to the top and
      * tracks a banner click.
      */
-    override fun onStringEvent(str: String?) { mainUiViewModel.navigate(Page.WATCH)
+    override fun onUrlClick(str: String?) { mainUiViewModel.navigate(Page.WATCH)
         mainUiViewModel.setScrollToTop(Page.WATCH)
         trackBannerClick() }
 
     // label of the first url component on the page
     private var currentLabel = ""
+
+    // uuid of the first url component on the page, tracked with the page
+    private var contentCategory: String? = null
 
     private fun trackComponentStories(components: List<Component>) {
         lifecycleScope.launch {

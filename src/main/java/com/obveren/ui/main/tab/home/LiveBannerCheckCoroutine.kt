@@ -1,5 +1,6 @@
 package com.obveren.ui.main.tab.home
 
+import app.ui.deviceRegion
 import com.obveren.content.mapper.toLiveStreamBannerDetails
 import com.obveren.content.model.Component
 import com.obveren.content.model.LiveStreamBannerComponent
@@ -13,7 +14,7 @@ fun HomeTopStoriesFragment.checkLiveBanner(component: Component) {
         (component as LiveStreamBannerComponent).liveStreamBanner?.firstOrNull()?.let { banner ->
             val countries = banner.countries
             // A missing or empty country list matches every country.
-            if (countries.isNullOrEmpty() || countries.contains(countryCode(), ignoreCase = true)) {
+            if (countries.isNullOrEmpty() || countries.contains(deviceRegion(), ignoreCase = true)) {
                 val liveStreamBannerDetails = banner.toLiveStreamBannerDetails().nearestTimestamp
                 if (liveStreamBannerDetails.first) {
                     isBannerStarted = true

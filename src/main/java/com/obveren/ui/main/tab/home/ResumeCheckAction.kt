@@ -5,8 +5,8 @@ package com.obveren.ui.main.tab.home
  */
 class ResumeCheckAction(private val fragment: HomeTopStoriesFragment) : () -> Unit {
     override fun invoke() {
-        if (!fragment.isScreenTracked) {
-            fragment.retrackScreen()
+        if (!fragment.hasTrackedScreen) {
+            fragment.trackCurrentScreen()
         }
     }
 }

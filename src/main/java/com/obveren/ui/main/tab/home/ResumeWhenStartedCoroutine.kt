@@ -7,8 +7,8 @@ import androidx.lifecycle.withResumed
  */
 suspend fun HomeTopStoriesFragment.resumeWhenStarted() {
     lifecycle.withResumed {
-        if (!isScreenTracked) {
-            retrackScreen()
+        if (!hasTrackedScreen) {
+            trackCurrentScreen()
         }
     }
 }

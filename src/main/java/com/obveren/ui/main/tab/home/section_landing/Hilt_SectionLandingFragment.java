@@ -34,7 +34,7 @@ public abstract class Hilt_SectionLandingFragment<T extends androidx.viewbinding
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   private void initComponentContext() {
@@ -58,7 +58,7 @@ public abstract class Hilt_SectionLandingFragment<T extends androidx.viewbinding
   }
 
   @Override
-  public e1_2.c_2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_SectionLandingFragment<T extends androidx.viewbinding
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked, so the volatile field lets the unlocked read skip synchronization once it is
     // set.
     if (componentManager == null) {
