@@ -19,10 +19,14 @@ import app.dialogs.RefreshDialog
 import app.landing.item.ArticleOptionsPopup
 import app.navigation.NavigationCallbacks
 import app.res.AppDirections
+import app.res.ColorResources
+import app.res.LayoutIds
 import app.res.StringIds
 import app.ui.binding.BackToTopBinding
 import app.ui.binding.SnackBarMessageBinding
 import app.ui.openUrl
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import com.google.android.material.snackbar.Snackbar
 import com.obveren.analytics.AnalyticsManager
 import com.obveren.analytics.Tracker
@@ -74,6 +78,11 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     val defaultCtaListener: NavigationCallbacks by lazy { DefaultCtaListener(this) }
 
     var viewBinding: T? = null
+
+    /** The uuid of the content the screen shows, sent with its page views. */
+    var contentCategory: String? = null
+
+    private var loadingSkeleton: SkeletonScreen? = null
 
     abstract fun createViewBinding(view: View): T
 
@@ -155,6 +164,26 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     fun openRelatedArticle(article: RelatedArticle) {
         findNavController().navigate(AppDirections.articleDetails(article.id))
+    }
+
+    /**
+     * Covers the view (the screen's own view when none is given) with the shimmering loading
+     * skeleton of the given layout until hideLoadingState.
+     */
+    fun showSkeletonLoading(view: View? = null, layoutRes: Int = LayoutIds.loading_skeleton_default_view) {
+        val target = view ?: this.view ?: return
+        loadingSkeleton = Skeleton.bind(target)
+            .load(layoutRes)
+            .shimmer(true)
+            .color(ColorResources.colorSkeletonShimmer)
+            .duration(900)
+            .show()
+    }
+
+    /** Takes the loading skeleton away again. */
+    fun hideLoadingState() {
+        loadingSkeleton?.hide()
+        loadingSkeleton = null
     }
 
     /** Pops this screen; false when there was nothing to go back to. */

@@ -1084,9 +1084,6 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
     // label of the first url component on the page
     private var currentLabel = ""
 
-    // uuid of the first url component on the page, tracked with the page
-    private var contentCategory: String? = null
-
     private fun trackComponentStories(components: List<Component>) {
         lifecycleScope.launch {
             // The "topstories" list is cleared and rebuilt on each emission. openArticle reads

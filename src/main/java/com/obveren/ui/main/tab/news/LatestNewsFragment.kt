@@ -71,7 +71,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LatestNewsFragment : BaseFragment<MicroSiteBinding>() {
+class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
 
     private val sectionViewModel: SectionLandingViewModel by viewModels()
     private var scrollListener: RecyclerView.OnScrollListener? = null

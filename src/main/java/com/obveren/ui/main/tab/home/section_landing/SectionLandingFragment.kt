@@ -1,7 +1,7 @@
 package com.obveren.ui.main.tab.home.section_landing
 
 import app.feed.LandingAdapter
-import adapter.LoadingStateAdapter
+import app.feed.LoadMoreAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,14 +39,16 @@ import com.obveren.ui.DeepLinkType
 import com.obveren.ui.MainActivity
 import com.obveren.ui.main.Page
 import com.obveren.ui.main.details.model.SwipeArticleStory
-import com.obveren.ui.main.tab.CarouselPlayerViewHolder
-import com.obveren.ui.main.tab.GridPlayerViewHolder
+import com.obveren.ui.PendingAction
+import com.obveren.ui.main.tab.PrimaryStoryViewHolder as CarouselPlayerViewHolder
+import com.obveren.ui.main.tab.FeaturedStoryViewHolder2 as GridPlayerViewHolder
 import com.obveren.ui.main.tab.LandingVH
-import com.obveren.ui.main.tab.ListPlayerViewHolder
-import com.obveren.ui.main.tab.StoryViewHolder
+import com.obveren.ui.main.tab.FeaturedStoryVH2 as ListPlayerViewHolder
+import com.obveren.ui.main.tab.NewsletterSubscriptionViewHolder
 import com.obveren.ui.main.tab.home.HomeFragment
-import com.obveren.util.getSdkConfigString
-import com.obveren.util.isSdkConfigEnabled
+import com.obveren.util.getSdkConfigValue
+import com.obveren.util.isSdkEnabled
+import com.obveren.util.unescapeHtml
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.HeaderIconsBinding
@@ -65,28 +67,28 @@ import app.landing.item.HeroVideoPlayerItem
 import app.landing.item.LandingItem
 import app.landing.item.PrimaryFeaturedStory
 import app.landing.item.PrimaryFeaturedStorySection
-import mapper.toComponentStory
+import app.story.mapping.toSwipeStory
 import app.res.AppDirections
 import navargs.SectionMenuArgs
+import app.ui.LandingWebViewClient
+import app.ui.configureWebSettings
+import app.ui.configureBasicWebSettings
+import app.ui.buildNumberedLeaderboardAd
+import app.ui.extractPathSegment
+import app.ui.restoreLoadedAds
+import app.ui.destroyAd
+import app.ui.toRelativeUrl
 import timber.log.Timber
-import utils.MicroSiteWebViewClient
 import app.ui.appendTrackingParams
-import utils.applyWebViewDefaults
-import utils.applyWebViewSettings
-import utils.createAdvertisement
-import utils.createBrowserIntent
-import utils.decodeHtml
+import app.ui.UiUtils
 import app.ui.destroyWebView
 import app.ui.isDarkMode
 import app.ui.isTablet
-import utils.releaseAd
-import utils.reuseAdViews
-import utils.toAdCategory
-import video.VideoPlayerViewHolder
-import app.article.FullscreenWebChromeClient
+import app.landing.holders.StoryVH as VideoPlayerViewHolder
+import com.obveren.ui.main.details.article.CustomWebChromeClient as FullscreenWebChromeClient
 
 @AndroidEntryPoint
-class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
+class SectionLandingFragment : Hilt_SectionLandingFragment<MicroSiteBinding>() {
     private val viewModel: SectionLandingViewModel by viewModels()
     private var contentLoaded = false
     private var statusLoaded = false
@@ -96,6 +98,7 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
 
     private var refreshRequested = false
     private var hidden: Boolean = false
+    private var transitioning = false
     private var scrollListener: RecyclerView.OnScrollListener? = null
 
     private val deepLinkType = DeepLinkType.LANDING_PAGE
@@ -114,7 +117,7 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
         super.onCreate(savedInstanceState)
         // Content is requested once per fragment instance, not on every view recreation. New view
         // observers get the last LiveData value again when they attach.
-        viewModel.loadContent(args.section.id)
+        viewModel.setLandingId(args.section.id)
     }
 
     override fun onCreateView(
@@ -130,13 +133,13 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
     override fun onDestroyView() {
         setOverlayShowing(false)
         releaseChildren()
-        binding?.wvMicroSite?.let { destroyWebView(it) }
+        viewBinding?.wvMicroSite?.let { it.destroyWebView() }
         super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
-        val views = collectVisibleViewHolders(binding?.recyclerView)
+        val views = collectVisibleViewHolders(viewBinding?.rvComponent)
         for (child in views) {
             child.onPause()
         }
@@ -148,7 +151,7 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val views = collectVisibleViewHolders(binding?.recyclerView)
+        val views = collectVisibleViewHolders(viewBinding?.rvComponent)
         for (child in views) {
             child.onResume()
         }
@@ -176,21 +179,20 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
         setupUi()
     }
 
-    override fun hideErrorView() {
-        binding?.errorLayout?.errorView?.visibility = View.GONE
+    fun hideErrorView() {
+        viewBinding?.sectionLandingSrContainer?.visibility = View.GONE
     }
 
-    override fun onRetry() {
-        connectivityViewModel.retry()
+    override fun onDividerClick() {
+        viewModel.setLandingId(args.section.id)
     }
 
-    override fun onReselected() {
-        // Ads are released before the base class handles the reselect.
+    fun onReselected() {
+        // Ads are released when the tab is selected again.
         releaseAds()
-        super.onReselected()
     }
 
-    override fun onHiddenStateChanged(hidden: Boolean) {
+    override fun onHiddenChanged(hidden: Boolean) {
         this.hidden = hidden
         setOverlayShowing(hidden)
     }
@@ -206,16 +208,16 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
         // category ids.
         extraData?.let {
             val storyIds =
-                componentMapperViewModel.prepareSwipeData(
-                    it.toComponentStory(),
+                componentMapperViewModel.getComponentId(
+                    it.toSwipeStory(),
                     sessionId,
                 )
             val ids = storyIds.first
             val catIds = storyIds.second
             val direction =
-                AppDirections.openArticleSwipe(
+                AppDirections.articleSwipe(
                     SwipeArticleStory(
-                        it.toComponentStory(),
+                        it.toSwipeStory(),
                         ids,
                         catIds,
                         refresh,
@@ -228,23 +230,23 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
     override fun openLandingPageFromStory(story: Story) {
         story.landingPage?.let {
             val direction =
-                AppDirections.openWatchProgramLanding(it)
+                AppDirections.watchProgramLanding(it)
             findNavController().navigate(direction)
         }
     }
 
     override fun openVideo(storyId: String) {
-        val direction = AppDirections.openVideoDetails(storyId)
+        val direction = AppDirections.videoDetails(storyId)
         findNavController().navigate(direction)
     }
 
     override fun openAudio(storyId: String) {
-        val direction = AppDirections.openAudioDetails(storyId)
+        val direction = AppDirections.audioDetails(storyId)
         findNavController().navigate(direction)
     }
 
     override fun openProgram(storyId: String) {
-        val direction = AppDirections.openProgramDetails(storyId)
+        val direction = AppDirections.programDetails(storyId)
         findNavController().navigate(direction)
     }
 
@@ -252,33 +254,32 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
         id: String,
         landing: Boolean,
     ) {
-        val direction = AppDirections.openTopicLanding(id, landing, false)
+        val direction = AppDirections.topicLanding(id, landing, false)
         findNavController().navigate(direction)
     }
 
-    override fun getContainer(): ViewGroup? {
-        return binding?.recyclerView
-    }
+    override val container: ViewGroup?
+        get() = viewBinding?.rvComponent
 
-    override fun getScrollingView(): ViewGroup? {
+    override fun getScrollContainer(): ViewGroup? {
         // A getter with a side effect: when hosted in HomeFragment with the toolbar hidden, it
         // shows the parent's app bar.
         if (parentFragment is HomeFragment && !args.section.showToolBar) {
-            (parentFragment as HomeFragment).showAppBar()
+            (parentFragment as HomeFragment).expandAppBar()
         }
-        return binding?.recyclerView
+        return viewBinding?.rvComponent
     }
 
     override fun getRecyclerViews(): List<RecyclerView>? {
         // Returns null once the view is gone, and an empty list otherwise.
-        return if (binding == null) {
+        return if (viewBinding == null) {
             null
         } else {
             emptyList()
         }
     }
 
-    override fun updateItem(
+    override fun showSubscribeMessage(
         position: Int,
         childPosition: Int,
         selected: Boolean,
@@ -286,26 +287,26 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
     ) {
         // The update only applies when the row at this position is currently bound and is a
         // StoryViewHolder.
-        val holder = binding?.recyclerView?.findViewHolderForAdapterPosition(position) as? StoryViewHolder
+        val holder = viewBinding?.rvComponent?.findViewHolderForAdapterPosition(position) as? NewsletterSubscriptionViewHolder
         if (holder != null) {
-            findLandingAdapter()?.updateItem(position, childPosition, holder, pageContext, selected, value)
+            findLandingAdapter()?.updateSubscription(position, childPosition, holder, newsletterSubscribed, selected, value)
         }
     }
 
-    override fun onHeroVideoClicked(heroMedia: Story.Video) {
+    override fun onVideoClick(heroMedia: Story.Video) {
         val absoluteUrl = heroMedia.absoluteUrl
         // A null or empty URL does nothing. Otherwise the video opens outside the app.
         if (absoluteUrl != null && absoluteUrl.isNotEmpty()) {
-            requireContext().startActivity(createBrowserIntent(requireContext(), absoluteUrl))
+            requireContext().startActivity(UiUtils.createLinkIntent(requireContext(), absoluteUrl))
         }
     }
 
-    private fun loadMicroSite(url: String?) {
-        binding?.let { binding ->
+    internal fun loadMicroSite(url: String?) {
+        viewBinding?.let { binding ->
             if (url == null) return
             binding.swipeRefreshLayout.visibility = View.GONE
             binding.swipeRefreshLayoutMicroSite.visibility = View.VISIBLE
-            val microSiteUrl = appendTrackingParams(requireContext(), url)
+            val microSiteUrl = requireContext().appendTrackingParams(url)
             // The same URL is not reloaded unless a refresh was requested. This avoids losing the
             // page state when content is emitted again.
             if (binding.wvMicroSite.url != null &&
@@ -321,7 +322,7 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
             // The skeleton is skipped during a pull-to-refresh, since the refresh spinner is
             // already showing.
             if (!binding.swipeRefreshLayoutMicroSite.isRefreshing) {
-                showSkeletonLoading(this.binding?.sectionLoadingContainer)
+                showSkeletonLoading(viewBinding?.sectionLoadingContainer)
             }
             refreshRequested = false
             // The load is posted so that it runs after the visibility changes above have been
@@ -342,7 +343,7 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
 
     private fun mapAllComponentStories(components: List<Component>) {
         viewLifecycleOwner.lifecycleScope.launch {
-            componentMapperViewModel.mapComponents(components, sessionId)
+            mapAllComponentStory(components)
         }
     }
 
@@ -386,31 +387,31 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
         tabFragment?.onPause()
         landingViewModel?.onPause()
         landingAdapterFragment?.onPause()
-        tabFragment?.onHostPaused()
-        landingViewModel?.onHostPaused()
-        landingAdapterFragment?.onHostPaused()
+        tabFragment?.pauseEmbeddedVideo()
+        landingViewModel?.releaseEmbed()
+        landingAdapterFragment?.stopVideo()
     }
 
     private fun resumeChildren() {
-        tabFragment?.onHostResumed()
-        landingViewModel?.onHostResumed()
-        landingAdapterFragment?.onHostResumed()
+        tabFragment?.playEmbeddedVideo()
+        landingViewModel?.playVideo()
+        landingAdapterFragment?.startVideo()
         // Holders are told they resumed while hidden only after their host-resume call.
         if (hidden) {
-            tabFragment?.onResumedHidden()
-            landingViewModel?.onResumedHidden()
-            landingAdapterFragment?.onResumedHidden()
+            tabFragment?.onShown()
+            landingViewModel?.onResume()
+            landingAdapterFragment?.resumeTracking()
         }
     }
 
     private fun releaseChildren() {
-        heroFragment?.releasePlayer()
-        tabFragment?.onHostDestroyed()
-        landingViewModel?.onHostDestroyed()
-        landingAdapterFragment?.onHostDestroyed()
-        tabFragment?.releaseResources()
-        landingViewModel?.releaseResources()
-        landingAdapterFragment?.releaseResources()
+        heroFragment?.startVideo()
+        tabFragment?.trackStopped()
+        landingViewModel?.onStart()
+        landingAdapterFragment?.onResume()
+        tabFragment?.destroyEmbeddedVideo()
+        landingViewModel?.destroyVideo()
+        landingAdapterFragment?.releaseVideo()
     }
 
     private fun pauseNestedFragments() {
@@ -424,13 +425,13 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             findLandingAdapter()?.currentList?.filterIsInstance<AdItem>()?.forEach { item ->
                 item.ads?.forEach { ad ->
-                    releaseAd(ad)
+                    destroyAd(ad)
                 }
             }
         }
     }
 
-    private fun concatAdapter(): ConcatAdapter? = binding?.recyclerView?.adapter as ConcatAdapter?
+    private fun concatAdapter(): ConcatAdapter? = viewBinding?.rvComponent?.adapter as ConcatAdapter?
 
     private fun findLandingAdapter(): LandingAdapter? =
         concatAdapter()?.adapters?.firstOrNull { it is LandingAdapter } as? LandingAdapter
@@ -440,12 +441,12 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
     private fun <T : RecyclerView.ViewHolder> findVisibleViewHolder(clazz: Class<T>): T? {
         // GridLayoutManager extends LinearLayoutManager, so this cast also holds for the tablet
         // grid layout.
-        val layoutManager = binding?.recyclerView?.layoutManager as LinearLayoutManager
+        val layoutManager = viewBinding?.rvComponent?.layoutManager as LinearLayoutManager
         val firstVisible = layoutManager.findFirstVisibleItemPosition()
         val lastVisible = layoutManager.findLastVisibleItemPosition()
         var result: T? = null
         for (position in firstVisible..lastVisible) {
-            val holder = binding?.recyclerView?.findViewHolderForAdapterPosition(position)
+            val holder = viewBinding?.rvComponent?.findViewHolderForAdapterPosition(position)
             if (clazz.isInstance(holder)) {
                 result = holder as T?
             }
@@ -456,7 +457,7 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
     // Returns the first visible holder of the given type once at least a sixth of it has scrolled out at the top.
     @Suppress("UNCHECKED_CAST")
     private fun <T : RecyclerView.ViewHolder> findScrolledOutViewHolder(clazz: Class<T>): T? {
-        val layoutManager = binding?.recyclerView?.layoutManager as? LinearLayoutManager
+        val layoutManager = viewBinding?.rvComponent?.layoutManager as? LinearLayoutManager
         val firstVisible = layoutManager?.findFirstVisibleItemPosition() ?: 0
         // Position 0 is excluded as well as -1, so the first row of the list never counts as
         // scrolled out, however far it has moved.
@@ -468,7 +469,7 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
             // the holder counts as scrolled out. At top -99 it does not. A row whose top is at or
             // below 0 is never returned.
             if (top < 0 && top > -height && -top >= height / 6) {
-                val holder = binding?.recyclerView?.findViewHolderForAdapterPosition(firstVisible)
+                val holder = viewBinding?.rvComponent?.findViewHolderForAdapterPosition(firstVisible)
                 if (holder != null && clazz.isInstance(holder)) {
                     return holder as T
                 }
@@ -481,28 +482,28 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
         // The skeleton is shown only on the first view creation for this fragment instance. Later
         // views rely on the replayed LiveData values instead.
         if (!contentLoaded) {
-            binding?.sectionLoadingContainer?.visibility = View.VISIBLE
-            showSkeletonLoading(binding?.sectionLoadingContainer)
+            viewBinding?.sectionLoadingContainer?.visibility = View.VISIBLE
+            showSkeletonLoading(viewBinding?.sectionLoadingContainer)
             contentLoaded = true
         }
 
-        val loadingAdapter = LoadingStateAdapter()
+        val loadingAdapter = LoadMoreAdapter()
         val concatAdapter = ConcatAdapter()
         val landingAdapter = createLandingAdapter()
         concatAdapter.addAdapter(landingAdapter)
 
-        binding?.let { binding ->
-            binding.toolbar.backButton.setOnClickListener { view ->
+        viewBinding?.let { binding ->
+            binding.topBar.backIcon.setOnClickListener { view ->
                 onToolbarBackClick(view)
             }
-            binding.toolbar.startActionButton.setOnClickListener { view ->
+            binding.topBar.searchIcon.setOnClickListener { view ->
                 onToolbarLeftClick(view)
             }
-            binding.toolbar.endActionButton.setOnClickListener { view ->
+            binding.topBar.settingIcon.setOnClickListener { view ->
                 onToolbarRightClick(view)
             }
             val arg = args.section
-            binding.toolbar.toolbarContainer.visibility = if (arg.showToolBar) View.VISIBLE else View.GONE
+            binding.topBar.contentLayout.visibility = if (arg.showToolBar) View.VISIBLE else View.GONE
             binding.swipeRefreshLayout.setOnRefreshListener { onSwipeRefresh() }
 
             if (requireContext().isTablet()) {
@@ -528,15 +529,15 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
                             return if (isWideColumn) wideSpan else narrowSpan
                         }
                     }
-                binding.recyclerView.layoutManager = layoutManager
+                binding.rvComponent.layoutManager = layoutManager
             } else {
-                binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+                binding.rvComponent.layoutManager = LinearLayoutManager(requireContext())
             }
-            binding.recyclerView.adapter = concatAdapter
+            binding.rvComponent.adapter = concatAdapter
             // Keeps up to 3 off-screen rows bound, so player rows scrolled just out of view are
             // not rebound immediately.
-            binding.recyclerView.setItemViewCacheSize(3)
-            binding.recyclerView.addOnScrollListener(
+            binding.rvComponent.setItemViewCacheSize(3)
+            binding.rvComponent.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(
                         recyclerView: RecyclerView,
@@ -559,48 +560,45 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
             if (refreshRequested) {
                 releaseAds()
 
-                binding?.swipeRefreshLayout?.isRefreshing = networkStatus == Status.LOADING
+                viewBinding?.swipeRefreshLayout?.isRefreshing = networkStatus == Status.LOADING
                 if (networkStatus == Status.SUCCESS) refreshRequested = false
             }
             if (networkStatus == Status.SUCCESS && !hasWebViewComponent) {
                 hideLoadingState()
-                binding?.sectionLoadingContainer?.visibility = View.GONE
+                viewBinding?.sectionLoadingContainer?.visibility = View.GONE
                 if (activity is MainActivity) {
-                    (activity as MainActivity).onLandingPageLoaded(
-                        deepLinkType,
-                        args.section.id,
-                    )
+                    mainUiViewModel.onDataLoadingChanged(false)
                 }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.errorEvent.observe(
+            viewModel.errorEventLiveData.observe(
                 viewLifecycleOwner,
                 EventObserver<Throwable> { error ->
                     hideLoadingState()
-                    binding?.sectionLoadingContainer?.visibility = View.GONE
-                    stopRefreshing()
-                    showError(error, false, binding?.errorContainer) {
-                        viewModel.loadContent(args.section.id)
+                    viewBinding?.sectionLoadingContainer?.visibility = View.GONE
+                    viewBinding?.swipeRefreshLayout?.isRefreshing = false
+                    showError(error, false, viewBinding?.sectionLandingSrContainer) {
+                        viewModel.setLandingId(args.section.id)
                     }
                 },
             )
         }
-        viewModel.landingContent.distinctUntilChanged().observe(
+        viewModel.components.distinctUntilChanged().observe(
             viewLifecycleOwner,
         ) { (components, videoAutoPlay, textSize) ->
             if (hidden) return@observe
-            landingAdapter.setTextSize(textSize)
+            landingAdapter.textSize = textSize
             // A web view component takes precedence. When one is present, only the first is used,
             // and the rest of the components are not rendered as native items.
             val webComponent = components.filterIsInstance<WebViewComponent>().firstOrNull()
             if (webComponent != null) {
                 hasWebViewComponent = true
                 viewLifecycleOwner.lifecycleScope.launch {
-                    loadMicroSite(webComponent.url)
+                    loadMicroSite(webComponent.label)
                 }
             } else {
-                binding?.swipeRefreshLayout?.visibility = View.VISIBLE
+                viewBinding?.swipeRefreshLayout?.visibility = View.VISIBLE
 
                 // The page is cast to a mutable list because an ad item may be inserted into it
                 // below.
@@ -626,7 +624,7 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
                                     page.indexOf(topStories) + 1,
                                     AdItem(
                                         getString(R.string.msg_advertisement),
-                                        listOf(createAdvertisement(data.catName ?: toAdCategory(data.label))),
+                                        listOf(buildNumberedLeaderboardAd(data.catName ?: extractPathSegment(data.label))),
                                         true,
                                         R.color.transparent,
                                         true,
@@ -641,14 +639,14 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
                     // every AdItem built here has a non-null ads list.
                     page.filterIsInstance<AdItem>().forEach { feedItem ->
                         feedItem.ads!!.forEach { ad ->
-                            ad.setAdUnit3(data.catName ?: toAdCategory(data.label))
-                            ad.setAdUnit4("landingpage")
-                            ad.setAdUnit5("na")
+                            ad.adUnit3 = data.catName ?: extractPathSegment(data.label)
+                            ad.adUnit4 = "landingpage"
+                            ad.adUnit5 = "na"
                         }
                         // Views from ads already in the adapter's current list are handed to the
                         // new items, so a resubmitted page can keep its loaded ad views.
                         landingAdapter.currentList.filterIsInstance<AdItem>().forEach { adItem ->
-                            reuseAdViews(adItem.ads, feedItem.ads)
+                            restoreLoadedAds(adItem.ads, feedItem.ads)
                         }
                     }
                 }
@@ -670,9 +668,9 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
                 if (landingAdapter.itemCount > 0) {
                     // The 500 ms delay keeps the skeleton up while the submitted list lays out. It
                     // is skipped when the adapter is still empty.
-                    binding?.root?.postDelayed({
+                    viewBinding?.root?.postDelayed({
                         hideLoadingState()
-                        binding?.sectionLoadingContainer?.visibility = View.GONE
+                        viewBinding?.sectionLoadingContainer?.visibility = View.GONE
                     }, 500L)
                 }
                 mapAllComponentStories(components)
@@ -680,13 +678,13 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
                 transitioning = true
             }
         }
-        viewModel.loadMoreStatus.observe(viewLifecycleOwner) {
+        viewModel.statusLiveData.observe(viewLifecycleOwner) {
             statusLoaded = true
             loadingAdapter.setStatus(it)
         }
-        mainViewModel.deepLinkEvent.observe(viewLifecycleOwner) { event ->
-            if (event != null && event.type == deepLinkType && event.id == args.section.id) {
-                handleDeepLink(event.payload)
+        navigationViewModel.getDeeplinkEvents().observe(viewLifecycleOwner) { event ->
+            if (event != null && event.deepLinkType == deepLinkType && event.id == args.section.id) {
+                onSwipeRefresh()
             }
         }
     }
@@ -696,7 +694,7 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
         // do not pile up. This one sits alongside the pause-on-scroll listener from setupUi, not
         // in place of it.
         scrollListener?.let { listener ->
-            binding?.recyclerView?.removeOnScrollListener(listener)
+            viewBinding?.rvComponent?.removeOnScrollListener(listener)
         }
         val listener =
             object : RecyclerView.OnScrollListener() {
@@ -713,7 +711,7 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
                         // loadMore is called on every scroll event while the last row is visible,
                         // not once per page.
                         if (layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 1) {
-                            viewModel.loadMore(component)
+                            viewModel.loadMoreStory(component)
                         }
                     }
                     if (scrollingDown) {
@@ -722,7 +720,7 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
                 }
             }
         scrollListener = listener
-        binding?.recyclerView?.addOnScrollListener(listener)
+        viewBinding?.rvComponent?.addOnScrollListener(listener)
     }
 
     private fun registerStoryViews(items: List<LandingItem>) {
@@ -730,12 +728,12 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
             if (item is HeroVideoPlayerItem) {
                 // Playback state is registered under the hash of the component id, not the id
                 // itself.
-                viewModel.registerVideoItem(item.componentId.hashCode(), item.playbackState)
+                viewModel.setFlag(item.componentId.hashCode(), item.isVideoAutoPlay)
             }
         }
     }
 
-    private fun trackPage() {
+    internal fun trackPage() {
         if (!trackingPending && !hasWebViewComponent) {
             val pageId = landingPageId
             if (pageId != null) {
@@ -745,9 +743,9 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
                 // has been set from a UrlComponent.
                 trackingPending = true
                 scope.launch {
-                    val pageName = buildPageName(pageId, "berita")
+                    val pageName = toRelativeUrl(pageId, "berita")
                     if (pageName != null) {
-                        tracker.trackPage(pageName, "berita", trackingContentId)
+                        tracker.trackPage(pageName, "berita", contentCategory)
                     }
                     trackingPending = true
                 }
@@ -783,11 +781,11 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
         val videoStory: Story? = component.stories.firstOrNull()
         videoStory?.let {
             // The global auto-play setting overrides the per-page VideoAutoPlay value.
-            val shouldPlay = if (!viewModel.isAutoPlayDisabled()) shouldAutoPlay(vap) else false
+            val shouldPlay = if (!viewModel.isFlagSet(component.id.hashCode())) shouldAutoPlay(vap) else false
             // An embedded video returns early with only the embed item, so no player or
             // description item is added.
             if (it.video?.embededVideoStatus == true) {
-                val embedData = it.video.embedData?.decodeHtml()
+                val embedData = it.video.embedData?.unescapeHtml()
                 val textColorResId: Int =
                     if (requireContext().isDarkMode()) {
                         R.color.white
@@ -812,15 +810,14 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
                     component.id,
                     it,
                     landingType = LandingType.SECTION,
-                    backgroundResId = component.backgroundColor,
-                    videoAutoPlay = shouldPlay,
+                    backgroundColor = component.backgroundColor,
+                    isVideoAutoPlay = shouldPlay,
                 ),
             )
             list.add(
                 HeroVideoDescriptionItem(
                     story = it,
-                    backgroundResId = component.backgroundColor,
-                    extraData = null,
+                    backgroundColor = component.backgroundColor,
                 ),
             )
         }
@@ -879,13 +876,13 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
     }
 
     fun setupWebView() {
-        binding?.let { binding ->
+        viewBinding?.let { binding ->
             binding.swipeRefreshLayoutMicroSite.setOnRefreshListener {
                 refreshRequested = true
                 binding.wvMicroSite.reload()
             }
-            applyWebViewSettings(binding.wvMicroSite)
-            applyWebViewDefaults(binding.wvMicroSite)
+            binding.wvMicroSite.configureWebSettings()
+            binding.wvMicroSite.configureBasicWebSettings()
             // Pull-to-refresh is enabled only while the web view is scrolled to the top. Returning
             // false leaves the touch to the web view.
             binding.wvMicroSite.setOnTouchListener { _, _ ->
@@ -895,14 +892,13 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
             }
             // The landing path falls back to "/ge2025" when the SDK config has no value.
             val landingPath =
-                getSdkConfigString(
-                    AppModule.providesSharedPreferences(requireContext()),
+                AppModule.providesSharedPreferences(requireContext()).getSdkConfigValue(
                     SDKConfigType.WEBVIEW_LANDING_PATH,
                     Gson(),
                 ) ?: "/ge2025"
-            val renderMode = isSdkConfigEnabled(requireContext(), SDKConfigType.WEBVIEW_RENDER_MODE)
+            val renderMode = isSdkEnabled(requireContext(), SDKConfigType.WEBVIEW_RENDER_MODE)
             binding.wvMicroSite.webViewClient =
-                MicroSiteWebViewClient(
+                LandingWebViewClient(
                     renderMode,
                     landingPath,
                     {
@@ -923,8 +919,8 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
                         loadMicroSite(url)
                     },
                     { url: String ->
-                        val direction = AppDirections.openInAppBrowser(url).setIsDarkModeEnabled(false)
-                        (requireActivity() as MainActivity).navController.navigate(direction)
+                        val direction = AppDirections.inAppWebView(url).setDarkModeEnabled(false)
+                        findNavController().navigate(direction)
                     },
                 )
             binding.wvMicroSite.webChromeClient = FullscreenWebChromeClient(requireContext(), requireActivity())
@@ -942,37 +938,37 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
     }
 
     private fun onToolbarLeftClick(view: View) {
-        mainViewModel.onStartActionClicked()
+        navigationViewModel.postAction(PendingAction(5))
     }
 
     private fun onToolbarRightClick(view: View) {
-        mainViewModel.onEndActionClicked()
+        navigationViewModel.postAction(PendingAction(6))
     }
 
     private fun onSwipeRefresh() {
         releaseAds()
         refreshRequested = true
-        subscribeRefreshTriggered = true
-        viewModel.loadContent(args.section.id)
+        updateSubscribeFlag(true)
+        viewModel.setLandingId(args.section.id)
     }
 
     fun navigateBack5() {
         navigateBack()
         // When hosted inside HomeFragment, the home page is selected after navigating back.
         if (parentFragment is HomeFragment) {
-            mainUiViewModel.selectPage(Page.HOME)
+            mainUiViewModel.navigate(Page.HOME)
         } else {
             if (findNavController().currentDestination == null &&
                 parentFragment is HomeFragment
             ) {
-                (parentFragment as HomeFragment).handleChildBack()
+                (parentFragment as HomeFragment).showFirstPage()
             } else {
                 findNavController().navigateUp()
             }
         }
     }
 
-    override fun onBecomeVisible(
+    override fun onHolderAttached(
         holder: LandingVH,
         playNow: Boolean,
     ) {
@@ -980,13 +976,13 @@ class SectionLandingFragment : BaseLandingFragment<MicroSiteBinding>() {
     }
 
     fun handleBackPress() {
-        if (binding?.wvMicroSite?.canGoBack() == true) {
-            binding?.wvMicroSite?.goBack()
+        if (viewBinding?.wvMicroSite?.canGoBack() == true) {
+            viewBinding?.wvMicroSite?.goBack()
         } else {
             if (navigateBack() && findNavController().currentDestination == null &&
                 parentFragment is HomeFragment
             ) {
-                (parentFragment as HomeFragment).handleChildBack()
+                (parentFragment as HomeFragment).showFirstPage()
             } else {
                 findNavController().navigateUp()
             }

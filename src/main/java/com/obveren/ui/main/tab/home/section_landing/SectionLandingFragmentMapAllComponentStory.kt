@@ -3,10 +3,11 @@ package com.obveren.ui.main.tab.home.section_landing
 import com.obveren.content.model.PrimaryTopStoriesSection
 import com.obveren.content.model.SecondaryTopStories
 import com.obveren.content.model.TitleComponent
-import mapping.toSwipeStories
+import app.story.mapping.toSwipeStories
+import com.obveren.content.model.Component
 
 internal fun SectionLandingFragment.mapAllComponentStory(
-    components: List<Any>,
+    components: List<Component>,
 ) {
 
     components.filterIsInstance<TitleComponent>().firstOrNull()?.let {
@@ -17,7 +18,7 @@ internal fun SectionLandingFragment.mapAllComponentStory(
         }
     }
 
-    componentMapperViewModel.updateSessionId(SectionLandingFragment.sessionId)
+    componentMapperViewModel.clearComponentList2(SectionLandingFragment.sessionId)
 
     // Stories of the first primary and secondary top stories sections, combined
     val primaryTopStoriesComponent =
@@ -38,6 +39,6 @@ internal fun SectionLandingFragment.mapAllComponentStory(
     val combinedStories = componentStories + componentSecondaryStories
 
     // Stories and components are stored under the same shared session id, stories first.
-    componentMapperViewModel.updateStories(SectionLandingFragment.sessionId, combinedStories)
-    componentMapperViewModel.updateComponents(components, SectionLandingFragment.sessionId)
+    componentMapperViewModel.saveComponentStoryList2(SectionLandingFragment.sessionId, combinedStories)
+    componentMapperViewModel.filterDisplayingStoryId(components, SectionLandingFragment.sessionId)
 }

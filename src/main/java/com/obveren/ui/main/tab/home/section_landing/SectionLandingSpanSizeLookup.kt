@@ -20,9 +20,9 @@ class SectionLandingSpanSizeLookup(
 
     override fun getSpanSize(position: Int) = when {
         // A position equal to the item count is an extra trailing row and takes the full span.
-        position == adapter.items.size -> fullSpan
-        adapter.items[position] is HomeLabelItem -> {
-            val item = adapter.items[position]
+        position == adapter.currentList.size -> fullSpan
+        adapter.currentList[position] is HomeLabelItem -> {
+            val item = adapter.currentList[position]
             item as HomeLabelItem
             // A 'more stories' or 'Everything else' label makes later featured items take half
             // span; any other label resets this, so results depend on query order.
@@ -31,11 +31,11 @@ class SectionLandingSpanSizeLookup(
                         item.title.equals("Everything else", ignoreCase = true)
             fullSpan
         }
-        adapter.items[position] is ThumbnailStory -> halfSpan
-        adapter.items[position] is WatchThumbnailStoryItem -> halfSpan
-        adapter.items[position] is NormalStoryItem -> halfSpan
-        adapter.items[position] is FeaturedStoryItem ||
-                adapter.items[position] is WatchFeatureThumbnailStoryItem -> {
+        adapter.currentList[position] is ThumbnailStory -> halfSpan
+        adapter.currentList[position] is WatchThumbnailStoryItem -> halfSpan
+        adapter.currentList[position] is NormalStoryItem -> halfSpan
+        adapter.currentList[position] is FeaturedStoryItem ||
+                adapter.currentList[position] is WatchFeatureThumbnailStoryItem -> {
             when {
                 // Featured items after such a label take half span; otherwise they take the small
                 // span.

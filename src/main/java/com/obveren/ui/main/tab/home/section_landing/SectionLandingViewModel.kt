@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import preferences.TextSizeRepository
-import preferences.VideoAutoPlayRepository
+import app.settings.prefs.TextSizePreferences as TextSizeRepository
+import app.settings.prefs.VideoAutoPlayPreferences as VideoAutoPlayRepository
 
 /**
  * A [ViewModel] that handles branded infinite lists.
@@ -89,7 +89,7 @@ class SectionLandingViewModel(
     private val loadInfiniteStatus = infiniteComponentFlow.flatMapLatest {
         flow {
             emit(Status.LOADING)
-            setPage(page + 1)
+            page = page + 1
             // Fetch paginated data from the repository
             landingRepository.loadInfiniteList(
                 it.component,
@@ -111,9 +111,9 @@ class SectionLandingViewModel(
             landingRepository.getComponents(id)
 
         }.distinctUntilChanged().combine(
-            videoAutoPlayRepository.getVideoAutoPlayFlow()
+            videoAutoPlayRepository.videoAutoPlayFlow
                 .combine(
-                    textSizeRepository.getTextSizeFlow()
+                    textSizeRepository.textSizeFlow
                 ) { videoAutoPlay, textSize ->
                     Pair(videoAutoPlay, textSize)
                 }
@@ -131,7 +131,7 @@ class SectionLandingViewModel(
     fun fetchData() {
         reset()
         viewModelScope.launch {
-            val editionId = editionRepository.fetchEditionId()
+            val editionId = editionRepository.getSelectedEdition()
             // A null edition id is still emitted, as an empty string, so loading is attempted
             // either way.
             landingIdFlow.emit(editionId ?: "")

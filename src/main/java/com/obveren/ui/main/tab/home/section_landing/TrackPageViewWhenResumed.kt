@@ -4,5 +4,5 @@ import androidx.lifecycle.withResumed
 
 internal suspend fun SectionLandingFragment.trackPageViewWhenResumed() {
     // Runs at once if already resumed; otherwise suspends until resumed.
-    lifecycle.withResumed { trackPageView() }
+    lifecycle.withResumed { trackPage() }
 }
