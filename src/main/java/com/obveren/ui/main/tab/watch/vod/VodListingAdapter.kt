@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.navigation.TextSizeListAdapter
 import com.obveren.content.model.VodAllVideo
 import com.obveren.content.model.VodListing
-import watch.VodItem
+import app.vod.VodItem
 
 class VodListingAdapter(
     private val listener: ListingClickListener
@@ -69,7 +69,7 @@ class VodListingAdapter(
     interface ListingClickListener {
         fun onPageChange(page: Int)
         fun onAllVideoClick(video: VodAllVideo)
-        fun onViewClick(view: View, data: Any?)
+        fun onViewClick(view: View, data: Any)
         fun onListingClick(listing: VodListing)
     }
 }
