@@ -7,7 +7,7 @@ import com.moloco.sdk.publisher.FullscreenAd
 
 class AdNetworkInterstitialAdapter(private val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
     override fun createPrimaryCache(): AdHandler2? {
-        return MolocoAdNetworkFactory().map(createParams())
+        return MolocoAdNetworkFactory().create(createParams())
     }
 
     override fun createSecondaryCache(): Nothing? = null
@@ -84,7 +84,7 @@ class AdNetworkInterstitialAdapter(private val adNetworkParams: AdNetworkParams)
 
         // Searches the current LevelPlay info at depth 3; params are set paused only when server
         // data is found and are never unpaused here.
-        val adInfoString = ReflectionHelper.findFieldWithCache(CacheType.MOLOCO_INTERSTITIAL_LEVELPLAY_OBJECT, AdData::class.java, LevelPlayAdInfoProvider.getInstance().getInfo(), 3)?.serverData
+        val adInfoString = ReflectionHelper.findFieldWithCache(CacheType.MOLOCO_INTERSTITIAL_LEVELPLAY_OBJECT, AdData::class.java, LevelPlayAdapterHelper.resolveAdObject(), 3)?.serverData
         adInfoString?.let {
             createParams().isPaused = true
             createParams().mediatedObject = adInfoString
@@ -94,7 +94,7 @@ class AdNetworkInterstitialAdapter(private val adNetworkParams: AdNetworkParams)
     /**
      * Accepts a value equal to either the mediation unit id or the ad unit id.
      */
-    private fun isCorrectAdData(it: String): Boolean {
+    private fun isCorrectAdData(it: String?): Boolean {
         return it == createParams().mediatorData.mediationUnitId || it == createParams().mediatorData.adUnitId
     }
 }

@@ -7,12 +7,12 @@ import com.inmobi.ads.listeners.InterstitialAdEventListener
 import com.ironsource.mediationsdk.IronSource
 
 /**
- * Holds a primary cache from InMobiInterstitialExtractor. The secondary cache is always null.
+ * Holds a primary cache from InMobiInterstitial2. The secondary cache is always null.
  */
 class InterstitialAdapter(val params: AdNetworkParams) : CachedAdHolder() {
 
-    override fun createPrimaryCache(): InMobiInterstitialExtractor {
-        return InMobiInterstitialExtractor(params)
+    override fun createPrimaryCache(): InMobiInterstitial2 {
+        return InMobiInterstitial2(params)
     }
 
     override fun createParams(): AdNetworkParams {
@@ -48,22 +48,22 @@ class InterstitialAdapter(val params: AdNetworkParams) : CachedAdHolder() {
         }
     }
 
-    private fun getInMobiConfig(): InMobiInterstitialConfig? {
+    private fun getInMobiConfig(): InterstitialConfig7? {
         return AdNetworkManager.getDefaultInstance().getAdapter(
             AdSdk.INMOBI,
             AdFormat.INTERSTITIAL
-        ) as? InMobiInterstitialConfig
+        ) as? InterstitialConfig7
     }
 
     // IronSource: looks up the InMobi ad inside the mediation adapter's placement maps
     private fun resolveIronSourceAd(): Any? {
         // A map stored by an earlier findAdByPlacement call skips the whole reflective walk below.
-        sharedParamsCache?.get(params.mediatorData.mediationUnitId)?.let { return it }
+        sharedParams?.get(params.mediatorData.mediationUnitId)?.let { return it }
         val outerMediationAdapterFromCollapiseCore = params.adReference?.let {
             ReflectionHelper.findFieldByClassName(it, "InMobi", 4)
         } ?: return null
         // Get the AdUnit adapters map from the outerMediationAdapterFromCollapiseCore
-        val mAdUnitAdapters = outerMediationAdapterFromCollapiseCore.getObject()?.let { obj ->
+        val mAdUnitAdapters = outerMediationAdapterFromCollapiseCore.let { obj ->
             ReflectionUtils.getFieldOfType(obj, "mAdUnitAdapters", Map::class.java)
         } ?: return null
 
@@ -71,7 +71,7 @@ class InterstitialAdapter(val params: AdNetworkParams) : CachedAdHolder() {
         val adUnitAdapters = mAdUnitAdapters[IronSource.AD_UNIT.INTERSTITIAL] ?: return null
 
         // Try to get the placement to interstitial ad map
-        ReflectionUtils.getNestedField(
+        ReflectionUtils.findFieldInSuperclasses(
             adUnitAdapters,
             "placementToInterstitialAd",
             2,
@@ -83,7 +83,7 @@ class InterstitialAdapter(val params: AdNetworkParams) : CachedAdHolder() {
             }
 
         // Try to get the placement to listener map and extract the ad
-        ReflectionUtils.getNestedField(
+        ReflectionUtils.findFieldInSuperclasses(
             adUnitAdapters,
             "interstitialPlacementToListenerMap",
             0,
@@ -108,12 +108,12 @@ class InterstitialAdapter(val params: AdNetworkParams) : CachedAdHolder() {
                 return params.adReference
             }
             // md falls back to 0 when the InMobi adapter is absent or not an
-            // InMobiInterstitialConfig.
+            // InterstitialConfig7.
             ReflectionHelper.createInstance(
                 CacheType.INMOBI_INTERSTITIAL_OBJECT,
                 InMobiInterstitial::class.java,
                 params.adReference,
-                getInMobiConfig()?.obj?.md ?: 0
+                getInMobiConfig()?.objConfig?.md ?: 0
             )
         } else null
     }
@@ -131,13 +131,13 @@ class InterstitialAdapter(val params: AdNetworkParams) : CachedAdHolder() {
                     CacheType.INMOBI_INTERSTITIAL_MIDDLE_OBJECT,
                     InterstitialAdEventListener::class.java,
                     params.adReference,
-                    config.middleObj?.md ?: 0
+                    config.mObjConfig?.md ?: 0
                 )
                 ReflectionHelper.createInstance(
                     CacheType.INMOBI_INTERSTITIAL_OBJECT,
                     InMobiInterstitial::class.java,
                     listener,
-                    config.obj?.md ?: 0
+                    config.objConfig?.md ?: 0
                 )
             }
         }
@@ -145,9 +145,9 @@ class InterstitialAdapter(val params: AdNetworkParams) : CachedAdHolder() {
     }
 
     private fun findAdByPlacement(map: Map<*, *>): Any? {
-        // Stores the whole map so the next call hits sharedParamsCache. A unit id missing from it
+        // Stores the whole map so the next call hits sharedParams. A unit id missing from it
         // yields the raw ad reference.
-        setSharedParams(map as? Map<String, Any>)
+        sharedParams = map as? Map<String, Any>
         return map[params.mediatorData.mediationUnitId] ?: params.adReference
     }
 }

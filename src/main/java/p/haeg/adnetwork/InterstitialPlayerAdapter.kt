@@ -30,14 +30,14 @@ class InterstitialPlayerAdapter(adNetworkParams: AdNetworkParams) :
             return
         }
         // The holder must be an AdAdapter; otherwise no wrapper is created.
-        val adAdapter = adNetworkParams.adHolder as? AdAdapter<*> ?: return
+        val adAdapter = adNetworkParams.adHolder as? AdAdapter<Any> ?: return
         adWrapper = OpenWrapDfpAdWrapper(
-            adInstance = ad,
-            classNameList = getAdAdapterParams()?.params?.displayActivityClassNameList,
+            adObject = ad,
+            adUnitIds = featureManager?.params?.displayActivityClassNameList,
             adFormat = AdFormat.INTERSTITIAL,
-            viewBundle = view,
-            adAdapter = adAdapter,
-            scope = eventBus
+            mediatorExtraData = view,
+            extractor = adAdapter,
+            eventBus = eventBus
         )
     }
 
@@ -50,8 +50,8 @@ class InterstitialPlayerAdapter(adNetworkParams: AdNetworkParams) :
         )
     }
 
-    override fun attach(ad: Any) {
-        bindAd(ad)
+    override fun attach(ad: Any?) {
+        super.attach(ad)
     }
 
     internal class PlayerFactory {
@@ -61,7 +61,7 @@ class InterstitialPlayerAdapter(adNetworkParams: AdNetworkParams) :
             // for this interstitial.
             return FeatureManager(
                 FeaturesParams(
-                    adNetworkParams.bus,
+                    adNetworkParams.eventBus,
                     adNetworkParams.coroutineScope,
                     AdSdk.OPEN_WRAP_DFP,
                     listOf(
@@ -69,13 +69,13 @@ class InterstitialPlayerAdapter(adNetworkParams: AdNetworkParams) :
                     ),
                     AdFormat.INTERSTITIAL,
                     adNetworkParams.mediatorData.adSdk,
-                    adNetworkParams.mediatorData.mediatorVersion,
+                    adNetworkParams.mediatorData.adUnitId,
                     createPlayerParams(adNetworkParams)
                 )
             )
         }
 
-        fun createPlayerParams(params: AdNetworkParams): PlayerParams2 {
+        fun createPlayerParams(params: AdNetworkParams): PobVideoPlayerAdapter {
             // A VAST interstitial player with caching disabled and no ExoPlayer config.
             val playerParams = PlayerParams(
                 AdSdk.OPEN_WRAP_DFP,
@@ -88,7 +88,7 @@ class InterstitialPlayerAdapter(adNetworkParams: AdNetworkParams) :
                 null,
                 PlayerConfigOwner.AD
             )
-            return PlayerParams2(playerParams)
+            return PobVideoPlayerAdapter(playerParams)
         }
     }
 

@@ -18,7 +18,7 @@ class RewardedAdFinder(
     override fun createOwner(): Any? {
         // MAX goes through the GAM RewardedAd lookup. SDKs not listed here fall back to the raw
         // adReference.
-        return when (createParams().adInfo.mediationSdk) {
+        return when (createParams().mediatorData.adSdk) {
             AdSdk.MAX -> {
                 findGamRewardedAd()
             }
@@ -46,7 +46,7 @@ class RewardedAdFinder(
         // LevelPlay adapter library is absent.
         if (!MediationUtils.isClassAvailableCached("com.ironsource.mediationsdk.adunit.adapter.internal.AdapterBaseWrapper")) return null
         val metaData = LevelPlayAdapterHelper.toLevelPlayAdInfo(createParams().adReference)
-        return metaData?.adId?.let { adId ->
+        return metaData?.getAdId()?.let { adId ->
             val networkStatus = AdDataFetcher.fetch(
                 null,
                 LevelPlayAdapterHelper.resolveAdObject(),
@@ -82,7 +82,7 @@ class RewardedAdFinder(
                 CacheType.GAM_REWARDED_OBJECT,
                 RewardedAd::class.java,
                 createParams().adReference,
-                gamConfig.adDetails?.md
+                gamConfig.genericObject?.md
             )
         } else {
             null
@@ -138,9 +138,9 @@ class RewardedAdFinder(
     /**
      * Server data matches when it equals either the ad unit ID or the placement ID.
      */
-    private fun isCorrectAdData(serverData: String): Boolean {
-        return serverData == createParams().adInfo.adUnitId
-                || serverData == createParams().adInfo.placementId
+    private fun isCorrectAdData(serverData: String?): Boolean {
+        return serverData == createParams().mediatorData.adUnitId
+                || serverData == createParams().mediatorData.mediationUnitId
     }
 
     private fun findRewardedVideoAdapter(adapterBase: Any?): Any? {
@@ -153,8 +153,8 @@ class RewardedAdFinder(
                 0
             )
                 ?.let {
-                    ReflectionUtils.getFieldValue(
-                        it.instance,
+                    ReflectionUtils.getFieldOfType(
+                        it,
                         "mAdUnitAdapters",
                         MutableMap::class.java
                     )
@@ -166,7 +166,7 @@ class RewardedAdFinder(
     private fun findAdUnitAdapter(adapterBase: Any?): Any? {
         // Takes the first listener in mAdUnitIdToListener, so map order decides which one is used
         // when several exist.
-        return ReflectionUtils.getNestedFieldValue(
+        return ReflectionUtils.findFieldInSuperclasses(
             adapterBase,
             "mAdUnitIdToListener",
             2,
@@ -188,7 +188,7 @@ class RewardedAdFinder(
                     0
                 )
             )?.also { adObject ->
-                ReflectionUtils.getNestedFieldValue(
+                ReflectionUtils.findFieldInSuperclasses(
                     adObject,
                     "mAdUnitIdToAd",
                     0,

@@ -13,10 +13,10 @@ class WebViewExtractor() {
     private var extractJob: Job? = null
 
     @Volatile
-    private var pendingParams: AdEventTask? = null
+    private var pendingParams: ReflectionRequest? = null
 
 
-    fun extract(params: AdEventTask) {
+    fun extract(params: ReflectionRequest) {
         // Check if there is an existing job
         val currentJob = extractJob
         // One extraction runs at a time; later calls overwrite pendingParams, so only the newest
@@ -58,26 +58,26 @@ class WebViewExtractor() {
         }
     }
 
-    private suspend fun getWebViewWithReflectionAndTimeout(params: AdEventTask): WebView? {
+    private suspend fun getWebViewWithReflectionAndTimeout(params: ReflectionRequest): WebView? {
         // After 2000 ms the result is null, as if no WebView were found; the timeout acts only at
         // suspension points.
         return withTimeoutOrNull(2000L) {
-            ReflectionUtils.invokeReflection(
-                objectId = params.reflectionId,
-                returnClassType = WebView::class.java,
-                from = params.from.get(),
-                numberOfAdObject = params.adIndex
-            ) as WebView?
+            ReflectionHelper.findObject(
+                params.reflectionId,
+                WebView::class.java,
+                params.from.get(),
+                params.adIndex
+            )
         }
     }
 
-    private suspend fun handleExtractionSuccess(params: AdEventTask, webView: WebView) {
+    private suspend fun handleExtractionSuccess(params: ReflectionRequest, webView: WebView) {
         withContext(params.callbackDispatcher) {
             params.adHolder?.attachWebView(webView)
         }
     }
 
-    private suspend fun handleExtractionFailure(params: AdEventTask, startTime: Long) {
+    private suspend fun handleExtractionFailure(params: ReflectionRequest, startTime: Long) {
         // Cleared first so the retry below launches a new job instead of being stored as pending
         // again.
         extractJob = null
