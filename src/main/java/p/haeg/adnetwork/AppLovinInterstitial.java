@@ -98,7 +98,7 @@ public class AppLovinInterstitial extends AbstractAdController {
 
 	@Override
 	public void onAdReady() {
-		bidHelper.attachBid(vastHandler.getAdNetworks(), getAdRenderInfo().getMediatorData());
+		bidHelper.attachBid(vastHandler.getAdNetworks(), getAdNetworkParams().getMediatorData());
 	}
 
 	@Override
@@ -124,11 +124,11 @@ public class AppLovinInterstitial extends AbstractAdController {
 	public void renderAd(Object adObject, AdInfo2 adData3) {
 		this.adWrapper = new AppLovinAdWrapper(
 				adObject,
-				getDisplayActivityClassNameList(),
+				getAdUnitIds(),
 				adData3,
 				AdMarkupType.INTERSTITIAL_VAST,
-				(AdInstance) Objects.requireNonNull(getAdRenderInfo().getAdData()),
-				getAdContext()
+				(AdInstance) Objects.requireNonNull(getAdNetworkParams().getAdHolder()),
+				getEventDispatcher()
 		);
 	}
 
@@ -137,14 +137,14 @@ public class AppLovinInterstitial extends AbstractAdController {
 		// The ad is held weakly so the reshow controller does not keep it alive. The controller is
 		// created before the ad is reported ready.
 		createObjectHandler(new WeakReference<>(object));
-		notifyAdReady(object);
+		onAdDisplayed(object);
 	}
 
 	public final void createObjectHandler(WeakReference<Object> adRef) {
 		try {
 			// If creation fails, the error is logged, objectHandler keeps its previous value and
-			// notifyAdReady still runs.
-			this.objectHandler = new AdReshowController(getAdContext(), adRef, AdFormat.INTERSTITIAL, CacheType.APPLOVIN_INTERSTITIAL_OBJECT, (AdAdapter<Object>) adWrapper.getAdData());
+			// onAdDisplayed still runs.
+			this.objectHandler = new AdReshowController(getEventDispatcher(), adRef, AdFormat.INTERSTITIAL, CacheType.APPLOVIN_INTERSTITIAL_OBJECT, (AdAdapter<Object>) adWrapper.getAdData());
 		} catch (Exception e){
 			MibeFenLogger.logException(e);
 		}

@@ -88,7 +88,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
             // The player view is looked up by the MRAID player's view package keys.
             View videoPlayer = ViewFinder.findViewByPackageName(activity, appLovinConfig.getPlayerConfig(AdDataType.MRAID).getPlayerViewPackageKeys().toArray(new String[0]));
             if (videoPlayer != null) {
-                getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, videoPlayer);
+                getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, videoPlayer);
             }
             if (adRef != null) {
                 Object mainReference = adRef.get();
@@ -165,7 +165,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
         if (adListener == null) {
             return;
         }
-        AppLovinAdWrapper appLovinAdWrapper = new AppLovinAdWrapper(ad, getAdContext(), adData, null,(AdInstance) adListener, getEventBus());
+        AppLovinAdWrapper appLovinAdWrapper = new AppLovinAdWrapper(ad, getAdUnitIds(), adData, null,(AdInstance) adListener, getEventDispatcher());
         // The click enricher gets the response of the same wrapper that becomes adHandle.
         clickUrlEnricher.setAdResponse(appLovinAdWrapper.getAdResponse());
         this.adHandle = appLovinAdWrapper;
@@ -174,7 +174,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
     public final void startInterstitial(WeakReference<Object> adRef) {
         // A failure to build the reshow controller is logged. attach still goes on to the parent.
         try {
-            interstitialWrapper = new AdReshowController(getEventBus(), adRef, AdFormat.INTERSTITIAL,
+            interstitialWrapper = new AdReshowController(getEventDispatcher(), adRef, AdFormat.INTERSTITIAL,
                     AdEventType.APPLOVIN_INTERSTITIAL_OBJECT, (AdAdapter<Object>) this.adHandle.getAdData());
         } catch (Exception x) {
             MibeFenLogger.logException(x);

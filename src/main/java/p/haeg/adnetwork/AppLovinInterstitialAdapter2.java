@@ -30,7 +30,7 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
         adPlayerConfigHelper = new AdPlayerConfigHelper(params.getMediatorData().getAdSdk());
         // interstitialAdapter is looked up before the initial ad data is handled.
         initAdapter();
-        handleAdData(params.getAdReference(), params.getMediatorData(), null);
+        bindAndCreateRenderer(params.getAdReference(), params.getMediatorData(), null);
     }
 
     public static FeatureManager createParams(AdNetworkParams params) {
@@ -86,7 +86,7 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
                         .getPlayerViewPackageKeys()
                         .toArray(new String[0]));
         if (foundView != null) {
-            getAdScheduler().publish(AdEvent.ON_AD_PLAYER_DATA_READY, foundView);
+            getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, foundView);
         }
 
         // The attached ad object also gets the displayed event if it has not been collected.
@@ -115,7 +115,7 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
 
     @Override
     public void updatePlayerConfig() {
-        adPlayerConfigHelper.apply(interstitialAdapter.getAdNetworks(), getParams().getMediatorData());
+        adPlayerConfigHelper.apply(interstitialAdapter.getAdNetworks(), getAdNetworkParams().getMediatorData());
     }
 
     public final void releasePlayer() {
@@ -135,9 +135,9 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
     public final void sendWebViewEvent(Object adObject, String function) {
         // Each event runs as a reflection request against the ad object, named by the function
         // string.
-        getReflectionExecutor().execute(
+        getTracker().extract(
                 new ReflectionRequest(
-                        getParams().getCoroutineScope(),
+                        getAdNetworkParams().getCoroutineScope(),
                         CacheType.APPLOVIN_INTERSTITIAL_JSON_WEBVIEW,
                         adObject,
                         interstitialAdapter.getReflectionConfig().getJsonMD().intValue(),
@@ -151,12 +151,12 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
 
     @Override
     public void bindAdData(Object adInfoObj, AdInfo2 adData3) {
-        AdData2 adInstance = getParams().getAdData();
+        AdData2 adInstance = getAdNetworkParams().getAdHolder();
         // Without ad data in the params, no wrapper is built and adapter keeps its previous value.
         if (adInstance == null) return;
 
-        this.adapter = new AppLovinAdWrapper(adInfoObj, getFeatureManager(), adData3,
-                AdMarkupType.INTERSTITIAL_AD_JSON, (AppLovinAdData) adInstance, getAdScheduler());
+        this.adapter = new AppLovinAdWrapper(adInfoObj, getAdUnitIds(), adData3,
+                AdMarkupType.INTERSTITIAL_AD_JSON, (AdInstance) adInstance, getEventDispatcher());
     }
 
     @Override
@@ -176,7 +176,7 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
         // handed to the player.
         adRefHolder = new WeakReference<>(arg);
         startPlayer(adRefHolder);
-        trackAd(arg);
+        onAdDisplayed(arg);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
             // If construction throws, the error is logged and adPlayerHolder keeps its previous
             // value.
             adPlayerHolder = new AdReshowController(
-                    getAdScheduler(),
+                    getEventDispatcher(),
                     ref,
                     AdFormat.INTERSTITIAL,
                     CacheType.APPLOVIN_INTERSTITIAL_OBJECT,

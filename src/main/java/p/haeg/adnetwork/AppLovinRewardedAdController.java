@@ -126,7 +126,7 @@ public class AppLovinRewardedAdController extends AbstractAdController {
     @Override
     public void bindAdData(Object adObject, AdInfo2 adData) {
         List<String> fullscreenActivityNames =
-                getDisplayActivityClassNameList();
+                getAdUnitIds();
         AdMarkupType adMarkupType = AdMarkupType.REWARDED_AD_VAST;
         // Throws NullPointerException without an ad holder, so this controller requires one.
         AdInstance adInstance = (AdInstance) Objects.requireNonNull(getAdNetworkParams().getAdHolder());

@@ -31,7 +31,7 @@ public class AppLovinRewardedAdapter extends AdNetworkBase {
         super(appLovinRef, buildAdConfig(appLovinRef), false);
         viewTracker = new ViewTracker(appLovinRef.getMediatorData().getAdSdk());
         loadRewardedConfig();
-        handleAdData(appLovinRef.getAdReference(), appLovinRef.getMediatorData(), null);
+        bindAndCreateRenderer(appLovinRef.getAdReference(), appLovinRef.getMediatorData(), null);
     }
 
     public static AdCallback2 createPlayerAdapter(AdNetworkParams appLovinRef) {
@@ -73,7 +73,7 @@ public class AppLovinRewardedAdapter extends AdNetworkBase {
         // when nothing matches.
         View playerView = ViewFinder.findViewByPackageName(activity, rewardedAdapter.getPlayerConfig(AdDataType.JSON).getPlayerViewPackageKeys().toArray(new String[0]));
         if (playerView != null) {
-            getEventBus().post(AdEvent.ON_AD_PLAYER_DATA_READY, playerView);
+            getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, playerView);
         }
     }
 
@@ -101,8 +101,8 @@ public class AppLovinRewardedAdapter extends AdNetworkBase {
     public final void notifyDisplayed(Object adObject) {
         // The reflection depth for the WebView comes from the remote config; the lookup is handed
         // to the reporter.
-        ReflectionRequest request = new ReflectionRequest(getParams().getCoroutineScope(), CacheType.APPLOVIN_REWARDED_JSON_WEBVIEW, adObject, rewardedAdapter.getWebViewRefConfig().getJsonMD().intValue(), tracker2, AppLovinRewardedAdapter.class, "onAdDisplayed", null);
-        getReporter().report(request);
+        ReflectionRequest request = new ReflectionRequest(getAdNetworkParams().getCoroutineScope(), CacheType.APPLOVIN_REWARDED_JSON_WEBVIEW, adObject, rewardedAdapter.getWebViewRefConfig().getJsonMD().intValue(), tracker2, AppLovinRewardedAdapter.class, "onAdDisplayed", null);
+        getTracker().extract(request);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class AppLovinRewardedAdapter extends AdNetworkBase {
         // The config may be missing if the adapter lookup returned nothing, and tracking is
         // skipped then.
         if (rewardedAdapter != null && rewardedAdapter.getViewTrackerConfig() != null) {
-            viewTracker.track(rewardedAdapter.getViewTrackerConfig(), getParams().getMediatorData());
+            viewTracker.track(rewardedAdapter.getViewTrackerConfig(), getAdNetworkParams().getMediatorData());
         }
     }
 
@@ -132,12 +132,12 @@ public class AppLovinRewardedAdapter extends AdNetworkBase {
 
     @Override
     public void bindAdData(Object adObject, AdInfo2 adInfo) {
-        AdData2 appLovinAdapter = getParams().getAdData();
+        AdData2 appLovinAdapter = getAdNetworkParams().getAdHolder();
         // Without ad data in the params no new adapter is built, and the previous one stays.
         if (appLovinAdapter == null) {
             return;
         }
-        adapter = new AppLovinRewardedAd(adObject, getAdTouchpoints(), adInfo, AdMarkupType.REWARDED_AD_JSON, (AppLovinAdapter) appLovinAdapter, getEventBus());
+        adapter = new AppLovinRewardedAd(adObject, getAdUnitIds(), adInfo, AdMarkupType.REWARDED_AD_JSON, (AdInstance) appLovinAdapter, getEventDispatcher());
     }
 
     @Override
@@ -158,7 +158,7 @@ public class AppLovinRewardedAdapter extends AdNetworkBase {
     public final void startMediaTracking(WeakReference<Object> weakRef) {
         // A failure building the tracker is only logged, so onAdDisplayed still runs.
         try {
-            mediaTracker = new AdReshowController(getEventBus(), weakRef, AdFormat.REWARDED, CacheType.APPLOVIN_REWARDED_OBJECT, (AdAdapter) adapter.getAdData());
+            mediaTracker = new AdReshowController(getEventDispatcher(), weakRef, AdFormat.REWARDED, CacheType.APPLOVIN_REWARDED_OBJECT, (AdAdapter) adapter.getAdData());
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }

@@ -39,7 +39,7 @@ public class ChartboostBannerAd extends BaseAdController {
      */
     public final void notifyDisplayed(Object webviewObject) {
         getEventDispatcher().dispatch(new ReflectionRequest(
-                getAdWrapper().getAdId(),
+                adHandle.getAdId(),
                 CacheType.CHARTBOOST_BANNER_WEBVIEW,
                 webviewObject,
                 config.getCustomViewConfig().getActualMd(adHandle.getMediationSdk(), AdFormat.BANNER),

@@ -71,7 +71,7 @@ public class ChartboostInterstitialAd extends AbstractAdController {
     public final void attachPlayerView(Activity activity) {
         View view = ViewFinder.findViewByClassName(activity, new String[]{"android.view.SurfaceView"});
         if (view != null) {
-            getEventHandler().onEvent(AdEvent.ON_AD_PLAYER_DATA_READY, view);
+            getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, view);
         }
     }
 
@@ -90,8 +90,8 @@ public class ChartboostInterstitialAd extends AbstractAdController {
         try {
             this.adWrapper = new ChartboostAdWrapper(
                     view, getFeatureManager(), adData, AdMarkupType.INTERSTITIAL_VAST,
-                    (AdAdapter) getParams().getAdapter(),
-                    getEventHandler()
+                    (AdAdapter) getAdNetworkParams().getAdapter(),
+                    getEventDispatcher()
             );
         } catch (Exception e) {
             MibeFenLogger.logException(e);
@@ -100,7 +100,7 @@ public class ChartboostInterstitialAd extends AbstractAdController {
 
     @Override
     public void attach(Object o) {
-        registerAd(o);
+        onAdDisplayed(o);
     }
 
     /**
@@ -108,8 +108,8 @@ public class ChartboostInterstitialAd extends AbstractAdController {
      * metadata comes from the interstitial config.
      */
     public final void trackVastEvent(Object ad, String source) {
-        getReflectionHandler().submit(new ReflectionRequest(
-                getParams().getScope(),
+        getTracker().extract(new ReflectionRequest(
+                getAdNetworkParams().getCoroutineScope(),
                 CacheType.CHARTBOOST_INTERSTITIAL_WEBVIEW,
                 ad,
                 interstitialAd.getConfigDetails().getVastMD(),

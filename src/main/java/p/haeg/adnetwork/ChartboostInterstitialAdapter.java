@@ -79,7 +79,7 @@ public class ChartboostInterstitialAdapter extends BaseAdController {
      * chartboostAdapter and adHandle must be set before this runs.
      */
     public final void attachWebView(Object activity) {
-        getTaskExecutor().schedule(new ReflectionRequest
+        getTracker().extract(new ReflectionRequest
                 (
                         getAdNetworkParams().getCoroutineScope(), //coroutine scope for launching job
 

@@ -72,7 +72,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
                 activity,
                 "android.view.SurfaceView");
         if (rootView != null) {
-            getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, rootView);
+            getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, rootView);
         }
     }
 
@@ -130,14 +130,14 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
         // A failure while building the adapter is logged and swallowed, so adapter keeps whatever
         // value it held before.
         try {
-            AdAdapter adAdapter = (AdAdapter) getResultParser().getAdData();
+            AdAdapter adAdapter = (AdAdapter) getAdNetworkParams().getAdHolder();
             adapter = new ChartboostAdapter(
                     adObject,
                     getAdContext(),
                     mediatorData,
                     AdMarkupType.REWARDED_AD_JSON,
                     adAdapter,
-                    getEventBus()
+                    getEventDispatcher()
             );
         } catch (Exception e) {
             MibeFenLogger.logException(e);
@@ -147,7 +147,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
     @Override
     public Object extractAdObject(Object adObject, String data) {
         // Both arguments are ignored; the result comes only from the result parser's ad data.
-        AdData2 adData = getResultParser().getAdData();
+        AdData2 adData = getAdNetworkParams().getAdHolder();
         return adData != null ? adData.getData() : null;
     }
 }

@@ -92,9 +92,9 @@ public class ChartboostRewardedAdapter3 extends BaseAdController {
         // WebView is published, and if neither exists nothing is sent.
         View view = ViewFinder.findViewByClassName(activity, new String[]{"android.view.SurfaceView"});
         if (view != null) {
-            getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, view);
+            getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, view);
         } else if (webViewRef != null && webViewRef.get() != null) {
-            getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, webViewRef.get());
+            getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, webViewRef.get());
         }
     }
 
@@ -127,19 +127,19 @@ public class ChartboostRewardedAdapter3 extends BaseAdController {
                     adObject,
                     null,
                     bannerSize,
-                    getAdMarkupType(),
-                    (AdAdapter) getAdParams().getAdHolder(),
-                    getEventBus());
+                    ((AdAdapter) getAdNetworkParams().getAdHolder()).getAdMarkupType(),
+                    (AdAdapter) getAdNetworkParams().getAdHolder(),
+                    getEventDispatcher());
         } catch (Exception ex) {
             MibeFenLogger.logException(ex);
         }
     }
 
     @Override
-    public void attachAd(Object ad) {
+    public void attach(Object ad) {
         // The attached ad is kept weakly as the WebView source for display events.
         webViewRef = new WeakReference<>(ad);
-        super.attachAd(ad);
+        super.attach(ad);
     }
 
     public final void trackWebViewEvent(Object adObject, String eventName, WebViewCallback callback) {
@@ -147,7 +147,7 @@ public class ChartboostRewardedAdapter3 extends BaseAdController {
         // adHandle must be set.
         getTracker().extract(
                 new ReflectionRequest(
-                        getAdParams().getCoroutineScope(),
+                        getAdNetworkParams().getCoroutineScope(),
                         CacheType.CHARTBOOST_REWARDED_WEBVIEW,
                         adObject,
                         playerAdapter.getConfig().getActualMd(adHandle.getAdHandleId(), AdFormat.REWARDED),
@@ -166,14 +166,14 @@ public class ChartboostRewardedAdapter3 extends BaseAdController {
         if (webView != null) {
             return VoidResult.INSTANCE;
         }
-        if (getAdParams().getAdUnitParams() != null) {
-            getAdParams().getAdUnitParams().reportNotVerified(
-                    getAdParams().getMediatorData().getAdObject(),
+        if (getAdNetworkParams().getAdUnitParams() != null) {
+            getAdNetworkParams().getAdUnitParams().reportNotVerified(
+                    getAdNetworkParams().getMediatorData().getAdObject(),
                     AdFormat.REWARDED,
                     AdSdk.CHARTBOOST,
-                    getAdParams().getMediatorData().getAdUnitId(),
+                    getAdNetworkParams().getMediatorData().getAdUnitId(),
                     DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY,
-                    getAdParams().getListener());
+                    getAdNetworkParams().getListener());
         }
         return VoidResult.INSTANCE;
     }

@@ -24,7 +24,7 @@ public class InMobiBannerAdapter2 extends BaseAdController {
         try {
             // If construction fails, the exception is logged and adHandle keeps its previous
             // value.
-            adHandle = new BannerAdImpl(inMobiBanner, mediatorData, (InMobiNativeAdapter3)getAdapterParams().getAdapter());
+            adHandle = new BannerAdImpl(inMobiBanner, mediatorData, (InMobiNativeAdapter3) getAdNetworkParams().getAdHolder());
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }

@@ -46,7 +46,7 @@ public class InMobiInterstitial2 extends BaseAdController {
     public void onAdObjectReady(Object ad, AdInfo2 adInfo) {
         // The handle keeps the config current at this moment. A later refresh does not replace it
         // in this handle.
-        this.adHandle = new InMobiInterstitialAd(ad, getAdSession(), adInfo, inMobiConfig, getEventBus());
+        this.adHandle = new InMobiInterstitialAd(ad, getAdUnitIds(), adInfo, inMobiConfig, getEventDispatcher());
     }
 
     @Override
@@ -122,7 +122,7 @@ public class InMobiInterstitial2 extends BaseAdController {
                     AdSdk.INMOBI,
                     getAdNetworkParams().getMediatorData().getAdUnitId(),
                     DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY,
-                    getAdNetworkParams().getAdSession()
+                    getAdNetworkParams().getListener()
             );
         }
         return VoidResult.INSTANCE;

@@ -51,7 +51,7 @@ public class MintegralBannerAdapter2 extends AdHandler3<MBBannerView> {
     public final BannerAdListener mbListener = new BannerAdListener() {
         @Override
         public void onLoadSuccessed(MBridgeIds mBridgeIds) {
-            startLoad();
+            clearState();
             // A new handler is built on every successful load and replaces the previous one. The
             // secondary id and the sub-network object are passed as null.
             adNetworkHandler = new MintegralBannerAdapter(new AdNetworkParams(adStateManager, createAdInfo(adWeakRef.get(), null, null), adWeakRef.get(), adScheduler, ahListener, inAppBidding));

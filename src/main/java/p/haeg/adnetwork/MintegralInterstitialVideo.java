@@ -66,7 +66,7 @@ public class MintegralInterstitialVideo extends AdHandler3<MBInterstitialVideoHa
 
 		@Override
 		public void onLoadSuccess(MBridgeIds mBridgeIds) {
-			refreshInternal();
+			clearState();
 			// A new handler is built on each load success and replaces the one from any earlier
 			// load. It is created before forwarding, so the show, click and close callbacks below
 			// can find it.

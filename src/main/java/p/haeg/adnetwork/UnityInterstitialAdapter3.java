@@ -86,8 +86,8 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
     }
 
     public final void sendDisplayedEvent(Activity activity) {
-        getTaskRunner().execute(new ReflectionRequest(
-                getMediatorContext().getNetwork(),
+        getTracker().extract(new ReflectionRequest(
+                getAdNetworkParams().getCoroutineScope(),
                 CacheType.UNCACHEABLE,
                 activity,
                 0,
@@ -152,7 +152,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
      * params or their verification handler are null.
      */
     public final void reportAdValidated() {
-        AdNetworkParams params = getAdParams();
+        AdNetworkParams params = getAdNetworkParams();
         if (params != null) {
             AdVerificationHandler handle = params.getAdUnitParams();
             if (handle != null) {
@@ -173,7 +173,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
         // provides it.
         if (ReflectionHelper.isClassAvailableCached("com.unity3d.services.ads.operation.show.ShowModule")) {
             ShowModule.getInstance()
-                    .onUnityAdsShowComplete(getAdParams().getMediatorData().getPlacementId(), UnityAds.UnityAdsShowCompletionState.COMPLETED);
+                    .onUnityAdsShowComplete(getAdNetworkParams().getMediatorData().getPlacementId(), UnityAds.UnityAdsShowCompletionState.COMPLETED);
         }
     }
 
@@ -182,7 +182,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
         try {
             // Unchecked cast. If the holder is not an AdAdapter, the ClassCastException is caught
             // below and adHandle keeps its previous value.
-            AdAdapter<Object> adaptedData = (AdAdapter<Object>) getAdParams().getAdHolder();
+            AdAdapter<Object> adaptedData = (AdAdapter<Object>) getAdNetworkParams().getAdHolder();
             adHandle = new UnityRewardedAd(
                     ad,
                     getAdData() != null && getAdData().getParams() != null ? getAdData().getParams().getDisplayActivityClassNameList() : null,

@@ -98,8 +98,8 @@ public class UnityRewardedAd2 extends BaseAdController {
 	public void onAdLoaded(Object object) {
 		super.onAdLoaded(object);
 		// The verifier is optional. Without one, no display-time verification is requested.
-		if (getAdRenderInfo().getVerifier() != null) {
-			getAdRenderInfo().getVerifier().verifyOnDisplay(getAdRenderInfo().getMediatorData().getAdObject(), AdFormat.REWARDED, AdSdk.UNITY, getAdRenderInfo().getMediatorData().getAdUnitId(), DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY, getAdRenderInfo().getRenderPayload());
+		if (getAdNetworkParams().getAdUnitParams() != null) {
+			getAdNetworkParams().getAdUnitParams().reportNotVerified(getAdNetworkParams().getMediatorData().getAdObject(), AdFormat.REWARDED, AdSdk.UNITY, getAdNetworkParams().getMediatorData().getAdUnitId(), DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY, getAdNetworkParams().getListener());
 		}
 	}
 
@@ -116,7 +116,7 @@ public class UnityRewardedAd2 extends BaseAdController {
 		// The class-availability check keeps the direct ShowModule reference from running unless
 		// that Unity class exists at runtime.
 		if (MediationUtils.isClassAvailableCached("com.unity3d.services.ads.operation.show.ShowModule")){
-			ShowModule.getInstance().onUnityAdsShowComplete(getAdInfo().getAdObject().getMediationUnitId(), UnityAds.UnityAdsShowCompletionState.COMPLETED);
+			ShowModule.getInstance().onUnityAdsShowComplete(getAdNetworkParams().getMediatorData().getMediationUnitId(), UnityAds.UnityAdsShowCompletionState.COMPLETED);
 		}
 	}
 	
@@ -131,13 +131,13 @@ public class UnityRewardedAd2 extends BaseAdController {
 		// If the ad data is not an AdAdapter, the cast throws. The exception is logged and
 		// adHandle is left as it was.
 		try {
-			adFormatHandler = (AdAdapter) getAdRenderInfo().getAdData();
+			adFormatHandler = (AdAdapter) getAdNetworkParams().getAdHolder();
 			cacheRawId(adFormatHandler);
 		} catch (Exception e) {
 			MibeFenLogger.logException(e);
 			return;
 		}
-		this.adHandle = new UnityRewardedAd(object, getDisplayActivityClassNameList(), adData3, getAdContext(), adFormatHandler, getAdRenderInfo().getMediatorHint());
+		this.adHandle = new UnityRewardedAd(object, getAdUnitIds(), adData3, getEventDispatcher(), adFormatHandler, getAdNetworkParams().isPaused());
 	}
 
 	public final void cacheRawId(AdAdapter<Object> adFormatHandler) {
