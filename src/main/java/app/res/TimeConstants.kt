@@ -18,8 +18,14 @@ object TimeConstants {
     /** How often the home screen refreshes its breaking news in the background. */
     fun autoRefreshInterval(): Long = tenMinutesMillis
 
+    /** Tick of the clocks that run on the minute (home's breaking news and live events, listen's on-air). */
+    fun tickerInterval(): Long = oneMinuteMillis
+
     /** Tick of the live-start countdowns (their text counts down in seconds). */
     fun countdownInterval(): Long = oneSecondMillis
+
+    /** How often the watch schedule refetches its programme file while it is shown. */
+    fun tickInterval(): Long = twoMinutesMillis
     /**
      * Fixed UTC+8 offset, so no daylight-saving shift ever applies.
      */

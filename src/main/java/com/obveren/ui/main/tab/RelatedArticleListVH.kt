@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obveren.util.addSwipeInterceptor
 import app.ui.binding.RelatedArticleListBinding
+import com.obveren.content.model.RelatedArticle
 import app.feed.RelatedArticleListAdapter
 import app.landing.item.RelatedArticleCarousel
 import app.res.LayoutIds
@@ -46,20 +47,20 @@ class RelatedArticleListVH(
 
     override fun bind(item: RelatedArticleCarousel) {
         // Label and items share the same backgroundColor on every bind.
-        applyLabelStyle(backgroundColor, binding.label)
+        applyLabelStyle(item.backgroundColor, binding.label)
         binding.label.setHtmlTextWithSymbols(item.label)
-        adapter.setBackgroundColor(backgroundColor)
+        adapter.setBackgroundColor(item.backgroundColor)
         adapter.submitList(
-            item.articles.map {
-                RelatedArticleListAdapter.RelatedArticleListItem(
+            item.articles.filterIsInstance<RelatedArticle>().map {
+                RelatedArticleListAdapter.RelatedArticleWithTextColor(
                     it,
                     item.textColor,
-                    backgroundColor
+                    textSize
                 )
             }
         )
         // Every bind resets the carousel to the adapter's initial position, so a reused holder
         // does not keep the old scroll offset.
-        binding.pages.scrollToPosition(adapter.initialPosition)
+        binding.pages.scrollToPosition(adapter.getMiddlePosition())
     }
 }
