@@ -1,9 +1,9 @@
 package p.haeg.adnetwork
 
-class QuietPlayerAdapter(playerParams: PlayerParams) : PlayerExtractor(playerParams), PlayerController {
+class QuietPlayerAdapter(playerParams: PlayerParams) : PlayerExtractor(playerParams), AdCallback2 {
 
-    override fun onPlayerObjectReady(anyAdObject: Any?, callback: PlayerCallback) {
-        if (PlayerFeature.isEnabled() && anyAdObject != null) {
+    override fun onAdLoaded(anyAdObject: Any?, callback: AdCallback3) {
+        if (AdMuteHelper.shouldMuteAds() && anyAdObject != null) {
             // The returned object, not anyAdObject, is the one whose setIsQuiet receives true.
             val player = ReflectionHelper.invokeMethod(
                 "setIsQuiet",
