@@ -20,22 +20,22 @@ class PrebidMediationRewardedVastAdNetwork(
     private val reflectionIdParams: PrebidMediationRefIdParams
 ) : AbstractAdController(
     adNetworkParams,
-    FeaturesHolder(
+    FeatureManager(
         FeaturesParams(
-            adNetworkParams.infoParamProvider,
-            adNetworkParams.scope,
+            adNetworkParams.eventBus,
+            adNetworkParams.coroutineScope,
             AdSdk.PREBID,
             listOf(),
             AdFormat.REWARDED,
             adNetworkParams.mediatorData.adSdk,
-            adNetworkParams.mediatorData.instanceId,
+            adNetworkParams.mediatorData.adUnitId,
             ExoPlayerMuteAdapter(
                 PlayerParams(
                     adNetworkParams.mediatorData.adSdk,
                     AdFormat.REWARDED,
                     AdDataType.VAST,
-                    adNetworkParams.scope,
-                    reflectionIdParams.prebidVideo,
+                    adNetworkParams.coroutineScope,
+                    reflectionIdParams.exoPlayer,
                     playerConfigOwner = PlayerConfigOwner.PREBID
                 )
             ),
@@ -61,7 +61,7 @@ class PrebidMediationRewardedVastAdNetwork(
             if (!MediationUtils.isClassAvailableCached("org.prebid.mobile.rendering.interstitial.AdInterstitialDialog")) {
                 return null
             }
-            return ReflectionHelper.getDataFromKey(
+            return ReflectionHelper.findObject(
                 CacheType.PREBID_REWARDED_VAST_DIALOG_END_CARD,
                 AdInterstitialDialog::class.java,
                 endCardRef?.get(),
@@ -82,7 +82,7 @@ class PrebidMediationRewardedVastAdNetwork(
     private val playerConfigProvider = PrebidConfigHolder(adNetworkParams)
 
     init {
-        initialize(adNetworkParams.adObject, adNetworkParams.mediatorData, null)
+        handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
     override fun getConfig(): AdNetworkConfig15 = playerConfigProvider.getPlayerSettings()
@@ -111,7 +111,7 @@ class PrebidMediationRewardedVastAdNetwork(
         // happens.
         getConfig().webViewConfig?.let { config ->
             ReflectionHelper.executeDetect(
-                reflectionIdParams.getWebView,
+                reflectionIdParams.webView,
                 WebView::class.java,
                 ad,
                 config.vastMD,
@@ -122,14 +122,14 @@ class PrebidMediationRewardedVastAdNetwork(
 
     override fun renderAd(ad: Any?, adInfo: AdInfo2) {
         // Without in-app bidding data, adWrapper becomes null.
-        adWrapper = adNetworkParams.inAppBidding?.let {
+        adWrapper = adNetworkParams.bidding?.let {
             PrebidAdObject(
                 it,
-                features?.params?.redirectionLinks,
-                PrebidAdParamsProvider(adNetworkParams),
+                featureManager?.params?.displayActivityClassNameList,
+                PrebidExtraResolver(adNetworkParams),
                 adInfo,
                 AdMarkupType.REWARDED_AD_VAST,
-                getInfoParamProvider()
+                eventBus
             )
         }
     }
@@ -139,27 +139,27 @@ class PrebidMediationRewardedVastAdNetwork(
     }
 
     override fun onAdDisplayed(ad: Any?) {
-        trackPlayer(adNetworkParams.mediatorData.autoPlayerContainer)
-        getInfoParamProvider().deliverAdEvent(AdEvent.ON_AD_DISPLAYED, ad)
+        trackUserConsumed(adNetworkParams.mediatorData.adObject)
+        eventBus.publish(AdEvent.ON_AD_DISPLAYED, ad)
 
         // The class is checked before InterstitialVideo::class.java is referenced, so absence of
         // the class skips the lookup instead of failing.
         if (MediationUtils.isClassAvailableCached("org.prebid.mobile.rendering.views.interstitial.InterstitialVideo")) {
             getConfig().adDialog?.let { config ->
-                adNetworkParams.scope.launch {
-                    ReflectionHelper.getResultFromKey(
-                        reflectionIdParams.interstitialVideo,
+                adNetworkParams.coroutineScope.launch {
+                    ReflectionHelper.findObject(
+                        reflectionIdParams.androidDialog,
                         InterstitialVideo::class.java,
                         ad,
                         config.vastMD
                     )?.let {
                         // Player data is delivered before the dialog event, and both carry the
                         // same object.
-                        getInfoParamProvider().deliverAdEvent(AdEvent.ON_AD_PLAYER_DATA_READY, it.`object`)
-                        getInfoParamProvider().deliverAdEvent(AdEvent.ON_AD_DIALOG_DISPLAYED, it.`object`)
+                        eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, it)
+                        eventBus.publish(AdEvent.ON_AD_DIALOG_DISPLAYED, it)
                         // Overwrites any earlier holder, which extractEndCardDialog() then reads
                         // once.
-                        endCardRef = WeakReference(it.holder)
+                        endCardRef = WeakReference(it)
                     }
                 }
             }
