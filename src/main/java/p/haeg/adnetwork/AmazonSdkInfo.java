@@ -3,8 +3,7 @@ package p.haeg.adnetwork;
 import com.amazon.aps.ads.Aps;
 import com.mibefen.sdk.engine.AdSdk;
 
-import textutils.StringHelper;
-import textutils.StringMatcher;
+import kotlin.text.StringsKt;
 
 /**
  * Information about the Amazon SDK.
@@ -33,11 +32,11 @@ public final class AmazonSdkInfo extends AdapterVersionChecker {
             if (apsVersion != null) {
                 // E.g. "aps-android-9.8.7-beta" becomes "9.8.7". A version without the prefix is
                 // returned as is, and the prefix case must match.
-                if (StringMatcher.startsWith(apsVersion, this.versionPrefix, false, 2, null)) {
+                if (StringsKt.startsWith(apsVersion, this.versionPrefix, false)) {
                     // Drop the prefix and keep the part before the first "-"
-                    apsVersion = (String) StringHelper.split(
-                            StringHelper.substringAfter(apsVersion, this.versionPrefix),
-                            new String[]{"-"}, false, 0, 6, null).get(0);
+                    apsVersion = StringsKt.split(
+                            StringsKt.substringAfter(apsVersion, this.versionPrefix, apsVersion),
+                            new String[]{"-"}, false, 0).get(0);
                 }
                 if (apsVersion != null) {
                     return apsVersion;

@@ -22,7 +22,7 @@ public final class PrebidAdapterInfo extends AdapterVersionChecker {
 
     @Override
     public String getAdapterVersion() {
-        return AdapterManager.Companion.getVersionFromField(BuildConfig.class, "VERSION");
+        return AdapterManager.INSTANCE.getVersionFromField(BuildConfig.class, "VERSION");
     }
 
 }
