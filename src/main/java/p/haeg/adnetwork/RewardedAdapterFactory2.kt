@@ -13,7 +13,7 @@ class RewardedAdapterFactory2 : AdCreator {
         adNetworkParams.adHolder = bidResponse
 
         // Only VAST bids get the PubMatic adapter; every other type goes to the OpenWrap handler.
-        return when (bidResponse.getAdType()) {
+        return when (bidResponse.getAdDataType()) {
             AdDataType.VAST -> PubMaticRewardedAdapter(adNetworkParams)
             else -> OpenWrapRewardedHandler(adNetworkParams)
         }
