@@ -204,7 +204,7 @@ internal object AdNetworkHandlerFactory {
             AdSdk.MINTEGRAL -> RewardedAdProvider(adNetworkParams)
             AdSdk.IRONSOURCE -> AdDataResolver(adNetworkParams)
             AdSdk.FYBER -> FyberRewardedNetwork(adNetworkParams)
-            AdSdk.PREBID -> AdWrapper(PrebidRewardedAdapter2(adNetworkParams))
+            AdSdk.PREBID -> AdWrapper(PrebidRewardedRenderingVastAdNetwork(adNetworkParams))
             AdSdk.OPEN_WRAP_DFP -> PassthroughAdNetwork(adNetworkParams)
             AdSdk.PANGLE -> PangleRewardedMetaDataExtractor(adNetworkParams)
             AdSdk.BIGO_ADS -> BigoRewardedAdapter(adNetworkParams)

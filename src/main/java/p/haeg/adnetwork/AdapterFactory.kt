@@ -51,7 +51,7 @@ internal object AdapterFactory {
     fun createRewardedAdapter(sdk: AdSdk, adNetworkParams: AdNetworkParams): AdHandler2? {
         return when (sdk) {
             AdSdk.ADMOB -> if (isBidderMatch(adNetworkParams.sessionTag, sdk, AdFormat.REWARDED)) {
-                RewardedVastAdNetwork(
+                PrebidMediationRewardedVastAdNetwork(
                     adNetworkParams, PrebidMediationRefIdParams(
                         CacheType.PREBID_ADMOB_REWARDED_VAST_WEBVIEW,
                         CacheType.PREBID_ADMOB_REWARDED_VAST_DIALOG,
@@ -61,7 +61,7 @@ internal object AdapterFactory {
             } else null
 
             AdSdk.MAX -> if (isBidderMatch(adNetworkParams.sessionTag, sdk, AdFormat.REWARDED)) {
-                RewardedVastAdNetwork(
+                PrebidMediationRewardedVastAdNetwork(
                     adNetworkParams, PrebidMediationRefIdParams(
                         CacheType.PREBID_MAX_REWARDED_VAST_WEBVIEW,
                         CacheType.PREBID_MAX_REWARDED_VAST_DIALOG,
