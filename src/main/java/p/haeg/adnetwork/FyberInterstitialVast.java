@@ -58,7 +58,7 @@ public class FyberInterstitialVast extends AbstractAdController {
 
     @Override
     public void attach(Object ad) {
-        bindAd(ad);
+        super.attach(ad);
     }
 
     @Override
@@ -87,12 +87,12 @@ public class FyberInterstitialVast extends AbstractAdController {
     }
 
     public final void sendDisplayedEvent(Activity activity) {
-        getWebViewExtractor().extract(
-                new AdEventTask(
+        getTracker().extract(
+                new ReflectionRequest(
                         getAdNetworkParams().getCoroutineScope(),
                         CacheType.FYBER_INTERSTITIAL_VAST_WEBVIEW,
                         activity,
-                        mediatorConfig.getMdConfig().getVastMD(),
+                        mediatorConfig.getWebViewConfig().getVastMD(),
                         blockChecker,
                         FyberInterstitialVast.class,
                         "onAdDisplayed",
