@@ -29,13 +29,29 @@ abstract class ForegroundAwareAd(
 
     override fun getParentView(): ViewGroup? = containerRef?.get() as? ViewGroup
 
-    override fun isEnabled() = true
+    open fun isEnabled() = true
 
     override fun validate(params: AdData4) = false
 
-    override fun supportsForeground() = true
+    open fun supportsForeground() = true
 
-    override fun listenForeground() {
+    override fun getUserAgent(): String? = null
+
+    override fun isSkipValidation() = false
+
+    override fun getRequestId(): String? = null
+
+    override fun getAdId(): String? = null
+
+    /** release() nulls eventBus, so a released ad reports itself destroyed. */
+    override fun isDestroyed() = eventBus == null
+
+    /** Starting the ad starts watching for its full-screen activity. */
+    override fun onStart() = listenForeground()
+
+    override fun onStop() {}
+
+    fun listenForeground() {
         // Try using currently foreground activity to handle if possible.
         if (activityRef?.get() == null) {
             activityRef = WeakReference(ForegroundActivityManager.getForegroundActivity())

@@ -30,7 +30,7 @@ internal class MediatedAdWrapper(
         containerRef = WeakReference(ad)
     }
 
-    override fun disposeExtractor() {
+    fun disposeExtractor() {
         extractor.release()
     }
 
@@ -38,7 +38,7 @@ internal class MediatedAdWrapper(
         return AdSdk.YANDEX
     }
 
-    override fun getAdInfo(): AdType {
+    override fun getAdType(): AdType {
         return extractor.getAdType()
     }
 
@@ -50,27 +50,29 @@ internal class MediatedAdWrapper(
         return mediatorExtraData.adUnitId
     }
 
-    override fun getDataString(): String? {
+    fun getDataString(): String? {
         return extractor.getData() as? String
     }
 
-    override fun getExtractor(): AdObject<Any> {
+    override fun getAdHolder(): AdData2<*>? {
         return extractor
     }
+
+    override fun getCreativeId(): String = extractor.getCreativeId()
 
     override fun getSettings(): AdMarkupType {
         return extractor.getAdMarkupType()
     }
 
-    override fun getContentString(): String? {
+    fun getContentString(): String? {
         return extractor.getData() as? String
     }
 
-    override fun getBidId(): String? {
+    override fun getAdId(): String? {
         return ""
     }
 
-    override fun getMediatorName(): String? {
+    override fun getPlacementId(): String? {
         return mediatorExtraData.getBidResponse()
     }
 
@@ -99,7 +101,7 @@ internal class MediatedAdWrapper(
         mediatorExtraData.clear()
     }
 
-    override fun getExtraObject(): Void? {
+    fun getExtraObject(): Void? {
         return null
     }
 }

@@ -20,29 +20,29 @@ class VerificationStrategyFactory : AdCreator {
      */
     override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
         // Ready params get the JSON-based native data adapter; otherwise the GAM banner config is
-        // used, and the cast requires it to be a GamBannerConfig.
+        // used, and the cast requires it to be a GamAdapter.
         val adAdapter = if (adNetworkParams.isReady) {
             GamNativeAdData(
-                sdk = adNetworkParams.mediatorData.adSdk,
+                mediationSdk = adNetworkParams.mediatorData.adSdk,
                 adFormat = AdFormat.BANNER,
-                ids = AdmobGamNativeAdReflectionIds(CacheType.GAM_NATIVE_JSON)
+                admobGamNativeAdReflectionIds = AdmobGamNativeAdReflectionIds(CacheType.GAM_NATIVE_JSON, null, null)
             )
         } else {
             MediationValueExtractor(
-                AdNetworkConfigProvider.getInstance().getAdapter(AdSdk.GAM, AdFormat.BANNER) as GamBannerConfig,
+                AdNetworkManager.getInstance().getAdapter(AdSdk.GAM, AdFormat.BANNER) as GamAdapter,
                 adNetworkParams.mediatorData.adSdk,
                 AdFormat.BANNER,
-                CacheType.Y1
+                CacheType.GAM_BANNER_JSON
             )
         }
         // This is stored before the handlers are built, since they receive these same params.
-        adNetworkParams.adDataAdapter = adAdapter
+        adNetworkParams.adHolder = adAdapter
 
         // The ad is passed weakly so the data adapter does not keep the ad object alive.
-        adAdapter.loadAd(WeakReference(adNetworkParams.adReference))
+        adAdapter.bindReference(WeakReference(adNetworkParams.adReference))
 
         // Pick the handler by the adapter's data type
-        return when (adAdapter.dataType) {
+        return when (adAdapter.getAdDataType()) {
             AdDataType.JSON -> {
                 GamBannerAdNetwork(adNetworkParams)
             }

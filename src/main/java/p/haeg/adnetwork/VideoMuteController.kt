@@ -20,7 +20,7 @@ internal class VideoMuteController(
         // Without the ExoPlayer class, or when no player is found in the ad, the audio-track path
         // handles the ad.
         if (!isClassAvailableCached("com.mbridge.msdk.playercommon.exoplayer2.SimpleExoPlayer")) {
-            audioTrackLoader(
+            AudioTrackLoader(
                 playerParams = playerParams.buildUncacheableParams(),
             ).onAdLoaded(adObj, callback)
             return
@@ -28,8 +28,8 @@ internal class VideoMuteController(
 
         adObj?.let { ad ->
             extract(
-                clazz = SimpleExoPlayer::class.java,
-                adObj = ad,
+                SimpleExoPlayer::class.java,
+                ad,
             ) { player ->
                 if (player != null) {
                     // A playing player is reported at once. Otherwise reporting waits until the
@@ -60,7 +60,7 @@ internal class VideoMuteController(
                         e.logException()
                     }
                 } else {
-                    audioTrackLoader(
+                    AudioTrackLoader(
                         playerParams = playerParams.buildUncacheableParams(),
                     ).onAdLoaded(ad, callback)
                 }
