@@ -45,7 +45,7 @@ public class AppLovinInterstitial extends AbstractAdController {
 		));
 	}
 	
-	public static AdRequest createPlayerParams(AdNetworkParams params) {
+	public static AdCallback2 createPlayerParams(AdNetworkParams params) {
 		return new AudioTrackLoader(new PlayerParams(
 				AdSdk.APPLOVIN,
 				AdFormat.INTERSTITIAL,
@@ -82,10 +82,10 @@ public class AppLovinInterstitial extends AbstractAdController {
 		// player event is sent, but the web view task is still scheduled.
 		View playerView = ViewFinder.findViewByPackageName(hostActivity, vastHandler.getConfigFor(AdDataType.VAST).getPlayerViewPackageKeys().toArray(new String[0]));
 		if (playerView != null) {
-			getAdContext().publish(AdEvent.ON_AD_PLAYER_DATA_READY, playerView);
+			getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, playerView);
 		}
-		getTaskScheduler().schedule(new AdEventTask(
-				getAdRenderInfo().getFrom(),
+		getTracker().extract(new ReflectionRequest(
+				getAdNetworkParams().getCoroutineScope(),
 				CacheType.APPLOVIN_INTERSTITIAL_VAST_WEBVIEW,
 				hostActivity,
 				vastHandler.getVastConfig().getVastMD(),
@@ -98,7 +98,7 @@ public class AppLovinInterstitial extends AbstractAdController {
 
 	@Override
 	public void onAdReady() {
-		bidHelper.attachBid(vastHandler.getAdNetworks(), getAdRenderInfo().getMediatorData());
+		bidHelper.attachBid(vastHandler.getAdNetworks(), getAdNetworkParams().getMediatorData());
 	}
 
 	@Override
@@ -124,11 +124,11 @@ public class AppLovinInterstitial extends AbstractAdController {
 	public void renderAd(Object adObject, AdInfo2 adData3) {
 		this.adWrapper = new AppLovinAdWrapper(
 				adObject,
-				getDisplayActivityClassNameList(),
+				getAdUnitIds(),
 				adData3,
 				AdMarkupType.INTERSTITIAL_VAST,
-				(AdInstance) Objects.requireNonNull(getAdRenderInfo().getAdData()),
-				getAdContext()
+				(AdInstance) Objects.requireNonNull(getAdNetworkParams().getAdHolder()),
+				getEventDispatcher()
 		);
 	}
 
@@ -137,14 +137,14 @@ public class AppLovinInterstitial extends AbstractAdController {
 		// The ad is held weakly so the reshow controller does not keep it alive. The controller is
 		// created before the ad is reported ready.
 		createObjectHandler(new WeakReference<>(object));
-		notifyAdReady(object);
+		onAdDisplayed(object);
 	}
 
 	public final void createObjectHandler(WeakReference<Object> adRef) {
 		try {
 			// If creation fails, the error is logged, objectHandler keeps its previous value and
-			// notifyAdReady still runs.
-			this.objectHandler = new AdReshowController(getAdContext(), adRef, AdFormat.INTERSTITIAL, CacheType.APPLOVIN_INTERSTITIAL_OBJECT, (AdAdapter<Object>) adWrapper.getAdData());
+			// onAdDisplayed still runs.
+			this.objectHandler = new AdReshowController(getEventDispatcher(), adRef, AdFormat.INTERSTITIAL, CacheType.APPLOVIN_INTERSTITIAL_OBJECT, (AdAdapter<Object>) adWrapper.getAdData());
 		} catch (Exception e){
 			MibeFenLogger.logException(e);
 		}

@@ -48,7 +48,7 @@ public class ChartboostInterstitialAd extends AbstractAdController {
                 AdFormat.INTERSTITIAL,
                 AdDataType.VAST,
                 adContext.getCoroutineScope(),
-                ReflectionTarget.CHARTBOOST_INTERSTITIAL_MEDIA_PLAYER,
+                CacheType.CHARTBOOST_INTERSTITIAL_MEDIA_PLAYER,
                 DeviceInfo.getPlayerExtractorDispatcher(),
                 DeviceInfo.getCallbackDispatcher(),
                 null,
@@ -69,9 +69,9 @@ public class ChartboostInterstitialAd extends AbstractAdController {
      * event fires.
      */
     public final void attachPlayerView(Activity activity) {
-        View view = ViewUtils.findViewByClassName(activity, new String[]{"android.view.SurfaceView"});
+        View view = ViewFinder.findViewByClassName(activity, new String[]{"android.view.SurfaceView"});
         if (view != null) {
-            getEventHandler().onEvent(AdEvent.ON_AD_PLAYER_DATA_READY, view);
+            getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, view);
         }
     }
 
@@ -90,8 +90,8 @@ public class ChartboostInterstitialAd extends AbstractAdController {
         try {
             this.adWrapper = new ChartboostAdWrapper(
                     view, getFeatureManager(), adData, AdMarkupType.INTERSTITIAL_VAST,
-                    (AdAdapter) getParams().getAdapter(),
-                    getEventHandler()
+                    (AdAdapter) getAdNetworkParams().getAdapter(),
+                    getEventDispatcher()
             );
         } catch (Exception e) {
             MibeFenLogger.logException(e);
@@ -100,7 +100,7 @@ public class ChartboostInterstitialAd extends AbstractAdController {
 
     @Override
     public void attach(Object o) {
-        registerAd(o);
+        onAdDisplayed(o);
     }
 
     /**
@@ -108,9 +108,9 @@ public class ChartboostInterstitialAd extends AbstractAdController {
      * metadata comes from the interstitial config.
      */
     public final void trackVastEvent(Object ad, String source) {
-        getReflectionHandler().submit(new ReflectionRequest(
-                getParams().getScope(),
-                ReflectionTarget.CHARTBOOST_INTERSTITIAL_VAST_WEBVIEW,
+        getTracker().extract(new ReflectionRequest(
+                getAdNetworkParams().getCoroutineScope(),
+                CacheType.CHARTBOOST_INTERSTITIAL_WEBVIEW,
                 ad,
                 interstitialAd.getConfigDetails().getVastMD(),
                 this.verifier,

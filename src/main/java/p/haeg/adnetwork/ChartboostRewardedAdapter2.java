@@ -45,7 +45,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
         return new FeatureManager(featuresParams);
     }
 
-    public static AdRequest createPlayerConfig(AdNetworkParams adNetworkParams) {
+    public static AdCallback2 createPlayerConfig(AdNetworkParams adNetworkParams) {
         PlayerParams config = new PlayerParams(
                 AdSdk.CHARTBOOST,
                 AdFormat.REWARDED,
@@ -72,7 +72,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
                 activity,
                 "android.view.SurfaceView");
         if (rootView != null) {
-            getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, rootView);
+            getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, rootView);
         }
     }
 
@@ -113,8 +113,8 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
         // rewardedAdapter must be non-null here, which means the default manager must hold a
         // CHARTBOOST REWARDED adapter.
         int md = rewardedAdapter.getJsonConfig().getJsonMD();
-        AdEventTask eventTask = new AdEventTask(
-                getResultParser().getCoroutineScope(),
+        ReflectionRequest eventTask = new ReflectionRequest(
+                getAdNetworkParams().getCoroutineScope(),
                 type,
                 instance,
                 md,
@@ -122,7 +122,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
                 ChartboostRewardedAdapter2.class,
                 data,
                 null);
-        getEventDispatcher().dispatch(eventTask);
+        getTracker().extract(eventTask);
     }
 
     @Override
@@ -130,14 +130,14 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
         // A failure while building the adapter is logged and swallowed, so adapter keeps whatever
         // value it held before.
         try {
-            AdAdapter adAdapter = (AdAdapter) getResultParser().getAdData();
+            AdAdapter adAdapter = (AdAdapter) getAdNetworkParams().getAdHolder();
             adapter = new ChartboostAdapter(
                     adObject,
                     getAdContext(),
                     mediatorData,
                     AdMarkupType.REWARDED_AD_JSON,
                     adAdapter,
-                    getEventBus()
+                    getEventDispatcher()
             );
         } catch (Exception e) {
             MibeFenLogger.logException(e);
@@ -147,7 +147,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
     @Override
     public Object extractAdObject(Object adObject, String data) {
         // Both arguments are ignored; the result comes only from the result parser's ad data.
-        AdData2 adData = getResultParser().getAdData();
+        AdData2 adData = getAdNetworkParams().getAdHolder();
         return adData != null ? adData.getData() : null;
     }
 }

@@ -90,11 +90,11 @@ public class ChartboostRewardedAdapter3 extends BaseAdController {
     public final void reportPlayerView(Activity activity) {
         // A SurfaceView in the activity is preferred as the player source. Otherwise the captured
         // WebView is published, and if neither exists nothing is sent.
-        View view = Extractor.findViewByClassName(activity, new String[]{"android.view.SurfaceView"});
+        View view = ViewFinder.findViewByClassName(activity, new String[]{"android.view.SurfaceView"});
         if (view != null) {
-            getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, view);
+            getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, view);
         } else if (webViewRef != null && webViewRef.get() != null) {
-            getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, webViewRef.get());
+            getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, webViewRef.get());
         }
     }
 
@@ -123,31 +123,31 @@ public class ChartboostRewardedAdapter3 extends BaseAdController {
     public void onAdObjectReady(Object adObject, AdInfo2 bannerSize) {
         // A failed construction is only logged and leaves adHandle as it was.
         try {
-            adHandle = new RewardedAdHandle(
+            adHandle = new ChartboostAdWrapper(
                     adObject,
-                    getAdMarkupType(),
-                    bannerSize,
                     null,
-                    (AdAdapter) getAdParams().getAdHolder(),
-                    getEventBus());
+                    bannerSize,
+                    ((AdAdapter) getAdNetworkParams().getAdHolder()).getAdMarkupType(),
+                    (AdAdapter) getAdNetworkParams().getAdHolder(),
+                    getEventDispatcher());
         } catch (Exception ex) {
             MibeFenLogger.logException(ex);
         }
     }
 
     @Override
-    public void attachAd(Object ad) {
+    public void attach(Object ad) {
         // The attached ad is kept weakly as the WebView source for display events.
         webViewRef = new WeakReference<>(ad);
-        super.attachAd(ad);
+        super.attach(ad);
     }
 
     public final void trackWebViewEvent(Object adObject, String eventName, WebViewCallback callback) {
         // The extraction config is looked up by the ad handle ID, so both playerAdapter and
         // adHandle must be set.
-        getWebViewExtractor().extract(
+        getTracker().extract(
                 new ReflectionRequest(
-                        getAdParams().getCoroutineScope(),
+                        getAdNetworkParams().getCoroutineScope(),
                         CacheType.CHARTBOOST_REWARDED_WEBVIEW,
                         adObject,
                         playerAdapter.getConfig().getActualMd(adHandle.getAdHandleId(), AdFormat.REWARDED),
@@ -166,14 +166,14 @@ public class ChartboostRewardedAdapter3 extends BaseAdController {
         if (webView != null) {
             return VoidResult.INSTANCE;
         }
-        if (getAdParams().getAdUnitParams() != null) {
-            getAdParams().getAdUnitParams().reportNotVerified(
-                    getAdParams().getMediatorData().getAdObject(),
+        if (getAdNetworkParams().getAdUnitParams() != null) {
+            getAdNetworkParams().getAdUnitParams().reportNotVerified(
+                    getAdNetworkParams().getMediatorData().getAdObject(),
                     AdFormat.REWARDED,
                     AdSdk.CHARTBOOST,
-                    getAdParams().getMediatorData().getAdUnitId(),
+                    getAdNetworkParams().getMediatorData().getAdUnitId(),
                     DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY,
-                    getAdParams().getListener());
+                    getAdNetworkParams().getListener());
         }
         return VoidResult.INSTANCE;
     }

@@ -16,7 +16,7 @@ import app.ui.setHtmlTextWithSymbols
  */
 class ShortFormMenuComponentViewHolder(
     itemView: View,
-    private val listener: ShortFormMenuAdapter.ShortFormMenuActionListener?
+    private val listener: ShortFormMenuAdapter.ItemInteractionListener?
 ) :
     ShortFormMenuViewHolder(itemView) {
     private val binding = StackItemBinding.bind(itemView)
@@ -30,7 +30,7 @@ class ShortFormMenuComponentViewHolder(
     companion object Factory {
         fun create(
             parent: ViewGroup,
-            listener: ShortFormMenuAdapter.ShortFormMenuActionListener?
+            listener: ShortFormMenuAdapter.ItemInteractionListener?
         ): ShortFormMenuViewHolder {
             return ShortFormMenuComponentViewHolder(
                 LayoutInflater.from(parent.context).inflate(
@@ -67,7 +67,7 @@ class ShortFormMenuComponentViewHolder(
             menuComponent?.shortForms?.let { shortForms ->
                 ivStack.setThumbnails(
                     shortForms.subList(0, Integer.min(3, shortForms.size))
-                        .map { form -> form.shortsImageUrl }
+                        .map { form -> form.shortsImageUrl.orEmpty() }
                 )
             }
         }
