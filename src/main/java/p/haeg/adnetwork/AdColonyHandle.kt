@@ -29,6 +29,10 @@ internal class AdColonyHandle(
 
     override fun getAdHolder(): AdData2<Any> = creativeHandler
 
+    override fun getCreativeId(): String? = creativeHandler.getCreativeId()
+
+    override fun getPlacementId(): String? = adInfo?.bidResponse
+
     override fun getAdType(): AdType = creativeHandler.getAdType()
 
     override fun getSettings(): AdMarkupType? = creativeHandler.getAdMarkupType()

@@ -42,8 +42,10 @@ internal class AdMobAdapter2(
     val adNetworkName: String?
         get() = mediatorAdapter?.adNetworkName
 
-    val bidResponse: String?
-        get() = mediatorExtraData.bidResponse
+    override fun getPlacementId(): String? =
+        mediatorExtraData.bidResponse
+
+    override fun getCreativeId(): String? = mediatorAdapter?.getCreativeId()
 
     override fun onAdLoaded(adObject: Any?) {
         // Attaches only while the container reference is still set.

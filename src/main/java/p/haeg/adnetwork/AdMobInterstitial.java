@@ -19,7 +19,7 @@ public class AdMobInterstitial extends BaseAdController {
 	public AdMobInterstitial(AdNetworkParams params) {
 		super(params, createAdapterParams(params), false);
 		loadInterstitialHandler();
-		onAdRendered(params.getAd(), params.getMediatorData(), null, null);
+		onAdRendered(params.getAdReference(), params.getMediatorData(), null, null);
 	}
 
 	private static FeatureManager createAdapterParams(AdNetworkParams params) {
@@ -36,7 +36,7 @@ public class AdMobInterstitial extends BaseAdController {
 		));
 	}
 	
-	private static AdRequest createPlayerParams(AdNetworkParams params) {
+	private static AdCallback2 createPlayerParams(AdNetworkParams params) {
 		// The audio-track cache key is also passed as the player's name string.
 		return new AudioTrackLoader(new PlayerParams(
 				AdSdk.ADMOB,
@@ -55,7 +55,7 @@ public class AdMobInterstitial extends BaseAdController {
 	@Override
 	public void onAdObjectReady(Object object, AdInfo2 adData3) {
 		try {
-			this.adHandle = new AdMobAdapter2(object, getDisplayActivityClassNameList(), getAdContext(), adFormat, adData3, (AdAdapter) getAdInfo().getAdData());
+			this.adHandle = new AdMobAdapter2(object, getFeatureManager().getParams().getDisplayActivityClassNameList(), getEventBus(), adFormat, adData3, (AdAdapter) getAdNetworkParams().getAdHolder());
 		} catch (Exception e){
 			MibeFenLogger.logException(e);
 		}
@@ -82,7 +82,7 @@ public class AdMobInterstitial extends BaseAdController {
 		// The adapter is fetched again before refreshing so attachWebView reads the current
 		// config.
 		loadInterstitialHandler();
-		adHandle.refresh();
+		if (adHandle instanceof AdMobAdapter2) ((AdMobAdapter2) adHandle).refresh();
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class AdMobInterstitial extends BaseAdController {
 
 	private void attachTextureListener(TextureView.SurfaceTextureListener textureListener) {
 		if (textureListener != null) {
-			getAdContext().publish(AdEvent.ON_AD_PLAYER_DATA_READY, textureListener);
+			getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, textureListener);
 		}
 	}
 
@@ -107,8 +107,8 @@ public class AdMobInterstitial extends BaseAdController {
 	 * Needs interstitialHandler and adHandle set.
 	 */
 	public final void attachWebView(Object instance, String from) {
-		getTaskScheduler().schedule(new AdEventTask(
-				getAdRenderInfo().getFrom(),
+		getTracker().extract(new ReflectionRequest(
+				getAdNetworkParams().getCoroutineScope(),
 				CacheType.ADMOB_INTERSTITIAL_WEBVIEW,
 				instance,
 				interstitialHandler.getAdWebViewConfig().getActualMd(adHandle.getAdId(), AdFormat.INTERSTITIAL),

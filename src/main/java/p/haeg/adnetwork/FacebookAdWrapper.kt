@@ -27,7 +27,13 @@ class FacebookAdWrapper(
      * Non-null only when the adapter is a FacebookBannerAdapter2.
      */
     override fun getPlacementId() = (mediatorAdapter as? FacebookBannerAdapter2)?.getRequestId()
-    fun getPlacementKey() = mediatorExtraData.getBidResponse()
+    override fun getAdId(): String? = mediatorExtraData.getBidResponse()
+    override fun getCreativeId(): String? = mediatorAdapter?.getCreativeId()
+    override fun getUserAgent(): String? = null
+    override fun getRequestId(): String? = null
+    override fun isSkipValidation(): Boolean = false
+    override fun onStop() {}
+    override fun isDestroyed(): Boolean = mediatorAdapter == null
     override fun getAdSize() = mediatorExtraData.getAdSize(AdFormat.BANNER)
     override fun getAdSdk() = mediatorExtraData.getAdSdk()
     override fun getAdHolder() = mediatorAdapter

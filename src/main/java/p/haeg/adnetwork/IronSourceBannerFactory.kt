@@ -23,7 +23,7 @@ class IronSourceBannerFactory : AdCreator {
                 ironSourceBannerConfig,
                 adNetworkParams.mediatorData.adSdk,
                 AdFormat.BANNER,
-                adNetworkParams.mediatorData.mediatorExtras
+                adNetworkParams.mediatorData.getBundleStringOrDefault("placement_id")
             ).apply {
                 bindReference(WeakReference(adNetworkParams.adReference))
             }

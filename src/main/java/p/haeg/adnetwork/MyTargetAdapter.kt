@@ -32,7 +32,9 @@ internal class MyTargetAdapter(
 
     override fun getAdType(): AdType = extractor.getAdType()
 
-    fun getMediatorAdId() = mediatorExtraData.bidResponse
+    override fun getPlacementId(): String? = mediatorExtraData.bidResponse
+
+    override fun getCreativeId(): String? = extractor.getCreativeId()
 
     override fun getSdkType() = AdSdk.MYTARGET
 
