@@ -90,12 +90,12 @@ public class AdMobAdWrapper extends DefaultAdAdapter implements AdNetworkSetting
      */
     @Override
     public AdMarkupType getSettings() {
-        return adHolder != null ? adHolder.getAdType() : null;
+        return adHolder != null ? adHolder.getAdMarkupType() : null;
     }
 
     @Override
     public String getPlacementId() {
-        return adHolder != null ? adHolder.getPlacementId() : null;
+        return adHolder != null ? adHolder.getAdSourceId() : null;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class AdMobAdWrapper extends DefaultAdAdapter implements AdNetworkSetting
             } catch (Exception e) {
                 MibeFenLogger.logException(e);
             }
-            cid = adHolder.getParsedValue();
+            cid = adHolder instanceof MediatedBannerAd ? ((MediatedBannerAd) adHolder).getParsedValue() : adHolder.getCreativeId();
         }
         return cid;
     }
@@ -184,4 +184,12 @@ public class AdMobAdWrapper extends DefaultAdAdapter implements AdNetworkSetting
         return null;
     }
 
+
+    /**
+     * The wrapper counts as destroyed once release() has dropped the ad info.
+     */
+    @Override
+    public boolean isDestroyed() {
+        return adInfo == null;
+    }
 }

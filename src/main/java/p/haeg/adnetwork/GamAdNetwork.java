@@ -20,7 +20,7 @@ public final class GamAdNetwork extends AdapterVersionChecker {
     public String getAdapterVersion() {
         // The version comes from the AdMob adapter's helper, because GAM ships inside the AdMob
         // SDK.
-        return AdMobAdapter3.versionHelper.getVersion();
+        return AdMobAdapter3.Companion.getVersion();
     }
 
     @Override

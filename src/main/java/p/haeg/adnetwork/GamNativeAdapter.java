@@ -17,6 +17,7 @@ public class GamNativeAdapter extends AdWrapper3 {
     public final GamNativeAdData formatAdapter;
     public final AdSdk sdk;
     public final AdInfo2 adInfo;
+    private boolean released = false;
 
     public GamNativeAdapter(AdSdk sdk, AdInfo2 adInfo, AdmobGamNativeAdReflectionIds reflectionIds) {
         this.sdk = sdk;
@@ -30,15 +31,14 @@ public class GamNativeAdapter extends AdWrapper3 {
     }
 
     @Override
-    public AdSdk getSdk() {
-        // Always reports GAM, while getAdSdkType returns adInfo's SDK.
+    public AdSdk getSdkType() {
+        // Always reports GAM, while getAdSdk returns adInfo's SDK.
         return AdSdk.GAM;
     }
 
-    @Override
     public void destroy() {
-        // destroy only refreshes the data helper. resetAdapter also clears adInfo.
-        this.formatAdapter.refresh();
+        // destroy only reloads the data helper. release also clears adInfo.
+        this.formatAdapter.reload();
     }
 
     @Override
@@ -47,17 +47,17 @@ public class GamNativeAdapter extends AdWrapper3 {
     }
 
     @Override
-    public BaseAdData<?> getFormatAdapter() {
+    public AdData2<?> getAdHolder() {
         return formatAdapter;
     }
 
     @Override
-    public AdapterDetails getAdapterDetails() {
-        return formatAdapter.getNativeAdType();
+    public AdMarkupType getSettings() {
+        return formatAdapter.getAdMarkupType();
     }
 
     @Override
-    public String getAdInfoId() {
+    public String getPlacementId() {
         return adInfo.getBidResponse();
     }
 
@@ -65,58 +65,76 @@ public class GamNativeAdapter extends AdWrapper3 {
     public void onAdLoaded(Object adObject) {
         // The ad object is held through a WeakReference, so this wrapper does not keep it
         // reachable.
-        formatAdapter.loadAd(new WeakReference<>(adObject));
+        formatAdapter.bindReference(new WeakReference<>(adObject));
     }
 
     @Override
-    public BannerSize getAdFormatConfig() {
+    public BannerSize getAdSize() {
         return adInfo.getAdSize(AdFormat.NATIVE);
     }
 
     @Override
-    public AdSdk getAdSdkType() {
+    public AdSdk getAdSdk() {
         return adInfo.getAdSdk();
     }
 
     @Override
-    public String getAdRawInfo(Object holder) {
+    public String getAdMarkup(Object holder) {
         return formatAdapter.getAssetText();
     }
 
     @Override
-    public void resetAdapter() {
-        formatAdapter.reset();
+    public void release() {
+        released = true;
+        formatAdapter.release();
         adInfo.clear();
     }
 
     @Override
-    public String getNullValue() {
+    public String getUserAgent() {
         return null;
     }
 
     @Override
-    public void noop() {
+    public void onStop() {
 
     }
 
     @Override
-    public String getNullString() {
+    public String getCreativeId() {
         return null;
     }
 
     @Override
-    public ViewGroup getViewGroup() {
+    public ViewGroup getParentView() {
         return null;
     }
 
     @Override
-    public String getNullLabel() {
+    public String getRequestId() {
         return null;
     }
 
     @Override
-    public String getNullName() {
+    public String getAdId() {
         return null;
     }
 
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public boolean isSkipValidation() {
+        return false;
+    }
+
+    /**
+     * Destroyed once release() has run.
+     */
+    @Override
+    public boolean isDestroyed() {
+        return released;
+    }
 }
