@@ -25,7 +25,7 @@ public class FacebookInterstitial extends ForegroundAwareAd implements AdNetwork
 	}
 
 	@Override
-	public String resolveCreativeId(Object ad) {
+	public String getAdMarkup(Object ad) {
 		// Prefers the creative id stored for this mediation and network pair. If that is null or
 		// empty, the monitor's ad HTML is returned instead.
 		if (!TextUtils.isEmpty(adWrapper.getCidForSdk(getAdSdk(), getSdkType()))) {
@@ -39,7 +39,6 @@ public class FacebookInterstitial extends ForegroundAwareAd implements AdNetwork
 		return AdSdk.FACEBOOK;
 	}
 
-	@Override
 	public String getInstanceId() {
 		return null;
 	}
@@ -49,14 +48,13 @@ public class FacebookInterstitial extends ForegroundAwareAd implements AdNetwork
 		return null;
 	}
 
-	@Override
 	public void releaseMonitor() {
 		adMonitor.release();
 	}
 
 	@Override
 	public AdType getAdType() {
-		return adMonitor.getAdFormat();
+		return adMonitor.getAdType();
 	}
 
 	@Override
@@ -65,7 +63,7 @@ public class FacebookInterstitial extends ForegroundAwareAd implements AdNetwork
 	}
 
 	@Override
-	public AdData2 getAdData() {
+	public AdData2 getAdHolder() {
 		return adMonitor;
 	}
 
@@ -75,16 +73,15 @@ public class FacebookInterstitial extends ForegroundAwareAd implements AdNetwork
 	}
 
 	@Override
-	public String getCreativeData() {
+	public String getCreativeId() {
 		return null;
 	}
 
 	@Override
-	public String fetchRequestId() {
+	public String getRequestId() {
 		return adMonitor.getRequestId();
 	}
 
-	@Override
 	public String getBidPayload() {
 		return adWrapper.getBidResponse();
 	}
@@ -92,11 +89,11 @@ public class FacebookInterstitial extends ForegroundAwareAd implements AdNetwork
 	@Override
 	public void onAdLoaded(Object ad) {
 		// The ad is passed weakly so the monitor does not keep it alive.
-		adMonitor.attachAd(new WeakReference<>(ad));
+		adMonitor.bindReference(new WeakReference<>(ad));
 	}
 
 	@Override
-	public BannerSize getBannerSize() {
+	public BannerSize getAdSize() {
 		return adWrapper.getAdSize(AdFormat.INTERSTITIAL);
 	}
 
@@ -106,10 +103,10 @@ public class FacebookInterstitial extends ForegroundAwareAd implements AdNetwork
 	}
 
 	@Override
-	public void destroy() {
-		// The base destroy runs first, then the monitor is reset and the wrapper cleared.
-		super.destroy();
-		adMonitor.reset();
+	public void release() {
+		// The base release runs first, then the monitor is released and the wrapper cleared.
+		super.release();
+		adMonitor.release();
 		adWrapper.clear();
 	}
 }
