@@ -1,7 +1,6 @@
 package p.haeg.adnetwork
 
 import android.util.Base64
-import com.mibefen.sdk.configuration.entities.adnetworks.UnityInterstitialConfig
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
 import java.lang.ref.WeakReference
@@ -37,17 +36,17 @@ internal class AdContentData(
     }
 
     /**
-     * Only interstitial and rewarded formats have a content type; any other format yields null.
+     * Only interstitial and rewarded formats have a markup type; any other format yields null.
      */
-    override fun getContentType(): AdContentType? {
+    override fun getAdMarkupType(): AdMarkupType? {
         return when (adFormat) {
-            AdFormat.INTERSTITIAL -> AdContentType.INTERSTITIAL_AD_JSON
-            AdFormat.REWARDED -> AdContentType.REWARDED_AD_JSON
+            AdFormat.INTERSTITIAL -> AdMarkupType.INTERSTITIAL_AD_JSON
+            AdFormat.REWARDED -> AdMarkupType.REWARDED_AD_JSON
             else -> null
         }
     }
 
-    override fun getRetryState(): RetryState {
+    override fun getScarBiddingRedirectData(): ScarBiddingRedirectData? {
         return adTracker.renderer
     }
 
@@ -93,7 +92,7 @@ internal class AdContentData(
     /**
      * The owner is ignored, so every caller gets the same markup.
      */
-    override fun getMarkupFor(owner: Any?): String? {
+    override fun getAdText(owner: Any?): String? {
         return htmlMarkup
     }
 
@@ -136,7 +135,7 @@ internal class AdContentData(
         }
     }
 
-    private fun decodeAdContent(adView: WeakReference<Any?>): JSONObject {
+    private fun decodeAdContent(adView: WeakReference<Any>): JSONObject {
         val decoded = Base64.decode(adView.get() as String?, Base64.DEFAULT)
         var jsonString = String(decoded, StandardCharsets.UTF_8)
         // Strip anything surrounding the JSON object

@@ -8,7 +8,7 @@ internal class AdNetworkAdapterFactory : AdHandlerFactory {
     override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
         // isReady picks the native JSON handler over the banner adapter. Both are built for the
         // mediator SDK.
-        val adAdapter: AdAdapter = if (adNetworkParams.isReady) {
+        val adAdapter: AdAdapter<Any> = if (adNetworkParams.isReady) {
             FacebookNativeAd(
                 adNetworkParams.mediatorData.adSdk,
                 AdFormat.BANNER,
@@ -20,12 +20,12 @@ internal class AdNetworkAdapterFactory : AdHandlerFactory {
 
         // The adapter is attached before the handler is built, so the handler created from these
         // params sees it.
-        adNetworkParams.setAdAdapter(adAdapter)
+        adNetworkParams.adHolder = adAdapter
 
         // A weak reference keeps the adapter from holding the ad object alive.
-        adAdapter.setAdObject(WeakReference(adNetworkParams.adReference))
+        adAdapter.bindReference(WeakReference(adNetworkParams.adReference))
         // Only JSON markup gets PlayerAdNetwork; every other markup type uses DefaultAdapter.
-        return when (adAdapter.getMarkupType()) {
+        return when (adAdapter.getAdDataType()) {
             AdDataType.JSON -> PlayerAdNetwork(adNetworkParams)
             else -> DefaultAdapter(adNetworkParams)
         }

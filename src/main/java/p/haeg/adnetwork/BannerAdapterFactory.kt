@@ -6,11 +6,11 @@ import java.lang.ref.WeakReference
 internal class BannerAdapterFactory : AdCreator {
     override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
         // Ready params use the native-JSON cache type, others the mediated banner path.
-        val adData: AdAdapter<Any> = if (adNetworkParams.isReady) {
+        val adData: AdAdapter<*> = if (adNetworkParams.isReady) {
             GamNativeAdData(
-                adSdk = adNetworkParams.mediatorData.getAdSdk(),
+                mediationSdk = adNetworkParams.mediatorData.getAdSdk(),
                 adFormat = AdFormat.BANNER,
-                admobGamNativeAdReflectionIds = AdmobGamNativeAdReflectionIds(CacheType.ADMOB_NATIVE_JSON)
+                admobGamNativeAdReflectionIds = AdmobGamNativeAdReflectionIds(CacheType.ADMOB_NATIVE_JSON, null, null)
             )
         } else {
             MediatedBannerAd(adNetworkParams.mediatorData.getAdSdk())
@@ -18,9 +18,9 @@ internal class BannerAdapterFactory : AdCreator {
 
         // The data is attached before loading, and the handler is picked from the type it reports
         // after loading.
-        adNetworkParams.setAdData(adData)
+        adNetworkParams.adHolder = adData
         adData.bindReference(WeakReference(adNetworkParams.adReference))
-        return when (adData.getDataType()) {
+        return when (adData.getAdDataType()) {
             AdDataType.JSON -> AdMobBannerNetwork(adNetworkParams)
             else -> MediaSnapHelper(adNetworkParams)
         }

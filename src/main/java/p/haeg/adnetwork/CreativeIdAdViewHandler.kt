@@ -6,9 +6,9 @@ import java.lang.ref.WeakReference
 
 class CreativeIdAdViewHandler(
     private val adFormat: AdFormat,
-    private val config: AdNetworkConfig,
+    private val config: AdFormatNetworkConfig,
     private val cidReflectionId: AdEventType
-) : AdData<Any>() {
+) : AdAdapter<Any>() {
 
     private var rawCreativeId: String? = null
 
@@ -16,7 +16,7 @@ class CreativeIdAdViewHandler(
      * The creative id comes from info.metadata.raw_ad_creative_id; if metadata exists without that
      * key, optString stores an empty string.
      */
-    override fun loadCreativeId(adView: WeakReference<Any>) {
+    override fun bindReference(adView: WeakReference<Any>) {
         val details = config.jsonTagConfig
         val root = AdResponseBuilder2.extractJson(
             cidReflectionId,
@@ -38,11 +38,11 @@ class CreativeIdAdViewHandler(
 
     override fun getAdType() = AdType.UNKNOWN
 
-    override fun destroy() {}
+    fun destroy() {}
 
     override fun release() {}
 
     override fun getData(): Void? = null
 
-    override fun getExtraObject(): Void? = null
+    fun getExtraObject(): Void? = null
 }

@@ -14,18 +14,18 @@ internal class InterstitialAdapterFactory2 : AdResponseMapper {
         } else
             MediatedAdDataExtractor(adNetworkParams.mediatorData.adSdk)
 
-        adDataExtractor.setSource(WeakReference(if (adNetworkParams.isPaused) adNetworkParams.mediatedObject else adNetworkParams.adReference))
+        adDataExtractor.bindReference(WeakReference(if (adNetworkParams.isPaused) adNetworkParams.mediatedObject else adNetworkParams.adReference))
 
-        val redirectData = adDataExtractor.getRedirectData()
+        val redirectData = adDataExtractor.getScarBiddingRedirectData()
         // Redirect data hands rendering to that data and no adapter is returned.
         if (redirectData != null) {
             adNetworkParams.renderer = redirectData
             return null
         }
 
-        adNetworkParams.setAdHolder(adDataExtractor)
+        adNetworkParams.adHolder = adDataExtractor
 
-        return when (adDataExtractor.getMarkupType()) {
+        return when (adDataExtractor.getAdDataType()) {
             AdDataType.JSON -> UnityInterstitialAdapter2(adNetworkParams)
             AdDataType.VAST -> UnityInterstitialAdapter(adNetworkParams)
             // MRAID and UNKNOWN share one adapter.

@@ -21,22 +21,22 @@ class NativeAdapter3(private val adNetworkParams: AdNetworkParams) : CachedAdHol
             JsonMarkupAd(
                 adFormat = AdFormat.NATIVE
             ).apply {
-                this.loadFromView(WeakReference(createParams().mediatedObject))
+                this.bindReference(WeakReference(createParams().mediatedObject))
             }
         } else {
             VungleAdDataExtractor(AdFormat.NATIVE).apply {
-                this.extractAdData(WeakReference(createParams().adReference))
+                this.bindReference(WeakReference(createParams().adReference))
             }
         }
         return AdDataPair(
-            adMapper = VungleNativeAdMapper(),
-            adDataHolder = NativeAdDataHolder(
-                adObj = owner,
-                mediationManagerName = null,
-                mediatorData = createParams().mediatorData,
-                format = AdFormat.NATIVE,
-                extractor = extractor,
-                eventBus = createParams().eventBus
+            VungleNativeAdMapper(),
+            VungleAdHandler(
+                owner,
+                null,
+                createParams().mediatorData,
+                AdFormat.NATIVE,
+                extractor,
+                createParams().eventBus
             )
         )
     }

@@ -13,16 +13,16 @@ class NetworkAdapterFactory : AdResponseMapper {
                     adNetworkParams.mediatorData.adSdk
                 )
             ) {
-                attach(WeakReference(if (adNetworkParams.isPaused) adNetworkParams.mediatedObject else adNetworkParams.adReference))
+                bindReference(WeakReference(if (adNetworkParams.isPaused) adNetworkParams.mediatedObject else adNetworkParams.adReference))
                 this
             }
-        adHolder.getRedirectData()?.let { redirectData ->
-            adNetworkParams.setRedirectData(redirectData)
+        adHolder.getScarBiddingRedirectData()?.let { redirectData ->
+            adNetworkParams.renderer = redirectData
             // Redirect data goes to the params and no handler is created.
             return null
         }
-        adNetworkParams.setAdHolder(adHolder)
-        return when (adHolder.getDataType()) {
+        adNetworkParams.adHolder = adHolder
+        return when (adHolder.getAdDataType()) {
             AdDataType.JSON -> UnityRewardedAdapter(adNetworkParams)
             AdDataType.VAST -> UnityRewardedAdapter2(adNetworkParams)
             // UNKNOWN data is handled by the MRAID adapter.
