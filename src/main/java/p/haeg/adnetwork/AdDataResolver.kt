@@ -14,7 +14,7 @@ class AdDataResolver(@JvmField val adNetworkParams: AdNetworkParams) :
         ) {
             return null
         }
-        return ReflectionUtils.cast<AdData>(
+        return ReflectionHelper.castTo<AdData>(
             AdData::class.java,
             owner,
             0
@@ -39,8 +39,7 @@ class AdDataResolver(@JvmField val adNetworkParams: AdNetworkParams) :
         }
     }
 
-    override val params: AdNetworkParams
-        get() = adNetworkParams
+    override fun createParams(): AdNetworkParams = adNetworkParams
 
     fun resolveLevelPlayAd(): Any? {
         // Only bidding instances are paused and get their server data as the mediated object.
@@ -64,7 +63,7 @@ class AdDataResolver(@JvmField val adNetworkParams: AdNetworkParams) :
             return null
         }
         val adInfo = LevelPlayAdapterHelper.toLevelPlayAdInfo(adNetworkParams.adReference)
-        val adId = adInfo?.adId ?: return null
+        val adId = adInfo?.getAdId() ?: return null
         val response = AdDataFetcher.fetch(null, LevelPlayAdapterHelper.resolveAdObject(), adId, 0)
         // Besides the ad id, a key must also contain "rewardedVideo-IronSource" to be picked. A
         // missing ad info, ad id, response, wrapper or matching entry ends in null.

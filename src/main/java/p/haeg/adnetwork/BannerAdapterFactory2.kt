@@ -7,12 +7,12 @@ internal class BannerAdapterFactory2  : AdCreator {
 
     override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
         val dataExtractor = VungleAdDataExtractor(AdFormat.BANNER)
-        adNetworkParams.setAdHolder(dataExtractor)
-        // Markup type is read only after the source is set. Any type other than JSON gets
+        adNetworkParams.adHolder = dataExtractor
+        // The data type is read only after the source is set. Any type other than JSON gets
         // VungleBannerAdapter.
-        dataExtractor.setSource(WeakReference(adNetworkParams.adReference))
+        dataExtractor.bindReference(WeakReference(adNetworkParams.adReference))
 
-        return when (dataExtractor.getMarkupType()) {
+        return when (dataExtractor.getAdDataType()) {
             AdDataType.JSON -> VungleJsonBannerAdapter(adNetworkParams)
             else -> VungleBannerAdapter(adNetworkParams)
         }

@@ -3,4 +3,4 @@ package p.haeg.adnetwork
 /**
  * Adds nothing; all banner behaviour comes from AdAnalyzer.
  */
-class BannerMediationAdapter2(mediationParams: MediationParams.Valid) : AdAnalyzer<Any>(mediationParams)
+class BannerMediationAdapter2(mediationParams: MediationParams) : AdAnalyzer<Any>(mediationParams)

@@ -8,7 +8,7 @@ import io.bidmachine.BidMachineAd
 internal class InterstitialAdNetwork(private val adNetworkParams: AdNetworkParams) :
     CachedAdHolder() {
 
-    override fun createPrimaryCache(): AdHandler2 {
+    override fun createPrimaryCache(): AdHandler2? {
         return BidMachineInterstitialAdapterFactory().create(adNetworkParams)
     }
 
@@ -35,8 +35,8 @@ internal class InterstitialAdNetwork(private val adNetworkParams: AdNetworkParam
         // Any missing step returns null. Once the adapter is found, the result is never null
         // because it falls back to adReference.
         val interstitialAdapter = adNetworkParams.adReference
-            ?.getApplicationObject("BidMachine", 4)
-            ?.let { ReflectionUtils.getFieldOfType(it.value, "mAdUnitAdapters", Map::class.java) }
+            ?.let { ReflectionHelper.findFieldByClassName(it, "BidMachine", 4) }
+            ?.let { ReflectionUtils.getFieldOfType(it, "mAdUnitAdapters", Map::class.java) }
             ?.get(IronSource.AD_UNIT.INTERSTITIAL)
             ?: return null
         val ad =
@@ -46,7 +46,7 @@ internal class InterstitialAdNetwork(private val adNetworkParams: AdNetworkParam
             // The ad is shared under the ad unit id only when that id is known, and it is returned
             // either way.
             adNetworkParams.mediatorData.adUnitId?.let {
-                CachedAdHolder.setSharedParams(mapOf(it to ad))
+                CachedAdHolder.sharedParams = mapOf(it to ad)
             }
             return ad
         } else {

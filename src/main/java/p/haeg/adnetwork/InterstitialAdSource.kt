@@ -54,8 +54,8 @@ class InterstitialAdSource(private val adNetworkParams: AdNetworkParams) :
             ReflectionHelper.findByName(
                 ad, "Pangle", 4
             )?.let { adapterInfo ->
-                ReflectionUtils.getFieldValue(
-                    adapterInfo.instance(),
+                ReflectionUtils.findFieldInSuperclasses(
+                    adapterInfo,
                     "mSlotIdToInterstitialAd",
                     1,
                     Map::class.java

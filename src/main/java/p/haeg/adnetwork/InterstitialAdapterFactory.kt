@@ -9,10 +9,10 @@ class InterstitialAdapterFactory : AdCreator {
         // Data is extracted and the holder set before the adapter is built; isVideo picks the
         // video adapter.
         return (VungleAdDataExtractor(AdFormat.INTERSTITIAL)).apply {
-            extractAdData(WeakReference(adNetworkParams.adReference))
-            adNetworkParams.setAdHolder(this)
+            bindReference(WeakReference(adNetworkParams.adReference))
+            adNetworkParams.adHolder = this
         }.run {
-            if (isVideo) VungleInterstitialAdapter2(adNetworkParams) else VungleInterstitialAd(adNetworkParams)
+            if (isVideo()) VungleInterstitialAdapter2(adNetworkParams) else VungleInterstitialAd(adNetworkParams)
         }
     }
 }

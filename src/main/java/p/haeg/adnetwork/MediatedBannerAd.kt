@@ -55,11 +55,11 @@ class MediatedBannerAd(mediatorSdk: AdSdk) : AdAdapter<Any>() {
         return AdMarkupType.NATIVE_BANNER_AD
     }
 
-    override fun getExtractedValue(): String? {
+    override fun getHtmlMarkup(): String? {
         return extractedValue
     }
 
-    override fun getParsedValue(): String {
+    override fun getCreativeId(): String {
         return parsedValue
     }
 

@@ -27,7 +27,7 @@ internal class MediatorAdObject(
     override fun bindReference(adView: WeakReference<Any>) {
         // A raw tag from the redirect data takes priority over extracting JSON from the view.
         if (extractedValue.isNullOrBlank()) {
-            val rawTag = redirectData?.getRawTag()?.takeIf { !it.isBlank() }
+            val rawTag = redirectData?.rawTag?.takeIf { !it.isBlank() }
             if (rawTag != null) {
                 extractedValue = rawTag
                 return
@@ -60,7 +60,7 @@ internal class MediatorAdObject(
         return AdType.HTML
     }
 
-    override fun getResolvedValue(): String {
+    override fun getCreativeId(): String {
         return resolvedValue
     }
 
@@ -68,7 +68,7 @@ internal class MediatorAdObject(
         return null
     }
 
-    override fun getExtractedValue(): String? {
+    override fun getHtmlMarkup(): String? {
         return extractedValue
     }
 
@@ -87,7 +87,7 @@ internal class MediatorAdObject(
             .getAdapter(AdSdk.ADMOB, adFormat) as AdNetworkConfig9
     }
 
-    override fun resolveFromAd(baseAdObject: Any?): String? {
+    override fun getAdText(baseAdObject: Any?): String? {
         // Once set to non-blank, the value is returned as is, even after release.
         if (!resolvedValue.isBlank()) {
             return resolvedValue

@@ -6,7 +6,7 @@ import org.json.JSONObject
 internal class NativeAdJsonMapper : AdJsonConverter {
 
 
-    override fun toJson(ad: Any): JSONObject? {
+    override fun convert(ad: Any): JSONObject? {
 
         // The class check comes before the `is` test, so NativeAd is only resolved when the
         // BidMachine SDK is present. Any other ad yields null.
@@ -38,7 +38,7 @@ internal class NativeAdJsonMapper : AdJsonConverter {
     /**
      * Returns adData only when it already holds a JSONObject; the ad itself is ignored.
      */
-    override fun toJson(nativeAd: Any, adData: AdData2<*>?): JSONObject? {
+    override fun convert(nativeAd: Any, adData: AdData2<*>?): JSONObject? {
         val adObject = adData?.getData()
         if (adObject is JSONObject) {
             return adObject

@@ -5,17 +5,17 @@ package p.haeg.adnetwork
  */
 internal class PassthroughAdNetwork(private val adNetworkParams: AdNetworkParams) : CachedAdHolder() {
 
-    override fun createAdParams() = adNetworkParams
+    override fun createParams() = adNetworkParams
 
-    override fun createPrimaryCache(): AdHandler2? = RewardedAdapterFactory2().create(createAdParams())
+    override fun createPrimaryCache(): AdHandler2? = RewardedAdapterFactory2().create(createParams())
 
     override fun createSecondaryCache(): Nothing? = null
 
     /**
      * The owner is the ad reference, because it is the block's last expression.
      */
-    override fun createOwner(): Any? = createAdParams().run {
-        mediatorExtraData.adSdk
+    override fun createOwner(): Any? = createParams().run {
+        mediatorData.adSdk
         adReference
     }
 

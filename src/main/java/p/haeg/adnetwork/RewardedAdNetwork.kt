@@ -143,9 +143,9 @@ internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
     private fun findRewardedAdapter(adObject: Any?): Any? {
         // Null when no "AdMob" application object is found. Otherwise the adapter is the one
         // stored under REWARDED_VIDEO.
-        val searchingObj = adObject?.getApplicationObject("AdMob", 0) ?: return null
+        val searchingObj = ReflectionHelper.findFieldByClassName(adObject, "AdMob", 0) ?: return null
         return ReflectionUtils.getFieldOfType(
-            searchingObj.value,
+            searchingObj,
             "mAdUnitAdapters",
             Map::class.java
         )?.get(IronSource.AD_UNIT.REWARDED_VIDEO)
