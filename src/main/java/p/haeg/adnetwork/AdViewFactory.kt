@@ -37,7 +37,7 @@ internal class AdViewFactory(private val adViewParams: AdNetworkParams) :
     }
 
     fun createFrameLayout(): Any? {
-        return ReflectionUtils.findFieldOfType(
+        return ReflectionHelper.findFieldOfType(
             FrameLayout::class.java,
             adViewParams.adReference,
             6

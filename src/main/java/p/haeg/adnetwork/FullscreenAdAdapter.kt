@@ -50,7 +50,7 @@ class FullscreenAdAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder
             createParams().isPaused = true
             // mediatedObject is the server data entry whose adUnitId equals the mediator's.
             createParams().mediatedObject =
-                createParams().adReference.findServerData("adUnitId") { key ->
+                findServerData(createParams().adReference, "adUnitId") { key ->
                     key == createParams().mediatorData.adUnitId
                 }
             resolveLevelPlayObject()
@@ -62,9 +62,9 @@ class FullscreenAdAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder
 
     private fun resolveLevelPlayObject(): Any? {
         return with(LevelPlayAdapterHelper) {
-            val adId = createParams().adReference.toLevelPlayAdInfo()?.adId ?: return null
+            val adId = toLevelPlayAdInfo(createParams().adReference)?.getAdId() ?: return null
             // A missing ad id or no map entry for it ends the search with null.
-            val adapters = ReflectionSearch.findByKey(resolveAdObject(), adId, 0)?.value ?: return null
+            val adapters = AdDataFetcher.fetch(null, resolveAdObject(), adId, 0)?.parent ?: return null
 
             // Keeps the Moloco rewarded-video entries for this ad id that loaded successfully.
             val matches = (adapters as Map<*, *>)
@@ -72,11 +72,11 @@ class FullscreenAdAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder
                 .filter { (key, value) ->
                     key.toString().contains(adId) &&
                         key.toString().contains("rewardedVideo-Moloco") &&
-                        value.isLoadedSuccessfully()
+                        isLoadedSuccessfully(value)
                 }
                 .toList()
-            val entry = am.a0_2.j0(matches) ?: return null
-            entry.getAdapterWrapperData()
+            val entry = matches.firstOrNull() ?: return null
+            getAdapterWrapperData(entry.value)
         }
     }
 
@@ -88,11 +88,11 @@ class FullscreenAdAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder
         val molocoRewardedConfig = AdNetworkManager.getDefaultInstance()
             .getAdapter(AdSdk.MOLOCO, AdFormat.REWARDED) as? RewardedAdConfig
 
-        val molocoRewardedObject = ReflectionUtils.findObjectCached(
-            cacheType = CacheType.MOLOCO_REWARDED_OBJECT,
-            clazz = FullscreenAd::class.java,
-            keyObject = createParams().adReference,
-            identifier = molocoRewardedConfig?.dataConfig?.md ?: 0,
+        val molocoRewardedObject = ReflectionHelper.findObject(
+            CacheType.MOLOCO_REWARDED_OBJECT,
+            FullscreenAd::class.java,
+            createParams().adReference,
+            molocoRewardedConfig?.dataConfig?.md ?: 0,
         )
 
         // Falls back to the ad reference when no FullscreenAd object is found.

@@ -157,7 +157,7 @@ class ImpressionListenerBridge(
         eventBus: EventBus?
     ) = runSafely {
         adapter?.let {
-            it.getRevenueData()?.let { revenueData ->
+            it.revenueData?.let { revenueData ->
                 AdResponseBuilder2.extractJson(
                     impressionData,
                     revenueData.me,

@@ -41,7 +41,7 @@ internal class InterstitialObjectFactory(private val adNetworkParams: AdNetworkP
             CacheType.BIGO_INTERSTITIAL_OBJECT,
             InterstitialAd::class.java,
             createParams().adReference,
-            config.getAdObjectConfig().md
+            config.obj.md
         )
     }
 
@@ -53,7 +53,7 @@ internal class InterstitialObjectFactory(private val adNetworkParams: AdNetworkP
             CacheType.BIGO_INTERSTITIAL_OBJECT,
             InterstitialAd::class.java,
             createParams().adReference,
-            config.getAdObjectConfig().md
+            config.obj.md
         )
     }
 }

@@ -7,7 +7,7 @@ object ReflectionAdHelper {
      */
     fun isReadyToDisplayPrebid(ad: Any): Boolean {
         val field =
-            ReflectionUtils.findField(
+            ReflectionUtils.findFieldInHierarchy(
                 ad.javaClass,
                 "interstitialAdUnitState"
             )
@@ -21,9 +21,9 @@ object ReflectionAdHelper {
      */
     fun getGamAdUnitId(ad: Any) =
         runSafely {
-            ReflectionUtils.findField(
+            ReflectionUtils.findFieldInHierarchy(
                 ad.javaClass,
                 "gamAdUnitId"
-            ).apply { isAccessible = true }.get(ad) as? String
+            )?.apply { isAccessible = true }?.get(ad) as? String
         }
 }

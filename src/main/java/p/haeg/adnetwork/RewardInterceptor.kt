@@ -5,7 +5,7 @@ import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.adapters.MediationAdapterBase
 
-class RewardInterceptor(mediationRewardInterceptorParams: MediationRewardInterceptorParams<MaxRewardedAdListener>) :
+internal class RewardInterceptor(mediationRewardInterceptorParams: MediationRewardInterceptorParams<MaxRewardedAdListener>) :
     MediationRewardInterceptor<MaxRewardedAdListener, MaxReward>(mediationRewardInterceptorParams) {
 
     /**
@@ -13,13 +13,13 @@ class RewardInterceptor(mediationRewardInterceptorParams: MediationRewardInterce
      * taken from that adapter at the reward index.
      */
     override fun createRewardResult(ad: Any): MaxReward? =
-        RH.getAndCastObject(
+        ReflectionHelper.findObject(
             CacheType.UNCACHEABLE,
             MediationAdapterBase::class.java,
             ad,
             interceptorParams.config.getPreRiMd()
         ).let { rewardResult ->
-            RH.getAndCastObject(
+            ReflectionHelper.findObject(
                 CacheType.UNCACHEABLE,
                 MaxReward::class.java,
                 rewardResult,
@@ -28,13 +28,13 @@ class RewardInterceptor(mediationRewardInterceptorParams: MediationRewardInterce
         }
 
     override fun createMediatedAd(ad: Any): MaxRewardedAdListener? =
-        interceptorParams.rewardListenerRef?.get() as MaxRewardedAdListener?
+        interceptorParams.weakRefOfRewardListener?.get() as MaxRewardedAdListener?
 
-    override fun notifyRewarded(callbacListener: MaxRewardedAdListener?, reward: MaxReward?) {
+    override fun grantReward(callbacListener: MaxRewardedAdListener?, reward: MaxReward?) {
         // onUserRewarded fires only when there is a reward and the ad reference is a MaxAd. Any
         // other case is dropped silently.
         reward?.let {
-            val maxAd = interceptorParams.adRef.get() as? MaxAd
+            val maxAd = interceptorParams.weakRefOfAd.get() as? MaxAd
             maxAd?.let {
                 callbacListener?.onUserRewarded(maxAd, reward)
             }

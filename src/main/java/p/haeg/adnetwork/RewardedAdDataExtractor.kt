@@ -30,7 +30,7 @@ internal class RewardedAdDataExtractor(private val adConfig: RewardedAdSettings?
             )
         ) {
             (adView.get() as? RewardedAd)?.let { ad ->
-                adConfig?.dataConfig?.let {
+                adConfig?.data?.let {
                     AdDataFetcher.fetch(
                         CacheType.YANDEX_REWARDED_DATA, ad, it.key, it.md
                     )?.value?.let { data ->
@@ -61,7 +61,7 @@ internal class RewardedAdDataExtractor(private val adConfig: RewardedAdSettings?
     private fun parseVastResponse(responseData: String, details: RefStringConfigAdNetworksDetails) {
         try {
 
-            adConfig?.internalDataConfig?.let { internalDataConfig ->
+            adConfig?.internalData?.let { internalDataConfig ->
                 // Both config values have the form "first:second"
                 var rModule = ""
                 var rFormat = ""

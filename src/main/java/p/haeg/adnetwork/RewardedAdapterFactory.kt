@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 internal class RewardedAdapterFactory : AdCreator {
     override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
         // Paused params read markup from the mediated object, others from the ad reference.
-        val adData: AdAdapter<Any> = if (adNetworkParams.isPaused) {
+        val adData: AdAdapter<*> = if (adNetworkParams.isPaused) {
             JsonMarkupAd(AdFormat.REWARDED).apply {
                 bindReference(WeakReference(adNetworkParams.mediatedObject))
             }

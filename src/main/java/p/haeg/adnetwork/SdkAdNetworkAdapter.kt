@@ -9,7 +9,7 @@ class SdkAdNetworkAdapter(private val adNetworkParams: AdNetworkParams) :
      * Declared above init, so it is set before initialize() runs; reset clears it, and the primary
      * cache is then null.
      */
-    private var mediationAdapter: MediationAd? = InterstitialAdapterFactory2()
+    private var mediationAdapter: AdResponseMapper? = InterstitialAdapterFactory2()
 
     init {
         initialize()
@@ -45,7 +45,7 @@ class SdkAdNetworkAdapter(private val adNetworkParams: AdNetworkParams) :
      * data.
      */
     private fun handleMaxAd(): Any? {
-        val serverData = MaxServerDataExtractor.extract(adNetworkParams.adReference)
+        val serverData = MaxBidHelper.getBidResponse(adNetworkParams.adReference)
         if (serverData != null) {
             adNetworkParams.isPaused = true
             adNetworkParams.mediatedObject = serverData
@@ -59,7 +59,7 @@ class SdkAdNetworkAdapter(private val adNetworkParams: AdNetworkParams) :
     private fun loadWithZoneId(): Any? {
         return runSafely {
             val isPaused =
-                IronSourceServerDataExtractor.findServerDataForAd(
+                LevelPlayAdapterHelper.findServerDataForAd(
                     adNetworkParams.adReference,
                     "zoneId",
                     ::isCorrectAdData
@@ -77,9 +77,9 @@ class SdkAdNetworkAdapter(private val adNetworkParams: AdNetworkParams) :
 
     private fun loadWithDefaultZone(): Any? {
         return runSafely {
-            val isPaused = IronSourceServerDataExtractor.getServerDataIfBidding(
+            val isPaused = LevelPlayAdapterHelper.getServerDataIfBidding(
                 adNetworkParams.adReference,
-                adNetworkParams.mediatorData.instanceKey
+                adNetworkParams.mediatorData.adUnitId
             )
             if (isPaused != null) {
                 adNetworkParams.isPaused = true
@@ -96,14 +96,14 @@ class SdkAdNetworkAdapter(private val adNetworkParams: AdNetworkParams) :
      * An entry matches on either the instance key or the fallback key.
      */
     private fun isCorrectAdData(value: String?): Boolean {
-        return (value == adNetworkParams.mediatorData.instanceKey
-                || value == adNetworkParams.mediatorData.fallbackKey)
+        return (value == adNetworkParams.mediatorData.adUnitId
+                || value == adNetworkParams.mediatorData.mediationUnitId)
     }
 
     private fun getZoneAd(): Any? {
         // LevelPlay interstitials are matched on the zoneId field; any other ad is checked for
         // bidding data by instance key.
-        return if (IronSourceServerDataExtractor.isLevelPlayInterstitial(adNetworkParams.adReference)) {
+        return if (LevelPlayAdapterHelper.isLevelPlayInterstitial(adNetworkParams.adReference)) {
             loadWithZoneId()
         } else {
             loadWithDefaultZone()

@@ -9,7 +9,7 @@ class VideoPlayerAdapter(
     override fun onAdLoaded(adView: Any?, callback: AdCallback3) {
         // Stops when muting is off, the MediaView class is absent, or adView is null.
         if (!isAvailable(adView) || adView == null) return
-        withFoundObject(MediaView::class.java, adView) { mediaView ->
+        extract(MediaView::class.java, adView) { mediaView ->
 
             if (MediationUtils.isClassAvailableCached("sg.bigo.ads.api.VideoController") && mediaView != null) {
                 val controller = mediaView.videoController
@@ -21,7 +21,7 @@ class VideoPlayerAdapter(
         }
     }
     fun isAvailable(adView: Any?): Boolean {
-        if (!shouldMuteAds()) return false
+        if (!AdMuteHelper.shouldMuteAds()) return false
         if(!MediationUtils.isClassAvailableCached("sg.bigo.ads.api.MediaView")) return false
         return true
     }
