@@ -5,7 +5,7 @@ import com.mibefen.sdk.engine.adformat.AdFormat
 import java.lang.ref.WeakReference
 
 class BidMachineInterstitialAdapterFactory : AdCreator {
-    override fun create(adNetworkParams: AdNetworkParams): AdHandler2? {
+    override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
         // A missing handler, or one that is not an AdNetworkConfigParser, falls through to
         // BidMachineInterstitialAdapter.
         return (AdNetworkManager.getInstance()
