@@ -6,7 +6,7 @@ import sg.bigo.ads.api.Ad
 
 internal class AdCreativeLoader(
     val adFormat: AdFormat,
-    val config: BigoAdConfig,
+    val config: AdNetworkConfig8,
     val dataRefId: BigoRefIdParams
 ) : AdAdapter<Any?>() {
 

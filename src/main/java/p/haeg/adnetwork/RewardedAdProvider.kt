@@ -25,10 +25,10 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
         // directly.
         return when (createParams().mediatorData.adSdk) {
             AdSdk.IRONSOURCE, AdSdk.LEVELPLAY -> {
-                AdHandler2(
-                    adaptersFactory = MintegralAdaptersFactory(),
+                AdNetworkController(
+                    adFactory = MediationHandlerFactory(),
                     adNetworkParams = createParams(),
-                    packageList = listOf(
+                    networkIds = mutableListOf(
                         "com.mbridge.msdk.reward.player.MBRewardVideoActivity",
                         "com.mbridge.msdk.newreward.player.MBRewardVideoActivity"
                     ),

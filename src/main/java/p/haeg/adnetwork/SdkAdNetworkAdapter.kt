@@ -45,7 +45,7 @@ class SdkAdNetworkAdapter(private val adNetworkParams: AdNetworkParams) :
      * data.
      */
     private fun handleMaxAd(): Any? {
-        val serverData = MaxServerDataExtractor.extract(adNetworkParams.adReference)
+        val serverData = MaxBidHelper.getBidResponse(adNetworkParams.adReference)
         if (serverData != null) {
             adNetworkParams.isPaused = true
             adNetworkParams.mediatedObject = serverData
