@@ -7,7 +7,7 @@ class AppLovinAdNetwork : AdapterVersionChecker() {
     override val adSdk: AdSdk = AdSdk.APPLOVIN
 
     override fun getAdapterVersion(): String {
-        return versionInfo.sdkVersion
+        return versionInfo.version
     }
 
     /**
@@ -19,12 +19,13 @@ class AppLovinAdNetwork : AdapterVersionChecker() {
     }
 
     companion object {
-        private val versionInfo = VersionInfo()
+        @JvmField
+        val versionInfo = VersionInfo()
         private const val OBJECT_REF_ID = "AppLovinSdk"
     }
 
-    private class VersionInfo {
-        val sdkVersion: String
+    class VersionInfo {
+        val version: String
             get() = AppLovinSdk.VERSION
     }
 }

@@ -56,8 +56,8 @@ public class AppLovinInterstitialAd extends BaseAdController {
      * passed separately.
      */
     public static AdCallback2 createPlayerConfig(AdNetworkParams adNetworkParams) {
-        return new AudioTrackLoader(new PlayerParams(AdSdk.APPLOVIN, AdFormat.INTERSTITIAL, AdDataType.MRAID, adNetworkParams.getCoroutineScope(), AdEventType.APPLOVIN_INTERSTITIAL_MRAID_AUDIO_TRACK,
-                DeviceInfo.getPlayerExtractorDispatcher(), DeviceInfo.getCallbackDispatcher(), AdEventType.APPLOVIN_INTERSTITIAL_MRAID_AUDIO_TRACK.toString(),
+        return new AudioTrackLoader(new PlayerParams(AdSdk.APPLOVIN, AdFormat.INTERSTITIAL, AdDataType.MRAID, adNetworkParams.getCoroutineScope(), CacheType.APPLOVIN_INTERSTITIAL_MRAID_AUDIO_TRACK,
+                DeviceInfo.getPlayerExtractorDispatcher(), DeviceInfo.getCallbackDispatcher(), CacheType.APPLOVIN_INTERSTITIAL_MRAID_AUDIO_TRACK.toString(),
                 PlayerConfigOwner.AD, null));
     }
 
@@ -106,7 +106,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
     public final void sendDisplayEvent(Object object) {
         this.getEventDispatcher().subscribe(new ReflectionRequest(
                 getAdNetworkParams().getCoroutineScope(),
-                AdEventType.APPLOVIN_INTERSTITIAL_WEBVIEW,
+                CacheType.APPLOVIN_INTERSTITIAL_WEBVIEW,
                 object,
                 appLovinConfig.getAdNetworkConfig().getActualMd(this.adHandle.getSdk(), AdFormat.INTERSTITIAL),
                 blockChecker,
@@ -114,7 +114,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
                 "onAdDisplayed",
                 (webView) -> {
                     blockChecker.addWebView((WebView) webView);
-                    return Outcome.Done.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }));
     }
 
@@ -175,7 +175,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
         // A failure to build the reshow controller is logged. attach still goes on to the parent.
         try {
             interstitialWrapper = new AdReshowController(getEventDispatcher(), adRef, AdFormat.INTERSTITIAL,
-                    AdEventType.APPLOVIN_INTERSTITIAL_OBJECT, (AdAdapter<Object>) this.adHandle.getAdData());
+                    CacheType.APPLOVIN_INTERSTITIAL_OBJECT, (AdAdapter<Object>) this.adHandle.getAdData());
         } catch (Exception x) {
             MibeFenLogger.logException(x);
         }

@@ -240,7 +240,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 		// Without this listener class, only the base handling runs.
 		if (MediationUtils.isClassAvailableCached("com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener")) {
 			MaxInterstitialAdapterListener listener = ReflectionHelper.getListener(
-					AdEventType.APPLOVIN_INTERSTITIAL_ADAPTER_LISTENER,
+					CacheType.APPLOVIN_INTERSTITIAL_ADAPTER_LISTENER,
 					MaxInterstitialAdapterListener.class,
 					adWeakRef.get(),
 					4

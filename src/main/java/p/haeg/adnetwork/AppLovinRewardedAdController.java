@@ -54,7 +54,7 @@ public class AppLovinRewardedAdController extends AbstractAdController {
     public static AdCallback2 createPlayer(AdNetworkParams adNetworkParams) {
         // The supported AppLovin version uses AudioTrackLoader, otherwise MediaPlayerAdapter. Each
         // gets its own cache type.
-        if (SdkVersionSupport.INSTANCE.isVersionSupported(AdSdkVersions.APPLOVIN.getVersion())) {
+        if (MaxBidHelper.INSTANCE.isVersionSupported(AppLovinAdNetwork.versionInfo.getVersion())) {
             return new AudioTrackLoader(buildPlayerRequest(adNetworkParams, CacheType.APPLOVIN_REWARDED_VAST_AUDIO_TRACK));
         } else {
             return new MediaPlayerAdapter(buildPlayerRequest(adNetworkParams, CacheType.APPLOVIN_REWARDED_VAST_MEDIA_PLAYER));

@@ -51,7 +51,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
                 AdFormat.REWARDED,
                 AdDataType.JSON,
                 adNetworkParams.getCoroutineScope(),
-                AdEventType.CHARTBOOST_REWARDED_MEDIA_PLAYER,
+                CacheType.CHARTBOOST_REWARDED_MEDIA_PLAYER,
                 DeviceInfo.getPlayerExtractorDispatcher(),
                 DeviceInfo.getCallbackDispatcher(),
                 null,
@@ -109,7 +109,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
     }
 
     public final void sendAdEvent(Object instance, String data) {
-        AdEventType type = AdEventType.CHARTBOOST_REWARDED_JSON_WEBVIEW;
+        CacheType type = CacheType.CHARTBOOST_REWARDED_JSON_WEBVIEW;
         // rewardedAdapter must be non-null here, which means the default manager must hold a
         // CHARTBOOST REWARDED adapter.
         int md = rewardedAdapter.getJsonConfig().getJsonMD();

@@ -51,10 +51,10 @@ public class FyberRewardedAd2 extends BaseAdController {
                         AdSdk.FYBER,
                         AdFormat.REWARDED,
                         AdDataType.MRAID, data.getCoroutineScope(),
-                        AdEventType.FYBER_REWARDED_MRAID_AUDIO_TRACK,
+                        CacheType.FYBER_REWARDED_MRAID_AUDIO_TRACK,
                         kotlinx.coroutines.Dispatchers.getMain(),
                         kotlinx.coroutines.Dispatchers.getIO(),
-                        AdEventType.FYBER_REWARDED_MRAID_AUDIO_TRACK.toString(), PlayerConfigOwner.AD, null)),
+                        CacheType.FYBER_REWARDED_MRAID_AUDIO_TRACK.toString(), PlayerConfigOwner.AD, null)),
                 null
         );
     }
@@ -90,7 +90,7 @@ public class FyberRewardedAd2 extends BaseAdController {
             // The WebView is reached by reflection with the config's MD for this network. A found
             // view goes to onWebViewReady. adWrapper must already be loaded here.
             ReflectionHelper.invoke(
-                    AdEventType.FYBER_REWARDED_WEBVIEW,
+                    CacheType.FYBER_REWARDED_WEBVIEW,
                     WebView.class,
                     adData.getWebViewAd(),
                     adWrapper.getConfig().getActualMd(this.adHandle.getNetwork(), AdFormat.REWARDED),

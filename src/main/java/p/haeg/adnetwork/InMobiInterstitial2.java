@@ -10,7 +10,7 @@ import com.mibefen.sdk.engine.adformat.AdFormat;
 
 import java.util.Map;
 
-import p.haeg.adnetwork.result.VoidResult;
+import p.haeg.adnetwork.VoidResult;
 
 /**
  * Controller for interstitial ads shown in InMobiAdActivity. It sends web view events on load and

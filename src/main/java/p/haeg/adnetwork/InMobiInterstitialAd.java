@@ -20,11 +20,11 @@ public class InMobiInterstitialAd extends ForegroundAwareAd {
                                 InterstitialConfig7 config,
                                 EventBus eventBus) {
         // The container is held weakly. The renderer always extracts with the interstitial format
-        // and the C2 cache type.
+        // and the InMobi interstitial object cache type.
         super( mediationActivities, eventBus);
         this.setContainerRef(new WeakReference<>(ref));
         this.adSource = adSource;
-        renderer = new InMobiNativeAdapter3(config, adSource.getAdSdk(), AdFormat.INTERSTITIAL, CacheType.C2);
+        renderer = new InMobiNativeAdapter3(config, adSource.getAdSdk(), AdFormat.INTERSTITIAL, CacheType.INMOBI_INTERSTITIAL_OBJECT);
 
     }
 

@@ -17,7 +17,7 @@ public class InMobiNativeAd extends AdWrapper3 {
     public InMobiNativeAd(Object ad, AdInfo2 adUnit) {
         this.adRef = new WeakReference<>(ad);
         this.adUnit = adUnit;
-        this.adWrapper = new InMobiNativeAdapter3((InMobiNativeAdapterApi) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.INMOBI, AdFormat.NATIVE), adUnit.getAdSdk(), AdFormat.NATIVE, CacheType.K2);
+        this.adWrapper = new InMobiNativeAdapter3((InMobiNativeAdapterApi) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.INMOBI, AdFormat.NATIVE), adUnit.getAdSdk(), AdFormat.NATIVE, CacheType.INMOBI_NATIVE_AD_OBJECT);
     }
 
     @Override

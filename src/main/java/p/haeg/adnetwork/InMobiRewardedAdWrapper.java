@@ -23,7 +23,7 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
         // Held weakly so the wrapper does not keep the container alive.
         this.setContainerRef(new WeakReference<Object>(container));
         this.adData = adInfo;
-        this.rewardedAdWrapper = new InMobiNativeAdapter3(config, adInfo.getAdSdk(), AdFormat.REWARDED, AdEventType.H2);
+        this.rewardedAdWrapper = new InMobiNativeAdapter3(config, adInfo.getAdSdk(), AdFormat.REWARDED, CacheType.INMOBI_REWARDED_OBJECT);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class MintegralNativeAd extends AdWrapper3 {
         // The registered MINTEGRAL/NATIVE adapter must be a NativeAdConfig2, or this cast
         // throws ClassCastException.
         nativeAd = new MintegralCampaignAd((NativeAdConfig2) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.MINTEGRAL, AdFormat.NATIVE),
-                adData.getAdSdk(), AdFormat.NATIVE, AdEventType.MINTEGRAL_NATIVE_OBJECT);
+                adData.getAdSdk(), AdFormat.NATIVE, CacheType.MINTEGRAL_NATIVE_OBJECT);
     }
 
     @Override
