@@ -539,6 +539,12 @@ public abstract class AppDirections {
       return this;
     }
 
+    @SuppressWarnings("unchecked")
+    public ArticleDetailsAction setIsFromShortForms(boolean isFromShortForms) {
+      this.arguments.put("isFromShortForms", isFromShortForms);
+      return this;
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public Bundle getArguments() {
@@ -569,8 +575,7 @@ public abstract class AppDirections {
       } else {
         __outBundle.putBoolean("isDeepLinkArticle", false);
       }
-      // There is no setter for isFromShortForms; without a direct put on arguments the Bundle
-      // carries false.
+      // Without setIsFromShortForms the Bundle carries false.
       if (arguments.containsKey("isFromShortForms")) {
         boolean isFromShortForms = (Boolean) arguments.get("isFromShortForms");
         __outBundle.putBoolean("isFromShortForms", isFromShortForms);

@@ -1,7 +1,11 @@
 package app.story.mapping
 
 import app.ui.hasText
+import com.obveren.content.mapper.getArticleFlag
 import com.obveren.content.model.Story
+import com.obveren.content.model.StoryMediaType
+import com.obveren.content.model.StoryType
+import com.obveren.short_forms.models.ShortForm
 import com.obveren.ui.main.details.model.SwipeStory
 
 /**
@@ -40,3 +44,32 @@ internal fun Story.toSwipeStory(): SwipeStory =
 internal fun List<Story>.toSwipeStories(): List<SwipeStory> {
     return map { it.toSwipeStory() }
 }
+
+/**
+ * A short-form card as the article swipe pages take it, remembering its page in the short-form
+ * pager. The card stands for its article (nid, as the article details screen is opened with it),
+ * so the swipe page shows it as an article.
+ */
+internal fun ShortForm.toSwipeStory(shortPagePosition: Int): SwipeStory =
+    SwipeStory(
+        id = nid ?: uuid.orEmpty(),
+        nid = nid,
+        tid = null,
+        uuid = uuid,
+        type = StoryType.ARTICLE,
+        mediaType = StoryMediaType.ARTICLE,
+        title = title,
+        timeDistance = null,
+        imageUrl = image,
+        category = category,
+        url = url,
+        flag = getArticleFlag(flag),
+        description = description,
+        durationInSeconds = null,
+        landingPage = null,
+        releaseDate = releaseDate,
+        videoProgramTitle = null,
+        contentOrigin = contentOrigin,
+        contentOriginId = contentOriginId,
+        shortPagePosition = shortPagePosition
+    )

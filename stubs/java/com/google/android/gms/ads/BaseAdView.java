@@ -77,6 +77,9 @@ public abstract class BaseAdView extends FrameLayout {
     public void pause() {
     }
 
+    public void resume() {
+    }
+
     public void destroy() {
         adListener = null;
         onPaidEventListener = null;

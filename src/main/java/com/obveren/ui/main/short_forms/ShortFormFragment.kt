@@ -22,7 +22,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionInflater
 import androidx.viewpager2.widget.ViewPager2
-import app.mapper.toSwipeStory
+import app.story.mapping.toSwipeStory
 import app.res.AnimationIds
 import app.res.AppDirections
 import app.res.ColorResources
@@ -107,10 +107,10 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
         override fun onPageScrollStateChanged(state: Int) {
             super.onPageScrollStateChanged(state)
             if (swipeHintShowing) {
-                binding?.shortArticleToastLayout?.visibility = View.GONE
+                viewBinding?.shortArticleToastLayout?.visibility = View.GONE
                 swipeHintShowing = false
             }
-            val currentItem = binding?.vpShortForms?.currentItem
+            val currentItem = viewBinding?.vpShortForms?.currentItem
             val currentViewHolder = findCurrentViewHolder(currentItem)
             if (currentViewHolder is ShortFormNewsCardViewHolder) {
                 currentViewHolder.dismissBalloons()
@@ -120,7 +120,7 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             if (swipeHintShowing) {
-                binding?.shortArticleToastLayout?.visibility = View.GONE
+                viewBinding?.shortArticleToastLayout?.visibility = View.GONE
                 swipeHintShowing = false
             }
             // The welcome page uses the full-bleed system bar setup and restores content padding.
@@ -147,7 +147,7 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
             } else {
                 val currentViewHolder = findCurrentViewHolder(position)
                 if (currentViewHolder is ShortFormNewsCardViewHolder) {
-                    val toolTipType = viewModelLazy.getToolTipType()
+                    val toolTipType = viewModelLazy.toolTipType
                     currentViewHolder.showTooltip(toolTipType, viewLifecycleOwner)
                     if (!viewModelLazy.hasCachedContent()) {
                         showSwipeUpPopUp()
@@ -232,7 +232,7 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
     }
 
     override fun onLikeClick(form: ShortForm?) {
-        binding?.shortArticleToastLayout?.setToastVisible(false)
+        viewBinding?.shortArticleToastLayout?.setToastVisible(false)
         form?.video?.let { video ->
             if (video.embededVideoStatus != true) {
                 val mediaObj = form.getFullScreenMedia(video)
@@ -252,20 +252,20 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
     }
 
     override fun onCommentClick(form: ShortForm?) {
-        binding?.shortArticleToastLayout?.setToastVisible(false)
+        viewBinding?.shortArticleToastLayout?.setToastVisible(false)
         form?.let { openFullStory(it) }
     }
 
     override fun onShareClick() {
         mainUiViewModel.setInboxEnabled(true)
-        val direction = AppDirections.openHomeFragmentAndClearStack()
+        val direction = AppDirections.mainClearBackStack()
         findNavController().navigate(direction)
     }
 
-    override fun provideListItems(): List<Any>? = null
+    override fun getRecyclerViews(): List<View>? = null
 
     override fun onMenuClick() {
-        binding?.shortArticleToastLayout?.setToastVisible(false)
+        viewBinding?.shortArticleToastLayout?.setToastVisible(false)
         triggerAction("fast article_categories button_click- berita")
         // peekContent reads the event without consuming it, so the components observer can still
         // handle it.
@@ -285,7 +285,7 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
     }
 
     override fun onThumbnailClick(bitmap: Bitmap?, nid: String?, brightcoveId: String?) {
-        binding?.shortArticleToastLayout?.setToastVisible(false)
+        viewBinding?.shortArticleToastLayout?.setToastVisible(false)
         val imageIntent =
             UiUtils.createShareImageIntent(requireContext(), nid ?: "", brightcoveId, bitmap)
         requireContext().startActivity(imageIntent)
@@ -307,11 +307,11 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
     }
 
     override fun onLinkClick(link: String?) {
-        binding?.shortArticleToastLayout?.setToastVisible(false)
+        viewBinding?.shortArticleToastLayout?.setToastVisible(false)
     }
 
     override fun onRetry() {
-        binding?.shortArticleToastLayout?.setToastVisible(false)
+        viewBinding?.shortArticleToastLayout?.setToastVisible(false)
         triggerAction("fast article_expand button_click- berita")
     }
 
@@ -342,7 +342,7 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
 
         viewModelLazy.errors.observe(viewLifecycleOwner, EventObserver { error ->
             val networkError = if (error == ShortFormError.CONNECTION_ERROR) {
-                if (!NetworkMonitor2.isConnected()) {
+                if (!NetworkMonitor2.instance.isConnected()) {
                     ShortFormError.NO_NETWORK_ERROR
                 } else error
             } else error
@@ -363,12 +363,12 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
                 adapter.submitList(items)
             }
             if (viewModelLazy.status.value == Status.LOADING) {
-                binding?.vpShortForms?.setCurrentItem(0, false)
+                viewBinding?.vpShortForms?.setCurrentItem(0, false)
             }
         })
 
         viewModelLazy.pageIndex.observe(viewLifecycleOwner) { index ->
-            if (index > -1) {
+            if (index != null && index > -1) {
                 adapter.itemCount
             }
         }
@@ -386,7 +386,7 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
         val items =
             if (!viewModelLazy.hasNextPage()) {
                 listOf<ShortFormItem>(
-                    ShortFormWelcomeItem(msgResId = StringIds.you_are_welcomed),
+                    ShortFormWelcomeItem(message = StringIds.you_are_welcomed),
                     ShortFormLoadingItem(LayoutIds.short_form_skeleton_loading)
                 )
             } else {
@@ -405,9 +405,9 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
             delay(700)
             if (!AppUtils.isFragmentActive(this@ShortFormFragment)) return@launch
             if (viewModelLazy.hasCachedContent()) return@launch
-            binding?.shortArticleToastLayout?.visibility = View.VISIBLE
-            binding?.shortArticleToastLayout?.setCloseListener {
-                binding?.shortArticleToastLayout?.visibility = View.GONE
+            viewBinding?.shortArticleToastLayout?.visibility = View.VISIBLE
+            viewBinding?.shortArticleToastLayout?.setCloseListener {
+                viewBinding?.shortArticleToastLayout?.visibility = View.GONE
             }
             viewModelLazy.refreshShortForms()
             swipeHintShowing = true
@@ -432,9 +432,9 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
     private fun setupPager() {
         if (argsLazy.shortFormIntent == null) {
             // Adds 70 dp of bottom margin when the fragment opens without an intent.
-            binding?.root?.applyMargins(0, 0, 0, AppUtils.dipToPixels(requireContext(), 70))
+            viewBinding?.root?.applyMargins(0, 0, 0, AppUtils.dipToPixels(requireContext(), 70))
         }
-        binding?.vpShortForms?.let { vpShortForms ->
+        viewBinding?.vpShortForms?.let { vpShortForms ->
             vpShortForms.adapter = adapter
             // Removing the callback first keeps a repeated setup from registering it twice.
             vpShortForms.unregisterOnPageChangeCallback(pageChangedCallback)
@@ -443,14 +443,14 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
         }
         // The welcome transition overlay is used only on phones, on the first load, without a
         // payload.
-        if (!viewModelLazy.hasNextPage() && argsLazy.shortFormIntent?.payload == null) {
+        if (!viewModelLazy.hasNextPage() && argsLazy.shortFormIntent?.let { it.shortForm ?: it.articleId } == null) {
             val deviceType = UiUtils.isTablet(requireContext())
             if (!deviceType) {
-                binding?.ivWelcomeTransition?.visibility = View.VISIBLE
+                viewBinding?.ivWelcomeTransition?.visibility = View.VISIBLE
                 val fadeDuration =
                     requireContext().resources.getInteger(IntegerRes.sf_welcome_transition).toLong() - 200
-                binding?.ivWelcomeTransition?.postDelayed({
-                    binding?.ivWelcomeTransition?.let { ivWelcomeTransition ->
+                viewBinding?.ivWelcomeTransition?.postDelayed({
+                    viewBinding?.ivWelcomeTransition?.let { ivWelcomeTransition ->
                         val primaryColor =
                             AppUtils.getColorCompat(requireContext(), ColorResources.colorPrimary)
                         ivWelcomeTransition.setImageDrawable(ColorDrawable(primaryColor))
@@ -469,8 +469,8 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
                         )
                         // The overlay hides 800 ms after the shared element settles. A skeleton is
                         // shown if no list has been submitted yet.
-                        binding?.ivWelcomeTransition?.postDelayed({
-                            binding?.ivWelcomeTransition?.visibility = View.GONE
+                        viewBinding?.ivWelcomeTransition?.postDelayed({
+                            viewBinding?.ivWelcomeTransition?.visibility = View.GONE
                             if (adapter.currentList.isEmpty()) {
                                 showLoadingSkeleton()
                             }
@@ -488,7 +488,7 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
         // Stored positions come from the last build and can exceed the list after the welcome item
         // is removed.
         if (targetPosition < adapter.itemCount) {
-            binding?.vpShortForms?.setCurrentItem(targetPosition, false)
+            viewBinding?.vpShortForms?.setCurrentItem(targetPosition, false)
         }
     }
 
@@ -514,8 +514,8 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
         // Native ads from the previous build are destroyed before the map is cleared. pause,
         // resume and destroy reach ad views only through adPositions.
         adPositions.forEach { (adItem, _) ->
-            adItem.ad.adView?.destroy()
-            adItem.ad.adView = null
+            adItem.ads.adView?.destroy()
+            adItem.ads.adView = null
         }
         adPositions.clear()
         val items = mutableListOf<ShortFormItem>()
@@ -575,7 +575,7 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
         val items =
             if (!viewModelLazy.hasNextPage()) {
                 listOf<ShortFormItem>(
-                    ShortFormWelcomeItem(msgResId = StringIds.you_are_welcomed),
+                    ShortFormWelcomeItem(message = StringIds.you_are_welcomed),
                     ShortFormErrorItem(error),
                 )
             } else {
@@ -624,7 +624,7 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
     override fun onPause() {
         viewModelLazy.loadPreviousShortForms()
         adPositions.forEach { (adItem, _) ->
-            adItem.ad.adView?.pause()
+            adItem.ads.adView?.pause()
         }
         // Disabled so back presses are not intercepted while another screen is in front.
         backPressLazy.isEnabled = false
@@ -636,13 +636,13 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
 
     override fun onDestroyView() {
         adPositions.forEach { (adItem, _) ->
-            adItem.ad.adView?.destroy()
-            adItem.ad.adView = null
+            adItem.ads.adView?.destroy()
+            adItem.ads.adView = null
         }
         unregisterShareReceiver()
         // The adapter is a field that outlives the view. Detaching it drops the pager's reference
         // from the adapter.
-        binding?.vpShortForms?.adapter = null
+        viewBinding?.vpShortForms?.adapter = null
         viewBinding = null
         super.onDestroyView()
     }
@@ -661,7 +661,7 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
 
     private fun navigateToSwipeArticle(story: SwipeArticleStory) {
         findNavController().navigate(
-            AppDirections.openArticleSwipe(story)
+            AppDirections.articleSwipe(story)
             , createNavOptions()
         )
     }
@@ -671,7 +671,7 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
      * therefore matches that list whatever order the HashMap yields.
      */
     private fun openFullStory(form: ShortForm) {
-        val position = binding?.vpShortForms?.currentItem ?: -1
+        val position = viewBinding?.vpShortForms?.currentItem ?: -1
         val focusedStory = form.toSwipeStory(position)
         val feedStories = mutableListOf<SwipeStory>()
         triggerAction("fast article_full story button_click- berita")
@@ -690,10 +690,10 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
             return
         }
         val articleSwipeStory = SwipeArticleStory(
-            initialDetails = focusedStory,
-            feedType= "",
-            feedStories = feedStories,
-            isSwipePage = true)
+            story = focusedStory,
+            landingId = "",
+            listOfStoryId = feedStories,
+            isFromShortForms = true)
         navigateToSwipeArticle(articleSwipeStory)
     }
 
@@ -711,7 +711,7 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
         super.onResume()
         applySystemBarsVisibility(true)
         adPositions.forEach { (adItem, _) ->
-            adItem.ad.adView?.resume()
+            adItem.ads.adView?.resume()
         }
         mainUiViewModel.setInboxEnabled(false)
         registerShareReceiver()
@@ -779,7 +779,7 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
         // ViewPager2's first child is its internal RecyclerView. Null is returned when the
         // position is null or not bound.
         val recyclerView =
-            binding?.vpShortForms?.getChildAt(0) as? RecyclerView ?: return null
+            viewBinding?.vpShortForms?.getChildAt(0) as? RecyclerView ?: return null
         return position?.let { recyclerView.findViewHolderForAdapterPosition(it) }
     }
 }
