@@ -13,7 +13,7 @@ class MyFeedPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            MyFeedPage.FOLLOWING.ordinal -> FollowingFragment.newInstance()
+            MyFeedPage.FOLLOWING.ordinal -> FollowingFragment()
             MyFeedPage.BOOKMARKED.ordinal -> BookmarkedFragment.newInstance()
             else -> throw IllegalArgumentException("Invalid position: $position")
         }
