@@ -46,13 +46,13 @@ class DiscoverViewModel(
         if (query.isNotEmpty()) {
             flowOf(query)
         } else {
-            editionRepository.observeEditionId()
+            editionRepository.getSelectedEditionStream()
         }
     }.filterNotNull().shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     // Emits an event whenever no edition id is available
     val queryLiveData = queryFlow.flatMapLatest {
-        editionRepository.observeEditionId()
+        editionRepository.getSelectedEditionStream()
     }.filter { it == null }.map {
         Event(Unit)
     }.shareIn(viewModelScope, SharingStarted.Eagerly, 1).asLiveData()
@@ -67,7 +67,7 @@ class DiscoverViewModel(
 
     val componentsLiveData = landingIdFlow
         .flatMapLatest { landingRepository.getComponents(it) }
-        .combine(textSizeRepository.getTextSizeFlow()) { components, textSize -> components to textSize }
+        .combine(textSizeRepository.textSizeFlow) { components, textSize -> components to textSize }
         .distinctUntilChanged()
         .asLiveData()
     var stickyState: DiscoverFragment.DiscoverScrollListener.SurpriseMeStickyState? = null
@@ -101,7 +101,7 @@ class DiscoverViewModel(
     }
 
     fun nextArticle(): RelatedArticle? {
-        val components = componentsLiveData.value?.first
+        val components = componentsLiveData.value?.first?.data as? List<*>
         val articles = components?.filterIsInstance<SurpriseMeComponent>()
             ?.firstOrNull()
             ?.articles
@@ -120,7 +120,7 @@ class DiscoverViewModel(
     }
 
     fun hasSurpriseMe(): Boolean {
-        return componentsLiveData.value?.first?.filterIsInstance<SurpriseMeComponent>()?.firstOrNull() != null
+        return (componentsLiveData.value?.first?.data as? List<*>)?.filterIsInstance<SurpriseMeComponent>()?.firstOrNull() != null
     }
 
     /**
