@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
 class LevelPlayInterstitialBiddingTracker(
-    private var config: AdNetworkConfig?,
+    private var config: AdNetworkConfig7?,
     private val coroutineScope: CoroutineScope,
     private val processWinnerAdNetwork: KSuspendFunction2<LevelPlayAdInfo, Boolean, Unit>
 ) {
@@ -148,6 +148,6 @@ class LevelPlayInterstitialBiddingTracker(
      * Checks whether a new adInfo is from the same network.
      */
     fun isSameAdNetwork(adInfo: LevelPlayAdInfo): Boolean {
-        return adInfoRef?.get()?.let { adInfo.adNetwork == it.adNetwork } == true
+        return adInfoRef?.get()?.let { adInfo.getAdNetwork() == it.getAdNetwork() } == true
     }
 }
