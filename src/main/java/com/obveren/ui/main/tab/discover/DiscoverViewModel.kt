@@ -101,7 +101,7 @@ class DiscoverViewModel(
     }
 
     fun nextArticle(): RelatedArticle? {
-        val components = componentsLiveData.value?.first?.data as? List<*>
+        val components = componentsLiveData.value?.first
         val articles = components?.filterIsInstance<SurpriseMeComponent>()
             ?.firstOrNull()
             ?.articles
@@ -120,7 +120,7 @@ class DiscoverViewModel(
     }
 
     fun hasSurpriseMe(): Boolean {
-        return (componentsLiveData.value?.first?.data as? List<*>)?.filterIsInstance<SurpriseMeComponent>()?.firstOrNull() != null
+        return componentsLiveData.value?.first?.filterIsInstance<SurpriseMeComponent>()?.firstOrNull() != null
     }
 
     /**
