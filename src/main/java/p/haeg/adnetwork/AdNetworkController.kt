@@ -35,13 +35,13 @@ class AdNetworkController(
     open fun addFormatListener(
         adFormat: AdFormat,
         networkIds: MutableList<String>?,
-        function: (Activity) -> Unit
+        function: (Activity?) -> Unit
     ) {
         eventHandler.init(adFormat, networkIds, function)
     }
 
     open fun notifyEvent(event: Any?) {
-        eventHandler.checkAndShow(event)
+        eventHandler.onAdShown(event)
     }
 
     override fun getAdResult(): AdResult {
@@ -65,11 +65,10 @@ class AdNetworkController(
         return VerificationStatus.DO_NOT_WAIT
     }
 
-    override fun getAdContext(): AdNetworkParams {
+    override val adContext: AdNetworkParams
         // After destroy this always throws, since destroy nulls adNetworkParams.
-        return adNetworkParams
+        get() = adNetworkParams
             ?: throw IllegalStateException("AdNetworkParams is null. It may have been released.")
-    }
 
     override fun onAdClicked() {
         mediatedAd?.onAdClicked()
@@ -83,7 +82,7 @@ class AdNetworkController(
         // The loaded event is published before validation is requested.
         adNetworkParams?.eventBus?.publish(AdEvent.ON_AD_LOADED, obj)
         adNetworkParams?.let { params ->
-            params.adUnitParams?.validate(
+            params.adUnitParams?.reportNotVerified(
                 params.mediatorData.adObject, params.mediatorData.format,
                 params.mediatorData.selectedSdk, params.mediatorData.adUnitId,
                 DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY, params.listener
@@ -105,7 +104,7 @@ class AdNetworkController(
         mediatedAd?.pause()
     }
 
-    open fun onAdActivityDisplayed(activity: Activity) {
+    open fun onAdActivityDisplayed(activity: Activity?) {
         // Each call replaces mediatedAd with a new instance from adFactory. Null params or a null
         // result set it to null and skip the calls below.
         adNetworkParams?.let { params ->

@@ -78,7 +78,7 @@ open class AdPlayerTracker(
     fun loadPlayer(target: Any?, listener: (player: ExoPlayer?) -> Unit) {
         exoPlayerConfig?.let {
             it.exoplayerDynamicPoller?.let { poller ->
-                DynamicPoller.start(
+                DynamicPoller.create(
                     PollerConfig(
                         initialDelayMs = poller.getInitialDelayMS(),
                         timeoutMs = poller.getTimeoutMS(),
@@ -89,7 +89,7 @@ open class AdPlayerTracker(
                         logTag = playerParams.sharedPrefKeyForStats,
                         className = playerParams.sharedPrefKeyForStats
                     ),
-                    task = {
+                    content = {
                         ReflectionHelper.findObject(
                             cacheType ?: playerParams.reflectionId,
                             ExoPlayer::class.java,
@@ -97,7 +97,7 @@ open class AdPlayerTracker(
                             it.exoplayer.md
                         )
                     },
-                    success = listener
+                    callback = listener
                 )
             }
         }

@@ -197,7 +197,7 @@ internal object AdapterFactory {
                         )
                     ) {
                         AdDataPair(
-                            NativeAdMapper(),
+                            PrebidNativeDataExtractor(),
                             PrebidAdObject(
                                 bidding,
                                 null,
@@ -227,7 +227,7 @@ internal object AdapterFactory {
                         )
                     ) {
                         AdDataPair(
-                            NativeAdMapper(),
+                            PrebidNativeDataExtractor(),
                             PrebidAdObject(
                                 bidding,
                                 null,
@@ -286,11 +286,11 @@ internal object AdapterFactory {
         if (requestId == null) {
             return false
         }
-        // The config must be a PlayerConfigProvider with an adapter list, otherwise this is false.
+        // The config must be an AdNetworkConfigProvider with an adapter list, otherwise this is false.
         // The match is a substring test: with adapters [x, y], the id "req-y-7" matches through y.
         return (AdNetworkManager.getDefaultInstance().getAdapter(
             sdk, adFormat
-        ) as? PlayerConfigProvider)?.getConfig()?.getAdapters()?.let {
+        ) as? AdNetworkConfigProvider)?.getConfig()?.getAdapters()?.let {
             it.any { adapter: String -> requestId.contains(adapter) }
         } ?: false
     }
@@ -313,7 +313,7 @@ internal object AdapterFactory {
         val sdk = adNetworkParams.mediatorData.getAdSdk()
         val extractor = MediationValueExtractor(rootNode, sdk, format, identifier)
         // The ad reference is held weakly, so the extractor does not keep the ad alive.
-        extractor.bindAdView(WeakReference(adNetworkParams.adReference))
+        extractor.bindReference(WeakReference(adNetworkParams.adReference))
         return extractor
     }
 }

@@ -2,6 +2,7 @@ package p.haeg.adnetwork
 
 import com.mibefen.sdk.engine.features.ltv.LtvAd
 import com.mibefen.sdk.engine.features.ltv.LtvMetaData
+import com.mibefen.sdk.engine.lifecycle.ForegroundActivityManager
 import com.mibefen.sdk.network.endpoints.LtvEndpoint
 import kotlinx.coroutines.launch
 
@@ -70,7 +71,7 @@ internal object LtvSessionManager {
     }
 
     fun resetStatsIfNeeded() {
-        if (ScopeProvider.isAppForeground())
+        if (ForegroundActivityManager.isAppInForeground())
             resetSessionStats()
     }
 

@@ -38,7 +38,7 @@ object MissedAdTracker {
     fun recordMissedAd(adInfo: AdInfo){
         missedAdStats.run {
             missedAdCounter += 1
-            missedAdInstanceNameList.add(describeAd(adInfo))
+            missedAdInstanceNameList = missedAdInstanceNameList + describeAd(adInfo)
         }
         updateCounters()
         persistStats()

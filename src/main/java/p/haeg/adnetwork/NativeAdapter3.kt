@@ -35,7 +35,7 @@ class NativeAdapter3(private val adNetworkParams: AdNetworkParams) : CachedAdHol
                 null,
                 createParams().mediatorData,
                 AdFormat.NATIVE,
-                extractor,
+                extractor as AdAdapter<Any>,
                 createParams().eventBus
             )
         )

@@ -41,7 +41,7 @@ class PlayerLoader(
     private fun createPlayer(activity: Activity): Any? =
         try {
 
-            val playerObfuscatedClassName = genericConfig?.md
+            val playerObfuscatedClassName = genericConfig?.key
             ReflectionHelper.createInstance(
                 clazz = TextureView.SurfaceTextureListener::class.java,
                 param = activity,
@@ -57,8 +57,8 @@ class PlayerLoader(
         // Without poller config, polling is skipped and no player event is ever published.
         val config = pollerConfig ?: return
 
-        poller = DynamicPoller.start(
-            pollerConfig = PollerConfig(
+        poller = DynamicPoller.create(
+            dynamicPollerParams = PollerConfig(
                 initialDelayMs = config.initialDelayMS,
                 timeoutMs = config.timeoutMS,
                 delayMultiplier = config.delayMultiplier,
@@ -68,8 +68,8 @@ class PlayerLoader(
                 logTag = "G_javaClass_${config.hashCode()}_exoplayer",
                 className = "Admob_GAM_Exoplayer"
             ),
-            getResult = { createPlayer(activity) },
-            onSuccess = { simpleExoPlayer ->
+            content = { createPlayer(activity) },
+            callback = { simpleExoPlayer ->
                 simpleExoPlayer?.let {
                     // Only a non-null player reaches subscribers.
                     eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, it)

@@ -39,7 +39,7 @@ class RewardedAdAdapter(private val adNetworkParams: AdNetworkParams) : CachedAd
         // Bidding instances mark the params paused and record the placement id; other instances
         // are unpaused and yield no owner.
         if (isBiddingInstance) {
-            adNetworkParams.paused = true
+            adNetworkParams.isPaused = true
             val vungleAdObject = findVungleListenerAd()
             // Looks on the listener ad first, then on the raw reference; both may miss, which
             // leaves mediatedObject null.
@@ -50,7 +50,7 @@ class RewardedAdAdapter(private val adNetworkParams: AdNetworkParams) : CachedAd
 
             return vungleAdObject
         } else {
-            adNetworkParams.paused = false
+            adNetworkParams.isPaused = false
             return null
         }
     }
@@ -68,8 +68,8 @@ class RewardedAdAdapter(private val adNetworkParams: AdNetworkParams) : CachedAd
                         mediator,
                         "Vungle",
                         0
-                    ))?.let { vungleAdapter: AdResponse ->
-                        ReflectionUtils.getFieldOfType(vungleAdapter.adapters, "mAdUnitAdapters", Map::class.java)
+                    ))?.let { vungleAdapter: Any ->
+                        ReflectionUtils.getFieldOfType(vungleAdapter, "mAdUnitAdapters", Map::class.java)
                             ?.let { adapters ->
                                 adapters[IronSource.AD_UNIT.REWARDED_VIDEO]
                             }

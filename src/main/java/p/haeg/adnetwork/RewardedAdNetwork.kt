@@ -126,7 +126,7 @@ internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
 
 
     private fun isCorrectAdData(it: String?) =
-        it == adNetworkParams.mediatorData.adUnitId || it == adNetworkParams.mediatorData.adId
+        it == adNetworkParams.mediatorData.adUnitId || it == adNetworkParams.mediatorData.mediationUnitId
 
     private fun findListenerAd(adapter: Any?): Any? {
         val listener = ReflectionUtils.findFieldInSuperclasses(

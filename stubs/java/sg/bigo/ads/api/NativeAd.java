@@ -16,4 +16,10 @@ public interface NativeAd extends Ad {
     CreativeType getCreativeType();
 
     VideoController getVideoController();
+
+    String getAdvertiser();
+
+    String getWarning();
+
+    boolean hasIcon();
 }
