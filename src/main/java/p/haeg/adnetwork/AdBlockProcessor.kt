@@ -56,10 +56,10 @@ class AdBlockProcessor<T>(
             params?.mediatorData?.mediationUnitId,
             params?.mediatorData?.selectedSdk
         ).apply {
-            setAdFormat(AdFormat.NATIVE)
-            setMediationFormat(params?.mediatorData?.format ?: AdFormat.NATIVE)
-            setAdUnitId(placement?.adUnitId)
-            setRequestTag(placement?.requestTag())
+            adFormat = AdFormat.NATIVE
+            mediationFormat = this@AdBlockProcessor.params?.mediatorData?.format ?: AdFormat.NATIVE
+            adUnitId = placement?.adUnitId
+            requestTag = placement?.requestId
         }
     }
 
@@ -70,7 +70,7 @@ class AdBlockProcessor<T>(
         reporter?.reportVerified(
             adObject,
             AdFormat.NATIVE,
-            placement?.adSdk(),
+            placement?.adSdk,
             params?.mediatorData?.adUnitId ?: "",
             listener
         )
@@ -97,7 +97,7 @@ class AdBlockProcessor<T>(
     fun buildRequestJson(): JSONObject {
         // When the context or its ad data is missing, extraction is skipped and an empty
         // JSONObject is used instead.
-        val data = context?.adData?.convert(adObject!!, placement?.extractionConfig()) ?: JSONObject()
+        val data = context?.adData?.convert(adObject!!, placement?.adHolder) ?: JSONObject()
         val requestInfo = buildRequestInfo()
         // A new request is built on every call. stopRequest and pauseAd act on the latest one and
         // do nothing before the first build.
@@ -140,7 +140,7 @@ class AdBlockProcessor<T>(
         val result = AdResult(AdStateResult.UNKNOWN)
         // This is null when there is no ad reference, and findMatches then receives null.
         val ruleData = params?.adReference?.let { adReference ->
-            context?.adData?.extractReferenceData(adReference)
+            context?.adData?.convert(adReference)
         }
         // Matches from the ad reference and from the extracted JSON are joined in one set, so a
         // match found by both is kept once.
@@ -233,11 +233,11 @@ class AdBlockProcessor<T>(
     ) {
         // Without a placement the blocked report is skipped.
         placement?.let { placement ->
-            reporter?.reportBlocked(
+            reporter?.reportIncident(
                 adObject,
                 params?.mediatorData?.format ?: AdFormat.NATIVE,
-                placement.adSdk(),
-                placement.adIdentifier(adObject),
+                placement.adSdk,
+                placement.getAdMarkup(adObject),
                 placement.adUnitId,
                 listener,
                 blockReasons,
@@ -267,7 +267,7 @@ class AdBlockProcessor<T>(
      */
     fun parseMatches(json: JSONObject?): Set<BlockListMatch> {
         return try {
-            json?.let { ruleSet?.findMatches(CampaignParser.parse(it)) } ?: emptySet()
+            json?.let { ruleSet?.findMatches(it) } ?: emptySet()
         } catch (e: JSONException) {
             emptySet()
         }

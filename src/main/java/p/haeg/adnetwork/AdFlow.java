@@ -211,7 +211,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
         }
         try {
             AdCampaign adCampaign = CampaignParser.parse(adData);
-            return validator.load(adCampaign);
+            return validator.findMatches(adCampaign);
         } catch (JSONException e) {
             return new HashSet<>();
         }
@@ -241,7 +241,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
         // this.adResult, set by startLoad, must still be present; the local adResult shadows it
         // below.
         JSONObject adBaseData = requestBuilder.convert(this.adResult.getOwner());
-        Set<BlockListMatch> matches = validator.load(adBaseData);
+        Set<BlockListMatch> matches = validator.findMatches(adBaseData);
         // One set joins matches from the session owner's data and from the creative data.
         matches.addAll(parseBlockReasons(ad, adData));
         // With no match the ad is VERIFIED. The early return skips logBlocked and the LTV block

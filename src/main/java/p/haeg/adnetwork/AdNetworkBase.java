@@ -278,11 +278,11 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         }
 
         try {
-            Set<BlockListMatch> results = resultParser.parseBlockReasons(response);
+            Set<BlockListMatch> results = resultParser.findMatches(response);
             // The holder's ad object contributes one more match. Equal matches collapse in the
             // Set.
             if (getAdNetworkParams().getAdHolder() != null && getAdNetworkParams().getAdHolder().getAdObject() != null) {
-                results.add(resultParser.parseAdObject(getAdNetworkParams().getAdHolder().getAdObject()));
+                results.add(resultParser.matchContent(getAdNetworkParams().getAdHolder().getAdObject()));
             }
 
 
