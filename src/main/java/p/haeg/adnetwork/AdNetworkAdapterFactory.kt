@@ -3,7 +3,7 @@ package p.haeg.adnetwork
 import com.mibefen.sdk.engine.adformat.AdFormat
 import java.lang.ref.WeakReference
 
-internal class AdNetworkAdapterFactory : AdHandlerFactory {
+internal class AdNetworkAdapterFactory : AdCreator {
 
     override fun create(adNetworkParams: AdNetworkParams): AdHandler2 {
         // isReady picks the native JSON handler over the banner adapter. Both are built for the

@@ -87,7 +87,7 @@ class FullscreenAdData(
 
     }
 
-    override fun getPlayerConfig(): Nothing? = null
+    fun getPlayerConfig(): Nothing? = null
 
     /**
      * adDataType and creativeType keep their last values.

@@ -40,7 +40,7 @@ class PlayerAdNetwork(
          * Fixed to Facebook, banner format and JSON data. FACEBOOK_NATIVE_BANNER_PLAYER serves as
          * both the cache type and its name argument.
          */
-        fun createPlayerConfig(adNetworkParams: AdNetworkParams): PlayerConfig {
+        fun createPlayerConfig(adNetworkParams: AdNetworkParams): MediaViewRendererAdapter {
             val cacheType = CacheType.FACEBOOK_NATIVE_BANNER_PLAYER
             val playerInfo = PlayerParams(
                 AdSdk.FACEBOOK,
@@ -53,7 +53,7 @@ class PlayerAdNetwork(
                 cacheType.name,
                 PlayerConfigOwner.AD
             )
-            return PlayerConfig(playerInfo)
+            return MediaViewRendererAdapter(playerInfo)
         }
     }
 
@@ -63,7 +63,7 @@ class PlayerAdNetwork(
      * Ignores both arguments and returns the handler's current ad data.
      */
     override fun extractAdObject(ad: Any?, key: String?): Any? {
-        return getAdHandler().getAdData()?.data
+        return adNetworkParams.adHolder?.getData()
     }
 
     override fun bindAdData(adPayload: Any?, adData: AdInfo2?) {
@@ -71,7 +71,7 @@ class PlayerAdNetwork(
         if (adPayload == null || adData == null) return
 
         runSafely {
-            adapter = FacebookAdWrapper(adPayload, adData, getAdHandler().getAdData() as AdAdapter<Any>)
+            adapter = FacebookAdWrapper(adPayload, adData, adNetworkParams.adHolder as AdAdapter<Any>)
         }
     }
 
@@ -91,6 +91,6 @@ class PlayerAdNetwork(
         adapter?.getSettings()?.let {
             renderer?.setMarkupType(it)
         }
-        return adapter?.getAdData()?.data as? JSONObject
+        return adapter?.adHolder?.getData() as? JSONObject
     }
 }

@@ -4,7 +4,7 @@ import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
 import com.yandex.mobile.ads.banner.BannerAdView
 
-private class YandexBannerAdapter(private val adNetworkParams: AdNetworkParams) :
+internal class YandexBannerAdapter(private val adNetworkParams: AdNetworkParams) :
     CachedAdHolder() {
 
     override fun createOwner(): Any? {
