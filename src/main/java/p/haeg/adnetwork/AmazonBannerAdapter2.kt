@@ -164,6 +164,10 @@ class AmazonBannerAdapter2(
         return dtbAdResponse?.crid ?: lookupCrid() ?: ""
     }
 
+    override fun getAdMarkup(ad: Any?): String = getCreativeId()
+
+    override fun getAdHolder(): AdData2<*>? = null
+
     override fun validate(mediatorData: AdData4): Boolean {
         // A null mediatorData or a null crid yields true.
         return mediatorData.creativeId?.let { it.isBlank() } ?: true

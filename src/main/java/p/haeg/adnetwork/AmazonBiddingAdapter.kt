@@ -31,6 +31,10 @@ class AmazonBiddingAdapter(
         return adBid?.crid.orEmpty()
     }
 
+    override fun getCreativeId(): String = getAdMarkup(null)
+
+    override fun getAdHolder(): AdData2<*>? = null
+
     override fun getSdkType() = AdSdk.AMAZON
     override fun getAdType() = AdType.HTML
 

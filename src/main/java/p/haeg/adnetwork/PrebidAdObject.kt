@@ -48,6 +48,7 @@ class PrebidAdObject(
      */
     override fun getAdSize(): BannerSize = mediatorExtraData?.getAdSize(AdFormat.BANNER) ?: BannerSize(AdFormat.BANNER)
     override fun getAdHolder(): PrebidMetaDataExtractor = dataExtractor
+    override fun getCreativeId(): String = dataExtractor.getCreativeId()
 
     override fun onAdLoaded(adView: Any?) {
         // adView is ignored. The bid object is held weakly so the extractor does not keep it

@@ -38,6 +38,8 @@ internal class PrebidMediationAdWrapper(
     fun getAdDataString(): String? = extractor.getHtmlMarkup()
 
     override fun getAdHolder(): AdData2<*>? = extractor
+
+    override fun getCreativeId(): String? = extractor.getCreativeId()
     override fun getSettings(): AdMarkupType? = extractor.getAdMarkupType()
 
     fun getAdData(): String? = extractor.getHtmlMarkup()
