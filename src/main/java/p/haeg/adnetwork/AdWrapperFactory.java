@@ -12,25 +12,25 @@ public class AdWrapperFactory implements AdCreator {
 
 	@Override
 	public AdHandler2 create(AdNetworkParams params) {
-		IAdUnitConfig adapter = (IAdUnitConfig) AdNetworkManager.getDefaultInstance()
+		AbstractAdConfig adapter = (AbstractAdConfig) AdNetworkManager.getDefaultInstance()
 			.getAdapter(AdSdk.CHARTBOOST, AdFormat.INTERSTITIAL);
 		AdAdapter tracker;
 		// Paused requests parse the mediated object and others the ad reference. The parser then
 		// replaces the params' ad reference before the handler is built.
 		if (params.isPaused()) {
 			tracker = new BidResponseData();
-			tracker.parseReference(new WeakReference<>((params.getMediatedObject())));
+			tracker.bindReference(new WeakReference<>((params.getMediatedObject())));
 		} else {
 			WebAdData responseParser = new WebAdData(adapter);
-			responseParser.parseReference(new WeakReference<>(params.getAdReference()));
+			responseParser.bindReference(new WeakReference<>(params.getAdReference()));
 			tracker = responseParser;
 		}
 		params.setAdReference(tracker);
-		switch (tracker.getMarkupType()) {
+		switch (tracker.getAdDataType()) {
 			case VAST:
 				return new ChartboostInterstitialAd(params);
 			case JSON:
-				return new ChartboostInterstitialAd2(params);
+				return new DividerBinding(params);
 			default:
 				return new ChartboostInterstitialAdapter(params);
 		}

@@ -15,16 +15,16 @@ public class ChartboostRewardedFactory implements AdCreator {
         // Otherwise the ad reference is parsed with the rewarded config.
         if (networkParams.isPaused()){
             adAdapter = new BidResponseData();
-            adAdapter.parseReference(new WeakReference(networkParams.getMediatedObject()));
+            adAdapter.bindReference(new WeakReference(networkParams.getMediatedObject()));
         } else {
             adAdapter = new WebAdData(config);
-            adAdapter.parseReference(new WeakReference(networkParams.getAdReference()));
+            adAdapter.bindReference(new WeakReference(networkParams.getAdReference()));
         }
         networkParams.setAdHolder(adAdapter);
         AdHandler2 handler;
         // VAST and JSON markup get dedicated handlers, and any other type uses
         // ChartboostRewardedAdapter3. A null markup type would throw here.
-        switch (adAdapter.getMarkupType()) {
+        switch (adAdapter.getAdDataType()) {
             case VAST:
                 handler = new ChartboostVastAd(networkParams);
                 break;
