@@ -51,7 +51,7 @@ public class DividerBinding extends AdNetworkBase {
                         AdFormat.INTERSTITIAL,
                         AdDataType.JSON,
                         data.getCoroutineScope(),
-                        AdEventType.CHARTBOOST_INTERSTITIAL_MEDIA_PLAYER,
+                        CacheType.CHARTBOOST_INTERSTITIAL_MEDIA_PLAYER,
                         kotlinx.coroutines.Dispatchers.getMain(),
                         kotlinx.coroutines.Dispatchers.getIO(),
                         null, PlayerConfigOwner.AD, null);
@@ -132,7 +132,7 @@ public class DividerBinding extends AdNetworkBase {
     public final void sendJsonEvent(Object container, String originatedFrom) {
         EventBus context = this.getEventBus();
         ScopeDataHolder holder = this.getAdHandle().getAdContext();
-        AdEventType type = AdEventType.CHARTBOOST_INTERSTITIAL_JSON_WEBVIEW;
+        CacheType type = CacheType.CHARTBOOST_INTERSTITIAL_JSON_WEBVIEW;
         Object data = container;
         // The event priority comes from the Chartboost interstitial config. This throws if
         // interstitialWrapper is null.
