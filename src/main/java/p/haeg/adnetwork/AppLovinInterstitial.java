@@ -80,7 +80,7 @@ public class AppLovinInterstitial extends AbstractAdController {
 		if (hostActivity == null) return;
 		// The player view is looked up by the VAST config's package keys. If none is found, no
 		// player event is sent, but the web view task is still scheduled.
-		View playerView = ViewFinder.findViewByPackageName(hostActivity, vastHandler.getConfigFor(AdDataType.VAST).getPlayerViewPackageKeys().toArray(new String[0]));
+		View playerView = ViewFinder.findViewByPackageName(hostActivity, vastHandler.getPlayerConfig(AdDataType.VAST).getPlayerViewPackageKeys().toArray(new String[0]));
 		if (playerView != null) {
 			getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, playerView);
 		}
@@ -88,7 +88,7 @@ public class AppLovinInterstitial extends AbstractAdController {
 				getAdNetworkParams().getCoroutineScope(),
 				CacheType.APPLOVIN_INTERSTITIAL_VAST_WEBVIEW,
 				hostActivity,
-				vastHandler.getVastConfig().getVastMD(),
+				vastHandler.getWebviewConfig().getVastMD(),
 				verifier,
 				AppLovinInterstitial.class,
 				"onAdDisplayed",

@@ -108,7 +108,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
                 getAdNetworkParams().getCoroutineScope(),
                 CacheType.APPLOVIN_INTERSTITIAL_WEBVIEW,
                 object,
-                appLovinConfig.getAdNetworkConfig().getActualMd(this.adHandle.getSdk(), AdFormat.INTERSTITIAL),
+                appLovinConfig.getWebviewConfig().getActualMd(this.adHandle.getSdk(), AdFormat.INTERSTITIAL),
                 blockChecker,
                 AppLovinInterstitialAd.class,
                 "onAdDisplayed",

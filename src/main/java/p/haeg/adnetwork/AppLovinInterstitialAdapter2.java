@@ -140,7 +140,7 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
                         getAdNetworkParams().getCoroutineScope(),
                         CacheType.APPLOVIN_INTERSTITIAL_JSON_WEBVIEW,
                         adObject,
-                        interstitialAdapter.getReflectionConfig().getJsonMD().intValue(),
+                        interstitialAdapter.getWebviewConfig().getJsonMD().intValue(),
                         tracker2,
                         AppLovinInterstitialAdapter2.class,
                         function,

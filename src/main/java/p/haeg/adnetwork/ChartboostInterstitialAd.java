@@ -112,7 +112,7 @@ public class ChartboostInterstitialAd extends AbstractAdController {
                 getAdNetworkParams().getCoroutineScope(),
                 CacheType.CHARTBOOST_INTERSTITIAL_WEBVIEW,
                 ad,
-                interstitialAd.getConfigDetails().getVastMD(),
+                interstitialAd.getWebViewDetails().getVastMD(),
                 this.verifier,
                 ChartboostInterstitialAd.class,
                 source,

@@ -87,7 +87,7 @@ public class ChartboostInterstitialAdapter extends BaseAdController {
 
                         activity, //root object
 
-                        chartboostAdapter.getConfig()
+                        chartboostAdapter.getWebViewDetails()
                                 .getActualMd(adHandle.getAdSdkType(), AdFormat.INTERSTITIAL).intValue(), // minimal delay
 
                         blockChecker, //window checker

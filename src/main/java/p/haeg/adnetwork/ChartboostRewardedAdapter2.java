@@ -112,7 +112,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
         CacheType type = CacheType.CHARTBOOST_REWARDED_JSON_WEBVIEW;
         // rewardedAdapter must be non-null here, which means the default manager must hold a
         // CHARTBOOST REWARDED adapter.
-        int md = rewardedAdapter.getJsonConfig().getJsonMD();
+        int md = rewardedAdapter.getWebViewDetails().getJsonMD();
         ReflectionRequest eventTask = new ReflectionRequest(
                 getAdNetworkParams().getCoroutineScope(),
                 type,

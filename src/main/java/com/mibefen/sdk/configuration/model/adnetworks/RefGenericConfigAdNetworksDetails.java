@@ -37,4 +37,9 @@ public class RefGenericConfigAdNetworksDetails {
     public String getKey() {
         return key;
     }
+
+    /** The depth for this ad and format, as RefStringConfigAdNetworksDetails gives it: the plain md. */
+    public Integer getActualMd(Object ad, com.mibefen.sdk.engine.adformat.AdFormat adFormat) {
+        return md;
+    }
 }
