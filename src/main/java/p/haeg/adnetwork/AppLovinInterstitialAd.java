@@ -108,12 +108,12 @@ public class AppLovinInterstitialAd extends BaseAdController {
                 getAdNetworkParams().getCoroutineScope(),
                 CacheType.APPLOVIN_INTERSTITIAL_WEBVIEW,
                 object,
-                appLovinConfig.getWebviewConfig().getActualMd(this.adHandle.getSdk(), AdFormat.INTERSTITIAL),
+                appLovinConfig.getWebviewConfig().getActualMd(this.adHandle.getAdSdk(), AdFormat.INTERSTITIAL),
                 blockChecker,
                 AppLovinInterstitialAd.class,
                 "onAdDisplayed",
                 (webView) -> {
-                    blockChecker.addWebView((WebView) webView);
+                    blockChecker.attachWebView((WebView) webView);
                     return VoidResult.INSTANCE;
                 }));
     }

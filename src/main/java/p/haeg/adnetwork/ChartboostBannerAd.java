@@ -42,7 +42,7 @@ public class ChartboostBannerAd extends BaseAdController {
                 adHandle.getAdId(),
                 CacheType.CHARTBOOST_BANNER_WEBVIEW,
                 webviewObject,
-                config.getCustomViewConfig().getActualMd(adHandle.getMediationSdk(), AdFormat.BANNER),
+                config.getCustomViewConfig().getActualMd(adHandle.getAdSdk(), AdFormat.BANNER),
                 blockChecker,
                 ChartboostBannerAd.class,
                 "onAdDisplayed",

@@ -88,7 +88,7 @@ public class ChartboostInterstitialAdapter extends BaseAdController {
                         activity, //root object
 
                         chartboostAdapter.getWebViewDetails()
-                                .getActualMd(adHandle.getAdSdkType(), AdFormat.INTERSTITIAL).intValue(), // minimal delay
+                                .getActualMd(adHandle.getAdSdk(), AdFormat.INTERSTITIAL).intValue(), // minimal delay
 
                         blockChecker, //window checker
 

@@ -150,7 +150,7 @@ public class ChartboostRewardedAdapter3 extends BaseAdController {
                         getAdNetworkParams().getCoroutineScope(),
                         CacheType.CHARTBOOST_REWARDED_WEBVIEW,
                         adObject,
-                        playerAdapter.getWebViewDetails().getActualMd(adHandle.getAdHandleId(), AdFormat.REWARDED),
+                        playerAdapter.getWebViewDetails().getActualMd(adHandle.getAdSdk(), AdFormat.REWARDED),
                         blockChecker,
                         ChartboostRewardedAdapter3.class,
                         eventName,

@@ -66,7 +66,7 @@ public class FyberInterstitialAd2 extends BaseAdController {
                 getAdWrapper().getAdId(),
                 CacheType.FYBER_INTERSTITIAL_WEBVIEW,
                 webview,
-                config.getWebViewConfig().getActualMd(adHandle.getMediationSdk(), AdFormat.INTERSTITIAL),
+                config.getWebViewConfig().getActualMd(adHandle.getAdSdk(), AdFormat.INTERSTITIAL),
                 blockChecker,
                 FyberInterstitialAd2.class,
                 methodName,

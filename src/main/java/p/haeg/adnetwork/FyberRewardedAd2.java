@@ -93,14 +93,14 @@ public class FyberRewardedAd2 extends BaseAdController {
                     CacheType.FYBER_REWARDED_WEBVIEW,
                     WebView.class,
                     adData.getWebViewAd(),
-                    adWrapper.getConfig().getActualMd(this.adHandle.getNetwork(), AdFormat.REWARDED),
+                    adWrapper.getWebViewConfig().getActualMd(this.adHandle.getAdSdk(), AdFormat.REWARDED),
                     this::onWebViewReady
             );
         }
     }
 
     private void onWebViewReady(WebView wv) {
-        this.blockChecker.checkView(wv);
+        this.blockChecker.attachWebView(wv);
     }
 
     public final void loadWrapper() {

@@ -41,7 +41,7 @@ public class InMobiBannerAdapter2 extends BaseAdController {
         // The base handling runs before the WebView listener is registered.
         super.onAdLoaded(loadedAd);
         // Hand the banner's WebView to the block checker once it is found
-        ReflectionHelper.attachListener(CacheType.UNCACHEABLE, WebView.class, loadedAd, provider.getConfig().getActualMd(adHandle.getMarkup(), AdFormat.BANNER), view -> attachView(loadedAd, view));
+        ReflectionHelper.attachListener(CacheType.UNCACHEABLE, WebView.class, loadedAd, provider.getWvConfig().getActualMd(adHandle.getAdSdk(), AdFormat.BANNER), view -> attachView(loadedAd, view));
     }
 
     public final void loadProvider() {
@@ -51,6 +51,6 @@ public class InMobiBannerAdapter2 extends BaseAdController {
     }
 
     private void attachView(Object ad, WebView view) {
-        blockChecker.attach(view);
+        blockChecker.attachWebView(view);
     }
 }

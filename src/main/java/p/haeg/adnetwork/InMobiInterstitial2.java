@@ -98,7 +98,7 @@ public class InMobiInterstitial2 extends BaseAdController {
                         getAdNetworkParams().getCoroutineScope(),
                         CacheType.INMOBI_INTERSTITIAL_WEBVIEW,
                         interstitialObject,
-                        inMobiConfig.getWebviewConfig().getActualMd(adHandle.getAdData(), AdFormat.INTERSTITIAL),
+                        inMobiConfig.getWebviewConfig().getActualMd(adHandle.getAdSdk(), AdFormat.INTERSTITIAL),
                         blockChecker,
                         InMobiInterstitial2.class,
                         event,

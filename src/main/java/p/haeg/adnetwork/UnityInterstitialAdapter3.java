@@ -119,7 +119,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
                     } else {
                         displayed.set(true);
                     }
-                    blockChecker.setWebView(webView);
+                    blockChecker.attachWebView(webView);
                     // Returns so the fallback below runs only when the class or current app is
                     // absent.
                     return;
@@ -127,9 +127,9 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
             }
             // Without a Unity web view the ad can only be validated once it is displayed.
             reportAdValidated();
-            // The cast picks the android.webkit.WebView overload of setWebView for a null
+            // The cast picks the android.webkit.WebView overload of attachWebView for a null
             // argument.
-            blockChecker.setWebView((android.webkit.WebView) null);
+            blockChecker.attachWebView((android.webkit.WebView) null);
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }

@@ -67,7 +67,7 @@ public class VungleBannerAdapter extends BaseAdController {
             BannerView bannerView = ((BannerAd) adObject).getBannerView();
             WebView webview = WebViewUtils.findWebViewInView(bannerView);
             if (webview != null) {
-                blockChecker.onWebView(webview);
+                blockChecker.attachWebView(webview);
             } else {
                 // If the WebView is not yet in the banner's view tree, wait for it by reflection
                 // with md as the minimal delay. md is unboxed here, so a null value throws.
@@ -83,6 +83,6 @@ public class VungleBannerAdapter extends BaseAdController {
     }
 
     private void onWebViewReady(int minDelay, WebView webView) {
-        blockChecker.onWebView(webView);
+        blockChecker.attachWebView(webView);
     }
 }
