@@ -167,7 +167,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
         }
         AppLovinAdWrapper appLovinAdWrapper = new AppLovinAdWrapper(ad, getAdUnitIds(), adData, null,(AdInstance) adListener, getEventDispatcher());
         // The click enricher gets the response of the same wrapper that becomes adHandle.
-        clickUrlEnricher.setAdResponse(appLovinAdWrapper.getAdResponse());
+        clickUrlEnricher.setAdResponse(appLovinAdWrapper.getJson());
         this.adHandle = appLovinAdWrapper;
     }
 

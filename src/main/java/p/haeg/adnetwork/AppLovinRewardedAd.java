@@ -65,7 +65,7 @@ public class AppLovinRewardedAd extends ForegroundAwareAd implements AdNetworkSe
     }
 
     @Override
-    public AdMarkupType getAdType() {
+    public AdMarkupType getSettings() {
         return adType;
     }
 

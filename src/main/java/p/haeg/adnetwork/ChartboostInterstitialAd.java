@@ -82,7 +82,7 @@ public class ChartboostInterstitialAd extends AbstractAdController {
     }
 
     public final void loadInterstitialAd() {
-        interstitialAd = (InterstitialConfig9) AdNetworkManager.getProvider().getConfig(AdSdk.CHARTBOOST, AdFormat.INTERSTITIAL);
+        interstitialAd = (InterstitialConfig9) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.CHARTBOOST, AdFormat.INTERSTITIAL);
     }
 
     @Override

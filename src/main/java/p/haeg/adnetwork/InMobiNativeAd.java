@@ -51,7 +51,7 @@ public class InMobiNativeAd extends AdWrapper3 {
     }
 
     @Override
-    public AdMarkupType getAdType() {
+    public AdMarkupType getSettings() {
         return AdMarkupType.NATIVE_AD;
     }
 

@@ -37,7 +37,7 @@ public class MintegralInterstitialAd2 extends ForegroundAwareAd implements AdNet
     public void onShow() {
         // super.onShow() runs before the clears, so it still sees the adapter and source state.
         super.onShow();
-        adapter.clear();
+        adapter.release();
         adSource.clear();
     }
 
@@ -49,7 +49,7 @@ public class MintegralInterstitialAd2 extends ForegroundAwareAd implements AdNet
 
     @Override
     public AdType getAdInfo() {
-        return adapter.getCreativeType();
+        return adapter.getAdType();
     }
 
     @Override

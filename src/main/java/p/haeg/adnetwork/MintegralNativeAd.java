@@ -47,7 +47,7 @@ public class MintegralNativeAd extends AdWrapper3 {
             }
         }
         adRef.clear();
-        nativeAd.clear();
+        nativeAd.release();
         adData.clear();
     }
 
@@ -77,7 +77,7 @@ public class MintegralNativeAd extends AdWrapper3 {
     }
 
     @Override
-    public AdMarkupType getAdType() {
+    public AdMarkupType getSettings() {
         return AdMarkupType.NATIVE_AD;
     }
 
@@ -109,7 +109,7 @@ public class MintegralNativeAd extends AdWrapper3 {
 
     @Override
     public void onAdLoaded(Object ad) {
-        nativeAd.attach(new WeakReference<>(ad));
+        nativeAd.bindReference(new WeakReference<>(ad));
     }
 
     @Override

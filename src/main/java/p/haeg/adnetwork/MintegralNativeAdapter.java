@@ -38,7 +38,7 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
 
     @Override
     public void refresh() {
-        adWrapper.init();
+        adWrapper.reload();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
     }
 
     @Override
-    public AdMarkupType getAdType() {
+    public AdMarkupType getSettings() {
         return AdMarkupType.NATIVE_AD;
     }
 
@@ -79,7 +79,7 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
 
     @Override
     public void onAdLoaded(Object adViewRef) {
-        adWrapper.onLoaded(new WeakReference<>(adViewRef));
+        adWrapper.bindReference(new WeakReference<>(adViewRef));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
         if (viewRef.get() != null && viewRef.get() instanceof ViewGroup)
             ((ViewGroup) viewRef.get()).setOnHierarchyChangeListener(null);
         viewRef.clear();
-        adWrapper.clear();
+        adWrapper.release();
         adInfo.clear();
     }
 
@@ -114,7 +114,7 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
         if (!TextUtils.isEmpty(adInfo.getCidForSdk(getAdSdk(), getSdkType())))
             return adInfo.getCidForSdk(getAdSdk(), getSdkType());
         else
-            return adWrapper.getCreativeType();
+            return adWrapper.getAdSourceId();
     }
 
     @Override

@@ -66,10 +66,10 @@ public class UnityRewardedAd extends ForegroundAwareAd implements AdNetworkSetti
     }
 
     @Override
-    public AdMarkupType getAdType() {
+    public AdMarkupType getSettings() {
         // Falls back to REWARDED_AD_JSON when no listener is present.
         if (adListener != null) {
-            return adListener.getContentType();
+            return adListener.getAdMarkupType();
         }
         return AdMarkupType.REWARDED_AD_JSON;
     }
