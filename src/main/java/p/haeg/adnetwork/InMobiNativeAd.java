@@ -21,7 +21,7 @@ public class InMobiNativeAd extends AdWrapper3 {
     }
 
     @Override
-    public AdData2 getAdDetails() {
+    public AdData2 getAdHolder() {
         return adWrapper;
     }
 
@@ -31,22 +31,22 @@ public class InMobiNativeAd extends AdWrapper3 {
     }
 
     @Override
-    public String getKey() {
+    public String getUserAgent() {
         return null;
     }
 
     @Override
-    public String getSecondaryId() {
-        return adWrapper.getSecondaryId();
+    public String getCreativeId() {
+        return adWrapper.getCreativeId();
     }
 
     @Override
-    public AdSdk getSdk() {
+    public AdSdk getSdkType() {
         return AdSdk.INMOBI;
     }
 
     @Override
-    public AdSdk getMediationSdk() {
+    public AdSdk getAdSdk() {
         return adUnit.getAdSdk();
     }
 
@@ -66,25 +66,25 @@ public class InMobiNativeAd extends AdWrapper3 {
     }
 
     @Override
-    public String getSourceName() {
+    public String getAdId() {
         return adUnit.getBidResponse();
     }
 
     @Override
-    public BannerSize getFormatDetails() {
+    public BannerSize getAdSize() {
         return adUnit.getAdSize(AdFormat.NATIVE);
     }
 
     @Override
-    public void onAttach(Activity activity) {
+    public void onActivityAttached(Activity activity) {
     }
 
     @Override
     public void onAdLoaded(Object ad) {
         if (adRef != null) {
-            adWrapper.onLoaded(adRef);
+            adWrapper.bindReference(adRef);
         } else {
-            adWrapper.onLoaded(new WeakReference<>(ad));
+            adWrapper.bindReference(new WeakReference<>(ad));
         }
     }
 
@@ -94,24 +94,30 @@ public class InMobiNativeAd extends AdWrapper3 {
     }
 
     @Override
-    public String getNetworkLabel(Object ad) {
-        return adWrapper.getCreativeType();
+    public String getAdMarkup(Object ad) {
+        return adWrapper.getCreativeId();
     }
 
     @Override
-    public ViewGroup getContainer() {
+    public ViewGroup getParentView() {
         return null;
     }
 
     @Override
-    public void onPrepare() {
+    public void onStart() {
     }
 
     @Override
-    public void onDestroy() {
-        adWrapper.clearResponse();
+    public void release() {
+        adWrapper.release();
         adUnit.clear();
         adRef.clear();
         adRef = null;
+    }
+
+    /** release() drops the ad reference, so a released ad reports itself destroyed. */
+    @Override
+    public boolean isDestroyed() {
+        return adRef == null;
     }
 }

@@ -28,7 +28,7 @@ public class MintegralNativeAd extends AdWrapper3 {
     }
 
     @Override
-    public AdSdk getAdSdk() {
+    public AdSdk getSdkType() {
         return AdSdk.MINTEGRAL;
     }
 
@@ -57,7 +57,7 @@ public class MintegralNativeAd extends AdWrapper3 {
     }
 
     @Override
-    public ViewGroup getAdContainer() {
+    public ViewGroup getParentView() {
         ViewGroup adContainer = null;
         // Returns null when the ad object is not a ViewGroup.
         if (adData.getAdObject() instanceof ViewGroup) {
@@ -72,7 +72,7 @@ public class MintegralNativeAd extends AdWrapper3 {
     }
 
     @Override
-    public AdData2<?> getAdData() {
+    public AdData2<?> getAdHolder() {
         return nativeAd;
     }
 
@@ -82,7 +82,7 @@ public class MintegralNativeAd extends AdWrapper3 {
     }
 
     @Override
-    public String getAdPayload() {
+    public String getCreativeId() {
         return nativeAd.getHtmlMarkup();
     }
 
@@ -98,12 +98,12 @@ public class MintegralNativeAd extends AdWrapper3 {
     }
 
     @Override
-    public BannerSize getAdInfo() {
-        return adData.getAdInfo(AdFormat.NATIVE);
+    public BannerSize getAdSize() {
+        return adData.getAdSize(AdFormat.NATIVE);
     }
 
     @Override
-    public AdSdk getSdk() {
+    public AdSdk getAdSdk() {
         return adData.getAdSdk();
     }
 
@@ -113,17 +113,17 @@ public class MintegralNativeAd extends AdWrapper3 {
     }
 
     @Override
-    public String getCreativeId(Object nativeAdObject) {
+    public String getAdMarkup(Object nativeAdObject) {
         // A creative id stored for this mediator and network pair takes precedence. The native
         // ad's own id is used only when that one is null or empty.
-        if (!TextUtils.isEmpty(adData.getCidForSdk(getSdk(), getAdSdk()))) {
-            return adData.getCidForSdk(getSdk(), getAdSdk());
+        if (!TextUtils.isEmpty(adData.getCidForSdk(getAdSdk(), getSdkType()))) {
+            return adData.getCidForSdk(getAdSdk(), getSdkType());
         }
         return nativeAd.getCreativeId();
     }
 
     @Override
-    public String getAdvertiser() {
+    public String getUserAgent() {
         return null;
     }
 
@@ -135,5 +135,11 @@ public class MintegralNativeAd extends AdWrapper3 {
     @Override
     public void onActivityAttached(Activity activity) {
 
+    }
+
+    /** destroy() clears the ad reference, so a destroyed (or collected) ad reports itself destroyed. */
+    @Override
+    public boolean isDestroyed() {
+        return adRef.get() == null;
     }
 }

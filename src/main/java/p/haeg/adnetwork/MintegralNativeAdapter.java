@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * Reports itself as a native ad but builds its campaign data with the banner format and banner
  * cache type.
  */
-public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetworkSettingsProvider {
+public class MintegralNativeAdapter extends AdWrapper3 {
 
     public final AdInfo2 adInfo;
     public final MintegralCampaignAd adWrapper;
@@ -27,7 +27,7 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
     }
 
     @Override
-    public void onAttach(Activity activity) {
+    public void onActivityAttached(Activity activity) {
 
     }
 
@@ -42,7 +42,7 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
     }
 
     @Override
-    public ViewGroup getContainer() {
+    public ViewGroup getParentView() {
         // Returns null when the ad object is not a ViewGroup.
         return adInfo.getAdObject() instanceof ViewGroup ? (ViewGroup) adInfo.getAdObject() : null;
     }
@@ -53,7 +53,7 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
     }
 
     @Override
-    public AdData2 getAdData() {
+    public AdData2 getAdHolder() {
         return adWrapper;
     }
 
@@ -63,17 +63,17 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
     }
 
     @Override
-    public String getAdHtml() {
+    public String getCreativeId() {
         return adWrapper.getHtmlMarkup();
     }
 
     @Override
-    public String getSecondaryId() {
+    public String getRequestId() {
         return adWrapper.getRequestId();
     }
 
     @Override
-    public String getSourceName() {
+    public String getAdId() {
         return adInfo.getBidResponse();
     }
 
@@ -83,7 +83,7 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
     }
 
     @Override
-    public BannerSize getFormatDetails() {
+    public BannerSize getAdSize() {
         return adInfo.getAdSize(AdFormat.BANNER);
     }
 
@@ -93,12 +93,12 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
     }
 
     @Override
-    public void onDetach() {
+    public void onStop() {
 
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // The hierarchy listener is removed only while the view is still alive and is a ViewGroup.
         // The reference and data are cleared either way.
         if (viewRef.get() != null && viewRef.get() instanceof ViewGroup)
@@ -109,7 +109,7 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
     }
 
     @Override
-    public String getNetworkLabel(Object o) {
+    public String getAdMarkup(Object o) {
         // Prefer the creative id reported by the mediator, fall back to the network's own
         if (!TextUtils.isEmpty(adInfo.getCidForSdk(getAdSdk(), getSdkType())))
             return adInfo.getCidForSdk(getAdSdk(), getSdkType());
@@ -118,12 +118,18 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
     }
 
     @Override
-    public String getRequestLabel() {
+    public String getUserAgent() {
         return null;
     }
 
     @Override
     public String getPlacementId() {
         return null;
+    }
+
+    /** release() clears the view reference, so a released (or collected) ad reports itself destroyed. */
+    @Override
+    public boolean isDestroyed() {
+        return viewRef.get() == null;
     }
 }
