@@ -43,7 +43,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 	}
 
 	@Override
-	public void releaseResources() {
+	public void setupListeners() {
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 	};
 
 	@Override
-	public kotlin.Unit onAdBlocked(AdBlockReason[] adBlockReasons) {
+	public VoidResult onAdBlocked(AdBlockReason[] adBlockReasons) {
 		super.onAdBlocked(adBlockReasons);
 		// Without this listener class, only the base handling runs.
 		if (MediationUtils.isClassAvailableCached("com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener")) {
@@ -255,7 +255,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 			// apply.
 			notifyDisplayedAdHidden();
 		}
-		return kotlin.Unit.INSTANCE;
+		return VoidResult.INSTANCE;
 	}
 
 	public final void notifyDisplayedAdHidden() {
@@ -281,7 +281,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 	}
 
 	@Override
-	public Object getListenerProxy() {
+	public Object getListener() {
 		return maxAdListener;
 	}
 

@@ -111,7 +111,7 @@ public class FyberInterstitialAdapter extends AdHandler3<FyberInterstitialAd> {
     }
 
     @Override
-    public Object getFyberListener() {
+    public Object getListener() {
         return fyberListener;
     }
 

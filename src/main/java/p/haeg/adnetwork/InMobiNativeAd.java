@@ -90,7 +90,7 @@ public class InMobiNativeAd extends AdWrapper3 {
 
     @Override
     public void refreshAdapter() {
-        adWrapper.reloadAdapter();
+        adWrapper.reload();
     }
 
     @Override

@@ -83,11 +83,11 @@ public class UnityBannerAdapter extends AdHandler3<BannerView> {
     }
 
     @Override
-    public void release() {
+    public void destroy() {
         if (adWeakRef != null && adWeakRef.get() != null) {
             // Restores the publisher's listener on the view before base cleanup.
             adWeakRef.get().setListener(adListener);
         }
-        super.release();
+        super.destroy();
     }
 }
