@@ -15,7 +15,6 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p.haeg.adnetwork.zl;
 
 public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> {
 
