@@ -108,12 +108,12 @@ public class AppLovinInterstitialAd extends BaseAdController {
                 getAdNetworkParams().getCoroutineScope(),
                 CacheType.APPLOVIN_INTERSTITIAL_WEBVIEW,
                 object,
-                appLovinConfig.getAdNetworkConfig().getActualMd(this.adHandle.getSdk(), AdFormat.INTERSTITIAL),
+                appLovinConfig.getWebviewConfig().getActualMd(this.adHandle.getAdSdk(), AdFormat.INTERSTITIAL),
                 blockChecker,
                 AppLovinInterstitialAd.class,
                 "onAdDisplayed",
                 (webView) -> {
-                    blockChecker.addWebView((WebView) webView);
+                    blockChecker.attachWebView((WebView) webView);
                     return VoidResult.INSTANCE;
                 }));
     }
@@ -167,7 +167,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
         }
         AppLovinAdWrapper appLovinAdWrapper = new AppLovinAdWrapper(ad, getAdUnitIds(), adData, null,(AdInstance) adListener, getEventDispatcher());
         // The click enricher gets the response of the same wrapper that becomes adHandle.
-        clickUrlEnricher.setAdResponse(appLovinAdWrapper.getAdResponse());
+        clickUrlEnricher.setAdResponse(appLovinAdWrapper.getJson());
         this.adHandle = appLovinAdWrapper;
     }
 

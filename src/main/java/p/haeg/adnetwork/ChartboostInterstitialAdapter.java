@@ -87,8 +87,8 @@ public class ChartboostInterstitialAdapter extends BaseAdController {
 
                         activity, //root object
 
-                        chartboostAdapter.getConfig()
-                                .getActualMd(adHandle.getAdSdkType(), AdFormat.INTERSTITIAL).intValue(), // minimal delay
+                        chartboostAdapter.getWebViewDetails()
+                                .getActualMd(adHandle.getAdSdk(), AdFormat.INTERSTITIAL).intValue(), // minimal delay
 
                         blockChecker, //window checker
 
