@@ -6,13 +6,13 @@ class SdkAdNetworkAdapter(private val adNetworkParams: AdNetworkParams) :
     CachedAdHolder() {
 
     /**
-     * Declared above init, so it is set before initialize() runs; reset clears it, and the primary
+     * Declared above init, so it is set before getOwnerRef() runs; reset clears it, and the primary
      * cache is then null.
      */
     private var mediationAdapter: AdResponseMapper? = InterstitialAdapterFactory2()
 
     init {
-        initialize()
+        getOwnerRef()
     }
 
     override fun createPrimaryCache(): AdHandler2? {
