@@ -10,7 +10,7 @@ import com.mibefen.sdk.engine.adformat.AdFormat;
 
 import java.util.Map;
 
-import p.haeg.adnetwork.result.VoidResult;
+import p.haeg.adnetwork.VoidResult;
 
 /**
  * Controller for interstitial ads shown in InMobiAdActivity. It sends web view events on load and
@@ -98,7 +98,7 @@ public class InMobiInterstitial2 extends BaseAdController {
                         getAdNetworkParams().getCoroutineScope(),
                         CacheType.INMOBI_INTERSTITIAL_WEBVIEW,
                         interstitialObject,
-                        inMobiConfig.getMdConfig().getActualMd(adHandle.getAdData(), AdFormat.INTERSTITIAL),
+                        inMobiConfig.getWebviewConfig().getActualMd(adHandle.getAdSdk(), AdFormat.INTERSTITIAL),
                         blockChecker,
                         InMobiInterstitial2.class,
                         event,
