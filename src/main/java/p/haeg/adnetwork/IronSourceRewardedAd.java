@@ -23,14 +23,13 @@ public class IronSourceRewardedAd extends p.haeg.adnetwork.ForegroundAwareAd imp
     }
 
     @Override
-    public String getInstanceId(Object container) {
+    public String getAdMarkup(Object container) {
         if (adWrapper != null) {
-            return adWrapper.getInstanceId();
+            return adWrapper.getAdSourceId();
         }
         return "";
     }
 
-    @Override
     public boolean isIronSourceBidding() {
         // IRONSOURCE and LEVELPLAY networks always count as bidding. Other networks count only
         // when the constructor flag was set.
@@ -44,16 +43,15 @@ public class IronSourceRewardedAd extends p.haeg.adnetwork.ForegroundAwareAd imp
         return AdSdk.IRONSOURCE;
     }
 
-    @Override
-    public void release() {
+    public void releaseWrapper() {
         if (adWrapper != null) {
             adWrapper.release();
         }
     }
 
     @Override
-    public AdType getAdData() {
-        return adWrapper.getAdData();
+    public AdType getAdType() {
+        return adWrapper.getAdType();
     }
 
     @Override
@@ -62,11 +60,10 @@ public class IronSourceRewardedAd extends p.haeg.adnetwork.ForegroundAwareAd imp
     }
 
     @Override
-    public AdData2<?> getAdLoader() {
+    public AdData2<?> getAdHolder() {
         return adWrapper;
     }
 
-    @Override
     public String getBidToken() {
         return null;
     }
@@ -74,7 +71,7 @@ public class IronSourceRewardedAd extends p.haeg.adnetwork.ForegroundAwareAd imp
     @Override
     public AdMarkupType getSettings() {
         if (adWrapper != null) {
-            return adWrapper.getSettings();
+            return adWrapper.getAdMarkupType();
         }
         return null;
     }
@@ -88,40 +85,38 @@ public class IronSourceRewardedAd extends p.haeg.adnetwork.ForegroundAwareAd imp
     }
 
     @Override
-    public String getPlacement() {
-        return adUnit.getPlacement();
+    public String getPlacementId() {
+        return adUnit.getMediationUnitId();
     }
 
-    @Override
     public String getSessionId() {
         return null;
     }
 
-    @Override
     public String getPayload() {
         return null;
     }
 
     @Override
     public void onAdLoaded(Object ref) {
-        adWrapper.onAdLoaded(new WeakReference<>(ref));
+        adWrapper.bindReference(new WeakReference<>(ref));
     }
 
     @Override
-    public BannerSize getAdFormatInfo() {
+    public BannerSize getAdSize() {
         // Size info is always looked up for REWARDED, whatever the unit's actual format.
-        return adUnit.getAdFormatInfo(AdFormat.REWARDED);
+        return adUnit.getAdSize(AdFormat.REWARDED);
     }
 
     @Override
     public AdSdk getAdSdk() {
-        return adUnit.getNetwork();
+        return adUnit.getAdSdk();
     }
 
     @Override
-    public void clearAd() {
+    public void release() {
         // The base state is cleared first, then the wrapper, and finally the ad unit data.
-        super.clearAd();
+        super.release();
         if (adWrapper != null) {
             adWrapper.release();
         }
