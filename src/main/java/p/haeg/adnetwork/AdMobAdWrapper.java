@@ -140,7 +140,7 @@ public class AdMobAdWrapper extends DefaultAdAdapter implements AdNetworkSetting
             } catch (Exception e) {
                 MibeFenLogger.logException(e);
             }
-            cid = adHolder instanceof MediatedBannerAd ? ((MediatedBannerAd) adHolder).getParsedValue() : adHolder.getCreativeId();
+            cid = adHolder.getCreativeId();
         }
         return cid;
     }
@@ -191,5 +191,10 @@ public class AdMobAdWrapper extends DefaultAdAdapter implements AdNetworkSetting
     @Override
     public boolean isDestroyed() {
         return adInfo == null;
+    }
+
+    @Override
+    public boolean isSkipValidation() {
+        return skipValidation;
     }
 }

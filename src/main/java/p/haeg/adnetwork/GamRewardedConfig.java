@@ -14,7 +14,7 @@ public final class GamRewardedConfig extends AdNetworkConfig9 implements AdConfi
     public final RicConfigReader settings;
 
     public GamRewardedConfig(JSONObject remoteConfig) {
-        super(NetworkRefIds.GAM_REWARDED_CID, remoteConfig, "rewarded");
+        super(CacheType.GAM_REWARDED_CID, remoteConfig, "rewarded");
         settings = new RicConfigReader(remoteConfig, "rewarded");
         // When the section is absent or the JSON is null, configJson keeps the superclass's value,
         // and the parsers below read from that.
