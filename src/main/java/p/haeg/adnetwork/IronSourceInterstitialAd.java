@@ -21,7 +21,7 @@ public class IronSourceInterstitialAd extends BaseAdController {
     @Override
     public void onAdObjectReady(Object ad, AdInfo2 adOwner) {
         try {
-            adHandle = new InterstitialWebAd(ad, getPaths(), adOwner, (AdAdapter) getParams().getAdAdapter(), getMarkupType(), getParams().getEventSource());
+            adHandle = new IronSourceRewardedAd(ad, getFeatureManager().getParams().getDisplayActivityClassNameList(), adOwner, getEventBus(), (AdAdapter<Object>) getAdNetworkParams().getAdHolder(), getAdNetworkParams().isPaused());
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }
@@ -47,9 +47,9 @@ public class IronSourceInterstitialAd extends BaseAdController {
                 CacheType.IRONSOURCE_INTERSTITIAL_WEBVIEW,
                 WebView.class,
                 activity,
-                interstitialAdapter.getConfig()
+                interstitialAdapter.getStringConfig()
                         .getActualMd(
-                                adHandle.getMediationSdk(),
+                                adHandle.getAdSdk(),
                                 AdFormat.INTERSTITIAL),
                 this::attachWebView);
     }
@@ -68,12 +68,12 @@ public class IronSourceInterstitialAd extends BaseAdController {
     public void onAdLoaded(Object ad) {
         super.onAdLoaded(ad);
         try {
-            AdVerificationHandler verificationHandler = getParams().getVerificationHandler();
+            AdVerificationHandler verificationHandler = getAdNetworkParams().getAdUnitParams();
             if (verificationHandler == null) {
                 return;
             }
-            verificationHandler.reportNotVerified(getParams().getMediatorData().getAdObject(), AdFormat.INTERSTITIAL, AdSdk.IRONSOURCE,
-                    getParams().getMediatorData().getAdUnitId(), DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY, getParams().getAdListener());
+            verificationHandler.reportNotVerified(getAdNetworkParams().getMediatorData().getAdObject(), AdFormat.INTERSTITIAL, AdSdk.IRONSOURCE,
+                    getAdNetworkParams().getMediatorData().getAdUnitId(), DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY, getAdNetworkParams().getListener());
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }
@@ -85,7 +85,7 @@ public class IronSourceInterstitialAd extends BaseAdController {
     }
 
     public final void attachWebView(WebView webView) {
-        blockChecker.attach(webView);
+        blockChecker.attachWebView(webView);
     }
 
 }

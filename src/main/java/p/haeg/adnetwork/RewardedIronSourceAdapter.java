@@ -20,13 +20,13 @@ public class RewardedIronSourceAdapter extends AdNetworkBase {
         super(AdNetworkParams, new FeatureManager(new FeaturesParams(AdNetworkParams.getEventBus(), AdNetworkParams.getCoroutineScope(), AdSdk.IRONSOURCE, AdSdkResolver.INSTANCE.getDisplayActivityClassNames(), AdFormat.REWARDED, AdNetworkParams.getMediatorData().getAdSdk(), AdNetworkParams.getMediatorData().getAdUnitId(), null, null)),false);
         // adConfig is set here and is dereferenced unchecked in reportDisplayed.
         loadConfig();
-        initAdData(AdNetworkParams.getAdReference(), AdNetworkParams.getMediatorData(), null);
+        bindAndCreateRenderer(AdNetworkParams.getAdReference(), AdNetworkParams.getMediatorData(), null);
     }
 
     @Override
-    public void handleAdData(Object reference, AdInfo2 adInfo) {
+    public void bindAdData(Object reference, AdInfo2 adInfo) {
         try {
-            adapter = new IronSourceRewardedAd(reference, getAdContext(), adInfo, getAdUnitIds(), (AdAdapter) getAdNetworkParams().getAdHolder(), getAdNetworkParams().isPaused());
+            adapter = new IronSourceRewardedAd(reference, getFeatureManager().getParams().getDisplayActivityClassNameList(), adInfo, getEventBus(), (AdAdapter<Object>) getAdNetworkParams().getAdHolder(), getAdNetworkParams().isPaused());
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }
@@ -50,7 +50,7 @@ public class RewardedIronSourceAdapter extends AdNetworkBase {
         if (getAdNetworkParams().getAdUnitParams() != null) {
             // Mediated loads are only validated once the ad is displayed
             if (getAdNetworkParams().getMediatorData().getAdSdk() != AdSdk.IRONSOURCE && !getAdNetworkParams().isPaused()) {
-                getAdNetworkParams().getAdUnitParams().notifyValidation(getAdNetworkParams().getMediatorData().getAdObject(), AdFormat.REWARDED, AdSdk.IRONSOURCE, getAdNetworkParams().getMediatorData().getAdUnitId(), DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY, getAdNetworkParams().getListener());
+                getAdNetworkParams().getAdUnitParams().reportNotVerified(getAdNetworkParams().getMediatorData().getAdObject(), AdFormat.REWARDED, AdSdk.IRONSOURCE, getAdNetworkParams().getMediatorData().getAdUnitId(), DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY, getAdNetworkParams().getListener());
             }
         }
     }
@@ -76,12 +76,12 @@ public class RewardedIronSourceAdapter extends AdNetworkBase {
      * webview cache type and the configured webview details.
      */
     public final void reportDisplayed(Activity activity) {
-        getEventDispatcher().dispatch(new ReflectionRequest(
+        getTracker().extract(new ReflectionRequest(
                 getAdNetworkParams().getCoroutineScope(),
                 CacheType.IRONSOURCE_REWARDED_WEBVIEW,
                 activity,
                 adConfig.getWebViewDetails().getJsonMD(),
-                reflectionTarget,
+                tracker2,
                 RewardedIronSourceAdapter.class,
                 "onAdDisplayed",
                 null
@@ -96,7 +96,7 @@ public class RewardedIronSourceAdapter extends AdNetworkBase {
     public JSONObject toJson(Object ad) {
         // Returns null when there is no processor or no data yet. Data that is not a JSONObject
         // makes the cast throw ClassCastException.
-        AdData2 loader = adapter.getProcessor();
+        AdData2 loader = adapter.getAdHolder();
         if (loader == null) return null;
         Object value = loader.getData();
         if (value == null) return null;
@@ -107,7 +107,7 @@ public class RewardedIronSourceAdapter extends AdNetworkBase {
     public VerificationStatus getVerificationStatus() {
         // Ads mediated directly by IronSource, or already ready, are not waited on. Everything
         // else waits for diagnosing.
-        if (getAdNetworkParams().getMediatorData().getAdSdk() == AdSdk.IRONSOURCE || getAdapter().isReady()) {
+        if (getAdNetworkParams().getMediatorData().getAdSdk() == AdSdk.IRONSOURCE || getAdNetworkParams().isReady()) {
             return VerificationStatus.DO_NOT_WAIT;
         }
         return VerificationStatus.WAIT_FOR_DIAGNOSING;
