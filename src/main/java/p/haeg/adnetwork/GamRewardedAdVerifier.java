@@ -29,8 +29,8 @@ public class GamRewardedAdVerifier extends ForegroundAwareAd {
     }
 
     @Override
-    public void reset() {
-        super.reset();
+    public void release() {
+        super.release();
         // The cached markup and the ad source are cleared together so no stale value survives a
         // reset.
         cachedResult = null;
@@ -48,19 +48,18 @@ public class GamRewardedAdVerifier extends ForegroundAwareAd {
     }
 
     @Override
-    public AdData2<?> getProcessor() {
+    public AdData2<?> getAdHolder() {
         return processor;
     }
 
     @Override
-    public String getCreativeUrl() {
+    public String getCreativeId() {
         if (processor != null) {
-            return processor.getCreativeUrl();
+            return processor.getHtmlMarkup();
         }
         return null;
     }
 
-    @Override
     public String getClickUrl() {
         return null;
     }
@@ -71,7 +70,6 @@ public class GamRewardedAdVerifier extends ForegroundAwareAd {
         return adSource.getBidResponse();
     }
 
-    @Override
     public String getVideoUrl() {
         return null;
     }
@@ -81,13 +79,13 @@ public class GamRewardedAdVerifier extends ForegroundAwareAd {
         // A new load re-extracts values and drops the cached markup so the next extractMarkup
         // recomputes it.
         if (processor != null && getContainerRef() != null) {
-            processor.extract(getContainerRef());
+            processor.bindReference(getContainerRef());
         }
         cachedResult = null;
     }
 
     @Override
-    public BannerSize getAdFormatConfig() {
+    public BannerSize getAdSize() {
         return adSource.getAdSize(AdFormat.REWARDED);
     }
 
@@ -97,7 +95,7 @@ public class GamRewardedAdVerifier extends ForegroundAwareAd {
     }
 
     @Override
-    public String extractMarkup(Object mediatedLoader) {
+    public String getAdMarkup(Object mediatedLoader) {
         // Cached values are reused only when non-empty. A null resolved CID leaves the cache
         // unchanged.
         if (!TextUtils.isEmpty(cachedResult)) return cachedResult;
@@ -109,7 +107,6 @@ public class GamRewardedAdVerifier extends ForegroundAwareAd {
 
     }
 
-    @Override
     public void clearState() {
 
     }
