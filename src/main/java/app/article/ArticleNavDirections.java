@@ -8,16 +8,16 @@ import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
-import app.res.CommonDirections;
+import app.res.AppDirections;
 import app.res.ViewIds;
 
 /**
  * The page-not-found action is built here. The other methods pass arg0..arg2 unchanged to
- * CommonDirections factories.
+ * AppDirections factories.
  */
 public abstract class ArticleNavDirections {
     @NonNull
-    public static OpenPageNotFoundAction openPageNotFoundAction() {
+    public static OpenPageNotFoundAction openPageNotFound() {
         return new OpenPageNotFoundAction();
     }
 
@@ -105,33 +105,33 @@ public abstract class ArticleNavDirections {
     }
 
     @NonNull
-    public static CommonDirections.OpenArticleDetails openArticleAction(@NonNull String arg0) {
-        return CommonDirections.articleDetails(arg0);
+    public static AppDirections.ArticleDetailsAction openArticleDetails(@NonNull String arg0) {
+        return AppDirections.articleDetails(arg0);
     }
 
     @NonNull
-    public static CommonDirections.OpenProgramDetails openSectionAction(@NonNull String arg0) {
-        return CommonDirections.programDetails(arg0);
+    public static AppDirections.ProgramDetailsAction openProgramDetails(@NonNull String arg0) {
+        return AppDirections.programDetails(arg0);
     }
 
     @NonNull
-    public static CommonDirections.OpenAudioDetails openSelriTiaAction(@NonNull String arg0) {
-        return CommonDirections.audioDetails(arg0);
+    public static AppDirections.AudioDetailsAction openAudioDetails(@NonNull String arg0) {
+        return AppDirections.audioDetails(arg0);
     }
 
     @NonNull
-    public static CommonDirections.OpenWatchProgramLanding openMenuAction(@NonNull String arg0) {
-        return CommonDirections.watchLanding(arg0);
+    public static AppDirections.WatchProgramLandingAction openWatchLanding(@NonNull String arg0) {
+        return AppDirections.watchProgramLanding(arg0);
     }
 
     @NonNull
-    public static CommonDirections.OpenShortFormFragment openHomeAction() {
-        return CommonDirections.shortFormFragment();
+    public static AppDirections.ShortFormFragmentAction openShortForms() {
+        return AppDirections.shortFormFragment();
     }
 
     @NonNull
-    public static CommonDirections.OpenVideoDetails openShortFormAction(@NonNull String arg0) {
-        return CommonDirections.videoDetails(arg0);
+    public static AppDirections.VideoDetailsAction openVideoDetails(@NonNull String arg0) {
+        return AppDirections.videoDetails(arg0);
     }
 
     /**
@@ -139,8 +139,8 @@ public abstract class ArticleNavDirections {
      * cannot catch a swap.
      */
     @NonNull
-    public static CommonDirections.OpenTopicLanding openDeepLinkAction(@NonNull String arg0, boolean arg1,
+    public static AppDirections.TopicLandingAction openTopicLanding(@NonNull String arg0, boolean arg1,
                                                                     boolean arg2) {
-        return CommonDirections.topicLanding(arg0, arg1, arg2);
+        return AppDirections.topicLanding(arg0, arg1, arg2);
     }
 }

@@ -31,4 +31,7 @@ object TimeConstants {
     fun zoneId(): ZoneId = zoneOffset
 
     fun defaultZoneOffset(): ZoneOffset = zoneOffset
+
+    /** Period of the on-screen refreshes that follow live content (an article's live events, the radio schedule). */
+    fun refreshInterval(): Long = oneMinuteMillis
 }

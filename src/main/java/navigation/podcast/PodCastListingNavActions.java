@@ -2,15 +2,15 @@ package navigation.podcast;
 
 import androidx.annotation.NonNull;
 
-import app.res.CommonDirections;
+import app.res.AppDirections;
 
 public abstract class PodCastListingNavActions {
     /**
-     * Forwards arg0 unchanged to CommonDirections.audioDetails and performs no checks of its own.
+     * Forwards arg0 unchanged to AppDirections.audioDetails and performs no checks of its own.
      */
     @NonNull
-    public static CommonDirections.OpenAudioDetails podCastListingAction(@NonNull
+    public static AppDirections.AudioDetailsAction podCastListingAction(@NonNull
                                                                             java.lang.String arg0) {
-        return CommonDirections.audioDetails(arg0);
+        return AppDirections.audioDetails(arg0);
     }
 }

@@ -173,4 +173,12 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     fun setPageUuidKey(key: String) {
         contentCategory = key
     }
+
+    /**
+     * Queues an action to resume after sign-in (bookmark, follow); MainActivity observes the
+     * pending actions. Screens that route it elsewhere override this.
+     */
+    open fun enqueuePendingAction(pendingAction: PendingAction) {
+        navigationViewModel.postPendingAction(pendingAction)
+    }
 }

@@ -96,12 +96,12 @@ open class ArticleViewModel(
             .filterIsInstance<Article>().combine(distinctArticleIds) { article, id ->
                 article.copy(cmsKeyWord = id)
             }
-            .combine(textSizeRepository.getTextSizeFlow()) { article, textSize ->
+            .combine(textSizeRepository.textSizeFlow) { article, textSize ->
                 GraphicalArticle(
                     article, textSize
                 )
             }
-            .combine(videoAutoPlayRepository.getVideoAutoPlayFlow()) { article, videoAutoPlay ->
+            .combine(videoAutoPlayRepository.videoAutoPlayFlow) { article, videoAutoPlay ->
                 article to videoAutoPlay
             }
             .asLiveData().distinctUntilChanged()
@@ -174,7 +174,7 @@ open class ArticleViewModel(
         }
     }
 
-    fun getPlayer(media: Media): PlaybackController {
+    fun getPlayer(media: Media): PlaybackController? {
         return playerManager.getPlaybackController(media)
     }
 

@@ -72,78 +72,78 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
         // Only story taps, HTML taps and the options menu act. The other callbacks are empty or
         // marked as doing nothing.
         val contentAdapter = LandingAdapter(object : LandingAdapter.ItemClickListener {
-            override fun onStoryTapped(story: Story) {
+            override fun onStoryClick(story: Story) {
                 openStory(story)
             }
 
-            override fun onStoryLongClicked(story: Story) {
+            override fun onKeyPointClick(story: Story) {
                 // nothing
             }
 
-            override fun onStoryImpression(story: Story) {
+            override fun onExternalContentClick(story: Story) {
             }
 
-            override fun onSeasonClicked(season: Season, component: Component) {
+            override fun onLoadMoreEpisodes(season: Season, component: Component) {
                 // nothing
             }
 
-            override fun onCtaClicked(cta: Cta) {
+            override fun onCtaClick(cta: Cta) {
             }
 
-            override fun onPlaylistClicked(view: View, component: ProgramPlaylistComponent) {
+            override fun onProgramPlaylistClick(view: View, component: ProgramPlaylistComponent) {
             }
 
-            override fun onEpisodeClicked(episode: Season.EpisodeDetail) {
+            override fun onEpisodeClick(episode: Season.EpisodeDetail) {
             }
 
-            override fun onAuthorClicked(author: Author) {
+            override fun onAuthorClick(author: Author) {
                 // nothing
             }
 
-            override fun onComponentShared(componentId: String, shareUrl: String) {
+            override fun onHeroRadioClick(componentId: String, shareUrl: String) {
             }
 
-            override fun onStoryPlayClicked(story: Story) {
+            override fun onStoryPlay(story: Story) {
             }
 
-            override fun onHtmlClicked(html: String) {
+            override fun onTitleClick(html: String) {
                 ParagraphPopUpDialog(requireContext()).showHtml(html)
             }
 
-            override fun onCtaInfoClicked(ctaInfo: CtaInfo) {
+            override fun onCtaInfoClick(ctaInfo: CtaInfo) {
             }
 
-            override fun onFollowChanged(seasonId: String?, isFollowing: Boolean) {
+            override fun onLinkClick(seasonId: String?, isFollowing: Boolean) {
             }
 
-            override fun onLoadMore() {
+            override fun onDismiss() {
             }
 
-            override fun onHeroMediaClicked(heroMedia: Story.Video) {
+            override fun onVideoClick(heroMedia: Story.Video) {
             }
 
-            override fun onNewsletterClicked(newsletter: Newsletter) {
+            override fun onNewsletterClick(newsletter: Newsletter) {
             }
 
-            override fun onIdClicked(id: String) {
+            override fun onShareClick(id: String) {
             }
 
-            override fun onStringClicked(link: String?) {
+            override fun onUrlClick(link: String?) {
             }
 
-            override fun onRelatedArticleClicked(article: RelatedArticle) {
+            override fun onRelatedArticleClick(article: RelatedArticle) {
             }
 
-            override fun onRadioStationClicked(radioStation: String) {
+            override fun onViewRadioSchedule(radioStation: String) {
             }
 
-            override fun onToggle(isMuted: Boolean) {
+            override fun onToggleChanged(isMuted: Boolean) {
             }
 
-            override fun onRetry() {
+            override fun onDividerClick() {
             }
 
-            override fun onOptionsClicked(
+            override fun onItemClick(
                 view: View,
                 story: Any,
                 shouldShowBookmark: Boolean
@@ -153,25 +153,25 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
                 if (story is Story) {
                     viewBinding?.rvTopStories?.let {
                         it.showOptionsPopup(
-                            anchorView = view,
-                            info = PopUpInfo(
-                                articleId = story.uuid,
-                                url = story.url,
-                                title = story.title,
-                                isArticleBookmarked = bookmarkViewModel.isBookmarked(story.uuid),
+                            vThreeDots = view,
+                            popUpInfo = PopUpInfo(
+                                uuid = story.uuid,
+                                shareUrl = story.url,
+                                name = story.title,
+                                bookmarked = bookmarkViewModel.isBookmarked(story.uuid),
                                 showBookmark = shouldShowBookmark
                             ),
-                            optionsListener
+                            optionsPopup = this@PageNotFoundFragment.contentAdapter
                         )
                     }
                 }
             }
 
-            override fun onHolderBound(holder: LandingVH, isMuted: Boolean) {
+            override fun onHolderAttached(holder: LandingVH, isMuted: Boolean) {
                 // nothing
             }
 
-            override fun onComponentPositionChanged(componentId: String, position: Int) {
+            override fun onPositionClick(componentId: String, position: Int) {
                 // nothing
             }
         })
@@ -179,14 +179,14 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
         viewBinding?.let {
             // GONE rather than INVISIBLE, so a hidden search bar takes no space.
             val shouldShowToolbar = navArgs.isShowToolBar
-            it.topBar.searchTopBar.visibility = if (shouldShowToolbar) {
+            it.topBar.root.visibility = if (shouldShowToolbar) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
             it.container.setPadding(0, 0, 0, 0)
 
-            it.topBar.backButton.setOnClickListener {
+            it.topBar.ivBack.setOnClickListener {
                 // A NavHostController is popped through New Relic's NavigationController wrapper
                 // so the navigation is instrumented. Other controllers pop directly.
                 if (findNavController() is NavHostController) {
@@ -195,7 +195,7 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
                     findNavController().popBackStack()
                 }
             }
-            it.topBar.primaryButton.setOnClickListener {
+            it.topBar.ivSearch.setOnClickListener {
                 // The home target depends on the graph. Inside the `main` graph it is
                 // mainFragment, otherwise the graph's start destination. With inclusive false,
                 // home stays on the stack and everything above it is popped.
@@ -209,7 +209,7 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
                 navigationViewModel.postAction(PendingAction(5))
                 findNavController().popBackStack(home, false)
             }
-            it.topBar.secondaryButton.setOnClickListener {
+            it.topBar.ivSetting.setOnClickListener {
                 val home = if (findNavController().graph.id == R.id.main) {
                     R.id.mainFragment
                 } else {
@@ -221,7 +221,7 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
             }
 
             // Tablets lay the stories out in a two-column grid, phones in a single list.
-            if (requireContext().isTablet) {
+            if (requireContext().isTablet()) {
                 it.rvTopStories.layoutManager = GridLayoutManager(requireContext(), 2)
             } else {
                 it.rvTopStories.layoutManager = LinearLayoutManager(requireContext())
@@ -232,7 +232,7 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed. Each
         // emission replaces the whole adapter list.
-        viewModel.getLiveStories().observe(viewLifecycleOwner) { stories ->
+        viewModel.liveStories.observe(viewLifecycleOwner) { stories ->
             contentAdapter.submitList(stories.toItems())
         }
     }
@@ -266,27 +266,27 @@ class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
         // Types not listed, including future ones, fall back to article details. The story's id is
         // the only argument except for a playlist.
         val action = when (story.type) {
-            StoryType.ARTICLE -> PageNotFoundNavActions.openArticleDetails(storyId)
-            StoryType.AUDIO -> PageNotFoundNavActions.openAudioDetails(storyId)
-            StoryType.VIDEO -> PageNotFoundNavActions.openVideoDetails(storyId)
-            StoryType.PROGRAM -> PageNotFoundNavActions.openProgramDetails(storyId)
+            StoryType.ARTICLE -> PageNotFoundNavActions.pageNotFoundArticleAction(storyId)
+            StoryType.AUDIO -> PageNotFoundNavActions.pageNotFoundRefAction(storyId)
+            StoryType.VIDEO -> PageNotFoundNavActions.pageNotFoundSectionAction(storyId)
+            StoryType.PROGRAM -> PageNotFoundNavActions.pageNotFoundMenuAction(storyId)
             StoryType.WATCH_PROGRAM -> {
                 // A WATCH_PROGRAM with a null or empty landingPage opens topic landing with the
                 // first flag true. Otherwise the landingPage value goes to the playlist.
                 if (story.landingPage.isNullOrEmpty()) {
-                    PageNotFoundNavActions.openTopicLanding(storyId, true, false)
+                    PageNotFoundNavActions.pageNotFoundDeepLinkAction(storyId, true, false)
                 } else {
-                    PageNotFoundNavActions.actionPlaylist(story.landingPage)
+                    PageNotFoundNavActions.pageNotFoundListenAction(story.landingPage)
                 }
             }
             // CATEGORY and TOPIC_LANDING lead to the same destination, both flags false.
             StoryType.CATEGORY -> {
-                PageNotFoundNavActions.openTopicLanding(storyId, false, false)
+                PageNotFoundNavActions.pageNotFoundDeepLinkAction(storyId, false, false)
             }
             StoryType.TOPIC_LANDING -> {
-                PageNotFoundNavActions.openTopicLanding(storyId, false, false)
+                PageNotFoundNavActions.pageNotFoundDeepLinkAction(storyId, false, false)
             }
-            else -> PageNotFoundNavActions.openArticleDetails(storyId)
+            else -> PageNotFoundNavActions.pageNotFoundArticleAction(storyId)
         }
         findNavController().navigate(action)
     }

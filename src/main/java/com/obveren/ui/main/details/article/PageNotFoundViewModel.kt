@@ -6,6 +6,7 @@ import com.obveren.content.db.dao.ComponentDao
 import com.obveren.content.mapper.toStory
 import com.obveren.settings.repository.EditionRepository
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
@@ -14,7 +15,7 @@ class PageNotFoundViewModel(
     componentDao: ComponentDao
 ) : ViewModel() {
     // Stories of the first top-stories component for the current edition
-    val liveStories = editionRepository.editionFlow()
+    val liveStories = editionRepository.getSelectedEditionStream().filterNotNull()
         .distinctUntilChanged()
         .flatMapLatest {
             // A new edition cancels the previous edition's query, and a repeated edition is
