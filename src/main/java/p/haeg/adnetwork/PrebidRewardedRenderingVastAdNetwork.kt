@@ -19,7 +19,7 @@ import org.prebid.mobile.rendering.views.interstitial.InterstitialVideo
  * The feature params link the mute adapter to the VAST ExoPlayer cache and supply the end-card
  * dialog lookup.
  */
-class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : AbstractAdController(
+internal class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : AbstractAdController(
     adNetworkParams,
     FeatureManager(
         FeaturesParams(
@@ -31,7 +31,7 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
             adNetworkParams.mediatorData.adSdk,
             adNetworkParams.mediatorData.adUnitId,
             ExoPlayerMuteAdapter(
-                mp = PlayerParams(
+                playerParams = PlayerParams(
                     AdSdk.PREBID,
                     AdFormat.REWARDED,
                     AdDataType.VAST,
@@ -97,13 +97,13 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
 
     private fun loadRewardedConfig() {
         rewardedConfig = AdNetworkManager.getDefaultInstance()
-            .getAdapter(AdSdk.PREBID, AdFormat.REWARDED) as PrebidAdNetworkRewardedConfig
+            .getAdapter(AdSdk.PREBID, AdFormat.REWARDED) as GenericAdNetworkConfig
     }
 
     override fun renderAd(ad: Any?, mediatorExtraData: AdInfo2?) {
-        mAdWrapper = PrebidAdObject(
-            inAppBidding = AdObjectWrapper(ad),
-            activityClasses = getAdapterParams()?.params?.displayActivityClassNameList,
+        adWrapper = PrebidAdObject(
+            inAppBidding = InAppBiddingWrapper(ad),
+            activityClasses = featureManager?.params?.displayActivityClassNameList,
             dataExtractor = PrebidWinningBidHandler(adNetworkParams),
             mediatorExtraData = mediatorExtraData,
             contentType = AdMarkupType.REWARDED_AD_VAST,
@@ -113,7 +113,7 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
 
     override fun attach(ad: Any?) {
 
-        trackDisplay(adNetworkParams.mediatorData.adObject)
+        trackUserConsumed(adNetworkParams.mediatorData.adObject)
 
         eventBus.publish(AdEvent.ON_AD_DISPLAYED, ad)
 
@@ -133,10 +133,10 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
 
                     dialogContainer?.let {
                         // Player data is published before the dialog-displayed event.
-                        eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, dialogContainer.adObject)
-                        eventBus.publish(AdEvent.ON_AD_DIALOG_DISPLAYED, dialogContainer.adObject)
+                        eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, dialogContainer)
+                        eventBus.publish(AdEvent.ON_AD_DIALOG_DISPLAYED, dialogContainer)
 
-                        endCardViewRef = WeakReference(it.view)
+                        endCardViewRef = WeakReference(it)
                     }
                 }
             }
@@ -149,7 +149,7 @@ class PrebidRewardedRenderingVastAdNetwork(adNetworkParams: AdNetworkParams) : A
          * Companion state is shared by every instance; the last loaded config and stored view
          * apply to all of them.
          */
-        private var rewardedConfig: PrebidAdNetworkRewardedConfig? = null
+        private var rewardedConfig: GenericAdNetworkConfig? = null
         private var endCardViewRef: WeakReference<Any?>? = null
 
         // The stored end card reference is released after every lookup, found or not

@@ -225,7 +225,7 @@ abstract class LandingVH(view: View) : TextSizeViewHolder(view) {
             LoadMoreEpisodeVH.getLayoutId() to LoadMoreEpisodeVH.Factory::create,
             PodcastEpisodeHeaderVH.getLayoutId() to PodcastEpisodeHeaderVH.Companion::create,
             JournalistCarouselVH.viewType to JournalistCarouselVH.Companion::createViewHolder,
-            SubscriptionVH.layoutResId to SubscriptionVH.Companion::create,
+            NewsletterSubscriptionViewHolder.layoutRes to NewsletterSubscriptionViewHolder.NewsletterSubscriptionFactory::create,
             HeaderSectionViewHolder.getLayoutId() to HeaderSectionViewHolder.Companion::create,
             LoadingViewHolder.layoutRes to LoadingViewHolder.LoadingFactory::create,
             BrainListViewHolder.layoutId to BrainListViewHolder.Creator::create,
@@ -355,6 +355,16 @@ abstract class LandingVH(view: View) : TextSizeViewHolder(view) {
         // full-width items and is removed from layout (GONE) otherwise.
         itemView.findViewById<View>(ViewIds.divider)?.visibility =
             if (item.isFullWidth) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * A row's label takes the row's background, in light mode only, as applyItemStyle gives it to
+     * the row.
+     */
+    fun applyLabelStyle(backgroundColor: Int, label: View) {
+        if (UiUtils.isLightMode(label.context)) {
+            label.setBackgroundResource(backgroundColor)
+        }
     }
 
     /**
