@@ -80,6 +80,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     var viewBinding: T? = null
 
     /** The uuid of the content the screen shows, sent with its page views. */
+    @get:JvmName("contentCategoryOrNull")
     var contentCategory: String? = null
 
     private var loadingSkeleton: SkeletonScreen? = null
@@ -270,13 +271,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     fun showError(throwable: Throwable?, retry: () -> Unit) = showError(throwable, false, null, null, retry)
 
-    /**
-     * The page's analytics uuid, sent with its page views (the uuid argument of trackPage). Screens
-     * set it from their loaded data or, like the inbox, from a fixed key.
-     */
-    @get:JvmName("contentCategoryOrNull")
-    var contentCategory: String? = null
-
+    /** contentCategory in the getter form some screens call; the inbox sets it from a fixed key. */
     fun getContentCategory(): String? = contentCategory
 
     fun setPageUuidKey(key: String) {
