@@ -14,22 +14,22 @@ import com.obveren.ui.main.tab.menu.listen.listing.program.Station;
  */
 public abstract class MainGraphDirections {
     @NonNull
-    public static AppDirections.ArticleDetailsAction articleAction(@NonNull java.lang.String id) {
+    public static AppDirections.ArticleDetailsAction openArticleDetails(@NonNull java.lang.String id) {
         return AppDirections.articleDetails(id);
     }
 
     @NonNull
-    public static AppDirections.AudioDetailsAction articleRefAction(@NonNull java.lang.String id) {
+    public static AppDirections.AudioDetailsAction openAudioDetails(@NonNull java.lang.String id) {
         return AppDirections.audioDetails(id);
     }
 
     @NonNull
-    public static AppDirections.InAppWebViewAction selriTiaAction(@NonNull java.lang.String url) {
+    public static AppDirections.InAppWebViewAction openInAppWebView(@NonNull java.lang.String url) {
         return AppDirections.inAppWebView(url);
     }
 
     @NonNull
-    public static AppDirections.ListenLandingAction shortFormAction(@NonNull java.lang.String id) {
+    public static AppDirections.ListenLandingAction openListenLanding(@NonNull java.lang.String id) {
         return AppDirections.listenLanding(id);
     }
 
@@ -38,22 +38,22 @@ public abstract class MainGraphDirections {
      * typed action to set further arguments on.
      */
     @NonNull
-    public static NavDirections homeAction() {
+    public static NavDirections openPodCastListing() {
         return AppDirections.podCastListing();
     }
 
     @NonNull
-    public static AppDirections.ProgramDetailsAction searchAction(@NonNull java.lang.String id) {
+    public static AppDirections.ProgramDetailsAction openProgramDetails(@NonNull java.lang.String id) {
         return AppDirections.programDetails(id);
     }
 
     @NonNull
-    public static AppDirections.ObviVoAction stationAction(@NonNull Station station) {
+    public static AppDirections.ObviVoAction openObviVo(@NonNull Station station) {
         return AppDirections.obviVo(station);
     }
 
     @NonNull
-    public static AppDirections.SectionLandingAction sectionMenuAction(
+    public static AppDirections.SectionLandingAction openSectionLanding(
             @NonNull SectionMenu sectionMenu) {
         return AppDirections.sectionLanding(sectionMenu);
     }
@@ -63,23 +63,23 @@ public abstract class MainGraphDirections {
      * isFromShortForms still compiles, because both are boolean.
      */
     @NonNull
-    public static AppDirections.TopicLandingAction articleDeepLinkAction(@NonNull java.lang.String id,
+    public static AppDirections.TopicLandingAction openTopicLanding(@NonNull java.lang.String id,
                                                                          boolean isDeepLinkArticle, boolean isFromShortForms) {
         return AppDirections.topicLanding(id,isDeepLinkArticle, isFromShortForms);
     }
 
     @NonNull
-    public static AppDirections.VideoDetailsAction pageNotFoundAction(@NonNull java.lang.String id) {
+    public static AppDirections.VideoDetailsAction openVideoDetails(@NonNull java.lang.String id) {
         return AppDirections.videoDetails(id);
     }
 
     @NonNull
-    public static NavDirections menuAction() {
+    public static NavDirections openVodAllVideo() {
         return AppDirections.vodAllVideo();
     }
 
     @NonNull
-    public static NavDirections listenAction() {
+    public static NavDirections openVodListing() {
         return AppDirections.vodListing();
     }
 }

@@ -26,7 +26,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.MainNavDirections
+import app.res.AppDirections
 import com.obveren.R
 import com.obveren.content.model.Advertisement
 import com.obveren.content.model.AllAdType
@@ -985,7 +985,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
             }
 
             override fun onWatchLanding(id: String) {
-                findNavController().navigate(MainNavDirections.openWatchLanding(id))
+                findNavController().navigate(AppDirections.watchLanding(id))
             }
 
             override fun onInternalLink(id: String) {
@@ -1106,27 +1106,27 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
     }
 
     open fun openObviVo() {
-        findNavController().navigate(MainNavDirections.openObviVo(Station.ALL))
+        findNavController().navigate(AppDirections.obviVo(Station.ALL))
     }
 
     open fun openPodCastListing() {
-        findNavController().navigate(MainNavDirections.openPodCastListing())
+        findNavController().navigate(AppDirections.podCastListing())
     }
 
     open fun openAllPrograms() {
-        findNavController().navigate(MainNavDirections.openObviVo(Station.ALL))
+        findNavController().navigate(AppDirections.obviVo(Station.ALL))
     }
 
     open fun openVodAllVideo() {
-        findNavController().navigate(MainNavDirections.openVodAllVideo())
+        findNavController().navigate(AppDirections.vodAllVideo())
     }
 
     open fun openVodListing() {
-        findNavController().navigate(MainNavDirections.openVodListing())
+        findNavController().navigate(AppDirections.vodListing())
     }
 
     open fun openArticleDetails(id: String) {
-        findNavController().navigate(MainNavDirections.openArticleDetails(id))
+        findNavController().navigate(AppDirections.articleDetails(id))
     }
 
     fun cancelCountDownTimers() {
@@ -1136,7 +1136,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
     }
 
     open fun openAudioDetails(id: String) {
-        findNavController().navigate(MainNavDirections.openAudioDetails(id))
+        findNavController().navigate(AppDirections.audioDetails(id))
     }
 
     fun createAdForType(
@@ -1594,7 +1594,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
     }
 
     open fun openListenLanding() {
-        findNavController().navigate(MainNavDirections.openListenLanding(null))
+        findNavController().navigate(AppDirections.listenLanding(null))
     }
 
     /**
@@ -1612,11 +1612,11 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
     }
 
     open fun openProgramDetails(id: String) {
-        findNavController().navigate(MainNavDirections.openProgramDetails(id))
+        findNavController().navigate(AppDirections.programDetails(id))
     }
 
     open fun openSoldaVia(id: String) {
-        findNavController().navigate(MainNavDirections.openSoldaVia(id))
+        findNavController().navigate(AppDirections.soldaVia(id))
     }
 
     fun getStoryArgs(): ArticleFragmentArgs {
@@ -1624,7 +1624,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
     }
 
     open fun openSectionLanding(id: String) {
-        findNavController().navigate(MainNavDirections.openSectionLanding(SectionMenu(id, "")))
+        findNavController().navigate(AppDirections.sectionLanding(SectionMenu(id, "")))
     }
 
     fun getPrimaryAdapter(): ArticleDetailsAdapter? {
@@ -1632,7 +1632,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
     }
 
     open fun openTopicLanding(id: String, isWatchProgram: Boolean = false, isCategory: Boolean = false) {
-        findNavController().navigate(MainNavDirections.openTopicLanding(id, isWatchProgram, isCategory))
+        findNavController().navigate(AppDirections.topicLanding(id, isWatchProgram, isCategory))
     }
 
     fun getSecondaryAdapter(): ArticleDetailsAdapter? {
@@ -1686,7 +1686,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
     }
 
     open fun openVideoDetails(id: String) {
-        findNavController().navigate(MainNavDirections.openVideoDetails(id))
+        findNavController().navigate(AppDirections.videoDetails(id))
     }
 
     fun findVisibleVideoHolderLoose(): ArticleHeroViewHolder? {

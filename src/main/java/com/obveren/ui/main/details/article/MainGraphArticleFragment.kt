@@ -24,56 +24,56 @@ class MainGraphArticleFragment : Hilt_MainGraphArticleFragment() {
         super.showSnackBar(message, leftIconResId, textColor, backGroundColor, false)
     }
 
-    override fun openVideoDetails2(id: String) {
+    override fun openVideoDetails(id: String) {
         findNavController().navigate(MainGraphDirections.openVideoDetails(id))
     }
 
-    override fun openArticleDetails2(id: String) {
+    override fun openArticleDetails(id: String) {
         findNavController().navigate(MainGraphDirections.openArticleDetails(id))
     }
 
-    override fun openAudioDetails2(id: String) {
+    override fun openAudioDetails(id: String) {
         findNavController().navigate(MainGraphDirections.openAudioDetails(id))
     }
 
-    override fun openVodAllVideo2() {
+    override fun openVodAllVideo() {
         findNavController().navigate(MainGraphDirections.openVodAllVideo())
     }
 
-    override fun openProgramDetails2(id: String) {
+    override fun openProgramDetails(id: String) {
         findNavController().navigate(MainGraphDirections.openProgramDetails(id))
     }
 
-    override fun openSectionLanding3(id: String) {
+    override fun openSectionLanding(id: String) {
         // Only the id is known here, so the SectionMenu gets an empty second value.
         findNavController().navigate(MainGraphDirections.openSectionLanding(SectionMenu(id, "")))
     }
 
-    override fun openTopicLanding2(id: String, isDeepLinkTopic: Boolean, needToFetchTrending: Boolean) {
+    override fun openTopicLanding(id: String, isDeepLinkTopic: Boolean, needToFetchTrending: Boolean) {
         findNavController().navigate(
             MainGraphDirections.openTopicLanding(id, isDeepLinkTopic, needToFetchTrending),
         )
     }
 
-    override fun openStationListing() {
-        // Opens the same destination as openObviVo3, with every station.
+    override fun openAllPrograms() {
+        // Opens the same destination as openObviVo, with every station.
         findNavController().navigate(MainGraphDirections.openObviVo(Station.ALL))
     }
 
-    override fun openPodCastListing2() {
+    override fun openPodCastListing() {
         findNavController().navigate(MainGraphDirections.openPodCastListing())
     }
 
-    override fun openVodListing3() {
+    override fun openVodListing() {
         findNavController().navigate(MainGraphDirections.openVodListing())
     }
 
-    override fun openListenLanding3() {
+    override fun openListenLanding() {
         // Passes null as the listen landing argument.
         findNavController().navigate(MainGraphDirections.openListenLanding(null))
     }
 
-    override fun openObviVo3() {
+    override fun openObviVo() {
         findNavController().navigate(MainGraphDirections.openObviVo(Station.ALL))
     }
 
