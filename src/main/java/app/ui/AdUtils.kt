@@ -515,6 +515,12 @@ object AdUtils {
         app.ui.buildImuAd(adUnit2, adUnit3, adUnit4, adUnit5)
     fun buildLeaderboardAd(adUnit3: String, adUnit4: String, adUnit5: String) =
         app.ui.buildLeaderboardAd(adUnit3, adUnit4, adUnit5)
+    fun buildArticleAd(adUnit1: String, adUnit2: String, id: String?, cId: String, cTitle: String?, adType: AllAdType, isVideo: Boolean) =
+        app.ui.buildArticleAd(adUnit1, adUnit2, id, cId, cTitle, adType, isVideo)
+    fun buildVideoArticleAd(adUnit1: String, adUnit2: String, adUnit5: String?, cId: String?, cTitle: String?, adType: AllAdType, isVideo: Boolean) =
+        app.ui.buildVideoArticleAd(adUnit1, adUnit2, adUnit5, cId, cTitle, adType, isVideo)
+    fun buildLeaderboardAdWithKeywords(id: String?, cId: String, cTitle: String?, cmsKeywords: String?, requiresRefresh: Boolean, adType: AllAdType, isVideo: Boolean) =
+        app.ui.buildLeaderboardAdWithKeywords(id, cId, cTitle, cmsKeywords, requiresRefresh, adType, isVideo)
 
     /**
      * The banner load as the ads view calls it: the ad first, and the block report as a function,

@@ -288,6 +288,10 @@ object AppUtils {
     fun isTablet(context: Context) = app.ui.isTablet(context)
     fun isDarkMode(context: Context) = app.ui.isDarkMode(context)
     fun parseDuration(duration: String) = app.ui.parseDuration(duration)
+    fun parseDurationSeconds(duration: String) = app.ui.parseDuration(duration)
+
+    /** Tablets lay the article out in two columns (rvStoryDetails0 beside the main list). */
+    fun isWideLayout(context: Context) = app.ui.isTablet(context)
     fun longestString(list: List<String>) = list.findLongestString()
     fun logMessage(tag: String, msg: String) = logDebug(tag, msg)
     fun isAdImage(url: String?) = app.ui.isAdImage(url)

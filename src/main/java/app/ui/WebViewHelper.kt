@@ -634,6 +634,9 @@ object WebViewHelper {
     fun applyTextColor(webView: WebView, data: String) = webView.applyTextColor(data)
     fun hideFooter(webView: WebView) = webView.hideFooter()
     fun destroyWebView(webView: WebView) = webView.destroyWebView()
+    fun release(webView: WebView) = webView.destroyWebView()
+    fun configure(webView: WebView) = webView.configureWebSettings()
+    fun applySettings(webView: WebView) = webView.applyDarkMode()
     fun buildYoutubePlayerHtml(content: String) = youTubeHTMLDefaultContent(content)
     fun loadArticleContent(
         webView: WebView,

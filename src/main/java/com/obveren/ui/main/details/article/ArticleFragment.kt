@@ -69,18 +69,20 @@ import com.obveren.ui.main.subscribe.SubscribeViewModel
 import com.obveren.ui.main.tab.menu.listen.listing.program.Station
 import com.obveren.ui.main.video_details.ViewState
 import com.obveren.util.ScrollUtils
+import com.obveren.util.addDividerDecoration
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ArticleToolbarBinding
 import app.ui.binding.ArticleToolsBinding
 import app.ui.binding.StoryDetailsBinding
 import deeplink.CtaListener
-import helpers.AdUrlUtils
+import app.ui.buildArticleAdUrl
 import app.ui.AdUtils
 import app.ui.AppUtils
 import app.ui.DateUtils
 import app.ui.HtmlUtils
 import helpers.MediaUtils
-import helpers.StringHelper
+import app.ui.toRelativeUrl
+import app.ui.hasText
 import app.ui.UiUtils
 import app.ui.WebViewHelper
 import app.landing.holders.DividerItem
@@ -136,7 +138,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
-            fragment.hideSkeletonLoading()
+            fragment.hideLoadingState()
             super.onPageFinished(view, url)
 
             view?.let { WebViewHelper.hideFooter(it) }
@@ -149,7 +151,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         }
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-            fragment.hideSkeletonLoading()
+            fragment.hideLoadingState()
             super.onReceivedError(view, request, error)
 
             view?.clearCache(true)
@@ -202,7 +204,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         // and holders.
         viewBinding?.wvMicroSite?.let { WebViewHelper.release(it) }
         isVisibleToUser = false
-        releasePlayers()
+        releasePlayer()
         super.onDestroyView()
     }
 
@@ -223,7 +225,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
                 }
             }
         }
-        hideSkeletonLoading()
+        hideLoadingState()
     }
 
     /**
@@ -284,7 +286,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         val publishDate = article?.stringPublishDate
         // Widget ids joined with commas; ids 5 and 9 give "5,9". Null while no article is loaded.
         val ciaWidgetIds = article?.ciaWidgets?.map { it.id }?.joinToString(",")
-        val pagePath = StringHelper.toRelativeUrl(article?.url, "berita")
+        val pagePath = toRelativeUrl(article?.url, "berita")
         val media = Media(
             null, title, articleId, publishDate, ciaWidgetIds, "0", null, null, null, null, null,
             null, null, null, null, null, null, heroImageUrl, null, null, null, pagePath
@@ -302,13 +304,13 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
                 Media(
                     url, "Gallery", null, null, null, duration ?: "", null, null, null, null, null,
                     null, mediaTitle, null, null, null, null, heroImageUrl, null, accountId, playerId,
-                    StringHelper.toRelativeUrl(url, "berita")
+                    toRelativeUrl(url, "berita")
                 )
             )
         }.show()
     }
 
-    override fun restorePlaybackState() {
+    override fun showPlayer() {
         findCurrentVideoHolder()?.let { restoreVideoPosition(it) }
     }
 
@@ -468,13 +470,13 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
             )
             listItems.add(
                 ArticleDetailItem.AdArticleItem(
-                    ad = leaderboardAd,
-                    adMessage = getString(R.string.msg_advertisement),
-                    showHiding = true,
-                    isExpanded = false,
-                    showBorder = false,
-                    removeTopDivider = true,
-                    isResumed = hasResumed
+                    ads = leaderboardAd,
+                    label = getString(R.string.msg_advertisement),
+                    labelDisplay = true,
+                    showTopBorder = false,
+                    showBottomBorder = false,
+                    isLb1Ad = true,
+                    showAds = hasResumed
                 )
             )
         }
@@ -519,24 +521,23 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
                             graphicalArticle.article.contents.indexOf(content)
                         }"
                     ArticleDetailItem.VideoItem(
-                        title = graphicalArticle.article.id,
+                        id = graphicalArticle.article.id,
                         description = content.description,
                         thumbnailUrl = content.thumbnailUrl,
                         duration = content.duration,
                         media = content.media,
                         startTime = content.startTime,
                         endTime = content.endTime,
-                        inArticleAdUrl = AdUrlUtils.buildArticleAdUrl(
-                            requireContext(),
+                        adUrl = requireContext().buildArticleAdUrl(
                             graphicalArticle.article,
                             content.media.videoUrl,
                             content.media.mediaId,
                             content.media.videoTitle ?: content.media.title,
                             content.media.cmsKeywords
                         ),
-                        postHash = postKey,
-                        showCountdown = content.showCountdown,
-                        seoUrl = graphicalArticle.article.url,
+                        componentId = postKey,
+                        showCountDown = content.showCountdown,
+                        articleUrl = graphicalArticle.article.url,
                     )
                 }
 
@@ -576,10 +577,9 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         // A hero ad URL is built only when heroMedia.type is 2 and the hero has a video URL;
         // otherwise null.
         val heroVideoAdUrl = if (graphicalArticle.article.heroMedia.type == 2 &&
-            StringHelper.hasText(graphicalArticle.article.heroMedia.videoUrl)
+            graphicalArticle.article.heroMedia.videoUrl.hasText()
         ) {
-            AdUrlUtils.buildArticleAdUrl(
-                requireContext(),
+            requireContext().buildArticleAdUrl(
                 graphicalArticle.article,
                 graphicalArticle.article.heroMedia.videoUrl,
                 graphicalArticle.article.heroMedia.mediaid,
@@ -592,7 +592,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         // empty time.
         if (graphicalArticle.article.contents.filterIsInstance<SelriTiaContent>().isEmpty()) {
             listItems += ArticleDetailItem.TopContentItem(
-                headline = graphicalArticle.article.title,
+                title = graphicalArticle.article.title,
                 category = category,
                 brief = graphicalArticle.article.brief,
                 heroMedia = graphicalArticle.article.heroMedia,
@@ -600,18 +600,18 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
                 time = graphicalArticle.article.time,
                 sponsorText = graphicalArticle.article.sponsorText,
                 sponsors = graphicalArticle.article.sponsors,
-                flag = graphicalArticle.article.flag,
+                flagItem = graphicalArticle.article.flag,
                 readTime = graphicalArticle.article.readTime,
-                isPremium = false,
-                cmsKeyWord = graphicalArticle.article.cmsKeyWord,
-                inArticleVideoAd = heroVideoAdUrl,
+                isVideoAutoPlay = false,
+                cmsKeywords = graphicalArticle.article.cmsKeyWord,
+                adUrl = heroVideoAdUrl,
                 article = graphicalArticle.article,
-                postKey = "${graphicalArticle.article.id}${graphicalArticle.article.heroMedia.brightcoveId}${graphicalArticle.article.heroMedia.mediaid}",
+                componentId = "${graphicalArticle.article.id}${graphicalArticle.article.heroMedia.brightcoveId}${graphicalArticle.article.heroMedia.mediaid}",
                 textSize = graphicalArticle.textSize
             )
         } else {
             listItems += ArticleDetailItem.TopContentItem(
-                headline = graphicalArticle.article.title,
+                title = graphicalArticle.article.title,
                 category = graphicalArticle.article.category,
                 brief = graphicalArticle.article.brief,
                 heroMedia = graphicalArticle.article.heroMedia,
@@ -619,13 +619,13 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
                 time = "",
                 sponsorText = graphicalArticle.article.sponsorText,
                 sponsors = graphicalArticle.article.sponsors,
-                flag = graphicalArticle.article.flag,
+                flagItem = graphicalArticle.article.flag,
                 readTime = graphicalArticle.article.readTime,
-                isPremium = false,
-                cmsKeyWord = graphicalArticle.article.cmsKeyWord,
-                inArticleVideoAd = heroVideoAdUrl,
+                isVideoAutoPlay = false,
+                cmsKeywords = graphicalArticle.article.cmsKeyWord,
+                adUrl = heroVideoAdUrl,
                 article = graphicalArticle.article,
-                postKey = "${graphicalArticle.article.id}${graphicalArticle.article.heroMedia.brightcoveId}${graphicalArticle.article.heroMedia.mediaid}",
+                componentId = "${graphicalArticle.article.id}${graphicalArticle.article.heroMedia.brightcoveId}${graphicalArticle.article.heroMedia.mediaid}",
                 textSize = graphicalArticle.textSize
             )
         }
@@ -683,7 +683,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
             }
             if (adsVisible) {
                 listItems += ArticleDetailItem.AdArticleItem(
-                    ad = AdUtils.buildArticleAd(
+                    ads = AdUtils.buildArticleAd(
                         "berita_android",
                         "side1",
                         graphicalArticle.article.categories,
@@ -692,10 +692,10 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
                         AllAdType.SIDE_AD_1,
                         UiUtils.isTablet(requireContext())
                     ),
-                    adMessage = getString(R.string.msg_advertisement),
-                    showHiding = true,
-                    removeTopDivider = false,
-                    isResumed = hasResumed
+                    label = getString(R.string.msg_advertisement),
+                    labelDisplay = true,
+                    isLb1Ad = false,
+                    showAds = hasResumed
                 )
             }
         }
@@ -714,7 +714,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
 
             if (adsVisible) {
                 listItems += ArticleDetailItem.AdArticleItem(
-                    ad = AdUtils.buildArticleAd(
+                    ads = AdUtils.buildArticleAd(
                         "berita_android",
                         "side2",
                         graphicalArticle.article.categories,
@@ -723,10 +723,10 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
                         AllAdType.SIDE_AD_2,
                         UiUtils.isTablet(requireContext())
                     ),
-                    adMessage = getString(R.string.msg_advertisement),
-                    showHiding = true,
-                    removeTopDivider = false,
-                    isResumed = hasResumed
+                    label = getString(R.string.msg_advertisement),
+                    labelDisplay = true,
+                    isLb1Ad = false,
+                    showAds = hasResumed
                 )
             }
         }
@@ -830,7 +830,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         }
     }
 
-    override fun releasePlayers() {
+    override fun releasePlayer() {
         pauseAdapters()
     }
 
@@ -1094,7 +1094,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         return Pair(true, false)
     }
 
-    override fun setScrollContainer(): ViewGroup? {
+    override fun getScrollContainer(): ViewGroup? {
         // The app bar is expanded each time the scroll container is requested.
         viewBinding?.appBar?.setExpanded(true, true)
         // Tablets scroll the whole page through the NestedScrollView; phones scroll the primary
@@ -1171,11 +1171,11 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
 
         if (ad != null) {
             return ArticleDetailItem.AdArticleItem(
-                ad = ad,
-                adMessage = getString(R.string.msg_advertisement),
-                showHiding = true,
-                removeTopDivider = false,
-                isResumed = hasResumed
+                ads = ad,
+                label = getString(R.string.msg_advertisement),
+                labelDisplay = true,
+                isLb1Ad = false,
+                showAds = hasResumed
             )
         }
         return null
@@ -1233,7 +1233,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         setPageActive(false)
         isPaused = true
         findCurrentVideoHolder()?.pauseAds()
-        pauseMedia()
+        hideControls()
     }
 
     override fun onResume() {
@@ -1281,13 +1281,13 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
             binding.rvStoryDetails.run {
                 this.adapter = adapter
                 layoutManager = LinearLayoutManager(requireContext())
-                ScrollUtils.addDividerDecoration(this, R.drawable.transparent_divider_vertical, 1)
+                addDividerDecoration(R.drawable.transparent_divider_vertical, 1)
             }
             if (UiUtils.isTablet(requireContext())) {
                 binding.rvStoryDetails0?.run {
                     this.adapter = adapter3
                     layoutManager = LinearLayoutManager(requireContext())
-                    ScrollUtils.addDividerDecoration(this, R.drawable.transparent_divider_vertical, 1)
+                    addDividerDecoration(R.drawable.transparent_divider_vertical, 1)
                     // Tablet side lists do not scroll on their own; the NestedScrollView moves
                     // them with the page.
                     isNestedScrollingEnabled = false
@@ -1295,7 +1295,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
                 binding.rvStoryDetails2?.run {
                     this.adapter = adapter2
                     layoutManager = LinearLayoutManager(requireContext())
-                    ScrollUtils.addDividerDecoration(this, R.drawable.transparent_divider_vertical, 1)
+                    addDividerDecoration(R.drawable.transparent_divider_vertical, 1)
                     isNestedScrollingEnabled = false
                 }
             }
@@ -1374,7 +1374,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
                     adapter2.submitList(trendingItems)
                     adapter3.submitList(advertisementItems)
                 }
-                hideSkeletonLoading()
+                hideLoadingState()
             }
 
             setShareUrl(graphicalArticle.article.url)
@@ -1404,7 +1404,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         // The error replaces whichever container is visible: the article container, or the
         // micro-site one when the article container is hidden.
         articleViewModel.errorLiveData.observe(viewLifecycleOwner, EventObserver<Throwable> { error ->
-            hideSkeletonLoading()
+            hideLoadingState()
             hasError = true
             var errorContainer: FrameLayout? = viewBinding?.articleDetailsContainer
             val detailsContainer = viewBinding?.articleDetailsContainer
@@ -1669,7 +1669,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
             isHeroUnavailable, article?.id, media.videoTitle, article?.categories, article?.noad,
             sponsorNames.toString(), article?.scheduleDate, media.heroEmbedScript, article?.cmsKeyWord,
             null, false, 0, AdUtils.getVideoAdUrl(), null, media.houseId, media.masRefKey, "articlepage",
-            heroMedia?.heroImageUrl, null, null, StringHelper.toRelativeUrl(article?.url, "berita")
+            heroMedia?.heroImageUrl, null, null, toRelativeUrl(article?.url, "berita")
         )
         // Lets triggerAnalytics track again after the fullscreen activity returns.
         isFullscreenOpened = true
@@ -1677,7 +1677,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         startActivity(FullscreenVideoActivity.newIntent(requireContext(), fullscreenMedia))
     }
 
-    override fun pauseMedia() {
+    override fun hideControls() {
         pauseAll()
     }
 
