@@ -29,7 +29,7 @@ public abstract class MainGraphDirections {
     }
 
     @NonNull
-    public static AppDirections.ListenLandingAction openListenLanding(@NonNull java.lang.String id) {
+    public static AppDirections.ListenLandingAction openListenLanding(java.lang.String id) {
         return AppDirections.listenLanding(id);
     }
 

@@ -21,25 +21,25 @@ public final class ArticleDetailsBinding implements ViewBinding {
   public final ConstraintLayout a;
 
   @NonNull
-  public final ArticleToastLayout b;
+  public final ArticleToastLayout articleToastLayout;
 
   @NonNull
-  public final ViewPager c;
+  public final ViewPager detailsViewPager;
 
   @NonNull
-  public final ArticleToolsBinding d;
+  public final ArticleToolsBinding toolbar;
 
   @NonNull
-  public final View e;
+  public final View viewFullView;
 
   public ArticleDetailsBinding(@NonNull ConstraintLayout a,
       @NonNull ArticleToastLayout b, @NonNull ViewPager c, @NonNull ArticleToolsBinding d,
       @NonNull View e) {
     this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
+    this.articleToastLayout = b;
+    this.detailsViewPager = c;
+    this.toolbar = d;
+    this.viewFullView = e;
   }
 
   @Override

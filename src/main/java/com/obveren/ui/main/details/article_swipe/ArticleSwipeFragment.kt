@@ -21,7 +21,9 @@ import com.obveren.ui.main.tab.home.section_landing.SectionLandingViewModel
 import app.ui.binding.ArticleDetailsBinding
 import app.ui.binding.ArticleToolbarBinding
 import app.ui.binding.ArticleToolsBinding
-import mapping.toSwipeStories
+import app.story.mapping.toSwipeStories
+import app.article2.ArticleSwipeAdapter
+import app.article2.ArticleSwipeViewModel
 import com.obveren.R
 import app.ui.reportException
 
