@@ -30,8 +30,8 @@ import app.ui.reportException
 class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() {
     override fun getRecyclerViews(): List<View>? = null
     override fun releasePlayer() {}
-    override fun createSecondaryViews(): ArticleToolsBinding? = null
-    override fun createPrimaryViews(): ArticleToolbarBinding? = null
+    override fun createSecondaryViews(): ArticleToolbarBinding? = null
+    override fun createPrimaryViews(): ArticleToolsBinding? = null
 
     private lateinit var adapter: ArticleSwipeAdapter
     private var listPending = true
