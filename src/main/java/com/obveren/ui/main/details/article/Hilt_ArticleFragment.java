@@ -33,7 +33,7 @@ public abstract class Hilt_ArticleFragment<T extends androidx.viewbinding.ViewBi
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -47,7 +47,7 @@ public abstract class Hilt_ArticleFragment<T extends androidx.viewbinding.ViewBi
    * Double-checked locking. The volatile field makes the unlocked read see a fully built manager.
    * The second check under componentLock stops two threads from both creating one.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

@@ -32,7 +32,7 @@ public abstract class Hilt_PageNotFoundFragment<T extends androidx.viewbinding.V
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -46,7 +46,7 @@ public abstract class Hilt_PageNotFoundFragment<T extends androidx.viewbinding.V
    * The volatile read outside the lock plus the recheck inside componentLock mean
    * createComponentManager runs only once, even with concurrent callers.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

@@ -252,8 +252,8 @@ class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() 
             val pagerAdapter = binding.detailsViewPager.adapter as ArticleSwipeAdapter
             val fragment = pagerAdapter.instantiateItem(binding.detailsViewPager, position)
             when (fragment) {
-                is BaseDetailsFragment -> fragment.isControllable = true
-                is BaseProgramDetailsFragment -> fragment.showAds = true
+                is BaseDetailsFragment<*> -> fragment.isControllable = true
+                is BaseProgramDetailsFragment<*, *> -> fragment.showAds = true
             }
             // The remembered page is reapplied by onResume and by scrollToInitialPage when the
             // list is submitted to a recreated view.

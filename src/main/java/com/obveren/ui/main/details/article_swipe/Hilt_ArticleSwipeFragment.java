@@ -33,7 +33,7 @@ public abstract class Hilt_ArticleSwipeFragment<T extends androidx.viewbinding.V
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -47,7 +47,7 @@ public abstract class Hilt_ArticleSwipeFragment<T extends androidx.viewbinding.V
    * The volatile field lets the lock-free read see a complete manager. The recheck under
    * componentLock keeps createComponentManager to a single call.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
