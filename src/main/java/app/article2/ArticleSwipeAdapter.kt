@@ -1,7 +1,7 @@
 package app.article2
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.story.mapping.preferredUrl
 import com.obveren.content.model.StoryType
 import com.obveren.ui.BaseFragment
@@ -16,7 +16,7 @@ class ArticleSwipeAdapter(
     listOfArticle: List<SwipeStory>,
     private val initialStory: SwipeArticleStory,
     private val showTitle: Boolean,
-) : i0_2(fm, 1) {
+) : FragmentStatePagerAdapter(fm, 1) {
 
     /**
      * Stays false until setArticles runs; a one-item constructor list does not set it.
@@ -25,14 +25,14 @@ class ArticleSwipeAdapter(
         private set
     private var articles: List<SwipeStory> = listOfArticle
 
-    override fun c(): Int = articles.size
+    override fun getCount(): Int = articles.size
 
     /**
      * Video and audio stories get their own screens; every other type becomes an article page.
      */
-    override fun q(position: Int): BaseFragment =
+    override fun getItem(position: Int): BaseFragment<*> =
         when (articles[position].type) {
-            StoryType.VIDEO -> VideoDetailsFragment.FACTORY.newInstance(articles[position].id)
+            StoryType.VIDEO -> VideoDetailsFragment.newInstance(articles[position].id)
             StoryType.AUDIO -> AudioDetailsFragment.newInstance(articles[position].id)
             else -> createArticleFragment(articles[position], initialStory.pageType)
         }
@@ -40,7 +40,7 @@ class ArticleSwipeAdapter(
     // The page type is not used; every article page is built the same way.
     fun createArticleFragment(
         story: SwipeStory,
-        pageType: String,
+        pageType: String?,
     ): ArticleFragment {
         return buildArticleFragment(story)
     }
@@ -56,6 +56,6 @@ class ArticleSwipeAdapter(
         articles = listOfStoryId
         // Exactly one story marks the pager as a single article.
         singleArticle = listOfStoryId.size == 1
-        i()
+        notifyDataSetChanged()
     }
 }

@@ -7,7 +7,7 @@ import com.obveren.ui.main.details.model.SwipeStory
 /**
  * Prefers contentOriginId when hasText accepts it, otherwise falls back to id.
  */
-internal fun SwipeStory.preferredUrl(): String? {
+internal fun SwipeStory.preferredUrl(): String {
     return (if (contentOriginId.hasText()) contentOriginId else id) ?: id
 }
 

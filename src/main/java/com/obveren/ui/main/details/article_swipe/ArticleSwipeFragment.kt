@@ -56,7 +56,7 @@ class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() 
         // Stories cached under this landingId are reused; an empty cache triggers a section load,
         // and needsInitialLoad makes onViewCreated wait for storiesLiveData instead of calling
         // restoreStories.
-        cachedStories = componentMapperViewModel.getStories(storyModel.article.landingId).orEmpty()
+        cachedStories = componentMapperViewModel.getSectionStoryList(storyModel.article.landingId).orEmpty()
         if (cachedStories.isEmpty()) {
             needsInitialLoad = true
             sectionModel.loadSection(storyModel.article.landingId)
@@ -131,7 +131,7 @@ class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() 
     }
 
     private fun onStatusChanged(status: Status?) {
-        if (status == Status.ERROR) loadFallbackStories() else hideLoading()
+        if (status == Status.ERROR) loadFallbackStories() else hideLoadingState()
     }
 
     private fun onStoriesLoaded(payload: Triple<List<Component>, *, *>) {
@@ -139,7 +139,7 @@ class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() 
         if (filtered.isEmpty()) loadFallbackStories() else submitStories(filtered)
         // The filtered list is cached even when empty; an empty entry makes the next onCreate load
         // the section again.
-        componentMapperViewModel.putStories(storyModel.article.landingId, filtered)
+        componentMapperViewModel.saveSectionList2(storyModel.article.landingId, filtered)
     }
 
     private fun filterStories(components: List<Component>): List<SwipeStory> {
@@ -224,7 +224,7 @@ class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() 
 
         // The toast appears at most once: setOnArticleDetail marks it shown, and a single-article
         // pager never shows it.
-        if (!swipeModel.isOnArticleDetail && !adapter.isSingleArticle) {
+        if (!swipeModel.isOnArticleDetail() && !adapter.singleArticle) {
             viewBinding?.viewFullView?.visibility = View.VISIBLE
             viewBinding?.articleToastLayout?.apply {
                 setMessageText(getString(R.string.article_detail_toast_message))
