@@ -46,13 +46,13 @@ class DiscoverViewModel(
         if (query.isNotEmpty()) {
             flowOf(query)
         } else {
-            editionRepository.observeEditionId()
+            editionRepository.getSelectedEditionStream()
         }
     }.filterNotNull().shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     // Emits an event whenever no edition id is available
     val queryLiveData = queryFlow.flatMapLatest {
-        editionRepository.observeEditionId()
+        editionRepository.getSelectedEditionStream()
     }.filter { it == null }.map {
         Event(Unit)
     }.shareIn(viewModelScope, SharingStarted.Eagerly, 1).asLiveData()
@@ -67,7 +67,7 @@ class DiscoverViewModel(
 
     val componentsLiveData = landingIdFlow
         .flatMapLatest { landingRepository.getComponents(it) }
-        .combine(textSizeRepository.getTextSizeFlow()) { components, textSize -> components to textSize }
+        .combine(textSizeRepository.textSizeFlow) { components, textSize -> components to textSize }
         .distinctUntilChanged()
         .asLiveData()
     var stickyState: DiscoverFragment.DiscoverScrollListener.SurpriseMeStickyState? = null
