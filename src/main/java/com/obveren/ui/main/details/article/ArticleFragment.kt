@@ -280,7 +280,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         return findVisibleLiveHolder(false)
     }
 
-    fun openGallery(images: List<ImageContent>, startPosition: Int, heroImageUrl: String?) {
+    fun openGallery(images: List<Article.HeroMedia.GalleryItem>, startPosition: Int, heroImageUrl: String?) {
         val title = article?.title
         val articleId = article?.id
         val publishDate = article?.stringPublishDate
@@ -1459,7 +1459,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
 
     fun createAdapter(): ArticleDetailsAdapter {
         return ArticleDetailsAdapter(object : ArticleDetailsAdapter.Listener {
-            override fun onNewsletterSubscribe(newsletter: Newsletter) {
+            override fun onNewsletterClick(newsletter: Newsletter) {
                 subscribeViewModel.submitNewsletter(newsletter)
             }
 
@@ -1469,13 +1469,13 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
                 }
             }
 
-            override fun onSubscribingChanged(isSubscribing: Boolean) {
+            override fun onMuteChanged(isSubscribing: Boolean) {
                 // The content observer and resumeAdapters both read this flag.
                 this@ArticleFragment.isSubscribing = isSubscribing
                 setSubscribingState(isSubscribing)
             }
 
-            override fun onLinkClick(url: String?, openExternally: Boolean) {
+            override fun onLinkClick(url: String, openExternally: Boolean) {
                 if (openExternally) {
                     UiUtils.openExternalUrl(requireContext(), url)
                     return
@@ -1487,24 +1487,24 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
                 })
             }
 
-            override fun onOutbrainAboutClick() {
+            override fun onRetryClick() {
                 UiUtils.openExternalUrl(requireContext(), OutbrainSdkHelper.getTrackingId())
             }
 
-            override fun onPlayerReady(isReady: Boolean) {
+            override fun onViewVisibilityChanged(isReady: Boolean) {
                 if (isReady) {
                     showControls()
                 }
             }
 
-            override fun onCountDownStart(holder: ArticleHeroViewHolder, timer: CountDownTimer) {
+            override fun onAdTimerStart(holder: ArticleHeroViewHolder, timer: CountDownTimer) {
                 // Only the newest countdown keeps running: all earlier timers are cancelled first,
                 // though they stay in the map.
                 cancelCountDownTimers()
                 countDownTimerMap[holder] = timer
             }
 
-            override fun onTopicClick(topic: Topic, isCategory: Boolean) {
+            override fun onTopicFollowChanged(topic: Topic, isCategory: Boolean) {
                 // A landing page wins over the topic id; categories open topic landing with
                 // isCategory set.
                 if (!topic.landingPage.isNullOrEmpty()) {
@@ -1522,7 +1522,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
                 openSoldaVia(author.id)
             }
 
-            override fun onPodcastPlay(play: DividerItem) {
+            override fun onVideoPlayAction(play: DividerItem) {
                 mediaPlaybackViewModel.pausePlayback()
             }
 
@@ -1534,37 +1534,37 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
                 openRelatedArticle(relatedArticle)
             }
 
-            override fun onNewsletterLinkClick(newsLetterLink: String?) {
+            override fun onAttachmentClick(newsLetterLink: String) {
                 openLink(newsLetterLink)
             }
 
-            override fun onStartMainPlayer(start: Boolean) {
+            override fun onCollapseChanged(start: Boolean) {
                 videoViewModel.setViewState(ViewState.StartMainPlayer)
             }
 
-            override fun onVideoIndexChange(position: Int) {
+            override fun onItemAttached(position: Int) {
                 videoViewModel.setIndex(position)
             }
 
-            override fun onScrollRequest(position: Int, offset: Int) {
+            override fun onViewportChanged(position: Int, offset: Int) {
                 viewBinding?.rvStoryDetails?.let { recyclerView ->
                     ScrollUtils.scrollToPositionWithOffset(recyclerView, position, offset)
                 }
             }
 
-            override fun onNewsletterReset() {
+            override fun onRefresh() {
                 setNewsletterSubscribed(false)
             }
 
-            override fun onContextSnippetToggle(contextSnippet: ArticleDetailItem.ContextSnippetItem, isExpanded: Boolean) {
+            override fun onSectionToggled(contextSnippet: ArticleDetailItem.ContextSnippetItem, isExpanded: Boolean) {
                 articleViewModel.toggleExpanded(contextSnippet.id, isExpanded)
             }
 
-            override fun onCountDownCancel() {
+            override fun onScrollToTop() {
                 cancelCountDownTimers()
             }
 
-            override fun onGalleryClick(images: List<ImageContent>, startPosition: Int, heroImageUrl: String?) {
+            override fun onImageClick(images: List<Article.HeroMedia.GalleryItem>, startPosition: Int, heroImageUrl: String?) {
                 openGallery(images, startPosition, heroImageUrl)
             }
 
@@ -1572,7 +1572,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
                 openCta(cta)
             }
 
-            override fun onStoryClick(story: LiteStory) {
+            override fun onLiteStoryClick(story: LiteStory) {
                 openStory(story)
             }
         })
