@@ -74,7 +74,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ArticleToolbarBinding
 import app.ui.binding.ArticleToolsBinding
 import app.ui.binding.StoryDetailsBinding
-import deeplink.CtaListener
+import app.navigation.NavigationCallbacks
 import app.ui.buildArticleAdUrl
 import app.ui.AdUtils
 import app.ui.AppUtils
@@ -959,68 +959,68 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
     }
 
     open fun openCta(cta: Cta) {
-        handleCta(cta, object : CtaListener {
-            override fun onProgramDetails(id: String) {
+        dispatchCta(cta, object : NavigationCallbacks {
+            override fun openScreen(id: String) {
                 openProgramDetails(id)
             }
 
-            override fun onVodListing() {
+            override fun goBack() {
                 openVodListing()
             }
 
-            override fun onAllPrograms() {
+            override fun onRetry() {
                 openAllPrograms()
             }
 
-            override fun onLandingPage(id: String) {
+            override fun openUrl(id: String) {
                 openLandingPage(id)
             }
 
-            override fun onClose() {
-                closePage()
+            override fun onRefresh() {
+                resetMainNavigation()
             }
 
-            override fun onExternalLink(url: String?) {
-                openLink(url)
+            override fun showMessage(url: String?) {
+                openDeepLink(url)
             }
 
-            override fun onWatchLanding(id: String) {
+            override fun selectTab(id: String) {
                 findNavController().navigate(AppDirections.watchLanding(id))
             }
 
-            override fun onInternalLink(id: String) {
-                openInternalLink(id, "news.example")
+            override fun openArticle(id: String) {
+                openAuthorPage(id, "news.example")
             }
 
-            override fun onUnsupportedLink(id: String) {
+            override fun openVideo(id: String) {
                 // Nothing to open for this link type
             }
 
-            override fun onAudioDetails(id: String) {
+            override fun openSection(id: String) {
                 openAudioDetails(id)
             }
 
-            override fun onVodAllVideo() {
+            override fun onClose() {
                 openVodAllVideo()
             }
 
-            override fun onTopicLanding(id: String) {
+            override fun openProfile(id: String) {
                 openTopicLanding(id, false)
             }
 
-            override fun onArticleDetails(id: String) {
+            override fun openSearch(id: String) {
                 openArticleDetails(id)
             }
 
-            override fun onVideoDetails(id: String) {
+            override fun openSettings(id: String) {
                 openVideoDetails(id)
             }
 
-            override fun onPodCastListing() {
+            override fun onLogout() {
                 openPodCastListing()
             }
 
-            override fun onObviVo() {
+            override fun onCancel() {
                 openObviVo()
             }
         })
@@ -1465,7 +1465,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
 
             override fun onSponsorClick(sponsor: Article.Sponsor) {
                 if (sponsor.url != null) {
-                    openLink(sponsor.url)
+                    openDeepLink(sponsor.url)
                 }
             }
 
@@ -1535,7 +1535,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
             }
 
             override fun onAttachmentClick(newsLetterLink: String) {
-                openLink(newsLetterLink)
+                openDeepLink(newsLetterLink)
             }
 
             override fun onCollapseChanged(start: Boolean) {
