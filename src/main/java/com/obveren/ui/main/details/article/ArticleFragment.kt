@@ -94,7 +94,7 @@ import kotlinx.coroutines.launch
 import outbrain.OutbrainSdkHelper
 import app.article.ArticleFragmentArgs
 import app.article.ArticleNavDirections
-import app.article.FullscreenWebChromeClient
+import com.obveren.ui.main.details.article.CustomWebChromeClient as FullscreenWebChromeClient
 import app.article.GraphicalArticle
 
 @AndroidEntryPoint
@@ -1674,7 +1674,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         // Lets triggerAnalytics track again after the fullscreen activity returns.
         isFullscreenOpened = true
         mediaPlaybackViewModel.pausePlayback()
-        startActivity(FullscreenVideoActivity.newIntent(requireContext(), fullscreenMedia))
+        startActivity(FullscreenVideoActivity.createIntent(requireContext(), fullscreenMedia))
     }
 
     override fun hideControls() {
