@@ -16,22 +16,22 @@ class IronSourceBannerFactory : AdCreator {
             // Markup is read from the mediated object, without the IronSource config or mediator
             // extras.
             AdMarkupSource(AdFormat.BANNER).apply {
-                loadAd(WeakReference(adNetworkParams.mediatedObject))
+                bindReference(WeakReference(adNetworkParams.mediatedObject))
             }
         } else {
             IronSourceBannerMediationAd(
                 ironSourceBannerConfig,
                 adNetworkParams.mediatorData.adSdk,
                 AdFormat.BANNER,
-                adNetworkParams.mediatorData.mediatorExtras
+                adNetworkParams.mediatorData.getBundleStringOrDefault("placement_id")
             ).apply {
-                loadAd(WeakReference(adNetworkParams.adReference))
+                bindReference(WeakReference(adNetworkParams.adReference))
             }
         }
         // The adapter is set on the params before IronSourceBannerAdapter is built from those same
         // params.
-        adNetworkParams.setAdAdapter(ad)
-        ad.getDataType()
+        adNetworkParams.adHolder = ad
+        ad.getAdDataType()
         return IronSourceBannerAdapter(adNetworkParams)
     }
 
