@@ -38,6 +38,11 @@ class AppLovinNativeAd(
         return nativeAdHolder?.placementId
     }
 
+    override fun getCreativeId(): String? = nativeAdHolder?.creativeId
+
+    /** release() drops the holder, so a released ad reports itself destroyed. */
+    override fun isDestroyed() = nativeAdHolder == null
+
     fun clearHolder() {
         nativeAdHolder?.clear()
     }

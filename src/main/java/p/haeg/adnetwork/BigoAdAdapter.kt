@@ -30,7 +30,7 @@ internal class BigoAdAdapter(
 
     override fun getSdkType() = AdSdk.BIGO_ADS
 
-    fun getEmptyResult() = null
+    override fun getPlacementId(): String? = null
 
     fun releaseExtractor() {
         extractor.release()
@@ -38,7 +38,9 @@ internal class BigoAdAdapter(
 
     fun getExtractorData(): AdType = extractor.getAdType()
 
-    fun getAdNetworkId(container: Any?) = extractor.getAdNetworkName()
+    override fun getAdMarkup(container: Any?): String? = extractor.getAdNetworkName()
+
+    override fun getCreativeId(): String? = extractor.getCreativeId()
 
     override fun getParentView(): ViewGroup? =
         mediatorExtraData.adObject as? ViewGroup

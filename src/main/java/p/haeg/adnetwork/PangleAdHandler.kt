@@ -68,6 +68,8 @@ internal class PangleAdHandler(
     override fun getAdUnitId(): String =
         mediatorExtraData.adUnitId
 
+    override fun getPlacementId(): String? = null
+
     fun getNetworkName(): String {
         return mediatorExtraData.bidResponse
     }
