@@ -125,8 +125,8 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
 
     override fun getScrollingView(): ViewGroup? {
         // Every call also expands the app bar, with animation.
-        viewBinding?.appBarLayout?.setExpanded(true, true)
-        return viewBinding?.recyclerView
+        viewBinding?.appBar?.setExpanded(true, true)
+        return viewBinding?.rvVideoDetails
     }
 
     override fun showPlayer() {
@@ -175,7 +175,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             findVisibleVideoPlayerHolder()?.restoreFullscreen()
             findVisibleEpisodePlayerHolder()?.restoreFullscreen()
         }
-        for (listener in getPauseResumeListeners(viewBinding?.recyclerView)) {
+        for (listener in getPauseResumeListeners(viewBinding?.rvVideoDetails)) {
             listener.onResume()
         }
         findPlaylistHolderAt()?.onResume()
@@ -238,7 +238,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
 
     override fun onPause() {
         super.onPause()
-        for (listener in getPauseResumeListeners(viewBinding?.recyclerView)) {
+        for (listener in getPauseResumeListeners(viewBinding?.rvVideoDetails)) {
             listener.onPause()
         }
         resumed = false
@@ -342,7 +342,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             }
 
             override fun onMoreOptionsClick(view: View, story: Any, bookmarked: Boolean) {
-                viewBinding?.recyclerView?.let { root ->
+                viewBinding?.rvVideoDetails?.let { root ->
                     when (story) {
                         is Story -> {
                             ArticleOptionsPopup.show(
@@ -428,11 +428,11 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             }
         })
         viewBinding?.let { binding ->
-            binding.recyclerView.apply {
+            binding.rvVideoDetails.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = videoDetailsAdapter
             }
-            binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            binding.rvVideoDetails.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // dy > 0 means scrolling toward later items. A dy of 0 or less, including the
                     // 0 passed after layout, goes to resumeAfterScroll.
@@ -445,9 +445,9 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                     }
                 }
             })
-            binding.loadingContainer.visibility = View.VISIBLE
+            binding.videoDetailsLoadingContainer.visibility = View.VISIBLE
             showSkeletonLoading(
-                binding.loadingContainer,
+                binding.videoDetailsLoadingContainer,
                 R.layout.loading_skeleton_grid_view_dark
             )
         }
@@ -475,7 +475,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             if (data.article.cmsKeyWord != null) {
                 videoDetailsAdapter.submitList(items)
                 hideSkeletonLoading()
-                viewBinding?.loadingContainer?.visibility = View.GONE
+                viewBinding?.videoDetailsLoadingContainer?.visibility = View.GONE
             }
             // startMainPlayer itself waits for RESUMED before touching the holders.
             viewLifecycleOwner.lifecycleScope.launch { startMainPlayer() }
@@ -561,7 +561,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
 
     private fun handleLoadError(it: Throwable) {
         hideSkeletonLoading()
-        viewBinding?.loadingContainer?.visibility = View.GONE
+        viewBinding?.videoDetailsLoadingContainer?.visibility = View.GONE
         // && binds tighter than ||, so this reads as (HTTP 404) or PageNotFoundException. Every
         // other error, including non-404 HTTP codes, takes the retry path.
         if (it is HttpException && it.code() == 404 || it is PageNotFoundException) {
@@ -575,8 +575,8 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             showError(
                 it,
                 false,
-                viewBinding?.mitaVik,
-                retry = { retryLoad() }
+                viewBinding?.mitaVik?.root,
+                onRetry = { retryLoad() }
             )
         }
     }
@@ -593,7 +593,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     }
 
     private fun showErrorWithRetry(throwable: Throwable, retry: () -> Unit) {
-        val layout = viewBinding?.mitaVik
+        val layout = viewBinding?.mitaVik?.root
         showError(
             throwable,
             false,
@@ -961,7 +961,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             it is EmbedVideoItem
         } ?: -1
         return if (idx != -1) {
-            viewBinding?.recyclerView?.findViewHolderForAdapterPosition(idx) as? EmbedVH
+            viewBinding?.rvVideoDetails?.findViewHolderForAdapterPosition(idx) as? EmbedVH
         } else {
             null
         }
@@ -984,7 +984,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
 
     // Returns the holder of the first visible item once more than half of it is scrolled out
     private fun findVisibleViewHolder(holderClass: Class<*>): RecyclerView.ViewHolder? {
-        val manager = viewBinding?.recyclerView?.layoutManager as? LinearLayoutManager
+        val manager = viewBinding?.rvVideoDetails?.layoutManager as? LinearLayoutManager
         // With no LinearLayoutManager this falls back to position 0, but firstView is then null,
         // offset stays 0 and the check below fails, so null is returned.
         val firstVisible = manager?.findFirstVisibleItemPosition() ?: 0
@@ -996,7 +996,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             // holder is returned; a top at -100 does not qualify, and a top at -400 or lower means
             // the item is fully gone and is rejected too.
             if (offset < 0 && offset > -firstHeight && -offset >= (firstHeight / 2)) {
-                val holder = viewBinding?.recyclerView?.findViewHolderForAdapterPosition(firstVisible)
+                val holder = viewBinding?.rvVideoDetails?.findViewHolderForAdapterPosition(firstVisible)
                 if (holder != null && holderClass.isInstance(holder)) {
                     return holder
                 }
@@ -1006,11 +1006,11 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     }
 
     private fun findCompletelyVisibleViewHolder(holderClass: Class<*>): RecyclerView.ViewHolder? {
-        val manager = viewBinding?.recyclerView?.layoutManager as? LinearLayoutManager
+        val manager = viewBinding?.rvVideoDetails?.layoutManager as? LinearLayoutManager
         // Falls back to position 0 when the layout manager is missing; the holder must still be an
         // instance of holderClass to be returned.
         val position = manager?.findFirstCompletelyVisibleItemPosition() ?: 0
-        val holder = viewBinding?.recyclerView?.findViewHolderForAdapterPosition(position)
+        val holder = viewBinding?.rvVideoDetails?.findViewHolderForAdapterPosition(position)
         if (holder != null && holderClass.isInstance(holder)) {
             return holder
         }
@@ -1025,9 +1025,9 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             // This and getVideoPlayerVH look up the same VideoDetailsPlayerItem position; only the
             // as? cast decides which holder type comes back, so for one holder at most one of the
             // two is non-null.
-            idx != -1 -> viewBinding?.recyclerView?.findViewHolderForAdapterPosition(idx) as? PlayerViewHolder
+            idx != -1 -> viewBinding?.rvVideoDetails?.findViewHolderForAdapterPosition(idx) as? PlayerViewHolder
             // The index argument is used only when the current list has no VideoDetailsPlayerItem.
-            i != -1 -> viewBinding?.recyclerView?.findViewHolderForAdapterPosition(i) as? PlayerViewHolder
+            i != -1 -> viewBinding?.rvVideoDetails?.findViewHolderForAdapterPosition(i) as? PlayerViewHolder
             else -> null
         }
     }
@@ -1037,8 +1037,8 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             it is VideoDetailsPlayerItem
         } ?: -1
         return when {
-            idx != -1 -> viewBinding?.recyclerView?.findViewHolderForAdapterPosition(idx) as? EpisodePlayerViewHolder
-            i != -1 -> viewBinding?.recyclerView?.findViewHolderForAdapterPosition(i) as? EpisodePlayerViewHolder
+            idx != -1 -> viewBinding?.rvVideoDetails?.findViewHolderForAdapterPosition(idx) as? EpisodePlayerViewHolder
+            i != -1 -> viewBinding?.rvVideoDetails?.findViewHolderForAdapterPosition(i) as? EpisodePlayerViewHolder
             else -> null
         }
     }
@@ -1047,7 +1047,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         toDisplayText(formatDate(s1, "yyyy-MM-dd'T'HH:mm:ss", "dd MMM yyyy hh:mma"))
 
     val adapter: VideoDetailsAdapter?
-        get() = viewBinding?.recyclerView?.adapter as? VideoDetailsAdapter
+        get() = viewBinding?.rvVideoDetails?.adapter as? VideoDetailsAdapter
 
     private fun bindVideoPlayer(u: PlayerViewHolder) {
         u.bind(getSavedPosition(), wasPlaying())

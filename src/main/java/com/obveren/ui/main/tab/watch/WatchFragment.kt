@@ -752,7 +752,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                 val id = story.id
                 // Minute stories open through their URL instead of a navigation direction.
                 if (story.type == StoryType.MINUTE) {
-                    openPlaylistLink(story.url)
+                    openUrlInApp(story.url)
                 } else {
                     val landingPage = story.landingPage
                     val direction = when (story.type) {

@@ -31,7 +31,7 @@ import app.vod.PagingItem as ItemLayoutUtils
 import app.vod.VodItem
 import app.vod.AdvertisementItem as ScheduleAdItem
 import app.vod.SearchTextItem
-import listing.SettingsViewModel
+import app.vod.VodAllVideoFragmentArgs as SettingsViewModel
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
 import com.ethanhua.skeleton.Skeleton
 import app.popup.PopUpInfo
@@ -66,11 +66,11 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
     override fun createViewBinding(view: View): AllVideoBinding {
         return AllVideoBinding.bind(view)
     }
-    override fun createHeaderBinding() = viewBinding?.toolbar
+    override fun createSecondaryBinding() = viewBinding?.toolbar
     override fun getRecyclerViews() = viewBinding?.rvAllVideo?.let { listOf(it) }
     override fun getScrollContainer() = viewBinding?.rvAllVideo
 
-    override fun createToolbarBinding(): ToolbarBinding2? = null
+    override fun createBinding(): ToolbarBinding2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,7 +108,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
         analyticsManager.trackPage("/tonton/all", "berita")
         viewBinding?.let { binding ->
             //hide the toolbar content unless the arguments enable it
-            if (!settingsViewModel.isEnabled) {
+            if (!settingsViewModel.showToolbar) {
                 binding.toolbar.containerInner.visibility = View.GONE
             }
             sortPopup.setOnSortOptionSelectedListener { onSortSelected(binding, it) }
@@ -274,7 +274,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
     private fun onLoadError(e: Throwable) {
         // The skeleton is hidden before the error state shows so the two do not overlap.
         recyclerViewSkeletonScreen.hide()
-        showErrorState(e, true, viewBinding?.rvAllVideo) { retryLoad() }
+        showError(e, true, viewBinding?.rvAllVideo) { retryLoad() }
     }
 
     private fun retryLoad() {

@@ -306,7 +306,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
 
     private fun handleError(error: Throwable) {
         recyclerViewSkeletonScreen.hide()
-        showError(error, true, viewBinding?.rvVodListing, retry = ::retryLoad)
+        showError(error, true, viewBinding?.rvVodListing, onRetry = ::retryLoad)
     }
 
     private fun retryLoad() {
@@ -433,8 +433,8 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
         viewBinding?.mitaVik?.rootLayout?.visibility = View.GONE
     }
 
-    override fun createBinding(): HeaderBarBinding2? = null
-    override fun createSecondaryBinding(): ToolbarBinding2? = viewBinding?.toolbar
+    override fun createBinding(): ToolbarBinding2? = null
+    override fun createSecondaryBinding(): HeaderBarBinding2? = viewBinding?.toolbar
 
     companion object {
         fun newInstance(showToolbar: Boolean): VodListingFragment {
