@@ -19,7 +19,7 @@ import app.res.ViewIds;
  */
 public abstract class WatchNavigationDirections {
     @NonNull
-    public static AppDirections.WatchProgramLandingAction searchAction(
+    public static AppDirections.WatchProgramLandingAction openWatchProgramLanding(
             @NonNull String landingId) {
         return AppDirections.watchProgramLanding(landingId);
     }
@@ -35,12 +35,12 @@ public abstract class WatchNavigationDirections {
     }
 
     @NonNull
-    public static NavDirections backAction() {
+    public static NavDirections openVodAllVideo() {
         return AppDirections.vodAllVideo();
     }
 
     @NonNull
-    public static NavDirections homeAction() {
+    public static NavDirections openVodListing() {
         return AppDirections.vodListing();
     }
 
@@ -84,7 +84,7 @@ public abstract class WatchNavigationDirections {
                 throw new IllegalArgumentException("Argument \"videoId\" is marked as non-null "
                         + "but was passed a null value.");
             }
-            // The map key must match the Bundle key written in b() and read by getVideoId.
+            // The map key must match the Bundle key written in getArguments() and read by getVideoId.
             this.arguments.put("videoId", videoId);
         }
 
@@ -99,7 +99,7 @@ public abstract class WatchNavigationDirections {
         @Override
         @SuppressWarnings("unchecked")
         @NonNull
-        public Bundle b() {
+        public Bundle getArguments() {
             // Only keys present in the map are copied, except isAutoPlay, which is always written
             // and defaults to false.
             Bundle result = new Bundle();
@@ -117,7 +117,7 @@ public abstract class WatchNavigationDirections {
         }
 
         @Override
-        public int c() {
+        public int getActionId() {
             // The action id also takes part in equals, hashCode and toString.
             return ViewIds.openVideoDetails;
         }
@@ -154,7 +154,7 @@ public abstract class WatchNavigationDirections {
             if (isAutoPlay() != that.isAutoPlay()) {
                 return false;
             }
-            if (c() != that.c()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -167,13 +167,13 @@ public abstract class WatchNavigationDirections {
             // action id i give 31*(31*(31+5)+1)+i = 34627+i, wrapping on int overflow.
             result = 31 * result + (getVideoId() != null ? getVideoId().hashCode() : 0);
             result = 31 * result + (isAutoPlay() ? 1 : 0);
-            result = 31 * result + c();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "OpenVideoDetails(actionId=" + c() + "){"
+            return "OpenVideoDetails(actionId=" + getActionId() + "){"
                     + "videoId=" + getVideoId()
                     + ", isAutoPlay=" + isAutoPlay()
                     + "}";
@@ -213,7 +213,7 @@ public abstract class WatchNavigationDirections {
         @SuppressWarnings("unchecked")
         @NonNull
         @Override
-        public Bundle b() {
+        public Bundle getArguments() {
             // Both required strings are copied when present, and isFromSectionMenu is always
             // written, defaulting to false.
             Bundle result = new Bundle();
@@ -235,7 +235,7 @@ public abstract class WatchNavigationDirections {
         }
 
         @Override
-        public int c() {
+        public int getActionId() {
             return ViewIds.openScheduleProgram;
         }
 
@@ -281,7 +281,7 @@ public abstract class WatchNavigationDirections {
             if (isFromSectionMenu() != that.isFromSectionMenu()) {
                 return false;
             }
-            if (c() != that.c()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -295,13 +295,13 @@ public abstract class WatchNavigationDirections {
             result = 31 * result + (getLandingId() != null ? getLandingId().hashCode() : 0);
             result = 31 * result + (getProgramFile() != null ? getProgramFile().hashCode() : 0);
             result = 31 * result + (isFromSectionMenu() ? 1 : 0);
-            result = 31 * result + c();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "OpenScheduleProgram(actionId=" + c() + "){"
+            return "OpenScheduleProgram(actionId=" + getActionId() + "){"
                     + "landingId=" + getLandingId()
                     + ", programFile=" + getProgramFile()
                     + ", isFromSectionMenu=" + isFromSectionMenu()
