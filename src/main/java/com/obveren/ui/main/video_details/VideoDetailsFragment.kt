@@ -46,6 +46,7 @@ import app.ui.createShareIntent
 import app.ui.formatDate
 import app.ui.hasText
 import app.ui.isTablet
+import app.ui.showOptionsPopup
 import app.ui.shouldAutoPlay
 import app.ui.UiUtils
 import app.ui.showSeasonsPopup as showSeasonPopup
@@ -345,8 +346,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                 viewBinding?.rvVideoDetails?.let { root ->
                     when (story) {
                         is Story -> {
-                            ArticleOptionsPopup.show(
-                                root,
+                            root.showOptionsPopup(
                                 view,
                                 PopUpInfo(
                                     story.uuid,
@@ -355,13 +355,12 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                                     bookmarkViewModel.isBookmarked(story.uuid),
                                     bookmarked
                                 ),
-                                popupHelper
+                                contentAdapter
                             )
                         }
 
                         is Season.EpisodeDetail -> {
-                            ArticleOptionsPopup.show(
-                                root,
+                            root.showOptionsPopup(
                                 view,
                                 PopUpInfo(
                                     story.uuid,
@@ -370,7 +369,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                                     bookmarkViewModel.isBookmarked(story.uuid),
                                     bookmarked
                                 ),
-                                popupHelper
+                                contentAdapter
                             )
                         }
 
@@ -378,8 +377,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                             // Uses id for both the popup and the bookmark lookup, and always
                             // passes false as the last flag. Story types not matched here show no
                             // popup.
-                            ArticleOptionsPopup.show(
-                                root,
+                            root.showOptionsPopup(
                                 view,
                                 PopUpInfo(
                                     story.id,
@@ -388,7 +386,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                                     bookmarkViewModel.isBookmarked(story.id),
                                     false
                                 ),
-                                popupHelper
+                                contentAdapter
                             )
                         }
                     }

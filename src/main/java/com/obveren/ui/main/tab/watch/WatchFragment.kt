@@ -828,7 +828,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                                     bookmarkViewModel.isBookmarked(info.uuid),
                                     disable
                                 ),
-                                optionsPopupListener
+                                contentAdapter
                             )
                         }
                     }
@@ -843,7 +843,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                                     bookmarkViewModel.isBookmarked(info.uuid),
                                     disable
                                 ),
-                                optionsPopupListener
+                                contentAdapter
                             )
                         }
                     }
@@ -858,7 +858,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                                     bookmarkViewModel.isBookmarked(info.id),
                                     false
                                 ),
-                                optionsPopupListener
+                                contentAdapter
                             )
                         }
                     }
