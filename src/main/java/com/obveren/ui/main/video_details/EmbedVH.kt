@@ -16,7 +16,7 @@ import com.obveren.ui.main.details.article.CustomWebChromeClient as FullscreenWe
 /**
  * Embed row. It holds one WebView per holder and re-attaches it to videoContainer on every bind.
  */
-internal class EmbedVH(
+class EmbedVH(
     private val binding: ItemVideoDetailsEmbedBinding,
     private val clickListener: VideoDetailsVH.OnVideoDetailClick
 ) : VideoDetailsVH(binding.root), PauseResumeListener {

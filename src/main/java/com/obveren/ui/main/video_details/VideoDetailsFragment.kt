@@ -52,10 +52,10 @@ import app.ui.UiUtils
 import app.ui.showSeasonsPopup as showSeasonPopup
 import utils.toDisplayText
 import videodetails.VideoDetailsAdapter
-import videoitems.AboutShowItem
+import app.content.AboutItem as AboutShowItem
 import app.content.AdItemFactory
-import videoitems.EmbedVideoItem
-import videoitems.EpisodePlaylistHeaderItem
+import app.content.EpisodeItem as EmbedVideoItem
+import app.content.CarouselItem as EpisodePlaylistHeaderItem
 import app.content.EpisodeSeasonMoreButtonItem
 import videoitems.ProgrammeHeaderItem
 import app.res.AppDirections
@@ -186,7 +186,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         super.onCreate(savedInstanceState)
         autoPlayAllowed = navArgs.isAutoPlay
         // Runs in onCreate, so recreating only the view does not trigger a reload.
-        viewModel.loadDetails(navArgs.videoId)
+        viewModel.fetchDetails(navArgs.videoId)
         viewModel.loadSettings()
     }
 
@@ -311,9 +311,9 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                     followArticle()
                 } else {
                     if (followed) {
-                        this@VideoDetailsFragment.viewModel.unfollowVideo()
+                        this@VideoDetailsFragment.viewModel.removeFollowedTopic()
                     } else {
-                        this@VideoDetailsFragment.viewModel.followVideo()
+                        this@VideoDetailsFragment.viewModel.addFollowedTopic()
                     }
                 }
             }
@@ -408,7 +408,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                 component: EpisodeProgramPlaylistComponent,
                 it: Season
             ) {
-                this@VideoDetailsFragment.viewModel.nextPageSeason(component, it)
+                this@VideoDetailsFragment.viewModel.loadMore(component, it)
             }
 
             override fun onSeasonPickerClick(view: View, it: EpisodeProgramPlaylistComponent) {
@@ -486,7 +486,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             openMainPlayer(it)
         }
 
-        viewModel.error().observe(viewLifecycleOwner, EventObserver<Throwable> {
+        viewModel.errorLiveData.observe(viewLifecycleOwner, EventObserver<Throwable> {
             handleLoadError(it)
         })
 
@@ -494,11 +494,11 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             updatePairState(it)
         }
 
-        viewModel.followResult().observe(viewLifecycleOwner, EventObserver<Boolean> {
+        viewModel.addFollowResult.observe(viewLifecycleOwner, EventObserver<Boolean> {
             onFollowResult(it)
         })
 
-        viewModel.unfollowResult().observe(viewLifecycleOwner, EventObserver<Boolean> {
+        viewModel.removeFollowResult.observe(viewLifecycleOwner, EventObserver<Boolean> {
             if (it) {
                 followViewModel.refresh()
                 updateFollowState(false)
@@ -510,12 +510,12 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             } else {
                 showErrorWithRetry(Throwable("Network Error!")) {
                     // Retry repeats unfollowVideo.
-                    viewModel.unfollowVideo()
+                    viewModel.removeFollowedTopic()
                 }
             }
         })
 
-        viewModel.status().observe(viewLifecycleOwner) {
+        viewModel.loadMoreLiveData.observe(viewLifecycleOwner) {
             handleStatusLoading(it)
         }
 
@@ -581,7 +581,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
 
     private fun retryLoad() {
         setLoadingVisible(true)
-        viewModel.loadDetails(navArgs.videoId)
+        viewModel.fetchDetails(navArgs.videoId)
     }
 
     private fun handleNavigationEvent(it: PlaybackState?) {
@@ -606,7 +606,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         // for their own handlers. getContentIfNotHandled then consumes this one, so followVideo
         // runs once per event. Type 3 matches what followArticle posts.
         if (it.peekContent().type == 3 && it.getContentIfNotHandled() != null) {
-            viewModel.followVideo()
+            viewModel.addFollowedTopic()
         }
     }
 
@@ -621,7 +621,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             ).show()
         } else {
             showErrorWithRetry(Throwable(getString(R.string.network_error))) {
-                viewModel.followVideo()
+                viewModel.addFollowedTopic()
             }
         }
     }
@@ -632,7 +632,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     ) {
         // idx comes from a popup built over this same seasons list in the same order, so it
         // indexes component.seasons directly.
-        viewModel.setSeason(component, component.seasons[idx])
+        viewModel.setSelectedSeason(component, component.seasons[idx])
     }
 
     private fun showSeasonPicker(
@@ -668,12 +668,12 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         val holder = findVisibleVideoHolder()
         // mainPlayerPaused makes this fire once per downward scroll, not on every onScrolled
         // frame. Readiness is read before pausing and the position after, and both go to
-        // playerViewModel.
+        // videoViewModel.
         if (holder != null && !mainPlayerPaused) {
             val playerReady = holder.isPlayerReady()
             holder.onPause()
-            playerViewModel.setViewState(
-                MainPlayerEvent.PauseMainPlayer(holder.getCurrentPosition(), playerReady)
+            videoViewModel.setViewState(
+                ViewState.PauseMainPlayer(holder.getCurrentPosition(), playerReady)
             )
             mainPlayerPaused = true
         }
@@ -724,7 +724,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     private fun playIfAllowed(holder: PlayerViewHolder) {
         // Plays only on a fresh start: autoplay on, no saved position, not previously playing, and
         // the fragment resumed.
-        if (isAutoPlayOn() && getSavedPosition() == 0L && !wasPlaying() && resumed) {
+        if (isAutoPlayOn() && playerPosition == 0L && !isPlaying && resumed) {
             holder.play()
         }
     }
@@ -732,8 +732,8 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     // Resume only for a fresh start, a restored playing state, or a player that was already playing
     private fun resumeVideoIfReady(holder: PlayerViewHolder) {
         if (isAutoPlayOn() && autoPlayAllowed && resumed &&
-            (getSavedPosition() == 0L && !wasPlaying() && !holder.isStarted() ||
-                getSavedPosition() > 0L && wasPlaying() ||
+            (playerPosition == 0L && !isPlaying && !holder.isStarted() ||
+                playerPosition > 0L && isPlaying ||
                 holder.isPlayerReady())
         ) {
             holder.onResume()
@@ -743,8 +743,8 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     private fun resumeEpisodeHolderIfVisible(it: EpisodePlayerViewHolder) {
         // Applies the same conditions as resumeVideoIfReady to the episode holder.
         if (isAutoPlayOn() && autoPlayAllowed && resumed &&
-            (getSavedPosition() == 0L && !wasPlaying() && !it.isStarted() ||
-                getSavedPosition() > 0L && wasPlaying() ||
+            (playerPosition == 0L && !isPlaying && !it.isStarted() ||
+                playerPosition > 0L && isPlaying ||
                 it.isPlayerReady())
         ) {
             it.onResume()
@@ -768,7 +768,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         )
         // Pushes the computed autoplay flag to playerViewModel on every rebuild, before any item
         // is created.
-        playerViewModel.setAutoPlay(shouldAutoPlay)
+        videoViewModel.setAutoPlay(shouldAutoPlay)
         val headerItems: List<VideoDetailsItem>
         val programme = data.article.programme
         // Without a programme, the player or embed leads the list. With a programme,
@@ -779,9 +779,9 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             // heroEmbedVideo takes precedence over the native player only in this branch.
             val playerItem: VideoDetailsItem = if (heroEmbedVideo != null) {
                 EmbedVideoItem(
-                    heroEmbedVideo.mediaVideoEmbedField,
-                    heroEmbedVideo.baseUrl,
-                    backgroundColor
+                    embedCode = heroEmbedVideo.mediaVideoEmbedField,
+                    baseUrl = heroEmbedVideo.baseUrl,
+                    backgroundColor = backgroundColor
                 )
             } else {
                 VideoDetailsPlayerItem(
@@ -1048,10 +1048,10 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         get() = viewBinding?.rvVideoDetails?.adapter as? VideoDetailsAdapter
 
     private fun bindVideoPlayer(u: PlayerViewHolder) {
-        u.bind(getSavedPosition(), wasPlaying())
+        u.bind(playerPosition, isPlaying)
     }
 
     private fun bindEpisodePlayer(z: EpisodePlayerViewHolder) {
-        z.bind(getSavedPosition(), wasPlaying())
+        z.bind(playerPosition, isPlaying)
     }
 }
