@@ -38,7 +38,7 @@ import app.article.GraphicalArticle
 import app.ui.binding.ArticleToolbarBinding
 import app.ui.binding.ArticleToolsBinding
 import app.ui.binding.VideoDetailsBinding
-import deeplink.PlaybackState
+import app.navigation.DeepLinkInfo
 import app.popup.PopUpInfo
 import app.landing.item.ArticleOptionsPopup
 import app.ui.buildArticleAdUrl
@@ -523,7 +523,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             handleFollowEvent(it)
         }
 
-        navigationViewModel.deepLink().observe(viewLifecycleOwner) {
+        navigationViewModel.getDeeplinkEvents().observe(viewLifecycleOwner) {
             handleNavigationEvent(it)
         }
 
@@ -584,8 +584,8 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         viewModel.fetchDetails(navArgs.videoId)
     }
 
-    private fun handleNavigationEvent(it: PlaybackState?) {
-        if (it?.type == deepLinkType) {
+    private fun handleNavigationEvent(it: DeepLinkInfo?) {
+        if (it?.deepLinkType == deepLinkType) {
             handleDeepLink(it.id)
         }
     }

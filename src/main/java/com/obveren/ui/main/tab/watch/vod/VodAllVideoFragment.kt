@@ -38,7 +38,7 @@ import app.popup.PopUpInfo
 import app.res.ColorResources
 import app.res.LayoutIds
 import app.res.StringIds
-import shared.PlaybackState
+import app.navigation.DeepLinkInfo
 import app.settings.applyTextSize
 import app.ui.AdUtils
 import app.ui.restoreLoadedAd
@@ -189,7 +189,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
                     binding.tvNoResult.text = buildNoResultsMessage(binding.etSearch.text.toString())
                 }
                 // Each new ad item is given the state of every old ad item in turn, in list order.
-                val items = buildListItems(paging to videos)
+                val items = buildListItems(paging to videos.filterIsInstance<VodAllVideo>())
                 // Copy the ad state of the current ad items to the new ones before submitList()
                 adapter.currentList
                     .filterIsInstance<ScheduleAdItem>()
@@ -217,7 +217,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
             }
             viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(::onLoadError))
 
-            deepLinkViewModel.deepLinkEvent.observe(viewLifecycleOwner){
+            navigationViewModel.getDeeplinkEvents().observe(viewLifecycleOwner){
                 onDeepLinkSelected(it)
             }
         }
@@ -307,11 +307,11 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
         }
     }
 
-    private fun onDeepLinkSelected(type : PlaybackState?) {
+    private fun onDeepLinkSelected(type : DeepLinkInfo?) {
         // A null value or a link of another type is ignored; only ALL_VIDEO links open the web
         // view.
-        if(type?.type == deepLinkType){
-            openWebView(type.url)
+        if(type?.deepLinkType == deepLinkType){
+            openWebView(type.originalUrl)
         }
     }
 

@@ -233,14 +233,16 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
             // Reset because the view, and with it the swipe layout, may be recreated while the
             // fragment instance survives.
             refreshRequested = false
-            listingViewModel.listing.observe(viewLifecycleOwner) { state -> updateContent(this, state) }
+            listingViewModel.listing.observe(viewLifecycleOwner) { state ->
+                updateContent(this, Triple(state.first, state.second.filterIsInstance<VodListing>(), state.third))
+            }
             listingViewModel.status.observe(viewLifecycleOwner) { state -> handleStatus(this, state) }
             listingViewModel.errorEvent.observe(
                 viewLifecycleOwner,
                 EventObserver(::handleError)
             )
         }
-        navigationViewModel.navigationEvents.observe(viewLifecycleOwner, ::handleNavigation)
+        navigationViewModel.getDeeplinkEvents().observe(viewLifecycleOwner, ::handleNavigation)
     }
 
     private fun clearSearchText(binding: VodListingBinding) {
@@ -411,7 +413,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
 
     override fun onPause() {
         super.onPause()
-        mainUiViewModel.setActive(false)
+        mainUiViewModel.setScreenActive(false)
         // Analytics calls run on the IO scope off the main thread; SupervisorJob keeps one failed
         // call from cancelling later ones.
         scope.launch { analyticsManager.userLeftView() }
@@ -420,7 +422,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
     override fun onResume() {
         super.onResume()
         UiUtils.applyFragmentSystemBars(this, true)
-        mainUiViewModel.setActive(true)
+        mainUiViewModel.setScreenActive(true)
         scope.launch { analyticsManager.trackUserInteraction() }
     }
 
