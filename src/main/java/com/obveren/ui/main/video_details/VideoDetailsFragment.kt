@@ -106,7 +106,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         }
     }
 
-    override fun provideRecyclerViews(): List<View>? {
+    override fun getRecyclerViews(): List<View>? {
         // Returns an empty list while a view exists and null once it is gone.
         if (viewBinding != null) {
             return emptyList()
@@ -114,17 +114,17 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         return null
     }
 
-    override fun getToolbarBinding(): ArticleToolbarBinding? {
+    override fun createSecondaryViews(): ArticleToolbarBinding? {
         return viewBinding?.toolbar
     }
 
-    override fun getToolsBinding(): ArticleToolsBinding? = null
+    override fun createPrimaryViews(): ArticleToolsBinding? = null
 
-    override fun createBinding(view: View): VideoDetailsBinding {
+    override fun createViewBinding(view: View): VideoDetailsBinding {
         return VideoDetailsBinding.bind(view)
     }
 
-    override fun getScrollingView(): ViewGroup? {
+    override fun getScrollContainer(): ViewGroup? {
         // Every call also expands the app bar, with animation.
         viewBinding?.appBar?.setExpanded(true, true)
         return viewBinding?.rvVideoDetails
@@ -140,10 +140,10 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     }
 
     override fun releasePlayer() {
-        getVideoDetailsPlayerVH()?.release()
-        findVisibleVideoHolder()?.release()
-        getVideoPlayerVH()?.release()
-        getVideoPlayerVH(firstVideoIndex)?.release()
+        getVideoDetailsPlayerVH()?.releasePlayer()
+        findVisibleVideoHolder()?.releasePlayer()
+        getVideoPlayerVH()?.releaseVideo()
+        getVideoPlayerVH(firstVideoIndex)?.releaseVideo()
         findPlaylistHolderAt()?.release()
     }
 
