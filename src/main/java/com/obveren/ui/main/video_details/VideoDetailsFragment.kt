@@ -450,13 +450,15 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             )
         }
 
-        viewModel.detailsFlow.distinctUntilChanged().observe(viewLifecycleOwner) {
-            val (data, autoPlay, playlistSelections) = it
+        viewModel.article.observe(viewLifecycleOwner) {
+            // The view model nests (((article, tracking params), text size), autoplay), seasons.
+            val (data, autoPlay, playlistSelections) =
+                Triple(GraphicalArticle(it.first.first.first.first, it.first.first.second), it.first.second, it.second)
             if (inFullscreen) return@observe  // ignore updates while in fullscreen
 
-            videoDetailsAdapter.setTextSize(data.textSize)
+            videoDetailsAdapter.textSize = data.textSize
 
-            setSecondaryShare(data.article.uuid, data.article.title)
+            bindSecondaryShare(data.article.uuid, data.article.title)
             bindSecondaryLink(data.article.url)
             shareUrl = data.article.url
             val items = buildVideoDetailsItems(
@@ -466,7 +468,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             )
             // map is used only for its side effect; the mapped list is discarded.
             items.map {
-                it.setTextSize(data.textSize)
+                it.textSize = data.textSize
             }
             // The list is shown and the skeleton hidden only when cmsKeyWord is non-null.
             // Otherwise loading stays visible while the rest of this block still runs.
