@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import androidx.navigation.NavDirections
@@ -530,7 +531,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.article().observe(viewLifecycleOwner) {
+            viewModel.article.map { it.first.first.first.first }.observe(viewLifecycleOwner) {
                 // Only the first non-null article after a reset is stored and tracked;
                 // articleLoaded blocks repeats until onPause clears it.
                 if (!articleLoaded && it != null) {
