@@ -1,6 +1,9 @@
 package com.obveren.ui
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,15 +16,27 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.dialogs.RefreshDialog
+import app.landing.item.ArticleOptionsPopup
+import app.navigation.NavigationCallbacks
 import app.res.AppDirections
+import app.res.ColorResources
+import app.res.LayoutIds
 import app.res.StringIds
+import app.ui.binding.BackToTopBinding
 import app.ui.binding.SnackBarMessageBinding
 import app.ui.openUrl
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import com.google.android.material.snackbar.Snackbar
 import com.obveren.analytics.AnalyticsManager
 import com.obveren.analytics.Tracker
 import com.obveren.app_config.AppConfig
+import com.obveren.content.model.Cta
+import com.obveren.content.model.RelatedArticle
+import com.obveren.settings.model.VideoAutoPlay
+import com.obveren.ui.main.ComponentMapperViewModel
 import com.obveren.ui.main.MainUiViewModel
+import com.obveren.ui.main.tab.home.HomeFragment
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref.IntRef
 
@@ -49,7 +64,25 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     val settingViewModel: SettingViewModel by activityViewModels()
 
+    val bookmarkViewModel: BookmarkViewModel by activityViewModels()
+
+    /** The story lists the article swipe screen pages through, kept per landing. */
+    val componentMapperViewModel: ComponentMapperViewModel by activityViewModels()
+
+    /** The options popup (bookmark, share) that list items open from their menu button. */
+    val contentAdapter: ArticleOptionsPopup by lazy {
+        ArticleOptionsPopup(requireContext()) { _, info -> bookmarkViewModel.toggleBookmark(info) }
+    }
+
+    /** Where a call to action goes when the screen does not route it itself. */
+    val defaultCtaListener: NavigationCallbacks by lazy { DefaultCtaListener(this) }
+
     var viewBinding: T? = null
+
+    /** The uuid of the content the screen shows, sent with its page views. */
+    var contentCategory: String? = null
+
+    private var loadingSkeleton: SkeletonScreen? = null
 
     abstract fun createViewBinding(view: View): T
 
@@ -75,6 +108,82 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         getRecyclerViews()?.forEach { (it as? RecyclerView)?.adapter = null }
         viewBinding = null
         super.onDestroyView()
+    }
+
+    /**
+     * Tells the main screen that this screen shows something over it (a full-screen player, an
+     * expanded panel); the main screen's persistent bar is hidden meanwhile.
+     */
+    fun setOverlayShowing(showing: Boolean) = mainUiViewModel.setInboxVisible(!showing)
+
+    /** The home screen's back-to-top bar when this screen is a page of the home pager, else null. */
+    fun mitaVikBinding(): BackToTopBinding? = (parentFragment as? HomeFragment)?.viewBinding?.mitaVik
+
+    /** Whether videos start by themselves under the user's setting: always, never or on Wi-Fi only. */
+    fun shouldAutoPlay(autoPlay: VideoAutoPlay): Boolean = when (autoPlay) {
+        VideoAutoPlay.ALWAYS -> true
+        VideoAutoPlay.NEVER -> false
+        VideoAutoPlay.WIFI_ONLY -> {
+            val connectivity = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+                ?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+        }
+    }
+
+    /** Hands a call to action to the listener's callback for its kind of destination. */
+    fun dispatchCta(cta: Cta, listener: NavigationCallbacks) {
+        when (cta) {
+            Cta.AllVod -> listener.goBack()
+            Cta.AllPodcastPrograms -> listener.onRetry()
+            Cta.AllRadioPrograms -> listener.onCancel()
+            Cta.AllPodcasts -> listener.onLogout()
+            Cta.AllVideos -> listener.onClose()
+            Cta.MyFeed -> listener.onRefresh()
+            is Cta.WatchLanding -> listener.selectTab(cta.watchLandingId)
+            is Cta.LandingPage -> listener.openUrl(cta.landingId)
+            is Cta.Topic -> listener.openProfile(cta.topicId)
+            is Cta.Author -> listener.openArticle(cta.authorId)
+            is Cta.Video -> listener.openSettings(cta.videoId)
+            is Cta.Audio -> listener.openSection(cta.audioId)
+            is Cta.AudioProgram -> listener.openScreen(cta.audioProgramId)
+            is Cta.RadioScheduleDetail -> listener.openVideo(cta.id)
+            is Cta.Article -> listener.openSearch(cta.articleId)
+            is Cta.Url -> listener.showMessage(cta.url)
+        }
+    }
+
+    /** Opens the author's landing page; the brand names the site the author writes for. */
+    open fun openAuthorPage(authorId: String, brand: String) {
+        findNavController().navigate(AppDirections.soldaVia(authorId))
+    }
+
+    /** Takes the main screen back to its start, clearing what was opened over it. */
+    fun resetMainNavigation() {
+        findNavController().navigate(AppDirections.mainClearBackStack())
+    }
+
+    fun openRelatedArticle(article: RelatedArticle) {
+        findNavController().navigate(AppDirections.articleDetails(article.id))
+    }
+
+    /**
+     * Covers the view (the screen's own view when none is given) with the shimmering loading
+     * skeleton of the given layout until hideLoadingState.
+     */
+    fun showSkeletonLoading(view: View? = null, layoutRes: Int = LayoutIds.loading_skeleton_default_view) {
+        val target = view ?: this.view ?: return
+        loadingSkeleton = Skeleton.bind(target)
+            .load(layoutRes)
+            .shimmer(true)
+            .color(ColorResources.colorSkeletonShimmer)
+            .duration(900)
+            .show()
+    }
+
+    /** Takes the loading skeleton away again. */
+    fun hideLoadingState() {
+        loadingSkeleton?.hide()
+        loadingSkeleton = null
     }
 
     /** Pops this screen; false when there was nothing to go back to. */
@@ -160,4 +269,17 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     }
 
     fun showError(throwable: Throwable?, retry: () -> Unit) = showError(throwable, false, null, null, retry)
+
+    /**
+     * The page's analytics uuid, sent with its page views (the uuid argument of trackPage). Screens
+     * set it from their loaded data or, like the inbox, from a fixed key.
+     */
+    @get:JvmName("contentCategoryOrNull")
+    var contentCategory: String? = null
+
+    fun getContentCategory(): String? = contentCategory
+
+    fun setPageUuidKey(key: String) {
+        contentCategory = key
+    }
 }
