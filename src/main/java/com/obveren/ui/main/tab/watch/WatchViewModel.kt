@@ -139,7 +139,6 @@ class WatchViewModel(
             combine(
                 landingIdState
                     .flatMapLatest { landingRepository.getComponents(it) }
-                    .map { (it.data as? List<*>).orEmpty().filterIsInstance<Component>() }
                     .distinctUntilChanged(),
                 videoAutoPlayRepository.videoAutoPlayFlow
             ) { components, videoAutoPlay ->

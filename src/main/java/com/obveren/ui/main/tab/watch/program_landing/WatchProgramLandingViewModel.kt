@@ -73,7 +73,6 @@ class WatchProgramLandingViewModel(
             .flatMapLatest {
                 landingRepository
                     .getComponents(it)
-                    .map { resource -> (resource.data as? List<*>).orEmpty().filterIsInstance<Component>() }
             }
             .distinctUntilChanged()
             .combine(textSizeRepository.textSizeFlow) { landing, textSize ->
