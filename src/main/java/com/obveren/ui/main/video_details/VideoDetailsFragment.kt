@@ -48,7 +48,6 @@ import app.ui.formatDate
 import app.ui.hasText
 import app.ui.isTablet
 import app.ui.showOptionsPopup
-import app.ui.shouldAutoPlay
 import app.ui.UiUtils
 import app.ui.showSeasonsPopup as showSeasonPopup
 import utils.toDisplayText
@@ -328,7 +327,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             }
 
             override fun onCtaClick(cta: Cta) {
-                this@VideoDetailsFragment.dispatchCta(cta, this@VideoDetailsFragment.ctaListener)
+                this@VideoDetailsFragment.dispatchCta(cta, this@VideoDetailsFragment.defaultCtaListener)
             }
 
             override fun onVideoSet(send: Boolean) {
@@ -475,7 +474,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             // Otherwise loading stays visible while the rest of this block still runs.
             if (data.article.cmsKeyWord != null) {
                 videoDetailsAdapter.submitList(items)
-                hideSkeletonLoading()
+                hideLoadingState()
                 viewBinding?.videoDetailsLoadingContainer?.visibility = View.GONE
             }
             // startMainPlayer itself waits for RESUMED before touching the holders.
@@ -561,7 +560,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     }
 
     private fun handleLoadError(it: Throwable) {
-        hideSkeletonLoading()
+        hideLoadingState()
         viewBinding?.videoDetailsLoadingContainer?.visibility = View.GONE
         // && binds tighter than ||, so this reads as (HTTP 404) or PageNotFoundException. Every
         // other error, including non-404 HTTP codes, takes the retry path.

@@ -31,7 +31,6 @@ import app.ui.getColorCompat
 import app.ui.isTablet
 import app.ui.isTablet as isTabletLayout
 import app.ui.scrollToTopOnInsert
-import app.ui.shouldAutoPlay
 import app.ui.setVisibilityAnimated
 import app.ui.showOptionsPopup
 import app.landing.item.AdItem
@@ -259,9 +258,9 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                 if (!recyclerView.canScrollVertically(-1)) {
                     // The font resizer hides at the very top and shows at the bottom. In between,
                     // its visibility is left unchanged.
-                    viewBinding?.mitaVik?.root?.setVisibilityAnimated(false, 48)
+                    mitaVikBinding()?.root?.setVisibilityAnimated(false, 48)
                 } else if (!recyclerView.canScrollVertically(1)) {
-                    viewBinding?.mitaVik?.root?.setVisibilityAnimated(true, 48)
+                    mitaVikBinding()?.root?.setVisibilityAnimated(true, 48)
                 }
             }
 
