@@ -79,9 +79,6 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     var viewBinding: T? = null
 
-    /** The uuid of the content the screen shows, sent with its page views. */
-    var contentCategory: String? = null
-
     private var loadingSkeleton: SkeletonScreen? = null
 
     abstract fun createViewBinding(view: View): T
