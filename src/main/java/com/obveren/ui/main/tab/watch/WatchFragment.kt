@@ -24,6 +24,7 @@ import app.feed.LandingAdapter
 import app.ui.UiUtils
 import app.ui.restoreLoadedAds as copyAdViewStates
 import app.ui.createShareIntent
+import app.ui.deviceRegion
 import app.ui.destroyAd as destroyAdView
 import app.ui.extractPathSegment
 import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
@@ -309,8 +310,8 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
 
                             // countries is matched as text, ignoring case. A first stream with no
                             // countries is shown on every platform. One whose countries text
-                            // contains platformInfo is shown there, and any other is dropped.
-                            if (countries.isNullOrEmpty() || countries.contains(platformInfo, ignoreCase = true)) {
+                            // contains the device region is shown there, and any other is dropped.
+                            if (countries.isNullOrEmpty() || countries.contains(deviceRegion(), ignoreCase = true)) {
                                 acc.addAll(
                                     component.toWatchItems(
                                         component.id,
@@ -471,7 +472,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
 
         // A hero component with no stories adds no items, so it disappears from the feed.
         val story = component.stories.firstOrNull() ?: return items
-        val autoPlayEnabled = if (!watchViewModel.isAutoPlayDisabled()) shouldAutoPlay(autoPlay) else false
+        val autoPlayEnabled = if (!watchViewModel.isFlagSet(story.hashCode())) shouldAutoPlay(autoPlay) else false
 
         // Embedded videos become a single EmbedItem with a fixed YouTube embed. Other videos add
         // two items: a player followed by its description.
