@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.LandingAdapter as FeedListAdapter
-import adapters.LoadingStatusAdapter
+import app.feed.LoadMoreAdapter as LoadingStatusAdapter
 import app.ui.binding.HeaderIconsBinding
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.WatchFragmentBinding
@@ -922,7 +922,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
             }
 
             val progressBarColor = requireContext().getColorCompat(R.color.brownish_grey)
-            val loadingAdapter = LoadingStatusAdapter(progressColor = progressBarColor)
+            val loadingAdapter = LoadingStatusAdapter(textColor = progressBarColor)
             val concatAdapter = ConcatAdapter(secondaryAdapter, loadingAdapter)
 
 
