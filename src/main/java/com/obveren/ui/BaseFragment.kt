@@ -79,10 +79,6 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     var viewBinding: T? = null
 
-    /** The uuid of the content the screen shows, sent with its page views. */
-    @get:JvmName("contentCategoryOrNull")
-    var contentCategory: String? = null
-
     private var loadingSkeleton: SkeletonScreen? = null
 
     abstract fun createViewBinding(view: View): T
@@ -271,7 +267,13 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     fun showError(throwable: Throwable?, retry: () -> Unit) = showError(throwable, false, null, null, retry)
 
-    /** contentCategory in the getter form some screens call; the inbox sets it from a fixed key. */
+    /**
+     * The page's analytics uuid, sent with its page views (the uuid argument of trackPage). Screens
+     * set it from their loaded data or, like the inbox, from a fixed key.
+     */
+    @get:JvmName("contentCategoryOrNull")
+    var contentCategory: String? = null
+
     fun getContentCategory(): String? = contentCategory
 
     fun setPageUuidKey(key: String) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.LandingAdapter as FeedListAdapter
-import adapters.LoadingStatusAdapter
+import app.feed.LoadMoreAdapter as LoadingStatusAdapter
 import app.ui.binding.HeaderIconsBinding
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.WatchFragmentBinding
@@ -24,6 +24,7 @@ import app.feed.LandingAdapter
 import app.ui.UiUtils
 import app.ui.restoreLoadedAds as copyAdViewStates
 import app.ui.createShareIntent
+import app.ui.deviceRegion
 import app.ui.destroyAd as destroyAdView
 import app.ui.extractPathSegment
 import com.obveren.util.normalizeYouTubeEmbed as fixYoutubeEmbed
@@ -31,7 +32,6 @@ import app.ui.getColorCompat
 import app.ui.isTablet
 import app.ui.isTablet as isTabletLayout
 import app.ui.scrollToTopOnInsert
-import app.ui.shouldAutoPlay
 import app.ui.setVisibilityAnimated
 import app.ui.showOptionsPopup
 import app.landing.item.AdItem
@@ -259,9 +259,9 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                 if (!recyclerView.canScrollVertically(-1)) {
                     // The font resizer hides at the very top and shows at the bottom. In between,
                     // its visibility is left unchanged.
-                    viewBinding?.mitaVik?.root?.setVisibilityAnimated(false, 48)
+                    mitaVikBinding()?.root?.setVisibilityAnimated(false, 48)
                 } else if (!recyclerView.canScrollVertically(1)) {
-                    viewBinding?.mitaVik?.root?.setVisibilityAnimated(true, 48)
+                    mitaVikBinding()?.root?.setVisibilityAnimated(true, 48)
                 }
             }
 
@@ -310,8 +310,8 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
 
                             // countries is matched as text, ignoring case. A first stream with no
                             // countries is shown on every platform. One whose countries text
-                            // contains platformInfo is shown there, and any other is dropped.
-                            if (countries.isNullOrEmpty() || countries.contains(platformInfo, ignoreCase = true)) {
+                            // contains the device region is shown there, and any other is dropped.
+                            if (countries.isNullOrEmpty() || countries.contains(deviceRegion(), ignoreCase = true)) {
                                 acc.addAll(
                                     component.toWatchItems(
                                         component.id,
@@ -472,7 +472,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
 
         // A hero component with no stories adds no items, so it disappears from the feed.
         val story = component.stories.firstOrNull() ?: return items
-        val autoPlayEnabled = if (!watchViewModel.isAutoPlayDisabled()) shouldAutoPlay(autoPlay) else false
+        val autoPlayEnabled = if (!watchViewModel.isFlagSet(story.hashCode())) shouldAutoPlay(autoPlay) else false
 
         // Embedded videos become a single EmbedItem with a fixed YouTube embed. Other videos add
         // two items: a player followed by its description.
@@ -752,7 +752,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                 val id = story.id
                 // Minute stories open through their URL instead of a navigation direction.
                 if (story.type == StoryType.MINUTE) {
-                    openPlaylistLink(story.url)
+                    openUrlInApp(story.url)
                 } else {
                     val landingPage = story.landingPage
                     val direction = when (story.type) {
@@ -828,7 +828,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                                     bookmarkViewModel.isBookmarked(info.uuid),
                                     disable
                                 ),
-                                optionsPopupListener
+                                contentAdapter
                             )
                         }
                     }
@@ -843,7 +843,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                                     bookmarkViewModel.isBookmarked(info.uuid),
                                     disable
                                 ),
-                                optionsPopupListener
+                                contentAdapter
                             )
                         }
                     }
@@ -858,7 +858,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                                     bookmarkViewModel.isBookmarked(info.id),
                                     false
                                 ),
-                                optionsPopupListener
+                                contentAdapter
                             )
                         }
                     }
@@ -922,7 +922,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
             }
 
             val progressBarColor = requireContext().getColorCompat(R.color.brownish_grey)
-            val loadingAdapter = LoadingStatusAdapter(progressColor = progressBarColor)
+            val loadingAdapter = LoadingStatusAdapter(textColor = progressBarColor)
             val concatAdapter = ConcatAdapter(secondaryAdapter, loadingAdapter)
 
 
