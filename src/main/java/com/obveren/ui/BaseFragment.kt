@@ -82,6 +82,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     /** The uuid of the content the screen shows, sent with its page views. */
     var contentCategory: String? = null
 
+    /** The page's own path or id that its page views are tracked under. */
+    var contentTitle: String? = null
+
     private var loadingSkeleton: SkeletonScreen? = null
 
     abstract fun createViewBinding(view: View): T

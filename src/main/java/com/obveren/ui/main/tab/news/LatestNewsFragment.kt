@@ -15,10 +15,9 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.article.FullscreenWebChromeClient
-import app.browser.WebViewDirections
+import com.obveren.ui.main.details.article.CustomWebChromeClient as FullscreenWebChromeClient
 import app.feed.LandingAdapter
-import app.feed.StatusAdapter
+import app.feed.LoadMoreAdapter
 import app.landing.holders.StoryVH
 import app.landing.item.AdItem
 import app.landing.item.FeaturedStoryItem
@@ -34,7 +33,10 @@ import app.landing.item.ThumbnailStory
 import app.landing.item.WatchFeatureThumbnailStory as WatchFeatureThumbnailStoryItem
 import app.landing.item.WatchThumbnailStory as WatchThumbnailStoryItem
 import app.res.AppDirections
-import app.res.MainGraphDirections
+import app.ui.buildNumberedLeaderboardAd
+import app.ui.restoreLoadedAds
+import app.ui.toRelativeUrl
+import com.obveren.ui.PendingAction
 import com.obveren.R
 import app.story.mapping.toSwipeStories
 import app.story.mapping.toSwipeStory
@@ -44,6 +46,7 @@ import app.ui.LandingWebViewClient
 import app.ui.UiUtils
 import app.ui.WebViewHelper
 import app.ui.binding.HeaderIconsBinding
+import app.ui.binding.ToolbarBinding
 import app.ui.binding.MicroSiteBinding
 import com.obveren.content.model.Component
 import com.obveren.content.model.FullscreenMedia
@@ -82,6 +85,8 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
     private var heroPosition = -1
     private var heroPlaying = false
     private var skipResume = false
+    private var videoPaused = false
+    private var isTransitioning = false
 
     private fun buildLandingItems(
         list: List<Component>,
@@ -122,29 +127,29 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
         val hero = component.stories.firstOrNull() ?: return items
         // A paused flag from onPause overrides the autoplay setting, so rebuilt hero items don't
         // start on their own.
-        val autoPlay = if (sectionViewModel.isVideoPaused()) false else shouldAutoPlay(videoAutoPlay)
+        val autoPlay = if (videoPaused) false else shouldAutoPlay(videoAutoPlay)
         items.add(
             HeroVideoPlayerItem(
                 component.id,
                 hero,
                 landingType = LandingType.SECTION,
                 backgroundColor = component.backgroundColor,
-                autoPlay = autoPlay,
+                isVideoAutoPlay = autoPlay,
             ),
         )
-        items.add(HeroVideoDescriptionItem(hero, backgroundColor = component.backgroundColor, landingType = null))
+        items.add(HeroVideoDescriptionItem(hero, backgroundColor = component.backgroundColor))
         return items
     }
 
     // Returns the last hero video holder among the visible positions.
     private fun findHeroViewHolder(): StoryVH? {
-        val lm = viewBinding()?.rvComponent?.layoutManager as LinearLayoutManager
+        val lm = viewBinding?.rvComponent?.layoutManager as LinearLayoutManager
         val first = lm.findFirstVisibleItemPosition()
         val last = lm.findLastVisibleItemPosition()
         if (first > last) return null
         var heroHolder: StoryVH? = null
         for (i in first..last) {
-            val holder = viewBinding()?.rvComponent?.findViewHolderForAdapterPosition(i)
+            val holder = viewBinding?.rvComponent?.findViewHolderForAdapterPosition(i)
             if (holder is StoryVH) heroHolder = holder
         }
         return heroHolder
@@ -155,13 +160,13 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
             if (item is HeroVideoPlayerItem) {
                 // Playing state is keyed by the story's hashCode. The same key is read and written
                 // in onPause, onFullscreenResult, startHeroPlayer and seekHeroPlayer.
-                sectionViewModel.setVideoPlaying(item.story.hashCode(), item.autoPlay)
+                sectionViewModel.setFlag(item.story.hashCode(), item.isVideoAutoPlay)
             }
         }
     }
 
     private fun findConcatAdapter(): ConcatAdapter? {
-        return viewBinding()?.rvComponent?.adapter as ConcatAdapter?
+        return viewBinding?.rvComponent?.adapter as ConcatAdapter?
     }
 
     private fun findLandingAdapter(): LandingAdapter? {
@@ -174,7 +179,7 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
         // The previous listener is removed first, so only one infinite-scroll listener is ever
         // attached.
         scrollListener?.let { listener ->
-            viewBinding()?.rvComponent?.removeOnScrollListener(listener)
+            viewBinding?.rvComponent?.removeOnScrollListener(listener)
         }
         scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -185,11 +190,11 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
                 // itemCount includes the status row, so with 20 rows this needs position 19 on
                 // screen.
                 if (layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 1) {
-                    sectionViewModel.loadMore(infinityComponent)
+                    sectionViewModel.loadMoreStory(infinityComponent)
                 }
             }
         }.also { listener ->
-            viewBinding()?.rvComponent?.addOnScrollListener(listener)
+            viewBinding?.rvComponent?.addOnScrollListener(listener)
         }
     }
 
@@ -211,15 +216,14 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
     }
 
     override fun getScrollContainer(): ViewGroup? {
-        return viewBinding()?.rvComponent
+        return viewBinding?.rvComponent
     }
 
-    override fun getContentContainer(): ViewGroup? {
-        return viewBinding()?.rvComponent
-    }
+    override val container: ViewGroup?
+        get() = viewBinding?.rvComponent
 
     override fun getRecyclerViews(): List<RecyclerView>? {
-        return viewBinding()?.let { listOf(it.rvComponent) }
+        return viewBinding?.let { listOf(it.rvComponent) }
     }
 
     override fun releaseViews() {
@@ -229,19 +233,19 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
         super.releaseViews()
     }
 
-    override fun onVisibilityChanged(isVisible: Boolean) {
+    override fun onToggleChanged(isVisible: Boolean) {
     }
 
-    override fun onRetry() {
-        playbackViewModel.stopPlayback()
+    override fun onDividerClick() {
+        mediaPlaybackViewModel.stopPlayback()
     }
 
     override fun openArticle(storyId: String, type: String?, uuid: String?, storyLocked: Boolean, story: Story?) {
         story?.let {
             // Swipe data comes from the cache under the current session prefix. A null story
             // navigates nowhere.
-            val temp = swipeStoryCache.getSwipeData(story.toSwipeStory(), sessionPrefix)
-            val directions = MainGraphDirections.openArticleSwipe(
+            val temp = componentMapperViewModel.getComponentId(story.toSwipeStory(), sessionPrefix)
+            val directions = AppDirections.articleSwipe(
                 SwipeArticleStory(
                     story.toSwipeStory(),
                     temp.first,
@@ -261,33 +265,33 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
             holder.itemView.findViewById(R.id.brightcove_video_view)
         // The fullscreen player's playing flag and position are carried back. Seeking to the old
         // position resumes there instead of jumping to live.
-        sectionViewModel.setVideoPlaying(holder.heroItem.story.hashCode(), media.isPlaying)
+        sectionViewModel.setFlag(holder.heroVideoItem.story.hashCode(), media.isPlaying)
         seekHeroPlayer(holder, brightcoveVideoView!!, media.currentPosition, seekToOldPosition = true)
     }
 
     override fun openAudio(storyId: String) {
-        val directions = AppDirections.openAudioDetails(storyId)
+        val directions = AppDirections.audioDetails(storyId)
         findNavController().navigate(directions)
     }
 
     override fun openProgram(storyId: String) {
-        val directions = AppDirections.openProgramDetails(storyId)
+        val directions = AppDirections.programDetails(storyId)
         findNavController().navigate(directions)
     }
 
     override fun openLandingPageFromStory(story: Story) {
         story.landingPage?.let {
-            val directions = AppDirections.openWatchProgramLanding(it)
+            val directions = AppDirections.watchProgramLanding(it)
             findNavController().navigate(directions)
         }
     }
 
-    override fun openTopicLanding(id: String, isKeyword: Boolean) {
-        val directions = AppDirections.openTopicLanding(id, isKeyword, false)
+    override fun openTopicLanding3(id: String, isKeyword: Boolean) {
+        val directions = AppDirections.topicLanding(id, isKeyword, false)
         findNavController().navigate(directions)
     }
 
-    override fun onHeroVideoClicked(heroMedia: Story.Video) {
+    override fun onVideoClick(heroMedia: Story.Video) {
         val absoluteUrl = heroMedia.absoluteUrl
         if (!absoluteUrl.isNullOrEmpty()) {
             requireContext().startActivity(UiUtils.openUrlIntent(requireContext(), absoluteUrl))
@@ -295,7 +299,7 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
     }
 
     override fun openVideo(storyId: String) {
-        val directions = AppDirections.openVideoDetails(storyId)
+        val directions = AppDirections.videoDetails(storyId)
         findNavController().navigate(directions)
     }
 
@@ -310,7 +314,7 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
-            sectionViewModel.loadSection()
+            sectionViewModel.fetchData()
         }
     }
 
@@ -324,7 +328,7 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
 
     override fun onDestroyView() {
         // The web view is destroyed before the base class tears down the view binding.
-        viewBinding()?.let { viewBinding ->
+        viewBinding?.let { viewBinding ->
             viewBinding.wvMicroSite?.let { web ->
                 WebViewHelper.destroyWebView(web)
             }
@@ -339,8 +343,8 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
                 holder.itemView.findViewById(R.id.brightcove_video_view)
             // Marking the video paused before the view pauses means data rebuilt while away won't
             // autoplay the hero.
-            sectionViewModel.setVideoPaused(true)
-            sectionViewModel.setVideoPlaying(holder.heroItem.story.hashCode(), false)
+            videoPaused = true
+            sectionViewModel.setFlag(holder.heroVideoItem.story.hashCode(), false)
             brightcoveVideoView?.pause()
         }
     }
@@ -362,8 +366,8 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
         // not showing.
         if (super.contentCategory != null && !webViewShown) {
             super.contentCategory?.let { category ->
-                getPageName(category, "berita")?.let { pageName ->
-                    analyticsManager.trackPage(pageName, "berita", super.contentTitle)
+                toRelativeUrl(category, "berita")?.let { pageName ->
+                    analyticsManager.trackPage(pageName, "berita", contentTitle)
                 }
             }
             pageTracked = true
@@ -376,26 +380,28 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
 
         if (isTransitioning && !webViewShown) {
             super.contentCategory?.let { category ->
-                getPageName(category, "berita")?.let { pageName ->
-                    analyticsManager.trackPage(pageName, "berita", super.contentTitle)
+                toRelativeUrl(category, "berita")?.let { pageName ->
+                    analyticsManager.trackPage(pageName, "berita", contentTitle)
                 }
             }
         }
     }
 
-    override fun onHolderChanged(holder: LandingVH, isForward: Boolean) {
+    override fun onHolderAttached(holder: LandingVH, isForward: Boolean) {
         if (holder is StoryVH) {
             heroPosition = holder.absoluteAdapterPosition
             startHeroPlayer(holder)
         }
     }
 
+    override fun createBinding(): ToolbarBinding? = null
+
     override fun createAlternateBinding(): HeaderIconsBinding? {
         return null
     }
 
     private fun setupWebView() {
-        val viewBinding = viewBinding() ?: return
+        val viewBinding = viewBinding ?: return
 
         viewBinding.swipeRefreshLayoutMicroSite.setOnRefreshListener {
             // Setting forceReload makes the next passUrl load go through even when the URL is
@@ -408,21 +414,21 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
 
         viewBinding.wvMicroSite.webViewClient = LandingWebViewClient(
             onPageStarted = { viewBinding.swipeRefreshLayoutMicroSite.isRefreshing = true },
-            onPageInteractive = {
+            onPageFinished = {
                 viewBinding.wvMicroSite.isVisible = true
                 viewBinding.swipeRefreshLayoutMicroSite.isRefreshing = false
             },
-            onPageCompleted = {
+            onError = {
                 viewBinding.wvMicroSite.isVisible = true
                 viewBinding.swipeRefreshLayoutMicroSite.isRefreshing = false
             },
-            passUrl = { url ->
+            onReload = { url ->
                 viewBinding.swipeRefreshLayoutMicroSite.isRefreshing = true
                 loadMicroSiteUrl(url)
             },
-            onOpenInApp = { url ->
-                val directions = WebViewDirections.inAppWebView(url).setIsDarkModeEnabled(false)
-                (requireActivity() as MainActivity).navHostController.navigate(directions)
+            onReloadDetails = { url ->
+                val directions = AppDirections.inAppWebView(url).setDarkModeEnabled(false)
+                findNavController().navigate(directions)
             },
         )
 
@@ -433,7 +439,7 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
     }
 
     private fun loadMicroSiteUrl(url: String?) {
-        val viewBinding = viewBinding()
+        val viewBinding = viewBinding
         if (viewBinding != null && url != null) {
             viewBinding.swipeRefreshLayout.isVisible = false
             viewBinding.swipeRefreshLayoutMicroSite.isVisible = true
@@ -442,7 +448,7 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
 
             val myUrl = UiUtils.buildWebUrl(requireContext(), url)
 
-            showSnackBar(viewBinding()?.sectionLoadingContainer)
+            showSkeletonLoading(viewBinding?.sectionLoadingContainer)
 
             // The page is loaded only when the web view has no URL, a different URL, or a refresh
             // was requested. forceReload is cleared before loading, so it triggers one reload
@@ -452,7 +458,7 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
                 viewBinding.wvMicroSite.loadUrl(myUrl)
             }
         }
-        hideSnackBar()
+        hideLoadingState()
     }
 
     private fun updateStoryList(list: List<Component>) {
@@ -462,7 +468,7 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
             }
         }
 
-        swipeStoryCache.startSession(sessionPrefix)
+        componentMapperViewModel.clearComponentList2(sessionPrefix)
 
         val primaryStories = list
             .filterIsInstance<PrimaryTopStoriesSection>()
@@ -480,8 +486,8 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
         // absent sections give an empty list.
         val combined = primaryStories.orEmpty() + secondaryStories.orEmpty()
 
-        swipeStoryCache.putStories(sessionPrefix, combined)
-        swipeStoryCache.putComponents(list, sessionPrefix)
+        componentMapperViewModel.saveComponentStoryList2(sessionPrefix, combined)
+        componentMapperViewModel.filterDisplayingStoryId(list, sessionPrefix)
     }
 
     private fun refreshAds() {
@@ -490,7 +496,7 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
             ?.filterIsInstance<AdItem>()
             ?.forEach { adItem ->
                 adItem.ads?.forEach { ad ->
-                    AdUtils.refreshAd(ad)
+                    AdUtils.destroyAd(ad)
                 }
             }
     }
@@ -499,22 +505,22 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
         // The loading indicator is forced on only once per fragment instance, not on each view
         // recreation.
         if (!progressShown) {
-            viewBinding()?.sectionLoadingContainer?.isVisible = true
-            showSnackBar(viewBinding()?.sectionLoadingContainer)
+            viewBinding?.sectionLoadingContainer?.isVisible = true
+            showSkeletonLoading(viewBinding?.sectionLoadingContainer)
             progressShown = true
         }
 
-        val statusAdapter = StatusAdapter()
+        val statusAdapter = LoadMoreAdapter()
         val concatAdapter = ConcatAdapter()
         val landingAdapter = createLandingAdapter()
         concatAdapter.addAdapter(landingAdapter)
 
-        viewBinding()?.let { viewBinding ->
-            viewBinding.topBar.ivBack.isVisible = false
-            viewBinding.topBar.ivLogo.isVisible = true
-            viewBinding.topBar.settingsButton.setOnClickListener(::onToolbarBackClick)
-            viewBinding.topBar.toolbarLayout.setOnClickListener(::onToolbarLogoClick)
-            viewBinding.topBar.toolbarContainer.isVisible = true
+        viewBinding?.let { viewBinding ->
+            viewBinding.topBar.backIcon.isVisible = false
+            viewBinding.topBar.logoIcon.isVisible = true
+            viewBinding.topBar.settingIcon.setOnClickListener(::onToolbarBackClick)
+            viewBinding.topBar.rootField.setOnClickListener(::onToolbarLogoClick)
+            viewBinding.topBar.contentLayout.isVisible = true
             viewBinding.swipeRefreshLayout.setOnRefreshListener(::onRefreshSection)
 
             if (AppUtils.isTablet(requireContext())) {
@@ -534,34 +540,34 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
         }
         setupWebView()
 
-        sectionViewModel.sectionStatus.observe(viewLifecycleOwner) { status ->
+        sectionViewModel.status.observe(viewLifecycleOwner) { status ->
             if (forceReload) {
                 refreshAds()
-                viewBinding()?.swipeRefreshLayout?.isRefreshing = status == Status.LOADING
+                viewBinding?.swipeRefreshLayout?.isRefreshing = status == Status.LOADING
                 if (status == Status.SUCCESS) {
                     forceReload = false
                 }
                 if (status == Status.ERROR || status == Status.TIMEOUT) {
-                    hideSnackBar()
-                    viewBinding()?.sectionLoadingContainer?.isVisible = false
+                    hideLoadingState()
+                    viewBinding?.sectionLoadingContainer?.isVisible = false
                     showError(
-                        sectionViewModel.sectionError.value?.peekContent(),
-                        hasImage = false,
-                        rootView = viewBinding()?.sectionLandingSrContainer,
+                        sectionViewModel.errorEventLiveData.value?.peekContent(),
+                        fullScreen = false,
+                        root = viewBinding?.sectionLandingSrContainer,
                     ) { retryLoad() }
                 }
             }
             // On success the loader is hidden unless the microsite is showing.
             if (status == Status.SUCCESS && !webViewShown) {
-                hideSnackBar()
-                viewBinding()?.sectionLoadingContainer?.isVisible = false
+                hideLoadingState()
+                viewBinding?.sectionLoadingContainer?.isVisible = false
             }
         }
 
-        sectionViewModel.sectionData.distinctUntilChanged()
+        sectionViewModel.components.distinctUntilChanged()
             .observe(viewLifecycleOwner) { triple ->
                 val (list, videoAutoPlay, textSize) = triple
-                landingAdapter.setTextSize(textSize)
+                landingAdapter.textSize = textSize
 
                 val webViewComponent = list
                     .filterIsInstance<WebViewComponent>()
@@ -573,7 +579,7 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
                     webViewShown = true
                     loadMicroSiteUrl(webViewComponent.label)
                 } else {
-                    viewBinding()?.swipeRefreshLayout?.isVisible = true
+                    viewBinding?.swipeRefreshLayout?.isVisible = true
 
                     // filterNotNull builds an ArrayList, so this cast succeeds and lets the ad row
                     // be inserted below.
@@ -583,13 +589,13 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
 
                     if (url != null) {
                         url.label?.let { label ->
-                            super.updateContentCategory(label)
-                            super.updateContentTitle(url.uuid)
+                            contentCategory = label
+                            contentTitle = url.uuid
 
                             // The page is tracked at most once per load. onRefreshSection clears
                             // pageTracked so a pull-to-refresh tracks again.
                             if (!pageTracked && !webViewShown) {
-                                getPageName(label, "berita")?.let { pageName ->
+                                toRelativeUrl(label, "berita")?.let { pageName ->
                                     analyticsManager.trackPage(pageName, "berita", url.uuid)
                                 }
                                 pageTracked = true
@@ -610,7 +616,7 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
                                     items.indexOf(outer) + 1,
                                     AdItem(
                                         getString(R.string.msg_advertisement),
-                                        listOf(AdUtils.createAd(url.catName ?: AdUtils.toAdCategory(url.label))),
+                                        listOf(buildNumberedLeaderboardAd(url.catName ?: AdUtils.extractPathSegment(url.label))),
                                         true,
                                         R.color.transparent,
                                         true,
@@ -627,13 +633,13 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
                         // against the ads already shown.
                         allAds.forEach { ads ->
                             ads.ads!!.forEach { ad ->
-                                ad.adUnit3 = url.catName ?: AdUtils.toAdCategory(url.label)
+                                ad.adUnit3 = url.catName ?: AdUtils.extractPathSegment(url.label)
                                 ad.adUnit4 = "landingpage"
                                 ad.adUnit5 = "na"
                             }
 
                             landingAdapter.currentList.filterIsInstance<AdItem>().forEach {
-                                AdUtils.syncAds(it.ads, ads.ads)
+                                restoreLoadedAds(it.ads, ads.ads)
                             }
                         }
                     }
@@ -657,8 +663,8 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
 
                         // The loader stays visible while the submitted list is empty.
                         if (landingAdapter.itemCount > 0) {
-                            hideSnackBar()
-                            viewBinding()?.sectionLoadingContainer?.isVisible = false
+                            hideLoadingState()
+                            viewBinding?.sectionLoadingContainer?.isVisible = false
                         }
                     }
 
@@ -667,28 +673,28 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
                 }
             }
 
-        sectionViewModel.loadMoreStatus.observe(viewLifecycleOwner) { status ->
+        sectionViewModel.statusLiveData.observe(viewLifecycleOwner) { status ->
             statusAdapter.setStatus(status)
         }
     }
 
     private fun onToolbarBackClick(view: View) {
-        backNavigationViewModel.onToolbarActionClicked()
+        navigationViewModel.postAction(PendingAction(6))
     }
 
     private fun onToolbarLogoClick(view: View) {
-        backNavigationViewModel.onToolbarMenuClicked()
+        navigationViewModel.requestMenuAction()
     }
 
     private fun onRefreshSection() {
         refreshAds()
         forceReload = true
         pageTracked = false
-        sectionViewModel.loadSection()
+        sectionViewModel.fetchData()
     }
 
     private fun retryLoad() {
-        sectionViewModel.loadSection()
+        sectionViewModel.fetchData()
     }
 
     fun startHeroPlayer(holder: StoryVH) {
@@ -697,7 +703,7 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
                 holder.itemView.findViewById<BrightcoveExoPlayerVideoView>(R.id.brightcove_video_view)
             val eventEmitter = brightcoveView?.eventEmitter
             // The paused flag is derived from the stored playing state for this story.
-            sectionViewModel.setVideoPaused(!sectionViewModel.isVideoPlaying(holder.heroItem.story.hashCode()))
+            videoPaused = !sectionViewModel.isFlagSet(holder.heroVideoItem.story.hashCode())
             // On the first start the seek waits for DID_SET_VIDEO, because the video may not be
             // set yet. Once heroPlaying is true, later starts seek immediately.
             if (heroPlaying) {
@@ -712,7 +718,7 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
             if (eventEmitter != null) {
                 // Starting the hero stops any other playback held by playbackViewModel.
                 eventEmitter.on(EventType.PLAY) {
-                    playbackViewModel.stopPlayback()
+                    mediaPlaybackViewModel.stopPlayback()
                 }
             }
         }
@@ -731,7 +737,7 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
         }
         // Playback resumes only when the stored state says playing and the player isn't already
         // running, so a paused hero stays paused after seeking.
-        if (sectionViewModel.isVideoPlaying(holder.heroItem.story.hashCode()) &&
+        if (sectionViewModel.isFlagSet(holder.heroVideoItem.story.hashCode()) &&
             !brightcoveView.isPlaying
         ) {
             brightcoveView.start()
@@ -761,8 +767,8 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
                 // featured rows sized after it. Featured items therefore take one column only when
                 // the nearest label looked up before them is "more stories" or "Everything else",
                 // ignoring case. This depends on rows being sized in position order.
-                isLongList.element = item.label.equals("more stories", true) ||
-                    item.label.equals("Everything else", true)
+                isLongList.element = item.title.equals("more stories", true) ||
+                    item.title.equals("Everything else", true)
                 fullSpan
             } else if (item is ThumbnailStory) {
                 singleSpan
