@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.landing.item.AdItem
+import app.landing.item.LandingItem
+import app.ui.buildNumberedLeaderboardAd
 import app.nav.listenlanding.ListenLandingFragmentArgs
 import app.nav.listenlanding.ListenLandingNavActions
 import app.navigation.DeepLinkInfo
@@ -62,7 +64,7 @@ class ListenLandingFragment : Hilt_ListenLandingFragment<ListenLandingBinding>()
 
     var landingComponent: UrlComponent? = null
     private var refreshRequested = false
-    override fun getToolbarBinding(): ToolbarBinding? {
+    override fun createBinding(): ToolbarBinding? {
         return viewBinding?.topBar
     }
 
@@ -70,9 +72,8 @@ class ListenLandingFragment : Hilt_ListenLandingFragment<ListenLandingBinding>()
         return ListenLandingBinding.bind(view)
     }
 
-    override fun getContainer(): ViewGroup? {
-        return viewBinding?.rvListenLanding
-    }
+    override val container: ViewGroup?
+        get() = viewBinding?.rvListenLanding
 
     override fun getRecyclerViews(): List<RecyclerView>? {
         return viewBinding?.rvListenLanding?.let { listOf(it) }
@@ -87,7 +88,7 @@ class ListenLandingFragment : Hilt_ListenLandingFragment<ListenLandingBinding>()
         // When the own toolbar is hidden inside HomeFragment, the parent's app bar is expanded so
         // the page keeps a visible header.
         if (args.showToolBar.not() && parentFragment is HomeFragment) {
-            (parentFragment as HomeFragment).expandAppBarIfVisible()
+            (parentFragment as HomeFragment).expandAppBar()
         }
         return viewBinding?.rvListenLanding
     }
@@ -97,10 +98,10 @@ class ListenLandingFragment : Hilt_ListenLandingFragment<ListenLandingBinding>()
     private val args by navArgs<ListenLandingFragmentArgs>()
 
     override fun onBecomeVisible() {
-        viewBinding?.mitaVik?.containerLayout?.visibility = View.GONE
+        viewBinding?.mitaVik?.rootLayout?.visibility = View.GONE
     }
 
-    override fun onUserVisibilityChanged(visible: Boolean) {
+    override fun onHiddenChanged(visible: Boolean) {
     }
 
     override fun openArticle(
@@ -116,40 +117,40 @@ class ListenLandingFragment : Hilt_ListenLandingFragment<ListenLandingBinding>()
         )
     }
 
-    override fun openAudioDetails(storyId: String) {
-        findNavController().navigate(ListenLandingNavActions.openAudioDetails(storyId))
+    override fun openAudio(storyId: String) {
+        findNavController().navigate(ListenLandingNavActions.openArticleAction(storyId))
     }
 
-    override fun openProgramDetails(storyId: String) {
-        findNavController().navigate(ListenLandingNavActions.openProgramDetails(storyId))
+    override fun openProgram(storyId: String) {
+        findNavController().navigate(ListenLandingNavActions.openVideoAction(storyId))
     }
 
-    override fun openWatchProgramLanding(story: Story) {
+    override fun openLandingPageFromStory(story: Story) {
         // Nothing happens when the story has no landing page.
         story.landingPage?.let {
-            findNavController().navigate(ListenLandingNavActions.openWatchProgramLanding(it))
+            findNavController().navigate(ListenLandingNavActions.openSectionAction(it))
         }
     }
 
-    override fun openRadioSchedule(radioStation: String) {
-        findNavController().navigate(ListenLandingNavActions.openRadioSchedule(radioStation))
+    override fun onRadioStationSelected(radioStation: String) {
+        findNavController().navigate(ListenLandingNavActions.openShowAction(radioStation))
     }
 
-    override fun openTopicLanding(id: String, isTopic: Boolean) {
-        findNavController().navigate(ListenLandingNavActions.openTopicLanding(id, isTopic, false))
+    override fun openTopicLanding3(id: String, isTopic: Boolean) {
+        findNavController().navigate(ListenLandingNavActions.openSearchAction(id, isTopic, false))
     }
 
-    override fun openVideoDetails(storyId: String) {
-        findNavController().navigate(ListenLandingNavActions.openVideoDetails(storyId))
+    override fun openVideo(storyId: String) {
+        findNavController().navigate(ListenLandingNavActions.openPlayerAction(storyId))
     }
 
     //region; Landing/carousel Adapter
 
-    val adapter = createNavigator()
+    val adapter = createLandingAdapter()
     fun createAdvertItem(component: UrlComponent?): AdItem {
         // Uses the category name when present, otherwise a path segment taken from the label, with
         // an empty label when the component is null.
-        val sanitizedCategory = AdUtils.sanitizeCategory(component?.catName ?: AdUtils.extractPathSegment(component?.label ?: ""))
+        val sanitizedCategory = buildNumberedLeaderboardAd(component?.catName ?: AdUtils.extractPathSegment(component?.label ?: ""))
         return AdItem(
             label = requireContext().getString(StringIds.msg_advertisement),
             ads = listOf(sanitizedCategory),
@@ -169,7 +170,7 @@ class ListenLandingFragment : Hilt_ListenLandingFragment<ListenLandingBinding>()
         if (navigatedBack.not() && parentFragment is HomeFragment) {
             mainUiViewModel.navigate(Page.HOME)
         } else if (navigatedBack && findNavController().currentBackStackEntry == null && parentFragment is HomeFragment) {
-            (parentFragment as HomeFragment).resetPagerToFirst()
+            (parentFragment as HomeFragment).showFirstPage()
         } else {
             findNavController().navigateUp()
         }
@@ -181,7 +182,7 @@ class ListenLandingFragment : Hilt_ListenLandingFragment<ListenLandingBinding>()
     private fun collectAdvertisements() {
         adapter.currentList.filterIsInstance<AdItem>().forEach { adItem ->
             adItem.ads?.forEach { advertisement ->
-                AdUtils.destroyAdView(advertisement)
+                AdUtils.destroyAd(advertisement)
             }
         }
     }
@@ -229,7 +230,7 @@ class ListenLandingFragment : Hilt_ListenLandingFragment<ListenLandingBinding>()
 
     fun setUp() {
         val isTablet = UiUtils.isTablet(requireContext())
-        viewBinding?.topBar?.toolbar?.visibility = if (args.showToolBar) View.VISIBLE else View.GONE
+        viewBinding?.topBar?.toolbarLayout?.visibility = if (args.showToolBar) View.VISIBLE else View.GONE
 
         //region; Recyclerview  and States setup
         viewBinding?.apply {
@@ -282,17 +283,16 @@ class ListenLandingFragment : Hilt_ListenLandingFragment<ListenLandingBinding>()
                         // here only when hosted by MainActivity.
                         if (it.status == Status.SUCCESS) {
                             if (activity is MainActivity) {
-                                (activity as MainActivity).handleDeepLink(deepLinkType, args.id)
+                                navigationViewModel.resetDeeplinkCache()
                                 refreshRequested = false
                             }
                         }
                     }
                 )
                 viewModel.uiState
-                    .asLiveData()
                     .observe(viewLifecycleOwner) { (data, size) ->
                         if (data.isEmpty()) return@observe
-                        adapter.setTextSize2(size)
+                        adapter.textSize = size
                         landingComponent = data.filterIsInstance<UrlComponent>().firstOrNull()
                         val listenItems = buildListItems(data, createAdvertItem(landingComponent))
                         adapter.submitList(listenItems)
@@ -306,7 +306,7 @@ class ListenLandingFragment : Hilt_ListenLandingFragment<ListenLandingBinding>()
         }
         //endregion
         //region; Deep link setup
-        navigationViewModel.deepLink.observe(viewLifecycleOwner, ::onDeepLinkChanged)
+        navigationViewModel.getDeeplinkEvents().observe(viewLifecycleOwner, ::onDeepLinkChanged)
 
         //endregion
     }
@@ -321,16 +321,16 @@ class ListenLandingFragment : Hilt_ListenLandingFragment<ListenLandingBinding>()
      * Builds the list as the optional header (only the first title item), then the ad, then the
      * remaining components. Brief components are left out.
      */
-    private fun buildListItems(list: List<Component>, adItem: AdItem): MutableList<Any> {
-        val items = mutableListOf<Any>()
+    private fun buildListItems(list: List<Component>, adItem: AdItem): MutableList<LandingItem> {
+        val items = mutableListOf<LandingItem>()
 
         val (titleComponents, otherComponents) = list.partition { it is TitleComponent }
         val listenComponents = otherComponents.filterNot { it is BriefComponent }
-        val components = Component.toListenItems(listenComponents).toMutableList()
+        val components = listenComponents.flatMap { it.toListenItems(it.id, it.backgroundColor) }.toMutableList()
 
         // Add header if present
         if (titleComponents.isNotEmpty()) {
-            items.add(Component.toListenItems(titleComponents).first())
+            items.add(titleComponents.flatMap { it.toListenItems(it.id, it.backgroundColor) }.first())
         } else {
             // With no header everything moves up one place, so the first two components are at
             // positions 1 and 2.

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -49,7 +50,7 @@ class ListenLandingViewModel(
      * refetch.
      */
     private val landing = fetchRequests.flatMapLatest { id ->
-        if (id.isNullOrEmpty()) editionRepo.getSelectedEdition() else flowOf(id)
+        if (id.isNullOrEmpty()) editionRepo.getSelectedEditionStream().filterNotNull() else flowOf(id)
     }
             .distinctUntilChanged()
             .shareIn(viewModelScope, started = SharingStarted.Eagerly, replay = 1)
@@ -57,7 +58,7 @@ class ListenLandingViewModel(
     // Fires when the user has no edition set
     val events = fetchRequests
         .flatMapLatest {
-            editionRepo.getUserEdition()
+            editionRepo.getSelectedEditionStream()
         }
         .filter { it == null }
         .map { Event(Unit) }

@@ -11,16 +11,16 @@ import androidx.viewbinding.ViewBinding
 import com.obveren.content.model.PagingInfo
 import com.obveren.ui.BaseFragment
 import com.obveren.ui.PendingAction
-import app.ui.binding.HeaderBarBinding
-import app.ui.binding.ToolbarBinding
+import app.ui.binding.HeaderBarBinding2
+import app.ui.binding.ToolbarBinding2
 import com.obveren.R
 import app.ui.AppUtils
 import app.ui.UiUtils
 
 abstract class BaseListenListingFragment<T : ViewBinding> : BaseFragment<T>() {
 
-    var binding: ToolbarBinding? = null
-    var secondaryBinding: HeaderBarBinding? = null
+    var binding: ToolbarBinding2? = null
+    var secondaryBinding: HeaderBarBinding2? = null
 
     /**
      * Starts disabled so that back presses are handled here only between onResume and onPause.
@@ -66,8 +66,8 @@ abstract class BaseListenListingFragment<T : ViewBinding> : BaseFragment<T>() {
         setupClickListeners()
     }
 
-    abstract fun createBinding(): ToolbarBinding?
-    abstract fun createSecondaryBinding(): HeaderBarBinding?
+    abstract fun createBinding(): ToolbarBinding2?
+    abstract fun createSecondaryBinding(): HeaderBarBinding2?
 
     fun setupClickListeners() {
         // Either binding may be null. Each present header bar gets the same back, settings and
