@@ -24,18 +24,22 @@ import app.ui.binding.ProgrammeSearchBinding
 import app.navigation.DeepLinkInfo
 import navigation.podcast.PodCastListingFragmentArgs
 import navigation.podcast.PodCastListingNavActions
+import app.res.AppDirections
 import paging.PagingAdapter
 import app.popup.PopUpInfo
-import skeleton.ListSkeletonScreen
-import skeleton.SkeletonLoader
-import textsize.applyTextSize
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen as ListSkeletonScreen
+import com.ethanhua.skeleton.Skeleton as SkeletonLoader
+import app.settings.applyTextSize
+import com.obveren.content.model.PagingInfo
+import com.obveren.settings.model.TextSize
 import app.ui.AdUtils
-import utils.debounce
-import app.ui.hideKeyboard
-import utils.showPopUp
+import app.ui.setOnDoneActionListener
+import app.ui.hideKeyboardFromFragment
+import app.ui.restoreLoadedAds
+import app.ui.showOptionsPopup
 
 @AndroidEntryPoint
-open class PodCastListingFragment : BaseSearchFragment<ProgrammeSearchBinding>() {
+open class PodCastListingFragment : Hilt_PodCastListingFragment<ProgrammeSearchBinding>() {
     val sharedViewModel by navArgs<PodCastListingFragmentArgs>()
     private val deepLinkType = DeepLinkType.ALL_PODCAST
     val listingViewModel: PodCastListingViewModel by viewModels()
@@ -60,7 +64,7 @@ open class PodCastListingFragment : BaseSearchFragment<ProgrammeSearchBinding>()
         super.releaseViews()
     }
 
-    override fun getSearchFieldNotUsed() = null
+    override fun createSecondaryBinding() = null
     override fun getScrollContainer() = viewBinding?.rvPodCast
 
     companion object {
@@ -102,8 +106,8 @@ open class PodCastListingFragment : BaseSearchFragment<ProgrammeSearchBinding>()
                  setOnDismissListener { onSortDismissed(this@run) }
              }
             vSort.setOnClickListener { onSortClicked(this@run, it) }
-            clearIcon.setOnClickListener { onClearClicked(this@run, it) }
-            searchIcon.setOnClickListener { onSearchClicked(this@run, it) }
+            ivClear.setOnClickListener { onClearClicked(this@run, it) }
+            ivSearchProgramme.setOnClickListener { onSearchClicked(this@run, it) }
             etSearch.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -111,39 +115,39 @@ open class PodCastListingFragment : BaseSearchFragment<ProgrammeSearchBinding>()
                 // debounced listener below.
                 override fun afterTextChanged(s: Editable?) {
                     val keyword = s?.toString() ?: ""
-                    viewBinding?.clearIcon?.visibility = if (keyword.isEmpty()) View.INVISIBLE else View.VISIBLE
+                    viewBinding?.ivClear?.visibility = if (keyword.isEmpty()) View.INVISIBLE else View.VISIBLE
                 }
             })
-            etSearch.debounce { onKeywordChanged(this@run, it) }
+            etSearch.setOnDoneActionListener { onKeywordChanged(this@run, it) }
 
-            val podCastAdapter = PodCastAdapter(object : PodCastViewHolder.PodCastClickListener {
+            val podCastAdapter = PodCastAdapter(object : PodCastItemAdapter.PodCastClickListener {
                 override fun onPodCastClick(podCast: ListenPodCast) {
                     openPodcastDetails(podCast.id)
                 }
 
                 override fun onPodCastOptionsClick(vOption: View, podCast: ListenPodCast) {
-                    rvPodCast.showPopUp(vOption,
+                    rvPodCast.showOptionsPopup(vOption,
                         PopUpInfo(
                             podCast.uuid, podCast.url, podCast.title,
                             bookmarkViewModel.isBookmarked(podCast.uuid)
-                        ), player)
+                        ), contentAdapter)
                 }
             })
             val pagingAdapter = PagingAdapter { onPageSelected(this@run, it) }
-            val podcastListingAdapter = PodCastAdapter(object : PodCastViewHolder.PodCastClickListener {
+            val podcastListingAdapter = PodCastAdapter(object : PodCastItemAdapter.PodCastClickListener {
                 override fun onPodCastClick(podCast: ListenPodCast) {
                     openPodcastDetails(podCast.id)
                 }
 
                 override fun onPodCastOptionsClick(vOption: View, podCast: ListenPodCast) {
-                    rvPodCast.showPopUp(
+                    rvPodCast.showOptionsPopup(
                         vOption,
                         PopUpInfo(
                             podCast.uuid,
                             podCast.url,
                             podCast.title,
                             bookmarkViewModel.isBookmarked(podCast.uuid)
-                        ), player
+                        ), contentAdapter
                     )
 
                 }
@@ -159,7 +163,7 @@ open class PodCastListingFragment : BaseSearchFragment<ProgrammeSearchBinding>()
             //refresh
             swipeRefreshLayout.setOnRefreshListener { onRefresh() }
             // init skeleton screen
-            recyclerViewSkeletonScreen = SkeletonLoader.bind(viewBinding?.rvPodCast)
+            recyclerViewSkeletonScreen = SkeletonLoader.bind(rvPodCast)
                 .adapter(mergeAdapter)
                 .color(R.color.colorSkeletonShimmer)
                 .load(R.layout.loading_skeleton_item)
@@ -167,15 +171,18 @@ open class PodCastListingFragment : BaseSearchFragment<ProgrammeSearchBinding>()
 
             // Reset for each new view, since the fragment can outlive its view.
             refreshRequested = false
-            listingViewModel.listing.observe(viewLifecycleOwner) { (pagingInfo, podcastsAdvertisements, textSize) ->
-                podCastAdapter.setTextSize(textSize)
-                podcastListingAdapter.setTextSize(textSize)
-                applyTextSize(textSize, titleText, tvNoResult, pagingInfoText)
+            listingViewModel.listing.observe(viewLifecycleOwner) { listing ->
+                @Suppress("UNCHECKED_CAST")
+                val typedListing = listing as Triple<PagingInfo, List<ListenPodCast>, TextSize>
+                val (pagingInfo, podcastsAdvertisements, textSize) = typedListing
+                podCastAdapter.textSize = textSize
+                podcastListingAdapter.textSize = textSize
+                applyTextSize(textSize, tvTitle, tvNoResult, tvPagingInfo)
                 // With no results, the sort controls are hidden along with showing the no-result
                 // text.
                 tvNoResult.visibility = if (podcastsAdvertisements.isEmpty()) View.VISIBLE else View.GONE
                 if (podcastsAdvertisements.isEmpty()) {
-                    val textNotFound = getNoResultText(etSearch.text.toString())
+                    val textNotFound = buildNoResultsMessage(etSearch.text.toString())
                     tvNoResult.text = textNotFound
                     vSort.visibility = View.GONE
                     labelSort.visibility = View.GONE
@@ -187,7 +194,7 @@ open class PodCastListingFragment : BaseSearchFragment<ProgrammeSearchBinding>()
                     tvSortOption.visibility = View.VISIBLE
                     ivSort.visibility = View.VISIBLE
                 }
-                pagingInfoText.text = getPagingInfoText(pagingInfo)
+                tvPagingInfo.text = buildPagingText(pagingInfo)
                 // The paging row appears only when there is more than one page.
                 pagingAdapter.submitList(if (pagingInfo.totalPage > 1) listOf(pagingInfo) else emptyList())
 
@@ -201,10 +208,10 @@ open class PodCastListingFragment : BaseSearchFragment<ProgrammeSearchBinding>()
                 if(podcastsAdvertisements.size >= 2)
                 {
                     EEpisodes.addAll(podcastsAdvertisements.take(2))
-                    val adsListanding= listOf(AdUtils.createAdvertisement("listen_listing", "landingpage", "na"))
+                    val adsListanding= listOf(AdUtils.buildLeaderboardAd("listen_listing", "landingpage", "na"))
                     // Runs before submitList, while currentList still holds the previous ads, so
                     // they can be matched with the new one.
-                    AdUtils.reuseLoadedAds(adsHeaderAdapter.currentList,adsListanding)
+                    restoreLoadedAds(adsHeaderAdapter.currentList,adsListanding)
                     adsHeaderAdapter.submitList(adsListanding)
                     EAdsList.addAll(podcastsAdvertisements.subList(2, podcastsAdvertisements.size))
                 }
@@ -228,23 +235,23 @@ open class PodCastListingFragment : BaseSearchFragment<ProgrammeSearchBinding>()
                 // Only a user pull-to-refresh drives the spinner, so the first load and page
                 // changes do not show it.
                 if (refreshRequested) swipeRefreshLayout.isRefreshing = (it == Status.LOADING)
-                // A pending deep link is handled only after the list loads successfully.
-                if (it == Status.SUCCESS && activity is MainActivity) (activity as MainActivity).handlePendingDeepLink(deepLinkType)
+                // Pending deep links are cleared only after the list loads successfully.
+                if (it == Status.SUCCESS && activity is MainActivity) navigationViewModel.resetDeeplinkCache()
             }
             listingViewModel.errorEvent.observe(viewLifecycleOwner, EventObserver {
                 handleError(it)
             })
-            navigationViewModel.deepLinkInfo.observe(viewLifecycleOwner, ::handleDeepLink)
+            navigationViewModel.getDeeplinkEvents().observe(viewLifecycleOwner, ::handleDeepLink)
         }
     }
 
     override fun onBecomeVisible() {
-        viewBinding?.backToTop?.containerLayout?.visibility=View.GONE
+        viewBinding?.mitaVik?.rootLayout?.visibility=View.GONE
 
     }
     private fun handleDeepLink(deepLinkInfo: DeepLinkInfo?) {
         // Only links of type ALL_PODCAST are handled here. Other types are ignored.
-        if (deepLinkInfo?.type == deepLinkType) {
+        if (deepLinkInfo?.deepLinkType == deepLinkType) {
             openDeepLink(deepLinkInfo.id)
         }
     }
@@ -252,11 +259,11 @@ open class PodCastListingFragment : BaseSearchFragment<ProgrammeSearchBinding>()
     private fun handleError(error: Throwable) {
         // The skeleton is hidden so the error view with its retry button can show.
         recyclerViewSkeletonScreen.hide()
-        handleError(
-            error = error,
-            showRetryBtn = true,
-            containerView = viewBinding?.rvPodCast,
-            callback = { retry() }
+        showError(
+            error,
+            true,
+            viewBinding?.rvPodCast,
+            onRetry = { retry() }
         )
     }
 
@@ -282,7 +289,7 @@ open class PodCastListingFragment : BaseSearchFragment<ProgrammeSearchBinding>()
     }
 
     open fun openPodcastDetails(id: String) {
-        val action = PodCastListingNavActions.openAudioDetails(id)
+        val action = AppDirections.audioDetails(id)
         findNavController().navigate(action)
     }
 
@@ -301,7 +308,7 @@ open class PodCastListingFragment : BaseSearchFragment<ProgrammeSearchBinding>()
     }
 
     private fun performSearch(keyword: String) {
-        hideKeyboard()
+        hideKeyboardFromFragment()
         // An empty keyword starts no search. Clearing goes through onClearClicked, which calls
         // clearSearch.
         if (keyword.isNotEmpty()) {

@@ -38,7 +38,7 @@ class MainGraphObviVoFragment : ObviVoFragment() {
      * Navigates with the generated listing direction on this fragment's NavController.
      */
     override fun openProgramDetails(id: String) {
-        val direction = ListingDirections.openProgramDetails(id)
+        val direction = ListingDirections.navigate(id)
         findNavController().navigate(direction)
     }
 }

@@ -20,9 +20,10 @@ import app.settings.applyTextSize
 import app.ui.AppUtils
 import app.ui.binding.ProgramSearchBinding as FragmentObviVoBinding
 import app.ui.buildLeaderboardAd
-import app.ui.copyAdViewStates
-import app.ui.destroyAdView
-import app.ui.setOnSearchActionListener
+import app.ui.restoreLoadedAds
+import app.ui.destroyAd
+import app.ui.setOnDoneActionListener
+import app.res.AppDirections
 import app.ui.showOptionsPopup
 import com.obveren.R
 import com.obveren.content.model.ListenProgram
@@ -30,7 +31,7 @@ import com.obveren.content.model.PagingInfo
 import com.obveren.model.EventObserver
 import com.obveren.model.Status
 import com.obveren.settings.model.TextSize
-import com.obveren.ui.BaseFragment
+import com.obveren.ui.main.tab.menu.listen.listing.BaseListenListingFragment
 import com.obveren.ui.DeepLinkType
 import com.obveren.ui.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -40,13 +41,12 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import paging.PagingAdapter
 import obvivo.ObviVoFragmentArgs
-import obvivo.ObviVoFragmentDirections
-import skeleton.Skeleton
-import skeleton.SkeletonScreen
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 
 @AndroidEntryPoint
 open class ObviVoFragment :
-    BaseFragment<FragmentObviVoBinding>() {
+    BaseListenListingFragment<FragmentObviVoBinding>() {
 
     override fun onBecomeVisible() {
         viewBinding?.mitaVik?.rootLayout?.visibility = View.GONE
@@ -81,13 +81,13 @@ open class ObviVoFragment :
      */
     override fun releaseViews() {
         adsHeaderAdapter.currentList.forEach {
-            it.destroyAdView()
+            destroyAd(it)
         }
 
         super.releaseViews()
     }
 
-    override fun bindView(view: View): FragmentObviVoBinding =
+    override fun createViewBinding(view: View): FragmentObviVoBinding =
         FragmentObviVoBinding.bind(view)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -148,7 +148,7 @@ open class ObviVoFragment :
                 }
             })
 
-            binding.searchInput.setOnSearchActionListener {
+            binding.searchInput.setOnDoneActionListener {
                 onKeywordChanged(it)
             }
 
@@ -168,7 +168,7 @@ open class ObviVoFragment :
                                 bookmarkViewModel.isBookmarked(program.uuid),
                                 false
                             ),
-                            optionsPopupHandler
+                            contentAdapter
                         )
                     }
                 })
@@ -188,7 +188,7 @@ open class ObviVoFragment :
                                 bookmarkViewModel.isBookmarked(program.uuid),
                                 false
                             ),
-                            optionsPopupHandler
+                            contentAdapter
                         )
                     }
                 })
@@ -211,7 +211,7 @@ open class ObviVoFragment :
 
             // The skeleton stays until the first listing is bound or an error arrives; both paths
             // hide it.
-            recyclerViewSkeletonScreen = Skeleton.bind(viewBinding?.programsList)
+            recyclerViewSkeletonScreen = Skeleton.bind(binding.programsList)
                 .adapter(adapter)
                 .color(R.color.colorSkeletonShimmer)
                 .load(R.layout.loading_skeleton_item)
@@ -221,7 +221,8 @@ open class ObviVoFragment :
             // view.
             refreshRequested = false
             viewModel.listing.observe(viewLifecycleOwner) {
-                bindListing(primaryAdapter, secondaryAdapter, binding, pagingAdapter, it)
+                @Suppress("UNCHECKED_CAST")
+                bindListing(primaryAdapter, secondaryAdapter, binding, pagingAdapter, it as Triple<PagingInfo, List<ListenProgram>, TextSize>)
             }
             viewModel.status.observe(viewLifecycleOwner) {
                 handleStatus(binding, it)
@@ -229,7 +230,7 @@ open class ObviVoFragment :
             viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver {
                 onError(it)
             })
-            navigationViewModel.deepLinks.observe(viewLifecycleOwner) {
+            navigationViewModel.getDeeplinkEvents().observe(viewLifecycleOwner) {
                 handleDeepLink(it)
             }
         }
@@ -247,7 +248,7 @@ open class ObviVoFragment :
 
     private fun onError(e: Throwable) {
         recyclerViewSkeletonScreen.hide()
-        showErrorState(e, true, viewBinding?.programsList) { retryLoad() }
+        showError(e, true, viewBinding?.programsList) { retryLoad() }
     }
 
     private fun retryLoad() {
@@ -298,8 +299,8 @@ open class ObviVoFragment :
         val pagingInfo = listing.first
         val programs = listing.second
         val textSize = listing.third
-        primaryAdapter.setTextSize(textSize)
-        secondaryAdapter.setTextSize(textSize)
+        primaryAdapter.textSize = textSize
+        secondaryAdapter.textSize = textSize
         applyTextSize(textSize, binding.titleText, binding.noResultText, binding.pagingInfoText)
         binding.noResultText.isVisible = programs.isEmpty()
         if (programs.isEmpty()) {
@@ -325,12 +326,12 @@ open class ObviVoFragment :
                 listOf(buildLeaderboardAd("listen_listing", "landingpage", "na")).apply {
                     // Ad view state from the items now shown is copied onto the new list before it
                     // replaces them.
-                    adsHeaderAdapter.currentList.copyAdViewStates(this)
+                    restoreLoadedAds(adsHeaderAdapter.currentList, this)
                     adsHeaderAdapter.submitList(this)
                 }
             } else {
                 listOf(buildLeaderboardAd("938", "landingpage", "na")).apply {
-                    adsHeaderAdapter.currentList.copyAdViewStates(this)
+                    restoreLoadedAds(adsHeaderAdapter.currentList, this)
                     adsHeaderAdapter.submitList(this)
                 }
             }
@@ -365,18 +366,18 @@ open class ObviVoFragment :
         if (refreshRequested) {
             binding.swipeRefreshLayout.isRefreshing = status == Status.LOADING
         }
-        // Once a load succeeds, the activity is asked to handle its default behaviour for each
-        // deep link type this screen accepts.
+        // Once a load succeeds, the deep links waiting for this screen (one per type it accepts)
+        // are cleared.
         if (status == Status.SUCCESS && activity is MainActivity) {
             deepLinkTypes.forEach {
-                (activity as MainActivity).handleDeepLinkDefaults(it)
+                navigationViewModel.resetDeeplinkCache()
             }
         }
     }
 
     open fun openProgramDetails(id: String) =
         findNavController().navigate(
-            ObviVoFragmentDirections.openProgramDetails(
+            AppDirections.programDetails(
                 id
             )
         )
