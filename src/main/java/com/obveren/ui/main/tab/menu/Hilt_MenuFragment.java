@@ -57,7 +57,7 @@ public abstract class Hilt_MenuFragment<T extends androidx.viewbinding.ViewBindi
   }
 
   @Override
-  public e1_2.c_2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

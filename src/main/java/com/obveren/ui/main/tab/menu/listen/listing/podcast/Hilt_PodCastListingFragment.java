@@ -56,7 +56,7 @@ public abstract class Hilt_PodCastListingFragment<T extends androidx.viewbinding
   }
 
   @Override
-  public e1_2.c_2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
