@@ -302,3 +302,21 @@ fun NestedScrollView.updateScrollVisibility(
         }
     }
 }
+
+/**
+ * Space of the given size under the last row (and above the first when includeTop), inside the
+ * list's padding so the rows scroll through it.
+ */
+fun RecyclerView.applySpacing(spacing: Int, includeTop: Boolean) {
+    setPadding(paddingLeft, if (includeTop) spacing else paddingTop, paddingRight, spacing)
+    clipToPadding = false
+}
+
+/**
+ * Scrolls a linear list back to a vertical offset (as computeVerticalScrollOffset gave it),
+ * counted from the given position; a negative offset leaves the list where it is.
+ */
+fun RecyclerView.scrollToOffset(position: Int, offset: Int) {
+    if (offset < 0) return
+    (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, -offset)
+}

@@ -75,7 +75,7 @@ class CategoryMenuAdapter(private val itemClickListener: CategoryItemClickListen
     }
 
     data class CategoryMenuItem(
-        val menuList: List<Menu>
+        val menuList: List<MenuItem>
     )
 
     companion object {

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import md.e_2
 import md.h_2
 import app.menu.MenuItem
-import app.menu.MenuItems
+import app.menu.toMenuItems
 import app.menu.MenuNavigationActions
 
 @AndroidEntryPoint
@@ -57,12 +57,9 @@ class MenuFragment :
      * Replaced on every menu data emission; starts empty until the first one arrives.
      */
     private var categories: List<MenuItem> = ArrayList()
-    override fun getContentAdapterHost(): ViewGroup? {
-        return viewBinding?.rvTrendingTopics
-    }
 
     override fun getRecyclerViews(): List<RecyclerView>? {
-        return viewBinding?.let { listOf(it.rvTrendingTopics) }
+        return viewBinding?.let { listOf(it.trendingTopicsList) }
     }
 
     override fun releaseViews() {
@@ -80,7 +77,7 @@ class MenuFragment :
         return viewBinding?.toolbar
     }
 
-    override fun getHeaderBinding(): HeaderIconsBinding? {
+    override fun createAlternateBinding(): HeaderIconsBinding? {
         return null
     }
 
@@ -93,7 +90,7 @@ class MenuFragment :
             menuViewModel.components.collect {  }
         }
         lifecycleScope.launch {
-            menuViewModel.brandFlow.collect()
+            menuViewModel.beritaBrandFlow.collect()
         }
 
         lifecycleScope.launch {
@@ -101,8 +98,8 @@ class MenuFragment :
             // retry reloads from 0.
             menuViewModel.errorEvents.collect {
                 hideLoadingSkeleton()
-                handleError(it, false, viewBinding?.errorContainer) {
-                    menuViewModel.reload(0)
+                showError(it, false, viewBinding?.errorContainer) {
+                    menuViewModel.fetchData(0)
                 }
             }
         }
@@ -115,9 +112,9 @@ class MenuFragment :
                     if (!(landingPage.isNullOrEmpty())){
 
                         val sectionItem = SectionMenu(landingPage, "")
-                        findNavController().navigate(MenuNavigationActions.openSectionLanding(sectionItem))
+                        findNavController().navigate(MenuNavigationActions.toSectionMenuAction(sectionItem))
                     }else{
-                        val actionToTopicScreen = MenuNavigationActions.openTopicLanding(id, false, false).apply {
+                        val actionToTopicScreen = MenuNavigationActions.toTopicLandingAction(id, false, false).apply {
                             setDeepLinkTopic(false)
                         }
                         findNavController().navigate(actionToTopicScreen)
@@ -127,20 +124,20 @@ class MenuFragment :
         })
 
         categoryMenuAdapter = CategoryMenuAdapter(object : CategoryMenuAdapter.CategoryItemClickListener {
-            override fun onMenuItemClick(menuItem: MenuItem) {
+            override fun onItemClick(menuItem: MenuItem) {
                 // Dispatch on the menu item's content type code
                 when (menuItem.contentType) {
                     // fetchAppInfo suspends, so it runs in the view's lifecycle scope and is
                     // cancelled if the view is destroyed first.
                     1 -> {
                         viewLifecycleOwner.lifecycleScope.launch {
-                            val appInfo = menuViewModel.fetchAppInfo()
+                            val appInfo = menuViewModel.getAppInfo()
                             val id = menuItem.id
                             // The literal id is treated the same as the home landing id. Home also
                             // sets a pending refresh, which Discover and Watch do not.
                             if (id == appInfo.homeLandingId || id == "-2147483648") {
                                 mainUiViewModel.navigate(Page.HOME)
-                                mainUiViewModel.setPendingRefresh(true)
+                                mainUiViewModel.setAppBarLifted(true)
                             } else if (id == appInfo.discoverLandingId) {
                                 mainUiViewModel.navigate(Page.DISCOVER)
                             } else if (id == appInfo.watchLandingId) {
@@ -153,59 +150,59 @@ class MenuFragment :
                         }
                     }
                     2 ->  {
-                        val actionToTopicScreen = MenuNavigationActions.openTopicLanding(menuItem.id, false, false)
+                        val actionToTopicScreen = MenuNavigationActions.toTopicLandingAction(menuItem.id, false, false)
                         findNavController().navigate(actionToTopicScreen)
                     }
                     3 -> {
-                        val actionToArticleScreen = MenuNavigationActions.openArticleDetails(menuItem.id)
+                        val actionToArticleScreen = MenuNavigationActions.toArticleAction(menuItem.id)
                         findNavController().navigate(actionToArticleScreen)
                     }
                     4 -> {
-                        openBrandLink(menuItem.id, "portal.example")
+                        openAuthorPage(menuItem.id, "portal.example")
                     }
                     5 -> {
-                        val actionToVideoScreen = MenuNavigationActions.openVideoDetails(menuItem.id)
+                        val actionToVideoScreen = MenuNavigationActions.toVideoAction(menuItem.id)
                         findNavController().navigate(actionToVideoScreen)
                     }
                     6 -> {
-                        val actionToPodcastScreen = MenuNavigationActions.openAudioDetails(menuItem.id)
+                        val actionToPodcastScreen = MenuNavigationActions.toAudioAction(menuItem.id)
                         findNavController().navigate(actionToPodcastScreen)
                     }
                     9 -> navigateToListenLanding(menuItem.id)
 
                     10 -> {
-                        val actionToProgramListScreen = MenuNavigationActions.openProgramDetails(menuItem.id)
+                        val actionToProgramListScreen = MenuNavigationActions.toSearchAction(menuItem.id)
                         findNavController().navigate(actionToProgramListScreen)
                     }
                     11 -> {
-                        val actionToVodSeriesScreen = MenuNavigationActions.openVodListing()
+                        val actionToVodSeriesScreen = MenuNavigationActions.toLogoutAction()
                         findNavController().navigate(actionToVodSeriesScreen)
                     }
                     12 -> {
-                        val actionToAllVodScreen = MenuNavigationActions.openVodAllVideo()
+                        val actionToAllVodScreen = MenuNavigationActions.toSettingsAction()
                         findNavController().navigate(actionToAllVodScreen)
                     }
                     13 -> {
-                        val actionToAllPodcastListScreen = MenuNavigationActions.openPodCastListing()
+                        val actionToAllPodcastListScreen = MenuNavigationActions.toHomeAction()
                         findNavController().navigate(actionToAllPodcastListScreen)
                     }
                     // Both codes open the program listing for all stations.
                     14,
                     15 -> {
-                        val actionToAllRadioProgramsScreen = MenuNavigationActions.openObviVo(Station.ALL)
+                        val actionToAllRadioProgramsScreen = MenuNavigationActions.toStationAction(Station.ALL)
                         findNavController().navigate(actionToAllRadioProgramsScreen)
                     }
                     16 -> {
-                        openExternalLink(menuItem.url)
+                        openWebView(menuItem.url)
                     }
                     17 -> {
                         // The station id is fixed per code: 17 and 18 each open one schedule.
-                        val actionToStationScreen = MenuNavigationActions.openRadioSchedule("ria897")
+                        val actionToStationScreen = MenuNavigationActions.toMenuItemAction("ria897")
                         findNavController().navigate(actionToStationScreen)
                     }
 
                     18 -> {
-                        val actionToStationScreen = MenuNavigationActions.openRadioSchedule("warna942")
+                        val actionToStationScreen = MenuNavigationActions.toMenuItemAction("warna942")
                         findNavController().navigate(actionToStationScreen)
                     }
 
@@ -225,7 +222,7 @@ class MenuFragment :
         concatAdapter.addAdapter(categoryMenuAdapter)
         // Set here and read in onViewCreated to show the skeleton, then cleared in onResume after
         // the first refresh, so both run once per fragment instance.
-        mainUiViewModel.setFirstLaunch(true)
+        mainUiViewModel.hasHandledFirstLaunch = true
     }
 
     private fun handleMenuItem(menuItem: MenuItem) {
@@ -247,7 +244,7 @@ class MenuFragment :
 
             hyphenatedWords.startsWith("discover-landing-page") -> {
 
-                val action = MenuNavigationActions.openDiscoverLanding(menuItem.id)
+                val action = MenuNavigationActions.toFeedAction(menuItem.id)
                 findNavController().navigate(action)
             }
 
@@ -256,31 +253,31 @@ class MenuFragment :
             }
 
             hyphenatedWords.startsWith("watch-landing-page") -> {
-                val action = MenuNavigationActions.openWatchLanding(menuItem.id)
+                val action = MenuNavigationActions.toWatchLandingAction(menuItem.id)
                 findNavController().navigate(action)
             }
 
             hyphenatedWords.startsWith("top-stories") -> {
                 mainUiViewModel.navigate(Page.HOME)
-                mainUiViewModel.setPendingRefresh(true)
+                mainUiViewModel.setAppBarLifted(true)
 
             }
 
             else -> {
                 val sectionItem = SectionMenu(menuItem.id, menuItem.title)
-                findNavController().navigate(MenuNavigationActions.openSectionLanding(sectionItem))
+                findNavController().navigate(MenuNavigationActions.toSectionMenuAction(sectionItem))
             }
         }
     }
 
     private fun navigateToListenLanding(id: String) {
-        findNavController().navigate(MenuNavigationActions.openListenLanding(id))
+        findNavController().navigate(MenuNavigationActions.toPlaylistAction(id))
     }
 
     private fun navigateToSectionLanding(menuItem: MenuItem) {
 
         val sectionItem = SectionMenu(menuItem.id, menuItem.title)
-        findNavController().navigate(MenuNavigationActions.openSectionLanding(sectionItem))
+        findNavController().navigate(MenuNavigationActions.toSectionMenuAction(sectionItem))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -289,7 +286,7 @@ class MenuFragment :
     override fun onPause() {
         super.onPause()
         // -1 is stored when the view is already gone.
-        savedScrollOffset = viewBinding?.rvTrendingTopics?.computeVerticalScrollOffset() ?: -1
+        savedScrollOffset = viewBinding?.trendingTopicsList?.computeVerticalScrollOffset() ?: -1
     }
 
     override fun onResume() {
@@ -297,13 +294,13 @@ class MenuFragment :
         updateBrands()
         // The menu is fetched only on the first resume after onCreate; later resumes reuse the
         // LiveData values already held.
-        if (mainUiViewModel.isFirstLaunch) {
+        if (mainUiViewModel.hasHandledFirstLaunch) {
             refreshMenu()
-            mainUiViewModel.setFirstLaunch(false)
+            mainUiViewModel.hasHandledFirstLaunch = false
         }
         trackMenuPage()
         // Restores the offset captured in onPause or on tab reselect.
-        viewBinding?.rvTrendingTopics?.scrollToOffset(0, savedScrollOffset)
+        viewBinding?.trendingTopicsList?.scrollToOffset(0, savedScrollOffset)
 
     }
 
@@ -316,16 +313,16 @@ class MenuFragment :
             // Registered before the adapter is attached, so the first inserts already scroll to
             // the top.
             concatAdapter.scrollToTopOnInsert(layoutManager)
-            binding.rvTrendingTopics.layoutManager = layoutManager
-            binding.rvTrendingTopics.adapter = concatAdapter
+            binding.trendingTopicsList.layoutManager = layoutManager
+            binding.trendingTopicsList.adapter = concatAdapter
 
             // Apply extra spacing
             val padding = requireContext().getDimensionPixelSize2(R.dimen.space_xxlarge)
-            binding.rvTrendingTopics.applySpacing(padding, false)
+            binding.trendingTopicsList.applySpacing(padding, false)
         }
         // The skeleton shows only on the first view creation. Re-created views skip it because
         // onResume has cleared the flag.
-        if (mainUiViewModel.isFirstLaunch) {
+        if (mainUiViewModel.hasHandledFirstLaunch) {
             loadingSkeleton = e_2.b(viewBinding?.loadingContainer)
                 .i(R.layout.loading_skeleton_default_view)
                 .j(true)
@@ -336,7 +333,7 @@ class MenuFragment :
     }
 
     fun refreshMenu() {
-        menuViewModel.fetchData()
+        menuViewModel.fetchMainMenu()
     }
 
     private fun hideLoadingSkeleton() {
@@ -348,9 +345,9 @@ class MenuFragment :
             menuViewModel.data.observe(viewLifecycleOwner, {
                 // The whole menu is wrapped as one CategoryItem, so the adapter holds a single row
                 // containing every item.
-                categories = MenuItems.build(it, 0, requireContext().isTablet).toMutableList()
+                categories = it.toMenuItems(0, requireContext().isTablet()).toMutableList()
                 categoryMenuAdapter.submitList(
-                    mutableListOf( CategoryMenuAdapter.CategoryItem(items = categories) )
+                    mutableListOf( CategoryMenuAdapter.CategoryMenuItem(menuList = categories) )
                 )
             })
 
@@ -378,20 +375,20 @@ class MenuFragment :
                 }
             }
             menuViewModel.error.observe(viewLifecycleOwner,{
-                handleError(it, false, viewBinding?.errorContainer) {
+                showError(it, false, viewBinding?.errorContainer) {
                     refreshMenu()
                 }
             })
         }
 
-        mainUiViewModel.pageIndexLive.observe(viewLifecycleOwner) {
+        mainUiViewModel.selectedPageLiveData.observe(viewLifecycleOwner) {
             // Reselecting the menu tab during a transition scrolls back to the top. The flag is
             // cleared only when the list was scrolled, so at offset 0 it stays set.
-            if (it == Page.MENU.ordinal && mainUiViewModel.isTransitioning) {
-                savedScrollOffset = viewBinding?.rvTrendingTopics?.computeVerticalScrollOffset() ?: -1
+            if (it == Page.MENU.ordinal && mainUiViewModel.isUserPageSelection) {
+                savedScrollOffset = viewBinding?.trendingTopicsList?.computeVerticalScrollOffset() ?: -1
                 if (savedScrollOffset > 0) {
-                    viewBinding?.rvTrendingTopics?.smoothScrollToPosition(0)
-                    mainUiViewModel.setTransitioning(false)
+                    viewBinding?.trendingTopicsList?.smoothScrollToPosition(0)
+                    mainUiViewModel.isUserPageSelection = false
                 }
             }
         }
@@ -409,9 +406,9 @@ class MenuFragment :
     private fun trackMenuPage() {
         // Analytics failures are reported and swallowed so they cannot abort onResume.
         try {
-            analyticsManager.trackPage("/main-menu", "berita", super.getContentCategory())
+            analyticsManager.trackPage("/main-menu", "berita", contentCategory)
         } catch (ex: Exception) {
-            ex.reportException()
+            reportException(ex)
         }
     }
 

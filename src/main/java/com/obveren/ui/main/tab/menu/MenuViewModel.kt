@@ -116,7 +116,7 @@ class MenuViewModel(
         .asFlow()
         .mapNotNull { it.getContentIfNotHandled() }
 
-    suspend fun getAppInfo() = appConfig.getAppInfoFlow().first()
+    suspend fun getAppInfo() = appConfig.appInfoFlow.first()
 
     private val mainMenuRequests = MutableSharedFlow<Unit>(1)
 
