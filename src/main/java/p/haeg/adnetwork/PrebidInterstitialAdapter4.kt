@@ -10,16 +10,16 @@ import org.prebid.mobile.rendering.interstitial.AdInterstitialDialog
  * Interstitial adapter for Prebid ads. The Prebid config is read from the adapter registry at
  * construction and again on every refresh.
  */
-class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
+internal class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
     BaseAdController(
         adNetworkParams, FeatureManager(
             FeaturesParams(
                 eventBus = adNetworkParams.eventBus,
                 coroutineScope = adNetworkParams.coroutineScope,
                 adSdk = AdSdk.PREBID,
-                supportedRenderers = emptyList(),
-                adFormat = AdFormat.INTERSTITIAL,
-                networkToReport = adNetworkParams.mediatorData.adSdk,
+                displayActivityClassNameList = emptyList(),
+                presentationAdFormat = AdFormat.INTERSTITIAL,
+                mediationSdk = adNetworkParams.mediatorData.adSdk,
                 adUnitId = adNetworkParams.mediatorData.adUnitId,
                 null
             )
@@ -27,7 +27,7 @@ class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
         false
     ) {
 
-    private var prebidConfig: PrebidAdNetworkInterstitialConfig? = null
+    private var prebidConfig: GenericAdNetworkConfig? = null
     private val interstitialHelper = DialogForceCloseHandler(adNetworkParams)
 
     /**
@@ -36,12 +36,12 @@ class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
      */
     init {
         loadPrebidConfig()
-        setupAdObject(adNetworkParams.adReference, adNetworkParams.mediatorData, null, AdObjectOptions())
+        onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, FileUrlEnricher())
     }
 
     override fun onAdObjectReady(ad: Any?, adClosableProvider: AdInfo2?) {
         val networkPrivateObject = InAppBiddingWrapper(ad)
-        val adIds = adapterParams?.params?.adIds
+        val adIds = featureManager?.params?.displayActivityClassNameList
         // Requires the holder to be a PrebidMetaDataExtractor; any other type throws here.
         val prebidData = adNetworkParams.adHolder as PrebidMetaDataExtractor
         adHandle = PrebidAdObject(
@@ -64,14 +64,14 @@ class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
         // The web view is attached only when both the Prebid config and its web view entry are
         // present. Otherwise loading finishes with nothing attached.
         prebidConfig?.let { adNetworkInfo ->
-            adNetworkInfo.webViewConfig?.let {
+            adNetworkInfo.getWebViewConfig()?.let {
                 ReflectionHelper.invokeRender(
                     CacheType.PREBID_INTERSTITIAL_MRAID_WEBVIEW,
                     WebView::class.java,
                     ad,
                     it.md
                 ) { obj ->
-                    webViewController.attachWebView(obj as WebView)
+                    blockChecker.attachWebView(obj as WebView)
                 }
             }
         }
@@ -79,9 +79,9 @@ class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
 
     private fun loadPrebidConfig() {
         val adNetworkInfo =
-            AdNetworkManager.getAdapter(AdSdk.PREBID, AdFormat.INTERSTITIAL)
+            AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.PREBID, AdFormat.INTERSTITIAL)
         // This is a hard cast. If the registry returns null or another config type, it throws.
-        this.prebidConfig = adNetworkInfo as PrebidAdNetworkInterstitialConfig
+        this.prebidConfig = adNetworkInfo as GenericAdNetworkConfig
     }
 
     companion object {
@@ -95,7 +95,7 @@ class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
     }
 
     override fun attach(target: Any?) {
-        setMediatorAdId(adNetworkParams.mediatorData.adObject)
+        trackUserConsumed(adNetworkParams.mediatorData.adObject)
         // The displayed event goes out before the dialog lookup, whether or not the Prebid
         // rendering classes are present.
         eventBus.publish(AdEvent.ON_AD_DISPLAYED, target)
@@ -103,7 +103,7 @@ class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
         // The cached class check makes the dialog lookup run only when the Prebid rendering dialog
         // class is on the classpath.
         if (MediationUtils.isClassAvailableCached("org.prebid.mobile.rendering.interstitial.AdInterstitialDialog")) {
-            prebidConfig?.adDialog?.let { dialogInfo ->
+            prebidConfig?.getAdDialog()?.let { dialogInfo ->
                 ReflectionHelper.invokeRender(
                     CacheType.PREBID_INTERSTITIAL_MRAID_DIALOG,
                     AdInterstitialDialog::class.java,

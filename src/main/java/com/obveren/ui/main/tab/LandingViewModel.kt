@@ -34,8 +34,11 @@ abstract class LandingViewModel(
     val statusLiveData = loadMoreFlow.flatMapLatest {
         flow<Status> {
             emit(Status.LOADING)
-            landingRepository.loadMore(landingId(), it, page)
-            // An exception skips this and emits ERROR.
+            landingId()?.let { nextToken ->
+                landingRepository.loadMore(nextToken, it, page)
+            }
+            // Incremented even when the token is null and no request is made; an exception skips
+            // this and emits ERROR.
             page++
             emit(Status.SUCCESS)
         }.catch {
@@ -69,8 +72,8 @@ abstract class LandingViewModel(
         }
     }
 
-    // Landing whose component loads more
-    abstract suspend fun landingId(): String
+    // Token passed to the repository when loading more; null skips the request
+    abstract suspend fun landingId(): String?
 
     fun clearPositions() {
         componentPositions.clear()
