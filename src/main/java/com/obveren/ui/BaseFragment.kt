@@ -79,9 +79,6 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     var viewBinding: T? = null
 
-    /** The uuid of the content the screen shows, sent with its page views. */
-    var contentCategory: String? = null
-
     /** The page's own path or id that its page views are tracked under. */
     var contentTitle: String? = null
 
