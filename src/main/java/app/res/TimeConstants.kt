@@ -21,6 +21,12 @@ object TimeConstants {
     /** Tick of the clocks that run on the minute (home's breaking news and live events, listen's on-air). */
     fun tickerInterval(): Long = oneMinuteMillis
 
+    /** How often a shown radio schedule and a live article's key points are fetched again. */
+    fun refreshInterval(): Long = oneMinuteMillis
+
+    /** Tick of the radio schedule's on-air highlight. */
+    fun onAirInterval(): Long = oneMinuteMillis
+
     /** Tick of the live-start countdowns (their text counts down in seconds). */
     fun countdownInterval(): Long = oneSecondMillis
 

@@ -11,7 +11,7 @@ import app.radio.LiveRadioProgramme
 import app.res.AttrIds
 import app.res.LayoutIds
 import app.ui.binding.ProgramCardBinding2
-import app.ui.getThemeAttributeValue
+import app.ui.resolveThemeAttribute
 import app.ui.inflateView
 import com.obveren.content.model.RadioProgramme
 import com.obveren.settings.model.TextSize
@@ -23,7 +23,7 @@ import org.threeten.bp.Instant
  * instance is used for each half of a page.
  */
 class ProgrammeAdapter(private val onProgrammeClickListener: OnProgrammeClickListener) :
-    TextSizeListAdapter<LiveRadioProgramme, TextSize, ProgrammeAdapter.ProgrammeViewHolder>(
+    TextSizeListAdapter<LiveRadioProgramme, ProgrammeAdapter.ProgrammeViewHolder>(
         diffCallback
     ) {
     override fun onCreateViewHolder(
@@ -89,7 +89,7 @@ class ProgrammeAdapter(private val onProgrammeClickListener: OnProgrammeClickLis
             }
         }
 
-        fun bind(item: LiveRadioProgramme, textSize: TextSize) = with(binding) {
+        fun bind(item: LiveRadioProgramme, textSize: TextSize?) = with(binding) {
             val (radioProgramme, isOnAir, showDivider) = item
 
             programme = radioProgramme
@@ -103,7 +103,7 @@ class ProgrammeAdapter(private val onProgrammeClickListener: OnProgrammeClickLis
             // On-air rows use the theme's divider colour as a highlight. Others are transparent,
             // so recycled rows lose the highlight.
             root.setBackgroundColor(
-                if (isOnAir) root.context.getThemeAttributeValue(
+                if (isOnAir) root.context.resolveThemeAttribute(
                     AttrIds.colorDivider
                 ) else Color.TRANSPARENT
             )

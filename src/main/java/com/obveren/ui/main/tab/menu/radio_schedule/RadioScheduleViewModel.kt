@@ -1,5 +1,8 @@
 package com.obveren.ui.main.tab.menu.radio_schedule
 
+import kotlinx.coroutines.flow.map
+import com.obveren.content.mapper.toRadioSchedule
+import com.obveren.content.db.entity.ComponentWithDetailsEntity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -103,10 +106,16 @@ class RadioScheduleViewModel(
             .flatMapLatest { landingId ->
                 landingRepo.getRadioSchedule(landingId)
             }
+            // The schedule row of the landing's radio schedule component; none gives null.
+            .map { resource ->
+                (resource.data as? ComponentWithDetailsEntity)?.let {
+                    it.radioScheduleEntity?.toRadioSchedule(it.componentEntity.radioStation)
+                }
+            }
             .combine(updateOnAirFlow) { schedule, instant ->
                 Pair(schedule, instant)
             }
-            .combine(textSizeRepository.getTextSizeFlow()) { (schedule, instant), textSize ->
+            .combine(textSizeRepository.textSizeFlow) { (schedule, instant), textSize ->
                 Triple(schedule, instant, textSize)
             }
             .distinctUntilChanged()
@@ -160,7 +169,7 @@ class RadioScheduleViewModel(
     }
 
     suspend fun getAppInfo(): AppInfo =
-            appConfig.getAppInfoFlow().first()
+            appConfig.appInfoFlow.first()
 
 
     override fun onPause(owner: LifecycleOwner) {

@@ -16,6 +16,7 @@ import app.ui.AdUtils
 import app.ui.binding.CarouselListBinding
 import app.ui.getDimensionPixelSize2 as getDimensionPixelSize
 import app.ui.toUtcPlus8
+import app.ui.restoreLoadedAds
 import com.obveren.content.model.RadioProgramme
 import com.obveren.content.model.RadioSchedule
 import com.obveren.settings.model.TextSize
@@ -132,7 +133,7 @@ class ScheduleByDayFragment : Hilt_ScheduleByDayFragment() {
 
             val ads = listOf(AdUtils.buildLeaderboardAd("listen_schedule", "landingpage", "na"))
             // Carries state from the ads now shown into the new list before it replaces them.
-            AdUtils.copyAdViewStates(adsHeaderAdapter.currentList, ads)
+            restoreLoadedAds(adsHeaderAdapter.currentList, ads)
             adsHeaderAdapter.submitList(ads)
 
             secondPartAdapter.submitProgrammes(
@@ -147,7 +148,7 @@ class ScheduleByDayFragment : Hilt_ScheduleByDayFragment() {
 
     override fun releaseViews() {
         // Ad views are destroyed before the base class releases the views.
-        adsHeaderAdapter.currentList.forEach { AdUtils.destroyAdView(it)}
+        adsHeaderAdapter.currentList.forEach { AdUtils.destroyAd(it)}
         super.releaseViews()
     }
 
