@@ -24,20 +24,20 @@ import com.obveren.ui.main.tab.menu.listen.ListenLandingViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ScheduleLandingBinding as FragmentRadioScheduleBinding
-import databinding.SecondaryTopBarBinding
-import app.ui.binding.TopBarBinding
+import app.ui.binding.HeaderIconsBinding
+import app.ui.binding.ToolbarBinding
 import listenitems.RadioProgrammeItem
 import listenitems.ScheduleProgrammeItem
 import navargs.RadioScheduleFragmentArgs
-import navargs.RadioScheduleFragmentDirections
-import navigation.NavigationState
+import app.navigation.DeepLinkInfo as NavigationState
+import app.res.AppDirections
+import app.ui.toUtcPlus8
+import androidx.core.content.res.ResourcesCompat
 import org.threeten.bp.Instant
 import app.res.ColorResources
 import app.res.FontRes
 import app.res.LayoutIds
 import app.res.StringIds
-import utils.DateTimeUtils
-import utils.FontUtils
 
 @AndroidEntryPoint
 @Instrumented
@@ -64,21 +64,21 @@ class RadioScheduleFragment :
     private val radioScheduleViewModel: RadioScheduleViewModel by viewModels()
     private val listenLandingViewModel: ListenLandingViewModel by viewModels()
     private val isBackVisible: Boolean = true
-    private var showLogo: Boolean = false
+    private var logoShown: Boolean = false
     private var selectedStation: String? = null
     private var scrollPosition = 0
     private val navArgsHolder by navArgs<RadioScheduleFragmentArgs>()
     override fun createViewBinding(view: View) = FragmentRadioScheduleBinding.bind(view)
 
-    override fun getPlatformInfo(): ViewGroup? = null
+    override val container: ViewGroup? = null
 
-    override fun getAnalyticsManager(): SecondaryTopBarBinding? = null
+    override fun createAlternateBinding(): HeaderIconsBinding? = null
 
     override fun getScrollContainer() = viewBinding?.scrollContainer
 
     override fun getRecyclerViews() = viewBinding?.let { listOf(it.listenList) }
 
-    override val topBarView: TopBarBinding? get() = viewBinding?.topBar
+    override fun createBinding(): ToolbarBinding? = null
 
     private val deepLinkType: DeepLinkType = DeepLinkType.LANDING_PAGE
 
@@ -88,9 +88,9 @@ class RadioScheduleFragment :
      */
     private val today by lazy { Instant.now() }
 
-    override fun shouldShowBack() = isBackVisible
+    override val showBack: Boolean get() = isBackVisible
 
-    override fun shouldShowLogo() = showLogo
+    override val showLogo: Boolean get() = logoShown
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -115,7 +115,7 @@ class RadioScheduleFragment :
         setupScreen()
         // The id is resolved from the nav argument first. The observer below is what starts the
         // first fetch.
-        radioScheduleViewModel.resolveRadioStationId(navArgsHolder.radioStation)
+        radioScheduleViewModel.getRadioStationId(navArgsHolder.radioStation.orEmpty())
         radioScheduleViewModel.radioStationId.observe(viewLifecycleOwner) {
             selectedStation = it
             refreshSchedule()
@@ -127,12 +127,12 @@ class RadioScheduleFragment :
         viewBinding?.mitaVik?.rootLayout?.visibility = View.GONE
     }
 
-    override fun onStoryClicked(story: Story) {
+    override fun onKeyPointClick(story: Story) {
     }
 
-    override fun onLoadingStateChanged(isLoading: Boolean) {}
+    override fun onToggleChanged(isLoading: Boolean) {}
 
-    override fun onNewsletterSubmit(newsletter: Newsletter) {}
+    override fun onNewsletterClick(newsletter: Newsletter) {}
 
     override fun openArticle(storyId: String, type: String?, url: String?, hasVideo: Boolean, story: Story?) {}
 
@@ -140,9 +140,11 @@ class RadioScheduleFragment :
 
     override fun openProgram(storyId: String) {}
 
-    override fun openTopicLanding(id: String, forHeader: Boolean) {}
+    override fun openTopicLanding3(id: String, forHeader: Boolean) {}
 
     override fun openVideo(storyId: String) {}
+
+    override fun openLandingPageFromStory(story: Story) {}
 
     private fun setupScreen() {
         val scheduleAdapter = createListenAdapter()
@@ -182,10 +184,10 @@ class RadioScheduleFragment :
             // text.
             when(navArgsHolder.radioStation){
                 "warna942" -> {
-                    binding.tvChannel.text = context?.getText(Strings.warna_942)
+                    binding.tvChannel.text = context?.getText(StringIds.warna_942)
                 }
                 "ria897" -> {
-                    binding.tvChannel.text = context?.getText(Strings.ria_897)
+                    binding.tvChannel.text = context?.getText(StringIds.ria_897)
                 }
             }
         }
@@ -197,7 +199,7 @@ class RadioScheduleFragment :
                 binding.schedulePager.setCurrentItem(index, false)
             }
         }
-        radioScheduleViewModel.scheduleStatus.observe(viewLifecycleOwner) {
+        radioScheduleViewModel.landingStatus.observe(viewLifecycleOwner) {
             // The listen status handler also sets this spinner, so whichever result arrives last
             // decides it.
             viewBinding?.swipeRefresh?.isRefreshing = Resource.isLoading(it)
@@ -220,7 +222,7 @@ class RadioScheduleFragment :
         viewBinding?.scrollContainer?.viewTreeObserver?.addOnScrollChangedListener {
             updateScrollPosition()
         }
-        navigationViewModel.navigationState.observe(viewLifecycleOwner) {
+        navigationViewModel.getDeeplinkEvents().observe(viewLifecycleOwner) {
             handleNavigationState(it)
         }
     }
@@ -310,13 +312,13 @@ class RadioScheduleFragment :
                     colorResId
                 )
             )
-            text.typeface = text.context?.let { FontUtils.loadTypeface(it, fontResId) }
+            text.typeface = text.context?.let { ResourcesCompat.getFont(it, fontResId) }
         }
     }
     private fun openProgrammeDetails(programme: RadioProgramme){
         // A programme without a tid cannot be opened.
         val tid = programme.tid ?: return
-        findNavController().navigate(RadioScheduleFragmentDirections.openProgramDetails(tid))
+        findNavController().navigate(AppDirections.programDetails(tid))
     }
     private fun handleListenStatus(resource: Resource<*>){
         viewBinding?.swipeRefresh?.isRefreshing = Resource.isLoading(resource)
@@ -326,16 +328,15 @@ class RadioScheduleFragment :
                 binding.mitaVik.root.visibility = View.GONE
                 // The font resizer is hidden while the error shows. baseErrorRetry shows it again
                 // before refetching.
-                showError(resource.error, false, viewBinding?.swipeRefresh, retry = { baseErrorRetry(binding) })
+                showError(resource.error, false, viewBinding?.swipeRefresh, onRetry = { baseErrorRetry(binding) })
             }
         }
 
-        // A pending landing-page deep link is handed to MainActivity only after the listen data
-        // loads, and only when that is the host.
+        // Pending deep links are cleared only after the listen data loads, and only when
+        // MainActivity is the host.
         if (resource.status == Status.SUCCESS) {
             if (activity is MainActivity) {
-                val activity = (activity as MainActivity)
-                activity.handleDeepLink(deepLinkType, selectedStation)
+                navigationViewModel.resetDeeplinkCache()
             }
         }
     }
@@ -359,9 +360,9 @@ class RadioScheduleFragment :
     private fun handleNavigationState(state: NavigationState?) {
         // Opens the URL only when the state targets a landing page for the station currently
         // selected.
-        if (state != null && state.type == deepLinkType) {
+        if (state != null && state.deepLinkType == deepLinkType) {
             if (state.id == selectedStation) {
-                openWebView(state.url)
+                openWebView(state.originalUrl)
             }
         }
     }
@@ -372,7 +373,7 @@ class RadioScheduleFragment :
     }
 
     private fun setFirstPage() {
-        val dayOfWeek = DateTimeUtils.toZonedDateTime(today).dayOfWeek
+        val dayOfWeek = today.toUtcPlus8().dayOfWeek
         radioScheduleViewModel.showPageByDayOfWeek(dayOfWeek)
     }
 }
