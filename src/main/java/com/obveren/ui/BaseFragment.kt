@@ -79,6 +79,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     var viewBinding: T? = null
 
+    /** The page's own path or id that its page views are tracked under. */
+    var contentTitle: String? = null
+
     private var loadingSkeleton: SkeletonScreen? = null
 
     abstract fun createViewBinding(view: View): T
