@@ -212,7 +212,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
                 // Deep link defaults are handled only after a successful load and only inside
                 // MainActivity.
                 if(status == Status.SUCCESS && activity is MainActivity){
-                    activity.handleDeepLinkDefaults(deepLinkType)
+                    navigationViewModel.resetDeeplinkCache()
                 }
             }
             viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(::onLoadError))

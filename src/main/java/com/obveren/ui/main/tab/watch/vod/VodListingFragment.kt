@@ -302,7 +302,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
         // Deep link defaults run only after a successful load, and only when hosted by
         // MainActivity; activity is null once detached.
         if (status == Status.SUCCESS && activity is MainActivity) {
-            activity.handleDeepLinkDefaults(deepLinkType)
+            navigationViewModel.resetDeeplinkCache()
         }
     }
 
