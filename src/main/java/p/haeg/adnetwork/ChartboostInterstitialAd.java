@@ -89,7 +89,7 @@ public class ChartboostInterstitialAd extends AbstractAdController {
     public void renderAd(Object view, AdInfo2 adData) {
         try {
             this.adWrapper = new ChartboostAdWrapper(
-                    view, getFeatureManager(), adData, AdMarkupType.INTERSTITIAL_VAST,
+                    view, getAdUnitIds(), adData, AdMarkupType.INTERSTITIAL_VAST,
                     (AdAdapter) getAdNetworkParams().getAdapter(),
                     getEventDispatcher()
             );

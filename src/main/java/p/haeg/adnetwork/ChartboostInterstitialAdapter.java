@@ -127,7 +127,7 @@ public class ChartboostInterstitialAdapter extends BaseAdController {
     public void onAdObjectReady(Object adObject, AdInfo2 adInfo) {
         // A failure while building the wrapper is logged and leaves adHandle unchanged.
         try {
-            adHandle = new ChartboostAdWrapper(adObject, getFeatureManager(), adInfo, null, (AdAdapter) getAdNetworkParams().getAdHolder(), getEventDispatcher());
+            adHandle = new ChartboostAdWrapper(adObject, getAdUnitIds(), adInfo, null, (AdAdapter) getAdNetworkParams().getAdHolder(), getEventDispatcher());
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }
