@@ -144,7 +144,7 @@ public class AppLovinInterstitial extends AbstractAdController {
 		try {
 			// If creation fails, the error is logged, objectHandler keeps its previous value and
 			// onAdDisplayed still runs.
-			this.objectHandler = new AdReshowController(getEventDispatcher(), adRef, AdFormat.INTERSTITIAL, CacheType.APPLOVIN_INTERSTITIAL_OBJECT, (AdAdapter<Object>) adWrapper.getAdData());
+			this.objectHandler = new AdReshowController(getEventDispatcher(), adRef, AdFormat.INTERSTITIAL, CacheType.APPLOVIN_INTERSTITIAL_OBJECT, (AdAdapter<Object>) adWrapper.getAdHolder());
 		} catch (Exception e){
 			MibeFenLogger.logException(e);
 		}

@@ -175,7 +175,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
         // A failure to build the reshow controller is logged. attach still goes on to the parent.
         try {
             interstitialWrapper = new AdReshowController(getEventDispatcher(), adRef, AdFormat.INTERSTITIAL,
-                    CacheType.APPLOVIN_INTERSTITIAL_OBJECT, (AdAdapter<Object>) this.adHandle.getAdData());
+                    CacheType.APPLOVIN_INTERSTITIAL_OBJECT, (AdAdapter<Object>) this.adHandle.getAdHolder());
         } catch (Exception x) {
             MibeFenLogger.logException(x);
         }

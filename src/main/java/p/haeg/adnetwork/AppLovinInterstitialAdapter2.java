@@ -102,7 +102,7 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
     public JSONObject toJson(Object adObject) {
         // Returns null when there is no ad data or it has no payload. A non-null payload is cast
         // to JSONObject, so any other type throws ClassCastException.
-        AdData2 adInstance = adapter.getAdData();
+        AdData2 adInstance = adapter.getAdHolder();
         if (adInstance == null) {
             return null;
         }
@@ -199,7 +199,7 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
                     ref,
                     AdFormat.INTERSTITIAL,
                     CacheType.APPLOVIN_INTERSTITIAL_OBJECT,
-                    (AdAdapter) adapter.getAdData()
+                    (AdAdapter) adapter.getAdHolder()
             );
         } catch (Exception e) {
             MibeFenLogger.logException(e);

@@ -157,7 +157,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 			displayedAdRef = new WeakReference<>(maxAd);
 			adShown.set(true);
 			if (adStateManager != null) {
-				adStateManager.onAdDisplayed();
+				adStateManager.block();
 			}
 			if (adNetworkHandler != null) {
 				adNetworkHandler.onAdDisplayed(adWeakRef.get());
@@ -271,7 +271,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 			if (fullscreenImpl != null) {
 				// The existing listener is saved before being replaced, so revenueCallback can
 				// still forward to it.
-				revenueListener = ReflectionUtils.getField(fullscreenImpl, "revenueListener", 1, MaxAdRevenueListener.class);
+				revenueListener = ReflectionUtils.findFieldInSuperclasses(fullscreenImpl, "revenueListener", 1, MaxAdRevenueListener.class);
 				// The callback is set on both the public ad and its internal implementation.
 				adWeakRef.get().setRevenueListener(revenueCallback);
 				fullscreenImpl.setRevenueListener(revenueCallback);

@@ -81,7 +81,7 @@ public class AppLovinRewardedAdapter extends AdNetworkBase {
     public JSONObject toJson(Object adObject) {
         // Returns the stored JSON and ignores adObject. Returns null when no ad data has been
         // bound yet; the cast assumes the data is a JSONObject.
-        AdData2 appLovinAdapter = adapter.getAdData();
+        AdData2 appLovinAdapter = adapter.getAdHolder();
         if (appLovinAdapter == null) {
             return null;
         }
@@ -158,7 +158,7 @@ public class AppLovinRewardedAdapter extends AdNetworkBase {
     public final void startMediaTracking(WeakReference<Object> weakRef) {
         // A failure building the tracker is only logged, so onAdDisplayed still runs.
         try {
-            mediaTracker = new AdReshowController(getEventDispatcher(), weakRef, AdFormat.REWARDED, CacheType.APPLOVIN_REWARDED_OBJECT, (AdAdapter) adapter.getAdData());
+            mediaTracker = new AdReshowController(getEventDispatcher(), weakRef, AdFormat.REWARDED, CacheType.APPLOVIN_REWARDED_OBJECT, (AdAdapter) adapter.getAdHolder());
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }

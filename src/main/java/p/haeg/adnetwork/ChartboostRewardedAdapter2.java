@@ -79,7 +79,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
     @Override
     public JSONObject toJson(Object dataObject) {
         Object data = null;
-        AdData2 adData = adapter.getAdData();
+        AdData2 adData = adapter.getAdHolder();
         if (adData != null) {
             data = adData.getData();
         }

@@ -27,7 +27,7 @@ public class InMobiNativeAdapter4 extends AdFlow<InMobiNative> {
     @Override
     public AdData4 createAdRequest(InMobiNative adObject, JSONObject serverParameter) {
         // Reads adWrapper, so startLoad must have run first. serverParameter is ignored.
-        return new AdData4(adWrapper.getAdUnitId(), adWrapper.getSdk());
+        return new AdData4(adWrapper.getAdUnitId(), adWrapper.getAdSdk());
     }
 
     @Override

@@ -64,7 +64,7 @@ public class MaxBannerAdapter extends AdHandler3<MaxAdView> {
         if (impl != null) {
             // The previous revenue listener is kept so internalRevenueListener can forward to it
             // and destroy can put it back.
-            revenueListener = ReflectionUtils.getField(impl, "revenueListener", 1, MaxAdRevenueListener.class);
+            revenueListener = ReflectionUtils.findFieldInSuperclasses(impl, "revenueListener", 1, MaxAdRevenueListener.class);
             adWeakRef.get().setRevenueListener(internalRevenueListener);
             impl.setRevenueListener(internalRevenueListener);
         }

@@ -105,8 +105,8 @@ public class UnityRewardedAd extends ForegroundAwareAd implements AdNetworkSetti
     }
 
     @Override
-    public BannerSize getAdInfo() {
-        return adData.getAdInfo(AdFormat.REWARDED);
+    public BannerSize getAdSize() {
+        return adData.getAdSize(AdFormat.REWARDED);
     }
 
     @Override
