@@ -29,10 +29,10 @@ public class ChartboostBanner extends DefaultAdAdapter {
 	}
 
 	@Override
-	public void onActivityResumed(Activity hostActivity) {}
+	public void onActivityAttached(Activity hostActivity) {}
 
 	@Override
-	public ViewGroup getContainer() {
+	public ViewGroup getParentView() {
 		// Returns null when the ad object is not a ViewGroup.
 		return adWrapper.getAdObject() instanceof ViewGroup ? (ViewGroup) adWrapper.getAdObject() : null;
 	}
@@ -43,18 +43,18 @@ public class ChartboostBanner extends DefaultAdAdapter {
 	}
 
 	@Override
-	public AdData2<?> getAdData() {
+	public AdData2<?> getAdHolder() {
 		return dataAdapter;
 	}
 
 	@Override
-	public String getCreativeData() {
-		// Falls back to null here, while resolveCreativeId falls back to an empty string.
+	public String getCreativeId() {
+		// Falls back to null here, while getAdMarkup falls back to an empty string.
 		return dataAdapter == null ? null : dataAdapter.getData();
 	}
 
 	@Override
-	public String getBidPayload() {
+	public String getAdId() {
 		return adWrapper.getBidResponse();
 	}
 
@@ -64,7 +64,7 @@ public class ChartboostBanner extends DefaultAdAdapter {
 	}
 
 	@Override
-	public BannerSize getBannerSize() {
+	public BannerSize getAdSize() {
 		return adWrapper.getAdSize(AdFormat.BANNER);
 	}
 
@@ -79,30 +79,45 @@ public class ChartboostBanner extends DefaultAdAdapter {
 	}
 
 	@Override
-	public String fetchRequestId() {
+	public String getRequestId() {
 		return null;
 	}
 
 	@Override
-	public String resolveCreativeId(Object ad) {
+	public String getAdMarkup(Object ad) {
 		return dataAdapter == null ? "" : dataAdapter.getCreativeId();
 	}
 
 	@Override
-	public void destroy() {
+	public void release() {
 		// After this, adRef yields null and the wrapper has been cleared.
 		adRef.clear();
 		adWrapper.clear();
 	}
 
 	@Override
-	public void releaseMonitor() {
+	public void onStop() {
 
 	}
 
 	@Override
-	public void onResume() {
+	public void onStart() {
 
 	}
 
+	@Override
+	public String getUserAgent() {
+		return null;
+	}
+
+	@Override
+	public boolean isSkipValidation() {
+		return false;
+	}
+
+	/** release() clears the ad reference, so a released (or collected) banner reports itself destroyed. */
+	@Override
+	public boolean isDestroyed() {
+		return adRef.get() == null;
+	}
 }

@@ -119,7 +119,7 @@ public class MintegralBannerAdapter2 extends AdHandler3<MBBannerView> {
     }
 
     @Override
-    public Object getAdView() {
+    public Object getListener() {
         return null;
     }
 

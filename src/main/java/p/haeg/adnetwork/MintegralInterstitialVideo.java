@@ -52,7 +52,7 @@ public class MintegralInterstitialVideo extends AdHandler3<MBInterstitialVideoHa
 	}
 
 	@Override
-	public Object getAdObject() {
+	public Object getListener() {
 		return null;
 	}
 
