@@ -79,8 +79,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     var viewBinding: T? = null
 
-    /** The uuid of the content the screen shows, sent with its page views. */
-    var contentCategory: String? = null
+    /** The page's own path or id that its page views are tracked under. */
+    var contentTitle: String? = null
 
     private var loadingSkeleton: SkeletonScreen? = null
 
@@ -281,5 +281,13 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     fun setPageUuidKey(key: String) {
         contentCategory = key
+    }
+
+    /**
+     * Queues an action to resume after sign-in (bookmark, follow); MainActivity observes the
+     * pending actions. Screens that route it elsewhere override this.
+     */
+    open fun enqueuePendingAction(pendingAction: PendingAction) {
+        navigationViewModel.postPendingAction(pendingAction)
     }
 }
