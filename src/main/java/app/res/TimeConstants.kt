@@ -43,7 +43,4 @@ object TimeConstants {
     fun zoneId(): ZoneId = zoneOffset
 
     fun defaultZoneOffset(): ZoneOffset = zoneOffset
-
-    /** Period of the on-screen refreshes that follow live content (an article's live events, the radio schedule). */
-    fun refreshInterval(): Long = oneMinuteMillis
 }
