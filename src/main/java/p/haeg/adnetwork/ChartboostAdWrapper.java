@@ -27,12 +27,12 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
     }
 
     @Override
-    public String resolveAdId(Object ad) {
+    public String getAdMarkup(Object ad) {
         // The config id for the current sdk wins. A null or empty id falls back to the loader's
         // own id.
         String adId = adConfig.getCidForSdk(getAdSdk(), getSdkType());
         if (adId == null || adId.isEmpty()) {
-            adId = adLoader.getFallbackId();
+            adId = adLoader.getCreativeId();
         }
         return adId;
     }
@@ -48,7 +48,7 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
     }
 
     @Override
-    public AdType getAdStatus() {
+    public AdType getAdType() {
         // A null loader reports UNKNOWN instead of throwing.
         if(adLoader != null) {
             return adLoader.getAdType();
@@ -68,7 +68,7 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
     }
 
     @Override
-    public AdData2<?> getLoader() {
+    public AdData2<?> getAdHolder() {
         return adLoader;
     }
 
@@ -96,7 +96,7 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
     }
 
     @Override
-    public String getPlacementName() {
+    public String getAdId() {
         return adConfig.getBidResponse();
     }
 
@@ -114,7 +114,7 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
     }
 
     @Override
-    public BannerSize getAdFormatConfig() {
+    public BannerSize getAdSize() {
         // Always looked up for INTERSTITIAL, whatever adType holds.
         return adConfig.getAdSize(AdFormat.INTERSTITIAL);
     }
