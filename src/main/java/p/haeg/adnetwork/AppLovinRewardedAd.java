@@ -30,7 +30,7 @@ public class AppLovinRewardedAd extends ForegroundAwareAd implements AdNetworkSe
     }
 
     @Override
-    public String getKey() {
+    public String getUserAgent() {
         return getRequestId();
     }
 
@@ -45,7 +45,7 @@ public class AppLovinRewardedAd extends ForegroundAwareAd implements AdNetworkSe
     }
 
     @Override
-    public AdType getMediaType() {
+    public AdType getAdType() {
         return adInstance.getMediaType();
     }
 
@@ -60,7 +60,7 @@ public class AppLovinRewardedAd extends ForegroundAwareAd implements AdNetworkSe
     }
 
     @Override
-    public AdData2 getAdDetails() {
+    public AdData2 getAdHolder() {
         return adInstance;
     }
 
@@ -75,17 +75,17 @@ public class AppLovinRewardedAd extends ForegroundAwareAd implements AdNetworkSe
     }
 
     @Override
-    public String getSourceName() {
+    public String getAdId() {
         return adUnit.getBidResponse();
     }
 
     @Override
-    public String getSecondaryId() {
+    public String getCreativeId() {
         return null;
     }
 
     @Override
-    public BannerSize getFormatDetails() {
+    public BannerSize getAdSize() {
         return adUnit.getAdSize(AdFormat.REWARDED);
     }
 
@@ -99,7 +99,7 @@ public class AppLovinRewardedAd extends ForegroundAwareAd implements AdNetworkSe
     }
 
     @Override
-    public String getNetworkLabel(Object ad) {
+    public String getAdMarkup(Object ad) {
         return getAdSdk() == AdSdk.MAX ? adUnit.getCid() : adInstance.getCreativeType();
     }
 

@@ -49,7 +49,7 @@ public class InMobiInterstitialAd extends ForegroundAwareAd {
     }
 
     @Override
-    public ViewGroup getViewGroup() {
+    public ViewGroup getParentView() {
         // Returns null when the ad object is not a ViewGroup.
         if (adSource.getAdObject() instanceof ViewGroup) {
             return (ViewGroup) adSource.getAdObject();
@@ -63,7 +63,7 @@ public class InMobiInterstitialAd extends ForegroundAwareAd {
     }
 
     @Override
-    public AdData2 getAdData() {
+    public AdData2 getAdHolder() {
         return renderer;
     }
 
@@ -78,7 +78,7 @@ public class InMobiInterstitialAd extends ForegroundAwareAd {
     }
 
     @Override
-    public String getBidResponse() {
+    public String getAdId() {
         return adSource.getBidResponse();
     }
 
@@ -88,7 +88,7 @@ public class InMobiInterstitialAd extends ForegroundAwareAd {
     }
 
     @Override
-    public AdSize getAdSize() {
+    public BannerSize getAdSize() {
         return adSource.getAdSize(AdFormat.INTERSTITIAL);
     }
 
@@ -98,7 +98,7 @@ public class InMobiInterstitialAd extends ForegroundAwareAd {
     }
 
     @Override
-    public String resolveCid(Object adObject) {
+    public String getAdMarkup(Object adObject) {
         // A non-empty CID from the source wins; otherwise the renderer's CID is used.
         if (!TextUtils.isEmpty(adSource.getCidForSdk(getAdSdk(), getSdkType()))) {
             return adSource.getCidForSdk(getAdSdk(), getSdkType());
@@ -106,7 +106,7 @@ public class InMobiInterstitialAd extends ForegroundAwareAd {
     }
 
     @Override
-    public String getSessionTag() {
+    public String getPlacementId() {
         return null;
     }
 

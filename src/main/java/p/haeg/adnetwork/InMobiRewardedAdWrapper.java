@@ -27,7 +27,7 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
     }
 
     @Override
-    public String resolveAdId(Object data) {
+    public String getAdMarkup(Object data) {
         // A non-empty CID from the ad info wins. A null or empty one falls back to the creative id
         // parsed from the bid.
         return !TextUtils.isEmpty(adData.getCidForSdk(this.getAdSdk(), this.getSdkType())) ? adData.getCidForSdk(this.getAdSdk(), this.getSdkType()) : rewardedAdWrapper.getCreativeId();
@@ -55,13 +55,13 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
     }
 
     @Override
-    public ViewGroup getContainer3() {
+    public ViewGroup getParentView() {
         // Null when the ad object is not a ViewGroup.
         return adData.getAdObject() instanceof ViewGroup ? (ViewGroup) adData.getAdObject() : null;
     }
 
     @Override
-    public String getExtraData() {
+    public String getPlacementId() {
         return null;
     }
 
@@ -71,7 +71,7 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
     }
 
     @Override
-    public BannerSize getAdMetadata() {
+    public BannerSize getAdSize() {
         return adData.getAdSize(AdFormat.REWARDED);
     }
 
@@ -87,7 +87,7 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
 
 
     @Override
-    public AdData2<?> getDataSource() {
+    public AdData2<?> getAdHolder() {
         return rewardedAdWrapper;
     }
 
@@ -103,7 +103,7 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
     }
 
     @Override
-    public String getCreativeType() {
+    public String getAdId() {
         return this.adData.getBidResponse();
     }
 }

@@ -34,9 +34,9 @@ public class MintegralInterstitialAd2 extends ForegroundAwareAd implements AdNet
     }
 
     @Override
-    public void onShow() {
-        // super.onShow() runs before the clears, so it still sees the adapter and source state.
-        super.onShow();
+    public void onStart() {
+        // super.onStart() runs before the clears, so it still sees the adapter and source state.
+        super.onStart();
         adapter.release();
         adSource.clear();
     }
@@ -48,22 +48,22 @@ public class MintegralInterstitialAd2 extends ForegroundAwareAd implements AdNet
 
 
     @Override
-    public AdType getAdInfo() {
+    public AdType getAdType() {
         return adapter.getAdType();
     }
 
     @Override
-    public String getAdTitle() {
+    public String getUserAgent() {
         return null;
     }
 
     @Override
-    public String getAdDescription() {
+    public String getAdId() {
         return null;
     }
 
     @Override
-    public ViewGroup getAdView() {
+    public ViewGroup getParentView() {
         // Null when the ad object is absent or is not a ViewGroup.
         return adSource.getAdObject() instanceof ViewGroup ? (ViewGroup) adSource.getAdObject() : null;
     }
@@ -77,7 +77,7 @@ public class MintegralInterstitialAd2 extends ForegroundAwareAd implements AdNet
 
 
     @Override
-    public AdData2 getAdapter() {
+    public AdData2 getAdHolder() {
         return adapter;
     }
 
@@ -94,7 +94,7 @@ public class MintegralInterstitialAd2 extends ForegroundAwareAd implements AdNet
 
 
     @Override
-    public String getNetworkName() {
+    public String getRequestId() {
         return adapter.getRequestId();
     }
 
@@ -132,7 +132,7 @@ public class MintegralInterstitialAd2 extends ForegroundAwareAd implements AdNet
 
 
     @Override
-    public String getPrice(Object callerObj) {
+    public String getAdMarkup(Object callerObj) {
         // Prefers the cid resolved for this SDK pair. A null or empty cid falls back to the
         // adapter's ad id, e.g. cid "" gives getAdId().
         return TextUtils.isEmpty(adSource.getCidForSdk(getAdSdk(), getSdkType())) ? adapter.getAdSourceId() : adSource.getCidForSdk(getAdSdk(), getSdkType());

@@ -24,7 +24,7 @@ public class UnityRewardedAd extends ForegroundAwareAd implements AdNetworkSetti
     }
 
     @Override
-    public String getCreativeId(Object adObject) {
+    public String getAdMarkup(Object adObject) {
         // The object is attached first, so the creative id read next comes from it.
         adListener.bindReference(new WeakReference<>(adObject));
         return adListener.getCreativeId();
@@ -61,7 +61,7 @@ public class UnityRewardedAd extends ForegroundAwareAd implements AdNetworkSetti
     }
 
     @Override
-    public AdData2<?> getAdData() {
+    public AdData2<?> getAdHolder() {
         return adListener;
     }
 
@@ -75,12 +75,12 @@ public class UnityRewardedAd extends ForegroundAwareAd implements AdNetworkSetti
     }
 
     @Override
-    public String getAdPayload() {
+    public String getCreativeId() {
         return adListener.getPayload(getContainer());
     }
 
     @Override
-    public String getAdvertiser() {
+    public String getUserAgent() {
         return null;
     }
 
