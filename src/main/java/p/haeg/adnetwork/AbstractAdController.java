@@ -59,7 +59,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
 
     @Override
     public void onAdActivityDisplayed(Activity activity) {
-        adWrapper.onActivityDisplayed(activity);
+        adWrapper.onActivityAttached(activity);
         super.onAdActivityDisplayed(activity);
     }
 
@@ -94,7 +94,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
         adWrapper.onAdLoaded(ad);
         // Passing a reason makes a missing VAST end in an ad-not-verified callback. attach passes
         // null, so a missing VAST there does not take that early return.
-        processVastContent(ad, adWrapper.getVastXml(), DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY);
+        processVastContent(ad, adWrapper.getAdMarkup(ad), DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY);
     }
 
     /**
@@ -190,7 +190,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
         try {
             if (vastContent == null && vastFailError != null) {
                 if (getAdNetworkParams().getAdUnitParams() != null) {
-                    getAdNetworkParams().getAdUnitParams().onAdNotVerified(getAdNetworkParams().getMediatorData().getAdSdk(), adFormat, adWrapper.getAdSdk(), getAdNetworkParams().getMediatorData().getMediationUnitId(), vastFailError, getAdNetworkParams().getListener());
+                    getAdNetworkParams().getAdUnitParams().reportNotVerified(object, adFormat, adWrapper.getAdSdk(), getAdNetworkParams().getMediatorData().getMediationUnitId(), vastFailError, getAdNetworkParams().getListener());
                 }
                 return;
             }
@@ -213,7 +213,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
         boolean isBlock = getBlockReason() != null;
         boolean isReport = getReportReason() != null;
         if (!isBlock) {
-            if (adWrapper.isVerificationEnabled()) {
+            if (!adWrapper.isSkipValidation()) {
                 try {
                     Set<AdBlockReason> blockReasons = new HashSet<>();
                     Set<AdBlockReason> reportReasons = new HashSet<>();
@@ -236,7 +236,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
                     if (blockReasons.isEmpty()) {
                         result.changeAdStateIfNeeded(AdStateResult.VERIFIED);
                         if (getAdNetworkParams().getAdUnitParams() != null) {
-                            getAdNetworkParams().getAdUnitParams().onAdVerified(getAdNetworkParams().getMediatorData().getAdSdk(),
+                            getAdNetworkParams().getAdUnitParams().reportVerified(object,
                                     adFormat, adWrapper.getAdSdk(), getAdNetworkParams().getMediatorData().getMediationUnitId(), getAdNetworkParams().getListener());
                         }
                     } else {
@@ -316,8 +316,8 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
     public final void notifyAdBlocked(Object object, Set<AdBlockReason> blockReasons, Set<AdBlockReason> reportReasons, String crid, String appName) {
         if (!(blockReasons.isEmpty() && reportReasons.isEmpty())) {
             if (getAdNetworkParams().getAdUnitParams() != null) {
-                getAdNetworkParams().getAdUnitParams().onAdBlocked(getAdNetworkParams().getMediatorData().getAdSdk(), adFormat, adWrapper.getAdSdk(),
-                        adWrapper.getAdIdentifier(object), adWrapper.getAdUnitId(), getAdNetworkParams().getListener(), blockReasons, reportReasons, crid, appName);
+                getAdNetworkParams().getAdUnitParams().reportIncident(object, adFormat, adWrapper.getAdSdk(),
+                        adWrapper.getAdMarkup(object), adWrapper.getAdUnitId(), getAdNetworkParams().getListener(), blockReasons, reportReasons, crid, appName);
             }
         }
     }
@@ -326,7 +326,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
     public void attach(Object ad) {
         super.attach(ad);
         adWrapper.onAdLoaded(ad);
-        processVastContent(ad, adWrapper.getVastXml(), null);
+        processVastContent(ad, adWrapper.getAdMarkup(ad), null);
     }
 
     @Override
@@ -409,7 +409,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
     public final void notifyBlock(Set<AdBlockReason> reasons) {
         if (getAdNetworkParams().getAdUnitParams() != null) {
             // No ad object, crid or app name is known here, so null is passed for each.
-            getAdNetworkParams().getAdUnitParams().onAdBlocked(getAdNetworkParams().getMediatorData().getAdSdk(), adFormat, adWrapper.getAdSdk(), adWrapper.getAdIdentifier(null), adWrapper.getAdUnitId(), getAdNetworkParams().getListener(), reasons, new HashSet<>(), null, null);
+            getAdNetworkParams().getAdUnitParams().reportIncident(null, adFormat, adWrapper.getAdSdk(), adWrapper.getAdMarkup(null), adWrapper.getAdUnitId(), getAdNetworkParams().getListener(), reasons, new HashSet<>(), null, null);
         }
     }
 
