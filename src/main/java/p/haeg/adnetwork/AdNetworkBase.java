@@ -180,7 +180,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
 
     @Override
     public void onAdActivityDisplayed(Activity activity) {
-        adapter.onAdActivityDisplayed(activity);
+        adapter.onActivityAttached(activity);
         super.onAdActivityDisplayed(activity);
     }
 
@@ -245,8 +245,8 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
      */
     public final AdData4 buildRequest(String uuid) {
         AdData4 adRequest = new AdData4(uuid, adapter.getAdSdk());
-        adRequest.setAdFormat(adFormat);
-        adRequest.setFormat(AdFormat.NATIVE);
+        adRequest.setMediationFormat(adFormat);
+        adRequest.setAdFormat(AdFormat.NATIVE);
         adRequest.setDetails(adapter.getDetails());
         adRequest.setExtra(adapter.getExtra());
         return adRequest;
@@ -273,7 +273,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
             return;
         }
 
-        if (!adapter.isBlockingEnabled()) {
+        if (adapter.isSkipValidation()) {
             return;
         }
 
@@ -387,11 +387,11 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
 
     public final void notifyAdBlockCallback(Object adObject, Set<AdBlockReason> blockReasons, Set<AdBlockReason> reportReasons, String appStore, String topDomains) {
         if ((!blockReasons.isEmpty() || !reportReasons.isEmpty()) && getAdNetworkParams().getAdUnitParams() != null) {
-            getAdNetworkParams().getAdUnitParams().reportBlocked(
+            getAdNetworkParams().getAdUnitParams().reportIncident(
                     getAdNetworkParams().getMediatorData().getAdObject(),
                     adFormat,
                     adapter.getAdSdk(),
-                    adapter.getAdObject(adObject),
+                    adapter.getAdMarkup(adObject),
                     adapter.getAdUnitId(),
                     getAdNetworkParams().getListener(),
                     blockReasons,
@@ -422,7 +422,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         // Unsubscribe before nulling the rule fields. The rules are null for non-full-screen
         // formats.
         renderer.destroy();
-        adapter.destroy();
+        adapter.release();
         tracker2.clear();
         if (resultParser != null) {
             resultParser.clear();
@@ -481,11 +481,11 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
 
     public final void notifyBlocked(Set<AdBlockReason> set) {
         if (getAdNetworkParams().getAdUnitParams() != null) {
-            getAdNetworkParams().getAdUnitParams().reportBlocked(
+            getAdNetworkParams().getAdUnitParams().reportIncident(
                     getAdNetworkParams().getMediatorData().getAdObject(),
                     adFormat,
                     adapter.getAdSdk(),
-                    adapter.getAdObject(null),
+                    adapter.getAdMarkup(null),
                     adapter.getAdUnitId(),
                     getAdNetworkParams().getListener(),
                     set,
