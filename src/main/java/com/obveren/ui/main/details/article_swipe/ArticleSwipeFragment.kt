@@ -21,15 +21,17 @@ import com.obveren.ui.main.tab.home.section_landing.SectionLandingViewModel
 import app.ui.binding.ArticleDetailsBinding
 import app.ui.binding.ArticleToolbarBinding
 import app.ui.binding.ArticleToolsBinding
-import mapping.toSwipeStories
+import app.story.mapping.toSwipeStories
+import app.article2.ArticleSwipeAdapter
+import app.article2.ArticleSwipeViewModel
 import com.obveren.R
 import app.ui.reportException
 
 class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() {
     override fun getRecyclerViews(): List<View>? = null
     override fun releasePlayer() {}
-    override fun createSecondaryViews(): ArticleToolsBinding? = null
-    override fun createPrimaryViews(): ArticleToolbarBinding? = null
+    override fun createSecondaryViews(): ArticleToolbarBinding? = null
+    override fun createPrimaryViews(): ArticleToolsBinding? = null
 
     private lateinit var adapter: ArticleSwipeAdapter
     private var listPending = true
@@ -54,7 +56,7 @@ class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() 
         // Stories cached under this landingId are reused; an empty cache triggers a section load,
         // and needsInitialLoad makes onViewCreated wait for storiesLiveData instead of calling
         // restoreStories.
-        cachedStories = componentMapperViewModel.getStories(storyModel.article.landingId).orEmpty()
+        cachedStories = componentMapperViewModel.getSectionStoryList(storyModel.article.landingId).orEmpty()
         if (cachedStories.isEmpty()) {
             needsInitialLoad = true
             sectionModel.loadSection(storyModel.article.landingId)
@@ -129,7 +131,7 @@ class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() 
     }
 
     private fun onStatusChanged(status: Status?) {
-        if (status == Status.ERROR) loadFallbackStories() else hideLoading()
+        if (status == Status.ERROR) loadFallbackStories() else hideLoadingState()
     }
 
     private fun onStoriesLoaded(payload: Triple<List<Component>, *, *>) {
@@ -137,7 +139,7 @@ class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() 
         if (filtered.isEmpty()) loadFallbackStories() else submitStories(filtered)
         // The filtered list is cached even when empty; an empty entry makes the next onCreate load
         // the section again.
-        componentMapperViewModel.putStories(storyModel.article.landingId, filtered)
+        componentMapperViewModel.saveSectionList2(storyModel.article.landingId, filtered)
     }
 
     private fun filterStories(components: List<Component>): List<SwipeStory> {
@@ -222,7 +224,7 @@ class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() 
 
         // The toast appears at most once: setOnArticleDetail marks it shown, and a single-article
         // pager never shows it.
-        if (!swipeModel.isOnArticleDetail && !adapter.isSingleArticle) {
+        if (!swipeModel.isOnArticleDetail() && !adapter.singleArticle) {
             viewBinding?.viewFullView?.visibility = View.VISIBLE
             viewBinding?.articleToastLayout?.apply {
                 setMessageText(getString(R.string.article_detail_toast_message))
@@ -250,8 +252,8 @@ class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() 
             val pagerAdapter = binding.detailsViewPager.adapter as ArticleSwipeAdapter
             val fragment = pagerAdapter.instantiateItem(binding.detailsViewPager, position)
             when (fragment) {
-                is BaseDetailsFragment -> fragment.isControllable = true
-                is BaseProgramDetailsFragment -> fragment.showAds = true
+                is BaseDetailsFragment<*> -> fragment.isControllable = true
+                is BaseProgramDetailsFragment<*, *> -> fragment.showAds = true
             }
             // The remembered page is reapplied by onResume and by scrollToInitialPage when the
             // list is submitted to a recreated view.
