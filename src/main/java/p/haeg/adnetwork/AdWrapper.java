@@ -12,7 +12,7 @@ public final class AdWrapper extends CachedAdHolder {
     public AdWrapper(AdHandler2 ad) {
         this.ad = ad;
         AdNetworkParams context = ad != null ? ad.getAdContext() : null;
-        this.adParams = context != null ? context : AdNetworkParams.DEFAULT_PARAMS.build();
+        this.adParams = context != null ? context : AdNetworkParams.Companion.createDefault();
     }
 
     @Override
