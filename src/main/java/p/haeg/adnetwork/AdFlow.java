@@ -209,12 +209,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
         if (adData == null) {
             return new HashSet<>();
         }
-        try {
-            AdCampaign adCampaign = CampaignParser.parse(adData);
-            return validator.findMatches(adCampaign);
-        } catch (JSONException e) {
-            return new HashSet<>();
-        }
+        return validator.findMatches(adData);
     }
 
     /**
