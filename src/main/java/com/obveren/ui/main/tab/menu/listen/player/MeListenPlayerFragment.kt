@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.obveren.model.EventObserver
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentMeListenPlayerBinding
+import app.ui.binding.FragmentMeListenPlayerBinding
 import app.ui.applyWindowInsetsPadding
 import app.ui.createShareIntent
 import app.ui.getAudioManager
@@ -138,8 +138,7 @@ class MeListenPlayerFragment : Hilt_MeListenPlayerFragment<FragmentMeListenPlaye
                 if (args.shareUrl.hasText()) {
                     val baseUrl = shareImage.context.getString(StringIds.base_url)
                     requireContext().startActivity(
-                        createShareIntent(
-                            requireContext(),
+                        requireContext().createShareIntent(
                             "$baseUrl${args.shareUrl}"
                         )
                     )
@@ -176,11 +175,11 @@ class MeListenPlayerFragment : Hilt_MeListenPlayerFragment<FragmentMeListenPlaye
             .observe(viewLifecycleOwner) {
                 // LiveData can deliver after the binding is cleared, so stop if it is gone.
                 val binding = viewBinding ?: return@observe
-                val isLoading = it.isLoading()
+                val isLoading = it?.isLoading() == true
                 binding.pbLoading.isVisible = isLoading
                 // The spinner and the play/pause button are never shown together.
                 binding.ivPlayPause.isVisible = isLoading.not()
-                val isPlaying = it.isPlaying()
+                val isPlaying = it?.isPlaying() == true
                 binding.ivPlayPause.isSelected = isPlaying
                 // The listener is replaced on every state so its captured isPlaying is always the
                 // latest value.
@@ -192,7 +191,7 @@ class MeListenPlayerFragment : Hilt_MeListenPlayerFragment<FragmentMeListenPlaye
                     }
                 }
 
-                if (it.isError()) {
+                if (it?.isError() == true) {
                     showError(
                         null,
                         false,
@@ -212,9 +211,9 @@ class MeListenPlayerFragment : Hilt_MeListenPlayerFragment<FragmentMeListenPlaye
             }
 
         mainUiViewModel
-            .events
+            .closeFullPlayerEvent
             .observe(viewLifecycleOwner, EventObserver {
-                // Any main UI event calls markPlaying.
+                // A request to close the full player calls markPlaying.
                 mediaPlaybackViewModel.markPlaying()
             })
     }
