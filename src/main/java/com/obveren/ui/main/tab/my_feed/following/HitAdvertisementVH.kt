@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.ui.binding.AdsItemBinding
 import com.obveren.ui.custom_view.BeritaAdsView
 import app.feed2.FeedListener
-import app.feed2.SearchAdvertisementItem
+import app.feed2.SearchResultAdvertisementItem as SearchAdvertisementItem
 import app.res.LayoutIds
 import app.res.StringIds
 

@@ -6,9 +6,9 @@ import app.navigation.TextSizeViewHolder
 import app.feed2.AudioItem
 import app.feed2.FeedListener
 import app.feed2.PaginationItem
-import app.feed2.SearchAdvertisementItem
+import app.feed2.SearchResultAdvertisementItem as SearchAdvertisementItem
 import app.feed2.SearchNoResultsItem
-import app.feed2.SearchSortFilterItem
+import app.feed2.SearchResultSortFilterInfoItem as SearchSortFilterItem
 import app.feed2.SpotlightItem
 import app.feed2.SubscriptionHeaderItem
 import app.feed2.SubscriptionHitItem
@@ -42,11 +42,11 @@ abstract class HitViewHolder(view: View) : TextSizeViewHolder(view) {
         val CREATORS: Map<Int, (ViewGroup, FeedListener) -> HitViewHolder> = mapOf(
                 SubscriptionHeaderVH.layoutId to SubscriptionHeaderVH.Companion::create,
                 SubscriptionNormalVH.layoutId to SubscriptionNormalVH.Companion::create,
-                SubscriptionItemViewHolder.factory.layoutId to SubscriptionItemViewHolder.factory::create,
+                SubscriptionItemViewHolder.layoutId to SubscriptionItemViewHolder.Factory::create,
                 SpotlightVH.layoutId to SpotlightVH.Companion::create,
                 PaginationVH.layoutId to PaginationVH.Companion::create,
-                TopContentVH.factory.layoutId to TopContentVH.factory::create,
-                SpaceVH.factory.layoutId to SpaceVH.factory::create,
+                NoSearchResultsViewHolder.layoutId to NoSearchResultsViewHolder.Factory::create,
+                SortFilterViewHolder.layoutId to SortFilterViewHolder.Factory::create,
                 HitAdvertisementVH.layoutId to HitAdvertisementVH.Companion::create,
         )
     }

@@ -21,10 +21,10 @@ class NoSearchResultsViewHolder(view: View) : HitViewHolder(view) {
     }
 
     override fun bindSpotlight(item: SearchNoResultsItem) {
-        bindTextSize(textSize, binding.tvContent)
+        bindTextSize(textSize, binding.textLayout)
         // HTML rendering ignores raw newlines, so each one becomes a line break tag to keep the
         // message's line layout.
-        binding.tvContent.setHtmlTextWithSymbols(item.message.replace("\n", "<br />"))
+        binding.textLayout.setHtmlTextWithSymbols(item.message.replace("\n", "<br />"))
     }
 
 }

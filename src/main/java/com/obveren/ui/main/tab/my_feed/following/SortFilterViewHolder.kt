@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.SortFilterBinding
 import app.feed2.FeedListener
-import app.feed2.SearchSortFilterItem
+import app.feed2.SearchResultSortFilterInfoItem as SearchSortFilterItem
 import app.res.LayoutIds
 import app.ui.inflateView
 
@@ -32,7 +32,7 @@ class SortFilterViewHolder(view: View, private val itemClickListener: FeedListen
     override fun bindSection(item: SearchSortFilterItem) {
         binding.filterView.setTextScale(textSize)
 
-        binding.filterView.setSortFilterInfo(item.sortFilterInfo)
+        binding.filterView.updateCounts(item.sortFilterInfo)
     }
 
     /**

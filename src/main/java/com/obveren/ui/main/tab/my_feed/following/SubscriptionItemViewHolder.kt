@@ -24,18 +24,18 @@ import app.ui.inflateView
  */
 class SubscriptionItemViewHolder(view: View, itemClickListener: FeedListener) : HitViewHolder(view) {
     private val binding = MediaListBinding.bind(view)
-    private val articleCard = binding.vItemLayout
+    private val articleCard = binding.itemLayout
     private val adapter: MediaHitAdapter = MediaHitAdapter(itemClickListener)
     init {
-        binding.rvMedia.layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
-        binding.rvMedia.adapter = adapter
-        binding.rvMedia.addLastItemOffset(
+        binding.mediaList.layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
+        binding.mediaList.adapter = adapter
+        binding.mediaList.addLastItemOffset(
             binding.root.context.getDimensionPixelSize(
                 DimenResources.screen_margin
             ), true
         )
         // Snaps the horizontal list so one item settles at the center after a scroll.
-        CenterSnapHelper().attachToRecyclerView(binding.rvMedia)
+        CenterSnapHelper().attachToRecyclerView(binding.mediaList)
     }
 
     override fun bindPlaceholder(item: AudioItem) {
@@ -64,10 +64,10 @@ class SubscriptionItemViewHolder(view: View, itemClickListener: FeedListener) : 
         articleCard.timeInfo.bindTimeInfo(displayedTime, duration, DrawableRes.ic_watch)
 
         // Set ahead of setHits so the size is in place before the new hits reach the adapter.
-        adapter.textSize2 = textSize
+        adapter.textSize = textSize
 
-        adapter.setHits(hits)
-        binding.vDivider.visibility = if (isPodcast) View.VISIBLE else View.GONE
+        adapter.submitList(hits)
+        binding.divider.visibility = if (isPodcast) View.VISIBLE else View.GONE
     }
 
     companion object Factory {

@@ -53,7 +53,7 @@ class SubscriptionNormalVH(view: View, private val itemClickListener: FeedListen
         bindTextSize(textSize, binding.titleText, binding.categoryText, binding.timeInfoView)
         // The category line is always cleared in this list.
         binding.categoryText.setTextOrHide(null)
-        loadUrlImage(binding.image, hit.imageUrl)
+        binding.image.loadUrlImage(hit.imageUrl)
         binding.titleText.setText(hit.title)
         binding.playIcon.visibility = if (hit.showPlayIcon) View.VISIBLE else View.GONE
         // Only the first author is passed; a null author list passes null.
