@@ -68,7 +68,7 @@ class MyFeedViewModel(
     private val myFeedInfoFlow =
         resultOrTopicChanged.filter { it }.flatMapLatest {
             combine(
-                appConfig.isFirstTimeShowingMyFeedFlow(),
+                appConfig.isFirstTimeShowingMyFeedFlow,
                 userInfoRepository.fetchUserInfo()
             ) { firstTimeShowingResult, userInfoResult ->
                 when {
@@ -101,7 +101,7 @@ class MyFeedViewModel(
         .map {
             val firstTimeShowing = it.data?.first
             // Null when data is null, so the emitted Resource then carries no pair.
-            val hasFollowingTopic = it.data?.second?.topicIds?.isNotEmpty()
+            val hasFollowingTopic = it.data?.second?.subscriptions?.isNotEmpty()
             Event(
                 Resource(
                     it.status,
@@ -117,7 +117,7 @@ class MyFeedViewModel(
      */
     private val followedTopicsFlow = myFeedInfoFlow
         .filter { Resource.isSuccess(it) }
-        .map { result -> result.data?.second?.topicIds ?: emptyList() }
+        .map { result -> result.data?.second?.subscriptions ?: emptyList() }
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
     /**
      * A reload that returns the same topic list emits no new event.

@@ -7,7 +7,7 @@ import app.search.SearchResult
 import com.obveren.content.repository.TrendingTopicsRepository
 import com.obveren.model.Event
 import com.obveren.model.Resource
-import subscription.Subscription
+import app.user.model.Subscription
 import com.obveren.search.repository.SearchRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -65,7 +65,7 @@ class FollowingViewModel(
                     try {
                         emit(Resource.loading(null))
                         val result =
-                            searchRepo.searchByFeed(subscriptions.mapNotNull { it.key }, page, 13)
+                            searchRepo.searchFeedByFollowing(subscriptions.mapNotNull { it.entityId }, page, 13)
                         emit(Resource.success(result to subscriptions))
                     } catch (e: Throwable) {
                         // On failure the subscriptions are still passed on with an empty result,
@@ -127,10 +127,10 @@ class FollowingViewModel(
         viewModelScope.launch {
             // types 1 and 2 go to the feed search, 3 to the video search, 4 to the audio search
             val filteredSubscriptions = subscriptions.filter {
-                it.type == 2 || it.type == 1
+                it.category == 2 || it.category == 1
             }
-            val tagKeys = subscriptions.filter { it.type == 3 }.mapNotNull { it.key }
-            val sourceKeys = subscriptions.filter { it.type == 4 }.mapNotNull { it.key }
+            val tagKeys = subscriptions.filter { it.category == 3 }.mapNotNull { it.entityId }
+            val sourceKeys = subscriptions.filter { it.category == 4 }.mapNotNull { it.entityId }
             subscriptionsFlow.emit(filteredSubscriptions)
             // When the page was already set, the new subscriptions start a search on the old page.
             // This page 0 cancels it through flatMapLatest.
