@@ -37,7 +37,7 @@ public abstract class Hilt_ManageInterestsFragment<T extends androidx.viewbindin
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -80,7 +80,7 @@ public abstract class Hilt_ManageInterestsFragment<T extends androidx.viewbindin
   }
 
   // Double-checked locking; the field is volatile.
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

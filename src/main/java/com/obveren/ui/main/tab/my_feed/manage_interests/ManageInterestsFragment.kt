@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import app.ui.binding.FollowingSuggestionsBinding
 import app.ui.binding.HeaderIconsBinding
 import com.obveren.model.Resource
-import com.obveren.model.Subscription
-import com.obveren.model.Topic
+import app.user.model.Subscription
+import com.obveren.content.model.Topic
 import com.obveren.ui.main.tab.my_feed.MyFeedViewModel
 import app.res.LayoutIds
 import app.topicselection.TopicSelectionAdapter
@@ -98,7 +98,7 @@ class ManageInterestsFragment : Hilt_ManageInterestsFragment<FollowingSuggestion
         // Sends the followed list as currently shown plus the suggested topics the user selected.
         interestsViewModel.saveSubscriptions(
             followingAdapter.currentList,
-            suggestedAdapter.selectedTopics
+            suggestedAdapter.getSelectedTopics()
         )
     }
 
@@ -117,7 +117,7 @@ class ManageInterestsFragment : Hilt_ManageInterestsFragment<FollowingSuggestion
                 // Retry calls saveInterests again, which re-reads the current adapter state rather
                 // than the state at the first attempt.
                 showError(resource.error, true,
-                    refreshLayout = viewBinding?.swipeRefreshLayout
+                    root = viewBinding?.swipeRefreshLayout
                 ) { saveInterests() }
             }
         }
@@ -151,7 +151,7 @@ class ManageInterestsFragment : Hilt_ManageInterestsFragment<FollowingSuggestion
             }
         } else if (Resource.isError(resource)) {
             showError(resource.error, true,
-                refreshLayout = viewBinding?.swipeRefreshLayout
+                root = viewBinding?.swipeRefreshLayout
             ) { reloadInterests() }
         }
     }
@@ -159,7 +159,7 @@ class ManageInterestsFragment : Hilt_ManageInterestsFragment<FollowingSuggestion
     private fun handleInterestsError(resource: Resource<*>) {
         if (Resource.isError(resource)) {
             showError(resource.error, true,
-                refreshLayout = viewBinding?.swipeRefreshLayout
+                root = viewBinding?.swipeRefreshLayout
             ) { reloadInterests() }
         }
     }

@@ -8,7 +8,7 @@ import com.obveren.account.repository.UserInfoRepository
 import com.obveren.content.model.Topic
 import com.obveren.content.repository.TrendingTopicsRepository
 import com.obveren.model.Resource
-import com.obveren.ui.main.tab.my_feed.manage_interests.ManageInterestsAdapter.SubscriptionSelection
+import com.obveren.ui.main.tab.my_feed.manage_interests.SubscriptionSelectionAdapter.SubscriptionSelection
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -51,7 +51,7 @@ class ManageInterestsViewModel(
     }.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     private val trendingTopics = fetchRequests.flatMapLatest {
-        trendingTopicsRepo.trendingTopics
+        trendingTopicsRepo.getTrendingTopics()
     }.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     /**
@@ -75,7 +75,7 @@ class ManageInterestsViewModel(
         val fetchedSubscriptions = subscriptionsInfoResource.data?.filter { it.uuid != null } ?: emptyList()
 
         val subscribedTopics = fetchedSubscriptions
-            .filter { it.type == 1 }
+            .filter { it.category == 1 }
             .mapNotNull { it.uuid }
 
         // Hides trending topics already subscribed as type 1. For example, topics A, B, C with A
@@ -109,28 +109,28 @@ class ManageInterestsViewModel(
 
     fun saveSubscriptions(subscriptionSelections: List<SubscriptionSelection>, selectedTopics: List<Topic>) {
         viewModelScope.launch {
-            // Types 1 to 4 fill brn, myTIC, pulse and bFilm. Selections of any other type are left
+            // Types 1 to 4 fill topics, authors, video programs and audio programs. Selections of any other type are left
             // out of the update.
             val brnSubscriptions = subscriptionSelections
-                .filter { it.subscription.type == 1 }
+                .filter { it.subscription.category == 1 }
                 .map {
                     it.toSubscription()
                 }
 
             val myticSubscriptions = subscriptionSelections
-                .filter { it.subscription.type == 2 }
+                .filter { it.subscription.category == 2 }
                 .map {
                     it.toSubscription()
                 }
 
             val pulseSubscriptions = subscriptionSelections
-                .filter { it.subscription.type == 3 }
+                .filter { it.subscription.category == 3 }
                 .map {
                     it.toSubscription()
                 }
 
             val bFilmSubscriptions = subscriptionSelections
-                .filter { it.subscription.type == 4 }
+                .filter { it.subscription.category == 4 }
                 .map {
                     it.toSubscription()
                 }
@@ -140,20 +140,20 @@ class ManageInterestsViewModel(
                 .map {
                     UserInfoResponse.Beritarevamp.Subscriptions.Subscription(
                         uuid = it.uuid,
-                        id = it.id,
-                        isUnsubscribed = false,
+                        entityId = it.id,
+                        isDeleted = false,
                         name = it.name
                     )
                 }
 
-            // Selected trending topics are saved together with the BRN subscriptions.
+            // Selected trending topics are saved together with the followed topics.
             val updatedSubscriptions = UserInfoResponse(
-                data = UserInfoResponse.Beritarevamp(
+                beritarevamp = UserInfoResponse.Beritarevamp(
                     subscriptions = UserInfoResponse.Beritarevamp.Subscriptions(
-                        brn = brnSubscriptions + trendingTopicSubscriptions,
-                        myTIC = myticSubscriptions,
-                        pulse = pulseSubscriptions,
-                        bFilm = bFilmSubscriptions
+                        topics = brnSubscriptions + trendingTopicSubscriptions,
+                        authors = myticSubscriptions,
+                        videoPrograms = pulseSubscriptions,
+                        audioPrograms = bFilmSubscriptions
                     )
                 )
             )
@@ -166,8 +166,8 @@ class ManageInterestsViewModel(
      */
     private fun SubscriptionSelection.toSubscription() = UserInfoResponse.Beritarevamp.Subscriptions.Subscription(
         uuid = subscription.uuid,
-        id = subscription.id,
-        isUnsubscribed = !isSelected,
+        entityId = subscription.entityId,
+        isDeleted = !isSelected,
         name = subscription.name
     )
 }

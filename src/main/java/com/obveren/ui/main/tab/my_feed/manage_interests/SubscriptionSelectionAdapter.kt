@@ -11,7 +11,7 @@ import app.ui.inflateView
 import app.ui.setHtmlTextWithSymbols
 import app.res.DrawableRes
 import app.res.LayoutIds
-import subscriptions.Subscription
+import app.user.model.Subscription
 
 /**
  * Each row wraps a Subscription with a mutable selection flag. A tap changes that flag on the item
@@ -51,7 +51,7 @@ class SubscriptionSelectionAdapter :
                     oldItem: SubscriptionSelection,
                     newItem: SubscriptionSelection
                 ): Boolean {
-                    return oldItem.subscription.id == newItem.subscription.id
+                    return oldItem.subscription.uuid == newItem.subscription.uuid
                 }
 
                 override fun areContentsTheSame(
@@ -76,33 +76,33 @@ class SubscriptionSelectionAdapter :
 
         fun bind(subscriptionSelection: SubscriptionSelection) {
             val subscription = subscriptionSelection.subscription
-            binding.tvContent.setHtmlTextWithSymbols(subscription.title)
+            binding.rootAlias.setHtmlTextWithSymbols(subscription.name)
             // Set on every bind so a recycled view shows this item's state, not the previous
             // item's.
-            binding.tvContent.isSelected = subscriptionSelection.isSelected
+            binding.rootAlias.isSelected = subscriptionSelection.isSelected
 
             // Subscription type codes: 2 = author, 3 = video, 4 = audio
-            val drawable = when (subscription.type) {
+            val drawable = when (subscription.category) {
                 2 -> ColorCompat.getDrawable(
-                    binding.tvContent.context,
+                    binding.rootAlias.context,
                     DrawableRes.ic_subscriptions_author_selector
                 )
                 3 -> ColorCompat.getDrawable(
-                    binding.tvContent.context,
+                    binding.rootAlias.context,
                     DrawableRes.ic_subscriptions_video_selector
                 )
                 4 -> ColorCompat.getDrawable(
-                    binding.tvContent.context,
+                    binding.rootAlias.context,
                     DrawableRes.ic_subscriptions_audio_selector
                 )
                 else -> null
             }
             // Passing null for unknown types clears any icon left on a recycled view.
-            binding.tvContent.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+            binding.rootAlias.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
 
             // Set again on each bind so the listener refers to the item now shown, not one bound
             // earlier to this holder.
-            binding.tvContent.setOnClickListener { onSelectionClicked(subscriptionSelection, binding, it) }
+            binding.rootAlias.setOnClickListener { onSelectionClicked(subscriptionSelection, binding, it) }
         }
 
         companion object {
@@ -117,7 +117,7 @@ class SubscriptionSelectionAdapter :
                 // The view is flipped from the value before the tap, and then the item is flipped.
                 // If the two lines were swapped, the view would get the old value back and look
                 // unchanged.
-                binding.tvContent.isSelected = !subscriptionSelection.isSelected
+                binding.rootAlias.isSelected = !subscriptionSelection.isSelected
                 subscriptionSelection.isSelected = !subscriptionSelection.isSelected
             }
         }
