@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.obveren.ui.custom_view.TimeInfoView
-import databinding.DividerBinding
+import app.ui.binding.SimpleDividerBinding as DividerBinding
 import app.ui.binding.WatchVideoBinding
 import app.ui.inflateView
 import app.ui.loadImage
@@ -14,11 +14,11 @@ import com.obveren.R
 import app.search.SearchResult
 
 /**
- * Lists are diffed with Hit.diffCallback, so submit new lists rather than mutating the current
+ * Lists are diffed with Hit.DIFF_CALLBACK, so submit new lists rather than mutating the current
  * one.
  */
 class BookmarkedHitAdapter(val onHitClickListener: OnHitClickListener) :
-    ListAdapter<SearchResult.Hit, BookmarkedHitAdapter.HitViewHolder>(SearchResult.Hit.diffCallback) {
+    ListAdapter<SearchResult.Hit, BookmarkedHitAdapter.HitViewHolder>(SearchResult.Hit.DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: HitViewHolder, position: Int) {
         // The first item has no divider above it
@@ -72,12 +72,12 @@ class BookmarkedHitAdapter(val onHitClickListener: OnHitClickListener) :
         }
 
         private fun bindTimeInfo(hit: SearchResult.Hit) {
-            storyBinding.icPlay.isVisible = hit.isVideo
+            storyBinding.icPlay.isVisible = hit.showPlayIcon
             // Passes the first category, or null when categories is null or empty.
-            storyBinding.timeInfoView.setTimeInfo(
-                hit.publishedDate,
-                hit.updatedDate,
-                hit.duration,
+            storyBinding.timeInfoView.bindTimeInfo(
+                hit.displayedTime,
+                hit.formattedDuration,
+                hit.iconRes,
                 hit.categories?.firstOrNull()
             )
         }

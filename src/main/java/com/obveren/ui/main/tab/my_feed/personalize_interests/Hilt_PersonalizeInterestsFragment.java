@@ -37,7 +37,7 @@ public abstract class Hilt_PersonalizeInterestsFragment<T extends androidx.viewb
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -79,7 +79,7 @@ public abstract class Hilt_PersonalizeInterestsFragment<T extends androidx.viewb
   }
 
   // Double-checked locking; the field is volatile.
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

@@ -12,7 +12,8 @@ import com.obveren.ui.BaseFragment
 import com.obveren.ui.main.tab.my_feed.MyFeedViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.HeaderIconsBinding
-import databinding.PersonalizeInterestsBinding
+import app.ui.binding.PersonalizeInterestsBinding
+import com.obveren.content.model.Topic
 import app.ui.binding.ToolbarBinding
 import app.ui.createFlexboxLayoutManager
 import app.res.LayoutIds
@@ -20,7 +21,7 @@ import app.topicselection.TopicSelectionAdapter
 
 @AndroidEntryPoint
 class PersonalizeInterestsFragment :
-    BaseFragment<PersonalizeInterestsBinding>() {
+    Hilt_PersonalizeInterestsFragment<PersonalizeInterestsBinding>() {
 
     val viewModel: PersonalizeInterestsViewModel by viewModels()
     private val myFeedViewModel: MyFeedViewModel by activityViewModels()
@@ -35,7 +36,7 @@ class PersonalizeInterestsFragment :
         return inflater.inflate(LayoutIds.fragment_personalize_interests, container, false)
     }
 
-    override fun createBinding(view: View): PersonalizeInterestsBinding {
+    override fun createViewBinding(view: View): PersonalizeInterestsBinding {
         return PersonalizeInterestsBinding.bind(view)
     }
 
@@ -43,7 +44,7 @@ class PersonalizeInterestsFragment :
         return viewBinding?.let { listOf(it.rvTrendingTopics) }
     }
 
-    override fun getToolbarBinding(): ToolbarBinding? {
+    override fun createBinding(): ToolbarBinding? {
         return viewBinding?.toolbar
     }
 
@@ -53,7 +54,7 @@ class PersonalizeInterestsFragment :
         // This runs every time the view is created, including when returning from the back stack.
         viewModel.markMyFeedShown()
         val adapter = TopicSelectionAdapter()
-        val layoutManager = requireContext().createFlexboxLayoutManager()
+        val layoutManager = createFlexboxLayoutManager(requireContext())
         // The adapter and listeners belong to this view. The ViewModel outlives them, so observers
         // use viewLifecycleOwner.
         viewBinding?.let { binding ->
@@ -79,7 +80,7 @@ class PersonalizeInterestsFragment :
         }
     }
 
-    private fun submitSelection(adapter: TopicSelectionAdapter, topics: List<Any>) {
+    private fun submitSelection(adapter: TopicSelectionAdapter, topics: List<Topic>) {
         adapter.updateTopics(topics)
     }
 
@@ -98,7 +99,7 @@ class PersonalizeInterestsFragment :
             }
             Resource.isError(result) -> {
                 val error = result.error
-                showErrorView(error, false, viewBinding?.swipeRefreshLayout) {
+                showError(error, false, viewBinding?.swipeRefreshLayout) {
                     // Retry reads the adapter's current selection, which may differ from the one
                     // that failed.
                     retrySubmit(viewModel, adapter)
@@ -122,7 +123,7 @@ class PersonalizeInterestsFragment :
         viewModel.fetchTrendingTopics()
     }
 
-    fun updateSelection(selectedTopics: List<Any>) {
+    fun updateSelection(selectedTopics: List<Topic>) {
         viewModel.saveFollowingTopics(selectedTopics)
     }
 }
