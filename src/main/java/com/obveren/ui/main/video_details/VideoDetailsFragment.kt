@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import androidx.navigation.NavDirections
@@ -38,7 +39,7 @@ import app.article.GraphicalArticle
 import app.ui.binding.ArticleToolbarBinding
 import app.ui.binding.ArticleToolsBinding
 import app.ui.binding.VideoDetailsBinding
-import deeplink.PlaybackState
+import app.navigation.DeepLinkInfo
 import app.popup.PopUpInfo
 import app.landing.item.ArticleOptionsPopup
 import app.ui.buildArticleAdUrl
@@ -46,15 +47,15 @@ import app.ui.createShareIntent
 import app.ui.formatDate
 import app.ui.hasText
 import app.ui.isTablet
-import app.ui.shouldAutoPlay
+import app.ui.showOptionsPopup
 import app.ui.UiUtils
 import app.ui.showSeasonsPopup as showSeasonPopup
 import utils.toDisplayText
 import videodetails.VideoDetailsAdapter
-import videoitems.AboutShowItem
+import app.content.AboutItem as AboutShowItem
 import app.content.AdItemFactory
-import videoitems.EmbedVideoItem
-import videoitems.EpisodePlaylistHeaderItem
+import app.content.EpisodeItem as EmbedVideoItem
+import app.content.CarouselItem as EpisodePlaylistHeaderItem
 import app.content.EpisodeSeasonMoreButtonItem
 import videoitems.ProgrammeHeaderItem
 import app.res.AppDirections
@@ -105,7 +106,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         }
     }
 
-    override fun provideRecyclerViews(): List<View>? {
+    override fun getRecyclerViews(): List<View>? {
         // Returns an empty list while a view exists and null once it is gone.
         if (viewBinding != null) {
             return emptyList()
@@ -113,20 +114,20 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         return null
     }
 
-    override fun getToolbarBinding(): ArticleToolbarBinding? {
+    override fun createSecondaryViews(): ArticleToolbarBinding? {
         return viewBinding?.toolbar
     }
 
-    override fun getToolsBinding(): ArticleToolsBinding? = null
+    override fun createPrimaryViews(): ArticleToolsBinding? = null
 
-    override fun createBinding(view: View): VideoDetailsBinding {
+    override fun createViewBinding(view: View): VideoDetailsBinding {
         return VideoDetailsBinding.bind(view)
     }
 
-    override fun getScrollingView(): ViewGroup? {
+    override fun getScrollContainer(): ViewGroup? {
         // Every call also expands the app bar, with animation.
-        viewBinding?.appBarLayout?.setExpanded(true, true)
-        return viewBinding?.recyclerView
+        viewBinding?.appBar?.setExpanded(true, true)
+        return viewBinding?.rvVideoDetails
     }
 
     override fun showPlayer() {
@@ -139,10 +140,10 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     }
 
     override fun releasePlayer() {
-        getVideoDetailsPlayerVH()?.release()
-        findVisibleVideoHolder()?.release()
-        getVideoPlayerVH()?.release()
-        getVideoPlayerVH(firstVideoIndex)?.release()
+        getVideoDetailsPlayerVH()?.releasePlayer()
+        findVisibleVideoHolder()?.releasePlayer()
+        getVideoPlayerVH()?.releaseVideo()
+        getVideoPlayerVH(firstVideoIndex)?.releaseVideo()
         findPlaylistHolderAt()?.release()
     }
 
@@ -175,7 +176,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             findVisibleVideoPlayerHolder()?.restoreFullscreen()
             findVisibleEpisodePlayerHolder()?.restoreFullscreen()
         }
-        for (listener in getPauseResumeListeners(viewBinding?.recyclerView)) {
+        for (listener in getPauseResumeListeners(viewBinding?.rvVideoDetails)) {
             listener.onResume()
         }
         findPlaylistHolderAt()?.onResume()
@@ -185,7 +186,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         super.onCreate(savedInstanceState)
         autoPlayAllowed = navArgs.isAutoPlay
         // Runs in onCreate, so recreating only the view does not trigger a reload.
-        viewModel.loadDetails(navArgs.videoId)
+        viewModel.fetchDetails(navArgs.videoId)
         viewModel.loadSettings()
     }
 
@@ -238,7 +239,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
 
     override fun onPause() {
         super.onPause()
-        for (listener in getPauseResumeListeners(viewBinding?.recyclerView)) {
+        for (listener in getPauseResumeListeners(viewBinding?.rvVideoDetails)) {
             listener.onPause()
         }
         resumed = false
@@ -310,9 +311,9 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                     followArticle()
                 } else {
                     if (followed) {
-                        this@VideoDetailsFragment.viewModel.unfollowVideo()
+                        this@VideoDetailsFragment.viewModel.removeFollowedTopic()
                     } else {
-                        this@VideoDetailsFragment.viewModel.followVideo()
+                        this@VideoDetailsFragment.viewModel.addFollowedTopic()
                     }
                 }
             }
@@ -326,7 +327,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             }
 
             override fun onCtaClick(cta: Cta) {
-                this@VideoDetailsFragment.dispatchCta(cta, this@VideoDetailsFragment.ctaListener)
+                this@VideoDetailsFragment.dispatchCta(cta, this@VideoDetailsFragment.defaultCtaListener)
             }
 
             override fun onVideoSet(send: Boolean) {
@@ -342,11 +343,10 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             }
 
             override fun onMoreOptionsClick(view: View, story: Any, bookmarked: Boolean) {
-                viewBinding?.recyclerView?.let { root ->
+                viewBinding?.rvVideoDetails?.let { root ->
                     when (story) {
                         is Story -> {
-                            ArticleOptionsPopup.show(
-                                root,
+                            root.showOptionsPopup(
                                 view,
                                 PopUpInfo(
                                     story.uuid,
@@ -355,13 +355,12 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                                     bookmarkViewModel.isBookmarked(story.uuid),
                                     bookmarked
                                 ),
-                                popupHelper
+                                contentAdapter
                             )
                         }
 
                         is Season.EpisodeDetail -> {
-                            ArticleOptionsPopup.show(
-                                root,
+                            root.showOptionsPopup(
                                 view,
                                 PopUpInfo(
                                     story.uuid,
@@ -370,7 +369,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                                     bookmarkViewModel.isBookmarked(story.uuid),
                                     bookmarked
                                 ),
-                                popupHelper
+                                contentAdapter
                             )
                         }
 
@@ -378,8 +377,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                             // Uses id for both the popup and the bookmark lookup, and always
                             // passes false as the last flag. Story types not matched here show no
                             // popup.
-                            ArticleOptionsPopup.show(
-                                root,
+                            root.showOptionsPopup(
                                 view,
                                 PopUpInfo(
                                     story.id,
@@ -388,7 +386,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                                     bookmarkViewModel.isBookmarked(story.id),
                                     false
                                 ),
-                                popupHelper
+                                contentAdapter
                             )
                         }
                     }
@@ -410,7 +408,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                 component: EpisodeProgramPlaylistComponent,
                 it: Season
             ) {
-                this@VideoDetailsFragment.viewModel.nextPageSeason(component, it)
+                this@VideoDetailsFragment.viewModel.loadMore(component, it)
             }
 
             override fun onSeasonPickerClick(view: View, it: EpisodeProgramPlaylistComponent) {
@@ -428,11 +426,11 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             }
         })
         viewBinding?.let { binding ->
-            binding.recyclerView.apply {
+            binding.rvVideoDetails.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = videoDetailsAdapter
             }
-            binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            binding.rvVideoDetails.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // dy > 0 means scrolling toward later items. A dy of 0 or less, including the
                     // 0 passed after layout, goes to resumeAfterScroll.
@@ -445,20 +443,22 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                     }
                 }
             })
-            binding.loadingContainer.visibility = View.VISIBLE
+            binding.videoDetailsLoadingContainer.visibility = View.VISIBLE
             showSkeletonLoading(
-                binding.loadingContainer,
+                binding.videoDetailsLoadingContainer,
                 R.layout.loading_skeleton_grid_view_dark
             )
         }
 
-        viewModel.detailsFlow.distinctUntilChanged().observe(viewLifecycleOwner) {
-            val (data, autoPlay, playlistSelections) = it
+        viewModel.article.observe(viewLifecycleOwner) {
+            // The view model nests (((article, tracking params), text size), autoplay), seasons.
+            val (data, autoPlay, playlistSelections) =
+                Triple(GraphicalArticle(it.first.first.first.first, it.first.first.second), it.first.second, it.second)
             if (inFullscreen) return@observe  // ignore updates while in fullscreen
 
-            videoDetailsAdapter.setTextSize(data.textSize)
+            videoDetailsAdapter.textSize = data.textSize
 
-            setSecondaryShare(data.article.uuid, data.article.title)
+            bindSecondaryShare(data.article.uuid, data.article.title)
             bindSecondaryLink(data.article.url)
             shareUrl = data.article.url
             val items = buildVideoDetailsItems(
@@ -468,14 +468,14 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             )
             // map is used only for its side effect; the mapped list is discarded.
             items.map {
-                it.setTextSize(data.textSize)
+                it.textSize = data.textSize
             }
             // The list is shown and the skeleton hidden only when cmsKeyWord is non-null.
             // Otherwise loading stays visible while the rest of this block still runs.
             if (data.article.cmsKeyWord != null) {
                 videoDetailsAdapter.submitList(items)
-                hideSkeletonLoading()
-                viewBinding?.loadingContainer?.visibility = View.GONE
+                hideLoadingState()
+                viewBinding?.videoDetailsLoadingContainer?.visibility = View.GONE
             }
             // startMainPlayer itself waits for RESUMED before touching the holders.
             viewLifecycleOwner.lifecycleScope.launch { startMainPlayer() }
@@ -488,7 +488,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             openMainPlayer(it)
         }
 
-        viewModel.error().observe(viewLifecycleOwner, EventObserver<Throwable> {
+        viewModel.errorLiveData.observe(viewLifecycleOwner, EventObserver<Throwable> {
             handleLoadError(it)
         })
 
@@ -496,11 +496,11 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             updatePairState(it)
         }
 
-        viewModel.followResult().observe(viewLifecycleOwner, EventObserver<Boolean> {
+        viewModel.addFollowResult.observe(viewLifecycleOwner, EventObserver<Boolean> {
             onFollowResult(it)
         })
 
-        viewModel.unfollowResult().observe(viewLifecycleOwner, EventObserver<Boolean> {
+        viewModel.removeFollowResult.observe(viewLifecycleOwner, EventObserver<Boolean> {
             if (it) {
                 followViewModel.refresh()
                 updateFollowState(false)
@@ -512,12 +512,12 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             } else {
                 showErrorWithRetry(Throwable("Network Error!")) {
                     // Retry repeats unfollowVideo.
-                    viewModel.unfollowVideo()
+                    viewModel.removeFollowedTopic()
                 }
             }
         })
 
-        viewModel.status().observe(viewLifecycleOwner) {
+        viewModel.loadMoreLiveData.observe(viewLifecycleOwner) {
             handleStatusLoading(it)
         }
 
@@ -525,12 +525,12 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             handleFollowEvent(it)
         }
 
-        navigationViewModel.deepLink().observe(viewLifecycleOwner) {
+        navigationViewModel.getDeeplinkEvents().observe(viewLifecycleOwner) {
             handleNavigationEvent(it)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.article().observe(viewLifecycleOwner) {
+            viewModel.article.map { it.first.first.first.first }.observe(viewLifecycleOwner) {
                 // Only the first non-null article after a reset is stored and tracked;
                 // articleLoaded blocks repeats until onPause clears it.
                 if (!articleLoaded && it != null) {
@@ -560,8 +560,8 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     }
 
     private fun handleLoadError(it: Throwable) {
-        hideSkeletonLoading()
-        viewBinding?.loadingContainer?.visibility = View.GONE
+        hideLoadingState()
+        viewBinding?.videoDetailsLoadingContainer?.visibility = View.GONE
         // && binds tighter than ||, so this reads as (HTTP 404) or PageNotFoundException. Every
         // other error, including non-404 HTTP codes, takes the retry path.
         if (it is HttpException && it.code() == 404 || it is PageNotFoundException) {
@@ -575,25 +575,25 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             showError(
                 it,
                 false,
-                viewBinding?.mitaVik,
-                retry = { retryLoad() }
+                viewBinding?.mitaVik?.root,
+                onRetry = { retryLoad() }
             )
         }
     }
 
     private fun retryLoad() {
         setLoadingVisible(true)
-        viewModel.loadDetails(navArgs.videoId)
+        viewModel.fetchDetails(navArgs.videoId)
     }
 
-    private fun handleNavigationEvent(it: PlaybackState?) {
-        if (it?.type == deepLinkType) {
+    private fun handleNavigationEvent(it: DeepLinkInfo?) {
+        if (it?.deepLinkType == deepLinkType) {
             handleDeepLink(it.id)
         }
     }
 
     private fun showErrorWithRetry(throwable: Throwable, retry: () -> Unit) {
-        val layout = viewBinding?.mitaVik
+        val layout = viewBinding?.mitaVik?.root
         showError(
             throwable,
             false,
@@ -608,7 +608,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         // for their own handlers. getContentIfNotHandled then consumes this one, so followVideo
         // runs once per event. Type 3 matches what followArticle posts.
         if (it.peekContent().type == 3 && it.getContentIfNotHandled() != null) {
-            viewModel.followVideo()
+            viewModel.addFollowedTopic()
         }
     }
 
@@ -623,7 +623,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             ).show()
         } else {
             showErrorWithRetry(Throwable(getString(R.string.network_error))) {
-                viewModel.followVideo()
+                viewModel.addFollowedTopic()
             }
         }
     }
@@ -634,7 +634,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     ) {
         // idx comes from a popup built over this same seasons list in the same order, so it
         // indexes component.seasons directly.
-        viewModel.setSeason(component, component.seasons[idx])
+        viewModel.setSelectedSeason(component, component.seasons[idx])
     }
 
     private fun showSeasonPicker(
@@ -670,12 +670,12 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         val holder = findVisibleVideoHolder()
         // mainPlayerPaused makes this fire once per downward scroll, not on every onScrolled
         // frame. Readiness is read before pausing and the position after, and both go to
-        // playerViewModel.
+        // videoViewModel.
         if (holder != null && !mainPlayerPaused) {
             val playerReady = holder.isPlayerReady()
             holder.onPause()
-            playerViewModel.setViewState(
-                MainPlayerEvent.PauseMainPlayer(holder.getCurrentPosition(), playerReady)
+            videoViewModel.setViewState(
+                ViewState.PauseMainPlayer(holder.getCurrentPosition(), playerReady)
             )
             mainPlayerPaused = true
         }
@@ -726,7 +726,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     private fun playIfAllowed(holder: PlayerViewHolder) {
         // Plays only on a fresh start: autoplay on, no saved position, not previously playing, and
         // the fragment resumed.
-        if (isAutoPlayOn() && getSavedPosition() == 0L && !wasPlaying() && resumed) {
+        if (isAutoPlayOn() && playerPosition == 0L && !isPlaying && resumed) {
             holder.play()
         }
     }
@@ -734,8 +734,8 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     // Resume only for a fresh start, a restored playing state, or a player that was already playing
     private fun resumeVideoIfReady(holder: PlayerViewHolder) {
         if (isAutoPlayOn() && autoPlayAllowed && resumed &&
-            (getSavedPosition() == 0L && !wasPlaying() && !holder.isStarted() ||
-                getSavedPosition() > 0L && wasPlaying() ||
+            (playerPosition == 0L && !isPlaying && !holder.isStarted() ||
+                playerPosition > 0L && isPlaying ||
                 holder.isPlayerReady())
         ) {
             holder.onResume()
@@ -745,8 +745,8 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     private fun resumeEpisodeHolderIfVisible(it: EpisodePlayerViewHolder) {
         // Applies the same conditions as resumeVideoIfReady to the episode holder.
         if (isAutoPlayOn() && autoPlayAllowed && resumed &&
-            (getSavedPosition() == 0L && !wasPlaying() && !it.isStarted() ||
-                getSavedPosition() > 0L && wasPlaying() ||
+            (playerPosition == 0L && !isPlaying && !it.isStarted() ||
+                playerPosition > 0L && isPlaying ||
                 it.isPlayerReady())
         ) {
             it.onResume()
@@ -770,7 +770,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         )
         // Pushes the computed autoplay flag to playerViewModel on every rebuild, before any item
         // is created.
-        playerViewModel.setAutoPlay(shouldAutoPlay)
+        videoViewModel.setAutoPlay(shouldAutoPlay)
         val headerItems: List<VideoDetailsItem>
         val programme = data.article.programme
         // Without a programme, the player or embed leads the list. With a programme,
@@ -781,9 +781,9 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             // heroEmbedVideo takes precedence over the native player only in this branch.
             val playerItem: VideoDetailsItem = if (heroEmbedVideo != null) {
                 EmbedVideoItem(
-                    heroEmbedVideo.mediaVideoEmbedField,
-                    heroEmbedVideo.baseUrl,
-                    backgroundColor
+                    embedCode = heroEmbedVideo.mediaVideoEmbedField,
+                    baseUrl = heroEmbedVideo.baseUrl,
+                    backgroundColor = backgroundColor
                 )
             } else {
                 VideoDetailsPlayerItem(
@@ -961,7 +961,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             it is EmbedVideoItem
         } ?: -1
         return if (idx != -1) {
-            viewBinding?.recyclerView?.findViewHolderForAdapterPosition(idx) as? EmbedVH
+            viewBinding?.rvVideoDetails?.findViewHolderForAdapterPosition(idx) as? EmbedVH
         } else {
             null
         }
@@ -984,7 +984,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
 
     // Returns the holder of the first visible item once more than half of it is scrolled out
     private fun findVisibleViewHolder(holderClass: Class<*>): RecyclerView.ViewHolder? {
-        val manager = viewBinding?.recyclerView?.layoutManager as? LinearLayoutManager
+        val manager = viewBinding?.rvVideoDetails?.layoutManager as? LinearLayoutManager
         // With no LinearLayoutManager this falls back to position 0, but firstView is then null,
         // offset stays 0 and the check below fails, so null is returned.
         val firstVisible = manager?.findFirstVisibleItemPosition() ?: 0
@@ -996,7 +996,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             // holder is returned; a top at -100 does not qualify, and a top at -400 or lower means
             // the item is fully gone and is rejected too.
             if (offset < 0 && offset > -firstHeight && -offset >= (firstHeight / 2)) {
-                val holder = viewBinding?.recyclerView?.findViewHolderForAdapterPosition(firstVisible)
+                val holder = viewBinding?.rvVideoDetails?.findViewHolderForAdapterPosition(firstVisible)
                 if (holder != null && holderClass.isInstance(holder)) {
                     return holder
                 }
@@ -1006,11 +1006,11 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     }
 
     private fun findCompletelyVisibleViewHolder(holderClass: Class<*>): RecyclerView.ViewHolder? {
-        val manager = viewBinding?.recyclerView?.layoutManager as? LinearLayoutManager
+        val manager = viewBinding?.rvVideoDetails?.layoutManager as? LinearLayoutManager
         // Falls back to position 0 when the layout manager is missing; the holder must still be an
         // instance of holderClass to be returned.
         val position = manager?.findFirstCompletelyVisibleItemPosition() ?: 0
-        val holder = viewBinding?.recyclerView?.findViewHolderForAdapterPosition(position)
+        val holder = viewBinding?.rvVideoDetails?.findViewHolderForAdapterPosition(position)
         if (holder != null && holderClass.isInstance(holder)) {
             return holder
         }
@@ -1025,9 +1025,9 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             // This and getVideoPlayerVH look up the same VideoDetailsPlayerItem position; only the
             // as? cast decides which holder type comes back, so for one holder at most one of the
             // two is non-null.
-            idx != -1 -> viewBinding?.recyclerView?.findViewHolderForAdapterPosition(idx) as? PlayerViewHolder
+            idx != -1 -> viewBinding?.rvVideoDetails?.findViewHolderForAdapterPosition(idx) as? PlayerViewHolder
             // The index argument is used only when the current list has no VideoDetailsPlayerItem.
-            i != -1 -> viewBinding?.recyclerView?.findViewHolderForAdapterPosition(i) as? PlayerViewHolder
+            i != -1 -> viewBinding?.rvVideoDetails?.findViewHolderForAdapterPosition(i) as? PlayerViewHolder
             else -> null
         }
     }
@@ -1037,8 +1037,8 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             it is VideoDetailsPlayerItem
         } ?: -1
         return when {
-            idx != -1 -> viewBinding?.recyclerView?.findViewHolderForAdapterPosition(idx) as? EpisodePlayerViewHolder
-            i != -1 -> viewBinding?.recyclerView?.findViewHolderForAdapterPosition(i) as? EpisodePlayerViewHolder
+            idx != -1 -> viewBinding?.rvVideoDetails?.findViewHolderForAdapterPosition(idx) as? EpisodePlayerViewHolder
+            i != -1 -> viewBinding?.rvVideoDetails?.findViewHolderForAdapterPosition(i) as? EpisodePlayerViewHolder
             else -> null
         }
     }
@@ -1047,13 +1047,13 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         toDisplayText(formatDate(s1, "yyyy-MM-dd'T'HH:mm:ss", "dd MMM yyyy hh:mma"))
 
     val adapter: VideoDetailsAdapter?
-        get() = viewBinding?.recyclerView?.adapter as? VideoDetailsAdapter
+        get() = viewBinding?.rvVideoDetails?.adapter as? VideoDetailsAdapter
 
     private fun bindVideoPlayer(u: PlayerViewHolder) {
-        u.bind(getSavedPosition(), wasPlaying())
+        u.bind(playerPosition, isPlaying)
     }
 
     private fun bindEpisodePlayer(z: EpisodePlayerViewHolder) {
-        z.bind(getSavedPosition(), wasPlaying())
+        z.bind(playerPosition, isPlaying)
     }
 }
