@@ -8,6 +8,7 @@ import com.mibefen.sdk.configuration.model.adnetworks.RefDynamicPollerConfigAdNe
 import com.mibefen.sdk.engine.AdSdk;
 import com.mibefen.sdk.engine.adformat.AdFormat;
 
+import kotlin.Unit;
 import p.haeg.adnetwork.VoidResult;
 
 /**
@@ -33,7 +34,7 @@ public class AdColonyInterstitialAdapter2 extends BaseAdController {
 
     private WebView getWebView(Object adObject) {
         // Needs adapterConfig to be loaded; while it is null this call throws.
-        return ReflectionHelper.findField(CacheType.ADCOLONY_REWARDED_WEBVIEW, WebView.class, adObject, adapterConfig.getWebViewRef().getMd());
+        return ReflectionHelper.findField(CacheType.ADCOLONY_REWARDED_WEBVIEW, WebView.class, adObject, adapterConfig.getGenericWebViewConfig().getMd());
     }
 
     @Override
@@ -41,8 +42,8 @@ public class AdColonyInterstitialAdapter2 extends BaseAdController {
         super.onAdLoaded(adObject);
         // The direct-mediation listener is optional. When present, it is told the ad is validated
         // at display rather than at load.
-        if (getParams().getDirectMediationListener() != null) {
-            getParams().getDirectMediationListener().notifyNotVerified(getParams().getMediatorData().getAdObject(), AdFormat.INTERSTITIAL, AdSdk.ADCOLONY, getParams().getMediatorData().getAdUnitId(), DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY, getParams().getExtraData());
+        if (getAdNetworkParams().getAdUnitParams() != null) {
+            getAdNetworkParams().getAdUnitParams().reportNotVerified(getAdNetworkParams().getMediatorData().getAdObject(), AdFormat.INTERSTITIAL, AdSdk.ADCOLONY, getAdNetworkParams().getMediatorData().getAdUnitId(), DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY, getAdNetworkParams().getListener());
         }
     }
 
@@ -52,12 +53,12 @@ public class AdColonyInterstitialAdapter2 extends BaseAdController {
 
     @Override
     public void refresh() {
-        adHandle.refresh();
+        adHandle.getAdHolder().reload();
     }
 
     @Override
     public void onAdObjectReady(Object adObject, AdInfo2 adData) {
-        adHandle = new AdColonyHandle(adObject, getAdTouchpoints(), adData, new CreativeIdAdViewHandler(adFormat, adapterConfig, CacheType.ADCOLONY_INTERSTITIAL_CID), getEventBus());
+        adHandle = new AdColonyHandle(adObject, getFeatureManager().getParams().getDisplayActivityClassNameList(), adData, new CreativeIdAdViewHandler(adFormat, adapterConfig, CacheType.ADCOLONY_INTERSTITIAL_CID), getEventBus());
     }
 
     @Override
@@ -65,7 +66,7 @@ public class AdColonyInterstitialAdapter2 extends BaseAdController {
         super.attach(adObject);
         // If the ad object holds no AdColonyInterstitial there is nothing to poll, so attach stops
         // after the base work.
-        Object interstitialRef = ReflectionHelper.findFieldOfType(AdColonyInterstitial.class, adObject, adapterConfig.getInterstitialRef().getMd());
+        Object interstitialRef = ReflectionHelper.findFieldOfType(AdColonyInterstitial.class, adObject, adapterConfig.getGenericObjConfig().getMd());
         if (interstitialRef == null) {
             return;
         }
@@ -74,16 +75,19 @@ public class AdColonyInterstitialAdapter2 extends BaseAdController {
         RefDynamicPollerConfigAdNetworksDetails dynamicPollerConfig = adapterConfig.getDynamicPollerConfig();
         // The initial delay, timeout and back-off multiplier all come from the remote adapter
         // config.
-        PollerConfig config = new PollerConfig(dynamicPollerConfig.getInitialDelayMS(), dynamicPollerConfig.getTimeoutMS(), dynamicPollerConfig.getDelayMultiplier(), getParams().getCoroutineScope(), AdColonyInterstitialAdapter2.class.getSimpleName(), "Adcolony Webview");
+        PollerConfig config = new PollerConfig(dynamicPollerConfig.getInitialDelayMS(), dynamicPollerConfig.getTimeoutMS(), dynamicPollerConfig.getDelayMultiplier(), getAdNetworkParams().getCoroutineScope(), AdColonyInterstitialAdapter2.class.getSimpleName(), "Adcolony Webview");
         // Poll until the interstitial's WebView can be read, then hand it to the checker
-        DynamicPoller.INSTANCE.poll(config, () -> getWebView(interstitialRef), webViewObject -> handleWebView(interstitialRef, startTime, (WebView) webViewObject));
+        DynamicPoller.Companion.create(config, () -> getWebView(interstitialRef), webViewObject -> {
+            handleWebView(interstitialRef, startTime, (WebView) webViewObject);
+            return Unit.INSTANCE;
+        });
     }
 
     private VoidResult handleWebView(Object interstitialRef, long startTime, WebView webViewObject) {
         // The checker is called even when no WebView was found; the not-found report follows it.
-        blockChecker.check(webViewObject);
+        blockChecker.attachWebView(webViewObject);
         if (webViewObject == null) {
-            getReporter().reportNotFound(interstitialRef, adapterConfig.getWebViewRef().getMd().intValue(), AdColonyInterstitialAdapter2.class, "onAdDisplayed", startTime - System.currentTimeMillis());
+            getTracker().logExtractionFailure(interstitialRef, adapterConfig.getGenericWebViewConfig().getMd().intValue(), AdColonyInterstitialAdapter2.class, "onAdDisplayed", startTime - System.currentTimeMillis());
         }
         return VoidResult.INSTANCE;
     }
