@@ -83,7 +83,7 @@ fun Article.getFullscreenMedia(): FullscreenMedia {
 }
 
 // A video counts as live when its duration is missing or zero, its flag reads "live" or "siaran langsung", or it is marked live
-private fun isLiveVideo(duration: String?, flagText: String?, mIsLiveVideo: Boolean = false) : Boolean = duration.isNullOrEmpty() || AppUtils.parseDuration(duration) == 0 || flagText?.lowercase().equals("live") || flagText?.lowercase().equals("siaran langsung") || mIsLiveVideo
+internal fun isLiveVideo(duration: String?, flagText: String?, mIsLiveVideo: Boolean = false) : Boolean = duration.isNullOrEmpty() || AppUtils.parseDuration(duration) == 0 || flagText?.lowercase().equals("live") || flagText?.lowercase().equals("siaran langsung") || mIsLiveVideo
 
 /**
  * Only ProgramDetails and MediaPlaybackInfo are mapped. Any other receiver gets an AudioMedia with

@@ -28,7 +28,7 @@ class ArticleToastLayout(context: Context, attrs: AttributeSet?, defStyle: Int) 
         loadPlaceholder()
     }
 
-    private fun loadPlaceholder() {
+    fun loadPlaceholder() {
         ImageLoader.loadResourceImage(
             binding.ivImage,
             DrawableRes.transparent_gesture_swipe_white

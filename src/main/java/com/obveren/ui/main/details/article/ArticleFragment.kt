@@ -68,8 +68,9 @@ import com.obveren.ui.main.short_forms.ShortFormIntent
 import com.obveren.ui.main.subscribe.SubscribeViewModel
 import com.obveren.ui.main.tab.menu.listen.listing.program.Station
 import com.obveren.ui.main.video_details.ViewState
-import com.obveren.util.ScrollUtils
+import com.obveren.util.updateScrollVisibility
 import com.obveren.util.addDividerDecoration
+import com.obveren.util.wrapInAlignedParagraph
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ArticleToolbarBinding
 import app.ui.binding.ArticleToolsBinding
@@ -78,9 +79,10 @@ import app.navigation.NavigationCallbacks
 import app.ui.buildArticleAdUrl
 import app.ui.AdUtils
 import app.ui.AppUtils
-import app.ui.DateUtils
+import app.ui.parseDateTimeMillis
 import app.ui.HtmlUtils
-import helpers.MediaUtils
+import app.ui.getPauseResumeListeners
+import com.obveren.content.model.isLiveVideo
 import app.ui.toRelativeUrl
 import app.ui.hasText
 import app.ui.UiUtils
@@ -181,7 +183,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         super.onCreate(savedInstanceState)
         // Registered in onCreate, not per view, so the view model follows the fragment lifecycle.
         lifecycle.addObserver(articleViewModel)
-        isFromShortForms = storyArgs.isFromShortForms
+        showPlatform = storyArgs.isFromShortForms
         articleViewModel.setPremium(UiUtils.isTablet(requireContext()))
         // Fetched once per fragment instance; a recreated view observes the same LiveData instead
         // of fetching again.
@@ -215,7 +217,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
             binding.articleDetailsContainerMicroSite.visibility = View.VISIBLE
             binding.webViewProgressBar.visibility = View.VISIBLE
             // The share URL is set even when url is null.
-            setShareUrl(url)
+            bindPrimaryLink(url)
             if (url != null) {
                 val microSiteUrl = UiUtils.buildMicroSiteUrl(requireContext(), url)
                 // Loads only when the target URL changed, so repeated emissions or deep links do
@@ -240,9 +242,9 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
             // events do not overwrite the position and playing flag with the paused state.
             if (videoHolder != null && !isVideoPausedByScroll) {
                 // Read before onPause so the saved flag reflects playback before the pause.
-                val isPlaying = videoHolder.isPlaying()
+                val isPlaying = videoHolder.isVideoReady()
                 videoHolder.onPause()
-                videoViewModel.setViewState(ViewState.PauseMainPlayer(videoHolder.currentPosition(), isPlaying))
+                videoViewModel.setViewState(ViewState.PauseMainPlayer(videoHolder.getPlaybackPosition(), isPlaying))
                 isVideoPausedByScroll = true
                 videoHolder.onPause()
             }
@@ -251,9 +253,9 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         } else {
             val videoHolder = findVideoHolderByClass()
             if (videoHolder != null && !isVideoPausedByScroll) {
-                val isPlaying = videoHolder.isPlaying()
+                val isPlaying = videoHolder.isVideoReady()
                 videoHolder.onPause()
-                videoViewModel.setViewState(ViewState.PauseMainPlayer(videoHolder.currentPosition(), isPlaying))
+                videoViewModel.setViewState(ViewState.PauseMainPlayer(videoHolder.getPlaybackPosition(), isPlaying))
                 isVideoPausedByScroll = true
                 videoHolder.onPause()
             }
@@ -268,15 +270,15 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         getPrimaryAdapter()?.currentList
             ?.filterIsInstance<ArticleDetailItem.AdArticleItem>()
             ?.forEach { item ->
-                val ad = item.ad
+                val ad = item.ads
                 // Ads already marked released are skipped so each is destroyed once.
-                if (!item.isReleased) {
+                if (!ad.isRefreshed) {
                     AdUtils.destroyAd(ad)
                 }
             }
     }
 
-    fun findVisibleLiveHolderLoose(): VideoDetailsVH2? {
+    fun findVisibleLiveHolderLoose(): VideoDetailsVH? {
         return findVisibleLiveHolder(false)
     }
 
@@ -316,14 +318,14 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
 
     fun findActiveVideoHolder(): ArticleHeroViewHolder? {
         return viewBinding?.rvStoryDetails0
-            ?.findViewHolderForAdapterPosition(currentVideoPosition) as? ArticleHeroViewHolder
+            ?.findViewHolderForAdapterPosition(scrollY) as? ArticleHeroViewHolder
     }
 
-    fun findContextHolder(): ArticleDetailsVH? {
-        return findHolderByClass(ArticleDetailsVH::class.java)
+    fun findContextHolder(): EmbedViewHolder? {
+        return findHolderByClass(EmbedViewHolder::class.java)
     }
 
-    fun findFullyVisibleContextHolder(): ArticleDetailsVH? {
+    fun findFullyVisibleContextHolder(): EmbedViewHolder? {
         return findVisibleContextHolder(true)
     }
 
@@ -389,16 +391,16 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
     }
 
     /**
-     * Returns the last [ArticleDetailsVH] of the primary list when it is visible enough:
+     * Returns the last [EmbedViewHolder] of the primary list when it is visible enough:
      * with [fullVisible] a fully visible holder is skipped, otherwise at most 40 % visible is skipped.
      */
-    fun findVisibleContextHolder(fullVisible: Boolean): ArticleDetailsVH? {
+    fun findVisibleContextHolder(fullVisible: Boolean): EmbedViewHolder? {
         val listSize = getPrimaryAdapter()?.currentList?.size ?: 0
-        var item: ArticleDetailsVH? = null
+        var item: EmbedViewHolder? = null
         // Keeps the last matching holder among the positions currently bound.
         for (position in 0..listSize) {
             val viewHolder = viewBinding?.rvStoryDetails?.findViewHolderForAdapterPosition(position)
-            if (viewHolder is ArticleDetailsVH) {
+            if (viewHolder is EmbedViewHolder) {
                 item = viewHolder
             }
         }
@@ -422,10 +424,10 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
      * playing now.
      */
     fun resumeVideoIfVisible(holder: ArticleHeroViewHolder) {
-        if (isAutoPlayEnabled && isVisibleToUser &&
-            (videoPlaybackPosition == 0L && !wasVideoPlaying && !holder.isCompleted() ||
-                videoPlaybackPosition > 0L && wasVideoPlaying ||
-                holder.isPlaying())
+        if (isCtaVisible && isVisibleToUser &&
+            (playerPosition == 0L && !isPlaying && !holder.isActive() ||
+                playerPosition > 0L && isPlaying ||
+                holder.isVideoReady())
         ) {
             holder.onResume()
         }
@@ -632,9 +634,9 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
 
         // The short form button is left out when this page was opened from short forms; it also
         // needs a live blog short form and the feature enabled.
-        if (!isFromShortForms) {
+        if (!showPlatform) {
             val shortForm = graphicalArticle.article.shortForm
-            if (shortForm != null && shortForm.isSelritia && shortFormViewModel.isShortFormEnabled) {
+            if (shortForm != null && shortForm.getIsSelritia() && shortFormViewModel.isShortFormsEnabled()) {
                 listItems += ArticleDetailItem.FastButtonItem(shortForm = graphicalArticle.article.shortForm)
             }
         }
@@ -677,7 +679,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
             // The swipe hint is shown only when this article is one page among several.
             if (!storyArgs.isSingleArticle) {
                 listItems += ArticleDetailItem.ParagraphItem(
-                    HtmlUtils.formatHtml(getString(R.string.swipe_for_more_article)),
+                    getString(R.string.swipe_for_more_article).wrapInAlignedParagraph(),
                     graphicalArticle.textSize
                 )
             }
@@ -785,7 +787,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
     fun triggerAnalytics() {
         // A single article page tracks even when not selected; otherwise the page must be selected
         // and not paused. A return from fullscreen tracks again.
-        if (isPageSelected && !isPaused || storyArgs.isSingleArticle) {
+        if (isLiveMode && !isPaused || storyArgs.isSingleArticle) {
             val currentArticle = article
             if (currentArticle != null && (!isAnalyticsTriggered || isFullscreenOpened)) {
                 isAnalyticsTriggered = true
@@ -826,7 +828,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
 
     fun restoreVideoPosition(holder: ArticleHeroViewHolder) {
         if (isVisibleToUser) {
-            holder.restorePlayback(videoPlaybackPosition, wasVideoPlaying)
+            holder.onVideoProgress(playerPosition, isPlaying)
         }
     }
 
@@ -862,24 +864,24 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         return null
     }
 
-    fun findLiveHolderByClass(): VideoDetailsVH2? {
-        return findHolderByClass(VideoDetailsVH2::class.java)
+    fun findLiveHolderByClass(): VideoDetailsVH? {
+        return findHolderByClass(VideoDetailsVH::class.java)
     }
 
-    fun findFullyVisibleLiveHolder(): VideoDetailsVH2? {
+    fun findFullyVisibleLiveHolder(): VideoDetailsVH? {
         return findVisibleLiveHolder(true)
     }
 
     /**
-     * Returns the last [VideoDetailsVH2] of the primary list when it is visible enough:
+     * Returns the last [VideoDetailsVH] of the primary list when it is visible enough:
      * with [isFullyVisible] a fully visible holder is skipped, otherwise at most 40 % visible is skipped.
      */
-    fun findVisibleLiveHolder(isFullyVisible: Boolean): VideoDetailsVH2? {
+    fun findVisibleLiveHolder(isFullyVisible: Boolean): VideoDetailsVH? {
         val listSize = getPrimaryAdapter()?.currentList?.size ?: 0
-        var item: VideoDetailsVH2? = null
+        var item: VideoDetailsVH? = null
         for (position in 0..listSize) {
             val viewHolder = viewBinding?.rvStoryDetails?.findViewHolderForAdapterPosition(position)
-            if (viewHolder is VideoDetailsVH2) {
+            if (viewHolder is VideoDetailsVH) {
                 item = viewHolder
             }
         }
@@ -914,13 +916,13 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         return null
     }
 
-    override fun getScrollableViews(): List<View?> {
-        return listOf(viewBinding?.rvStoryDetails)
+    override fun getRecyclerViews(): List<View>? {
+        return listOfNotNull(viewBinding?.rvStoryDetails)
     }
 
-    fun findLiveHolderAtPosition(): VideoDetailsVH2? {
+    fun findLiveHolderAtPosition(): VideoDetailsVH? {
         return viewBinding?.rvStoryDetails
-            ?.findViewHolderForAdapterPosition(currentVideoPosition) as? VideoDetailsVH2
+            ?.findViewHolderForAdapterPosition(scrollY) as? VideoDetailsVH
     }
 
     override fun releaseViews() {
@@ -937,12 +939,12 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
     fun openShortForms() {
         viewBinding?.let { binding ->
             val directions = ArticleNavDirections.openShortForms()
-                .setIsShortFormsVisited(shortFormViewModel.isShortFormsVisited)
-            val shortForm = articleViewModel.contentLiveData.value?.first?.article?.shortForm
+                .setShownWelcome(shortFormViewModel.hasNextPage())
+            val shortForm = articleViewModel.article.value?.first?.article?.shortForm
             val action = directions.setShortFormIntent(ShortFormIntent(shortForm, null))
             // On the first visit on a phone, a shared image animates into short forms and is
             // hidden again after the sf_welcome_transition delay.
-            if (!shortFormViewModel.isShortFormsVisited && !UiUtils.isTablet(requireContext())) {
+            if (!shortFormViewModel.hasNextPage() && !UiUtils.isTablet(requireContext())) {
                 binding.ivWelcomeTransition.visibility = View.VISIBLE
                 // The transition name must equal the name paired with the view in the extras.
                 binding.ivWelcomeTransition.transitionName = "iv_welcome_transition"
@@ -1030,7 +1032,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         findCurrentVideoHolder()?.onPause()
         findLiveHolderAtPosition()?.onPause()
         findContextHolder()?.onPause()
-        findCurrentVideoHolder()?.pauseAds()
+        findCurrentVideoHolder()?.startPlayback()
     }
 
     /**
@@ -1042,13 +1044,13 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         if (isVideoPausedByScroll) {
             if (AppUtils.isWideLayout(requireContext())) {
                 findVisibleVideoHolderLoose()?.let {
-                    it.restorePlayback(videoPlaybackPosition, wasVideoPlaying)
+                    it.onVideoProgress(playerPosition, isPlaying)
                     isVideoPausedByScroll = false
                     it.onResume()
                 }
             } else {
                 findVideoHolderAtFirst()?.let {
-                    it.restorePlayback(videoPlaybackPosition, wasVideoPlaying)
+                    it.onVideoProgress(playerPosition, isPlaying)
                     isVideoPausedByScroll = false
                     it.onResume()
                 }
@@ -1059,17 +1061,17 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
     }
 
     fun resumeAdapters() {
-        findCurrentVideoHolder()?.resumeAds()
+        findCurrentVideoHolder()?.refreshCountdown()
         findContextHolder()?.onResume()
         findFullyVisibleContextHolder()?.onResume()
 
         if (isSubscribing) {
             if (AppUtils.isWideLayout(requireContext())) {
-                findVisibleVideoHolderLoose()?.restoreFullscreen()
+                findVisibleVideoHolderLoose()?.playEmbedVideo()
             } else {
-                findVideoHolderAtFirst()?.restoreFullscreen()
+                findVideoHolderAtFirst()?.playEmbedVideo()
             }
-            findLiveHolderAtFirst()?.restoreFullscreen()
+            findLiveHolderAtFirst()?.playIfAutoPlay()
         }
 
         for (listener in getPauseResumeListeners(viewBinding?.rvStoryDetails)) {
@@ -1084,13 +1086,13 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
     }
 
     fun pauseAdapters() {
-        findCurrentVideoHolder()?.releasePlayer()
-        findLiveHolderAtPosition()?.releasePlayer()
-        findCurrentVideoHolder()?.releaseAds()
-        findContextHolder()?.release()
+        findCurrentVideoHolder()?.startVideo()
+        findLiveHolderAtPosition()?.releaseVideo()
+        findCurrentVideoHolder()?.releaseWebView()
+        findContextHolder()?.destroyWebView()
     }
 
-    override fun getInitialCtaVisibility(): Pair<Boolean, Boolean> {
+    fun getInitialCtaVisibility(): Pair<Boolean, Boolean> {
         return Pair(true, false)
     }
 
@@ -1223,16 +1225,16 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         for (listener in getPauseResumeListeners(viewBinding?.rvStoryDetails2)) {
             listener.onPause()
         }
-        findCurrentVideoHolder()?.onFragmentPaused()
+        findCurrentVideoHolder()?.stopEmbedVideo()
 
         scope.launch {
             analyticsManager.userLeftView()
         }
         // Cleared so the next onResume tracks the article again.
         isAnalyticsTriggered = false
-        setPageActive(false)
+        isLiveMode = false
         isPaused = true
-        findCurrentVideoHolder()?.pauseAds()
+        findCurrentVideoHolder()?.startPlayback()
         hideControls()
     }
 
@@ -1242,7 +1244,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         isVisibleToUser = true
         super.onResume()
         hasResumed = true
-        findCurrentVideoHolder()?.onFragmentResumed()
+        findCurrentVideoHolder()?.playEmbedVideo()
 
         scope.launch {
             analyticsManager.trackUserInteraction()
@@ -1316,9 +1318,8 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
                 binding.nestedScrollView?.setOnScrollChangeListener(
                     NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
                         isScrollingDown = scrollY > oldScrollY
-                        ScrollUtils.toggleHeaderOnScroll(
-                            binding.nestedScrollView,
-                            viewBinding?.layoutHeader?.root,
+                        binding.nestedScrollView.updateScrollVisibility(
+                            viewBinding?.mitaVik?.root,
                             binding.nestedScrollView,
                             scrollY,
                             oldScrollY
@@ -1350,15 +1351,15 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
             adapter.registerAdapterDataObserver(ArticleAdapterDataObserver(adapter, this))
         })
 
-        articleViewModel.contentLiveData.distinctUntilChanged().observe(viewLifecycleOwner) { pair ->
+        articleViewModel.article.distinctUntilChanged().observe(viewLifecycleOwner) { pair ->
             val (graphicalArticle, autoPlay) = pair
             // Content updates are ignored while a newsletter subscription is in progress, so the
             // list is not rebuilt under it.
             if (isSubscribing) return@observe
-            adapter.setTextSize(graphicalArticle.textSize)
-            adapter2.setTextSize(graphicalArticle.textSize)
-            adapter3.setTextSize(graphicalArticle.textSize)
-            setStoryInfo(graphicalArticle.article.uuid, graphicalArticle.article.title)
+            adapter.textSize = graphicalArticle.textSize
+            adapter2.textSize = graphicalArticle.textSize
+            adapter3.textSize = graphicalArticle.textSize
+            bindPrimaryShare(graphicalArticle.article.uuid, graphicalArticle.article.title)
             viewBinding?.articleDetailsContainerMicroSite?.visibility = View.GONE
             viewBinding?.articleDetailsContainer?.visibility = View.VISIBLE
             val (listItems, trendingItems, advertisementItems) =
@@ -1377,11 +1378,11 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
                 hideLoadingState()
             }
 
-            setShareUrl(graphicalArticle.article.url)
+            bindPrimaryLink(graphicalArticle.article.url)
             // article is assigned only after the lists are built; triggerAnalytics, the gallery
             // and fullscreen code read it from here on.
             article = graphicalArticle.article
-            setContentLoaded(true)
+            setPrimaryControlsEnabled(true)
             isSelriTiaRefresh = false
             viewLifecycleOwner.lifecycleScope.launch {
                 resumeAll()
@@ -1397,7 +1398,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
 
         articleViewModel.statusLiveData.observe(viewLifecycleOwner) { status ->
             if (status == Status.SUCCESS && activity is MainActivity) {
-                (activity as MainActivity).onDeepLinkLoaded(deepLinkType, storyArgs.id)
+                (activity as MainActivity).clearPendingDeepLink(deepLinkType, storyArgs.id)
             }
         }
 
@@ -1422,8 +1423,8 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         })
 
         subscribeViewModel.results.observe(viewLifecycleOwner, EventObserver { result ->
-            val stringResId = if (result.firstValue) {
-                if (result.secondValue.isNotEmpty() && result.secondValue == getString(R.string.user_already_subscribed)) {
+            val stringResId = if (result.first) {
+                if (result.second.isNotEmpty() && result.second == getString(R.string.user_already_subscribed)) {
                     isSubscribeSuccess = false
                     R.string.subscribe_newsletter_duplicate
                 } else {
@@ -1437,16 +1438,16 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
             // Only a holder still bound at that position is updated; if it has scrolled away, the
             // result is dropped.
             val holder = viewBinding?.rvStoryDetails
-                ?.findViewHolderForAdapterPosition(result.thirdValue) as? NewsletterViewHolder
+                ?.findViewHolderForAdapterPosition(result.third) as? NewsletterViewHolder
             if (holder != null) {
-                adapter.updateNewsletterStatus(result.thirdValue, stringResId, holder, isSubscribeSuccess)
+                adapter.updateNewsletterSubscription(result.third, stringResId, holder, isSubscribeSuccess)
             }
         })
 
         // A deep link of the article type opens its URL as a micro-site.
-        navigationViewModel.deepLinkInfo.observe(viewLifecycleOwner) { info ->
-            if (info != null && info.type == deepLinkType) {
-                showMicroSite(info.url)
+        navigationViewModel.getDeeplinkEvents().observe(viewLifecycleOwner) { info ->
+            if (info != null && info.deepLinkType == deepLinkType) {
+                showMicroSite(info.originalUrl)
             }
         }
     }
@@ -1472,7 +1473,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
             override fun onMuteChanged(isSubscribing: Boolean) {
                 // The content observer and resumeAdapters both read this flag.
                 this@ArticleFragment.isSubscribing = isSubscribing
-                setSubscribingState(isSubscribing)
+                isFullscreen = isSubscribing
             }
 
             override fun onLinkClick(url: String, openExternally: Boolean) {
@@ -1482,7 +1483,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
                 }
                 // In-app links go through deep link handling; a null URL gives an intent with no
                 // data.
-                handleDeepLink(Intent().apply {
+                navigationViewModel.handleDeepLinkIntent(Intent().apply {
                     data = if (url != null) Uri.parse(url) else null
                 })
             }
@@ -1547,9 +1548,8 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
             }
 
             override fun onViewportChanged(position: Int, offset: Int) {
-                viewBinding?.rvStoryDetails?.let { recyclerView ->
-                    ScrollUtils.scrollToPositionWithOffset(recyclerView, position, offset)
-                }
+                (viewBinding?.rvStoryDetails?.layoutManager as? LinearLayoutManager)
+                    ?.scrollToPositionWithOffset(position, offset)
             }
 
             override fun onRefresh() {
@@ -1557,7 +1557,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
             }
 
             override fun onSectionToggled(contextSnippet: ArticleDetailItem.ContextSnippetItem, isExpanded: Boolean) {
-                articleViewModel.toggleExpanded(contextSnippet.id, isExpanded)
+                articleViewModel.setExpanded(contextSnippet.id, isExpanded)
             }
 
             override fun onScrollToTop() {
@@ -1582,7 +1582,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Uses the first app info value. Ids matching none of the known landings open as a
             // section landing; if two known ids are equal, the first branch wins.
-            val appInfo = appInfoProvider.appInfoFlow.first()
+            val appInfo = appConfig.appInfoFlow.first()
             when (landingId) {
                 appInfo.discoverLandingId -> mainUiViewModel.navigate(Page.DISCOVER)
                 appInfo.watchLandingId -> mainUiViewModel.navigate(Page.WATCH)
@@ -1643,14 +1643,14 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         findCurrentVideoHolder()?.let { resumeVideoIfVisible(it) }
     }
 
-    fun findVisibleContextHolderLoose(): ArticleDetailsVH? {
+    fun findVisibleContextHolderLoose(): EmbedViewHolder? {
         return findVisibleContextHolder(false)
     }
 
     fun openFullscreenVideo(media: Media) {
-        val publishDate = article?.stringPublishDate?.let { DateUtils.parseDateMillis(it) }
+        val publishDate = article?.stringPublishDate?.let { parseDateTimeMillis(it) }
         val heroMedia = article?.heroMedia
-        val isHeroUnavailable = MediaUtils.isHeroMediaUnavailable(heroMedia)
+        val isHeroUnavailable = isLiveVideo(heroMedia?.videoDuration, "")
         val sponsorNames = StringBuilder()
         article?.sponsors?.let { sponsors ->
             for (index in 0..sponsors.size - 1) {
@@ -1668,7 +1668,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
             media.brightcovePlayer, media.videoTitle, publishDate, duration, 0L, true, article?.url,
             isHeroUnavailable, article?.id, media.videoTitle, article?.categories, article?.noad,
             sponsorNames.toString(), article?.scheduleDate, media.heroEmbedScript, article?.cmsKeyWord,
-            null, false, 0, AdUtils.getVideoAdUrl(), null, media.houseId, media.masRefKey, "articlepage",
+            null, false, 0, AdUtils.generateCorrelator(), null, media.houseId, media.masRefKey, "articlepage",
             heroMedia?.heroImageUrl, null, null, toRelativeUrl(article?.url, "berita")
         )
         // Lets triggerAnalytics track again after the fullscreen activity returns.
@@ -1716,8 +1716,8 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         }
     }
 
-    fun findLiveHolderAtFirst(): VideoDetailsVH2? {
-        return findHolderByClassAtFirst(VideoDetailsVH2::class.java)
+    fun findLiveHolderAtFirst(): VideoDetailsVH? {
+        return findHolderByClassAtFirst(VideoDetailsVH::class.java)
     }
 
     fun setNewsletterSubscribed(isSubscribed: Boolean) {

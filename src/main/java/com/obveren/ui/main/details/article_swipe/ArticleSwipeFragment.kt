@@ -59,7 +59,7 @@ class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() 
         cachedStories = componentMapperViewModel.getSectionStoryList(storyModel.article.landingId).orEmpty()
         if (cachedStories.isEmpty()) {
             needsInitialLoad = true
-            sectionModel.loadSection(storyModel.article.landingId)
+            sectionModel.setLandingId(storyModel.article.landingId)
             return
         }
         // When the opened story is missing from the cache, listOfStoryId replaces it; if that list
@@ -126,7 +126,7 @@ class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() 
             }
         }
         sectionModel.statusLiveData.observe(viewLifecycleOwner) { onStatusChanged(it) }
-        sectionModel.storiesLiveData.observe(viewLifecycleOwner) { onStoriesLoaded(it) }
+        sectionModel.components.observe(viewLifecycleOwner) { onStoriesLoaded(it) }
         scheduleButtonUpdate(true, 1500)
     }
 
@@ -237,12 +237,12 @@ class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() 
     }
 
     private fun dismissToast(view: View) {
-        viewBinding?.articleToastLayout?.dismiss(false)
+        viewBinding?.articleToastLayout?.setShown(false)
         viewBinding?.viewFullView?.visibility = View.GONE
     }
 
     private fun closeToast(view: View) {
-        viewBinding?.articleToastLayout?.dismiss(false)
+        viewBinding?.articleToastLayout?.setShown(false)
         viewBinding?.viewFullView?.visibility = View.GONE
     }
 
@@ -252,8 +252,8 @@ class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() 
             val pagerAdapter = binding.detailsViewPager.adapter as ArticleSwipeAdapter
             val fragment = pagerAdapter.instantiateItem(binding.detailsViewPager, position)
             when (fragment) {
-                is BaseDetailsFragment<*> -> fragment.isControllable = true
-                is BaseProgramDetailsFragment<*, *> -> fragment.showAds = true
+                is BaseDetailsFragment<*> -> fragment.isLiveMode = true
+                is BaseProgramDetailsFragment<*, *> -> fragment.setShowAds(true)
             }
             // The remembered page is reapplied by onResume and by scrollToInitialPage when the
             // list is submitted to a recreated view.
