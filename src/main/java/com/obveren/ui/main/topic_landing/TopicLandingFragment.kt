@@ -419,7 +419,7 @@ open class TopicLandingFragment :
         // && binds tighter than ||: any PageNotFoundException or an HttpException with code 404
         // counts as page not found.
         if (throwable is HttpException && throwable.code() == 404 || throwable is PageNotFoundException) {
-            if (!isMainActivityBusy) {
+            if (!isMainActivityBusy()) {
                 findNavController().navigate(TopicLandingFragmentDirections.openPageNotFound())
             }
         } else if (throwable is Exception) showTopicError(throwable, ::retryLoad)

@@ -37,6 +37,7 @@ import com.obveren.ui.PendingAction
 import app.article.ArticleNavDirections
 import app.article.GraphicalArticle
 import app.ui.binding.ArticleToolbarBinding
+import app.ui.getPauseResumeListeners
 import app.ui.binding.ArticleToolsBinding
 import app.ui.binding.VideoDetailsBinding
 import app.navigation.DeepLinkInfo

@@ -301,7 +301,7 @@ open class AudioDetailsFragment : BaseProgramDetailsFragment<DetailsScreenBindin
         // A 404 or a missing page leads to the page-not-found screen unless navigation is blocked.
         // Other errors offer a retry that reloads this program.
         if ((it is HttpException && it.code() == 404) || it is PageNotFoundException) {
-            if (!isNavigationBlocked()) navigateToPageNotFound()
+            if (!isMainActivityBusy()) navigateToPageNotFound()
         } else {
             showError(it, false, binding?.swipeRefreshLayout) {
                 viewModel.loadDetails(getProgramId())
