@@ -911,7 +911,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         val index = getPrimaryAdapter()?.currentList
             ?.indexOfFirst { it is ArticleDetailItem.TopContentItem } ?: -1
         if (index != -1) {
-            viewBinding?.rvStoryDetails?.findViewHolderForAdapterPosition(index)
+            return viewBinding?.rvStoryDetails?.findViewHolderForAdapterPosition(index) as? ArticleHeroViewHolder
         }
         return null
     }
@@ -1032,7 +1032,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         findCurrentVideoHolder()?.onPause()
         findLiveHolderAtPosition()?.onPause()
         findContextHolder()?.onPause()
-        findCurrentVideoHolder()?.startPlayback()
+        findCurrentVideoHolder()?.stopEmbedVideo()
     }
 
     /**
@@ -1061,15 +1061,15 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
     }
 
     fun resumeAdapters() {
-        findCurrentVideoHolder()?.refreshCountdown()
+        findCurrentVideoHolder()?.playEmbedVideo()
         findContextHolder()?.onResume()
         findFullyVisibleContextHolder()?.onResume()
 
         if (isSubscribing) {
             if (AppUtils.isWideLayout(requireContext())) {
-                findVisibleVideoHolderLoose()?.playEmbedVideo()
+                findVisibleVideoHolderLoose()?.startPlayback()
             } else {
-                findVideoHolderAtFirst()?.playEmbedVideo()
+                findVideoHolderAtFirst()?.startPlayback()
             }
             findLiveHolderAtFirst()?.playIfAutoPlay()
         }
@@ -1225,7 +1225,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         for (listener in getPauseResumeListeners(viewBinding?.rvStoryDetails2)) {
             listener.onPause()
         }
-        findCurrentVideoHolder()?.stopEmbedVideo()
+        findCurrentVideoHolder()?.cancelCountdown()
 
         scope.launch {
             analyticsManager.userLeftView()
@@ -1234,7 +1234,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         isAnalyticsTriggered = false
         isLiveMode = false
         isPaused = true
-        findCurrentVideoHolder()?.startPlayback()
+        findCurrentVideoHolder()?.stopEmbedVideo()
         hideControls()
     }
 
@@ -1244,7 +1244,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         isVisibleToUser = true
         super.onResume()
         hasResumed = true
-        findCurrentVideoHolder()?.playEmbedVideo()
+        findCurrentVideoHolder()?.refreshCountdown()
 
         scope.launch {
             analyticsManager.trackUserInteraction()
