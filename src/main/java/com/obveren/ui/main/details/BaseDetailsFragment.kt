@@ -135,6 +135,9 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
 
     abstract fun showControls()
 
+    /** Whether the primary and the secondary call-to-action start shown; each screen says its own. */
+    open fun getInitialCtaVisibility(): Pair<Boolean, Boolean> = false to false
+
     abstract fun hideControls()
 
     fun bindPrimaryShare(

@@ -1092,7 +1092,7 @@ open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
         findContextHolder()?.destroyWebView()
     }
 
-    fun getInitialCtaVisibility(): Pair<Boolean, Boolean> {
+    override fun getInitialCtaVisibility(): Pair<Boolean, Boolean> {
         return Pair(true, false)
     }
 
