@@ -26,8 +26,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ScheduleLandingBinding as FragmentRadioScheduleBinding
 import app.ui.binding.HeaderIconsBinding
 import app.ui.binding.ToolbarBinding
-import listenitems.RadioProgrammeItem
-import listenitems.ScheduleProgrammeItem
+import app.landing.item.HeroRadioItem as RadioProgrammeItem
+import app.landing.item.HeroRadioScheduleItem as ScheduleProgrammeItem
+import com.obveren.content.model.Component.Companion.toListenItems
 import navargs.RadioScheduleFragmentArgs
 import app.navigation.DeepLinkInfo as NavigationState
 import app.res.AppDirections
@@ -147,7 +148,7 @@ class RadioScheduleFragment :
     override fun openLandingPageFromStory(story: Story) {}
 
     private fun setupScreen() {
-        val scheduleAdapter = createListenAdapter()
+        val scheduleAdapter = createLandingAdapter()
         val scheduleByDayPageAdapter = ScheduleByDayPagerAdapter(this)
         viewBinding?.let { binding ->
             arguments?.getBoolean("showToolBar")?.let {
@@ -256,7 +257,7 @@ class RadioScheduleFragment :
      * setupScreen.
      */
     private fun setupListenList() {
-        val scheduleAdapter = createListenAdapter()
+        val scheduleAdapter = createLandingAdapter()
         viewBinding?.let { binding ->
             binding.topBar.ivBack.isVisible = true
             binding.listenList.run {
@@ -270,22 +271,22 @@ class RadioScheduleFragment :
         })
         // Text size is set before the items are submitted, so new rows bind with the current size.
         listenLandingViewModel.uiState.observe(viewLifecycleOwner) { (items, textSize) ->
-            scheduleAdapter.setTextSize(textSize)
+            scheduleAdapter.textSize = textSize
             // only radio programme entries are shown in the schedule list
-            scheduleAdapter.submitItems(
-                Component.toListenItems(items)
+            scheduleAdapter.submitList(
+                items.toListenItems()
                     .filterIsInstance<RadioProgrammeItem>()
                     .map { item ->
                         ScheduleProgrammeItem(
-                            item.id,
-                            item.title,
-                            item.description,
-                            item.imageUrl,
-                            item.startTime,
-                            item.endTime,
-                            item.channel,
-                            item.url,
-                            item.tid
+                            item.componentId,
+                            item.programme,
+                            item.isOnAir,
+                            item.backgroundColor,
+                            item.upcomingProgramme,
+                            item.programFile,
+                            item.ctaInfo,
+                            item.radioStation,
+                            item.showViewMoreButton
                         )
                     }
             )
