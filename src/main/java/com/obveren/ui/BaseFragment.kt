@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -34,11 +35,13 @@ import com.obveren.app_config.AppConfig
 import com.obveren.content.model.Cta
 import com.obveren.content.model.RelatedArticle
 import com.obveren.settings.model.VideoAutoPlay
+import com.obveren.ui.lifecycles.AppState
 import com.obveren.ui.main.ComponentMapperViewModel
 import com.obveren.ui.main.MainUiViewModel
 import com.obveren.ui.main.tab.home.HomeFragment
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref.IntRef
+import kotlinx.coroutines.launch
 
 /**
  * Base of the app's screens. The view binding is created from the fragment's view in
@@ -84,6 +87,21 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     private var loadingSkeleton: SkeletonScreen? = null
 
+    /**
+     * The app's state as this screen last saw it: the PAUSE and STOP that AppConfig saves are taken
+     * over while the view lives (OnAppStateChanged's rule); the screen sets it back as it carries on.
+     */
+    var appState: AppState = AppState.CREATED
+
+    /** Whether the screen has shown its loaded content; screens set it once their list or page is in. */
+    val isContentLoaded: Boolean get() = contentLoaded
+
+    private var contentLoaded = false
+
+    fun setContentLoaded(loaded: Boolean) {
+        contentLoaded = loaded
+    }
+
     abstract fun createViewBinding(view: View): T
 
     /** Lists whose adapters are let go with the view, so they do not keep the old views. */
@@ -101,6 +119,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding = createViewBinding(view)
+        viewLifecycleOwner.lifecycleScope.launch {
+            appConfig.appStateFlow.collect { if (it == AppState.PAUSE || it == AppState.STOP) appState = it }
+        }
     }
 
     override fun onDestroyView() {

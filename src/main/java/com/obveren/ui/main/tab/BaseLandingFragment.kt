@@ -7,8 +7,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import android.webkit.WebView
-import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.findNavController
@@ -475,16 +473,6 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
                 openLandingPageFromStory(story)
             }
         }
-    }
-
-    /** The web views (embedded videos) in the list's shown rows, paused and resumed with the screen. */
-    fun collectVisibleViewHolders(recyclerView: RecyclerView?): List<WebView> {
-        val webViews = mutableListOf<WebView>()
-        fun collect(view: View) {
-            if (view is WebView) webViews.add(view) else (view as? ViewGroup)?.children?.forEach { collect(it) }
-        }
-        recyclerView?.children?.forEach { collect(it) }
-        return webViews
     }
 
     /**

@@ -20,7 +20,7 @@ import app.ui.binding.ToolbarBinding
 import app.ui.binding.WatchFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialogs.ParagraphPopUpDialog
-import app.feed.LandingAdapter
+import app.landing.carousel.LandingAdapter
 import app.ui.UiUtils
 import app.ui.restoreLoadedAds as copyAdViewStates
 import app.ui.createShareIntent
@@ -419,7 +419,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
 
         // The deep link is handled on every SUCCESS status, not only the first.
         if (status == Status.SUCCESS && activity is MainActivity) {
-            (activity as MainActivity).handleDeepLink(deepLinkType, navArgs.id)
+            (activity as MainActivity).clearPendingDeepLink(deepLinkType, navArgs.id)
         }
     }
 
@@ -435,7 +435,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
             }
             // The shared flag is reset once consumed, so each true value scrolls to the live
             // stream only once.
-            mainUiViewModel.setBooleanState(false)
+            mainUiViewModel.onDataLoadingChanged(false)
         }
     }
 
@@ -645,17 +645,17 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
             cancelCountdownTimer()
         }
         releaseLiveStreamSlot()
-        (findVisibleHolder(WatchHeroVH::class.java) as? WatchHeroVH)?.releasePlayer()
-        (findVisibleHolder(FeaturedTopStoryHolder::class.java) as? FeaturedTopStoryHolder)?.releaseMedia()
+        (findVisibleHolder(WatchHeroVH::class.java) as? WatchHeroVH)?.startVideo()
+        (findVisibleHolder(FeaturedTopStoryHolder::class.java) as? FeaturedTopStoryHolder)?.startMedia()
         (findVisibleHolder(FeaturedVideoVH::class.java) as? FeaturedVideoVH)?.destroyWebView()
-        (findVisibleHolder(WatchDirectionCarouselVH::class.java) as? WatchDirectionCarouselVH)?.releasePlayer()
-        (findVisibleHolder(VideoDetailsVH2::class.java) as? VideoDetailsVH2)?.releaseEmbed()
+        (findVisibleHolder(WatchDirectionCarouselVH::class.java) as? WatchDirectionCarouselVH)?.onStartEmbed()
+        (findVisibleHolder(VideoDetailsVH2::class.java) as? VideoDetailsVH2)?.startEmbed()
         (findVisibleHolder(FeaturedTopStoryHolder::class.java) as? FeaturedTopStoryHolder)?.destroyEmbed()
-        (findVisibleHolder(FeaturedVideoVH::class.java) as? FeaturedVideoVH)?.destroyEmbed()
+        (findVisibleHolder(FeaturedVideoVH::class.java) as? FeaturedVideoVH)?.onResume()
         (findVisibleHolder(WatchDirectionCarouselVH::class.java) as? WatchDirectionCarouselVH)?.destroyEmbed()
         if (isTabletLayout(requireContext())) {
             (findVisibleHolder(StoryCarouselViewHolder::class.java) as? StoryCarouselViewHolder)?.releaseVideo()
-            (findVisibleHolder(StoryCarouselViewHolder::class.java) as? StoryCarouselViewHolder)?.destroyEmbed()
+            (findVisibleHolder(StoryCarouselViewHolder::class.java) as? StoryCarouselViewHolder)?.showVideoState()
         }
     }
 
@@ -670,10 +670,10 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
         (findVisibleHolder(WatchDirectionCarouselVH::class.java) as? WatchDirectionCarouselVH)?.resumeEmbed()
         // These resume calls run only while an overlay has set isNavigatingAway.
         if (isNavigatingAway) {
-            (findVisibleHolder(WatchHeroVH::class.java) as? WatchHeroVH)?.resumePlayer()
+            (findVisibleHolder(WatchHeroVH::class.java) as? WatchHeroVH)?.resumeVideo()
             findLiveStreamHolder()?.showVideoAndPlay()
-            (findVisibleHolder(FeaturedTopStoryHolder::class.java) as? FeaturedTopStoryHolder)?.showVideoAndPlay()
-            (findVisibleHolder(FeaturedVideoVH::class.java) as? FeaturedVideoVH)?.resumeMedia()
+            (findVisibleHolder(FeaturedTopStoryHolder::class.java) as? FeaturedTopStoryHolder)?.resumeMedia()
+            (findVisibleHolder(FeaturedVideoVH::class.java) as? FeaturedVideoVH)?.syncSaved()
             (findVisibleHolder(VideoDetailsVH2::class.java) as? VideoDetailsVH2)?.resumeEmbed()
             if (isTabletLayout(requireContext())) {
                 (findVisibleHolder(StoryCarouselViewHolder::class.java) as? StoryCarouselViewHolder)?.resumeAd()
@@ -738,7 +738,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
         lifecycleScope.launch {
             navigationViewModel.getDeeplinkEvents().observe(this@WatchFragment) { event ->
                 if (event != null && event.deepLinkType == deepLinkType && event.id == navArgs.id) {
-                    onDeepLinkReceived(event.originalUrl)
+                    openWebView(event.originalUrl)
                 }
             }
         }
@@ -747,8 +747,8 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
     private fun setupUi() {
         onPlaylistTabs()
 
-        val secondaryAdapter = LandingAdapter(object : LandingAdapter.WatchFragmentListener {
-            override fun onStoryClick(story: Story) {
+        val secondaryAdapter = LandingAdapter(object : LandingAdapter.LandingClickListener {
+            override fun onStoryOpened(story: Story) {
                 val id = story.id
                 // Minute stories open through their URL instead of a navigation direction.
                 if (story.type == StoryType.MINUTE) {
@@ -777,45 +777,45 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                 }
             }
 
-            override fun onOverlayShowing(show: Boolean) {
+            override fun onLoadingChanged(show: Boolean) {
                 // The overlay flag both freezes updateContent and enables the extra resume calls
                 // in resumePlayers.
                 isNavigatingAway = show
                 setOverlayShowing(show)
             }
 
-            override fun onContentShown() {
+            override fun onDataRefreshed() {
             }
 
-            override fun onStopPlayback() {
+            override fun onRefresh() {
                 mediaPlaybackViewModel.stopPlayback()
             }
 
-            override fun onAudioStateChanged(status: Boolean) {}
+            override fun onVisibilityChanged(status: Boolean) {}
 
-            override fun onSeasonSelectorClick(anchorView: View, component: ProgramPlaylistComponent) {
-                showSeasonPicker(anchorView, component)
+            override fun onPlaylistItemClicked(anchorView: View, component: ProgramPlaylistComponent?) {
+                showSeasonPicker(anchorView, component ?: return)
             }
 
-            override fun onLayoutChanged(shouldLayout: Boolean) {}
+            override fun onSelectionChanged(shouldLayout: Boolean) {}
 
-            override fun onScheduleClick(programFile: String) {
-                openScheduleProgram(watchViewModel.currentId, programFile)
+            override fun onTagClicked(programFile: String?) {
+                openScheduleProgram(watchViewModel.currentId, programFile ?: return)
             }
 
-            override fun onCtaClick(cta: Cta) {
-                openCta(cta, contentAdapterType)
+            override fun onCtaClicked(cta: Cta) {
+                dispatchCta(cta, defaultCtaListener)
             }
 
-            override fun onHtmlClick(htmlString: String) {
+            override fun onHtmlLoaded(htmlString: String) {
                 ParagraphPopUpDialog(requireContext()).showHtml(htmlString)
             }
 
-            override fun onRelatedArticleClick(relatedArticle: RelatedArticle) {
+            override fun onRelatedArticleClicked(relatedArticle: RelatedArticle) {
                 openRelatedArticle(relatedArticle)
             }
 
-            override fun onMoreOptionsClick(anchorView: View, info: Any, disable: Boolean) {
+            override fun onItemViewClicked(anchorView: View, info: Any?, disable: Boolean) {
                 when(info) {
                     is Story -> {
                         viewBinding?.rvWatch?.let { rv ->
@@ -865,29 +865,29 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                 }
             }
 
-            override fun onShareClick(heroMedia: Story.Video) {
+            override fun onVideoClicked(heroMedia: Story.Video) {
                 val url = heroMedia.absoluteUrl
                 if (url != null && url.isNotEmpty()) {
                     requireContext().startActivity(requireContext().createShareIntent(url))
                 }
             }
 
-            override fun onLiveStreamRestart(restarted: Boolean) {
+            override fun onExpandedChanged(restarted: Boolean) {
                 // A restart also marks the initial load as done. That makes refreshFeed skip
                 // refetching until onLiveStreamPause clears it.
                 isRestarting = restarted
                 isInitialLoadDone = restarted
             }
 
-            override fun onEpisodeClick(episodeDetail: Season.EpisodeDetail) {
-                openEpisode(episodeDetail.url)
+            override fun onEpisodeClicked(episodeDetail: Season.EpisodeDetail) {
+                openDeepLink(episodeDetail.url)
             }
 
-            override fun onSeasonChanged(component: ProgramPlaylistComponent, season: Season) {
+            override fun onSeasonSelected(component: ProgramPlaylistComponent, season: Season) {
                 watchViewModel.loadMore(component, season)
             }
 
-            override fun onProgramClick(story: Story) {
+            override fun onStoryShared(story: Story) {
                 val landingPage = story.landingPage
                 if (!landingPage.isNullOrEmpty()) {
                     val direction = AppDirections.watchProgramLanding(landingPage)
@@ -972,7 +972,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
 
             watchViewModel.statusLiveData.observe(viewLifecycleOwner) { status -> onStatusUpdated(loadingAdapter, status) }
 
-            mainUiViewModel.getBooleanState().observe(viewLifecycleOwner) { bool -> onBooleanChanged(bool) }
+            mainUiViewModel.isContentLoading.observe(viewLifecycleOwner) { bool -> onBooleanChanged(bool) }
 
             mainUiViewModel.selectedPageLiveData.observe(viewLifecycleOwner) { selected -> onTabSelected(selected) }
         }
@@ -1042,7 +1042,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
         super.onResume()
         UiUtils.applyFragmentSystemBars(this, true)
         isInBackground = false
-        recyclerViewsOf(viewBinding?.rvWatch).forEach { it.onResume() }
+        collectVisibleViewHolders(viewBinding?.rvWatch).forEach { it.onResume() }
         if (contentCategory != null) {
             trackPage()
         }
@@ -1051,7 +1051,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
 
     override fun onPause() {
         super.onPause()
-        recyclerViewsOf(viewBinding?.rvWatch).forEach { it.onPause() }
+        collectVisibleViewHolders(viewBinding?.rvWatch).forEach { it.onPause() }
         pausePlayers()
         isInBackground = true
         onLiveStreamPause()
