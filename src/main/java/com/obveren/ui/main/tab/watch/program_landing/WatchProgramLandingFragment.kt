@@ -1,0 +1,140 @@
+package com.obveren.ui.main.tab.watch.program_landing
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.dialogs.ParagraphPopUpDialog
+import app.landing.carousel.LandingAdapter
+import app.res.AppDirections
+import app.res.LayoutIds
+import app.ui.UiUtils
+import app.ui.binding.ArticleToolbarBinding
+import app.ui.binding.ArticleToolsBinding
+import app.ui.binding.WatchBinding
+import com.obveren.R
+import com.obveren.content.model.Cta
+import com.obveren.content.model.ProgramPlaylistComponent
+import com.obveren.content.model.RelatedArticle
+import com.obveren.content.model.Season
+import com.obveren.content.model.Story
+import com.obveren.content.model.StoryType
+import com.obveren.model.EventObserver
+import com.obveren.model.Status
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * A programme's watch landing page (watchProgramLanding in the global graph, opened with its
+ * landing id): the programme's components as watch rows in fragment_watch_program_landing (bound
+ * by WatchBinding: d the list, e the pull-to-refresh, f the article toolbar, h the loading
+ * container), its playlists' seasons picked and loaded more, load errors offered for a retry.
+ * MainGraphWatchProgramLandingFragment is the graph's entry.
+ */
+@AndroidEntryPoint
+open class WatchProgramLandingFragment : Hilt_WatchProgramLandingFragment<WatchBinding>() {
+
+    private val viewModel: WatchProgramLandingViewModel by viewModels()
+
+    private val landingId: String? get() = arguments?.getString("landingId")
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(LayoutIds.fragment_watch_program_landing, container, false)
+
+    override fun createViewBinding(view: View): WatchBinding = WatchBinding.bind(view)
+
+    override fun createPrimaryViews(): ArticleToolsBinding? = null
+
+    override fun createSecondaryViews(): ArticleToolbarBinding? = viewBinding?.f
+
+    // The page has no player of its own; its rows' players live in the list.
+    override fun showPlayer() {}
+
+    override fun releasePlayer() {}
+
+    override fun showControls() {}
+
+    override fun hideControls() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = viewBinding ?: return
+        val adapter = LandingAdapter(clickListener)
+        binding.d.layoutManager = LinearLayoutManager(requireContext())
+        binding.d.adapter = adapter
+        binding.e.setOnRefreshListener { load() }
+        viewModel.landing.observe(viewLifecycleOwner) { status ->
+            val loading = status == Status.LOADING
+            binding.h.visibility = if (loading && adapter.itemCount == 0) View.VISIBLE else View.GONE
+            binding.e.isRefreshing = loading && adapter.itemCount > 0
+        }
+        viewModel.components.observe(viewLifecycleOwner) { (data, _) ->
+            val (components, textSize, _) = data
+            adapter.textSize = textSize
+            adapter.submitList(components.flatMap { it.toWatchItems(it.id, R.color.component_black_background, 0, autoPlay = false) })
+        }
+        // A season's episodes load into the repository, whose components flow shows them.
+        viewModel.loadMore.observe(viewLifecycleOwner) {}
+        viewModel.errorEvents.observe(viewLifecycleOwner, EventObserver { error ->
+            binding.e.isRefreshing = false
+            binding.h.visibility = View.GONE
+            showError(error) { load() }
+        })
+        // The page is fetched once per view model; a recreated view shows what was loaded.
+        if (!viewModel.isReady()) {
+            viewModel.setReady(true)
+            load()
+        }
+    }
+
+    private fun load() {
+        landingId?.let { viewModel.fetch(it) }
+    }
+
+    private val clickListener = object : LandingAdapter.LandingClickListener {
+        override fun onItemViewClicked(view: View, data: Any?, flagClicked: Boolean) {}
+
+        override fun onStoryOpened(story: Story) {
+            val direction = if (story.type == StoryType.VIDEO) AppDirections.videoDetails(story.id).setAutoPlay(true)
+            else AppDirections.articleDetails(story.id)
+            findNavController().navigate(direction)
+        }
+
+        override fun onCtaClicked(cta: Cta) = dispatchCta(cta, defaultCtaListener)
+
+        override fun onTagClicked(tag: String?) {}
+
+        override fun onRelatedArticleClicked(story: RelatedArticle) = openRelatedArticle(story)
+
+        override fun onEpisodeClicked(episode: Season.EpisodeDetail) = openDeepLink(episode.url)
+
+        override fun onVideoClicked(video: Story.Video) {}
+
+        override fun onStoryShared(story: Story) {}
+
+        override fun onHtmlLoaded(html: String) = ParagraphPopUpDialog(requireContext()).showHtml(html)
+
+        override fun onDataRefreshed() {}
+
+        override fun onLoadingChanged(flag: Boolean) = setOverlayShowing(flag)
+
+        override fun onExpandedChanged(flag: Boolean) {}
+
+        override fun onVisibilityChanged(visible: Boolean) {}
+
+        override fun onSelectionChanged(selected: Boolean) {}
+
+        override fun onRefresh() = mediaPlaybackViewModel.stopPlayback()
+
+        override fun onPlaylistItemClicked(view: View, component: ProgramPlaylistComponent?) {
+            val program = component ?: return
+            UiUtils.showSeasonPopup(requireContext(), view, program.seasons.map { it.seasonFullName }) { index ->
+                viewModel.setSelectedSeason(program, program.seasons[index])
+            }
+        }
+
+        override fun onSeasonSelected(component: ProgramPlaylistComponent, season: Season) = viewModel.loadMore(component, season)
+    }
+}
