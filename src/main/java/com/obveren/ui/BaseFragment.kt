@@ -140,6 +140,14 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     /** The home screen's back-to-top bar when this screen is a page of the home pager, else null. */
     fun mitaVikBinding(): BackToTopBinding? = (parentFragment as? HomeFragment)?.viewBinding?.mitaVik
 
+    /**
+     * A screen setting up its list starts at the top, where the font resizer bar is hidden (it
+     * shows again once the list reaches its end, as the watch list's scroll listener does).
+     */
+    fun applyMitaVikStyle() {
+        mitaVikBinding()?.root?.visibility = View.GONE
+    }
+
     /** Whether videos start by themselves under the user's setting: always, never or on Wi-Fi only. */
     fun shouldAutoPlay(autoPlay: VideoAutoPlay): Boolean = when (autoPlay) {
         VideoAutoPlay.ALWAYS -> true

@@ -26,9 +26,6 @@ abstract class BaseTabFragment<T: ViewBinding> : BaseFragment<T>() {
 
     abstract fun createAlternateBinding(): HeaderIconsBinding?
 
-    /** Called as a tab screen sets up its list, before its adapters are made; screens with playlist tabs hook in here. */
-    open fun onPlaylistTabs() {}
-
     /** The web views (embedded videos) in the list's shown rows, paused and resumed with the screen. */
     fun collectVisibleViewHolders(recyclerView: RecyclerView?): List<WebView> {
         val webViews = mutableListOf<WebView>()

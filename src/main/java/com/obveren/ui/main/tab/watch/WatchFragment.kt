@@ -745,7 +745,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
     }
 
     private fun setupUi() {
-        onPlaylistTabs()
+        applyMitaVikStyle()
 
         val secondaryAdapter = LandingAdapter(object : LandingAdapter.LandingClickListener {
             override fun onStoryOpened(story: Story) {

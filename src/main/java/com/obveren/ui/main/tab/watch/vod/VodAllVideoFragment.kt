@@ -85,7 +85,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
 
     override fun onPause() {
         super.onPause()
-        mainUiViewModel.setScreenActive(false)
+        mainUiViewModel.setDarkMode(false)
         // Analytics calls run on this fragment's own scope so lifecycle callbacks do not wait for
         // them.
         scope.launch { analyticsManager.userLeftView() }
@@ -94,7 +94,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
     override fun onResume() {
         super.onResume()
         UiUtils.applyFragmentSystemBars(this, true)
-        mainUiViewModel.setScreenActive(true)
+        mainUiViewModel.setDarkMode(true)
         scope.launch { analyticsManager.trackUserInteraction() }
     }
 
@@ -104,7 +104,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
     }
 
     private fun setupView() {
-        resetViews()
+        applyMitaVikStyle()
         analyticsManager.trackPage("/tonton/all", "berita")
         viewBinding?.let { binding ->
             //hide the toolbar content unless the arguments enable it
@@ -212,7 +212,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
                 // Deep link defaults are handled only after a successful load and only inside
                 // MainActivity.
                 if(status == Status.SUCCESS && activity is MainActivity){
-                    navigationViewModel.resetDeeplinkCache()
+                    (activity as MainActivity).clearPendingDeepLink(deepLinkType)
                 }
             }
             viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(::onLoadError))

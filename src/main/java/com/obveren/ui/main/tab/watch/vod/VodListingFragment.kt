@@ -302,7 +302,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
         // Deep link defaults run only after a successful load, and only when hosted by
         // MainActivity; activity is null once detached.
         if (status == Status.SUCCESS && activity is MainActivity) {
-            navigationViewModel.resetDeeplinkCache()
+            (activity as MainActivity).clearPendingDeepLink(deepLinkType)
         }
     }
 
@@ -413,7 +413,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
 
     override fun onPause() {
         super.onPause()
-        mainUiViewModel.setScreenActive(false)
+        mainUiViewModel.setDarkMode(false)
         // Analytics calls run on the IO scope off the main thread; SupervisorJob keeps one failed
         // call from cancelling later ones.
         scope.launch { analyticsManager.userLeftView() }
@@ -422,7 +422,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
     override fun onResume() {
         super.onResume()
         UiUtils.applyFragmentSystemBars(this, true)
-        mainUiViewModel.setScreenActive(true)
+        mainUiViewModel.setDarkMode(true)
         scope.launch { analyticsManager.trackUserInteraction() }
     }
 
