@@ -6,6 +6,7 @@ import app.res.LayoutIds
 
 data class StoryItem(
     val title: String?,
+    var isFollowed: Boolean,
     private val backgroundColor: Int
 ) : VideoDetailsItem(backgroundColor, false) {
     override fun getLayoutId(): Int = LayoutIds.item_episode_details_title

@@ -9,6 +9,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.children
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -147,6 +149,30 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     fun applyMitaVikStyle() {
         mitaVikBinding()?.root?.visibility = View.GONE
     }
+
+    /** The web views (embedded videos) in the list's shown rows, paused and resumed with the screen. */
+    fun collectVisibleViewHolders(recyclerView: RecyclerView?): List<WebView> {
+        val webViews = mutableListOf<WebView>()
+        fun collect(view: View) {
+            if (view is WebView) webViews.add(view) else (view as? ViewGroup)?.children?.forEach { collect(it) }
+        }
+        recyclerView?.children?.forEach { collect(it) }
+        return webViews
+    }
+
+    /** Whether the user is signed in, as the screen last learned it from its view model. */
+    var isSignedIn: Boolean = false
+        private set
+
+    fun setLoggedIn(loggedIn: Boolean) {
+        isSignedIn = loggedIn
+    }
+
+    /**
+     * Whether the host activity cannot take a navigation now (it is finishing, or its state is
+     * saved); screens then skip moving to the not-found page.
+     */
+    fun isMainActivityBusy(): Boolean = activity?.isFinishing != false || isStateSaved
 
     /** Whether videos start by themselves under the user's setting: always, never or on Wi-Fi only. */
     fun shouldAutoPlay(autoPlay: VideoAutoPlay): Boolean = when (autoPlay) {

@@ -3,10 +3,6 @@ package com.obveren.ui.main.tab
 import com.obveren.ui.PendingAction
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
-import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.HeaderIconsBinding
 import app.ui.binding.ToolbarBinding
@@ -25,16 +21,6 @@ abstract class BaseTabFragment<T: ViewBinding> : BaseFragment<T>() {
     abstract fun createBinding(): ToolbarBinding?
 
     abstract fun createAlternateBinding(): HeaderIconsBinding?
-
-    /** The web views (embedded videos) in the list's shown rows, paused and resumed with the screen. */
-    fun collectVisibleViewHolders(recyclerView: RecyclerView?): List<WebView> {
-        val webViews = mutableListOf<WebView>()
-        fun collect(view: View) {
-            if (view is WebView) webViews.add(view) else (view as? ViewGroup)?.children?.forEach { collect(it) }
-        }
-        recyclerView?.children?.forEach { collect(it) }
-        return webViews
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -37,7 +37,7 @@ public abstract class Hilt_VideoDetailsFragment<T extends androidx.viewbinding.V
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -51,7 +51,7 @@ public abstract class Hilt_VideoDetailsFragment<T extends androidx.viewbinding.V
    * Double-checked locking. The volatile field makes the unlocked read see a fully built manager.
    * The second check under componentLock stops two threads from both creating one.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

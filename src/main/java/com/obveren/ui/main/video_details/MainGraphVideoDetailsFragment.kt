@@ -11,13 +11,13 @@ class MainGraphVideoDetailsFragment : Hilt_MainGraphVideoDetailsFragment() {
     /**
      * Messages here are always shown without a margin, whatever the caller passes.
      */
-    override fun showMessage(
+    override fun showSnackBar(
         message: String,
         imageRes: Int?,
         titleRes: Int?,
         duration: Int?,
         withMargin: Boolean
-    ) = super.showMessage(message, imageRes, titleRes, duration, false)
+    ) = super.showSnackBar(message, imageRes, titleRes, duration, false)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -25,6 +25,7 @@ internal class TitleVH(
         bindTextSize(textSize, binding.tvTitle)
 
         binding.tvTitle.setHtmlTextWithSymbols(item.title)
+        binding.btnFollow.isSelected = item.isFollowed
     }
 
     companion object {

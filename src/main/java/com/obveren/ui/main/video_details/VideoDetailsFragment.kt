@@ -44,20 +44,20 @@ import app.popup.PopUpInfo
 import app.landing.item.ArticleOptionsPopup
 import app.ui.buildArticleAdUrl
 import app.ui.createShareIntent
-import app.ui.formatDate
+import app.ui.formatMalayDateTime as formatDate
 import app.ui.hasText
 import app.ui.isTablet
 import app.ui.showOptionsPopup
 import app.ui.UiUtils
 import app.ui.showSeasonsPopup as showSeasonPopup
-import utils.toDisplayText
+import app.ui.normalizeAmPm
 import videodetails.VideoDetailsAdapter
 import app.content.AboutItem as AboutShowItem
 import app.content.AdItemFactory
 import app.content.EpisodeItem as EmbedVideoItem
 import app.content.CarouselItem as EpisodePlaylistHeaderItem
 import app.content.EpisodeSeasonMoreButtonItem
-import videoitems.ProgrammeHeaderItem
+import app.content.StoryItem as ProgrammeHeaderItem
 import app.res.AppDirections
 import app.content.TitleItem
 import app.content.VideoDetailsDescriptionItem
@@ -147,13 +147,13 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         findPlaylistHolderAt()?.release()
     }
 
-    override fun pausePlayers() {
+    override fun hideControls() {
         getVideoDetailsPlayerVH()?.onPause()
         getVideoPlayerVH()?.onPause()
         findPlaylistHolderAt()?.onPause()
     }
 
-    override fun startMainPlayer() {
+    override fun showControls() {
         viewLifecycleOwner.lifecycleScope.launch {
             // withResumed runs the block once the fragment lifecycle is at least RESUMED, and
             // immediately if it already is. The coroutine is cancelled with the view lifecycle,
@@ -168,15 +168,15 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     /**
      * Initial CTA visibility pair: the first is shown, the second hidden.
      */
-    override fun getInitialCtaVisibility() = true to false
+    fun getInitialCtaVisibility() = true to false
 
     private fun resumePlayers() {
         if (inFullscreen) {
             // Fullscreen is restored before the listeners resume.
-            findVisibleVideoPlayerHolder()?.restoreFullscreen()
-            findVisibleEpisodePlayerHolder()?.restoreFullscreen()
+            findVisibleVideoPlayerHolder()?.startAutoPlay()
+            findVisibleEpisodePlayerHolder()?.releaseVideo()
         }
-        for (listener in getPauseResumeListeners(viewBinding?.rvVideoDetails)) {
+        for (listener in collectVisibleViewHolders(viewBinding?.rvVideoDetails)) {
             listener.onResume()
         }
         findPlaylistHolderAt()?.onResume()
@@ -187,7 +187,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         autoPlayAllowed = navArgs.isAutoPlay
         // Runs in onCreate, so recreating only the view does not trigger a reload.
         viewModel.fetchDetails(navArgs.videoId)
-        viewModel.loadSettings()
+        viewModel.refreshFollowTopics()
     }
 
     override fun onCreateView(
@@ -211,7 +211,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         // Set before super.onResume() so resume checks made during that call already see the
         // fragment as resumed.
         resumed = true
-        mainUiViewModel.setClosedCaptionHeaderVisible(true)
+        mainUiViewModel.setIsSecuredScreen(true)
         super.onResume()
         UiUtils.applyFragmentSystemBars(this, true)
         paused = false
@@ -239,17 +239,17 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
 
     override fun onPause() {
         super.onPause()
-        for (listener in getPauseResumeListeners(viewBinding?.rvVideoDetails)) {
+        for (listener in collectVisibleViewHolders(viewBinding?.rvVideoDetails)) {
             listener.onPause()
         }
         resumed = false
         paused = true
-        mainUiViewModel.setClosedCaptionHeaderVisible(false)
+        mainUiViewModel.setIsSecuredScreen(false)
         scope.launch { analyticsManager.userLeftView() }
         // Clearing this lets the next resume republish the article and lets a new article emission
         // be tracked again.
         articleLoaded = false
-        pausePlayers()
+        hideControls()
         // The visible article is cleared on every pause and restored in onResume.
         viewModel.setVisibleArticle(null)
     }
@@ -260,8 +260,8 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     }
 
     private fun setupUi() {
-        resetToolbar()
-        viewBinding?.toolbar?.actionsContainer?.visibility = View.VISIBLE
+        applyMitaVikStyle()
+        viewBinding?.toolbar?.root?.visibility = View.VISIBLE
 
         val videoDetailsAdapter = VideoDetailsAdapter(object : VideoDetailsAdapter.ClickListener {
 
@@ -297,17 +297,19 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                 findNavController().navigate(directions)
             }
 
-            override fun onFullscreenChanged(fullscreen: Boolean) {
+            override fun onShowChanged(fullscreen: Boolean) {
                 // inFullscreen also makes the details observer drop updates and makes
                 // resumePlayers restore fullscreen.
                 inFullscreen = fullscreen
                 setOverlayShowing(fullscreen)
             }
 
-            override fun onFollowClick() {
+            override fun onExpandChanged(isExpand: Boolean) {}
+
+            override fun onActionClick() {
                 // Signed-out users get a stored pending follow action instead of a direct follow
                 // call.
-                if (!isUserSignedIn()) {
+                if (!isSignedIn) {
                     followArticle()
                 } else {
                     if (followed) {
@@ -318,8 +320,8 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                 }
             }
 
-            override fun onStopMediaPlayback() {
-                mediaPlaybackViewModel.stopMediaPlayingService()
+            override fun onDividerClick() {
+                mediaPlaybackViewModel.stopPlayback()
             }
 
             override fun onAutoPlayChanged(autoPlay: Boolean) {
@@ -330,7 +332,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                 this@VideoDetailsFragment.dispatchCta(cta, this@VideoDetailsFragment.defaultCtaListener)
             }
 
-            override fun onVideoSet(send: Boolean) {
+            override fun onVisibilityChanged(send: Boolean) {
                 // Launched on the view lifecycle scope, so playFromStart does not run after the
                 // view is destroyed.
                 if (send) viewLifecycleOwner.lifecycleScope.launch {
@@ -342,7 +344,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                 openRelatedArticle(article)
             }
 
-            override fun onMoreOptionsClick(view: View, story: Any, bookmarked: Boolean) {
+            override fun onMediaClick(view: View, story: Any, bookmarked: Boolean) {
                 viewBinding?.rvVideoDetails?.let { root ->
                     when (story) {
                         is Story -> {
@@ -393,7 +395,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                 }
             }
 
-            override fun onShareClick(heroMedia: Article.HeroMedia) {
+            override fun onHeroMediaClick(heroMedia: Article.HeroMedia) {
                 // Does nothing until the details observer has set shareUrl.
                 shareUrl?.let { url ->
                     requireContext().startActivity(
@@ -404,14 +406,14 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                 }
             }
 
-            override fun onLoadMoreEpisodes(
+            override fun onSeasonMoreClick(
                 component: EpisodeProgramPlaylistComponent,
                 it: Season
             ) {
                 this@VideoDetailsFragment.viewModel.loadMore(component, it)
             }
 
-            override fun onSeasonPickerClick(view: View, it: EpisodeProgramPlaylistComponent) {
+            override fun onProgramPlaylistClick(view: View, it: EpisodeProgramPlaylistComponent) {
                 showSeasonPicker(view, it)
             }
 
@@ -478,7 +480,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                 viewBinding?.videoDetailsLoadingContainer?.visibility = View.GONE
             }
             // startMainPlayer itself waits for RESUMED before touching the holders.
-            viewLifecycleOwner.lifecycleScope.launch { startMainPlayer() }
+            viewLifecycleOwner.lifecycleScope.launch { showControls() }
             // Stores the player row position for the fallback lookup in releasePlayer; it is -1
             // when the list has no VideoDetailsPlayerItem.
             findFirstVideoIndex(items)
@@ -502,7 +504,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
 
         viewModel.removeFollowResult.observe(viewLifecycleOwner, EventObserver<Boolean> {
             if (it) {
-                followViewModel.refresh()
+                myFeedViewModel.onTopicFollowingChanged()
                 updateFollowState(false)
                 Toast.makeText(
                     requireContext(),
@@ -521,7 +523,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             handleStatusLoading(it)
         }
 
-        navigationViewModel.events().observe(viewLifecycleOwner) {
+        navigationViewModel.getSecondaryActions().observe(viewLifecycleOwner) {
             handleFollowEvent(it)
         }
 
@@ -555,7 +557,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
 
     private fun openMainPlayer(status: Status) {
         if (status == Status.SUCCESS && activity is MainActivity) {
-            (activity as MainActivity).showMainPlayer(deepLinkType, navArgs.videoId)
+            (activity as MainActivity).clearPendingDeepLink(deepLinkType, navArgs.videoId)
         }
     }
 
@@ -570,7 +572,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             if (!isMainActivityBusy())
                 findNavController().navigate(ArticleNavDirections.openPageNotFound())
         } else {
-            setLoadingVisible(false)
+            mainUiViewModel.onDataLoadingChanged(false)
 
             showError(
                 it,
@@ -582,13 +584,13 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     }
 
     private fun retryLoad() {
-        setLoadingVisible(true)
+        mainUiViewModel.onDataLoadingChanged(true)
         viewModel.fetchDetails(navArgs.videoId)
     }
 
     private fun handleNavigationEvent(it: DeepLinkInfo?) {
         if (it?.deepLinkType == deepLinkType) {
-            handleDeepLink(it.id)
+            openWebView(it.originalUrl)
         }
     }
 
@@ -607,14 +609,14 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         // peekContent checks the type without consuming the event, so other pending actions stay
         // for their own handlers. getContentIfNotHandled then consumes this one, so followVideo
         // runs once per event. Type 3 matches what followArticle posts.
-        if (it.peekContent().type == 3 && it.getContentIfNotHandled() != null) {
+        if (it.peekContent().requestCode == 3 && it.getContentIfNotHandled() != null) {
             viewModel.addFollowedTopic()
         }
     }
 
     private fun onFollowResult(result: Boolean) {
         if (result) {
-            followViewModel.refresh()
+            myFeedViewModel.onTopicFollowingChanged()
             updateFollowState(true)
             Toast.makeText(
                 requireContext(),
@@ -689,7 +691,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         val bundle = Bundle()
         bundle.putString("ARTICLE_ID", navArgs.videoId)
         // Type 3 here must match the check in handleFollowEvent, which calls followVideo when the
-        // action comes back through navigationViewModel.events().
+        // action comes back through navigationViewModel.getSecondaryActions().
         navigationViewModel.postPendingAction(PendingAction(3, data = bundle, userAction = "FOLLOW"))
     }
 
@@ -726,14 +728,14 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     private fun playIfAllowed(holder: PlayerViewHolder) {
         // Plays only on a fresh start: autoplay on, no saved position, not previously playing, and
         // the fragment resumed.
-        if (isAutoPlayOn() && playerPosition == 0L && !isPlaying && resumed) {
-            holder.play()
+        if (isCtaVisible && playerPosition == 0L && !isPlaying && resumed) {
+            holder.startAutoPlay()
         }
     }
 
     // Resume only for a fresh start, a restored playing state, or a player that was already playing
     private fun resumeVideoIfReady(holder: PlayerViewHolder) {
-        if (isAutoPlayOn() && autoPlayAllowed && resumed &&
+        if (isCtaVisible && autoPlayAllowed && resumed &&
             (playerPosition == 0L && !isPlaying && !holder.isStarted() ||
                 playerPosition > 0L && isPlaying ||
                 holder.isPlayerReady())
@@ -744,10 +746,10 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
 
     private fun resumeEpisodeHolderIfVisible(it: EpisodePlayerViewHolder) {
         // Applies the same conditions as resumeVideoIfReady to the episode holder.
-        if (isAutoPlayOn() && autoPlayAllowed && resumed &&
-            (playerPosition == 0L && !isPlaying && !it.isStarted() ||
+        if (isCtaVisible && autoPlayAllowed && resumed &&
+            (playerPosition == 0L && !isPlaying && !it.isVideoCached() ||
                 playerPosition > 0L && isPlaying ||
-                it.isPlayerReady())
+                it.isReady())
         ) {
             it.onResume()
         }
@@ -1044,16 +1046,16 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     }
 
     private fun formatPublishDate(s1: String?) =
-        toDisplayText(formatDate(s1, "yyyy-MM-dd'T'HH:mm:ss", "dd MMM yyyy hh:mma"))
+        formatDate(s1, "yyyy-MM-dd'T'HH:mm:ss", "dd MMM yyyy hh:mma").normalizeAmPm()
 
     val adapter: VideoDetailsAdapter?
         get() = viewBinding?.rvVideoDetails?.adapter as? VideoDetailsAdapter
 
     private fun bindVideoPlayer(u: PlayerViewHolder) {
-        u.bind(playerPosition, isPlaying)
+        u.updateProgress(playerPosition, isPlaying)
     }
 
     private fun bindEpisodePlayer(z: EpisodePlayerViewHolder) {
-        z.bind(playerPosition, isPlaying)
+        z.onPositionChanged(playerPosition, isPlaying)
     }
 }

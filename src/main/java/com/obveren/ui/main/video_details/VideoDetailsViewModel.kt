@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.obveren.account.repository.AuthenticationRepository
 import com.obveren.account.repository.UserInfoRepository
 import com.obveren.content.model.Article
+import com.obveren.content.model.EpisodeProgramPlaylistComponent
 import com.obveren.content.model.Season
 import com.obveren.content.model.VideoComponent
 import com.obveren.content.repository.LandingRepository
@@ -158,6 +159,17 @@ open class VideoDetailsViewModel(
 
     val followStatus = followStatusFlow.asLiveData()
 
+    /** (signed in, following the article's programme), for the programme header's follow button. */
+    val isCurrentFollowedOrLoggedIn = authenticationRepository.authStateFlow
+        .map { isAuthenticated(it) }
+        .combine(followStatusFlow) { loggedIn, followed -> loggedIn to followed }
+        .asLiveData()
+
+    /** Whether the loaded article's episode playlist has more than one season. */
+    val isMultiSeason: Boolean
+        get() = (detailsFlow.replayCache.lastOrNull()?.data as? Article)?.components
+            ?.filterIsInstance<EpisodeProgramPlaylistComponent>()?.any { it.seasons.size > 1 } == true
+
     val loadMoreLiveData = loadMoreRequests
         .asSharedFlow()
         .flatMapLatest { (component, season) -> loadMoreStatus(component, season).catch { emit(Status.ERROR) } }
@@ -215,6 +227,11 @@ open class VideoDetailsViewModel(
         // tryEmit lets this be called without a coroutine; the replayed article is delivered again
         // to a new observer.
         articleRequests.tryEmit(article)
+    }
+
+    /** The article the screen shows while in front; null (paused) leaves the last one requested. */
+    fun setVisibleArticle(article: Article?) {
+        article?.let { requestArticle(it) }
     }
 
     fun refreshFollowTopics() {
