@@ -25,13 +25,13 @@ public abstract class WatchNavigationDirections {
     }
 
     @NonNull
-    public static AppDirections.IdDestinationAction idAction(@NonNull String id) {
-        return AppDirections.idDestination(id);
+    public static AppDirections.WatchLandingAction idAction(@NonNull String id) {
+        return AppDirections.watchLanding(id);
     }
 
     @NonNull
-    public static AppDirections.KeyDestinationAction keyAction(@NonNull String key) {
-        return AppDirections.keyDestination(key);
+    public static AppDirections.ListenLandingAction keyAction(@NonNull String key) {
+        return AppDirections.listenLanding(key);
     }
 
     @NonNull
@@ -70,8 +70,8 @@ public abstract class WatchNavigationDirections {
     }
 
     @NonNull
-    public static AppDirections.ValueDestinationAction valueAction(@NonNull String value) {
-        return AppDirections.valueDestination(value);
+    public static AppDirections.DiscoverLandingAction valueAction(@NonNull String value) {
+        return AppDirections.discoverLanding(value);
     }
 
     public static class OpenVideoDetailsAction implements NavDirections {
