@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.LandingAdapter as FeedListAdapter
+import app.landing.carousel.LandingAdapter as FeedListAdapter
 import app.feed.LoadMoreAdapter as LoadingStatusAdapter
 import app.ui.binding.HeaderIconsBinding
 import app.ui.binding.ToolbarBinding
