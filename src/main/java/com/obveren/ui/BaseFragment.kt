@@ -244,12 +244,6 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     /** Pops this screen; false when there was nothing to go back to. */
     fun navigateBack(): Boolean = findNavController().popBackStack()
 
-    /**
-     * True when the main activity takes over a page that was not found: a pending deep link is
-     * handed on (the screen shows its URL instead), so no page-not-found screen is opened.
-     */
-    fun isMainActivityBusy(): Boolean = (activity as? MainActivity)?.handleBackNavigation() == true
-
     /** Hands a link to the app's deep-link handling, as if it had come in from outside. */
     fun openDeepLink(url: String?) {
         if (url.isNullOrBlank()) return
