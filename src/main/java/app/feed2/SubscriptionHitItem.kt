@@ -1,5 +1,6 @@
 package app.feed2
 
+import app.user.model.Subscription
 import app.res.LayoutIds
 import app.search.SearchResult
 import com.obveren.content.model.Topic
@@ -8,7 +9,7 @@ import com.obveren.ui.main.tab.my_feed.following.HitViewHolder
 
 class SubscriptionHitItem(
     val hit: SearchResult.Hit,
-    private val subscriptions: List<Topic>,
+    private val subscriptions: List<Subscription>,
     val highlighted: Boolean
 ) : HitItem() {
 

@@ -32,9 +32,10 @@ import kotlinx.coroutines.launch
 import app.popup.PopUpInfo
 import com.obveren.R
 import app.search.SearchResult
+import app.user.model.Subscription
 
 @AndroidEntryPoint
-class FollowingFragment : BaseFragment<FollowingInterestsBinding>() {
+class FollowingFragment : Hilt_FollowingFragment() {
 
     /**
      * Shared with the activity so topic and interest actions reach the parent feed; the following
@@ -61,7 +62,7 @@ class FollowingFragment : BaseFragment<FollowingInterestsBinding>() {
         // Started in onCreate, so content loads once per fragment instance rather than on each
         // view recreation.
         lifecycleScope.launch {
-            followingViewModel.loadContent()
+            followingViewModel.fetchTrendingTopics()
         }
     }
 
@@ -86,14 +87,14 @@ class FollowingFragment : BaseFragment<FollowingInterestsBinding>() {
         val subscriptionAdapter =
             SubscriptionAdapter(object : FeedListener {
                 override fun onItemClick(hit: SearchResult.Hit, vThreeDots: View, isViewedCard: Boolean) {
-                    viewBinding?.recyclerViewFeed?.showOptionsPopup(
+                    viewBinding?.rvFollowing?.showOptionsPopup(
                         vThreeDots,
                         PopUpInfo(
                             uuid = hit.uuid,
-                            url = hit.url,
-                            title = hit.title,
+                            shareUrl = hit.url,
+                            name = hit.title,
                             bookmarked = bookmarkViewModel.isBookmarked(hit.uuid),
-                            canBookmark = hit.canBookmark
+                            showBookmark = hit.canBookmark
                         ),
                         contentAdapter
                     )
@@ -104,9 +105,9 @@ class FollowingFragment : BaseFragment<FollowingInterestsBinding>() {
                 }
 
                 override fun onPageSelected(pageNumber: Int) {
-                    followingViewModel.selectPage(pageNumber)
+                    followingViewModel.changePage(pageNumber)
                     // A new page starts at the top instead of the old scroll offset.
-                    viewBinding?.recyclerViewFeed?.scrollToPosition(0)
+                    viewBinding?.rvFollowing?.scrollToPosition(0)
                 }
 
                 override fun onRefresh() {
@@ -121,12 +122,12 @@ class FollowingFragment : BaseFragment<FollowingInterestsBinding>() {
         viewBinding?.run {
             val flexLayoutManager = createFlexboxLayoutManager(requireContext())
 
-            recyclerViewTopics.apply {
+            rvTrendingTopics.apply {
                 layoutManager = flexLayoutManager
                 adapter = topicsAdapter
             }
 
-            recyclerViewFeed.apply {
+            rvFollowing.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = subscriptionAdapter
             }
@@ -137,12 +138,12 @@ class FollowingFragment : BaseFragment<FollowingInterestsBinding>() {
 
             swipeRefreshLayout.setOnRefreshListener {
                 refreshing = true
-                followingViewModel.refresh()
+                followingViewModel.refreshPage()
             }
         }
 
         // The shimmer covers the feed until the first successful load or an error.
-        recyclerViewSkeletonScreen = Skeleton.bind(viewBinding?.recyclerViewFeed)
+        recyclerViewSkeletonScreen = Skeleton.bind(viewBinding?.rvFollowing)
             .adapter(subscriptionAdapter)
             .color(R.color.colorSkeletonShimmer)
             .load(R.layout.loading_skeleton_item)
@@ -157,17 +158,17 @@ class FollowingFragment : BaseFragment<FollowingInterestsBinding>() {
 
             // The followed topics reach the view model only once per event.
             event.getContentIfNotHandled()?.let {
-                followingViewModel.setFollowedTopics(list)
+                followingViewModel.fetchFollowing(list)
             }
         }
 
-        followingViewModel.loadStatus().observe(
+        followingViewModel.fetchTopicsStatus.observe(
             viewLifecycleOwner,
             EventObserver { res ->
                 if (Resource.isError(res)) {
-                    handleError(res.error, true, viewBinding?.recyclerViewFeed) {
+                    showError(res.error, true, viewBinding?.rvFollowing) {
                         // The retry action reloads all content.
-                        followingViewModel.loadContent()
+                        followingViewModel.fetchTrendingTopics()
                     }
 
                     // Without this the shimmer would stay over the list after a failed load.
@@ -177,11 +178,11 @@ class FollowingFragment : BaseFragment<FollowingInterestsBinding>() {
             }
         )
 
-        followingViewModel.topics().observe(viewLifecycleOwner) { data ->
-            topicsAdapter.setItems(data)
+        followingViewModel.trendingTopics.observe(viewLifecycleOwner) { data ->
+            topicsAdapter.submitList(data)
         }
 
-        followingViewModel.feedContent().observe(viewLifecycleOwner) { triple ->
+        followingViewModel.searchResult.observe(viewLifecycleOwner) { triple ->
             val productsResource = triple.first
             val paidMediaResource = triple.second
             val freeMediaResource = triple.third
@@ -200,7 +201,7 @@ class FollowingFragment : BaseFragment<FollowingInterestsBinding>() {
                 val paidMediaResult = paidMediaResource.data ?: SearchResult.empty()
                 val freeMediaResult = freeMediaResource.data ?: SearchResult.empty()
                 val newItems = buildItems(productsResult, paidMediaResult, freeMediaResult)
-                subscriptionAdapter.setItems(newItems)
+                subscriptionAdapter.submitList(newItems)
                 updateEmptyState(newItems.isEmpty())
 
                 recyclerViewSkeletonScreen.hide()
@@ -217,21 +218,21 @@ class FollowingFragment : BaseFragment<FollowingInterestsBinding>() {
     }
 
     private fun buildItems(
-        productsResult: Pair<SearchResult, List<Topic>>,
+        productsResult: Pair<SearchResult, List<Subscription>>,
         paidMediaResult: SearchResult,
         freeMediaResult: SearchResult
-    ): List<FeedItem> {
+    ): List<HitItem> {
         val (productsHits, followedTopics) = productsResult
         val paidMediaHits = paidMediaResult.hits
         val freeMediaHits = freeMediaResult.hits
 
-        val items = mutableListOf<FeedItem>()
+        val items = mutableListOf<HitItem>()
 
         val productHits = productsHits.hits.mapIndexed { index, hit ->
             SubscriptionHitItem(
                 hit = hit,
                 followedTopics,
-                isNotLast = index != productsHits.hits.size - 1
+                highlighted = index != productsHits.hits.size - 1
             )
         }
         items.addAll(productHits)
@@ -286,6 +287,6 @@ class FollowingFragment : BaseFragment<FollowingInterestsBinding>() {
 
     override fun getRecyclerViews() =
         viewBinding?.run {
-            listOf(recyclerViewFeed, recyclerViewTopics)
+            listOf(rvFollowing, rvTrendingTopics)
         }
 }

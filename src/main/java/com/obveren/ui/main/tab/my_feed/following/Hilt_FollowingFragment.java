@@ -1,5 +1,6 @@
 package com.obveren.ui.main.tab.my_feed.following;
 
+import app.ui.binding.FollowingInterestsBinding;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -22,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Whatever generatedComponent() returns must be a FollowingFragmentInjector, or injectOnce throws
  * ClassCastException.
  */
-public abstract class Hilt_FollowingFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FollowingFragment extends BaseFragment<FollowingInterestsBinding> implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean contextNeedsInjection;
@@ -39,7 +40,7 @@ public abstract class Hilt_FollowingFragment extends BaseFragment implements Gen
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -81,7 +82,7 @@ public abstract class Hilt_FollowingFragment extends BaseFragment implements Gen
   }
 
   // Double-checked locking; the field is volatile.
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
