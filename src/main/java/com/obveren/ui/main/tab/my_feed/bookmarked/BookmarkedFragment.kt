@@ -18,8 +18,8 @@ import com.obveren.model.Status
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.BookmarksBinding
-import directions.AppDirections
-import feed.StatusItem
+import app.res.AppDirections
+import app.feed.LoadMoreAdapter as StatusItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import md.c_2
@@ -39,27 +39,27 @@ class BookmarkedFragment : Hilt_BookmarkedFragment() {
     private lateinit var recyclerViewSkeletonScreen: c_2
 
     private val onHitClickListener = object : BookmarkedHitAdapter.OnHitClickListener {
-        override fun onHitClicked(hit: SearchResult.Hit) {
+        override fun onItemClick(hit: SearchResult.Hit) {
             // Inside this block, `this` is the hit id. The when is used as a value, so every
             // StoryType needs a branch.
             val action = with(hit.id) {
                 when (hit.type) {
-                    StoryType.ARTICLE -> AppDirections.openArticleDetails(this)
-                    StoryType.MINUTE -> AppDirections.openArticleDetails(this)
-                    StoryType.AUDIO -> AppDirections.openAudioDetails(this)
-                    StoryType.PROGRAM -> AppDirections.openProgramDetails(this)
-                    StoryType.VIDEO -> AppDirections.openVideoDetails(this)
+                    StoryType.ARTICLE -> AppDirections.articleDetails(this)
+                    StoryType.MINUTE -> AppDirections.articleDetails(this)
+                    StoryType.AUDIO -> AppDirections.audioDetails(this)
+                    StoryType.PROGRAM -> AppDirections.programDetails(this)
+                    StoryType.VIDEO -> AppDirections.videoDetails(this)
                     // Without a landing page, the flags sent to the topic landing differ from
                     // those of TOPIC_LANDING and CATEGORY.
-                    StoryType.WATCH_PROGRAM -> if (hit.landingPage.isNullOrEmpty()) AppDirections.openTopicLanding(
+                    StoryType.WATCH_PROGRAM -> if (hit.landingPage.isNullOrEmpty()) AppDirections.topicLanding(
                         this, true, false
-                    ) else AppDirections.openLandingPage(hit.landingPage)
+                    ) else AppDirections.watchProgramLanding(hit.landingPage)
 
-                    StoryType.TOPIC_LANDING -> AppDirections.openTopicLanding(
+                    StoryType.TOPIC_LANDING -> AppDirections.topicLanding(
                         this, false, false
                     )
 
-                    StoryType.CATEGORY -> AppDirections.openTopicLanding(
+                    StoryType.CATEGORY -> AppDirections.topicLanding(
                         this, false, true
                     )
                 }
@@ -67,11 +67,10 @@ class BookmarkedFragment : Hilt_BookmarkedFragment() {
             findNavController().navigate(action)
         }
 
-        override fun onThreeDotsClicked(vThreeDots: View, hit: SearchResult.Hit) {
+        override fun onActionClick(vThreeDots: View, hit: SearchResult.Hit) {
             // Once the view is gone, the binding is null and the click does nothing.
-            binding?.rvBookmarked?.let {
-                showOptionsPopup(
-                    it,
+            viewBinding?.rvBookmarked?.let {
+                it.showOptionsPopup(
                     vThreeDots,
                     PopUpInfo(
                         hit.uuid,
@@ -100,9 +99,9 @@ class BookmarkedFragment : Hilt_BookmarkedFragment() {
         }
     }
 
-    override fun getScrollContainer(): ViewGroup? = binding?.rvBookmarked
+    override fun getScrollContainer(): ViewGroup? = viewBinding?.rvBookmarked
 
-    override fun getRecyclerViews() = binding?.rvBookmarked?.let { listOf<RecyclerView>(it) }
+    override fun getRecyclerViews() = viewBinding?.rvBookmarked?.let { listOf<RecyclerView>(it) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_bookmarked, container, false)
@@ -122,7 +121,7 @@ class BookmarkedFragment : Hilt_BookmarkedFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mediaPlaybackViewModel.onScreenCreated()
+        mediaPlaybackViewModel.applyPendingState()
 
         adapter = BookmarkedHitAdapter(onHitClickListener)
 
@@ -153,9 +152,9 @@ class BookmarkedFragment : Hilt_BookmarkedFragment() {
             }
         }
 
-        binding?.run {
-            toolbar.tvToolBarTitle.text = getString(R.string.bookmarks)
-            toolbar.ibBack.setOnClickListener(backClickListener)
+        viewBinding?.run {
+            toolbar.nameText.text = getString(R.string.bookmarks)
+            toolbar.backIcon.setOnClickListener(backClickListener)
             rvBookmarked.layoutManager = layoutManager
             rvBookmarked.adapter = concatAdapter
             rvBookmarked.addOnScrollListener(scrollListener)
@@ -168,7 +167,7 @@ class BookmarkedFragment : Hilt_BookmarkedFragment() {
         skeletonShown = false
 
         recyclerViewSkeletonScreen = e_2
-            .a(binding?.rvBookmarked)
+            .a(viewBinding?.rvBookmarked)
             .k(concatAdapter)
             .l(R.color.colorSkeletonShimmer)
             .m(R.layout.loading_skeleton_item)
@@ -178,13 +177,13 @@ class BookmarkedFragment : Hilt_BookmarkedFragment() {
             // Both this observer and the hits observer set these views, so whichever emits last
             // decides between the empty view and the list.
             if (it.isEmpty()) {
-                binding?.scrollViewEmpty?.visibility = View.VISIBLE
-                binding?.rvBookmarked?.visibility = View.GONE
+                viewBinding?.scrollViewEmpty?.visibility = View.VISIBLE
+                viewBinding?.rvBookmarked?.visibility = View.GONE
             } else {
-                binding?.scrollViewEmpty?.visibility = View.GONE
-                binding?.rvBookmarked?.visibility = View.VISIBLE
+                viewBinding?.scrollViewEmpty?.visibility = View.GONE
+                viewBinding?.rvBookmarked?.visibility = View.VISIBLE
             }
-            articleViewModel.updateBookmarks(it)
+            articleViewModel.fetch(it.mapNotNull { bookmark -> bookmark.uuid })
             // Whichever arrives first, bookmarks or status, makes this call. The flag keeps later
             // emissions from repeating it.
             if (!skeletonShown) {
@@ -193,28 +192,28 @@ class BookmarkedFragment : Hilt_BookmarkedFragment() {
             }
         }
 
-        articleViewModel.status.observe(viewLifecycleOwner, EventObserver<Status> {
+        articleViewModel.searchStateLiveData.observe(viewLifecycleOwner, EventObserver<Status> {
             // Any status other than LOADING, including a failure, stops the pull-to-refresh
             // spinner.
             if (it != Status.LOADING) {
-                binding?.swipeRefreshLayout?.isRefreshing = false
+                viewBinding?.swipeRefreshLayout?.isRefreshing = false
             }
             if (!skeletonShown) {
                 recyclerViewSkeletonScreen.a()
                 skeletonShown = true
             }
 
-            loadingItem.updateStatus(it)
+            loadingItem.setStatus(it)
         })
 
-        articleViewModel.hits.observe(viewLifecycleOwner) {
-            binding?.run {
+        articleViewModel.articlesLiveData.observe(viewLifecycleOwner) {
+            viewBinding?.run {
                 if (it.isEmpty()) {
-                    binding?.scrollViewEmpty?.visibility = View.VISIBLE
-                    binding?.rvBookmarked?.visibility = View.GONE
+                    viewBinding?.scrollViewEmpty?.visibility = View.VISIBLE
+                    viewBinding?.rvBookmarked?.visibility = View.GONE
                 } else {
-                    binding?.scrollViewEmpty?.visibility = View.GONE
-                    binding?.rvBookmarked?.visibility = View.VISIBLE
+                    viewBinding?.scrollViewEmpty?.visibility = View.GONE
+                    viewBinding?.rvBookmarked?.visibility = View.VISIBLE
                 }
             }
             adapter.submitList(it)

@@ -38,7 +38,7 @@ public abstract class Hilt_BookmarkedFragment extends BaseFragment<BookmarksBind
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -81,7 +81,7 @@ public abstract class Hilt_BookmarkedFragment extends BaseFragment<BookmarksBind
   }
 
   // Double-checked locking; the field is volatile.
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
