@@ -19,7 +19,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.HeaderIconsBinding
 import app.ui.binding.MyFeedBinding
 import app.ui.binding.ToolbarBinding
-import app.feed.pager.ConsentHelper
+import app.res.AppDirections
+import app.res.ViewIds
+import androidx.core.os.bundleOf
+import nav.NavAction
 import app.feed.pager.MyFeedPagerAdapter
 import app.res.FontRes
 import app.res.LayoutIds
@@ -35,12 +38,12 @@ class MyFeedFragment : Hilt_MyFeedFragment<MyFeedBinding>() {
 
     override fun createViewBinding(view: View): MyFeedBinding = MyFeedBinding.bind(view)
 
-    override fun getToolbarViewBinding(): ToolbarBinding? =
+    override fun createBinding(): ToolbarBinding? =
         viewBinding?.toolbar
 
-    override fun getHeaderIconsViewBinding(): HeaderIconsBinding? = null
+    override fun createAlternateBinding(): HeaderIconsBinding? = null
 
-    override fun getExtraItems(): List<Any>? = null
+    override fun getRecyclerViews(): List<View>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,7 +59,7 @@ class MyFeedFragment : Hilt_MyFeedFragment<MyFeedBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding?.let { binding ->
-            binding.manageInterestsButton.setOnClickListener(::onFeedClick)
+            binding.btnManageInterests.setOnClickListener(::onFeedClick)
 
             // Shows the following tab before the LiveData emits, so the pager never starts on an
             // unstyled state.
@@ -64,12 +67,12 @@ class MyFeedFragment : Hilt_MyFeedFragment<MyFeedBinding>() {
             binding.tvFollowing.setOnClickListener { onFollowingClick(binding, it) }
             binding.tvBookmarked.setOnClickListener { onBookmarkedClick(binding, it) }
             val adapter = MyFeedPagerAdapter(this)
-            binding.feedPager.adapter = adapter
+            binding.vpMyFeed.adapter = adapter
             // Swiping is off; the two tab labels are the only way to change the page.
-            binding.feedPager.isUserInputEnabled = false
+            binding.vpMyFeed.isUserInputEnabled = false
             // Keeping every page offscreen leaves all tabs attached, so switching tabs shows an
             // existing page instead of rebuilding it.
-            binding.feedPager.offscreenPageLimit = adapter.itemCount
+            binding.vpMyFeed.offscreenPageLimit = adapter.itemCount
         }
 
         viewModel.apply {
@@ -84,7 +87,7 @@ class MyFeedFragment : Hilt_MyFeedFragment<MyFeedBinding>() {
             showMyFeedManageInterestsButton.observe(
                 viewLifecycleOwner
             ) { shouldShow ->
-                viewBinding?.manageInterestsButton?.visibility =
+                viewBinding?.btnManageInterests?.visibility =
                     if (shouldShow) View.VISIBLE else View.GONE
             }
             isShowingFollowingLiveData.observe(viewLifecycleOwner) { following ->
@@ -95,8 +98,8 @@ class MyFeedFragment : Hilt_MyFeedFragment<MyFeedBinding>() {
             manageInterestsEvent.observe(viewLifecycleOwner, EventObserver(::openManageInterests2))
         }
         navigationViewModel.apply {
-            pendingActions.observe(viewLifecycleOwner, ::handlePendingAction)
-            refreshEvents.observe(viewLifecycleOwner, EventObserver(::reloadFeed))
+            getPendingActions().observe(viewLifecycleOwner, ::handlePendingAction)
+            getRefreshEvents().observe(viewLifecycleOwner, EventObserver(::reloadFeed))
         }
     }
 
@@ -111,7 +114,7 @@ class MyFeedFragment : Hilt_MyFeedFragment<MyFeedBinding>() {
     }
 
     private fun handleInterestsResource(
-        resource: Resource<Pair<Boolean, Boolean>>
+        resource: Resource<Pair<Boolean?, Boolean>>
     ) {
         // With no data the prompt counts as wanted and the user as not subscribed, but it opens
         // only on a successful resource.
@@ -125,42 +128,42 @@ class MyFeedFragment : Hilt_MyFeedFragment<MyFeedBinding>() {
 
     private fun openTopic(topicId: String) {
         val direction =
-            ConsentHelper.openTopicLanding(topicId, false, false)
+            AppDirections.topicLanding(topicId, false, false)
         // Stops the topic landing from loading trending content when it is opened from here.
-        direction.needToFetchTrending = false
+        direction.setNeedToFetchTrending(false)
         findNavController().navigate(direction)
     }
 
     private fun openHit(hit: SearchResult.Hit) {
         val id = hit.id
         val direction: NavDirections = when (hit.type) {
-            StoryType.VIDEO -> ConsentHelper.openVideoDetails(id)
-            StoryType.MINUTE -> ConsentHelper.openArticleDetails(id)
-            StoryType.TOPIC_LANDING -> ConsentHelper.openTopicLanding(id, false, false)
+            StoryType.VIDEO -> AppDirections.videoDetails(id)
+            StoryType.MINUTE -> AppDirections.articleDetails(id)
+            StoryType.TOPIC_LANDING -> AppDirections.topicLanding(id, false, false)
             // Without a landing page, a watch program opens as a topic landing with the second
             // flag set.
-            StoryType.WATCH_PROGRAM -> if (hit.landingPage.isNullOrEmpty()) ConsentHelper.openTopicLanding(
+            StoryType.WATCH_PROGRAM -> if (hit.landingPage.isNullOrEmpty()) AppDirections.topicLanding(
                 id,
                 true,
                 false
-            ) else ConsentHelper.openLandingPage(
+            ) else AppDirections.watchProgramLanding(
                 hit.landingPage
             )
-            StoryType.PROGRAM -> ConsentHelper.openProgramDetails(id)
-            StoryType.CATEGORY -> ConsentHelper.openTopicLanding(id, false, true)
-            StoryType.AUDIO -> ConsentHelper.openAudioDetails(id)
-            StoryType.ARTICLE -> ConsentHelper.openArticleDetails(id)
+            StoryType.PROGRAM -> AppDirections.programDetails(id)
+            StoryType.CATEGORY -> AppDirections.topicLanding(id, false, true)
+            StoryType.AUDIO -> AppDirections.audioDetails(id)
+            StoryType.ARTICLE -> AppDirections.articleDetails(id)
         }
         findNavController().navigate(direction)
     }
 
     private fun openManageInterests2(unit: Unit) {
-        val direction = ConsentHelper.openManageInterests()
+        val direction = NavAction(ViewIds.openManageInterests)
         findNavController().navigate(direction)
     }
 
     fun openPersonalizeInterests2() {
-        val direction = ConsentHelper.openPersonalizeInterests()
+        val direction = NavAction(ViewIds.openPersonalizeInterests)
         findNavController().navigate(direction)
     }
 
@@ -174,7 +177,7 @@ class MyFeedFragment : Hilt_MyFeedFragment<MyFeedBinding>() {
                     if (it.resultCode == 2) {
                         // currentPage is compared with Page ordinals; any other value falls back
                         // to HOME.
-                        when (mainUiViewModel.currentPage) {
+                        when (mainUiViewModel.tabScrollIndex) {
                             Page.HOME.ordinal -> mainUiViewModel.navigate(Page.HOME)
                             Page.DISCOVER.ordinal -> mainUiViewModel.navigate(Page.DISCOVER)
                             Page.MENU.ordinal -> mainUiViewModel.navigate(Page.MENU)
@@ -194,7 +197,7 @@ class MyFeedFragment : Hilt_MyFeedFragment<MyFeedBinding>() {
      */
     private fun requestMyFeedAction(unit: Unit) {
         navigationViewModel.postSecondaryAction(
-            PendingAction(7, fromRoute = "MY_FEED")
+            PendingAction(7, data = bundleOf("fromRoute" to "MY_FEED"))
         )
     }
 
@@ -222,7 +225,7 @@ class MyFeedFragment : Hilt_MyFeedFragment<MyFeedBinding>() {
         } else {
             MyFeedPage.BOOKMARKED.ordinal
         }
-        viewBinding.feedPager.setCurrentItem(
+        viewBinding.vpMyFeed.setCurrentItem(
             myFeedPage, false
         )
     }
