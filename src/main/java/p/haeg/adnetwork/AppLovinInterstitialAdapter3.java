@@ -15,7 +15,6 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p.haeg.adnetwork.zl;
 
 public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> {
 
@@ -43,7 +42,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 	}
 
 	@Override
-	public void releaseResources() {
+	public void setupListeners() {
 	}
 
 	@Override
@@ -158,7 +157,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 			displayedAdRef = new WeakReference<>(maxAd);
 			adShown.set(true);
 			if (adStateManager != null) {
-				adStateManager.onAdDisplayed();
+				adStateManager.block();
 			}
 			if (adNetworkHandler != null) {
 				adNetworkHandler.onAdDisplayed(adWeakRef.get());
@@ -235,12 +234,12 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 	};
 
 	@Override
-	public kotlin.Unit onAdBlocked(AdBlockReason[] adBlockReasons) {
+	public VoidResult onAdBlocked(AdBlockReason[] adBlockReasons) {
 		super.onAdBlocked(adBlockReasons);
 		// Without this listener class, only the base handling runs.
 		if (MediationUtils.isClassAvailableCached("com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener")) {
 			MaxInterstitialAdapterListener listener = ReflectionHelper.getListener(
-					AdEventType.APPLOVIN_INTERSTITIAL_ADAPTER_LISTENER,
+					CacheType.APPLOVIN_INTERSTITIAL_ADAPTER_LISTENER,
 					MaxInterstitialAdapterListener.class,
 					adWeakRef.get(),
 					4
@@ -255,7 +254,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 			// apply.
 			notifyDisplayedAdHidden();
 		}
-		return kotlin.Unit.INSTANCE;
+		return VoidResult.INSTANCE;
 	}
 
 	public final void notifyDisplayedAdHidden() {
@@ -272,7 +271,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 			if (fullscreenImpl != null) {
 				// The existing listener is saved before being replaced, so revenueCallback can
 				// still forward to it.
-				revenueListener = ReflectionUtils.getField(fullscreenImpl, "revenueListener", 1, MaxAdRevenueListener.class);
+				revenueListener = ReflectionUtils.findFieldInSuperclasses(fullscreenImpl, "revenueListener", 1, MaxAdRevenueListener.class);
 				// The callback is set on both the public ad and its internal implementation.
 				adWeakRef.get().setRevenueListener(revenueCallback);
 				fullscreenImpl.setRevenueListener(revenueCallback);
@@ -281,7 +280,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 	}
 
 	@Override
-	public Object getListenerProxy() {
+	public Object getListener() {
 		return maxAdListener;
 	}
 

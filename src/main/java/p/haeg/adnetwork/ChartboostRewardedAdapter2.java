@@ -51,7 +51,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
                 AdFormat.REWARDED,
                 AdDataType.JSON,
                 adNetworkParams.getCoroutineScope(),
-                AdEventType.CHARTBOOST_REWARDED_MEDIA_PLAYER,
+                CacheType.CHARTBOOST_REWARDED_MEDIA_PLAYER,
                 DeviceInfo.getPlayerExtractorDispatcher(),
                 DeviceInfo.getCallbackDispatcher(),
                 null,
@@ -72,14 +72,14 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
                 activity,
                 "android.view.SurfaceView");
         if (rootView != null) {
-            getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, rootView);
+            getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, rootView);
         }
     }
 
     @Override
     public JSONObject toJson(Object dataObject) {
         Object data = null;
-        AdData2 adData = adapter.getAdData();
+        AdData2 adData = adapter.getAdHolder();
         if (adData != null) {
             data = adData.getData();
         }
@@ -109,10 +109,10 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
     }
 
     public final void sendAdEvent(Object instance, String data) {
-        AdEventType type = AdEventType.CHARTBOOST_REWARDED_JSON_WEBVIEW;
+        CacheType type = CacheType.CHARTBOOST_REWARDED_JSON_WEBVIEW;
         // rewardedAdapter must be non-null here, which means the default manager must hold a
         // CHARTBOOST REWARDED adapter.
-        int md = rewardedAdapter.getJsonConfig().getJsonMD();
+        int md = rewardedAdapter.getWebViewDetails().getJsonMD();
         ReflectionRequest eventTask = new ReflectionRequest(
                 getAdNetworkParams().getCoroutineScope(),
                 type,
@@ -130,14 +130,14 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
         // A failure while building the adapter is logged and swallowed, so adapter keeps whatever
         // value it held before.
         try {
-            AdAdapter adAdapter = (AdAdapter) getResultParser().getAdData();
+            AdAdapter adAdapter = (AdAdapter) getAdNetworkParams().getAdHolder();
             adapter = new ChartboostAdapter(
                     adObject,
                     getAdContext(),
                     mediatorData,
                     AdMarkupType.REWARDED_AD_JSON,
                     adAdapter,
-                    getEventBus()
+                    getEventDispatcher()
             );
         } catch (Exception e) {
             MibeFenLogger.logException(e);
@@ -147,7 +147,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
     @Override
     public Object extractAdObject(Object adObject, String data) {
         // Both arguments are ignored; the result comes only from the result parser's ad data.
-        AdData2 adData = getResultParser().getAdData();
+        AdData2 adData = getAdNetworkParams().getAdHolder();
         return adData != null ? adData.getData() : null;
     }
 }

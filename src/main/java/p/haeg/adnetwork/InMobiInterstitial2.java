@@ -10,7 +10,7 @@ import com.mibefen.sdk.engine.adformat.AdFormat;
 
 import java.util.Map;
 
-import p.haeg.adnetwork.result.VoidResult;
+import p.haeg.adnetwork.VoidResult;
 
 /**
  * Controller for interstitial ads shown in InMobiAdActivity. It sends web view events on load and
@@ -46,7 +46,7 @@ public class InMobiInterstitial2 extends BaseAdController {
     public void onAdObjectReady(Object ad, AdInfo2 adInfo) {
         // The handle keeps the config current at this moment. A later refresh does not replace it
         // in this handle.
-        this.adHandle = new InMobiInterstitialAd(ad, getAdSession(), adInfo, inMobiConfig, getEventBus());
+        this.adHandle = new InMobiInterstitialAd(ad, getAdUnitIds(), adInfo, inMobiConfig, getEventDispatcher());
     }
 
     @Override
@@ -98,7 +98,7 @@ public class InMobiInterstitial2 extends BaseAdController {
                         getAdNetworkParams().getCoroutineScope(),
                         CacheType.INMOBI_INTERSTITIAL_WEBVIEW,
                         interstitialObject,
-                        inMobiConfig.getMdConfig().getActualMd(adHandle.getAdData(), AdFormat.INTERSTITIAL),
+                        inMobiConfig.getWebviewConfig().getActualMd(adHandle.getAdSdk(), AdFormat.INTERSTITIAL),
                         blockChecker,
                         InMobiInterstitial2.class,
                         event,
@@ -122,7 +122,7 @@ public class InMobiInterstitial2 extends BaseAdController {
                     AdSdk.INMOBI,
                     getAdNetworkParams().getMediatorData().getAdUnitId(),
                     DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY,
-                    getAdNetworkParams().getAdSession()
+                    getAdNetworkParams().getListener()
             );
         }
         return VoidResult.INSTANCE;

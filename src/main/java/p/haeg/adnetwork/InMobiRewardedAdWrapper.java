@@ -23,11 +23,11 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
         // Held weakly so the wrapper does not keep the container alive.
         this.setContainerRef(new WeakReference<Object>(container));
         this.adData = adInfo;
-        this.rewardedAdWrapper = new InMobiNativeAdapter3(config, adInfo.getAdSdk(), AdFormat.REWARDED, AdEventType.H2);
+        this.rewardedAdWrapper = new InMobiNativeAdapter3(config, adInfo.getAdSdk(), AdFormat.REWARDED, CacheType.INMOBI_REWARDED_OBJECT);
     }
 
     @Override
-    public String resolveAdId(Object data) {
+    public String getAdMarkup(Object data) {
         // A non-empty CID from the ad info wins. A null or empty one falls back to the creative id
         // parsed from the bid.
         return !TextUtils.isEmpty(adData.getCidForSdk(this.getAdSdk(), this.getSdkType())) ? adData.getCidForSdk(this.getAdSdk(), this.getSdkType()) : rewardedAdWrapper.getCreativeId();
@@ -55,13 +55,13 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
     }
 
     @Override
-    public ViewGroup getContainer3() {
+    public ViewGroup getParentView() {
         // Null when the ad object is not a ViewGroup.
         return adData.getAdObject() instanceof ViewGroup ? (ViewGroup) adData.getAdObject() : null;
     }
 
     @Override
-    public String getExtraData() {
+    public String getPlacementId() {
         return null;
     }
 
@@ -71,7 +71,7 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
     }
 
     @Override
-    public BannerSize getAdMetadata() {
+    public BannerSize getAdSize() {
         return adData.getAdSize(AdFormat.REWARDED);
     }
 
@@ -87,7 +87,7 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
 
 
     @Override
-    public AdData2<?> getDataSource() {
+    public AdData2<?> getAdHolder() {
         return rewardedAdWrapper;
     }
 
@@ -103,7 +103,7 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
     }
 
     @Override
-    public String getCreativeType() {
+    public String getAdId() {
         return this.adData.getBidResponse();
     }
 }

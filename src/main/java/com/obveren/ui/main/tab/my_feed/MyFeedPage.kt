@@ -1,7 +1,13 @@
 package com.obveren.ui.main.tab.my_feed
 
-/** The my-feed pager's pages, in pager order: the followed feed, then the bookmarks. */
+/**
+ * The pages of the My Feed pager, in pager order: each ordinal is the page's pager position.
+ */
 enum class MyFeedPage {
     FOLLOWING,
-    BOOKMARKED,
+    BOOKMARKED;
+
+    companion object {
+        val pages: List<MyFeedPage> = values().toList()
+    }
 }

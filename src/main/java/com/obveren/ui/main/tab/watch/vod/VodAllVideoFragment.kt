@@ -31,14 +31,14 @@ import app.vod.PagingItem as ItemLayoutUtils
 import app.vod.VodItem
 import app.vod.AdvertisementItem as ScheduleAdItem
 import app.vod.SearchTextItem
-import listing.SettingsViewModel
+import app.vod.VodAllVideoFragmentArgs as SettingsViewModel
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
 import com.ethanhua.skeleton.Skeleton
 import app.popup.PopUpInfo
 import app.res.ColorResources
 import app.res.LayoutIds
 import app.res.StringIds
-import shared.PlaybackState
+import app.navigation.DeepLinkInfo
 import app.settings.applyTextSize
 import app.ui.AdUtils
 import app.ui.restoreLoadedAd
@@ -66,11 +66,11 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
     override fun createViewBinding(view: View): AllVideoBinding {
         return AllVideoBinding.bind(view)
     }
-    override fun createHeaderBinding() = viewBinding?.toolbar
+    override fun createSecondaryBinding() = viewBinding?.toolbar
     override fun getRecyclerViews() = viewBinding?.rvAllVideo?.let { listOf(it) }
     override fun getScrollContainer() = viewBinding?.rvAllVideo
 
-    override fun createToolbarBinding(): ToolbarBinding2? = null
+    override fun createBinding(): ToolbarBinding2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,7 +108,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
         analyticsManager.trackPage("/tonton/all", "berita")
         viewBinding?.let { binding ->
             //hide the toolbar content unless the arguments enable it
-            if (!settingsViewModel.isEnabled) {
+            if (!settingsViewModel.showToolbar) {
                 binding.toolbar.containerInner.visibility = View.GONE
             }
             sortPopup.setOnSortOptionSelectedListener { onSortSelected(binding, it) }
@@ -189,7 +189,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
                     binding.tvNoResult.text = buildNoResultsMessage(binding.etSearch.text.toString())
                 }
                 // Each new ad item is given the state of every old ad item in turn, in list order.
-                val items = buildListItems(paging to videos)
+                val items = buildListItems(paging to videos.filterIsInstance<VodAllVideo>())
                 // Copy the ad state of the current ad items to the new ones before submitList()
                 adapter.currentList
                     .filterIsInstance<ScheduleAdItem>()
@@ -212,12 +212,12 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
                 // Deep link defaults are handled only after a successful load and only inside
                 // MainActivity.
                 if(status == Status.SUCCESS && activity is MainActivity){
-                    activity.handleDeepLinkDefaults(deepLinkType)
+                    navigationViewModel.resetDeeplinkCache()
                 }
             }
             viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(::onLoadError))
 
-            deepLinkViewModel.deepLinkEvent.observe(viewLifecycleOwner){
+            navigationViewModel.getDeeplinkEvents().observe(viewLifecycleOwner){
                 onDeepLinkSelected(it)
             }
         }
@@ -274,7 +274,7 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
     private fun onLoadError(e: Throwable) {
         // The skeleton is hidden before the error state shows so the two do not overlap.
         recyclerViewSkeletonScreen.hide()
-        showErrorState(e, true, viewBinding?.rvAllVideo) { retryLoad() }
+        showError(e, true, viewBinding?.rvAllVideo) { retryLoad() }
     }
 
     private fun retryLoad() {
@@ -307,11 +307,11 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
         }
     }
 
-    private fun onDeepLinkSelected(type : PlaybackState?) {
+    private fun onDeepLinkSelected(type : DeepLinkInfo?) {
         // A null value or a link of another type is ignored; only ALL_VIDEO links open the web
         // view.
-        if(type?.type == deepLinkType){
-            openWebView(type.url)
+        if(type?.deepLinkType == deepLinkType){
+            openWebView(type.originalUrl)
         }
     }
 

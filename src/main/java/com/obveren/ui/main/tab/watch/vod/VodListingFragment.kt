@@ -233,14 +233,16 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
             // Reset because the view, and with it the swipe layout, may be recreated while the
             // fragment instance survives.
             refreshRequested = false
-            listingViewModel.listing.observe(viewLifecycleOwner) { state -> updateContent(this, state) }
+            listingViewModel.listing.observe(viewLifecycleOwner) { state ->
+                updateContent(this, Triple(state.first, state.second.filterIsInstance<VodListing>(), state.third))
+            }
             listingViewModel.status.observe(viewLifecycleOwner) { state -> handleStatus(this, state) }
             listingViewModel.errorEvent.observe(
                 viewLifecycleOwner,
                 EventObserver(::handleError)
             )
         }
-        navigationViewModel.navigationEvents.observe(viewLifecycleOwner, ::handleNavigation)
+        navigationViewModel.getDeeplinkEvents().observe(viewLifecycleOwner, ::handleNavigation)
     }
 
     private fun clearSearchText(binding: VodListingBinding) {
@@ -300,13 +302,13 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
         // Deep link defaults run only after a successful load, and only when hosted by
         // MainActivity; activity is null once detached.
         if (status == Status.SUCCESS && activity is MainActivity) {
-            activity.handleDeepLinkDefaults(deepLinkType)
+            navigationViewModel.resetDeeplinkCache()
         }
     }
 
     private fun handleError(error: Throwable) {
         recyclerViewSkeletonScreen.hide()
-        showError(error, true, viewBinding?.rvVodListing, retry = ::retryLoad)
+        showError(error, true, viewBinding?.rvVodListing, onRetry = ::retryLoad)
     }
 
     private fun retryLoad() {
@@ -411,7 +413,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
 
     override fun onPause() {
         super.onPause()
-        mainUiViewModel.setActive(false)
+        mainUiViewModel.setScreenActive(false)
         // Analytics calls run on the IO scope off the main thread; SupervisorJob keeps one failed
         // call from cancelling later ones.
         scope.launch { analyticsManager.userLeftView() }
@@ -420,7 +422,7 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
     override fun onResume() {
         super.onResume()
         UiUtils.applyFragmentSystemBars(this, true)
-        mainUiViewModel.setActive(true)
+        mainUiViewModel.setScreenActive(true)
         scope.launch { analyticsManager.trackUserInteraction() }
     }
 
@@ -433,8 +435,8 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
         viewBinding?.mitaVik?.rootLayout?.visibility = View.GONE
     }
 
-    override fun createBinding(): HeaderBarBinding2? = null
-    override fun createSecondaryBinding(): ToolbarBinding2? = viewBinding?.toolbar
+    override fun createBinding(): ToolbarBinding2? = null
+    override fun createSecondaryBinding(): HeaderBarBinding2? = viewBinding?.toolbar
 
     companion object {
         fun newInstance(showToolbar: Boolean): VodListingFragment {
