@@ -147,7 +147,7 @@ class RadioScheduleFragment :
     override fun openLandingPageFromStory(story: Story) {}
 
     private fun setupScreen() {
-        val scheduleAdapter = createListenAdapter()
+        val scheduleAdapter = createLandingAdapter()
         val scheduleByDayPageAdapter = ScheduleByDayPagerAdapter(this)
         viewBinding?.let { binding ->
             arguments?.getBoolean("showToolBar")?.let {
@@ -256,7 +256,7 @@ class RadioScheduleFragment :
      * setupScreen.
      */
     private fun setupListenList() {
-        val scheduleAdapter = createListenAdapter()
+        val scheduleAdapter = createLandingAdapter()
         viewBinding?.let { binding ->
             binding.topBar.ivBack.isVisible = true
             binding.listenList.run {
@@ -270,10 +270,10 @@ class RadioScheduleFragment :
         })
         // Text size is set before the items are submitted, so new rows bind with the current size.
         listenLandingViewModel.uiState.observe(viewLifecycleOwner) { (items, textSize) ->
-            scheduleAdapter.setTextSize(textSize)
+            scheduleAdapter.textSize = textSize
             // only radio programme entries are shown in the schedule list
-            scheduleAdapter.submitItems(
-                Component.toListenItems(items)
+            scheduleAdapter.submitList(
+                items.flatMap { it.toListenItems(it.id, it.backgroundColor) }
                     .filterIsInstance<RadioProgrammeItem>()
                     .map { item ->
                         ScheduleProgrammeItem(
