@@ -26,8 +26,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ScheduleLandingBinding as FragmentRadioScheduleBinding
 import app.ui.binding.HeaderIconsBinding
 import app.ui.binding.ToolbarBinding
-import listenitems.RadioProgrammeItem
-import listenitems.ScheduleProgrammeItem
+import app.landing.item.HeroRadioItem as RadioProgrammeItem
+import app.landing.item.HeroRadioScheduleItem as ScheduleProgrammeItem
+import com.obveren.content.model.Component.Companion.toListenItems
 import navargs.RadioScheduleFragmentArgs
 import app.navigation.DeepLinkInfo as NavigationState
 import app.res.AppDirections
@@ -273,19 +274,19 @@ class RadioScheduleFragment :
             scheduleAdapter.textSize = textSize
             // only radio programme entries are shown in the schedule list
             scheduleAdapter.submitList(
-                items.flatMap { it.toListenItems(it.id, it.backgroundColor) }
+                items.toListenItems()
                     .filterIsInstance<RadioProgrammeItem>()
                     .map { item ->
                         ScheduleProgrammeItem(
-                            item.id,
-                            item.title,
-                            item.description,
-                            item.imageUrl,
-                            item.startTime,
-                            item.endTime,
-                            item.channel,
-                            item.url,
-                            item.tid
+                            item.componentId,
+                            item.programme,
+                            item.isOnAir,
+                            item.backgroundColor,
+                            item.upcomingProgramme,
+                            item.programFile,
+                            item.ctaInfo,
+                            item.radioStation,
+                            item.showViewMoreButton
                         )
                     }
             )
