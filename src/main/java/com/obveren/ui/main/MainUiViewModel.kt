@@ -222,6 +222,17 @@ class MainUiViewModel(
         _activityRecreatedLiveData.value = configuration
     }
 
+    private val _themeLive = MutableLiveData<Configuration?>()
+
+    /**
+     * The configuration of a theme change; a screen that has redrawn for it sets it back to null.
+     */
+    val themeLive: LiveData<Configuration?> = _themeLive
+
+    fun onConfigurationChanged(configuration: Configuration?) {
+        _themeLive.value = configuration
+    }
+
     fun onDataLoadingChanged(loading: Boolean) {
         isContentLoading.postValue(loading)
     }

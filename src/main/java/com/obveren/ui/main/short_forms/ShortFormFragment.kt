@@ -44,6 +44,7 @@ import app.ui.AppUtils
 import app.ui.NetworkMonitor2
 import app.ui.UiUtils
 import app.ui.applyMargins
+import app.ui.buildNativeAd
 import app.ui.binding.ShortFormsBinding
 import app.ui.widgets.DepthPageTransformer
 import com.obveren.content.model.getFullScreenMedia
@@ -545,12 +546,9 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
                     // Ad units rotate through native1..native5
                     val idx = (adCount % 5).let { if (it == 0) 5 else it }
                     val adUnitId = "native$idx"
-                    val advertisement = AdUtils.buildNativeAd(appId = "berita_android",
-                        adUnit = adUnitId,
-                        cmsName = "fast",
-                        pageTypeName = "landingpage",
-                        isLandingPage = true,
-                        isTablet = UiUtils.isTablet(requireContext()))
+                    val advertisement = buildNativeAd("berita_android", adUnitId, "fast", "landingpage",
+                        requiresRefresh = false, isVideo = false)
+                        .apply { isTablet = UiUtils.isTablet(requireContext()) }
                     val item = ShortFormAdItem(advertisement, getString(StringIds.msg_advertisement), false)
                     adPositions[item] = position
                     items.add(item)
