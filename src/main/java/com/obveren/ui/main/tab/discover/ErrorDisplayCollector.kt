@@ -11,7 +11,7 @@ class ErrorDisplayCollector(private val fragment: DiscoverFragment) : FlowCollec
     private fun handleError(error: Throwable) {
         // The error is shown against the swipe refresh layout, which is null once the binding is
         // gone.
-        fragment.showError(error, false, fragment.binding?.swipeRefreshLayout, null) {
+        fragment.showError(error, false, fragment.viewBinding?.swipeRefreshLayout, null) {
             retryLoad(fragment)
         }
     }
@@ -20,6 +20,6 @@ class ErrorDisplayCollector(private val fragment: DiscoverFragment) : FlowCollec
      * A retry reloads with the same argument the fragment was opened with.
      */
     private fun retryLoad(fragment: DiscoverFragment) {
-        fragment.discoverViewModel.load(fragment.args.arg())
+        fragment.discoverViewModel.fetch(fragment.args.id)
     }
 }

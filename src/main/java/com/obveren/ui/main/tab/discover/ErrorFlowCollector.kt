@@ -13,6 +13,6 @@ class ErrorFlowCollector(private val fragment: DiscoverFragment) : FlowCollector
     }
 
     private suspend fun collectErrors() {
-        fragment.discoverViewModel.errors().collect(ErrorDisplayCollector(fragment))
+        fragment.discoverViewModel.messages.collect(ErrorDisplayCollector(fragment))
     }
 }
