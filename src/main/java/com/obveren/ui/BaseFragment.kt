@@ -34,6 +34,7 @@ import com.obveren.app_config.AppConfig
 import com.obveren.content.model.Cta
 import com.obveren.content.model.RelatedArticle
 import com.obveren.settings.model.VideoAutoPlay
+import com.obveren.ui.main.BookmarkInfo
 import com.obveren.ui.main.ComponentMapperViewModel
 import com.obveren.ui.main.MainUiViewModel
 import com.obveren.ui.main.tab.home.HomeFragment
@@ -160,6 +161,16 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     /** Takes the main screen back to its start, clearing what was opened over it. */
     fun resetMainNavigation() {
         findNavController().navigate(AppDirections.mainClearBackStack())
+    }
+
+    /**
+     * Binds a bookmark button to the content with this uuid: it shows whether the content is
+     * bookmarked, and a tap adds or removes the bookmark under the given title.
+     */
+    open fun bindBookmarkView(v: View?, uuid: String?, title: String?) {
+        v ?: return
+        v.isSelected = bookmarkViewModel.isBookmarked(uuid)
+        v.setOnClickListener { if (uuid != null) bookmarkViewModel.toggleBookmark(BookmarkInfo(uuid, title)) }
     }
 
     fun openRelatedArticle(article: RelatedArticle) {

@@ -20,8 +20,10 @@ import com.obveren.ui.main.short_forms.viewmodel.ShortFormViewModel
 import com.obveren.ui.main.tab.my_feed.MyFeedViewModel
 import com.obveren.ui.main.video_details.VideoViewModel
 import com.obveren.ui.main.video_details.ViewState
+import com.obveren.util.reviewprompt.ReviewViewModel
 import com.google.android.material.appbar.AppBarLayout
 import app.ui.UiUtils
+import app.ui.deviceRegion
 import app.article.TextScalePopup
 import kotlin.math.abs
 import kotlinx.coroutines.launch
@@ -39,6 +41,7 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
     val videoViewModel: VideoViewModel by viewModels()
     val myFeedViewModel: MyFeedViewModel by activityViewModels()
     val shortFormViewModel: ShortFormViewModel by activityViewModels()
+    val reviewViewModel: ReviewViewModel by activityViewModels()
     private var currentContentId: String? = null
     /**
      * Read only in onViewCreated, so it must be set before the view is created.
@@ -216,7 +219,7 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
     }
 
     override fun onPause() {
-        reviewViewModel.pause()
+        reviewViewModel.stopDetailPageTimer()
         hideControls()
         super.onPause()
         // Disabled after super.onPause so back presses fall through to other handlers while
@@ -226,8 +229,8 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
 
     override fun onResume() {
         super.onResume()
-        if (reviewViewModel.shouldShow()) {
-            reviewViewModel.show()
+        if (!reviewViewModel.isDetailThresholdMet()) {
+            reviewViewModel.startDetailPageTimer()
         }
         showControls()
         // Registered against viewLifecycleOwner, so the dispatcher drops it once the view is
@@ -245,8 +248,8 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
         articleToolbarBinding = createSecondaryViews()
         appBar = view.findViewById(ViewIds.app_bar)
 
-        // Click handlers and the app-bar listener are wired only when platformInfo is non-null.
-        if (platformInfo != null) {
+        // Click handlers and the app-bar listener are wired only when the device region is known.
+        if (deviceRegion() != null) {
             // With showPlatform set, fastButton replaces backButton; both navigate back.
             if (showPlatform) {
                 articleToolsBinding?.fastButton?.visibility = View.VISIBLE
@@ -266,7 +269,7 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
             }
         }
 
-        mainUiViewModel.appState.asLiveData().observe(viewLifecycleOwner) { state ->
+        mainUiViewModel.mainAppState.observe(viewLifecycleOwner) { state ->
             if (state == AppState.RESUME) {
                 appBar?.setExpanded(true)
             }
@@ -312,11 +315,11 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
                 isCtaVisible = event
             }
 
-            videoViewModel.fullscreenState.asLiveData().observe(viewLifecycleOwner) {
+            videoViewModel.fullscreenState.observe(viewLifecycleOwner) {
                 isFullscreen = it
             }
 
-            videoViewModel.currentTime.observe(viewLifecycleOwner) {
+            videoViewModel.getCurrentTime().observe(viewLifecycleOwner) {
                 playerPosition = it
             }
 
@@ -324,7 +327,7 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
                 scrollY = it
             }
 
-            videoViewModel.isPlaying.observe(viewLifecycleOwner) {
+            videoViewModel.getIsPlaying().observe(viewLifecycleOwner) {
                 isPlaying = it
             }
         }

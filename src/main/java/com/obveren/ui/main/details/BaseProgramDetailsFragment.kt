@@ -30,6 +30,8 @@ import kotlin.math.abs
 import app.popup.PopUpInfo
 import app.res.ViewIds
 import app.ui.AdUtils
+import app.ui.restoreLoadedAds
+import app.programdetails.item.ProgramDetailsItem
 import app.ui.UiUtils
 
 abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetailsViewModel> :
@@ -49,7 +51,7 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
         null
     private var destinationListener: NavController.OnDestinationChangedListener? =
         null
-    protected var binding: ArticleToolsBinding? = null
+    protected var toolsBinding: ArticleToolsBinding? = null
 
     private var showAds: Boolean = false
 
@@ -57,9 +59,9 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
 
     protected abstract fun createViewModel(): VM
 
-    protected abstract fun createBinding(): ArticleToolsBinding
+    protected abstract fun createBinding2(): ArticleToolsBinding?
 
-    protected abstract fun buildHeaderItems(details: ProgramDetails): List<LandingItem>
+    protected abstract fun buildHeaderItems(details: ProgramDetails): List<ProgramDetailsItem>
 
     protected abstract fun buildAdvertisement(
         advertisement: Advertisement,
@@ -77,12 +79,12 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
         selectedId = uuid
     }
 
-    override fun onSeasonComponentClicked(season: Season, component: Component) {
+    override fun onLoadMoreEpisodes(season: Season, component: Component) {
         viewModel.loadMoreEpisodes(programId, season, component)
     }
 
     private fun bindLinkButton(url: String?) {
-        binding?.shareButton?.apply {
+        toolsBinding?.shareButton?.apply {
             // A null or empty URL hides the share button and leaves any earlier click listener in
             // place.
             if (url.isNullOrEmpty()) {
@@ -110,14 +112,14 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = createBinding()
+        toolsBinding = createBinding2()
         appBarLayout = view.findViewById(ViewIds.app_bar)
 
         // Without a view binding, none of the controls or observers are wired.
         viewBinding?.let {
-            binding?.textResizeButton?.visibility = View.VISIBLE
-            binding?.backButton?.setOnClickListener(::onBackClick)
-            binding?.textResizeButton?.setOnClickListener(::onTextSizeMenuClick)
+            toolsBinding?.textResizeButton?.visibility = View.VISIBLE
+            toolsBinding?.backButton?.setOnClickListener(::onBackClick)
+            toolsBinding?.textResizeButton?.setOnClickListener(::onTextSizeMenuClick)
 
             // Setup scroll tracking
             appBarLayout?.post { attachScrollListeners() }
@@ -126,27 +128,27 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
                 viewLifecycleOwner,
                 Observer(::updateSelectedState)
             )
-            viewModel.getLoadMoreStatus().observe(
+            viewModel.loadMoreStatus.observe(
                 viewLifecycleOwner,
                 Observer(::onLoadingStatusChanged)
             )
-            viewModel.getUiState().observe(viewLifecycleOwner, Observer(::renderProgramDetails))
+            viewModel.programDetails.observe(viewLifecycleOwner, Observer(::renderProgramDetails))
             settingViewModel.textSizeLiveData.observe(viewLifecycleOwner, ::applyTextSize)
         }
     }
 
     private fun renderProgramDetails(
-        data: Triple<ProgramDetails, TextSize, MutableMap<String, String>>
+        data: Triple<ProgramDetails, TextSize, Map<String, String>>
     ) {
         data.let { (details, textSize, reasonsForListening) ->
-            getListAdapter()?.setTextSize2(textSize)
-            getSeasonAdapter()?.setTextSize2(textSize)
+            getListAdapter()?.textSize = textSize
+            getSeasonAdapter()?.textSize = textSize
 
             val outsideTimeWindow =
                 AdUtils.isOutsideTimeWindow(details.scheduleDate, details.noad)
 
             bindBookmarkView(
-                binding?.bookmarkButton,
+                toolsBinding?.bookmarkButton,
                 details.uuid,
                 details.title
             )
@@ -164,7 +166,7 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
             )
 
             // Loading ends only after both adapters have received their lists.
-            terminateLoading()
+            hideLoadingState()
         }
     }
 
@@ -175,7 +177,7 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
     private fun updateSelectedState(uuids: List<String>) {
         // selectedId comes from the last bindBookmarkView call. While it is null the button stays
         // unselected.
-        binding?.bookmarkButton?.isSelected =
+        toolsBinding?.bookmarkButton?.isSelected =
             selectedId in uuids
     }
 
@@ -188,7 +190,7 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
         } as? PodcastLoadMoreEpisodeButtonItem ?: return
 
         // Only LOADING shows the spinner; every other status clears it.
-        item.setLoading(status == Status.LOADING)
+        item.isLoading = status == Status.LOADING
         adapter.notifyItemChanged(adapter.currentList.indexOf(item))
     }
 
@@ -224,14 +226,14 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
                 // passes the outsideTimeWindow result here.
                 if (showAds) {
                     // One targeting map is shared by every copied ad built for this component.
-                    val customTargeting = hashMapOf<String, String?>()
+                    val customTargeting = hashMapOf<String, Any?>()
                     customTargeting["c_id"] = details.id
                     customTargeting["c_title"] = details.title
                     customTargeting["s_id"] = details.programid
 
                     val backupAds = mutableListOf<Advertisement>()
                     component.ads?.map {
-                        val adWithParams = it.copy(customTargeting = customTargeting)
+                        val adWithParams = it.copy(customParam = customTargeting)
                         backupAds.add(buildAdvertisement(adWithParams, details.url))
                     }
 
@@ -243,10 +245,10 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
                             // Shown ads are rebuilt with the same targeting and URL as the new
                             // ones, so both lists are built from identical parameters.
                             adItem.ads?.map {
-                                val adWithParams = it.copy(customTargeting = customTargeting)
+                                val adWithParams = it.copy(customParam = customTargeting)
                                 existingAds.add(buildAdvertisement(adWithParams, details.url))
                             }
-                            AdUtils.copyAdViewStates(backupAds, existingAds)
+                            restoreLoadedAds(existingAds, backupAds)
                         }
 
                     // An ads component always becomes exactly one AdItem holding all its ads.
@@ -284,8 +286,8 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
         return buildList {
             add(
                 PodcastEpisodeListingHeaderItem(
-                    playlistComponent = component,
-                    seasonName = season.seasonFullName,
+                    component = component,
+                    seasonFullName = season.seasonFullName,
                     backgroundColor = component.backgroundColor
                 )
             )
@@ -295,7 +297,7 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
                     episodes = season
                         .episodes
                         .filter { it.id != details.id },
-                    expanded = true,
+                    showDivider = true,
                     backgroundColor = component.backgroundColor
                 )
             )
@@ -303,7 +305,7 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
             add(
                 PodcastLoadMoreEpisodeButtonItem(
                     component = component,
-                    season = season,
+                    selectedSeason = season,
                     isLoading = false,
                     backgroundColor = component.backgroundColor
                 )
@@ -311,7 +313,7 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
         }
     }
 
-    override fun onEpisodeClicked(episode: Season.EpisodeDetail) {
+    override fun onEpisodeClick(episode: Season.EpisodeDetail) {
         episode.id?.let {
             // Clicking the entry for the current program does nothing.
             if (it != programId) {
@@ -320,7 +322,7 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
         }
     }
 
-    override fun onPlaylistClicked(anchor: View, component: ProgramPlaylistComponent) {
+    override fun onProgramPlaylistClick(anchor: View, component: ProgramPlaylistComponent) {
         showSeasonMenu(anchor, component)
     }
 
@@ -339,18 +341,18 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
         )
     }
 
-    override fun onStoryMenuRequested(
+    override fun onItemClick(
         anchor: View,
         story: Any,
         isLatestSeason: Boolean
     ) {
-        super.onStoryMenuRequested(anchor, story, isLatestSeason)
+        super.onItemClick(anchor, story, isLatestSeason)
 
         if (story is Season.EpisodeDetail) {
             // The dedicated page is offered only for the latest season and only when the episode
             // has a uuid.
             val allowDedicatedPage = isLatestSeason && story.uuid != null
-            contentAdapter.showStoryMenu(
+            contentAdapter.show(
                 anchor,
                 PopUpInfo(
                     story.uuid,
@@ -361,7 +363,7 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
                 ),
                 isAnchorNearBottom(
                     anchor,
-                    contentAdapter.getPosition()
+                    contentAdapter.getPopupHeight()
                 )
             )
         }
@@ -413,7 +415,7 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
         super.onCreate(savedInstanceState)
         // Details are requested once per fragment instance, in onCreate. A recreated view gets the
         // latest state again through its new observer.
-        viewModel.getProgramDetails(programId)
+        viewModel.fetchProgramDetails(programId)
     }
 
     override fun releaseViews() {
@@ -422,7 +424,7 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
         // firing after the views are released.
         destinationListener?.let { findNavController().removeOnDestinationChangedListener(it) }
 
-        binding = null
+        toolsBinding = null
         appBarLayout = null
         destinationListener = null
     }
@@ -461,7 +463,7 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
 
             // Every ad view in the current list is destroyed, but the list itself is left
             // unchanged.
-            existingAds.forEach { AdUtils.destroyAdView(it) }
+            existingAds.forEach { AdUtils.destroyAd(it) }
         }
     }
 

@@ -39,6 +39,15 @@ open class VideoViewModel: ViewModel() {
     fun getIsPlaying(): LiveData<Boolean> = playingState
 
 
+    private val fullscreenFlow = MutableStateFlow(false)
+
+    /** Whether the screen's player is in full screen; the detail screens read it. */
+    val fullscreenState: LiveData<Boolean> = fullscreenFlow.asLiveData()
+
+    fun setFullscreen(fullscreen: Boolean) {
+        fullscreenFlow.value = fullscreen
+    }
+
     private val indexFlow = MutableStateFlow<Int>(0)
 
     val index: LiveData<Int> = indexFlow.asLiveData()
