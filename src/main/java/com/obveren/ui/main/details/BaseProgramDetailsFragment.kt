@@ -38,7 +38,7 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
     BaseLandingFragment<T>(),
     ProgramPlaylistAdapter.ProgramItemListener {
     protected var selectedId: String? = null
-    private val viewModel by lazy { createViewModel() }
+    protected val viewModel by lazy { createViewModel() }
 
     /**
      * The menu is created lazily because it needs an attached context. It is first touched by the

@@ -1,7 +1,6 @@
 package com.obveren.ui.main.details.program
 
 import androidx.navigation.fragment.findNavController
-import app.programdetails.item.NavigationDirections
 import com.obveren.content.model.Story
 import com.obveren.ui.PendingAction
 import dagger.hilt.android.AndroidEntryPoint
@@ -9,31 +8,31 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class MainGraphProgramDetailsFragment : Hilt_MainGraphProgramDetailsFragment() {
     override fun navigateToPageNotFound() {
-        findNavController().navigate(NavigationDirections.openPageNotFound())
+        findNavController().navigate(ProgramDetailsFragmentDirections.openPageNotFound())
     }
 
     /**
      * Only the story id is forwarded; path, label, flag and story are ignored on this graph.
      */
     override fun openArticle(storyId: String, path: String?, label: String?, flag: Boolean, story: Story?) {
-        findNavController().navigate(NavigationDirections.openArticleDetails(storyId))
+        findNavController().navigate(ProgramDetailsFragmentDirections.openArticleDetails(storyId))
     }
 
     override fun openAudio(storyId: String) {
-        findNavController().navigate(NavigationDirections.openAudioDetails(storyId))
+        findNavController().navigate(ProgramDetailsFragmentDirections.openAudioDetails(storyId))
     }
 
     override fun openVideo(storyId: String) {
-        findNavController().navigate(NavigationDirections.openVideoDetails(storyId))
+        findNavController().navigate(ProgramDetailsFragmentDirections.openVideoDetails(storyId))
     }
 
     override fun openProgram(storyId: String) {
-        findNavController().navigate(NavigationDirections.openProgramDetails(storyId))
+        findNavController().navigate(ProgramDetailsFragmentDirections.openProgramDetails(storyId))
     }
 
-    override fun openTopicLanding(id: String, isCategory: Boolean) {
+    override fun openTopicLanding3(id: String, isCategory: Boolean) {
         // The third navigation argument is always false when opened from here.
-        findNavController().navigate(NavigationDirections.openTopicLanding(id, isCategory, false))
+        findNavController().navigate(ProgramDetailsFragmentDirections.openTopicLanding(id, isCategory, false))
     }
 
     override fun showSnackBar(
@@ -57,6 +56,6 @@ class MainGraphProgramDetailsFragment : Hilt_MainGraphProgramDetailsFragment() {
 
     override fun openLandingPageFromStory(story: Story) {
         // Nothing happens when the story has no landing page.
-        story.landingPage?.let { findNavController().navigate(NavigationDirections.openWatchProgramLanding(it)) }
+        story.landingPage?.let { findNavController().navigate(ProgramDetailsFragmentDirections.openWatchProgramLanding(it)) }
     }
 }

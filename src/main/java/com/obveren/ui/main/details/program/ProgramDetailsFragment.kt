@@ -44,6 +44,7 @@ import app.programdetails.item.ProgramDetailsTopContentTabletItem
 import retrofit2.HttpException
 import app.ui.AdUtils
 import app.ui.isTablet
+import app.ui.toRelativeUrl
 
 @AndroidEntryPoint
 class ProgramDetailsFragment :
@@ -53,7 +54,7 @@ class ProgramDetailsFragment :
 
     private val myFeedViewModel by activityViewModels<MyFeedViewModel>()
     private var followed: Boolean = false
-    override fun onToggle(expand: Boolean) {
+    override fun onListenClick(expand: Boolean) {
         setOverlayShowing(expand)
     }
 
@@ -64,11 +65,11 @@ class ProgramDetailsFragment :
      * once the view binding is gone.
      */
     private val concatAdapter: ConcatAdapter?
-        get() = viewBinding?.programsList?.adapter as? ConcatAdapter
-    override val listAdapter: LandingAdapter?
-        get() = concatAdapter?.adapters?.find { it is LandingAdapter } as? LandingAdapter
-    override val seasonAdapter: ProgramPlaylistAdapter?
-        get() = concatAdapter?.adapters?.find { it is ProgramPlaylistAdapter } as? ProgramPlaylistAdapter
+        get() = viewBinding?.rvProgramsDetails?.adapter as? ConcatAdapter
+    override fun getListAdapter(): LandingAdapter? =
+        concatAdapter?.adapters?.find { it is LandingAdapter } as? LandingAdapter
+    override fun getSeasonAdapter(): ProgramPlaylistAdapter? =
+        concatAdapter?.adapters?.find { it is ProgramPlaylistAdapter } as? ProgramPlaylistAdapter
 
     /**
      * Lazy, so childFragmentManager is first read when an author is shown, after the fragment is
@@ -76,9 +77,9 @@ class ProgramDetailsFragment :
      */
     private val authorDialog by lazy { createAuthorDialog(this) }
 
-    override fun onRetry() {}
+    fun onRetry() {}
 
-    override fun onStateChanged(enabled: Boolean) {}
+    fun onStateChanged(enabled: Boolean) {}
 
     override val programId: String
         get() = args.id
@@ -99,7 +100,7 @@ class ProgramDetailsFragment :
         findNavController().navigate(action)
     }
 
-    override fun openTopicLanding(id: String, isPersonalized: Boolean) {
+    override fun openTopicLanding3(id: String, isPersonalized: Boolean) {
         val action =
             ProgramDetailsFragmentDirections.openTopicLanding(id, isPersonalized, false)
         findNavController().navigate(action)
@@ -117,12 +118,12 @@ class ProgramDetailsFragment :
 
     override fun openLandingPageFromStory(story: Story) {
         story.landingPage?.let {
-            val action = ProgramDetailsFragmentDirections.openWatchProgramLanding(story.id)
+            val action = ProgramDetailsFragmentDirections.openWatchProgramLanding(it)
             findNavController().navigate(action)
         }
     }
 
-    fun navigateToPageNotFound() {
+    open fun navigateToPageNotFound() {
         val action = ProgramDetailsFragmentDirections.openPageNotFound()
         findNavController().navigate(action)
     }
@@ -141,8 +142,8 @@ class ProgramDetailsFragment :
         observeViewModel()
     }
 
-    override fun showAuthor(author: Author) {
-        authorDialog.show(author)
+    override fun onAuthorClick(author: Author) {
+        authorDialog.showAuthor(author)
     }
 
     override fun bindBookmarkView(cta: View?, type: String?, targetId: String?) {
@@ -151,32 +152,32 @@ class ProgramDetailsFragment :
     }
 
     private fun setupViews() = viewBinding?.run {
-        swipeRefresh.setOnRefreshListener {
+        swipeRefreshLayout.setOnRefreshListener {
             showSkeletonLoading()
             viewModel.fetchProgramDetails(args.id)
         }
         // The adapter from createAdapter comes first, so its rows sit above the landing feed rows.
-        programsList.adapter = ConcatAdapter(
+        rvProgramsDetails.adapter = ConcatAdapter(
             createAdapter(),
             createLandingAdapter()
         )
-        programsList.layoutManager = LinearLayoutManager(requireContext())
+        rvProgramsDetails.layoutManager = LinearLayoutManager(requireContext())
     }
 
     private fun observeViewModel() {
         viewBinding?.run {
             viewModel.status.observe(viewLifecycleOwner) { status ->
-                swipeRefresh.isRefreshing = status == Status.LOADING
+                swipeRefreshLayout.isRefreshing = status == Status.LOADING
                 // Runs on every SUCCESS, including pull-to-refresh reloads.
                 if (status == Status.SUCCESS && activity is MainActivity) {
-                    (activity as MainActivity).handleDeepLink(deepLinkType, args.id)
+                    (activity as MainActivity).clearPendingDeepLink(deepLinkType, args.id)
                 }
             }
             // followed is read by buildHeaderItems for the tablet header, so a header built before
             // this arrives shows not followed.
             viewModel.followState.observe(viewLifecycleOwner) { isFollowing ->
                 followed = isFollowing
-                seasonAdapter?.updateFollowState(isFollowing)
+                getSeasonAdapter()?.updateFollowState(isFollowing)
             }
             viewModel.followResult.observe(viewLifecycleOwner, EventObserver { (followRequest, success) ->
                 if (success) {
@@ -186,21 +187,21 @@ class ProgramDetailsFragment :
                     when (followRequest) {
                         ProgramDetailsViewModel.FollowRequest.FOLLOW -> {
                             followed = true
-                            seasonAdapter?.updateFollowState(true)
+                            getSeasonAdapter()?.updateFollowState(true)
                         }
                         ProgramDetailsViewModel.FollowRequest.UNFOLLOW -> {
                             followed = false
-                            seasonAdapter?.updateFollowState(false)
+                            getSeasonAdapter()?.updateFollowState(false)
                         }
                     }
                 } else {
-                    showMessage(requireContext().getString(R.string.general_error_message))
+                    showSnackbar(requireContext().getString(R.string.general_error_message))
                 }
             })
             viewModel.errorEvents.observe(viewLifecycleOwner, EventObserver { handleLoadError(it) })
             viewModel.loadMoreError.observe(viewLifecycleOwner, EventObserver { handleSeasonError(it) })
             // Resumes a follow that was deferred until the user logged in
-            navigationViewModel.pendingActionEvents.observe(viewLifecycleOwner) { event ->
+            navigationViewModel.getPendingActions().observe(viewLifecycleOwner) { event ->
                 val action = event.peekContent()
                 // Request code 3 matches the PendingAction that toggleFollow enqueues for a
                 // logged-out user, and ARTICLE_ID is the key it stores the program id under.
@@ -218,7 +219,7 @@ class ProgramDetailsFragment :
             }
         }
         // Outside the viewBinding block, so it is registered even when the binding is null.
-        navigationViewModel.deepLinkEvents.observe(viewLifecycleOwner) { deepLinkInfo ->
+        navigationViewModel.getDeeplinkEvents().observe(viewLifecycleOwner) { deepLinkInfo ->
             if (deepLinkInfo?.deepLinkType == deepLinkType) {
                 openWebView(deepLinkInfo.originalUrl)
             }
@@ -231,32 +232,32 @@ class ProgramDetailsFragment :
         if (it is HttpException && it.code() == 404 || it is PageNotFoundException) {
             // No navigation while the main activity is busy, but the skeleton is still hidden
             // below.
-            if (!isMainActivityBusy()) {
+            if (!requireActivity().isFinishing) {
                 navigateToPageNotFound()
             }
         } else {
-            showError(it, false, viewBinding?.swipeRefresh, tryAgainCallback = ::retryLoadProgram)
+            showError(it, false, viewBinding?.swipeRefreshLayout, onRetry = ::retryLoadProgram)
         }
-        hideSkeletonLoading()
+        hideLoadingState()
     }
 
     private fun handleSeasonError(error: Triple<String, Season, Component>) {
         val (seasonProgramId, season, pageInfo) = error
         // The season triple carries no cause, so a plain Throwable is passed; the retry reloads
         // the same season page.
-        showError(Throwable(), false, viewBinding?.swipeRefresh, tryAgainCallback = {
+        showError(Throwable(), false, viewBinding?.swipeRefreshLayout, onRetry = {
             retrySeasonLoad(seasonProgramId, season, pageInfo)
         })
     }
 
     override val container: ViewGroup?
-        get() = viewBinding?.programsList
+        get() = viewBinding?.rvProgramsDetails
 
     /**
      * The argument is the current state, so true leads to unfollow and false to follow.
      */
-    override fun toggleFollow(followed: Boolean) {
-        if (isLoggedIn()) {
+    override fun onFollowClick(followed: Boolean) {
+        if (viewModel.isLoggedIn()) {
             if (followed) viewModel.unfollow() else viewModel.follow()
         } else {
             // The code 3 and the "ARTICLE_ID" key must stay in step with the checks in the
@@ -287,7 +288,7 @@ class ProgramDetailsFragment :
         val items = mutableListOf<ProgramDetailsItem>()
         // Each header build tracks a page view under the rewritten brand URL; nothing is tracked
         // when the rewrite gives null.
-        rewriteUrlForBrand(details.url, "berita")?.let {
+        toRelativeUrl(details.url, "berita").let {
             analyticsManager.trackPage(it, "berita", details.uuid)
         }
         // Phones get separate rows with spacers between them; tablets get one combined item.
@@ -296,7 +297,7 @@ class ProgramDetailsFragment :
                 ProgramDetailsTopContentItem(
                     radioStation = details.radioStation?.firstOrNull(),
                     details.programName,
-                    episodeTitle = details.title,
+                    title = details.title,
                     thumbnailUrl = details.thumbnailUrl,
                 )
             )
@@ -334,7 +335,7 @@ class ProgramDetailsFragment :
             if (details.isRiaOrWarna && details.authors.isNotEmpty()) {
                 items.add(
                     ProgramDetailsPresenterListingItem(
-                        presenters = details.authors
+                        authors = details.authors
                     )
                 )
                 items.add(
@@ -348,11 +349,11 @@ class ProgramDetailsFragment :
             items.add(
                 ProgramDetailsTopContentTabletItem(
                     radioStation = details.radioStation?.firstOrNull(),
-                    programTitle = null,
-                    episodeTitle = details.title,
+                    programName = null,
+                    title = details.title,
                     thumbnailUrl = details.thumbnailUrl,
-                    hasHosts = details.isRiaOrWarna,
-                    hasFollowed = followed,
+                    isRiaOrWarna = details.isRiaOrWarna,
+                    isFollowed = followed,
                     brief = details.brief,
                     authors = if(details.isRiaOrWarna && details.authors.isNotEmpty()){
                         details.authors
@@ -368,17 +369,17 @@ class ProgramDetailsFragment :
     override fun getScrollContainer(): ViewGroup? {
         // Scrolling back to the top also expands the app bar, with animation.
         viewBinding?.appBar?.setExpanded(true, true)
-        return viewBinding?.programsList
+        return viewBinding?.rvProgramsDetails
     }
 
     override fun getRecyclerViews(): List<RecyclerView>? {
         return viewBinding?.let {
-            listOf(it.programsList)
+            listOf(it.rvProgramsDetails)
         }
     }
 
 
-    override val initialCtaVisibility: Pair<Boolean, Boolean>
+    val initialCtaVisibility: Pair<Boolean, Boolean>
         get() {
             return Pair(true, false)
         }
@@ -403,7 +404,7 @@ class ProgramDetailsFragment :
         return AdUtils.setWatchPageUnits(parent)
     }
 
-    override fun onLinkClicked(url: String) {
+    override fun onApplePodcastClick(url: String) {
     }
 
     companion object {

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import result.ResultSuccess
 
 /**
  * A podcast programme's details and whether the signed-in user follows it. Follow and unfollow
@@ -28,7 +29,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalCoroutinesApi::class)
 class ProgramDetailsViewModel internal constructor(
     private val programDetailsRepository: ProgramDetailsRepository,
-    authenticationRepository: AuthenticationRepository,
+    private val authenticationRepository: AuthenticationRepository,
     val repository: UserInfoRepository,
     textSizeRepository: TextSizePreferences,
 ) : BaseProgramDetailsViewModel(programDetailsRepository, textSizeRepository) {
@@ -68,4 +69,7 @@ class ProgramDetailsViewModel internal constructor(
     fun unfollow() {
         viewModelScope.launch { followRequests.emit(FollowRequest.UNFOLLOW) }
     }
+
+    /** Whether a user is signed in; a follow by a signed-out user waits for the sign-in. */
+    fun isLoggedIn(): Boolean = authenticationRepository.authStateFlow.value is ResultSuccess
 }

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.navigation.TextSizeListAdapter
 import app.programdetails.item.ProgramDetailsItem
+import app.programdetails.item.ProgramDetailsTopContentTabletItem
 import com.obveren.content.model.Author
 
 /**
@@ -56,6 +57,16 @@ class ProgramPlaylistAdapter constructor(
 
     override fun onViewAttachedToWindow(holder: ProgramDetailsVH) {
         onItemAttached(holder)
+    }
+
+    /** Sets the follow state the tablet header shows and redraws the header. */
+    fun updateFollowState(followed: Boolean) {
+        currentList.forEachIndexed { index, item ->
+            if (item is ProgramDetailsTopContentTabletItem && item.isFollowed != followed) {
+                item.isFollowed = followed
+                notifyItemChanged(index)
+            }
+        }
     }
 
     fun refreshCurrentList(isRTL: Boolean) {
