@@ -25,6 +25,7 @@ import navargs.AudioDetailsFragmentArgs
 import app.programdetails.item.ProgramDetailsApplePodcastButtonItem
 import app.programdetails.item.ProgramDetailsAudioInfoItem
 import app.programdetails.item.ProgramDetailsBriefItem
+import app.programdetails.item.ProgramDetailsItem
 import app.programdetails.item.ProgramDetailsListenButtonItem
 import app.programdetails.item.ProgramDetailsSpaceItem
 import app.programdetails.item.ProgramDetailsTopContentItem
@@ -61,8 +62,11 @@ open class AudioDetailsFragment : BaseProgramDetailsFragment<DetailsScreenBindin
     private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val deepLinkType = DeepLinkType.AUDIO
 
+    /** Set once the screen event of this foreground period has been sent. */
+    private var isInForeground = false
+
     val adapter: ConcatAdapter?
-        get() = (binding?.detailsList?.adapter as? ConcatAdapter)
+        get() = (viewBinding?.rvDetails?.adapter as? ConcatAdapter)
 
     companion object {
         // Stores the story id under "id", the key that args.id reads back.
@@ -76,22 +80,22 @@ open class AudioDetailsFragment : BaseProgramDetailsFragment<DetailsScreenBindin
     }
 
     private fun bindViewModelObservers() {
-        binding?.let { binding ->
+        viewBinding?.let { binding ->
             viewModel.status.observe(viewLifecycleOwner) {
                 onLoadStatusChanged(binding, it)
             }
         }
-        viewModel.error.observe(viewLifecycleOwner, EventObserver {
+        viewModel.errorEvents.observe(viewLifecycleOwner, EventObserver {
             onLoadError(it)
         })
-        viewModel.selection.observe(viewLifecycleOwner, EventObserver {
+        viewModel.loadMoreError.observe(viewLifecycleOwner, EventObserver {
             onSelectionError(it)
         })
         viewModel.isPlayingFlow.observe(viewLifecycleOwner) {
             onListenStateChanged(it)
         }
 
-        mainViewModel.deepLinkFlow.observe(viewLifecycleOwner) {
+        navigationViewModel.getDeeplinkEvents().observe(viewLifecycleOwner) {
             onDeepLinkEvent(it)
         }
     }
@@ -107,7 +111,7 @@ open class AudioDetailsFragment : BaseProgramDetailsFragment<DetailsScreenBindin
      * Items appear in this order: top content, listen button, optional Apple Podcasts button,
      * audio info, then brief. Each is followed by a space item where one is added.
      */
-    override fun buildHeaderItems(details: ProgramDetails): List<Any> {
+    override fun buildHeaderItems(details: ProgramDetails): List<ProgramDetailsItem> {
         // Tracking waits until the view is resumed. The isInForeground check makes a rebuild of
         // the header while already foregrounded send no second screen event.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -116,7 +120,7 @@ open class AudioDetailsFragment : BaseProgramDetailsFragment<DetailsScreenBindin
             }
         }
 
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<ProgramDetailsItem>()
         val topContentItem = ProgramDetailsTopContentItem(
             details.radioStation?.firstOrNull(),
             details.programName,
@@ -146,23 +150,23 @@ open class AudioDetailsFragment : BaseProgramDetailsFragment<DetailsScreenBindin
     }
 
     private fun setupRecyclerView() {
-        binding?.apply {
+        viewBinding?.apply {
             swipeRefreshLayout.setOnRefreshListener {
                 // Ads are cleared before reloading so they are rebuilt with the refreshed details.
                 clearAds()
                 // Marks that the swipe spinner, not the skeleton, should reflect the loading
                 // status from now on.
                 refreshRequested = true
-                viewModel.loadDetails(args.id)
+                viewModel.fetchProgramDetails(args.id)
             }
-            val detailsAdapter = socialAdapter
-            val listAdapter = landingAdapter
+            val detailsAdapter = createAdapter()
+            val listAdapter = createLandingAdapter()
             // The social adapter comes first and the landing adapter second. The playlist and
             // season lookups find their adapter by type within this ConcatAdapter.
-            detailsList.adapter = ConcatAdapter(detailsAdapter, listAdapter)
-            detailsList.layoutManager = LinearLayoutManager(requireContext())
+            rvDetails.adapter = ConcatAdapter(detailsAdapter, listAdapter)
+            rvDetails.layoutManager = LinearLayoutManager(requireContext())
         }
-        showSkeletonLoading(binding?.swipeRefreshLayout, R.layout.loading_skeleton_grid_view)
+        showSkeletonLoading(viewBinding?.swipeRefreshLayout, R.layout.loading_skeleton_grid_view)
     }
 
     override fun createViewModel(): AudioDetailsViewModel = viewModels<AudioDetailsViewModel>().value
@@ -178,23 +182,26 @@ open class AudioDetailsFragment : BaseProgramDetailsFragment<DetailsScreenBindin
         }
     }
 
-    override fun onSkeletonDismissed(skeletonRemoved: Boolean) {
+    fun onSkeletonDismissed(skeletonRemoved: Boolean) {
     }
 
-    override fun onBookmarkStateChanged(bookmarked: Boolean) {
+    fun onBookmarkStateChanged(bookmarked: Boolean) {
     }
 
-    override fun onActionClicked() {
+    fun onActionClicked() {
     }
 
-    override fun getProgramId(): String {
-        return args.id
+    // An episode's header has no follow button.
+    override fun onFollowClick(follow: Boolean) {
     }
 
-    override fun onAuthorClicked(author: Author) {
+    override val programId: String
+        get() = args.id
+
+    override fun onAuthorClick(author: Author) {
     }
 
-    override fun getInitialCtaVisibility(): Pair<Boolean, Boolean> {
+    fun getInitialCtaVisibility(): Pair<Boolean, Boolean> {
         return Pair(true, false)
     }
 
@@ -205,8 +212,8 @@ open class AudioDetailsFragment : BaseProgramDetailsFragment<DetailsScreenBindin
 
     override fun getScrollContainer(): ViewGroup? {
         // Expands the app bar as a side effect, so the scrolled list starts fully revealed.
-        binding?.appBar?.setExpanded(true, true)
-        return binding?.detailsList
+        viewBinding?.appBar?.setExpanded(true, true)
+        return viewBinding?.rvDetails
     }
 
     override fun openAudio(storyId: String) {
@@ -226,11 +233,11 @@ open class AudioDetailsFragment : BaseProgramDetailsFragment<DetailsScreenBindin
         }
     }
 
-    override fun onLinkClicked(url: String) {
+    override fun onApplePodcastClick(url: String) {
         openDeepLink(url)
     }
 
-    override fun openTopicLanding(id: String, isSection: Boolean) {
+    override fun openTopicLanding3(id: String, isSection: Boolean) {
         val action = AudioDetailsFragmentDirections.openTopicLanding(id, isSection, false)
         findNavController().navigate(action)
     }
@@ -248,14 +255,14 @@ open class AudioDetailsFragment : BaseProgramDetailsFragment<DetailsScreenBindin
             val item = adapter.currentList[index] as ProgramDetailsListenButtonItem
             // The item is changed in place, so the adapter must be told by index. A list diff
             // would not see the change.
-            if (item.isListening != isPlaying) {
-                item.isListening = isPlaying!!
+            if (item.checked != isPlaying) {
+                item.checked = isPlaying!!
                 adapter.notifyItemChanged(index)
             }
         }
     }
 
-    override fun onPlayToggle(isPlaying: Boolean) {
+    override fun onListenClick(isPlaying: Boolean) {
         if (isPlaying) {
             mediaPlaybackViewModel.pausePlayback()
         } else {
@@ -276,11 +283,11 @@ open class AudioDetailsFragment : BaseProgramDetailsFragment<DetailsScreenBindin
         }
         // Tells MainActivity that the audio deep link for this id has finished loading.
         if (status == Status.SUCCESS && activity is MainActivity) {
-            (activity as MainActivity).onDeepLinkLoaded(deepLinkType, args.id)
+            (activity as MainActivity).clearPendingDeepLink(deepLinkType, args.id)
         }
     }
 
-    override fun getPlaylistAdapter(): LandingAdapter? {
+    override fun getListAdapter(): LandingAdapter? {
         return adapter?.adapters?.find { it is LandingAdapter } as? LandingAdapter
     }
 
@@ -288,27 +295,27 @@ open class AudioDetailsFragment : BaseProgramDetailsFragment<DetailsScreenBindin
         val (selectedId, season, component) = it
         // Selection errors carry no cause, so a plain Throwable is shown. The retry reloads the
         // same season and component.
-        showError(Throwable(), false, binding?.swipeRefreshLayout) {
+        showError(Throwable(), false, viewBinding?.swipeRefreshLayout) {
             retrySelection(selectedId, season, component)
         }
     }
 
     override fun getRecyclerViews(): List<RecyclerView>? {
-        return binding?.detailsList?.let { listOf(it) }
+        return viewBinding?.rvDetails?.let { listOf(it) }
     }
 
     private fun onLoadError(it: Throwable) {
         // A 404 or a missing page leads to the page-not-found screen unless navigation is blocked.
         // Other errors offer a retry that reloads this program.
         if ((it is HttpException && it.code() == 404) || it is PageNotFoundException) {
-            if (!isNavigationBlocked()) navigateToPageNotFound()
+            if (!requireActivity().isFinishing) navigateToPageNotFound()
         } else {
-            showError(it, false, binding?.swipeRefreshLayout) {
-                viewModel.loadDetails(getProgramId())
+            showError(it, false, viewBinding?.swipeRefreshLayout) {
+                viewModel.fetchProgramDetails(programId)
             }
         }
         // The skeleton is hidden in both branches so it never stays on screen after a failure.
-        hideSkeletonLoading()
+        hideLoadingState()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -322,12 +329,12 @@ open class AudioDetailsFragment : BaseProgramDetailsFragment<DetailsScreenBindin
         // These collectors use the fragment's lifecycle, not the view's. Playback changes keep
         // reaching the view model until the fragment is destroyed.
         lifecycleScope.launch {
-            mediaPlaybackViewModel.playbackStateFlow.collect {
+            mediaPlaybackViewModel.playbackStateUpdates.collect {
                 viewModel.onPlaybackStateChanged(it)
             }
         }
         lifecycleScope.launch {
-            mediaPlaybackViewModel.mediaInfoFlow.collect {
+            mediaPlaybackViewModel.mediaInfoUpdates.collect {
                 viewModel.onPlaybackInfoChanged(it)
             }
         }
@@ -344,28 +351,32 @@ open class AudioDetailsFragment : BaseProgramDetailsFragment<DetailsScreenBindin
         }
     }
 
-    private fun retrySelection(selectedId: String, season: Season, component: Component) {
-        viewModel.loadSeason(selectedId, season, component)
+    override fun onPause() {
+        super.onPause()
+        isInForeground = false
     }
-    override fun createAlternateBinding(): ToolbarBinding? {
+
+    private fun retrySelection(selectedId: String, season: Season, component: Component) {
+        viewModel.loadMoreEpisodes(selectedId, season, component)
+    }
+    override fun createBinding(): ToolbarBinding? {
         return null
     }
 
-    override fun createHeaderIconsBinding(): HeaderIconsBinding? {
+    override fun createAlternateBinding(): HeaderIconsBinding? {
         return null
     }
 
     override fun createViewBinding(view: View): DetailsScreenBinding = DetailsScreenBinding.bind(view)
-    override fun getContainer(): ViewGroup? {
-        return binding?.detailsList
-    }
+    override val container: ViewGroup?
+        get() = viewBinding?.rvDetails
 
     override fun getSeasonAdapter(): ProgramPlaylistAdapter? {
         return adapter?.adapters?.find { it is ProgramPlaylistAdapter } as? ProgramPlaylistAdapter
     }
 
     override fun buildAdvertisement(ads: Advertisement, contentId: String?): Advertisement {
-        return AdUtils.adjustAdvertisement(ads)
+        return AdUtils.setWatchPageUnits(ads)
     }
 
     open fun navigateToPageNotFound() {
@@ -373,7 +384,7 @@ open class AudioDetailsFragment : BaseProgramDetailsFragment<DetailsScreenBindin
         findNavController().navigate(action)
     }
 
-    override fun getToolsBinding(): ArticleToolsBinding? {
-        return binding?.toolbar
+    override fun createBinding2(): ArticleToolsBinding? {
+        return viewBinding?.toolbar
     }
 }

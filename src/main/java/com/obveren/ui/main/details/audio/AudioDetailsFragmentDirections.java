@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import app.res.NavGraphDirections;
+import app.res.AppDirections;
 import app.res.ViewIds;
 
 import java.util.HashMap;
@@ -14,29 +14,29 @@ import java.util.HashMap;
  * graph directions.
  */
 public abstract class AudioDetailsFragmentDirections {
-  public static NavGraphDirections.OpenArticleDetails actionWithSlug(String slug) {
-    return NavGraphDirections.articleDetails(slug);
+  public static AppDirections.ArticleDetailsAction openArticleDetails(String id) {
+    return AppDirections.articleDetails(id);
   }
 
-  public static NavGraphDirections.OpenAudioDetails actionWithCategory(String category) {
-    return NavGraphDirections.audioDetails(category);
+  public static AppDirections.AudioDetailsAction openAudioDetails(String id) {
+    return AppDirections.audioDetails(id);
   }
 
-  public static NavGraphDirections.OpenProgramDetails actionWithTitle(String title) {
-    return NavGraphDirections.programDetails(title);
+  public static AppDirections.ProgramDetailsAction openProgramDetails(String id) {
+    return AppDirections.programDetails(id);
   }
 
-  public static NavGraphDirections.OpenVideoDetails actionWithUrl(String url) {
-    return NavGraphDirections.videoDetails(url);
+  public static AppDirections.VideoDetailsAction openVideoDetails(String id) {
+    return AppDirections.videoDetails(id);
   }
 
-  public static NavGraphDirections.OpenTopicLanding actionWithFlags(String topicString,
-      boolean isDeepLink, boolean openContentType) {
-    return NavGraphDirections.topicLanding(topicString, isDeepLink, openContentType);
+  public static AppDirections.TopicLandingAction openTopicLanding(String topicId,
+      boolean isVideoProgram, boolean isCategory) {
+    return AppDirections.topicLanding(topicId, isVideoProgram, isCategory);
   }
 
-  public static NavGraphDirections.OpenWatchProgramLanding actionWithPath(String path) {
-    return NavGraphDirections.watchProgramLanding(path);
+  public static AppDirections.WatchProgramLandingAction openWatchProgramLanding(String landingId) {
+    return AppDirections.watchProgramLanding(landingId);
   }
 
   public static OpenPageNotFoundAction openPageNotFound() {
