@@ -16,7 +16,7 @@ class MainGraphSoldaViaFragment : SoldaViaFragment() {
     override fun dispatchPendingAction(action: PendingAction) {
         // Every dispatched action opens the sort/filter destination, with the action passed as its
         // argument.
-        val openSortFilter = SoldaViaPendingActions.openSortFilter(action)
+        val openSortFilter = SoldaViaPendingActions.toNavigationAction(action)
         findNavController().navigate(openSortFilter)
     }
 

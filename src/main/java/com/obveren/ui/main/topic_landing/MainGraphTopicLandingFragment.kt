@@ -43,7 +43,7 @@ class MainGraphTopicLandingFragment : TopicLandingFragment() {
     }
 
     override fun dispatchPendingAction(pendingAction: PendingAction) {
-        val navigation = PendingActionNavigation.openSortFilter(pendingAction)
+        val navigation = PendingActionNavigation.toNavigation(pendingAction)
         findNavController().navigate(navigation)
     }
 }

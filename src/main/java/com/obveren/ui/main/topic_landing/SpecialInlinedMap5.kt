@@ -10,6 +10,7 @@ public class SpecialInlinedMap5<T, R>(
      * The source is collected only when this flow is, through a fresh wrapper collector each time.
      */
     public override suspend fun collect(collector: FlowCollector<R>) {
-        source.collect(SpecialInlinedMap5Collector(collector))
+        @Suppress("UNCHECKED_CAST")
+        source.collect(TopicLandingMap5Emitter(collector as FlowCollector<Any?>))
     }
 }

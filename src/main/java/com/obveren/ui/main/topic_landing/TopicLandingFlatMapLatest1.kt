@@ -14,7 +14,7 @@ class TopicLandingFlatMapLatest1(
         // Any failure from the trending topics flow is swallowed by catch, so the inner flow just
         // ends without emitting.
         collector.emitAll(
-            flow { emitAll(topicLandingRepo.trendingTopicsFlow(refresh)) }
+            flow { emitAll(trendingTopicsFlow(refresh, topicLandingRepo)) }
                 .catch { }
         )
     }

@@ -16,7 +16,7 @@ class TopicLandingFlatMapLatest3(
         // onTopicDetailsLoaded runs for each value before the collector receives it.
         collector.emitAll(
             topicLandingViewModel.topicLandingRepository.getTopicDetails(groupId as String)
-                .onEach { topicLandingViewModel.onTopicDetailsLoaded(it) }
+                .onEach { handleFollowResource(topicLandingViewModel, it) }
         )
     }
 }

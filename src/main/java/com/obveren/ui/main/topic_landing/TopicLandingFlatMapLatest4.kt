@@ -13,11 +13,11 @@ class TopicLandingFlatMapLatest4(
         val shouldShowFollowingStatus = value as Boolean
         // Without following status an empty list is used instead of the followed topics.
         val followedFlow = if (shouldShowFollowingStatus) {
-            viewModel.subscriptionRepository.getFollowedTopics()
+            viewModel.userInfoRepository.fetchFollowedTopics()
         } else {
             flowOf(Resource.success(listOf()))
         }
         // The same flag goes to followStatusMap whichever source flow was picked above.
-        collector.emitAll(followedFlow.followStatusMap(viewModel, shouldShowFollowingStatus))
+        collector.emitAll(TopicLandingViewModelFollowStatusMap(followedFlow, viewModel, shouldShowFollowingStatus))
     }
 }

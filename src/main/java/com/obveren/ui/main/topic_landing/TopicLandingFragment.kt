@@ -46,8 +46,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.popup.PopUpInfo
 import retrofit2.HttpException
-import skeleton.RecyclerViewSkeletonScreen
-import skeleton.Skeleton
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
+import com.ethanhua.skeleton.Skeleton
+import app.ui.toRelativeUrl
 import app.ui.topiclanding.HeaderFollowItem
 import app.ui.topiclanding.TopicLandingFragmentArgs
 import app.ui.topiclanding.TopicLandingItem
@@ -116,7 +117,7 @@ open class TopicLandingFragment :
 
                 // Check if it's a minute publication article
                 if (story.type == StoryType.MINUTE) {
-                    openUrl(story.url)
+                    openUrlInApp(story.url)
                     return
                 }
 
@@ -157,7 +158,7 @@ open class TopicLandingFragment :
             }
 
             override fun onStoryClick(view: View, story: Story) {
-                shareHelper.show(
+                contentAdapter.show(
                     view,
                     PopUpInfo(
                         story.uuid,
@@ -177,14 +178,14 @@ open class TopicLandingFragment :
                         3,
                         result = bundleOf("topicId" to navArgs.topicId)
                     )
-                    requestPendingAction(pendingAction)
+                    enqueuePendingAction(pendingAction)
                     return
                 }
 
                 if (isFollowed) {
-                    viewModel.unfollowTopic()
+                    viewModel.removeFollowedTopic()
                 } else {
-                    viewModel.followTopic()
+                    viewModel.addFollowedTopic()
                 }
             }
 
@@ -211,7 +212,7 @@ open class TopicLandingFragment :
                 // Scrolls to the top before switching items so the new selection is shown from its
                 // start.
                 viewBinding?.topicList?.scrollToPosition(0)
-                viewModel.selectItem(position)
+                viewModel.setPageIndex(position)
             }
 
             override fun onTopicClick(topic: Topic) {
@@ -232,18 +233,16 @@ open class TopicLandingFragment :
         // Runs once per fragment instance: init must precede refresh, and the view model starts
         // with the same filter as sortFilter.
         viewModel.run {
-            init(navArgs.topicId, navArgs.isVideoProgram, navArgs.isCategory)
-            updateSortFilter(sortFilter)
-            setNeedToFetchTrending(navArgs.needToFetchTrending)
-            refresh()
+            setTopicId(navArgs.topicId, navArgs.isVideoProgram, navArgs.isCategory)
+            setSortFilter(sortFilter)
+            setNeedToFetchTrending(navArgs.needToFetchTrending())
+            fetchData()
         }
     }
 
-    override val scrollContainer: ViewGroup?
-        get() = viewBinding?.topicList
+    override fun getScrollContainer(): ViewGroup? = viewBinding?.topicList
 
-    override val recyclerViews: List<View>?
-        get() = viewBinding?.let { listOf(it.topicList) }
+    override fun getRecyclerViews(): List<View>? = viewBinding?.let { listOf(it.topicList) }
 
     private lateinit var adapter: TopicLandingAdapter
 
@@ -252,6 +251,11 @@ open class TopicLandingFragment :
     private var isRefreshing = false
 
     private var pageTracked = false
+
+    /** The topic's link, the page the screen tracks once its content has loaded. */
+    private var contentTitle: String? = null
+
+    private var isSignedIn = false
 
     override fun onPause() {
         super.onPause()
@@ -281,28 +285,28 @@ open class TopicLandingFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding?.run {
-            toolbar.backButton.setOnClickListener(this@TopicLandingFragment::onBackClick)
-            toolbar.ivLogo.visibility = View.GONE
-            toolbar.ivSearch.visibility = View.GONE
-            toolbar.ivSetting.visibility = View.GONE
+            toolbar.backIcon.setOnClickListener(this@TopicLandingFragment::onBackClick)
+            toolbar.logoIcon.visibility = View.GONE
+            toolbar.searchIcon.visibility = View.GONE
+            toolbar.settingIcon.visibility = View.GONE
             // The toolbar is hidden unless the showToolBar argument is set.
-            toolbar.toolbarContainer.visibility = if(navArgs.showToolBar) View.VISIBLE else View.GONE
+            toolbar.contentLayout.visibility = if(navArgs.showToolBar()) View.VISIBLE else View.GONE
             topicList.layoutManager = LinearLayoutManager(requireContext())
             topicList.adapter = adapter
             refreshLayout.setOnRefreshListener(::onRefresh)
         }
         viewModel.run {
-            contentLiveData().observe(viewLifecycleOwner) { renderContent(it) }
-            statusLiveData().observe(viewLifecycleOwner) { handleStatus(it) }
-            errorLiveData().observe(viewLifecycleOwner, EventObserver { handleError(it) })
-            uiStateLiveData().observe(viewLifecycleOwner) { handleUiState(it) }
-            followChangeLiveData().observe(viewLifecycleOwner, EventObserver { handleFollowChange(it) })
-            unfollowChangeLiveData().observe(
+            data.observe(viewLifecycleOwner) { renderContent(it) }
+            loadingStatus.observe(viewLifecycleOwner) { handleStatus(it) }
+            errorEvent.observe(viewLifecycleOwner, EventObserver { handleError(it) })
+            uiState.observe(viewLifecycleOwner) { handleUiState(it) }
+            addFollowEvent.observe(viewLifecycleOwner, EventObserver { handleFollowChange(it) })
+            removeFollowEvent.observe(
                 viewLifecycleOwner,
                 EventObserver { handleUnfollowChange(it) }
             )
         }
-        navigationViewModel.navigateEvent().observe(viewLifecycleOwner) { handleEventAction(it) }
+        navigationViewModel.getPendingActions().observe(viewLifecycleOwner) { handleEventAction(it) }
 
         // Tablets embed the sort filter in fl_content; phones open it through request code 4.
         // replace() keeps a single instance when the view is recreated.
@@ -316,7 +320,7 @@ open class TopicLandingFragment :
                 it.commit()
             }
         }
-        navigationViewModel.deepLinkEvent().observe(viewLifecycleOwner) { handleTopicChange(it) }
+        navigationViewModel.getDeeplinkEvents().observe(viewLifecycleOwner) { handleTopicChange(it) }
     }
 
     fun openArticle(contentOriginId: String?, storyId: String, contentOrigin: String?): AppDirections.ArticleDetailsAction {
@@ -336,23 +340,23 @@ open class TopicLandingFragment :
      */
     fun setSortFilter(sortFilter: SortFilter) {
         this.sortFilter = sortFilter
-        viewModel.updateSortFilter(sortFilter)
+        viewModel.setSortFilter(sortFilter)
     }
 
     fun trackPage() {
         // The flag is set before the launch, so repeated calls track once; it stays set even when
-        // rewriteUrlForBrand returns null. With no contentTitle yet nothing is tracked and
+        // toRelativeUrl returns null. With no contentTitle yet nothing is tracked and
         // renderContent retries.
         if (!pageTracked) {
             contentTitle?.let { title ->
                 pageTracked = true
                 scope.launch {
-                    val pageUrl = rewriteUrlForBrand(title, "berita")
+                    val pageUrl = toRelativeUrl(title, "berita")
                     if (pageUrl != null) {
                         analyticsManager.trackPage(
                             pageUrl,
                             "berita",
-                            pageId
+                            contentCategory
                         )
                     }
                 }
@@ -360,12 +364,12 @@ open class TopicLandingFragment :
         }
     }
 
-    private fun renderContent(it: Four<Boolean, TopicLanding, List<Story>, TextSize>) {
+    private fun renderContent(it: Four<Boolean, TopicLanding, List<Topic>, TextSize>) {
         val isVideoProgram = it.first
         val topicLanding = it.second
         val stories = it.third
         val size = it.fourth
-        adapter.setTextSize2(size)
+        adapter.textSize = size
         uiItems = topicLanding.toTopicLandingUiItems(
             requireContext(),
             stories,
@@ -404,7 +408,7 @@ open class TopicLandingFragment :
         } else if (status == Status.SUCCESS) {
             // Every successful load reports this topic as a TOPIC deep link to MainActivity.
             if (activity is MainActivity) {
-                (activity as MainActivity).handleDeepLink(deepLinkType, navArgs.topicId)
+                (activity as MainActivity).clearPendingDeepLink(deepLinkType, navArgs.topicId)
             }
             // isRefreshing is cleared only on SUCCESS; after an ERROR the next LOADING still shows
             // the spinner, not the skeleton.
@@ -419,7 +423,7 @@ open class TopicLandingFragment :
         // && binds tighter than ||: any PageNotFoundException or an HttpException with code 404
         // counts as page not found.
         if (throwable is HttpException && throwable.code() == 404 || throwable is PageNotFoundException) {
-            if (!isMainActivityBusy) {
+            if (!requireActivity().isFinishing) {
                 findNavController().navigate(TopicLandingFragmentDirections.openPageNotFound())
             }
         } else if (throwable is Exception) showTopicError(throwable, ::retryLoad)
@@ -427,7 +431,7 @@ open class TopicLandingFragment :
     }
 
     private fun handleUiState(info: Pair<Boolean, Boolean>) {
-        setLoggedIn(info.first)
+        isSignedIn = info.first
         updateFollowState(info.second)
     }
 
@@ -447,7 +451,7 @@ open class TopicLandingFragment :
         val one = adapter.currentList
             .firstOrNull { it is HeaderFollowItem }
         if(one != null) {
-            (one as HeaderFollowItem).isFollowing = isFollowed
+            (one as HeaderFollowItem).following = isFollowed
             val index = adapter.currentList.indexOf(one)
             adapter.notifyItemChanged(index)
         }
@@ -483,14 +487,14 @@ open class TopicLandingFragment :
 
     private fun onRefresh() {
         isRefreshing = true
-        // onRefresh and retryLoad both reload, but only this path sets isRefreshing and calls
-        // setInForeground(false).
-        setInForeground(false)
-        viewModel.refresh()
+        // onRefresh and retryLoad both reload, but only this path sets isRefreshing and clears
+        // pageTracked, so the reloaded page is tracked again.
+        pageTracked = false
+        viewModel.fetchData()
     }
 
     private fun retryLoad() {
-        viewModel.refresh()
+        viewModel.fetchData()
     }
 
     private fun handleEventAction(event: Event<*>) {
@@ -504,7 +508,7 @@ open class TopicLandingFragment :
                     // A missing or null "RESULT" leaves the current filter unchanged.
                     if (result != null) {
                         sortFilter = result
-                        viewModel.updateSortFilter(result)
+                        viewModel.setSortFilter(result)
                     }
                 }
             }
@@ -512,7 +516,7 @@ open class TopicLandingFragment :
             3 -> {
                 (event.contentIfNotHandled as PendingAction?)?.let {
                     // Completes a follow deferred in onHeaderClick until sign-in.
-                    viewModel.followTopic()
+                    viewModel.addFollowedTopic()
                 }
             }
             else -> {}
@@ -545,7 +549,7 @@ open class TopicLandingFragment :
     }
 
     private fun retryFollow() {
-        viewModel.followTopic()
+        viewModel.addFollowedTopic()
     }
 
     private fun handleUnfollowChange(success: Boolean) {
@@ -563,6 +567,6 @@ open class TopicLandingFragment :
     }
 
     private fun retryUnfollow() {
-        viewModel.unfollowTopic()
+        viewModel.removeFollowedTopic()
     }
 }

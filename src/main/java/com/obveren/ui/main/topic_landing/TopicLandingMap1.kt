@@ -19,7 +19,7 @@ class TopicLandingMap1(
                 // The error is reported first, and error resources are still forwarded, so
                 // downstream collectors also see them.
                 if (Resource.isError(resource)) {
-                    viewModel.errorHandler.onError(resource.error)
+                    resource.error?.let { viewModel.errorLiveData.postValue(it) }
                 }
                 collector.emit(resource)
             }

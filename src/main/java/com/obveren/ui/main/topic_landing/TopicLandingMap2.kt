@@ -2,8 +2,8 @@ package com.obveren.ui.main.topic_landing
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import q6.a_2
-import q6.c_2
+import result.Outcome as a_2
+import result.ResultSuccess as c_2
 
 /**
  * Emits whether each upstream value is a [c_2].

@@ -26,15 +26,17 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import result.ResultSuccess
 import kotlinx.coroutines.flow.shareIn
 import app.settings.prefs.TextSizePreferences
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class TopicLandingViewModel(
-    private val topicLandingRepository: TopicLandingRepository,
+    val topicLandingRepository: TopicLandingRepository,
     trendingTopicsRepository: TrendingTopicsRepository,
     authenticationRepository: AuthenticationRepository,
-    private val userInfoRepository: UserInfoRepository,
+    val userInfoRepository: UserInfoRepository,
     textSizeRepository: TextSizePreferences
 ) : ViewModel() {
 
@@ -47,7 +49,7 @@ class TopicLandingViewModel(
      * loadingStatus stays silent until setNeedToFetchTrending has been called at least once.
      */
     private val trendingTopics = needToFetchTrendingFlow.flatMapLatest { flag ->
-            if (flag) trendingTopicsRepository.fetchData() else trendingTopicsRepository.flowTrendingTopicsData()
+            trendingTopicsFlow(flag, trendingTopicsRepository)
         }.shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
     /**
@@ -60,15 +62,12 @@ class TopicLandingViewModel(
         Pair(topicId, sortFilter)
     }.flatMapLatest {
         val topicId = it.first.first
-        val needToFetch = it.first.second
         val sortFilter = it.second
-        if (needToFetch) {
-            topicLandingRepository.fetchTopicLandingPageData(topicId, sortFilter)
-        } else topicLandingRepository.flowTopicLandingPageData()
+        topicLandingRepository.getTopicLanding(topicId, it.first.second, it.first.third, pageIndex, sortFilter)
     }.map {
         // errorLiveData is declared further down, but this only runs after the setters above have
         // emitted, so construction has already finished.
-        it.throwable?.let { error -> errorLiveData.postValue(error) }
+        it.error?.let { error -> errorLiveData.postValue(error) }
         it
     }.shareIn(viewModelScope, SharingStarted.Lazily, replay = 1)
 
@@ -78,14 +77,15 @@ class TopicLandingViewModel(
     private var pageIndex = 0
 
     /**
-     * True while either the topic page or the trending topics are still loading.
+     * LOADING while either the topic page or the trending topics are still loading, SUCCESS once
+     * both have loaded, else ERROR.
      */
     val loadingStatus = combine(topicLandingState, trendingTopics)
     { topicLanding, trending ->
-        topicLanding.status == Status.LOADING || trending.status == Status.LOADING
+        TopicLandingViewModelLoadingStatus1.invoke(topicLanding, trending)
     }.asLiveData()
 
-    private val errorLiveData = MutableLiveData<Throwable>()
+    val errorLiveData = MutableLiveData<Throwable>()
     val errorEvent = errorLiveData.map {
         Event(it)
     }
@@ -105,21 +105,26 @@ class TopicLandingViewModel(
         }
     }
 
-    fun setTopicId(id: String, needToFetch: Boolean, needToFetchTrending: Boolean) {
+    fun setTopicId(id: String, isVideoProgram: Boolean, isCategory: Boolean) {
         viewModelScope.launch {
             topicIdFlow.emit(
-                Triple(id, needToFetch, needToFetchTrending)
+                Triple(id, isVideoProgram, isCategory)
             )
         }
     }
 
     private val followingFlow = topicIdFlow.flatMapLatest {
-            userInfoRepository.isFollowedTopic(it.first)
+            topicLandingRepository.getTopicDetails(it.first).onEach { resource -> handleFollowResource(this, resource) }
         }.shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
     private val followingLiveData = followingFlow.mapNotNull { it.data }.asLiveData()
 
-    private var followItem: FollowItem? = null
+    var followItem: FollowItem? = null
+        private set
+
+    fun applyFollowItem(item: FollowItem?) {
+        followItem = item
+    }
 
     private val followChangedFlow = MutableSharedFlow<Boolean>()
 
@@ -152,7 +157,7 @@ class TopicLandingViewModel(
     }
 
     private val authStateShared = authenticationRepository.authStateFlow.map {
-        it != null
+        it is ResultSuccess
     }.shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
     /**
@@ -166,7 +171,7 @@ class TopicLandingViewModel(
         // Logged-out users, or a missing followItem, always read as not following.
         if (item != null && isLoggedIn) {
             // data may be null, so followState can hold null.
-            userInfoRepository.isFollowedTopic(item.topicId).map { it.data }
+            TopicLandingViewModelFollowStatusMap(userInfoRepository.fetchFollowedTopics(), this@TopicLandingViewModel, true).map { it.second }
         } else {
             flowOf(false)
         }
@@ -181,6 +186,9 @@ class TopicLandingViewModel(
 
     val followState = followStateFlow.asLiveData()
 
+    /** Whether a user is signed in, and whether they follow this topic. */
+    val uiState = combine(authStateShared, followStateFlow) { isLoggedIn, isFollowed -> isLoggedIn to (isFollowed == true) }.asLiveData()
+
     /**
      * A null follow state counts as not following. Emits only once topic data is non-null and a
      * text size is known.
@@ -190,7 +198,7 @@ class TopicLandingViewModel(
         topicLandingState.map { it.data }.filterNotNull(),
         textSizeRepository.textSizeFlow
     ) { isFollowing, topicData, textSize ->
-        Triple(isFollowing, topicData, textSize)
+        TopicLandingViewModelData3.create(isFollowing, topicData, textSize)
     }.asLiveData()
 
     fun removeFollowedTopic() {

@@ -1,5 +1,6 @@
 package com.obveren.ui.main.topic_landing
 
+import com.obveren.content.model.Topic
 import com.obveren.content.model.TopicLanding
 import com.obveren.core.Four
 import com.obveren.settings.model.TextSize
@@ -8,5 +9,5 @@ internal object TopicLandingViewModelData3 {
     /**
      * The third slot is always an empty list, whatever the three inputs are.
      */
-    suspend fun create(k: Boolean, l: TopicLanding, m: TextSize) = Four(k, l, emptyList<Any>(), m)
+    suspend fun create(k: Boolean, l: TopicLanding, m: TextSize) = Four(k, l, emptyList<Topic>(), m)
 }
