@@ -177,6 +177,12 @@ public abstract class AppDirections {
       return this;
     }
 
+    @SuppressWarnings("unchecked")
+    public TopicLandingAction setShowToolbar(boolean showToolBar) {
+      this.arguments.put("showToolBar", showToolBar);
+      return this;
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public Bundle getArguments() {
@@ -209,6 +215,10 @@ public abstract class AppDirections {
         __outBundle.putBoolean("isDeepLinkTopic", isDeepLinkTopic);
       } else {
         __outBundle.putBoolean("isDeepLinkTopic", false);
+      }
+      if (arguments.containsKey("showToolBar")) {
+        boolean showToolBar = (Boolean) arguments.get("showToolBar");
+        __outBundle.putBoolean("showToolBar", showToolBar);
       }
       return __outBundle;
     }

@@ -8,48 +8,46 @@ import com.obveren.content.model.SectionMenu;
 
 import java.util.HashMap;
 
-import navgraph.GraphDirections;
+import app.res.AppDirections;
 import app.res.ViewIds;
 
 /**
- * Navigation helpers for the author landing screen. All but openPageNotFound delegate to
- * GraphDirections with the slug or section passed through unchanged.
+ * Navigation helpers for the author landing screen. All but openPageNotFound are the app-wide
+ * actions of AppDirections, with the id or section passed through unchanged.
  */
 public abstract class SoldaViaDirections {
   public static OpenPageNotFound openPageNotFound() {
     return new OpenPageNotFound();
   }
 
-  public static GraphDirections.OpenVideoDetails toAuthorProfile(
-      String authorSlug) {
-    return GraphDirections.videoDetails(authorSlug);
+  public static AppDirections.VideoDetailsAction openVideoDetails(String id) {
+    return AppDirections.videoDetails(id);
   }
 
-  public static GraphDirections.OpenAudioDetails toAuthorSection(
-      String authorSlug) {
-    return GraphDirections.audioDetails(authorSlug);
+  public static AppDirections.AudioDetailsAction openAudioDetails(String id) {
+    return AppDirections.audioDetails(id);
   }
 
-  public static GraphDirections.OpenWatchProgramLanding toAuthorArticles(
-      String authorSlug) {
-    return GraphDirections.watchProgramLanding(authorSlug);
+  public static AppDirections.WatchProgramLandingAction actionAuthorDetailsToTrendingWatchList(
+      String landingId) {
+    return AppDirections.watchProgramLanding(landingId);
   }
 
-  public static GraphDirections.OpenTopicLanding toAuthorListing(String topicSlug,
-      boolean isFilterable, boolean isUnderline) {
-    return GraphDirections.topicLanding(topicSlug, isFilterable, isUnderline);
+  public static AppDirections.TopicLandingAction openTopicLanding(String topicId,
+      boolean isVideoProgram, boolean isCategory) {
+    return AppDirections.topicLanding(topicId, isVideoProgram, isCategory);
   }
 
-  public static GraphDirections.OpenProgramDetails toTopicPage(String topicSlug) {
-    return GraphDirections.programDetails(topicSlug);
+  public static AppDirections.ProgramDetailsAction openProgramDetails(String id) {
+    return AppDirections.programDetails(id);
   }
 
-  public static GraphDirections.OpenSectionLanding toSectionMenu(SectionMenu section) {
-    return GraphDirections.sectionLanding(section);
+  public static AppDirections.SectionLandingAction openSectionLanding(SectionMenu section) {
+    return AppDirections.sectionLanding(section);
   }
 
-  public static GraphDirections.OpenArticleDetails toAuthorPage(String topicPage) {
-    return GraphDirections.articleDetails(topicPage);
+  public static AppDirections.ArticleDetailsAction openArticleDetails(String id) {
+    return AppDirections.articleDetails(id);
   }
 
   public static class OpenPageNotFound implements NavDirections {

@@ -43,18 +43,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.soldavia.SoldaViaFragmentArgs
-import navigation.NavigationResult
+import app.navigation.DeepLinkInfo
+import app.ui.topiclanding.TopicLandingItem
+import app.ui.UiUtils
+import app.ui.toRelativeUrl
 import app.popup.PopUpInfo
 import com.obveren.R
 import retrofit2.HttpException
-import skeleton.RecyclerViewSkeletonScreen
-import skeleton.Skeleton
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
+import com.ethanhua.skeleton.Skeleton
 import app.ui.AppUtils
 import app.ui.isTablet
 
 @Instrumented
 @AndroidEntryPoint
-class SoldaViaFragment :
+open class SoldaViaFragment :
     BaseFragment<SoldaViaBinding>() {
 
     private var refreshing: Boolean = false
@@ -67,7 +70,7 @@ class SoldaViaFragment :
 
     private val viewModel: SoldaViaViewModel by viewModels()
 
-    private var items = emptyList<Any>()
+    private var items = emptyList<TopicLandingItem>()
 
     private var sortFilter: SortFilter = SortFilter()
 
@@ -123,7 +126,7 @@ class SoldaViaFragment :
             }
 
             override fun onStoryClick(view: View, story: Story) {
-                sharedHelper.showPopUp(
+                contentAdapter.show(
                     view,
                     PopUpInfo(
                         story.uuid,
@@ -144,14 +147,14 @@ class SoldaViaFragment :
             override fun onSortFilterClick() {
                 dispatchPendingAction(
                     PendingAction(
-                        pendingType = 4,
+                        requestCode = 4,
                         data = bundleOf("DATA" to sortFilter.copy())
                     )
                 )
             }
 
             override fun onUserNameClick(userName: String) {
-                AppUtils.openUserProfile(userName, context)
+                UiUtils.openExternalUrl(requireContext(), userName)
             }
 
             override fun onAuthorClick(view: View, data: Author) {
@@ -161,8 +164,8 @@ class SoldaViaFragment :
             // The list is scrolled to the top before switching pages. pageTracked is reset so the
             // next trackPage call sends a view for the new page.
             override fun onItemPositionClick(position: Int) {
-                viewBinding?.rvTopic?.scrollToPosition(0)
-                viewModel.selectPage(position)
+                viewBinding?.rvSoldaVia?.scrollToPosition(0)
+                viewModel.setPageIndex(position)
                 pageTracked = false
                 trackArticle()
             }
@@ -188,7 +191,7 @@ class SoldaViaFragment :
         viewModel.setSortFilter(
             sortFilter
         )
-        viewModel.refresh()
+        viewModel.reloadPage()
     }
 
     override fun onCreateView(
@@ -201,25 +204,25 @@ class SoldaViaFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding?.apply {
-            toolbar.ivBack.setOnClickListener { onBackClick() }
-            toolbar.ivLogo.visibility = View.GONE
-            toolbar.ivSearch.visibility = View.GONE
-            toolbar.ivSetting.visibility = View.GONE
-            // The toolbar is shown only when the isPopupEnabled argument is set.
-            toolbar.toolbarContainer.visibility = if (authorArgs.isPopupEnabled) View.VISIBLE else View.GONE
-            rvTopic.layoutManager = LinearLayoutManager(requireContext())
-            rvTopic.adapter = adapter
-            swAuthors.setOnRefreshListener {
+            toolbar.backIcon.setOnClickListener { onBackClick() }
+            toolbar.logoIcon.visibility = View.GONE
+            toolbar.searchIcon.visibility = View.GONE
+            toolbar.settingIcon.visibility = View.GONE
+            // The toolbar is shown only when the showToolBar argument is set.
+            toolbar.contentLayout.visibility = if (authorArgs.isShowToolBar) View.VISIBLE else View.GONE
+            rvSoldaVia.layoutManager = LinearLayoutManager(requireContext())
+            rvSoldaVia.adapter = adapter
+            swipeRefreshLayout.setOnRefreshListener {
                 refreshing = true
                 pageTracked = false
-                viewModel.refresh()
+                viewModel.reloadPage()
             }
         }
 
-        viewModel.topicLanding.observe(viewLifecycleOwner, ::renderLanding)
+        viewModel.data.observe(viewLifecycleOwner, ::renderLanding)
         viewModel.status.observe(viewLifecycleOwner, ::onStatusChanged)
-        viewModel.error.observe(viewLifecycleOwner, EventObserver { onLoadError(it) })
-        requireMainViewModel().pendingActionEvent.observe(viewLifecycleOwner, ::onSortFilterResult)
+        viewModel.errorEvents.observe(viewLifecycleOwner, EventObserver { onLoadError(it) })
+        navigationViewModel.getPendingActions().observe(viewLifecycleOwner, ::onSortFilterResult)
 
         trackArticle()
 
@@ -235,19 +238,19 @@ class SoldaViaFragment :
             )
             transaction.commit()
         }
-        requireMainViewModel().navigationResult.observe(viewLifecycleOwner, ::onNavigationResult)
+        navigationViewModel.getDeeplinkEvents().observe(viewLifecycleOwner, ::onNavigationResult)
     }
 
-    private fun renderLanding(data: Pair<TopicLanding, TextSize>) {
-        val topic = data.first
-        adapter.setTextSize(data.second)
+    private fun renderLanding(data: Pair<TopicLanding?, TextSize>) {
+        val topic = data.first ?: return
+        adapter.textSize = data.second
         // Items are rebuilt on every emission. Whether a filter is applied decides if the
         // no-results message is used.
         items = topic.toTopicLandingUiItems(
             requireContext(),
             emptyList(),
             false,
-            sortFilter.isFilterApplied(),
+            sortFilter.hasActiveFilters(),
             getString(R.string.filter_no_results_message),
             ""
         )
@@ -266,7 +269,7 @@ class SoldaViaFragment :
             }
         }
 
-        setContentReady(true)
+        mainUiViewModel.onDataLoadingChanged(false)
     }
 
     /**
@@ -303,9 +306,8 @@ class SoldaViaFragment :
             false,
             "",
             emptyList(),
-            linkedEvents = emptyList(),
-            shareUrl = null,
-            sponsor = null
+            readAlsoStories = emptyList(),
+            readTime = null
         )
     }
 
@@ -313,10 +315,10 @@ class SoldaViaFragment :
         // Pull-to-refresh shows the swipe spinner instead of the skeleton. The spinner follows
         // LOADING only while refreshing is true.
         if (refreshing) {
-            viewBinding?.swAuthors?.isRefreshing = status == Status.LOADING
+            viewBinding?.swipeRefreshLayout?.isRefreshing = status == Status.LOADING
         }
         if (status == Status.LOADING && !refreshing) {
-            recyclerViewSkeletonScreen = Skeleton.bind(viewBinding?.rvTopic)
+            recyclerViewSkeletonScreen = Skeleton.bind(viewBinding?.rvSoldaVia)
                 .adapter(adapter)
                 .color(R.color.colorSkeletonShimmer)
                 .load(R.layout.loading_skeleton_item)
@@ -325,7 +327,7 @@ class SoldaViaFragment :
             // The deep link is updated only after a successful load, so it points at the author
             // actually shown.
             if (activity is MainActivity) {
-                (activity as MainActivity).updateDeepLink(
+                (activity as MainActivity).clearPendingDeepLink(
                     deepLinkType,
                     authorArgs.authorId
                 )
@@ -343,19 +345,19 @@ class SoldaViaFragment :
         // && binds tighter than ||. This branch matches an HttpException with code 404, or any
         // PageNotFoundException.
         if (it is HttpException && it.code() == 404 || it is PageNotFoundException) {
-            if (!isMainActivityBusy()) {
+            if (!requireActivity().isFinishing) {
                 findNavController().navigate(
                     SoldaViaDirections.openPageNotFound()
                 )
             }
         } else if (it is Exception) {
-            showErrorWithRetry(it, retry = { viewModel.refresh() })
+            showErrorWithRetry(it, retry = { viewModel.reloadPage() })
         }
         hideSkeleton()
     }
 
     fun showErrorWithRetry(throwable: Throwable, retry: () -> Unit) {
-        showError(throwable, false, viewBinding?.rvTopic, { navigateUp() }, retry)
+        showError(throwable, false, viewBinding?.rvSoldaVia, { navigateUp() }, retry)
     }
 
     private fun hideSkeleton() {
@@ -366,7 +368,7 @@ class SoldaViaFragment :
     }
 
     override fun getRecyclerViews(): List<View>? {
-        return viewBinding?.let { listOf(it.rvTopic) }
+        return viewBinding?.let { listOf(it.rvSoldaVia) }
     }
 
     private fun navigateUp() {
@@ -389,12 +391,12 @@ class SoldaViaFragment :
     }
 
     override fun getScrollContainer(): ViewGroup? {
-        return viewBinding?.rvTopic
+        return viewBinding?.rvSoldaVia
     }
 
 
-    fun dispatchPendingAction(pendingAction: PendingAction) {
-        requireMainViewModel().setPendingAction(pendingAction)
+    open fun dispatchPendingAction(pendingAction: PendingAction) {
+        navigationViewModel.postAction(pendingAction)
     }
 
     /**
@@ -410,7 +412,7 @@ class SoldaViaFragment :
         // The type is checked with peekContent first, so pending actions of other types are left
         // unconsumed for their own observers. getContentIfNotHandled then applies a result at most
         // once.
-        if (event.peekContent().pendingType == 4) {
+        if (event.peekContent().requestCode == 4) {
             event.getContentIfNotHandled()?.let {
                 it.data?.getParcelable<SortFilter>("RESULT")?.let { sortFilter ->
                     setSortFilter(sortFilter)
@@ -419,10 +421,10 @@ class SoldaViaFragment :
         }
     }
 
-    private fun onNavigationResult(value: NavigationResult?) {
-        // Only navigation results tagged with this screen's deep link type are handled.
-        if (value?.type == deepLinkType) {
-            openWebView(value.url)
+    private fun onNavigationResult(value: DeepLinkInfo?) {
+        // Only deep links of this screen's type are handled.
+        if (value?.deepLinkType == deepLinkType) {
+            openWebView(value.originalUrl)
         }
     }
 
@@ -450,7 +452,7 @@ class SoldaViaFragment :
         if (article != null && !pageTracked) {
             pageTracked = true
             scope.launch {
-                viewModel.trackPageView(article)
+                viewModel.trackArticle(article)
             }
         }
     }
@@ -458,13 +460,13 @@ class SoldaViaFragment :
     private fun trackArticle() {
         // Section tracking happens only during a transition and only when the section id can be
         // rewritten for "berita".
-        if (isTransitioning) {
-            getSectionId()?.let {
-                rewriteSectionId(it, "berita")?.let { rewrittenSectionId ->
-                    getAnalyticManager().trackPage(
+        if (mainUiViewModel.transitionFlag) {
+            article?.url?.let {
+                toRelativeUrl(it, "berita").let { rewrittenSectionId ->
+                    analyticsManager.trackPage(
                         rewrittenSectionId,
                         "berita",
-                        getContentCategory()
+                        contentCategory
                     )
                 }
             }
@@ -483,7 +485,7 @@ class SoldaViaFragment :
     override fun onResume() {
         super.onResume()
         scope.launch {
-            getAnalyticManager().trackUserInteraction()
+            analyticsManager.trackUserInteraction()
         }
         // If the data has not loaded yet, article is null and nothing is sent here. renderLanding
         // tracks it later, once resumed.
@@ -500,7 +502,7 @@ class SoldaViaFragment :
     override fun onPause() {
         super.onPause()
         scope.launch {
-            getAnalyticManager().userLeftView()
+            analyticsManager.userLeftView()
         }
         // Clearing this makes every return to the screen count as a fresh page view.
         pageTracked = false

@@ -46,10 +46,10 @@ open class SoldaViaViewModel(
         .map {
             // This runs only after setAuthorId has emitted, so errorLiveData below is already
             // assigned by the time it runs.
-            if (Resource.isError(it)) errorLiveData.q(it.error)
+            if (Resource.isError(it)) errorLiveData.postValue(it.error)
             it
         }
-        .shareIn(viewModelScope, SharingStarted.d(), replay = 1)
+        .shareIn(viewModelScope, SharingStarted.Lazily, replay = 1)
     val status = resourceFlow
         .flatMapLatest {
             flow {
