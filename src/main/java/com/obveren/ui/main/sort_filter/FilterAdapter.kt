@@ -93,7 +93,7 @@ class FilterAdapter(
         }
     }
 
-    interface ClickListener {
+    fun interface ClickListener {
         fun onClick()
     }
 

@@ -111,21 +111,21 @@ class SortFilterFragment : BaseFragment<SortFilterBottomSheetBinding>() {
         sortFilter?.apply {
             contentTypeIds = contentTypesAdapter.currentList
                 .filterIsInstance<FilterCheckboxItem>()
-                .filter { it.isChecked }
+                .filter { it.checked }
                 .map { it.filter.id }
         }
         sortFilter?.apply {
             categoryIds = categoriesAdapter.currentList
                 .filterIsInstance<FilterCheckboxItem>()
-                .filter { it.isChecked }
+                .filter { it.checked }
                 .map { it.filter.id }
         }
-        // On phones the result goes back through NavigationViewModel with request code 1 before
+        // On phones the result goes back through NavigationViewModel with result code 1 before
         // popping. On tablets it goes straight to the parent fragment, and any other parent type
         // gets nothing.
-        if (!requireContext().isTablet) {
+        if (!requireContext().isTablet()) {
             args.inputs.result = bundleOf("RESULT" to sortFilter)
-            args.inputs.requestCode = 1
+            args.inputs.resultCode = 1
             navigationViewModel.postPendingAction(args.inputs)
             findNavController().navigateUp()
         } else {
@@ -181,8 +181,8 @@ class SortFilterFragment : BaseFragment<SortFilterBottomSheetBinding>() {
     }
 
     /**
-     * isChecked compares the original id, so renaming "article" does not affect selection. A null
-     * selectedIds leaves every box unchecked. Only the final row gets isLastChild.
+     * checked compares the original id, so renaming "article" does not affect selection. A null
+     * selectedIds leaves every box unchecked. Only the final row gets lastItem.
      */
     fun List<Filter>.toCheckboxItems(selectedIds: List<String>?): List<FilterItem> {
         return mapIndexed { index, filter ->
@@ -191,8 +191,8 @@ class SortFilterFragment : BaseFragment<SortFilterBottomSheetBinding>() {
                     "article" -> filter.copy(name = "Artikel")
                     else -> filter
                 },
-                isChecked = selectedIds?.contains(filter.id) == true,
-                isLastChild = (index == size - 1)
+                checked = selectedIds?.contains(filter.id) == true,
+                lastItem = (index == size - 1)
             )
         }
     }
@@ -211,7 +211,7 @@ class SortFilterFragment : BaseFragment<SortFilterBottomSheetBinding>() {
         // The sort group is added first so it renders above both filter sections. The callback's
         // flag is stored in isMostRecentSort as-is.
         concatAdapter.addAdapter(SortGroupAdapter(
-            isOldest = sortFilter?.isMostRecentSort == true,
+            mostRecentSelected = sortFilter?.isMostRecentSort == true,
             SortGroupAdapter.SortOrderListener { isOldest ->
                 sortFilter?.isMostRecentSort = isOldest
             }))
@@ -221,8 +221,8 @@ class SortFilterFragment : BaseFragment<SortFilterBottomSheetBinding>() {
             contentTypesAdapter.expand()
             categoriesAdapter.expand()
         }
-        contentTypesAdapter = FilterAdapter(viewType = 2, clickListener)
-        categoriesAdapter = FilterAdapter(viewType = 1, clickListener)
+        contentTypesAdapter = FilterAdapter(collapsedItemCount = 2, clickListener)
+        categoriesAdapter = FilterAdapter(collapsedItemCount = 1, clickListener)
 
         concatAdapter.addAdapter(contentTypesAdapter)
         concatAdapter.addAdapter(categoriesAdapter)
@@ -241,7 +241,7 @@ class SortFilterFragment : BaseFragment<SortFilterBottomSheetBinding>() {
                 adapter = concatAdapter
             }
             btClose.setOnClickListener(::onBackClicked)
-            if (requireContext().isTablet) {
+            if (requireContext().isTablet()) {
                 // INVISIBLE rather than GONE keeps the button's space in the layout.
                 btClose.visibility = View.INVISIBLE
             }

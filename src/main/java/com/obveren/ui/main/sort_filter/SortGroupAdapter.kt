@@ -103,7 +103,7 @@ class SortGroupAdapter(
 
     }
 
-    interface SortOrderListener {
+    fun interface SortOrderListener {
         fun onSortChanged(mostRecent: Boolean)
     }
 

@@ -20,7 +20,7 @@ import app.res.StringIds
 import app.res.ViewIds
 import args.SearchArgs
 import app.ui.binding.LabelContentItemBinding
-import app.ui.binding.SearchBinding
+import app.ui.binding.SearchBinding2
 import com.obveren.content.model.PagingInfo
 import com.obveren.content.model.SortFilterInfo
 import com.obveren.content.model.Story
@@ -33,21 +33,22 @@ import com.obveren.ui.main.tab.my_feed.following.SubscriptionAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.feed2.FeedListener
 import app.feed2.PaginationItem
-import app.feed2.SearchAdvertisementItem
+import com.obveren.ui.main.tab.my_feed.following.HitItem
+import app.feed2.SearchResultAdvertisementItem as SearchAdvertisementItem
 import app.feed2.SearchNoResultsItem
-import app.feed2.SearchSortFilterItem
+import app.feed2.SearchResultSortFilterInfoItem as SearchSortFilterItem
 import app.feed2.SubscriptionHitItem
 import kotlinx.coroutines.launch
 import app.popup.PopUpInfo
 import app.search.SearchResult
 import app.ui.AdUtils
 import app.ui.AppUtils
-import utils.setOnSearchActionListener
+import app.ui.setOnDoneActionListener as setOnSearchActionListener
 import app.ui.showOptionsPopup
 
 @AndroidEntryPoint
 class SearchResultFragment :
-    BaseFragment<SearchBinding>() {
+    BaseFragment<SearchBinding2>() {
     private val args: SearchArgs by navArgs()
     private val viewModel: SearchResultViewModel by viewModels()
 
@@ -61,7 +62,7 @@ class SearchResultFragment :
     private val imuAdItem =
         SearchAdvertisementItem(AdUtils.buildImuAd("imu1", "search_listing", "landingpage", "na"))
 
-    override fun createViewBinding(view: View) = SearchBinding.bind(view)
+    override fun createViewBinding(view: View) = SearchBinding2.bind(view)
     /**
      * Null once the view binding is gone.
      */
@@ -74,10 +75,10 @@ class SearchResultFragment :
     private fun buildItems(
         searchResult: SearchResult,
         suggestedContents: List<Story>,
-    ): List<Any> {
-        val items = ArrayList<Any>()
+    ): List<HitItem> {
+        val items = ArrayList<HitItem>()
         items.add(SearchSortFilterItem(SortFilterInfo(
-            searchResult.algoliaSortFilter.hasFilter,
+            searchResult.algoliaSortFilter.hasSelectedFacets(),
             searchResult.hits.size,
             searchResult.totalHitCount,
             searchResult.pageCount,
@@ -216,12 +217,12 @@ class SearchResultFragment :
                     vThreeDots,
                     PopUpInfo(
                         uuid = hit.uuid,
-                        url = hit.url,
-                        title = hit.title,
-                        alreadyBookmarked = bookmarkViewModel.isBookmarked(hit.uuid),
-                        canBookmark = hit.canBookmark
+                        shareUrl = hit.url,
+                        name = hit.title,
+                        bookmarked = bookmarkViewModel.isBookmarked(hit.uuid),
+                        showBookmark = hit.canBookmark
                     ),
-                    popUpActionHandler
+                    this@SearchResultFragment.contentAdapter
                 )
             }
 
@@ -257,7 +258,7 @@ class SearchResultFragment :
         })
 
         viewBinding?.apply {
-            topBar.btnBack.setOnClickListener { navigateBack() }
+            topBar.backIcon.setOnClickListener { navigateBack() }
             etSearch.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     val text = s?.toString().orEmpty()
@@ -322,7 +323,7 @@ class SearchResultFragment :
         }
         viewModel.searchResults.observe(viewLifecycleOwner) {
             val (searchResult, _, textSize) = it
-            contentAdapter.setTextSize(textSize)
+            contentAdapter.textSize = textSize
             // Passes no suggested stories, so a no-results page shows only the message.
             contentAdapter.submitList(buildItems(searchResult, emptyList()))
         }
@@ -342,7 +343,7 @@ class SearchResultFragment :
             }
         }
 
-        navigationViewModel.pendingActions.observe(viewLifecycleOwner) { event ->
+        navigationViewModel.getPendingActions().observe(viewLifecycleOwner) { event ->
             val pendingAction = event.peekContent()
             when (pendingAction.requestCode) {
                 4 -> {
@@ -355,7 +356,7 @@ class SearchResultFragment :
             }
         }
 
-        navigationViewModel.keywords.observe(viewLifecycleOwner) {
+        navigationViewModel.getKeywords().observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) return@observe
             viewModel.search(it)
         }

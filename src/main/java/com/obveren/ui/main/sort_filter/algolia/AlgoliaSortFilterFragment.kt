@@ -103,12 +103,12 @@ class AlgoliaSortFilterFragment : Hilt_AlgoliaSortFilterFragment<SortFilterBotto
                         algoliaFilter.attribute == filter.algoliaAttribute
                     }?.let {
                         if (isChecked) {
-                            it.selectedFacets.add(filter.id)
+                            it.selectedFacets = it.selectedFacets + filter.id
                             // Deduplicates, so checking the same facet twice leaves one entry,
                             // e.g. [a, a] becomes [a].
                             it.selectedFacets = it.selectedFacets.toSet().toMutableList()
                         } else {
-                            it.selectedFacets.remove(filter.id)
+                            it.selectedFacets = it.selectedFacets - filter.id
                         }
                     }
                 }
@@ -129,7 +129,7 @@ class AlgoliaSortFilterFragment : Hilt_AlgoliaSortFilterFragment<SortFilterBotto
 
                 override fun onReset() {
                     filters?.filters?.forEach {
-                        it.selectedFacets.clear()
+                        it.selectedFacets = emptyList()
                         it.isExpand = true
                     }
                     filterAdapter.notifyDataSetChanged()
@@ -205,7 +205,7 @@ class AlgoliaSortFilterFragment : Hilt_AlgoliaSortFilterFragment<SortFilterBotto
     private fun applyFilters() {
         if (isTablet(requireContext())) {
             val parent = parentFragment as SearchResultFragment?
-            sortFilter?.let { parent?.applySortFilter(it) }
+            sortFilter?.let { parent?.onSortFilterApplied(it) }
         } else {
             val pendingAction = args.pendingAction
             // The result is posted before navigating up; resultCode 1 marks it as applied.
@@ -279,7 +279,7 @@ class AlgoliaSortFilterFragment : Hilt_AlgoliaSortFilterFragment<SortFilterBotto
                     // Adds to the fetched filter's list, so a repeated fetch keeps the user's
                     // choices.
                     if (selectedFacets.contains(it)) {
-                        filter.selectedFacets.add(it)
+                        filter.selectedFacets += it
                     }
                 }
             }
