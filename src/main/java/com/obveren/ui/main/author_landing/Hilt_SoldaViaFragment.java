@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.obveren.ui.BaseFragment;
 
 import app.soldavia.SoldaViaFragmentInjector;
@@ -22,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base for SoldaViaFragment, extending BaseFragment.
  */
-public abstract class Hilt_SoldaViaFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SoldaViaFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   // true when Hilt's getContext() fix is disabled
@@ -97,7 +99,7 @@ public abstract class Hilt_SoldaViaFragment extends BaseFragment implements Gene
     // Marked before inject so that the onAttach overload AndroidX runs second sees it and skips.
     if ( (!injected )  ) {
       injected =true;
-      ((SoldaViaFragmentInjector)generatedComponent()).inject(UnsafeCasts.<SoldaViaFragment>unsafeCast(this));
+      ((SoldaViaFragmentInjector)generatedComponent()).injectSoldaViaFragment(UnsafeCasts.<SoldaViaFragment>unsafeCast(this));
     }
     
   }

@@ -11,7 +11,7 @@ import com.obveren.ui.PendingAction
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainGraphSoldaViaFragment : SoldaViaFragment() {
+class MainGraphSoldaViaFragment : Hilt_MainGraphSoldaViaFragment() {
 
     override fun dispatchPendingAction(action: PendingAction) {
         // Every dispatched action opens the sort/filter destination, with the action passed as its

@@ -58,7 +58,7 @@ import app.ui.isTablet
 @Instrumented
 @AndroidEntryPoint
 open class SoldaViaFragment :
-    BaseFragment<SoldaViaBinding>() {
+    Hilt_SoldaViaFragment<SoldaViaBinding>() {
 
     private var refreshing: Boolean = false
 

@@ -29,7 +29,7 @@ import androidx.core.os.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SortFilterFragment : BaseFragment<SortFilterBottomSheetBinding>() {
+class SortFilterFragment : Hilt_SortFilterFragment<SortFilterBottomSheetBinding>() {
 
     //region fields
 

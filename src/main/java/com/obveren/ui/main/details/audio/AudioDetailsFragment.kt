@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
 @AndroidEntryPoint
-open class AudioDetailsFragment : BaseProgramDetailsFragment<DetailsScreenBinding, AudioDetailsViewModel>() {
+open class AudioDetailsFragment : Hilt_AudioDetailsFragment<DetailsScreenBinding, AudioDetailsViewModel>() {
     val args: AudioDetailsFragmentArgs by navArgs()
     private var refreshRequested = false
     private var lastProgramDetails: ProgramDetails? = null

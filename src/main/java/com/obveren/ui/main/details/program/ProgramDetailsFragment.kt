@@ -47,8 +47,8 @@ import app.ui.isTablet
 import app.ui.toRelativeUrl
 
 @AndroidEntryPoint
-class ProgramDetailsFragment :
-    BaseProgramDetailsFragment<ProgramsDetailsBinding, ProgramDetailsViewModel>() {
+open class ProgramDetailsFragment :
+    Hilt_ProgramDetailsFragment<ProgramsDetailsBinding, ProgramDetailsViewModel>() {
 
     val args: ProgramDetailsFragmentArgs by navArgs()
 

@@ -48,7 +48,7 @@ import app.ui.showOptionsPopup
 
 @AndroidEntryPoint
 class SearchResultFragment :
-    BaseFragment<SearchBinding2>() {
+    Hilt_SearchResultFragment<SearchBinding2>() {
     private val args: SearchArgs by navArgs()
     private val viewModel: SearchResultViewModel by viewModels()
 
