@@ -56,8 +56,8 @@ public class AppLovinInterstitialAd extends BaseAdController {
      * passed separately.
      */
     public static AdCallback2 createPlayerConfig(AdNetworkParams adNetworkParams) {
-        return new AudioTrackLoader(new PlayerParams(AdSdk.APPLOVIN, AdFormat.INTERSTITIAL, AdDataType.MRAID, adNetworkParams.getCoroutineScope(), AdEventType.APPLOVIN_INTERSTITIAL_MRAID_AUDIO_TRACK,
-                DeviceInfo.getPlayerExtractorDispatcher(), DeviceInfo.getCallbackDispatcher(), AdEventType.APPLOVIN_INTERSTITIAL_MRAID_AUDIO_TRACK.toString(),
+        return new AudioTrackLoader(new PlayerParams(AdSdk.APPLOVIN, AdFormat.INTERSTITIAL, AdDataType.MRAID, adNetworkParams.getCoroutineScope(), CacheType.APPLOVIN_INTERSTITIAL_MRAID_AUDIO_TRACK,
+                DeviceInfo.getPlayerExtractorDispatcher(), DeviceInfo.getCallbackDispatcher(), CacheType.APPLOVIN_INTERSTITIAL_MRAID_AUDIO_TRACK.toString(),
                 PlayerConfigOwner.AD, null));
     }
 
@@ -88,7 +88,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
             // The player view is looked up by the MRAID player's view package keys.
             View videoPlayer = ViewFinder.findViewByPackageName(activity, appLovinConfig.getPlayerConfig(AdDataType.MRAID).getPlayerViewPackageKeys().toArray(new String[0]));
             if (videoPlayer != null) {
-                getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, videoPlayer);
+                getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, videoPlayer);
             }
             if (adRef != null) {
                 Object mainReference = adRef.get();
@@ -106,15 +106,15 @@ public class AppLovinInterstitialAd extends BaseAdController {
     public final void sendDisplayEvent(Object object) {
         this.getEventDispatcher().subscribe(new ReflectionRequest(
                 getAdNetworkParams().getCoroutineScope(),
-                AdEventType.APPLOVIN_INTERSTITIAL_WEBVIEW,
+                CacheType.APPLOVIN_INTERSTITIAL_WEBVIEW,
                 object,
-                appLovinConfig.getAdNetworkConfig().getActualMd(this.adHandle.getSdk(), AdFormat.INTERSTITIAL),
+                appLovinConfig.getWebviewConfig().getActualMd(this.adHandle.getAdSdk(), AdFormat.INTERSTITIAL),
                 blockChecker,
                 AppLovinInterstitialAd.class,
                 "onAdDisplayed",
                 (webView) -> {
-                    blockChecker.addWebView((WebView) webView);
-                    return Outcome.Done.INSTANCE;
+                    blockChecker.attachWebView((WebView) webView);
+                    return VoidResult.INSTANCE;
                 }));
     }
 
@@ -165,17 +165,17 @@ public class AppLovinInterstitialAd extends BaseAdController {
         if (adListener == null) {
             return;
         }
-        AppLovinAdWrapper appLovinAdWrapper = new AppLovinAdWrapper(ad, getAdContext(), adData, null,(AdInstance) adListener, getEventBus());
+        AppLovinAdWrapper appLovinAdWrapper = new AppLovinAdWrapper(ad, getAdUnitIds(), adData, null,(AdInstance) adListener, getEventDispatcher());
         // The click enricher gets the response of the same wrapper that becomes adHandle.
-        clickUrlEnricher.setAdResponse(appLovinAdWrapper.getAdResponse());
+        clickUrlEnricher.setAdResponse(appLovinAdWrapper.getJson());
         this.adHandle = appLovinAdWrapper;
     }
 
     public final void startInterstitial(WeakReference<Object> adRef) {
         // A failure to build the reshow controller is logged. attach still goes on to the parent.
         try {
-            interstitialWrapper = new AdReshowController(getEventBus(), adRef, AdFormat.INTERSTITIAL,
-                    AdEventType.APPLOVIN_INTERSTITIAL_OBJECT, (AdAdapter<Object>) this.adHandle.getAdData());
+            interstitialWrapper = new AdReshowController(getEventDispatcher(), adRef, AdFormat.INTERSTITIAL,
+                    CacheType.APPLOVIN_INTERSTITIAL_OBJECT, (AdAdapter<Object>) this.adHandle.getAdHolder());
         } catch (Exception x) {
             MibeFenLogger.logException(x);
         }

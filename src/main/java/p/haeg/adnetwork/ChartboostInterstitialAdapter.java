@@ -79,7 +79,7 @@ public class ChartboostInterstitialAdapter extends BaseAdController {
      * chartboostAdapter and adHandle must be set before this runs.
      */
     public final void attachWebView(Object activity) {
-        getTaskExecutor().schedule(new ReflectionRequest
+        getTracker().extract(new ReflectionRequest
                 (
                         getAdNetworkParams().getCoroutineScope(), //coroutine scope for launching job
 
@@ -87,8 +87,8 @@ public class ChartboostInterstitialAdapter extends BaseAdController {
 
                         activity, //root object
 
-                        chartboostAdapter.getConfig()
-                                .getActualMd(adHandle.getAdSdkType(), AdFormat.INTERSTITIAL).intValue(), // minimal delay
+                        chartboostAdapter.getWebViewDetails()
+                                .getActualMd(adHandle.getAdSdk(), AdFormat.INTERSTITIAL).intValue(), // minimal delay
 
                         blockChecker, //window checker
 
@@ -127,7 +127,7 @@ public class ChartboostInterstitialAdapter extends BaseAdController {
     public void onAdObjectReady(Object adObject, AdInfo2 adInfo) {
         // A failure while building the wrapper is logged and leaves adHandle unchanged.
         try {
-            adHandle = new ChartboostAdWrapper(adObject, getFeatureManager(), adInfo, null, (AdAdapter) getAdNetworkParams().getAdHolder(), getEventDispatcher());
+            adHandle = new ChartboostAdWrapper(adObject, getAdUnitIds(), adInfo, null, (AdAdapter) getAdNetworkParams().getAdHolder(), getEventDispatcher());
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }

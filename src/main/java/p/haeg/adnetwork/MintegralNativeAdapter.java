@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * Reports itself as a native ad but builds its campaign data with the banner format and banner
  * cache type.
  */
-public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetworkSettingsProvider {
+public class MintegralNativeAdapter extends AdWrapper3 {
 
     public final AdInfo2 adInfo;
     public final MintegralCampaignAd adWrapper;
@@ -27,7 +27,7 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
     }
 
     @Override
-    public void onAttach(Activity activity) {
+    public void onActivityAttached(Activity activity) {
 
     }
 
@@ -38,11 +38,11 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
 
     @Override
     public void refresh() {
-        adWrapper.init();
+        adWrapper.reload();
     }
 
     @Override
-    public ViewGroup getContainer() {
+    public ViewGroup getParentView() {
         // Returns null when the ad object is not a ViewGroup.
         return adInfo.getAdObject() instanceof ViewGroup ? (ViewGroup) adInfo.getAdObject() : null;
     }
@@ -53,37 +53,37 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
     }
 
     @Override
-    public AdData2 getAdData() {
+    public AdData2 getAdHolder() {
         return adWrapper;
     }
 
     @Override
-    public AdMarkupType getAdType() {
+    public AdMarkupType getSettings() {
         return AdMarkupType.NATIVE_AD;
     }
 
     @Override
-    public String getAdHtml() {
+    public String getCreativeId() {
         return adWrapper.getHtmlMarkup();
     }
 
     @Override
-    public String getSecondaryId() {
+    public String getRequestId() {
         return adWrapper.getRequestId();
     }
 
     @Override
-    public String getSourceName() {
+    public String getAdId() {
         return adInfo.getBidResponse();
     }
 
     @Override
     public void onAdLoaded(Object adViewRef) {
-        adWrapper.onLoaded(new WeakReference<>(adViewRef));
+        adWrapper.bindReference(new WeakReference<>(adViewRef));
     }
 
     @Override
-    public BannerSize getFormatDetails() {
+    public BannerSize getAdSize() {
         return adInfo.getAdSize(AdFormat.BANNER);
     }
 
@@ -93,37 +93,43 @@ public class MintegralNativeAdapter extends DefaultAdAdapter implements AdNetwor
     }
 
     @Override
-    public void onDetach() {
+    public void onStop() {
 
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // The hierarchy listener is removed only while the view is still alive and is a ViewGroup.
         // The reference and data are cleared either way.
         if (viewRef.get() != null && viewRef.get() instanceof ViewGroup)
             ((ViewGroup) viewRef.get()).setOnHierarchyChangeListener(null);
         viewRef.clear();
-        adWrapper.clear();
+        adWrapper.release();
         adInfo.clear();
     }
 
     @Override
-    public String getNetworkLabel(Object o) {
+    public String getAdMarkup(Object o) {
         // Prefer the creative id reported by the mediator, fall back to the network's own
         if (!TextUtils.isEmpty(adInfo.getCidForSdk(getAdSdk(), getSdkType())))
             return adInfo.getCidForSdk(getAdSdk(), getSdkType());
         else
-            return adWrapper.getCreativeType();
+            return adWrapper.getAdSourceId();
     }
 
     @Override
-    public String getRequestLabel() {
+    public String getUserAgent() {
         return null;
     }
 
     @Override
     public String getPlacementId() {
         return null;
+    }
+
+    /** release() clears the view reference, so a released (or collected) ad reports itself destroyed. */
+    @Override
+    public boolean isDestroyed() {
+        return viewRef.get() == null;
     }
 }

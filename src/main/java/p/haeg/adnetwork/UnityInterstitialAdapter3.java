@@ -86,8 +86,8 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
     }
 
     public final void sendDisplayedEvent(Activity activity) {
-        getTaskRunner().execute(new ReflectionRequest(
-                getMediatorContext().getNetwork(),
+        getTracker().extract(new ReflectionRequest(
+                getAdNetworkParams().getCoroutineScope(),
                 CacheType.UNCACHEABLE,
                 activity,
                 0,
@@ -119,7 +119,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
                     } else {
                         displayed.set(true);
                     }
-                    blockChecker.setWebView(webView);
+                    blockChecker.attachWebView(webView);
                     // Returns so the fallback below runs only when the class or current app is
                     // absent.
                     return;
@@ -127,9 +127,9 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
             }
             // Without a Unity web view the ad can only be validated once it is displayed.
             reportAdValidated();
-            // The cast picks the android.webkit.WebView overload of setWebView for a null
+            // The cast picks the android.webkit.WebView overload of attachWebView for a null
             // argument.
-            blockChecker.setWebView((android.webkit.WebView) null);
+            blockChecker.attachWebView((android.webkit.WebView) null);
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }
@@ -152,7 +152,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
      * params or their verification handler are null.
      */
     public final void reportAdValidated() {
-        AdNetworkParams params = getAdParams();
+        AdNetworkParams params = getAdNetworkParams();
         if (params != null) {
             AdVerificationHandler handle = params.getAdUnitParams();
             if (handle != null) {
@@ -173,7 +173,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
         // provides it.
         if (ReflectionHelper.isClassAvailableCached("com.unity3d.services.ads.operation.show.ShowModule")) {
             ShowModule.getInstance()
-                    .onUnityAdsShowComplete(getAdParams().getMediatorData().getPlacementId(), UnityAds.UnityAdsShowCompletionState.COMPLETED);
+                    .onUnityAdsShowComplete(getAdNetworkParams().getMediatorData().getPlacementId(), UnityAds.UnityAdsShowCompletionState.COMPLETED);
         }
     }
 
@@ -182,7 +182,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
         try {
             // Unchecked cast. If the holder is not an AdAdapter, the ClassCastException is caught
             // below and adHandle keeps its previous value.
-            AdAdapter<Object> adaptedData = (AdAdapter<Object>) getAdParams().getAdHolder();
+            AdAdapter<Object> adaptedData = (AdAdapter<Object>) getAdNetworkParams().getAdHolder();
             adHandle = new UnityRewardedAd(
                     ad,
                     getAdData() != null && getAdData().getParams() != null ? getAdData().getParams().getDisplayActivityClassNameList() : null,
