@@ -252,9 +252,6 @@ open class TopicLandingFragment :
 
     private var pageTracked = false
 
-    /** The topic's link, the page the screen tracks once its content has loaded. */
-    private var contentTitle: String? = null
-
     private var isSignedIn = false
 
     override fun onPause() {
