@@ -195,7 +195,7 @@ open class TopicLandingFragment :
                 val pendingAction =
                     PendingAction(
                         4,
-                        result = bundleOf("DATA" to sortFilter.copy())
+                        data = bundleOf("DATA" to sortFilter.copy())
                     )
                 dispatchPendingAction(pendingAction)
             }
