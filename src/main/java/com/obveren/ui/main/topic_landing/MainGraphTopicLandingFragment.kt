@@ -12,7 +12,7 @@ import app.res.ViewIds
 import app.ui.topiclanding.PendingActionNavigation
 
 @AndroidEntryPoint
-class MainGraphTopicLandingFragment : TopicLandingFragment() {
+class MainGraphTopicLandingFragment : Hilt_MainGraphTopicLandingFragment() {
 
     override fun enqueuePendingAction(pendingAction: PendingAction) {
         // The action goes to the shared navigation view model instead of being dispatched here.

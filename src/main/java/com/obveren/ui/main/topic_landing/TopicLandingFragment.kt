@@ -56,7 +56,7 @@ import app.ui.AppUtils
 
 @AndroidEntryPoint
 open class TopicLandingFragment :
-    BaseFragment<TopicLandingBinding>() {
+    Hilt_TopicLandingFragment<TopicLandingBinding>() {
     /**
      * Keys must match the bundle keys written by newInstance ("topicId", "isVideoProgram",
      * "showToolBar").
