@@ -75,7 +75,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<SurpriseMeBinding>() {
         val listener = DiscoverScrollListener(binding.btSurpriseMe, discoverViewModel)
         scrollListener = listener
         binding.rvComponent.addOnScrollListener(listener)
-        listener.apply(discoverViewModel.stickyState ?: DiscoverScrollListener.SurpriseMeStickyState.SHOWN)
+        listener.applyState(discoverViewModel.stickyState ?: DiscoverScrollListener.SurpriseMeStickyState.SHOWN)
 
         discoverViewModel.componentsLiveData.observe(viewLifecycleOwner, FunctionObserver { (components, textSize) ->
             adapter.textSize = textSize
@@ -142,12 +142,12 @@ class DiscoverFragment : Hilt_DiscoverFragment<SurpriseMeBinding>() {
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             when {
-                dy > 0 -> apply(SurpriseMeStickyState.HIDDEN)
-                dy < 0 -> apply(SurpriseMeStickyState.SHOWN)
+                dy > 0 -> applyState(SurpriseMeStickyState.HIDDEN)
+                dy < 0 -> applyState(SurpriseMeStickyState.SHOWN)
             }
         }
 
-        fun apply(state: SurpriseMeStickyState) {
+        fun applyState(state: SurpriseMeStickyState) {
             viewModel.stickyState = state
             // The button shows only while the landing has a surprise-me component.
             button.translationY = if (state == SurpriseMeStickyState.HIDDEN) button.height.toFloat() * 2 else 0f
