@@ -345,7 +345,7 @@ open class SoldaViaFragment :
         // && binds tighter than ||. This branch matches an HttpException with code 404, or any
         // PageNotFoundException.
         if (it is HttpException && it.code() == 404 || it is PageNotFoundException) {
-            if (!requireActivity().isFinishing) {
+            if (!isMainActivityBusy()) {
                 findNavController().navigate(
                     SoldaViaDirections.openPageNotFound()
                 )

@@ -308,7 +308,7 @@ open class AudioDetailsFragment : Hilt_AudioDetailsFragment<DetailsScreenBinding
         // A 404 or a missing page leads to the page-not-found screen unless navigation is blocked.
         // Other errors offer a retry that reloads this program.
         if ((it is HttpException && it.code() == 404) || it is PageNotFoundException) {
-            if (!requireActivity().isFinishing) navigateToPageNotFound()
+            if (!isMainActivityBusy()) navigateToPageNotFound()
         } else {
             showError(it, false, viewBinding?.swipeRefreshLayout) {
                 viewModel.fetchProgramDetails(programId)

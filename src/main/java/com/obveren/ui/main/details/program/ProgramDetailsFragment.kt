@@ -232,7 +232,7 @@ open class ProgramDetailsFragment :
         if (it is HttpException && it.code() == 404 || it is PageNotFoundException) {
             // No navigation while the main activity is busy, but the skeleton is still hidden
             // below.
-            if (!requireActivity().isFinishing) {
+            if (!isMainActivityBusy()) {
                 navigateToPageNotFound()
             }
         } else {
