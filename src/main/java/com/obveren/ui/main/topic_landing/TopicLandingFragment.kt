@@ -252,8 +252,6 @@ open class TopicLandingFragment :
 
     private var pageTracked = false
 
-    private var isSignedIn = false
-
     override fun onPause() {
         super.onPause()
         scope.launch {
@@ -428,7 +426,7 @@ open class TopicLandingFragment :
     }
 
     private fun handleUiState(info: Pair<Boolean, Boolean>) {
-        isSignedIn = info.first
+        setLoggedIn(info.first)
         updateFollowState(info.second)
     }
 
