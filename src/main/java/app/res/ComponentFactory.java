@@ -11,9 +11,73 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.algolia.search.client.ClientSearch;
+import com.algolia.search.client.Index;
 import com.obveren.account.repository.UserInfoRepository;
+import com.obveren.content.db.dao.StoryDao;
+import com.obveren.content.db.dao.TopicDao;
+import com.obveren.content.di.ContentDatabaseModule_ProvidesAuthorDaoFactory;
+import com.obveren.content.di.ContentDatabaseModule_ProvidesLiveEventDaoFactory;
+import com.obveren.content.di.ContentDatabaseModule_ProvidesStoryDaoFactory;
+import com.obveren.content.di.ContentDatabaseModule_ProvidesTopicDaoFactory;
+import com.obveren.content.di.ContentModule_ProvidesBeritaEntityServiceFactory;
+import com.obveren.content.di.ContentModule_ProvidesFiltersServiceFactory;
+import com.obveren.content.di.ContentModule_ProvidesLiveEventRetrofitFactory;
+import com.obveren.content.di.ContentModule_ProvidesLiveEventServiceFactory;
+import com.obveren.content.di.ContentModule_ProvidesTopicLandingServiceFactory;
+import com.obveren.content.di.ContentModule_ProvidesTrackServiceFactory;
+import com.obveren.content.di.ContentModule_ProvidesTrendingTopicsServiceFactory;
+import com.obveren.content.mapper.ArticleMapper;
+import com.obveren.content.mapper.ArticleMapper_Factory;
+import com.obveren.content.network.TopicLandingService;
+import com.obveren.content.repository.ArticleRepository;
+import com.obveren.content.repository.ArticleRepository_Factory;
+import com.obveren.content.repository.BeritaEntityRepository;
+import com.obveren.content.repository.BeritaEntityRepository_Factory;
+import com.obveren.content.repository.CiaWidgetRepository_Factory;
+import com.obveren.content.repository.FiltersRepository_Factory;
+import com.obveren.content.repository.LiveEventRepository_Factory;
+import com.obveren.content.repository.SoldaViaRepository_Factory;
+import com.obveren.content.repository.SubscribeRepository_Factory;
+import com.obveren.content.repository.TopicLandingRepository_Factory;
+import com.obveren.content.repository.TrendingTopicsRepository;
+import com.obveren.content.repository.TrendingTopicsRepository_Factory;
+import com.obveren.content.repository.VideoRepository;
+import com.obveren.content.repository.VideoRepository_Factory;
+import com.obveren.di.AlgoliaModule_ProvidesClientSearchFactory;
+import com.obveren.di.AlgoliaModule_ProvidesDataIndexFactory;
+import com.obveren.di.AlgoliaModule_ProvidesDataReplicaIndexFactory;
+import com.obveren.di.AlgoliaModule_ProvidesSuggestionIndexFactory;
 import com.obveren.di.InterceptorModule_ProvidesAccountInterceptorsFactory;
+import com.obveren.inbox.ui.InboxViewModel;
+import com.obveren.search.repository.SearchRepository;
+import app.search.mapping.SearchResponseMapper;
+import com.obveren.ui.AuthenticationViewModel;
+import com.obveren.ui.CiaWidgetViewModel;
+import com.obveren.ui.authentication.registration.ConsentsViewModel;
+import com.obveren.ui.authentication.registration.CredentialsViewModel;
+import com.obveren.ui.authentication.sign_in.SignInViewModel;
+import com.obveren.ui.main.author_landing.SoldaViaViewModel;
+import com.obveren.ui.main.cia_widget_placeholder.CiaWidgetPlaceholderViewModel;
+import com.obveren.ui.main.details.article.ArticleViewModel;
+import com.obveren.ui.main.details.article.PageNotFoundViewModel;
+import com.obveren.ui.main.search.SearchViewModel;
+import com.obveren.ui.main.sort_filter.FilterViewModel;
+import com.obveren.ui.main.sort_filter.algolia.AlgoliaSortFilterViewModel;
+import com.obveren.ui.main.subscribe.SubscribeViewModel;
+import com.obveren.ui.main.tab.menu.MenuViewModel;
+import com.obveren.ui.main.tab.menu.listen.ListenLandingViewModel;
+import com.obveren.ui.main.tab.menu.listen.listing.podcast.PodCastListingViewModel;
+import com.obveren.ui.main.tab.menu.listen.listing.program.ObviVoViewModel;
+import com.obveren.ui.main.tab.my_feed.MyFeedViewModel;
+import com.obveren.ui.main.tab.my_feed.following.FollowingViewModel;
+import com.obveren.ui.main.tab.watch.schedule_program.ScheduleProgramViewModel;
+import com.obveren.ui.main.topic_landing.TopicLandingViewModel;
+import com.obveren.ui.main.user_info.FeedbackViewModel;
+import com.obveren.ui.main.video_details.VideoDetailsViewModel;
+import com.obveren.ui.main.video_details.VideoViewModel;
 import java.util.LinkedHashSet;
+import playback.PlaybackManager;
 import com.auth0.android.Auth0;
 import com.auth0.android.authentication.AuthenticationAPIClient;
 import com.auth0.android.authentication.storage.CredentialsManager;
@@ -184,6 +248,10 @@ public final class ComponentFactory extends ReceiverComponent {
     private final Provider<AnalyticsManager> analyticsManager;
     private final Provider<Retrofit> coreRetrofit;
     private final Provider<Retrofit> coreCacheRetrofit;
+    private final Provider<ClientSearch> clientSearch;
+    private final Provider<Index> dataIndex;
+    private final Provider<Index> dataReplicaIndex;
+    private final Provider<Index> suggestionIndex;
 
     private ComponentFactory(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -208,6 +276,10 @@ public final class ComponentFactory extends ReceiverComponent {
                         contentInterceptors(), ContentModule_ProvideCommonInterceptorFactory.provideCommonInterceptor(),
                         ContentModule_ProvideDynamicTimeOutInterceptorFactory.provideDynamicTimeOutInterceptor(),
                         ContentModule_ProvideLoggingInterceptorFactory.provideLoggingInterceptor(), context())));
+        this.clientSearch = DoubleCheck.provider(AlgoliaModule_ProvidesClientSearchFactory::providesClientSearch);
+        this.dataIndex = DoubleCheck.provider(() -> AlgoliaModule_ProvidesDataIndexFactory.providesDataIndex(clientSearch.get()));
+        this.dataReplicaIndex = DoubleCheck.provider(() -> AlgoliaModule_ProvidesDataReplicaIndexFactory.providesDataReplicaIndex(clientSearch.get()));
+        this.suggestionIndex = DoubleCheck.provider(() -> AlgoliaModule_ProvidesSuggestionIndexFactory.providesSuggestionIndex(clientSearch.get()));
     }
 
     public static Builder builder() {
@@ -357,6 +429,55 @@ public final class ComponentFactory extends ReceiverComponent {
         return new UserInfoRepository(app.di2.NetworkModule.INSTANCE.provideUserInfoService(accountRetrofit()),
                 ContentModule_ProvidesRecommendationServicesFactory.providesRecommendationServices(recommendationRetrofit()),
                 authenticationRepository.get(), meIdProvider(), context());
+    }
+
+    private StoryDao storyDao() {
+        return ContentDatabaseModule_ProvidesStoryDaoFactory.providesStoryDao(contentDatabase.get());
+    }
+
+    private TopicDao topicDao() {
+        return ContentDatabaseModule_ProvidesTopicDaoFactory.providesTopicDao(contentDatabase.get());
+    }
+
+    private ArticleMapper articleMapper() {
+        return ArticleMapper_Factory.newInstance(coreGson.get(), storyDao(), ComponentMapper_Factory.newInstance());
+    }
+
+    private ArticleRepository articleRepository() {
+        return ArticleRepository_Factory.newInstance(articleMapper(),
+                ContentModule_ProvidesArticleServiceFactory.providesArticleService(coreCacheRetrofit.get()),
+                ContentModule_ProvidesRecommendationServicesFactory.providesRecommendationServices(recommendationRetrofit()),
+                storyDao(), contentExecutor(), coreGson.get(), appConfig.get(), meIdProvider(), analyticsManager.get(),
+                appPreferences.get());
+    }
+
+    private VideoRepository videoRepository() {
+        return VideoRepository_Factory.newInstance(articleMapper(),
+                ContentModule_ProvidesVideoServiceFactory.providesVideoService(coreRetrofit.get()),
+                ContentModule_ProvidesLandingServiceFactory.providesLandingService(coreRetrofit.get()),
+                ContentModule_ProvidesRecommendationServicesFactory.providesRecommendationServices(recommendationRetrofit()),
+                ContentModule_ProvidesArticleServiceFactory.providesArticleService(coreCacheRetrofit.get()),
+                storyDao(), contentExecutor(), coreGson.get(), componentDao(), meIdProvider(), analyticsManager.get());
+    }
+
+    private TrendingTopicsRepository trendingTopicsRepository() {
+        return TrendingTopicsRepository_Factory.newInstance(
+                ContentModule_ProvidesTrendingTopicsServiceFactory.providesTrendingTopicsService(coreRetrofit.get()),
+                topicDao(), contentExecutor());
+    }
+
+    private TopicLandingService topicLandingService() {
+        return ContentModule_ProvidesTopicLandingServiceFactory.providesTopicLandingService(coreRetrofit.get());
+    }
+
+    private SearchRepository searchRepository() {
+        return new SearchRepository(dataIndex.get(), dataReplicaIndex.get(), suggestionIndex.get(), coreGson.get(),
+                new SearchResponseMapper());
+    }
+
+    private BeritaEntityRepository beritaEntityRepository() {
+        return BeritaEntityRepository_Factory.newInstance(
+                ContentModule_ProvidesBeritaEntityServiceFactory.providesBeritaEntityService(coreRetrofit.get()));
     }
 
     private InboxRepository newInboxRepository() {
@@ -574,7 +695,13 @@ public final class ComponentFactory extends ReceiverComponent {
         for (Class<?> type : new Class<?>[] {AuthViewModel.class, BookmarkViewModel.class, HomeDataViewModel.class,
                 MainUiViewModel.class, MediaPlaybackViewModel.class, NavigationViewModel.class,
                 OnBoardingViewModel.class, ReviewViewModel.class, SettingViewModel.class, ShortFormViewModel.class,
-                UserInfoViewModel.class}) {
+                UserInfoViewModel.class, InboxViewModel.class, AuthenticationViewModel.class, CiaWidgetViewModel.class,
+                ConsentsViewModel.class, CredentialsViewModel.class, SignInViewModel.class, SoldaViaViewModel.class,
+                CiaWidgetPlaceholderViewModel.class, ArticleViewModel.class, PageNotFoundViewModel.class,
+                SearchViewModel.class, FilterViewModel.class, AlgoliaSortFilterViewModel.class, SubscribeViewModel.class,
+                MenuViewModel.class, ListenLandingViewModel.class, PodCastListingViewModel.class, ObviVoViewModel.class,
+                MyFeedViewModel.class, FollowingViewModel.class, ScheduleProgramViewModel.class,
+                TopicLandingViewModel.class, FeedbackViewModel.class, VideoDetailsViewModel.class, VideoViewModel.class}) {
             keys.put(type, Boolean.TRUE);
         }
         return keys;
@@ -620,6 +747,62 @@ public final class ComponentFactory extends ReceiverComponent {
                             appPreferences.get(), ComponentMapper_Factory.newInstance(), analyticsManager.get()),
                     sdkConfigRepository(), new TextSizePreferences(appPreferences.get())));
             map.put(UserInfoViewModel.class, () -> new UserInfoViewModel(analyticsRepository()));
+            map.put(InboxViewModel.class, () -> new InboxViewModel(appConfig.get(), newInboxRepository(), deeplinkRepository(),
+                    new TextSizePreferences(appPreferences.get()), appPreferences.get()));
+            map.put(AuthenticationViewModel.class, () -> new AuthenticationViewModel(authenticationRepository.get()));
+            map.put(CiaWidgetViewModel.class, () -> new CiaWidgetViewModel(CiaWidgetRepository_Factory.newInstance(
+                    ContentModule_ProvidesTrackServiceFactory.providesTrackService(coreRetrofit.get()))));
+            map.put(ConsentsViewModel.class, () -> new ConsentsViewModel(authenticationRepository.get()));
+            map.put(CredentialsViewModel.class, () -> new CredentialsViewModel(authenticationRepository.get()));
+            map.put(SignInViewModel.class, () -> new SignInViewModel(authenticationRepository.get()));
+            map.put(SoldaViaViewModel.class, () -> new SoldaViaViewModel(
+                    SoldaViaRepository_Factory.newInstance(topicLandingService(),
+                            ContentDatabaseModule_ProvidesAuthorDaoFactory.providesAuthorDao(contentDatabase.get())),
+                    new TextSizePreferences(appPreferences.get()), articleRepository()));
+            map.put(CiaWidgetPlaceholderViewModel.class, () -> new CiaWidgetPlaceholderViewModel(deeplinkRepository()));
+            map.put(ArticleViewModel.class, () -> new ArticleViewModel(articleRepository(),
+                    LiveEventRepository_Factory.newInstance(
+                            ContentModule_ProvidesLiveEventServiceFactory.providesLiveEventService(
+                                    ContentModule_ProvidesLiveEventRetrofitFactory.providesLiveEventRetrofit(coreGson.get(), coreOkHttpClient())),
+                            storyDao(), ContentDatabaseModule_ProvidesLiveEventDaoFactory.providesLiveEventDao(contentDatabase.get()),
+                            contentExecutor(), appConfig.get()),
+                    new TextSizePreferences(appPreferences.get()), new PlaybackManager(context()),
+                    ActivityModule_Companion_ProvidesClockFactory.providesClock(),
+                    new VideoAutoPlayPreferences(appPreferences.get())));
+            map.put(PageNotFoundViewModel.class, () -> new PageNotFoundViewModel(editionRepository(), componentDao()));
+            map.put(SearchViewModel.class, () -> new SearchViewModel(trendingTopicsRepository(), searchRepository()));
+            map.put(FilterViewModel.class, () -> new FilterViewModel(FiltersRepository_Factory.newInstance(
+                    ContentModule_ProvidesFiltersServiceFactory.providesFiltersService(coreRetrofit.get()))));
+            map.put(AlgoliaSortFilterViewModel.class, () -> new AlgoliaSortFilterViewModel(searchRepository()));
+            map.put(SubscribeViewModel.class, () -> new SubscribeViewModel(authenticationRepository.get(),
+                    SubscribeRepository_Factory.newInstance(app.di2.NetworkModule.INSTANCE.provideSubscribeService(accountRetrofit()))));
+            map.put(MenuViewModel.class, () -> new MenuViewModel(
+                    MenuRepository_Factory.newInstance(
+                            ContentModule_ProvidesMenuServiceFactory.providesMenuService(coreRetrofit.get()),
+                            ContentDatabaseModule_ProvidesMenuDaoFactory.providesMenuDao(contentDatabase.get()),
+                            appConfig.get(), contentExecutor()),
+                    trendingTopicsRepository(), appConfig.get(), landingRepository()));
+            map.put(ListenLandingViewModel.class, () -> new ListenLandingViewModel(landingRepository(), editionRepository(),
+                    ActivityModule_Companion_ProvidesClockFactory.providesClock(), appConfig.get(),
+                    new TextSizePreferences(appPreferences.get())));
+            map.put(PodCastListingViewModel.class, () -> new PodCastListingViewModel(beritaEntityRepository(),
+                    searchRepository(), new TextSizePreferences(appPreferences.get())));
+            map.put(ObviVoViewModel.class, () -> new ObviVoViewModel(beritaEntityRepository(), searchRepository(),
+                    new TextSizePreferences(appPreferences.get())));
+            map.put(MyFeedViewModel.class, () -> new MyFeedViewModel(authenticationRepository.get(), appConfig.get(),
+                    userInfoRepository()));
+            map.put(FollowingViewModel.class, () -> new FollowingViewModel(trendingTopicsRepository(), searchRepository()));
+            map.put(ScheduleProgramViewModel.class, () -> new ScheduleProgramViewModel(
+                    ActivityModule_Companion_ProvidesClockFactory.providesClock(), landingRepository()));
+            map.put(TopicLandingViewModel.class, () -> new TopicLandingViewModel(
+                    TopicLandingRepository_Factory.newInstance(topicLandingService(), topicDao()),
+                    trendingTopicsRepository(), authenticationRepository.get(), userInfoRepository(),
+                    new TextSizePreferences(appPreferences.get())));
+            map.put(FeedbackViewModel.class, () -> new FeedbackViewModel(userInfoRepository()));
+            map.put(VideoDetailsViewModel.class, () -> new VideoDetailsViewModel(videoRepository(),
+                    new TextSizePreferences(appPreferences.get()), authenticationRepository.get(), userInfoRepository(),
+                    new VideoAutoPlayPreferences(appPreferences.get()), landingRepository()));
+            map.put(VideoViewModel.class, VideoViewModel::new);
             return map;
         }
 

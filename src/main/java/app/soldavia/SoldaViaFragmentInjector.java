@@ -6,5 +6,5 @@ import com.obveren.ui.main.author_landing.SoldaViaFragment;
  * Implementers receive the fragment instance. This interface itself does no injection.
  */
 public interface SoldaViaFragmentInjector {
-    void injectSoldaViaFragment(SoldaViaFragment fragment);
+    void inject(SoldaViaFragment fragment);
 }

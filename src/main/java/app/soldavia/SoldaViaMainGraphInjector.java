@@ -6,5 +6,5 @@ import com.obveren.ui.main.author_landing.MainGraphSoldaViaFragment;
  * Implementers receive the fragment instance. This interface itself does no injection.
  */
 public interface SoldaViaMainGraphInjector {
-    void injectMainGraphSoldaViaFragment(MainGraphSoldaViaFragment fragment);
+    void inject(MainGraphSoldaViaFragment fragment);
 }

@@ -4,5 +4,5 @@ import com.obveren.ui.main.tab.menu.listen.ListenLandingFragment;
 
 public interface ListenLandingFragmentInjector {
 
-    void injectFragment(ListenLandingFragment listenLandingFragment);
+    void injectListenLandingFragment(ListenLandingFragment listenLandingFragment);
 }

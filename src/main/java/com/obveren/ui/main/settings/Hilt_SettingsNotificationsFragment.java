@@ -122,7 +122,7 @@ public abstract class Hilt_SettingsNotificationsFragment<T extends ViewBinding> 
       injected = true;
 
       // the Hilt component implements this fragment's injector
-      SettingsNotificationsFragmentInjector injector = (SettingsNotificationsFragmentInjector) generatedComponent();
+      NotificationSettingsFragmentInjector injector = (NotificationSettingsFragmentInjector) generatedComponent();
 
       SettingsNotificationsFragment injectedSettingsNotificationsFragment = UnsafeCasts.unsafeCast(this);
 
