@@ -76,6 +76,32 @@ import com.obveren.ui.main.topic_landing.TopicLandingViewModel;
 import com.obveren.ui.main.user_info.FeedbackViewModel;
 import com.obveren.ui.main.video_details.VideoDetailsViewModel;
 import com.obveren.ui.main.video_details.VideoViewModel;
+import app.article2.ArticleSwipeRepository;
+import app.article2.ArticleSwipeViewModel;
+import app.galritra.GalritraViewModel;
+import app.registration.RegisterViewModel;
+import com.obveren.content.repository.BreakingNewsRepository;
+import com.obveren.content.repository.LiveEventRepository;
+import com.obveren.content.repository.MenuRepository;
+import com.obveren.content.repository.ProgramDetailsRepository_Factory;
+import com.obveren.ui.authentication.defaultsignin.DefaultSignInViewModel;
+import com.obveren.ui.authentication.forgot.ForgotViewModel;
+import com.obveren.ui.authentication.login.LogInViewModel;
+import com.obveren.ui.authentication.sign_up.SignUpViewModel;
+import com.obveren.ui.main.details.program.ProgramDetailsViewModel;
+import com.obveren.ui.main.search.search_result.SearchResultViewModel;
+import com.obveren.ui.main.settings.SettingsEditionViewModel;
+import com.obveren.ui.main.tab.discover.DiscoverViewModel;
+import com.obveren.ui.main.tab.home.HomeViewModel;
+import com.obveren.ui.main.tab.home.section_landing.SectionLandingViewModel;
+import com.obveren.ui.main.tab.menu.radio_schedule.RadioScheduleViewModel;
+import com.obveren.ui.main.tab.my_feed.bookmarked.BookmarkedArticleViewModel;
+import com.obveren.ui.main.tab.my_feed.manage_interests.ManageInterestsViewModel;
+import com.obveren.ui.main.tab.my_feed.personalize_interests.PersonalizeInterestsViewModel;
+import com.obveren.ui.main.tab.watch.WatchViewModel;
+import com.obveren.ui.main.tab.watch.program_landing.WatchProgramLandingViewModel;
+import com.obveren.ui.main.tab.watch.vod.VodAllVideoViewModel;
+import com.obveren.ui.main.tab.watch.vod.VodListingViewModel;
 import java.util.LinkedHashSet;
 import playback.PlaybackManager;
 import com.auth0.android.Auth0;
@@ -219,6 +245,130 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import mainui.MainFragmentInjector;
+import algoliafilters.AlgoliaSortFilterFragment_GeneratedInjector;
+import app.article.ArticleFragmentVisitor;
+import app.article.MainGraphArticleFragmentVisitor;
+import app.article.MainGraphPageNotFoundVisitor;
+import app.article.PageNotFoundFragmentVisitor;
+import app.article2.ArticleSwipeFragmentVisitor;
+import app.content.MainGraphVideoDetailsBinder;
+import app.content.VideoDetailsFragmentBinder;
+import app.feed2.FollowingFragmentInjector;
+import app.forgot.ForgotFragmentInjector;
+import app.galritra.SettingsDisplayFragmentInjector;
+import app.galritra.SettingsEditionFragmentInjector;
+import app.login.LogInFragmentInjector;
+import app.menu.MenuFragmentInjector;
+import app.nav.ciawidgetplaceholder.CiaWidgetPlaceholderFragmentInjector;
+import app.nav.listenlanding.ListenLandingFragmentInjector;
+import app.programdetails.item.MainGraphProgramDetailsComponent;
+import app.programdetails.item.ProgramDetailsComponent;
+import app.radio.RadioFragmentInjector;
+import app.radio.RadioScheduleFragmentInjector;
+import app.registration.ConsentsFragmentInjector;
+import app.registration.CredentialsFragmentInjector;
+import app.registration.GenderSelectionFragmentInjector;
+import app.registration.InformationFragmentInjector;
+import app.registration.SuccessFragmentInjector;
+import app.schedule.items.ScheduleProgramFragmentInjector;
+import app.search2.SearchFragmentInjector;
+import app.searchresult.SearchResultFragmentInjector;
+import app.settings.NotificationSettingsFragmentInjector;
+import app.settings.SettingsFragmentInjector;
+import app.signin.SignInBinder;
+import app.soldavia.SoldaViaFragmentInjector;
+import app.soldavia.SoldaViaMainGraphInjector;
+import app.watch.WatchFragmentInjector;
+import bookmarks.BookmarkedFragmentInjector;
+import com.obveren.inbox.ui.InboxFragment;
+import com.obveren.ui.authentication.defaultsignin.DefaultSignInFragment;
+import com.obveren.ui.authentication.forgot.ForgotFragment;
+import com.obveren.ui.authentication.login.LogInFragment;
+import com.obveren.ui.authentication.registration.ConsentsFragment;
+import com.obveren.ui.authentication.registration.CredentialsFragment;
+import com.obveren.ui.authentication.registration.GenderSelectionFragment;
+import com.obveren.ui.authentication.registration.InformationFragment;
+import com.obveren.ui.authentication.registration.SuccessFragment;
+import com.obveren.ui.authentication.sign_in.SignInFragment;
+import com.obveren.ui.authentication.sign_up.SignUpFragment;
+import com.obveren.ui.main.AgeSignalFragment;
+import com.obveren.ui.main.author_landing.MainGraphSoldaViaFragment;
+import com.obveren.ui.main.author_landing.SoldaViaFragment;
+import com.obveren.ui.main.cia_widget_placeholder.CiaWidgetPlaceholderFragment;
+import com.obveren.ui.main.details.article.ArticleFragment;
+import com.obveren.ui.main.details.article.MainGraphArticleFragment;
+import com.obveren.ui.main.details.article.MainGraphPageNotFoundFragment;
+import com.obveren.ui.main.details.article.PageNotFoundFragment;
+import com.obveren.ui.main.details.article.author.WebViewFragment;
+import com.obveren.ui.main.details.article_swipe.ArticleSwipeFragment;
+import com.obveren.ui.main.details.audio.AudioDetailsFragment;
+import com.obveren.ui.main.details.audio.MainGraphAudioDetailsFragment;
+import com.obveren.ui.main.details.program.MainGraphProgramDetailsFragment;
+import com.obveren.ui.main.details.program.ProgramDetailsFragment;
+import com.obveren.ui.main.search.SearchFragment;
+import com.obveren.ui.main.search.search_result.SearchResultFragment;
+import com.obveren.ui.main.settings.SettingsDisplayFragment;
+import com.obveren.ui.main.settings.SettingsEditionFragment;
+import com.obveren.ui.main.settings.SettingsFragment;
+import com.obveren.ui.main.settings.SettingsNotificationsFragment;
+import com.obveren.ui.main.settings.mereward.MeRewardsFragment;
+import com.obveren.ui.main.short_forms.ShortFormFragment;
+import com.obveren.ui.main.short_forms.ShortFormMenuFragment;
+import com.obveren.ui.main.sort_filter.SortFilterFragment;
+import com.obveren.ui.main.sort_filter.algolia.AlgoliaSortFilterFragment;
+import com.obveren.ui.main.tab.discover.DiscoverFragment;
+import com.obveren.ui.main.tab.home.HomeFragment;
+import com.obveren.ui.main.tab.home.HomeTopStoriesFragment;
+import com.obveren.ui.main.tab.home.section_landing.SectionLandingFragment;
+import com.obveren.ui.main.tab.menu.MenuFragment;
+import com.obveren.ui.main.tab.menu.listen.ListenLandingFragment;
+import com.obveren.ui.main.tab.menu.listen.listing.podcast.MainGraphPodCastListingFragment;
+import com.obveren.ui.main.tab.menu.listen.listing.podcast.PodCastListingFragment;
+import com.obveren.ui.main.tab.menu.listen.player.MeListenPlayerFragment;
+import com.obveren.ui.main.tab.menu.radio_schedule.RadioScheduleFragment;
+import com.obveren.ui.main.tab.menu.radio_schedule.ScheduleByDayFragment;
+import com.obveren.ui.main.tab.my_feed.bookmarked.BookmarkedFragment;
+import com.obveren.ui.main.tab.my_feed.following.FollowingFragment;
+import com.obveren.ui.main.tab.my_feed.manage_interests.ManageInterestsFragment;
+import com.obveren.ui.main.tab.my_feed.personalize_interests.PersonalizeInterestsFragment;
+import com.obveren.ui.main.tab.news.LatestNewsFragment;
+import com.obveren.ui.main.tab.watch.WatchFragment;
+import com.obveren.ui.main.tab.watch.program_landing.MainGraphWatchProgramLandingFragment;
+import com.obveren.ui.main.tab.watch.program_landing.WatchProgramLandingFragment;
+import com.obveren.ui.main.tab.watch.schedule_program.ScheduleProgramFragment;
+import com.obveren.ui.main.tab.watch.vod.MainGraphVodAllVideoFragment;
+import com.obveren.ui.main.tab.watch.vod.MainGraphVodListingFragment;
+import com.obveren.ui.main.tab.watch.vod.VodAllVideoFragment;
+import com.obveren.ui.main.tab.watch.vod.VodListingFragment;
+import com.obveren.ui.main.video_details.MainGraphVideoDetailsFragment;
+import com.obveren.ui.main.video_details.VideoDetailsFragment;
+import di.AudioDetailsComponent;
+import di.MainGraphAudioDetailsComponent;
+import discovery.DiscoverFragment_GeneratedInjector;
+import feed.HomeFragmentInjector;
+import feed.HomeTopStoriesFragmentInjector;
+import inbox.InboxFragmentInjector;
+import interests.ManageInterestsFragmentInjector;
+import listen.MeListenPlayerFragmentInjector;
+import mainui.AgeSignalFragmentInjector;
+import merewards.MeRewardsFragment_GeneratedInjector;
+import navigation.podcast.MainGraphPodCastVisitor;
+import navigation.podcast.PodCastListingFragmentVisitor;
+import news.LatestNewsFragmentInjector;
+import programlanding.MainGraphWatchProgramLandingFragmentInjector;
+import programlanding.WatchProgramLandingFragmentInjector;
+import sectionlanding.SectionLandingFragmentInjector;
+import shortforms.ShortFormFragment_GeneratedInjector;
+import shortforms.ShortFormMenuFragment_GeneratedInjector;
+import signin.DefaultSignInFragmentInjector;
+import signup.SignUpBinder;
+import sortfilters.SortFilterFragment_GeneratedInjector;
+import topicselection.PersonalizeInterestsFragmentInjector;
+import vod.MainGraphVodAllVideoFragmentInjector;
+import vod.MainGraphVodListingFragmentInjector;
+import vod.VodAllVideoFragmentInjector;
+import vod.VodListingFragmentInjector;
+import webview.WebViewFragmentInjector;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import onboarding.OnboardingPrefs;
@@ -480,6 +630,28 @@ public final class ComponentFactory extends ReceiverComponent {
                 ContentModule_ProvidesBeritaEntityServiceFactory.providesBeritaEntityService(coreRetrofit.get()));
     }
 
+    private LiveEventRepository liveEventRepository() {
+        return LiveEventRepository_Factory.newInstance(
+                ContentModule_ProvidesLiveEventServiceFactory.providesLiveEventService(
+                        ContentModule_ProvidesLiveEventRetrofitFactory.providesLiveEventRetrofit(coreGson.get(), coreOkHttpClient())),
+                storyDao(), ContentDatabaseModule_ProvidesLiveEventDaoFactory.providesLiveEventDao(contentDatabase.get()),
+                contentExecutor(), appConfig.get());
+    }
+
+    private BreakingNewsRepository breakingNewsRepository() {
+        return BreakingNewsRepository_Factory.newInstance(
+                ContentModule_ProvidesBreakingNewsServiceFactory.providesBreakingNewsService(coreRetrofit.get()),
+                ContentDatabaseModule_ProvidesBreakingNewsDaoFactory.providesBreakingNewsDao(contentDatabase.get()),
+                contentExecutor());
+    }
+
+    private MenuRepository menuRepository() {
+        return MenuRepository_Factory.newInstance(
+                ContentModule_ProvidesMenuServiceFactory.providesMenuService(coreRetrofit.get()),
+                ContentDatabaseModule_ProvidesMenuDaoFactory.providesMenuDao(contentDatabase.get()),
+                appConfig.get(), contentExecutor());
+    }
+
     private InboxRepository newInboxRepository() {
         return new InboxRepository(ContentDatabaseModule_ProvidesInboxDaoFactory.providesInboxDao(contentDatabase.get()));
     }
@@ -649,11 +821,40 @@ public final class ComponentFactory extends ReceiverComponent {
 
     /** The fragment component: the injectors of the screens in the build. */
     final class FragmentC implements FragmentComponent, SplashFragmentInjector, OnBoardingFragmentInjector,
-            MainFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
+            MainFragmentInjector,
+            AgeSignalFragmentInjector, AlgoliaSortFilterFragment_GeneratedInjector, ArticleFragmentVisitor,
+            ArticleSwipeFragmentVisitor, AudioDetailsComponent, BookmarkedFragmentInjector,
+            CiaWidgetPlaceholderFragmentInjector, ConsentsFragmentInjector, CredentialsFragmentInjector,
+            DefaultSignInFragmentInjector, DiscoverFragment_GeneratedInjector, FollowingFragmentInjector,
+            ForgotFragmentInjector, GenderSelectionFragmentInjector, HomeFragmentInjector,
+            HomeTopStoriesFragmentInjector, InboxFragmentInjector, InformationFragmentInjector,
+            LatestNewsFragmentInjector, ListenLandingFragmentInjector, LogInFragmentInjector,
+            MainGraphArticleFragmentVisitor, MainGraphAudioDetailsComponent, MainGraphPageNotFoundVisitor,
+            MainGraphPodCastVisitor, MainGraphProgramDetailsComponent, MainGraphVideoDetailsBinder,
+            MainGraphVodAllVideoFragmentInjector, MainGraphVodListingFragmentInjector,
+            MainGraphWatchProgramLandingFragmentInjector, ManageInterestsFragmentInjector,
+            MeListenPlayerFragmentInjector, MeRewardsFragment_GeneratedInjector, MenuFragmentInjector,
+            NotificationSettingsFragmentInjector, PageNotFoundFragmentVisitor, PersonalizeInterestsFragmentInjector,
+            PodCastListingFragmentVisitor, ProgramDetailsComponent, RadioFragmentInjector,
+            RadioScheduleFragmentInjector, ScheduleProgramFragmentInjector, SearchFragmentInjector,
+            SearchResultFragmentInjector, SectionLandingFragmentInjector, SettingsDisplayFragmentInjector,
+            SettingsEditionFragmentInjector, SettingsFragmentInjector, ShortFormFragment_GeneratedInjector,
+            ShortFormMenuFragment_GeneratedInjector, SignInBinder, SignUpBinder, SoldaViaFragmentInjector,
+            SoldaViaMainGraphInjector, SortFilterFragment_GeneratedInjector, SuccessFragmentInjector,
+            VideoDetailsFragmentBinder, VodAllVideoFragmentInjector, VodListingFragmentInjector,
+            WatchFragmentInjector, WatchProgramLandingFragmentInjector, WebViewFragmentInjector,
+            DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
         private final ActivityC activity;
 
         FragmentC(ActivityC activity) {
             this.activity = activity;
+        }
+
+        /** BaseFragment's members, for the screens that extend it; the others take none but their own. */
+        private void injectMembers(Fragment fragment) {
+            if (fragment instanceof BaseFragment) {
+                injectBase((BaseFragment<?>) fragment);
+            }
         }
 
         /** BaseFragment's own members, which every screen fragment inherits. */
@@ -682,6 +883,319 @@ public final class ComponentFactory extends ReceiverComponent {
         }
 
         @Override
+        public void inject(AgeSignalFragment fragment) {
+            injectMembers(fragment);
+            fragment.analyticsManager = analyticsManager.get();
+        }
+
+        @Override
+        public void injectAlgoliaSortFilterFragment(AlgoliaSortFilterFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void visitArticleFragment(ArticleFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void visitArticleSwipeFragment(ArticleSwipeFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectAudioDetailsFragment(AudioDetailsFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(BookmarkedFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectFragment(CiaWidgetPlaceholderFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(ConsentsFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(CredentialsFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(DefaultSignInFragment fragment) {
+            injectMembers(fragment);
+            fragment.mcMobileSSO = ssoManager.get();
+        }
+
+        @Override
+        public void injectDiscoverFragment(DiscoverFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(FollowingFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(ForgotFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(GenderSelectionFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectHomeFragment(HomeFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectHomeTopStoriesFragment(HomeTopStoriesFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(InboxFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(InformationFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(LatestNewsFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectListenLandingFragment(ListenLandingFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(LogInFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void visitArticle(MainGraphArticleFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectMainGraphAudioDetailsFragment(MainGraphAudioDetailsFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void visitPageNotFound(MainGraphPageNotFoundFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void visitPodCastListing(MainGraphPodCastListingFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectMainGraphProgramDetailsFragment(MainGraphProgramDetailsFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void bindFragment(MainGraphVideoDetailsFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(MainGraphVodAllVideoFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(MainGraphVodListingFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(MainGraphWatchProgramLandingFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectManageInterestsFragment(ManageInterestsFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectMeListenPlayerFragment(MeListenPlayerFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectMeRewardsFragment(MeRewardsFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectMenuFragment(MenuFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(SettingsNotificationsFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void visitPageNotFoundFragment(PageNotFoundFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectPersonalizeInterestsFragment(PersonalizeInterestsFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void visitPodCastListingFragment(PodCastListingFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectProgramDetailsFragment(ProgramDetailsFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectScheduleByDayFragment(ScheduleByDayFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectRadioScheduleFragment(RadioScheduleFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(ScheduleProgramFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(SearchFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(SearchResultFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectSectionLandingFragment(SectionLandingFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(SettingsDisplayFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(SettingsEditionFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(SettingsFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectShortFormFragment(ShortFormFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectShortFormMenuFragment(ShortFormMenuFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void bindFragment(SignInFragment fragment) {
+            injectMembers(fragment);
+            fragment.mcMobileSSO = ssoManager.get();
+        }
+
+        @Override
+        public void bindFragment(SignUpFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(SoldaViaFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(MainGraphSoldaViaFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectSortFilterFragment(SortFilterFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(SuccessFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void bindFragment(VideoDetailsFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(VodAllVideoFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(VodListingFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectWatchFragment(WatchFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(WatchProgramLandingFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(WebViewFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activity.getHiltInternalFactoryFactory();
         }
@@ -701,7 +1215,14 @@ public final class ComponentFactory extends ReceiverComponent {
                 SearchViewModel.class, FilterViewModel.class, AlgoliaSortFilterViewModel.class, SubscribeViewModel.class,
                 MenuViewModel.class, ListenLandingViewModel.class, PodCastListingViewModel.class, ObviVoViewModel.class,
                 MyFeedViewModel.class, FollowingViewModel.class, ScheduleProgramViewModel.class,
-                TopicLandingViewModel.class, FeedbackViewModel.class, VideoDetailsViewModel.class, VideoViewModel.class}) {
+                TopicLandingViewModel.class, FeedbackViewModel.class, VideoDetailsViewModel.class, VideoViewModel.class,
+                ArticleSwipeViewModel.class, BookmarkedArticleViewModel.class, DefaultSignInViewModel.class,
+                DiscoverViewModel.class, ForgotViewModel.class, GalritraViewModel.class, HomeViewModel.class,
+                LogInViewModel.class, ManageInterestsViewModel.class, PersonalizeInterestsViewModel.class,
+                ProgramDetailsViewModel.class, RadioScheduleViewModel.class, RegisterViewModel.class,
+                SearchResultViewModel.class, SectionLandingViewModel.class, SettingsEditionViewModel.class,
+                SignUpViewModel.class, VodAllVideoViewModel.class, VodListingViewModel.class,
+                WatchProgramLandingViewModel.class, WatchViewModel.class}) {
             keys.put(type, Boolean.TRUE);
         }
         return keys;
@@ -803,6 +1324,47 @@ public final class ComponentFactory extends ReceiverComponent {
                     new TextSizePreferences(appPreferences.get()), authenticationRepository.get(), userInfoRepository(),
                     new VideoAutoPlayPreferences(appPreferences.get()), landingRepository()));
             map.put(VideoViewModel.class, VideoViewModel::new);
+            map.put(ArticleSwipeViewModel.class, () -> new ArticleSwipeViewModel(new ArticleSwipeRepository(appPreferences.get())));
+            map.put(BookmarkedArticleViewModel.class, () -> new BookmarkedArticleViewModel(searchRepository()));
+            map.put(DefaultSignInViewModel.class, () -> new DefaultSignInViewModel(authenticationRepository.get(), sdkConfigRepository()));
+            map.put(DiscoverViewModel.class, () -> new DiscoverViewModel(landingRepository(), editionRepository(),
+                    new TextSizePreferences(appPreferences.get())));
+            map.put(ForgotViewModel.class, () -> new ForgotViewModel(authenticationRepository.get()));
+            map.put(GalritraViewModel.class, () -> new GalritraViewModel(analyticsRepository(),
+                    GalritraRepositoryImpl_Factory.newInstance(context(), appPreferences.get(), coreGson.get())));
+            map.put(HomeViewModel.class, () -> new HomeViewModel(ActivityModule_Companion_ProvidesClockFactory.providesClock(),
+                    breakingNewsRepository(), landingRepository(), editionRepository(), liveEventRepository(), menuRepository(),
+                    appConfig.get(), new TextSizePreferences(appPreferences.get())));
+            map.put(LogInViewModel.class, () -> new LogInViewModel(authenticationRepository.get()));
+            map.put(ManageInterestsViewModel.class, () -> new ManageInterestsViewModel(userInfoRepository(), trendingTopicsRepository()));
+            map.put(PersonalizeInterestsViewModel.class, () -> new PersonalizeInterestsViewModel(trendingTopicsRepository(), userInfoRepository(),
+                    appConfig.get()));
+            map.put(ProgramDetailsViewModel.class, () -> new ProgramDetailsViewModel(
+                    ProgramDetailsRepository_Factory.newInstance(
+                            ContentModule_ProvidesLandingServiceFactory.providesLandingService(coreRetrofit.get()),
+                            ContentModule_ProvidesRecommendationServicesFactory.providesRecommendationServices(recommendationRetrofit()),
+                            ContentModule_ProvidesArticleServiceFactory.providesArticleService(coreCacheRetrofit.get()),
+                            storyDao(), coreGson.get(), contentExecutor(), meIdProvider(), ComponentMapper_Factory.newInstance()),
+                    authenticationRepository.get(), userInfoRepository(), new TextSizePreferences(appPreferences.get())));
+            map.put(RadioScheduleViewModel.class, () -> new RadioScheduleViewModel(landingRepository(),
+                    ActivityModule_Companion_ProvidesClockFactory.providesClock(), appConfig.get(),
+                    new TextSizePreferences(appPreferences.get())));
+            map.put(RegisterViewModel.class, RegisterViewModel::new);
+            map.put(SearchResultViewModel.class, () -> new SearchResultViewModel(searchRepository(), componentDao(), editionRepository(),
+                    new TextSizePreferences(appPreferences.get())));
+            map.put(SectionLandingViewModel.class, () -> new SectionLandingViewModel(landingRepository(), editionRepository(),
+                    new VideoAutoPlayPreferences(appPreferences.get()), new TextSizePreferences(appPreferences.get())));
+            map.put(SettingsEditionViewModel.class, () -> new SettingsEditionViewModel(editionRepository()));
+            map.put(SignUpViewModel.class, () -> new SignUpViewModel(authenticationRepository.get()));
+            map.put(VodAllVideoViewModel.class, () -> new VodAllVideoViewModel(videoRepository(), searchRepository(),
+                    new TextSizePreferences(appPreferences.get())));
+            map.put(VodListingViewModel.class, () -> new VodListingViewModel(videoRepository(), searchRepository(),
+                    new TextSizePreferences(appPreferences.get())));
+            map.put(WatchProgramLandingViewModel.class, () -> new WatchProgramLandingViewModel(landingRepository(),
+                    new TextSizePreferences(appPreferences.get()), authenticationRepository.get(), userInfoRepository(),
+                    new VideoAutoPlayPreferences(appPreferences.get())));
+            map.put(WatchViewModel.class, () -> new WatchViewModel(landingRepository(), editionRepository(),
+                    new VideoAutoPlayPreferences(appPreferences.get()), new TextSizePreferences(appPreferences.get())));
             return map;
         }
 
