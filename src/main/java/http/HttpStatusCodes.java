@@ -1,10 +1,10 @@
 package http;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 public final class HttpStatusCodes
 {

@@ -14,7 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import tracing.Trace;
+import androidx.startup.Initializer;
+import androidx.tracing.Trace;
 
 /**
  * Creates each Initializer class at most once per instance, dependencies before dependents,

@@ -1,5 +1,6 @@
 package app.volley;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 

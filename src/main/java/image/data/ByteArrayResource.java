@@ -24,7 +24,7 @@ public class ByteArrayResource implements Resource<byte[]> {
   }
 
   @Override
-  public int size() {
+  public int getSize() {
     return bytes.length;
   }
 

@@ -65,7 +65,7 @@ public final class AppEventsBlocklist {
             com.facebook.internal.FetchedAppSettings appSettings = FetchedAppSettingsManager.queryAppSettings(applicationId, false);
             // Without fetched settings the previous set stays in place.
             if (appSettings != null) {
-                JSONArray blocklist = appSettings.b();
+                JSONArray blocklist = appSettings.getBlocklistEvents();
                 blocklistedKeys = parseBlocklist(blocklist);
             }
         } catch (Throwable throwable) {

@@ -55,7 +55,7 @@ public final class AudioDetailsRepository_Factory implements Provider<AudioDetai
   public AudioDetailsRepository get() {
     // Each call resolves the providers and constructs a new repository; nothing is cached by this
     // factory, so callers wanting one shared instance must hold it themselves.
-    return newInstance(storyServiceProvider.get(), landingServiceProvider.get(), recommendationServiceProvider.get(), storyDaoProvider.get(), executorProvider.get(), gsonProvider.get(), meIdProvider, componentMapperProvider.get());
+    return newInstance(storyServiceProvider.get(), landingServiceProvider.get(), recommendationServiceProvider.get(), storyDaoProvider.get(), executorProvider.get(), gsonProvider.get(), meIdProvider.get(), componentMapperProvider.get());
   }
 
   /**

@@ -93,7 +93,7 @@ public final class LandingRepository_Factory implements Provider<LandingReposito
     // Each call resolves every provider and constructs a new LandingRepository; nothing is cached
     // by the factory. Calling get() twice yields two repositories. Whether they share services,
     // DAOs or the executor depends on how each provider is bound, not on this code.
-    return newInstance(landingServiceProvider.get(), recommendationServiceProvider.get(), videoServiceProvider.get(), storyServiceProvider.get(), componentDaoProvider.get(), liveStreamDaoProvider.get(), liveStreamRecurringEventDaoProvider.get(), componentLiveStreamJunctionDaoProvider.get(), seasonDaoProvider.get(), transactionExecutorProvider.get(), gsonProvider.get(), appConfigProvider.get(), componentMapperProvider.get(), meIdProvider, sharedPreferencesProvider.get());
+    return newInstance(landingServiceProvider.get(), recommendationServiceProvider.get(), videoServiceProvider.get(), storyServiceProvider.get(), componentDaoProvider.get(), liveStreamDaoProvider.get(), liveStreamRecurringEventDaoProvider.get(), componentLiveStreamJunctionDaoProvider.get(), seasonDaoProvider.get(), transactionExecutorProvider.get(), gsonProvider.get(), appConfigProvider.get(), componentMapperProvider.get(), meIdProvider.get(), sharedPreferencesProvider.get());
   }
 
   /**
