@@ -190,6 +190,7 @@ import com.obveren.ui.BaseFragment;
 import com.obveren.ui.BookmarkViewModel;
 import com.obveren.ui.HomeDataViewModel;
 import com.obveren.ui.MainActivity;
+import com.obveren.ui.PlayVideoActivity;
 import com.obveren.ui.MediaPlaybackViewModel;
 import com.obveren.ui.NavigationViewModel;
 import com.obveren.ui.SettingViewModel;
@@ -215,6 +216,8 @@ import app.di.DatabaseModule;
 import app.di.NetworkModule;
 import app.navigation.MainActivityInjector;
 import app.navigation.MainActivityInjectors;
+import app.navigation.PlayVideoActivityInjector;
+import app.navigation.PlayVideoActivityInjectors;
 import app.onboarding.OnBoardingFragmentInjector;
 import app.playback.NowPlayingState;
 import app.review.ReviewPrefs;
@@ -760,7 +763,7 @@ public final class ComponentFactory extends ReceiverComponent {
     // ---- activity --------------------------------------------------------------------------
 
     /** The activity component: the injectors of the activities in the build. */
-    final class ActivityC implements ActivityComponent, MainActivityInjector,
+    final class ActivityC implements ActivityComponent, MainActivityInjector, PlayVideoActivityInjector,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             dagger.hilt.internal.GeneratedComponent {
@@ -779,6 +782,11 @@ public final class ComponentFactory extends ReceiverComponent {
                     AppModule_ProvidesInAppUpdateManagerFactory.providesInAppUpdateManager(context(), appPreferences.get()));
             MainActivityInjectors.injectNetworkMonitor(activity,
                     AppModule_ProvidesNetworkMonitorFactory.providesNetworkMonitor(application()));
+        }
+
+        @Override
+        public void inject(PlayVideoActivity activity) {
+            PlayVideoActivityInjectors.injectAnalyticsManager(activity, analyticsManager.get());
         }
 
         @Override

@@ -8,6 +8,6 @@ public abstract class SignInFragmentHelper {
      * Writes the fragment's mobileSso field directly, replacing any value already there.
      */
     public static void bindMobileSso(SignInFragment fragment, SsoManager mobileSso) {
-            fragment.mobileSso = mobileSso;
+            fragment.mcMobileSSO = mobileSso;
         }
 }
