@@ -22,7 +22,7 @@ class AdDataResolver(@JvmField val adNetworkParams: AdNetworkParams) :
     }
 
     override fun createPrimaryCache(): AdHandler2? {
-        return AdResultBuilder().create(adNetworkParams)
+        return IronSourceRewardedAdapterFactory().create(adNetworkParams)
     }
 
     override fun createSecondaryCache(): Nothing? {

@@ -394,7 +394,7 @@ public class AdNetworkManager {
                 switch (adFormat) {
                     case BANNER -> adapter = new BannerJsonConfig(this.getNetworkDefaults(AdSdk.ADMOB));
                     case INTERSTITIAL -> adapter = new VideoDetailsBinding(this.getNetworkDefaults(AdSdk.ADMOB));
-                    case REWARDED -> adapter = new RewardedAdWrapper(this.getNetworkDefaults(AdSdk.ADMOB));
+                    case REWARDED -> adapter = new AdMobRewardedConfig(this.getNetworkDefaults(AdSdk.ADMOB));
                     case NATIVE -> adapter = new NativeAdConfig6(this.getNetworkDefaults(AdSdk.ADMOB));
                     case REWARDED_INTERSTITIAL -> adapter = new AdMobRewardedInterstitialConfig(this.getNetworkDefaults(AdSdk.ADMOB));
                     default -> {
