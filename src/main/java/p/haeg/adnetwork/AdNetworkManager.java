@@ -350,9 +350,9 @@ public class AdNetworkManager {
         switch (adSdk) {
             case ADCOLONY:
                 switch (adFormat) {
-                    case BANNER -> adapter = new AdColonyBannerConfig(this.getNetworkDefaults(AdSdk.ADCOLONY));
-                    case INTERSTITIAL -> adapter = new AdColonyInterstitialConfig(this.getNetworkDefaults(AdSdk.ADCOLONY));
-                    case REWARDED -> adapter = new AdColonyRewardedConfig(this.getNetworkDefaults(AdSdk.ADCOLONY));
+                    case BANNER -> adapter = new BannerConfig2(this.getNetworkDefaults(AdSdk.ADCOLONY));
+                    case INTERSTITIAL -> adapter = new InterstitialAdParams(this.getNetworkDefaults(AdSdk.ADCOLONY));
+                    case REWARDED -> adapter = new RewardedAdJson(this.getNetworkDefaults(AdSdk.ADCOLONY));
                     default -> {
                         return null;
                     }
@@ -525,7 +525,7 @@ public class AdNetworkManager {
                 switch (adFormat) {
                     // The format name is lower-cased before it is passed on, for example BANNER
                     // becomes "banner". REWARDED below passes the literal "rewarded".
-                    case BANNER -> adapter = new AdConfigNetwork(this.getNetworkDefaults(AdSdk.BID_MACHINE), adFormat.name().toLowerCase());
+                    case BANNER -> adapter = new AdNetworkConfigParser(this.getNetworkDefaults(AdSdk.BID_MACHINE), adFormat.name().toLowerCase());
                     case INTERSTITIAL -> adapter = new PlayerPollerConfig(this.getNetworkDefaults(AdSdk.BID_MACHINE), adFormat.name().toLowerCase());
                     case REWARDED -> adapter = new PlayerPollerConfig(this.getNetworkDefaults(AdSdk.BID_MACHINE), "rewarded");
                     case NATIVE -> adapter = new NativeAdConfig(this.getNetworkDefaults(AdSdk.BID_MACHINE));
@@ -571,9 +571,9 @@ public class AdNetworkManager {
                 break;
             case PREBID:
                 switch (adFormat) {
-                    case BANNER -> adapter = new PrebidBannerConfig(this.getNetworkDefaults(AdSdk.PREBID));
-                    case INTERSTITIAL -> adapter = new AdNetworkConfig11(this.getNetworkDefaults(AdSdk.PREBID));
-                    case REWARDED -> adapter = new PrebidRewardedConfig(this.getNetworkDefaults(AdSdk.PREBID));
+                    case BANNER -> adapter = new GenericAdNetworkConfig(this.getNetworkDefaults(AdSdk.PREBID), "banner");
+                    case INTERSTITIAL -> adapter = new GenericAdNetworkConfig(this.getNetworkDefaults(AdSdk.PREBID), "interstitial");
+                    case REWARDED -> adapter = new GenericAdNetworkConfig(this.getNetworkDefaults(AdSdk.PREBID), "rewarded");
                     case NATIVE -> adapter = new NativeAdConfig5(this.getNetworkDefaults(AdSdk.PREBID));
                     default -> {
                         return null;

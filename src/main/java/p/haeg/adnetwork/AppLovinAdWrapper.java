@@ -47,7 +47,7 @@ public class AppLovinAdWrapper extends ForegroundAwareAd implements AdNetworkSet
         // The superclass releases first. adHolder and adInfo are final, so later getters still
         // reach them after release.
         super.release();
-        adHolder.destroy();
+        adHolder.release();
         adInfo.clear();
     }
 
@@ -104,7 +104,7 @@ public class AppLovinAdWrapper extends ForegroundAwareAd implements AdNetworkSet
 
     @Override
     public void onAdLoaded(Object ad) {
-        adHolder.setAdRef(new WeakReference<>(ad));
+        adHolder.bindReference(new WeakReference<>(ad));
     }
 
     @Override

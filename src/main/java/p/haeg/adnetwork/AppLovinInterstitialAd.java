@@ -23,12 +23,12 @@ public class AppLovinInterstitialAd extends BaseAdController {
     public WeakReference<Object> adRef;
     public InterstitialConfig2 appLovinConfig;
     public final ClickUrlEnricher clickUrlEnricher = new ClickUrlEnricher();
-    public final MraidHandler mraidHandler;
+    public final BidHelper mraidHandler;
 
     public AppLovinInterstitialAd(AdNetworkParams adNetworkParams) {
         // Ad unit params present on the params decide the last constructor flag.
         super(adNetworkParams, createConfig(adNetworkParams), adNetworkParams.hasAdUnitParams());
-        this.mraidHandler = new MraidHandler(adNetworkParams.getMediatorData().getAdSdk());
+        this.mraidHandler = new BidHelper(adNetworkParams.getMediatorData().getAdSdk());
         // The config is loaded before rendering, because showPlayer, sendDisplayEvent and onResume
         // dereference appLovinConfig.
         initPlayerConfig();
@@ -138,7 +138,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
     @Override
     public void onResume() {
         // Resume handling uses the current MRAID config and the mediator data.
-        mraidHandler.handleResume(appLovinConfig.getMraidConfig(), getAdNetworkParams().getMediatorData());
+        mraidHandler.attachBid(appLovinConfig.getAdNetworks(), getAdNetworkParams().getMediatorData());
     }
 
     public final void releaseWrapper() {

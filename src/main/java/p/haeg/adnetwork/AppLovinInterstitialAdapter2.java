@@ -22,12 +22,12 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
     public InterstitialConfig2 interstitialAdapter;
     public AdReshowController adPlayerHolder;
     public WeakReference<Object> adRefHolder;
-    public final AdPlayerConfigHelper adPlayerConfigHelper;
+    public final BidHelper adPlayerConfigHelper;
 
     public AppLovinInterstitialAdapter2(AdNetworkParams params) {
         // createParams is static because arguments to super() cannot use the instance being built.
         super(params, createParams(params), false);
-        adPlayerConfigHelper = new AdPlayerConfigHelper(params.getMediatorData().getAdSdk());
+        adPlayerConfigHelper = new BidHelper(params.getMediatorData().getAdSdk());
         // interstitialAdapter is looked up before the initial ad data is handled.
         initAdapter();
         bindAndCreateRenderer(params.getAdReference(), params.getMediatorData(), null);
@@ -115,7 +115,7 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
 
     @Override
     public void updatePlayerConfig() {
-        adPlayerConfigHelper.apply(interstitialAdapter.getAdNetworks(), getAdNetworkParams().getMediatorData());
+        adPlayerConfigHelper.attachBid(interstitialAdapter.getAdNetworks(), getAdNetworkParams().getMediatorData());
     }
 
     public final void releasePlayer() {

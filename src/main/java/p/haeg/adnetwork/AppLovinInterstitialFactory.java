@@ -13,8 +13,8 @@ public class AppLovinInterstitialFactory implements AdCreator {
     @Override
     public AdHandler2 create(AdNetworkParams networkParams) {
         InterstitialConfig2 config = (InterstitialConfig2) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.APPLOVIN, AdFormat.INTERSTITIAL);
-        AdInstance adAdapter = new AdInstance(config, networkParams.getMediatorData().getAdSdk(), AdFormat.INTERSTITIAL, new ApplovinFullScreenRefIds(CacheType.APPLOVIN_INTERSTITIAL_OBJECT, CacheType.APPLOVIN_INTERSTITIAL_JSON, CacheType.APPLOVIN_INTERSTITIAL_CID, CacheType.APPLOVIN_INTERSTITIAL_TAG), networkParams.getMediatorData().getExtra(getPlacementKey(networkParams.getMediatorData().getAdSdk())));
-        adAdapter.parseReference(new WeakReference<Object>(networkParams.getAdReference()));
+        AdInstance adAdapter = new AdInstance(config, networkParams.getMediatorData().getAdSdk(), AdFormat.INTERSTITIAL, new ApplovinFullScreenRefIds(CacheType.APPLOVIN_INTERSTITIAL_OBJECT, CacheType.APPLOVIN_INTERSTITIAL_JSON, CacheType.APPLOVIN_INTERSTITIAL_CID, CacheType.APPLOVIN_INTERSTITIAL_TAG), networkParams.getMediatorData().getBundleStringOrDefault(getPlacementKey(networkParams.getMediatorData().getAdSdk())));
+        adAdapter.bindReference(new WeakReference<Object>(networkParams.getAdReference()));
         // The holder is set on the params before a handler is built from them.
         networkParams.setAdHolder(adAdapter);
         AdHandler2 handler;

@@ -25,7 +25,7 @@ public class AppLovinRewardedAd extends ForegroundAwareAd implements AdNetworkSe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adInstance.clearResponse();
+        adInstance.release();
         adUnit.clear();
     }
 
@@ -41,12 +41,12 @@ public class AppLovinRewardedAd extends ForegroundAwareAd implements AdNetworkSe
 
     @Override
     public void refreshAdapter() {
-        adInstance.reloadAdapter();
+        adInstance.reload();
     }
 
     @Override
     public AdType getAdType() {
-        return adInstance.getMediaType();
+        return adInstance.getAdType();
     }
 
     @Override
@@ -95,16 +95,16 @@ public class AppLovinRewardedAd extends ForegroundAwareAd implements AdNetworkSe
     }
 
     public JSONObject getJsonData() {
-        return adInstance != null ? adInstance.getJsonData() : null;
+        return adInstance != null ? adInstance.getJson() : null;
     }
 
     @Override
     public String getAdMarkup(Object ad) {
-        return getAdSdk() == AdSdk.MAX ? adUnit.getCid() : adInstance.getCreativeType();
+        return getAdSdk() == AdSdk.MAX ? adUnit.getCid() : adInstance.getAdMarkup();
     }
 
     @Override
     public void onAdLoaded(Object ad) {
-        this.adInstance.onLoaded(new WeakReference<>(ad));
+        this.adInstance.bindReference(new WeakReference<>(ad));
     }
 }

@@ -19,7 +19,7 @@ import java.util.Objects;
 public class AppLovinRewardedAdController extends AbstractAdController {
 
     public AppLovinRewardedAdConfig adConfig;
-    public final DisplayTracker displayTracker;
+    public final BidHelper displayTracker;
 
     public AdReshowController rewardedObjectTracker;
     public WeakReference<Object> adObjectRef;
@@ -28,7 +28,7 @@ public class AppLovinRewardedAdController extends AbstractAdController {
         // Static because it runs as a super() argument, before this object exists. false means the
         // ad is not a web-view ad.
         super(adNetworkParams, createAdRequest(adNetworkParams), false);
-        displayTracker = new DisplayTracker(adNetworkParams.getMediatorData().getAdObject());
+        displayTracker = new BidHelper(adNetworkParams.getMediatorData().getAdSdk());
         initAdConfig();
         // bindAdData assigns adapter and createRenderer then uses it. Both must finish here,
         // before any lifecycle callback.
@@ -120,7 +120,7 @@ public class AppLovinRewardedAdController extends AbstractAdController {
     @Override
     public void onResume() {
         // Resuming attaches the display tracker to the core config and mediator data.
-        displayTracker.attach(adConfig.getCoreConfig(), getAdNetworkParams().getMediatorData());
+        displayTracker.attachBid(adConfig.getCoreConfig(), getAdNetworkParams().getMediatorData());
     }
 
     @Override

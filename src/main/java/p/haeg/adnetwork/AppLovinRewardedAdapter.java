@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class AppLovinRewardedAdapter extends AdNetworkBase {
 
-    public final ViewTracker viewTracker;
+    public final BidHelper viewTracker;
     public AppLovinRewardedAdConfig rewardedAdapter;
     public AdReshowController mediaTracker;
     public WeakReference<Object> adRef;
@@ -29,7 +29,7 @@ public class AppLovinRewardedAdapter extends AdNetworkBase {
         // buildAdConfig runs before the constructor body, so it cannot use rewardedAdapter.
         // loadRewardedConfig runs before handleAdData so later callbacks find the config in place.
         super(appLovinRef, buildAdConfig(appLovinRef), false);
-        viewTracker = new ViewTracker(appLovinRef.getMediatorData().getAdSdk());
+        viewTracker = new BidHelper(appLovinRef.getMediatorData().getAdSdk());
         loadRewardedConfig();
         bindAndCreateRenderer(appLovinRef.getAdReference(), appLovinRef.getMediatorData(), null);
     }
@@ -110,7 +110,7 @@ public class AppLovinRewardedAdapter extends AdNetworkBase {
         // The config may be missing if the adapter lookup returned nothing, and tracking is
         // skipped then.
         if (rewardedAdapter != null && rewardedAdapter.getCoreConfig() != null) {
-            viewTracker.track(rewardedAdapter.getCoreConfig(), getAdNetworkParams().getMediatorData());
+            viewTracker.attachBid(rewardedAdapter.getCoreConfig(), getAdNetworkParams().getMediatorData());
         }
     }
 

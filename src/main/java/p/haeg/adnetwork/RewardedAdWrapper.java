@@ -25,11 +25,11 @@ public class RewardedAdWrapper extends BaseAdController {
 	public WeakReference<Object> loadedAdRef;
 	public final ClickUrlEnricher viewState = new ClickUrlEnricher(true, DeviceInfo.getPlayerExtractorDispatcher());
 	public AdReshowController mediaTracker;
-	public final RewardTracker rewardTracker;
+	public final BidHelper rewardTracker;
 
 	public RewardedAdWrapper(AdNetworkParams adNetworkParams) {
 		super(adNetworkParams, createAdapter(adNetworkParams), false);
-		rewardTracker = new RewardTracker(adNetworkParams.getMediatorData().getAdSdk());
+		rewardTracker = new BidHelper(adNetworkParams.getMediatorData().getAdSdk());
 		// playerConfig must be resolved before onAdRendered and before any display callback,
 		// because trackPlayerView and notifyDisplayed read it without a null check.
 		resolvePlayerConfig();
@@ -128,7 +128,7 @@ public class RewardedAdWrapper extends BaseAdController {
 	@Override
 	public void onResume() {
 		// Reward tracking runs on every resume, with the config current at that moment.
-		rewardTracker.trackReward(playerConfig.getRewardConfig(), getAdTracker().getAdInfo());
+		rewardTracker.attachBid(playerConfig.getCoreConfig(), getAdTracker().getAdInfo());
 	}
 
 	public final void releaseMediaTracker() {

@@ -1,0 +1,30 @@
+package p.haeg.adnetwork;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * The SDK config's "spl" array: the patterns that mark click-tracking (split) URLs in ad markup,
+ * joined into one pattern. With no entries the pattern matches nothing.
+ */
+public class SplitConfig {
+    public Pattern pattern = Pattern.compile("(?!)");
+
+    public void load(JSONArray spl) {
+        List<String> parts = new ArrayList<>();
+        if (spl != null) {
+            for (int i = 0; i < spl.length(); i++) {
+                String part = spl.optString(i, "");
+                if (!part.isEmpty()) parts.add(part);
+            }
+        }
+        pattern = Pattern.compile(parts.isEmpty() ? "(?!)" : String.join("|", parts));
+    }
+
+    public Pattern getPattern() {
+        return pattern;
+    }
+}
