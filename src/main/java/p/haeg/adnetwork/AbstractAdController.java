@@ -282,7 +282,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
         if (url != null && urlsSet.contains(url)) {
             return;
         }
-        BlockAction action = reason.getBlockAction(false);
+        MatchAction action = reason.getBlockAction(false);
         switch (action) {
             case BLOCK_AND_SEND:
                 blockReason = reason;

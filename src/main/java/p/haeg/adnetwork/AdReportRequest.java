@@ -20,7 +20,7 @@ public class AdReportRequest extends ResultCallbackHolder<AdReportResponse> {
     public ResponseContext<AdReportResponse> createRequest() {
         // Both URL parts come from the block list config, with defaults when missing. The base is
         // protocol-relative, so "https:" is prepended.
-        BlockListConfigHolder blockListConfig = ConfigRegistry.INSTANCE.getBlockListHolder();
+        JsonConfigReader blockListConfig = ConfigRegistry.INSTANCE.getBlockListHolder();
 
         String baseUrl = "https:" + blockListConfig.getString("apiUrl", "//gw.report-api.example/api/");
         String endpoint = blockListConfig.getString("reportEndpoint", "report");

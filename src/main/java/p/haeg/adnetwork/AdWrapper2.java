@@ -35,7 +35,7 @@ public class AdWrapper2 extends DefaultAdAdapter {
     // ============================================================================================
 
     @Override
-    public AdDetails getAdDetails() {
+    public String getAdDetails() {
         return null;
     }
 

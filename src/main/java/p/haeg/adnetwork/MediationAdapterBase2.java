@@ -176,7 +176,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 
 	public void runAnalysisLoop(Object rawAd, AdInfo2 adInfo) {
 		String adapterName = null;
-		RetryState selectResult = null;
+		ScarBiddingRedirectData selectResult = null;
 		// Rebuilds the loader up to MAX_RETRIES times. A fresh result resets the selected SDK to
 		// NONE and feeds its renderer and adapter name into the next round. Any other result ends
 		// the loop and keeps the last loader.
@@ -194,7 +194,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 			this.loader = AdNetworkHandlerFactory.INSTANCE.createAdapter(params);
 
 			selectResult = AdResultExtractor.extractNativeResult(loader);
-			if (selectResult != null && selectResult.consumeFresh()) {
+			if (selectResult != null && selectResult.updateFreshness()) {
 				adInfo.setSelectedSdk(AdSdk.NONE);
 				adapterName = selectResult.getAdapterName();
 			} else {

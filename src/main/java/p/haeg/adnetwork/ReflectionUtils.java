@@ -358,6 +358,6 @@ public class ReflectionUtils {
     public static boolean isContextOrSdkObject(Object object) {
         // && binds first, so the CompatActivity check runs only when AppCompatActivity was found
         // at load.
-        return object instanceof Context || APP_COMPAT_PRESENT && object instanceof CompatActivity;
+        return object instanceof Context || APP_COMPAT_PRESENT && object instanceof androidx.appcompat.app.AppCompatActivity;
     }
 }
