@@ -27,7 +27,7 @@ public class FyberInterstitialAd2 extends BaseAdController {
     @Override
     public void onAdObjectReady(Object adObject, AdInfo2 adUnit) {
         // The ad wrapper's config must be a FyberAdWrapper, or the cast throws ClassCastException.
-        adHandle = new FyberInterstitialAdapter(adObject, getAdUnitId(), adUnit, (FyberAdWrapper) getAdWrapper().getAdConfig(),getAdFormat());
+        adHandle = new FyberAdWrapper(adObject, getAdUnitIds(), adUnit, null, (FyberRewardedHolder) getAdNetworkParams().getAdHolder(), getEventDispatcher());
     }
 
     @Override
@@ -46,10 +46,10 @@ public class FyberInterstitialAd2 extends BaseAdController {
     @Override
     public void onAdLoaded(Object adObject) {
         super.onAdLoaded(adObject);
-        FyberAdWrapper wrapper = (FyberAdWrapper) getAdWrapper().getAdConfig();
+        FyberRewardedHolder wrapper = (FyberRewardedHolder) getAdNetworkParams().getAdHolder();
         // Dispatches only once a webview object has been captured.
-        if (wrapper != null && wrapper.getWebViewObject() != null) {
-            notifyEvent(wrapper.getWebViewObject(), "onAdLoaded");
+        if (wrapper != null && wrapper.getWebViewAd() != null) {
+            notifyEvent(wrapper.getWebViewAd(), "onAdLoaded");
         }
     }
 

@@ -63,7 +63,7 @@ public class FyberInterstitialVast extends AbstractAdController {
 
     @Override
     public void renderAd(Object ad, AdInfo2 adInfo) {
-        this.adWrapper = new FyberAdWrapper(ad, getAdSession(), adInfo, (FyberAdConfig) getAdNetworkParams().getAdHolder(), getEventBus());
+        this.adWrapper = new FyberAdWrapper(ad, getAdUnitIds(), adInfo, AdMarkupType.INTERSTITIAL_VAST, (FyberRewardedHolder) getAdNetworkParams().getAdHolder(), getEventBus());
     }
 
     @Override

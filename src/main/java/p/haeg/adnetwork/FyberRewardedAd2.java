@@ -63,7 +63,7 @@ public class FyberRewardedAd2 extends BaseAdController {
     public void bindAdData(Object container, AdInfo2 data) {
         // The argument is evaluated before the assignment, so the new handler receives the ad
         // object of the handle it replaces.
-        this.adHandle = new FyberRewardedAdHandler(container, getSdk(), data, (FyberRewardedAdData) getAdHandle().getAdObject(), getEventDispatcher());
+        this.adHandle = new FyberAdWrapper(container, activityClassNames, data, AdMarkupType.REWARDED_AD_MRAID, (FyberRewardedHolder) getAdNetworkParams().getAdReference(), getEventDispatcher());
     }
 
     @Override
@@ -83,9 +83,9 @@ public class FyberRewardedAd2 extends BaseAdController {
     @Override
     public void onAdLoaded(Object container) {
         super.onAdLoaded(container);
-        AdObject rewardedAd = this.getAdHandle().getAdObject();
+        Object rewardedAd = getAdNetworkParams().getAdReference();
         // A null ad object passes the cast, and the check below then skips it.
-        FyberRewardedAdData adData = (FyberRewardedAdData) rewardedAd;
+        FyberRewardedHolder adData = (FyberRewardedHolder) rewardedAd;
         if (adData != null && adData.getWebViewAd() != null) {
             // The WebView is reached by reflection with the config's MD for this network. A found
             // view goes to onWebViewReady. adWrapper must already be loaded here.

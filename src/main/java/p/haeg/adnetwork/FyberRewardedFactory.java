@@ -33,7 +33,7 @@ public class FyberRewardedFactory implements AdCreator {
                 CacheType.FYBER_REWARDED_HTML_VIEW_TAG,
                 CacheType.FYBER_REWARDED_TNS_RESPONSE
         );
-        FyberRewardedHolder holder = new FyberRewardedHolder(adapterSource, request.getMediatorData().getAdSdk(), AdFormat.REWARDED, request.getMediatorData().getParameter(getSpotKey(request.getMediatorData().getAdSdk())), ids);
+        FyberRewardedHolder holder = new FyberRewardedHolder(adapterSource, request.getMediatorData().getAdSdk(), AdFormat.REWARDED, request.getMediatorData().getBundleStringOrDefault(getSpotKey(request.getMediatorData().getAdSdk())), ids);
         // The holder keeps the original ad weakly and then replaces it as the request's ad
         // reference, so the handlers below receive the holder.
         holder.attachAd(new WeakReference<>(request.getAdReference()));

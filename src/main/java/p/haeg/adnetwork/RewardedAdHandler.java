@@ -34,7 +34,7 @@ public class RewardedAdHandler extends AdHandler3<FyberRewardedAd> {
             adInfo2.setMediationUnitId(id);
             // The factory result may be null. rewardedAdEvents then stays null, and show, click
             // and close tracking are skipped.
-            adNetworkHandler = new FyberRewardedFactory().createAd(new AdNetworkParams(adStateManager, adInfo2, adWeakRef, adScheduler, ahListener, inAppBidding));
+            adNetworkHandler = new FyberRewardedFactory().create(new AdNetworkParams(adStateManager, adInfo2, adWeakRef, adScheduler, ahListener, inAppBidding));
             rewardedAdEvents = adNetworkHandler;
             if (adNetworkHandler != null) {
                 adNetworkHandler.onAdLoaded(adWeakRef.get());
