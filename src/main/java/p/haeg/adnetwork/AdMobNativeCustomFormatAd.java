@@ -26,7 +26,7 @@ public class AdMobNativeCustomFormatAd extends AdFlow<NativeCustomFormatAd> {
 
         AdInfo2 data = new AdInfo2(adSdk, container, AdFormat.NATIVE, placement);
         AdEventReporter.reportAd(container, data, "AdMobAdapter");
-        VerificationRequest<AdAdapter> request = this.createVerificationRequest(container, data, "AdMobAdapter");
+        AdNetworkParams request = this.createVerificationRequest(container, data, "AdMobAdapter");
         adResult = AdNetworkHandlerFactory.INSTANCE.createAdapter(request);
 
         // On an empty result, requestBuilder and adWrapper keep their previous values.

@@ -70,7 +70,7 @@ public class AdMobRewardedAdapter extends BaseAdController {
         AdNetworkParams networkParams = getAdNetworkParams();
         if (networkParams != null) {
             AdVerificationHandler adVerificationHandler = networkParams.getAdUnitParams();
-            MediationAdData adData = networkParams.getMediatorData();
+            AdInfo2 adData = networkParams.getMediatorData();
 
             if (adVerificationHandler != null && adData != null) {
                 adVerificationHandler.reportAdNotVerified(
@@ -90,7 +90,7 @@ public class AdMobRewardedAdapter extends BaseAdController {
     }
 
     @Override
-    public void onAdObjectReady(Object networkAdObject, MediationAdData mediatorData) {
+    public void onAdObjectReady(Object networkAdObject, AdInfo2 mediatorData) {
         try {
             // On failure the exception is logged and adHandle keeps its previous value.
             adHandle = new AdMobRewardedAdHandle(networkAdObject, getAdContext(), getAdapterParams(), adFormat, mediatorData, (RewardedAdHolder) getNetworkParams().getAdHolder());
@@ -140,7 +140,7 @@ public class AdMobRewardedAdapter extends BaseAdController {
         super.destroy();
     }
 
-    public static MediaLoader createRequestParams(AdNetworkParams networkParams) {
+    public static AdCallback2 createRequestParams(AdNetworkParams networkParams) {
         return new AudioTrackLoader(
                 new PlayerParams(
                         AdSdk.ADMOB,

@@ -16,7 +16,7 @@ public class FacebookNativeBannerAdapter extends AdFlow<NativeBannerAd> {
     @Override
     public void initAd(NativeBannerAd nativeBannerAd) {
         this.requestBuilder = new NativeAdJsonSerializer2();
-        adWrapper = new DefaultAdWrapper(new AdInfo2(
+        adWrapper = new FacebookNativeAdWrapper(new AdInfo2(
                 AdSdk.FACEBOOK,
                 nativeBannerAd,
                 AdFormat.NATIVE,

@@ -166,11 +166,11 @@ public class RewardedAdWrapper extends BaseAdController {
 	@Override
 	public void onAdObjectReady(Object adObject, AdInfo2 adData) {
 		// Without a tracker object no handler is built, and adHandle keeps its previous value.
-		AdObject trackerInstance = getAdTracker().getAdObject();
+		AdData2<?> trackerInstance = getAdNetworkParams().getAdHolder();
 		if (trackerInstance == null) {
 			return;
 		}
-		AppLovinRewardedAd adHandler = new AppLovinRewardedAd(adObject, getJson(), adData, null, (AppLovinAdObject) trackerInstance, getEventBus());
+		AppLovinRewardedAd adHandler = new AppLovinRewardedAd(adObject, getJson(), adData, null, (AdInstance) trackerInstance, getEventBus());
 		viewState.setAdResponse(adHandler.getJsonData());
 		adHandle = adHandler;
 	}
