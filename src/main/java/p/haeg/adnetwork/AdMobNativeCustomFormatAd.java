@@ -49,13 +49,12 @@ public class AdMobNativeCustomFormatAd extends AdFlow<NativeCustomFormatAd> {
     }
 
     @Override
-    public AdData4 buildAdData(NativeCustomFormatAd container, JSONObject additionalData) {
+    public AdData4 createAdRequest(NativeCustomFormatAd container, JSONObject additionalData) {
         // additionalData is ignored, and only the wrapper's ad data is carried.
         AdData4 baseEventParams = new AdData4(null, adWrapper.getAdData());
         return baseEventParams;
     }
 
-    @Override
     public Object getNullData() {
         return null;
     }

@@ -26,17 +26,16 @@ public class FacebookNativeAdWrapper extends AdWrapper3 {
 
     @NonNull
     @Override
-    public AdSdk getAdSdk() {
+    public AdSdk getSdkType() {
         return AdSdk.FACEBOOK;
     }
 
     @Override
-    public void onAdActivityDisplayed(Activity activity) {
+    public void onActivityAttached(Activity activity) {
     }
 
-    @Override
     public void destroyNative() {
-        nativeHolder.destroy();
+        nativeHolder.reload();
     }
 
     @NonNull
@@ -53,79 +52,88 @@ public class FacebookNativeAdWrapper extends AdWrapper3 {
 
     @NonNull
     @Override
-    public AdMarkupType getAdType() {
+    public AdMarkupType getSettings() {
         return AdMarkupType.NATIVE_AD;
     }
 
     @NonNull
     @Override
-    public String getNativeAdData() {
+    public String getRequestId() {
         return nativeHolder.getRequestId();
     }
 
     @NonNull
     @Override
-    public String getAdUnitIdForLoad() {
+    public String getPlacementId() {
         // For loading, the bid response is used in place of the ad unit id.
         return adRef.getBidResponse();
     }
 
     @Override
-    public BannerSize getAdSetting() {
+    public BannerSize getAdSize() {
         return adRef.getAdSize(AdFormat.NATIVE);
     }
 
     @NonNull
     @Override
-    public AdSdk getAdSdkForLoad() {
+    public AdSdk getAdSdk() {
         return adRef.getAdSdk();
     }
 
     @Override
     public void onAdLoaded(@NonNull Object ad) {
         // Held weakly, so the holder does not keep the ad alive and may later find it gone.
-        nativeHolder.setNativeAd(new WeakReference<>(ad));
+        nativeHolder.bindReference(new WeakReference<>(ad));
     }
 
     @Nullable
     @Override
-    public String getNullString() {
+    public String getUserAgent() {
         return null;
     }
 
     @Nullable
     @Override
-    public ViewGroup getNullView() {
+    public ViewGroup getParentView() {
         return null;
     }
 
     @NonNull
     @Override
-    public String getNativeAdKey(@NonNull Object view) {
+    public String getAdMarkup(@NonNull Object view) {
         // The key comes from the holder alone; the view argument is not used.
-        return nativeHolder.getKey();
+        return nativeHolder.getCreativeId();
     }
 
     @Override
-    public void onNullEvent() {
+    public void onStop() {
     }
 
     @Nullable
     @Override
-    public String getNullId() {
+    public String getAdId() {
         return null;
     }
 
     @Nullable
     @Override
-    public String getNullName() {
+    public String getCreativeId() {
         return null;
     }
 
     @Override
-    public void releaseNative() {
+    public void release() {
         // The holder is released before the ad data is cleared.
         nativeHolder.release();
         adRef.clear();
+        released = true;
+    }
+
+    private boolean released = false;
+
+    /** Destroyed once release() has run. */
+    @Override
+    public boolean isDestroyed() {
+        return released;
     }
 }

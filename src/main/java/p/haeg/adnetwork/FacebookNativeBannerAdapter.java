@@ -14,7 +14,7 @@ public class FacebookNativeBannerAdapter extends AdFlow<NativeBannerAd> {
     }
 
     @Override
-    public void initAd(NativeBannerAd nativeBannerAd) {
+    public void startLoad(NativeBannerAd nativeBannerAd) {
         this.requestBuilder = new NativeAdJsonSerializer2();
         adWrapper = new FacebookNativeAdWrapper(new AdInfo2(
                 AdSdk.FACEBOOK,
@@ -31,12 +31,11 @@ public class FacebookNativeBannerAdapter extends AdFlow<NativeBannerAd> {
     }
 
     @Override
-    public AdData4 createAdData(NativeBannerAd ad, JSONObject adReportDataTypeBelow) {
+    public AdData4 createAdRequest(NativeBannerAd ad, JSONObject adReportDataTypeBelow) {
         // The placement id keys the report data.
         return new AdData4(ad.getPlacementId(), adWrapper.getAdData());
     }
 
-    @Override
     public Object getAdView() {
         // This format exposes no view object.
         return null;

@@ -31,12 +31,12 @@ public class FacebookRewardedAdapter2 extends ForegroundAwareAd implements AdNet
     @Override
     public void refresh() {
         // Re-initialises the same data object instead of creating a new one.
-        rewardedData.init();
+        rewardedData.reload();
     }
 
     @Override
-    public AdType getMediaType() {
-        return rewardedData.getMediaType();
+    public AdType getAdType() {
+        return rewardedData.getAdType();
     }
 
     @Override
@@ -45,37 +45,36 @@ public class FacebookRewardedAdapter2 extends ForegroundAwareAd implements AdNet
     }
 
     @Override
-    public AdData2 getAdData() {
+    public AdData2 getAdHolder() {
         return rewardedData;
     }
 
     @Override
-    public AdMarkupType getAdType() {
+    public AdMarkupType getSettings() {
         return AdMarkupType.REWARDED_AD_JSON;
     }
 
     @Override
-    public String getAdHtml() {
+    public String getCreativeId() {
         return null;
     }
 
     @Override
-    public String getSecondaryId() {
+    public String getRequestId() {
         return rewardedData.getRequestId();
     }
 
-    @Override
     public String getSourceName() {
         return adInfo.getBidResponse();
     }
 
     @Override
     public void onAdLoaded(Object adViewRef) {
-        rewardedData.onLoaded(new WeakReference<>(adViewRef));
+        rewardedData.bindReference(new WeakReference<>(adViewRef));
     }
 
     @Override
-    public BannerSize getFormatDetails() {
+    public BannerSize getAdSize() {
         return adInfo.getAdSize(AdFormat.REWARDED);
     }
 
@@ -85,20 +84,20 @@ public class FacebookRewardedAdapter2 extends ForegroundAwareAd implements AdNet
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // Base teardown first, then both the ad data and the ad info are cleared.
-        super.destroy();
-        rewardedData.clear();
+        super.release();
+        rewardedData.release();
         adInfo.clear();
     }
 
     @Override
-    public String getNetworkLabel(Object o) {
-        return rewardedData.getCreativeType();
+    public String getAdMarkup(Object o) {
+        return rewardedData.getCreativeId();
     }
 
     @Override
-    public String getRequestLabel() {
+    public String getAdId() {
         return null;
     }
 

@@ -61,7 +61,7 @@ public final class GamRewardedConfig extends AdNetworkConfig9 implements AdConfi
         if (gamAdpc == null) {
             // Default poller config used when "adpc" is missing. "epdpc" and "prebid_epdpc" fall
             // back to the same values.
-            adpcConfig = new RefDynamicPollerConfigAdNetworksDetails(0L, 0L, 0, 0, 15, null);
+            adpcConfig = new RefDynamicPollerConfigAdNetworksDetails();
         } else
             adpcConfig = gson.fromJson(gamAdpc.toString(), RefDynamicPollerConfigAdNetworksDetails.class);
     }
@@ -69,7 +69,7 @@ public final class GamRewardedConfig extends AdNetworkConfig9 implements AdConfi
     public final void parseEpdpcConfig() {
         JSONObject gamEpdpc = configJson.optJSONObject("epdpc");
         if (gamEpdpc == null) {
-            epdpcConfig = new RefDynamicPollerConfigAdNetworksDetails(0L, 0L, 0, 0, 15, null);
+            epdpcConfig = new RefDynamicPollerConfigAdNetworksDetails();
         } else
             epdpcConfig = gson.fromJson(gamEpdpc.toString(), RefDynamicPollerConfigAdNetworksDetails.class);
 
@@ -87,7 +87,7 @@ public final class GamRewardedConfig extends AdNetworkConfig9 implements AdConfi
     public final void parsePrebidEpdpcConfig() {
         JSONObject gamPrebidEpdpc = configJson.optJSONObject("prebid_epdpc");
         if (gamPrebidEpdpc == null) {
-            prebidEpdpcConfig = new RefDynamicPollerConfigAdNetworksDetails(0L, 0L, 0, 0, 15, null);
+            prebidEpdpcConfig = new RefDynamicPollerConfigAdNetworksDetails();
         } else
             prebidEpdpcConfig = gson.fromJson(gamPrebidEpdpc.toString(), RefDynamicPollerConfigAdNetworksDetails.class);
     }
