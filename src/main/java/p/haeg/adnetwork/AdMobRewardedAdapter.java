@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 public class AdMobRewardedAdapter extends BaseAdController {
 
     public PlayerLoader sessionTracker;
-    public RewardedAdWrapper rewardedAd;
+    public AdMobRewardedConfig rewardedAd;
 
     public AdMobRewardedAdapter(AdNetworkParams networkParams) {
         super(networkParams, createAdapterParams(networkParams), false);
@@ -42,7 +42,7 @@ public class AdMobRewardedAdapter extends BaseAdController {
      */
     public final void startSessionTracking(Activity activity) {
         if (rewardedAd != null) {
-            this.sessionTracker = new PlayerLoader(rewardedAd.getAdObject(), rewardedAd.getRewardedSession(), getNetworkParams().getAdConfig(), getNetworkParams().getAdViewContainer());
+            this.sessionTracker = new PlayerLoader(rewardedAd.getAdObject(), rewardedAd.getRewardedSession(), getAdNetworkParams().getCoroutineScope(), getAdNetworkParams().getEventBus());
             sessionTracker.start(activity);
         }
     }
@@ -52,7 +52,7 @@ public class AdMobRewardedAdapter extends BaseAdController {
         // The wrapper is fetched again before the handle refreshes, so later events use the
         // current one.
         initRewardedAd();
-        adHandle.refresh();
+        if (adHandle instanceof AdMobAdapter2) ((AdMobAdapter2) adHandle).refresh();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class AdMobRewardedAdapter extends BaseAdController {
             AdInfo2 adData = networkParams.getMediatorData();
 
             if (adVerificationHandler != null && adData != null) {
-                adVerificationHandler.reportAdNotVerified(
+                adVerificationHandler.reportNotVerified(
                         adData.getAdObject(),
                         adData.getFormat(),
                         adData.getSelectedSdk(),
@@ -86,14 +86,14 @@ public class AdMobRewardedAdapter extends BaseAdController {
     }
 
     public final void initRewardedAd() {
-        this.rewardedAd = (RewardedAdWrapper) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.ADMOB, AdFormat.REWARDED);
+        this.rewardedAd = (AdMobRewardedConfig) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.ADMOB, AdFormat.REWARDED);
     }
 
     @Override
     public void onAdObjectReady(Object networkAdObject, AdInfo2 mediatorData) {
         try {
             // On failure the exception is logged and adHandle keeps its previous value.
-            adHandle = new AdMobRewardedAdHandle(networkAdObject, getAdContext(), getAdapterParams(), adFormat, mediatorData, (RewardedAdHolder) getNetworkParams().getAdHolder());
+            adHandle = new AdMobAdapter2(networkAdObject, getFeatureManager().getParams().getDisplayActivityClassNameList(), getEventBus(), adFormat, mediatorData, (AdAdapter) getAdNetworkParams().getAdHolder());
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }
@@ -119,14 +119,14 @@ public class AdMobRewardedAdapter extends BaseAdController {
      * no callback; with a callback it is attached later in onWebViewReady.
      */
     public final void sendEvent(Object obj, String callerMethodName, Function1<WebView, VoidResult> callback) {
-        getEventBus().post(
+        getTracker().extract(
                 new ReflectionRequest(
-                        getAdNetworkParams().getAdConfig(),
+                        getAdNetworkParams().getCoroutineScope(),
                         CacheType.ADMOB_REWARDED_WEBVIEW,
                         obj,
-                        rewardedAd.getAdProvider().getActualMd(adHandle.getMediationUnitId(), AdFormat.REWARDED),
+                        rewardedAd.getAdProvider().getActualMd(adHandle.getAdSdk(), AdFormat.REWARDED),
                         callback == null ? blockChecker : null,
-                        AdMobRewardedAdapter.class, callerMethodName, callback)
+                        AdMobRewardedAdapter.class, callerMethodName, callback == null ? null : v -> callback.invoke((WebView) v))
         );
     }
 
@@ -146,10 +146,10 @@ public class AdMobRewardedAdapter extends BaseAdController {
                         AdSdk.ADMOB,
                         AdFormat.REWARDED,
                         AdDataType.UNKNOWN,
-                        networkParams.getAdConfig(),
+                        networkParams.getCoroutineScope(),
                         CacheType.ADMOB_REWARDED_AUDIO_TRACK,
-                        CoroutineContexts.AppDispatchers.getIO(),
-                        CoroutineContexts.AppDispatchers.getMain(),
+                        DeviceInfo.getPlayerExtractorDispatcher(),
+                        DeviceInfo.getCallbackDispatcher(),
                         CacheType.ADMOB_REWARDED_AUDIO_TRACK.toString(),
                         PlayerConfigOwner.AD,
                         null
@@ -161,7 +161,7 @@ public class AdMobRewardedAdapter extends BaseAdController {
         // Mediator data must be non-null. The AdMob ad activity name passes through splitToList to
         // form the activity list.
         return new FeatureManager(new FeaturesParams(
-                networkParams.getAdViewContainer(), networkParams.getAdConfig(), AdSdk.ADMOB, JsonUtils.splitToList("com.google.android.gms.ads.AdActivity"), AdFormat.REWARDED, networkParams.getMediatorData().getAdSdk(), networkParams.getMediatorData().getAdUnitId(), createRequestParams(networkParams), null));
+                networkParams.getEventBus(), networkParams.getCoroutineScope(), AdSdk.ADMOB, JsonUtils.splitToList("com.google.android.gms.ads.AdActivity"), AdFormat.REWARDED, networkParams.getMediatorData().getAdSdk(), networkParams.getMediatorData().getAdUnitId(), createRequestParams(networkParams), null));
     }
 
 }

@@ -41,13 +41,13 @@ public class IronSourceBannerAdapter extends BaseAdController {
     @Override
     public void onAdLoaded(Object ad) {
         super.onAdLoaded(ad);
-        Integer md = banner.getConfigDetails().getActualMd(adHandle.getAdNetwork(), AdFormat.BANNER);
+        Integer md = banner.getRawConfig().getActualMd(adHandle.getAdSdk(), AdFormat.BANNER);
         // getActualMd must not return null, since unboxing it here would throw.
         int mdValue = md;
         // The search runs after super.onAdLoaded, so adHandle is already set up for the lookup
         // above.
         ReflectionHelper.findView(
-                ViewSearchKey.IRONSOURCE_BANNER_WEBVIEW, WebView.class, ad, md,
+                CacheType.IRONSOURCE_BANNER_WEBVIEW, WebView.class, ad, md,
                 v -> this.onWebViewFound(mdValue, ad, v));
 
     }
@@ -57,6 +57,6 @@ public class IronSourceBannerAdapter extends BaseAdController {
     }
 
     private void onWebViewFound(int md, Object ad, WebView webView) {
-        blockChecker.check(webView);
+        blockChecker.attachWebView(webView);
     }
 }

@@ -170,10 +170,10 @@ public class IronSourceInterstitialAdapter2 extends AdAdapter<Object> {
     }
 
     public final JSONObject findServerDataFallback() {
-        DataStore dataStore = DataStore.getInstance();
+        Object dataStore = LevelPlayAdapterHelper.INSTANCE.resolveAdObject();
         // Returns the first AdData whose server data parses as plain or decrypted JSON. Returns
         // null when none does.
-        for (AdData adData : ReflectionHelper.findFieldsOfType(AdData.class, dataStore.getContainer(), 3)) {
+        for (AdData adData : ReflectionHelper.findFieldsOfType(AdData.class, dataStore, 3)) {
             if (!TextUtils.isEmpty(adData.getServerData())) {
                 try {
                     return new JSONObject(adData.getServerData());
@@ -193,7 +193,7 @@ public class IronSourceInterstitialAdapter2 extends AdAdapter<Object> {
     public final JSONObject loadIronSourceData() {
         // If the field is not found, every step below throws in turn and the container-wide scan
         // runs.
-        AdData ironSourceData = ReflectionHelper.findField(CacheType.IRONSOURCE_INTERSTITIAL_DATA, AdData.class, DataStore.getInstance().getContainer(), 3);
+        AdData ironSourceData = ReflectionHelper.findField(CacheType.IRONSOURCE_INTERSTITIAL_DATA, AdData.class, LevelPlayAdapterHelper.INSTANCE.resolveAdObject(), 3);
         try {
             return new JSONObject(ironSourceData.getServerData());
         } catch (Exception e) {

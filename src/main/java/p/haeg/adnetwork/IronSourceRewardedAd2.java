@@ -43,7 +43,7 @@ public class IronSourceRewardedAd2 extends AdAdapter<Object> {
         if (bidResponse == null) {
             String body = null;
             if (sdk == AdSdk.IRONSOURCE) {
-                Object bidData = IronSourceSession.getInstance().getContext();
+                Object bidData = LevelPlayAdapterHelper.INSTANCE.resolveAdObject();
                 // Direct IronSource reads the server data from the session by reflection. Without
                 // AdData, nothing is parsed.
                 AdData adData = ReflectionHelper.invoke(AdData.class, bidData, 3);
