@@ -18,7 +18,7 @@ internal class BannerAdProvider(
      */
     init {
         handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
-        adDetails.setConfig(adNetworkParams.adHolder?.getConfig())
+        verifier.adCallback = adNetworkParams.adHolder?.getBiddingProperties()
         renderer = PlayerRenderer(
             eventBus,
             PlayerParams(

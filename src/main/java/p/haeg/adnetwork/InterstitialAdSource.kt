@@ -39,7 +39,7 @@ class InterstitialAdSource(private val adNetworkParams: AdNetworkParams) :
             ReflectionHelper.findInstance(
                 PAGInterstitialAd::class.java,
                 createParams().adReference,
-                config.adConfig().md
+                (if (createParams().mediatorData.adSdk == AdSdk.MAX) config.maxObject else config.googleObject).md
             )
         }
     }

@@ -22,7 +22,7 @@ class InterstitialPlayerAdapter(adNetworkParams: AdNetworkParams) :
             adNetworkParams.mediatorData,
             null
         )
-        adHandler.setRequestId(adNetworkParams.adHolder?.adObject)
+        adHandler.request?.requestTag = (adNetworkParams.adHolder as? AdAdapter<*>)?.requestId
     }
 
     override fun renderAd(ad: Any?, view: AdInfo2?) {

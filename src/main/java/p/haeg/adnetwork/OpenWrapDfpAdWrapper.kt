@@ -37,7 +37,7 @@ class OpenWrapDfpAdWrapper(
         return false
     }
 
-    fun pause() {
+    override fun pause() {
         extractor.pause()
     }
 

@@ -89,7 +89,7 @@ class PlayerAdNetwork(
      */
     override fun toJson(data: Any): JSONObject? {
         adapter?.getSettings()?.let {
-            renderer?.setMarkupType(it)
+            renderer?.settings = it
         }
         return adapter?.adHolder?.getData() as? JSONObject
     }

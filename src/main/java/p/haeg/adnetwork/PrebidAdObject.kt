@@ -57,7 +57,7 @@ class PrebidAdObject(
         dataExtractor.bindReference(WeakReference<Any>(bidAdObject))
     }
 
-    fun pause() {
+    override fun pause() {
     }
 
     override fun release() {
