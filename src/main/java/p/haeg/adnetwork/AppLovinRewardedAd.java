@@ -23,8 +23,8 @@ public class AppLovinRewardedAd extends ForegroundAwareAd implements AdNetworkSe
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void release() {
+        super.release();
         adInstance.release();
         adUnit.clear();
     }

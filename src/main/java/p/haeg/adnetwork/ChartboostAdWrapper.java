@@ -44,7 +44,7 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
 
     @Override
     public void release() {
-        adLoader.release();
+        reset();
     }
 
     @Override
@@ -124,10 +124,10 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
         return adConfig.getAdSdk();
     }
 
-    @Override
+
     public void reset() {
         // The base state is reset before the loader and config are cleared.
-        super.reset();
+        super.release();
         adLoader.release();
         adConfig.clear();
     }

@@ -36,9 +36,9 @@ public class InMobiInterstitialAd extends ForegroundAwareAd {
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // The renderer is released and the source cleared only after the base teardown has run.
-        super.destroy();
+        super.release();
         renderer.release();
         adSource.clear();
     }

@@ -35,13 +35,13 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
 
     @Override
     public void release() {
-        // no-op
+        destroy();
     }
 
-    @Override
+
     public void destroy() {
         // Parsed bid data and ad info are cleared after the base teardown.
-        super.destroy();
+        super.release();
         rewardedAdWrapper.clearData();
         adData.clear();
 

@@ -44,7 +44,7 @@ public class UnityRewardedAd extends ForegroundAwareAd implements AdNetworkSetti
 
     @Override
     public void release() {
-        adListener.release();
+        destroy();
     }
 
     @Override
@@ -114,10 +114,10 @@ public class UnityRewardedAd extends ForegroundAwareAd implements AdNetworkSetti
         return adData.getAdSdk();
     }
 
-    @Override
+
     public void destroy() {
         // The parent is torn down first, then the listener and ad data are cleared.
-        super.destroy();
+        super.release();
         this.adListener.release();
         this.adData.clear();
     }
