@@ -37,12 +37,12 @@ public class BannerAdWrapper2 extends DefaultAdAdapter {
 	}
 
 	@Override
-	public String getCustomParam() {
+	public String getUserAgent() {
 		return null;
 	}
 
 	@Override
-	public ViewGroup getAdView() {
+	public ViewGroup getParentView() {
 		if (adRef.get() instanceof ViewGroup) {
 			return (ViewGroup) adRef.get();
 		}
@@ -55,7 +55,7 @@ public class BannerAdWrapper2 extends DefaultAdAdapter {
 	}
 
 	@Override
-	public AdObject getTracker() {
+	public AdData2<?> getAdHolder() {
 		return tracker;
 	}
 
@@ -65,7 +65,7 @@ public class BannerAdWrapper2 extends DefaultAdAdapter {
 	}
 
 	@Override
-	public String getBidId() {
+	public String getAdId() {
 		return adInfo.getBidResponse();
 	}
 
@@ -85,7 +85,7 @@ public class BannerAdWrapper2 extends DefaultAdAdapter {
 	}
 
 	@Override
-	public void destroy() {
+	public void release() {
 		// The hierarchy listener is cleared before the reference, so the view keeps no listener
 		// pointing at this wrapper after destroy.
 		if (adRef.get() != null && adRef.get() instanceof ViewGroup) {
@@ -107,16 +107,32 @@ public class BannerAdWrapper2 extends DefaultAdAdapter {
 	}
 
 	@Override
-	public String getPauseState() {
+	public void onStop() {
+		// do nothing
+	}
+
+	@Override
+	public boolean isSkipValidation() {
+		return false;
+	}
+
+	/** release() clears the ad reference, so a released (or collected) banner reports itself destroyed. */
+	@Override
+	public boolean isDestroyed() {
+		return adRef.get() == null;
+	}
+
+	@Override
+	public String getRequestId() {
 		return null;
 	}
 
 	@Override
-	public String getMediationName(Object adRef) {
+	public String getAdMarkup(Object adRef) {
 		// MAX-mediated ads take their name from the stored cid. All others ask the tracker.
 		if (getAdSdk() == AdSdk.MAX) {
 			return adInfo.getCid();
 		}
-		return tracker.getAdNetworkName();
+		return tracker.getHtmlMarkup();
 	}
 }
