@@ -81,7 +81,7 @@ public class DividerBinding extends AdNetworkBase {
         // Reads the ad object through this.adapter, while extractAdObject goes through
         // getAdHandle(). The result is null when there is no ad object or no data; data that is
         // not a JSONObject throws ClassCastException.
-        AdObject adInfo = this.adapter.getAdObject();
+        AdData2<?> adInfo = this.adapter.getAdHolder();
         if (adInfo == null) {
             return null;
         }
@@ -106,7 +106,7 @@ public class DividerBinding extends AdNetworkBase {
 
     @Override
     public Object extractAdObject(Object container, String code) {
-        AdObject adInfo = this.getAdHandle().getAdObject();
+        AdData2<?> adInfo = (AdData2<?>) getAdNetworkParams().getAdReference();
         if (adInfo != null) {
             return adInfo.getData();
         }
@@ -118,7 +118,7 @@ public class DividerBinding extends AdNetworkBase {
         try {
             // A failure while building the wrapper is logged and swallowed, and this.adapter keeps
             // its previous value.
-            this.adapter = new ChartboostAdWrapper(container, getSdk(), data, AdMarkupType.INTERSTITIAL_AD_JSON, (AdAdapter) this.getAdHandle().getAdObject(), getEventDispatcher());
+            this.adapter = new ChartboostAdWrapper(container, getSdk(), data, AdMarkupType.INTERSTITIAL_AD_JSON, (AdAdapter) getAdNetworkParams().getAdReference(), getEventDispatcher());
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }
