@@ -19,7 +19,7 @@ public class AdWebViewController {
 	 * Forwards WebView events to adHost and adRenderer. The renderer-backed methods do nothing
 	 * while adRenderer is null, that is, before attach or after destroy.
 	 */
-	public final WebViewListener webViewListener = new WebViewListener() {
+	public final AdWebViewListener webViewListener = new AdWebViewListener() {
 		@Override
 		public boolean isReady() {
 			return AdWebViewController.this.adHost != null && AdWebViewController.this.adHost.isReady();

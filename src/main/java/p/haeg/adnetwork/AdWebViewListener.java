@@ -17,16 +17,16 @@ public interface AdWebViewListener {
      * WebViews are passed as weak references throughout, so the listener does not keep them
      * reachable.
      */
-    void attachWebView(WeakReference<WebView> ref);
-    void loadUrl(WeakReference<WebView> ref, String url);
-    void processBlockList(WeakReference<WebView> ref, List<BlockListMatch> matches, SafeTask processTask);
-    void handleBlockList(WeakReference<WebView> ref, List<BlockListMatch> matches, boolean purging, boolean reset);
-    void notifyBlocked(WeakReference<WebView> ref, Set<AdBlockReason> reasons, String appName, String domain);
+    void onWebViewReset(WeakReference<WebView> ref);
+    void notifyEvent(WeakReference<WebView> ref, String url);
+    void notifyBlockList(WeakReference<WebView> ref, List<BlockListMatch> matches, SafeTask processTask);
+    void notifyBlockList(WeakReference<WebView> ref, List<BlockListMatch> matches, boolean purging, boolean reset);
+    void notifyAdBlockCallback(WeakReference<WebView> ref, Set<AdBlockReason> reasons, String appName, String domain);
     /**
      * blockedReasons are acted on; reportOnlyReasons are only reported, the same split
      * AdFlow.processResult makes.
      */
-    void notifyBlockedWithReasons(WeakReference<WebView> ref, Set<AdBlockReason> blockedReasons, Set<AdBlockReason> reportOnlyReasons, String appName, String domain);
+    void notifyAdBlockCallback(WeakReference<WebView> ref, Set<AdBlockReason> blockedReasons, Set<AdBlockReason> reportOnlyReasons, String appName, String domain);
     boolean isReady();
     boolean isLoaded();
     void clearWebView();
