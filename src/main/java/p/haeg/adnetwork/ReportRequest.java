@@ -62,9 +62,9 @@ public class ReportRequest extends AdRequestTask<ReportResponse> {
         }
 
         // The callback does nothing, so this report is fire-and-forget.
-        EventReportRequest other = new EventReportRequest(
+        EventRequest other = new EventRequest(
                 adData,
-                ReportResponse.class,
+                EventResponse.class,
                 (status, message, response) -> {
                 }
         );
