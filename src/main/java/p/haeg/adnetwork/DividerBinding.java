@@ -131,7 +131,7 @@ public class DividerBinding extends AdNetworkBase {
 
     public final void sendJsonEvent(Object container, String originatedFrom) {
         EventBus context = this.getEventBus();
-        ScopeDataHolder holder = this.getAdHandle().getAdContext();
+        kotlinx.coroutines.CoroutineScope holder = getAdNetworkParams().getCoroutineScope();
         CacheType type = CacheType.CHARTBOOST_INTERSTITIAL_JSON_WEBVIEW;
         Object data = container;
         // The event priority comes from the Chartboost interstitial config. This throws if
@@ -139,6 +139,6 @@ public class DividerBinding extends AdNetworkBase {
         int priority = this.interstitialWrapper.getConfig().getJsonMD();
         AdFormat format = this.adFormat;
         Class currentClass = DividerBinding.class;
-        context.postTask(new AdEventTask(holder, type, data, priority, format, currentClass, originatedFrom, null));
+        getTracker().extract(new ReflectionRequest(holder, type, data, priority, tracker2, currentClass, originatedFrom, null));
     }
 }
