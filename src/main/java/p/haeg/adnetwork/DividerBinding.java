@@ -81,7 +81,7 @@ public class DividerBinding extends AdNetworkBase {
         // Reads the ad object through this.adapter, while extractAdObject goes through
         // getAdHandle(). The result is null when there is no ad object or no data; data that is
         // not a JSONObject throws ClassCastException.
-        AdObject adInfo = this.adapter.getAdObject();
+        AdData2<?> adInfo = this.adapter.getAdHolder();
         if (adInfo == null) {
             return null;
         }
@@ -106,7 +106,7 @@ public class DividerBinding extends AdNetworkBase {
 
     @Override
     public Object extractAdObject(Object container, String code) {
-        AdObject adInfo = this.getAdHandle().getAdObject();
+        AdData2<?> adInfo = (AdData2<?>) getAdNetworkParams().getAdReference();
         if (adInfo != null) {
             return adInfo.getData();
         }
@@ -118,7 +118,7 @@ public class DividerBinding extends AdNetworkBase {
         try {
             // A failure while building the wrapper is logged and swallowed, and this.adapter keeps
             // its previous value.
-            this.adapter = new ChartboostAdWrapper(container, getSdk(), data, AdMarkupType.INTERSTITIAL_AD_JSON, (AdAdapter) this.getAdHandle().getAdObject(), getEventDispatcher());
+            this.adapter = new ChartboostAdWrapper(container, getSdk(), data, AdMarkupType.INTERSTITIAL_AD_JSON, (AdAdapter) getAdNetworkParams().getAdReference(), getEventDispatcher());
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }
@@ -131,7 +131,7 @@ public class DividerBinding extends AdNetworkBase {
 
     public final void sendJsonEvent(Object container, String originatedFrom) {
         EventBus context = this.getEventBus();
-        ScopeDataHolder holder = this.getAdHandle().getAdContext();
+        kotlinx.coroutines.CoroutineScope holder = getAdNetworkParams().getCoroutineScope();
         CacheType type = CacheType.CHARTBOOST_INTERSTITIAL_JSON_WEBVIEW;
         Object data = container;
         // The event priority comes from the Chartboost interstitial config. This throws if
@@ -139,6 +139,6 @@ public class DividerBinding extends AdNetworkBase {
         int priority = this.interstitialWrapper.getConfig().getJsonMD();
         AdFormat format = this.adFormat;
         Class currentClass = DividerBinding.class;
-        context.postTask(new AdEventTask(holder, type, data, priority, format, currentClass, originatedFrom, null));
+        getTracker().extract(new ReflectionRequest(holder, type, data, priority, tracker2, currentClass, originatedFrom, null));
     }
 }
