@@ -10,10 +10,10 @@ internal class AdCreativeLoader(
     val dataRefId: BigoRefIdParams
 ) : AdAdapter<Any?>() {
 
-    var vastMarkup: String? = null
-    var htmlMarkup: String? = null
-    var creativeId: String = ""
-    var adType: AdType = AdType.UNKNOWN
+    private var vastMarkup: String? = null
+    private var htmlMarkup: String? = null
+    private var creativeId: String = ""
+    private var adType: AdType = AdType.UNKNOWN
     var adSubType: AdDataType = AdDataType.UNKNOWN
 
     override fun bindReference(adView: WeakReference<Any>) {
