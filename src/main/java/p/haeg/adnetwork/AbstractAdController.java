@@ -228,8 +228,8 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
                         if (blockReasonStore == null) return;
                         classifyReason(url, urlsSet, blockReasonStore.matchUrl(url), blockReasons, reportReasons);
                     }
-                    result.blockReasons.addAll(blockReasons);
-                    result.reportReasons.addAll(reportReasons);
+                    result.getBlockReasons().addAll(blockReasons);
+                    result.getReportReasons().addAll(reportReasons);
                     // No block reason means VERIFIED. Otherwise the ad is blocked: full-screen ads
                     // are closed, the native view or web view is blocked, monitoring stops and
                     // ON_AD_BLOCKED is published.

@@ -45,6 +45,23 @@ open class AdData4 {
             sdkName = value
         }
     var revenueData: JSONObject? = null
+
+    /** The network behind the ad as the controllers describe it when they build the request. */
+    var networkName: String? = null
+    var networkVersion: String? = null
+    var details: Any? = null
+    var extra: Any? = null
+
+    /** The request's formats under the names the native flow (AdFlow) gives them, and its placement. */
+    fun setFormat(format: AdFormat?) {
+        adFormat = format
+    }
+
+    fun setFormatType(format: AdFormat?) {
+        mediationFormat = format
+    }
+
+    var placementId: String? = null
     private var videoUrl: String? = null
 
     fun setVideoUrl(videoUrl: String?) {

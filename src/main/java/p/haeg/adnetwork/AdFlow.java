@@ -256,7 +256,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
             // Every match updates the state and the reason list. Only BLOCK_AND_SEND and
             // REPORT_AND_SEND reach the verifier; any other action falls through the switch.
             adResult.changeAdStateIfNeeded(match.getAdStateResult());
-            adResult.blockReasons.add(match.getBlockReason());
+            adResult.getBlockReasons().add(match.getBlockReason());
             switch (match.getBlockAction(false)) {
                 case BLOCK_AND_SEND:
                     blockReasons.add(match.getBlockReason());
@@ -306,8 +306,8 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
                 reportedBlockReasons,
                 blockedApp,
                 blockedDomain);
-        adResult.userDefineApp = blockedApp;
-        adResult.userDefineDomain = blockedDomain;
+        adResult.setUserDefineApp(blockedApp);
+        adResult.setUserDefineDomain(blockedDomain);
         result.merge(adResult);
         return adResult;
     }

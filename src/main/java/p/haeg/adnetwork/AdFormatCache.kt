@@ -23,6 +23,7 @@ object AdFormatCache {
         return loadedAdCache
     }
 
+    @JvmName("getMainAdCache")
     internal fun getMainAdCache(): ConcurrentHashMap<AdFormat, AdIntegrationState> {
         return mainAdCache
     }
@@ -42,6 +43,7 @@ object AdFormatCache {
     /**
      * A null key is ignored.
      */
+    @JvmName("addNetworkKey")
     internal fun addNetworkKey(adFormat: AdFormat, networkKey: String?) {
         if (networkKey == null) {
             return

@@ -93,6 +93,16 @@ public class AdInfo2 {
 		return adUnitId;
 	}
 
+	/** The ad's id as the controllers name it: the ad unit id. */
+	public String getAdId() {
+		return adUnitId;
+	}
+
+	/** Whether the ad came through a mediator: an SDK was selected that is not the mediator's own. */
+	public boolean isMediated() {
+		return selectedSdk != AdSdk.NONE && selectedSdk != adSdk;
+	}
+
 	public String getBidResponse() {
 		return bidResponse;
 	}

@@ -318,8 +318,8 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
                 }
                 // Here result is the AdResult field. The loop variable shadowed it only inside the
                 // loop.
-                result.blockReasons.addAll(blockedReasons);
-                result.reportReasons.addAll(reportedReasons);
+                result.getBlockReasons().addAll(blockedReasons);
+                result.getReportReasons().addAll(reportedReasons);
 
                 // Report-only matches still count as verified here, and may also be marked
                 // REPORTED below.

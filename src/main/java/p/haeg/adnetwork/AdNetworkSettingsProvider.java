@@ -27,4 +27,27 @@ public interface AdNetworkSettingsProvider extends AdHandler {
     interface ExtractionConfig {
         Object comparison();
     }
+
+    /** The network's name for the request the controllers build (AbstractAdController.buildRequest). */
+    default String getNetworkName() {
+        return getSdkType() != null ? getSdkType().getDisplayName() : null;
+    }
+
+    /** The network SDK's version for the request; unknown by default. */
+    default String getNetworkVersion() {
+        return null;
+    }
+
+    /** The ad's details and extra data for the request (AdNetworkBase.buildRequest); none by default. */
+    default Object getDetails() {
+        return null;
+    }
+
+    default Object getExtra() {
+        return null;
+    }
+
+    /** Forgets the ad's state once the ad is blocked (AdNetworkBase); nothing kept by default. */
+    default void clearAdState() {
+    }
 }

@@ -22,7 +22,7 @@ class FacebookAdWrapper(
     override fun getParentView() = mediatorExtraData.getAdObject() as? ViewGroup
     override fun getAdUnitId() = mediatorExtraData.getAdUnitId()
     override fun getSettings() = mediatorAdapter?.getAdMarkupType()
-    fun getNetworkName() = mediatorAdapter?.getAdNetworkName()
+    override fun getNetworkName() = mediatorAdapter?.getAdNetworkName()
     /**
      * Non-null only when the adapter is a FacebookBannerAdapter2.
      */

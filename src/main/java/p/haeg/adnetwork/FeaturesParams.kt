@@ -16,6 +16,10 @@ data class FeaturesParams(
     var getForegroundClosableObject: (() -> Any?)? = null,
 ) {
 
+    /** The format the ad is presented in, as the Java controllers read it. */
+    val adFormat: AdFormat
+        get() = presentationAdFormat
+
     /**
      * Destroys the muter before its reference is nulled, so the muter is released while it can
      * still be reached.

@@ -19,4 +19,15 @@ data class MediationParams(
      */
     var metadata: AdMetadata? = null
     var adFormat: AdFormat? = null
+
+    /** The Java flows (AdFlow) read the params under these names. */
+    fun getFormat(): AdFormat? = adFormat
+
+    fun getAd(): Any = adObject
+
+    fun getListener(): AHListener? = publisherEvents
+
+    fun getBidding(): InAppBidding? = inAppBidding
+
+    fun getPlacement(): String? = mediationUnitId
 }

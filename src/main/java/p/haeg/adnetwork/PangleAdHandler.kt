@@ -70,7 +70,7 @@ internal class PangleAdHandler(
 
     override fun getPlacementId(): String? = null
 
-    fun getNetworkName(): String {
+    override fun getNetworkName(): String {
         return mediatorExtraData.bidResponse
     }
 
