@@ -130,7 +130,7 @@ public class DividerBinding extends AdNetworkBase {
     }
 
     public final void sendJsonEvent(Object container, String originatedFrom) {
-        EventBus context = this.getEventBus();
+        EventBus context = this.getEventDispatcher();
         kotlinx.coroutines.CoroutineScope holder = getAdNetworkParams().getCoroutineScope();
         CacheType type = CacheType.CHARTBOOST_INTERSTITIAL_JSON_WEBVIEW;
         Object data = container;

@@ -63,7 +63,7 @@ public class FyberInterstitialVast extends AbstractAdController {
 
     @Override
     public void renderAd(Object ad, AdInfo2 adInfo) {
-        this.adWrapper = new FyberAdWrapper(ad, getAdUnitIds(), adInfo, AdMarkupType.INTERSTITIAL_VAST, (FyberRewardedHolder) getAdNetworkParams().getAdHolder(), getEventBus());
+        this.adWrapper = new FyberAdWrapper(ad, getAdUnitIds(), adInfo, AdMarkupType.INTERSTITIAL_VAST, (FyberRewardedHolder) getAdNetworkParams().getAdHolder(), getEventDispatcher());
     }
 
     @Override
@@ -82,7 +82,7 @@ public class FyberInterstitialVast extends AbstractAdController {
         // VAST player prefix. An empty key list finds nothing.
         View playerView = ViewFinder.findViewByPackageName(activity, mediatorConfig.getPlayerConfig(AdDataType.VAST).getPlayerViewPackageKeys().toArray(new String[0]));
         if (playerView != null) {
-            getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, playerView);
+            getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, playerView);
         }
     }
 

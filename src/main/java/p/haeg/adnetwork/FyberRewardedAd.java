@@ -51,7 +51,7 @@ public class FyberRewardedAd extends AbstractAdController {
 
     @Override
     public void renderAd(Object ad, AdInfo2 adInfo) {
-        this.adWrapper = new FyberAdWrapper(ad, getAdUnitIds(), adInfo, AdMarkupType.REWARDED_AD_VAST, (FyberRewardedHolder) getAdNetworkParams().getAdReference(), getEventBus());
+        this.adWrapper = new FyberAdWrapper(ad, getAdUnitIds(), adInfo, AdMarkupType.REWARDED_AD_VAST, (FyberRewardedHolder) getAdNetworkParams().getAdReference(), getEventDispatcher());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class FyberRewardedAd extends AbstractAdController {
         if (activity != null) {
             View playerView = ViewFinder.findViewByPackageName(activity, mediatorConfig.getPlayerConfig(AdDataType.VAST).getPlayerViewPackageKeys().toArray(new String[0]));
             if (playerView != null) {
-                getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, playerView);
+                getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, playerView);
             }
             getTracker().extract(new ReflectionRequest(
                     getAdNetworkParams().getCoroutineScope(),

@@ -87,7 +87,7 @@ public class RewardedAdWrapper extends BaseAdController {
 		notifyDisplayed(activity);
 		View playerView = ViewFinder.findViewByPackageName(activity, playerConfig.getPlayerConfig(AdDataType.MRAID).getPlayerViewPackageKeys().toArray(new String[0]));
 		if (playerView != null) {
-			getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, playerView);
+			getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, playerView);
 		}
 
 		if (adRef != null) {
@@ -170,7 +170,7 @@ public class RewardedAdWrapper extends BaseAdController {
 		if (trackerInstance == null) {
 			return;
 		}
-		AppLovinRewardedAd adHandler = new AppLovinRewardedAd(adObject, getJson(), adData, null, (AdInstance) trackerInstance, getEventBus());
+		AppLovinRewardedAd adHandler = new AppLovinRewardedAd(adObject, getJson(), adData, null, (AdInstance) trackerInstance, getEventDispatcher());
 		viewState.setAdResponse(adHandler.getJsonData());
 		adHandle = adHandler;
 	}
@@ -208,7 +208,7 @@ public class RewardedAdWrapper extends BaseAdController {
 		try {
 			// A failed construction is logged and leaves mediaTracker unchanged. An existing
 			// tracker is not released here.
-			mediaTracker = new AdReshowController(getEventBus(), adObject,
+			mediaTracker = new AdReshowController(getEventDispatcher(), adObject,
 				AdFormat.REWARDED, CacheType.APPLOVIN_REWARDED_OBJECT, (AdAdapter) adHandle.getAdAdapter());
 		} catch (Exception e) {
 			MibeFenLogger.logException(e);
