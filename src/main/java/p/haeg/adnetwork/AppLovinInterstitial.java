@@ -28,7 +28,7 @@ public class AppLovinInterstitial extends AbstractAdController {
 		// The bid helper is keyed by the mediation SDK and is set before handleRender runs.
 		this.bidHelper = new BidHelper(params.getMediatorData().getAdSdk());
 		loadVastHandler();
-		handleRender(params.getAd(), params.getMediatorData(), null);
+		handleRender(params.getAdReference(), params.getMediatorData(), null);
 	}
 
 	public static FeatureManager createAdapterParams(AdNetworkParams params) {

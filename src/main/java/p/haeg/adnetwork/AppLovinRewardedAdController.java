@@ -32,7 +32,7 @@ public class AppLovinRewardedAdController extends AbstractAdController {
         initAdConfig();
         // bindAdData assigns adapter and createRenderer then uses it. Both must finish here,
         // before any lifecycle callback.
-        bindAndCreateRenderer(adNetworkParams.getEventBus(), adNetworkParams.getMediatorData(), null);
+        handleRender(adNetworkParams.getAdReference(), adNetworkParams.getMediatorData(), null);
     }
 
     public static FeatureManager createAdRequest(AdNetworkParams adNetworkParams) {
@@ -124,14 +124,14 @@ public class AppLovinRewardedAdController extends AbstractAdController {
     }
 
     @Override
-    public void bindAdData(Object adObject, AdInfo2 adData) {
+    public void renderAd(Object adObject, AdInfo2 adData) {
         List<String> fullscreenActivityNames =
                 getAdUnitIds();
         AdMarkupType adMarkupType = AdMarkupType.REWARDED_AD_VAST;
         // Throws NullPointerException without an ad holder, so this controller requires one.
         AdInstance adInstance = (AdInstance) Objects.requireNonNull(getAdNetworkParams().getAdHolder());
         EventBus eventBus = getEventDispatcher();
-        adapter = new AppLovinRewardedAd(adObject, fullscreenActivityNames, adData, adMarkupType, adInstance, eventBus);
+        adWrapper = new AppLovinRewardedAd(adObject, fullscreenActivityNames, adData, adMarkupType, adInstance, eventBus);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class AppLovinRewardedAdController extends AbstractAdController {
                     adObject,
                     AdFormat.REWARDED,
                     CacheType.APPLOVIN_REWARDED_OBJECT,
-                    (AdAdapter) adapter.getAdapter()
+                    (AdAdapter) adWrapper.getAdHolder()
             );
         } catch (Exception e) {
             MibeFenLogger.logException(e);

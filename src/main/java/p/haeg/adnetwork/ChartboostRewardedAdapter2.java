@@ -70,7 +70,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
         // without one publishes nothing here.
         View rootView = ViewFinder.findViewByClassName(
                 activity,
-                "android.view.SurfaceView");
+                new String[]{"android.view.SurfaceView"});
         if (rootView != null) {
             getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, rootView);
         }
@@ -126,14 +126,14 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
     }
 
     @Override
-    public void handleAdData(Object adObject, AdInfo2 mediatorData) {
+    public void bindAdData(Object adObject, AdInfo2 mediatorData) {
         // A failure while building the adapter is logged and swallowed, so adapter keeps whatever
         // value it held before.
         try {
             AdAdapter adAdapter = (AdAdapter) getAdNetworkParams().getAdHolder();
-            adapter = new ChartboostAdapter(
+            adapter = new ChartboostAdWrapper(
                     adObject,
-                    getAdContext(),
+                    getAdUnitIds(),
                     mediatorData,
                     AdMarkupType.REWARDED_AD_JSON,
                     adAdapter,

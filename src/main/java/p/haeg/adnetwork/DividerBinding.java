@@ -22,7 +22,7 @@ public class DividerBinding extends AdNetworkBase {
         // sendJsonEvent reads interstitialWrapper without a null check, so the wrapper is loaded
         // before handleAdData starts work on the ad.
         loadWrapper();
-        handleAdData(data.getAdReference(), data.getMediatorData(), null);
+        bindAndCreateRenderer(data.getAdReference(), data.getMediatorData(), null);
     }
 
     public static FeatureManager createAdParams(AdNetworkParams data) {

@@ -63,7 +63,7 @@ public class FyberInterstitialAd2 extends BaseAdController {
      */
     public final void notifyEvent(Object webview, String methodName) {
         ReflectionRequest request = new ReflectionRequest(
-                getAdWrapper().getAdId(),
+                getAdNetworkParams().getCoroutineScope(),
                 CacheType.FYBER_INTERSTITIAL_WEBVIEW,
                 webview,
                 config.getWebViewConfig().getActualMd(adHandle.getAdSdk(), AdFormat.INTERSTITIAL),

@@ -36,7 +36,7 @@ public class FyberRewardedAd2 extends BaseAdController {
         // Features are built statically because they are needed before super() returns.
         super(data, new FeatureManager(createFeaturesParams(data)), false);
         loadWrapper();
-        handleAdData(data.getAdReference(), data.getMediatorData(), AdMarkupType.REWARDED_AD_MRAID, null);
+        onAdRendered(data.getAdReference(), data.getMediatorData(), AdMarkupType.REWARDED_AD_MRAID, null);
     }
 
     private static FeaturesParams createFeaturesParams(AdNetworkParams data) {
@@ -60,7 +60,7 @@ public class FyberRewardedAd2 extends BaseAdController {
     }
 
     @Override
-    public void bindAdData(Object container, AdInfo2 data) {
+    public void onAdObjectReady(Object container, AdInfo2 data) {
         // The argument is evaluated before the assignment, so the new handler receives the ad
         // object of the handle it replaces.
         this.adHandle = new FyberAdWrapper(container, activityClassNames, data, AdMarkupType.REWARDED_AD_MRAID, (FyberRewardedHolder) getAdNetworkParams().getAdReference(), getEventDispatcher());

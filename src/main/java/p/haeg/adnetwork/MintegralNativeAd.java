@@ -128,7 +128,7 @@ public class MintegralNativeAd extends AdWrapper3 {
     }
 
     @Override
-    public String getBidId() {
+    public String getPlacementId() {
         return null;
     }
 
