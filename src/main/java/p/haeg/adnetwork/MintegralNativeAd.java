@@ -34,10 +34,10 @@ public class MintegralNativeAd extends AdWrapper3 {
 
     @Override
     public void release() {
-        nativeAd.release();
+        destroy();
     }
 
-    @Override
+
     public void destroy() {
         // Only a ViewGroup has a hierarchy listener to detach. The weak reference is cleared
         // afterwards in every case.
