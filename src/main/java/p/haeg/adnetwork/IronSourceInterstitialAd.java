@@ -21,7 +21,7 @@ public class IronSourceInterstitialAd extends BaseAdController {
     @Override
     public void onAdObjectReady(Object ad, AdInfo2 adOwner) {
         try {
-            adHandle = new InterstitialWebAd(ad, getPaths(), adOwner, (AdAdapter) getParams().getAdAdapter(), getMarkupType(), getParams().getEventSource());
+            adHandle = new IronSourceRewardedAd(ad, getAdUnitIds(), adOwner, getEventDispatcher(), (AdAdapter) getAdNetworkParams().getAdHolder(), getAdNetworkParams().isPaused());
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }
