@@ -93,7 +93,7 @@ public class FyberInterstitialVast extends AbstractAdController {
                         CacheType.FYBER_INTERSTITIAL_VAST_WEBVIEW,
                         activity,
                         mediatorConfig.getWebViewConfig().getVastMD(),
-                        blockChecker,
+                        verifier,
                         FyberInterstitialVast.class,
                         "onAdDisplayed",
                         null

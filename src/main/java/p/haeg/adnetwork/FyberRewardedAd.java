@@ -67,7 +67,7 @@ public class FyberRewardedAd extends AbstractAdController {
                     CacheType.FYBER_REWARDED_WEBVIEW,
                     activity,
                     mediatorConfig.getWebViewConfig().getVastMD(),
-                    blockChecker,
+                    verifier,
                     FyberRewardedAd.class,
                     "onAdDisplayed",
                     null
