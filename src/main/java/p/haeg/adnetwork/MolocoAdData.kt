@@ -29,6 +29,8 @@ class MolocoAdData(
 
     override fun getAdUnitId(): String? = mediatorExtraData.adUnitId
 
+    override fun getPlacementId(): String? = mediatorExtraData.mediationUnitId
+
     override fun getCreativeId(): String? = extractor.creativeId
 
     override fun getAdMarkup(ad: Any?): String? = extractor.creativeId

@@ -28,6 +28,8 @@ class VungleAdHandler(
 
     override fun getAdUnitId(): String? = adInfo.adUnitId
 
+    override fun getPlacementId(): String? = adInfo.mediationUnitId
+
     override fun getCreativeId(): String? = extractor.creativeId
 
     override fun getAdMarkup(ad: Any?): String? = extractor.creativeId
