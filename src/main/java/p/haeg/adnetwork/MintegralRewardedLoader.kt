@@ -4,15 +4,14 @@ import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
 
 /**
- * The Mintegral rewarded video controller (RewardedAdProvider caches it, MediationHandlerFactory
- * builds it for ironSource and LevelPlay). Mintegral's rewarded and interstitial videos are the
- * same campaign shown in the same reward video activity, so its handler is the Mintegral video
- * handler, MintegralInterstitialAd2, over the Mintegral interstitial config.
+ * The Mintegral rewarded controller (RewardedAdProvider caches it, MediationHandlerFactory builds
+ * it), the rewarded counterpart of MintegralAdHandler: its handler is MintegralRewardedAd over the
+ * ad and the Mintegral rewarded config, read before the ad is rendered and again on each refresh.
  */
 class MintegralRewardedLoader(adNetworkParams: AdNetworkParams) :
     BaseAdController(adNetworkParams, createFeatures(adNetworkParams), false) {
 
-    private var config: InterstitialConfig? = null
+    private var config: RewardedConfig2? = null
 
     init {
         loadConfig()
@@ -22,7 +21,7 @@ class MintegralRewardedLoader(adNetworkParams: AdNetworkParams) :
     override fun onAdObjectReady(ad: Any?, data: AdInfo2?) {
         // Without the ad or its data, the current handler stays.
         if (ad != null && data != null) {
-            adHandle = MintegralInterstitialAd2(ad, featureManager?.params?.displayActivityClassNameList, data, config, eventBus)
+            adHandle = MintegralRewardedAd(ad, featureManager?.params?.displayActivityClassNameList, data, config, eventBus)
         }
     }
 
@@ -32,7 +31,7 @@ class MintegralRewardedLoader(adNetworkParams: AdNetworkParams) :
     }
 
     private fun loadConfig() {
-        config = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.MINTEGRAL, AdFormat.INTERSTITIAL) as? InterstitialConfig
+        config = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.MINTEGRAL, AdFormat.REWARDED) as? RewardedConfig2
     }
 
     companion object {
