@@ -58,7 +58,7 @@ public class AdColonyInterstitialAdapter2 extends BaseAdController {
 
     @Override
     public void onAdObjectReady(Object adObject, AdInfo2 adData) {
-        adHandle = new AdColonyHandle(adObject, getFeatureManager().getParams().getDisplayActivityClassNameList(), adData, new CreativeIdAdViewHandler(adFormat, adapterConfig, CacheType.ADCOLONY_INTERSTITIAL_CID), getEventBus());
+        adHandle = new AdColonyHandle(adObject, getAdData().getParams().getDisplayActivityClassNameList(), adData, new CreativeIdAdViewHandler(adFormat, adapterConfig, CacheType.ADCOLONY_INTERSTITIAL_CID), getEventDispatcher());
     }
 
     @Override

@@ -55,7 +55,7 @@ public class AdMobInterstitial extends BaseAdController {
 	@Override
 	public void onAdObjectReady(Object object, AdInfo2 adData3) {
 		try {
-			this.adHandle = new AdMobAdapter2(object, getFeatureManager().getParams().getDisplayActivityClassNameList(), getEventBus(), adFormat, adData3, (AdAdapter) getAdNetworkParams().getAdHolder());
+			this.adHandle = new AdMobAdapter2(object, getAdData().getParams().getDisplayActivityClassNameList(), getEventDispatcher(), adFormat, adData3, (AdAdapter) getAdNetworkParams().getAdHolder());
 		} catch (Exception e){
 			MibeFenLogger.logException(e);
 		}
@@ -99,7 +99,7 @@ public class AdMobInterstitial extends BaseAdController {
 
 	private void attachTextureListener(TextureView.SurfaceTextureListener textureListener) {
 		if (textureListener != null) {
-			getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, textureListener);
+			getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, textureListener);
 		}
 	}
 

@@ -16,7 +16,7 @@ public class AdMobNativeCustomFormatAd extends AdFlow<NativeCustomFormatAd> {
 
     public AdMobNativeCustomFormatAd(MediationParams data, AdmobGamNativeAdReflectionIds ids) {
         super(data, new NativeClickEnricher());
-        this.adSdk = data.getAdSdk();
+        this.adSdk = data.getMediation();
         this.dataFactory = ids;
         placement = data.getPlacement();
     }
@@ -35,7 +35,7 @@ public class AdMobNativeCustomFormatAd extends AdFlow<NativeCustomFormatAd> {
             return;
         }
 
-        AdDataPair dataPair = adResult.getDataPair();
+        AdDataPair dataPair = adResult.getSecondaryCache();
 
         // The pair from the handler factory wins. Without it, a default JSON serializer and a GAM
         // native adapter are used.
@@ -51,7 +51,7 @@ public class AdMobNativeCustomFormatAd extends AdFlow<NativeCustomFormatAd> {
     @Override
     public AdData4 createAdRequest(NativeCustomFormatAd container, JSONObject additionalData) {
         // additionalData is ignored, and only the wrapper's ad data is carried.
-        AdData4 baseEventParams = new AdData4(null, adWrapper.getAdData());
+        AdData4 baseEventParams = new AdData4(null, adWrapper.getAdSdk());
         return baseEventParams;
     }
 

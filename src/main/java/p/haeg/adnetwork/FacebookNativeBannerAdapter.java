@@ -33,7 +33,7 @@ public class FacebookNativeBannerAdapter extends AdFlow<NativeBannerAd> {
     @Override
     public AdData4 createAdRequest(NativeBannerAd ad, JSONObject adReportDataTypeBelow) {
         // The placement id keys the report data.
-        return new AdData4(ad.getPlacementId(), adWrapper.getAdData());
+        return new AdData4(ad.getPlacementId(), adWrapper.getAdSdk());
     }
 
     public Object getAdView() {

@@ -20,14 +20,14 @@ public class IronSourceBannerAdapter extends BaseAdController {
         // The config is fetched before setupAd and fetched again on every refresh, so a replaced
         // config is picked up.
         initBanner();
-        setupAd(params.getAdReference(), params.getMediatorData(), null, new FileUrlEnricher());
+        onAdRendered(params.getAdReference(), params.getMediatorData(), null, new FileUrlEnricher());
     }
 
     @Override
     public void onAdObjectReady(Object object, AdInfo2 adData) {
         try {
-            AdAdapter adapter = (AdAdapter) getAdContext().getAdAdapter();
-            this.adHandle = new BannerAdWrapper(object, adData, adapter, getAdContext().getSettings());
+            AdAdapter adapter = (AdAdapter) getAdContext().getAdHolder();
+            this.adHandle = new BannerAdWrapper(object, adData, adapter, getAdContext().isPaused());
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }

@@ -17,7 +17,7 @@ public class IronSourceBannerConfig extends AdNetworkConfig9 {
 
 
     public IronSourceBannerConfig(JSONObject config) {
-        super(AdEventType.IRONSOURCE_BANNER_OBJECT, null, null);
+        super(CacheType.IRONSOURCE_BANNER_OBJECT, null, null);
         // configJson is assigned after the super call. loadAll then runs over the "banner"
         // sub-object.
         if (config != null && config.has("banner")) {

@@ -21,7 +21,7 @@ public class IronSourceInterstitialAd extends BaseAdController {
     @Override
     public void onAdObjectReady(Object ad, AdInfo2 adOwner) {
         try {
-            adHandle = new IronSourceRewardedAd(ad, getFeatureManager().getParams().getDisplayActivityClassNameList(), adOwner, getEventBus(), (AdAdapter<Object>) getAdNetworkParams().getAdHolder(), getAdNetworkParams().isPaused());
+            adHandle = new IronSourceRewardedAd(ad, getAdData().getParams().getDisplayActivityClassNameList(), adOwner, getEventDispatcher(), (AdAdapter<Object>) getAdNetworkParams().getAdHolder(), getAdNetworkParams().isPaused());
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }

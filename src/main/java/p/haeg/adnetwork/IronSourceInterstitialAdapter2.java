@@ -72,10 +72,10 @@ public class IronSourceInterstitialAdapter2 extends AdAdapter<Object> {
 
     public final JSONObject fetchServerData( WeakReference<Object> adObjectRef) {
         try {
-            Integer md = serviceConfig.getStringConfig().getActualMd(adRequest.getMediatorData().getAdSdk(), adRequest.getMediatorData().getMediationVersion());
+            Integer md = serviceConfig.getStringConfig().getActualMd(adRequest.getMediatorData().getAdSdk(), adRequest.getMediatorData().getFormat());
             // The lookup key is a format template from config, filled with the mediator's
             // placement_id.
-            ReflectedObject<String> obj = AdDataFetcher.fetch(CacheType.IRONSOURCE_INTERSTITIAL_CID, adObjectRef.get(), String.format(serviceConfig.getStringConfig().getKey(), adRequest.getMediatorData().getParameter("placement_id")), md);
+            ReflectedObject<String> obj = AdDataFetcher.fetch(CacheType.IRONSOURCE_INTERSTITIAL_CID, adObjectRef.get(), String.format(serviceConfig.getStringConfig().getKey(), adRequest.getMediatorData().getBundleStringOrDefault("placement_id")), md);
             // Any failure, including a null value, is logged and null is returned.
             return new JSONObject(obj.getValue());
         } catch (Exception e) {
@@ -91,7 +91,7 @@ public class IronSourceInterstitialAdapter2 extends AdAdapter<Object> {
     }
 
     @Override
-    public String getMraidUrl(Object adObject) {
+    public String getAdText(Object adObject) {
         return mraidUrl;
     }
 
@@ -211,7 +211,7 @@ public class IronSourceInterstitialAdapter2 extends AdAdapter<Object> {
     }
 
     @Override
-    public String getRequestLabel() {
+    public String getRequestId() {
         return null;
     }
 }

@@ -57,7 +57,7 @@ public class IronSourceRewardedAd2 extends AdAdapter<Object> {
                 // with "12" gives "rv_12".
                 adNetworkName = String.format(adNetworkName, placementId);
                 ReflectedObject<String> adUnit = AdDataFetcher.fetch(
-                        AdEventType.IRONSOURCE_REWARDED_CID,
+                        CacheType.IRONSOURCE_REWARDED_CID,
                         ref.get(),
                         adNetworkName,
                         adWrapper.getRawDetails().getActualMd(sdk, format)

@@ -26,7 +26,7 @@ public class RewardedIronSourceAdapter extends AdNetworkBase {
     @Override
     public void bindAdData(Object reference, AdInfo2 adInfo) {
         try {
-            adapter = new IronSourceRewardedAd(reference, getFeatureManager().getParams().getDisplayActivityClassNameList(), adInfo, getEventBus(), (AdAdapter<Object>) getAdNetworkParams().getAdHolder(), getAdNetworkParams().isPaused());
+            adapter = new IronSourceRewardedAd(reference, getAdData().getParams().getDisplayActivityClassNameList(), adInfo, getEventDispatcher(), (AdAdapter<Object>) getAdNetworkParams().getAdHolder(), getAdNetworkParams().isPaused());
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }
