@@ -139,32 +139,32 @@ public class AdColonyInterstitialAdapter extends AdHandler3<AdColonyInterstitial
         adapter.clearState();
     }
 
-    public static AdLifecycleHandler getCloseCallback(AdColonyInterstitialAdapter adapter) {
+    public static AdHandler2 getCloseCallback(AdColonyInterstitialAdapter adapter) {
         return adapter.adNetworkHandler;
     }
 
-    public static AdLifecycleHandler getStopCallback(AdColonyInterstitialAdapter adapter) {
+    public static AdHandler2 getStopCallback(AdColonyInterstitialAdapter adapter) {
         return adapter.adNetworkHandler;
     }
 
-    public static AdLifecycleHandler getClickCallback(AdColonyInterstitialAdapter adapter) {
+    public static AdHandler2 getClickCallback(AdColonyInterstitialAdapter adapter) {
         return adapter.adNetworkHandler;
     }
 
-    public static AdLifecycleHandler getDisplayCallback(AdColonyInterstitialAdapter adapter) {
+    public static AdHandler2 getDisplayCallback(AdColonyInterstitialAdapter adapter) {
         return adapter.adNetworkHandler;
     }
 
-    public static AdSession getAdSession(AdColonyInterstitialAdapter adapter) {
-        return adapter.adSession;
+    public static AdVerificationHandler getAdSession(AdColonyInterstitialAdapter adapter) {
+        return adapter.adStateManager;
     }
 
     public static WeakReference getAdRef(AdColonyInterstitialAdapter adapter) {
-        return adapter.adReference;
+        return adapter.adWeakRef;
     }
 
-    public static AdEventBus getRequestInfo(AdColonyInterstitialAdapter adapter) {
-        return adapter.eventBus;
+    public static EventBus getRequestInfo(AdColonyInterstitialAdapter adapter) {
+        return adapter.adScheduler;
     }
 
     public static AHListener getListener(AdColonyInterstitialAdapter adapter) {
@@ -175,7 +175,7 @@ public class AdColonyInterstitialAdapter extends AdHandler3<AdColonyInterstitial
         return adapter.inAppBidding;
     }
 
-    public static AdLifecycleHandler getAudioCallback(AdColonyInterstitialAdapter adapter) {
+    public static AdHandler2 getAudioCallback(AdColonyInterstitialAdapter adapter) {
         return adapter.adNetworkHandler;
     }
 
@@ -183,26 +183,25 @@ public class AdColonyInterstitialAdapter extends AdHandler3<AdColonyInterstitial
         return adapter.delegateListener;
     }
 
-    public static AdLifecycleHandler getExpireCallback(AdColonyInterstitialAdapter adapter) {
+    public static AdHandler2 getExpireCallback(AdColonyInterstitialAdapter adapter) {
         return adapter.adNetworkHandler;
     }
 
     /**
      * Replaces the shared adNetworkHandler field and returns the same handler.
      */
-    public static AdLifecycleHandler setCallback(AdColonyInterstitialAdapter adapter, AdLifecycleHandler handler) {
+    public static AdHandler2 setCallback(AdColonyInterstitialAdapter adapter, AdHandler2 handler) {
         adapter.adNetworkHandler = handler;
         return handler;
     }
 
-    @Override
     public AdInfo2 createAdInfo(AdColonyInterstitialWrapper adObject, String customData, Object customAdData) {
         // customData and customAdData are not used.
         return new AdInfo2(AdSdk.ADCOLONY, adObject, AdFormat.INTERSTITIAL);
     }
 
     @Override
-    public Object getAdColonyListener() {
+    public Object getListener() {
         return adColonyListener;
     }
 
