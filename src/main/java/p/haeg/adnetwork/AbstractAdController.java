@@ -104,7 +104,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
     public void destroy() {
         adHandler.release();
         adWrapper.release();
-        verifier.release();
+        verifier.destroy();
         blockReasonStore = null;
         result.releaseResources();
         getEventDispatcher().unsubscribe(durationCallback);
@@ -158,7 +158,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
     @Override
     public AdResult getAdResult() {
         // The verifier's result is merged into this controller's own result.
-        return result.merge(verifier.getResult());
+        return result.merge(verifier.getAdResult());
     }
 
     public final void createRenderer(String unitId, AdDataListener adContainer) {
@@ -169,7 +169,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
                 getAdNetworkParams().hasAdUnitParams(), isNativeRender, getAdNetworkParams().getMediatorData().getJson());
         // The verifier is bound only after the renderer is initialized.
         adHandler.initialize(unitId, adWrapper, adWrapper.getSettings(), adContainer);
-        verifier.bind(adWrapper, adHandler);
+        verifier.attach(adWrapper, adHandler);
     }
 
     public final AdData4 buildRequest(String unitId) {
@@ -253,7 +253,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
                         } else {
                             adHandler.blockWebView(new WeakReference<WebView>(verifier.getWebView()));
                         }
-                        verifier.stopMonitoring();
+                        verifier.closeSession();
                         onPause();
                         getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, blockReasons.toArray(new AdBlockReason[blockReasons.size()]));
                     }
@@ -385,7 +385,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
     public kotlin.Unit onDurationExceeded(Long duration) {
         // Runs from the full-screen duration-limit event: monitoring stops, the duration is
         // reported and the force-close reason is published and sent.
-        verifier.stopMonitoring();
+        verifier.closeSession();
         adHandler.reportDurationExceeded(duration);
         getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, new AdBlockReason[]{AdBlockReason.APP_EXPERIENCE_FORCE_CLOSE_AD});
         Set<AdBlockReason> reasons = new HashSet<>();
@@ -397,7 +397,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
     public kotlin.Unit onClickThresholdExceeded(ClickThresholdData.ClickThresholdItem item) {
         // Runs from the full-screen click-threshold event; the same steps as the duration handler,
         // with the clicks-threshold reason.
-        verifier.stopMonitoring();
+        verifier.closeSession();
         adHandler.reportClickThresholdExceeded(item);
         getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, new AdBlockReason[]{AdBlockReason.APP_EXPERIENCE_CLICKS_THRESHOLD});
         Set<AdBlockReason> reasons = new HashSet<>();

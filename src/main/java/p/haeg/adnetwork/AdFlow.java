@@ -244,7 +244,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
         if (matches.isEmpty()) {
             adResult.changeAdStateIfNeeded(AdStateResult.VERIFIED);
             result.merge(adResult);
-            reporter.logVerified(ad, AdFormat.NATIVE, adWrapper.getSdkType(), placement, listener);
+            reporter.reportVerified(ad, AdFormat.NATIVE, adWrapper.getSdkType(), placement, listener);
             return adResult;
         }
 
@@ -289,7 +289,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
         // When there are only report-type matches the ad is still logged as verified, yet
         // logBlocked below still runs for any non-empty match set.
         if (blockReasons.isEmpty()) {
-            reporter.logVerified(ad, AdFormat.NATIVE,
+            reporter.reportVerified(ad, AdFormat.NATIVE,
                     adWrapper.getSdkType(),
                     placement,
                     listener);
@@ -298,7 +298,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
             ltvFlow.onAdBlocked(blockReasons.toArray(new AdBlockReason[0]));
         }
 
-        reporter.logBlocked(ad, format, adWrapper.getSdkType(),
+        reporter.reportIncident(ad, format, adWrapper.getSdkType(),
                 adWrapper.getAdMarkup(ad),
                 adWrapper.getAdUnitId(),
                 listener,

@@ -148,6 +148,23 @@ public interface AdHandler {
      */
     String getAdMarkup(Object ad);
 
+    /** The ad's type as ON_AD_TYPE_EXTRACTED publishes it (BaseAdController); the handle's ad type by default. */
+    default AdType getExtractedAdType() {
+        return getAdType();
+    }
 
+    /** Whether the ad came through IronSource or LevelPlay (BaseAdController.isBlockedBy); a handle may force it. */
+    default boolean isIronSourceOrForced() {
+        return getAdSdk() == AdSdk.IRONSOURCE || getAdSdk() == AdSdk.LEVELPLAY;
+    }
 
+    /** The mediating SDK, as the controllers read it for their reports. */
+    default AdSdk getMediationSdk() {
+        return getAdSdk();
+    }
+
+    /** The holder of the ad's data, as the controllers read it. */
+    default AdData2 getAdAdapter() {
+        return getAdHolder();
+    }
 }

@@ -203,7 +203,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         // unsubscribes null.
         if (adFormat.isFullScreenFormat()) {
             clickThresholdRule = new EventBusParams<>(AdEvent.ON_FULLSCREEN_AD_EXCEEDED_CLICK_THRESHOLD,
-                    data -> onClickThresholdExceeded(data));
+                    data -> { onClickThresholdExceeded(data); return kotlin.Unit.INSTANCE; });
             getEventDispatcher().subscribe(clickThresholdRule);
         }
     }
@@ -211,7 +211,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
     public final void registerDurationLimit() {
         if (adFormat.isFullScreenFormat()) {
             durationLimitRule = new EventBusParams<>(AdEvent.ON_FULLSCREEN_AD_EXCEEDED_LIMIT_DURATION,
-                    data -> onDurationExpired(data));
+                    data -> { onDurationExpired(data); return kotlin.Unit.INSTANCE; });
             getEventDispatcher().subscribe(durationLimitRule);
         }
     }
@@ -423,7 +423,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         // formats.
         renderer.destroy();
         adapter.release();
-        tracker2.clear();
+        tracker2.destroy();
         if (resultParser != null) {
             resultParser.clear();
             resultParser = null;

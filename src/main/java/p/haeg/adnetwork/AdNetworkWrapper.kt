@@ -109,6 +109,9 @@ abstract class AdNetworkWrapper(
         return closedFlag
     }
 
+    /** The same flag under the name the Java controllers use. */
+    fun isClosed(): AtomicBoolean = closedFlag
+
     override fun onAdClicked() {
         eventBus.publish(
             AdEvent.ON_AD_CLICKED, true

@@ -59,9 +59,9 @@ public abstract class BaseAdController extends AdNetworkWrapper {
             // The clean-ad report runs on a background task, while the event below is published
             // right away on the calling thread.
             AdTaskExecutor.getInstance().executeBackground(new SafeTask(() -> {
-                if (!isBlockedBy(WebViewUtils.extractMatches(adHandle.getAdType(), AdNetworkManager.getDefaultInstance().getPattern()))) {
+                if (!isBlockedBy(WebViewUtils.extractMatches(adHandle.getAdMarkup(getAdNetworkParams().getMediatorData().getAdObject()), AdNetworkManager.getDefaultInstance().getPattern()))) {
                     if (getAdNetworkParams().getAdUnitParams() != null && adHandle != null) {
-                        getAdNetworkParams().getAdUnitParams().reportAd(getAdNetworkParams().getMediatorData().getAdObject(), adFormat, adHandle.getAdSdk(), adHandle.getAdUnitId(), getAdNetworkParams().getListener());
+                        getAdNetworkParams().getAdUnitParams().reportVerified(getAdNetworkParams().getMediatorData().getAdObject(), adFormat, adHandle.getAdSdk(), adHandle.getAdUnitId(), getAdNetworkParams().getListener());
                     }
                 }
             }));
@@ -84,7 +84,7 @@ public abstract class BaseAdController extends AdNetworkWrapper {
             // Set even when there are no ad unit params and nothing is sent.
             isBlockedWithReasons = true;
             if (getAdNetworkParams().getAdUnitParams() != null) {
-                getAdNetworkParams().getAdUnitParams().reportBlockedAd(getAdNetworkParams().getMediatorData().getAdObject(), adFormat, adHandle.getAdSdk(), adHandle.getAdDetails(webView.get()), adHandle.getAdUnitId(), getAdNetworkParams().getListener(), report, shouldReport, html, foundScripts);
+                getAdNetworkParams().getAdUnitParams().reportIncident(getAdNetworkParams().getMediatorData().getAdObject(), adFormat, adHandle.getAdSdk(), adHandle.getAdMarkup(webView.get()), adHandle.getAdUnitId(), getAdNetworkParams().getListener(), report, shouldReport, html, foundScripts);
             }
         }
     };
@@ -141,7 +141,7 @@ public abstract class BaseAdController extends AdNetworkWrapper {
     @Override
     public void onAdActivityDisplayed(Activity activity) {
         // adHandle must already be set. It is null before onAdObjectReady and after destroy().
-        adHandle.attachActivity(activity);
+        adHandle.onActivityAttached(activity);
         super.onAdActivityDisplayed(activity);
     }
 
@@ -209,14 +209,14 @@ public abstract class BaseAdController extends AdNetworkWrapper {
         // Only fullscreen formats subscribe. For any other format clickThresholdListener stays
         // null.
         if (adFormat.isFullScreenFormat()) {
-            clickThresholdListener = new EventBusParams<>(AdEvent.ON_FULLSCREEN_AD_EXCEEDED_CLICK_THRESHOLD, arg -> onClickThresholdExceeded((ClickThresholdData.ClickThresholdItem) arg));
+            clickThresholdListener = new EventBusParams<>(AdEvent.ON_FULLSCREEN_AD_EXCEEDED_CLICK_THRESHOLD, arg -> { onClickThresholdExceeded((ClickThresholdData.ClickThresholdItem) arg); return kotlin.Unit.INSTANCE; });
             getEventDispatcher().subscribe(clickThresholdListener);
         }
     }
 
     public final void initDurationListener() {
         if (adFormat.isFullScreenFormat()) {
-            durationLimitListener = new EventBusParams<>(AdEvent.ON_FULLSCREEN_AD_EXCEEDED_LIMIT_DURATION, arg -> onDurationExceeded((Long) arg));
+            durationLimitListener = new EventBusParams<>(AdEvent.ON_FULLSCREEN_AD_EXCEEDED_LIMIT_DURATION, arg -> { onDurationExceeded((Long) arg); return kotlin.Unit.INSTANCE; });
             getEventDispatcher().subscribe(durationLimitListener);
         }
     }
@@ -238,7 +238,7 @@ public abstract class BaseAdController extends AdNetworkWrapper {
      */
     public final void notifyBlocked(Set<AdBlockReason> blockedReasons) {
         if (getAdNetworkParams().getAdUnitParams() != null) {
-            getAdNetworkParams().getAdUnitParams().reportBlockedAd(getAdNetworkParams().getMediatorData().getAdObject(), adFormat, adHandle.getAdSdk(), adHandle.getAdDetails(null), adHandle.getAdUnitId(), getAdNetworkParams().getListener(), blockedReasons, new HashSet<>(), null, null);
+            getAdNetworkParams().getAdUnitParams().reportIncident(getAdNetworkParams().getMediatorData().getAdObject(), adFormat, adHandle.getAdSdk(), adHandle.getAdMarkup(null), adHandle.getAdUnitId(), getAdNetworkParams().getListener(), blockedReasons, new HashSet<>(), null, null);
         }
     }
 

@@ -184,7 +184,7 @@ public class RewardedAdWrapper extends BaseAdController {
 	}
 
 	private VoidResult onWebViewAttached(WebView webView) {
-		blockChecker.attachView(webView);
+		blockChecker.attachWebView(webView);
 		return VoidResult.INSTANCE;
 	}
 
