@@ -167,4 +167,8 @@ public interface AdHandler {
     default AdData2 getAdAdapter() {
         return getAdHolder();
     }
+
+    /** Reads the ad's data again (the controllers' refresh); nothing to read by default. */
+    default void refresh() {
+    }
 }

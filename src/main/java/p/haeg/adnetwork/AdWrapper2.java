@@ -35,24 +35,24 @@ public class AdWrapper2 extends DefaultAdAdapter {
     // ============================================================================================
 
     @Override
-    public String getAdDetails() {
+    public String getUserAgent() {
         return null;
     }
 
     @Override
-    public void onAdPaused() {
+    public void onStop() {
     }
 
     @Override
-    public void onAdResumed() {
+    public void onStart() {
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void onActivityAttached(Activity activity) {
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // The hierarchy listener is detached only while the ad is still a live ViewGroup. adData
         // is cleared in every case, so getters that read it should not be relied on after destroy.
         if (adRef.get() != null && adRef.get() instanceof ViewGroup) {
@@ -72,7 +72,7 @@ public class AdWrapper2 extends DefaultAdAdapter {
     }
 
     @Override
-    public ViewGroup getAdView() {
+    public ViewGroup getParentView() {
         if (adData.getAdObject() instanceof ViewGroup) {
             return (ViewGroup) adData.getAdObject();
         }
@@ -85,13 +85,13 @@ public class AdWrapper2 extends DefaultAdAdapter {
     }
 
     @Override
-    public String getPlacement() {
+    public String getPlacementId() {
         // The placement reported here is the bid response string.
         return adData.getBidResponse();
     }
 
     @Override
-    public String getCidForSdk(Object listener) {
+    public String getAdMarkup(Object listener) {
         // An empty cid is reported as null, so callers see a single "absent" value.
         if (!TextUtils.isEmpty(adData.getCidForSdk(this.getAdSdk(), getSdkType()))) {
             return adData.getCidForSdk(this.getAdSdk(), getSdkType());
@@ -106,7 +106,7 @@ public class AdWrapper2 extends DefaultAdAdapter {
     }
 
     @Override
-    public BannerSize getAdFormat() {
+    public BannerSize getAdSize() {
         return adData.getAdSize(AdFormat.BANNER);
     }
 
@@ -116,13 +116,30 @@ public class AdWrapper2 extends DefaultAdAdapter {
     }
 
     @Override
-    public String getCreativeUrl() {
+    public String getRequestId() {
         return null;
     }
 
     @Override
-    public String getLandingPage() {
+    public String getAdId() {
         return null;
     }
 
+    /** Validation is not skipped for this ad. */
+    @Override
+    public boolean isSkipValidation() {
+        return false;
+    }
+
+    /** The wrapper keeps no holder of the ad's data. */
+    @Override
+    public AdData2 getAdHolder() {
+        return null;
+    }
+
+    /** Destroyed once the ad it held is gone (release clears the reference). */
+    @Override
+    public boolean isDestroyed() {
+        return adRef.get() == null;
+    }
 }

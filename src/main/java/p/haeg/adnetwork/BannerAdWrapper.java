@@ -33,17 +33,17 @@ public class BannerAdWrapper extends DefaultAdAdapter {
     }
 
     @Override
-    public ViewGroup getAdContainer() {
+    public ViewGroup getParentView() {
         return adViewRef.get() instanceof ViewGroup ? (ViewGroup) adViewRef.get() : null;
     }
 
     @Override
-    public AdData2<?> getController() {
+    public AdData2<?> getAdHolder() {
         return adController;
     }
 
     @Override
-    public BannerSize getBannerSize() {
+    public BannerSize getAdSize() {
         return adUnit.getAdSize(AdFormat.BANNER);
     }
 
@@ -63,7 +63,7 @@ public class BannerAdWrapper extends DefaultAdAdapter {
     }
 
     @Override
-    public String getCustomData() {
+    public String getUserAgent() {
         return null;
     }
 
@@ -74,8 +74,8 @@ public class BannerAdWrapper extends DefaultAdAdapter {
     }
 
     @Override
-    public String getAdDetails(Object adFormat) {
-        return adController.getAdDetails();
+    public String getAdMarkup(Object adFormat) {
+        return adController.getHtmlMarkup();
     }
 
     @Override
@@ -86,12 +86,12 @@ public class BannerAdWrapper extends DefaultAdAdapter {
 
 
     @Override
-    public void onAdClosed() {
-        adController.onAdClosed();
+    public void onStop() {
+        adController.pause();
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // The hierarchy listener is removed before the reference is dropped. The controller and ad
         // unit are then released, so the wrapper cannot be used afterwards.
         if (adViewRef.get() != null && adViewRef.get() instanceof ViewGroup) {
@@ -103,17 +103,17 @@ public class BannerAdWrapper extends DefaultAdAdapter {
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void onActivityAttached(Activity activity) {
 
     }
 
     @Override
-    public void onResume() {
+    public void onStart() {
 
     }
 
     @Override
-    public String getAdType() {
+    public AdType getAdType() {
         if (adController != null) {
             return adController.getAdType();
         }
@@ -127,4 +127,25 @@ public class BannerAdWrapper extends DefaultAdAdapter {
         adController.bindReference(adViewRef);
     }
 
+    @Override
+    public String getCreativeId() {
+        return adController.getCreativeId();
+    }
+
+    @Override
+    public String getRequestId() {
+        return adController.getRequestId();
+    }
+
+    /** Validation is not skipped for banners. */
+    @Override
+    public boolean isSkipValidation() {
+        return false;
+    }
+
+    /** Destroyed once the banner view it held is gone (release clears the reference). */
+    @Override
+    public boolean isDestroyed() {
+        return adViewRef.get() == null;
+    }
 }

@@ -10,12 +10,10 @@ public abstract class DefaultAdAdapter implements AdHandler {
 		return false;
 	}
 
-	@Override
 	public boolean isSupported() {
 		return true;
 	}
 
-	@Override
 	public boolean isReusable() {
 		return true;
 	}

@@ -33,29 +33,29 @@ public class NativeAdAdapter extends AdWrapper3 {
 
     @Override
     public void refresh() {
-        nativeRequest.refresh();
+        nativeRequest.reload();
     }
 
     @Override
-    public MarkupType getMarkupType() {
-        return nativeRequest.getNativeAdType();
+    public AdMarkupType getSettings() {
+        return nativeRequest.getAdMarkupType();
     }
 
     @Override
     public void onAdLoaded(Object ad) {
         // Only a weak reference to the loaded ad is passed on, so this adapter does not keep the
         // ad alive.
-        nativeRequest.loadAd(new WeakReference<>(ad));
+        nativeRequest.bindReference(new WeakReference<>(ad));
     }
 
 
     @Override
-    public AdSdk getSdk() {
+    public AdSdk getSdkType() {
         return sdk;
     }
 
     @Override
-    public AdData2<?> getAdData() {
+    public AdData2<?> getAdHolder() {
         return nativeRequest;
     }
 
@@ -70,20 +70,19 @@ public class NativeAdAdapter extends AdWrapper3 {
     }
 
     @Override
-    public String getAssetText(Object o) {
+    public String getAdMarkup(Object o) {
         // The argument is ignored. The text comes from whatever nativeRequest last loaded.
         return nativeRequest.getAssetText();
     }
 
     @Override
-    public String getBidResponse() {
+    public String getPlacementId() {
         return adData.getBidResponse();
     }
 
-    @Override
     public void reset() {
         // reset clears both the request and the ad data, while release leaves them as they are.
-        nativeRequest.reset();
+        nativeRequest.release();
         adData.clear();
     }
 
@@ -93,12 +92,12 @@ public class NativeAdAdapter extends AdWrapper3 {
     }
 
     @Override
-    public ViewGroup getAdContainer() {
+    public ViewGroup getParentView() {
         return null;
     }
 
     @Override
-    public String getNetworkPlacement() {
+    public String getAdId() {
         return null;
     }
 
@@ -108,7 +107,7 @@ public class NativeAdAdapter extends AdWrapper3 {
     }
 
     @Override
-    public void bindActivity(Activity activity) {
+    public void onActivityAttached(Activity activity) {
     }
 
     @Override
@@ -116,9 +115,13 @@ public class NativeAdAdapter extends AdWrapper3 {
         return null;
     }
 
-    @Override
     public String getCampaignId() {
         return null;
     }
 
+    /** The wrapper keeps no ad of its own to lose. */
+    @Override
+    public boolean isDestroyed() {
+        return false;
+    }
 }
