@@ -212,7 +212,7 @@ internal object AdNetworkHandlerFactory {
             AdSdk.MOLOCO -> FullscreenAdAdapter(adNetworkParams)
             AdSdk.YANDEX -> YandexRewardedAdapter(adNetworkParams)
             AdSdk.MYTARGET -> MyTargetRewardedAdapter(adNetworkParams)
-            AdSdk.BID_MACHINE -> AdWrapper(BidMachineRewardedFactory().create(adNetworkParams))
+            AdSdk.BID_MACHINE -> LevelPlayBidMachineNetwork(adNetworkParams)
             else -> null
         }
     }
