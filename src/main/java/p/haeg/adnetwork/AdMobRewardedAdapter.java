@@ -93,7 +93,7 @@ public class AdMobRewardedAdapter extends BaseAdController {
     public void onAdObjectReady(Object networkAdObject, AdInfo2 mediatorData) {
         try {
             // On failure the exception is logged and adHandle keeps its previous value.
-            adHandle = new AdMobRewardedAdHandle(networkAdObject, getAdContext(), getAdapterParams(), adFormat, mediatorData, (RewardedAdHolder) getNetworkParams().getAdHolder());
+            adHandle = new AdMobAdapter2(networkAdObject, getAdUnitIds(), getEventDispatcher(), adFormat, mediatorData, (AdAdapter) getAdNetworkParams().getAdHolder());
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }
