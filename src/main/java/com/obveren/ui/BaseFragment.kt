@@ -9,9 +9,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.children
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -34,11 +37,13 @@ import com.obveren.app_config.AppConfig
 import com.obveren.content.model.Cta
 import com.obveren.content.model.RelatedArticle
 import com.obveren.settings.model.VideoAutoPlay
+import com.obveren.ui.lifecycles.AppState
 import com.obveren.ui.main.ComponentMapperViewModel
 import com.obveren.ui.main.MainUiViewModel
 import com.obveren.ui.main.tab.home.HomeFragment
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref.IntRef
+import kotlinx.coroutines.launch
 
 /**
  * Base of the app's screens. The view binding is created from the fragment's view in
@@ -84,6 +89,21 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     private var loadingSkeleton: SkeletonScreen? = null
 
+    /**
+     * The app's state as this screen last saw it: the PAUSE and STOP that AppConfig saves are taken
+     * over while the view lives (OnAppStateChanged's rule); the screen sets it back as it carries on.
+     */
+    var appState: AppState = AppState.CREATED
+
+    /** Whether the screen has shown its loaded content; screens set it once their list or page is in. */
+    val isContentLoaded: Boolean get() = contentLoaded
+
+    private var contentLoaded = false
+
+    fun setContentLoaded(loaded: Boolean) {
+        contentLoaded = loaded
+    }
+
     abstract fun createViewBinding(view: View): T
 
     /** Lists whose adapters are let go with the view, so they do not keep the old views. */
@@ -101,6 +121,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding = createViewBinding(view)
+        viewLifecycleOwner.lifecycleScope.launch {
+            appConfig.appStateFlow.collect { if (it == AppState.PAUSE || it == AppState.STOP) appState = it }
+        }
     }
 
     override fun onDestroyView() {
@@ -118,6 +141,38 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     /** The home screen's back-to-top bar when this screen is a page of the home pager, else null. */
     fun mitaVikBinding(): BackToTopBinding? = (parentFragment as? HomeFragment)?.viewBinding?.mitaVik
+
+    /**
+     * A screen setting up its list starts at the top, where the font resizer bar is hidden (it
+     * shows again once the list reaches its end, as the watch list's scroll listener does).
+     */
+    fun applyMitaVikStyle() {
+        mitaVikBinding()?.root?.visibility = View.GONE
+    }
+
+    /** The web views (embedded videos) in the list's shown rows, paused and resumed with the screen. */
+    fun collectVisibleViewHolders(recyclerView: RecyclerView?): List<WebView> {
+        val webViews = mutableListOf<WebView>()
+        fun collect(view: View) {
+            if (view is WebView) webViews.add(view) else (view as? ViewGroup)?.children?.forEach { collect(it) }
+        }
+        recyclerView?.children?.forEach { collect(it) }
+        return webViews
+    }
+
+    /** Whether the user is signed in, as the screen last learned it from its view model. */
+    var isSignedIn: Boolean = false
+        private set
+
+    fun setLoggedIn(loggedIn: Boolean) {
+        isSignedIn = loggedIn
+    }
+
+    /**
+     * Whether the host activity cannot take a navigation now (it is finishing, or its state is
+     * saved); screens then skip moving to the not-found page.
+     */
+    fun isMainActivityBusy(): Boolean = activity?.isFinishing != false || isStateSaved
 
     /** Whether videos start by themselves under the user's setting: always, never or on Wi-Fi only. */
     fun shouldAutoPlay(autoPlay: VideoAutoPlay): Boolean = when (autoPlay) {
