@@ -25,6 +25,8 @@ class BannerAdImpl(
 
     override fun getAdUnitId(): String? = adInfo.adUnitId
 
+    override fun getPlacementId(): String? = adInfo.mediationUnitId
+
     override fun getCreativeId(): String? = markup?.creativeId
 
     override fun getAdMarkup(ad: Any?): String? = markup?.creativeId
