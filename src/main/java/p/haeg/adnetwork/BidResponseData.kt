@@ -15,7 +15,8 @@ internal class BidResponseData : AdAdapter<Any?>() {
     var markupType: AdType = AdType.UNKNOWN
     private var creativeId: String = ""
     override fun getCreativeId(): String = creativeId
-    var htmlMarkup: String? = null
+    private var htmlMarkup: String? = null
+    override fun getHtmlMarkup(): String? = htmlMarkup
     var vastXml: String? = null
     override fun getVastMarkup(): String? = vastXml
 
