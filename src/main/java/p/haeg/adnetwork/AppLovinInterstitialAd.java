@@ -104,7 +104,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
      * request. Each WebView found is added to the block checker and ends the request with Done.
      */
     public final void sendDisplayEvent(Object object) {
-        this.getEventDispatcher().subscribe(new ReflectionRequest(
+        getTracker().extract(new ReflectionRequest(
                 getAdNetworkParams().getCoroutineScope(),
                 CacheType.APPLOVIN_INTERSTITIAL_WEBVIEW,
                 object,
@@ -124,7 +124,7 @@ public class AppLovinInterstitialAd extends BaseAdController {
         // The parent runs first, then the ad handle gets the loaded ad.
         this.adHandle.onAdLoaded(ad);
         if (getAdNetworkParams().getAdUnitParams() != null) {
-            getAdNetworkParams().getAdUnitParams().reportValidation(
+            getAdNetworkParams().getAdUnitParams().reportNotVerified(
                     getAdNetworkParams().getMediatorData().getAdObject(),
                     AdFormat.INTERSTITIAL,
                     AdSdk.APPLOVIN,

@@ -38,7 +38,7 @@ public class AppLovinRewardedAdController extends AbstractAdController {
     public static FeatureManager createAdRequest(AdNetworkParams adNetworkParams) {
         return new FeatureManager(
                 new FeaturesParams(
-                        adNetworkParams.getAdData(),
+                        adNetworkParams.getEventBus(),
                         adNetworkParams.getCoroutineScope(),
                         AdSdk.APPLOVIN,
                         getFullscreenActivityNames(),

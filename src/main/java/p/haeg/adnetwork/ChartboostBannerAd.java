@@ -38,8 +38,8 @@ public class ChartboostBannerAd extends BaseAdController {
      * target.
      */
     public final void notifyDisplayed(Object webviewObject) {
-        getEventDispatcher().dispatch(new ReflectionRequest(
-                adHandle.getAdId(),
+        getTracker().extract(new ReflectionRequest(
+                getAdNetworkParams().getCoroutineScope(),
                 CacheType.CHARTBOOST_BANNER_WEBVIEW,
                 webviewObject,
                 config.getCustomViewConfig().getActualMd(adHandle.getAdSdk(), AdFormat.BANNER),

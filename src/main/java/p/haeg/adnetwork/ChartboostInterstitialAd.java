@@ -90,7 +90,7 @@ public class ChartboostInterstitialAd extends AbstractAdController {
         try {
             this.adWrapper = new ChartboostAdWrapper(
                     view, getAdUnitIds(), adData, AdMarkupType.INTERSTITIAL_VAST,
-                    (AdAdapter) getAdNetworkParams().getAdapter(),
+                    (AdAdapter) getAdNetworkParams().getAdHolder(),
                     getEventDispatcher()
             );
         } catch (Exception e) {

@@ -70,7 +70,7 @@ public class ChartboostInterstitialAdapter extends BaseAdController {
         // ON_AD_PLAYER_DATA_READY is dispatched only when a SurfaceView is found.
         View video = ViewFinder.findViewByClassName(activity, new String[]{"android.view.SurfaceView"});
         if (video != null) {
-            getEventDispatcher().dispatch(AdEvent.ON_AD_PLAYER_DATA_READY, video);
+            getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, video);
         }
     }
 
@@ -109,7 +109,7 @@ public class ChartboostInterstitialAdapter extends BaseAdController {
         // Verification runs only when ad unit params exist, and always uses the reason
         // AD_VALIDATED_ON_DISPLAY.
         if (getAdNetworkParams().getAdUnitParams() != null) {
-            getAdNetworkParams().getAdUnitParams().verifyAd(
+            getAdNetworkParams().getAdUnitParams().reportNotVerified(
                     getAdNetworkParams().getMediatorData().getAdObject(),
                     AdFormat.INTERSTITIAL,
                     AdSdk.CHARTBOOST,

@@ -37,8 +37,8 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
                         "com.chartboost.sdk.internal.clickthrough.EmbeddedBrowserActivity"
                 ),
                 AdFormat.REWARDED,
-                adNetworkParams.getMediatorData().getAdUnitId(),
                 adNetworkParams.getMediatorData().getAdSdk(),
+                adNetworkParams.getMediatorData().getAdUnitId(),
                 createPlayerConfig(adNetworkParams),
                 null
         );

@@ -72,6 +72,6 @@ public class FyberInterstitialAd2 extends BaseAdController {
                 methodName,
                 null
         );
-        getEventDispatcher().dispatch(request);
+        getTracker().extract(request);
     }
 }

@@ -71,7 +71,7 @@ public class FyberRewardedAd2 extends BaseAdController {
         super.onAdActivityDisplayed(activity);
         if (activity != null) {
             // Unlike the Chartboost binding, the activity itself is dispatched as the player data.
-            this.getEventDispatcher().dispatch(AdEvent.ON_AD_PLAYER_DATA_READY, activity);
+            this.getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity);
         }
     }
 

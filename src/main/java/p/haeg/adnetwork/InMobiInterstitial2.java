@@ -115,8 +115,8 @@ public class InMobiInterstitial2 extends BaseAdController {
     public final VoidResult validateWebView(WebView webView) {
         // Reports only when no web view was found and a reporter exists. Otherwise this does
         // nothing.
-        if (webView == null && getAdNetworkParams().getBlockReporter() != null) {
-            getAdNetworkParams().getBlockReporter().reportNotVerified(
+        if (webView == null && getAdNetworkParams().getAdUnitParams() != null) {
+            getAdNetworkParams().getAdUnitParams().reportNotVerified(
                     getAdNetworkParams().getMediatorData().getAdObject(),
                     AdFormat.INTERSTITIAL,
                     AdSdk.INMOBI,

@@ -49,8 +49,8 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
                         "com.unity3d.ads.adplayer.FullScreenWebViewDisplay"
                 ),
                 AdFormat.INTERSTITIAL,
-                params.getMediatorData().getAdConfig(),
-                params.getMediatorData().getUnitId(),
+                params.getMediatorData().getAdSdk(),
+                params.getMediatorData().getAdUnitId(),
                 createPlayerParams(params),
                 null
         );
@@ -81,7 +81,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
                 sendDisplayedEvent(activity);
             }
             // Dispatched on every display, unlike the displayed event, which is gated by the flag.
-            getEventDispatcher().dispatch(AdEvent.ON_AD_PLAYER_DATA_READY, activity);
+            getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity);
         }
     }
 
@@ -160,7 +160,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
                         params.getAdReference(),
                         AdFormat.INTERSTITIAL,
                         AdSdk.UNITY,
-                        params.getMediatorData().getUnitId(),
+                        params.getMediatorData().getAdUnitId(),
                         DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY,
                         params.getListener()
                 );
@@ -173,7 +173,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
         // provides it.
         if (ReflectionHelper.isClassAvailableCached("com.unity3d.services.ads.operation.show.ShowModule")) {
             ShowModule.getInstance()
-                    .onUnityAdsShowComplete(getAdNetworkParams().getMediatorData().getPlacementId(), UnityAds.UnityAdsShowCompletionState.COMPLETED);
+                    .onUnityAdsShowComplete(getAdNetworkParams().getMediatorData().getAdUnitId(), UnityAds.UnityAdsShowCompletionState.COMPLETED);
         }
     }
 

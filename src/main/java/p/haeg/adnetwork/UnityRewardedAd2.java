@@ -23,7 +23,7 @@ public class UnityRewardedAd2 extends BaseAdController {
 	public UnityRewardedAd2(AdNetworkParams params) {
 		super(params, createAdapterParams(params), false);
 		loadRewardedHandler();
-		onAdRendered(params.getAd(), params.getMediatorData(), AdMarkupType.REWARDED_AD_HTML, webViewBridge);
+		onAdRendered(params.getAdReference(), params.getMediatorData(), AdMarkupType.REWARDED_AD_HTML, webViewBridge);
 	}
 
 	public static FeatureManager createAdapterParams(AdNetworkParams params) {
@@ -65,7 +65,7 @@ public class UnityRewardedAd2 extends BaseAdController {
 		// With a null activity only the base handling runs: no player event is published and no
 		// task is scheduled.
 		if (activity != null) {
-			getAdContext().publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity);
+			getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity);
 			attachPlayerView(activity);
 		}
 	}

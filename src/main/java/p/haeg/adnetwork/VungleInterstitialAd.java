@@ -82,7 +82,7 @@ public class VungleInterstitialAd extends BaseAdController {
         // Validation is reported only when ad unit params exist, always with
         // AD_VALIDATED_ON_DISPLAY.
         if (getAdNetworkParams().getAdUnitParams() != null) {
-            getAdNetworkParams().getAdUnitParams().reportValidation(
+            getAdNetworkParams().getAdUnitParams().reportNotVerified(
                     getAdNetworkParams().getMediatorData().getAdObject(),
                     AdFormat.INTERSTITIAL,
                     AdSdk.VUNGLE,
