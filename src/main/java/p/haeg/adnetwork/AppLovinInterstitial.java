@@ -97,7 +97,7 @@ public class AppLovinInterstitial extends AbstractAdController {
 	}
 
 	@Override
-	public void onAdReady() {
+	public void onResume() {
 		bidHelper.attachBid(vastHandler.getAdNetworks(), getAdNetworkParams().getMediatorData());
 	}
 

@@ -114,7 +114,7 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
     }
 
     @Override
-    public void updatePlayerConfig() {
+    public void onResume() {
         adPlayerConfigHelper.attachBid(interstitialAdapter.getAdNetworks(), getAdNetworkParams().getMediatorData());
     }
 

@@ -132,9 +132,9 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 			if (reportMissingLoader(adLoader, AdFormat.INTERSTITIAL)) {
 				return;
 			}
-			adNetworkHandler = adLoader.getOwner();
+			adNetworkHandler = adLoader.getSharedParamsCache();
 			if (adNetworkHandler != null) {
-				adNetworkHandler.onAdLoaded(adLoader.getLoadedAd());
+				adNetworkHandler.onAdLoaded(adLoader.getOwner());
 			}
 		}
 
@@ -160,7 +160,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 				adStateManager.block();
 			}
 			if (adNetworkHandler != null) {
-				adNetworkHandler.onAdDisplayed(adWeakRef.get());
+				adNetworkHandler.attach(adWeakRef.get());
 			}
 			if (adListener == null) return;
 			adListener.onAdDisplayed(maxAd);

@@ -40,7 +40,7 @@ public class AppLovinRewardedAd extends ForegroundAwareAd implements AdNetworkSe
     }
 
     @Override
-    public void refreshAdapter() {
+    public void refresh() {
         adInstance.reload();
     }
 

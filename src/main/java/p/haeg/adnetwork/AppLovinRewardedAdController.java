@@ -43,8 +43,8 @@ public class AppLovinRewardedAdController extends AbstractAdController {
                         AdSdk.APPLOVIN,
                         getFullscreenActivityNames(),
                         AdFormat.REWARDED,
-                        adNetworkParams.getMediatorData().getAdObject(),
-                        adNetworkParams.getMediatorData().getAdId(),
+                        adNetworkParams.getMediatorData().getAdSdk(),
+                        adNetworkParams.getMediatorData().getAdUnitId(),
                         createPlayer(adNetworkParams),
                         null
                 )

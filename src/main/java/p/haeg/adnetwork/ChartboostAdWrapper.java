@@ -62,8 +62,8 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
     }
 
     @Override
-    public String getSlotId() {
-        String slotId = adLoader.getPlacementId();
+    public String getPlacementId() {
+        String slotId = adConfig.getMediationUnitId();
         return slotId;
     }
 
@@ -78,12 +78,12 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
     }
 
     @Override
-    public String getLoaderName() {
-        return adLoader.getName();
+    public String getNetworkName() {
+        return adLoader.getAdNetworkName();
     }
 
     @Override
-    public String getContentUrl() {
+    public String getDetails() {
         // Web data gives its impression id and a bid response gives its bid id. Any other loader
         // gives null.
         if (adLoader instanceof WebAdData) {
@@ -133,7 +133,7 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
     }
 
     @Override
-    public String getExtraData() {
+    public String getExtra() {
         return null;
     }
 

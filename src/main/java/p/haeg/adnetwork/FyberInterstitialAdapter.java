@@ -51,7 +51,7 @@ public class FyberInterstitialAdapter extends AdHandler3<FyberInterstitialAd> {
             // Blocks state changes before the shown ad is attached.
             adStateManager.block();
             if (adNetworkHandler != null) {
-                adNetworkHandler.attachAd(adWeakRef.get());
+                adNetworkHandler.attach(adWeakRef.get());
             }
             if (interstitialListener != null) {
                 interstitialListener.onShow(placementId, impressionData);

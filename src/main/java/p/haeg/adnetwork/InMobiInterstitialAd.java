@@ -68,8 +68,8 @@ public class InMobiInterstitialAd extends ForegroundAwareAd {
     }
 
     @Override
-    public String getRendererId() {
-        return renderer.getRendererId();
+    public String getCreativeId() {
+        return renderer.getCreativeId();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class InMobiInterstitialAd extends ForegroundAwareAd {
         // A non-empty CID from the source wins; otherwise the renderer's CID is used.
         if (!TextUtils.isEmpty(adSource.getCidForSdk(getAdSdk(), getSdkType()))) {
             return adSource.getCidForSdk(getAdSdk(), getSdkType());
-        } else return renderer.getRendererCid();
+        } else return renderer.getCreativeId();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class InMobiNativeAd extends AdWrapper3 {
     }
 
     @Override
-    public void refreshAdapter() {
+    public void refresh() {
         adWrapper.reload();
     }
 

@@ -106,4 +106,9 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
     public String getAdId() {
         return this.adData.getBidResponse();
     }
+
+    @Override
+    public String getCreativeId() {
+        return rewardedAdWrapper.getCreativeId();
+    }
 }

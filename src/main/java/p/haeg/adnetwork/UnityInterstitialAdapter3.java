@@ -156,7 +156,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
         if (params != null) {
             AdVerificationHandler handle = params.getAdUnitParams();
             if (handle != null) {
-                handle.onAdNotVerified(
+                handle.reportNotVerified(
                         params.getAdReference(),
                         AdFormat.INTERSTITIAL,
                         AdSdk.UNITY,
