@@ -38,13 +38,13 @@ public class AppLovinRewardedAdController extends AbstractAdController {
     public static FeatureManager createAdRequest(AdNetworkParams adNetworkParams) {
         return new FeatureManager(
                 new FeaturesParams(
-                        adNetworkParams.getAdData(),
+                        adNetworkParams.getEventBus(),
                         adNetworkParams.getCoroutineScope(),
                         AdSdk.APPLOVIN,
                         getFullscreenActivityNames(),
                         AdFormat.REWARDED,
-                        adNetworkParams.getMediatorData().getAdObject(),
-                        adNetworkParams.getMediatorData().getAdId(),
+                        adNetworkParams.getMediatorData().getAdSdk(),
+                        adNetworkParams.getMediatorData().getAdUnitId(),
                         createPlayer(adNetworkParams),
                         null
                 )

@@ -4,14 +4,15 @@ import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.adformat.AdFormat
 
 /**
- * The Mintegral rewarded controller (RewardedAdProvider caches it, MediationHandlerFactory builds
- * it), the rewarded counterpart of MintegralAdHandler: its handler is MintegralRewardedAd over the
- * ad and the Mintegral rewarded config, read before the ad is rendered and again on each refresh.
+ * The Mintegral rewarded video controller (RewardedAdProvider caches it, MediationHandlerFactory
+ * builds it for ironSource and LevelPlay). Mintegral's rewarded and interstitial videos are the
+ * same campaign shown in the same reward video activity, so its handler is the Mintegral video
+ * handler, MintegralInterstitialAd2, over the Mintegral interstitial config.
  */
 class MintegralRewardedLoader(adNetworkParams: AdNetworkParams) :
     BaseAdController(adNetworkParams, createFeatures(adNetworkParams), false) {
 
-    private var config: RewardedConfig2? = null
+    private var config: InterstitialConfig? = null
 
     init {
         loadConfig()
@@ -21,7 +22,7 @@ class MintegralRewardedLoader(adNetworkParams: AdNetworkParams) :
     override fun onAdObjectReady(ad: Any?, data: AdInfo2?) {
         // Without the ad or its data, the current handler stays.
         if (ad != null && data != null) {
-            adHandle = MintegralRewardedAd(ad, featureManager?.params?.displayActivityClassNameList, data, config, eventBus)
+            adHandle = MintegralInterstitialAd2(ad, featureManager?.params?.displayActivityClassNameList, data, config, eventBus)
         }
     }
 
@@ -31,7 +32,7 @@ class MintegralRewardedLoader(adNetworkParams: AdNetworkParams) :
     }
 
     private fun loadConfig() {
-        config = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.MINTEGRAL, AdFormat.REWARDED) as? RewardedConfig2
+        config = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.MINTEGRAL, AdFormat.INTERSTITIAL) as? InterstitialConfig
     }
 
     companion object {
