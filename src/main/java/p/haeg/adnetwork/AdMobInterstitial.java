@@ -82,7 +82,7 @@ public class AdMobInterstitial extends BaseAdController {
 		// The adapter is fetched again before refreshing so attachWebView reads the current
 		// config.
 		loadInterstitialHandler();
-		if (adHandle instanceof AdMobAdapter2) ((AdMobAdapter2) adHandle).refresh();
+		adHandle.refresh();
 	}
 
 	@Override

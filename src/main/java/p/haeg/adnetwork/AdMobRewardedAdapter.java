@@ -52,7 +52,7 @@ public class AdMobRewardedAdapter extends BaseAdController {
         // The wrapper is fetched again before the handle refreshes, so later events use the
         // current one.
         initRewardedAd();
-        if (adHandle instanceof AdMobAdapter2) ((AdMobAdapter2) adHandle).refresh();
+        adHandle.refresh();
     }
 
     @Override
