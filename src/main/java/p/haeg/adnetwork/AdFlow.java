@@ -179,7 +179,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
         validator = null;
         listener = null;
         if (viewTracker != null) {
-            viewTracker.release();
+            viewTracker.onRelease();
             viewTracker = null;
         }
         result.releaseResources();

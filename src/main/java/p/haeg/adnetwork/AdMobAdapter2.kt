@@ -56,7 +56,7 @@ internal class AdMobAdapter2(
         mediatorExtraData.getAdSize(adFormat)
 
     //invoking mediator logic
-    fun refresh() {
+    override fun refresh() {
         // Refresh only releases the mediator adapter and reloads nothing here.
         mediatorAdapter?.release()
     }

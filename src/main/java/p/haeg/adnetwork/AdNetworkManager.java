@@ -212,11 +212,11 @@ public class AdNetworkManager {
         // Only COMPLETE passes. Any other status is reported as a version mismatch and logged as
         // AD_NETWORK_NOT_SUPPORTED before returning false.
         if (adapterStatus != AdapterStatus.COMPLETE){
-            UanManager.reportVersionMismatch(network, format);
+            UanManager.INSTANCE.reportVersionMismatch(network, format);
             AdData4 baseEventParams = new AdData4("", network);
             baseEventParams.setAdFormat(format);
 
-            AdLogger.logEventWithData(EventType.AD_NETWORK_NOT_SUPPORTED,"Do not support Ad Network: " + network.getDisplayName() +
+            AdLogger.logEventWithData(ErrorType.AD_NETWORK_NOT_SUPPORTED,"Do not support Ad Network: " + network.getDisplayName() +
                     "\nWith Version: " + adapterVersion + "\nOn AH Version: 2.30.0" +
                     "\nAd Format: " + format + "\nIs Fresh Install: " + SdkCore.INSTANCE.getBlacklistEnabled() +
                     "\nIs Initialization Done: " + SdkCore.INSTANCE.getInitializing() + "\nAdapter Loaded? " + getDefaultInstance().hasAdapterConfigs(),
@@ -288,7 +288,7 @@ public class AdNetworkManager {
     }
 
     public final JSONObject getNetworkConfig(AdSdk network) {
-        return ConfigRegistry.INSTANCE.getSdkConfig().getNetworkConfig(network);
+        return ConfigRegistry.INSTANCE.getSdkConfig().getAdSdkJson(network);
     }
 
     public int getMaxStats() {
@@ -309,7 +309,7 @@ public class AdNetworkManager {
         if (action != null) {
             // The action runs later on the executor wrapped in SafeTask, not on the calling
             // thread.
-            AdTaskExecutor.getInstance().post(new SafeTask(action::run));
+            AdTaskExecutor.getInstance().execute(new SafeTask(action::run));
         }
     }
 
@@ -607,7 +607,7 @@ public class AdNetworkManager {
     }
 
     public final JSONObject getNetworkDefaults(AdSdk network) {
-        return ConfigRegistry.INSTANCE.getSdkConfig().getNetworkDefaults(network);
+        return ConfigRegistry.INSTANCE.getSdkConfig().getAdSdkJson(network);
     }
 
 }

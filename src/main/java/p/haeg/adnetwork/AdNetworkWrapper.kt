@@ -112,6 +112,9 @@ abstract class AdNetworkWrapper(
     /** The same flag under the name the Java controllers use. */
     fun isClosed(): AtomicBoolean = closedFlag
 
+    /** The event bus under the name the Java controllers use. */
+    fun getEventBus(): EventBus = eventBus
+
     override fun onAdClicked() {
         eventBus.publish(
             AdEvent.ON_AD_CLICKED, true

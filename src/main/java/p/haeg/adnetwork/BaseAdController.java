@@ -23,6 +23,11 @@ public abstract class BaseAdController extends AdNetworkWrapper {
 
     public final AdWebViewController blockChecker;
     public AdRenderer adTracker;
+
+    /** The renderer that reports this ad. */
+    public AdRenderer getAdTracker() {
+        return adTracker;
+    }
     public AdHandler adHandle;
     public boolean isBlocked = false;
     public boolean isBlockedWithReasons = false;

@@ -56,7 +56,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 		// scope. pendingCallbacks and cleaner become null, so the instance cannot verify again.
 		releaseResources();
 		if (listener != null) {
-			listener.release();
+			listener.onRelease();
 		}
 		if (pendingCallbacks != null) {
 			pendingCallbacks.destroy();
@@ -154,7 +154,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 
 	public void releaseResources() {
 		if (listener != null) {
-			listener.release();
+			listener.onRelease();
 		}
 		if (pendingCallbacks != null) {
 			pendingCallbacks.destroy();
@@ -246,7 +246,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 		}
 
 		if (listener != null) {
-			listener.onAdVerified(adObject, format, mediationSdk.getId(), mediationSdk.getName());
+			listener.onAdVerified(adObject, format, mediationSdk.getId(), mediationSdk.getDisplayName());
 		}
 		return VerificationMappingKt.toVerificationStatus(adAnalysisResult);
 	}
@@ -291,7 +291,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 						format,
 						VerificationMappingKt.toVerifyReason(adAnalysisResult),
 						sdk.getId(),
-						sdk.getName(),
+						sdk.getDisplayName(),
 						System.currentTimeMillis());
 				}
 				return VerificationStatus.DO_NOT_WAIT;

@@ -22,7 +22,7 @@ public class SafeTask implements CancellableTask<Object> {
                 task.run();
             }
         } catch (Exception | OutOfMemoryError e) {
-            MibeFenLogger.logException(e);
+            MibeFenLogger.logThrowable(e);
             ErrorReporter.INSTANCE.report(e, "saved_exception", ErrorType.SDK_EXCEPTION, "exception", null);
         }
         return null;

@@ -1,5 +1,6 @@
 package p.haeg.adnetwork
 
+import com.mibefen.sdk.adapter.AdQualityListener
 import com.mibefen.sdk.adapter.DirectMediationAdNotVerifyReason
 import com.mibefen.sdk.engine.AdBlockReason
 import com.mibefen.sdk.engine.adformat.AdFormat
@@ -33,4 +34,7 @@ interface VerificationCallback {
     )
 
     fun onRelease()
+
+    /** Hands over the publisher's quality listener of an ad verified asynchronously; nothing to keep by default. */
+    fun onAdAsync(ad: Any?, listener: AdQualityListener?) {}
 }
