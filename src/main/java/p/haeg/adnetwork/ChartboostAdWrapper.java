@@ -43,6 +43,11 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
     }
 
     @Override
+    public String getCreativeId() {
+        return adLoader.getCreativeId();
+    }
+
+    @Override
     public void release() {
         reset();
     }
