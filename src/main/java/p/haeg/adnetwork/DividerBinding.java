@@ -22,7 +22,7 @@ public class DividerBinding extends AdNetworkBase {
         // sendJsonEvent reads interstitialWrapper without a null check, so the wrapper is loaded
         // before handleAdData starts work on the ad.
         loadWrapper();
-        handleAdData(data.getAdReference(), data.getMediatorData(), null);
+        bindAndCreateRenderer(data.getAdReference(), data.getMediatorData(), null);
     }
 
     public static FeatureManager createAdParams(AdNetworkParams data) {
@@ -130,7 +130,7 @@ public class DividerBinding extends AdNetworkBase {
     }
 
     public final void sendJsonEvent(Object container, String originatedFrom) {
-        EventBus context = this.getEventBus();
+        EventBus context = this.getEventDispatcher();
         kotlinx.coroutines.CoroutineScope holder = getAdNetworkParams().getCoroutineScope();
         CacheType type = CacheType.CHARTBOOST_INTERSTITIAL_JSON_WEBVIEW;
         Object data = container;
