@@ -77,7 +77,7 @@ public class FyberRewardedAd2 extends BaseAdController {
 
     @Override
     public void refresh() {
-        this.adHandle.refresh();
+        if (this.adHandle instanceof AdNetworkSettingsProvider) ((AdNetworkSettingsProvider) this.adHandle).refresh();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class InMobiInterstitialAd extends ForegroundAwareAd {
     /**
      * Pausing does nothing for this ad.
      */
-    @Override
+
     public void pause() {
     }
 
@@ -72,9 +72,9 @@ public class InMobiInterstitialAd extends ForegroundAwareAd {
         return renderer.getCreativeId();
     }
 
-    @Override
+
     public String getRendererTag() {
-        return renderer.getRendererTag();
+        return renderer.getPayloadValue();
     }
 
     @Override

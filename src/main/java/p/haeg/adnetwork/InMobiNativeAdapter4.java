@@ -30,7 +30,7 @@ public class InMobiNativeAdapter4 extends AdFlow<InMobiNative> {
         return new AdData4(adWrapper.getAdUnitId(), adWrapper.getAdSdk());
     }
 
-    @Override
+
     public Object getAdView() {
         return null;
     }

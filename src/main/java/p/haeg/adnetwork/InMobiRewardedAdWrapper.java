@@ -92,12 +92,12 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
     }
 
 
-    @Override
+
     public String getPayload() {
         return rewardedAdWrapper.getPayloadValue();
     }
 
-    @Override
+
     public String getRawData() {
         return rewardedAdWrapper.getRawDataValue();
     }

@@ -51,7 +51,7 @@ public class MintegralNativeFlow extends AdFlow<CampaignEx> {
         }
     }
 
-    @Override
+
     public Object getAdObject() {
         return null;
     }

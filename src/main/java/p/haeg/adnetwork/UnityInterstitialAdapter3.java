@@ -99,7 +99,7 @@ public class UnityInterstitialAdapter3 extends BaseAdController {
 
     @Override
     public void refresh() {
-        adHandle.refresh();
+        if (adHandle instanceof AdNetworkSettingsProvider) ((AdNetworkSettingsProvider) adHandle).refresh();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class UnityRewardedAd2 extends BaseAdController {
 	public void refresh() {
 		// The adapter is fetched again so the refreshed ad reads the currently registered config.
 		loadRewardedHandler();
-		adHandle.refresh();
+		if (adHandle instanceof AdNetworkSettingsProvider) ((AdNetworkSettingsProvider) adHandle).refresh();
 	}
 
 	@Override
