@@ -212,11 +212,11 @@ public class AdNetworkManager {
         // Only COMPLETE passes. Any other status is reported as a version mismatch and logged as
         // AD_NETWORK_NOT_SUPPORTED before returning false.
         if (adapterStatus != AdapterStatus.COMPLETE){
-            UanManager.reportVersionMismatch(network, format);
+            UanManager.INSTANCE.reportVersionMismatch(network, format);
             AdData4 baseEventParams = new AdData4("", network);
             baseEventParams.setAdFormat(format);
 
-            AdLogger.logEventWithData(EventType.AD_NETWORK_NOT_SUPPORTED,"Do not support Ad Network: " + network.getDisplayName() +
+            AdLogger.logEventWithData(ErrorType.AD_NETWORK_NOT_SUPPORTED,"Do not support Ad Network: " + network.getDisplayName() +
                     "\nWith Version: " + adapterVersion + "\nOn AH Version: 2.30.0" +
                     "\nAd Format: " + format + "\nIs Fresh Install: " + SdkCore.INSTANCE.getBlacklistEnabled() +
                     "\nIs Initialization Done: " + SdkCore.INSTANCE.getInitializing() + "\nAdapter Loaded? " + getDefaultInstance().hasAdapterConfigs(),
@@ -288,7 +288,7 @@ public class AdNetworkManager {
     }
 
     public final JSONObject getNetworkConfig(AdSdk network) {
-        return ConfigRegistry.INSTANCE.getSdkConfig().getNetworkConfig(network);
+        return ConfigRegistry.INSTANCE.getSdkConfig().getAdSdkJson(network);
     }
 
     public int getMaxStats() {
@@ -309,7 +309,7 @@ public class AdNetworkManager {
         if (action != null) {
             // The action runs later on the executor wrapped in SafeTask, not on the calling
             // thread.
-            AdTaskExecutor.getInstance().post(new SafeTask(action::run));
+            AdTaskExecutor.getInstance().execute(new SafeTask(action::run));
         }
     }
 
@@ -350,9 +350,9 @@ public class AdNetworkManager {
         switch (adSdk) {
             case ADCOLONY:
                 switch (adFormat) {
-                    case BANNER -> adapter = new AdColonyBannerConfig(this.getNetworkDefaults(AdSdk.ADCOLONY));
-                    case INTERSTITIAL -> adapter = new AdColonyInterstitialConfig(this.getNetworkDefaults(AdSdk.ADCOLONY));
-                    case REWARDED -> adapter = new AdColonyRewardedConfig(this.getNetworkDefaults(AdSdk.ADCOLONY));
+                    case BANNER -> adapter = new BannerConfig2(this.getNetworkDefaults(AdSdk.ADCOLONY));
+                    case INTERSTITIAL -> adapter = new InterstitialAdParams(this.getNetworkDefaults(AdSdk.ADCOLONY));
+                    case REWARDED -> adapter = new RewardedAdJson(this.getNetworkDefaults(AdSdk.ADCOLONY));
                     default -> {
                         return null;
                     }
@@ -394,7 +394,7 @@ public class AdNetworkManager {
                 switch (adFormat) {
                     case BANNER -> adapter = new BannerJsonConfig(this.getNetworkDefaults(AdSdk.ADMOB));
                     case INTERSTITIAL -> adapter = new VideoDetailsBinding(this.getNetworkDefaults(AdSdk.ADMOB));
-                    case REWARDED -> adapter = new RewardedAdWrapper(this.getNetworkDefaults(AdSdk.ADMOB));
+                    case REWARDED -> adapter = new AdMobRewardedConfig(this.getNetworkDefaults(AdSdk.ADMOB));
                     case NATIVE -> adapter = new NativeAdConfig6(this.getNetworkDefaults(AdSdk.ADMOB));
                     case REWARDED_INTERSTITIAL -> adapter = new AdMobRewardedInterstitialConfig(this.getNetworkDefaults(AdSdk.ADMOB));
                     default -> {
@@ -525,7 +525,7 @@ public class AdNetworkManager {
                 switch (adFormat) {
                     // The format name is lower-cased before it is passed on, for example BANNER
                     // becomes "banner". REWARDED below passes the literal "rewarded".
-                    case BANNER -> adapter = new AdConfigNetwork(this.getNetworkDefaults(AdSdk.BID_MACHINE), adFormat.name().toLowerCase());
+                    case BANNER -> adapter = new AdNetworkConfigParser(this.getNetworkDefaults(AdSdk.BID_MACHINE), adFormat.name().toLowerCase());
                     case INTERSTITIAL -> adapter = new PlayerPollerConfig(this.getNetworkDefaults(AdSdk.BID_MACHINE), adFormat.name().toLowerCase());
                     case REWARDED -> adapter = new PlayerPollerConfig(this.getNetworkDefaults(AdSdk.BID_MACHINE), "rewarded");
                     case NATIVE -> adapter = new NativeAdConfig(this.getNetworkDefaults(AdSdk.BID_MACHINE));
@@ -571,9 +571,9 @@ public class AdNetworkManager {
                 break;
             case PREBID:
                 switch (adFormat) {
-                    case BANNER -> adapter = new PrebidBannerConfig(this.getNetworkDefaults(AdSdk.PREBID));
-                    case INTERSTITIAL -> adapter = new AdNetworkConfig11(this.getNetworkDefaults(AdSdk.PREBID));
-                    case REWARDED -> adapter = new PrebidRewardedConfig(this.getNetworkDefaults(AdSdk.PREBID));
+                    case BANNER -> adapter = new GenericAdNetworkConfig(this.getNetworkDefaults(AdSdk.PREBID), "banner");
+                    case INTERSTITIAL -> adapter = new GenericAdNetworkConfig(this.getNetworkDefaults(AdSdk.PREBID), "interstitial");
+                    case REWARDED -> adapter = new GenericAdNetworkConfig(this.getNetworkDefaults(AdSdk.PREBID), "rewarded");
                     case NATIVE -> adapter = new NativeAdConfig5(this.getNetworkDefaults(AdSdk.PREBID));
                     default -> {
                         return null;
@@ -607,7 +607,7 @@ public class AdNetworkManager {
     }
 
     public final JSONObject getNetworkDefaults(AdSdk network) {
-        return ConfigRegistry.INSTANCE.getSdkConfig().getNetworkDefaults(network);
+        return ConfigRegistry.INSTANCE.getSdkConfig().getAdSdkJson(network);
     }
 
 }

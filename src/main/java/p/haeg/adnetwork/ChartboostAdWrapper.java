@@ -43,8 +43,13 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
     }
 
     @Override
+    public String getCreativeId() {
+        return adLoader.getCreativeId();
+    }
+
+    @Override
     public void release() {
-        adLoader.release();
+        reset();
     }
 
     @Override
@@ -62,8 +67,8 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
     }
 
     @Override
-    public String getSlotId() {
-        String slotId = adLoader.getPlacementId();
+    public String getPlacementId() {
+        String slotId = adConfig.getMediationUnitId();
         return slotId;
     }
 
@@ -78,12 +83,12 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
     }
 
     @Override
-    public String getLoaderName() {
-        return adLoader.getName();
+    public String getNetworkName() {
+        return adLoader.getAdNetworkName();
     }
 
     @Override
-    public String getContentUrl() {
+    public String getDetails() {
         // Web data gives its impression id and a bid response gives its bid id. Any other loader
         // gives null.
         if (adLoader instanceof WebAdData) {
@@ -124,16 +129,16 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
         return adConfig.getAdSdk();
     }
 
-    @Override
+
     public void reset() {
         // The base state is reset before the loader and config are cleared.
-        super.reset();
+        super.release();
         adLoader.release();
         adConfig.clear();
     }
 
     @Override
-    public String getExtraData() {
+    public String getExtra() {
         return null;
     }
 

@@ -31,14 +31,14 @@ public class InMobiInterstitialAd extends ForegroundAwareAd {
     /**
      * Pausing does nothing for this ad.
      */
-    @Override
+
     public void pause() {
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // The renderer is released and the source cleared only after the base teardown has run.
-        super.destroy();
+        super.release();
         renderer.release();
         adSource.clear();
     }
@@ -68,13 +68,13 @@ public class InMobiInterstitialAd extends ForegroundAwareAd {
     }
 
     @Override
-    public String getRendererId() {
-        return renderer.getRendererId();
+    public String getCreativeId() {
+        return renderer.getCreativeId();
     }
 
-    @Override
+
     public String getRendererTag() {
-        return renderer.getRendererTag();
+        return renderer.getPayloadValue();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class InMobiInterstitialAd extends ForegroundAwareAd {
         // A non-empty CID from the source wins; otherwise the renderer's CID is used.
         if (!TextUtils.isEmpty(adSource.getCidForSdk(getAdSdk(), getSdkType()))) {
             return adSource.getCidForSdk(getAdSdk(), getSdkType());
-        } else return renderer.getRendererCid();
+        } else return renderer.getCreativeId();
     }
 
     @Override

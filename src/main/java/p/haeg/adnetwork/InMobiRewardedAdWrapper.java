@@ -35,13 +35,13 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
 
     @Override
     public void release() {
-        // no-op
+        destroy();
     }
 
-    @Override
+
     public void destroy() {
         // Parsed bid data and ad info are cleared after the base teardown.
-        super.destroy();
+        super.release();
         rewardedAdWrapper.clearData();
         adData.clear();
 
@@ -92,12 +92,12 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
     }
 
 
-    @Override
+
     public String getPayload() {
         return rewardedAdWrapper.getPayloadValue();
     }
 
-    @Override
+
     public String getRawData() {
         return rewardedAdWrapper.getRawDataValue();
     }
@@ -105,5 +105,10 @@ public class InMobiRewardedAdWrapper extends ForegroundAwareAd {
     @Override
     public String getAdId() {
         return this.adData.getBidResponse();
+    }
+
+    @Override
+    public String getCreativeId() {
+        return rewardedAdWrapper.getCreativeId();
     }
 }

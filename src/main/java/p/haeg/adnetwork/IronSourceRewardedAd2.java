@@ -43,7 +43,7 @@ public class IronSourceRewardedAd2 extends AdAdapter<Object> {
         if (bidResponse == null) {
             String body = null;
             if (sdk == AdSdk.IRONSOURCE) {
-                Object bidData = IronSourceSession.getInstance().getContext();
+                Object bidData = LevelPlayAdapterHelper.INSTANCE.resolveAdObject();
                 // Direct IronSource reads the server data from the session by reflection. Without
                 // AdData, nothing is parsed.
                 AdData adData = ReflectionHelper.invoke(AdData.class, bidData, 3);
@@ -57,7 +57,7 @@ public class IronSourceRewardedAd2 extends AdAdapter<Object> {
                 // with "12" gives "rv_12".
                 adNetworkName = String.format(adNetworkName, placementId);
                 ReflectedObject<String> adUnit = AdDataFetcher.fetch(
-                        AdEventType.IRONSOURCE_REWARDED_CID,
+                        CacheType.IRONSOURCE_REWARDED_CID,
                         ref.get(),
                         adNetworkName,
                         adWrapper.getRawDetails().getActualMd(sdk, format)

@@ -56,7 +56,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 		// scope. pendingCallbacks and cleaner become null, so the instance cannot verify again.
 		releaseResources();
 		if (listener != null) {
-			listener.release();
+			listener.onRelease();
 		}
 		if (pendingCallbacks != null) {
 			pendingCallbacks.destroy();
@@ -154,7 +154,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 
 	public void releaseResources() {
 		if (listener != null) {
-			listener.release();
+			listener.onRelease();
 		}
 		if (pendingCallbacks != null) {
 			pendingCallbacks.destroy();
@@ -176,7 +176,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 
 	public void runAnalysisLoop(Object rawAd, AdInfo2 adInfo) {
 		String adapterName = null;
-		RetryState selectResult = null;
+		ScarBiddingRedirectData selectResult = null;
 		// Rebuilds the loader up to MAX_RETRIES times. A fresh result resets the selected SDK to
 		// NONE and feeds its renderer and adapter name into the next round. Any other result ends
 		// the loop and keeps the last loader.
@@ -194,7 +194,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 			this.loader = AdNetworkHandlerFactory.INSTANCE.createAdapter(params);
 
 			selectResult = AdResultExtractor.extractNativeResult(loader);
-			if (selectResult != null && selectResult.consumeFresh()) {
+			if (selectResult != null && selectResult.updateFreshness()) {
 				adInfo.setSelectedSdk(AdSdk.NONE);
 				adapterName = selectResult.getAdapterName();
 			} else {
@@ -246,7 +246,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 		}
 
 		if (listener != null) {
-			listener.onAdVerified(adObject, format, mediationSdk.getId(), mediationSdk.getName());
+			listener.onAdVerified(adObject, format, mediationSdk.getId(), mediationSdk.getDisplayName());
 		}
 		return VerificationMappingKt.toVerificationStatus(adAnalysisResult);
 	}
@@ -291,7 +291,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 						format,
 						VerificationMappingKt.toVerifyReason(adAnalysisResult),
 						sdk.getId(),
-						sdk.getName(),
+						sdk.getDisplayName(),
 						System.currentTimeMillis());
 				}
 				return VerificationStatus.DO_NOT_WAIT;
