@@ -331,7 +331,7 @@ class ArticleRepository(
      */
     suspend fun trackArticle(article: Article?, contentOrigin: String?): String? {
         try {
-            cmKeywords = analyticsManagerImpl.trackArticleScreen(article.toArticleEvent())
+            cmKeywords = analyticsManagerImpl.trackArticleScreen(article!!.toArticleEvent())
         } catch (ex: Exception) {
             // On a tracking failure the keywords from the previous successful call are returned,
             // or null if there was none.

@@ -169,7 +169,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     /**
      * Initial CTA visibility pair: the first is shown, the second hidden.
      */
-    fun getInitialCtaVisibility() = true to false
+    override fun getInitialCtaVisibility() = true to false
 
     private fun resumePlayers() {
         if (inFullscreen) {
