@@ -10,6 +10,6 @@ class GalritraViewModel(
 ) : ViewModel() {
     fun fetch360MeId(id: String?) {
         // Sends the stored Galritra id with the caller's id, which may be null.
-        analyticsRepository.get360MeId(galritraRepository.galritraId, id)
+        analyticsRepository.get360MeId(galritraRepository.getGalritraId(), id)
     }
 }

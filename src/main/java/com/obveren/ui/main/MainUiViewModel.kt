@@ -291,6 +291,9 @@ class MainUiViewModel(
         isFirstInstall.postValue((isFirstInstall.value?.first ?: false) to (isSecondInstall.value?.second ?: false))
     }
 
+    /** The main screen's bottom bar; setInboxVisible posts its visibility. */
+    fun setBottomNavVisible(visible: Boolean) = setInboxVisible(visible)
+
     fun setInboxVisible(toHome: Boolean) {
         persistentVisible.postValue(toHome)
         if (toHome.not()) {
