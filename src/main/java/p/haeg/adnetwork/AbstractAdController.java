@@ -219,8 +219,8 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
                     Set<AdBlockReason> reportReasons = new HashSet<>();
                     // Records every URL already classified so duplicates are matched only once.
                     HashSet<String> urlsSet = new HashSet<>();
-                    if (getAdNetworkParams().getAdHolder() != null && getAdNetworkParams().getAdHolder().getContent() != null) {
-                        classifyReason(null, urlsSet, blockReasonStore.matchContent(getAdNetworkParams().getAdHolder().getContent()), blockReasons, reportReasons);
+                    if (getAdNetworkParams().getAdHolder() != null && getAdNetworkParams().getAdHolder().getData() != null) {
+                        classifyReason(null, urlsSet, blockReasonStore.matchContent(getAdNetworkParams().getAdHolder().getData()), blockReasons, reportReasons);
                     }
                     for (String url : urls) {
                         // The store is nulled by destroy; returning here skips recording any

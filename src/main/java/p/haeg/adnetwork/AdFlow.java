@@ -149,7 +149,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
         blockVerifier.initialize(placement, adWrapper, adWrapper.getSettings(), fallbackFlow);
         // The holder's ad data reaches the verifier only when the wrapper has a holder.
         if (adWrapper.getAdHolder() != null) {
-            blockVerifier.setAdData(adWrapper.getAdHolder().getAdData());
+            blockVerifier.setAdData(adWrapper.getAdHolder().getData());
         }
         blockVerifier.setValidationData(ad, adData);
         return adData;

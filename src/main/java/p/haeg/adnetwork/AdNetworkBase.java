@@ -88,7 +88,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
 
         @Override
         public void notifyBlocked(WeakReference<WebView> webView, Set<AdBlockReason> reasons, String appStore, String topDomains) {
-            onBlockedFinished();
+            onPause();
             getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, reasons.toArray(new AdBlockReason[reasons.size()]));
 
             AdNetworkBase.this.notifyAdBlockCallback(
@@ -109,8 +109,8 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         @Override
         public void onBlockCleared() {
             // Publishes the ad type only the first time the flag is found false.
-            if (!getTypeExtractedFlag().get()) {
-                getTypeExtractedFlag().set(true);
+            if (!isClosed().get()) {
+                isClosed().set(true);
                 getEventDispatcher().publish(AdEvent.ON_AD_TYPE_EXTRACTED, getAdInfo());
             }
         }
@@ -281,8 +281,8 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
             Set<BlockListMatch> results = resultParser.findMatches(response);
             // The holder's ad object contributes one more match. Equal matches collapse in the
             // Set.
-            if (getAdNetworkParams().getAdHolder() != null && getAdNetworkParams().getAdHolder().getAdObject() != null) {
-                results.add(resultParser.matchContent(getAdNetworkParams().getAdHolder().getAdObject()));
+            if (getAdNetworkParams().getAdHolder() != null && getAdNetworkParams().getAdHolder().getData() != null) {
+                results.add(resultParser.matchContent(getAdNetworkParams().getAdHolder().getData()));
             }
 
 
@@ -350,7 +350,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
                     }
 
                     tracker2.pauseSession();
-                    onBlockedFinished();
+                    onPause();
                     getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, blockedReasons.toArray(new AdBlockReason[blockedReasons.size()]));
 
                 }

@@ -64,7 +64,6 @@ public abstract class AdNetworkConfig14 extends PlayerConfigHolder implements Pl
         return mbdConfig;
     }
 
-    @Override
     public AdNetworkConfig15 getPrebidConfig() {
         return prebidConfig;
     }

@@ -87,7 +87,6 @@ public abstract class AdNetworkConfig9 extends PlayerConfigHolder implements Pla
         return cidList;
     }
 
-    @Override
     public AdNetworkConfig15 getPrebidConfig() {
         return prebidConfig;
     }

@@ -21,7 +21,7 @@ public class AdSizeConfig {
      */
     public void loadDefaultSizes() {
         try {
-            defaultSizesJson = ConfigRegistry.INSTANCE.getSdkHolder().getJson("ad_default_size");
+            defaultSizesJson = ConfigRegistry.INSTANCE.getSdkHolder().getJsonObject("ad_default_size");
             bannerSize =
                     new BannerSize(
                             defaultSizesJson.optJSONObject("banner").optInt("width"),
@@ -47,7 +47,7 @@ public class AdSizeConfig {
      * Formats other than banner, interstitial and rewarded give 0. loadDefaultSizes must have run
      * first, or the size fields are null.
      */
-    public int getHeight(AdFormat adFormat) {
+    public int getPortraitWidth(AdFormat adFormat) {
         int height;
         switch (adFormat) {
             case BANNER:
@@ -67,9 +67,9 @@ public class AdSizeConfig {
     }
 
     /**
-     * Same format rules and precondition as getHeight.
+     * Same format rules and precondition as getPortraitWidth.
      */
-    public int getWidth(AdFormat adFormat) {
+    public int getPortraitHeight(AdFormat adFormat) {
         int width;
         switch (adFormat) {
             case BANNER:

@@ -99,7 +99,6 @@ public class BannerAdConfig6 implements PlayerConfigProvider {
         }
     }
 
-    @Override
     public AdNetworkConfig15 getPrebidConfig() {
         return prebidConfig;
     }

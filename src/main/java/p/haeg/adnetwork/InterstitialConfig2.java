@@ -21,7 +21,7 @@ public class InterstitialConfig2 extends AdNetworkConfig {
      * A missing "adap" object yields an empty details object rather than null.
      */
     public final void parseAdNetworks() {
-        JSONObject adNetworksObject = json.optJSONObject("adap");
+        JSONObject adNetworksObject = configJson.optJSONObject("adap");
         if (adNetworksObject != null) {
             Gson gson = this.gson;
             String adNetworksConfigString = JSONObjectInstrumentation.toString(adNetworksObject);

@@ -41,7 +41,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 	public CoroutineScope scope;
 
 	public MediationAdapterBase2(MediationParams mediationParams) {
-		adRef = new WeakReference<>(mediationParams.getAdObject());
+		adRef = new WeakReference<>((T) mediationParams.getAdObject());
 		format = mediationParams.getAdFormat();
 		sdk = mediationParams.getMediation();
 		adUnitId = mediationParams.getMediationUnitId();
@@ -246,7 +246,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 		}
 
 		if (listener != null) {
-			listener.onAdVerified(adObject, format, mediationSdk.getId(), mediationSdk.getDisplayName());
+			listener.onAdVerified(adObject, format, mediationSdk.getId(), mediationSdk.getDisplayName(), System.currentTimeMillis());
 		}
 		return VerificationMappingKt.toVerificationStatus(adAnalysisResult);
 	}

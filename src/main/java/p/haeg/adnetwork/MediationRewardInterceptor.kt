@@ -82,6 +82,7 @@ internal abstract class MediationRewardInterceptor<L, R>(
         }
     }
 
+    @JvmName("release")
     internal fun release() {
         // Repeat calls after a full teardown return early. An instance that is cleared but not yet
         // flagged is still marked destroyed.

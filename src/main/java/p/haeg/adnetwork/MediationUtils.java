@@ -432,7 +432,7 @@ public class MediationUtils {
 
         // When experiment sampling is enabled, the single "e_r" rate replaces every per-format
         // rate. Unlisted formats get 0.0.
-        if (SdkCore.INSTANCE.isExpSampleEnabled()) {
+        if (SdkCore.INSTANCE.getExpSampleEnabled()) {
             double targetProbability = ConfigRegistry.INSTANCE.getSdkHolder().getDouble("e_r");
             // nextFloat is in [0, 1) and the test is <=. So a rate of 1.0 always passes, 0.5
             // passes about half the time, and 0.0 passes only on an exact 0.0 draw.

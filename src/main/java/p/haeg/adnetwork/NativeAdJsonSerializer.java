@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class NativeAdJsonSerializer implements AdJsonConverter {
 
     @Override
-    public JSONObject toJson(Object instance) throws JSONException {
+    public JSONObject convert(Object instance) throws JSONException {
         if (instance instanceof NativeAd) {
             return nativeAdToJson((NativeAd) instance);
         } else if (instance instanceof NativeCustomFormatAd) {
@@ -62,7 +62,7 @@ public class NativeAdJsonSerializer implements AdJsonConverter {
     }
 
     @Override
-    public JSONObject extractJsonData(Object ad, AdData2 data) {
+    public JSONObject convert(Object ad, AdData2 data) {
         // Returns the stored data only when it is already a JSONObject, otherwise null.
         return (data.getData() instanceof JSONObject) ? (JSONObject) data.getData() : null;
     }
