@@ -34,7 +34,7 @@ public class DbQuery {
     private final String table;
     private final String selection;
     private final String[] selectionArgs;
-    private final ContentValues values;
+    private ContentValues values;
     private final String orderBy;
     private final String limit;
 
@@ -109,6 +109,11 @@ public class DbQuery {
 
     public ContentValues getValues() {
         return values;
+    }
+
+    /** Replaces the values the query writes (an update of an existing row). */
+    public void setContentValues(ContentValues values) {
+        this.values = values;
     }
 
     public String getOrderBy() {

@@ -56,7 +56,7 @@ public class UrlCollector {
         if (currentDepth > maxDepth) {
             return urls;
         }
-        Field[] fields = ReflectionUtils.getFields(obj, false, ReflectionUtils.getFieldFilter(currentDepth));
+        Field[] fields = ReflectionUtils.getFields(obj, false, true);
         if (fields.length < 1) {
             return urls;
         }
@@ -74,7 +74,7 @@ public class UrlCollector {
                 if (MediationUtils.isDistinctNonSimpleType(fieldType, String.class)) {
                     continue;
                 }
-                if (ReflectionUtils.isSimple(value)) {
+                if (MediationUtils.isSimpleTypeOrEnum(value)) {
                     continue;
                 }
                 // Objects already walked are skipped, which breaks reference cycles.
@@ -188,7 +188,7 @@ public class UrlCollector {
      * Reads VideoView's private mUri field by reflection. Returns null when access is refused.
      */
     public static Uri getVideoViewUri(VideoView videoView) {
-        Field uriField = ReflectionUtils.getDeclaredField(VideoView.class, "mUri");
+        Field uriField = ReflectionUtils.findFieldInHierarchy(VideoView.class, "mUri");
         uriField.setAccessible(true);
         try {
             return (Uri) uriField.get(videoView);
@@ -201,7 +201,7 @@ public class UrlCollector {
      * Same as getVideoViewUri, for ImageView's mUri field.
      */
     public static Uri getImageViewUri(ImageView imageView) {
-        Field uriField = ReflectionUtils.getDeclaredField(ImageView.class, "mUri");
+        Field uriField = ReflectionUtils.findFieldInHierarchy(ImageView.class, "mUri");
         uriField.setAccessible(true);
         try {
             return (Uri) uriField.get(imageView);
