@@ -215,3 +215,48 @@ fun Fragment.createTwoButtonCustomDialog(
     button1Text, button2Text, null,
     action1, action2, null, theme
 )
+
+/**
+ * The sign-in forms' two-button dialog in the app's custom layout and default theme: a title, a
+ * description under it, and a primary and a secondary button, each closing the dialog first.
+ */
+fun Fragment.showTwoActionCustomDialogWithDefaults(
+    title: String,
+    message: String,
+    positiveText: String,
+    negativeText: String,
+    positiveAction: () -> Unit,
+    negativeAction: () -> Unit
+): AlertDialog = createTwoButtonCustomDialog(
+    title, message, positiveText, negativeText, positiveAction, negativeAction
+)
+
+/** The same dialog for callers that name the fragment as its context. */
+@JvmName("showTwoActionCustomDialogWithDefaultsIn")
+fun showTwoActionCustomDialogWithDefaults(
+    context: Fragment,
+    message: String,
+    sbuMessage: String,
+    primaryActionButtonTitle: String,
+    secondaryActionButtonTitle: String,
+    onPrimarySelected: () -> Unit,
+    onSecondarySelected: () -> Unit
+): AlertDialog = context.showTwoActionCustomDialogWithDefaults(
+    message, sbuMessage, primaryActionButtonTitle, secondaryActionButtonTitle,
+    onPrimarySelected, onSecondarySelected
+)
+
+/** The three-button dialog in the app's custom layout and default theme, for the given fragment. */
+fun showThreeActionDialogWithDefaults(
+    context: Fragment,
+    title: String,
+    message: String,
+    button1Text: String,
+    button2Text: String,
+    button3Text: String,
+    action1: () -> Unit,
+    action2: () -> Unit,
+    action3: () -> Unit
+): AlertDialog = context.createThreeButtonDialog(
+    title, message, button1Text, button2Text, button3Text, action1, action2, action3
+)

@@ -56,7 +56,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     val tracker: Tracker
         get() = analyticsManager
 
-    val navigationViewModel: NavigationViewModel by activityViewModels()
+    open val navigationViewModel: NavigationViewModel by activityViewModels()
 
     val mainUiViewModel: MainUiViewModel by activityViewModels()
 
@@ -91,6 +91,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     /** The view that scrolls this screen's content, if any. */
     open fun getScrollContainer(): ViewGroup? = null
+
+    /** Whether the screen wants the app's footer below its content (the sign-in forms do). */
+    open fun shouldShowFooter(): Boolean = false
 
     /** Called when the screen's page becomes the visible one (tab or pager change). */
     open fun onBecomeVisible() {}

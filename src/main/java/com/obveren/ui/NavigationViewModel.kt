@@ -150,6 +150,8 @@ class NavigationViewModel(
         pendingActionInput.postValue(pendingAction)
     }
 
+    fun setPendingAction(pendingAction: PendingAction) = postPendingAction(pendingAction)
+
     fun getActionEvents(): LiveData<Event<PendingAction>> = actionEvents
 
     fun getSecondaryActions(): LiveData<Event<PendingAction>> = secondaryActions

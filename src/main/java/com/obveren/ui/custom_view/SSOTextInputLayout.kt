@@ -70,7 +70,9 @@ class SSOTextInputLayout @JvmOverloads constructor(
         resetState()
     }
 
-    val text: String get() = binding.inputField.text?.toString() ?: ""
+    var text: String
+        get() = binding.inputField.text?.toString() ?: ""
+        @JvmName("assignText") set(value) = setText(value)
 
     fun setText(value: String?) {
         binding.inputField.setText(value)
@@ -81,6 +83,8 @@ class SSOTextInputLayout @JvmOverloads constructor(
         binding.inputField.setText("")
         resetState()
     }
+
+    fun configureAsEmail() = setupEmailInput()
 
     fun setupEmailInput() {
         binding.inputField.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
@@ -104,6 +108,9 @@ class SSOTextInputLayout @JvmOverloads constructor(
     }
 
     fun clearError() = resetState()
+
+    /** The error colours and icon with no message under the field. */
+    fun showErrorState() = setErrorText(null)
 
     /** No error line, the normal border and colours. */
     fun resetState() {

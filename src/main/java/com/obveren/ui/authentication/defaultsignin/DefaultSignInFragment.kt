@@ -24,7 +24,7 @@ import com.obveren.R
 import app.ui.hideKeyboardFromFragment
 import app.ui.isPlayServicesReady
 import app.ui.binding.SsoLoginBinding
-import util.showTwoActionCustomDialogWithDefaults
+import app.ui.showTwoActionCustomDialogWithDefaults
 
 import com.obveren.content.model.SSOResult
 import com.obveren.content.model.SSOUser
@@ -306,12 +306,12 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
         showTwoActionCustomDialogWithDefaults(
             title = title,
             message = message,
-            positiveButton = getString(R.string.yes_cancel),
-            negativeButton = getString(R.string.no_continue),
-            onPositiveButton = {
+            positiveText = getString(R.string.yes_cancel),
+            negativeText = getString(R.string.no_continue),
+            positiveAction = {
                 onCancelConfirmed()
             },
-            onNegativeButton = {
+            negativeAction = {
                 onCancelDismissed()
             }
         ).show()

@@ -186,3 +186,8 @@ class ForgotFragment : BaseFragment<ForgotPasswordBinding>() {
         }
     }
 }
+
+private fun ForgotFragment.getViewBinding() = viewBinding
+
+// include_logo_cancel's cancel text is this screen's way back.
+private val app.ui.binding.LogoCancelBinding.backImageView get() = tvCancel

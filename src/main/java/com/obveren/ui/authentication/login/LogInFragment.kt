@@ -20,7 +20,7 @@ import com.obveren.model.ValidationStatus
 import com.obveren.ui.NavigationViewModel
 import com.valnedor.mobilesso.MCMobileSSOAuthStatus
 import com.newrelic.agent.android.instrumentation.Instrumented
-import app.ui.binding.SignInBinding
+import app.ui.binding.SignInBinding2 as SignInBinding
 import kotlinx.coroutines.launch
 import navargs.LogInFragmentArgs
 import app.res.ColorResources
@@ -29,13 +29,13 @@ import app.res.StringIds
 import result.Outcome
 import result.ResultSuccess
 import app.ui.AppUtils
-import utils.showTwoActionCustomDialogWithDefaults
+import app.ui.showTwoActionCustomDialogWithDefaults
 
 @Instrumented
 class LogInFragment : Hilt_LogInFragment<SignInBinding>() {
 
     val logInViewModel by viewModels<LogInViewModel>()
-    private val navigationViewModel by activityViewModels<NavigationViewModel>()
+    override val navigationViewModel by activityViewModels<NavigationViewModel>()
     val args by navArgs<LogInFragmentArgs>()
 
     private fun clearMovementMethod(it: SignInBinding) {
@@ -248,3 +248,13 @@ class LogInFragment : Hilt_LogInFragment<SignInBinding>() {
         }
     }
 }
+
+// fragment_login's views under the names this screen reads them by.
+private val SignInBinding.emailInput get() = tilEmail
+private val SignInBinding.passwordInput get() = tilPassword
+private val SignInBinding.resultLayout get() = clResultLayout
+private val SignInBinding.passwordAdvisoryText get() = tvPasswordAdvisory
+private val SignInBinding.backButton get() = btnBack
+private val SignInBinding.signInButton get() = btnSignIn
+private val SignInBinding.forgetPasswordText get() = tvForgetPassword
+private val app.ui.binding.LogoCancelBinding.rightButton get() = tvCancel

@@ -17,7 +17,7 @@ import result.Outcome
 import result.ResultSuccess
 import app.ui.binding.SignInBinding3
 import app.ui.hideKeyboardFromFragment
-import extensions.showTwoActionCustomDialogWithDefaults
+import app.ui.showTwoActionCustomDialogWithDefaults
 import com.obveren.content.model.SSOResult
 import com.obveren.content.model.SSOUser
 import com.obveren.model.Event

@@ -25,8 +25,8 @@ import com.obveren.R
 import result.Outcome
 import result.ResultSuccess
 import app.ui.AppUtils
-import util.showThreeActionDialogWithDefaults
-import util.showTwoActionCustomDialogWithDefaults
+import app.ui.showThreeActionDialogWithDefaults
+import app.ui.showTwoActionCustomDialogWithDefaults
 
 @AndroidEntryPoint
 class CredentialsFragment :
@@ -238,7 +238,7 @@ class CredentialsFragment :
         binding.tilEmail.clearError()
         binding.tilPassword.clearError()
         binding.tilConfirmPassword.clearError()
-        viewModel.onSubmitClick(
+        viewModel.submit(
             binding.tilEmail.text,
             binding.tilPassword.text,
             binding.tilConfirmPassword.text,
@@ -257,3 +257,6 @@ class CredentialsFragment :
         }
     }
 }
+
+// include_logo_cancel's cancel text closes the registration flow.
+private val app.ui.binding.LogoCancelBinding.navigationButton get() = tvCancel

@@ -41,7 +41,7 @@ class CredentialsViewModel(
   // Only forwards the auth statuses this screen reacts to
   val authStatus = authRepository.events
     .filter { handledStatuses.contains(it.mcMobileSSOAuthStatus) }
-    .map { it }
+    .map { Event(it) }
     .asLiveData()
 
   private var submitting: Boolean = false

@@ -25,8 +25,8 @@ import app.registration.RegisterViewModel
 import app.res.DrawableRes
 import app.res.LayoutIds
 import app.res.StringIds
-import app.ui.hideKeyboardFromFragment
-import utils.showTwoActionCustomDialogWithDefaults
+import app.ui.AppUtils.hideKeyboardFromFragment
+import app.ui.showTwoActionCustomDialogWithDefaults
 import java.util.Locale
 
 @AndroidEntryPoint
@@ -53,7 +53,7 @@ class InformationFragment : Hilt_InformationFragment<SignUpFormBinding>() {
         return SignUpFormBinding.bind(view)
     }
 
-    override fun listItems(): List<Any>? = null
+    override fun getRecyclerViews(): List<View>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,7 +62,7 @@ class InformationFragment : Hilt_InformationFragment<SignUpFormBinding>() {
             firstNameLayout.resetState()
             firstNameLayout.setText(SSOUser.firstName)
             lastNameLayout.setText(SSOUser.lastName)
-            genderLayout.setText(localizeGender(SSOUser.genderLabel))
+            genderLayout.setText(localizeGender(SSOUser.genderDisplay()))
 
             toolbar.cancelButton.setOnClickListener { showCancelDialog() }
             backButton.setOnClickListener { findNavController().navigateUp() }
@@ -104,7 +104,7 @@ class InformationFragment : Hilt_InformationFragment<SignUpFormBinding>() {
             genderLayout.setDrawableEndIcon(DrawableRes.ic_arrow_gray_up)
         }
         findNavController().navigate(
-            RegistrationConsentDirections.openGenderFragment(
+            RegistrationConsentDirections.openGender(
                 viewBinding!!.genderLayout.text
             )
         )
@@ -136,7 +136,7 @@ class InformationFragment : Hilt_InformationFragment<SignUpFormBinding>() {
         // it is picked.
         SSOUser.firstName = viewBinding!!.firstNameLayout.text
         SSOUser.lastName = viewBinding!!.lastNameLayout.text
-        findNavController().navigate(RegistrationConsentDirections.consentFragment(navArgs.pendingAction))
+        findNavController().navigate(RegistrationConsentDirections.openConsent(navArgs.pendingAction))
     }
 
     private fun onValidationEvent(event: Event<Validation>) {
@@ -207,3 +207,11 @@ class InformationFragment : Hilt_InformationFragment<SignUpFormBinding>() {
         }
     }
 }
+
+// fragment_information's views under the names this screen reads them by.
+private val SignUpFormBinding.firstNameLayout get() = tilFirstName
+private val SignUpFormBinding.lastNameLayout get() = tilLastName
+private val SignUpFormBinding.genderLayout get() = tilGender
+private val SignUpFormBinding.backButton get() = btnBack
+private val SignUpFormBinding.nextButton get() = btnNext
+private val app.ui.binding.LogoCancelBinding.cancelButton get() = tvCancel

@@ -52,7 +52,7 @@ class SignInFragment : Hilt_SignInFragment() {
                 // reported later arrive through signInStatus and sessionState.
                 kotlin.runCatching {
                     viewModel.signIn(
-                        email = username,
+                        username = username,
                         password = password,
                     )
                 }
@@ -73,17 +73,17 @@ class SignInFragment : Hilt_SignInFragment() {
 
         // Both observers use viewLifecycleOwner, so they stop with the view and are not stacked
         // when the view is recreated.
-        viewModel.signInStatus.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getSignInStatus().observe(viewLifecycleOwner, EventObserver {
             Toast.makeText(
                 requireContext(),
-                it,
+                it.message,
                 Toast.LENGTH_SHORT,
             ).show()
         })
 
         // Only ResultSuccess reacts; other states leave the screen as it is. The keyboard is
         // hidden before popping so it does not stay open over the previous screen.
-        viewModel.sessionState
+        viewModel.getSessionState()
             .observe(viewLifecycleOwner) { state ->
                 if (state is ResultSuccess) {
                     AppUtils.hideKeyboardFromFragment(this)
@@ -94,3 +94,10 @@ class SignInFragment : Hilt_SignInFragment() {
 
     override fun createViewBinding(view: View): SignInBinding = SignInBinding.bind(view)
 }
+
+// fragment_sign_in's views under the names this screen reads them by.
+private val SignInBinding.btnSignUp get() = btSignUp
+private val SignInBinding.btnSignIn get() = btSignIn
+private val SignInBinding.ivSignInFacebook get() = btSignInFacebook
+private val SignInBinding.ivSignInGoogle get() = btSignInGoogle
+private val SignInBinding.ivSignInApple get() = btSignInApple

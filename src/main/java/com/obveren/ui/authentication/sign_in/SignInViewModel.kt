@@ -7,6 +7,7 @@ import com.obveren.util.isLongEnough
 import com.obveren.util.isValidEmail
 import com.obveren.account.repository.AuthenticationRepository
 import com.valnedor.mobilesso.MCMobileSSOAuthStatus
+import com.obveren.model.Event
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 
@@ -23,7 +24,7 @@ class SignInViewModel(
     private val signInStatus = authRepository.events.filter { event ->
         true
     }.map {
-        it
+        Event(it)
     }.asLiveData()
 
     fun getSessionState() = sessionState
