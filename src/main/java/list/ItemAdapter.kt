@@ -43,3 +43,6 @@ class ItemAdapter(private val context: Context) : RecyclerView.Adapter<ItemViewH
     }
 
 }
+
+// view_me_reward's text view (tv_me_reward).
+private val ViewMeRewardBinding.tvMeReward get() = b

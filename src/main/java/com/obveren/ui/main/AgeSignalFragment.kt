@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.res.ColorResources
 import app.res.DimenResources
 import app.res.StringIds
-import util.applyFragmentSystemBarsColor
+import app.ui.setSystemBarsColor as applyFragmentSystemBarsColor
 import app.ui.applyMargins
 import app.ui.getDimensionPixelSize2 as getDimensionPixelSize
 import app.ui.isTablet

@@ -97,7 +97,7 @@ class SettingsNotificationsFragment :
                 applyEnabledState(enabled)
             }
 
-            settingViewModel.channelsLiveData.observe(viewLifecycleOwner) { channels ->
+            settingViewModel.topics.observe(viewLifecycleOwner) { channels ->
                 renderNotificationItems(channels)
             }
         }

@@ -3,6 +3,7 @@ package com.obveren.ui.main.settings.mereward
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.obveren.account.network.response.UserMeRewards
 import com.obveren.account.repository.AuthenticationRepository
 import com.obveren.account.repository.UserInfoRepository
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ class MeRewardViewModel(
     private val authenticationRepository: AuthenticationRepository,
 ) : ViewModel() {
 
-    val meRewardData = MutableLiveData<Any?>()
+    val meRewardData = MutableLiveData<UserMeRewards?>()
 
     /**
      * The header is fetched first. The result's data, possibly null, is posted on the main thread.

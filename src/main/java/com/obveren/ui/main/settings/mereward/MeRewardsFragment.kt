@@ -19,12 +19,12 @@ import com.obveren.analytics.Tracker
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import list.MeRewardsAdapter
+import list.ItemAdapter as MeRewardsAdapter
 
 @AndroidEntryPoint
-class MeRewardsFragment: HorizontalDrawerFragment<MeRewardsBinding>() {
+class MeRewardsFragment: Hilt_MeRewardsFragment<MeRewardsBinding>() {
 
-    override fun getRecyclerViews(): List<RecyclerView>? {
+    override fun getRecyclerViews(): List<View>? {
         // Returns null once the view binding is gone, so callers must handle having no list to
         // work with.
         return viewBinding?.let { listOf(it.rewards) }
@@ -127,3 +127,7 @@ class MeRewardsFragment: HorizontalDrawerFragment<MeRewardsBinding>() {
         return items
     }
 }
+
+// name_header's views under the names this screen reads them by.
+private val app.ui.binding.NameHeaderBinding.title get() = nameText
+private val app.ui.binding.NameHeaderBinding.backButton get() = backIcon
