@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.WindowManager
-import app.navigation.MainRoutes
+import app.res.AppDirections
 import app.res.StringIds
 import app.res.ViewIds
 import app.ui.applySystemBarsForTheme as applyDialogSystemBars
@@ -52,7 +52,7 @@ class HomeNavigationDialog(
             // On a match against ViewIds.main, navigation stays within the controller; otherwise a
             // deep link is fired.
             if (findNavController.currentDestination?.id == ViewIds.main) {
-                findNavController.navigate(MainRoutes.openMainClearBackStack())
+                findNavController.navigate(AppDirections.mainClearBackStack())
             } else {
                 val intent = Intent()
                 intent.data = Uri.parse(

@@ -131,3 +131,7 @@ class ParagraphPopUpDialog(
         }
     }
 }
+
+// interactive_full_dialog's views under the names this dialog reads them by.
+private val InteractiveDialogBinding.closeButton get() = btnClose
+private val InteractiveDialogBinding.progressBar get() = interactiveComponentProgressBar

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import org.json.JSONObject
 import push.ActionButtonInfo
 import push.NotificationInfo
@@ -52,7 +52,7 @@ class AirshipReceiver : NotificationListener {
       // The delete runs 3000 ms after the activity start is requested; any failure is only logged
       // by OpenNotificationErrorHandler.
       delay(3000)
-      inboxRepository.deleteByIds(listOf(notificationInfo.notificationId))
+      inboxRepository.deleteByIds(listOf(notificationInfo.notificationId.toString()))
     }
     return true
   }

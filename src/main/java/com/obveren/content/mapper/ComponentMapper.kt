@@ -3,6 +3,7 @@ package com.obveren.content.mapper
 import com.obveren.content.db.entity.ComponentType
 import com.obveren.content.db.entity.ComponentWithDetailsEntity
 import com.obveren.content.db.entity.StoryWithLiveEventEntity
+import com.obveren.short_forms.models.ShortFormMenuComponent
 
 class ComponentMapper {
     /**
@@ -43,6 +44,23 @@ class ComponentMapper {
             componentEntity = infinityComponent.componentEntity.copy(nids = nonDedupeComponents.map { it.storyEntity.id }),
             stories = nonDedupeComponents
         )
+    }
+
+    /**
+     * The short-form menu's components, deduped as the landing page's are: in order, each keeps
+     * the stories no earlier component claimed (all of them when it opts out of dedupe), at most
+     * fieldCount of them when that is set, and claims what it keeps.
+     */
+    fun mapComponents(list: List<ShortFormMenuComponent>): List<ShortFormMenuComponent> {
+        val ids = mutableListOf<String?>()
+        return list.map { component ->
+            val excludeDedupe = component.fieldExcludeDedupe == true
+            val stories = component.shortForms.orEmpty()
+                .filter { excludeDedupe || !ids.contains(it.nid) }
+                .let { kept -> component.fieldCount?.let { kept.take(it) } ?: kept }
+            if (!excludeDedupe) ids.addAll(stories.map { it.nid })
+            component.copy(shortForms = stories)
+        }
     }
 
     private fun dedupe(entity: ComponentWithDetailsEntity, ids: MutableList<String>): ComponentWithDetailsEntity {

@@ -20,6 +20,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import com.obveren.content.mapper.ComponentMapper
 
 class ShortFormRepository(
@@ -130,8 +131,8 @@ class ShortFormRepository(
                 val article = articlePage.firstOrNull()
                 if (article != null) {
                     val shortForm = article.toShortForm()
-                    if (!shortForm.isSelritia) {
-                        np.a_2.a.k("ShortForm").g("Selritia")
+                    if (!shortForm.getIsSelritia()) {
+                        Timber.tag("ShortForm").e("Selritia")
                     }
                     storyList.add(shortForm)
                 } else {
@@ -165,7 +166,7 @@ class ShortFormRepository(
                 val newShortForms = item.shortForms?.mapNotNull {
                     // Only selritia stories are kept, and any story whose nid is already in the
                     // first section is dropped, so no story appears twice.
-                    if (articleGuids.contains(it.nid) || !it.isSelritia) {
+                    if (articleGuids.contains(it.nid) || !it.getIsSelritia()) {
                         null
                     } else {
                         it
@@ -177,7 +178,7 @@ class ShortFormRepository(
                     // stories to topStoriesList.
                     if (topStories == null) {
                         topStories = item.copy(
-                            label = "Top Stories",
+                            title = "Top Stories",
                             fieldCount = 0,
                             shortForms = topStoriesList
                         )
@@ -213,18 +214,18 @@ class ShortFormRepository(
         val storyList: MutableList<ShortForm> = mutableListOf()
         for (item in componentDetails.result.data) {
             val story = ShortForm(
-                cardType = item.fast?.cardType,
+                type = item.fast?.cardType,
                 nid = item.nid,
-                imageUrl = item.imageUrl,
-                sectionName = item.category,
-                fieldHeadline = item.title,
-                fieldHeadlineShort = item.fast?.shortsHeadline,
+                image = item.imageUrl,
+                category = item.category,
+                title = item.title,
+                shortsHeadline = item.fast?.shortsHeadline,
                 shortsTldr = item.fast?.shortsTldr,
                 shortsImageUrl = item.fast?.shortsImageUrl,
                 shortsImageUrl11 = item.fast?.shortsImageUrl11,
                 video = item.video?.toVideo(),
-                date = if (!item.changedDate.isNullOrBlank()) item.changedDate else item.releaseDate,
-                specialImage = item.fast?.isSpecialImage,
+                releaseDate = if (!item.changedDate.isNullOrBlank()) item.changedDate else item.releaseDate,
+                isSpecialImage = item.fast?.isSpecialImage,
                 isShortEnabled = item.fast?.isShortEnabled,
 
                 uuid = item.uuid,
@@ -232,9 +233,9 @@ class ShortFormRepository(
                 description = item.description,
                 contentOrigin = item.contentOrigin,
                 contentOriginId = item.contentOriginId,
-                absoluteUrl = item.absoluteUrl,
-                fastUrl = item.fast?.fastUrl,
-                parentId = component.uuid,
+                url = item.absoluteUrl,
+                shortFormUrl = item.fast?.fastUrl,
+                parentUuid = component.uuid,
                 tickarooBody = item.fast?.tickarooBody,
                 tickarooPublishDate = item.fast?.tickarooPublishDate,
                 liveFlag = item.fast?.liveFlag
