@@ -138,10 +138,10 @@ class AccountTest {
         val viewModel = CredentialsViewModel(repository())
 
         viewModel.submit("demo@news.example", "Rahsia#123", "Rahsia#123")
-        assertEquals(MCMobileSSOAuthStatus.UserExists, viewModel.authStatus.await().mcMobileSSOAuthStatus)
+        assertEquals(MCMobileSSOAuthStatus.UserExists, viewModel.authStatus.await().peekContent().mcMobileSSOAuthStatus)
 
         val other = CredentialsViewModel(repository())
         other.submit("baru@news.example", "Rahsia#123", "Rahsia#123")
-        assertEquals(MCMobileSSOAuthStatus.UserDoesNotExists, other.authStatus.await().mcMobileSSOAuthStatus)
+        assertEquals(MCMobileSSOAuthStatus.UserDoesNotExists, other.authStatus.await().peekContent().mcMobileSSOAuthStatus)
     }
 }
