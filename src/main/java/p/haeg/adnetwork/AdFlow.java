@@ -179,7 +179,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
         validator = null;
         listener = null;
         if (viewTracker != null) {
-            viewTracker.release();
+            viewTracker.onRelease();
             viewTracker = null;
         }
         result.releaseResources();
@@ -244,7 +244,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
         if (matches.isEmpty()) {
             adResult.changeAdStateIfNeeded(AdStateResult.VERIFIED);
             result.merge(adResult);
-            reporter.logVerified(ad, AdFormat.NATIVE, adWrapper.getSdkType(), placement, listener);
+            reporter.reportVerified(ad, AdFormat.NATIVE, adWrapper.getSdkType(), placement, listener);
             return adResult;
         }
 
@@ -256,7 +256,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
             // Every match updates the state and the reason list. Only BLOCK_AND_SEND and
             // REPORT_AND_SEND reach the verifier; any other action falls through the switch.
             adResult.changeAdStateIfNeeded(match.getAdStateResult());
-            adResult.blockReasons.add(match.getBlockReason());
+            adResult.getBlockReasons().add(match.getBlockReason());
             switch (match.getBlockAction(false)) {
                 case BLOCK_AND_SEND:
                     blockReasons.add(match.getBlockReason());
@@ -289,7 +289,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
         // When there are only report-type matches the ad is still logged as verified, yet
         // logBlocked below still runs for any non-empty match set.
         if (blockReasons.isEmpty()) {
-            reporter.logVerified(ad, AdFormat.NATIVE,
+            reporter.reportVerified(ad, AdFormat.NATIVE,
                     adWrapper.getSdkType(),
                     placement,
                     listener);
@@ -298,7 +298,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
             ltvFlow.onAdBlocked(blockReasons.toArray(new AdBlockReason[0]));
         }
 
-        reporter.logBlocked(ad, format, adWrapper.getSdkType(),
+        reporter.reportIncident(ad, format, adWrapper.getSdkType(),
                 adWrapper.getAdMarkup(ad),
                 adWrapper.getAdUnitId(),
                 listener,
@@ -306,8 +306,8 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
                 reportedBlockReasons,
                 blockedApp,
                 blockedDomain);
-        adResult.userDefineApp = blockedApp;
-        adResult.userDefineDomain = blockedDomain;
+        adResult.setUserDefineApp(blockedApp);
+        adResult.setUserDefineDomain(blockedDomain);
         result.merge(adResult);
         return adResult;
     }

@@ -19,7 +19,7 @@ import java.util.Objects;
 public class AppLovinRewardedAdController extends AbstractAdController {
 
     public AppLovinRewardedAdConfig adConfig;
-    public final DisplayTracker displayTracker;
+    public final BidHelper displayTracker;
 
     public AdReshowController rewardedObjectTracker;
     public WeakReference<Object> adObjectRef;
@@ -28,23 +28,23 @@ public class AppLovinRewardedAdController extends AbstractAdController {
         // Static because it runs as a super() argument, before this object exists. false means the
         // ad is not a web-view ad.
         super(adNetworkParams, createAdRequest(adNetworkParams), false);
-        displayTracker = new DisplayTracker(adNetworkParams.getMediatorData().getAdObject());
+        displayTracker = new BidHelper(adNetworkParams.getMediatorData().getAdSdk());
         initAdConfig();
         // bindAdData assigns adapter and createRenderer then uses it. Both must finish here,
         // before any lifecycle callback.
-        bindAndCreateRenderer(adNetworkParams.getEventBus(), adNetworkParams.getMediatorData(), null);
+        handleRender(adNetworkParams.getAdReference(), adNetworkParams.getMediatorData(), null);
     }
 
     public static FeatureManager createAdRequest(AdNetworkParams adNetworkParams) {
         return new FeatureManager(
                 new FeaturesParams(
-                        adNetworkParams.getAdData(),
+                        adNetworkParams.getEventBus(),
                         adNetworkParams.getCoroutineScope(),
                         AdSdk.APPLOVIN,
                         getFullscreenActivityNames(),
                         AdFormat.REWARDED,
-                        adNetworkParams.getMediatorData().getAdObject(),
-                        adNetworkParams.getMediatorData().getAdId(),
+                        adNetworkParams.getMediatorData().getAdSdk(),
+                        adNetworkParams.getMediatorData().getAdUnitId(),
                         createPlayer(adNetworkParams),
                         null
                 )
@@ -120,18 +120,18 @@ public class AppLovinRewardedAdController extends AbstractAdController {
     @Override
     public void onResume() {
         // Resuming attaches the display tracker to the core config and mediator data.
-        displayTracker.attach(adConfig.getCoreConfig(), getAdNetworkParams().getMediatorData());
+        displayTracker.attachBid(adConfig.getCoreConfig(), getAdNetworkParams().getMediatorData());
     }
 
     @Override
-    public void bindAdData(Object adObject, AdInfo2 adData) {
+    public void renderAd(Object adObject, AdInfo2 adData) {
         List<String> fullscreenActivityNames =
                 getAdUnitIds();
         AdMarkupType adMarkupType = AdMarkupType.REWARDED_AD_VAST;
         // Throws NullPointerException without an ad holder, so this controller requires one.
         AdInstance adInstance = (AdInstance) Objects.requireNonNull(getAdNetworkParams().getAdHolder());
         EventBus eventBus = getEventDispatcher();
-        adapter = new AppLovinRewardedAd(adObject, fullscreenActivityNames, adData, adMarkupType, adInstance, eventBus);
+        adWrapper = new AppLovinRewardedAd(adObject, fullscreenActivityNames, adData, adMarkupType, adInstance, eventBus);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class AppLovinRewardedAdController extends AbstractAdController {
                     adObject,
                     AdFormat.REWARDED,
                     CacheType.APPLOVIN_REWARDED_OBJECT,
-                    (AdAdapter) adapter.getAdapter()
+                    (AdAdapter) adWrapper.getAdHolder()
             );
         } catch (Exception e) {
             MibeFenLogger.logException(e);

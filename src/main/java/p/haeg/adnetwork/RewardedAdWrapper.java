@@ -25,11 +25,11 @@ public class RewardedAdWrapper extends BaseAdController {
 	public WeakReference<Object> loadedAdRef;
 	public final ClickUrlEnricher viewState = new ClickUrlEnricher(true, DeviceInfo.getPlayerExtractorDispatcher());
 	public AdReshowController mediaTracker;
-	public final RewardTracker rewardTracker;
+	public final BidHelper rewardTracker;
 
 	public RewardedAdWrapper(AdNetworkParams adNetworkParams) {
 		super(adNetworkParams, createAdapter(adNetworkParams), false);
-		rewardTracker = new RewardTracker(adNetworkParams.getMediatorData().getAdSdk());
+		rewardTracker = new BidHelper(adNetworkParams.getMediatorData().getAdSdk());
 		// playerConfig must be resolved before onAdRendered and before any display callback,
 		// because trackPlayerView and notifyDisplayed read it without a null check.
 		resolvePlayerConfig();
@@ -87,7 +87,7 @@ public class RewardedAdWrapper extends BaseAdController {
 		notifyDisplayed(activity);
 		View playerView = ViewFinder.findViewByPackageName(activity, playerConfig.getPlayerConfig(AdDataType.MRAID).getPlayerViewPackageKeys().toArray(new String[0]));
 		if (playerView != null) {
-			getEventBus().publish(AdEvent.ON_AD_PLAYER_DATA_READY, playerView);
+			getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, playerView);
 		}
 
 		if (adRef != null) {
@@ -128,7 +128,7 @@ public class RewardedAdWrapper extends BaseAdController {
 	@Override
 	public void onResume() {
 		// Reward tracking runs on every resume, with the config current at that moment.
-		rewardTracker.trackReward(playerConfig.getRewardConfig(), getAdTracker().getAdInfo());
+		rewardTracker.attachBid(playerConfig.getCoreConfig(), getAdTracker().getAdInfo());
 	}
 
 	public final void releaseMediaTracker() {
@@ -166,11 +166,11 @@ public class RewardedAdWrapper extends BaseAdController {
 	@Override
 	public void onAdObjectReady(Object adObject, AdInfo2 adData) {
 		// Without a tracker object no handler is built, and adHandle keeps its previous value.
-		AdObject trackerInstance = getAdTracker().getAdObject();
+		AdData2<?> trackerInstance = getAdNetworkParams().getAdHolder();
 		if (trackerInstance == null) {
 			return;
 		}
-		AppLovinRewardedAd adHandler = new AppLovinRewardedAd(adObject, getJson(), adData, null, (AppLovinAdObject) trackerInstance, getEventBus());
+		AppLovinRewardedAd adHandler = new AppLovinRewardedAd(adObject, getJson(), adData, null, (AdInstance) trackerInstance, getEventDispatcher());
 		viewState.setAdResponse(adHandler.getJsonData());
 		adHandle = adHandler;
 	}
@@ -184,7 +184,7 @@ public class RewardedAdWrapper extends BaseAdController {
 	}
 
 	private VoidResult onWebViewAttached(WebView webView) {
-		blockChecker.attachView(webView);
+		blockChecker.attachWebView(webView);
 		return VoidResult.INSTANCE;
 	}
 
@@ -208,7 +208,7 @@ public class RewardedAdWrapper extends BaseAdController {
 		try {
 			// A failed construction is logged and leaves mediaTracker unchanged. An existing
 			// tracker is not released here.
-			mediaTracker = new AdReshowController(getEventBus(), adObject,
+			mediaTracker = new AdReshowController(getEventDispatcher(), adObject,
 				AdFormat.REWARDED, CacheType.APPLOVIN_REWARDED_OBJECT, (AdAdapter) adHandle.getAdAdapter());
 		} catch (Exception e) {
 			MibeFenLogger.logException(e);
