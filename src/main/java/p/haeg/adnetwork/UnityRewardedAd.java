@@ -30,7 +30,7 @@ public class UnityRewardedAd extends ForegroundAwareAd implements AdNetworkSetti
         return adListener.getCreativeId();
     }
 
-    @Override
+
     public boolean isVideoRequired() {
         // Video is required when the ad is mediated through ironSource or LevelPlay, or when the
         // rewarded-JSON flag was set.
@@ -53,9 +53,9 @@ public class UnityRewardedAd extends ForegroundAwareAd implements AdNetworkSetti
     }
 
     @Override
-    public String getBidId() {
+    public String getPlacementId() {
         if (adListener != null) {
-            return adListener.getBidId();
+            return adData.getMediationUnitId();
         }
         return null;
     }
@@ -76,7 +76,7 @@ public class UnityRewardedAd extends ForegroundAwareAd implements AdNetworkSetti
 
     @Override
     public String getCreativeId() {
-        return adListener.getPayload(getContainer());
+        return adListener.getAdText(getContainer());
     }
 
     @Override
