@@ -184,7 +184,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 				adNetworkHandler.onStop();
 			}
 
-			// The app's onAdHidden waits 1000 ms when shouldDelay() is true, otherwise 0 ms.
+			// The app's onAdHidden waits 1000 ms when the ad was blocked (isBlocked), otherwise 0 ms.
 			MediationUtils.postToMainThreadDelayed(() -> notifyAdHidden(maxAd), getDelayMillis());
 		}
 
@@ -195,7 +195,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 		}
 
 		public final long getDelayMillis() {
-			return shouldDelay() ? TimeUnit.SECONDS.toMillis(1) : 0L;
+			return isBlocked() ? TimeUnit.SECONDS.toMillis(1) : 0L;
 		}
 
 		@Override
