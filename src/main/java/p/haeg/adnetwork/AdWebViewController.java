@@ -135,7 +135,7 @@ public class AdWebViewController {
 			if (adRenderer != null) {
 				adRenderer.attachWebView(webviewRef, callback, hasElement);
 				if (adCallback != null && !adHost.isLoaded()) {
-					clickTracker.reportEvent(webviewRef, adCallback);
+					clickTracker.reportEvent(webviewRef, callback);
 				}
 			}
 		}

@@ -31,7 +31,7 @@ public class BannerAdWrapper2 extends DefaultAdAdapter {
 		return AdSdk.APPLOVIN;
 	}
 
-	@Override
+
 	public void refresh() {
 		tracker.refresh();
 	}
@@ -52,6 +52,12 @@ public class BannerAdWrapper2 extends DefaultAdAdapter {
 	@Override
 	public String getAdUnitId() {
 		return adInfo.getAdUnitId();
+	}
+
+	/** The mediator's placement for this banner. */
+	@Override
+	public String getPlacementId() {
+		return adInfo.getMediationUnitId();
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package p.haeg.adnetwork;
 
 import org.json.JSONObject;
 
-public final class NativeAdConfig5 extends GenericAdNetworkConfig {
+public final class NativeAdConfig5 extends AdNetworkConfig {
 
     public NativeAdConfig5(JSONObject oMsrmnt) {
         // Passes "native" as the section key to the superclass.

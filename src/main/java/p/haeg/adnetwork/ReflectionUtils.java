@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -358,6 +358,6 @@ public class ReflectionUtils {
     public static boolean isContextOrSdkObject(Object object) {
         // && binds first, so the CompatActivity check runs only when AppCompatActivity was found
         // at load.
-        return object instanceof Context || APP_COMPAT_PRESENT && object instanceof androidx.appcompat.app.AppCompatActivity;
+        return object instanceof Context || APP_COMPAT_PRESENT && object instanceof AppCompatActivity;
     }
 }

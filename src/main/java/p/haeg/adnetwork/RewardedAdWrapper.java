@@ -170,7 +170,7 @@ public class RewardedAdWrapper extends BaseAdController {
 		if (trackerInstance == null) {
 			return;
 		}
-		AppLovinRewardedAd adHandler = new AppLovinRewardedAd(adObject, getJson(), adData, null, (AdInstance) trackerInstance, getEventDispatcher());
+		AppLovinRewardedAd adHandler = new AppLovinRewardedAd(adObject, getAdUnitIds(), adData, null, (AdInstance) trackerInstance, getEventDispatcher());
 		viewState.setAdResponse(adHandler.getJsonData());
 		adHandle = adHandler;
 	}
