@@ -21,7 +21,14 @@ public class SplitConfig {
                 if (!part.isEmpty()) parts.add(part);
             }
         }
-        pattern = Pattern.compile(parts.isEmpty() ? "(?!)" : String.join("|", parts));
+        try {
+            pattern = Pattern.compile(parts.isEmpty() ? "(?!)" : String.join("|", parts));
+        } catch (java.util.regex.PatternSyntaxException e) {
+            // An entry that is no valid pattern is matched as plain text.
+            List<String> quoted = new ArrayList<>();
+            for (String part : parts) quoted.add(Pattern.quote(part));
+            pattern = Pattern.compile(String.join("|", quoted));
+        }
     }
 
     public Pattern getPattern() {
