@@ -88,7 +88,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
 
         @Override
         public void notifyBlocked(WeakReference<WebView> webView, Set<AdBlockReason> reasons, String appStore, String topDomains) {
-            onBlockedFinished();
+            onPause();
             getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, reasons.toArray(new AdBlockReason[reasons.size()]));
 
             AdNetworkBase.this.notifyAdBlockCallback(
@@ -109,8 +109,8 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         @Override
         public void onBlockCleared() {
             // Publishes the ad type only the first time the flag is found false.
-            if (!getTypeExtractedFlag().get()) {
-                getTypeExtractedFlag().set(true);
+            if (!isClosed().get()) {
+                isClosed().set(true);
                 getEventDispatcher().publish(AdEvent.ON_AD_TYPE_EXTRACTED, getAdInfo());
             }
         }
@@ -203,7 +203,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         // unsubscribes null.
         if (adFormat.isFullScreenFormat()) {
             clickThresholdRule = new EventBusParams<>(AdEvent.ON_FULLSCREEN_AD_EXCEEDED_CLICK_THRESHOLD,
-                    data -> onClickThresholdExceeded(data));
+                    data -> { onClickThresholdExceeded(data); return kotlin.Unit.INSTANCE; });
             getEventDispatcher().subscribe(clickThresholdRule);
         }
     }
@@ -211,7 +211,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
     public final void registerDurationLimit() {
         if (adFormat.isFullScreenFormat()) {
             durationLimitRule = new EventBusParams<>(AdEvent.ON_FULLSCREEN_AD_EXCEEDED_LIMIT_DURATION,
-                    data -> onDurationExpired(data));
+                    data -> { onDurationExpired(data); return kotlin.Unit.INSTANCE; });
             getEventDispatcher().subscribe(durationLimitRule);
         }
     }
@@ -281,8 +281,8 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
             Set<BlockListMatch> results = resultParser.findMatches(response);
             // The holder's ad object contributes one more match. Equal matches collapse in the
             // Set.
-            if (getAdNetworkParams().getAdHolder() != null && getAdNetworkParams().getAdHolder().getAdObject() != null) {
-                results.add(resultParser.matchContent(getAdNetworkParams().getAdHolder().getAdObject()));
+            if (getAdNetworkParams().getAdHolder() != null && getAdNetworkParams().getAdHolder().getData() != null) {
+                results.add(resultParser.matchContent(getAdNetworkParams().getAdHolder().getData()));
             }
 
 
@@ -350,7 +350,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
                     }
 
                     tracker2.pauseSession();
-                    onBlockedFinished();
+                    onPause();
                     getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, blockedReasons.toArray(new AdBlockReason[blockedReasons.size()]));
 
                 }
@@ -423,7 +423,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         // formats.
         renderer.destroy();
         adapter.release();
-        tracker2.clear();
+        tracker2.destroy();
         if (resultParser != null) {
             resultParser.clear();
             resultParser = null;
