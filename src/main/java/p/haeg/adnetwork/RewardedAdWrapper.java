@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.haeg.adnetwork.ResultTypes.VoidResult;
+import p.haeg.adnetwork.VoidResult;
 
 /**
  * Rewarded-ad controller for AdSdk.APPLOVIN. adRef holds the attached ad and loadedAdRef the
@@ -102,9 +102,9 @@ public class RewardedAdWrapper extends BaseAdController {
 	public final void notifyDisplayed(Object controller) {
 		// Runs on the task runner. A WebView found by reflection is handed to blockChecker through
 		// onWebViewAttached.
-		getTaskRunner().execute(new ReflectionRequest(getAdTracker().getAdSdk(), CacheType.APPLOVIN_REWARDED_WEBVIEW,
+		getTracker().extract(new ReflectionRequest(getAdNetworkParams().getCoroutineScope(), CacheType.APPLOVIN_REWARDED_WEBVIEW,
 			controller,
-			playerConfig.getAdNetworkDetails().getActualMd(adHandle.getMediationSdk(),
+			playerConfig.getWebViewDetails().getActualMd(adHandle.getAdSdk(),
 				AdFormat.REWARDED).intValue(),
 			blockChecker,
 			RewardedAdWrapper.class,
@@ -118,17 +118,17 @@ public class RewardedAdWrapper extends BaseAdController {
 		loadedAdRef = new WeakReference<>(adObject);
 		super.onAdLoaded(adObject);
 		adHandle.onAdLoaded(adObject);
-		if (getAdTracker().getVerifier() != null) {
-			getAdTracker().getVerifier().verifyOnDisplay(getAdTracker().getAdInfo().getAdObject(),
-				AdFormat.REWARDED, AdSdk.APPLOVIN, getAdTracker().getAdInfo().getAdUnitId(),
-				DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY, getAdTracker().getExtraData());
+		if (getAdNetworkParams().getAdUnitParams() != null) {
+			getAdNetworkParams().getAdUnitParams().reportNotVerified(getAdNetworkParams().getMediatorData().getAdObject(),
+				AdFormat.REWARDED, AdSdk.APPLOVIN, getAdNetworkParams().getMediatorData().getAdUnitId(),
+				DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY, getAdNetworkParams().getListener());
 		}
 	}
 
 	@Override
 	public void onResume() {
 		// Reward tracking runs on every resume, with the config current at that moment.
-		rewardTracker.attachBid(playerConfig.getCoreConfig(), getAdTracker().getAdInfo());
+		rewardTracker.attachBid(playerConfig.getCoreConfig(), getAdNetworkParams().getMediatorData());
 	}
 
 	public final void releaseMediaTracker() {
