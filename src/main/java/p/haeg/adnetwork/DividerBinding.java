@@ -136,7 +136,7 @@ public class DividerBinding extends AdNetworkBase {
         Object data = container;
         // The event priority comes from the Chartboost interstitial config. This throws if
         // interstitialWrapper is null.
-        int priority = this.interstitialWrapper.getConfig().getJsonMD();
+        int priority = this.interstitialWrapper.getWebViewDetails().getJsonMD();
         AdFormat format = this.adFormat;
         Class currentClass = DividerBinding.class;
         getTracker().extract(new ReflectionRequest(holder, type, data, priority, tracker2, currentClass, originatedFrom, null));
