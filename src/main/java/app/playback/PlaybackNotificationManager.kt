@@ -34,7 +34,7 @@ internal class PlaybackNotificationManager(
     /**
      * Decoded once, on the first build, then reused for every later notification.
      */
-    private val largeIcon: Bitmap by lazy {
+    @get:JvmName("largeIconValue") private val largeIcon: Bitmap by lazy {
         loadLogoBitmap()
     }
 

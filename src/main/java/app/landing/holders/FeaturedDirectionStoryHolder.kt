@@ -62,7 +62,7 @@ class FeaturedDirectionStoryHolder(
 
     companion object Factory {
 
-        val layoutId = LayoutIds.item_watch_featured_direction_story
+        private val layoutId = LayoutIds.item_watch_featured_direction_story
 
         fun create(
             parent: ViewGroup,

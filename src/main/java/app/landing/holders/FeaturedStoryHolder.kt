@@ -18,7 +18,7 @@ class FeaturedStoryHolder(
     fun getTransitionViews()= listOf(binding.ivImage)
 
     companion object Factory {
-        val layoutId = LayoutIds.item_watch_featured_story
+        private val layoutId = LayoutIds.item_watch_featured_story
 
         fun create(
             parent: ViewGroup,

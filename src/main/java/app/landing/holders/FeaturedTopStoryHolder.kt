@@ -234,7 +234,7 @@ class FeaturedTopStoryHolder(
 
     companion object Factory {
 
-        val layoutId = LayoutIds.item_watch_featured_top_story
+        private val layoutId = LayoutIds.item_watch_featured_top_story
 
         fun create(
             parent: ViewGroup,

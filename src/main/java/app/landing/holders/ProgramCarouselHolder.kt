@@ -43,7 +43,7 @@ class ProgramCarouselHolder(
 
     companion object Factory {
 
-        val layoutId = LayoutIds.item_watch_program_carousel_listing
+        private val layoutId = LayoutIds.item_watch_program_carousel_listing
 
         fun create(
             parent: ViewGroup,

@@ -64,7 +64,7 @@ class ThumbnailStoryHolder(
 
     companion object Factory {
 
-        val layoutId = LayoutIds.item_watch_feature_thumbnail_story_content
+        private val layoutId = LayoutIds.item_watch_feature_thumbnail_story_content
 
         fun create(
             parent: ViewGroup,

@@ -101,9 +101,9 @@ import app.article.GraphicalArticle
 
 @AndroidEntryPoint
 open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
-    private val storyArgs: ArticleFragmentArgs by navArgs()
-    private val articleViewModel: ArticleViewModel by viewModels()
-    private val subscribeViewModel: SubscribeViewModel by viewModels()
+    @get:JvmName("storyArgsValue") private val storyArgs: ArticleFragmentArgs by navArgs()
+    @get:JvmName("articleViewModelValue") private val articleViewModel: ArticleViewModel by viewModels()
+    @get:JvmName("subscribeViewModelValue") private val subscribeViewModel: SubscribeViewModel by viewModels()
     /**
      * Main-thread scope with a SupervisorJob, so one failed analytics launch does not cancel the
      * others. It is not tied to the view lifecycle.
