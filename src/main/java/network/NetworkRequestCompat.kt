@@ -3,7 +3,7 @@ package network
 import android.net.NetworkRequest
 import android.os.Build
 import androidx.annotation.RequiresApi
-import work.Logger
+import androidx.work.Logger
 
 /**
  * Wrapper around an android.net.NetworkRequest.

@@ -48,13 +48,13 @@ public final class CategoriesBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final NameHeaderBinding toolbar;
 
   public CategoriesBinding(@NonNull LinearLayout rootView,
       @NonNull ScrollView categoriesContainer, @NonNull SwitchMaterial cbNotification,
       @NonNull View div, @NonNull View divider, @NonNull Group groupCategories,
       @NonNull TextView labelTitle, @NonNull LinearLayout llCategories,
-      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ToolbarBinding toolbar) {
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull NameHeaderBinding toolbar) {
     this.rootView = rootView;
     this.categoriesContainer = categoriesContainer;
     this.cbNotification = cbNotification;
@@ -130,13 +130,13 @@ public final class CategoriesBinding implements ViewBinding {
       }
 
       // Only the include's own id is checked here. The views inside it are handled by
-      // ToolbarBinding.bind.
+      // NameHeaderBinding.bind.
       id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
-      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
+      NameHeaderBinding binding_toolbar = NameHeaderBinding.bind(toolbar);
 
       // The root cast happens only here, after every lookup. A wrong root type throws
       // ClassCastException, not the missing-view error.

@@ -76,7 +76,7 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
 
     override fun onResume() {
         super.onResume()
-        mainUiViewModel.setNavigationVisible(false)
+        mainUiViewModel.setBottomNavVisible(false)
         // Sign-in success sets resultCode to 1 below, so the page view is tracked only when that
         // has not happened yet.
         if (navArgs.pendingAction.resultCode != 1) {
@@ -122,11 +122,11 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
                 onContinueClicked(binding, it)
             }
         }
-        mediaPlaybackViewModel.reset()
+        mediaPlaybackViewModel.stopPlayback()
 
         // Every event from mainUiViewModel hands the pending action back, through the same
         // requestCode 7 check as the close button.
-        mainUiViewModel.events.observe(
+        mainUiViewModel.navigateHomeEvent.observe(
             viewLifecycleOwner,
             EventObserver {
                 resumePendingAction()

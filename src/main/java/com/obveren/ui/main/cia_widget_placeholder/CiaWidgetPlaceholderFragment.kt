@@ -10,7 +10,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import app.MainGraphDirections
+import app.res.AppDirections as MainGraphDirections
 import com.obveren.R
 import app.ui.binding.SkeletonLoadingBinding
 import app.nav.ciawidgetplaceholder.CiaWidgetPlaceholderFragmentArgs
@@ -91,7 +91,7 @@ class CiaWidgetPlaceholderFragment : BaseFragment<SkeletonLoadingBinding>() {
             findNavController().navigate(it, navOption)
         } ?: run {
             // No in-app destination: leave the placeholder and open the URL instead
-            WatchFragment.setReturnedFromPlaceholder(true)
+            WatchFragment.setSkipNextLoad(true)
             // The placeholder is removed from the back stack before the original URL is opened.
             findNavController().popBackStack()
             openUrlInApp(deeplinkInfo.originalUrl)

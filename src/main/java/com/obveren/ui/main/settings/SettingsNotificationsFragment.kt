@@ -102,7 +102,7 @@ class SettingsNotificationsFragment :
             }
         }
 
-        mediaPlaybackViewModel.load()
+        settingViewModel.fetchNotificationChannels()
     }
 
     private fun CategoriesBinding.applyLoadingStatus(status: Status) {
@@ -139,7 +139,7 @@ class SettingsNotificationsFragment :
 
             !newValue -> {
                 settingViewModel.setNotificationEnabled(false)
-                settingViewModel.setPendingChange(false)
+                settingViewModel.setUAirshipPushEnabled(false)
             }
         }
 
@@ -239,3 +239,7 @@ class SettingsNotificationsFragment :
     }
 
 }
+
+// name_header's views under the names this screen reads them by.
+private val app.ui.binding.NameHeaderBinding.title get() = nameText
+private val app.ui.binding.NameHeaderBinding.backButton get() = backIcon

@@ -85,7 +85,7 @@ class MeRewardsFragment: Hilt_MeRewardsFragment<MeRewardsBinding>() {
             rewards.layoutManager = LinearLayoutManager(requireContext())
             rewards.adapter = adapter
         }
-        mediaStateViewModel.observeMediaState()
+        mediaPlaybackViewModel.applyPendingState()
         viewModel.meRewardData.observe(viewLifecycleOwner) { meReward ->
             viewBinding?.refreshLayout?.isRefreshing = false
             // A null result or null userReward keeps the list already shown.
