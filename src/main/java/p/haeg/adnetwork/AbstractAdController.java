@@ -90,7 +90,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
         if (isNativeRender) {
             adHandler.onNativeAdLoaded();
         }
-        verifier.onAdLoaded();
+        verifier.onResume();
         adWrapper.onAdLoaded(ad);
         // Passing a reason makes a missing VAST end in an ad-not-verified callback. attach passes
         // null, so a missing VAST there does not take that early return.

@@ -32,7 +32,7 @@ public class DividerBinding extends AdNetworkBase {
                         data.getEventBus(),
                         data.getCoroutineScope(),
                         AdSdk.CHARTBOOST,
-                        CollectionHelper.listOf(
+                        java.util.Arrays.asList(
                                 "com.chartboost.sdk.view.CBImpressionActivity",
                                 "com.chartboost.sdk.internal.clickthrough.EmbeddedBrowserActivity"),
                         AdFormat.INTERSTITIAL,
@@ -100,7 +100,7 @@ public class DividerBinding extends AdNetworkBase {
         // Player data is dispatched only when the displayed activity contains a SurfaceView.
         View view = ViewFinder.findViewByClassName(activity, new String[]{"android.view.SurfaceView"});
         if (view != null) {
-            this.getEventDispatcher().dispatch(AdEvent.ON_AD_PLAYER_DATA_READY, view);
+            this.getEventDispatcher().publish(AdEvent.ON_AD_PLAYER_DATA_READY, view);
         }
     }
 
@@ -118,7 +118,7 @@ public class DividerBinding extends AdNetworkBase {
         try {
             // A failure while building the wrapper is logged and swallowed, and this.adapter keeps
             // its previous value.
-            this.adapter = new ChartboostAdWrapper(container, getSdk(), data, AdMarkupType.INTERSTITIAL_AD_JSON, (AdAdapter) getAdNetworkParams().getAdReference(), getEventDispatcher());
+            this.adapter = new ChartboostAdWrapper(container, getAdUnitIds(), data, AdMarkupType.INTERSTITIAL_AD_JSON, (AdAdapter) getAdNetworkParams().getAdReference(), getEventDispatcher());
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }
@@ -136,7 +136,7 @@ public class DividerBinding extends AdNetworkBase {
         Object data = container;
         // The event priority comes from the Chartboost interstitial config. This throws if
         // interstitialWrapper is null.
-        int priority = this.interstitialWrapper.getConfig().getJsonMD();
+        int priority = this.interstitialWrapper.adConfigDetails.getJsonMD();
         AdFormat format = this.adFormat;
         Class currentClass = DividerBinding.class;
         getTracker().extract(new ReflectionRequest(holder, type, data, priority, tracker2, currentClass, originatedFrom, null));

@@ -56,7 +56,7 @@ public class WebAdData extends AdAdapter<Object> {
                             ReflectedObject<String> values = fetchValues(CacheType.UNCACHEABLE, bid);
                             if (values == null) return;
 
-                            Map<String, String> valueMap = (Map<String, String>) values.getValueMap();
+                            Map<String, String> valueMap = (Map<String, String>) values.getParent();
                             if (valueMap != null && !valueMap.isEmpty()) {
                                 String aus;
                                 // With an ad markup value, a URL is left unused; anything else is
@@ -185,7 +185,7 @@ public class WebAdData extends AdAdapter<Object> {
             RefStringConfigAdNetworksDetails refStringDetails = configProvider.getLandingPageDetails();
             // Reuses the given values unless their cached data is empty, in which case it fetches
             // again.
-            if (values.getCachedData() == null || values.getCachedData().isEmpty()) {
+            if (values.getValue() == null || values.getValue().isEmpty()) {
                 values = fetchValues(CacheType.UNCACHEABLE, bid);
                 if (values == null) return;
             }
