@@ -8,9 +8,11 @@ import org.json.JSONObject
 /**
  * The AdMob rewarded section ("rewarded") of the network config, as AdNetworkManager builds it and
  * the AdMob rewarded handlers read it: the AdMob ad object ("obj"), the ad's web view ("wv") and
- * the poller that finds the ad's player ("epdpc").
+ * the poller that finds the ad's player ("epdpc"); its reward interception depths come from the
+ * section's "ric" block.
  */
-class AdMobRewardedConfig(json: JSONObject?) : AdFormatNetworkConfig(json, "rewarded") {
+class AdMobRewardedConfig(json: JSONObject?) : AdFormatNetworkConfig(json, "rewarded"),
+    AdConfigProvider by RicConfigReader(json, "rewarded") {
 
     private val webViewConfig: RefStringConfigAdNetworksDetails =
         configJson.optJSONObject("wv")?.let {

@@ -29,7 +29,7 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
     public FullScreenContentCallback fullScreenCallback;
 
 
-    public RewardedAdWrapper adProvider;
+    public AdMobRewardedConfig adProvider;
     public List<EventBusParams<?>> pendingActions;
 
     public RewardedAdLoadCallback adLoadCallback;
@@ -48,8 +48,8 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void refresh() {
+        super.refresh();
         loadAdProvider();
     }
 
@@ -64,7 +64,7 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
     }
 
     public final void loadAdProvider() {
-        adProvider = (RewardedAdWrapper) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.ADMOB, AdFormat.REWARDED);
+        adProvider = (AdMobRewardedConfig) AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.ADMOB, AdFormat.REWARDED);
     }
 
     public final void releasePaidEventTracker() {
@@ -121,19 +121,19 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
         @Override
         public void onAdShowedFullScreenContent() {
             super.onAdShowedFullScreenContent();
-            adStateManager.onAdDisplayed();
+            adStateManager.block();
 
             if (adNetworkHandler != null) {
                 // The reward tracker is built before onAdShown so it is attached to the ad being
                 // shown.
                 createRewardTracker();
-                adNetworkHandler.onAdShown(adWeakRef.get().getAdMobRewardedAd());
+                adNetworkHandler.attach(adWeakRef.get().getAdMobRewardedAd());
             }
 
             if (fullScreenCallback != null) {
                 fullScreenCallback.onAdShowedFullScreenContent();
                 // The shown report goes out only when the publisher set a callback of its own.
-                reportAdShown();
+                onDestroy();
             }
         }
 
@@ -171,7 +171,7 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
                 adWeakRef.get().getAdMobRewardedAd().setFullScreenContentCallback(null);
             }
             adWeakRef.get().setRewardedAd(null);
-            destroyAd();
+            onDestroy();
         }
 
         @Override
@@ -197,7 +197,7 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
 
         public final void createRewardTracker() {
             rewardInterceptor = AdmobRewardInterceptor.Companion.create(new MediationRewardInterceptorParams<>(new WeakReference<>(adWeakRef.get().getAdMobRewardedAd()),
-                    adNetworkHandler.getAdParams().getEventListener(), adNetworkHandler.getAdParams().getAdConfig(), adProvider, null));
+                    adNetworkHandler.getAdContext().getEventBus(), adNetworkHandler.getAdContext().getCoroutineScope(), adProvider, null));
         }
 
         private Unit clearAdReferences() {
@@ -215,7 +215,7 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
         private void dispatchDismissed() {
             if (fullScreenCallback != null) {
                 fullScreenCallback.onAdDismissedFullScreenContent();
-                pauseAd();
+                onPause();
             }
         }
 
@@ -244,7 +244,7 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
             super.onAdLoaded(rewardedAd);
             // A fresh ad must be able to dismiss again.
             dismissHandled.set(false);
-            clearAdState();
+            clearState();
             // With no wrapper, the publisher is told directly, and reporting, paid tracking and
             // callback interposition are skipped.
             if (adWeakRef.get() == null) {
@@ -275,9 +275,11 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
 
             // Reporting runs on the executor. Its completion then posts handleAd to the main
             // thread.
-            AdTaskExecutor.getInstance().executeWithResult(
-                    new SafeTask(() -> rewardedAdReceived(rewardedAd, finalAdapterResponse)),
-                    result -> rewardedAdResultReceived(rewardedAd)
+            AdTaskExecutor.getInstance().executeBackground(
+                    new SafeTask(() -> {
+                        rewardedAdReceived(rewardedAd, finalAdapterResponse);
+                        MediationUtils.postToMainThread(() -> rewardedAdResultReceived(rewardedAd));
+                    })
             );
         }
 
@@ -289,13 +291,13 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
                 AdEventReporter.reportResponseInfo(loadedAd.getResponseInfo(), baseAd3);
                 AdEventReporter.reportAd(loadedAd, baseAd3, finalAdapterResponse);
 
-                dispatchAd(adWeakRef.get().getAdMobRewardedAd(), baseAd3, finalAdapterResponse);
+                loadWithRetry(adWeakRef.get().getAdMobRewardedAd(), baseAd3, finalAdapterResponse);
                 // The handler is taken from the loader only when reportMissingLoader returns
                 // false.
                 if (!reportMissingLoader(adLoader, AdFormat.REWARDED)) {
-                    adNetworkHandler = adLoader.getHandler();
+                    adNetworkHandler = adLoader.getSharedParamsCache();
                     if (adNetworkHandler != null) {
-                        adNetworkHandler.onAdLoaded(adLoader.getLoadedAd());
+                        adNetworkHandler.onAdLoaded(adLoader.getOwner());
                     }
                 }
             }
@@ -338,7 +340,7 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
         if (adLoadCallback != null) {
             adLoadCallback.onAdLoaded(rewardedAd);
             // The loaded state is marked only when a load callback exists.
-            markAdLoaded();
+            onReset();
         }
         if (adWeakRef.get() != null) {
             adWeakRef.get().setRewardedAd(rewardedAd);
@@ -358,7 +360,7 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
         try {
             // Goes through contentCallback so the dismiss flag filters it against the SDK's own
             // dismiss. Exceptions are logged and swallowed.
-            MediationUtils.runOnMainThread(this::notifyDismissed);
+            MediationUtils.postToMainThread(this::notifyDismissed);
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }
