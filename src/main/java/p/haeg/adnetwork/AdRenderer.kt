@@ -4,6 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import com.mibefen.sdk.engine.adformat.AdFormat
 import com.mibefen.sdk.engine.features.clickthreshold.ClickThresholdData
+import org.json.JSONException
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 
@@ -65,6 +66,7 @@ open class AdRenderer<T>(
      * Sends the report of one match with the ad's data. Nothing is sent once the renderer is
      * released or when there is no request data.
      */
+    @Throws(JSONException::class)
     fun reportMatch(ad: Any?, data: JSONObject?, match: BlockListMatch?, block: Boolean, sample: Boolean) {
         val base = request ?: return
         if (isReleased) return
