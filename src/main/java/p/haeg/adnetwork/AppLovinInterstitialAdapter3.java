@@ -141,7 +141,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 		private void notifyAdLoaded(MaxAd maxAd) {
 			if (adListener == null) return;
 			adListener.onAdLoaded(maxAd);
-			notifyLoaded();
+			onReset();
 		}
 
 		@Override
@@ -164,7 +164,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 			}
 			if (adListener == null) return;
 			adListener.onAdDisplayed(maxAd);
-			notifyAdShown();
+			onDestroy();
 		}
 
 		@Override
@@ -191,7 +191,7 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 		private void notifyAdHidden(MaxAd maxAd) {
 			if (adListener == null) return;
 			adListener.onAdHidden(maxAd);
-			notifyHiddenDone();
+			onPause();
 		}
 
 		public final long getDelayMillis() {
