@@ -67,7 +67,7 @@ public final class ArticleRepository_Factory implements Provider<ArticleReposito
     // Every call resolves all providers and constructs a new repository; nothing is cached here.
     // Whether the resolved dependencies are shared between repositories depends on how each
     // provider is bound.
-    return newInstance(articleMapperProvider.get(), storyServiceProvider.get(), recommendationServiceProvider.get(), storyDaoProvider.get(), executorProvider.get(), gsonProvider.get(), appConfigProvider.get(), meIdProvider, analyticsManagerImplProvider.get(), sharedPreferencesProvider.get());
+    return newInstance(articleMapperProvider.get(), storyServiceProvider.get(), recommendationServiceProvider.get(), storyDaoProvider.get(), executorProvider.get(), gsonProvider.get(), appConfigProvider.get(), meIdProvider.get(), analyticsManagerImplProvider.get(), sharedPreferencesProvider.get());
   }
 
   /**
