@@ -57,7 +57,7 @@ public abstract class Hilt_MainGraphSoldaViaFragment extends SoldaViaFragment {
   public void injectIfNeeded() {
     if ( (!injected )  ) {
       injected =true;
-      ((SoldaViaMainGraphInjector)((GeneratedComponentManager)UnsafeCasts.<MainGraphSoldaViaFragment>unsafeCast(this)).generatedComponent()).injectMainGraphSoldaViaFragment(UnsafeCasts.<MainGraphSoldaViaFragment>unsafeCast(this));
+      ((SoldaViaMainGraphInjector)((GeneratedComponentManager)UnsafeCasts.<MainGraphSoldaViaFragment>unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<MainGraphSoldaViaFragment>unsafeCast(this));
     }
     
   }

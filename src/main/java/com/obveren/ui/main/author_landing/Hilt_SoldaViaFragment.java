@@ -99,7 +99,7 @@ public abstract class Hilt_SoldaViaFragment<T extends ViewBinding> extends BaseF
     // Marked before inject so that the onAttach overload AndroidX runs second sees it and skips.
     if ( (!injected )  ) {
       injected =true;
-      ((SoldaViaFragmentInjector)generatedComponent()).injectSoldaViaFragment(UnsafeCasts.<SoldaViaFragment>unsafeCast(this));
+      ((SoldaViaFragmentInjector)generatedComponent()).inject(UnsafeCasts.<SoldaViaFragment>unsafeCast(this));
     }
     
   }
