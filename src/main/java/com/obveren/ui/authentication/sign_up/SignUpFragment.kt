@@ -17,7 +17,7 @@ import result.Outcome
 import result.ResultSuccess
 
 @AndroidEntryPoint
-class SignUpFragment : AuthenticationFragment<SignUpBinding>() {
+class SignUpFragment : Hilt_SignUpFragment<SignUpBinding>() {
 
     val viewModel: SignUpViewModel by viewModels()
 
@@ -37,8 +37,8 @@ class SignUpFragment : AuthenticationFragment<SignUpBinding>() {
         // Runs on every view creation, so coming back from the back stack tracks the page again.
         analyticsManager.trackPage("/signup", "berita", null)
 
-        binding?.run {
-            signUpButton.setOnClickListener {
+        viewBinding?.run {
+            btSignUp.setOnClickListener {
                 handleSignUpClick()
             }
         }
@@ -59,8 +59,8 @@ class SignUpFragment : AuthenticationFragment<SignUpBinding>() {
      * instead of crashing.
      */
     private fun SignUpBinding.handleSignUpClick() {
-        val username = usernameEdit.text.toString()
-        val password = passwordEdit.text.toString()
+        val username = etUsername.text.toString()
+        val password = etPassword.text.toString()
 
         try {
             viewModel.signUp(username, password)

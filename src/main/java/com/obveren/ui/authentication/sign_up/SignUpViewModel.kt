@@ -4,8 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import com.obveren.util.isLongEnough
 import com.obveren.util.isValidEmail
-import com.obveren.account.repository.AuthenticationEvent
+import com.obveren.model.Event
 import com.obveren.account.repository.AuthenticationRepository
+import com.valnedor.mobilesso.MCMobileSSOAuthStatus
 import com.valnedor.mobilesso.MCMobileSSOUserGender
 import java.util.Date
 import kotlinx.coroutines.flow.filter
@@ -15,12 +16,12 @@ import org.threeten.bp.Instant
 class SignUpViewModel(private val authRepository: AuthenticationRepository) : ViewModel() {
     val authState = authRepository.authStateFlow.asLiveData()
     /**
-     * Only UserRegistrationEvent values reach observers, and the cast in map cannot fail because
-     * the filter has already run.
+     * Only sign-up failures (ErrorSignup) reach observers, each as a one-time Event with the SSO
+     * message.
      */
     val registrationState = authRepository.events
-        .filter { it is AuthenticationEvent.UserRegistrationEvent }
-        .map { it as AuthenticationEvent.UserRegistrationEvent }
+        .filter { it.mcMobileSSOAuthStatus == MCMobileSSOAuthStatus.ErrorSignup }
+        .map { Event(it.message) }
         .asLiveData()
 
     fun signUp(username: String, password: String) {
@@ -35,7 +36,7 @@ class SignUpViewModel(private val authRepository: AuthenticationRepository) : Vi
             .toEpochMilli()
             .let { Date(it) }
 
-        authRepository.registerUser(
+        authRepository.signUp(
             "",
             "",
             username,
