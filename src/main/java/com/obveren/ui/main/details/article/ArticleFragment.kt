@@ -100,7 +100,7 @@ import com.obveren.ui.main.details.article.CustomWebChromeClient as FullscreenWe
 import app.article.GraphicalArticle
 
 @AndroidEntryPoint
-open class ArticleFragment : BaseDetailsFragment<StoryDetailsBinding>() {
+open class ArticleFragment : Hilt_ArticleFragment<StoryDetailsBinding>() {
     @get:JvmName("storyArgsValue") private val storyArgs: ArticleFragmentArgs by navArgs()
     @get:JvmName("articleViewModelValue") private val articleViewModel: ArticleViewModel by viewModels()
     @get:JvmName("subscribeViewModelValue") private val subscribeViewModel: SubscribeViewModel by viewModels()

@@ -41,7 +41,7 @@ import app.ui.showOptionsPopup
 
 @AndroidEntryPoint
 @Instrumented
-class PageNotFoundFragment : BaseFragment<TopStoriesBinding>() {
+open class PageNotFoundFragment : Hilt_PageNotFoundFragment<TopStoriesBinding>() {
 
     private val viewModel: PageNotFoundViewModel by viewModels()
 

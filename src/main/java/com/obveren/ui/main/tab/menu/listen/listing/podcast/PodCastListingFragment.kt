@@ -64,7 +64,7 @@ open class PodCastListingFragment : Hilt_PodCastListingFragment<ProgrammeSearchB
         super.releaseViews()
     }
 
-    override fun createSecondaryBinding() = null
+    override fun createSecondaryBinding(): app.ui.binding.HeaderBarBinding2? = null
     override fun getScrollContainer() = viewBinding?.rvPodCast
 
     companion object {

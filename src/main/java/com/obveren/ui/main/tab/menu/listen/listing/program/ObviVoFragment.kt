@@ -69,7 +69,7 @@ open class ObviVoFragment :
     private var refreshRequested = false
 
     override fun createBinding() = viewBinding?.toolbar
-    override fun createSecondaryBinding() = null
+    override fun createSecondaryBinding(): app.ui.binding.HeaderBarBinding2? = null
     override fun getScrollContainer() = viewBinding?.programsList
     override fun getRecyclerViews() = viewBinding?.let { listOf(it.programsList) }
 
