@@ -87,9 +87,44 @@ public final class AppSession {
             throw new IllegalStateException("No activity in the manifest takes " + intent);
         }
         intent.setComponent(new ComponentName(app.getPackageName(), info.activityInfo.name));
+        installProviders(app);
         AppSession session = new AppSession(screenshots);
         session.launch(intent);
         return session;
+    }
+
+    /**
+     * The manifest's content providers (the libraries' initializers among them), as Android creates
+     * them when the application starts; Robolectric's test runner leaves that to the host.
+     */
+    @SuppressWarnings("unchecked")
+    public static void installProviders(Application app) {
+        try {
+            android.content.pm.PackageInfo pkg = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PROVIDERS);
+            if (pkg.providers != null) {
+                for (android.content.pm.ProviderInfo provider : pkg.providers) {
+                    Robolectric.buildContentProvider((Class<? extends android.content.ContentProvider>)
+                            Class.forName(provider.name)).create(provider);
+                }
+            }
+            // A media browser binds the app's browser service; Robolectric hands a bound client no
+            // binder unless the host gives it the service's own.
+            android.content.pm.PackageInfo services = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_SERVICES);
+            for (android.content.pm.ServiceInfo service : services.services) {
+                ComponentName name = new ComponentName(app.getPackageName(), service.name);
+                Intent bind = new Intent("android.media.browse.MediaBrowserService").setComponent(name);
+                android.app.Service instance = Robolectric.buildService(
+                        (Class<? extends android.app.Service>) Class.forName(service.name), bind).create().get();
+                android.os.IBinder binder = instance.onBind(bind);
+                if (binder != null) {
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, name, binder);
+                }
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -52,6 +52,7 @@ public class OlderScreensTest {
 
 	@Before
 	public void startServer() throws Exception {
+		com.obveren.start.AppSession.installProviders(org.robolectric.RuntimeEnvironment.getApplication());
 		server = StubServer.start(Paths.get("stubs/server-data"), 0);
 		System.setProperty(ApiHosts.PROPERTY, server.baseUrl() + "/legacy");
 		// one database per test: the DAO factory is process-wide

@@ -61,6 +61,7 @@ public class OlderTabbedScreensTest {
 
 	@Before
 	public void startServer() throws Exception {
+		com.obveren.start.AppSession.installProviders(org.robolectric.RuntimeEnvironment.getApplication());
 		server = StubServer.start(Paths.get("stubs/server-data"), 0);
 		System.setProperty(ApiHosts.PROPERTY, server.baseUrl() + "/legacy");
 		Field instance = DAOFactory.class.getDeclaredField("_instance");
