@@ -1215,11 +1215,11 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         homeDataViewModel.errors.observe(this) {
             RetryDialog(
                 this,
-                { homeDataViewModel.requestFetch() },
+                { homeDataViewModel.requestEdition() },
                 { finish() }
             ).show()
         }
-        homeDataViewModel.requestFetch()
+        homeDataViewModel.requestEdition()
         bookmarkViewModel.loadBookmarks()
         setupMiniPlayerListeners()
         setupMiniPlayerControls()

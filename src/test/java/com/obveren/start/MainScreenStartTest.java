@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.NavHostFragment;
-
+import com.google.android.material.tabs.TabLayout;
 import com.obveren.BeritaApplication;
 import com.obveren.R;
 import com.obveren.ui.MainActivity;
+import com.obveren.ui.main.Page;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,8 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
-/** The launcher start: BeritaApplication and its component, then MainActivity on its main graph's splash. */
+/**
+ * The launcher start: BeritaApplication and its component, MainActivity and the splash, which loads the editions
+ * from the stand-in server and moves on to the main screen with its bottom tabs.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = StartApp.SCREEN)
 public class MainScreenStartTest {
@@ -37,15 +42,22 @@ public class MainScreenStartTest {
     }
 
     @Test
-    public void launcherStartsTheApplicationAndMainActivityOnTheSplash() {
+    public void launcherOpensTheMainScreenWithItsBottomTabs() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof BeritaApplication);
 
         AppSession session = AppSession.start(null, new File("target/screenshots"));
         assertTrue(session.activity() instanceof MainActivity);
 
-        NavHostFragment host = (NavHostFragment) ((FragmentActivity) session.activity())
-                .getSupportFragmentManager().findFragmentById(R.id.fm_container);
-        assertEquals(R.id.splashFragment, host.getNavController().getCurrentDestination().getId());
+        TabLayout tabs = session.activity().findViewById(R.id.tab_layout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_name)).getText()));
+        }
+        List<String> expected = new ArrayList<>();
+        for (Page page : Page.values()) {
+            expected.add(app.getString(page.getTitleRes()));
+        }
+        assertEquals(expected, titles);
     }
 }
