@@ -101,7 +101,7 @@ public final class AppSession {
     public static void installProviders(Application app) {
         try {
             android.content.pm.PackageInfo pkg = app.getPackageManager().getPackageInfo(app.getPackageName(),
-                    android.content.pm.PackageManager.GET_PROVIDERS);
+                    android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_SERVICES);
             if (pkg.providers != null) {
                 for (android.content.pm.ProviderInfo provider : pkg.providers) {
                     Robolectric.buildContentProvider((Class<? extends android.content.ContentProvider>)
@@ -110,9 +110,7 @@ public final class AppSession {
             }
             // A media browser binds the app's browser service; Robolectric hands a bound client no
             // binder unless the host gives it the service's own.
-            android.content.pm.PackageInfo services = app.getPackageManager().getPackageInfo(app.getPackageName(),
-                    android.content.pm.PackageManager.GET_SERVICES);
-            for (android.content.pm.ServiceInfo service : services.services) {
+            for (android.content.pm.ServiceInfo service : pkg.services) {
                 ComponentName name = new ComponentName(app.getPackageName(), service.name);
                 Intent bind = new Intent("android.media.browse.MediaBrowserService").setComponent(name);
                 android.app.Service instance = Robolectric.buildService(
