@@ -41,6 +41,8 @@ import stubserver.StubServer;
  */
 public final class AppSession {
     private static StubServer server;
+    /** The port of the first server, taken again by later ones: the app's static clients keep the first URL. */
+    private static int port;
 
     private final File screenshots;
     private ActivityController<? extends Activity> controller;
@@ -58,7 +60,8 @@ public final class AppSession {
     public static synchronized String startServer() throws Exception {
         if (server == null) {
             Path data = Paths.get(System.getProperty("stub.data", "stubs/server-data")).toAbsolutePath();
-            server = StubServer.start(data, 0);
+            server = StubServer.start(data, port);
+            port = java.net.URI.create(server.baseUrl()).getPort();
             System.setProperty("api.hosts", server.baseUrl());
         }
         return server.baseUrl();

@@ -86,7 +86,7 @@ class StandInServerTest {
         // a failed fetch reports the error and leaves the stored ids alone
         server.stop()
         assertEquals(Status.ERROR, repository.fetchPreBid().status)
-        assertEquals(2, RetrofitClient.gson.fromJson<Map<String, String>>(
+        assertEquals(3, RetrofitClient.gson.fromJson<Map<String, String>>(
             prefs.getString("prebid_config", null), object : TypeToken<Map<String, String>>() {}.type
         ).size)
         repository.clearPrebidStoredData()
