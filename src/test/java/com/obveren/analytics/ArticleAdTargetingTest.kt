@@ -1,0 +1,47 @@
+package com.obveren.analytics
+
+import app.res.ComponentFactory
+import app.ui.buildAdRequestBundle
+import com.obveren.analytics.domain.AnalyticsEvent
+import com.obveren.di.EntryPointsProvider
+import com.obveren.start.AppSession
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * An article's analytics data: tracking the article screen fetches it from the datahub, and its keywords and ad
+ * safety context are what the next GAM request carries as targeting.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ArticleAdTargetingTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() { AppSession.startServer() }
+        @AfterClass @JvmStatic fun stopServer() = AppSession.stopServer()
+    }
+
+    @Test
+    fun articleKeywordsAndSafetyContextBecomeAdTargeting() {
+        val app = RuntimeEnvironment.getApplication()
+        val analytics = (EntryPointsProvider.airShipEntryPoint(app) as ComponentFactory).analyticsManager()
+        val article = object : AnalyticsEvent {
+            override val id = "1001"
+            override val title = "Harga minyak naik"
+            override val url: String? = "https://www.example.com/berita/story-1"
+            override val uuid: String? = null
+        }
+
+        assertEquals("Berita_Utama", runBlocking { analytics.trackArticleScreen(article) })
+
+        val targeting = buildAdRequestBundle(app, hashMapOf<String, Any?>("c_id" to "1001"))
+        assertEquals("Berita_Utama", targeting.getString("cmskeywords"))
+        assertEquals("safe", targeting.getString("bs"))
+        assertEquals("1001", targeting.getString("c_id"))
+    }
+}
