@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
+import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -47,28 +48,7 @@ public class LayoutBindingTest {
     @Test
     public void everyBindingBindsItsLayout() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), StyleIds.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(context).cloneInContext(context);
-        // A FragmentContainerView that names its fragment (activity_main's nav host) inflates only
-        // under a FragmentActivity's fragment manager; the binding reads only the container, so it
-        // is inflated bare here with its id.
-        inflater.setFactory2(new LayoutInflater.Factory2() {
-            @Override
-            public View onCreateView(View parent, String name, Context viewContext, AttributeSet attrs) {
-                if (!FragmentContainerView.class.getName().equals(name)) {
-                    return null;
-                }
-                FragmentContainerView container = new FragmentContainerView(viewContext);
-                TypedArray a = viewContext.obtainStyledAttributes(attrs, new int[] {android.R.attr.id});
-                container.setId(a.getResourceId(0, View.NO_ID));
-                a.recycle();
-                return container;
-            }
-
-            @Override
-            public View onCreateView(String name, Context viewContext, AttributeSet attrs) {
-                return onCreateView(null, name, viewContext, attrs);
-            }
-        });
+        LayoutInflater inflater = inflater(context);
         List<String> failures = new ArrayList<>();
         Set<String> listed = new HashSet<>();
         int bound = 0;
@@ -105,6 +85,73 @@ public class LayoutBindingTest {
         Set<String> unlisted = compiledBindings();
         unlisted.removeAll(listed);
         assertTrue("bindings without a layout in binding-layouts.txt: " + unlisted, unlisted.isEmpty());
+    }
+
+    /** The app's layouts that no binding class binds (the older version's, the views the code finds by id). */
+    @Test
+    public void everyOtherLayoutInflates() throws Exception {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), StyleIds.AppTheme);
+        LayoutInflater inflater = inflater(context);
+        Set<String> bound = new HashSet<>();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                LayoutBindingTest.class.getResourceAsStream("binding-layouts.txt"), StandardCharsets.UTF_8))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                if (!line.isEmpty() && !line.startsWith("#")) {
+                    bound.add(line.split(" ")[1]);
+                }
+            }
+        }
+        List<String> failures = new ArrayList<>();
+        int inflated = 0;
+        for (String file : new File("src/main/res/layout").list()) {
+            String name = file.substring(0, file.length() - ".xml".length());
+            if (bound.contains(name)) {
+                continue;
+            }
+            int layout = context.getResources().getIdentifier(name, "layout", context.getPackageName());
+            try {
+                FrameLayout parent = new FrameLayout(context);
+                try {
+                    inflater.inflate(layout, parent, false);
+                } catch (InflateException mergeRoot) {
+                    if (!String.valueOf(mergeRoot.getMessage()).contains("merge")) {
+                        throw mergeRoot;
+                    }
+                    inflater.inflate(layout, parent, true);
+                }
+                inflated++;
+            } catch (RuntimeException | LinkageError e) {
+                failures.add(name + ": " + e);
+            }
+        }
+        assertTrue(failures.size() + " layouts failed:\n" + String.join("\n", failures), failures.isEmpty());
+        assertTrue("no layout inflated", inflated > 0);
+    }
+
+    private static LayoutInflater inflater(Context context) {
+        LayoutInflater inflater = LayoutInflater.from(context).cloneInContext(context);
+        // A FragmentContainerView that names its fragment (activity_main's nav host) inflates only
+        // under a FragmentActivity's fragment manager; the binding reads only the container, so it
+        // is inflated bare here with its id.
+        inflater.setFactory2(new LayoutInflater.Factory2() {
+            @Override
+            public View onCreateView(View parent, String name, Context viewContext, AttributeSet attrs) {
+                if (!FragmentContainerView.class.getName().equals(name)) {
+                    return null;
+                }
+                FragmentContainerView container = new FragmentContainerView(viewContext);
+                TypedArray a = viewContext.obtainStyledAttributes(attrs, new int[] {android.R.attr.id});
+                container.setId(a.getResourceId(0, View.NO_ID));
+                a.recycle();
+                return container;
+            }
+
+            @Override
+            public View onCreateView(String name, Context viewContext, AttributeSet attrs) {
+                return onCreateView(null, name, viewContext, attrs);
+            }
+        });
+        return inflater;
     }
 
     /** Simple names of the ViewBinding classes compiled into app.ui.binding. */
