@@ -12,7 +12,12 @@ import com.auth0.android.authentication.storage.CredentialsManager
 import com.auth0.android.authentication.storage.SecureCredentialsManager
 import com.auth0.android.authentication.storage.SharedPreferencesStorage
 import com.auth0.android.result.Credentials
+import app.di2.NetworkModule
+import app.user.action.FollowItem
 import com.obveren.account.repository.AuthenticationRepository
+import com.obveren.account.repository.UserInfoRepository
+import com.obveren.content.network.RecommendationService
+import kotlinx.coroutines.flow.last
 import com.obveren.content.model.Newsletter
 import com.obveren.content.network.SubscribeService
 import com.obveren.content.repository.SubscribeRepository
@@ -143,5 +148,29 @@ class AccountTest {
         val other = CredentialsViewModel(repository())
         other.submit("baru@news.example", "Rahsia#123", "Rahsia#123")
         assertEquals(MCMobileSSOAuthStatus.UserDoesNotExists, other.authStatus.await().peekContent().mcMobileSSOAuthStatus)
+    }
+
+    @Test
+    fun followedTopicsAndFeedbackGoToTheSignedInReadersAccount() = runBlocking {
+        signIn()
+        val auth = repository()
+        withTimeout(5_000) { auth.authStateFlow.first { it != ResultLoading } }
+        // the account host's Retrofit as the app's component builds it: the session's header and token renewal
+        val retrofit = NetworkModule.provideRetrofit(NetworkModule.provideGson(), NetworkModule.provideOkHttpClient(
+            setOf(NetworkModule.provideAuthInterceptor(auth)), NetworkModule.provideAuthenticator(SsoManager.getInstance())
+        ))
+        val recommendation = Retrofit.Builder().baseUrl(ApiHosts.url("https://recommend.example/"))
+            .addConverterFactory(GsonConverterFactory.create()).build().create(RecommendationService::class.java)
+        val userInfo = UserInfoRepository(NetworkModule.provideUserInfoService(retrofit), recommendation, auth, { "me-7" }, context)
+        val sport = FollowItem("t-sport", "22", "Sukan")
+
+        assertTrue(userInfo.addFollowedTopic(sport).data!!)
+        assertEquals(listOf("t-sport"), userInfo.fetchFollowedTopics().last().data!!.map { it.uuid })
+        assertTrue(userInfo.removeFollowedTopic(sport).data!!)
+        assertEquals(emptyList<Any>(), userInfo.fetchFollowedTopics().last().data)
+
+        assertTrue(userInfo.sendFeedback("article", "1001", "like"))
+        val sent = server.records().last { it.get("kind").asString == "feedback" }.toString()
+        assertTrue(sent, sent.contains("me-7") && sent.contains("1001"))
     }
 }

@@ -1,6 +1,20 @@
 package com.obveren.content.repository
 
 import android.app.Application
+import android.content.Context
+import app.ui.NetworkMonitor2
+import com.obveren.analytics.AnalyticsManager
+import com.obveren.content.mapper.ComponentMapper
+import com.obveren.content.mapper.ArticleMapper
+import com.obveren.content.model.Article
+import com.obveren.content.network.LandingService
+import com.obveren.content.network.RecommendationService
+import com.obveren.content.network.StoryService
+import com.obveren.content.network.TopicLandingService
+import com.obveren.content.network.VideoService
+import com.obveren.model.Resource
+import com.obveren.ui.main.sort_filter.SortFilter
+import kotlinx.coroutines.flow.Flow
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.config.ApiHosts
 import com.obveren.app_config.AppConfig
@@ -24,6 +38,7 @@ import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -43,8 +58,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
 
 /**
- * The menu, edition, breaking news, trending topic and filter repositories against the stand-in
- * server (stubs/server-data) and the real content database.
+ * The repositories the screens' view models call, against the stand-in server (stubs/server-data)
+ * and the real content database: menus, editions, breaking news, trending topics, filters, live
+ * events, podcasts, Prebid, CIA widget clicks, landings, article, video, topic, author and
+ * programme details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -61,6 +78,7 @@ class DataRepositoriesTest {
         db = ContentDatabase.build(RuntimeEnvironment.getApplication())
         val dir: File = Files.createTempDirectory("prefs").toFile()
         appConfig = AppConfig(PreferenceDataStoreFactory.create { File(dir, "app.preferences_pb") })
+        NetworkMonitor2.instance.setConnected(true)
     }
 
     @After
@@ -176,5 +194,79 @@ class DataRepositoriesTest {
         CiaWidgetRepository(service<TrackService>()).trackCiaWidgetClick(server.baseUrl() + "/api/v1/track?w=w1")
         val track = server.records().single { it["kind"].asString == "track" }
         assertEquals("w1", track["query"].asJsonObject["w"].asJsonArray[0].asString)
+    }
+
+    private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("settings-pref", Context.MODE_PRIVATE)
+
+    /** The first answer that is not "loading". */
+    private suspend fun <T> Flow<Resource<T>>.answer(): Resource<T> = first { it.status != Status.LOADING }
+
+    @Test
+    fun landingComponentsAreFetchedStoredAndMapped() = runBlocking {
+        val landing = LandingRepository(
+            service(), service(), service(), service(), db.componentDao(), db.liveStreamDao(),
+            db.liveStreamRecurringEventDao(), db.componentLiveStreamJunctionDao(), db.seasonDao(),
+            DefaultRoomTransactionExecutor(db), RetrofitClient.gson, appConfig, ComponentMapper(), { "me-test" }, prefs
+        )
+        landing.fetchComponents("home")
+        val components = landing.getComponents("home").first()
+        // the landing's title and link, then the top stories and the video carousel with their stories in order
+        assertEquals(
+            listOf("TitleComponent", "UrlComponent", "PrimaryTopStories", "ProgramCarouselListingComponent"),
+            components.map { it::class.simpleName }
+        )
+        assertEquals(
+            listOf(listOf("1001", "1002", "1003", "1004"), listOf("2002", "2001")),
+            db.componentDao().getLandingComponent("home").first().filterNotNull().map { it.componentEntity.nids }.drop(2)
+        )
+    }
+
+    @Test
+    fun articleAndVideoDetailsAreLoadedAndStored() = runBlocking {
+        val mapper = ArticleMapper(RetrofitClient.gson, db.storyDao(), ComponentMapper())
+        val articles = ArticleRepository(
+            mapper, service(), service(), db.storyDao(), DefaultRoomTransactionExecutor(db), RetrofitClient.gson,
+            appConfig, { "me-test" }, AnalyticsManager(), prefs
+        )
+        // the article is shown first, then kept with its details for the screen to read back offline
+        val article = articles.getArticle("1001", null, "berita", false).toList().last { it.status != Status.LOADING }
+        assertEquals("Harga minyak naik lagi", (article.data as Article).title)
+        assertEquals(listOf("11"), db.storyDao().getFullStory("1001")!!.storyEntity.categoryIds)
+
+        val videos = VideoRepository(
+            mapper, service(), service(), service(), service(), db.storyDao(), DefaultRoomTransactionExecutor(db),
+            RetrofitClient.gson, db.componentDao(), { "me-test" }, AnalyticsManager()
+        )
+        val video = videos.getVideoDetails("2001", "video", "berita").toList().last()
+        assertEquals("Bual Pagi episod 1", video.data!!.title)
+        assertEquals("bc-2001", db.storyDao().getFullStory("2001")!!.storyEntity.heroVideo?.brightcoveId)
+        val listing = videos.getVodListing(0).answer()
+        assertEquals(listOf("Bual Pagi"), listing.data!!.second.map { it.name })
+        val all = videos.getVodAllVideos(0, true).answer()
+        assertEquals(listOf("Bual Pagi episod 2", "Bual Pagi episod 1"), all.data!!.second.map { it.title })
+    }
+
+    @Test
+    fun topicAndAuthorLandingsListTheirStories() = runBlocking {
+        val topics = TopicLandingRepository(service<TopicLandingService>(), db.topicDao())
+        assertEquals("t-econ", topics.getTopicDetails("21").last().data!!.uuid)
+        val topic = topics.getTopicLanding("21", false, false, 0, SortFilter()).last()
+        assertEquals(listOf("1001", "1003", "2001", "3001"), topic.data!!.stories.map { it.id })
+        assertEquals("Ekonomi", db.topicDao().get(id = "21")?.name)
+
+        val author = SoldaViaRepository(service<TopicLandingService>(), db.authorDao())
+            .getAuthorTopicLanding("900", 0, SortFilter()).last()
+        assertEquals("Siti Aminah", author.data!!.author!!.name)
+        assertEquals(listOf("1001", "1002", "1003", "1004"), author.data!!.stories.map { it.id })
+    }
+
+    @Test
+    fun programDetailsAreStoredAndObserved() = runBlocking {
+        val programs = ProgramDetailsRepository(
+            service<LandingService>(), service<RecommendationService>(), service<StoryService>(), db.storyDao(),
+            RetrofitClient.gson, DefaultRoomTransactionExecutor(db), { "me-test" }, ComponentMapper()
+        )
+        val program = programs.fetchProgramDetails("31").answer()
+        assertEquals("Bual Pagi", program.data!!.title)
     }
 }

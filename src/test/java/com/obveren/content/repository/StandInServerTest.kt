@@ -5,6 +5,18 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Looper
 import app.config.ApiHosts
+import com.obveren.analytics.AnalyticsManager
+import com.obveren.analytics.AnalyticsRepository
+import com.obveren.analytics.api360.Api360UidService
+import com.obveren.content.mapper.ComponentMapper
+import com.obveren.content.network.AnalyticsService
+import com.obveren.content.network.LandingService
+import com.obveren.content.network.StoryService
+import com.obveren.content.network.response.SDKConfigType
+import com.obveren.short_forms.repository.ShortFormRepository
+import kotlinx.coroutines.flow.last
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import com.google.gson.reflect.TypeToken
 import com.obveren.account.network.UserInfoService
 import com.obveren.account.network.response.UserInfoResponse
@@ -164,5 +176,49 @@ class StandInServerTest {
             UserInfoResponse(UserInfoResponse.Beritarevamp(bookmarks = listOf(bookmark.copy(isDeleted = true))))
         )
         assertEquals(emptyList<Any>(), userInfo.getUserInfoRevamp().beritarevamp?.bookmarks)
+    }
+
+    @Test
+    fun sdkSwitchesComeFromTheConfigUntilAFetchFails() = runBlocking {
+        val config = SDKConfigRepository(
+            retrofit("https://config.example/").create(LandingService::class.java), RetrofitClient.gson, prefs
+        )
+        assertEquals(Status.SUCCESS, config.fetchSDKConfig().status)
+        assertFalse(config.isSDKConfigEnabled(SDKConfigType.OUTBRAIN))
+        assertTrue(config.isSDKConfigEnabled(SDKConfigType.INBOX_FEATURE))
+        // a switch the config does not name stays on
+        assertTrue(config.isSDKConfigEnabled(SDKConfigType.PREBID))
+
+        // a failed fetch drops the stored switches, so none stays off from an older config
+        server.stop()
+        assertEquals(Status.ERROR, config.fetchSDKConfig().status)
+        assertTrue(config.isSDKConfigEnabled(SDKConfigType.OUTBRAIN))
+    }
+
+    @Test
+    fun theReadersMeIdAndThePagesAnalyticsComeFromTheirServices() = runBlocking {
+        val analytics = AnalyticsRepository(
+            RuntimeEnvironment.getApplication(),
+            retrofit("https://datahub.example/app/analytics/").create(AnalyticsService::class.java),
+            retrofit("https://uid.example/").create(Api360UidService::class.java), prefs
+        )
+        assertEquals("me-0001", analytics.getMeIdAwait())
+
+        val (code, page) = analytics.getPageAnalyticsData("Singapura", "/singapura")
+        assertEquals(200, code)
+        assertEquals("news", page?.adobe?.pageView?.get("channel"))
+        assertEquals("safe", prefs.getString("adSafetyContext", null))
+        assertEquals("section", server.records().last { it["kind"].asString == "analytics" }["path"].asString.substringAfterLast('/'))
+    }
+
+    @Test
+    fun shortFormsListTheLandingsStoriesAfterTheOpenedArticle() = runBlocking {
+        val shortForms = ShortFormRepository(
+            retrofit("https://content.example/").create(LandingService::class.java),
+            retrofit("https://content.example/").create(StoryService::class.java), prefs, ComponentMapper(), AnalyticsManager()
+        )
+        val page = shortForms.fetchLandingPage("home", "1002", null, false).last()
+        assertEquals(Status.SUCCESS, page.status)
+        assertEquals(listOf("1002"), page.data!!.first().shortForms!!.map { it.nid })
     }
 }
