@@ -7,6 +7,9 @@ import com.obveren.analytics.AnalyticsManager
 import com.obveren.content.mapper.ComponentMapper
 import com.obveren.content.mapper.ArticleMapper
 import com.obveren.content.model.Article
+import com.obveren.content.model.LiveStreamComponent
+import com.obveren.content.db.entity.ComponentWithDetailsEntity
+import com.obveren.content.mapper.toRadioSchedule
 import com.obveren.content.network.LandingService
 import com.obveren.content.network.RecommendationService
 import com.obveren.content.network.StoryService
@@ -202,7 +205,7 @@ class DataRepositoriesTest {
     private suspend fun <T> Flow<Resource<T>>.answer(): Resource<T> = first { it.status != Status.LOADING }
 
     @Test
-    fun landingComponentsAreFetchedStoredAndMapped() = runBlocking {
+    fun landingsAreFetchedStoredAndMappedForTheTabs() = runBlocking {
         val landing = LandingRepository(
             service(), service(), service(), service(), db.componentDao(), db.liveStreamDao(),
             db.liveStreamRecurringEventDao(), db.componentLiveStreamJunctionDao(), db.seasonDao(),
@@ -219,6 +222,21 @@ class DataRepositoriesTest {
             listOf(listOf("1001", "1002", "1003", "1004"), listOf("2002", "2001")),
             db.componentDao().getLandingComponent("home").first().filterNotNull().map { it.componentEntity.nids }.drop(2)
         )
+
+        // the watch tab's live TV list comes with its live streams
+        landing.fetchComponents("watch")
+        val watch = landing.getComponents("watch").first()
+        assertEquals(
+            listOf("Siaran langsung" to "bc-live"),
+            watch.filterIsInstance<LiveStreamComponent>().single().liveStream!!.map { it!!.name to it.brightcoveId }
+        )
+
+        // the listen tab's radio schedule: the programme on air on a Monday morning in UTC+8
+        landing.fetchComponents("listen")
+        val radio = landing.getRadioSchedule("listen").first().data as ComponentWithDetailsEntity
+        val schedule = radio.radioScheduleEntity!!.toRadioSchedule(radio.componentEntity.radioStation)
+        assertEquals("Pagi Warna", schedule.getOnAirProgramme(Instant.parse("2025-06-02T00:30:00Z"))?.title)
+        assertEquals("Tengah Hari", schedule.getUpcomingProgramme(Instant.parse("2025-06-02T00:30:00Z"))?.title)
     }
 
     @Test
