@@ -88,6 +88,7 @@ import com.obveren.content.repository.AudioDetailsRepository_Factory;
 import com.obveren.content.repository.ComponentMapperRepository_Factory;
 import com.obveren.ui.main.ComponentMapperViewModel;
 import com.obveren.ui.main.details.audio.AudioDetailsViewModel;
+import com.obveren.ui.main.settings.mereward.MeRewardViewModel;
 import com.obveren.ui.authentication.defaultsignin.DefaultSignInViewModel;
 import com.obveren.ui.authentication.forgot.ForgotViewModel;
 import com.obveren.ui.authentication.login.LogInViewModel;
@@ -1235,7 +1236,7 @@ public final class ComponentFactory extends ReceiverComponent {
                 SearchResultViewModel.class, SectionLandingViewModel.class, SettingsEditionViewModel.class,
                 SignUpViewModel.class, VodAllVideoViewModel.class, VodListingViewModel.class,
                 WatchProgramLandingViewModel.class, WatchViewModel.class, AudioDetailsViewModel.class,
-                ComponentMapperViewModel.class}) {
+                ComponentMapperViewModel.class, MeRewardViewModel.class}) {
             keys.put(type, Boolean.TRUE);
         }
         return keys;
@@ -1366,6 +1367,7 @@ public final class ComponentFactory extends ReceiverComponent {
                     storyDao(), contentExecutor(), coreGson.get(), meIdProvider(), ComponentMapper_Factory.newInstance()),
                     new TextSizePreferences(appPreferences.get())));
             map.put(ComponentMapperViewModel.class, () -> new ComponentMapperViewModel(ComponentMapperRepository_Factory.newInstance()));
+            map.put(MeRewardViewModel.class, () -> new MeRewardViewModel(userInfoRepository(), authenticationRepository.get()));
             map.put(RadioScheduleViewModel.class, () -> new RadioScheduleViewModel(landingRepository(),
                     ActivityModule_Companion_ProvidesClockFactory.providesClock(), appConfig.get(),
                     new TextSizePreferences(appPreferences.get())));

@@ -7,6 +7,7 @@ import com.obveren.content.model.StoryMediaType
 import com.obveren.content.model.StoryType
 import com.obveren.start.AppSession
 import com.obveren.ui.main.ComponentMapperViewModel
+import com.obveren.ui.main.settings.mereward.MeRewardViewModel
 import com.obveren.ui.main.details.model.SwipeStory
 import java.io.File
 import android.os.Looper
@@ -23,7 +24,8 @@ import org.robolectric.annotation.Config
 /**
  * The view models the main screen's fragments take from the activity's factory (the app's own
  * component): the audio episode screen's, loaded from the stand-in server into the content
- * database, and the story lists the landing screens keep for swiping between stories.
+ * database, the story lists the landing screens keep for swiping between stories, and the rewards
+ * screen's.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -60,5 +62,11 @@ class AudioDetailsTest {
             "Harga minyak naik lagi", null, null, null, null, FlagItem(0, 0, 0, 0, null), null, null, null, null, null, null, null)
         swipe.saveComponentStoryList2("section-11", listOf(story))
         assertEquals("" to listOf(story), swipe.getComponentId(story, "section-11"))
+
+        // the rewards screen's: a signed-out reader gets no rewards
+        val rewards = ViewModelProvider(activity)[MeRewardViewModel::class.java]
+        rewards.fetchMeReward()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(null, rewards.meRewardData.value)
     }
 }
