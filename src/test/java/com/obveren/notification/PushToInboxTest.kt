@@ -24,7 +24,8 @@ import android.os.Bundle
 
 /**
  * A push from FCM: BeritaMessagingService hands it to Airship, whose listener (AirshipReceiver, set by the
- * manifest's BeritaAutopilot when Airship starts) saves it in the inbox; opening it starts MainActivity on its URL.
+ * manifest's BeritaAutopilot when Airship starts) saves it in the inbox; opening it starts MainActivity on its URL
+ * and then removes it from the inbox.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushToInboxTest {
@@ -71,5 +72,13 @@ class PushToInboxTest {
         }
         assertNotNull(started)
         assertEquals(url, started!!.dataString)
+
+        // the opened push leaves the inbox a little later
+        for (i in 0 until 100) {
+            saved = runBlocking { repository.getInboxList().first() }
+            if (saved.isEmpty()) break
+            Thread.sleep(50)
+        }
+        assertEquals(emptyList<Any>(), saved)
     }
 }
