@@ -8,7 +8,8 @@
  *   landings.json    landing id -> landing "result"
  *   components.json  component uuid -> component "result"; "items" (nids) are served as cards
  *   live_events.json live-event source -> list of news posts
- *   users.json       bearer token -> {"email" (the SSO user check), "berita": {bookmarks, subscriptions}, "reward": {...}};
+ *   users.json       bearer token -> {"email" (the SSO user check), "berita": {bookmarks, subscriptions}, "reward": {...},
+ *                    "refresh_token" and id token "claims" (Auth0's token renewal)};
  *                    "*" is the template for a token not listed
  *   algolia.json     index settings and suggestion records (see AlgoliaIndex)
  *   files/           any other path, served as files/PATH or files/PATH.json
@@ -29,6 +30,7 @@ import java.nio.file.Path;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -647,6 +649,34 @@ final class ContentStore {
             }
         }
         return out;
+    }
+
+    /**
+     * Auth0's token renewal (grant_type refresh_token): the user whose "refresh_token" it names gets
+     * its bearer token back as the access token, with the same refresh token and an unsigned id token
+     * of its "claims"; null for another grant or an unknown refresh token.
+     */
+    synchronized JsonObject renewSession(JsonObject request) {
+        String refresh = str(request, "refresh_token");
+        for (Map.Entry<String, JsonElement> e : users.entrySet()) {
+            JsonObject user = e.getValue().getAsJsonObject();
+            if ("refresh_token".equals(str(request, "grant_type")) && refresh != null
+                    && refresh.equals(str(user, "refresh_token"))) {
+                JsonObject claims = obj(user, "claims");
+                Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+                JsonObject o = new JsonObject();
+                o.addProperty("access_token", e.getKey());
+                o.addProperty("refresh_token", refresh);
+                o.addProperty("id_token", b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8))
+                        + "." + b64.encodeToString(String.valueOf(claims == null ? new JsonObject() : claims)
+                        .getBytes(StandardCharsets.UTF_8)) + ".");
+                o.addProperty("token_type", "Bearer");
+                o.addProperty("expires_in", 86400);
+                o.addProperty("scope", str(request, "scope"));
+                return o;
+            }
+        }
+        return null;
     }
 
     synchronized JsonObject rewards(String token) {

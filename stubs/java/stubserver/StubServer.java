@@ -2,7 +2,7 @@
  * Stands in for the remote servers the app and its bundled ad SDK call, none of which can be
  * reached here: the content CMS (content.example), the config and Prebid config hosts
  * (config.example, prebid.example), the account API (login.example: user info with bookmarks and
- * follows, rewards, newsletter subscribe), recommendation (recommend.example), API360 uid
+ * follows, rewards, newsletter subscribe), Auth0's token renewal (auth.example), recommendation (recommend.example), API360 uid
  * (uid.example), live events (update.24liveplus.com), the analytics datahub (datahub.example), the
  * edition geo lookup (geoip.maxmind.com), Algolia search, and the ad SDK's config CDN and report
  * gateways. It answers on 127.0.0.1 only, from the JSON data files of a folder (see ContentStore).
@@ -342,6 +342,12 @@ public final class StubServer {
             JsonObject o = new JsonObject();
             o.addProperty("response", store.userExists(r.json().get("username").getAsString()));
             return Res.json(o);
+        }
+        // Auth0 (auth.example, on the TLS side): a signed-in reader's token renewal
+        if (p.equals("oauth/token") && r.method.equals("POST")) {
+            JsonObject session = store.renewSession(r.json());
+            return session != null ? Res.json(session) : new Res(403,
+                    "{\"error\":\"invalid_grant\",\"error_description\":\"Unknown or invalid refresh token.\"}");
         }
         // account API (login.example)
         if (p.equals("api/api/v3/userinfo/berita")) {

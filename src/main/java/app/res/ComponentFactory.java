@@ -525,7 +525,7 @@ public final class ComponentFactory extends ReceiverComponent {
 
     /** Auth0 with the audience host the repository asks for; the client id is a placeholder like the app's other keys. */
     private AuthenticationRepository newAuthenticationRepository() {
-        Auth0 auth0 = new Auth0("YOUR_AUTH0_CLIENT_ID", "auth.example");
+        Auth0 auth0 = new Auth0("YOUR_AUTH0_CLIENT_ID", app.config.ApiHosts.tlsUrl("https://auth.example/"));
         AuthenticationAPIClient apiClient = new AuthenticationAPIClient(auth0);
         SharedPreferencesStorage storage = new SharedPreferencesStorage(context());
         CredentialsRepository credentials = new CredentialsRepository(

@@ -51,15 +51,19 @@ public final class AppSession {
     }
 
     /**
-     * Starts the stand-in server on stubs/server-data and points api.hosts at it. Runs before the
-     * application is created (from a @BeforeClass), since the network modules read the setting
-     * when they build their clients.
+     * Starts the stand-in server on stubs/server-data and points api.hosts at it, and api.hosts.tls
+     * at its TLS side (for the HTTPS-only clients: Auth0, the ad SDK) with a key store made here that
+     * this JVM trusts. Runs before the application is created (from a @BeforeClass), since the
+     * network modules read the setting when they build their clients.
      */
     public static synchronized String startServer() throws Exception {
         if (server == null) {
             Path data = Paths.get(System.getProperty("stub.data", "stubs/server-data")).toAbsolutePath();
-            server = StubServer.start(data, 0);
+            server = StubServer.start(data, 0, trustedKeyStore(), TLS_PASSWORD, 0);
             System.setProperty("api.hosts", server.baseUrl());
+            System.setProperty("api.hosts.tls", server.tlsBaseUrl());
+            // the JDK's TLS classes start here, on the test's thread (first started on an app thread they fail)
+            new java.net.URL(server.tlsBaseUrl() + "/_stub/records").openStream().close();
         }
         return server.baseUrl();
     }
@@ -69,7 +73,36 @@ public final class AppSession {
             server.stop();
             server = null;
             System.clearProperty("api.hosts");
+            System.clearProperty("api.hosts.tls");
         }
+    }
+
+    private static final String TLS_PASSWORD = "changeit";
+    private static Path keyStore;
+
+    /** A self-signed key store for 127.0.0.1 (once a JVM), trusted through the javax.net.ssl.trustStore* settings. */
+    private static Path trustedKeyStore() throws Exception {
+        if (keyStore == null) {
+            Path file = java.nio.file.Files.createTempDirectory("stub-tls").resolve("stub.p12");
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-storetype", "PKCS12",
+                    "-keystore", file.toString(), "-storepass", TLS_PASSWORD, "-dname", "CN=127.0.0.1",
+                    "-ext", "SAN=ip:127.0.0.1").inheritIO().start();
+            if (!keytool.waitFor(60, java.util.concurrent.TimeUnit.SECONDS) || keytool.exitValue() != 0) {
+                throw new IllegalStateException("keytool failed");
+            }
+            System.setProperty("javax.net.ssl.trustStore", file.toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", TLS_PASSWORD);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            javax.net.ssl.TrustManagerFactory trust = javax.net.ssl.TrustManagerFactory.getInstance(
+                    javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+            trust.init((java.security.KeyStore) null);
+            javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+            tls.init(null, trust.getTrustManagers(), null);
+            javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+            keyStore = file;
+        }
+        return keyStore;
     }
 
     /** Starts the launcher activity, or the activity that takes deepLink as a VIEW intent. */

@@ -1,0 +1,107 @@
+package com.obveren.account.repository
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.auth0.android.Auth0
+import com.auth0.android.authentication.AuthenticationAPIClient
+import com.auth0.android.authentication.storage.CredentialsManager
+import com.auth0.android.authentication.storage.SharedPreferencesStorage
+import com.auth0.android.result.Credentials
+import com.obveren.account.network.response.UserMeRewards
+import com.obveren.start.AppSession
+import com.obveren.ui.BookmarkViewModel
+import com.obveren.ui.main.BookmarkInfo
+import com.obveren.ui.main.settings.mereward.MeRewardViewModel
+import java.io.File
+import java.time.Duration
+import java.util.Base64
+import java.util.Date
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A signed-in reader's account calls as MainActivity's screens make them: each first renews the
+ * session at Auth0 (the stand-in server's TLS side, which knows the reader's refresh token), then
+ * goes to the account API with the renewed token.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class UserInfoRepositoryTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppSession.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            AppSession.stopServer()
+        }
+    }
+
+    /** Credentials where the app's sign-in keeps them on a device without the key store, then the launcher start. */
+    private fun signedInMainActivity(): ComponentActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val b64 = Base64.getUrlEncoder().withoutPadding()
+        val idToken = b64.encodeToString("""{"alg":"none"}""".toByteArray()) + "." +
+            b64.encodeToString("""{"email":"demo@news.example","external_id":"u-7"}""".toByteArray()) + "."
+        CredentialsManager(AuthenticationAPIClient(Auth0("YOUR_AUTH0_CLIENT_ID", "auth.example")), SharedPreferencesStorage(app))
+            .saveCredentials(Credentials(idToken, "token-demo", "Bearer", "refresh-demo",
+                Date(System.currentTimeMillis() + 3_600_000), "openid profile email offline_access"))
+        return AppSession.start(null, File("target/screenshots")).activity() as ComponentActivity
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    @Test
+    fun aSignedInReaderBookmarksAnArticleAndRemovesItOnTheAccountServer() {
+        val bookmarks = ViewModelProvider(signedInMainActivity())[BookmarkViewModel::class.java]
+        var ids: List<String>? = null
+        val events = mutableListOf<Pair<BookmarkViewModel.BookmarkEvent, Boolean>>()
+        bookmarks.bookmarkIds.observeForever { ids = it }
+        bookmarks.bookmarkEvent.observeForever { events.add(it.peekContent()) }
+        bookmarks.loadBookmarks()
+        awaitUntil { ids == listOf("a-1001") }
+
+        val article = BookmarkInfo("a-1003", "Bank pusat kekalkan kadar faedah")
+        bookmarks.toggleBookmark(article)
+        awaitUntil { ids == listOf("a-1001", "a-1003") }
+        assertTrue(bookmarks.isBookmarked("a-1003"))
+
+        bookmarks.toggleBookmark(article)
+        awaitUntil { ids == listOf("a-1001") }
+        assertEquals(listOf(BookmarkViewModel.BookmarkEvent.ADD_BOOKMARK to true,
+            BookmarkViewModel.BookmarkEvent.REMOVE_BOOKMARK to true), events)
+    }
+
+    @Test
+    fun meRewardsShowTheSignedInReadersStoredRewards() {
+        val viewModel = ViewModelProvider(signedInMainActivity())[MeRewardViewModel::class.java]
+        var rewards: UserMeRewards? = null
+        viewModel.meRewardData.observeForever { rewards = it }
+        viewModel.fetchMeReward()
+        awaitUntil { rewards != null }
+        assertEquals(listOf(120.5, 3.2, 2, 1), rewards!!.userReward!!.run {
+            listOf(rewardPoints, cashbackEarned, couponCount, surveyCount)
+        })
+    }
+}
