@@ -43,6 +43,7 @@ public final class AppSession {
     private static StubServer server;
     /** The port of the first server, taken again by later ones: the app's static clients keep the first URL. */
     private static int port;
+    private static int tlsPort;
 
     private final File screenshots;
     private ActivityController<? extends Activity> controller;
@@ -53,16 +54,21 @@ public final class AppSession {
     }
 
     /**
-     * Starts the stand-in server on stubs/server-data and points api.hosts at it. Runs before the
-     * application is created (from a @BeforeClass), since the network modules read the setting
-     * when they build their clients.
+     * Starts the stand-in server on stubs/server-data and points api.hosts at it, and api.hosts.tls
+     * at its TLS side (for the HTTPS-only clients: Auth0, the ad SDK) with a key store made here that
+     * this JVM trusts. Runs before the application is created (from a @BeforeClass), since the
+     * network modules read the setting when they build their clients.
      */
     public static synchronized String startServer() throws Exception {
         if (server == null) {
             Path data = Paths.get(System.getProperty("stub.data", "stubs/server-data")).toAbsolutePath();
-            server = StubServer.start(data, port);
+            server = StubServer.start(data, port, trustedKeyStore(), TLS_PASSWORD, tlsPort);
             port = java.net.URI.create(server.baseUrl()).getPort();
+            tlsPort = java.net.URI.create(server.tlsBaseUrl()).getPort();
             System.setProperty("api.hosts", server.baseUrl());
+            System.setProperty("api.hosts.tls", server.tlsBaseUrl());
+            // the JDK's TLS classes start here, on the test's thread (first started on an app thread they fail)
+            new java.net.URL(server.tlsBaseUrl() + "/_stub/records").openStream().close();
         }
         return server.baseUrl();
     }
@@ -72,7 +78,36 @@ public final class AppSession {
             server.stop();
             server = null;
             System.clearProperty("api.hosts");
+            System.clearProperty("api.hosts.tls");
         }
+    }
+
+    private static final String TLS_PASSWORD = "changeit";
+    private static Path keyStore;
+
+    /** A self-signed key store for 127.0.0.1 (once a JVM), trusted through the javax.net.ssl.trustStore* settings. */
+    private static Path trustedKeyStore() throws Exception {
+        if (keyStore == null) {
+            Path file = java.nio.file.Files.createTempDirectory("stub-tls").resolve("stub.p12");
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-storetype", "PKCS12",
+                    "-keystore", file.toString(), "-storepass", TLS_PASSWORD, "-dname", "CN=127.0.0.1",
+                    "-ext", "SAN=ip:127.0.0.1").inheritIO().start();
+            if (!keytool.waitFor(60, java.util.concurrent.TimeUnit.SECONDS) || keytool.exitValue() != 0) {
+                throw new IllegalStateException("keytool failed");
+            }
+            System.setProperty("javax.net.ssl.trustStore", file.toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", TLS_PASSWORD);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            javax.net.ssl.TrustManagerFactory trust = javax.net.ssl.TrustManagerFactory.getInstance(
+                    javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+            trust.init((java.security.KeyStore) null);
+            javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+            tls.init(null, trust.getTrustManagers(), null);
+            javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+            keyStore = file;
+        }
+        return keyStore;
     }
 
     /** Starts the launcher activity, or the activity that takes deepLink as a VIEW intent. */
