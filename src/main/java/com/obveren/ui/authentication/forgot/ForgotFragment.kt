@@ -28,7 +28,7 @@ import app.ui.AppUtils
 
 @Instrumented
 @AndroidEntryPoint
-class ForgotFragment : BaseFragment<ForgotPasswordBinding>() {
+class ForgotFragment : Hilt_ForgotFragment<ForgotPasswordBinding>() {
 
     private val viewModel: ForgotViewModel by viewModels()
 

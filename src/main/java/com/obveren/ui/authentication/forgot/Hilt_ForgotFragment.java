@@ -22,7 +22,7 @@ import app.forgot.ForgotFragmentInjector;
  * Base for ForgotFragment. inject casts this to ForgotFragment, so only that subclass can extend
  * it usefully.
  */
-public abstract class Hilt_ForgotFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ForgotFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
 
     public boolean contextCreated;

@@ -31,7 +31,7 @@ import app.ui.scrollToTopOnInsert
 import app.ui.setOnDoneActionListener
 
 @AndroidEntryPoint
-class SearchFragment : BaseFragment<SearchBinding>() {
+class SearchFragment : Hilt_SearchFragment<SearchBinding>() {
 
     override fun createViewBinding(view: View): SearchBinding {
         return SearchBinding.bind(view)

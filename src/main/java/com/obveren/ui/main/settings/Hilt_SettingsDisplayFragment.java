@@ -21,7 +21,7 @@ import app.galritra.SettingsDisplayFragmentInjector;
 /**
  * Hilt base class that sets up the component context and injects {@link SettingsDisplayFragment}.
  */
-public abstract class Hilt_SettingsDisplayFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SettingsDisplayFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
     /**
      * Created once from the host context and kept after that; getContext returns it even when the
      * host context is gone.

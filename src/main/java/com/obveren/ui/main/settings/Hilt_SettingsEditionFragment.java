@@ -21,7 +21,7 @@ import app.galritra.SettingsEditionFragmentInjector;
 /**
  * Hilt base class that sets up the component context and injects {@link SettingsEditionFragment}.
  */
-public abstract class Hilt_SettingsEditionFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SettingsEditionFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
     /**
      * Holds the wrapper from the first attach; it is never cleared, so later calls all see the
      * same wrapper.

@@ -21,7 +21,7 @@ import app.settings.SettingsFragmentInjector;
 /**
  * Hilt base class that sets up the component context and injects {@link SettingsFragment}.
 */
-public abstract class Hilt_SettingsFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SettingsFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
   /**
    * Built once and never cleared, so every attach after the first reuses this wrapper.
    */

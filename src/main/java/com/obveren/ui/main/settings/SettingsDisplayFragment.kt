@@ -19,7 +19,7 @@ import app.res.StringIds
 import app.ui.scaleTextSize
 
 @AndroidEntryPoint
-class SettingsDisplayFragment : BaseFragment<DisplaySettingsBinding>() {
+class SettingsDisplayFragment : Hilt_SettingsDisplayFragment<DisplaySettingsBinding>() {
     override fun createViewBinding(view: View): DisplaySettingsBinding = DisplaySettingsBinding.bind(view)
 
     override fun getRecyclerViews(): List<View>? = null

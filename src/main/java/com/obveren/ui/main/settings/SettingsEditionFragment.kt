@@ -20,7 +20,7 @@ import app.res.LayoutIds
 import app.res.StringIds
 
 @AndroidEntryPoint
-class SettingsEditionFragment : BaseFragment<SettingsEditionBinding>() {
+class SettingsEditionFragment : Hilt_SettingsEditionFragment<SettingsEditionBinding>() {
 
     val viewModel by viewModels<SettingsEditionViewModel>()
 

@@ -21,7 +21,7 @@ import result.ResultLoading
 import result.ResultSuccess
 
 @AndroidEntryPoint
-class SettingsFragment : BaseFragment<AccountBinding>() {
+class SettingsFragment : Hilt_SettingsFragment<AccountBinding>() {
 
     // The fragment is its own view model store owner, as with viewModels().
     private val owner = lazy(LazyThreadSafetyMode.NONE, StoreOwnerProducer(FragmentProducer(this)))
