@@ -8,7 +8,7 @@
  *   landings.json    landing id -> landing "result"
  *   components.json  component uuid -> component "result"; "items" (nids) are served as cards
  *   live_events.json live-event source -> list of news posts
- *   users.json       bearer token -> {"email" (the SSO user check), "berita": {bookmarks, subscriptions}, "reward": {...}};
+ *   users.json       bearer token -> {"email" and "password" (the SSO user check and sign-in), "berita": {bookmarks, subscriptions}, "reward": {...}};
  *                    "*" is the template for a token not listed
  *   algolia.json     index settings and suggestion records (see AlgoliaIndex)
  *   files/           any other path, served as files/PATH or files/PATH.json
@@ -589,6 +589,24 @@ final class ContentStore {
         return users.entrySet().stream().anyMatch(e -> e.getValue().isJsonObject()
                 && e.getValue().getAsJsonObject().has("email")
                 && e.getValue().getAsJsonObject().get("email").getAsString().equalsIgnoreCase(email));
+    }
+
+    /** The SSO token of the user with this email and password: its key in users.json, with its profile. */
+    synchronized JsonObject signIn(String email, String password) {
+        for (Map.Entry<String, JsonElement> e : users.entrySet()) {
+            JsonObject u = e.getValue().isJsonObject() ? e.getValue().getAsJsonObject() : null;
+            if (u != null && u.has("email") && u.get("email").getAsString().equalsIgnoreCase(email)
+                    && u.has("password") && u.get("password").getAsString().equals(password)) {
+                JsonObject profile = new JsonObject();
+                profile.addProperty("email", u.get("email").getAsString());
+                JsonObject token = new JsonObject();
+                token.addProperty("token", e.getKey());
+                token.addProperty("expiry", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
+                token.add("profile", profile);
+                return token;
+            }
+        }
+        return null;
     }
 
     synchronized JsonObject userInfo(String token) {

@@ -343,6 +343,12 @@ public final class StubServer {
             o.addProperty("response", store.userExists(r.json().get("username").getAsString()));
             return Res.json(o);
         }
+        // SSO: a device's password sign-in; the user whose "email" and "password" match (users.json) gets its key
+        if (p.equals("api/api/v2/device-signin") && r.method.equals("POST")) {
+            record("signin", r);
+            JsonObject token = store.signIn(r.json().get("username").getAsString(), r.json().get("password").getAsString());
+            return token != null ? Res.json(token) : new Res(401, "{\"error\":\"Invalid email or password\",\"status\":401}");
+        }
         // account API (login.example)
         if (p.equals("api/api/v3/userinfo/berita")) {
             String user = userKey(r);
