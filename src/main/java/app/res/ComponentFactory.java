@@ -314,6 +314,7 @@ import com.obveren.ui.main.settings.SettingsDisplayFragment;
 import com.obveren.ui.main.settings.SettingsEditionFragment;
 import com.obveren.ui.main.settings.SettingsFragment;
 import com.obveren.ui.main.settings.SettingsNotificationsFragment;
+import com.obveren.ui.main.settings.mereward.MeRewardViewModel;
 import com.obveren.ui.main.settings.mereward.MeRewardsFragment;
 import com.obveren.ui.main.short_forms.ShortFormFragment;
 import com.obveren.ui.main.short_forms.ShortFormMenuFragment;
@@ -1230,7 +1231,7 @@ public final class ComponentFactory extends ReceiverComponent {
                 ProgramDetailsViewModel.class, RadioScheduleViewModel.class, RegisterViewModel.class,
                 SearchResultViewModel.class, SectionLandingViewModel.class, SettingsEditionViewModel.class,
                 SignUpViewModel.class, VodAllVideoViewModel.class, VodListingViewModel.class,
-                WatchProgramLandingViewModel.class, WatchViewModel.class}) {
+                WatchProgramLandingViewModel.class, WatchViewModel.class, MeRewardViewModel.class}) {
             keys.put(type, Boolean.TRUE);
         }
         return keys;
@@ -1328,6 +1329,7 @@ public final class ComponentFactory extends ReceiverComponent {
                     trendingTopicsRepository(), authenticationRepository.get(), userInfoRepository(),
                     new TextSizePreferences(appPreferences.get())));
             map.put(FeedbackViewModel.class, () -> new FeedbackViewModel(userInfoRepository()));
+            map.put(MeRewardViewModel.class, () -> new MeRewardViewModel(userInfoRepository(), authenticationRepository.get()));
             map.put(VideoDetailsViewModel.class, () -> new VideoDetailsViewModel(videoRepository(),
                     new TextSizePreferences(appPreferences.get()), authenticationRepository.get(), userInfoRepository(),
                     new VideoAutoPlayPreferences(appPreferences.get()), landingRepository()));
