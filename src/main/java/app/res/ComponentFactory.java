@@ -1334,6 +1334,7 @@ public final class ComponentFactory extends ReceiverComponent {
                     trendingTopicsRepository(), authenticationRepository.get(), userInfoRepository(),
                     new TextSizePreferences(appPreferences.get())));
             map.put(FeedbackViewModel.class, () -> new FeedbackViewModel(userInfoRepository()));
+            map.put(MeRewardViewModel.class, () -> new MeRewardViewModel(userInfoRepository(), authenticationRepository.get()));
             map.put(VideoDetailsViewModel.class, () -> new VideoDetailsViewModel(videoRepository(),
                     new TextSizePreferences(appPreferences.get()), authenticationRepository.get(), userInfoRepository(),
                     new VideoAutoPlayPreferences(appPreferences.get()), landingRepository()));
@@ -1367,7 +1368,6 @@ public final class ComponentFactory extends ReceiverComponent {
                     storyDao(), contentExecutor(), coreGson.get(), meIdProvider(), ComponentMapper_Factory.newInstance()),
                     new TextSizePreferences(appPreferences.get())));
             map.put(ComponentMapperViewModel.class, () -> new ComponentMapperViewModel(ComponentMapperRepository_Factory.newInstance()));
-            map.put(MeRewardViewModel.class, () -> new MeRewardViewModel(userInfoRepository(), authenticationRepository.get()));
             map.put(RadioScheduleViewModel.class, () -> new RadioScheduleViewModel(landingRepository(),
                     ActivityModule_Companion_ProvidesClockFactory.providesClock(), appConfig.get(),
                     new TextSizePreferences(appPreferences.get())));
