@@ -84,6 +84,10 @@ import com.obveren.content.repository.BreakingNewsRepository;
 import com.obveren.content.repository.LiveEventRepository;
 import com.obveren.content.repository.MenuRepository;
 import com.obveren.content.repository.ProgramDetailsRepository_Factory;
+import com.obveren.content.repository.AudioDetailsRepository_Factory;
+import com.obveren.content.repository.ComponentMapperRepository_Factory;
+import com.obveren.ui.main.ComponentMapperViewModel;
+import com.obveren.ui.main.details.audio.AudioDetailsViewModel;
 import com.obveren.ui.authentication.defaultsignin.DefaultSignInViewModel;
 import com.obveren.ui.authentication.forgot.ForgotViewModel;
 import com.obveren.ui.authentication.login.LogInViewModel;
@@ -851,6 +855,7 @@ public final class ComponentFactory extends ReceiverComponent {
             SoldaViaMainGraphInjector, SortFilterFragment_GeneratedInjector, SuccessFragmentInjector,
             VideoDetailsFragmentBinder, VodAllVideoFragmentInjector, VodListingFragmentInjector,
             WatchFragmentInjector, WatchProgramLandingFragmentInjector, WebViewFragmentInjector,
+            app.ui.topiclanding.TopicLandingFragmentInjector, app.ui.topiclanding.MainGraphTopicLandingInjector,
             DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
         private final ActivityC activity;
 
@@ -999,6 +1004,16 @@ public final class ComponentFactory extends ReceiverComponent {
 
         @Override
         public void visitArticle(MainGraphArticleFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectInto(com.obveren.ui.main.topic_landing.TopicLandingFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectInto(com.obveren.ui.main.topic_landing.MainGraphTopicLandingFragment fragment) {
             injectMembers(fragment);
         }
 
@@ -1230,7 +1245,8 @@ public final class ComponentFactory extends ReceiverComponent {
                 ProgramDetailsViewModel.class, RadioScheduleViewModel.class, RegisterViewModel.class,
                 SearchResultViewModel.class, SectionLandingViewModel.class, SettingsEditionViewModel.class,
                 SignUpViewModel.class, VodAllVideoViewModel.class, VodListingViewModel.class,
-                WatchProgramLandingViewModel.class, WatchViewModel.class}) {
+                WatchProgramLandingViewModel.class, WatchViewModel.class, AudioDetailsViewModel.class,
+                ComponentMapperViewModel.class}) {
             keys.put(type, Boolean.TRUE);
         }
         return keys;
@@ -1354,6 +1370,13 @@ public final class ComponentFactory extends ReceiverComponent {
                             ContentModule_ProvidesArticleServiceFactory.providesArticleService(coreCacheRetrofit.get()),
                             storyDao(), coreGson.get(), contentExecutor(), meIdProvider(), ComponentMapper_Factory.newInstance()),
                     authenticationRepository.get(), userInfoRepository(), new TextSizePreferences(appPreferences.get())));
+            map.put(AudioDetailsViewModel.class, () -> new AudioDetailsViewModel(AudioDetailsRepository_Factory.newInstance(
+                    ContentModule_ProvidesArticleServiceFactory.providesArticleService(coreCacheRetrofit.get()),
+                    ContentModule_ProvidesLandingServiceFactory.providesLandingService(coreRetrofit.get()),
+                    ContentModule_ProvidesRecommendationServicesFactory.providesRecommendationServices(recommendationRetrofit()),
+                    storyDao(), contentExecutor(), coreGson.get(), meIdProvider(), ComponentMapper_Factory.newInstance()),
+                    new TextSizePreferences(appPreferences.get())));
+            map.put(ComponentMapperViewModel.class, () -> new ComponentMapperViewModel(ComponentMapperRepository_Factory.newInstance()));
             map.put(RadioScheduleViewModel.class, () -> new RadioScheduleViewModel(landingRepository(),
                     ActivityModule_Companion_ProvidesClockFactory.providesClock(), appConfig.get(),
                     new TextSizePreferences(appPreferences.get())));

@@ -88,6 +88,7 @@ public final class AppSession {
         }
         intent.setComponent(new ComponentName(app.getPackageName(), info.activityInfo.name));
         installProviders(app);
+        announceDefaultNetwork(app);
         AppSession session = new AppSession(screenshots);
         session.launch(intent);
         return session;
@@ -122,6 +123,21 @@ public final class AppSession {
             }
         } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The device's network as Android reports it: the active network has internet, and a
+     * default-network callback (the app's NetworkMonitor registers one at the application's start)
+     * hears onAvailable at once. Robolectric's network has no internet capability and calls none.
+     */
+    public static void announceDefaultNetwork(Application app) {
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
         }
     }
 

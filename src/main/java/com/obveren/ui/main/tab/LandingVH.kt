@@ -232,6 +232,7 @@ abstract class LandingVH(view: View) : TextSizeViewHolder(view) {
             SpaceViewHolder.layoutId to SpaceViewHolder.Creator::create,
             FeaturedVideoVH.layoutId to FeaturedVideoVH.Companion::create,
             StoryCarouselViewHolder.layoutRes to StoryCarouselViewHolder.Companion::create,
+            app.landing.holders.StoryCarouselViewHolder.LAYOUT_ID to app.landing.holders.StoryCarouselViewHolder.Companion::create,
             FeaturedDirectionStoryHolder.getLayoutId() to FeaturedDirectionStoryHolder.Factory::create,
             ThumbnailStoryVH.layoutId to ThumbnailStoryVH.Companion::create,
             ThumbnailStoryHolder.getLayoutId() to ThumbnailStoryHolder.Factory::create,

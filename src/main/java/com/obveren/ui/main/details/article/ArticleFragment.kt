@@ -1382,6 +1382,7 @@ open class ArticleFragment : Hilt_ArticleFragment<StoryDetailsBinding>() {
             // article is assigned only after the lists are built; triggerAnalytics, the gallery
             // and fullscreen code read it from here on.
             article = graphicalArticle.article
+            triggerAnalytics()
             setPrimaryControlsEnabled(true)
             isSelriTiaRefresh = false
             viewLifecycleOwner.lifecycleScope.launch {

@@ -1,0 +1,107 @@
+package com.obveren.ui.main;
+
+import static com.obveren.ui.main.tab.home.HomeTabTest.current;
+import static com.obveren.ui.main.tab.home.HomeTabTest.listTexts;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.res.AppDirections;
+import com.obveren.R;
+import com.obveren.start.AppSession;
+import com.obveren.ui.main.author_landing.MainGraphSoldaViaFragment;
+import com.obveren.ui.main.details.article.MainGraphArticleFragment;
+import com.obveren.ui.main.details.article.MainGraphPageNotFoundFragment;
+import com.obveren.ui.main.details.article.author.WebViewFragment;
+import com.obveren.ui.main.topic_landing.MainGraphTopicLandingFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * MainActivity started with a VIEW intent on the deep-link host: the path goes through translate-path
+ * (DeeplinkRepository) and MainFragment routes the type it names to its screen; a path the server
+ * does not know opens in the in-app browser. An author nobody has ends on the not-found page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class DeepLinkTest {
+    private static final String HOST = "https://obveren";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppSession.stopServer();
+    }
+
+    @Test
+    public void anArticleLinkOpensTheArticleOnTheHomeTab() {
+        AppSession session = AppSession.start(HOST + "/dunia/bank-pusat-kekalkan-kadar-faedah", new File("target/screenshots"));
+        Fragment article = current(session, 0);
+        assertTrue(article instanceof MainGraphArticleFragment);
+        List<String> texts = listTexts(article.requireView().findViewById(R.id.rv_story_details));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Bank pusat kekalkan kadar faedah",
+                "Kadar faedah tidak berubah bulan ini.")));
+    }
+
+    @Test
+    public void aTopicLinkOpensTheTopicWithItsStories() {
+        AppSession session = AppSession.start(HOST + "/topik/ekonomi", new File("target/screenshots"));
+        Fragment topic = current(session, 0);
+        assertTrue(topic instanceof MainGraphTopicLandingFragment);
+        List<String> texts = listTexts(topic.requireView().findViewById(R.id.rv_topic_landing));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Ekonomi", "Harga minyak naik lagi",
+                "Bank pusat kekalkan kadar faedah")));
+        assertTrue(!texts.contains("Pasukan negara menang perlawanan akhir"));
+    }
+
+    @Test
+    public void anAuthorLinkOpensTheAuthorOverTheMainScreen() {
+        AppSession session = AppSession.start(HOST + "/penulis/siti-aminah", new File("target/screenshots"));
+        Fragment author = mainScreen(session);
+        assertTrue(author instanceof MainGraphSoldaViaFragment);
+        List<String> texts = listTexts(author.requireView().findViewById(R.id.rv_author_landing));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Siti Aminah", "Harga minyak naik lagi")));
+    }
+
+    @Test
+    public void anUnknownPathOpensInTheInAppBrowser() {
+        String link = HOST + "/tiada/halaman-ini";
+        AppSession session = AppSession.start(link, new File("target/screenshots"));
+        Fragment browser = mainScreen(session);
+        assertTrue(browser instanceof WebViewFragment);
+        WebView web = browser.requireView().findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(link));
+    }
+
+    @Test
+    public void anAuthorTheServerDoesNotKnowEndsOnThePageNotFound() {
+        AppSession session = AppSession.start(null, new File("target/screenshots"));
+        NavHostFragment.findNavController(current(session, 0)).navigate(AppDirections.soldaVia("999"));
+        session.settle();
+        assertTrue(current(session, 0) instanceof MainGraphPageNotFoundFragment);
+    }
+
+    /** The top of the main graph (the main screen, or what a route opened over it). */
+    private static Fragment mainScreen(AppSession session) {
+        return ((FragmentActivity) session.activity()).getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0);
+    }
+}

@@ -1,0 +1,145 @@
+package com.obveren.ui.main.tab.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obveren.R;
+import com.obveren.start.AppSession;
+import com.obveren.ui.main.details.article.ArticleFragment;
+import com.obveren.ui.main.details.article_swipe.ArticleSwipeFragment;
+import com.obveren.ui.main.tab.home.section_landing.SectionLandingFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The Home tab on the stand-in server's data: its pager takes the section menu, the first page shows
+ * the home landing's top stories, a section page its own landing, and a tapped story opens in the
+ * article pager, which swipes to the next story.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class HomeTabTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppSession.stopServer();
+    }
+
+    @Test
+    public void homeShowsTheSectionMenuAndTheTopStories() {
+        AppSession session = AppSession.start(null, new File("target/screenshots"));
+        HomeFragment home = (HomeFragment) current(session, 0);
+
+        TabLayout sections = home.requireView().findViewById(R.id.home_tab_layout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < sections.getTabCount(); i++) {
+            titles.add(String.valueOf(sections.getTabAt(i).getText()));
+        }
+        assertEquals(Arrays.asList("Utama", "Singapura", "Tonton"), titles);
+
+        List<String> stories = listTexts(home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeTopStoriesFragment).findFirst().get().requireView()
+                .findViewById(R.id.recyclerView));
+        assertTrue(stories.toString(), stories.containsAll(Arrays.asList("Harga minyak naik lagi",
+                "Pasukan negara menang perlawanan akhir", "Bank pusat kekalkan kadar faedah", "Bual Pagi episod 2")));
+
+        sections.getTabAt(1).select();
+        session.settle();
+        SectionLandingFragment section = (SectionLandingFragment) home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SectionLandingFragment && f.isResumed()).findFirst().get();
+        assertTrue(listTexts(section.requireView().findViewById(R.id.rv_component))
+                .containsAll(Arrays.asList("Singapura", "Sukan air di pantai timur", "Harga minyak naik lagi")));
+    }
+
+    @Test
+    public void aTappedStoryOpensInTheArticlePagerWhichSwipesToTheNextStory() {
+        AppSession session = AppSession.start(null, new File("target/screenshots"));
+        RecyclerView list = current(session, 0).requireView().findViewById(R.id.recyclerView);
+        list.scrollToPosition(2);
+        session.settle();
+        session.tap("Bank pusat kekalkan kadar faedah");
+
+        ArticleSwipeFragment swipe = (ArticleSwipeFragment) current(session, 0);
+        ViewPager pages = swipe.requireView().findViewById(R.id.details_view_pager);
+        List<String> article = articleTexts(swipe, pages.getCurrentItem());
+        assertTrue(article.toString(), article.containsAll(Arrays.asList("Bank pusat kekalkan kadar faedah",
+                "Kadar faedah tidak berubah bulan ini.")));
+
+        pages.setCurrentItem(pages.getCurrentItem() + 1);
+        session.settle();
+        assertTrue(articleTexts(swipe, pages.getCurrentItem()).contains("Sukan air di pantai timur"));
+    }
+
+    private static List<String> articleTexts(ArticleSwipeFragment swipe, int page) {
+        ArticleFragment article = (ArticleFragment) swipe.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ArticleFragment && f.isResumed()).findFirst().get();
+        return listTexts(article.requireView().findViewById(R.id.rv_story_details));
+    }
+
+    /** The screen the bottom tab at index shows now (the top of that tab's nav host). */
+    public static Fragment current(AppSession session, int tab) {
+        Fragment main = ((FragmentActivity) session.activity()).getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0);
+        return ((com.obveren.ui.main.tab.NewSubNavHostFragment) main.getChildFragmentManager()
+                .findFragmentByTag("f" + tab)).currentChildFragment();
+    }
+
+    /** The texts of every row of a list, each row scrolled into view and laid out in turn. */
+    public static List<String> listTexts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null) {
+                collect(row.itemView, texts);
+            }
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof RecyclerView) {
+            texts.addAll(listTexts((RecyclerView) view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
