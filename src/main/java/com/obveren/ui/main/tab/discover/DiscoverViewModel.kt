@@ -40,13 +40,13 @@ class DiscoverViewModel(
 
     /**
      * A non-empty query is used directly as the landing id, and an empty one falls back to the
-     * edition id. Null ids are dropped, and the latest id is replayed to late collectors.
+     * discover landing id. Null ids are dropped, and the latest id is replayed to late collectors.
      */
     private val landingIdFlow = queryFlow.flatMapLatest { query ->
         if (query.isNotEmpty()) {
             flowOf(query)
         } else {
-            editionRepository.getSelectedEditionStream()
+            editionRepository.getDiscoverLandingIdStream()
         }
     }.filterNotNull().shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
