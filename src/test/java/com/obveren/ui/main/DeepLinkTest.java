@@ -5,6 +5,7 @@ import static com.obveren.ui.main.tab.home.HomeTabTest.listTexts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import app.res.AppDirections;
 import com.obveren.R;
 import com.obveren.start.AppSession;
 import com.obveren.ui.main.author_landing.MainGraphSoldaViaFragment;
+import com.obveren.ui.main.author_landing.SoldaViaFragment;
 import com.obveren.ui.main.details.article.MainGraphArticleFragment;
 import com.obveren.ui.main.details.article.MainGraphPageNotFoundFragment;
 import com.obveren.ui.main.details.article.author.WebViewFragment;
@@ -52,13 +54,18 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void anArticleLinkOpensTheArticleOnTheHomeTab() {
+    public void anArticleLinkOpensTheArticleWhoseAuthorOpensTheAuthorLanding() {
         AppSession session = AppSession.start(HOST + "/dunia/bank-pusat-kekalkan-kadar-faedah", new File("target/screenshots"));
         Fragment article = current(session, 0);
         assertTrue(article instanceof MainGraphArticleFragment);
         List<String> texts = listTexts(article.requireView().findViewById(R.id.rv_story_details));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Bank pusat kekalkan kadar faedah",
-                "Kadar faedah tidak berubah bulan ini.")));
+                "Kadar faedah tidak berubah bulan ini.", "Siti Aminah")));
+
+        ViewGroup avatars = article.requireView().findViewById(R.id.fl_avatars);
+        avatars.getChildAt(0).performClick();
+        session.settle();
+        assertTrue(current(session, 0) instanceof SoldaViaFragment);
     }
 
     @Test
@@ -96,7 +103,11 @@ public class DeepLinkTest {
         AppSession session = AppSession.start(null, new File("target/screenshots"));
         NavHostFragment.findNavController(current(session, 0)).navigate(AppDirections.soldaVia("999"));
         session.settle();
-        assertTrue(current(session, 0) instanceof MainGraphPageNotFoundFragment);
+        Fragment notFound = current(session, 0);
+        assertTrue(notFound instanceof MainGraphPageNotFoundFragment);
+        // It offers the home landing's stories instead.
+        assertTrue(listTexts(notFound.requireView().findViewById(R.id.rv_top_stories))
+                .containsAll(Arrays.asList("Harga minyak naik lagi", "Bank pusat kekalkan kadar faedah")));
     }
 
     /** The top of the main graph (the main screen, or what a route opened over it). */
