@@ -856,6 +856,7 @@ public final class ComponentFactory extends ReceiverComponent {
             SoldaViaMainGraphInjector, SortFilterFragment_GeneratedInjector, SuccessFragmentInjector,
             VideoDetailsFragmentBinder, VodAllVideoFragmentInjector, VodListingFragmentInjector,
             WatchFragmentInjector, WatchProgramLandingFragmentInjector, WebViewFragmentInjector,
+            app.ui.topiclanding.TopicLandingFragmentInjector, app.ui.topiclanding.MainGraphTopicLandingInjector,
             DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
         private final ActivityC activity;
 
@@ -1004,6 +1005,16 @@ public final class ComponentFactory extends ReceiverComponent {
 
         @Override
         public void visitArticle(MainGraphArticleFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectInto(com.obveren.ui.main.topic_landing.TopicLandingFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectInto(com.obveren.ui.main.topic_landing.MainGraphTopicLandingFragment fragment) {
             injectMembers(fragment);
         }
 
