@@ -103,7 +103,7 @@ abstract class ConfigServiceBase(private val configServiceParams: CacheFileKeys)
         val appContext = MibeFen.getContext()
         // Background processes never fetch.
         if (
-            !MediationUtils.isProcessForeground(appContext, GlobalParams.versionName)
+            !MediationUtils.isProcessForeground(appContext, GlobalParams.packageName)
         ) {
             return false
         }

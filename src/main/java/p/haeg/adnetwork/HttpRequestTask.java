@@ -64,9 +64,6 @@ public class HttpRequestTask<T> implements Task<ApiResponse<T>> {
                 urlConnection.setReadTimeout(30000);
                 urlConnection.setDoInput(true);
                 urlConnection.setUseCaches(false);
-                // A value of 0 asks for the default chunk size, so the body is streamed without a
-                // known length.
-                urlConnection.setChunkedStreamingMode(0);
                 urlConnection.setRequestMethod(request.getRequestTypeName());
                 if (request.getHeaders() != null) {
                     for (Map.Entry<String, String> headerEntry : request.getHeaders().entrySet()) {
@@ -75,6 +72,9 @@ public class HttpRequestTask<T> implements Task<ApiResponse<T>> {
                 }
                 if (requestBody != null) {
                     urlConnection.setDoOutput(true);
+                    // A value of 0 asks for the default chunk size, so the body is streamed without a
+                    // known length.
+                    urlConnection.setChunkedStreamingMode(0);
                     // Closing the gzip stream first writes the gzip trailer. The body bytes then
                     // go through the connection's output.
                     try (DataOutputStream outputStream = new DataOutputStream(urlConnection.getOutputStream());

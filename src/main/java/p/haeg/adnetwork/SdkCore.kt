@@ -240,7 +240,7 @@ internal object SdkCore {
 
     private fun tryStartSdk() {
         // Events are sent only when the process is in the foreground.
-        if (MediationUtils.isProcessForeground(MibeFen.getContext(), GlobalParams.versionName)) {
+        if (MediationUtils.isProcessForeground(MibeFen.getContext(), GlobalParams.packageName)) {
             sendPimpEvent()
             UanManager.sendUan()
         }
