@@ -12,6 +12,9 @@ object ErrorReporter {
 
     fun report(throwable: Throwable?, key: String, type: ErrorType, name: String, params: AdData4?) {
         val trace = throwable?.let { Log.getStackTraceString(it) } ?: return
+        // One report waits at a time: while an earlier one is not yet accepted (its own post may
+        // be what failed), it goes out first, with the next report(params) call.
+        if (LocalStorage.peekInstance().containsKey(key)) return
         LocalStorage.peekInstance().putStringAsync(key, trace)
         AdLogger.sendEvent(key, type, name, trace, params ?: AdData4("", null))
     }
