@@ -454,9 +454,11 @@ public final class StubServer {
                     p.endsWith("latest-episode-video") ? "video" : null));
         }
         // any other post is a report (the ad SDK's init, report, event, debug, sdkabt, ltv ...)
+        // (a file under files/ at the post's path is its answer: the SDK's own config, sdkconfig)
         if (r.method.equals("POST")) {
             record("report", r);
-            return Res.json(new JsonObject());
+            JsonElement answer = store.file(p);
+            return Res.json(answer != null ? answer : new JsonObject());
         }
         // everything else (menus, breaking news, app updates, sdk and Prebid config, geoip,
         // trending topics, content types, schedule files) is a file under files/
