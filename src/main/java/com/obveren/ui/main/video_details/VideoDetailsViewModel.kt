@@ -80,12 +80,13 @@ open class VideoDetailsViewModel(
     /**
      * Emits only after each source has emitted once; trackingParams starts at null and
      * selectedSeason at an empty map, so neither holds back the first article. The value nests as
-     * (((article to params) to textSize) to autoPlay) to seasons.
+     * (((article to params) to textSize) to autoPlay) to seasons; the article carries the params as
+     * its cmsKeyWord, which the screen waits for before showing the list.
      */
     val article = detailsFlow
         .mapNotNull { it.data }
         .filterIsInstance<Article>()
-        .combine(trackingParamsFlow) { article, params -> article to params }
+        .combine(trackingParamsFlow) { article, params -> article.copy(cmsKeyWord = params) to params }
         .combine(textSizeRepository.textSizeFlow) { articleWithParams, textSize -> articleWithParams to textSize }
         .combine(videoAutoPlayRepository.videoAutoPlayFlow) { articleWithSettings, autoPlay -> articleWithSettings to autoPlay }
         .combine(selectedSeason) { articleWithSettings, seasons -> articleWithSettings to seasons }
