@@ -83,11 +83,13 @@ import app.registration.RegisterViewModel;
 import com.obveren.content.repository.BreakingNewsRepository;
 import com.obveren.content.repository.LiveEventRepository;
 import com.obveren.content.repository.MenuRepository;
+import com.obveren.content.repository.AudioDetailsRepository_Factory;
 import com.obveren.content.repository.ProgramDetailsRepository_Factory;
 import com.obveren.ui.authentication.defaultsignin.DefaultSignInViewModel;
 import com.obveren.ui.authentication.forgot.ForgotViewModel;
 import com.obveren.ui.authentication.login.LogInViewModel;
 import com.obveren.ui.authentication.sign_up.SignUpViewModel;
+import com.obveren.ui.main.details.audio.AudioDetailsViewModel;
 import com.obveren.ui.main.details.program.ProgramDetailsViewModel;
 import com.obveren.ui.main.search.search_result.SearchResultViewModel;
 import com.obveren.ui.main.settings.SettingsEditionViewModel;
@@ -1230,7 +1232,7 @@ public final class ComponentFactory extends ReceiverComponent {
                 ProgramDetailsViewModel.class, RadioScheduleViewModel.class, RegisterViewModel.class,
                 SearchResultViewModel.class, SectionLandingViewModel.class, SettingsEditionViewModel.class,
                 SignUpViewModel.class, VodAllVideoViewModel.class, VodListingViewModel.class,
-                WatchProgramLandingViewModel.class, WatchViewModel.class}) {
+                WatchProgramLandingViewModel.class, WatchViewModel.class, AudioDetailsViewModel.class}) {
             keys.put(type, Boolean.TRUE);
         }
         return keys;
@@ -1354,6 +1356,13 @@ public final class ComponentFactory extends ReceiverComponent {
                             ContentModule_ProvidesArticleServiceFactory.providesArticleService(coreCacheRetrofit.get()),
                             storyDao(), coreGson.get(), contentExecutor(), meIdProvider(), ComponentMapper_Factory.newInstance()),
                     authenticationRepository.get(), userInfoRepository(), new TextSizePreferences(appPreferences.get())));
+            map.put(AudioDetailsViewModel.class, () -> new AudioDetailsViewModel(
+                    AudioDetailsRepository_Factory.newInstance(
+                            ContentModule_ProvidesArticleServiceFactory.providesArticleService(coreCacheRetrofit.get()),
+                            ContentModule_ProvidesLandingServiceFactory.providesLandingService(coreRetrofit.get()),
+                            ContentModule_ProvidesRecommendationServicesFactory.providesRecommendationServices(recommendationRetrofit()),
+                            storyDao(), contentExecutor(), coreGson.get(), meIdProvider(), ComponentMapper_Factory.newInstance()),
+                    new TextSizePreferences(appPreferences.get())));
             map.put(RadioScheduleViewModel.class, () -> new RadioScheduleViewModel(landingRepository(),
                     ActivityModule_Companion_ProvidesClockFactory.providesClock(), appConfig.get(),
                     new TextSizePreferences(appPreferences.get())));
