@@ -83,7 +83,7 @@ class DataRepositoriesTest {
         menus.fetchMainMenuItems()
         // the main menu keeps the entries whose type the app can open, in weight order
         assertEquals(
-            listOf("Utama", "Singapura", "Ekonomi", "Semua video", "Podcast"),
+            listOf("Utama", "Singapura", "Ekonomi", "Semua video", "Podcast", "Dengar"),
             menus.getMainMenus(0).first().map { it.title }
         )
 
