@@ -154,7 +154,7 @@ class HomeDataViewModel(
   private suspend fun getEditionResult() = coroutineScope {
     val editionDeferred = async { editionRepository.fetchEditionMenu() }
     val footerMenuDeferred = async { editionRepository.fetchFooterMenu() }
-    awaitAll(
+    val results = awaitAll(
       editionDeferred,
       footerMenuDeferred
     )
@@ -170,7 +170,7 @@ class HomeDataViewModel(
 
       edition?.let { appConfig.setSelectedEdition(it.id, it.isLocalEdition) }
     }
-    Resource.success(Unit)
+    results.firstOrNull { Resource.isError(it) } ?: Resource.success(Unit)
   }
 
   private suspend fun getContentResult(landingId: String?): Status {
