@@ -7,6 +7,7 @@ import app.dialogs.RefreshDialog
 import app.res.ViewIds
 import com.obveren.di.AppModule
 import com.obveren.start.AppSession
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,10 +54,16 @@ class MainActivityDialogsTest {
 
     private fun start() = AppSession.start(null, File("target/screenshots"))
 
+    private val menu get() = data.resolve("files/api/v1/menu_items/edition-menu.json")
+    private val away get() = data.resolve("edition-menu.json")
+
+    @After
+    fun putTheMenuBack() {
+        if (Files.exists(away)) Files.move(away, menu)
+    }
+
     @Test
     fun aFailedEditionLoadOffersARetryThatOpensTheMainScreen() {
-        val menu = data.resolve("files/api/v1/menu_items/edition-menu.json")
-        val away = data.resolve("edition-menu.json")
         Files.move(menu, away)
         val session = start()
         val dialog = ShadowDialog.getLatestDialog()
@@ -68,6 +75,15 @@ class MainActivityDialogsTest {
         session.settle()
         assertFalse(dialog.isShowing)
         assertEquals(ViewIds.mainFragment, (session.activity() as MainActivity).getCurrentDestinationId())
+    }
+
+    @Test
+    fun closingTheRetryDialogLeavesTheApp() {
+        Files.move(menu, away)
+        val session = start()
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.bt_close).performClick()
+        session.settle()
+        assertTrue(session.activity().isFinishing)
     }
 
     @Test
@@ -97,5 +113,6 @@ class MainActivityDialogsTest {
         assertEquals(ViewIds.mainFragment, activity.getCurrentDestinationId())
         val prefs = AppModule.providesSharedPreferences(RuntimeEnvironment.getApplication())
         assertTrue(prefs.getBoolean("onboardcomplete", false))
+        assertTrue(prefs.getBoolean("pref_onboarding", false))
     }
 }
