@@ -856,6 +856,7 @@ public final class ComponentFactory extends ReceiverComponent {
             SoldaViaMainGraphInjector, SortFilterFragment_GeneratedInjector, SuccessFragmentInjector,
             VideoDetailsFragmentBinder, VodAllVideoFragmentInjector, VodListingFragmentInjector,
             WatchFragmentInjector, WatchProgramLandingFragmentInjector, WebViewFragmentInjector,
+            app.ui.topiclanding.TopicLandingFragmentInjector, app.ui.topiclanding.MainGraphTopicLandingInjector,
             DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
         private final ActivityC activity;
 
@@ -1004,6 +1005,16 @@ public final class ComponentFactory extends ReceiverComponent {
 
         @Override
         public void visitArticle(MainGraphArticleFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectInto(com.obveren.ui.main.topic_landing.TopicLandingFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectInto(com.obveren.ui.main.topic_landing.MainGraphTopicLandingFragment fragment) {
             injectMembers(fragment);
         }
 
@@ -1334,6 +1345,7 @@ public final class ComponentFactory extends ReceiverComponent {
                     trendingTopicsRepository(), authenticationRepository.get(), userInfoRepository(),
                     new TextSizePreferences(appPreferences.get())));
             map.put(FeedbackViewModel.class, () -> new FeedbackViewModel(userInfoRepository()));
+            map.put(MeRewardViewModel.class, () -> new MeRewardViewModel(userInfoRepository(), authenticationRepository.get()));
             map.put(VideoDetailsViewModel.class, () -> new VideoDetailsViewModel(videoRepository(),
                     new TextSizePreferences(appPreferences.get()), authenticationRepository.get(), userInfoRepository(),
                     new VideoAutoPlayPreferences(appPreferences.get()), landingRepository()));
@@ -1367,7 +1379,6 @@ public final class ComponentFactory extends ReceiverComponent {
                     storyDao(), contentExecutor(), coreGson.get(), meIdProvider(), ComponentMapper_Factory.newInstance()),
                     new TextSizePreferences(appPreferences.get())));
             map.put(ComponentMapperViewModel.class, () -> new ComponentMapperViewModel(ComponentMapperRepository_Factory.newInstance()));
-            map.put(MeRewardViewModel.class, () -> new MeRewardViewModel(userInfoRepository(), authenticationRepository.get()));
             map.put(RadioScheduleViewModel.class, () -> new RadioScheduleViewModel(landingRepository(),
                     ActivityModule_Companion_ProvidesClockFactory.providesClock(), appConfig.get(),
                     new TextSizePreferences(appPreferences.get())));
