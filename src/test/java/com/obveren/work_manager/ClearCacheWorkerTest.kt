@@ -35,10 +35,10 @@ class ClearCacheWorkerTest {
     @Test
     fun scheduledCacheClearEmptiesTheCacheAndComesBackADayLater() {
         val app = RuntimeEnvironment.getApplication() as BeritaApplication
+        AppSession.installProviders(app)
         // As at a process start: Android names the application's process after its package (Robolectric leaves it
         // null, and WorkManager then runs nothing in what it takes for a secondary process), and WorkManager keeps
-        // one instance per process, which Robolectric's earlier tests in this JVM made: the app's on-demand
-        // instance is made anew for this application.
+        // one instance per process: the app's on-demand instance is made for this application.
         app.applicationInfo.processName = app.packageName
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)

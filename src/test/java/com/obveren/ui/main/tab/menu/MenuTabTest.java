@@ -42,7 +42,7 @@ public class MenuTabTest {
         session.tap("Menu");
 
         View root = session.activity().getWindow().getDecorView();
-        assertEquals(Arrays.asList("Utama", "Singapura", "Ekonomi", "Semua video", "Podcast"),
+        assertEquals(Arrays.asList("Utama", "Singapura", "Ekonomi", "Semua video", "Podcast", "Dengar"),
                 texts(root, R.id.tv_menu_title));
         assertTrue(texts(root, R.id.tv_submenu_title).isEmpty());
 
