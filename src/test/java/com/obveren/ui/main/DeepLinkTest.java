@@ -20,7 +20,11 @@ import com.obveren.ui.main.author_landing.SoldaViaFragment;
 import com.obveren.ui.main.details.article.MainGraphArticleFragment;
 import com.obveren.ui.main.details.article.MainGraphPageNotFoundFragment;
 import com.obveren.ui.main.details.article.author.WebViewFragment;
+import com.obveren.ui.main.details.audio.AudioDetailsFragment;
+import com.obveren.ui.main.tab.home.section_landing.SectionLandingFragment;
+import com.obveren.ui.main.tab.watch.program_landing.MainGraphWatchProgramLandingFragment;
 import com.obveren.ui.main.topic_landing.MainGraphTopicLandingFragment;
+import com.obveren.ui.main.video_details.MainGraphVideoDetailsFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -86,6 +90,21 @@ public class DeepLinkTest {
         assertTrue(author instanceof MainGraphSoldaViaFragment);
         List<String> texts = listTexts(author.requireView().findViewById(R.id.rv_author_landing));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Siti Aminah", "Harga minyak naik lagi")));
+    }
+
+    @Test
+    public void theLinksTypeChoosesTheScreenAndItsTab() {
+        Object[][] cases = {
+                {"/singapura", Page.HOME, SectionLandingFragment.class},
+                {"/program/bual-pagi", Page.WATCH, MainGraphWatchProgramLandingFragment.class},
+                {"/video/bual-pagi-episod-1", Page.HOME, MainGraphVideoDetailsFragment.class},
+                {"/podcast/ekonomi-minggu-ini", Page.HOME, AudioDetailsFragment.class},
+        };
+        for (Object[] c : cases) {
+            AppSession session = AppSession.start(HOST + c[0], new File("target/screenshots"));
+            Fragment screen = current(session, ((Page) c[1]).ordinal());
+            assertTrue(c[0] + " -> " + screen, ((Class<?>) c[2]).isInstance(screen));
+        }
     }
 
     @Test
