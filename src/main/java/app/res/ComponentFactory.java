@@ -88,6 +88,7 @@ import com.obveren.content.repository.AudioDetailsRepository_Factory;
 import com.obveren.content.repository.ComponentMapperRepository_Factory;
 import com.obveren.ui.main.ComponentMapperViewModel;
 import com.obveren.ui.main.details.audio.AudioDetailsViewModel;
+import com.obveren.ui.main.settings.mereward.MeRewardViewModel;
 import com.obveren.ui.authentication.defaultsignin.DefaultSignInViewModel;
 import com.obveren.ui.authentication.forgot.ForgotViewModel;
 import com.obveren.ui.authentication.login.LogInViewModel;
@@ -524,7 +525,7 @@ public final class ComponentFactory extends ReceiverComponent {
 
     /** Auth0 with the audience host the repository asks for; the client id is a placeholder like the app's other keys. */
     private AuthenticationRepository newAuthenticationRepository() {
-        Auth0 auth0 = new Auth0("YOUR_AUTH0_CLIENT_ID", "auth.example");
+        Auth0 auth0 = new Auth0("YOUR_AUTH0_CLIENT_ID", app.config.ApiHosts.tlsUrl("https://auth.example/"));
         AuthenticationAPIClient apiClient = new AuthenticationAPIClient(auth0);
         SharedPreferencesStorage storage = new SharedPreferencesStorage(context());
         CredentialsRepository credentials = new CredentialsRepository(
@@ -1246,7 +1247,7 @@ public final class ComponentFactory extends ReceiverComponent {
                 SearchResultViewModel.class, SectionLandingViewModel.class, SettingsEditionViewModel.class,
                 SignUpViewModel.class, VodAllVideoViewModel.class, VodListingViewModel.class,
                 WatchProgramLandingViewModel.class, WatchViewModel.class, AudioDetailsViewModel.class,
-                ComponentMapperViewModel.class}) {
+                ComponentMapperViewModel.class, MeRewardViewModel.class}) {
             keys.put(type, Boolean.TRUE);
         }
         return keys;
@@ -1344,6 +1345,7 @@ public final class ComponentFactory extends ReceiverComponent {
                     trendingTopicsRepository(), authenticationRepository.get(), userInfoRepository(),
                     new TextSizePreferences(appPreferences.get())));
             map.put(FeedbackViewModel.class, () -> new FeedbackViewModel(userInfoRepository()));
+            map.put(MeRewardViewModel.class, () -> new MeRewardViewModel(userInfoRepository(), authenticationRepository.get()));
             map.put(VideoDetailsViewModel.class, () -> new VideoDetailsViewModel(videoRepository(),
                     new TextSizePreferences(appPreferences.get()), authenticationRepository.get(), userInfoRepository(),
                     new VideoAutoPlayPreferences(appPreferences.get()), landingRepository()));
