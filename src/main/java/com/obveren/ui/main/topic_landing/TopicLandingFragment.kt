@@ -88,6 +88,7 @@ open class TopicLandingFragment :
                 arguments = bundleOf(
                     "topicId" to id,
                     "isVideoProgram" to isVideoProgram,
+                    "isCategory" to false,
                     "showToolBar" to showToolBar
                 )
             }

@@ -20,6 +20,7 @@ import com.obveren.start.AppSession;
 import com.obveren.ui.main.details.article.ArticleFragment;
 import com.obveren.ui.main.details.article_swipe.ArticleSwipeFragment;
 import com.obveren.ui.main.tab.home.section_landing.SectionLandingFragment;
+import com.obveren.ui.main.topic_landing.TopicLandingFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,8 +36,8 @@ import java.util.List;
 
 /**
  * The Home tab on the stand-in server's data: its pager takes the section menu, the first page shows
- * the home landing's top stories, a section page its own landing, and a tapped story opens in the
- * article pager, which swipes to the next story.
+ * the home landing's top stories, a section page its own landing, a topic entry the topic's stories,
+ * and a tapped story opens in the article pager, which swipes to the next story.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -61,7 +62,7 @@ public class HomeTabTest {
         for (int i = 0; i < sections.getTabCount(); i++) {
             titles.add(String.valueOf(sections.getTabAt(i).getText()));
         }
-        assertEquals(Arrays.asList("Utama", "Singapura", "Tonton"), titles);
+        assertEquals(Arrays.asList("Utama", "Singapura", "Tonton", "Ekonomi"), titles);
 
         List<String> stories = listTexts(home.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeTopStoriesFragment).findFirst().get().requireView()
@@ -75,6 +76,14 @@ public class HomeTabTest {
                 .filter(f -> f instanceof SectionLandingFragment && f.isResumed()).findFirst().get();
         assertTrue(listTexts(section.requireView().findViewById(R.id.rv_component))
                 .containsAll(Arrays.asList("Singapura", "Sukan air di pantai timur", "Harga minyak naik lagi")));
+
+        // A topic entry of the menu is a topic landing page.
+        sections.getTabAt(3).select();
+        session.settle();
+        TopicLandingFragment topic = (TopicLandingFragment) home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TopicLandingFragment && f.isResumed()).findFirst().get();
+        assertTrue(listTexts(topic.requireView().findViewById(R.id.rv_topic_landing))
+                .containsAll(Arrays.asList("Harga minyak naik lagi", "Bank pusat kekalkan kadar faedah")));
     }
 
     @Test
