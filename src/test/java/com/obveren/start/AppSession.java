@@ -133,21 +133,6 @@ public final class AppSession {
     }
 
     /**
-     * The device goes online: its active network gets internet capability and the app's network
-     * callbacks hear it, as on a device with a connection (Robolectric's default network has none).
-     */
-    public static void connectNetwork() {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-            callback.onAvailable(cm.getActiveNetwork());
-        }
-    }
-
-    /**
      * The manifest's content providers (the libraries' initializers among them), as Android creates
      * them when the application starts; Robolectric's test runner leaves that to the host.
      */

@@ -30,7 +30,6 @@ class PlayVideoActivityTest {
 
     @Test
     fun openPlayVideoPlaysTheMediaInTheBrightcovePlayerAndCloses() {
-        AppSession.connectNetwork()
         val session = AppSession.start(null, File("target/screenshots"))
         val host = (session.activity() as FragmentActivity).supportFragmentManager.fragments.first() as NavHostFragment
         val media = Media(sourceUrl = "http://127.0.0.1/video/2001.mp4", title = "Bual Pagi episod 1", id = "2001",

@@ -41,7 +41,6 @@ class AudioDetailsPlaybackTest {
 
     @Test
     fun playingAnEpisodeHandsItToThePlaybackServiceAndTheMiniPlayer() {
-        AppSession.connectNetwork()
         val session = AppSession.start(null, File("target/screenshots"))
         val activity = session.activity() as FragmentActivity
         val main = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.first()

@@ -29,7 +29,6 @@ class WatchTabTest {
     }
 
     private fun openWatchTab(): AppSession {
-        AppSession.connectNetwork()
         val session = AppSession.start(null, File("target/screenshots"))
         session.activity().findViewById<TabLayout>(R.id.tab_layout).getTabAt(Page.WATCH.ordinal)!!.select()
         session.settle()

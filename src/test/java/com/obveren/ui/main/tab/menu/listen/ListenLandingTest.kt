@@ -28,7 +28,6 @@ class ListenLandingTest {
 
     @Test
     fun theMenusListenEntryOpensTheListenLandingWithItsPodcasts() {
-        AppSession.connectNetwork()
         val session = AppSession.start(null, File("target/screenshots"))
         session.activity().findViewById<TabLayout>(R.id.tab_layout).getTabAt(Page.MENU.ordinal)!!.select()
         session.settle()
