@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.config.ApiHosts;
 import app.res.ColorResources;
 import app.ui.AdUtils;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
@@ -23,10 +22,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import p.haeg.adnetwork.GamBannerAdapter;
@@ -38,51 +33,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /**
  * The ad SDK as the app starts and uses it (AppLifecycleObserver.initMibeFen, AdUtils.addBannerToMibeFen), against
- * the stand-in server's TLS side (a keystore made here, trusted by the JVM).
+ * the stand-in server's TLS side (AppSession's key store, trusted by the JVM).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MibeFenTest {
 
-    private static final String PASSWORD = "changeit";
-    private static StubServer server;
+    private static String server;
 
-    /**
-     * The TLS side is made per test, after Robolectric has set up the test's security providers, so the client and
-     * the server take the same provider.
-     */
+    /** The stand-in server with its TLS side, made per test after Robolectric has set up its security providers. */
     @Before
     public void startServer() throws Exception {
-        Path dir = Files.createTempDirectory("mibefen-tls");
-        File keyStore = dir.resolve("stub.p12").toFile();
-        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-storetype", "PKCS12",
-                "-keystore", keyStore.getPath(), "-storepass", PASSWORD, "-dname", "CN=127.0.0.1",
-                "-ext", "SAN=ip:127.0.0.1").inheritIO().start();
-        assertTrue(keytool.waitFor(60, TimeUnit.SECONDS) && keytool.exitValue() == 0);
-        java.security.KeyStore trusted = java.security.KeyStore.getInstance("PKCS12");
-        try (InputStream in = new java.io.FileInputStream(keyStore)) {
-            trusted.load(in, PASSWORD.toCharArray());
-        }
-        javax.net.ssl.TrustManagerFactory trust =
-                javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
-        trust.init(trusted);
-        javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
-        tls.init(null, trust.getTrustManagers(), null);
-        javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
-        server = StubServer.start(Paths.get("stubs/server-data"), 0, keyStore.toPath(), PASSWORD, 0);
-        System.setProperty(ApiHosts.PROPERTY, server.baseUrl());
-        System.setProperty(ApiHosts.TLS_PROPERTY, server.tlsBaseUrl());
+        server = AppSession.startServer();
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(ApiHosts.PROPERTY);
-        System.clearProperty(ApiHosts.TLS_PROPERTY);
-        server.stop();
+        AppSession.stopServer();
     }
 
     /**
@@ -113,7 +81,7 @@ public class MibeFenTest {
     }
 
     private static String reports() {
-        try (InputStream in = new URL(server.baseUrl() + "/_stub/records?kind=report").openStream()) {
+        try (InputStream in = new URL(server + "/_stub/records?kind=report").openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
