@@ -597,10 +597,10 @@ final class ContentStore {
     synchronized JsonObject signIn(String email, String password) {
         for (Map.Entry<String, JsonElement> e : users.entrySet()) {
             JsonObject u = e.getValue().isJsonObject() ? e.getValue().getAsJsonObject() : null;
-            if (u != null && u.has("email") && u.get("email").getAsString().equalsIgnoreCase(email)
-                    && u.has("password") && u.get("password").getAsString().equals(password)) {
+            String userEmail = str(u, "email");
+            if (userEmail != null && userEmail.equalsIgnoreCase(email) && password.equals(str(u, "password"))) {
                 JsonObject profile = new JsonObject();
-                profile.addProperty("email", u.get("email").getAsString());
+                profile.addProperty("email", userEmail);
                 JsonObject token = new JsonObject();
                 token.addProperty("token", e.getKey());
                 token.addProperty("expiry", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
