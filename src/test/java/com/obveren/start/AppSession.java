@@ -31,6 +31,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -217,6 +218,22 @@ public final class AppSession {
                 return;
             }
         }
+    }
+
+    /** Idles the main looper until the condition holds, while the app's background work posts its results (10 s at most). */
+    public static void awaitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not reached");
     }
 
     /** Writes the current window as screenshots/NN-name.png and returns the file. */

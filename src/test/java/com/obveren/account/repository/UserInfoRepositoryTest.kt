@@ -1,6 +1,5 @@
 package com.obveren.account.repository
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.auth0.android.Auth0
@@ -14,7 +13,6 @@ import com.obveren.ui.BookmarkViewModel
 import com.obveren.ui.main.BookmarkInfo
 import com.obveren.ui.main.settings.mereward.MeRewardViewModel
 import java.io.File
-import java.time.Duration
 import java.util.Base64
 import java.util.Date
 import org.junit.AfterClass
@@ -25,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -63,15 +60,6 @@ class UserInfoRepositoryTest {
         return AppSession.start(null, File("target/screenshots")).activity() as ComponentActivity
     }
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not reached")
-    }
-
     @Test
     fun aSignedInReaderBookmarksAnArticleAndRemovesItOnTheAccountServer() {
         val bookmarks = ViewModelProvider(signedInMainActivity())[BookmarkViewModel::class.java]
@@ -80,15 +68,15 @@ class UserInfoRepositoryTest {
         bookmarks.bookmarkIds.observeForever { ids = it }
         bookmarks.bookmarkEvent.observeForever { events.add(it.peekContent()) }
         bookmarks.loadBookmarks()
-        awaitUntil { ids == listOf("a-1001") }
+        AppSession.awaitUntil { ids == listOf("a-1001") }
 
         val article = BookmarkInfo("a-1003", "Bank pusat kekalkan kadar faedah")
         bookmarks.toggleBookmark(article)
-        awaitUntil { ids == listOf("a-1001", "a-1003") }
+        AppSession.awaitUntil { ids == listOf("a-1001", "a-1003") }
         assertTrue(bookmarks.isBookmarked("a-1003"))
 
         bookmarks.toggleBookmark(article)
-        awaitUntil { ids == listOf("a-1001") }
+        AppSession.awaitUntil { ids == listOf("a-1001") }
         assertEquals(listOf(BookmarkViewModel.BookmarkEvent.ADD_BOOKMARK to true,
             BookmarkViewModel.BookmarkEvent.REMOVE_BOOKMARK to true), events)
     }
@@ -99,7 +87,7 @@ class UserInfoRepositoryTest {
         var rewards: UserMeRewards? = null
         viewModel.meRewardData.observeForever { rewards = it }
         viewModel.fetchMeReward()
-        awaitUntil { rewards != null }
+        AppSession.awaitUntil { rewards != null }
         assertEquals(listOf(120.5, 3.2, 2, 1), rewards!!.userReward!!.run {
             listOf(rewardPoints, cashbackEarned, couponCount, surveyCount)
         })

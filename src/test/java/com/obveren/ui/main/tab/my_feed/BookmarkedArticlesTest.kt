@@ -1,22 +1,20 @@
 package com.obveren.ui.main.tab.my_feed
 
 import android.app.Application
-import android.os.Looper
 import app.config.ApiHosts
 import app.search.mapping.SearchResponseMapper
 import com.google.gson.Gson
 import com.obveren.di.AlgoliaModule
 import com.obveren.search.repository.SearchRepository
+import com.obveren.start.AppSession
 import com.obveren.ui.main.tab.my_feed.bookmarked.BookmarkedArticleViewModel
 import java.nio.file.Paths
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -56,19 +54,10 @@ class BookmarkedArticlesTest {
         viewModel.articlesLiveData.observeForever { list -> shown = list.map { it.title.orEmpty() }.sorted() }
 
         viewModel.fetch(listOf("a-1003", "a-1001"))
-        awaitUntil { shown == listOf("Bank pusat kekalkan kadar faedah", "Harga minyak naik lagi") }
+        AppSession.awaitUntil { shown == listOf("Bank pusat kekalkan kadar faedah", "Harga minyak naik lagi") }
 
         viewModel.fetch(listOf("v-2001"))
-        awaitUntil { shown == listOf("Bual Pagi episod 1") }
+        AppSession.awaitUntil { shown == listOf("Bual Pagi episod 1") }
         assertEquals(listOf("Bual Pagi episod 1"), shown)
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not reached")
     }
 }
