@@ -101,8 +101,11 @@ open class AdRenderer<T>(
         reportEvent("duration_limit", duration)
     }
 
+    /** The click-threshold item goes out as its own report, with the ad's data. */
     fun reportClickThresholdExceeded(item: ClickThresholdData.ClickThresholdItem?) {
-        reportEvent("click_threshold", item?.toString())
+        val base = request ?: return
+        if (isReleased) return
+        RequestScheduler.getInstance().sendAsync(ClickReportRequest(item, AdData4(base, base.params)))
     }
 
     /** An app-experience event (a full-screen limit reached) is sent as a block report. */

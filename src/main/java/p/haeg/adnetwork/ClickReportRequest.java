@@ -20,7 +20,7 @@ public class ClickReportRequest extends AdRequestTask<ReportResponse> {
 	public ResponseContext<ReportResponse> createRequest() {
 		// Both parts come from the block-list config, with defaults when a key is missing. The
 		// base is protocol-relative, hence the "https:" prefix.
-		String url = "https:" + ConfigRegistry.INSTANCE.getBlockListHolder().getValue("apiUrl", "//api.example/api/") + ConfigRegistry.INSTANCE.getBlockListHolder().getValue("reportEndpoint", "report");
+		String url = "https:" + ConfigRegistry.INSTANCE.getBlockListHolder().getString("apiUrl", "//api.example/api/") + ConfigRegistry.INSTANCE.getBlockListHolder().getString("reportEndpoint", "report");
 		return new ResponseContext<>(HttpMethod2.POST, url, PayloadBuilder.build(clickThresholdItem), new HttpCallback<ReportResponse>() {
 			@Override
 			public void onSuccess(String publicId, String url, ReportResponse response) {

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public class InterstitialAdWrapper extends AdHandler3<InterstitialAd> {
 
     /**
-     * This callback, not the publisher's, is what getAdLoadCallback() hands out; results reach the
+     * This callback, not the publisher's, is what getListener() hands out; results reach the
      * publisher through loadCallback.
      */
     public final InterstitialAdLoadCallback adLoadCallback = new InterstitialAdLoadCallback() {
@@ -50,11 +50,11 @@ public class InterstitialAdWrapper extends AdHandler3<InterstitialAd> {
             AdEventReporter.reportResponseInfo(ad.getResponseInfo(), adInfo);
             AdEventReporter.reportAd(ad, adInfo, mediationAdapter);
 
-            adLoader = AdNetworkHandlerFactory.INSTANCE.createAdapter(buildAdSession(adWeakRef.get(), adInfo, mediationAdapter));
+            adLoader = AdNetworkHandlerFactory.INSTANCE.createAdapter(createRequest(adWeakRef.get(), adInfo, mediationAdapter));
 
             // An early return here also skips the publisher's onAdLoaded and never installs
             // fullScreenListener.
-            if (shouldSkipReport(adLoader, AdFormat.INTERSTITIAL)) {
+            if (reportMissingLoader(adLoader, AdFormat.INTERSTITIAL)) {
                 return;
             }
             adNetworkHandler = adLoader.getSharedParamsCache();
@@ -80,7 +80,7 @@ public class InterstitialAdWrapper extends AdHandler3<InterstitialAd> {
     };
 
     @Override
-    public void setUpListeners() {
+    public void setupListeners() {
 
     }
 
@@ -110,7 +110,7 @@ public class InterstitialAdWrapper extends AdHandler3<InterstitialAd> {
 
             if (fullScreenCallback != null) {
                 fullScreenCallback.onAdDismissedFullScreenContent();
-                clearFullScreenCallback();
+                fullScreenCallback = null;
             }
 
             if (adWeakRef != null) {
@@ -159,7 +159,7 @@ public class InterstitialAdWrapper extends AdHandler3<InterstitialAd> {
     };
 
     @Override
-    public Object getAdLoadCallback() {
+    public Object getListener() {
         return adLoadCallback;
     }
 

@@ -18,7 +18,7 @@ public class NativeAdWrapper extends AdFlow<NativeAd> {
 	}
 
 	@Override
-	public void onNativeAdReady(NativeAd adUnit) {
+	public void startLoad(NativeAd adUnit) {
 		String adapterName;
 		// The adapter name comes from the response info when present, and otherwise falls back to
 		// the GAM name.
@@ -53,7 +53,6 @@ public class NativeAdWrapper extends AdFlow<NativeAd> {
 		return new AdData4(null, adWrapper.getAdSdk());
 	}
 
-	@Override
 	public Object getAdObject() {
 		return null;
 	}
