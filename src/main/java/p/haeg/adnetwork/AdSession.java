@@ -7,6 +7,9 @@ import com.mibefen.sdk.engine.adformat.AdFormat;
 import java.lang.ref.WeakReference;
 import java.util.Set;
 
+import org.json.JSONException;
+import org.json.JSONTokener;
+
 /**
  * The inspection session of one ad's web view, as AdWebViewController runs it: it holds the ad's
  * handle and its web view (weakly), hands the page the web view shows to the controller's listener
@@ -32,8 +35,9 @@ public class AdSession {
     }
 
     /**
-     * Keeps the web view and reports the page it shows; a web view with no page yet reports
-     * nothing.
+     * Keeps the web view and reports the page it shows (a web view with no page yet reports no
+     * page), then reads the page's markup in the web view (on its thread) and reports it as an
+     * event of the page's content, which the listener checks against the block list.
      */
     public void attachWebView(WebView webView) {
         webViewRef = new WeakReference<>(webView);
@@ -41,6 +45,24 @@ public class AdSession {
         String url = webView.getUrl();
         if (url != null) {
             listener.reportEvent(webViewRef, url, false);
+        }
+        WeakReference<WebView> ref = webViewRef;
+        webView.post(() -> webView.evaluateJavascript(MARKUP_SCRIPT, value -> {
+            String markup = decode(value);
+            if (listener != null && markup != null) listener.reportEvent(ref, true, markup);
+        }));
+    }
+
+    /** Reads the page's markup in the web view. */
+    public static final String MARKUP_SCRIPT = "document.documentElement.outerHTML";
+
+    /** The script's answer is a JSON value: the markup as a JSON string, null when there is none. */
+    public static String decode(String value) {
+        try {
+            Object markup = value == null ? null : new JSONTokener(value).nextValue();
+            return markup instanceof String ? (String) markup : null;
+        } catch (JSONException e) {
+            return null;
         }
     }
 

@@ -2,6 +2,7 @@ package p.haeg.adnetwork;
 
 import android.webkit.WebView;
 
+import com.mibefen.sdk.engine.AdBlockReason;
 import com.mibefen.sdk.engine.AdResult;
 import com.mibefen.sdk.engine.AdStateResult;
 
@@ -30,7 +31,8 @@ public class ClickTracker {
     public final ResultCallback2<String> listener = this::onMarkup;
 
     public ClickTracker(BlockReasonStore blockReasonStore, AdWebViewListener webViewListener) {
-        this.blockReasonStore = blockReasonStore;
+        // The web-view controllers pass no store of their own: the block list's store is stateless.
+        this.blockReasonStore = blockReasonStore != null ? blockReasonStore : new BlockReasonStore();
         this.webViewListener = webViewListener;
     }
 
@@ -83,16 +85,25 @@ public class ClickTracker {
             return;
         }
         List<BlockListMatch> matches = new ArrayList<>(found);
+        Set<AdBlockReason> blocked = new HashSet<>();
+        BlockListMatch first = null;
         for (BlockListMatch match : matches) {
             adResult.changeAdStateIfNeeded(match.getAdStateResult());
             if (blocks(match)) {
                 adResult.getBlockReasons().add(match.getBlockReason());
+                blocked.add(match.getBlockReason());
+                if (first == null) first = match;
             } else {
                 adResult.getReportReasons().add(match.getBlockReason());
             }
         }
         if (webViewListener != null) {
             webViewListener.notifyBlockList(webViewRef, matches, true, true);
+            // The host is told of a block (with the brand-safety app and domain of the first
+            // blocking match), as the other controllers tell theirs.
+            if (first != null) {
+                webViewListener.notifyAdBlockCallback(webViewRef, blocked, first.getBrandSafetyApp(), first.getBrandSafetyDomain());
+            }
         }
     }
 

@@ -1,6 +1,8 @@
 package com.mibefen.sdk.engine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import app.res.ColorResources;
+import app.res.ViewIds;
 import app.ui.AdUtils;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.mibefen.sdk.engine.adformat.AdFormat;
@@ -27,6 +31,8 @@ import java.util.function.BooleanSupplier;
 import p.haeg.adnetwork.GamBannerAdapter;
 import p.haeg.adnetwork.SdkCore;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +84,82 @@ public class MibeFenTest {
         assertSame(((GamBannerAdapter) core).getListener(), adView.getAdListener());
         session.settle();
         assertEquals(View.VISIBLE, slot.getImgAdFail().getVisibility());
+    }
+
+    /**
+     * The job: GAM fills the app's banner with a creative that links to a domain on the SDK's block list (config
+     * "domains", reversed, version "1#2": block and send, brand-safety domain). The SDK finds the creative's web view,
+     * reads its markup, reports the block to its gateway (/api/report) and tells the app's listener, which marks the
+     * ad blocked and shows the slot's fallback in place of the ad.
+     */
+    @Test
+    public void aBannerLinkingToABlockedDomainIsReportedAndReplacedByTheFallback() throws Exception {
+        AppSession session = startAndShowBanner();
+        loadCreative(session, "<html><body><a href=\"https://bad-example.com/buy\"><img src=\"https://cdn.example.org/b.png\">"
+                + "</a></body></html>");
+        await(() -> reports().contains("/api/report"));
+        String report = reportBody("/api/report");
+        assertTrue(report, report.contains("&block=true&") && report.contains("&sdk=GAM&")
+                && report.contains("&reason=BLOCKLIST_TYPE_BRAND_SAFETY_USER_DEFINED_DOMAIN&")
+                && report.contains("&ad_unit_id=%2FNETWORK_CODE%2Fnewsapp_android%2Fhome%2Fimu1%2Fna%2Fna&"));
+        assertTrue(ad.isBlocked());
+        assertEquals(View.VISIBLE, slot.getImgAdFail().getVisibility());
+        assertEquals(View.GONE, slot.findViewById(ViewIds.ad_container).getVisibility());
+    }
+
+    /**
+     * A creative whose links are all off the block list passes the inspection: no report is sent, the SDK hands
+     * the load on to the app's own listener and the slot shows the ad.
+     */
+    @Test
+    public void aCleanBannerPassesWithoutAReportAndIsShown() throws Exception {
+        AppSession session = startAndShowBanner();
+        loadCreative(session, "<html><body><a href=\"https://shop.example.com/buy\">Buy</a></body></html>");
+        session.settle();
+        assertNull(reportBody("/api/report"));
+        assertFalse(ad.isBlocked());
+        assertTrue(ad.isLoaded());
+        assertEquals(View.GONE, slot.getImgAdFail().getVisibility());
+    }
+
+    private BeritaAdsView slot;
+    private Advertisement ad;
+
+    /** The app's start (SDK initialised with its config) and a home banner slot showing an ad unit. */
+    private AppSession startAndShowBanner() throws Exception {
+        AppSession session = AppSession.start(null, new File("target/screenshots"));
+        await(() -> MibeFen.isInitialized() && reports().contains("/api/v1/sdkconfig"));
+        slot = new BeritaAdsView(session.activity(), null);
+        ((ViewGroup) session.activity().findViewById(android.R.id.content)).addView(slot);
+        ad = AdUtils.INSTANCE.buildImuAd("home", "imu1", "na", "na");
+        slot.displayAd(ad, "", false, false, true, false, true, LandingType.HOME,
+                ColorResources.component_ad_grey_background);
+        session.settle();
+        return session;
+    }
+
+    /**
+     * GAM's part, done here: the ad view holds a web view with the creative's HTML and tells its listener the ad
+     * loaded; the web view answers the SDK's script for the page's markup (a JSON string, as a web view does).
+     */
+    private void loadCreative(AppSession session, String html) throws Exception {
+        WebView creative = new WebView(session.activity());
+        creative.loadDataWithBaseURL("https://cdn.example.org/", html, "text/html", "utf-8", null);
+        ad.getAdView().addView(creative);
+        ad.getAdView().getAdListener().onAdLoaded();
+        await(() -> shadowOf(creative).getLastEvaluatedJavascriptCallback() != null);
+        shadowOf(creative).getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(html));
+    }
+
+    /** The body of the report the stand-in server received at this path (none: null). */
+    private static String reportBody(String path) throws Exception {
+        JSONArray records = new JSONArray(reports());
+        for (int i = 0; i < records.length(); i++) {
+            if (path.equals(records.getJSONObject(i).getString("path"))) {
+                return records.getJSONObject(i).getString("body");
+            }
+        }
+        return null;
     }
 
     private static String reports() {
