@@ -28,6 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import p.haeg.adnetwork.BaseAdController;
 import p.haeg.adnetwork.GamBannerAdapter;
 import p.haeg.adnetwork.SdkCore;
 
@@ -97,12 +98,12 @@ public class MibeFenTest {
         AppSession session = startAndShowBanner();
         loadCreative(session, "<html><body><a href=\"https://bad-example.com/buy\"><img src=\"https://cdn.example.org/b.png\">"
                 + "</a></body></html>");
-        await(() -> reports().contains("/api/report"));
+        await(() -> reports().contains("/api/report") && banner().isBlocked());
         String report = reportBody("/api/report");
         assertTrue(report, report.contains("&block=true&") && report.contains("&sdk=GAM&")
                 && report.contains("&reason=BLOCKLIST_TYPE_BRAND_SAFETY_USER_DEFINED_DOMAIN&")
                 && report.contains("&ad_unit_id=%2FNETWORK_CODE%2Fnewsapp_android%2Fhome%2Fimu1%2Fna%2Fna&"));
-        assertTrue(ad.isBlocked());
+        assertTrue(ad.isBlocked() && banner().isBlocked());
         assertEquals(View.VISIBLE, slot.getImgAdFail().getVisibility());
         assertEquals(View.GONE, slot.findViewById(ViewIds.ad_container).getVisibility());
     }
@@ -114,8 +115,9 @@ public class MibeFenTest {
     @Test
     public void aCleanBannerPassesWithoutAReportAndIsShown() throws Exception {
         AppSession session = startAndShowBanner();
-        loadCreative(session, "<html><body><a href=\"https://shop.example.com/buy\">Buy</a></body></html>");
+        WebView creative = loadCreative(session, "<html><body><a href=\"https://shop.example.com/buy\">Buy</a></body></html>");
         session.settle();
+        assertSame(creative, ((BaseAdController) banner().adNetworkHandler).blockChecker.getWebView());
         assertNull(reportBody("/api/report"));
         assertFalse(ad.isBlocked());
         assertTrue(ad.isLoaded());
@@ -142,13 +144,19 @@ public class MibeFenTest {
      * GAM's part, done here: the ad view holds a web view with the creative's HTML and tells its listener the ad
      * loaded; the web view answers the SDK's script for the page's markup (a JSON string, as a web view does).
      */
-    private void loadCreative(AppSession session, String html) throws Exception {
+    private WebView loadCreative(AppSession session, String html) throws Exception {
         WebView creative = new WebView(session.activity());
         creative.loadDataWithBaseURL("https://cdn.example.org/", html, "text/html", "utf-8", null);
         ad.getAdView().addView(creative);
         ad.getAdView().getAdListener().onAdLoaded();
         await(() -> shadowOf(creative).getLastEvaluatedJavascriptCallback() != null);
         shadowOf(creative).getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(html));
+        return creative;
+    }
+
+    /** The SDK's handler of the slot's banner. */
+    private GamBannerAdapter banner() {
+        return (GamBannerAdapter) SdkCore.INSTANCE.getAdRegistry().get(ad.getAdView(), AdFormat.BANNER);
     }
 
     /** The body of the report the stand-in server received at this path (none: null). */
