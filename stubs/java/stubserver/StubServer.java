@@ -4,8 +4,9 @@
  * (config.example, prebid.example), the account API (login.example: user info with bookmarks and
  * follows, rewards, newsletter subscribe), Auth0's token renewal (auth.example), recommendation (recommend.example), API360 uid
  * (uid.example), live events (update.24liveplus.com), the analytics datahub (datahub.example), the
- * edition geo lookup (geoip.maxmind.com), Algolia search, and the ad SDK's config CDN and report
- * gateways. It answers on 127.0.0.1 only, from the JSON data files of a folder (see ContentStore).
+ * edition geo lookup (geoip.maxmind.com), Algolia search, GAM's ad server (banner creatives) and the ad
+ * SDK's config CDN and report gateways. It answers on 127.0.0.1 only, from the JSON data files of a
+ * folder (see ContentStore).
  *
  * Usage: java stubserver.StubServer DATA_DIR [PORT] [--tls KEYSTORE.p12 PASSWORD [TLS_PORT]]
  * PORT 0 (the default) takes any free port; the base URLs are printed on stdout.
@@ -420,6 +421,10 @@ public final class StubServer {
         // ad SDK: its config from the CDN (its reports: see the end)
         if ((m = Pattern.compile("([^/]+)/config\\.json").matcher(p)).matches()) {
             return orNotFound(store.file("adsdk/config"), p);
+        }
+        // GAM's ad server: a banner unit's creative, files/gampad/UNIT.json ({"html": ...}); none: no fill
+        if (p.equals("gampad/ads")) {
+            return orNotFound(store.file("gampad" + r.q("iu")), p);
         }
         // content CMS
         if ((m = Pattern.compile("api/v1/(data|data-source)/([^/]+)").matcher(p)).matches()) {

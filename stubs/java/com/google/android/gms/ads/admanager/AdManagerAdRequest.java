@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK: com.google.android.gms.ads.admanager.AdManagerAdRequest (v20+ API).
-// The stand-in banner answers "no fill" whatever the request holds, so nothing is kept.
+// The stand-in banner asks the ad server by its unit and sizes alone, whatever the request holds, so nothing is kept.
 package com.google.android.gms.ads.admanager;
 
 import android.os.Bundle;

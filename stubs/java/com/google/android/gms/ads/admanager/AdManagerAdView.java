@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK: com.google.android.gms.ads.admanager.AdManagerAdView (v20+ API; see
-// BaseAdView): loadAd answers "no fill" through the AdListener.
+// BaseAdView): loadAd shows the ad server's creative for the unit, or answers "no fill", through the AdListener.
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ public final class AdManagerAdView extends BaseAdView {
     }
 
     public void loadAd(AdManagerAdRequest request) {
-        answerNoFill();
+        requestAd();
     }
 
     @Override
