@@ -1,5 +1,6 @@
 package com.mibefen.sdk.engine;
 
+import static app.ui.AdUtilsKt.buildNativeAd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -88,69 +89,69 @@ public class MibeFenTest {
     }
 
     /**
-     * The job: GAM fills the app's banner with a creative that links to a domain on the SDK's block list (config
-     * "domains", reversed, version "1#2": block and send, brand-safety domain). The SDK finds the creative's web view,
-     * reads its markup, reports the block to its gateway (/api/report) and tells the app's listener, which marks the
-     * ad blocked and shows the slot's fallback in place of the ad.
+     * The job: GAM fills the app's search-results banner (stand-in server, files/gampad) with a creative that links to
+     * a domain on the SDK's block list (config "domains", reversed, version "1#2": block and send, brand-safety
+     * domain). The SDK takes the loaded banner's web view, reads its markup, reports the block to its gateway
+     * (/api/report) and tells the app's listener, which marks the ad blocked and shows the slot's fallback.
      */
     @Test
     public void aBannerLinkingToABlockedDomainIsReportedAndReplacedByTheFallback() throws Exception {
-        AppSession session = startAndShowBanner();
-        loadCreative(session, "<html><body><a href=\"https://bad-example.com/buy\"><img src=\"https://cdn.example.org/b.png\">"
-                + "</a></body></html>");
+        showBanner(AdUtils.INSTANCE.buildImuAd("imu1", "search_listing", "landingpage", "na"));
+        answerCreativeScript();
         await(() -> reports().contains("/api/report") && banner().isBlocked());
         String report = reportBody("/api/report");
         assertTrue(report, report.contains("&block=true&") && report.contains("&sdk=GAM&")
                 && report.contains("&reason=BLOCKLIST_TYPE_BRAND_SAFETY_USER_DEFINED_DOMAIN&")
-                && report.contains("&ad_unit_id=%2FNETWORK_CODE%2Fnewsapp_android%2Fhome%2Fimu1%2Fna%2Fna&"));
+                && report.contains("&ad_unit_id=%2FNETWORK_CODE%2Fnewsapp_android%2Fimu1%2Fsearch_listing%2Flandingpage%2Fna&"));
         assertTrue(ad.isBlocked() && banner().isBlocked());
         assertEquals(View.VISIBLE, slot.getImgAdFail().getVisibility());
         assertEquals(View.GONE, slot.findViewById(ViewIds.ad_container).getVisibility());
     }
 
     /**
-     * A creative whose links are all off the block list passes the inspection: no report is sent, the SDK hands
-     * the load on to the app's own listener and the slot shows the ad.
+     * The short-form feed's first native unit, which GAM fills with a creative whose links are all off the block
+     * list: the SDK takes its GAM handler for the loaded banner (the response's AdMob adapter, config "adapters"),
+     * inspects the creative's web view and sends no report; it hands the load on to the app's listener and the slot
+     * shows the creative in place of its placeholder.
      */
     @Test
     public void aCleanBannerPassesWithoutAReportAndIsShown() throws Exception {
-        AppSession session = startAndShowBanner();
-        WebView creative = loadCreative(session, "<html><body><a href=\"https://shop.example.com/buy\">Buy</a></body></html>");
+        AppSession session = showBanner(buildNativeAd("berita_android", "native1", "fast", "landingpage", false, false));
+        WebView creative = answerCreativeScript();
         session.settle();
         assertSame(creative, ((BaseAdController) banner().adNetworkHandler).blockChecker.getWebView());
         assertNull(reportBody("/api/report"));
         assertFalse(ad.isBlocked());
         assertTrue(ad.isLoaded());
         assertEquals(View.GONE, slot.getImgAdFail().getVisibility());
+        assertTrue(creative.isShown());
     }
 
     private BeritaAdsView slot;
     private Advertisement ad;
 
-    /** The app's start (SDK initialised with its config) and a home banner slot showing an ad unit. */
-    private AppSession startAndShowBanner() throws Exception {
+    /** The app's start (SDK initialised with its config) and a slot showing the ad, whose unit GAM loads. */
+    private AppSession showBanner(Advertisement banner) throws Exception {
         AppSession session = AppSession.start(null, new File("target/screenshots"));
         await(() -> MibeFen.isInitialized() && reports().contains("/api/v1/sdkconfig"));
         slot = new BeritaAdsView(session.activity(), null);
         ((ViewGroup) session.activity().findViewById(android.R.id.content)).addView(slot);
-        ad = AdUtils.INSTANCE.buildImuAd("home", "imu1", "na", "na");
+        ad = banner;
         slot.displayAd(ad, "", false, false, true, false, true, LandingType.HOME,
                 ColorResources.component_ad_grey_background);
-        session.settle();
         return session;
     }
 
     /**
-     * GAM's part, done here: the ad view holds a web view with the creative's HTML and tells its listener the ad
-     * loaded; the web view answers the SDK's script for the page's markup (a JSON string, as a web view does).
+     * The loaded creative's web view answers the SDK's script for the page's markup with the markup GAM gave it (a
+     * JSON string, as a web view does; Robolectric runs no script).
      */
-    private WebView loadCreative(AppSession session, String html) throws Exception {
-        WebView creative = new WebView(session.activity());
-        creative.loadDataWithBaseURL("https://cdn.example.org/", html, "text/html", "utf-8", null);
-        ad.getAdView().addView(creative);
-        ad.getAdView().getAdListener().onAdLoaded();
-        await(() -> shadowOf(creative).getLastEvaluatedJavascriptCallback() != null);
-        shadowOf(creative).getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(html));
+    private WebView answerCreativeScript() throws Exception {
+        await(() -> ad.getAdView().getChildAt(0) instanceof WebView
+                && shadowOf((WebView) ad.getAdView().getChildAt(0)).getLastEvaluatedJavascriptCallback() != null);
+        WebView creative = (WebView) ad.getAdView().getChildAt(0);
+        shadowOf(creative).getLastEvaluatedJavascriptCallback()
+                .onReceiveValue(JSONObject.quote(shadowOf(creative).getLastLoadDataWithBaseURL().data));
         return creative;
     }
 
