@@ -13,6 +13,16 @@ interface AhService {
     /** Fetches the config (or falls back to the cached one) and applies it. */
     suspend fun fetchConfig(callback: AdCallback): AdResult2
 
+    /**
+     * The synchroniser's task: fetches the config, and fails the task when the fetch reports a
+     * missing config (FAILURE_AND_STOP), so the round stops and its handler reports that outcome.
+     */
+    suspend fun execute(callback: AdCallback) {
+        if (fetchConfig(callback) == AdResult2.FAILURE_AND_STOP) {
+            throw IllegalStateException("${javaClass.simpleName}: no config")
+        }
+    }
+
     /** Drops the callback waiting for the fetch. */
     fun clearCallback()
 

@@ -41,7 +41,7 @@ private suspend fun createTasks(
         .filter { it.isEnabled() }
         .map { service ->
             scope.async<Unit> {
-                service.fetchConfig(callback)
+                service.execute(callback)
             }.also { job ->
                 job.invokeOnCompletion {
                     // This runs on success, failure or cancellation.

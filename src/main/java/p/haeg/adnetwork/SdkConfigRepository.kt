@@ -61,7 +61,7 @@ class SdkConfigRepository : ConfigServiceBase(
                 URLDecoder.decode(config, "utf-8")
             // The version markers are written only after a successful decode.
             LocalStorage.peekInstance().putStringAsync("sdk_last_version", "2.30.0")
-            LocalStorage.peekInstance().putStringAsync("p_last_version", GlobalParams.packageName)
+            LocalStorage.peekInstance().putStringAsync("p_last_version", GlobalParams.versionName)
             return decodedString
         } else throw Exception(
             "Can not decode SDKConfig, something is wrong with " +

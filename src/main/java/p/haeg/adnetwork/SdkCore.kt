@@ -8,6 +8,7 @@ import com.mibefen.sdk.configuration.TimeLimitConfig
 import com.mibefen.sdk.engine.AdSdk
 import com.mibefen.sdk.engine.AdResult
 import com.mibefen.sdk.engine.AdStateResult
+import com.mibefen.sdk.engine.InitializationFailureReason
 import com.mibefen.sdk.engine.MibeFen
 import com.mibefen.sdk.engine.adformat.AdFormat
 import com.mibefen.sdk.engine.features.clickthreshold.ClickThresholdManager
@@ -130,6 +131,7 @@ internal object SdkCore {
                         initializing.set(false)
                         clearViews()
                         MediationUtils.runOnMainOrExecutor {
+                            initListener?.onFailure(InitializationFailureReason.CONFIG_FAILED)
                             initListener = null
                         }
                     }

@@ -56,16 +56,21 @@ public class MibeFenTest {
     /**
      * The app's start initialises the SDK (AppLifecycleObserver.initMibeFen with the app's key): it loads its config
      * by that key from the stand-in server, counts as initialised and reports through the gateway that config names
-     * (sdkconfig). A banner the app then shows (BeritaAdsView, AdUtils.addBannerToMibeFen) is held and watched by the
-     * SDK: its listener stands on the GAM view and hands the view's answer (no fill) on to the app's slot.
+     * (sdkconfig; the start report sdkpimp with the app's package and version). A banner the app then shows
+     * (BeritaAdsView, AdUtils.addBannerToMibeFen) is held and watched by the SDK: its listener stands on the GAM view and hands the view's answer (no fill) on to the app's slot.
      */
     @Test
     public void appStartInitialisesTheSdkWhichWatchesTheAppsBanner() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "4.2.0";
         AppSession session = AppSession.start(null, new File("target/screenshots"));
-        await(() -> MibeFen.isInitialized() && reports().contains("/api/v1/sdkconfig"));
+        await(() -> MibeFen.isInitialized() && reports().contains("/api/v1/sdkpimp"));
         assertTrue(MibeFen.isInitialized());
         String reports = reports();
         assertTrue(reports, reports.contains("/api/v1/sdkconfig") && reports.contains("com.obveren"));
+        // the start's pimp report names the app and its version; the SDK keeps the version it was configured for
+        assertTrue(reports, reports.contains("\"publisher\":{\"bundleId\":\"com.obveren\",\"pVer\":\"4.2.0\"}"));
+        assertEquals("4.2.0", p.haeg.adnetwork.LocalStorage.peekInstance().getString("p_last_version", "0"));
 
         BeritaAdsView slot = new BeritaAdsView(session.activity(), null);
         ((ViewGroup) session.activity().findViewById(android.R.id.content)).addView(slot);

@@ -132,7 +132,7 @@ data class PimpData(
 
             // publisher
             val publisher = Publisher(
-                GlobalParams.versionName.orEmpty(), GlobalParams.packageName.orEmpty()
+                GlobalParams.packageName.orEmpty(), GlobalParams.versionName.orEmpty()
             )
 
             val isMediation = SdkCore.mediationFlag
