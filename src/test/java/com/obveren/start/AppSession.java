@@ -195,6 +195,11 @@ public final class AppSession {
         return controller.get();
     }
 
+    /** The current activity's controller, to move it through its lifecycle (e.g. to the background and back). */
+    public ActivityController<? extends Activity> controller() {
+        return controller;
+    }
+
     /**
      * Runs the main looper's due and delayed tasks, giving the app's background threads (network,
      * database) time to post their results, for settle.ms of looper time (default 10 s). An

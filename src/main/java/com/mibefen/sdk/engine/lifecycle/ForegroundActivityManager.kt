@@ -6,10 +6,14 @@ import android.os.Bundle
 import com.mibefen.sdk.engine.MibeFen
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
+import p.haeg.adnetwork.AdEvent
+import p.haeg.adnetwork.SdkCore
 
 /**
  * Follows the app's activities once started: which one is resumed (in the foreground), which one
- * was last created or resumed (current), and whether any is started.
+ * was last created or resumed (current), and whether any is started; tells the SDK's subscribers
+ * (SdkCore.watchForegroundContext) when the app comes back to the foreground, and which activity
+ * is resumed or stopped.
  */
 object ForegroundActivityManager : Application.ActivityLifecycleCallbacks {
 
@@ -44,12 +48,13 @@ object ForegroundActivityManager : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStarted(activity: Activity) {
-        startedCount++
+        if (startedCount++ == 0) SdkCore.watchForegroundContext.publish(AdEvent.APP_ON_FOREGROUND, true)
     }
 
     override fun onActivityResumed(activity: Activity) {
         foregroundActivity = WeakReference(activity)
         currentActivity = WeakReference(activity)
+        SdkCore.watchForegroundContext.publish(AdEvent.APP_ON_FOREGROUND_ACTIVITY_CHANGED, foregroundActivity)
     }
 
     override fun onActivityPaused(activity: Activity) {
@@ -60,6 +65,7 @@ object ForegroundActivityManager : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStopped(activity: Activity) {
         if (startedCount > 0) startedCount--
+        SdkCore.watchForegroundContext.publish(AdEvent.APP_ON_FOREGROUND_ACTIVITY_STOPPED, WeakReference(activity))
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}

@@ -1,0 +1,67 @@
+package com.mibefen.sdk.engine;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.ViewGroup;
+
+import app.res.ColorResources;
+import app.ui.AdUtils;
+import com.mibefen.sdk.engine.adformat.AdFormat;
+import com.obveren.content.model.Advertisement;
+import com.obveren.content.model.LandingType;
+import com.obveren.start.AppSession;
+import com.obveren.ui.custom_view.BeritaAdsView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import p.haeg.adnetwork.SdkCore;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The ad SDK across the app's trip to the background and back (its own lifecycle watch, ForegroundActivityManager). */
+@RunWith(RobolectricTestRunner.class)
+public class MibeFenForegroundTest {
+
+    @After
+    public void stopServer() {
+        AppSession.stopServer();
+    }
+
+    /**
+     * Back in the foreground, the SDK syncs its config again (SdkCore's foreground reload wakes the config round: a
+     * second sdkconfig report), and that round lets go of the ads the SDK held: a banner the app registered before is
+     * no longer watched.
+     */
+    @Test
+    public void backInTheForegroundTheSdkSyncsAgainAndLetsGoOfTheBannerItHeld() throws Exception {
+        String server = AppSession.startServer();
+        AppSession session = AppSession.start(null, new File("target/screenshots"));
+        AppSession.awaitUntil(() -> MibeFen.isInitialized() && configReports(server) == 1);
+        BeritaAdsView slot = new BeritaAdsView(session.activity(), null);
+        ((ViewGroup) session.activity().findViewById(android.R.id.content)).addView(slot);
+        Advertisement ad = AdUtils.INSTANCE.buildImuAd("home", "imu1", "na", "na");
+        slot.displayAd(ad, "", false, false, true, false, true, LandingType.HOME,
+                ColorResources.component_ad_grey_background);
+        assertNotNull(SdkCore.INSTANCE.getAdRegistry().get(ad.getAdView(), AdFormat.BANNER));
+
+        session.controller().pause().stop();
+        session.controller().start().resume();
+        AppSession.awaitUntil(() -> configReports(server) == 2
+                && SdkCore.INSTANCE.getAdRegistry().get(ad.getAdView(), AdFormat.BANNER) == null);
+    }
+
+    /** How many times the SDK has posted sdkconfig (once a config round) to the stand-in server. */
+    private static int configReports(String server) {
+        try (InputStream in = new URL(server + "/_stub/records?kind=report").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).split("/api/v1/sdkconfig", -1).length - 1;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
