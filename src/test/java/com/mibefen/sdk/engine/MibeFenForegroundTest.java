@@ -1,6 +1,12 @@
 package com.mibefen.sdk.engine;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.ApplicationExitInfo;
 
 import android.view.ViewGroup;
 
@@ -12,6 +18,7 @@ import com.obveren.content.model.LandingType;
 import com.obveren.start.AppSession;
 import com.obveren.ui.custom_view.BeritaAdsView;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -23,6 +30,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivityManager;
 
 /** The ad SDK across the app's trip to the background and back (its own lifecycle watch, ForegroundActivityManager). */
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +45,17 @@ public class MibeFenForegroundTest {
     /**
      * Back in the foreground, the SDK syncs its config again (SdkCore's foreground reload wakes the config round: a
      * second sdkconfig report), and that round lets go of the ads the SDK held: a banner the app registered before is
-     * no longer watched.
+     * no longer watched; the SDK also reports the app's last ANR (from the process's exit reasons) as an event.
      */
     @Test
     public void backInTheForegroundTheSdkSyncsAgainAndLetsGoOfTheBannerItHeld() throws Exception {
         String server = AppSession.startServer();
+        // the app's last run ended in an ANR (main thread blocked in the app's own code)
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ActivityManager.class)).addApplicationExitInfo(
+                ShadowActivityManager.ApplicationExitInfoBuilder.newBuilder().setReason(ApplicationExitInfo.REASON_ANR)
+                        .setPid(4242).setTraceInputStream(new ByteArrayInputStream(ANR_TRACE.getBytes(StandardCharsets.UTF_8)))
+                        .build());
         AppSession session = AppSession.start(null, new File("target/screenshots"));
         AppSession.awaitUntil(() -> MibeFen.isInitialized() && configReports(server) == 1);
         BeritaAdsView slot = new BeritaAdsView(session.activity(), null);
@@ -53,13 +68,25 @@ public class MibeFenForegroundTest {
         session.controller().pause().stop();
         session.controller().start().resume();
         AppSession.awaitUntil(() -> configReports(server) == 2
-                && SdkCore.INSTANCE.getAdRegistry().get(ad.getAdView(), AdFormat.BANNER) == null);
+                && SdkCore.INSTANCE.getAdRegistry().get(ad.getAdView(), AdFormat.BANNER) == null
+                && reports(server).contains("/api/event"));
+        String reports = reports(server);
+        assertTrue(reports, reports.contains("error_type\\u003dAPP_ANR") && reports.contains("MainActivity.onCreate")
+                && reports.contains("ProcessId+%3D+4242"));
     }
+
+    private static final String ANR_TRACE = "----- pid 4242 -----\n\"main\" prio=5 tid=1 Blocked\n"
+            + "  at com.obveren.ui.MainActivity.onCreate(MainActivity.kt:1)\n"
+            + "  at android.app.Activity.performCreate(Activity.java:1)\n\n";
 
     /** How many times the SDK has posted sdkconfig (once a config round) to the stand-in server. */
     private static int configReports(String server) {
+        return reports(server).split("/api/v1/sdkconfig", -1).length - 1;
+    }
+
+    private static String reports(String server) {
         try (InputStream in = new URL(server + "/_stub/records?kind=report").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8).split("/api/v1/sdkconfig", -1).length - 1;
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
