@@ -1,13 +1,16 @@
 package com.mibefen.sdk.engine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.ApplicationExitInfo;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import app.res.ColorResources;
@@ -23,14 +26,17 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import p.haeg.adnetwork.SdkCore;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivityManager;
 
 /** The ad SDK across the app's trip to the background and back (its own lifecycle watch, ForegroundActivityManager). */
@@ -45,7 +51,8 @@ public class MibeFenForegroundTest {
     /**
      * Back in the foreground, the SDK syncs its config again (SdkCore's foreground reload wakes the config round: a
      * second sdkconfig report), and that round lets go of the ads the SDK held: a banner the app registered before is
-     * no longer watched; the SDK also reports the app's last ANR (from the process's exit reasons) as an event.
+     * no longer watched; the SDK also reports the app's last ANR (from the process's exit reasons) as an event. Moving
+     * to another of the app's screens is no return from the background: no sync, the banner stays watched.
      */
     @Test
     public void backInTheForegroundTheSdkSyncsAgainAndLetsGoOfTheBannerItHeld() throws Exception {
@@ -65,7 +72,16 @@ public class MibeFenForegroundTest {
                 ColorResources.component_ad_grey_background);
         assertNotNull(SdkCore.INSTANCE.getAdRegistry().get(ad.getAdView(), AdFormat.BANNER));
 
+        // another of the app's screens on top, then the app in the background and back
+        ActivityController<Activity> other = Robolectric.buildActivity(Activity.class).setup();
         session.controller().pause().stop();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        assertEquals(1, configReports(server));
+        assertNotNull(SdkCore.INSTANCE.getAdRegistry().get(ad.getAdView(), AdFormat.BANNER));
+        other.pause().stop();
         session.controller().start().resume();
         AppSession.awaitUntil(() -> configReports(server) == 2
                 && SdkCore.INSTANCE.getAdRegistry().get(ad.getAdView(), AdFormat.BANNER) == null

@@ -7,6 +7,7 @@ import com.mibefen.sdk.engine.MibeFen
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import p.haeg.adnetwork.AdEvent
+import p.haeg.adnetwork.MediationUtils
 import p.haeg.adnetwork.SdkCore
 
 /**
@@ -27,6 +28,8 @@ object ForegroundActivityManager : Application.ActivityLifecycleCallbacks {
     fun start() {
         val application = MibeFen.getContext()?.applicationContext as? Application ?: return
         if (registered.compareAndSet(false, true)) {
+            // Started once the SDK's config is in: the activity the app shows by then started before.
+            if (MediationUtils.isProcessForeground(application, application.packageName)) startedCount = 1
             application.registerActivityLifecycleCallbacks(this)
         }
     }
