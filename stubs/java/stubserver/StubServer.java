@@ -418,9 +418,9 @@ public final class StubServer {
             record("analytics", r);
             return orNotFound(store.file("analytics"), p);
         }
-        // ad SDK: its config from the CDN (its reports: see the end)
+        // ad SDK: its config from the CDN by the app's key, files/adsdk/KEY/config.json (its reports: see the end)
         if ((m = Pattern.compile("([^/]+)/config\\.json").matcher(p)).matches()) {
-            return orNotFound(store.file("adsdk/config"), p);
+            return orNotFound(store.file("adsdk/" + m.group(1) + "/config"), p);
         }
         // GAM's ad server: a banner unit's creative, files/gampad/UNIT.json ({"html": ...}); none: no fill
         if (p.equals("gampad/ads")) {
