@@ -6,20 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
-import app.res.ColorResources;
 import app.ui.AdUtils;
 import com.mibefen.sdk.engine.adformat.AdFormat;
 import com.obveren.content.model.Advertisement;
-import com.obveren.content.model.LandingType;
 import com.obveren.start.AppSession;
 import com.obveren.ui.custom_view.BeritaAdsView;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -71,15 +65,10 @@ public class MibeFenConfigErrorTest {
         AppSession.awaitUntil(() -> !log.isEmpty());
         assertEquals(List.of("MibeFen SDK Initialization Failed: The SDK configuration could not be loaded"), log);
         assertFalse(MibeFen.isInitialized());
-        try (InputStream in = new URL(server + "/_stub/records?kind=report").openStream()) {
-            assertEquals("[]", new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        assertEquals("[]", MibeFenTest.reports(server));
 
-        BeritaAdsView slot = new BeritaAdsView(session.activity(), null);
-        ((ViewGroup) session.activity().findViewById(android.R.id.content)).addView(slot);
         Advertisement ad = AdUtils.INSTANCE.buildImuAd("home", "imu1", "na", "na");
-        slot.displayAd(ad, "", false, false, true, false, true, LandingType.HOME,
-                ColorResources.component_ad_grey_background);
+        BeritaAdsView slot = MibeFenTest.showSlot(session, ad);
         assertNull(SdkCore.INSTANCE.getAdRegistry().get(ad.getAdView(), AdFormat.BANNER));
         session.settle();
         assertEquals(View.VISIBLE, slot.getImgAdFail().getVisibility());

@@ -11,20 +11,15 @@ import android.app.Application;
 import android.app.ApplicationExitInfo;
 
 import android.os.Looper;
-import android.view.ViewGroup;
 
-import app.res.ColorResources;
 import app.ui.AdUtils;
 import com.mibefen.sdk.engine.adformat.AdFormat;
 import com.obveren.content.model.Advertisement;
-import com.obveren.content.model.LandingType;
 import com.obveren.start.AppSession;
 import com.obveren.ui.custom_view.BeritaAdsView;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -65,11 +60,8 @@ public class MibeFenForegroundTest {
                         .build());
         AppSession session = AppSession.start(null, new File("target/screenshots"));
         AppSession.awaitUntil(() -> MibeFen.isInitialized() && configReports(server) == 1);
-        BeritaAdsView slot = new BeritaAdsView(session.activity(), null);
-        ((ViewGroup) session.activity().findViewById(android.R.id.content)).addView(slot);
         Advertisement ad = AdUtils.INSTANCE.buildImuAd("home", "imu1", "na", "na");
-        slot.displayAd(ad, "", false, false, true, false, true, LandingType.HOME,
-                ColorResources.component_ad_grey_background);
+        BeritaAdsView slot = MibeFenTest.showSlot(session, ad);
         assertNotNull(SdkCore.INSTANCE.getAdRegistry().get(ad.getAdView(), AdFormat.BANNER));
 
         // another of the app's screens on top, then the app in the background and back
@@ -85,8 +77,8 @@ public class MibeFenForegroundTest {
         session.controller().start().resume();
         AppSession.awaitUntil(() -> configReports(server) == 2
                 && SdkCore.INSTANCE.getAdRegistry().get(ad.getAdView(), AdFormat.BANNER) == null
-                && reports(server).contains("/api/event"));
-        String reports = reports(server);
+                && MibeFenTest.reports(server).contains("/api/event"));
+        String reports = MibeFenTest.reports(server);
         assertTrue(reports, reports.contains("error_type\\u003dAPP_ANR") && reports.contains("MainActivity.onCreate")
                 && reports.contains("ProcessId+%3D+4242"));
     }
@@ -97,14 +89,6 @@ public class MibeFenForegroundTest {
 
     /** How many times the SDK has posted sdkconfig (once a config round) to the stand-in server. */
     private static int configReports(String server) {
-        return reports(server).split("/api/v1/sdkconfig", -1).length - 1;
-    }
-
-    private static String reports(String server) {
-        try (InputStream in = new URL(server + "/_stub/records?kind=report").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return MibeFenTest.reports(server).split("/api/v1/sdkconfig", -1).length - 1;
     }
 }

@@ -72,19 +72,16 @@ public class MibeFenTest {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "4.2.0";
         AppSession session = AppSession.start(null, new File("target/screenshots"));
-        await(() -> MibeFen.isInitialized() && reports().contains("/api/v1/sdkpimp"));
+        await(() -> MibeFen.isInitialized() && reports(server).contains("/api/v1/sdkpimp"));
         assertTrue(MibeFen.isInitialized());
-        String reports = reports();
+        String reports = reports(server);
         assertTrue(reports, reports.contains("/api/v1/sdkconfig") && reports.contains("com.obveren"));
         // the start's pimp report names the app and its version; the SDK keeps the version it was configured for
         assertTrue(reports, reports.contains("\"publisher\":{\"bundleId\":\"com.obveren\",\"pVer\":\"4.2.0\"}"));
         assertEquals("4.2.0", p.haeg.adnetwork.LocalStorage.peekInstance().getString("p_last_version", "0"));
 
-        BeritaAdsView slot = new BeritaAdsView(session.activity(), null);
-        ((ViewGroup) session.activity().findViewById(android.R.id.content)).addView(slot);
         Advertisement ad = AdUtils.INSTANCE.buildImuAd("home", "imu1", "na", "na");
-        slot.displayAd(ad, "", false, false, true, false, true, LandingType.HOME,
-                ColorResources.component_ad_grey_background);
+        BeritaAdsView slot = showSlot(session, ad);
         AdManagerAdView adView = ad.getAdView();
         Object core = SdkCore.INSTANCE.getAdRegistry().get(adView, AdFormat.BANNER);
         assertTrue(core instanceof GamBannerAdapter);
@@ -103,7 +100,7 @@ public class MibeFenTest {
     public void aBannerLinkingToABlockedDomainIsReportedAndReplacedByTheFallback() throws Exception {
         showBanner(AdUtils.INSTANCE.buildImuAd("imu1", "search_listing", "landingpage", "na"));
         answerCreativeScript();
-        await(() -> reports().contains("/api/report") && banner().isBlocked());
+        await(() -> reports(server).contains("/api/report") && banner().isBlocked());
         String report = reportBody("/api/report");
         assertTrue(report, report.contains("&block=true&") && report.contains("&sdk=GAM&")
                 && report.contains("&reason=BLOCKLIST_TYPE_BRAND_SAFETY_USER_DEFINED_DOMAIN&")
@@ -138,13 +135,19 @@ public class MibeFenTest {
     /** The app's start (SDK initialised with its config) and a slot showing the ad, whose unit GAM loads. */
     private AppSession showBanner(Advertisement banner) throws Exception {
         AppSession session = AppSession.start(null, new File("target/screenshots"));
-        await(() -> MibeFen.isInitialized() && reports().contains("/api/v1/sdkconfig"));
-        slot = new BeritaAdsView(session.activity(), null);
-        ((ViewGroup) session.activity().findViewById(android.R.id.content)).addView(slot);
+        await(() -> MibeFen.isInitialized() && reports(server).contains("/api/v1/sdkconfig"));
         ad = banner;
+        slot = showSlot(session, ad);
+        return session;
+    }
+
+    /** A banner slot of the app's (BeritaAdsView) on the started screen, showing the ad as a home landing does. */
+    static BeritaAdsView showSlot(AppSession session, Advertisement ad) {
+        BeritaAdsView slot = new BeritaAdsView(session.activity(), null);
+        ((ViewGroup) session.activity().findViewById(android.R.id.content)).addView(slot);
         slot.displayAd(ad, "", false, false, true, false, true, LandingType.HOME,
                 ColorResources.component_ad_grey_background);
-        return session;
+        return slot;
     }
 
     /**
@@ -167,7 +170,7 @@ public class MibeFenTest {
 
     /** The body of the report the stand-in server received at this path (none: null). */
     private static String reportBody(String path) throws Exception {
-        JSONArray records = new JSONArray(reports());
+        JSONArray records = new JSONArray(reports(server));
         for (int i = 0; i < records.length(); i++) {
             if (path.equals(records.getJSONObject(i).getString("path"))) {
                 return records.getJSONObject(i).getString("body");
@@ -176,7 +179,8 @@ public class MibeFenTest {
         return null;
     }
 
-    private static String reports() {
+    /** Every report the stand-in server at this address has received (its records of kind report, JSON). */
+    static String reports(String server) {
         try (InputStream in = new URL(server + "/_stub/records?kind=report").openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (java.io.IOException e) {
