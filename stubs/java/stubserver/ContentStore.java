@@ -8,8 +8,8 @@
  *   landings.json    landing id -> landing "result"
  *   components.json  component uuid -> component "result"; "items" (nids) are served as cards
  *   live_events.json live-event source -> list of news posts
- *   users.json       bearer token -> {"email" and "password" (the SSO user check and sign-in), "berita": {bookmarks, subscriptions}, "reward": {...},
- *                    "refresh_token" and id token "claims" (Auth0's token renewal)};
+ *   users.json       bearer token -> {"email" and "password" (the SSO user check and sign-in, Auth0's log-in page), "berita": {bookmarks, subscriptions}, "reward": {...},
+ *                    "refresh_token" and id token "claims" (Auth0's log-in and token renewal: see SignIn)};
  *                    "*" is the template for a token not listed
  *   algolia.json     index settings and suggestion records (see AlgoliaIndex)
  *   files/           any other path, served as files/PATH or files/PATH.json
@@ -609,6 +609,22 @@ final class ContentStore {
             }
         }
         return null;
+    }
+
+    /** The users.json entry under this token (email, password, refresh token, claims), or null. */
+    synchronized JsonObject account(String token) {
+        return token == null || token.equals("*") ? null : obj(users, token);
+    }
+
+    /** A new account (the SSO's sign-up) under its token, with the template's ("*") data. */
+    synchronized void addAccount(String token, JsonObject account) {
+        JsonObject template = obj(users, "*");
+        for (String key : template == null ? List.<String>of() : template.keySet()) {
+            if (!account.has(key)) {
+                account.add(key, template.get(key).deepCopy());
+            }
+        }
+        users.add(token, account);
     }
 
     synchronized JsonObject userInfo(String token) {

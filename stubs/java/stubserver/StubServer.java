@@ -2,7 +2,8 @@
  * Stands in for the remote servers the app and its bundled ad SDK call, none of which can be
  * reached here: the content CMS (content.example), the config and Prebid config hosts
  * (config.example, prebid.example), the account API (login.example: user info with bookmarks and
- * follows, rewards, newsletter subscribe), Auth0's token renewal (auth.example), recommendation (recommend.example), API360 uid
+ * follows, rewards, newsletter subscribe), Auth0 (auth.example: the web log-in, token grants and renewal) and the
+ * SSO (login.sso.example: see SignIn), recommendation (recommend.example), API360 uid
  * (uid.example), live events (update.24liveplus.com), the analytics datahub (datahub.example), the
  * edition geo lookup (geoip.maxmind.com), Algolia search, GAM's ad server (banner creatives) and the ad
  * SDK's config CDN and report gateways. It answers on 127.0.0.1 only, from the JSON data files of a
@@ -55,6 +56,7 @@ public final class StubServer {
 
     private final ContentStore store;
     private final AlgoliaIndex algolia;
+    private final SignIn signIn;
     private final HttpServer http;
     private final HttpsServer https;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -64,6 +66,7 @@ public final class StubServer {
     private StubServer(Path dataDir, int port, Path keyStore, String password, int tlsPort) throws Exception {
         store = new ContentStore(dataDir);
         algolia = new AlgoliaIndex(store);
+        signIn = new SignIn(store);
         InetAddress loopback = InetAddress.getLoopbackAddress();
         http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         http.createContext("/", this::handle);
@@ -210,14 +213,22 @@ public final class StubServer {
         }
     }
 
-    /** An answer: status and JSON (or raw text) body. */
+    /** An answer: status and JSON (or raw text) body; a page (text/html) or a redirect (its Location) when given. */
     static final class Res {
         final int status;
         final String body;
+        final String type;
+        final String location;
 
         Res(int status, String body) {
+            this(status, body, "application/json; charset=utf-8", null);
+        }
+
+        Res(int status, String body, String type, String location) {
             this.status = status;
             this.body = body;
+            this.type = type;
+            this.location = location;
         }
 
         static Res json(JsonElement e) {
@@ -282,7 +293,10 @@ public final class StubServer {
         // data files name this server as ${host} (${tlshost} for its TLS side)
         byte[] bytes = res.body.replace("${host}", hostPort()).replace("${tlshost}", tlsHostPort())
                 .getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", res.type);
+        if (res.location != null) {
+            ex.getResponseHeaders().set("Location", res.location);
+        }
         ex.sendResponseHeaders(res.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -337,6 +351,11 @@ public final class StubServer {
                 return Res.json(algolia.searchForFacetValues(index, m.group(3), params));
             }
             return Res.json(algolia.search(index, params));
+        }
+        // Auth0's web log-in and token grants, the SSO's other account calls (SignIn)
+        Res signInAnswer = signIn.route(r);
+        if (signInAnswer != null) {
+            return signInAnswer;
         }
         // SSO (login.sso.example): is there an account for this user name (users.json "email")
         if (p.equals("api/api/v2/userexist")) {

@@ -1,5 +1,6 @@
 package com.valnedor.mobilesso;
 
+import app.config.ApiHosts;
 import android.content.Context;
 import android.net.Uri;
 
@@ -36,7 +37,7 @@ public class ForgotPasswordRequest extends BaseSsoRequest {
     @Override
     public String getUrl() {
         // This is the plain v2 URL with nothing appended.
-        Uri.Builder uriBuilder = Uri.parse(super.getUrl()).buildUpon();
+        Uri.Builder uriBuilder = Uri.parse(ApiHosts.url(super.getUrl())).buildUpon();
 
         return uriBuilder.build().toString();
     }

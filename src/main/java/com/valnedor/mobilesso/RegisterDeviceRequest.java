@@ -1,5 +1,6 @@
 package com.valnedor.mobilesso;
 
+import app.config.ApiHosts;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
@@ -54,7 +55,7 @@ public class RegisterDeviceRequest extends BaseSsoRequest {
         // A new Retrofit instance is built on every call. It binds to apiV2Url as it stands at
         // this moment.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(apiV2Url)
+                .baseUrl(ApiHosts.url(apiV2Url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

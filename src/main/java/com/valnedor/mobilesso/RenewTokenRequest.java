@@ -1,5 +1,6 @@
 package com.valnedor.mobilesso;
 
+import app.config.ApiHosts;
 import android.content.Context;
 import android.net.Uri;
 
@@ -35,7 +36,7 @@ public class RenewTokenRequest extends BaseSsoRequest {
     public String getUrl() {
         // Credentials and expiry go in the query string. For example, tokenExpiry 0 is sent as
         // "token_expiry=0".
-        Uri.Builder uriBuilder = Uri.parse(super.getUrl()).buildUpon()
+        Uri.Builder uriBuilder = Uri.parse(ApiHosts.url(super.getUrl())).buildUpon()
                 .appendQueryParameter("client_id", clientId)
                 .appendQueryParameter("secret_key", secretKey)
                 .appendQueryParameter("token_expiry", String.valueOf(tokenExpiry));

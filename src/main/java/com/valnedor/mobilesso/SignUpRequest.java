@@ -1,5 +1,6 @@
 package com.valnedor.mobilesso;
 
+import app.config.ApiHosts;
 import android.content.Context;
 import android.net.Uri;
 
@@ -64,7 +65,7 @@ public class SignUpRequest extends BaseSsoRequest {
         this.callback = callback;
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(apiV2Url)
+                .baseUrl(ApiHosts.url(apiV2Url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

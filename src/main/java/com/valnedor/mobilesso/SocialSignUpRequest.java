@@ -1,5 +1,6 @@
 package com.valnedor.mobilesso;
 
+import app.config.ApiHosts;
 import android.net.Uri;
 
 import okhttp3.ResponseBody;
@@ -49,7 +50,7 @@ public class SocialSignUpRequest extends BaseSsoRequest {
 
         // This uses the v3 API base, while UserExistRequest uses v2.
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl(apiV3Url)
+                .baseUrl(ApiHosts.url(apiV3Url))
                 .addConverterFactory(GsonConverterFactory.create());
 
         Retrofit retrofit = builder.build();
