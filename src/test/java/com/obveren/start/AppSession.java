@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,6 +22,7 @@ import androidx.activity.ComponentActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,9 +31,15 @@ import java.io.OutputStream;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import com.valnedor.mobilesso.SsoManager;
 
 import stubserver.StubServer;
 
@@ -48,6 +56,8 @@ public final class AppSession {
 
     private final File screenshots;
     private ActivityController<? extends Activity> controller;
+    /** The activities under the current one, as Android's task keeps them: one that finishes uncovers the one below. */
+    private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
     private int shots;
 
     private AppSession(File screenshots) {
@@ -126,12 +136,18 @@ public final class AppSession {
             throw new IllegalStateException("No activity in the manifest takes " + intent);
         }
         intent.setComponent(new ComponentName(app.getPackageName(), info.activityInfo.name));
-        installProviders(app);
+        if (providersOf != app) {
+            installProviders(app);
+        }
         announceDefaultNetwork(app);
+        installBrowser(app);
         AppSession session = new AppSession(screenshots);
         session.launch(intent);
         return session;
     }
+
+    /** The application whose providers the host has created (ssoSignIn does it before the start). */
+    private static Application providersOf;
 
     /**
      * The manifest's content providers (the libraries' initializers among them), as Android creates
@@ -139,6 +155,7 @@ public final class AppSession {
      */
     @SuppressWarnings("unchecked")
     public static void installProviders(Application app) {
+        providersOf = app;
         try {
             android.content.pm.PackageInfo pkg = app.getPackageManager().getPackageInfo(app.getPackageName(),
                     android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_SERVICES);
@@ -180,10 +197,70 @@ public final class AppSession {
         }
     }
 
+    /** The device's browser: Browser, a stand-in (the machine has none). */
+    public static final ComponentName BROWSER = new ComponentName("org.example.browser", Browser.class.getName());
+
+    /**
+     * Registers the browser for VIEW http and https links, so that an app looking for one (Auth0's web
+     * log-in) finds it. It offers no Custom Tabs service (Robolectric would connect a bind to a null
+     * binder). The app's Auth0 domain is api.hosts.tls here (ApiHosts), so the log-in's redirect comes
+     * back on that host: RedirectActivity takes it as its manifest filter takes the real domain's (the
+     * host Auth0's manifest placeholder gives a build).
+     */
+    public static void installBrowser(Application app) {
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.addActivityIfNotPresent(BROWSER);
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addCategory(Intent.CATEGORY_BROWSABLE);
+        links.addDataScheme("http");
+        links.addDataScheme("https");
+        packages.addIntentFilterForActivity(BROWSER, links);
+        String tls = System.getProperty("api.hosts.tls");
+        ComponentName redirect = new ComponentName(app, "com.auth0.android.provider.RedirectActivity");
+        for (IntentFilter declared : tls == null ? List.<IntentFilter>of()
+                : new ArrayList<>(packages.getIntentFiltersForActivity(redirect))) {
+            IntentFilter here = new IntentFilter(declared);
+            here.addDataAuthority(Uri.parse(tls).getHost(), null);
+            packages.addIntentFilterForActivity(redirect, here);
+        }
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+    }
+
+    /**
+     * A device that the older version signed in with the SSO (its device-signin, on the stand-in):
+     * the SSO library holds and stores the session before the app's screens start.
+     */
+    public static void ssoSignIn(String email, String password) {
+        installProviders(RuntimeEnvironment.getApplication()); // the libraries' initializers, as at the app's start
+        shadowOf(Looper.getMainLooper()).idle(); // the application's posted start initializes the SSO library
+        SsoManager.getInstance().signIn(email, password);
+        awaitUntil(() -> SsoManager.getInstance().getToken() != null);
+    }
+
+    /** Signs in on the log-in page open in the browser: its email and password fields, then its button. */
+    public void logIn(String email, String password) {
+        // Auth0 opens the browser from a background thread, after waiting a second for Custom Tabs
+        for (int i = 0; i < 5 && !(activity() instanceof Browser); i++) {
+            settle();
+        }
+        if (!(activity() instanceof Browser)) {
+            throw new IllegalStateException("No log-in page is open in the browser");
+        }
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("email", email);
+        form.put("password", password);
+        ((Browser) activity()).submit(form);
+        settle();
+    }
+
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (controller != null) {
+                below.push(controller);
+            }
             controller = Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -203,7 +280,8 @@ public final class AppSession {
     /**
      * Runs the main looper's due and delayed tasks, giving the app's background threads (network,
      * database) time to post their results, for settle.ms of looper time (default 10 s). An
-     * activity the app starts meanwhile becomes the current one.
+     * activity the app starts meanwhile becomes the current one (a link it opens: the browser's);
+     * when the current one finishes, the one under it comes back.
      */
     public void settle() {
         long total = Long.getLong("settle.ms", 10_000L);
@@ -217,12 +295,48 @@ public final class AppSession {
                 return;
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                ResolveInfo link = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+                if (link != null && link.activityInfo.packageName.equals(BROWSER.getPackageName())) {
+                    next.setComponent(BROWSER);
+                }
+            }
             if (next != null && next.getComponent() != null
-                    && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
-                launch(next);
+                    && (next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())
+                    || next.getComponent().equals(BROWSER))) {
+                if (!bringToFront(next)) {
+                    launch(next);
+                }
                 return;
             }
+            if (activity().isFinishing() && !below.isEmpty()) {
+                controller = below.pop();
+                controller.pause().resume();
+            }
         }
+    }
+
+    /**
+     * An intent with FLAG_ACTIVITY_CLEAR_TOP for an activity under the current one (Auth0's redirect
+     * back to its AuthenticationActivity) goes to that activity, which comes back to the front.
+     */
+    private boolean bringToFront(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) {
+            return false;
+        }
+        for (ActivityController<? extends Activity> under : below) {
+            if (under.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                while (below.peek() != under) {
+                    below.pop();
+                }
+                controller = below.pop();
+                controller.newIntent(intent);
+                controller.pause().resume();
+                settle();
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Idles the main looper until the condition holds, while the app's background work posts its results (10 s at most). */

@@ -15,11 +15,13 @@ import java.util.List;
 /**
  * The start command (not a test: surefire runs it only when named):
  *
- * <pre>mvn -B -o test -Dtest=StartApp -Dstart.args="[URL] | tap:TEXT | tap:#id | type:#id=TEXT | type:TEXT | back | wait"</pre>
+ * <pre>mvn -B -o test -Dtest=StartApp -Dstart.args="[sso:EMAIL=PASSWORD] [URL] | tap:TEXT | tap:#id | type:#id=TEXT | type:TEXT | login:EMAIL=PASSWORD | back | wait"</pre>
  *
  * Starts the stand-in server and the app (its application and launcher activity, or the activity
  * taking URL as a VIEW intent), lets the main looper settle, and after the start and after each
- * step writes screenshots/NN-step.png and prints the texts on screen.
+ * step writes screenshots/NN-step.png and prints the texts on screen. sso: signs the device in with
+ * the older SSO before the start (a stored SSO session); login: signs in on the log-in page open in
+ * the browser (Auth0's web log-in).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +47,10 @@ public class StartApp {
                 steps.add(step.trim());
             }
         }
+        for (String sso; !steps.isEmpty() && (sso = steps.get(0)).startsWith("sso:"); steps.remove(0)) {
+            String[] account = sso.substring(4).split("=", 2);
+            AppSession.ssoSignIn(account[0], account[1]);
+        }
         String deepLink = !steps.isEmpty() && steps.get(0).contains("://") ? steps.remove(0) : null;
         AppSession session = AppSession.start(deepLink, new File("screenshots"));
         show(session, deepLink == null ? "start" : "start-deeplink");
@@ -55,6 +61,9 @@ public class StartApp {
                 session.settle();
             } else if (step.startsWith("tap:")) {
                 session.tap(step.substring(4));
+            } else if (step.startsWith("login:")) {
+                String[] account = step.substring(6).split("=", 2);
+                session.logIn(account[0], account[1]);
             } else if (step.startsWith("type:")) {
                 String arg = step.substring(5);
                 int eq = arg.indexOf('=');
