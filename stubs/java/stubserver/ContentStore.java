@@ -5,7 +5,7 @@
  *   items.json       array of content items (articles, videos, audio, authors ...) in the CMS's
  *                    detail form (nid, uuid, type, title, url, publishdate, categories, topics ...)
  *   terms.json       array of terms (topics, categories, programmes ...): tid, uuid, name, vid, type
- *   landings.json    landing id -> landing "result"
+ *   landings.json    landing id -> landing "result" (one with a "type" answers translate-path for its url)
  *   components.json  component uuid -> component "result"; "items" (nids) are served as cards
  *   live_events.json live-event source -> list of news posts
  *   users.json       bearer token -> {"email" and "password" (the SSO user check and sign-in), "berita": {bookmarks, subscriptions}, "reward": {...},
@@ -342,6 +342,17 @@ final class ContentStore {
                 o.addProperty("type", linkType(str(t, "type")));
                 o.addProperty("absolute_path", str(t, "url"));
                 o.addProperty("watch_program", t.has("watch_program") && t.get("watch_program").getAsBoolean());
+                return o;
+            }
+        }
+        // a landing that names its page type (a listing page: all_podcast_programs ...) by its url
+        for (Map.Entry<String, JsonElement> l : landings.entrySet()) {
+            JsonObject page = l.getValue().getAsJsonObject();
+            if (page.has("type") && wanted.equals(pathOf(str(page, "url")))) {
+                o.addProperty("id", l.getKey());
+                o.addProperty("type", str(page, "type"));
+                o.addProperty("absolute_path", str(page, "url"));
+                o.addProperty("watch_program", false);
                 return o;
             }
         }

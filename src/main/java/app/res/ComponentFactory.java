@@ -332,6 +332,7 @@ import com.obveren.ui.main.tab.menu.MenuFragment;
 import com.obveren.ui.main.tab.menu.listen.ListenLandingFragment;
 import com.obveren.ui.main.tab.menu.listen.listing.podcast.MainGraphPodCastListingFragment;
 import com.obveren.ui.main.tab.menu.listen.listing.podcast.PodCastListingFragment;
+import com.obveren.ui.main.tab.menu.listen.listing.program.ObviVoFragment;
 import com.obveren.ui.main.tab.menu.listen.player.MeListenPlayerFragment;
 import com.obveren.ui.main.tab.menu.radio_schedule.RadioScheduleFragment;
 import com.obveren.ui.main.tab.menu.radio_schedule.ScheduleByDayFragment;
@@ -362,6 +363,7 @@ import mainui.AgeSignalFragmentInjector;
 import merewards.MeRewardsFragment_GeneratedInjector;
 import navigation.podcast.MainGraphPodCastVisitor;
 import navigation.podcast.PodCastListingFragmentVisitor;
+import obvivo.ObviVoInjector;
 import news.LatestNewsFragmentInjector;
 import programlanding.MainGraphWatchProgramLandingFragmentInjector;
 import programlanding.WatchProgramLandingFragmentInjector;
@@ -848,7 +850,7 @@ public final class ComponentFactory extends ReceiverComponent {
             MainGraphWatchProgramLandingFragmentInjector, ManageInterestsFragmentInjector,
             MeListenPlayerFragmentInjector, MeRewardsFragment_GeneratedInjector, MenuFragmentInjector,
             NotificationSettingsFragmentInjector, PageNotFoundFragmentVisitor, PersonalizeInterestsFragmentInjector,
-            PodCastListingFragmentVisitor, ProgramDetailsComponent, RadioFragmentInjector,
+            PodCastListingFragmentVisitor, ObviVoInjector, ProgramDetailsComponent, RadioFragmentInjector,
             RadioScheduleFragmentInjector, ScheduleProgramFragmentInjector, SearchFragmentInjector,
             SearchResultFragmentInjector, SectionLandingFragmentInjector, SettingsDisplayFragmentInjector,
             SettingsEditionFragmentInjector, SettingsFragmentInjector, ShortFormFragment_GeneratedInjector,
@@ -1095,6 +1097,11 @@ public final class ComponentFactory extends ReceiverComponent {
 
         @Override
         public void visitPodCastListingFragment(PodCastListingFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(ObviVoFragment fragment) {
             injectMembers(fragment);
         }
 

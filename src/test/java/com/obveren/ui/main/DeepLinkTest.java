@@ -22,6 +22,7 @@ import com.obveren.ui.main.details.article.MainGraphPageNotFoundFragment;
 import com.obveren.ui.main.details.article.author.WebViewFragment;
 import com.obveren.ui.main.details.audio.AudioDetailsFragment;
 import com.obveren.ui.main.tab.home.section_landing.SectionLandingFragment;
+import com.obveren.ui.main.tab.menu.listen.listing.program.MainGraphObviVoFragment;
 import com.obveren.ui.main.tab.watch.program_landing.MainGraphWatchProgramLandingFragment;
 import com.obveren.ui.main.topic_landing.MainGraphTopicLandingFragment;
 import com.obveren.ui.main.video_details.MainGraphVideoDetailsFragment;
@@ -99,6 +100,8 @@ public class DeepLinkTest {
                 {"/program/bual-pagi", Page.WATCH, MainGraphWatchProgramLandingFragment.class},
                 {"/video/bual-pagi-episod-1", Page.HOME, MainGraphVideoDetailsFragment.class},
                 {"/podcast/ekonomi-minggu-ini", Page.HOME, AudioDetailsFragment.class},
+                {"/program-podcast", Page.MENU, MainGraphObviVoFragment.class},
+                {"/program-radio", Page.MENU, MainGraphObviVoFragment.class},
         };
         for (Object[] c : cases) {
             AppSession session = AppSession.start(HOST + c[0], new File("target/screenshots"));

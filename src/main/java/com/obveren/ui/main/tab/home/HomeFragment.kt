@@ -263,7 +263,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
     fun setupNestedScrollPage(container: NestedScrollView, bar: View) {
         container.bindScrollVisibility(bar)
         if(!container.canScrollVertically(-1)) {
-            view?.setVisibilityAnimated(false, 48)
+            bar.setVisibilityAnimated(false, 48)
         }
     }
 

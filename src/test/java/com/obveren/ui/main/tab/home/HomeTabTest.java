@@ -15,11 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obveren.R;
 import com.obveren.start.AppSession;
 import com.obveren.ui.main.details.article.ArticleFragment;
 import com.obveren.ui.main.details.article_swipe.ArticleSwipeFragment;
 import com.obveren.ui.main.tab.home.section_landing.SectionLandingFragment;
+import com.obveren.ui.main.tab.menu.listen.listing.program.ObviVoFragment;
+import com.obveren.ui.main.tab.menu.radio_schedule.RadioScheduleFragment;
 import com.obveren.ui.main.topic_landing.TopicLandingFragment;
 
 import org.junit.AfterClass;
@@ -30,9 +35,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
 
 /**
  * The Home tab on the stand-in server's data: its pager takes the section menu, the first page shows
@@ -42,14 +54,51 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class HomeTabTest {
+    /**
+     * A copy of the stand-in data whose Home menu also holds the programme listings (types 14, 15) and a radio
+     * station's landing (18), named as such in the footer menu.
+     */
     @BeforeClass
     public static void startServer() throws Exception {
+        Path source = Paths.get("stubs/server-data");
+        Path data = Files.createTempDirectory("server-data");
+        try (Stream<Path> files = Files.walk(source)) {
+            files.forEach(f -> copy(f, data.resolve(source.relativize(f).toString())));
+        }
+        Path menus = data.resolve("files/api/v1/menu_items");
+        addEntries(menus.resolve("secondary-menu.json"), "{'field_type':'all_podcast_programs','title':'Program podcast','weight':'4'}",
+                "{'field_type':'all_radio_programs','title':'Program radio','weight':'5'}", WARNA);
+        addEntries(menus.resolve("mobile-footer-menu.json"), WARNA);
+        JsonObject landings = JsonParser.parseString(Files.readString(data.resolve("landings.json"))).getAsJsonObject();
+        landings.add("warna", landings.get("listen"));
+        Files.writeString(data.resolve("landings.json"), landings.toString());
+        System.setProperty("stub.data", data.toString());
         AppSession.startServer();
+    }
+
+    private static final String WARNA = "{'field_id':'warna','field_type':'landing_page','title':'Warna 94.2','weight':'6',"
+            + "'options':{'attributes':{'class':['warna-landing-page']}}}";
+
+    private static void addEntries(Path menu, String... entries) throws IOException {
+        JsonArray list = JsonParser.parseString(Files.readString(menu)).getAsJsonArray();
+        for (String entry : entries) {
+            list.add(JsonParser.parseString(entry));
+        }
+        Files.writeString(menu, list.toString());
+    }
+
+    private static void copy(Path from, Path to) {
+        try {
+            Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @AfterClass
     public static void stopServer() {
         AppSession.stopServer();
+        System.clearProperty("stub.data");
     }
 
     @Test
@@ -62,7 +111,8 @@ public class HomeTabTest {
         for (int i = 0; i < sections.getTabCount(); i++) {
             titles.add(String.valueOf(sections.getTabAt(i).getText()));
         }
-        assertEquals(Arrays.asList("Utama", "Singapura", "Tonton", "Ekonomi"), titles);
+        assertEquals(Arrays.asList("Utama", "Singapura", "Tonton", "Ekonomi", "Program podcast", "Program radio",
+                "Warna 94.2"), titles);
 
         List<String> stories = listTexts(home.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeTopStoriesFragment).findFirst().get().requireView()
@@ -84,6 +134,31 @@ public class HomeTabTest {
                 .filter(f -> f instanceof TopicLandingFragment && f.isResumed()).findFirst().get();
         assertTrue(listTexts(topic.requireView().findViewById(R.id.rv_topic_landing))
                 .containsAll(Arrays.asList("Harga minyak naik lagi", "Bank pusat kekalkan kadar faedah")));
+    }
+
+    /** Types 14 and 15 list every station's programmes; a station's landing (17, 18) its schedule, under the tabs. */
+    @Test
+    public void theProgrammeListingsAndTheRadioScheduleOpenUnderTheSectionTabs() {
+        AppSession session = AppSession.start(null, new File("target/screenshots"));
+        HomeFragment home = (HomeFragment) current(session, 0);
+        TabLayout sections = home.requireView().findViewById(R.id.home_tab_layout);
+        for (int tab : new int[] {4, 5}) {
+            sections.getTabAt(tab).select();
+            session.settle();
+            Fragment programmes = resumedPage(home, ObviVoFragment.class);
+            assertTrue(listTexts(programmes.requireView().findViewById(R.id.rv_programs)).contains("Suara Ekonomi"));
+        }
+
+        sections.getTabAt(6).select();
+        session.settle();
+        Fragment schedule = resumedPage(home, RadioScheduleFragment.class);
+        assertEquals("Warna 94.2", ((TextView) schedule.requireView().findViewById(R.id.tv_channel)).getText().toString());
+        assertTrue(sections.isShown());
+    }
+
+    private static Fragment resumedPage(HomeFragment home, Class<?> type) {
+        return home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> type.isInstance(f) && f.isResumed()).findFirst().get();
     }
 
     @Test

@@ -46,7 +46,7 @@ import com.ethanhua.skeleton.SkeletonScreen
 
 @AndroidEntryPoint
 open class ObviVoFragment :
-    BaseListenListingFragment<FragmentObviVoBinding>() {
+    Hilt_ObviVoFragment<FragmentObviVoBinding>() {
 
     override fun onBecomeVisible() {
         viewBinding?.mitaVik?.rootLayout?.visibility = View.GONE
