@@ -48,9 +48,8 @@ sealed class ArticleDetailItem {
         // The size is stored before dispatch so that binders reading the item's own textSize see
         // the value just passed in.
         textSize = size
-        // Text size is applied before the item-specific binding, so that binding runs after the
-        // size has been set.
-        viewHolder.bindTextSize(textSize)
+        // The holder takes the size before the item-specific binding, which applies it to its views.
+        viewHolder.textSize = textSize
         dispatchTo(viewHolder)
     }
 

@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obveren.R;
+import com.obveren.settings.model.TextSize;
 import com.obveren.start.AppSession;
 import com.obveren.ui.main.details.article.ArticleFragment;
 import com.obveren.ui.main.details.article_swipe.ArticleSwipeFragment;
@@ -180,6 +181,26 @@ public class HomeTabTest {
         assertTrue(articleTexts(swipe, pages.getCurrentItem()).contains("Sukan air di pantai timur"));
     }
 
+    @Test
+    public void aLargerTextSizeEnlargesTheArticlesParagraphs() {
+        AppSession session = AppSession.start("https://obveren/dunia/bank-pusat-kekalkan-kadar-faedah", new File("target/screenshots"));
+        ArticleFragment article = (ArticleFragment) current(session, 0);
+        float before = paragraph(article).getTextSize();
+
+        article.getTextScalePopup().getContentView().findViewWithTag(TextSize.X_LARGE).performClick();
+        session.settle();
+        assertEquals(before * TextSize.X_LARGE.getScale(), paragraph(article).getTextSize(), 0.5f);
+    }
+
+    private static TextView paragraph(ArticleFragment article) {
+        RecyclerView list = article.requireView().findViewById(R.id.rv_story_details);
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; found.isEmpty(); i++) {
+            row(list, i).itemView.findViewsWithText(found, "Kadar faedah tidak berubah bulan ini.", View.FIND_VIEWS_WITH_TEXT);
+        }
+        return (TextView) found.get(0);
+    }
+
     private static List<String> articleTexts(ArticleSwipeFragment swipe, int page) {
         ArticleFragment article = (ArticleFragment) swipe.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ArticleFragment && f.isResumed()).findFirst().get();
@@ -198,17 +219,22 @@ public class HomeTabTest {
     public static List<String> listTexts(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            RecyclerView.ViewHolder row = row(list, i);
             if (row != null) {
                 collect(row.itemView, texts);
             }
         }
         return texts;
+    }
+
+    /** The row at a position of a list, scrolled into view and laid out. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     private static void collect(View view, List<String> texts) {
