@@ -406,6 +406,7 @@ public final class ComponentFactory extends ReceiverComponent {
     private final Provider<SsoManager> ssoManager;
     private final Provider<AuthenticationRepository> authenticationRepository;
     private final Provider<AnalyticsManager> analyticsManager;
+    private final Provider<AnalyticsRepository> analyticsRepository;
     private final Provider<Retrofit> coreRetrofit;
     private final Provider<Retrofit> coreCacheRetrofit;
     private final Provider<ClientSearch> clientSearch;
@@ -424,6 +425,7 @@ public final class ComponentFactory extends ReceiverComponent {
         this.nowPlayingState = DoubleCheck.provider(NowPlayingState::new);
         this.ssoManager = AppModule_ProvidesMCMobileSSOFactory::providesMCMobileSSO;
         this.authenticationRepository = DoubleCheck.provider(this::newAuthenticationRepository);
+        this.analyticsRepository = DoubleCheck.provider(this::newAnalyticsRepository);
         this.analyticsManager = DoubleCheck.provider(() -> AnalyticsModule_ProvideAnalyticsManagerFactory.provideAnalyticsManager(
                 context(), analyticsRepository(),
                 AdobeRepositoryImpl_Factory.newInstance(context(), appPreferences.get()),
@@ -511,7 +513,12 @@ public final class ComponentFactory extends ReceiverComponent {
                 coreGson.get(), appPreferences.get());
     }
 
+    /** The app's one repository: the 360 id query that its get360MeId fills serves each view model's requests. */
     private AnalyticsRepository analyticsRepository() {
+        return analyticsRepository.get();
+    }
+
+    private AnalyticsRepository newAnalyticsRepository() {
         return AnalyticsRepository_Factory.newInstance(context(),
                 ContentModule_ProvideAnalyticsServiceFactory.provideAnalyticsService(
                         ContentModule_ProvideArticleAnalyticsRetrofitFactory.provideArticleAnalyticsRetrofit(

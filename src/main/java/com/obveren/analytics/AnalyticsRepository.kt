@@ -26,6 +26,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
@@ -74,6 +75,9 @@ class AnalyticsRepository(
      * and getDeviceIdType.
      */
     private val mParams: HashMap<String, String> = HashMap()
+
+    /** The last get360MeId round (the query built by initialise, then the request). */
+    private var meIdRound: Job? = null
 
 
     init {
@@ -232,7 +236,7 @@ class AnalyticsRepository(
      * later.
      */
     fun get360MeId(galritraId: String?, ssoId: String?): String {
-        CoroutineScope(Dispatchers.IO).launch {
+        meIdRound = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val getAdvertisingIdAsync = async {
                     getAdvertisingId()
@@ -405,6 +409,8 @@ class AnalyticsRepository(
      * initialise.
      */
     suspend fun getMeIdAwait(): String {
+        // With nothing stored, the round that get360MeId started gives the id (its query carries the device's ids).
+        if (sharedPreferences.getString("me-id", meId).isNullOrEmpty()) meIdRound?.join()
         var storedMeId = sharedPreferences.getString("me-id", meId)
         try {
             if (storedMeId.isNullOrEmpty()) {

@@ -4,15 +4,18 @@ import app.res.ComponentFactory
 import app.ui.buildAdRequestBundle
 import com.obveren.analytics.domain.AnalyticsEvent
 import com.obveren.di.EntryPointsProvider
+import com.google.gson.JsonParser
 import com.obveren.start.AppSession
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.net.URL
 
 /**
  * An article's analytics data: tracking the article screen fetches it from the datahub, and its keywords and ad
@@ -22,7 +25,8 @@ import org.robolectric.RuntimeEnvironment
 class ArticleAdTargetingTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun startServer() { AppSession.startServer() }
+        private lateinit var server: String
+        @BeforeClass @JvmStatic fun startServer() { server = AppSession.startServer() }
         @AfterClass @JvmStatic fun stopServer() = AppSession.stopServer()
     }
 
@@ -43,5 +47,19 @@ class ArticleAdTargetingTest {
         assertEquals("Berita_Utama", targeting.getString("cmskeywords"))
         assertEquals("safe", targeting.getString("bs"))
         assertEquals("1001", targeting.getString("c_id"))
+    }
+
+    /** The app's start asks API360 for the reader's id with the device's ids; the id's segments become targeting. */
+    @Test
+    fun api360MeIdRequestsCarryTheDeviceIdsAndTheSegmentsBecomeAdTargeting() {
+        AppSession.start(null, null)
+        val requests = JsonParser.parseString(URL("$server/_stub/records?kind=uid").readText()).asJsonArray
+            .map { it.asJsonObject }.filter { it["path"].asString == "/api/Profiles/GetMobileMeID" }
+        assertTrue(requests.isNotEmpty())
+        requests.forEach { assertTrue(it.toString(), it["query"].asJsonObject.has("DeviceID")) }
+
+        val app = RuntimeEnvironment.getApplication()
+        AppSession.awaitUntil { buildAdRequestBundle(app, null).getString("meid_seg") != "" }
+        assertEquals("news,sport", buildAdRequestBundle(app, null).getString("meid_seg"))
     }
 }
