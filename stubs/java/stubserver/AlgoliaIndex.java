@@ -94,7 +94,7 @@ final class AlgoliaIndex {
             }
         }
         r.add("my_feed", feed);
-        r.add("topics", names(item, "topics", "show_name"));
+        r.add("topics", names(item, "topics", "name"));
         String duration = ContentStore.str(item, "duration");
         if ("video".equals(type)) {
             r.addProperty("video_duration", duration);

@@ -441,7 +441,7 @@ final class ContentStore {
         String byline = r.q("byline");
         String programme = r.q("programme");
         List<JsonObject> found = filter(i -> typeMatches(i, type)
-                && (topic == null || topic.isEmpty() || listHas(i, "topics", topic, "tid", "uuid"))
+                && (topic == null || topic.isEmpty() || listHas(i, "topics", topic, "id", "uuid"))
                 && (category == null || category.isEmpty() || listHas(i, "categories", category, "id", "uuid"))
                 && (byline == null || byline.isEmpty() || listHas(i, "byline_detail", byline, "id")
                         || listHas(i, "byline", byline))
@@ -489,7 +489,7 @@ final class ContentStore {
                 }
                 for (JsonElement t : arr(i, "topics")) {
                     JsonObject ch = new JsonObject();
-                    ch.addProperty("name", str(t.getAsJsonObject(), "show_name"));
+                    ch.addProperty("name", str(t.getAsJsonObject(), "name"));
                     channels.add(ch);
                 }
             }

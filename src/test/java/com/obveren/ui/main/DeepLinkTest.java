@@ -65,7 +65,7 @@ public class DeepLinkTest {
         assertTrue(article instanceof MainGraphArticleFragment);
         List<String> texts = listTexts(article.requireView().findViewById(R.id.rv_story_details));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Bank pusat kekalkan kadar faedah",
-                "Kadar faedah tidak berubah bulan ini.", "Siti Aminah")));
+                "Kadar faedah tidak berubah bulan ini.", "Siti Aminah", "Ekonomi")));
 
         ViewGroup avatars = article.requireView().findViewById(R.id.fl_avatars);
         avatars.getChildAt(0).performClick();
