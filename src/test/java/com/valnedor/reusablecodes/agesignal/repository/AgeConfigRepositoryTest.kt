@@ -1,6 +1,7 @@
 package com.valnedor.reusablecodes.agesignal.repository
 
 import android.content.ContextWrapper
+import app.config.ApiHosts
 import com.valnedor.reusablecodes.agesignal.model.AgeSignalData
 import com.valnedor.reusablecodes.agesignal.model.AgeSignalVerification
 import com.valnedor.reusablecodes.agesignal.network.manager.AgeSignalManager
@@ -11,6 +12,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import stubserver.StubServer
+import java.nio.file.Paths
 
 /** The age gate MainActivity runs at start: the fetched age config decides what the Play age signal means. */
 class AgeConfigRepositoryTest {
@@ -39,6 +42,24 @@ class AgeConfigRepositoryTest {
 
         assertEquals(AgeSignalVerification.Error, verify(config, FakeAgeSignalManagerWithError(-3)))
         assertEquals(AgeSignalVerification.Allowed, verify(config, FakeAgeSignalManagerWithError(-1)))
+    }
+
+    /** The config is fetched through api.hosts: the stand-in server answers it from its data folder. */
+    @Test
+    fun theConfigComesFromTheServerApiHostsNames() {
+        val server = StubServer.start(Paths.get("stubs/server-data"), 0)
+        System.setProperty(ApiHosts.PROPERTY, server.baseUrl())
+        try {
+            val young = runBlocking {
+                AgeConfigRepository().getAgeConfigAndVerification(ContextWrapper(null), "berita") {
+                    FakeAgeSignalManager.supervised(ageLower = 13, ageUpper = 15)
+                }
+            }
+            assertEquals("Akses terhad", (young as AgeSignalVerification.Blocked).popupMessage.title)
+        } finally {
+            System.clearProperty(ApiHosts.PROPERTY)
+            server.stop()
+        }
     }
 
     @Test

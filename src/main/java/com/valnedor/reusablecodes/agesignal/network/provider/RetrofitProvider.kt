@@ -1,5 +1,6 @@
 package com.valnedor.reusablecodes.agesignal.network.provider
 
+import app.config.ApiHosts
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -18,7 +19,7 @@ object RetrofitProvider {
 
     fun provideRetrofit(): Retrofit =
         Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(ApiHosts.url(BASE_URL))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

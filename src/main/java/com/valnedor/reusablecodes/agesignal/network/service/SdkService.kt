@@ -1,5 +1,6 @@
 package com.valnedor.reusablecodes.agesignal.network.service
 
+import app.config.ApiHosts
 import com.valnedor.reusablecodes.agesignal.model.AgeSignalData
 import com.valnedor.reusablecodes.agesignal.network.api.ConfigApi
 import com.valnedor.reusablecodes.agesignal.network.model.toAgeSignalData
@@ -14,9 +15,9 @@ internal class SdkService(
     retrofit: Retrofit? = null,
     api: ConfigApi? = null
 ) : AgeConfigService {
-    private val path =
+    private val path = ApiHosts.url(
         if (isBeta) "https://www16.agecheck.example/app-age-api/stg/app-age-api.json"
-        else "https://www16.agecheck.example/app-age-api/prod/app-age-api.json"
+        else "https://www16.agecheck.example/app-age-api/prod/app-age-api.json")
     private val config = api ?: (retrofit ?: RetrofitProvider.provideRetrofit()).create(ConfigApi::class.java)
 
     override suspend fun fetchAgeConfig(): AgeConfig {
