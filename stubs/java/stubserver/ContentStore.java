@@ -5,7 +5,7 @@
  *   items.json       array of content items (articles, videos, audio, authors ...) in the CMS's
  *                    detail form (nid, uuid, type, title, url, publishdate, categories, topics ...)
  *   terms.json       array of terms (topics, categories, programmes ...): tid, uuid, name, vid, type
- *   landings.json    landing id -> landing "result"
+ *   landings.json    landing id -> landing "result" (one with a "type" answers translate-path for its url)
  *   components.json  component uuid -> component "result"; "items" (nids) are served as cards
  *   live_events.json live-event source -> list of news posts
  *   users.json       bearer token -> {"email" and "password" (the SSO user check and sign-in, Auth0's log-in page), "berita": {bookmarks, subscriptions}, "reward": {...},
@@ -345,6 +345,17 @@ final class ContentStore {
                 return o;
             }
         }
+        // a landing that names its page type (a listing page: all_podcast_programs ...) by its url
+        for (Map.Entry<String, JsonElement> l : landings.entrySet()) {
+            JsonObject page = l.getValue().getAsJsonObject();
+            if (page.has("type") && wanted.equals(pathOf(str(page, "url")))) {
+                o.addProperty("id", l.getKey());
+                o.addProperty("type", str(page, "type"));
+                o.addProperty("absolute_path", str(page, "url"));
+                o.addProperty("watch_program", false);
+                return o;
+            }
+        }
         return null;
     }
 
@@ -430,7 +441,7 @@ final class ContentStore {
         String byline = r.q("byline");
         String programme = r.q("programme");
         List<JsonObject> found = filter(i -> typeMatches(i, type)
-                && (topic == null || topic.isEmpty() || listHas(i, "topics", topic, "tid", "uuid"))
+                && (topic == null || topic.isEmpty() || listHas(i, "topics", topic, "id", "uuid"))
                 && (category == null || category.isEmpty() || listHas(i, "categories", category, "id", "uuid"))
                 && (byline == null || byline.isEmpty() || listHas(i, "byline_detail", byline, "id")
                         || listHas(i, "byline", byline))
@@ -478,7 +489,7 @@ final class ContentStore {
                 }
                 for (JsonElement t : arr(i, "topics")) {
                     JsonObject ch = new JsonObject();
-                    ch.addProperty("name", str(t.getAsJsonObject(), "show_name"));
+                    ch.addProperty("name", str(t.getAsJsonObject(), "name"));
                     channels.add(ch);
                 }
             }

@@ -332,6 +332,7 @@ import com.obveren.ui.main.tab.menu.MenuFragment;
 import com.obveren.ui.main.tab.menu.listen.ListenLandingFragment;
 import com.obveren.ui.main.tab.menu.listen.listing.podcast.MainGraphPodCastListingFragment;
 import com.obveren.ui.main.tab.menu.listen.listing.podcast.PodCastListingFragment;
+import com.obveren.ui.main.tab.menu.listen.listing.program.ObviVoFragment;
 import com.obveren.ui.main.tab.menu.listen.player.MeListenPlayerFragment;
 import com.obveren.ui.main.tab.menu.radio_schedule.RadioScheduleFragment;
 import com.obveren.ui.main.tab.menu.radio_schedule.ScheduleByDayFragment;
@@ -362,6 +363,7 @@ import mainui.AgeSignalFragmentInjector;
 import merewards.MeRewardsFragment_GeneratedInjector;
 import navigation.podcast.MainGraphPodCastVisitor;
 import navigation.podcast.PodCastListingFragmentVisitor;
+import obvivo.ObviVoInjector;
 import news.LatestNewsFragmentInjector;
 import programlanding.MainGraphWatchProgramLandingFragmentInjector;
 import programlanding.WatchProgramLandingFragmentInjector;
@@ -404,6 +406,7 @@ public final class ComponentFactory extends ReceiverComponent {
     private final Provider<SsoManager> ssoManager;
     private final Provider<AuthenticationRepository> authenticationRepository;
     private final Provider<AnalyticsManager> analyticsManager;
+    private final Provider<AnalyticsRepository> analyticsRepository;
     private final Provider<Retrofit> coreRetrofit;
     private final Provider<Retrofit> coreCacheRetrofit;
     private final Provider<ClientSearch> clientSearch;
@@ -422,6 +425,7 @@ public final class ComponentFactory extends ReceiverComponent {
         this.nowPlayingState = DoubleCheck.provider(NowPlayingState::new);
         this.ssoManager = AppModule_ProvidesMCMobileSSOFactory::providesMCMobileSSO;
         this.authenticationRepository = DoubleCheck.provider(this::newAuthenticationRepository);
+        this.analyticsRepository = DoubleCheck.provider(this::newAnalyticsRepository);
         this.analyticsManager = DoubleCheck.provider(() -> AnalyticsModule_ProvideAnalyticsManagerFactory.provideAnalyticsManager(
                 context(), analyticsRepository(),
                 AdobeRepositoryImpl_Factory.newInstance(context(), appPreferences.get()),
@@ -509,7 +513,12 @@ public final class ComponentFactory extends ReceiverComponent {
                 coreGson.get(), appPreferences.get());
     }
 
+    /** The app's one repository: the 360 id query that its get360MeId fills serves each view model's requests. */
     private AnalyticsRepository analyticsRepository() {
+        return analyticsRepository.get();
+    }
+
+    private AnalyticsRepository newAnalyticsRepository() {
         return AnalyticsRepository_Factory.newInstance(context(),
                 ContentModule_ProvideAnalyticsServiceFactory.provideAnalyticsService(
                         ContentModule_ProvideArticleAnalyticsRetrofitFactory.provideArticleAnalyticsRetrofit(
@@ -848,7 +857,7 @@ public final class ComponentFactory extends ReceiverComponent {
             MainGraphWatchProgramLandingFragmentInjector, ManageInterestsFragmentInjector,
             MeListenPlayerFragmentInjector, MeRewardsFragment_GeneratedInjector, MenuFragmentInjector,
             NotificationSettingsFragmentInjector, PageNotFoundFragmentVisitor, PersonalizeInterestsFragmentInjector,
-            PodCastListingFragmentVisitor, ProgramDetailsComponent, RadioFragmentInjector,
+            PodCastListingFragmentVisitor, ObviVoInjector, ProgramDetailsComponent, RadioFragmentInjector,
             RadioScheduleFragmentInjector, ScheduleProgramFragmentInjector, SearchFragmentInjector,
             SearchResultFragmentInjector, SectionLandingFragmentInjector, SettingsDisplayFragmentInjector,
             SettingsEditionFragmentInjector, SettingsFragmentInjector, ShortFormFragment_GeneratedInjector,
@@ -1095,6 +1104,11 @@ public final class ComponentFactory extends ReceiverComponent {
 
         @Override
         public void visitPodCastListingFragment(PodCastListingFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(ObviVoFragment fragment) {
             injectMembers(fragment);
         }
 
