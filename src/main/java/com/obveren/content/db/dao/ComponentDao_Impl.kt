@@ -1886,9 +1886,9 @@ internal class ComponentDao_Impl(
         } else {
           _tmp_2 = _stmt.getText(_columnIndexOfProgramme)
         }
-        // A NULL programme column reaches the converter as null. The entity field is non-null, so
-        // the converter must produce a ProgrammeEntity either way.
-        val _tmpProgramme: ProgrammeEntity = BeritaTypeConverter.stringToComponentProgramme(_tmp_2)
+        // A NULL programme column reads as null, as the entity field allows: only a latest-episode
+        // component has a programme.
+        val _tmpProgramme: ProgrammeEntity? = BeritaTypeConverter.stringToComponentProgramme(_tmp_2)
         val _tmpBackgroundColor: String?
         if (_stmt.isNull(_columnIndexOfBackgroundColor)) {
           _tmpBackgroundColor = null
@@ -1913,9 +1913,8 @@ internal class ComponentDao_Impl(
         } else {
           _tmp_3 = _stmt.getText(_columnIndexOfStorySeason)
         }
-        // A NULL story_season column reaches the converter as null, and a non-null SeasonEntity is
-        // still expected back.
-        val _tmpStorySeason: ComponentEntity.SeasonEntity = BeritaTypeConverter.stringtoComponentSeason(_tmp_3)
+        // A NULL story_season column reads as null, as the entity field allows.
+        val _tmpStorySeason: ComponentEntity.SeasonEntity? = BeritaTypeConverter.stringtoComponentSeason(_tmp_3)
         val _tmpUuid: String?
         if (_stmt.isNull(_columnIndexOfUuid)) {
           _tmpUuid = null
@@ -1988,9 +1987,8 @@ internal class ComponentDao_Impl(
         } else {
           _tmp_4 = _stmt.getText(_columnIndexOfLivestreams)
         }
-        // A NULL livestreams column reaches the converter as null, and a non-null list is still
-        // expected back.
-        val _tmpLivestreams: List<LiveStreamBannerEntity> =
+        // A NULL livestreams column reads as null, as the entity field allows.
+        val _tmpLivestreams: List<LiveStreamBannerEntity>? =
             BeritaTypeConverter.stringToLiveStreamBannerEntity(_tmp_4)
         _result = ComponentEntity(
           id = _tmpId,
@@ -2275,7 +2273,7 @@ internal class ComponentDao_Impl(
         } else {
           _tmp_2 = _stmt.getText(_columnIndexOfProgramme)
         }
-        val _tmpProgramme: ProgrammeEntity = BeritaTypeConverter.stringToComponentProgramme(_tmp_2)
+        val _tmpProgramme: ProgrammeEntity? = BeritaTypeConverter.stringToComponentProgramme(_tmp_2)
         val _tmpBackgroundColor: String?
         if (_stmt.isNull(_columnIndexOfBackgroundColor)) {
           _tmpBackgroundColor = null
@@ -2300,7 +2298,7 @@ internal class ComponentDao_Impl(
         } else {
           _tmp_3 = _stmt.getText(_columnIndexOfStorySeason)
         }
-        val _tmpStorySeason: ComponentEntity.SeasonEntity = BeritaTypeConverter.stringtoComponentSeason(_tmp_3)
+        val _tmpStorySeason: ComponentEntity.SeasonEntity? = BeritaTypeConverter.stringtoComponentSeason(_tmp_3)
         val _tmpUuid: String?
         if (_stmt.isNull(_columnIndexOfUuid)) {
           _tmpUuid = null
@@ -2373,7 +2371,7 @@ internal class ComponentDao_Impl(
         } else {
           _tmp_4 = _stmt.getText(_columnIndexOfLivestreams)
         }
-        val _tmpLivestreams: List<LiveStreamBannerEntity> =
+        val _tmpLivestreams: List<LiveStreamBannerEntity>? =
             BeritaTypeConverter.stringToLiveStreamBannerEntity(_tmp_4)
         _tmpComponent = ComponentEntity(
           id = _tmpId,
@@ -2665,7 +2663,7 @@ internal class ComponentDao_Impl(
         } else {
           _tmp_2 = _stmt.getText(_columnIndexOfProgramme)
         }
-        val _tmpProgramme: ProgrammeEntity = BeritaTypeConverter.stringToComponentProgramme(_tmp_2)
+        val _tmpProgramme: ProgrammeEntity? = BeritaTypeConverter.stringToComponentProgramme(_tmp_2)
         val _tmpBackgroundColor: String?
         if (_stmt.isNull(_columnIndexOfBackgroundColor)) {
           _tmpBackgroundColor = null
@@ -2690,7 +2688,7 @@ internal class ComponentDao_Impl(
         } else {
           _tmp_3 = _stmt.getText(_columnIndexOfStorySeason)
         }
-        val _tmpStorySeason: ComponentEntity.SeasonEntity = BeritaTypeConverter.stringtoComponentSeason(_tmp_3)
+        val _tmpStorySeason: ComponentEntity.SeasonEntity? = BeritaTypeConverter.stringtoComponentSeason(_tmp_3)
         val _tmpUuid: String?
         if (_stmt.isNull(_columnIndexOfUuid)) {
           _tmpUuid = null
@@ -2763,7 +2761,7 @@ internal class ComponentDao_Impl(
         } else {
           _tmp_4 = _stmt.getText(_columnIndexOfLivestreams)
         }
-        val _tmpLivestreams: List<LiveStreamBannerEntity> =
+        val _tmpLivestreams: List<LiveStreamBannerEntity>? =
             BeritaTypeConverter.stringToLiveStreamBannerEntity(_tmp_4)
         _tmpComponent = ComponentEntity(
           id = _tmpId,
