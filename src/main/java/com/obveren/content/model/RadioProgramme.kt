@@ -43,7 +43,7 @@ data class RadioProgramme(
         get() {
             val startTime: LocalTime? = startTime?.let { parseLocalTime(it, "HH:mm") }
             // A null or unparseable duration adds nothing, so the end equals the start.
-            val endTime = startTime?.plusMinutes((0 + (parseTimeToSeconds(duration) ?: 0)).toLong())
+            val endTime = startTime?.plusSeconds((0 + (parseTimeToSeconds(duration) ?: 0)).toLong())
             // When startTime is missing, both ends show "--".
             val st = startTime?.customFormat()?.removeRedundantTimePart() ?: "--"
             val et = endTime?.customFormat()?.removeRedundantTimePart() ?: "--"
