@@ -738,6 +738,22 @@ final class ContentStore {
 
     // ------------------------------------------------------------------ files
 
+    /** files/PATH as it is stored when its name tells an audio or image type; null otherwise. */
+    byte[] media(String path) {
+        Path base = dir.resolve("files").normalize();
+        Path p = base.resolve(path).normalize();
+        String type = java.net.URLConnection.guessContentTypeFromName(p.toString());
+        if (!p.startsWith(base) || !Files.isRegularFile(p) || type == null
+                || !(type.startsWith("audio/") || type.startsWith("image/"))) {
+            return null;
+        }
+        try {
+            return Files.readAllBytes(p);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** files/PATH or files/PATH.json; null when absent. */
     JsonElement file(String path) {
         Path base = dir.resolve("files").normalize();

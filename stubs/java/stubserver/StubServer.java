@@ -214,6 +214,8 @@ public final class StubServer {
     static final class Res {
         final int status;
         final String body;
+        /** A media file's bytes (served as they are, of the type its name tells), else null. */
+        byte[] media;
 
         Res(int status, String body) {
             this.status = status;
@@ -280,9 +282,10 @@ public final class StubServer {
             e.printStackTrace();
         }
         // data files name this server as ${host} (${tlshost} for its TLS side)
-        byte[] bytes = res.body.replace("${host}", hostPort()).replace("${tlshost}", tlsHostPort())
-                .getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = res.media != null ? res.media : res.body.replace("${host}", hostPort())
+                .replace("${tlshost}", tlsHostPort()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", res.media == null ? "application/json; charset=utf-8"
+                : java.net.URLConnection.guessContentTypeFromName(ex.getRequestURI().getPath()));
         ex.sendResponseHeaders(res.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -476,6 +479,13 @@ public final class StubServer {
             record("report", r);
             JsonElement answer = store.file(p);
             return Res.json(answer != null ? answer : new JsonObject());
+        }
+        // a media file under files/ (an episode's audio) is served as it is stored
+        byte[] media = store.media(p);
+        if (media != null) {
+            Res res = new Res(200, "");
+            res.media = media;
+            return res;
         }
         // everything else (menus, breaking news, app updates, sdk and Prebid config, geoip,
         // trending topics, content types, schedule files) is a file under files/
