@@ -9,8 +9,14 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.media.session.PlaybackState;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +32,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -158,11 +168,95 @@ public final class AppSession {
                 android.os.IBinder binder = instance.onBind(bind);
                 if (binder != null) {
                     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, name, binder);
+                    joinMediaSession(instance);
                 }
             }
         } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The activity on screen, whose media controller hears what the service's session publishes. */
+    private static Activity shown;
+
+    /**
+     * What Android's media-session service does for the session a browser service holds, which
+     * Robolectric leaves out (its controllers carry no call and hear nothing): a controller's
+     * commands (play, pause, stop, seekTo, playFromMediaId, sendCommand ...) reach the session's
+     * callback as the system hands them on, and the metadata and playback state the session
+     * publishes reach the session's own controller and the app's (the one set on the activity).
+     */
+    private static void joinMediaSession(android.app.Service service) throws ReflectiveOperationException {
+        MediaSessionCompat compat = null;
+        for (Field field : service.getClass().getDeclaredFields()) {
+            if (field.getType() == MediaSessionCompat.class) {
+                field.setAccessible(true);
+                compat = (MediaSessionCompat) field.get(service);
+            }
+        }
+        if (compat == null) {
+            return;
+        }
+        MediaSession session = (MediaSession) compat.getMediaSession();
+        MediaController own = (MediaController) compat.getController().getMediaController();
+        Object callback = field(MediaSession.class, "mCbStub").get(session);
+        Field controllerBinder = field(MediaSession.Token.class, "mBinder");
+        Object controls = controllerBinder.get(session.getSessionToken());
+        // play(pkg) -> onPlay(pkg, pid, uid), seekTo(pkg, pos) -> onSeekTo(pkg, pid, uid, pos),
+        // sendCommand(pkg, ...) -> onCommand(pkg, pid, uid, ...); any other call as Robolectric answers it
+        controllerBinder.set(session.getSessionToken(), proxy(controls, (method, args) -> {
+            String command = method.getName().replaceFirst("^send", "");
+            String name = "on" + Character.toUpperCase(command.charAt(0)) + command.substring(1);
+            for (Method on : callback.getClass().getMethods()) {
+                if (on.getName().equals(name) && args != null && on.getParameterCount() == args.length + 2) {
+                    Object[] call = new Object[args.length + 2];
+                    call[0] = args[0];
+                    call[1] = android.os.Process.myPid();
+                    call[2] = android.os.Process.myUid();
+                    System.arraycopy(args, 1, call, 3, args.length - 1);
+                    return on.invoke(callback, call);
+                }
+            }
+            return method.invoke(controls, args);
+        }));
+        Field sessionBinder = field(MediaSession.class, "mBinder");
+        Object published = sessionBinder.get(session);
+        sessionBinder.set(session, proxy(published, (method, args) -> {
+            boolean metadata = method.getName().equals("setMetadata");
+            if (metadata || method.getName().equals("setPlaybackState")) {
+                MediaControllerCompat app = shown == null ? null : MediaControllerCompat.getMediaController(shown);
+                for (Object controller : new Object[] {own, app == null ? null : app.getMediaController()}) {
+                    if (controller != null && metadata) {
+                        shadowOf((MediaController) controller).executeOnMetadataChanged((MediaMetadata) args[0]);
+                    } else if (controller != null) {
+                        shadowOf((MediaController) controller).executeOnPlaybackStateChanged((PlaybackState) args[0]);
+                    }
+                }
+            }
+            return method.invoke(published, args);
+        }));
+    }
+
+    private interface Call {
+        Object invoke(Method method, Object[] args) throws ReflectiveOperationException;
+    }
+
+    /** A binder interface of target's type whose calls go through call. */
+    private static Object proxy(Object target, Call call) {
+        return Proxy.newProxyInstance(target.getClass().getClassLoader(), target.getClass().getInterfaces(),
+                (proxy, method, args) -> {
+                    try {
+                        return call.invoke(method, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /**
@@ -185,6 +279,7 @@ public final class AppSession {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             controller = Robolectric.buildActivity(type, intent).setup();
+            shown = controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
