@@ -1,35 +1,35 @@
 package com.obveren.ui.main.details.audio
 
-import android.media.MediaMetadata
-import android.media.session.MediaController
+import android.app.NotificationManager
 import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.playback.NowPlayingState
 import app.res.AppDirections
+import com.adobe.marketing.mobile.Recorded
 import com.obveren.BeritaApplication
 import com.obveren.R
 import com.obveren.start.AppSession
 import com.obveren.ui.main.tab.NewSubNavHostFragment
-import com.obveren.ui.playback_service.MediaPlaybackService
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * A podcast episode opened as the feeds open it (openAudioDetails) and played: the episode goes to
- * the now-playing state, MainActivity hands it to the media session and starts the playback
- * service, and the podcast mini player shows what the session publishes for it.
+ * A podcast episode opened as the feeds open it (openAudioDetails) and played: MainActivity hands
+ * it to the playback service's session, ExoPlayer plays its URL from the stand-in server, and the
+ * podcast mini player and the notification show what the session publishes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -39,36 +39,49 @@ class AudioDetailsPlaybackTest {
         @JvmStatic @AfterClass fun stopServer() = AppSession.stopServer()
     }
 
-    @Test
-    fun playingAnEpisodeHandsItToThePlaybackServiceAndTheMiniPlayer() {
+    private fun playEpisode(): AppSession {
         val session = AppSession.start(null, File("target/screenshots"))
         val activity = session.activity() as FragmentActivity
         val main = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.first()
         val home = main.childFragmentManager.fragments.filterIsInstance<NewSubNavHostFragment>().first()
         home.navController.navigate(AppDirections.audioDetails("3001"))
         session.settle()
-        assertTrue(session.texts().contains("[tv_title] Podcast Ekonomi minggu ini"))
-
         activity.findViewById<RecyclerView>(R.id.rv_details).scrollToPosition(1)
         session.settle()
         session.tap("#bt_play")
+        // ExoPlayer is ready with the served audio and plays it
+        AppSession.awaitUntil { state(session) == PlaybackStateCompat.STATE_PLAYING }
+        return session
+    }
+
+    private fun state(session: AppSession) =
+        MediaControllerCompat.getMediaController(session.activity()).playbackState.state
+
+    @Test
+    fun playingAnEpisodePlaysItsUrlWithTheMiniPlayerAndTheNotification() {
+        val session = playEpisode()
+        val activity = session.activity()
 
         val info = (BeritaApplication.getInstance(activity).mediaPlaybackProvider.get() as NowPlayingState).playbackInfo!!
-        assertEquals("3001", info.playbackId)
-        assertTrue(info.sourceUrl!!.endsWith("/audio/3001.mp3"))
-        assertEquals(1800L, info.durationInSeconds)
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
-        assertEquals(MediaPlaybackService::class.java.name, started.component!!.className)
-
-        // Robolectric's media controller carries no call to the service's session: the host
-        // reports the metadata the session publishes for the item it was handed.
-        val controller = MediaControllerCompat.getMediaController(activity).mediaController as MediaController
-        shadowOf(controller).executeOnMetadataChanged(info.toMetadata().mediaMetadata as MediaMetadata)
-        session.settle()
-
+        assertTrue(info.sourceUrl!!.endsWith("/audio/3001.wav"))
         val podcastPlayer = activity.findViewById<View>(R.id.podcast_mini_player)
         assertTrue(podcastPlayer.isShown)
         assertEquals("Podcast Ekonomi minggu ini", podcastPlayer.findViewById<TextView>(R.id.tv_podcast_title).text.toString())
         assertEquals("30:00", podcastPlayer.findViewById<TextView>(R.id.tv_duration).text.toString())
+        val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("Podcast Ekonomi minggu ini"), notifications.map { it.extras.getString("android.title") })
+
+        session.tap("#iv_play_pause")
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state(session))
+    }
+
+    @Test
+    fun stoppingAnEpisodeThatPlayedSendsTheMediaCompleteEvent() {
+        val session = playEpisode()
+        assertFalse(Recorded.calls().contains("media.trackComplete"))
+
+        session.tap("#iv_podcast_close")
+        assertEquals(PlaybackStateCompat.STATE_STOPPED, state(session))
+        AppSession.awaitUntil { Recorded.calls().contains("media.trackComplete") }
     }
 }
