@@ -66,6 +66,9 @@ class AudioDetailsPlaybackTest {
         assertTrue(info.sourceUrl!!.endsWith("/audio/3001.wav"))
         val podcastPlayer = activity.findViewById<View>(R.id.podcast_mini_player)
         assertTrue(podcastPlayer.isShown)
+        // above the screen's bottom edge, on screen
+        val container = activity.findViewById<View>(R.id.mini_player_container)
+        assertTrue("${container.y}", container.y in 0f..(activity.window.decorView.height - container.height).toFloat())
         assertEquals("Podcast Ekonomi minggu ini", podcastPlayer.findViewById<TextView>(R.id.tv_podcast_title).text.toString())
         assertEquals("30:00", podcastPlayer.findViewById<TextView>(R.id.tv_duration).text.toString())
         val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
