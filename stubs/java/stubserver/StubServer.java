@@ -219,6 +219,8 @@ public final class StubServer {
         final String body;
         final String type;
         final String location;
+        /** A media file's bytes (served as they are, of the type its name tells), else null. */
+        byte[] media;
 
         Res(int status, String body) {
             this(status, body, "application/json; charset=utf-8", null);
@@ -291,9 +293,10 @@ public final class StubServer {
             e.printStackTrace();
         }
         // data files name this server as ${host} (${tlshost} for its TLS side)
-        byte[] bytes = res.body.replace("${host}", hostPort()).replace("${tlshost}", tlsHostPort())
-                .getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", res.type);
+        byte[] bytes = res.media != null ? res.media : res.body.replace("${host}", hostPort())
+                .replace("${tlshost}", tlsHostPort()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", res.media == null ? res.type
+                : java.net.URLConnection.guessContentTypeFromName(ex.getRequestURI().getPath()));
         if (res.location != null) {
             ex.getResponseHeaders().set("Location", res.location);
         }
@@ -495,6 +498,13 @@ public final class StubServer {
             record("report", r);
             JsonElement answer = store.file(p);
             return Res.json(answer != null ? answer : new JsonObject());
+        }
+        // a media file under files/ (an episode's audio) is served as it is stored
+        byte[] media = store.media(p);
+        if (media != null) {
+            Res res = new Res(200, "");
+            res.media = media;
+            return res;
         }
         // everything else (menus, breaking news, app updates, sdk and Prebid config, geoip,
         // trending topics, content types, schedule files) is a file under files/
