@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutIds
+import app.res.StringIds
 import app.ui.UiUtils
 import app.ui.binding.LabelContentItemBinding
 import app.ui.binding.TrendingTopicsBinding2
@@ -17,7 +18,10 @@ import com.obveren.ui.main.tab.menu.TrendingTopicsAdapter
 class TopicAdapter(private val onTopicClick: (Topic) -> Unit) :
     ListAdapter<TopicAdapter.TopicItem, TopicAdapter.TopicViewHolder>(diffCallback) {
 
-    sealed class TopicItem
+    sealed class TopicItem {
+        /** The trending topics, shown in a grid under the title. */
+        data class TrendingTopics(val topics: List<Topic>) : TopicItem()
+    }
 
     class TopicViewHolder(view: View, onTopicClick: (Topic) -> Unit) :
         RecyclerView.ViewHolder(view) {
@@ -42,8 +46,12 @@ class TopicAdapter(private val onTopicClick: (Topic) -> Unit) :
         }
 
         fun bindTopic(item: TopicItem) {
-            innerBinding.nameText
-            throw NullPointerException()
+            when (item) {
+                is TopicItem.TrendingTopics -> {
+                    innerBinding.nameText.setText(StringIds.trending_topics)
+                    nestedAdapter.submitList(item.topics)
+                }
+            }
         }
 
         private class TopicClickListener(private val callback: (Topic) -> Unit) :
@@ -63,8 +71,9 @@ class TopicAdapter(private val onTopicClick: (Topic) -> Unit) :
 
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<TopicItem>() {
+            // One row of each kind.
             override fun areItemsTheSame(oldItem: TopicItem, newItem: TopicItem): Boolean {
-                throw NullPointerException()
+                return oldItem::class == newItem::class
             }
 
             // Uses equals, so the TopicItem subclasses decide what counts as unchanged content.

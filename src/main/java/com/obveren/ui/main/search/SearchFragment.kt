@@ -149,7 +149,7 @@ class SearchFragment : Hilt_SearchFragment<SearchBinding>() {
 
         viewModel.apply {
             trendingTopics.observe(viewLifecycleOwner) {
-                // no op.
+                topicAdapter.submitList(if (it.isEmpty()) emptyList() else listOf(TopicAdapter.TopicItem.TrendingTopics(it)))
             }
 
             suggestions.observe(viewLifecycleOwner) {

@@ -30,7 +30,8 @@ class SearchViewModel(
     private val trendingTrigger = MutableSharedFlow<Unit>(replay =  1)
 
     /**
-     * A new trigger cancels a fetch still in progress.
+     * A new trigger cancels a fetch still in progress. Shared eagerly, so each trigger fetches
+     * whether or not trendingErrors is observed.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     private val trendingResources = trendingTrigger.flatMapLatest {
@@ -43,7 +44,11 @@ class SearchViewModel(
                 emit(Resource.error(e, null))
             }
         }
-    }
+    }.shareIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        replay = 1
+    )
 
     private val trendingErrors = trendingResources.mapNotNull { it.error }.asLiveData()
 

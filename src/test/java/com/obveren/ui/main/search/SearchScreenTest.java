@@ -8,7 +8,10 @@ import android.widget.EditText;
 
 import com.obveren.R;
 import com.obveren.start.AppSession;
+import com.obveren.ui.main.details.article.MainGraphArticleFragment;
 import com.obveren.ui.main.search.search_result.SearchResultFragment;
+import com.obveren.ui.main.topic_landing.MainGraphTopicLandingFragment;
+import com.obveren.ui.main.video_details.MainGraphVideoDetailsFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -63,6 +66,39 @@ public class SearchScreenTest {
         texts = session.texts();
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("No results for qwertyuiop")));
         assertEquals(false, texts.contains("[tv_title] Harga minyak naik lagi"));
+    }
+
+    /** Search is opened over the main screen: a hit opens its own screen there, an article or a video. */
+    @Test
+    public void aHitOpensItsArticleOrItsVideo() {
+        AppSession session = AppSession.start(null, new File("target/screenshots"));
+        session.tap("#iv_search");
+        session.type("#et_search", "minyak");
+        session.tap("harga minyak");
+        session.tap("Harga minyak naik lagi");
+        assertTrue(current(session) instanceof MainGraphArticleFragment);
+        assertTrue(session.texts().toString(), session.texts().contains("[tv_brief] Harga minyak dunia naik buat minggu ketiga."));
+
+        session.back();
+        session.back();
+        session.type("#et_search", "bual");
+        session.tap("bual pagi");
+        session.tap("Bual Pagi episod 2");
+        assertTrue(current(session) instanceof MainGraphVideoDetailsFragment);
+        assertTrue(session.texts().toString(), session.texts().contains("[tv_title] Bual Pagi episod 2"));
+    }
+
+    /** The search screen lists the data's trending topics under their title; a tap opens the topic. */
+    @Test
+    public void trendingTopicsAreListedAndATapOpensTheTopic() {
+        AppSession session = AppSession.start(null, new File("target/screenshots"));
+        session.tap("#iv_search");
+        List<String> texts = session.texts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("[tv_name] Trending topics", "Ekonomi", "Sukan")));
+
+        session.tap("Sukan");
+        assertTrue(current(session) instanceof MainGraphTopicLandingFragment);
+        assertTrue(session.texts().toString(), session.texts().contains("[tv_name] Sukan"));
     }
 
     private static Fragment current(AppSession session) {
