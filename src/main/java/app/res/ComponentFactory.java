@@ -69,6 +69,7 @@ import com.obveren.ui.main.tab.menu.MenuViewModel;
 import com.obveren.ui.main.tab.menu.listen.ListenLandingViewModel;
 import com.obveren.ui.main.tab.menu.listen.listing.podcast.PodCastListingViewModel;
 import com.obveren.ui.main.tab.menu.listen.listing.program.ObviVoViewModel;
+import com.obveren.ui.main.tab.my_feed.MyFeedFragment;
 import com.obveren.ui.main.tab.my_feed.MyFeedViewModel;
 import com.obveren.ui.main.tab.my_feed.following.FollowingViewModel;
 import com.obveren.ui.main.tab.watch.schedule_program.ScheduleProgramViewModel;
@@ -267,6 +268,7 @@ import app.galritra.SettingsDisplayFragmentInjector;
 import app.galritra.SettingsEditionFragmentInjector;
 import app.login.LogInFragmentInjector;
 import app.menu.MenuFragmentInjector;
+import app.myfeed.MyFeedFragmentInjector;
 import app.nav.ciawidgetplaceholder.CiaWidgetPlaceholderFragmentInjector;
 import app.nav.listenlanding.ListenLandingFragmentInjector;
 import app.programdetails.item.MainGraphProgramDetailsComponent;
@@ -846,7 +848,7 @@ public final class ComponentFactory extends ReceiverComponent {
             MainGraphPodCastVisitor, MainGraphProgramDetailsComponent, MainGraphVideoDetailsBinder,
             MainGraphVodAllVideoFragmentInjector, MainGraphVodListingFragmentInjector,
             MainGraphWatchProgramLandingFragmentInjector, ManageInterestsFragmentInjector,
-            MeListenPlayerFragmentInjector, MeRewardsFragment_GeneratedInjector, MenuFragmentInjector,
+            MeListenPlayerFragmentInjector, MeRewardsFragment_GeneratedInjector, MenuFragmentInjector, MyFeedFragmentInjector,
             NotificationSettingsFragmentInjector, PageNotFoundFragmentVisitor, PersonalizeInterestsFragmentInjector,
             PodCastListingFragmentVisitor, ProgramDetailsComponent, RadioFragmentInjector,
             RadioScheduleFragmentInjector, ScheduleProgramFragmentInjector, SearchFragmentInjector,
@@ -1075,6 +1077,11 @@ public final class ComponentFactory extends ReceiverComponent {
 
         @Override
         public void injectMenuFragment(MenuFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectMyFeedFragment(MyFeedFragment fragment) {
             injectMembers(fragment);
         }
 

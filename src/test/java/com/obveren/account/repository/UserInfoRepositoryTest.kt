@@ -1,6 +1,15 @@
 package com.obveren.account.repository
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavDirections
+import androidx.navigation.findNavController
+import app.res.AppDirections
+import com.obveren.R
+import nav.NavAction
 import androidx.lifecycle.ViewModelProvider
 import com.auth0.android.Auth0
 import com.auth0.android.authentication.AuthenticationAPIClient
@@ -17,6 +26,7 @@ import java.util.Base64
 import java.util.Date
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -49,7 +59,9 @@ class UserInfoRepositoryTest {
     }
 
     /** Credentials where the app's sign-in keeps them on a device without the key store, then the launcher start. */
-    private fun signedInMainActivity(): ComponentActivity {
+    private fun signedInMainActivity(): ComponentActivity = signedInSession().activity() as ComponentActivity
+
+    private fun signedInSession(): AppSession {
         val app = RuntimeEnvironment.getApplication()
         val b64 = Base64.getUrlEncoder().withoutPadding()
         val idToken = b64.encodeToString("""{"alg":"none"}""".toByteArray()) + "." +
@@ -57,7 +69,24 @@ class UserInfoRepositoryTest {
         CredentialsManager(AuthenticationAPIClient(Auth0("YOUR_AUTH0_CLIENT_ID", "auth.example")), SharedPreferencesStorage(app))
             .saveCredentials(Credentials(idToken, "token-demo", "Bearer", "refresh-demo",
                 Date(System.currentTimeMillis() + 3_600_000), "openid profile email offline_access"))
-        return AppSession.start(null, File("target/screenshots")).activity() as ComponentActivity
+        return AppSession.start(null, File("target/screenshots"))
+    }
+
+    /** The titles in the list with this id (the screen's, not a hidden one's). */
+    private fun titlesIn(session: AppSession, listId: Int): List<String> {
+        val list = session.activity().findViewById<ViewGroup>(listId)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_title)?.text?.toString() }
+    }
+
+    /** The topic names in the list with this id. */
+    private fun topicsIn(session: AppSession, listId: Int): List<String> {
+        val list = session.activity().findViewById<ViewGroup>(listId)
+        return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    }
+
+    private fun navigate(session: AppSession, directions: NavDirections) {
+        (session.activity() as FragmentActivity).findNavController(R.id.fm_container).navigate(directions)
+        session.settle()
     }
 
     @Test
@@ -79,6 +108,49 @@ class UserInfoRepositoryTest {
         AppSession.awaitUntil { ids == listOf("a-1001") }
         assertEquals(listOf(BookmarkViewModel.BookmarkEvent.ADD_BOOKMARK to true,
             BookmarkViewModel.BookmarkEvent.REMOVE_BOOKMARK to true), events)
+    }
+
+    /**
+     * Settings' Bookmark entry opens My feed: Following lists the items of the reader's followed topic (Ekonomi),
+     * Bookmarks the reader's bookmark; Manage interests shows the followed topic and suggests the other trending one.
+     */
+    @Test
+    fun myFeedListsTheFollowedTopicsItemsAndTheBookmarks() {
+        val session = signedInSession()
+        session.tap("#iv_setting")
+        session.tap("Bookmark")
+        AppSession.awaitUntil { titlesIn(session, R.id.rv_bookmarked) == listOf("Harga minyak naik lagi") }
+        // The newest item of Ekonomi first (the rows laid out on screen), none of Sukan's.
+        assertEquals("Harga minyak naik lagi", titlesIn(session, R.id.rv_following).firstOrNull())
+        assertFalse(titlesIn(session, R.id.rv_following).contains("Pasukan negara menang perlawanan akhir"))
+
+        session.tap("#btn_manage_interests")
+        assertEquals(listOf("Ekonomi"), topicsIn(session, R.id.rv_following))
+        assertEquals(listOf("Sukan"), topicsIn(session, R.id.rv_suggested))
+    }
+
+    /** Opened first thing, Manage interests fetches the trending topics it suggests (the screen asks before it observes). */
+    @Test
+    fun manageInterestsFetchesTheTopicsItSuggests() {
+        val session = signedInSession()
+        navigate(session, NavAction(R.id.openManageInterests))
+        assertEquals(listOf("Sukan"), topicsIn(session, R.id.rv_suggested))
+    }
+
+    /** Opened first thing, Personalise interests fetches the trending topics it offers. */
+    @Test
+    fun personalizeInterestsFetchesTheTopicsItOffers() {
+        val session = signedInSession()
+        navigate(session, NavAction(R.id.openPersonalizeInterests))
+        assertEquals(listOf("Ekonomi", "Sukan"), topicsIn(session, R.id.rv_trending_topics))
+    }
+
+    /** A topic the reader follows shows as followed once its landing has loaded the topic's details. */
+    @Test
+    fun aFollowedTopicShowsAsFollowed() {
+        val session = signedInSession()
+        navigate(session, AppDirections.topicLanding("21", false, false))
+        assertTrue(session.activity().findViewById<View>(R.id.btn_follow).isSelected)
     }
 
     @Test

@@ -44,5 +44,6 @@ class HeaderViewHolder(view: View, val itemClickListener: TopicLandingVH.OnTopic
         // title and the button.
         bindTextSize(textSize, binding.tvName, binding.btnFollow)
         binding.tvName.text = item.title
+        binding.btnFollow.isSelected = item.following
     }
 }

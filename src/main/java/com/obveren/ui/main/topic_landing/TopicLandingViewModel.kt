@@ -162,9 +162,11 @@ class TopicLandingViewModel(
 
     /**
      * Re-checked on every fetchData call and every login or logout; nothing is emitted before the
-     * first fetchData.
+     * first fetchData, nor before the topic's details (which set followItem) have loaded or failed.
      */
-    private val followStatusFlow = combine(fetchDataFlow, authStateShared) { _, isLoggedIn ->
+    private val followStatusFlow = combine(
+        fetchDataFlow, authStateShared, followingFlow.filter { it.status != Status.LOADING }
+    ) { _, isLoggedIn, _ ->
         isLoggedIn
     }.flatMapLatest { isLoggedIn ->
         val item = followItem

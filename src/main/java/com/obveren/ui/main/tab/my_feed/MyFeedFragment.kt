@@ -54,6 +54,8 @@ class MyFeedFragment : Hilt_MyFeedFragment<MyFeedBinding>() {
     override fun onResume() {
         super.onResume()
         analyticsManager.trackPage("/profile/myfeed", "berita")
+        // Entering the feed checks the sign-in, then loads the followed topics (observed from here on).
+        viewModel.checkAuthenticationWhenEnter()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

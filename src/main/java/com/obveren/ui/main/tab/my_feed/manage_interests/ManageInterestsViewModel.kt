@@ -24,10 +24,10 @@ class ManageInterestsViewModel(
 ) : ViewModel() {
 
     /**
-     * No replay, so a fetch emitted while nothing collects is dropped. userInfo and trendingTopics
-     * collect eagerly, but trendingTopicsStatus only collects while its LiveData is observed.
+     * The last fetch is replayed: the screen fetches when its view is made, before its LiveData is
+     * observed, and trendingTopicsStatus only collects from then on.
      */
-    private val fetchRequests = MutableSharedFlow<Unit>()
+    private val fetchRequests = MutableSharedFlow<Unit>(replay = 1)
     /**
      * flatMapLatest cancels a refresh that is still running when fetch() is called again.
      */

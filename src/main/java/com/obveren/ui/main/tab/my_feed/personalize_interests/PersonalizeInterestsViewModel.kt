@@ -26,10 +26,11 @@ class PersonalizeInterestsViewModel(
 ) : ViewModel() {
 
     /**
-     * Neither trigger has replay or a buffer. A value emitted while nothing collects is dropped,
-     * and with Lazily collection starts only once a LiveData built on these flows is observed.
+     * With Lazily collection starts only once a LiveData built on these flows is observed. The
+     * trending fetch, which the screen asks for before that, is replayed; a following update sent
+     * while nothing collects is dropped.
      */
-    private val trendingTopicsTrigger = MutableSharedFlow<Unit>()
+    private val trendingTopicsTrigger = MutableSharedFlow<Unit>(replay = 1)
     private val followingTopicsUpdates = MutableSharedFlow<List<FollowItem>>()
 
     private val trendingTopicsFlow = trendingTopicsTrigger.flatMapLatest {
