@@ -92,6 +92,8 @@ class MenuFragment :
         lifecycleScope.launch {
             menuViewModel.beritaBrandFlow.collect()
         }
+        // The trending topics and the secondary menu of the berita landing (0), which the error retry reloads.
+        menuViewModel.fetchData(0)
 
         lifecycleScope.launch {
             // The skeleton is hidden before the error is shown so both are not on screen together;
@@ -220,6 +222,7 @@ class MenuFragment :
 
 
         concatAdapter.addAdapter(categoryMenuAdapter)
+        concatAdapter.addAdapter(menuTrendingAdapter)
         // Set here and read in onViewCreated to show the skeleton, then cleared in onResume after
         // the first refresh, so both run once per fragment instance.
         mainUiViewModel.hasHandledFirstLaunch = true

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obveren.R;
 import com.obveren.start.AppSession;
 
@@ -22,7 +24,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The Menu tab lists the main menu from the server (menu_items/main-mobile); a row's arrow opens its sub-menu. */
+/**
+ * The Menu tab lists the server's trending topics and its main menu (menu_items/main-mobile); a row's arrow opens its
+ * sub-menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class MenuTabTest {
@@ -45,12 +50,28 @@ public class MenuTabTest {
         assertEquals(Arrays.asList("Utama", "Singapura", "Ekonomi", "Semua video", "Podcast", "Dengar"),
                 texts(root, R.id.tv_menu_title));
         assertTrue(texts(root, R.id.tv_submenu_title).isEmpty());
+        assertEquals(Arrays.asList("Ekonomi", "Sukan"), trendingTopics(root));
 
         // Singapura has one sub-menu (Dunia): its arrow shows it.
         View singapura = (View) find(root, "Singapura").getParent().getParent();
         singapura.findViewById(R.id.iv_arrow_right).performClick();
         session.settle();
         assertEquals(Arrays.asList("Dunia"), texts(session.activity().getWindow().getDecorView(), R.id.tv_submenu_title));
+    }
+
+    /** The topics of the trending grid (TrendingTopicsAdapter's rows). */
+    private static List<String> trendingTopics(View view) {
+        List<String> topics = new ArrayList<>();
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof TrendingTopicsAdapter) {
+            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                topics.add(((TextView) ((RecyclerView) view).getChildAt(i)).getText().toString());
+            }
+        } else if (view instanceof ViewGroup && view.isShown()) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                topics.addAll(trendingTopics(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return topics;
     }
 
     private static List<String> texts(View view, int id) {
