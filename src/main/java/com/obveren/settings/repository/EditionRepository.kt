@@ -50,8 +50,8 @@ class EditionRepository(
      */
     suspend fun getSelectedEdition() = selectedEditionFlow.first()
 
-    fun update(id: String, enabled: Boolean) {
-    }
+    /** Keeps the chosen edition (and whether it is the local one), which AppConfig reads at the next start. */
+    suspend fun update(id: String, enabled: Boolean) = appConfig.setSelectedEdition(id, enabled)
 
     fun getDiscoverLandingIdStream() = discoverLandingIdFlow
 

@@ -85,6 +85,12 @@ class SettingsFragment : Hilt_SettingsFragment<AccountBinding>() {
         authViewModel.authState.observe(viewLifecycleOwner, FunctionObserver(::showAuthState))
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Settings covers the main screen: the bottom bar is hidden, so back returns to the screen before.
+        mainUiViewModel.setBottomNavVisible(false)
+    }
+
     private fun showAuthState(outcome: Outcome) {
         val profile = (outcome as? ResultSuccess)?.data
         setLoggedIn(profile != null)

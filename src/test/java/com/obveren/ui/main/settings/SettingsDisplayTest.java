@@ -1,6 +1,7 @@
 package com.obveren.ui.main.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,11 +11,16 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
+import com.obveren.BeritaApplication;
 import com.obveren.R;
+import com.obveren.app_config.AppConfig;
 import com.obveren.settings.model.TextSize;
 import com.obveren.settings.model.Theme;
 import com.obveren.start.AppSession;
+import com.obveren.ui.main.MainFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -27,8 +33,13 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+
 /**
- * The header's settings icon opens the settings screen; its Display entry lets the user choose the text size and the
+ * The header's settings icon opens the settings screen (back returns from it); its Edition entry keeps the chosen
+ * edition for the next start; its Display entry lets the user choose the text size and the
  * theme: both are stored in the app's preferences, the sample text takes the chosen size and the app the night mode.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +61,22 @@ public class SettingsDisplayTest {
     }
 
     @Test
-    public void displaySettingsStoreAndApplyTextSizeAndTheme() {
+    public void displaySettingsStoreAndApplyTextSizeAndTheme() throws Exception {
         AppSession session = AppSession.start(null, new File("target/screenshots"));
+        // Back from Settings' Edition page and from Settings returns to the screen before; the chosen edition is kept.
+        session.tap("#iv_setting");
+        session.tap("Edition");
+        session.tap("Antarabangsa");
+        session.back();
+        assertTrue(session.texts().toString(), session.texts().contains("[tv_name] Settings"));
+        session.back();
+        assertFalse(session.activity().isFinishing());
+        Fragment host = ((FragmentActivity) session.activity()).getSupportFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof MainFragment);
+        AppConfig config = ((BeritaApplication) RuntimeEnvironment.getApplication()).appConfig;
+        assertEquals("discover", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> FlowKt.first(config.getSelectedEdition(), continuation)));
+
         session.tap("#iv_setting");
         session.tap("Display");
 
