@@ -127,6 +127,7 @@ public final class AppSession {
         }
         intent.setComponent(new ComponentName(app.getPackageName(), info.activityInfo.name));
         installProviders(app);
+        nameProcess(app);
         announceDefaultNetwork(app);
         AppSession session = new AppSession(screenshots);
         session.launch(intent);
@@ -163,6 +164,27 @@ public final class AppSession {
         } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The application's process name, which Android takes from the package (Robolectric leaves it
+     * null from API 28, and created the application before the host runs). WorkManager, which the
+     * application's start made on demand, then took the process for a secondary one and ran none of
+     * the work the application enqueued (the daily cache clear): it starts again here, as in the
+     * app's own process, and runs that work.
+     */
+    public static void nameProcess(Application app) {
+        app.getApplicationInfo().processName = app.getPackageName();
+        try {
+            for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+                java.lang.reflect.Field instance = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        androidx.work.WorkManager.getInstance(app);
     }
 
     /**

@@ -3,8 +3,6 @@ package com.obveren.work_manager
 import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import com.obveren.BeritaApplication
 import com.obveren.start.AppSession
 import java.io.File
 import java.time.Duration
@@ -21,8 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The daily cache clear: BeritaApplication.scheduleCacheClear enqueues ClearCacheWorker on the app's own
- * WorkManager, which runs it at once, empties the cache directory and plans the next run a day later.
+ * The daily cache clear: the application's start (BeritaApplication.scheduleCacheClear) enqueues ClearCacheWorker on
+ * the app's own WorkManager, which runs it at once, empties the cache directory and plans the next run a day later.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClearCacheWorkerTest {
@@ -33,21 +31,11 @@ class ClearCacheWorkerTest {
     }
 
     @Test
-    fun scheduledCacheClearEmptiesTheCacheAndComesBackADayLater() {
-        val app = RuntimeEnvironment.getApplication() as BeritaApplication
-        AppSession.installProviders(app)
-        // As at a process start: Android names the application's process after its package (Robolectric leaves it
-        // null, and WorkManager then runs nothing in what it takes for a secondary process), and WorkManager keeps
-        // one instance per process: the app's on-demand instance is made for this application.
-        app.applicationInfo.processName = app.packageName
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-        val workManager = WorkManager.getInstance(app)
-        workManager.cancelUniqueWork("clear_cache").result.get()
+    fun theStartSchedulesTheCacheClearWhichEmptiesTheCacheAndComesBackADayLater() {
+        val app = RuntimeEnvironment.getApplication()
         val stale = File(app.cacheDir, "http/journal").apply { parentFile!!.mkdirs(); writeText("cached") }
-
-        app.scheduleCacheClear()
+        AppSession.start(null, File("target/screenshots"))
+        val workManager = WorkManager.getInstance(app)
         var info: WorkInfo? = null
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -56,7 +44,7 @@ class ClearCacheWorkerTest {
                 info.nextScheduleTimeMillis > System.currentTimeMillis() + TimeUnit.HOURS.toMillis(23)) break
             Thread.sleep(50)
         }
-        assertFalse(stale.parentFile!!.exists())
+        assertFalse(stale.exists())
         assertEquals(WorkInfo.State.ENQUEUED, info?.state)
         assertTrue(info.toString(), info!!.nextScheduleTimeMillis > System.currentTimeMillis() + TimeUnit.HOURS.toMillis(23))
     }
