@@ -22,7 +22,7 @@ class ScheduleViewHolder(
      * opens the program it currently shows.
      */
     init {
-        binding.tvFullProgram.setOnClickListener { programId?.let { itemClickListener.onItemClick(binding.tvFullProgram, it, false) } }
+        binding.tvFullProgram.setOnClickListener { programId?.let { itemClickListener.onDataLoaded(it) } }
     }
 
     override fun bind(itemLanding: ScheduleSecondItem) {

@@ -173,7 +173,7 @@ internal fun isNotToday(now: ZonedDateTime, dateStr: String?): Boolean =
 fun isActiveToday(activeFrom: String?, workingHoursStart: String?, workingHoursEnd: String?): Boolean {
     val todayZoned = ZonedDateTime.now(TimeConstants.zoneId())
     if (activeFrom.isNullOrEmpty() || workingHoursStart.isNullOrEmpty() || workingHoursEnd.isNullOrEmpty()) return false
-    return isNotToday(todayZoned, activeFrom)
+    return !isNotToday(todayZoned, activeFrom)
 }
 
 /**

@@ -9,6 +9,7 @@ import com.obveren.content.db.entity.AuthorWithDetails
 import com.obveren.content.db.entity.BreakingNewsEntity
 import com.obveren.content.db.entity.CategoryEntity
 import com.obveren.content.db.entity.CiaWidgetEntity
+import com.obveren.content.db.entity.ComponentType
 import com.obveren.content.db.entity.CiaWidgetWithDetails
 import com.obveren.content.db.entity.ComponentEntity
 import com.obveren.content.db.entity.ComponentWithDetailsEntity
@@ -1155,7 +1156,11 @@ fun ComponentResponse.toComponentEntity(
         programFile = section,
         secondaryId = secondaryId,
         extra = extra
-    )
+    ).let {
+        // The watch landing's (extra's) schedule is its TV schedule, the type its fetch, the
+        // schedule screen's query and its model read; other landings keep the radio schedule.
+        if (it == ComponentType.RADIO_SCHEDULE && landingId == extra) ComponentType.SCHEDULE_PROGRAM else it
+    }
     // The row id combines landing, uuid and position, so the same component on two landings or at
     // two positions gets separate rows. originalId keeps the raw uuid.
     val updatedId = "${landingId}_${this.uuid}_$position"

@@ -821,8 +821,12 @@ class LandingRepository (
                 }
 
                 withContext(Dispatchers.IO) {
+                    // The programmes belong to the landing's schedule component, the row
+                    // getFullScheduleProgram reads them from.
+                    val componentId = componentDao.getScheduleProgramComponent(landingId).first()
+                        .firstOrNull()?.componentEntity?.id ?: landingId
                     transactionExecutor.execute {
-                        componentDao.insertScheduleProgram(landingId, listings)
+                        componentDao.insertScheduleProgram(componentId, listings)
                     }
                 }
             } catch(error: Throwable) {

@@ -342,7 +342,6 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                     val selectedSeason = selectedSeasons[component.id] ?: ""
                     acc.addAll(getProgramItems(component, selectedSeason))
                 }
-                is ScheduleProgramComponent -> {}
                 else -> acc.addAll(
                     component.toWatchItems(
                         component.id,
