@@ -87,6 +87,7 @@ class StoryVH(
             // Show the player and manage its state
             videoPlayer.showPlayer(
                 id = item.componentId,
+                autoplay = item.isVideoAutoPlay,
                 container = itemView,
                 publisherAdViewContainer = binding.videoContainer,
                 onEnterFullscreen = { onAutoPlayChanged(it) },

@@ -1066,7 +1066,8 @@ fun Story.toRelatedArticle(): RelatedArticle {
 }
 
 /**
- * A story without a hero video gets null.
+ * A story without a hero video gets null. Its URL is the video's own (the player's source), else
+ * the story's page.
  */
 private fun parseStoryHeroVideo(entity: StoryEntity.HeroVideoEntity?, url: String?, uuid: String?) = entity?.let {
   Story.Video(
@@ -1079,7 +1080,7 @@ private fun parseStoryHeroVideo(entity: StoryEntity.HeroVideoEntity?, url: Strin
     endTime = it.endTime?.toEpochMilli(),
     showCountdown = it.showCountdown,
     player = it.player,
-    absoluteUrl = url,
+    absoluteUrl = it.videoUrl ?: url,
     name = it.name,
     houseId = it.houseId,
     masRefKey = it.masterReferenceKey,

@@ -987,6 +987,8 @@ private fun StoryResponse.Video?.parseHeroVideoEntity(): StoryEntity.HeroVideoEn
     return StoryEntity.HeroVideoEntity(
         brightcoveId = this.videoId,
         duration = this.duration,
+        // The first URL with text wins, in the order MP4, HLS, DASH, as for the article's hero video.
+        videoUrl = listOf(this.videoUrlMp4, this.videoUrlHls, this.videoUrlDash).firstOrNull { it.hasText() },
         brightcoveAccount = this.accountId,
         mediaId = this.mediaId,
         caption = this.caption,

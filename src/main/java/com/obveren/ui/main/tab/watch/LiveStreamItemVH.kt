@@ -177,6 +177,7 @@ class LiveStreamItemVH(
 
         this.player.showPlayer(
             liveItem.componentId,
+            autoplay = isLive,
             container = itemView,
             publisherAdViewContainer = binding.videoContainer,
             onEnterFullscreen = ::onBufferStateChanged,
