@@ -459,7 +459,13 @@ final class ContentStore {
 
     /** video-on-demand/all-vod: the video programmes (tid, uuid, name, url, image, type, landing_page). */
     JsonObject vodProgrammes(int page) {
-        return termList("video_programme", null, page);
+        JsonObject o = termList("video_programme", null, page);
+        // typed as the app names a programme's page (watch_program), its landing the programme's own
+        for (JsonElement e : arr(o, "results")) {
+            e.getAsJsonObject().addProperty("type", "watch_program");
+            e.getAsJsonObject().addProperty("landing_page", str(e.getAsJsonObject(), "tid"));
+        }
+        return o;
     }
 
     /**

@@ -16,7 +16,12 @@ import app.ui.binding.ArticleToolbarBinding
 import app.ui.binding.ArticleToolsBinding
 import app.ui.binding.WatchBinding
 import com.obveren.R
+import app.landing.item.HeroVideoDescriptionItem
+import app.landing.item.HeroVideoPlayerItem
+import app.landing.item.LandingItem
 import com.obveren.content.model.Cta
+import com.obveren.content.model.HeroVideoComponent
+import com.obveren.content.model.LandingType
 import com.obveren.content.model.ProgramPlaylistComponent
 import com.obveren.content.model.RelatedArticle
 import com.obveren.content.model.Season
@@ -24,6 +29,7 @@ import com.obveren.content.model.Story
 import com.obveren.content.model.StoryType
 import com.obveren.model.EventObserver
 import com.obveren.model.Status
+import com.obveren.settings.model.VideoAutoPlay
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -71,9 +77,12 @@ open class WatchProgramLandingFragment : Hilt_WatchProgramLandingFragment<WatchB
             binding.e.isRefreshing = loading && adapter.itemCount > 0
         }
         viewModel.components.observe(viewLifecycleOwner) { (data, _) ->
-            val (components, textSize, _) = data
+            val (components, textSize, autoPlay) = data
             adapter.textSize = textSize
-            adapter.submitList(components.flatMap { it.toWatchItems(it.id, R.color.component_black_background, 0, autoPlay = false) })
+            adapter.submitList(components.flatMap {
+                if (it is HeroVideoComponent) heroItems(it, autoPlay)
+                else it.toWatchItems(it.id, R.color.component_black_background, 0, autoPlay = false)
+            })
         }
         // A season's episodes load into the repository, whose components flow shows them.
         viewModel.loadMore.observe(viewLifecycleOwner) {}
@@ -87,6 +96,17 @@ open class WatchProgramLandingFragment : Hilt_WatchProgramLandingFragment<WatchB
             viewModel.setReady(true)
             load()
         }
+    }
+
+    /** The programme's hero video: its player and description, as the Watch tab shows its hero. */
+    private fun heroItems(component: HeroVideoComponent, autoPlay: VideoAutoPlay): List<LandingItem> {
+        val story = component.stories.firstOrNull() ?: return emptyList()
+        val background = R.color.component_black_background
+        return listOf(
+            HeroVideoPlayerItem(component.id, story, landingType = LandingType.WATCH, backgroundColor = background,
+                isVideoAutoPlay = shouldAutoPlay(autoPlay)),
+            HeroVideoDescriptionItem(story, backgroundColor = background)
+        )
     }
 
     private fun load() {
