@@ -41,6 +41,7 @@ final class ContentStore {
 
     static final int PAGE_SIZE = 10;
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx");
+    private static final DateTimeFormatter LOCAL_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
     private final Path dir;
     final List<JsonObject> items = new ArrayList<>();
@@ -236,8 +237,14 @@ final class ContentStore {
         if (i == null) {
             return null;
         }
+        JsonObject detail = i.deepCopy();
+        // a detail's publish date in the site's local time, the form the detail screens parse
+        String date = str(i, "publishdate");
+        if (date != null && !date.isEmpty()) {
+            detail.addProperty("publishdate", OffsetDateTime.parse(date, DATE).format(LOCAL_DATE));
+        }
         JsonArray a = new JsonArray();
-        a.add(i);
+        a.add(detail);
         return a;
     }
 
