@@ -343,6 +343,15 @@ final class ContentStore {
                 return o;
             }
         }
+        for (JsonObject i : items) {
+            // an item's short-form link (fast.fast_url) opens its card: the app's "fast" type
+            if (wanted.equals(pathOf(str(obj(i, "fast"), "fast_url")))) {
+                o.addProperty("id", str(i, "nid"));
+                o.addProperty("type", "fast");
+                o.addProperty("absolute_path", str(obj(i, "fast"), "fast_url"));
+                return o;
+            }
+        }
         for (JsonObject t : terms) {
             if (wanted.equals(pathOf(str(t, "url")))) {
                 o.addProperty("id", str(t, "tid"));

@@ -126,7 +126,8 @@ internal fun ArticleResponse.toStory(): Story {
 }
 
 /**
- * Start and end times that are missing or not whole numbers, such as "12.5", become null.
+ * Start and end times that are missing or not whole numbers, such as "12.5", become null. The URL
+ * is the video's own, in the order MP4, HLS, DASH, MP4 TV, as for the stored hero video.
  */
 internal fun ArticleResponse.HeroVideoResponse.toStoryVideo() = Story.Video(
     videoId = brightcoveId,
@@ -138,7 +139,7 @@ internal fun ArticleResponse.HeroVideoResponse.toStoryVideo() = Story.Video(
     endTime = endTime?.toLongOrNull(),
     showCountdown = showCountdown,
     player = player,
-    absoluteUrl = null,
+    absoluteUrl = listOf(videoUrlMp4, videoUrlHls, videoUrlDash, videoUrlMp4Tv).firstOrNull { !it.isNullOrEmpty() },
     name = name,
     houseId = videoHouseId,
     masRefKey = masterReferenceKey,
@@ -151,7 +152,7 @@ internal fun ArticleResponse.HeroVideoResponse.toStoryVideo() = Story.Video(
 )
 
 /**
- * Times are parsed as in toStoryVideo.
+ * Times are parsed as in toStoryVideo. The URL is the listing's video, MP4 first, then HLS and DASH.
  */
 internal fun StoryResponse.Video.toVideo() = Story.Video(
     videoId = videoId,
@@ -163,7 +164,7 @@ internal fun StoryResponse.Video.toVideo() = Story.Video(
     endTime = endTime?.toLongOrNull(),
     showCountdown = showCountdown,
     player = player,
-    absoluteUrl = null,
+    absoluteUrl = listOf(videoUrlMp4, videoUrlHls, videoUrlDash).firstOrNull { !it.isNullOrEmpty() },
     name = null,
     houseId = null,
     masRefKey = null,

@@ -416,7 +416,8 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
     }
 
     private fun loadShortForms() {
-        viewModelLazy.submitIntent(argsLazy.shortFormIntent)
+        // Opened without an intent (the Home fast button): the edition's cards, no article first.
+        viewModelLazy.submitIntent(argsLazy.shortFormIntent ?: ShortFormIntent(null, null))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
