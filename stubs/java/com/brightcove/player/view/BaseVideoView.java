@@ -1,9 +1,12 @@
 // Stand-in for com.brightcove.player.view.BaseVideoView (Brightcove player SDK, not served). No media is decoded:
 // the view keeps a playlist, a position and a playing flag, and answers the control events (play, pause, stop,
-// seekTo, enter/exit full screen) with the did* events the SDK reports, after the app's listeners have seen them.
+// seekTo, enter/exit full screen) with the did* events the SDK reports, after the app's listeners have seen them;
+// a video added first is reported set (didSetVideo) on the main looper, after the add.
 package com.brightcove.player.view;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import com.brightcove.player.analytics.Analytics;
@@ -82,11 +85,12 @@ public class BaseVideoView extends FrameLayout {
         return properties;
     }
 
+    /** The first video of the list is set once the add returns (the SDK prepares its source first). */
     private void onVideoAdded() {
         if (list.size() == 1) {
             Map<String, Object> properties = new HashMap<>();
             properties.put(Event.VIDEO, list.get(0));
-            eventEmitter.emit(EventType.DID_SET_VIDEO, properties);
+            new Handler(Looper.getMainLooper()).post(() -> eventEmitter.emit(EventType.DID_SET_VIDEO, properties));
         }
     }
 
