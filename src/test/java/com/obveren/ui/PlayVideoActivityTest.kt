@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.brightcove.player.view.BaseVideoView
 import com.obveren.R
+import com.obveren.content.model.FullscreenMedia
 import com.obveren.content.model.Media
 import com.obveren.start.AppSession
 import org.junit.AfterClass
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** The app's play-video destination: the Brightcove player gets the media's video and plays it. */
+/** The app's play-video destination and its full-screen player: the Brightcove player gets the media's video and plays it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class PlayVideoActivityTest {
@@ -46,5 +47,19 @@ class PlayVideoActivityTest {
 
         activity.findViewById<View>(R.id.iv_close).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theFullScreenPlayerPlaysItsMediaUnderItsControls() {
+        val session = AppSession.start(null, File("target/screenshots"))
+        val media = FullscreenMedia(sourceUrl = "http://127.0.0.1/media/1001.mp4", duration = 0, currentPosition = 0,
+            isPlaying = true, shareUrl = null, noads = true, correlator = "1", houseId = null, masRefKey = null,
+            pageAdUnit = null, heroImageUrl = null, path = "/singapura/harga-minyak-naik-lagi")
+        session.activity().startActivity(FullscreenVideoActivity.createIntent(session.activity(), media))
+        session.settle()
+
+        val player = session.activity().findViewById<BaseVideoView>(R.id.brightcove_video_view)
+        assertEquals("http://127.0.0.1/media/1001.mp4", player.list.single().url)
+        assertTrue(player.isPlaying)
     }
 }

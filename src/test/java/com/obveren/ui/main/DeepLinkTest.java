@@ -2,25 +2,36 @@ package com.obveren.ui.main;
 
 import static com.obveren.ui.main.tab.home.HomeTabTest.current;
 import static com.obveren.ui.main.tab.home.HomeTabTest.listTexts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import app.landing.carousel.LandingAdapter;
+import app.landing.item.HeroVideoPlayerItem;
 import app.res.AppDirections;
+import app.shortform.adapter.ShortFormAdapter;
 import com.obveren.R;
 import com.obveren.start.AppSession;
+import com.obveren.ui.FullscreenVideoActivity;
 import com.obveren.ui.main.author_landing.MainGraphSoldaViaFragment;
 import com.obveren.ui.main.author_landing.SoldaViaFragment;
 import com.obveren.ui.main.details.article.MainGraphArticleFragment;
 import com.obveren.ui.main.details.article.MainGraphPageNotFoundFragment;
 import com.obveren.ui.main.details.article.author.WebViewFragment;
 import com.obveren.ui.main.details.audio.AudioDetailsFragment;
+import com.obveren.ui.main.short_forms.ShortFormFragment;
+import com.obveren.ui.main.short_forms.ShortFormMenuFragment;
 import com.obveren.ui.main.tab.home.section_landing.SectionLandingFragment;
 import com.obveren.ui.main.tab.watch.program_landing.MainGraphWatchProgramLandingFragment;
 import com.obveren.ui.main.topic_landing.MainGraphTopicLandingFragment;
@@ -31,11 +42,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+
+import shortform.items.ShortFormNewsCardItem;
 
 /**
  * MainActivity started with a VIEW intent on the deep-link host: the path goes through translate-path
@@ -105,6 +119,40 @@ public class DeepLinkTest {
             Fragment screen = current(session, ((Page) c[1]).ordinal());
             assertTrue(c[0] + " -> " + screen, ((Class<?>) c[2]).isInstance(screen));
         }
+    }
+
+    @Test
+    public void aProgrammeLinkShowsTheProgrammesHeroVideo() {
+        AppSession session = AppSession.start(HOST + "/program/bual-pagi", new File("target/screenshots"));
+        RecyclerView list = current(session, Page.WATCH.ordinal()).requireView().findViewById(R.id.rv_watch);
+        List<?> rows = ((LandingAdapter) list.getAdapter()).getCurrentList();
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row instanceof HeroVideoPlayerItem
+                && ((HeroVideoPlayerItem) row).getStory().getTitle().equals("Bual Pagi episod 2")));
+    }
+
+    @Test
+    public void aShortsLinkOpensItsCardWhoseMenuShareAndPlayButtonsWork() {
+        AppSession session = AppSession.start(HOST + "/fast/pasukan-negara-menang", new File("target/screenshots"));
+        ShortFormFragment shorts = (ShortFormFragment) current(session, 0);
+        ViewPager2 pager = shorts.requireView().findViewById(R.id.vp_short_forms);
+        pager.setCurrentItem(1, false); // past the welcome page, which then goes
+        session.settle();
+        List<?> cards = ((ShortFormAdapter) pager.getAdapter()).getCurrentList();
+        assertEquals("1002", ((ShortFormNewsCardItem) cards.get(0)).getShortForm().getNid());
+
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        View card = pages.findViewHolderForAdapterPosition(0).itemView;
+        card.findViewById(R.id.mute_button).performClick();
+        session.settle();
+        assertTrue(shorts.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShortFormMenuFragment));
+        card.findViewById(R.id.share_button).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+
+        pager.setCurrentItem(1, false); // the next card has a video
+        session.settle();
+        pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_play).performClick();
+        session.settle();
+        assertTrue(session.activity() instanceof FullscreenVideoActivity);
     }
 
     @Test

@@ -13,12 +13,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.shortform.adapter.ShortFormAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obveren.R;
 import com.obveren.start.AppSession;
 import com.obveren.ui.main.details.article.ArticleFragment;
 import com.obveren.ui.main.details.article_swipe.ArticleSwipeFragment;
+import com.obveren.ui.main.short_forms.ShortFormFragment;
 import com.obveren.ui.main.tab.home.section_landing.SectionLandingFragment;
 import com.obveren.ui.main.topic_landing.TopicLandingFragment;
 
@@ -33,6 +37,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import shortform.items.ShortFormNewsCardItem;
 
 /**
  * The Home tab on the stand-in server's data: its pager takes the section menu, the first page shows
@@ -103,6 +109,15 @@ public class HomeTabTest {
         pages.setCurrentItem(pages.getCurrentItem() + 1);
         session.settle();
         assertTrue(articleTexts(swipe, pages.getCurrentItem()).contains("Sukan air di pantai timur"));
+    }
+
+    @Test
+    public void theFastButtonOpensTheShortFormCards() {
+        AppSession session = AppSession.start(null, new File("target/screenshots"));
+        session.tap("#btn_fast");
+        ShortFormFragment shorts = (ShortFormFragment) current(session, 0);
+        ViewPager2 pager = shorts.requireView().findViewById(R.id.vp_short_forms);
+        assertTrue(((ShortFormAdapter) pager.getAdapter()).getCurrentList().stream().anyMatch(i -> i instanceof ShortFormNewsCardItem));
     }
 
     private static List<String> articleTexts(ArticleSwipeFragment swipe, int page) {

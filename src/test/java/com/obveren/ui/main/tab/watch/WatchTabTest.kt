@@ -1,14 +1,27 @@
 package com.obveren.ui.main.tab.watch
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.landing.carousel.LandingAdapter
 import app.landing.item.HeroVideoPlayerItem
+import app.landing.item.LandingScheduleSecondItem
 import app.landing.item.LiveStreamItem
+import app.res.AppDirections
+import app.schedule.items.FirstScheduleItem
+import app.schedule.items.NormalScheduleItem
+import com.brightcove.player.view.BaseVideoView
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
 import com.obveren.R
+import com.obveren.settings.model.VideoAutoPlay
 import com.obveren.start.AppSession
 import com.obveren.ui.main.Page
+import com.obveren.ui.main.tab.home.HomeTabTest.current
+import com.obveren.ui.main.tab.watch.program_landing.WatchProgramLandingFragment
+import com.obveren.ui.main.tab.watch.schedule_program.ScheduleProgramAdapter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,16 +29,53 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.Paths
+import java.nio.file.StandardCopyOption
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 
-/** The Watch tab: its landing from the stand-in server, and a video opened from its hero. */
+/**
+ * The Watch tab: its landing from the stand-in server (a copy of the sample data whose watch
+ * landing also holds today's TV schedule), its players, schedule and programmes, and a video
+ * opened from its hero.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class WatchTabTest {
     companion object {
-        @JvmStatic @BeforeClass fun startServer() { AppSession.startServer() }
-        @JvmStatic @AfterClass fun stopServer() = AppSession.stopServer()
+        private lateinit var data: Path
+        private val today = LocalDate.now(ZoneOffset.ofHours(8)).format(DateTimeFormatter.BASIC_ISO_DATE)
+
+        /** The TV schedule file: today's programmes by title, the first on all day. */
+        private fun writeSchedule(vararg titles: String) = Files.writeString(data.resolve("files/schedule/tv.json"),
+            """{"TVlistings": [{"channel": "tv", "programmes": [${titles.mapIndexed { i, title ->
+                """{"Sch_date": "$today", "Start_time": "${if (i == 0) "00:00" else "23:59"}", "Duration": "${if (i == 0) "2359" else "0000"}",
+                "Title": "$title", "GUID": "tv-$i"}""" }.joinToString()}]}]}""")
+
+        @JvmStatic @BeforeClass fun startServer() {
+            val source = Paths.get("stubs/server-data")
+            data = Files.createTempDirectory("server-data")
+            Files.walk(source).forEach { Files.copy(it, data.resolve(source.relativize(it).toString()), StandardCopyOption.REPLACE_EXISTING) }
+            val landings = JsonParser.parseString(Files.readString(data.resolve("landings.json"))).asJsonObject
+            landings.getAsJsonObject("watch").getAsJsonArray("layout")[0].asJsonObject.getAsJsonObject("layout_section")
+                .getAsJsonArray("component").add(JsonParser.parseString("""{"uuid": "comp-tv", "type": "schedule_program",
+                    "view_mode": "schedule_program", "program": "tv", "program_file": "/schedule/tv.json"}"""))
+            Files.writeString(data.resolve("landings.json"), landings.toString())
+            Files.createDirectories(data.resolve("files/schedule"))
+            writeSchedule("Sepanjang Hari", "Tutup Siaran")
+            System.setProperty("stub.data", data.toString())
+            AppSession.startServer()
+        }
+        @JvmStatic @AfterClass fun stopServer() {
+            AppSession.stopServer()
+            System.clearProperty("stub.data")
+        }
     }
 
     private fun openWatchTab(): AppSession {
@@ -41,6 +91,12 @@ class WatchTabTest {
         return adapter.currentList
     }
 
+    private fun videoViews(view: View?): List<BaseVideoView> = when (view) {
+        is BaseVideoView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { videoViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun watchTabShowsTheHeroVideoAndTheLiveStreamOfItsLanding() {
         val session = openWatchTab()
@@ -50,7 +106,49 @@ class WatchTabTest {
     }
 
     @Test
-    fun aHeroVideoOpensItsDetailsWithTitleProgrammeAndAbout() {
+    fun theHeroAndTheLiveStreamPlayTheirVideos() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("berita_app_pref", 0).edit()
+            .putInt("video_auto_play", VideoAutoPlay.ALWAYS.ordinal).commit()
+        val session = openWatchTab()
+        val list = session.activity().findViewById<RecyclerView>(R.id.rv_watch)
+        val playing = landingItems(session).indices.flatMap { position ->
+            list.scrollToPosition(position)
+            session.settle()
+            videoViews(list.findViewHolderForAdapterPosition(position)?.itemView).filter { it.isPlaying }.map { it.list.single().url }
+        }
+        assertTrue(playing.toString(), playing.any { it.endsWith("/media/2002.mp4") } && playing.any { it.endsWith("/live/stream.m3u8") })
+    }
+
+    @Test
+    fun theSchedulesFullProgrammeOpensTheTvScheduleWithTheDaysProgrammes() {
+        val session = openWatchTab()
+        // the schedule file gains a programme after the landing showed it: the screen fetches it again
+        writeSchedule("Sepanjang Hari", "Berita Malam", "Tutup Siaran")
+        session.activity().findViewById<RecyclerView>(R.id.rv_watch)
+            .scrollToPosition(landingItems(session).indexOfFirst { it is LandingScheduleSecondItem })
+        session.settle()
+        session.tap("#tv_full_program")
+
+        val schedule = session.activity().findViewById<RecyclerView>(R.id.rv_schedule_program).adapter as ScheduleProgramAdapter
+        val titles = schedule.currentList.mapNotNull { (it as? FirstScheduleItem)?.program?.title ?: (it as? NormalScheduleItem)?.program?.title }
+        assertEquals(listOf("Sepanjang Hari", "Berita Malam", "Tutup Siaran"), titles)
+    }
+
+    @Test
+    fun aVodProgrammeTileOpensTheProgrammesLanding() {
+        val session = openWatchTab()
+        NavHostFragment.findNavController(current(session, Page.WATCH.ordinal)).navigate(AppDirections.vodListing())
+        session.settle()
+        // the listing laid out at the screen's size, as the tab shows it
+        val list = current(session, Page.WATCH.ordinal).requireView().findViewById<RecyclerView>(R.id.rv_vod_listing)
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1520, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 1520)
+        session.tap("Bual Pagi")
+        assertTrue(current(session, Page.WATCH.ordinal) is WatchProgramLandingFragment)
+    }
+
+    @Test
+    fun aHeroVideoOpensItsDetailsWithTitleProgrammeDateAndAbout() {
         val session = openWatchTab()
         session.activity().findViewById<RecyclerView>(R.id.rv_watch).scrollToPosition(1)
         session.settle()
@@ -60,6 +158,6 @@ class WatchTabTest {
         val texts = session.texts()
         assertTrue(details.adapter!!.itemCount > 0)
         assertTrue(texts.toString(), texts.containsAll(listOf("[tv_category] Bual Pagi", "[tv_about_show] Rancangan bual pagi.")))
-        assertTrue(texts.toString(), texts.contains("[tv_title] Bual Pagi episod 2"))
+        assertTrue(texts.toString(), texts.containsAll(listOf("[tv_title] Bual Pagi episod 2", "[tv_published_time] 11 Jan 2025 07:00PG")))
     }
 }
