@@ -41,6 +41,7 @@ final class ContentStore {
 
     static final int PAGE_SIZE = 10;
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx");
+    private static final DateTimeFormatter LOCAL_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
     private final Path dir;
     final List<JsonObject> items = new ArrayList<>();
@@ -236,8 +237,14 @@ final class ContentStore {
         if (i == null) {
             return null;
         }
+        JsonObject detail = i.deepCopy();
+        // a detail's publish date in the site's local time, the form the detail screens parse
+        String date = str(i, "publishdate");
+        if (date != null && !date.isEmpty()) {
+            detail.addProperty("publishdate", OffsetDateTime.parse(date, DATE).format(LOCAL_DATE));
+        }
         JsonArray a = new JsonArray();
-        a.add(i);
+        a.add(detail);
         return a;
     }
 
@@ -333,6 +340,15 @@ final class ContentStore {
                 o.addProperty("type", str(i, "type"));
                 o.addProperty("absolute_path", str(i, "url"));
                 o.addProperty("watch_program", false);
+                return o;
+            }
+        }
+        for (JsonObject i : items) {
+            // an item's short-form link (fast.fast_url) opens its card: the app's "fast" type
+            if (wanted.equals(pathOf(str(obj(i, "fast"), "fast_url")))) {
+                o.addProperty("id", str(i, "nid"));
+                o.addProperty("type", "fast");
+                o.addProperty("absolute_path", str(obj(i, "fast"), "fast_url"));
                 return o;
             }
         }
@@ -470,7 +486,13 @@ final class ContentStore {
 
     /** video-on-demand/all-vod: the video programmes (tid, uuid, name, url, image, type, landing_page). */
     JsonObject vodProgrammes(int page) {
-        return termList("video_programme", null, page);
+        JsonObject o = termList("video_programme", null, page);
+        // typed as the app names a programme's page (watch_program), its landing the programme's own
+        for (JsonElement e : arr(o, "results")) {
+            e.getAsJsonObject().addProperty("type", "watch_program");
+            e.getAsJsonObject().addProperty("landing_page", str(e.getAsJsonObject(), "tid"));
+        }
+        return o;
     }
 
     /**

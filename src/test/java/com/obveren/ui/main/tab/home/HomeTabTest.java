@@ -13,6 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.shortform.adapter.ShortFormAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -23,6 +26,7 @@ import com.obveren.settings.model.TextSize;
 import com.obveren.start.AppSession;
 import com.obveren.ui.main.details.article.ArticleFragment;
 import com.obveren.ui.main.details.article_swipe.ArticleSwipeFragment;
+import com.obveren.ui.main.short_forms.ShortFormFragment;
 import com.obveren.ui.main.tab.home.section_landing.SectionLandingFragment;
 import com.obveren.ui.main.tab.menu.listen.listing.program.ObviVoFragment;
 import com.obveren.ui.main.tab.menu.radio_schedule.RadioScheduleFragment;
@@ -46,6 +50,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
+
+import shortform.items.ShortFormNewsCardItem;
 
 /**
  * The Home tab on the stand-in server's data: its pager takes the section menu, the first page shows
@@ -199,6 +205,15 @@ public class HomeTabTest {
             row(list, i).itemView.findViewsWithText(found, "Kadar faedah tidak berubah bulan ini.", View.FIND_VIEWS_WITH_TEXT);
         }
         return (TextView) found.get(0);
+    }
+
+    @Test
+    public void theFastButtonOpensTheShortFormCards() {
+        AppSession session = AppSession.start(null, new File("target/screenshots"));
+        session.tap("#btn_fast");
+        ShortFormFragment shorts = (ShortFormFragment) current(session, 0);
+        ViewPager2 pager = shorts.requireView().findViewById(R.id.vp_short_forms);
+        assertTrue(((ShortFormAdapter) pager.getAdapter()).getCurrentList().stream().anyMatch(i -> i instanceof ShortFormNewsCardItem));
     }
 
     private static List<String> articleTexts(ArticleSwipeFragment swipe, int page) {
