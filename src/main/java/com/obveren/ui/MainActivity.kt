@@ -25,6 +25,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Observer
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.withResumed
 import androidx.navigation.NavController
@@ -39,6 +40,7 @@ import com.obveren.content.model.analytics.toMediaCompleteEvent
 import com.obveren.content.model.toAudioMedia
 import com.obveren.content.network.response.SDKConfigType
 import com.obveren.inbox.models.analytics.InboxDeleteType
+import com.obveren.model.Event
 import com.obveren.model.EventObserver
 import com.obveren.model.MediaPlaybackInfo
 import com.obveren.model.Status
@@ -124,6 +126,10 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
 
     private var pendingDeepLink: DeepLink? = null
     private var pendingAction: PendingAction? = null
+
+    fun storePendingAction(action: PendingAction) {
+        pendingAction = action
+    }
     private var notificationPermissionDenied: Boolean = false
 
     private val mainFragmentId = R.id.mainFragment
@@ -283,13 +289,17 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                 }
             }
         }
-        navigationViewModel.getPendingActions().observe(this, EventObserver { action ->
-            if (action != null) {
-                CoroutineScope(Dispatchers.IO).launch {
-                    pendingAction = action
-                }
+        // A request that waits on a sign-in (bookmark 1, follow 3, My feed 7, not yet answered)
+        // opens the log-in and is stored; the screens read the other actions (sort/filter results,
+        // search) from the same stream.
+        val signInRequests = Observer<Event<PendingAction>> { event ->
+            val action = event.peekContent()
+            if (action.requestCode in listOf(1, 3, 7) && action.resultCode == 2 && event.getContentIfNotHandled() != null) {
+                CoroutineScope(Dispatchers.IO).launch(block = PendingActionTracker(action, this))
             }
-        })
+        }
+        navigationViewModel.getPendingActions().observe(this, signInRequests)
+        navigationViewModel.getSecondaryActions().observe(this, signInRequests)
 
         authViewModel.authState.observe(this) { result ->
             if (result is AuthSuccess) {
@@ -305,6 +315,11 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                                 mainUiViewModel.setBookmarkSaved(true)
                             }
                         }
+                    } else {
+                        // A follow or My feed goes back to its screen as signed in, as the sign-in
+                        // screens hand it back.
+                        action.resultCode = 1
+                        navigationViewModel.postPendingAction(action)
                     }
                     activityScope.launch {
                         pendingAction = null

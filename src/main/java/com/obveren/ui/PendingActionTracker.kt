@@ -11,7 +11,7 @@ internal class PendingActionTracker(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val actionType = pendingAction.actionType
+        val actionType = pendingAction.requestCode
         // Type 1 is bookmark and 3 is follow; any other value counts as login.
         val action = when (actionType) {
             1 -> UserAction.BOOKMARK
@@ -34,8 +34,8 @@ internal class PendingActionTracker(
         // Example: page "home", action value "x" gives "home--berita 2.3.9--x".
         val loginSource = previousPageName + "--berita " + "2.3.9".replace("-debug", "") + "--" + action.value
         // The login flag is set before login launches; the action is stored afterwards.
-        m.appPreferences.setLoginInitiated(true)
-        m.loginManager.launchLogin(m, loginSource, currentPageUrl)
+        m.authViewModel.preferences.edit().putBoolean("is_login_initiated", true).apply()
+        m.authViewModel.webAuthLogin(m, loginSource, currentPageUrl)
         m.storePendingAction(pendingAction)
     }
 }
