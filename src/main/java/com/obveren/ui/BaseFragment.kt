@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.view.children
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -36,6 +37,7 @@ import com.obveren.analytics.Tracker
 import com.obveren.app_config.AppConfig
 import com.obveren.content.model.Cta
 import com.obveren.content.model.RelatedArticle
+import com.obveren.model.EventObserver
 import com.obveren.settings.model.VideoAutoPlay
 import com.obveren.ui.lifecycles.AppState
 import com.obveren.ui.main.BookmarkInfo
@@ -128,6 +130,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             appConfig.appStateFlow.collect { if (it == AppState.PAUSE || it == AppState.STOP) appState = it }
         }
+        // The app's messages (a bookmark's result ...) show once, over the screen that takes them first.
+        mainUiViewModel.message.observe(viewLifecycleOwner, EventObserver(::showSnackbar))
     }
 
     override fun onDestroyView() {
@@ -223,12 +227,17 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     /**
      * Binds a bookmark button to the content with this uuid: it shows whether the content is
-     * bookmarked, and a tap adds or removes the bookmark under the given title.
+     * bookmarked, and a tap adds or removes the bookmark under the given title. Signed out, the tap
+     * is queued as pending action 1, saved after the sign-in.
      */
     open fun bindBookmarkView(v: View?, uuid: String?, title: String?) {
         v ?: return
         v.isSelected = bookmarkViewModel.isBookmarked(uuid)
-        v.setOnClickListener { if (uuid != null) bookmarkViewModel.toggleBookmark(BookmarkInfo(uuid, title)) }
+        v.setOnClickListener {
+            if (uuid == null) return@setOnClickListener
+            if (bookmarkViewModel.isLoggedIn()) bookmarkViewModel.toggleBookmark(BookmarkInfo(uuid, title))
+            else enqueuePendingAction(PendingAction(1, data = bundleOf("BOOKMARK_INFO" to BookmarkInfo(uuid, title))))
+        }
     }
 
     fun openRelatedArticle(article: RelatedArticle) {

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import result.ResultSuccess
 
 /**
  * The signed-in user's bookmarks, shared by the activity and every screen. The list is fetched on
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class BookmarkViewModel(
-    authenticationRepository: AuthenticationRepository,
+    private val authenticationRepository: AuthenticationRepository,
     private val userInfoRepository: UserInfoRepository,
 ) : ViewModel() {
 
@@ -69,6 +70,8 @@ class BookmarkViewModel(
     fun bookmarkFlowFor(fetch: Boolean): Flow<Any?> =
         if (fetch) userInfoRepository.fetchBookmarks()
         else flowOf(Resource.success(emptyList<UserInfoResponse.Beritarevamp.Bookmark>()))
+
+    fun isLoggedIn(): Boolean = authenticationRepository.authStateFlow.value is ResultSuccess
 
     fun isBookmarked(uuid: String?): Boolean = uuid != null && uuid in bookmarkIdState.value
 

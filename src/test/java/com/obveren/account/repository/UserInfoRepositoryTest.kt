@@ -1,5 +1,7 @@
 package com.obveren.account.repository
 
+import android.net.Uri
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.auth0.android.Auth0
@@ -7,16 +9,20 @@ import com.auth0.android.authentication.AuthenticationAPIClient
 import com.auth0.android.authentication.storage.CredentialsManager
 import com.auth0.android.authentication.storage.SharedPreferencesStorage
 import com.auth0.android.result.Credentials
+import com.obveren.R
 import com.obveren.account.network.response.UserMeRewards
 import com.obveren.start.AppSession
 import com.obveren.ui.BookmarkViewModel
 import com.obveren.ui.main.BookmarkInfo
+import com.obveren.ui.main.DeepLinkTest
+import com.obveren.ui.main.tab.home.HomeTabTest.current
 import com.obveren.ui.main.settings.mereward.MeRewardViewModel
 import java.io.File
 import java.util.Base64
 import java.util.Date
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -79,6 +85,32 @@ class UserInfoRepositoryTest {
         AppSession.awaitUntil { ids == listOf("a-1001") }
         assertEquals(listOf(BookmarkViewModel.BookmarkEvent.ADD_BOOKMARK to true,
             BookmarkViewModel.BookmarkEvent.REMOVE_BOOKMARK to true), events)
+    }
+
+    @Test
+    fun aBookmarkTapIsSavedAfterTheLogInWhenSignedOutAndAtOnceWhenSignedIn() {
+        DeepLinkTest.installBrowser()
+        val signedOut = AppSession.start("https://obveren/dunia/bank-pusat-kekalkan-kadar-faedah", File("target/screenshots"))
+        current(signedOut, 0).requireView().requireViewById<View>(R.id.iv_bookmark).performClick()
+        var logIn: Uri? = null
+        AppSession.awaitUntil { DeepLinkTest.openedLogIn()?.also { logIn = it } != null }
+        assertTrue(logIn!!.getQueryParameter("ext-an-referrer-source")!!.endsWith("--bookmark"))
+        assertFalse("a-1003" in DeepLinkTest.userInfo("token-demo"))
+        DeepLinkTest.signInAtTheLogIn()
+        AppSession.awaitUntil { "a-1003" in DeepLinkTest.userInfo("token-demo") }
+        AppSession.awaitUntil { "[tv_message] Bookmark added message" in signedOut.texts() }
+
+        val signedIn = AppSession.start("https://obveren/singapura/sukan-air-di-pantai-timur", File("target/screenshots"))
+        current(signedIn, 0).requireView().requireViewById<View>(R.id.iv_bookmark).performClick()
+        AppSession.awaitUntil { "a-1004" in DeepLinkTest.userInfo("token-demo") }
+        AppSession.awaitUntil { "[tv_message] Bookmark added message" in signedIn.texts() }
+
+        // the reader's account as the other tests find it
+        ViewModelProvider(signedIn.activity() as ComponentActivity)[BookmarkViewModel::class.java].run {
+            removeBookmark(BookmarkInfo("a-1003", null))
+            removeBookmark(BookmarkInfo("a-1004", null))
+        }
+        AppSession.awaitUntil { DeepLinkTest.userInfo("token-demo").let { "a-1003" !in it && "a-1004" !in it } }
     }
 
     @Test
