@@ -102,6 +102,20 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void aTopicsFilterNarrowsItsStoriesToTheChosenCategory() {
+        AppSession session = AppSession.start(HOST + "/topik/ekonomi", new File("target/screenshots"));
+        session.tap("Sort and filter");
+        listTexts(current(session, 0).requireView().findViewById(R.id.rv_sort_filters));
+        session.tap("Dunia");
+        session.tap("Apply");
+        Fragment topic = current(session, 0);
+        assertTrue(topic instanceof MainGraphTopicLandingFragment);
+        List<String> texts = listTexts(topic.requireView().findViewById(R.id.rv_topic_landing));
+        assertTrue(texts.toString(), texts.contains("Bank pusat kekalkan kadar faedah"));
+        assertTrue(texts.toString(), !texts.contains("Harga minyak naik lagi"));
+    }
+
+    @Test
     public void anAuthorLinkOpensTheAuthorOverTheMainScreen() {
         AppSession session = AppSession.start(HOST + "/penulis/siti-aminah", new File("target/screenshots"));
         Fragment author = mainScreen(session);
@@ -160,6 +174,7 @@ public class DeepLinkTest {
         signInAtTheLogIn();
         AppSession.awaitUntil(() -> "Followed topic added message".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(userInfo("token-demo").contains("\"21\""));
+        assertTrue(listTexts(topic.requireView().findViewById(R.id.rv_topic_landing)).contains("Following"));
     }
 
     /** A browser on the device, which Auth0's log-in opens its page in. */

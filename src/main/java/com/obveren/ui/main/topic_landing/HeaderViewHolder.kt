@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.res.LayoutIds
+import app.res.StringIds
 import app.ui.binding.AuthorFollowBinding
 import app.ui.topiclanding.HeaderFollowItem
 
@@ -44,5 +45,6 @@ class HeaderViewHolder(view: View, val itemClickListener: TopicLandingVH.OnTopic
         // title and the button.
         bindTextSize(textSize, binding.tvName, binding.btnFollow)
         binding.tvName.text = item.title
+        binding.btnFollow.setText(if (item.following) StringIds.following else StringIds.follow)
     }
 }

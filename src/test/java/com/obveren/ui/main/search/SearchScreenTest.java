@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.obveren.R;
 import com.obveren.start.AppSession;
 import com.obveren.ui.main.search.search_result.SearchResultFragment;
+import com.obveren.ui.main.tab.home.HomeTabTest;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -63,6 +64,26 @@ public class SearchScreenTest {
         texts = session.texts();
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("No results for qwertyuiop")));
         assertEquals(false, texts.contains("[tv_title] Harga minyak naik lagi"));
+    }
+
+    @Test
+    public void theResultsFilterNarrowsThemToTheChosenCategory() {
+        AppSession session = AppSession.start(null, new File("target/screenshots"));
+        session.tap("#iv_search");
+        EditText field = session.activity().findViewById(R.id.et_search);
+        field.setText("dunia");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        session.settle();
+        assertTrue(session.texts().toString(), session.texts().contains("[tv_showing_counts] Showing 1 of 1 pages, 3 stories"));
+
+        session.tap("Sort and filter");
+        HomeTabTest.listTexts(current(session).requireView().findViewById(R.id.rv_sort_filters));
+        session.tap("Singapura");
+        session.tap("Apply");
+        assertTrue(current(session) instanceof SearchResultFragment);
+        List<String> texts = HomeTabTest.listTexts(current(session).requireView().findViewById(R.id.rv_result));
+        assertTrue(texts.toString(), texts.contains("Harga minyak naik lagi"));
+        assertEquals(false, texts.contains("Bank pusat kekalkan kadar faedah"));
     }
 
     private static Fragment current(AppSession session) {
