@@ -164,16 +164,17 @@ public class DeepLinkTest {
     @Test
     public void followOnATopicWhileSignedOutOpensTheLogInAndFollowsOnceSignedIn() throws Exception {
         installBrowser();
-        AppSession session = AppSession.start(HOST + "/topik/ekonomi", new File("target/screenshots"));
+        AppSession session = AppSession.start(HOST + "/topik/sukan", new File("target/screenshots"));
         Fragment topic = current(session, 0);
         topic.requireView().findViewById(R.id.btn_follow).performClick();
         Uri[] logIn = new Uri[1];
         AppSession.awaitUntil(() -> (logIn[0] = openedLogIn()) != null);
         assertTrue(logIn[0].toString(), logIn[0].getQueryParameter("ext-an-referrer-source").endsWith("--follow"));
 
+        assertTrue(!userInfo("token-demo").contains("t-sport"));
         signInAtTheLogIn();
         AppSession.awaitUntil(() -> "Followed topic added message".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(userInfo("token-demo").contains("\"21\""));
+        assertTrue(userInfo("token-demo").contains("t-sport"));
         assertTrue(listTexts(topic.requireView().findViewById(R.id.rv_topic_landing)).contains("Following"));
     }
 

@@ -524,7 +524,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
             handleStatusLoading(it)
         }
 
-        navigationViewModel.getSecondaryActions().observe(viewLifecycleOwner) {
+        navigationViewModel.getPendingActions().observe(viewLifecycleOwner) {
             handleFollowEvent(it)
         }
 
@@ -692,7 +692,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         val bundle = Bundle()
         bundle.putString("ARTICLE_ID", navArgs.videoId)
         // Type 3 here must match the check in handleFollowEvent, which calls followVideo when the
-        // action comes back through navigationViewModel.getSecondaryActions().
+        // action comes back through navigationViewModel.getPendingActions().
         navigationViewModel.postPendingAction(PendingAction(3, data = bundle, userAction = "FOLLOW"))
     }
 
