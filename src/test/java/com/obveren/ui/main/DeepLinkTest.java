@@ -105,7 +105,6 @@ public class DeepLinkTest {
     public void aTopicsFilterNarrowsItsStoriesToTheChosenCategory() {
         AppSession session = AppSession.start(HOST + "/topik/ekonomi", new File("target/screenshots"));
         session.tap("Sort and filter");
-        listTexts(current(session, 0).requireView().findViewById(R.id.rv_sort_filters));
         session.tap("Dunia");
         session.tap("Apply");
         Fragment topic = current(session, 0);

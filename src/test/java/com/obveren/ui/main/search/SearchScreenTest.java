@@ -77,7 +77,6 @@ public class SearchScreenTest {
         assertTrue(session.texts().toString(), session.texts().contains("[tv_showing_counts] Showing 1 of 1 pages, 3 stories"));
 
         session.tap("Sort and filter");
-        HomeTabTest.listTexts(current(session).requireView().findViewById(R.id.rv_sort_filters));
         session.tap("Singapura");
         session.tap("Apply");
         assertTrue(current(session) instanceof SearchResultFragment);
