@@ -130,6 +130,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
     fun storePendingAction(action: PendingAction) {
         pendingAction = action
     }
+
     private var notificationPermissionDenied: Boolean = false
 
     private val mainFragmentId = R.id.mainFragment
