@@ -3,6 +3,7 @@ package com.obveren.account.repository
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDirections
@@ -20,6 +21,8 @@ import com.obveren.account.network.response.UserMeRewards
 import com.obveren.start.AppSession
 import com.obveren.ui.BookmarkViewModel
 import com.obveren.ui.main.BookmarkInfo
+import com.obveren.ui.main.DeepLinkTest
+import com.obveren.ui.main.tab.home.HomeTabTest.current
 import com.obveren.ui.main.settings.mereward.MeRewardViewModel
 import java.io.File
 import java.util.Base64
@@ -151,6 +154,32 @@ class UserInfoRepositoryTest {
         val session = signedInSession()
         navigate(session, AppDirections.topicLanding("21", false, false))
         assertTrue(session.activity().findViewById<View>(R.id.btn_follow).isSelected)
+    }
+
+    @Test
+    fun aBookmarkTapIsSavedAfterTheLogInWhenSignedOutAndAtOnceWhenSignedIn() {
+        DeepLinkTest.installBrowser()
+        val signedOut = AppSession.start("https://obveren/dunia/bank-pusat-kekalkan-kadar-faedah", File("target/screenshots"))
+        current(signedOut, 0).requireView().requireViewById<View>(R.id.iv_bookmark).performClick()
+        var logIn: Uri? = null
+        AppSession.awaitUntil { DeepLinkTest.openedLogIn()?.also { logIn = it } != null }
+        assertTrue(logIn!!.getQueryParameter("ext-an-referrer-source")!!.endsWith("--bookmark"))
+        assertFalse("a-1003" in DeepLinkTest.userInfo("token-demo"))
+        DeepLinkTest.signInAtTheLogIn()
+        AppSession.awaitUntil { "a-1003" in DeepLinkTest.userInfo("token-demo") }
+        AppSession.awaitUntil { "[tv_message] Bookmark added message" in signedOut.texts() }
+
+        val signedIn = AppSession.start("https://obveren/singapura/sukan-air-di-pantai-timur", File("target/screenshots"))
+        current(signedIn, 0).requireView().requireViewById<View>(R.id.iv_bookmark).performClick()
+        AppSession.awaitUntil { "a-1004" in DeepLinkTest.userInfo("token-demo") }
+        AppSession.awaitUntil { "[tv_message] Bookmark added message" in signedIn.texts() }
+
+        // the reader's account as the other tests find it
+        ViewModelProvider(signedIn.activity() as ComponentActivity)[BookmarkViewModel::class.java].run {
+            removeBookmark(BookmarkInfo("a-1003", null))
+            removeBookmark(BookmarkInfo("a-1004", null))
+        }
+        AppSession.awaitUntil { DeepLinkTest.userInfo("token-demo").let { "a-1003" !in it && "a-1004" !in it } }
     }
 
     @Test

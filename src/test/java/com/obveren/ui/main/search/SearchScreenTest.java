@@ -12,6 +12,7 @@ import com.obveren.ui.main.details.article.MainGraphArticleFragment;
 import com.obveren.ui.main.search.search_result.SearchResultFragment;
 import com.obveren.ui.main.topic_landing.MainGraphTopicLandingFragment;
 import com.obveren.ui.main.video_details.MainGraphVideoDetailsFragment;
+import com.obveren.ui.main.tab.home.HomeTabTest;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -99,6 +100,25 @@ public class SearchScreenTest {
         session.tap("Sukan");
         assertTrue(current(session) instanceof MainGraphTopicLandingFragment);
         assertTrue(session.texts().toString(), session.texts().contains("[tv_name] Sukan"));
+    }
+
+    @Test
+    public void theResultsFilterNarrowsThemToTheChosenCategory() {
+        AppSession session = AppSession.start(null, new File("target/screenshots"));
+        session.tap("#iv_search");
+        EditText field = session.activity().findViewById(R.id.et_search);
+        field.setText("dunia");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        session.settle();
+        assertTrue(session.texts().toString(), session.texts().contains("[tv_showing_counts] Showing 1 of 1 pages, 3 stories"));
+
+        session.tap("Sort and filter");
+        session.tap("Singapura");
+        session.tap("Apply");
+        assertTrue(current(session) instanceof SearchResultFragment);
+        List<String> texts = HomeTabTest.listTexts(current(session).requireView().findViewById(R.id.rv_result));
+        assertTrue(texts.toString(), texts.contains("Harga minyak naik lagi"));
+        assertEquals(false, texts.contains("Bank pusat kekalkan kadar faedah"));
     }
 
     private static Fragment current(AppSession session) {
