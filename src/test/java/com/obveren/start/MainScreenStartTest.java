@@ -1,9 +1,14 @@
 package com.obveren.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -59,5 +64,36 @@ public class MainScreenStartTest {
             expected.add(app.getString(page.getTitleRes()));
         }
         assertEquals(expected, titles);
+    }
+
+    /** The bottom tabs stand under the pager at the screen's foot, and a home story's title reads on its screen. */
+    @Test
+    public void bottomTabsSitUnderThePagerAndHomeTitlesReadOnTheirBackground() {
+        AppSession session = AppSession.start(null, new File("target/screenshots"));
+        View pager = session.activity().findViewById(R.id.view_pager);
+        View tabs = session.activity().findViewById(R.id.tab_layout);
+        assertTrue(tabs.getTop() + " < " + pager.getBottom(), tabs.getTop() >= pager.getBottom());
+        assertEquals(((View) tabs.getParent()).getHeight(), tabs.getBottom());
+
+        View home = session.activity().findViewById(R.id.home_view_pager);
+        TextView title = shownTitle(home);
+        assertNotNull(title);
+        int background = ((ColorDrawable) ((View) home.getParent()).getBackground()).getColor();
+        assertNotEquals(background, title.getCurrentTextColor());
+    }
+
+    private static TextView shownTitle(View view) {
+        if (view instanceof TextView && view.getId() == R.id.tv_title && view.isShown() && view.getHeight() > 0) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownTitle(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
