@@ -25,6 +25,7 @@ import com.obveren.R;
 import com.obveren.settings.model.TextSize;
 import com.obveren.start.AppSession;
 import com.obveren.ui.main.details.article.ArticleFragment;
+import com.obveren.ui.main.details.article.ParagraphViewHolder;
 import com.obveren.ui.main.details.article_swipe.ArticleSwipeFragment;
 import com.obveren.ui.main.short_forms.ShortFormFragment;
 import com.obveren.ui.main.tab.home.section_landing.SectionLandingFragment;
@@ -202,7 +203,10 @@ public class HomeTabTest {
         RecyclerView list = article.requireView().findViewById(R.id.rv_story_details);
         ArrayList<View> found = new ArrayList<>();
         for (int i = 0; found.isEmpty(); i++) {
-            row(list, i).itemView.findViewsWithText(found, "Kadar faedah tidak berubah bulan ini.", View.FIND_VIEWS_WITH_TEXT);
+            RecyclerView.ViewHolder holder = row(list, i);
+            if (holder instanceof ParagraphViewHolder) {
+                holder.itemView.findViewsWithText(found, "Kadar faedah tidak berubah bulan ini.", View.FIND_VIEWS_WITH_TEXT);
+            }
         }
         return (TextView) found.get(0);
     }
