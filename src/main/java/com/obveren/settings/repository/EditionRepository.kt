@@ -123,7 +123,8 @@ class EditionRepository(
             }
                 .let { if (minuteUrl.isNullOrEmpty()) it else { appConfig.setMinuteURL(minuteUrl); false } }
                 .let { if (discoverLandingId.isNullOrEmpty()) it else { appConfig.setDiscoverLandingId(discoverLandingId); false } }
-                .let { if (selectedEditionId.isNullOrEmpty()) it else { appConfig.setSelectedEdition(selectedEditionId, true); false } }
+                // The homepage is the edition only while none is stored: a chosen one stays, as HomeDataViewModel keeps it.
+                .let { if (selectedEditionId.isNullOrEmpty()) it else { if (appConfig.selectedEdition.first().isNullOrEmpty()) appConfig.setSelectedEdition(selectedEditionId, true); false } }
                 .let { if (dengarLandingId.isNullOrEmpty()) it else { appConfig.setListenLandingId(dengarLandingId); false } }
                 .let { if (warna942LandingId.isNullOrEmpty()) it else { appConfig.setWarna942LandingId(warna942LandingId); false } }
                 .let { if (ria897LandingId.isNullOrEmpty()) it else { appConfig.setRia897LandingId(ria897LandingId); false } }

@@ -76,6 +76,10 @@ public class SettingsDisplayTest {
         AppConfig config = ((BeritaApplication) RuntimeEnvironment.getApplication()).appConfig;
         assertEquals("discover", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> FlowKt.first(config.getSelectedEdition(), continuation)));
+        // The next start keeps the chosen edition (the footer menu's homepage does not replace it).
+        session = AppSession.start(null, new File("target/screenshots"));
+        assertEquals("discover", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> FlowKt.first(config.getSelectedEdition(), continuation)));
 
         session.tap("#iv_setting");
         session.tap("Display");
