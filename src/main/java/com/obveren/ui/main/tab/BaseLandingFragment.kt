@@ -269,7 +269,7 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
     }
 
     override fun onDividerClick() {
-        mediaPlaybackViewModel.playCurrentComponent()
+        mediaPlaybackViewModel.stopPlayback()
     }
 
     abstract fun openTopicLanding3(id: String, fromStory: Boolean)
