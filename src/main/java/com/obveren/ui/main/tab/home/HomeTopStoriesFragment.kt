@@ -136,7 +136,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
         videoTab?.startVideo()
         landingHolder?.trackStopped()
         tab?.onStart()
-        pageTab?.onResume()
+        pageTab?.onPause()
         landingHolder?.destroyEmbeddedVideo()
         tab?.destroyVideo()
         pageTab?.releaseVideo()

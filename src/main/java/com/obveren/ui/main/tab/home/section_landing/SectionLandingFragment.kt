@@ -408,7 +408,7 @@ class SectionLandingFragment : Hilt_SectionLandingFragment<MicroSiteBinding>() {
         heroFragment?.startVideo()
         tabFragment?.trackStopped()
         landingViewModel?.onStart()
-        landingAdapterFragment?.onResume()
+        landingAdapterFragment?.onPause()
         tabFragment?.destroyEmbeddedVideo()
         landingViewModel?.destroyVideo()
         landingAdapterFragment?.releaseVideo()
