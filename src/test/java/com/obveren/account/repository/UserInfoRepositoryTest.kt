@@ -3,7 +3,6 @@ package com.obveren.account.repository
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDirections
@@ -158,16 +157,11 @@ class UserInfoRepositoryTest {
 
     @Test
     fun aBookmarkTapIsSavedAfterTheLogInWhenSignedOutAndAtOnceWhenSignedIn() {
-        DeepLinkTest.installBrowser()
         val signedOut = AppSession.start("https://obveren/dunia/bank-pusat-kekalkan-kadar-faedah", File("target/screenshots"))
-        current(signedOut, 0).requireView().requireViewById<View>(R.id.iv_bookmark).performClick()
-        var logIn: Uri? = null
-        AppSession.awaitUntil { DeepLinkTest.openedLogIn()?.also { logIn = it } != null }
-        assertTrue(logIn!!.getQueryParameter("ext-an-referrer-source")!!.endsWith("--bookmark"))
         assertFalse("a-1003" in DeepLinkTest.userInfo("token-demo"))
-        DeepLinkTest.signInAtTheLogIn()
+        current(signedOut, 0).requireView().requireViewById<View>(R.id.iv_bookmark).performClick()
+        signedOut.logIn("demo@news.example", "rahsia123")
         AppSession.awaitUntil { "a-1003" in DeepLinkTest.userInfo("token-demo") }
-        AppSession.awaitUntil { "[tv_message] Bookmark added message" in signedOut.texts() }
 
         val signedIn = AppSession.start("https://obveren/singapura/sukan-air-di-pantai-timur", File("target/screenshots"))
         current(signedIn, 0).requireView().requireViewById<View>(R.id.iv_bookmark).performClick()

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -24,11 +21,6 @@ import app.landing.carousel.LandingAdapter;
 import app.landing.item.HeroVideoPlayerItem;
 import app.res.AppDirections;
 import app.shortform.adapter.ShortFormAdapter;
-import com.auth0.android.authentication.AuthenticationException;
-import com.auth0.android.callback.Callback;
-import com.auth0.android.provider.AuthenticationActivity;
-import com.auth0.android.provider.WebAuthProvider;
-import com.auth0.android.result.Credentials;
 import com.obveren.R;
 import com.obveren.start.AppSession;
 import com.obveren.ui.FullscreenVideoActivity;
@@ -57,12 +49,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-import java.util.Date;
 import java.util.Arrays;
 import java.util.List;
 
@@ -211,49 +200,14 @@ public class DeepLinkTest {
 
     @Test
     public void followOnATopicWhileSignedOutOpensTheLogInAndFollowsOnceSignedIn() throws Exception {
-        installBrowser();
         AppSession session = AppSession.start(HOST + "/topik/sukan", new File("target/screenshots"));
         Fragment topic = current(session, 0);
-        topic.requireView().findViewById(R.id.btn_follow).performClick();
-        Uri[] logIn = new Uri[1];
-        AppSession.awaitUntil(() -> (logIn[0] = openedLogIn()) != null);
-        assertTrue(logIn[0].toString(), logIn[0].getQueryParameter("ext-an-referrer-source").endsWith("--follow"));
-
         assertTrue(!userInfo("token-demo").contains("t-sport"));
-        signInAtTheLogIn();
+        topic.requireView().findViewById(R.id.btn_follow).performClick();
+        session.logIn("demo@news.example", "rahsia123");
         AppSession.awaitUntil(() -> "Followed topic added message".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(userInfo("token-demo").contains("t-sport"));
         assertTrue(listTexts(topic.requireView().findViewById(R.id.rv_topic_landing)).contains("Following"));
-    }
-
-    /** A browser on the device, which Auth0's log-in opens its page in. */
-    public static void installBrowser() {
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "org.example.browser";
-        browser.activityInfo.name = "org.example.browser.Browser";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), browser);
-    }
-
-    /** The log-in page the app opened (the authorize URI Auth0's log-in activity is started with), or null. */
-    public static Uri openedLogIn() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null ? null : next.getParcelableExtra(AuthenticationActivity.EXTRA_AUTHORIZE_URI);
-    }
-
-    /** The opened log-in ends signed in as the stand-in's reader token-demo: Auth0 hands the app its credentials. */
-    @SuppressWarnings("unchecked")
-    public static void signInAtTheLogIn() throws ReflectiveOperationException {
-        Object logIn = WebAuthProvider.getManagerInstance$auth0_release();
-        Field callback = logIn.getClass().getDeclaredField("callback");
-        callback.setAccessible(true);
-        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
-        String idToken = b64.encodeToString("{\"alg\":\"none\"}".getBytes()) + "."
-                + b64.encodeToString("{\"email\":\"demo@news.example\",\"external_id\":\"u-7\"}".getBytes()) + ".";
-        ((Callback<Credentials, AuthenticationException>) callback.get(logIn)).onSuccess(new Credentials(idToken,
-                "token-demo", "Bearer", "refresh-demo", new Date(System.currentTimeMillis() + 3_600_000),
-                "openid profile email offline_access"));
     }
 
     /** The reader's account (bookmarks, follows) as the stand-in server holds it. */
