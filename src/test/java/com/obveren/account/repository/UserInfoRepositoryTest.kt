@@ -113,14 +113,16 @@ class UserInfoRepositoryTest {
     }
 
     /**
-     * Settings' Bookmark entry opens My feed: Following lists the items of the reader's followed topic (Ekonomi),
-     * Bookmarks the reader's bookmark; Manage interests shows the followed topic and suggests the other trending one.
+     * Settings' Bookmark entry, signed out, opens the log-in and after it My feed: Following lists the items of the
+     * reader's followed topic (Ekonomi), Bookmarks the reader's bookmark; Manage interests shows the followed topic
+     * and suggests the other trending one.
      */
     @Test
-    fun myFeedListsTheFollowedTopicsItemsAndTheBookmarks() {
-        val session = signedInSession()
+    fun myFeedOpensAfterTheLogInAndListsTheFollowedTopicsItemsAndTheBookmarks() {
+        val session = AppSession.start(null, File("target/screenshots"))
         session.tap("#iv_setting")
         session.tap("Bookmark")
+        session.logIn("demo@news.example", "rahsia123")
         AppSession.awaitUntil { titlesIn(session, R.id.rv_bookmarked) == listOf("Harga minyak naik lagi") }
         // The newest item of Ekonomi first (the rows laid out on screen), none of Sukan's.
         assertEquals("Harga minyak naik lagi", titlesIn(session, R.id.rv_following).firstOrNull())
