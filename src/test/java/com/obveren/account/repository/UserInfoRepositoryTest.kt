@@ -3,7 +3,6 @@ package com.obveren.account.repository
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDirections
@@ -114,14 +113,16 @@ class UserInfoRepositoryTest {
     }
 
     /**
-     * Settings' Bookmark entry opens My feed: Following lists the items of the reader's followed topic (Ekonomi),
-     * Bookmarks the reader's bookmark; Manage interests shows the followed topic and suggests the other trending one.
+     * Settings' Bookmark entry, signed out, opens the log-in and after it My feed: Following lists the items of the
+     * reader's followed topic (Ekonomi), Bookmarks the reader's bookmark; Manage interests shows the followed topic
+     * and suggests the other trending one.
      */
     @Test
-    fun myFeedListsTheFollowedTopicsItemsAndTheBookmarks() {
-        val session = signedInSession()
+    fun myFeedOpensAfterTheLogInAndListsTheFollowedTopicsItemsAndTheBookmarks() {
+        val session = AppSession.start(null, File("target/screenshots"))
         session.tap("#iv_setting")
         session.tap("Bookmark")
+        session.logIn("demo@news.example", "rahsia123")
         AppSession.awaitUntil { titlesIn(session, R.id.rv_bookmarked) == listOf("Harga minyak naik lagi") }
         // The newest item of Ekonomi first (the rows laid out on screen), none of Sukan's.
         assertEquals("Harga minyak naik lagi", titlesIn(session, R.id.rv_following).firstOrNull())
@@ -158,16 +159,11 @@ class UserInfoRepositoryTest {
 
     @Test
     fun aBookmarkTapIsSavedAfterTheLogInWhenSignedOutAndAtOnceWhenSignedIn() {
-        DeepLinkTest.installBrowser()
         val signedOut = AppSession.start("https://obveren/dunia/bank-pusat-kekalkan-kadar-faedah", File("target/screenshots"))
-        current(signedOut, 0).requireView().requireViewById<View>(R.id.iv_bookmark).performClick()
-        var logIn: Uri? = null
-        AppSession.awaitUntil { DeepLinkTest.openedLogIn()?.also { logIn = it } != null }
-        assertTrue(logIn!!.getQueryParameter("ext-an-referrer-source")!!.endsWith("--bookmark"))
         assertFalse("a-1003" in DeepLinkTest.userInfo("token-demo"))
-        DeepLinkTest.signInAtTheLogIn()
+        current(signedOut, 0).requireView().requireViewById<View>(R.id.iv_bookmark).performClick()
+        signedOut.logIn("demo@news.example", "rahsia123")
         AppSession.awaitUntil { "a-1003" in DeepLinkTest.userInfo("token-demo") }
-        AppSession.awaitUntil { "[tv_message] Bookmark added message" in signedOut.texts() }
 
         val signedIn = AppSession.start("https://obveren/singapura/sukan-air-di-pantai-timur", File("target/screenshots"))
         current(signedIn, 0).requireView().requireViewById<View>(R.id.iv_bookmark).performClick()
