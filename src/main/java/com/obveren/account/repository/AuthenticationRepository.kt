@@ -176,8 +176,6 @@ class AuthenticationRepository(
                     .withCustomTabsOptions(options)
                     .withScope(scope)
             }
-            // Loading while the log-in page is open and its code is exchanged.
-            authState.value = ResultLoading
             // Stored credentials and the field change only inside the save callbacks. The return
             // value below reads the field, so it reflects the save only if those callbacks have
             // already run.

@@ -54,8 +54,6 @@ class MyFeedFragment : Hilt_MyFeedFragment<MyFeedBinding>() {
     override fun onResume() {
         super.onResume()
         analyticsManager.trackPage("/profile/myfeed", "berita")
-        // Entering the feed checks the sign-in, then loads the followed topics (observed from here on).
-        viewModel.checkAuthenticationWhenEnter()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,6 +101,9 @@ class MyFeedFragment : Hilt_MyFeedFragment<MyFeedBinding>() {
             getPendingActions().observe(viewLifecycleOwner, ::handlePendingAction)
             getRefreshEvents().observe(viewLifecycleOwner, EventObserver(::reloadFeed))
         }
+        // Entering the feed checks the sign-in, then loads the followed topics (observed from here on);
+        // a log-in it opens answers through the pending actions.
+        viewModel.checkAuthenticationWhenEnter()
     }
 
 

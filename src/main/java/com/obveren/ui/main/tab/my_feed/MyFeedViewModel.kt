@@ -25,7 +25,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import result.ResultLoading
 import result.ResultSuccess
 import app.user.model.UserInfoState
 
@@ -177,9 +176,8 @@ class MyFeedViewModel(
 
     fun checkAuthenticationWhenEnter() {
         viewModelScope.launch {
-            // An unauthenticated user is sent to navigate and no auth check is emitted; a log-in
-            // under way (the feed resumes as its page closes) is waited for.
-            if (authenticationStateFlow.first { it !is ResultLoading } !is ResultSuccess) {
+            // An unauthenticated user is sent to navigate and no auth check is emitted.
+            if (authenticationStateFlow.first() !is ResultSuccess) {
                 navigateEvent.value = Event(Unit)
             } else {
                 authenticationCheckFlow.emit(Unit)
