@@ -19,7 +19,6 @@ import app.shortform.adapter.ShortFormAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obveren.R;
 import com.obveren.settings.model.TextSize;
@@ -64,7 +63,7 @@ import shortform.items.ShortFormNewsCardItem;
 public class HomeTabTest {
     /**
      * A copy of the stand-in data whose Home menu also holds the programme listings (types 14, 15) and a radio
-     * station's landing (18), named as such in the footer menu.
+     * station's landing (18), the one the footer menu names.
      */
     @BeforeClass
     public static void startServer() throws Exception {
@@ -76,10 +75,6 @@ public class HomeTabTest {
         Path menus = data.resolve("files/api/v1/menu_items");
         addEntries(menus.resolve("secondary-menu.json"), "{'field_type':'all_podcast_programs','title':'Program podcast','weight':'4'}",
                 "{'field_type':'all_radio_programs','title':'Program radio','weight':'5'}", WARNA);
-        addEntries(menus.resolve("mobile-footer-menu.json"), WARNA);
-        JsonObject landings = JsonParser.parseString(Files.readString(data.resolve("landings.json"))).getAsJsonObject();
-        landings.add("warna", landings.get("listen"));
-        Files.writeString(data.resolve("landings.json"), landings.toString());
         System.setProperty("stub.data", data.toString());
         AppSession.startServer();
     }
@@ -161,6 +156,10 @@ public class HomeTabTest {
         session.settle();
         Fragment schedule = resumedPage(home, RadioScheduleFragment.class);
         assertEquals("Warna 94.2", ((TextView) schedule.requireView().findViewById(R.id.tv_channel)).getText().toString());
+        assertEquals("Monday", ((TextView) schedule.requireView().findViewById(R.id.tv_monday)).getText().toString());
+        // the pager's page for today lists the day's programmes from the station's schedule
+        Fragment today = schedule.getChildFragmentManager().getFragments().stream().filter(Fragment::isResumed).findFirst().get();
+        assertTrue(listTexts((RecyclerView) today.requireView()).containsAll(Arrays.asList("Subuh Warna", "Tengah Hari")));
         assertTrue(sections.isShown());
     }
 
