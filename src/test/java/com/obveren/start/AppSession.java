@@ -288,9 +288,7 @@ public final class AppSession {
         app.getApplicationInfo().processName = app.getPackageName();
         try {
             for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-                java.lang.reflect.Field instance = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
-                instance.setAccessible(true);
-                instance.set(null, null);
+                field(androidx.work.impl.WorkManagerImpl.class, name).set(null, null);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
