@@ -405,6 +405,14 @@ public final class ComponentFactory extends ReceiverComponent {
     private final Provider<ContentDatabase> contentDatabase;
     private final Provider<SettingDatabase> settingDatabase;
     private final Provider<NowPlayingState> nowPlayingState;
+    /**
+     * One of each display setting for the app: SharedPreferences holds their change listeners weakly,
+     * so one made for a view model, which keeps only its flow, was collected and its flow stopped
+     * following the setting.
+     */
+    private final Provider<TextSizePreferences> textSizePreferences;
+    private final Provider<VideoAutoPlayPreferences> videoAutoPlayPreferences;
+    private final Provider<ThemePreferences> themePreferences;
     private final Provider<SsoManager> ssoManager;
     private final Provider<AuthenticationRepository> authenticationRepository;
     private final Provider<AnalyticsManager> analyticsManager;
@@ -425,6 +433,9 @@ public final class ComponentFactory extends ReceiverComponent {
         this.contentDatabase = DoubleCheck.provider(() -> ContentDatabaseModule_ProvidesDatabaseFactory.providesDatabase(context()));
         this.settingDatabase = DoubleCheck.provider(() -> DatabaseModule.INSTANCE.provideSettingDatabase(context()));
         this.nowPlayingState = DoubleCheck.provider(NowPlayingState::new);
+        this.textSizePreferences = DoubleCheck.provider(() -> new TextSizePreferences(appPreferences.get()));
+        this.videoAutoPlayPreferences = DoubleCheck.provider(() -> new VideoAutoPlayPreferences(appPreferences.get()));
+        this.themePreferences = DoubleCheck.provider(() -> new ThemePreferences(appPreferences.get()));
         this.ssoManager = AppModule_ProvidesMCMobileSSOFactory::providesMCMobileSSO;
         this.authenticationRepository = DoubleCheck.provider(this::newAuthenticationRepository);
         this.analyticsRepository = DoubleCheck.provider(this::newAnalyticsRepository);
@@ -1303,8 +1314,8 @@ public final class ComponentFactory extends ReceiverComponent {
             map.put(OnBoardingViewModel.class, () -> new OnBoardingViewModel(new OnboardingPrefs(appPreferences.get())));
             map.put(ReviewViewModel.class, () -> new ReviewViewModel(new ReviewPrefs(appPreferences.get())));
             map.put(SettingViewModel.class, () -> new SettingViewModel(
-                    new TextSizePreferences(appPreferences.get()), new VideoAutoPlayPreferences(appPreferences.get()),
-                    new ThemePreferences(appPreferences.get()), notificationRepository(),
+                    textSizePreferences.get(), videoAutoPlayPreferences.get(),
+                    themePreferences.get(), notificationRepository(),
                     AppModule_ProvidesUAirshipFactory.providesUAirship(), appPreferences.get(), analyticsRepository(),
                     authenticationRepository.get()));
             map.put(ShortFormViewModel.class, () -> new ShortFormViewModel(editionRepository(), deeplinkRepository(),
@@ -1312,10 +1323,10 @@ public final class ComponentFactory extends ReceiverComponent {
                             ContentModule_ProvidesLandingServiceFactory.providesLandingService(coreRetrofit.get()),
                             ContentModule_ProvidesArticleServiceFactory.providesArticleService(coreCacheRetrofit.get()),
                             appPreferences.get(), ComponentMapper_Factory.newInstance(), analyticsManager.get()),
-                    sdkConfigRepository(), new TextSizePreferences(appPreferences.get())));
+                    sdkConfigRepository(), textSizePreferences.get()));
             map.put(UserInfoViewModel.class, () -> new UserInfoViewModel(analyticsRepository()));
             map.put(InboxViewModel.class, () -> new InboxViewModel(appConfig.get(), newInboxRepository(), deeplinkRepository(),
-                    new TextSizePreferences(appPreferences.get()), appPreferences.get()));
+                    textSizePreferences.get(), appPreferences.get()));
             map.put(AuthenticationViewModel.class, () -> new AuthenticationViewModel(authenticationRepository.get()));
             map.put(CiaWidgetViewModel.class, () -> new CiaWidgetViewModel(CiaWidgetRepository_Factory.newInstance(
                     ContentModule_ProvidesTrackServiceFactory.providesTrackService(coreRetrofit.get()))));
@@ -1325,7 +1336,7 @@ public final class ComponentFactory extends ReceiverComponent {
             map.put(SoldaViaViewModel.class, () -> new SoldaViaViewModel(
                     SoldaViaRepository_Factory.newInstance(topicLandingService(),
                             ContentDatabaseModule_ProvidesAuthorDaoFactory.providesAuthorDao(contentDatabase.get())),
-                    new TextSizePreferences(appPreferences.get()), articleRepository()));
+                    textSizePreferences.get(), articleRepository()));
             map.put(CiaWidgetPlaceholderViewModel.class, () -> new CiaWidgetPlaceholderViewModel(deeplinkRepository()));
             map.put(ArticleViewModel.class, () -> new ArticleViewModel(articleRepository(),
                     LiveEventRepository_Factory.newInstance(
@@ -1333,9 +1344,9 @@ public final class ComponentFactory extends ReceiverComponent {
                                     ContentModule_ProvidesLiveEventRetrofitFactory.providesLiveEventRetrofit(coreGson.get(), coreOkHttpClient())),
                             storyDao(), ContentDatabaseModule_ProvidesLiveEventDaoFactory.providesLiveEventDao(contentDatabase.get()),
                             contentExecutor(), appConfig.get()),
-                    new TextSizePreferences(appPreferences.get()), new PlaybackManager(context()),
+                    textSizePreferences.get(), new PlaybackManager(context()),
                     ActivityModule_Companion_ProvidesClockFactory.providesClock(),
-                    new VideoAutoPlayPreferences(appPreferences.get())));
+                    videoAutoPlayPreferences.get()));
             map.put(PageNotFoundViewModel.class, () -> new PageNotFoundViewModel(editionRepository(), componentDao()));
             map.put(SearchViewModel.class, () -> new SearchViewModel(trendingTopicsRepository(), searchRepository()));
             map.put(FilterViewModel.class, () -> new FilterViewModel(FiltersRepository_Factory.newInstance(
@@ -1351,11 +1362,11 @@ public final class ComponentFactory extends ReceiverComponent {
                     trendingTopicsRepository(), appConfig.get(), landingRepository()));
             map.put(ListenLandingViewModel.class, () -> new ListenLandingViewModel(landingRepository(), editionRepository(),
                     ActivityModule_Companion_ProvidesClockFactory.providesClock(), appConfig.get(),
-                    new TextSizePreferences(appPreferences.get())));
+                    textSizePreferences.get()));
             map.put(PodCastListingViewModel.class, () -> new PodCastListingViewModel(beritaEntityRepository(),
-                    searchRepository(), new TextSizePreferences(appPreferences.get())));
+                    searchRepository(), textSizePreferences.get()));
             map.put(ObviVoViewModel.class, () -> new ObviVoViewModel(beritaEntityRepository(), searchRepository(),
-                    new TextSizePreferences(appPreferences.get())));
+                    textSizePreferences.get()));
             map.put(MyFeedViewModel.class, () -> new MyFeedViewModel(authenticationRepository.get(), appConfig.get(),
                     userInfoRepository()));
             map.put(FollowingViewModel.class, () -> new FollowingViewModel(trendingTopicsRepository(), searchRepository()));
@@ -1364,24 +1375,24 @@ public final class ComponentFactory extends ReceiverComponent {
             map.put(TopicLandingViewModel.class, () -> new TopicLandingViewModel(
                     TopicLandingRepository_Factory.newInstance(topicLandingService(), topicDao()),
                     trendingTopicsRepository(), authenticationRepository.get(), userInfoRepository(),
-                    new TextSizePreferences(appPreferences.get())));
+                    textSizePreferences.get()));
             map.put(FeedbackViewModel.class, () -> new FeedbackViewModel(userInfoRepository()));
             map.put(MeRewardViewModel.class, () -> new MeRewardViewModel(userInfoRepository(), authenticationRepository.get()));
             map.put(VideoDetailsViewModel.class, () -> new VideoDetailsViewModel(videoRepository(),
-                    new TextSizePreferences(appPreferences.get()), authenticationRepository.get(), userInfoRepository(),
-                    new VideoAutoPlayPreferences(appPreferences.get()), landingRepository()));
+                    textSizePreferences.get(), authenticationRepository.get(), userInfoRepository(),
+                    videoAutoPlayPreferences.get(), landingRepository()));
             map.put(VideoViewModel.class, VideoViewModel::new);
             map.put(ArticleSwipeViewModel.class, () -> new ArticleSwipeViewModel(new ArticleSwipeRepository(appPreferences.get())));
             map.put(BookmarkedArticleViewModel.class, () -> new BookmarkedArticleViewModel(searchRepository()));
             map.put(DefaultSignInViewModel.class, () -> new DefaultSignInViewModel(authenticationRepository.get(), sdkConfigRepository()));
             map.put(DiscoverViewModel.class, () -> new DiscoverViewModel(landingRepository(), editionRepository(),
-                    new TextSizePreferences(appPreferences.get())));
+                    textSizePreferences.get()));
             map.put(ForgotViewModel.class, () -> new ForgotViewModel(authenticationRepository.get()));
             map.put(GalritraViewModel.class, () -> new GalritraViewModel(analyticsRepository(),
                     GalritraRepositoryImpl_Factory.newInstance(context(), appPreferences.get(), coreGson.get())));
             map.put(HomeViewModel.class, () -> new HomeViewModel(ActivityModule_Companion_ProvidesClockFactory.providesClock(),
                     breakingNewsRepository(), landingRepository(), editionRepository(), liveEventRepository(), menuRepository(),
-                    appConfig.get(), new TextSizePreferences(appPreferences.get())));
+                    appConfig.get(), textSizePreferences.get()));
             map.put(LogInViewModel.class, () -> new LogInViewModel(authenticationRepository.get()));
             map.put(ManageInterestsViewModel.class, () -> new ManageInterestsViewModel(userInfoRepository(), trendingTopicsRepository()));
             map.put(PersonalizeInterestsViewModel.class, () -> new PersonalizeInterestsViewModel(trendingTopicsRepository(), userInfoRepository(),
@@ -1392,33 +1403,33 @@ public final class ComponentFactory extends ReceiverComponent {
                             ContentModule_ProvidesRecommendationServicesFactory.providesRecommendationServices(recommendationRetrofit()),
                             ContentModule_ProvidesArticleServiceFactory.providesArticleService(coreCacheRetrofit.get()),
                             storyDao(), coreGson.get(), contentExecutor(), meIdProvider(), ComponentMapper_Factory.newInstance()),
-                    authenticationRepository.get(), userInfoRepository(), new TextSizePreferences(appPreferences.get())));
+                    authenticationRepository.get(), userInfoRepository(), textSizePreferences.get()));
             map.put(AudioDetailsViewModel.class, () -> new AudioDetailsViewModel(AudioDetailsRepository_Factory.newInstance(
                     ContentModule_ProvidesArticleServiceFactory.providesArticleService(coreCacheRetrofit.get()),
                     ContentModule_ProvidesLandingServiceFactory.providesLandingService(coreRetrofit.get()),
                     ContentModule_ProvidesRecommendationServicesFactory.providesRecommendationServices(recommendationRetrofit()),
                     storyDao(), contentExecutor(), coreGson.get(), meIdProvider(), ComponentMapper_Factory.newInstance()),
-                    new TextSizePreferences(appPreferences.get())));
+                    textSizePreferences.get()));
             map.put(ComponentMapperViewModel.class, () -> new ComponentMapperViewModel(ComponentMapperRepository_Factory.newInstance()));
             map.put(RadioScheduleViewModel.class, () -> new RadioScheduleViewModel(landingRepository(),
                     ActivityModule_Companion_ProvidesClockFactory.providesClock(), appConfig.get(),
-                    new TextSizePreferences(appPreferences.get())));
+                    textSizePreferences.get()));
             map.put(RegisterViewModel.class, RegisterViewModel::new);
             map.put(SearchResultViewModel.class, () -> new SearchResultViewModel(searchRepository(), componentDao(), editionRepository(),
-                    new TextSizePreferences(appPreferences.get())));
+                    textSizePreferences.get()));
             map.put(SectionLandingViewModel.class, () -> new SectionLandingViewModel(landingRepository(), editionRepository(),
-                    new VideoAutoPlayPreferences(appPreferences.get()), new TextSizePreferences(appPreferences.get())));
+                    videoAutoPlayPreferences.get(), textSizePreferences.get()));
             map.put(SettingsEditionViewModel.class, () -> new SettingsEditionViewModel(editionRepository()));
             map.put(SignUpViewModel.class, () -> new SignUpViewModel(authenticationRepository.get()));
             map.put(VodAllVideoViewModel.class, () -> new VodAllVideoViewModel(videoRepository(), searchRepository(),
-                    new TextSizePreferences(appPreferences.get())));
+                    textSizePreferences.get()));
             map.put(VodListingViewModel.class, () -> new VodListingViewModel(videoRepository(), searchRepository(),
-                    new TextSizePreferences(appPreferences.get())));
+                    textSizePreferences.get()));
             map.put(WatchProgramLandingViewModel.class, () -> new WatchProgramLandingViewModel(landingRepository(),
-                    new TextSizePreferences(appPreferences.get()), authenticationRepository.get(), userInfoRepository(),
-                    new VideoAutoPlayPreferences(appPreferences.get())));
+                    textSizePreferences.get(), authenticationRepository.get(), userInfoRepository(),
+                    videoAutoPlayPreferences.get()));
             map.put(WatchViewModel.class, () -> new WatchViewModel(landingRepository(), editionRepository(),
-                    new VideoAutoPlayPreferences(appPreferences.get()), new TextSizePreferences(appPreferences.get())));
+                    videoAutoPlayPreferences.get(), textSizePreferences.get()));
             return map;
         }
 
