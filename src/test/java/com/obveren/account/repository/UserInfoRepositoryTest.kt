@@ -133,6 +133,16 @@ class UserInfoRepositoryTest {
         assertEquals(listOf("Sukan"), topicsIn(session, R.id.rv_suggested))
     }
 
+    /** Signed in before the start, Settings' Bookmark entry opens My feed on the followed topic's items and the bookmarks. */
+    @Test
+    fun aSignedInReaderOpensMyFeedOnTheFollowedTopicsItemsAndTheBookmarks() {
+        val session = signedInSession()
+        session.tap("#iv_setting")
+        session.tap("Bookmark")
+        AppSession.awaitUntil { titlesIn(session, R.id.rv_following).firstOrNull() == "Harga minyak naik lagi" }
+        assertEquals(listOf("Harga minyak naik lagi"), titlesIn(session, R.id.rv_bookmarked))
+    }
+
     /** Opened first thing, Manage interests fetches the trending topics it suggests (the screen asks before it observes). */
     @Test
     fun manageInterestsFetchesTheTopicsItSuggests() {

@@ -180,6 +180,8 @@ class MyFeedViewModel(
             if (authenticationStateFlow.first() !is ResultSuccess) {
                 navigateEvent.value = Event(Unit)
             } else {
+                // Sent once the feed's observers collect (from STARTED), as an emit before is dropped.
+                authenticationCheckFlow.subscriptionCount.first { it > 0 }
                 authenticationCheckFlow.emit(Unit)
             }
         }
