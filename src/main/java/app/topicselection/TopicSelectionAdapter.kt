@@ -42,8 +42,10 @@ class TopicSelectionAdapter :
         fun bind(topicSelection: TopicSelection) {
             binding.rootAlias.text = topicSelection.topic.name
             binding.rootAlias.isSelected = topicSelection.isSelected
+            // This row's item in the adapter's current list (the one getSelectedTopics reads), not
+            // the one bound: an equal list submitted again does not rebind the row.
             binding.rootAlias.setOnClickListener {
-                onItemClick(topicSelection)
+                onItemClick((bindingAdapter as TopicSelectionAdapter).currentList[bindingAdapterPosition])
             }
         }
 

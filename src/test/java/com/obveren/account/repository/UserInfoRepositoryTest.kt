@@ -143,6 +143,28 @@ class UserInfoRepositoryTest {
         assertEquals(listOf("Harga minyak naik lagi"), titlesIn(session, R.id.rv_bookmarked))
     }
 
+    /** Manage interests' Save after unselecting the followed topic and selecting the suggested one changes the follows. */
+    @Test
+    fun manageInterestsSavesTheChangedFollows() {
+        val session = signedInSession()
+        session.tap("#iv_setting")
+        session.tap("Bookmark")
+        session.tap("#btn_manage_interests")
+        session.tap("Ekonomi")
+        session.tap("Sukan")
+        session.tap("Save")
+        AppSession.awaitUntil { DeepLinkTest.userInfo("token-demo").let { "t-sport" in it && "t-econ" !in it } }
+        AppSession.awaitUntil { titlesIn(session, R.id.rv_following).firstOrNull() == "Pasukan negara menang perlawanan akhir" }
+
+        // the reader's follows as the other tests find them
+        session.tap("#btn_manage_interests")
+        assertEquals(listOf("Sukan"), topicsIn(session, R.id.rv_following))
+        session.tap("Sukan")
+        session.tap("Ekonomi")
+        session.tap("Save")
+        AppSession.awaitUntil { DeepLinkTest.userInfo("token-demo").let { "t-econ" in it && "t-sport" !in it } }
+    }
+
     /** Opened first thing, Manage interests fetches the trending topics it suggests (the screen asks before it observes). */
     @Test
     fun manageInterestsFetchesTheTopicsItSuggests() {

@@ -100,9 +100,11 @@ class SubscriptionSelectionAdapter :
             // Passing null for unknown types clears any icon left on a recycled view.
             binding.rootAlias.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
 
-            // Set again on each bind so the listener refers to the item now shown, not one bound
-            // earlier to this holder.
-            binding.rootAlias.setOnClickListener { onSelectionClicked(subscriptionSelection, binding, it) }
+            // A tap changes this row's item in the adapter's current list (the one Save reads): an
+            // equal list submitted again holds new items but does not rebind the row.
+            binding.rootAlias.setOnClickListener {
+                onSelectionClicked((bindingAdapter as SubscriptionSelectionAdapter).currentList[bindingAdapterPosition], binding, it)
+            }
         }
 
         companion object {
