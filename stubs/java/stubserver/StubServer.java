@@ -2,7 +2,7 @@
  * Stands in for the remote servers the app and its bundled ad SDK call, none of which can be
  * reached here: the content CMS (content.example), the config and Prebid config hosts
  * (config.example, prebid.example), the account API (login.example: user info with bookmarks and
- * follows, rewards, newsletter subscribe), Auth0 (auth.example: the web log-in, token grants and renewal) and the
+ * follows, rewards, newsletter subscribe), Auth0 (auth.example: the web log-in and log-out, token grants and renewal) and the
  * SSO (login.sso.example: see SignIn), recommendation (recommend.example), API360 uid
  * (uid.example), live events (update.24liveplus.com), the analytics datahub (datahub.example), the
  * edition geo lookup (geoip.maxmind.com), Algolia search, GAM's ad server (banner creatives) and the ad
@@ -60,7 +60,7 @@ public final class StubServer {
     private final HttpServer http;
     private final HttpsServer https;
     private final ExecutorService executor = Executors.newCachedThreadPool();
-    /** Every report, analytics call, feedback and subscription received, in arrival order. */
+    /** Every report, analytics call, feedback, subscription and log-out received, in arrival order. */
     private final List<JsonObject> records = new ArrayList<>();
 
     private StubServer(Path dataDir, int port, Path keyStore, String password, int tlsPort) throws Exception {
@@ -359,6 +359,11 @@ public final class StubServer {
         Res signInAnswer = signIn.route(r);
         if (signInAnswer != null) {
             return signInAnswer;
+        }
+        // Auth0's web log-out: recorded, the browser sent back to returnTo (the app's callback)
+        if (p.equals("v2/logout") && r.q("returnTo") != null) {
+            record("logout", r);
+            return new Res(302, "", "text/html; charset=utf-8", r.q("returnTo"));
         }
         // SSO (login.sso.example): is there an account for this user name (users.json "email")
         if (p.equals("api/api/v2/userexist")) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -28,6 +29,7 @@ import androidx.activity.ComponentActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
@@ -470,13 +472,20 @@ public final class AppSession {
         throw new AssertionError("condition not reached");
     }
 
-    /** Writes the current window as screenshots/NN-name.png and returns the file. */
+    /** Writes the current window (with a dialog shown over it, dimmed) as screenshots/NN-name.png and returns the file. */
     public File screenshot(String name) throws IOException {
         View root = activity().getWindow().getDecorView();
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        View dialog = window();
+        if (dialog != root) {
+            canvas.drawColor(0x99000000);
+            canvas.translate((width - dialog.getWidth()) / 2f, (height - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
+        }
         screenshots.mkdirs();
         File file = new File(screenshots, String.format("%02d-%s.png", ++shots, name.replaceAll("[^A-Za-z0-9._-]+", "_")));
         try (OutputStream out = new FileOutputStream(file)) {
@@ -488,7 +497,7 @@ public final class AppSession {
     /** The texts of the views on screen, each with its view id name when it has one. */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
-        collect(activity().getWindow().getDecorView(), texts);
+        collect(window(), texts);
         return texts;
     }
 
@@ -560,11 +569,17 @@ public final class AppSession {
         if (focused instanceof EditText) {
             return focused;
         }
-        return first(activity().getWindow().getDecorView(), v -> v instanceof EditText);
+        return first(window(), v -> v instanceof EditText);
+    }
+
+    /** The window on top, which the steps act on: a dialog the app shows over the activity, else the activity's. */
+    private View window() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
     }
 
     private View find(String target) {
-        View root = activity().getWindow().getDecorView();
+        View root = window();
         if (target.startsWith("#")) {
             String name = target.substring(1);
             int id = root.getResources().getIdentifier(name, "id", activity().getPackageName());
