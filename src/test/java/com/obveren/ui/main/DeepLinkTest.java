@@ -187,6 +187,13 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void theSitesBareAddressOpensHome() {
+        AppSession session = AppSession.start(HOST + "/", new File("target/screenshots"));
+        assertTrue(mainScreen(session) instanceof MainFragment);
+        assertEquals(Page.HOME.ordinal(), ((ViewPager2) session.activity().findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
     public void anAuthorTheServerDoesNotKnowEndsOnThePageNotFound() {
         AppSession session = AppSession.start(null, new File("target/screenshots"));
         NavHostFragment.findNavController(current(session, 0)).navigate(AppDirections.soldaVia("999"));
