@@ -8,10 +8,12 @@ import com.obveren.ui.main.tab.LandingVH.OnLandingItemClickListener
 import app.ui.binding.WatchProgramTitleBinding
 import app.landing.item.ProgramLandingTitleItem
 import app.res.LayoutIds
+import app.res.StringIds
 import app.ui.setHtmlTextWithSymbols
 
 /**
- * Binds only the title label; this holder applies no text scaling.
+ * Binds the title label and its Follow, which reads Following once followed; this holder applies
+ * no text scaling.
  */
 class ProgramTitleHolder(val binding: WatchProgramTitleBinding, val listener: OnLandingItemClickListener) :
     LandingVH(binding.root) {
@@ -43,6 +45,8 @@ class ProgramTitleHolder(val binding: WatchProgramTitleBinding, val listener: On
 
     override fun bind(item: ProgramLandingTitleItem) {
         binding.title.setHtmlTextWithSymbols(item.label)
+        binding.followButton.isSelected = item.isFollowing
+        binding.followButton.setText(if (item.isFollowing) StringIds.following else StringIds.follow)
     }
 
     private fun onClick(holder: ProgramTitleHolder, view: View) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,9 +20,15 @@ import com.obveren.R
 import app.landing.item.HeroVideoDescriptionItem
 import app.landing.item.HeroVideoPlayerItem
 import app.landing.item.LandingItem
+import app.landing.item.ProgramLandingAboutItem
+import app.landing.item.ProgramLandingTitleItem
+import app.landing.item.ProgramLandingVideoItem
+import app.landing.item.WatchProgramPlaylistItem
+import app.landing.item.WatchProgramPlaylistMoreButtonItem
 import com.obveren.content.model.Cta
 import com.obveren.content.model.HeroVideoComponent
 import com.obveren.content.model.LandingType
+import com.obveren.content.model.LatestEpisodeComponent
 import com.obveren.content.model.ProgramPlaylistComponent
 import com.obveren.content.model.RelatedArticle
 import com.obveren.content.model.Season
@@ -29,14 +36,17 @@ import com.obveren.content.model.Story
 import com.obveren.content.model.StoryType
 import com.obveren.model.EventObserver
 import com.obveren.model.Status
+import com.obveren.settings.model.TextSize
 import com.obveren.settings.model.VideoAutoPlay
+import com.obveren.ui.PendingAction
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * A programme's watch landing page (watchProgramLanding in the global graph, opened with its
  * landing id): the programme's components as watch rows in fragment_watch_program_landing (bound
  * by WatchBinding: d the list, e the pull-to-refresh, f the article toolbar, h the loading
- * container), its playlists' seasons picked and loaded more, load errors offered for a retry.
+ * container), its playlists' seasons picked and loaded more, load errors offered for a retry. The
+ * latest episode's programme is the one its title's Follow follows (signed out: after the log-in).
  * MainGraphWatchProgramLandingFragment is the graph's entry.
  */
 @AndroidEntryPoint
@@ -45,6 +55,8 @@ open class WatchProgramLandingFragment : Hilt_WatchProgramLandingFragment<WatchB
     private val viewModel: WatchProgramLandingViewModel by viewModels()
 
     private val landingId: String? get() = arguments?.getString("landingId")
+
+    private var followed = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(LayoutIds.fragment_watch_program_landing, container, false)
@@ -76,16 +88,47 @@ open class WatchProgramLandingFragment : Hilt_WatchProgramLandingFragment<WatchB
             binding.h.visibility = if (loading && adapter.itemCount == 0) View.VISIBLE else View.GONE
             binding.e.isRefreshing = loading && adapter.itemCount > 0
         }
-        viewModel.components.observe(viewLifecycleOwner) { (data, _) ->
+        viewModel.components.observe(viewLifecycleOwner) { (data, selectedSeasons) ->
             val (components, textSize, autoPlay) = data
             adapter.textSize = textSize
+            components.filterIsInstance<LatestEpisodeComponent>().firstNotNullOfOrNull { it.programme }
+                ?.let { viewModel.setProgrammeInfo(it) }
             adapter.submitList(components.flatMap {
-                if (it is HeroVideoComponent) heroItems(it, autoPlay)
-                else it.toWatchItems(it.id, R.color.component_black_background, 0, autoPlay = false)
+                when (it) {
+                    is HeroVideoComponent -> heroItems(it, autoPlay)
+                    is LatestEpisodeComponent -> latestEpisodeItems(it, textSize)
+                    is ProgramPlaylistComponent -> programItems(it, selectedSeasons[it.id] ?: "")
+                    else -> it.toWatchItems(it.id, R.color.component_black_background, 0, autoPlay = false)
+                }
             })
         }
-        // A season's episodes load into the repository, whose components flow shows them.
-        viewModel.loadMore.observe(viewLifecycleOwner) {}
+        // A season's episodes load into the repository, whose components flow shows them; its
+        // "more" shows the loading meanwhile.
+        viewModel.loadMore.observe(viewLifecycleOwner) { (status, component) ->
+            val index = adapter.currentList.indexOfFirst { it is WatchProgramPlaylistMoreButtonItem && it.component.id == component.id }
+            if (index != -1) {
+                (adapter.currentList[index] as WatchProgramPlaylistMoreButtonItem).isLoading = status == Status.LOADING
+                adapter.notifyItemChanged(index)
+            }
+        }
+        viewModel.followStatusLiveData.observe(viewLifecycleOwner) { following ->
+            followed = following
+            val index = adapter.currentList.indexOfFirst { it is ProgramLandingTitleItem }
+            if (index != -1) {
+                (adapter.currentList[index] as ProgramLandingTitleItem).isFollowing = following
+                adapter.notifyItemChanged(index)
+            }
+        }
+        viewModel.addFollowLiveData.observe(viewLifecycleOwner, EventObserver {
+            onFollowResult(it, R.string.followed_video_added_message, viewModel::addFollowedTopic)
+        })
+        viewModel.removeFollowLiveData.observe(viewLifecycleOwner, EventObserver {
+            onFollowResult(it, R.string.followed_video_removed_message, viewModel::removeFollowedTopic)
+        })
+        // A follow that waited for the log-in (pending action 3) is done once it comes back.
+        navigationViewModel.getPendingActions().observe(viewLifecycleOwner) {
+            if (it.peekContent().requestCode == 3 && it.getContentIfNotHandled() != null) viewModel.addFollowedTopic()
+        }
         viewModel.errorEvents.observe(viewLifecycleOwner, EventObserver { error ->
             binding.e.isRefreshing = false
             binding.h.visibility = View.GONE
@@ -94,6 +137,7 @@ open class WatchProgramLandingFragment : Hilt_WatchProgramLandingFragment<WatchB
         // The page is fetched once per view model; a recreated view shows what was loaded.
         if (!viewModel.isReady()) {
             viewModel.setReady(true)
+            viewModel.refreshFollowTopics()
             load()
         }
     }
@@ -107,6 +151,46 @@ open class WatchProgramLandingFragment : Hilt_WatchProgramLandingFragment<WatchB
                 isVideoAutoPlay = shouldAutoPlay(autoPlay)),
             HeroVideoDescriptionItem(story, backgroundColor = background)
         )
+    }
+
+    /**
+     * The latest episode: the programme's title with its Follow, the episode's player and the
+     * episode with the programme's about.
+     */
+    private fun latestEpisodeItems(component: LatestEpisodeComponent, textSize: TextSize): List<LandingItem> {
+        val story = component.stories.firstOrNull() ?: return emptyList()
+        val programme = component.programme ?: return emptyList()
+        val background = R.color.component_black_background
+        return listOf(
+            ProgramLandingTitleItem(component.label, programme, story, followed, background),
+            ProgramLandingVideoItem(component.id, story, defaultStopAutoPlay = true, isLive = false,
+                landingType = LandingType.WATCH, backgroundColor = background),
+            ProgramLandingAboutItem(programme, story, false, textSize, background)
+        )
+    }
+
+    /** A playlist's selected season (else its last) and its "more", as the Watch tab shows them. */
+    private fun programItems(component: ProgramPlaylistComponent, selectedSeasonId: String): List<LandingItem> {
+        val season = component.seasons.find { it.seasonId == selectedSeasonId } ?: component.seasons.lastOrNull()
+            ?: return emptyList()
+        val background = R.color.component_black_background
+        return listOf(
+            WatchProgramPlaylistItem(component.label, component, season, background),
+            WatchProgramPlaylistMoreButtonItem(component, season, backgroundColor = background)
+        )
+    }
+
+    /** Signed out, the follow waits for the log-in (pending action 3), as the topic page's does. */
+    private fun onFollowClicked() {
+        if (!bookmarkViewModel.isLoggedIn()) enqueuePendingAction(PendingAction(3))
+        else if (followed) viewModel.removeFollowedTopic()
+        else viewModel.addFollowedTopic()
+    }
+
+    private fun onFollowResult(success: Boolean, message: Int, retry: () -> Unit) {
+        if (!success) return showError(null, retry)
+        myFeedViewModel.onTopicFollowingChanged()
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     private fun load() {
@@ -146,7 +230,8 @@ open class WatchProgramLandingFragment : Hilt_WatchProgramLandingFragment<WatchB
 
         override fun onSelectionChanged(selected: Boolean) {}
 
-        override fun onRefresh() = mediaPlaybackViewModel.stopPlayback()
+        // The title's Follow (ProgramTitleHolder) reports onRetry, which the adapter hands on as this.
+        override fun onRefresh() = onFollowClicked()
 
         override fun onPlaylistItemClicked(view: View, component: ProgramPlaylistComponent?) {
             val program = component ?: return
