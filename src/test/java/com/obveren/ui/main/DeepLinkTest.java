@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -143,12 +144,28 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void aProgrammeLinkShowsTheProgrammesHeroVideo() {
+    public void aProgrammeLinkShowsItsTitleLatestEpisodeHeroAndPlaylistAndItsFollowFollowsOnceSignedIn() throws Exception {
         AppSession session = AppSession.start(HOST + "/program/bual-pagi", new File("target/screenshots"));
-        RecyclerView list = current(session, Page.WATCH.ordinal()).requireView().findViewById(R.id.rv_watch);
+        Fragment landing = current(session, Page.WATCH.ordinal());
+        RecyclerView list = landing.requireView().findViewById(R.id.rv_watch);
         List<?> rows = ((LandingAdapter) list.getAdapter()).getCurrentList();
         assertTrue(rows.toString(), rows.stream().anyMatch(row -> row instanceof HeroVideoPlayerItem
-                && ((HeroVideoPlayerItem) row).getStory().getTitle().equals("Bual Pagi episod 2")));
+                && ((HeroVideoPlayerItem) row).getStory().getTitle().equals("Bual Pagi episod 1")));
+        list.findViewById(R.id.btn_follow).performClick();
+        session.logIn("demo@news.example", "rahsia123");
+        AppSession.awaitUntil(() -> "Followed video added message".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(userInfo("token-demo").contains("pg-bual"));
+        // the title and its Follow, the latest episode with the programme's about, the hero's video, the playlist's last season
+        List<String> texts = listTexts(list);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Bual Pagi", "Following", "Bual Pagi episod 2",
+                "Rancangan bual pagi.", "Bual Pagi episod 1", "Semua episod", "Musim 2 (1)")));
+
+        // the playlist's other season, picked from its list
+        list.findViewById(R.id.tv_seasonInfo).performClick();
+        session.settle();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        session.settle();
+        assertTrue(listTexts(list).contains("Musim 1 (1)"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.landing.carousel.LandingAdapter
+import app.landing.item.DirectionCarouselItem
 import app.landing.item.HeroVideoPlayerItem
 import app.landing.item.LandingScheduleSecondItem
 import app.landing.item.LiveStreamItem
@@ -98,11 +99,13 @@ class WatchTabTest {
     }
 
     @Test
-    fun watchTabShowsTheHeroVideoAndTheLiveStreamOfItsLanding() {
+    fun watchTabShowsTheHeroVideoTheLiveStreamAndTheCarouselOfItsLanding() {
         val session = openWatchTab()
         val items = landingItems(session)
         assertEquals("Bual Pagi episod 2", items.filterIsInstance<HeroVideoPlayerItem>().single().story.title)
         assertEquals("Siaran langsung", items.filterIsInstance<LiveStreamItem>().single().liveStream!!.single()!!.name)
+        // the hero takes its one video (its field_count), the carousel the other
+        assertEquals(listOf("Bual Pagi episod 1"), items.filterIsInstance<DirectionCarouselItem>().single().stories.map { it.title })
     }
 
     @Test
