@@ -127,6 +127,9 @@ public class HomeTabTest {
         session.settle();
         SectionLandingFragment section = (SectionLandingFragment) home.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SectionLandingFragment && f.isResumed()).findFirst().get();
+        // the list fills the page under the tabs
+        int listHeight = section.requireView().<View>findViewById(R.id.rv_component).getHeight();
+        assertTrue(listHeight + " of " + section.requireView().getHeight(), listHeight > section.requireView().getHeight() * 3 / 4);
         assertTrue(listTexts(section.requireView().findViewById(R.id.rv_component))
                 .containsAll(Arrays.asList("Singapura", "Sukan air di pantai timur", "Harga minyak naik lagi")));
 
