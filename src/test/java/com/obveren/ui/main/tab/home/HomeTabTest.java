@@ -1,6 +1,7 @@
 package com.obveren.ui.main.tab.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +182,8 @@ public class HomeTabTest {
 
         ArticleSwipeFragment swipe = (ArticleSwipeFragment) current(session, 0);
         ViewPager pages = swipe.requireView().findViewById(R.id.details_view_pager);
+        // the swipe hint shows only when the pager shows it, not over the article's top
+        assertFalse(swipe.requireView().findViewById(R.id.articleToastLayout).isShown());
         List<String> article = articleTexts(swipe, pages.getCurrentItem());
         assertTrue(article.toString(), article.containsAll(Arrays.asList("Bank pusat kekalkan kadar faedah",
                 "Kadar faedah tidak berubah bulan ini.")));
