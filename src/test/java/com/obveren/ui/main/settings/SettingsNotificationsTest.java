@@ -1,6 +1,7 @@
 package com.obveren.ui.main.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,10 @@ public class SettingsNotificationsTest {
         session.tap("Notifications");
         Map<String, Boolean> categories = categories(session);
         assertEquals("{Berita terkini=true, Sukan=true}", categories.toString());
+        // the master switch has its word, and the categories stand one under another
+        assertTrue(session.texts().toString(), session.texts().contains("[cb_notification] Enable notification"));
+        ViewGroup rows = session.activity().findViewById(R.id.ll_categories);
+        assertTrue(rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
 
         session.tap("Sukan");
         session.tap("#iv_back");
