@@ -1,7 +1,9 @@
 package com.obveren.ui.main.tab.watch
 
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -91,6 +93,14 @@ class WatchTabTest {
         return adapter.currentList
     }
 
+    /** The texts shown in a view that do not read on black (the code paints the watch pages black by day). */
+    private fun darkTexts(view: View?): List<CharSequence> = when {
+        view == null || !view.isShown -> emptyList()
+        view is TextView -> if (view.text.isNotEmpty() && Color.luminance(view.currentTextColor) < 0.5f) listOf(view.text) else emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { darkTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun videoViews(view: View?): List<BaseVideoView> = when (view) {
         is BaseVideoView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { videoViews(view.getChildAt(it)) }
@@ -103,6 +113,14 @@ class WatchTabTest {
         val items = landingItems(session)
         assertEquals("Bual Pagi episod 2", items.filterIsInstance<HeroVideoPlayerItem>().single().story.title)
         assertEquals("Siaran langsung", items.filterIsInstance<LiveStreamItem>().single().liveStream!!.single()!!.name)
+        // every row's texts read on the page's black
+        val list = session.activity().findViewById<RecyclerView>(R.id.rv_watch)
+        val dark = items.indices.flatMap { position ->
+            list.scrollToPosition(position)
+            session.settle()
+            darkTexts(list.findViewHolderForAdapterPosition(position)?.itemView)
+        }
+        assertTrue(dark.toString(), dark.isEmpty())
     }
 
     @Test
@@ -127,7 +145,7 @@ class WatchTabTest {
         session.activity().findViewById<RecyclerView>(R.id.rv_watch)
             .scrollToPosition(landingItems(session).indexOfFirst { it is LandingScheduleSecondItem })
         session.settle()
-        session.tap("#tv_full_program")
+        session.tap("View full schedule")
 
         val schedule = session.activity().findViewById<RecyclerView>(R.id.rv_schedule_program).adapter as ScheduleProgramAdapter
         val titles = schedule.currentList.mapNotNull { (it as? FirstScheduleItem)?.program?.title ?: (it as? NormalScheduleItem)?.program?.title }
@@ -139,10 +157,9 @@ class WatchTabTest {
         val session = openWatchTab()
         NavHostFragment.findNavController(current(session, Page.WATCH.ordinal)).navigate(AppDirections.vodListing())
         session.settle()
-        // the listing laid out at the screen's size, as the tab shows it
-        val list = current(session, Page.WATCH.ordinal).requireView().findViewById<RecyclerView>(R.id.rv_vod_listing)
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1520, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 1520)
+        // the listing reads on its black page and lays its tiles out in the tab
+        val dark = darkTexts(current(session, Page.WATCH.ordinal).view)
+        assertTrue(dark.toString(), dark.isEmpty())
         session.tap("Bual Pagi")
         assertTrue(current(session, Page.WATCH.ordinal) is WatchProgramLandingFragment)
     }
