@@ -1,6 +1,7 @@
 package com.obveren.ui.main.tab.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,9 @@ public class HomeTabTest {
         session.settle();
         SectionLandingFragment section = (SectionLandingFragment) home.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SectionLandingFragment && f.isResumed()).findFirst().get();
+        // the list fills the page under the tabs
+        int listHeight = section.requireView().<View>findViewById(R.id.rv_component).getHeight();
+        assertTrue(listHeight + " of " + section.requireView().getHeight(), listHeight > section.requireView().getHeight() * 3 / 4);
         assertTrue(listTexts(section.requireView().findViewById(R.id.rv_component))
                 .containsAll(Arrays.asList("Singapura", "Sukan air di pantai timur", "Harga minyak naik lagi")));
 
@@ -178,6 +182,8 @@ public class HomeTabTest {
 
         ArticleSwipeFragment swipe = (ArticleSwipeFragment) current(session, 0);
         ViewPager pages = swipe.requireView().findViewById(R.id.details_view_pager);
+        // the swipe hint shows only when the pager shows it, not over the article's top
+        assertFalse(swipe.requireView().findViewById(R.id.articleToastLayout).isShown());
         List<String> article = articleTexts(swipe, pages.getCurrentItem());
         assertTrue(article.toString(), article.containsAll(Arrays.asList("Bank pusat kekalkan kadar faedah",
                 "Kadar faedah tidak berubah bulan ini.")));
