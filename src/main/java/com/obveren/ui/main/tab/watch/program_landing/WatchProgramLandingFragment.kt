@@ -56,7 +56,7 @@ open class WatchProgramLandingFragment : Hilt_WatchProgramLandingFragment<WatchB
 
     private val landingId: String? get() = arguments?.getString("landingId")
 
-    private var followed = false
+    private val followed get() = viewModel.followStatusLiveData.value == true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(LayoutIds.fragment_watch_program_landing, container, false)
@@ -112,7 +112,6 @@ open class WatchProgramLandingFragment : Hilt_WatchProgramLandingFragment<WatchB
             }
         }
         viewModel.followStatusLiveData.observe(viewLifecycleOwner) { following ->
-            followed = following
             val index = adapter.currentList.indexOfFirst { it is ProgramLandingTitleItem }
             if (index != -1) {
                 (adapter.currentList[index] as ProgramLandingTitleItem).isFollowing = following
