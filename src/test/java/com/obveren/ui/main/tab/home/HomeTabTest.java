@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -133,6 +135,9 @@ public class HomeTabTest {
         assertTrue(listHeight + " of " + section.requireView().getHeight(), listHeight > section.requireView().getHeight() * 3 / 4);
         assertTrue(listTexts(section.requireView().findViewById(R.id.rv_component))
                 .containsAll(Arrays.asList("Singapura", "Sukan air di pantai timur", "Harga minyak naik lagi")));
+        // the neighbouring page, Tonton, loads its landing (with its live stream) once: no connection error over Home
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(dialog != null && dialog.isShowing());
 
         // A topic entry of the menu is a topic landing page.
         sections.getTabAt(3).select();

@@ -184,7 +184,7 @@ class SectionLandingFragment : Hilt_SectionLandingFragment<MicroSiteBinding>() {
     }
 
     override fun onDividerClick() {
-        viewModel.setLandingId(args.section.id)
+        mediaPlaybackViewModel.stopPlayback()
     }
 
     fun onReselected() {
