@@ -21,7 +21,9 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -529,17 +531,37 @@ public final class AppSession {
         }
     }
 
-    /** Taps the view whose id is the name after '#', or the view showing the text (its clickable parent). */
+    /**
+     * Taps the view whose id is the name after '#', or the view showing the text (its clickable
+     * parent; a row of a list: the list's item click).
+     */
     public void tap(String target) {
         View view = find(target);
         if (view == null) {
             throw new IllegalArgumentException("Nothing on screen to tap: " + target);
         }
         View clickable = view;
-        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+        while (!clickable.isClickable() && clickable.getParent() instanceof View
+                && !(clickable.getParent() instanceof AdapterView)) {
             clickable = (View) clickable.getParent();
         }
-        (clickable.isClickable() ? clickable : view).performClick();
+        if (!clickable.isClickable() && clickable.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) clickable.getParent();
+            int position = list.getPositionForView(clickable);
+            list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+        } else {
+            (clickable.isClickable() ? clickable : view).performClick();
+        }
+        settle();
+    }
+
+    /** Scrolls the scrolling view on screen down by its height, as a reader's swipe does. */
+    public void scroll() {
+        View list = first(window(), v -> v.canScrollVertically(1) && v.getGlobalVisibleRect(new android.graphics.Rect()));
+        if (list == null) {
+            throw new IllegalArgumentException("Nothing on screen scrolls down");
+        }
+        list.scrollBy(0, list.getHeight());
         settle();
     }
 
@@ -572,8 +594,15 @@ public final class AppSession {
         return first(window(), v -> v instanceof EditText);
     }
 
-    /** The window on top, which the steps act on: a dialog the app shows over the activity, else the activity's. */
+    /**
+     * The window on top, which the steps act on: a popup list the app shows, else a dialog over the
+     * activity, else the activity's.
+     */
     private View window() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() instanceof AdapterView) {
+            return popup.getContentView().getRootView();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
     }

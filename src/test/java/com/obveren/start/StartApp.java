@@ -15,11 +15,12 @@ import java.util.List;
 /**
  * The start command (not a test: surefire runs it only when named):
  *
- * <pre>mvn -B -o test -Dtest=StartApp -Dstart.args="[sso:EMAIL=PASSWORD] [URL] | tap:TEXT | tap:#id | type:#id=TEXT | type:TEXT | login:EMAIL=PASSWORD | back | wait"</pre>
+ * <pre>mvn -B -o test -Dtest=StartApp -Dstart.args="[sso:EMAIL=PASSWORD] [URL] | tap:TEXT | tap:#id | type:#id=TEXT | type:TEXT | login:EMAIL=PASSWORD | back | wait | scroll"</pre>
  *
  * Starts the stand-in server and the app (its application and launcher activity, or the activity
  * taking URL as a VIEW intent), lets the main looper settle, and after the start and after each
- * step writes screenshots/NN-step.png and prints the texts on screen. sso: signs the device in with
+ * step writes screenshots/NN-step.png and prints the texts on screen. scroll: scrolls the list on
+ * screen down by a screen. sso: signs the device in with
  * the older SSO before the start (a stored SSO session); login: signs in on the log-in page open in
  * the browser (Auth0's web log-in).
  */
@@ -59,6 +60,8 @@ public class StartApp {
                 session.back();
             } else if (step.equals("wait")) {
                 session.settle();
+            } else if (step.equals("scroll")) {
+                session.scroll();
             } else if (step.startsWith("tap:")) {
                 session.tap(step.substring(4));
             } else if (step.startsWith("login:")) {

@@ -33,8 +33,12 @@ import com.obveren.ui.main.details.article.author.WebViewFragment;
 import com.obveren.ui.main.details.audio.AudioDetailsFragment;
 import com.obveren.ui.main.short_forms.ShortFormFragment;
 import com.obveren.ui.main.short_forms.ShortFormMenuFragment;
+import com.obveren.ui.main.tab.discover.DiscoverFragment;
 import com.obveren.ui.main.tab.home.section_landing.SectionLandingFragment;
+import com.obveren.ui.main.tab.menu.listen.ListenLandingFragment;
 import com.obveren.ui.main.tab.menu.listen.listing.program.MainGraphObviVoFragment;
+import com.obveren.ui.main.tab.menu.radio_schedule.RadioScheduleFragment;
+import com.obveren.ui.main.tab.watch.WatchFragment;
 import com.obveren.ui.main.tab.watch.program_landing.MainGraphWatchProgramLandingFragment;
 import com.obveren.ui.main.topic_landing.MainGraphTopicLandingFragment;
 import com.obveren.ui.main.video_details.MainGraphVideoDetailsFragment;
@@ -135,11 +139,18 @@ public class DeepLinkTest {
                 {"/podcast/ekonomi-minggu-ini", Page.HOME, AudioDetailsFragment.class},
                 {"/program-podcast", Page.MENU, MainGraphObviVoFragment.class},
                 {"/program-radio", Page.MENU, MainGraphObviVoFragment.class},
+                // the footer's landings: the Watch and Discover tabs, Listen and the Warna schedule
+                {"/tonton", Page.WATCH, WatchFragment.class},
+                {"/teroka", Page.DISCOVER, DiscoverFragment.class},
+                {"/dengar", Page.MENU, ListenLandingFragment.class},
+                {"/warna", Page.MENU, RadioScheduleFragment.class},
         };
         for (Object[] c : cases) {
             AppSession session = AppSession.start(HOST + c[0], new File("target/screenshots"));
             Fragment screen = current(session, ((Page) c[1]).ordinal());
             assertTrue(c[0] + " -> " + screen, ((Class<?>) c[2]).isInstance(screen));
+            assertEquals((String) c[0], ((Page) c[1]).ordinal(),
+                    ((ViewPager2) session.activity().findViewById(R.id.view_pager)).getCurrentItem());
         }
     }
 
