@@ -128,6 +128,45 @@ public class LayoutBindingTest {
         assertTrue("no layout inflated", inflated > 0);
     }
 
+    /**
+     * A refresh layout that its fragment gives a refresh listener holds the view that listener
+     * reloads (a sibling beside an empty refresh layout took a share of the page and could not be
+     * pulled): layout, refresh layout's id, refreshed view's id.
+     */
+    @Test
+    public void refreshLayoutsHoldWhatTheyRefresh() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), StyleIds.AppTheme);
+        LayoutInflater inflater = inflater(context);
+        String[] refreshed = {
+            "fragment_schedule_program swipe_refresh rv_schedule_program",
+            "fragment_in_app_web_view swipe_refresh_layout web_view",
+            "fragment_manage_interests swipe_refresh_layout rv_following",
+            "fragment_manage_interests swipe_refresh_layout rv_suggested",
+            "fragment_settings_notifications swipe_refresh_layout ll_categories",
+            "fragment_author_landing swipe_refresh_layout rv_author_landing",
+            "fragment_me_rewards swipe_refresh_layout rv_me_rewards",
+            "fragment_program_details swipe_refresh_layout rv_programs_details",
+            "fragment_topic_landing swipe_refresh_layout rv_topic_landing",
+            "fragment_watch_program_landing swipe_refresh rv_watch",
+            "fragment_program_listing swipe_refresh_layout rv_programs",
+            "fragment_radio_schedule swipe_refresh_layout vp_schedule_by_day",
+            "fragment_settings_edition swipe_refresh_layout rg_edition_options",
+        };
+        List<String> failures = new ArrayList<>();
+        for (String line : refreshed) {
+            String[] parts = line.split(" ");
+            String pkg = context.getPackageName();
+            View root = inflater.inflate(context.getResources().getIdentifier(parts[0], "layout", pkg),
+                    new FrameLayout(context), false);
+            View refresh = root.findViewById(context.getResources().getIdentifier(parts[1], "id", pkg));
+            if (refresh.findViewById(context.getResources().getIdentifier(parts[2], "id", pkg)) == null) {
+                failures.add(line);
+            }
+        }
+        assertTrue("refresh layouts without the view they refresh:\n" + String.join("\n", failures),
+                failures.isEmpty());
+    }
+
     private static LayoutInflater inflater(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context).cloneInContext(context);
         // A FragmentContainerView that names its fragment (activity_main's nav host) inflates only
