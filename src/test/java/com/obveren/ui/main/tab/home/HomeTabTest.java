@@ -167,6 +167,32 @@ public class HomeTabTest {
         assertTrue(sections.isShown());
     }
 
+    /** A top story with a video (Singapura's, 1001) shows its player where the image stands, above its title, which opens it. */
+    @Test
+    public void aTopStoryWithAVideoShowsItsPlayerAboveItsTitleWhichOpensIt() {
+        AppSession session = AppSession.start(null, new File("target/screenshots"));
+        HomeFragment home = (HomeFragment) current(session, 0);
+        ((TabLayout) home.requireView().findViewById(R.id.home_tab_layout)).getTabAt(1).select();
+        session.settle();
+        View video = resumedPage(home, SectionLandingFragment.class).requireView().findViewById(R.id.video_container);
+        ArrayList<View> found = new ArrayList<>();
+        ((View) video.getParent()).findViewsWithText(found, "Harga minyak naik lagi", View.FIND_VIEWS_WITH_TEXT);
+        View title = found.get(0);
+        int[] videoAt = new int[2];
+        int[] titleAt = new int[2];
+        video.getLocationOnScreen(videoAt);
+        title.getLocationOnScreen(titleAt);
+        assertTrue(videoAt[1] + video.getHeight() + " above " + titleAt[1], video.isShown() && videoAt[1] + video.getHeight() <= titleAt[1]);
+
+        View clickable = title;
+        while (!clickable.isClickable()) {
+            clickable = (View) clickable.getParent();
+        }
+        clickable.performClick();
+        session.settle();
+        assertTrue(articleTexts((ArticleSwipeFragment) current(session, 0), 0).contains("Harga minyak naik lagi"));
+    }
+
     private static Fragment resumedPage(HomeFragment home, Class<?> type) {
         return home.getChildFragmentManager().getFragments().stream()
                 .filter(f -> type.isInstance(f) && f.isResumed()).findFirst().get();
