@@ -540,6 +540,11 @@ public final class AppSession {
         if (view == null) {
             throw new IllegalArgumentException("Nothing on screen to tap: " + target);
         }
+        tap(view);
+    }
+
+    /** Taps the view: its clickable parent, or in a list its row's item click, as a finger does. */
+    public void tap(View view) {
         View clickable = view;
         while (!clickable.isClickable() && clickable.getParent() instanceof View
                 && !(clickable.getParent() instanceof AdapterView)) {

@@ -189,12 +189,7 @@ public class HomeTabTest {
         title.getLocationOnScreen(titleAt);
         assertTrue(videoAt[1] + video.getHeight() + " above " + titleAt[1], video.isShown() && videoAt[1] + video.getHeight() <= titleAt[1]);
 
-        View clickable = title;
-        while (!clickable.isClickable()) {
-            clickable = (View) clickable.getParent();
-        }
-        clickable.performClick();
-        session.settle();
+        session.tap(title);
         assertTrue(articleTexts((ArticleSwipeFragment) current(session, 0), 0).contains("Harga minyak naik lagi"));
     }
 
