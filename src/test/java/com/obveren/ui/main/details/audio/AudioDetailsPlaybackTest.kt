@@ -45,9 +45,10 @@ class AudioDetailsPlaybackTest {
         val main = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.first()
         val home = main.childFragmentManager.fragments.filterIsInstance<NewSubNavHostFragment>().first()
         home.navController.navigate(AppDirections.audioDetails("3001"))
-        session.settle()
+        // the episode's details come from the stand-in server on a background thread
+        AppSession.awaitUntil { (activity.findViewById<RecyclerView>(R.id.rv_details)?.adapter?.itemCount ?: 0) > 1 }
         activity.findViewById<RecyclerView>(R.id.rv_details).scrollToPosition(1)
-        session.settle()
+        AppSession.awaitUntil { activity.findViewById<View>(R.id.bt_play)?.isShown == true }
         session.tap("#bt_play")
         // ExoPlayer is ready with the served audio and plays it
         AppSession.awaitUntil { state(session) == PlaybackStateCompat.STATE_PLAYING }
