@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -172,10 +171,8 @@ public class DeepLinkTest {
                 "Rancangan bual pagi.", "Bual Pagi episod 1", "Semua episod", "Musim 2 (1)")));
 
         // the playlist's other season, picked from its list
-        list.findViewById(R.id.tv_seasonInfo).performClick();
-        session.settle();
-        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
-        session.settle();
+        session.tap(list.findViewById(R.id.tv_seasonInfo));
+        session.tap("Musim 1 (1)");
         assertTrue(listTexts(list).contains("Musim 1 (1)"));
     }
 
