@@ -172,14 +172,24 @@ public class HomeTabTest {
         assertTrue(sections.isShown());
     }
 
-    /** A top story with a video (Singapura's, 1001) shows its player where the image stands, above its title, which opens it. */
+    /**
+     * A top story with a video (1001: Home's first row, top_stories_primary, and Singapura's) shows its player where the
+     * image stands, above its title, which opens it.
+     */
     @Test
     public void aTopStoryWithAVideoShowsItsPlayerAboveItsTitleWhichOpensIt() {
         AppSession session = AppSession.start(null, new File("target/screenshots"));
         HomeFragment home = (HomeFragment) current(session, 0);
+        AppSession.awaitUntil(() -> resumedPage(home, HomeTopStoriesFragment.class).requireView().findViewById(R.id.video_container) != null);
+        openTheTopStoryByItsTitleUnderItsPlayer(session, resumedPage(home, HomeTopStoriesFragment.class));
+        session.back();
         ((TabLayout) home.requireView().findViewById(R.id.home_tab_layout)).getTabAt(1).select();
         session.settle();
-        View video = resumedPage(home, SectionLandingFragment.class).requireView().findViewById(R.id.video_container);
+        openTheTopStoryByItsTitleUnderItsPlayer(session, resumedPage(home, SectionLandingFragment.class));
+    }
+
+    private static void openTheTopStoryByItsTitleUnderItsPlayer(AppSession session, Fragment page) {
+        View video = page.requireView().findViewById(R.id.video_container);
         ArrayList<View> found = new ArrayList<>();
         ((View) video.getParent()).findViewsWithText(found, "Harga minyak naik lagi", View.FIND_VIEWS_WITH_TEXT);
         View title = found.get(0);
