@@ -45,7 +45,7 @@ import java.time.format.DateTimeFormatter
 
 /**
  * The Watch tab: its landing from the stand-in server (a copy of the sample data whose watch
- * landing also holds today's TV schedule), its players, schedule and programmes, and a video
+ * landing also holds a TV schedule of today and tomorrow), its players, schedule and programmes, and a video
  * opened from its hero.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,12 +54,14 @@ class WatchTabTest {
     companion object {
         private lateinit var data: Path
         private val today = LocalDate.now(ZoneOffset.ofHours(8)).format(DateTimeFormatter.BASIC_ISO_DATE)
+        private val tomorrow = LocalDate.now(ZoneOffset.ofHours(8)).plusDays(1)
 
-        /** The TV schedule file: today's programmes by title, the first on all day. */
+        /** The TV schedule file: today's programmes by title, the first on all day, then tomorrow's Pagi Esok. */
         private fun writeSchedule(vararg titles: String) = Files.writeString(data.resolve("files/schedule/tv.json"),
             """{"TVlistings": [{"channel": "tv", "programmes": [${titles.mapIndexed { i, title ->
                 """{"Sch_date": "$today", "Start_time": "${if (i == 0) "00:00" else "23:59"}", "Duration": "${if (i == 0) "2359" else "0000"}",
-                "Title": "$title", "GUID": "tv-$i"}""" }.joinToString()}]}]}""")
+                "Title": "$title", "GUID": "tv-$i"}""" }.joinToString()}, {"Sch_date": "${tomorrow.format(DateTimeFormatter.BASIC_ISO_DATE)}",
+                "Start_time": "07:00", "Duration": "0100", "Title": "Pagi Esok", "GUID": "tv-next"}]}]}""")
 
         @JvmStatic @BeforeClass fun startServer() {
             val source = Paths.get("stubs/server-data")
@@ -153,6 +155,22 @@ class WatchTabTest {
         val schedule = session.activity().findViewById<RecyclerView>(R.id.rv_schedule_program).adapter as ScheduleProgramAdapter
         val titles = schedule.currentList.mapNotNull { (it as? FirstScheduleItem)?.program?.title ?: (it as? NormalScheduleItem)?.program?.title }
         assertEquals(listOf("Sepanjang Hari", "Berita Malam", "Tutup Siaran"), titles)
+    }
+
+    @Test
+    fun aTapOnTheSchedulesSecondDateListsThatDaysProgrammes() {
+        val session = openWatchTab()
+        session.activity().findViewById<RecyclerView>(R.id.rv_watch)
+            .scrollToPosition(landingItems(session).indexOfFirst { it is LandingScheduleSecondItem })
+        session.settle()
+        session.tap("View full schedule")
+        // tomorrow's date stands in the date row beside today's
+        val second = tomorrow.format(DateTimeFormatter.ofPattern("EEE, dd MMM"))
+        AppSession.awaitUntil { session.texts().contains("[tv_date] $second") }
+        session.tap(second)
+
+        val schedule = session.activity().findViewById<RecyclerView>(R.id.rv_schedule_program).adapter as ScheduleProgramAdapter
+        assertEquals(listOf("Pagi Esok"), schedule.currentList.mapNotNull { (it as? NormalScheduleItem)?.program?.title })
     }
 
     @Test
