@@ -143,7 +143,7 @@ class WatchTabTest {
     }
 
     @Test
-    fun theSchedulesFullProgrammeOpensTheTvScheduleWithTheDaysProgrammes() {
+    fun theSchedulesFullProgrammeOpensTheTvScheduleWithTheDaysProgrammesAndAnotherDaysOnItsDate() {
         val session = openWatchTab()
         // the schedule file gains a programme after the landing showed it: the screen fetches it again
         writeSchedule("Sepanjang Hari", "Berita Malam", "Tutup Siaran")
@@ -155,21 +155,11 @@ class WatchTabTest {
         val schedule = session.activity().findViewById<RecyclerView>(R.id.rv_schedule_program).adapter as ScheduleProgramAdapter
         val titles = schedule.currentList.mapNotNull { (it as? FirstScheduleItem)?.program?.title ?: (it as? NormalScheduleItem)?.program?.title }
         assertEquals(listOf("Sepanjang Hari", "Berita Malam", "Tutup Siaran"), titles)
-    }
 
-    @Test
-    fun aTapOnTheSchedulesSecondDateListsThatDaysProgrammes() {
-        val session = openWatchTab()
-        session.activity().findViewById<RecyclerView>(R.id.rv_watch)
-            .scrollToPosition(landingItems(session).indexOfFirst { it is LandingScheduleSecondItem })
-        session.settle()
-        session.tap("View full schedule")
-        // tomorrow's date stands in the date row beside today's
+        // tomorrow's date stands in the date row beside today's, and a tap on it lists its programmes
         val second = tomorrow.format(DateTimeFormatter.ofPattern("EEE, dd MMM"))
         AppSession.awaitUntil { session.texts().contains("[tv_date] $second") }
         session.tap(second)
-
-        val schedule = session.activity().findViewById<RecyclerView>(R.id.rv_schedule_program).adapter as ScheduleProgramAdapter
         assertEquals(listOf("Pagi Esok"), schedule.currentList.mapNotNull { (it as? NormalScheduleItem)?.program?.title })
     }
 
