@@ -43,7 +43,7 @@ public class AmfObject extends AmfValue {
 			if (!done) {
 				properties.put(key, value);
 			}
-		} while (!done && stream.available() > 0);
+		} while (!done);
 	}
 
 	/**
