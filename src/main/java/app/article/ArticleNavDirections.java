@@ -32,12 +32,11 @@ public abstract class ArticleNavDirections {
         }
 
         /**
-         * Throws NullPointerException while the key is absent, whereas getArguments falls back to
-         * true.
+         * Returns true while the key is absent, the same default that getArguments falls back to.
          */
         @SuppressWarnings("unchecked")
         public boolean isShowToolBar() {
-            return (boolean) arguments.get("showToolBar");
+            return !arguments.containsKey("showToolBar") || (boolean) arguments.get("showToolBar");
         }
 
         @Override
