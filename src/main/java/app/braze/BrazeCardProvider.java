@@ -7,14 +7,17 @@ import com.braze.managers.g_2;
 
 public final class BrazeCardProvider implements ValueProducer {
 
+    private final c_2 intent;
+
     public BrazeCardProvider(c_2 intent) {
+        this.intent = intent;
     }
 
     /**
-     * Holds nothing between calls; each invoke goes straight to g_2.b.
+     * Holds the given c_2; each invoke passes it straight to g_2.b.
      */
     @Override
     public Object invoke() {
-        return g_2.b((c_2) null);
+        return g_2.b(this.intent);
     }
 }
