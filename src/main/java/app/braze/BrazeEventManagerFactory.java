@@ -7,7 +7,10 @@ import com.braze.managers.e_2;
 
 public final class BrazeEventManagerFactory implements ValueProducer {
 
+    private final c_2 intent;
+
     public BrazeEventManagerFactory(c_2 intent) {
+        this.intent = intent;
     }
 
     /**
@@ -15,6 +18,6 @@ public final class BrazeEventManagerFactory implements ValueProducer {
      */
     @Override
     public Object invoke() {
-        return e_2.b(null);
+        return e_2.b(this.intent);
     }
 }
