@@ -18,6 +18,6 @@ public final class BrazeEventSubscriber implements IEventSubscriber {
     public void trigger(Object obj) {
         o_2 manager = this.brazeManager;
         a_2.a(obj);
-        o_2.a(manager, (s_2) null);
+        o_2.a(manager, (s_2) obj);
     }
 }
