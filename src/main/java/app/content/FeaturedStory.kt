@@ -21,9 +21,8 @@ data class FeaturedStory(
      */
     override fun isContentSame(newItem: VideoDetailsItem): Boolean {
         if (newItem !is FeaturedStory) return false
-        // Stories that both lack a video compare null == null here and so count as the same
-        // content.
-        if (newItem.story.id == story.id || newItem.story.video?.mediaId == story.video?.mediaId) {
+        // Content counts as the same only when the stories themselves are equal.
+        if (newItem.story == story) {
             return true
         }
         return false
