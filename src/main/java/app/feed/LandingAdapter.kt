@@ -220,13 +220,13 @@ class LandingAdapter(private val itemClickListener: ItemClickListener) : TextSiz
 
 
     /**
-     * Holders that own players, tracking or timers release them before the adapter detaches. Only
-     * holders that findViewHolderForAdapterPosition returns for positions 0 to childCount - 1 are
-     * reached. super runs last, once the holders have been cleaned up.
+     * Holders that own players, tracking or timers release them before the adapter detaches. Every
+     * holder currently attached as a child of the list is reached. super runs last, once the
+     * holders have been cleaned up.
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         for (i in 0 until recyclerView.childCount) {
-            when (val holder = recyclerView.findViewHolderForAdapterPosition(i)) {
+            when (val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i))) {
                 is StoryVH -> {
                     holder.startVideo()
                 }
@@ -237,7 +237,7 @@ class LandingAdapter(private val itemClickListener: ItemClickListener) : TextSiz
                 }
 
                 is FeaturedStoryViewHolder2 -> {
-                    holder.onResume()
+                    holder.onPause()
                     holder.releaseVideo()
                 }
 
