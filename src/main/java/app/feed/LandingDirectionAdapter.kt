@@ -152,7 +152,11 @@ class LandingDirectionAdapter(
                 // shown.
                 binding.tvCategory.visibility = View.GONE
 
-                binding.tvIndicator.setFlag(story)
+                if (showFlag) {
+                    binding.tvIndicator.setFlag(story)
+                } else {
+                    binding.tvIndicator.visibility = View.GONE
+                }
 
                 binding.timeInfoView.bindTimeInfo(
                     story.timeDistance,
@@ -161,7 +165,7 @@ class LandingDirectionAdapter(
                     story.author?.name,
                     story.type,
                     story.author?.mediaImage,
-                    story.fieldHideTimestamp,
+                    if (showTimestamp) story.fieldHideTimestamp else "1",
                     story.releaseDate
                 )
 
