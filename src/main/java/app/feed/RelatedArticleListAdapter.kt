@@ -38,6 +38,8 @@ class RelatedArticleListAdapter constructor(
          */
         var article: RelatedArticle? = null
 
+        private val defaultTitleColors = binding.title.textColors
+
         /**
          * The listeners are attached once per holder and read `article` at tap time, so a recycled
          * holder reports its current article.
@@ -65,9 +67,9 @@ class RelatedArticleListAdapter constructor(
 
             binding.title.setHtmlTextWithSymbols(article.title)
 
-            // A null colour leaves the title's existing colour in place, which may be a colour set
-            // for an earlier item.
+            // A null colour restores the title's default colour from the layout.
             articleWithTextColor.textColor?.let { binding.title.setTextColor(it) }
+                ?: binding.title.setTextColor(defaultTitleColors)
 
             binding.category.text = article.siteLabel
 
@@ -140,7 +142,8 @@ class RelatedArticleListAdapter constructor(
                         oldItem.relatedArticle,
                         newItem.relatedArticle
                     ) &&
-                            oldItem.textSize == newItem.textSize
+                            oldItem.textSize == newItem.textSize &&
+                            oldItem.textColor == newItem.textColor
                 }
             }
         }
