@@ -77,6 +77,7 @@ class LandingAdapter(
     ) : TextSizeViewHolder(binding.root) {
 
         private var story: Story? = null
+        private val defaultTitleColors = binding.tvTitle.textColors
 
         init {
             itemView.setOnClickListener { story?.let { onItemClickListener.onDataLoaded(it) } }
@@ -102,6 +103,8 @@ class LandingAdapter(
 
             if (landingType == LandingType.WATCH) {
                 binding.tvTitle.setTextColor(itemView.context.getColorCompat(ColorResources.white))
+            } else {
+                binding.tvTitle.setTextColor(defaultTitleColors)
             }
         }
 
