@@ -38,6 +38,7 @@ class StoryCarouselAdapter(private val itemClickListener: ItemClickListener) : T
                 // Sizes are reapplied on each bind, so recycled rows follow a changed text size.
                 TextSizeViewHolder.applyTextSize(textSize, binding.tvCategory,binding.tvTitle, binding.timeInfoView)
                 ImageLoader.loadUrlImage(binding.ivContent, imageUrl, true)
+                binding.tvCategory.text = category
                 binding.tvTitle.setHtmlTextWithSymbols(title)
                 binding.timeInfoView.bindTimeInfo(timeDiff,duration, DrawableRes.ic_watch)
             }
