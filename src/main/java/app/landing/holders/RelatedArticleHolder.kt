@@ -67,9 +67,10 @@ class RelatedArticleHolder(
         labelView?.setTextColor(AppUtils.getColorCompat(itemView.context, ColorResources.white))
 
         var relatedArticles = item.articles
-        // An empty list returns before the adapter is updated. The list and any featured card keep
-        // what an earlier bind set.
+        // An empty list clears the featured article and the list, then returns.
         if (item.articles.isEmpty()) {
+            this.article = null
+            adapter.submitList(relatedArticles)
             return
         }
         // On tablets the first article is shown as a featured card and the rest go to the list
