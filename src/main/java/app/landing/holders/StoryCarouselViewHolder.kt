@@ -181,6 +181,10 @@ class StoryCarouselViewHolder(
                 if (embedData.embededVideoStatus == true) {
                     ivImage?.visibility = View.GONE
                     // A new web view is created on every bind of an embedded video.
+                    webView?.let {
+                        videoContainer?.removeView(it)
+                        it.destroy()
+                    }
                     webView = ArticleEmbedWebView(itemView.context)
                     webView?.setWebChromeClient(chromeClient)
                     WebViewHelper.configureBasicWebSettings(webView!!)
