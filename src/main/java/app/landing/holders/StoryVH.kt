@@ -67,6 +67,10 @@ class StoryVH(
         sectionId = item.programFile
         itemId = item.componentId
 
+        if (item.story.video == null) {
+            binding.videoContainer.removeAllViews()
+            binding.videoContainer.visibility = View.GONE
+        }
         item.story.video?.let { video ->
             binding.videoContainer.visibility = View.VISIBLE
             // This returns from bind itself, not just the let block. The container stays visible
