@@ -24,6 +24,7 @@ class WatchCarouselViewHolder(
         val snapHelper = CenterSnapHelper()
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.listView.layoutManager = layoutManager
+        binding.listView.adapter = adapter
         snapHelper.attachToRecyclerView(binding.listView)
     }
 
