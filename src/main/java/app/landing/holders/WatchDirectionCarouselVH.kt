@@ -167,6 +167,10 @@ class WatchDirectionCarouselVH(
                     binding.ivImage?.visibility = View.GONE
                     // Each bind builds a new web view and replaces the stored reference. The
                     // container is cleared before adding it, so only one is shown.
+                    this.youtubeWebView?.let { oldWebView ->
+                        binding.videoContainer?.removeView(oldWebView)
+                        oldWebView.destroy()
+                    }
                     val youtubeWebView = ArticleEmbedWebView(itemView.context)
                     youtubeWebView.setWebChromeClient(fullScreenHelper)
                     this.youtubeWebView = youtubeWebView
