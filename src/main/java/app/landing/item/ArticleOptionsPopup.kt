@@ -95,7 +95,7 @@ class ArticleOptionsPopup(private val context: Context, label: String? = null, o
             popupWindow.showAsDropDown(
                 v3dots,
                 -marginRight,
-                -getPopupHeight(),
+                -popupWindow.height,
                 Gravity.END
             )
         } else {
