@@ -24,10 +24,10 @@ data class HeroBannerGEItem(
     override fun bind(viewHolder: LandingVH) = viewHolder.bind(this)
 
     /**
-     * Contents count as equal whenever componentId matches; stories, textColor and landingType are
-     * never compared here.
+     * Contents count as equal only when componentId, stories, textColor, landingType and
+     * backgroundColor all match.
      */
     override fun areContentsTheSame(newItem: LandingItem) : Boolean {
-        return newItem is HeroBannerGEItem && newItem.componentId == this.componentId
+        return newItem is HeroBannerGEItem && newItem == this
     }
 }
