@@ -12,8 +12,7 @@ internal class MainPagerAdapter(
 ) : FragmentStateAdapter(fragment) {
 
     /**
-     * Cache keyed by position, so later calls for the same position return the same fragment
-     * instance instead of building a new one.
+     * Cache keyed by position, holding the latest fragment instance built for that position.
      */
     private val fragmentCache = mutableMapOf<Int, Fragment>()
 
@@ -22,7 +21,7 @@ internal class MainPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         // Position must be within pages, or this index throws. Each Page opens a nav host started
         // at that tab's own destination.
-        return fragmentCache[position] ?: when (pages[position]) {
+        return when (pages[position]) {
             Page.HOME -> NewSubNavHostFragment.newInstance(ViewIds.homeFragment)
             Page.DISCOVER -> NewSubNavHostFragment.newInstance(ViewIds.discoverFragment)
             Page.MENU -> NewSubNavHostFragment.newInstance(ViewIds.menuFragment)
@@ -38,5 +37,5 @@ internal class MainPagerAdapter(
      * each page "f" + its item id, which also finds pages restored after a configuration change.
      */
     fun findFragment(position: Int): Fragment? =
-        fragmentCache[position] ?: fragment.childFragmentManager.findFragmentByTag("f${getItemId(position)}")
+        fragment.childFragmentManager.findFragmentByTag("f${getItemId(position)}") ?: fragmentCache[position]
 }
