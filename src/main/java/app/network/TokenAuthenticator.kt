@@ -37,8 +37,8 @@ class TokenAuthenticator(private val mcMobileSSO: SsoManager) : Authenticator {
     private fun refreshToken(): Boolean {
         val ref = Ref.BooleanRef()
         val countDownLatch = CountDownLatch(1)
+        val ssoUserCallback = SsoAuthCallback(ref, this, countDownLatch)
         try {
-            val ssoUserCallback = SsoAuthCallback(ref, this, countDownLatch)
             val mcMobileSSO = this.mcMobileSSO
             mcMobileSSO.addListener(ssoUserCallback)
             this.mcMobileSSO.reloadSession()
@@ -47,6 +47,8 @@ class TokenAuthenticator(private val mcMobileSSO: SsoManager) : Authenticator {
             Logger2.log("Count Down waiting: $waiting")
         } catch (exception: Throwable) {
             exception.printStackTrace()
+        } finally {
+            mcMobileSSO.removeListener(ssoUserCallback)
         }
         // Exceptions are swallowed, so any failure results in false.
         return ref.element
