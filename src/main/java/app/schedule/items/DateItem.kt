@@ -15,7 +15,7 @@ data class DateItem(
                 it.formatDate(
                     "EEE, dd MMM"
                 )
-            }.toString() else ""
+            } ?: "" else ""
         }
 
 }
