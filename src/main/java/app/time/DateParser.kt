@@ -10,7 +10,7 @@ internal object DateParser {
      */
     fun parseIsoDate(isoDate: String): ZonedDateTime? {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
+            val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[XXX][Z]")
             ZonedDateTime.parse(isoDate, formatter)
         } else {
             null
