@@ -54,15 +54,15 @@ fun isLeaderboardUnit(ad: Advertisement): Boolean {
     return ad.adUnit2?.contains("lb", ignoreCase = true) == true
 }
 
-// Two ads fill the same slot when their identifying fields are the very same instances.
+// Two ads fill the same slot when their identifying fields hold equal values.
 fun isSameAdSlot(ad: Advertisement, other: Advertisement): Boolean {
-    return other.id === ad.id &&
-        other.adUnit1 === ad.adUnit1 &&
-        other.adUnit2 === ad.adUnit2 &&
-        other.adUnit3 === ad.adUnit3 &&
-        other.adUnit4 === ad.adUnit4 &&
-        other.adUnit5 === ad.adUnit5 &&
-        other.networkCode === ad.networkCode
+    return other.id == ad.id &&
+        other.adUnit1 == ad.adUnit1 &&
+        other.adUnit2 == ad.adUnit2 &&
+        other.adUnit3 == ad.adUnit3 &&
+        other.adUnit4 == ad.adUnit4 &&
+        other.adUnit5 == ad.adUnit5 &&
+        other.networkCode == ad.networkCode
 }
 
 fun destroyAd(ads: Advertisement) {
