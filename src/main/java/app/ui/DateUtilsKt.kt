@@ -141,7 +141,7 @@ fun nowUtcPlus8(): LocalDateTime =
 
 
 fun currentMillisUtcPlus8(): Long =
-    nowUtcPlus8().toEpochSecond(ZoneOffset.of("+8"))
+    nowUtcPlus8().toInstant(ZoneOffset.of("+8")).toEpochMilli()
 
 
 fun dayOfWeekAbbrev(calendar: Calendar): String =
@@ -354,8 +354,8 @@ fun formatMalayDateTime(
             .withLocale(Locale.forLanguageTag("ms"))
             .format(localDateTime)
 
-        // Every "Ogo" in the formatted text becomes "Ogos".
-        date.replace("Ogo", "Ogos")
+        // Every "Ogo" in the formatted text not already followed by "s" becomes "Ogos".
+        date.replace(Regex("Ogo(?!s)"), "Ogos")
     } catch (e: Exception) {
         e.printStackTrace()
         ""
