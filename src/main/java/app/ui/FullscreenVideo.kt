@@ -110,8 +110,8 @@ internal fun Context.buildArticleAdUrl(
             val meID_MEID_SEG = preferences.getString("MEID_SEG", "")
             val params =
                 "product=FREE&medialanguage=EN&mediarights=LM&genre1=NA&genre2=NA&genre3=NA" +
-                        "&mediaid=$mediaId&mediatitle=$mediaTitle" +
-                        "&seriesid=NA&sponsor=$sponsor&c_id=$contentID" +
+                        "&mediaid=$mediaId&mediatitle=${URLEncoder.encode(mediaTitle, "UTF-8")}" +
+                        "&seriesid=NA&sponsor=${URLEncoder.encode(sponsor, "UTF-8")}&c_id=$contentID" +
                         "&UID=$galritra_uid&lotameid=$galritra_abbr" +
                         "&meid=$meID" +
                         "&meid_seg=$meID_MEID_SEG" +
@@ -291,7 +291,7 @@ internal fun Context.buildStoryAdUrl(story: Story?): String? {
             val meID_MEID_SEG = preferences.getString("MEID_SEG", "")
             val params =
                 "product=FREE&medialanguage=EN&mediarights=LM&genre1=NA&genre2=NA&genre3=NA" +
-                        "&mediaid=$mediaId&mediatitle=$mediaTitle" +
+                        "&mediaid=$mediaId&mediatitle=${URLEncoder.encode(mediaTitle, "UTF-8")}" +
                         "&seriesid=NA" +
                         "&UID=$galritra_uid&lotameid=$galritra_abbr" +
                         "&meid=$meID" +
@@ -339,8 +339,8 @@ internal fun Context.buildFullscreenAdUrl(item: FullscreenMedia): String? {
         val meID_MEID_SEG = preferences.getString("MEID_SEG", "")
         val params =
                 "product=FREE&medialanguage=EN&mediarights=LM&genre1=NA&genre2=NA&genre3=NA"+
-                        "&mediaid=$mediaId&mediatitle=$mediaTitle"+
-                        "&seriesid=NA&sponsor=$sponsor&c_id=$contentID"+
+                        "&mediaid=$mediaId&mediatitle=${URLEncoder.encode(mediaTitle, "UTF-8")}"+
+                        "&seriesid=NA&sponsor=${URLEncoder.encode(sponsor, "UTF-8")}&c_id=$contentID"+
                         "&UID=$galritra_uid&lotameid=$galritra_abbr"+
                         "&meid=$meID"+
                         "&meid_seg=$meID_MEID_SEG"+
@@ -468,7 +468,7 @@ internal fun fadeOut(vararg views: View) {
         animation.duration = 300
         animation.interpolator = AccelerateInterpolator()
         view.animation = animation
-        view.postDelayed({ hideView(view) }, 1)
+        view.postDelayed({ hideView(view) }, animation.duration)
     }
 }
 
