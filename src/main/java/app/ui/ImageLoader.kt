@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.RenderEffect
 import android.graphics.Shader
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import app.res.ColorResources
@@ -11,14 +12,18 @@ import app.res.DrawableRes
 import app.ui.widgets.BlurTransformation
 import com.obveren.content.model.StoryType
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.Headers
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 
 // Loads the url with the given options, or shows the error drawable when the url is blank
 fun ImageView.loadImageWithAnimation(
@@ -37,7 +42,7 @@ fun ImageView.loadImageWithAnimation(
     this.setImageResource(getErrorDrawable(context, isWide))
 }
 
-// Same as loadImageWithAnimation(); onImageLoadSuccess is not invoked
+// Same as loadImageWithAnimation(); onImageLoadSuccess is invoked once the image is ready
 fun ImageView.loadImageWithCallback(
     url: String?,
     requestOptions: RequestOptions,
@@ -47,6 +52,25 @@ fun ImageView.loadImageWithCallback(
     if (!url.isNullOrBlank()) {
         Glide.with(this).load(createGlideUrl(url)).apply(requestOptions)
             .transition(DrawableTransitionOptions.withCrossFade(400))
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(
+                    e: GlideException?,
+                    model: Any?,
+                    target: Target<Drawable>,
+                    isFirstResource: Boolean
+                ): Boolean = false
+
+                override fun onResourceReady(
+                    resource: Drawable,
+                    model: Any,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    onImageLoadSuccess()
+                    return false
+                }
+            })
             .into(this)
         return
     }
