@@ -42,10 +42,11 @@ class LandingWebViewClient(
         error: WebResourceError?
     ) {
         super.onReceivedError(view, request, error)
-        // Runs on any resource error, including subresources, before onError.
+        // Runs on any resource error, including subresources. Main-frame errors already reach
+        // onError through the deprecated overload that super calls.
         view?.clearCache(true)
 
-        onError()
+        if (request?.isForMainFrame != true) onError()
     }
 
     override fun onReceivedHttpAuthRequest(
