@@ -42,6 +42,8 @@ class RotationChangeListener(
                     onRotationChanged(rotation)
                 }
             }
+        } else {
+            pendingCount = 0
         }
     }
 }
