@@ -649,7 +649,7 @@ fun Context.openUrlOrToast(url: String?): Any {
         } else {
             return WebViewHelper.openInCustomTab(
                 this,
-                if (!url.startsWith("https://")) {
+                if (!url.startsWith("https://") && !url.startsWith("http://")) {
                     appendTrackingParams("https://$url")
                 } else {
                     appendTrackingParams(url)
