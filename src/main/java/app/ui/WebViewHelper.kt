@@ -379,8 +379,10 @@ fun WebView.loadArticleContent(
             if (autoDetectLinks) {
                 // The CSS is placed inside a single-quoted JavaScript string, so buildTableCss
                 // arguments must not contain a single quote or a newline.
+                val tableCss = tableColorStyle.substringAfter("<style").substringAfter(">")
+                    .substringBefore("</style>")
                 val styleNode = "var style = document.createElement('style'); " +
-                        "style.innerHTML = '$tableColorStyle'; document.head.appendChild(style);"
+                        "style.innerHTML = '$tableCss'; document.head.appendChild(style);"
 
                 view?.evaluateJavascript(
                     styleNode,
@@ -445,7 +447,7 @@ fun Context.openInCustomTab(url: String, websiteUrl: String): Boolean {
     try {
         customTabsIntent.launchUrl(this, Uri.parse(url))
     } catch (e: ActivityNotFoundException) {
-        openInCustomTab(websiteUrl, websiteUrl)
+        if (websiteUrl != url) openInCustomTab(websiteUrl, websiteUrl)
     }
 
     return true
