@@ -62,7 +62,7 @@ class TransferEventsTask extends HttpTask {
                             (httpClient, request);
                 }
                 // Only an IOException stops the loop; the response status is not inspected.
-                call.execute();
+                call.execute().body().close();
             } else {
                 Request requestMl = OkHttp2Instrumentation.build((Request.Builder) requestBuilder);
                 com.squareup.okhttp.Call call;
@@ -72,7 +72,7 @@ class TransferEventsTask extends HttpTask {
                     call = OkHttp2Instrumentation.newCall
                             (httpClient, requestMl);
                 }
-                call.execute();
+                call.execute().body().close();
             }
         }
     }
