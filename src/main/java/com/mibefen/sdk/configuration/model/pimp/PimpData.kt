@@ -157,7 +157,7 @@ data class PimpData(
             val js = ConfigRegistry.sdkHolder.getString("config_js", "")
             val ts = ConfigRegistry.sdkHolder.getString("config_ts", "")
             val config = Config(
-                p, js, ts.toLong()
+                p, js, ts.toLongOrNull() ?: 0L
             )
 
             // The Unity bridge is only present in Unity builds
