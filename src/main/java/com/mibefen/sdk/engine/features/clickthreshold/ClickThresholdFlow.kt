@@ -44,6 +44,7 @@ class ClickThresholdFlow(
     private var thresholdHandler: CloseFullscreenAd<ClickThresholdData.ClickThresholdItem>? = null
     private var closeJob: Job? = null
     private var clickThresholdItem: ClickThresholdData.ClickThresholdItem? = null
+    private var released = false
 
     private val clickCount = AtomicInteger(0)
     private val trackingEnabled = AtomicBoolean(false)
@@ -99,7 +100,7 @@ class ClickThresholdFlow(
 
     @Synchronized
     private fun onAdClicked(o: Any?) {
-        if (!trackingEnabled.get()) return
+        if (!trackingEnabled.get() || released) return
         // The count rises before the display-time checks, so clicks made before display, or too
         // soon after it, still count toward the threshold.
         val newCount = clickCount.incrementAndGet()
@@ -150,7 +151,9 @@ class ClickThresholdFlow(
         displayTime = System.currentTimeMillis()
     }
 
+    @Synchronized
     override fun releaseResources() {
+        released = true
         closeJob?.cancel()
         closeJob = null
 
@@ -160,7 +163,9 @@ class ClickThresholdFlow(
         thresholdHandler = null
     }
 
+    @Synchronized
     private fun activate() {
+        if (released) return
         // Built once and reused on later triggers. It receives onDoneCallback as it is at
         // creation, so nulling the field later does not reach it.
         if (thresholdHandler == null) {
