@@ -192,11 +192,12 @@ internal class LtvAdFlow(private val adFormat: AdFormat? = null) : OneShotCallba
 
     /**
      * Nothing is saved until onParamsReady sets imp_id. Earlier updates stay in memory and are
-     * written with the next save, and dbUpdateCallback is not run when no save is launched.
+     * written with the next save, and dbUpdateCallback still runs when no save is launched.
      */
     private fun updateRecordInDB(dbUpdateCallback: (() -> Unit)? = null) {
         ltvAd?.also {
             if (it.imp_id.isNullOrEmpty()) {
+                dbUpdateCallback?.invoke()
                 return
             }
 
