@@ -1,6 +1,8 @@
 package com.mibefen.sdk.engine.features.uan
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import p.haeg.adnetwork.DbQuery
 import p.haeg.adnetwork.DbQuery.ComparisonOperator
@@ -13,6 +15,8 @@ internal object UANDataHandler {
     private val dataConvertorUAN: UANEventConverter by lazy {
         UANEventConverter()
     }
+
+    private val uanUpdateMutex = Mutex()
 
     /**
      * Column order must match primaryKeySelectionArgs, because values are paired with these
@@ -59,7 +63,7 @@ internal object UANDataHandler {
     )
 
     suspend fun createOrUpdateUAN(data: UANData) {
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.IO) { uanUpdateMutex.withLock {
             val existingQuantity = getExistingQuantity(data)
             // The stored count decides the new value, not the incoming quantity: stored 3 gives 4,
             // and no row gives 1.
@@ -73,7 +77,7 @@ internal object UANDataHandler {
             )
 
             LocalStorage.getStatusHelper().save(updateQuery)
-        }
+        } }
     }
 
     suspend fun fetchAllUANEvents(): List<UANData> {
