@@ -210,13 +210,8 @@ public class AHStorage {
             result = (HashMap<K,V>) (!(gson instanceof Gson) ? gson.fromJson(json, p) : GsonInstrumentation.fromJson(gson, json, p));
             return result;
         }catch (JsonSyntaxException e){
-            // the stored value is parsed once more before giving up
-            Gson gson = new GsonBuilder().create();
-            String json = prefs.getString(key, null);
-            if(json == null)
-                return result;
-            ParameterizedType p = $Gson$Types.newParameterizedTypeWithOwner(null, HashMap.class, keyClass,valueClass);
-            result = (HashMap<K,V>) (!(gson instanceof Gson) ? gson.fromJson(json, p) : GsonInstrumentation.fromJson(gson, json, p));
+            // a malformed stored value is logged and the empty map is returned
+            MibeFenLogger.logException(e);
         }
         return result;
     }
