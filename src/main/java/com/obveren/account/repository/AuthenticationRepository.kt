@@ -276,7 +276,7 @@ class AuthenticationRepository(
         val refreshTokenClient = com.auth0.android.authentication.AuthenticationAPIClient(auth0)
 
         //Check for refresh time
-        if (!isRefreshDue()){
+        if (!forcedRefresh && !isRefreshDue()){
             return true
         }
 
