@@ -149,12 +149,12 @@ class UserInfoRepository constructor(
             else -> {
                 return try {
                     // Removal sends the same shape as addBookmark: a single-bookmark list built
-                    // with toBookmark().
+                    // with toBookmark(), marked as deleted.
                     updateUserInfo(
                         UserInfoResponse(
                             beritarevamp = UserInfoResponse.Beritarevamp(
                                 bookmarks = listOf(
-                                    itemToRemove.toBookmark()
+                                    itemToRemove.toBookmark().copy(isDeleted = true)
                                 )
                             )
                         )
