@@ -30,6 +30,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -79,6 +81,9 @@ class AnalyticsRepository(
     /** The last get360MeId round (the query built by initialise, then the request). */
     private var meIdRound: Job? = null
 
+    /** Keeps one get360MeId round at a time building and sending mParams. */
+    private val meIdLock = Mutex()
+
 
     init {
         // Fetches the advertising ID in the background at construction, so later getAdvertisingId
@@ -94,7 +99,7 @@ class AnalyticsRepository(
             val client: AppSetIdClient = AppSet.getClient(context)
             val task = client.appSetIdInfo
             // Tasks.await blocks and must not run on the main thread. Any exception, including one
-            // thrown there, makes this return "".
+            // thrown there, makes this return the cached App Set ID.
             val appSetIdInfo: AppSetIdInfo = Tasks.await(task)
             val appSetId: String? = if (task.isSuccessful) {
                 val editor = sharedPreferences.edit()
@@ -105,7 +110,7 @@ class AnalyticsRepository(
             }
             return appSetId
         } catch (e: Exception) {
-            return ""
+            return sharedPreferences.getString(URL_APP_SET_KEY, "")
         }
     }
 
@@ -244,8 +249,10 @@ class AnalyticsRepository(
                 // Waiting here puts the advertising ID into the cache before initialise reads it,
                 // so initialise finds it without a second lookup.
                 awaitAll(getAdvertisingIdAsync)
-                initialise(galritraId, ssoId)
-                val response = api360MeIdService.get360UidWithQueryMap(mParams)
+                val response = meIdLock.withLock {
+                    initialise(galritraId, ssoId)
+                    api360MeIdService.get360UidWithQueryMap(mParams)
+                }
                 // A previously stored meId is overwritten only when the service does not report
                 // failure and returns a non-blank ID.
                 if (response.success != false && !response.meId.isBlank()) {
