@@ -28,6 +28,7 @@ import com.obveren.inbox.models.analytics.InboxDeleteEvent
 import app.ui.common.TitleProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -50,6 +51,12 @@ class AdobeRepositoryImpl constructor(
      * tracker.
      */
     private val mediaTracker = Media.createTracker()
+
+    /**
+     * Last pending step of the media event chain; later media events run after it completes.
+     */
+    @Volatile
+    private var pendingSessionStart: Job? = null
 
     override fun trackPageEvent(
         pageAnalyticsEntity: PageAnalyticsResponse?,
@@ -322,9 +329,11 @@ class AdobeRepositoryImpl constructor(
             is SessionStartEvent -> {
                 // A session left open by an earlier start is closed before a new one opens. The
                 // flag lives in the companion object, so every instance of this class shares it.
-                if (isSessionActive) {
-                    mediaTracker.e()
-                    isSessionActive = false
+                runAfterSessionStart {
+                    if (isSessionActive) {
+                        mediaTracker.e()
+                        isSessionActive = false
+                    }
                 }
 
                 val mediaTitle = adobe?.mediaPlay?.get("mcs.sdk4.mediatitle") ?: mediaEvent.mediaTitle
@@ -382,7 +391,11 @@ class AdobeRepositoryImpl constructor(
                 // The session is started in the completion handler, which runs whether the ad-ID
                 // job finishes normally or fails. The start is therefore always reported, with or
                 // without the device-ID fields.
+                val previousStart = pendingSessionStart
+                val startDone = Job()
+                pendingSessionStart = startDone
                 CoroutineScope(Dispatchers.IO).launch {
+                    previousStart?.join()
                     // Fetch Advertising ID asynchronously
                     val advertisingId = getAdvertisingIdAsync().await()
 
@@ -411,17 +424,18 @@ class AdobeRepositoryImpl constructor(
 
                     mediaTracker.h()
                     mediaTracker.updateCurrentPlayhead(mediaEvent.currentPosition?.toDouble() ?: 0.0)
-                    // The flag turns true only after the ad-ID fetch finishes. A SessionEndEvent
-                    // or a second SessionStartEvent that arrives earlier still sees it as false.
+                    // The flag turns true only after the ad-ID fetch finishes. Media events that
+                    // arrive earlier wait until this handler has finished.
                     isSessionActive = true
+                    startDone.complete()
                 }
             }
 
-            is MediaProgressEvent -> {
+            is MediaProgressEvent -> runAfterSessionStart {
                 mediaTracker.updateCurrentPlayhead(mediaEvent.currentPosition?.toDouble() ?: 0.0)
             }
 
-            is MediaPlayEvent -> {
+            is MediaPlayEvent -> runAfterSessionStart {
                 mediaTracker.updateCurrentPlayhead(
                     mediaEvent.currentPosition?.toDouble() ?: 0.0
                 )
@@ -429,7 +443,7 @@ class AdobeRepositoryImpl constructor(
                 mediaTracker.h()
             }
 
-            is SessionPauseEvent -> {
+            is SessionPauseEvent -> runAfterSessionStart {
                 mediaTracker.updateCurrentPlayhead(
                     mediaEvent.currentPosition?.toDouble() ?: 0.0
                 )
@@ -437,7 +451,7 @@ class AdobeRepositoryImpl constructor(
                 mediaTracker.b()
             }
 
-            is SessionEndEvent -> {
+            is SessionEndEvent -> runAfterSessionStart {
                 mediaTracker.updateCurrentPlayhead(
                     mediaEvent.currentPosition?.toDouble() ?: 0.0
                 )
@@ -445,7 +459,7 @@ class AdobeRepositoryImpl constructor(
                 isSessionActive = false
             }
 
-            is SeekStartEvent -> {
+            is SeekStartEvent -> runAfterSessionStart {
                 mediaTracker.updateCurrentPlayhead(
                     mediaEvent.currentPosition?.toDouble() ?: 0.0
                 )
@@ -456,7 +470,7 @@ class AdobeRepositoryImpl constructor(
                 )
             }
 
-            is SeekCompleteEvent -> {
+            is SeekCompleteEvent -> runAfterSessionStart {
                 mediaTracker.updateCurrentPlayhead(
                     mediaEvent.currentPosition?.toDouble() ?: 0.0
                 )
@@ -467,7 +481,7 @@ class AdobeRepositoryImpl constructor(
                 )
             }
 
-            is MediaCloseEvent -> {
+            is MediaCloseEvent -> runAfterSessionStart {
                 mediaTracker.updateCurrentPlayhead(
                     mediaEvent.currentPosition?.toDouble() ?: 0.0
                 )
@@ -524,6 +538,18 @@ class AdobeRepositoryImpl constructor(
                         photoTracker.a()
                     }
                 }
+            }
+        }
+    }
+
+    private fun runAfterSessionStart(action: () -> Unit) {
+        val pending = pendingSessionStart
+        if (pending == null || pending.isCompleted) {
+            action()
+        } else {
+            pendingSessionStart = CoroutineScope(Dispatchers.IO).launch {
+                pending.join()
+                action()
             }
         }
     }
@@ -756,11 +782,11 @@ class AdobeRepositoryImpl constructor(
         pageCustomAnalytics.photos?.let { photosData ->
             val photoResponse = ArrayList<Map<String, String?>>()
             // Expects photos to hold an entry whose mediaid equals the event's id. The first match
-            // is used, and photoResponse[0] throws when there is none.
+            // is used, and no photo keys are added when there is none.
             for (pageData in photosData) {
                 if (pageData["mcs.sdk4.mediaid"] == mediaEvent.mediaId) photoResponse.add(pageData)
             }
-            val photoData = photoResponse[0]
+            val photoData = photoResponse.firstOrNull() ?: return@let
             photoData.forEach { (key, value) ->
                 value?.let {
                     dataMap[key] = value
