@@ -26,6 +26,7 @@ import com.obveren.di.App
 import com.obveren.di.scope.DispatcherIO
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -226,7 +227,7 @@ internal class AnalyticsManagerImpl(
 
     override fun trackPage(path: String, property: String, uuid: String?, inboxMessageCount: Int?, isLiveTvBanner: Boolean) {
         previousPath = path
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             val result = fetchPageAnalyticsData(
                 path,
                 uuid
