@@ -25,7 +25,7 @@ class ComScoreTracker(context: Context) : AnalyticsManager() {
      * SupervisorJob keeps one failed tracking coroutine from cancelling the scope, so later events
      * still launch.
      */
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1) + SupervisorJob())
 
     @Volatile
     private var builder: ContentMetadata.Builder? = null
@@ -44,7 +44,6 @@ class ComScoreTracker(context: Context) : AnalyticsManager() {
                 Analytics.start(context.applicationContext)
 
                 val sa = StreamingAnalytics()
-                streamingAnalytics = StreamingAnalytics()
                 sa.setProjectId("6154803")
                 sa.setMediaPlayerName(COMSCORE_MEDIA_PLAYER_NAME)
                 sa.setMediaPlayerVersion("10.2.0")
@@ -63,8 +62,8 @@ class ComScoreTracker(context: Context) : AnalyticsManager() {
     private fun withStreamAnalytics(block: (StreamingAnalytics) -> Unit) {
         val sa = streamingAnalytics
         val launched = sa?.let {
-            // Once started, each call gets its own coroutine on the IO pool, so blocks from
-            // separate calls have no guaranteed order between them.
+            // Once started, each call gets its own coroutine on the scope's single lane, so blocks
+            // from separate calls run in call order.
             scope.launch {
                 try { /* non-blocking fire-and-forget */
                     block(it)
@@ -73,8 +72,11 @@ class ComScoreTracker(context: Context) : AnalyticsManager() {
             }
         }
 
-        // Until start finishes, blocks wait in pending instead of being dropped.
-        if (launched == null) pending.add(block)
+        // A block seen before start finishes goes on the same lane and runs after start; it waits
+        // in pending only if start did not succeed.
+        if (launched == null) scope.launch {
+            streamingAnalytics?.let { sa -> try { block(sa) } catch (e: Throwable) {} } ?: pending.add(block)
+        }
     }
 
     private fun getVideoMetadata(
@@ -124,8 +126,8 @@ class ComScoreTracker(context: Context) : AnalyticsManager() {
     }
 
     private fun trackPrepareVideo(event: VideoEvent) {
-        // toMinutes truncates: 659999 ms gives 10 (type 111), 660000 ms gives 11 (type 112).
-        val durationMins = TimeUnit.MILLISECONDS.toMinutes(event.duration.toLong())
+        // toMinutes truncates: 659 s gives 10 (type 111), 660 s gives 11 (type 112).
+        val durationMins = TimeUnit.SECONDS.toMinutes(event.duration.toLong())
         val mediaType = if (durationMins > 10) 112
         else 111
         val trackTitle = event.title
