@@ -2,6 +2,7 @@ package com.obveren.analytics.impl
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -132,23 +133,25 @@ class GFK2Tracker(
     }
 
     private fun trackEndVideo(videoEvent: VideoEvent) {
+        var stopJob: Job? = null
         if (isPlayed) {
             isPlayed = false
             // Position jumps to the full duration so the final stop reports the clip as watched to
             // the end.
             currPosition = videoEvent.duration
             if (videoEvent.isEmbeddedVideo()) {
-                scope.launch {
+                stopJob = scope.launch {
                     agent?.stop(currPosition.times(1000))
                 }
             } else {
-                scope.launch {
+                stopJob = scope.launch {
                     agent?.stop()
                 }
             }
         }
         //We should stop agent
         scope.launch {
+            stopJob?.join()
             // This runs even when nothing was playing, so every end event resets the agent.
             stopAgent()
         }
@@ -168,6 +171,7 @@ class GFK2Tracker(
             currPosition = videoEvent.currentPosition
             // This is set after prepare on every play, because prepare does not write cp21.
             customParams["cp21"] = getModelAndOSAppVersion()
+            val params = HashMap(customParams)
             scope.launch {
                 agent?.let {
                     // This uses the same types as isEmbeddedVideo, so embedded and CA clips go
@@ -176,7 +180,7 @@ class GFK2Tracker(
                         it.playStreamOnDemand(
                             "ShortClip",
                             videoEvent.videoUrl,
-                            customParams
+                            params
                         )
 
                     } else {
@@ -185,7 +189,7 @@ class GFK2Tracker(
                             getCurrentDateZone(),
                             0,
                             videoEvent.videoUrl,
-                            customParams
+                            params
                         )
                     }
                 }
