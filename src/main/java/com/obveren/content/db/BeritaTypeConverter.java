@@ -73,7 +73,7 @@ public final class BeritaTypeConverter {
   public static final List<String> stringToStringList(String value) {
     if (value != null) {
       // A limit of -1 means no cap on the number of pieces and keeps empty trailing pieces.
-      return new ArrayList<>(Arrays.asList(value.split(",", -1)));
+      return value.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(value.split(",", -1)));
     }
     return null;
   }
