@@ -59,7 +59,7 @@ interface ComponentDao: BaseDao<ComponentEntity> {
     @Query("DELETE FROM ProgramEntity where guid not in (select programId from ComponentProgrammeJunction)")
     suspend fun clearObsoleteProgrammes()
 
-    @Query("DELETE FROM RadioScheduleEntity where componentId not in (select id from ComponentWithRadioScheduleEntity)")
+    @Query("DELETE FROM RadioScheduleEntity where programFile not in (select programFile from Component where programFile is not null)")
     suspend fun clearObsoleteRadioSchedule()
 
     @Query("DELETE FROM Component where id not in (select componentId from LandingComponentJunction)")
@@ -103,7 +103,7 @@ interface ComponentDao: BaseDao<ComponentEntity> {
     @Query("SELECT id, poster, firstPublished, canonicalUrl, lastUpdated, canonical_category, canonical_subCategory, archived, excluded FROM StoryEntity where id in (:guids)")
     suspend fun getCurrentStoryDetails(guids: List<String>): List<StoryAdditionalDetailsEntity>
 
-    @Query("DELETE FROM StoryEntity where id not in (select storyId from StoryLandingInfoEntity)")
+    @Query("DELETE FROM StoryEntity where id not in (select storyId from ComponentStoryJunction)")
     suspend fun clearObsoleteStories()
 
     /**
