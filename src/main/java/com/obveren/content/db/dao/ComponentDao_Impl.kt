@@ -3655,8 +3655,8 @@ internal class ComponentDao_Impl(
 
     /**
      * A live event survives only while some story names its source in live_blog_source, so stories
-     * deleted earlier no longer protect theirs. If any story has a NULL live_blog_source, NOT IN
-     * is never true and no row is deleted.
+     * deleted earlier no longer protect theirs. Stories with a NULL live_blog_source are left out
+     * of the list so they do not block the delete.
      */
     public override suspend fun clearLiveEvents(): Unit = performSuspending(__db, false, true) { connection ->
         clearLiveEventsBlock(
@@ -3666,6 +3666,7 @@ internal class ComponentDao_Impl(
         NOT IN (
             SELECT DISTINCT(live_blog_source)
             FROM story
+            WHERE live_blog_source IS NOT NULL
         )
         """, connection
         )
@@ -3769,6 +3770,7 @@ internal class ComponentDao_Impl(
             WHERE program_file NOT IN (
                 SELECT DISTINCT (program_file)
                 FROM component
+                WHERE program_file IS NOT NULL
             )
         """, connection
         )
@@ -3797,8 +3799,8 @@ internal class ComponentDao_Impl(
         clearObsoleteSeasonsBlock(
             """
         DELETE FROM season
-        WHERE id NOT IN (
-            SELECT DISTINCT(component_id)
+        WHERE master_id NOT IN (
+            SELECT DISTINCT(master_id)
             FROM component_season
         )
         """, connection
