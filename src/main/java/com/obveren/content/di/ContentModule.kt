@@ -45,6 +45,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import javax.inject.Singleton
 import com.obveren.search.response.StringList
 import app.logging.Logger2
 import okhttp3.Cache
@@ -205,13 +206,13 @@ object ContentModule {
     @OfflineInterceptor
     fun provideOfflineInterceptor(): Interceptor {
         return Interceptor { chain ->
-            val request: Request = chain.request()
+            var request: Request = chain.request()
             // The cache directives are built only while NetworkMonitor2 reports no connection.
             if (NetworkMonitor2.instance.isDisconnected()) {
                 // 60 * 60 * 24 = 86,400 s, so cached entries up to one day stale are allowed.
                 val maxStale = 60 * 60 * 24
-                // The rebuilt request is not used; the original request proceeds unchanged.
-                request.newBuilder()
+                // The rebuilt request replaces the original and proceeds down the chain.
+                request = request.newBuilder()
                     .header("User-Agent", "Berita-mobileapp-Android/2.3.9-105")
                     .addHeader(Accept, "*/*")
                     .addHeader(ContentType, ContentTypeValue)
@@ -394,7 +395,7 @@ object ContentModule {
 
     @Provides
     @SDKConfig
-    fun providesSDKConfigLandingService(@Core retrofit: Retrofit): LandingService {
+    fun providesSDKConfigLandingService(@SDKConfig retrofit: Retrofit): LandingService {
         return retrofit.create(LandingService::class.java)
     }
 
@@ -472,6 +473,7 @@ object ContentModule {
             .pingInterval(3, TimeUnit.SECONDS)
 
     @Provides
+    @Singleton
     @CoreCache
     fun providesCacheOkHttpClient(
         @Core interceptors: Set<@JvmSuppressWildcards Interceptor>,
