@@ -1,4 +1,4 @@
 package com.obveren.content.exception
 
 class InvalidVersionNumberException(s : String)
-    : Exception()
+    : Exception(s)
