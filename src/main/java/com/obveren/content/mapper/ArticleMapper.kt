@@ -662,7 +662,7 @@ class ArticleMapper(
                 },
                 lastUpdated = liveEvents.firstOrNull()?.let {
                     // The time is formatted in TimeConstants.defaultZone, not the device zone.
-                    DateTimeFormatter.ofPattern("dd/MM/yyyy hh:mm").withZone(TimeConstants.defaultZoneId())
+                    DateTimeFormatter.ofPattern("dd/MM/yyyy hh:mm a").withZone(TimeConstants.defaultZoneId())
                         .format(it.created).let {
                             "Last Updated: $it"
                         }
