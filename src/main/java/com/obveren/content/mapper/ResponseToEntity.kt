@@ -352,7 +352,7 @@ fun List<MenuResponse>.toMenuEntities(
                         url = it.url,
                         isLocalEdition = false,
                         attributesClass = it.options?.attributes?.clazz,
-                        fastUrl = menuResponse.fastUrl
+                        fastUrl = it.fastUrl
                     )
                 } else null
             }
