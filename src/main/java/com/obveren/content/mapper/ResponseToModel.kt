@@ -91,7 +91,7 @@ internal fun ArticleResponse.toStory(): Story {
                 null,
                 false,
                 it.player,
-                url,
+                listOf(it.videoUrlMp4, it.videoUrlHls, it.videoUrlDash, it.videoUrlMp4Tv).firstOrNull { v -> !v.isNullOrEmpty() },
                 it.name,
                 it.videoHouseId,
                 it.masterReferenceKey,
