@@ -91,7 +91,7 @@ class FeaturedListAdsComponent(
                         1 -> ThumbnailStory(story, position, true, textColor)
                         // later stories alternate in pairs between thumbnail and normal items
                         else -> when (index % 4) {
-                            0, 1 -> ThumbnailStory(story, position, true)
+                            0, 1 -> ThumbnailStory(story, position, true, textColor)
                             else -> NormalStoryItem(
                                 story,
                                 position,
