@@ -91,9 +91,10 @@ class InfinityComponent(
 
     override fun toListenItems(componentId: String, backgroundColor: Int): List<LandingItem> {
         val landingItems: MutableList<LandingItem> = mutableListOf()
-        // This is added even when stories is empty, so the check below always passes and the label
-        // and button still appear.
-        landingItems.add(FeaturedStoryListen(stories, backgroundColor, false))
+        // This is added only when there are stories, so with none there is no label and no button.
+        if (stories.isNotEmpty()) {
+            landingItems.add(FeaturedStoryListen(stories, backgroundColor, false))
+        }
 
         if (landingItems.isNotEmpty()) {
             if (labelDisplay) {
