@@ -32,7 +32,7 @@ class LiveStreamBannerComponent(
             label = label,
             liveStreamBanners = liveStreamBanner,
             labelDisplay = labelDisplay,
-            backgroundColor = position,
+            backgroundColor = backgroundColor,
             landingType = landingType
         )
     )
