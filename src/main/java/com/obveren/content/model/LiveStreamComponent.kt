@@ -35,7 +35,7 @@ class LiveStreamComponent(
             liveStream = liveStream,
             recurringEvent = recurringEvent,
             labelDisplay = labelDisplay,
-            backgroundColor = position,
+            backgroundColor = backgroundColor,
             landingType = landingType
         )
     )
