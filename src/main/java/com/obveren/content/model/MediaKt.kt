@@ -130,15 +130,15 @@ fun Any.toAudioMedia(position: Int?): AudioMedia = when (this) {
 }
 
 /**
- * Unlike the other builders, mediaId goes through toLong(), so a non-numeric id throws
- * NumberFormatException instead of becoming 0. A missing account or player is replaced by a fixed
+ * As in the other builders, a mediaId that is null or not a number becomes 0. A missing account
+ * or player is replaced by a fixed
  * string.
  */
 fun ArticleDetailItem.VideoItem.getFullscreenMedia(): FullscreenMedia {
 
     return FullscreenMedia(
         this.media.sourceUrl,
-        this.media.mediaId?.toLong() ?: 0,
+        this.media.mediaId?.toLongOrNull() ?: 0,
         this.media.brightcoveAccount ?: "BRIGHTCOVE_ACCOUNT_ID",
         this.media.brightcoveId,
         this.media.brightcovePlayer ?: "default",
