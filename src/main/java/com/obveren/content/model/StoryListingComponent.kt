@@ -76,7 +76,7 @@ class StoryListingComponent(
             DirectionCarouselItem(
                 componentId = componentId,
                 stories = stories,
-                backgroundColor = index,
+                backgroundColor = backgroundColor,
                 showDivider = false,
                 showCategory = false,
                 landingType = landingType,
