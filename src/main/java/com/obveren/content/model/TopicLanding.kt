@@ -86,9 +86,9 @@ data class TopicLanding(
             }
             topicsItemList.addAll(thirdPage)
         }
-        // The second ad and the remaining stories appear only with at least 12 stories. This block
+        // The second ad and the remaining stories appear only with at least 11 stories. This block
         // starts at index 10.
-        if (stories.size > 11) {
+        if (stories.size > 10) {
             if(author != null) {
                 topicsItemList.add(TopicLandingAdsItem(AdUtils.buildImuAd("imu1", "author", "listingpage", "na"), label = context.resources.getString(StringIds.msg_advertisement), labelDisplay =  true))
             } else {
