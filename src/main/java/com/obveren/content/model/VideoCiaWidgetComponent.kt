@@ -12,13 +12,15 @@ data class VideoCiaWidgetComponent(
     val articles: List<RelatedArticle>
 ) : VideoComponent {
     override fun toVideoDetailsItems(adsId: Int, context: Context): List<VideoDetailsItem> =
-        listOf<VideoDetailsItem>(
-            VideoDetailsPrimaryTopStoriesItem(
-                articles.first(), adsId, articles.drop(1)
-            )
+        listOfNotNull<VideoDetailsItem>(
+            articles.firstOrNull()?.let {
+                VideoDetailsPrimaryTopStoriesItem(
+                    it, adsId, articles.drop(1)
+                )
+            }
         ).toMutableList().apply {
-            // The list always holds one item, so the label is prepended whenever labelDisplay is
-            // set.
+            // The list holds one item only when there are articles, so the label is prepended
+            // only then, whenever labelDisplay is set.
             if (isNotEmpty() && labelDisplay) {
                 add(0, VideoDetailsLabelItem(label, adsId))
             }
