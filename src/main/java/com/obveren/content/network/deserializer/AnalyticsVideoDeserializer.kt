@@ -20,10 +20,10 @@ class AnalyticsVideoDeserializer : JsonDeserializer<AnalyticsVideo> {
         element?.let { elem ->
             when {
                 elem.isJsonObject -> {
-                    // The object is still asked for as a list; any parse error is swallowed and
-                    // gives VideoList(null).
-                    val res: List<AnalyticsMediaResponse>? = elem.asJsonObject.deserializeObject(context!!)
-                    return AnalyticsVideo.VideoList(res)
+                    // The object is read as a single item and wrapped in a list; any parse error is
+                    // swallowed and gives VideoList(null).
+                    val item: AnalyticsMediaResponse? = elem.asJsonObject.deserializeObject(context!!)
+                    return AnalyticsVideo.VideoList(item?.let { listOf(it) })
                 }
                 elem.isJsonArray -> {
                     val res: List<AnalyticsMediaResponse>? = elem.asJsonArray.deserializeObject(context!!)
