@@ -25,6 +25,7 @@ import app.user.identity.MeIdProvider
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
@@ -205,8 +206,7 @@ class AudioDetailsRepository(
     fun fetchAudioDetails(
         id: String,
     ): Flow<Resource<ProgramDetails>> {
-        return flow {
-            runCatching {
+        return flow<Resource<ProgramDetails>> {
                 // Loading is emitted before any network call, so collectors see it even when the
                 // request fails.
                 emit(Resource.loading(null))
@@ -260,7 +260,7 @@ class AudioDetailsRepository(
                             )
                         }
                 )
-            }.onFailure { throwable ->
+        }.catch { throwable ->
                 if (throwable !is CancellationException) {
                     // Failures still expose whatever is stored for this id, so cached content can
                     // be shown with the error; the program section is not available here.
@@ -275,7 +275,6 @@ class AudioDetailsRepository(
                             }
                     )
                 }
-            }
         }
     }
 }
