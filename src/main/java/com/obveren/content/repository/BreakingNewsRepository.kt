@@ -12,6 +12,7 @@ import com.obveren.content.mapper.toBreakingNewsEntity
 import com.obveren.content.model.BreakingNews
 import com.obveren.content.network.BreakingNewsService
 import com.obveren.content.network.response.BreakingNewsResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.threeten.bp.Instant
@@ -22,7 +23,7 @@ class BreakingNewsRepository(private val apiService: BreakingNewsService,
 ) {
     suspend fun fetchBreakingNews() {
         // Any failure, from the network call or the database write, is reported and swallowed, so
-        // the caller never sees an exception.
+        // the caller never sees an exception; cancellation is passed on to the caller.
         runCatching {
             val breakingNewsResponses = apiService.getBreakingNews()
             // Deletion and upsert share one transaction, so readers never observe a partly
@@ -37,6 +38,7 @@ class BreakingNewsRepository(private val apiService: BreakingNewsService,
                 breakingNewsDao.insertOrUpdate(breakingNewsResponses.map(BreakingNewsResponse::toBreakingNewsEntity))
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             reportException(Exception(it))
         }
     }
