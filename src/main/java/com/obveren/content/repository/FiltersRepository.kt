@@ -3,6 +3,7 @@ package com.obveren.content.repository
 import com.obveren.content.mapper.toFilter
 import com.obveren.content.network.FilterService
 import com.obveren.model.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.flow
 
 class FiltersRepository(
@@ -21,6 +22,7 @@ class FiltersRepository(
             val data = response.map { it.toFilter() }
             emit(Resource.success(data))
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // Any failure in the request or mapping reaches the collector as an error item instead
             // of a thrown exception.
             emit(Resource.error(error, null))
@@ -34,6 +36,7 @@ class FiltersRepository(
             val data = response.map { it.toFilter() }
             emit(Resource.success(data))
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             emit(Resource.error(error, null))
         }
     }
