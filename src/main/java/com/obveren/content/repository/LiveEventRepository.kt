@@ -32,6 +32,7 @@ class LiveEventRepository(
                 page
             ).data?.news
                 ?: return
+            if (response.isEmpty()) return
 
             val newRemoteEvents = response.mapIndexed { index, liveEventResponse ->
                 liveEventResponse.toLiveEventEntity(selriTiaSource, index)
