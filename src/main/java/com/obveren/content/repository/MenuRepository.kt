@@ -13,6 +13,7 @@ import com.obveren.content.mapper.toMainMenu
 import com.obveren.content.mapper.toMenu
 import com.obveren.content.network.MenuService
 import com.obveren.model.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.*
 import app.ui.NetworkMonitor2
 
@@ -50,6 +51,7 @@ class MenuRepository(
                         })
             }
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             emit(Resource.error(ex, data = null))
         }
     }
