@@ -29,7 +29,7 @@ class SubscribeRepository(
                 if (profile.name.isNotBlank()) {
                     subscriptionRequest.firstName = profile.firstName
                 }
-                if (profile.id.isNotBlank()) {
+                if (!profile.lastName.isNullOrBlank()) {
                     subscriptionRequest.lastName = profile.lastName
                 }
             }
