@@ -7,6 +7,7 @@ import com.obveren.content.mapper.toTopic
 import com.obveren.content.mapper.toTrendingTopicEntity
 import com.obveren.content.model.Topic
 import com.obveren.content.network.TrendingTopicsService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -19,6 +20,8 @@ class TrendingTopicsRepository(
     private suspend fun getTopicName(id: String): String {
         return try {
             trendingTopicsApiService.getTopicName(id)[0].showName
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             ""
         }
