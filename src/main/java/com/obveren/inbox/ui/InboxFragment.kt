@@ -136,7 +136,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
             inboxViewModel.eventsLiveData.distinctUntilChanged().observe(viewLifecycleOwner, EventObserver { pair ->
                 pair.second?.let {
                     handleDeepLink(it, pair.third)
-                    viewLifecycleOwner.lifecycleScope.launch {
+                    lifecycleScope.launch {
                         pair.first?.let { inbox ->
                             delay(VIEW_DELAY)
                             dismissNotification(inbox.id)
@@ -424,10 +424,9 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
         // settings button.
         listEmpty = inboxItems.isEmpty()
         observeNotificationStatus()
-        // The adapter is only resubmitted when the item count changes. For example, 5 items
-        // becoming 4 after a delete is resubmitted and scrolled to the top, but 5 items replaced
-        // by 5 others, or a text size change alone, never reach the adapter.
-        if (inboxItems.size != inboxAdapter.currentList.size) {
+        // The adapter is resubmitted and scrolled to the top when the items or the text size
+        // change.
+        if (inboxItems != inboxAdapter.currentList.map { it.inbox } || textSize != inboxAdapter.textSize) {
             // Text size is set on the adapter before submitList, so rows bound from the new list
             // already use it.
             inboxAdapter.textSize = textSize
@@ -586,7 +585,7 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
                     mainUiViewModel.navigate(Page.HOME)
                 } else {
                     inboxViewModel.clearFromInbox()
-                    openInAppWebView2(deepLinkInfo.originalUrl + getInidQuery())
+                    openInAppWebView2(deepLinkInfo.originalUrl?.let { if (it.contains('?')) it + getInidQuery().replaceFirst('?', '&') else it + getInidQuery() })
                 }
             }
             DeepLinkType.SHORTS -> {
@@ -645,9 +644,9 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
 
     private fun requestNotificationPermission() {
         when {
-            // On Tiramisu or later, and whenever a rationale should be shown, the app settings
+            // Before Tiramisu, and whenever a rationale should be shown, the app settings
             // screen opens. The runtime permission dialog is requested only otherwise.
-            isTiramisuOrLater() -> {
+            !isTiramisuOrLater() -> {
                 launchNotificationSettings()
             }
 
