@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.logging.Logger2
 import app.navigation.DeepLinkInfo
@@ -78,9 +78,9 @@ class InboxViewModel(
     }.asLiveData()
 
     val eventsLiveData = deeplinkResults.map {
-        // stateIn suspends until appInfoFlow has a value, so each event waits for the app info and
-        // carries its latest value.
-        Triple(it?.first, it?.second, appConfig.appInfoFlow.stateIn(viewModelScope).value)
+        // first suspends until appInfoFlow has a value, so each event waits for the app info and
+        // carries its current value.
+        Triple(it?.first, it?.second, appConfig.appInfoFlow.first())
     }.map {
         Event(it)
     }.asLiveData()
