@@ -109,6 +109,8 @@ abstract class SwipeHelper constructor(context: Context, private val recyclerVie
                         return gestureDetector.onTouchEvent(event)
                     }
                     recoverQueue.add(swipedPosition)
+                    swipedPosition = -1
+                    recoverItems()
                 }
             }
         }
