@@ -71,9 +71,13 @@ data class MediaPlaybackInfo(
                 subtitle = bundle.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE),
                 description = bundle.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION),
                 sourceUrl = bundle.getString(CUSTOM_SOURCE_URL),
-                durationInSeconds = TimeUnit.MILLISECONDS.toSeconds(
-                    bundle.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
-                ),
+                durationInSeconds = if (bundle.containsKey(MediaMetadataCompat.METADATA_KEY_DURATION)) {
+                    TimeUnit.MILLISECONDS.toSeconds(
+                        bundle.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
+                    )
+                } else {
+                    null
+                },
                 radioComponentId = bundle.getString(CUSTOM_RADIO_COMPONENT_ID)
             )
         }
