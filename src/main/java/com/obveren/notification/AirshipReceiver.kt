@@ -103,7 +103,11 @@ class AirshipReceiver : NotificationListener {
 
     // A missing payload becomes an empty object, so type and image both end up null.
     val customPayload = message.y() ?: "{}"
-    val customJson = JSONObject(customPayload)
+    val customJson = try {
+      JSONObject(customPayload)
+    } catch (e: Exception) {
+      JSONObject()
+    }
     val type = getJsonString(customJson, "type")
     // The image sits under the key named by "type", e.g. {"type":"photo","photo":"a.jpg"} gives
     // "a.jpg".
