@@ -23,6 +23,7 @@ class BrightcovePlayerView(context: Context) : FrameLayout(context) {
     private var media: FullscreenMedia? = null
     private var analyticsManager: AnalyticsManager? = null
     private var contentActive = false
+    private var fullscreenOpen = false
     private var onPlayingChanged: ((Boolean) -> Unit)? = null
     private var onCompleted: (() -> Unit)? = null
 
@@ -70,9 +71,17 @@ class BrightcovePlayerView(context: Context) : FrameLayout(context) {
 
     fun pauseAdsPlayback() = resetPlaybackState()
 
-    fun enterFullscreen() = resetPlaybackState()
+    fun enterFullscreen() {
+        fullscreenOpen = true
+        resetPlaybackState()
+    }
 
-    fun dismissFullscreenIfOpen() = startPlayback()
+    fun dismissFullscreenIfOpen() {
+        if (fullscreenOpen) {
+            fullscreenOpen = false
+            startPlayback()
+        }
+    }
 
     fun onVideoComplete() {
         resetPlaybackState()
