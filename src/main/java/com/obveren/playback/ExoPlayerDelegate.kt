@@ -55,6 +55,8 @@ class ExoPlayerDelegate(private val media: Media, private val context: Context) 
             // Any failure, including a null sourceUrl, releases the cache and reports through
             // showError instead of propagating.
             mediaCache?.release()
+            mediaCache = null
+            mediaSource = null
             showError(e)
         }
     }
