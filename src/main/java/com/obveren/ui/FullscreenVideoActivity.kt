@@ -64,7 +64,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import java.util.Timer
 import java.util.TimerTask
 
 /**
@@ -150,6 +149,7 @@ class FullscreenVideoActivity : BrightcovePlayer() {
         // media may be null here. Every later use is guarded, so the activity then shows an empty
         // player.
         media = intent.getParcelableExtra("EXTRA_FULLSCREEN_MEDIA")
+        pendingMedia = media
         binding = FullscreenVideoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The view field, media controller and IMA binding are set up before super.onCreate. The
@@ -375,12 +375,12 @@ class FullscreenVideoActivity : BrightcovePlayer() {
         brightcoveVideoView.eventEmitter.on(
             "*",
         ) { onAnyEvent(it) }
-        // One second after a skip, "play" is emitted from a Timer thread so the player continues.
-        // Each event creates a new Timer.
+        // One second after a skip, "play" is emitted on the main thread so the player continues.
+        // Each event posts a new delayed task.
         brightcoveVideoView.eventEmitter?.on(
             "fastForward",
         ) { event ->
-            Timer().schedule(
+            brightcoveVideoView.postDelayed(
                 FastForwardPlayTask(brightcoveVideoView),
                 1_000,
             )
@@ -388,7 +388,7 @@ class FullscreenVideoActivity : BrightcovePlayer() {
         brightcoveVideoView.eventEmitter?.on(
             "rewind",
         ) { event ->
-            Timer().schedule(
+            brightcoveVideoView.postDelayed(
                 RewindPlayTask(brightcoveVideoView),
                 1_000,
             )
@@ -620,9 +620,6 @@ class FullscreenVideoActivity : BrightcovePlayer() {
 
     private fun onAnyEvent(event: Event) {
         Logger2.log("Event Log (FullScreen): ${event.type}")
-        if (event.type == "completed") {
-            onPlaybackEnded()
-        }
     }
 
     private fun onPlaybackEnded() {
@@ -654,6 +651,7 @@ class FullscreenVideoActivity : BrightcovePlayer() {
             binding.brightcoveVideoView.seekTo(0)
 
             binding.brightcoveVideoView.eventEmitter.emit("readyToPlay")
+            readyToPlay = true
             binding.icPlay.setStoppedIcon(R.drawable.ic_play, binding.root, true)
         } else {
             binding.icPlay.setPlayingIcon(R.drawable.ic_pause, binding.root)
@@ -757,9 +755,9 @@ class FullscreenVideoActivity : BrightcovePlayer() {
     }
 
     fun startPlayback(media: FullscreenMedia) {
-        // With ads enabled, content starts only after adsManagerLoaded has set adsManager. Before
-        // that, the didSetVideo call does nothing. With ads disabled, content starts at once.
-        val adsEnabled = isAdsEnabled(this)
+        // With ads bound, content starts only after adsManagerLoaded has set adsManager. Before
+        // that, the didSetVideo call does nothing. With no ads bound, content starts at once.
+        val adsEnabled = imaComponent != null
         if (adsEnabled && adsManager != null) {
             // Live streams jump to the live edge. Other videos resume at the position handed in.
             if (media.isLiveVideo) {
@@ -771,7 +769,7 @@ class FullscreenVideoActivity : BrightcovePlayer() {
             brightcoveVideoView.start()
             return
         }
-        if (!isAdsEnabled(this)) {
+        if (!adsEnabled) {
             if (media.isLiveVideo) {
                 brightcoveVideoView.seekToLive()
             } else {
