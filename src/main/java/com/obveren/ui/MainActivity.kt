@@ -88,6 +88,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.playback.NowPlayingState as AppSettings
 import timber.log.Timber
@@ -123,6 +125,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
      * SupervisorJob lets one failed analytics launch end without cancelling the others.
      */
     private val activityScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val analyticsMutex = Mutex()
 
     private var pendingDeepLink: DeepLink? = null
     private var pendingAction: PendingAction? = null
@@ -273,11 +276,11 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
                 bookmarkViewModel.setPendingBookmark(true)
                 val info = action.data?.get("BOOKMARK_INFO") as? BookmarkInfo
                 if (event.getContentIfNotHandled() != null && info != null) {
-                    // Waits for a non-empty bookmark list before deciding whether this is a
+                    // Waits for a bookmark list before deciding whether this is a
                     // duplicate. The pending flag and removeObservers ensure the decision is taken
-                    // only once. An empty list keeps the observer waiting.
+                    // only once. A null list keeps the observer waiting.
                     bookmarkViewModel.bookmarkIds.observe(this) { ids ->
-                        if (!ids.isNullOrEmpty() && bookmarkViewModel.isPendingBookmark()) {
+                        if (ids != null && bookmarkViewModel.isPendingBookmark()) {
                             bookmarkViewModel.setPendingBookmark(false)
                             if (!ids.contains(info.uuid)) {
                                 bookmarkViewModel.addBookmark(info)
@@ -833,28 +836,28 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
         val intent = Intent(this, MediaPlaybackService::class.java)
         when {
             isAndroid14OrAbove() -> {
-                try {
-                    lifecycleScope.launch {
+                lifecycleScope.launch {
+                    try {
                         ContextCompat.startForegroundService(
                             this@MainActivity,
                             intent
                         )
+                    } catch (e: IllegalStateException) {
+                        logException(e)
                     }
-                } catch (e: IllegalStateException) {
-                    logException(e)
                 }
             }
 
             isAndroidOOrAbove() -> {
-                try {
-                    lifecycleScope.launch {
+                lifecycleScope.launch {
+                    try {
                         ContextCompat.startForegroundService(
                             this@MainActivity,
                             intent
                         )
+                    } catch (e: IllegalStateException) {
+                        logException(e)
                     }
-                } catch (e: IllegalStateException) {
-                    logException(e)
                 }
             }
 
@@ -957,6 +960,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             }
         }
 
+        backPressedCallback.remove()
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
         backPressedCallback.isEnabled = true
     }
@@ -982,6 +986,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
 
     override fun onStop() {
         inAppUpdateManager.unregisterInstallListener()
+        MediaControllerCompat.getMediaController(this)?.unregisterCallback(controllerCallback)
         mediaBrowserCompat.disconnect()
         super.onStop()
     }
@@ -1016,12 +1021,14 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             currentMedia?.let { current ->
                 current.toAudioMedia(progressSeconds)?.let { media ->
                     activityScope.launch {
-                        if (awaitingPlaybackStart) {
-                            awaitingPlaybackStart = false
-                            radioPlaybackPending = false
-                            analyticsManager.trackMediaEvent(
-                                media.toMediaCompleteEvent()
-                            )
+                        analyticsMutex.withLock {
+                            if (awaitingPlaybackStart) {
+                                awaitingPlaybackStart = false
+                                radioPlaybackPending = false
+                                analyticsManager.trackMediaEvent(
+                                    media.toMediaCompleteEvent()
+                                )
+                            }
                         }
                     }
                     currentPlaybackId = null
@@ -1056,7 +1063,7 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
 
                 // Same id as before: only a radio item whose station differs is stopped. Any other
                 // same-id request plays again without a stop.
-                currentPlaybackId == "com.obveren.model.MediaPlaybackInfo.RADIO_SCHEDULE_PLAYBACK_ID" &&
+                currentPlaybackId == MediaPlaybackInfo.RADIO_SCHEDULE_PLAYBACK_ID &&
                     media is MediaPlaybackInfo -> {
                     // Same radio or schedule ID, but different station → stop previous
                     val isDifferentStation =
@@ -1144,15 +1151,17 @@ class MainActivity : Hilt_MainActivity(), ComponentCallbacks2 {
             // Runs on the IO-backed activityScope, so the flag fields are read and written off the
             // main thread.
             activityScope.launch {
-                if (playbackState == PlaybackStateCompat.STATE_STOPPED &&
-                    awaitingPlaybackStart && audioMedia != null
-                ) {
-                    analyticsManager.trackMediaEvent(audioMedia.toMediaCompleteEvent())
+                analyticsMutex.withLock {
+                    if (playbackState == PlaybackStateCompat.STATE_STOPPED &&
+                        awaitingPlaybackStart && audioMedia != null
+                    ) {
+                        analyticsManager.trackMediaEvent(audioMedia.toMediaCompleteEvent())
+                    }
+                    // Flags are updated only after the complete-event check above, because STOPPED
+                    // clears awaitingPlaybackStart and the event would never be sent if the order were
+                    // swapped.
+                    updatePlaybackFlags(playbackState)
                 }
-                // Flags are updated only after the complete-event check above, because STOPPED
-                // clears awaitingPlaybackStart and the event would never be sent if the order were
-                // swapped.
-                updatePlaybackFlags(playbackState)
             }
         }
     }
