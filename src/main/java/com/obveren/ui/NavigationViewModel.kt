@@ -18,6 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
@@ -70,7 +71,7 @@ class NavigationViewModel(
         .filter { (_, intent) ->
             intent.scheme == "http" || intent.scheme == "https"
         }.map { (pair, _) ->
-            pair to appConfig.appInfoFlow.stateIn(viewModelScope).value
+            pair to appConfig.appInfoFlow.first()
         }.map { event ->
             Event(event)
         }.mapNotNull {
