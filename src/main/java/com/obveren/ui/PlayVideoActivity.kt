@@ -43,8 +43,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.net.URLEncoder
 import java.util.ArrayList
-import java.util.Timer
-import java.util.TimerTask
 
 class PlayVideoActivity : BaseVideoActivity() {
 
@@ -204,11 +202,11 @@ class PlayVideoActivity : BaseVideoActivity() {
 
         try {
             val preferences = AppModule.providesSharedPreferences(this)
-            // The pairs are joined raw and then the whole string is encoded as one value. For
-            // example, "product=FREE&medialanguage=EN" becomes
+            // The pairs are joined with the title and sponsor encoded, then the whole string is encoded
+            // as one value. For example, "product=FREE&medialanguage=EN" becomes
             // "product%3DFREE%26medialanguage%3DEN", so it cannot split the outer query. Missing
             // ids fall back to "NA". Missing preference values give "" or, for GALRITRA_ABBR, "all".
-            val customParam = "product=FREE&medialanguage=EN&mediarights=LM&genre1=NA&genre2=NA&genre3=NA&mediaid=${media.mediaId?:"NA"}&mediatitle=${media.videoTitle?:media.title?:"NA"}&seriesid=NA&sponsor=${media.sponsor?:"NA"}&c_id=${media.id?:"NA"}&UID=${preferences.getString("GALRITRA_UID","")}&lotameid=${preferences.getString("GALRITRA_ABBR","all")}&meid=${preferences.getString("me-id","")}&meid_seg=${preferences.getString("MEID_SEG","")}&cmsKeywords=${media.cmsKeywords}"
+            val customParam = "product=FREE&medialanguage=EN&mediarights=LM&genre1=NA&genre2=NA&genre3=NA&mediaid=${media.mediaId?:"NA"}&mediatitle=${URLEncoder.encode(media.videoTitle?:media.title?:"NA", "UTF-8")}&seriesid=NA&sponsor=${URLEncoder.encode(media.sponsor?:"NA", "UTF-8")}&c_id=${media.id?:"NA"}&UID=${preferences.getString("GALRITRA_UID","")}&lotameid=${preferences.getString("GALRITRA_ABBR","all")}&meid=${preferences.getString("me-id","")}&meid_seg=${preferences.getString("MEID_SEG","")}&cmsKeywords=${media.cmsKeywords}"
             return "$adTagUrl&disableAds=${media.noads}&cust_params=${URLEncoder.encode(customParam, "UTF-8")}"
         } catch (e: Exception) {
             e.printStackTrace()
@@ -505,21 +503,17 @@ class PlayVideoActivity : BaseVideoActivity() {
             eventEmitter?.on("fastForward") { event ->
                 tmpVideoView.eventEmitter?.emit(EventType.PAUSE)
                 // Fast-forward and rewind are bracketed by PAUSE and a PLAY 1000 ms later, so
-                // analytics record a stop and a resume. Each press creates a new Timer, and PLAY
-                // is emitted from that Timer's background thread.
-                Timer().schedule(object : TimerTask() {
-                    override fun run() {
-                        eventEmitter.emit(EventType.PLAY)
-                    }
+                // analytics record a stop and a resume. PLAY is posted to the view and emitted
+                // on the main thread.
+                tmpVideoView.postDelayed({
+                    eventEmitter.emit(EventType.PLAY)
                 }, 1000)
             }
             // rewind
             eventEmitter?.on("rewind") { event ->
                 tmpVideoView.eventEmitter?.emit(EventType.PAUSE)
-                Timer().schedule(object : TimerTask() {
-                    override fun run() {
-                        eventEmitter.emit(EventType.PLAY)
-                    }
+                tmpVideoView.postDelayed({
+                    eventEmitter.emit(EventType.PLAY)
                 }, 1000)
             }
             // drag / seek start
