@@ -3,6 +3,7 @@ package com.obveren.ui.authentication.defaultsignin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 import android.content.Intent
 import android.os.Bundle
@@ -326,6 +327,11 @@ class DefaultSignInFragment : Hilt_DefaultSignInFragment<SsoLoginBinding>() {
 
     private fun onCancelDismissed() {
         // no-op
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
 
