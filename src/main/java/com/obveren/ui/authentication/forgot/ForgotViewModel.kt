@@ -32,6 +32,7 @@ class ForgotViewModel(
             // Clearing the flag lets only the first matching status through; repeats are ignored
             // until the next submit.
             isSubmitting = false
+            _validationEvents.value = Event(Validation.common(ValidationStatus.LOADING_HIDE))
             Event(it)
         }
         .asLiveData()
