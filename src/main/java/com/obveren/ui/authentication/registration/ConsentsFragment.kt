@@ -31,6 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -57,6 +58,12 @@ class ConsentsFragment : Hilt_ConsentsFragment() {
             analyticsManager.trackPage("/signup/step_3", "berita")
         }
     }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
+
     override fun createViewBinding(view: View): SignInBinding3 {
         return SignInBinding3.bind(view)
     }
