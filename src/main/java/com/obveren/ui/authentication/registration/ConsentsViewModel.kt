@@ -133,11 +133,11 @@ class ConsentsViewModel(private val authRepository: AuthenticationRepository) : 
 
             //java.util.Calendar.MONTH starts with zero rather than 1
             selectedDOB[year, month - 1] = day
-            val minimumDOB = Calendar.getInstance()
+            val minimumDOB = selectedDOB.clone() as Calendar
             // Today's date 5 years back. For example, 10 June 2024 gives 10 June 2019, and a birth
             // date on or after it is rejected.
             minimumDOB[currentYear - 5, currentMonth] = currentDay
-            val maximumDOB = Calendar.getInstance()
+            val maximumDOB = selectedDOB.clone() as Calendar
             maximumDOB[currentYear - 85, currentMonth] = currentDay
             // Rejects dates of birth later than now.
             if (selectedDOB == Calendar.getInstance() || selectedDOB.after(Calendar.getInstance())) {
