@@ -27,6 +27,8 @@ class GenderSelectionFragment : Hilt_GenderSelectionFragment() {
 
   val viewModel: GenderSelectionFragmentArgs by navArgs()
 
+  private var genderSelected = false
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The style must be set before onCreateDialog, because the theme read there comes from it.
@@ -50,9 +52,10 @@ class GenderSelectionFragment : Hilt_GenderSelectionFragment() {
 
   override fun onDismiss(dialog: DialogInterface) {
     super.onDismiss(dialog)
-    // Whenever the sheet closes, the gender key on the previous back-stack entry is set to null.
-    // This includes the dismiss called from selectGender.
-    findNavController().previousBackStackEntry?.savedStateHandle?.set(getString(StringIds.gender), null)
+    // When the sheet closes without a selection, the gender key on the previous back-stack entry is set to null.
+    if (!genderSelected) {
+      findNavController().previousBackStackEntry?.savedStateHandle?.set(getString(StringIds.gender), null)
+    }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,6 +109,7 @@ class GenderSelectionFragment : Hilt_GenderSelectionFragment() {
     findNavController().previousBackStackEntry?.savedStateHandle?.set(
       getString(StringIds.gender), gender,
     )
+    genderSelected = true
     dismiss()
   }
 }
