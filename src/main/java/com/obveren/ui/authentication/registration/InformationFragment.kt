@@ -19,6 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.registration.InformationFragmentArgs
 import app.registration.RegisterViewModel
@@ -205,6 +206,11 @@ class InformationFragment : Hilt_InformationFragment<SignUpFormBinding>() {
         scope.launch {
             analyticsManager.trackPage("/signup/step_2", "berita")
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 }
 
