@@ -11,6 +11,7 @@ import app.ui.binding.AccountCreatedBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.registration.SuccessFragmentArgs
 import com.obveren.R
@@ -62,6 +63,11 @@ class SuccessFragment : Hilt_SuccessFragment<AccountCreatedBinding>() {
                 },
             )
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun createViewBinding(view: View): AccountCreatedBinding =
