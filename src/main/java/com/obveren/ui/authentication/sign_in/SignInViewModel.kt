@@ -22,7 +22,7 @@ class SignInViewModel(
      */
     private val sessionState = authRepository.authStateFlow.asLiveData()
     private val signInStatus = authRepository.events.filter { event ->
-        true
+        event.mcMobileSSOAuthStatus in authErrorStatuses
     }.map {
         Event(it)
     }.asLiveData()
