@@ -199,18 +199,17 @@ class AuthorAndSponsorView(context: Context, attrs: AttributeSet?) : LinearLayou
     private fun showAuthorNames(authors: List<Author>, authorUnderline: Boolean) {
         val sb = SpannableStringBuilder()
         // Names are joined as "A, B & C", with two names giving "A & B".
-        authors.forEachIndexed { i, a ->
-            buildAuthorName(a, authorUnderline)?.let { nameStr ->
-                if (i == 0) {
-                    sb.append(nameStr)
+        val names = authors.mapNotNull { buildAuthorName(it, authorUnderline) }
+        names.forEachIndexed { i, nameStr ->
+            if (i == 0) {
+                sb.append(nameStr)
+            } else {
+                if (i == names.size - 1) {
+                    sb.append(" & ")
                 } else {
-                    if (i == authors.size - 1) {
-                        sb.append(" & ")
-                    } else {
-                        sb.append(", ")
-                    }
-                    sb.append(nameStr)
+                    sb.append(", ")
                 }
+                sb.append(nameStr)
             }
         }
         binding.tvAuthorNames.text = sb
