@@ -42,6 +42,7 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
 
     private var customParams: HashMap<String, Any?>? = null
     private var ads: BeritaAds? = null
+    private var collapseRunnable: Runnable? = null
 
     fun getImgAdFail(): AppCompatImageView = binding.imgAdFail
 
@@ -82,6 +83,7 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
         adCallTest: Boolean = true, landingType: LandingType = LandingType.HOME,
         bkgndColour: Int = ColorResources.component_ad_grey_background
     ) {
+        collapseRunnable?.let { binding.root.removeCallbacks(it) }
         // Retagged before ad is stored in BeritaAds, so the stored ad carries the leaderboard
         // type.
         if (AdUtils.isLeaderboardUnit(ad)) {
@@ -236,7 +238,10 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun scheduleCollapse(adUnit: Advertisement) {
-        binding.root.postDelayed({ collapseAd(adUnit) }, 2000L)
+        collapseRunnable?.let { binding.root.removeCallbacks(it) }
+        val runnable = Runnable { collapseAd(adUnit) }
+        collapseRunnable = runnable
+        binding.root.postDelayed(runnable, 2000L)
     }
 
     private fun collapseAd(adUnit: Advertisement) {
