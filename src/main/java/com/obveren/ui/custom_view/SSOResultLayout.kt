@@ -42,11 +42,12 @@ class SSOResultLayout @JvmOverloads constructor(
     }
 
     /**
-     * The title falls back to message and is hidden when neither is present. Nothing in this class
-     * makes a hidden title or description visible again.
+     * The title falls back to message and is hidden when neither is present. Each call makes the
+     * title and description visible again before deciding whether to hide them.
      */
     fun setErrorText(ssoResult: SSOResult) {
         val title = ssoResult.title
+        binding.tvTitle.visibility = View.VISIBLE
         if(title != null) {
             binding.tvTitle.setText(title)
         }
@@ -58,6 +59,7 @@ class SSOResultLayout @JvmOverloads constructor(
         }
 
         val description = ssoResult.description
+        binding.tvDescription.visibility = View.VISIBLE
         if(description != null)
             binding.tvDescription.setText(description)
         else
