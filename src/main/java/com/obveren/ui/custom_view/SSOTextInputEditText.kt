@@ -11,10 +11,10 @@ class SSOTextInputEditText: TextInputEditText {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     /**
-     * Cut, copy and paste never reach super. The result is false while isClipboardBlocked is set.
+     * Cut, copy and paste reach super only while isClipboardBlocked is unset. The result is false while isClipboardBlocked is set.
      */
     override fun onTextContextMenuItem(id: Int): Boolean = when(id) {
-        android.R.id.cut, android.R.id.copy, android.R.id.paste -> !isClipboardBlocked
+        android.R.id.cut, android.R.id.copy, android.R.id.paste -> if (isClipboardBlocked) false else super.onTextContextMenuItem(id)
         else -> super.onTextContextMenuItem(id)
     }
 
