@@ -41,6 +41,7 @@ class TimeInfoView(context: Context, attrs: AttributeSet) : FlexboxLayout(contex
             binding.root.visibility = View.GONE
             return
         }
+        binding.root.visibility = View.VISIBLE
 
         // Duration
         binding.tvDuration.setTextOrHide(duration)
