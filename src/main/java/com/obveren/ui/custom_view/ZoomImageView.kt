@@ -32,6 +32,7 @@ class ZoomImageView @JvmOverloads constructor(
     private val fitMatrix = Matrix()
     private val drawMatrix = Matrix()
     private val bounds = RectF()
+    private var ready = false
 
     private val scaleDetector = ScaleGestureDetector(context, ZoomScaleListener(this))
     private val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
@@ -63,11 +64,12 @@ class ZoomImageView @JvmOverloads constructor(
 
     init {
         scaleType = ScaleType.MATRIX
+        ready = true
     }
 
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
-        resetZoom()
+        if (ready) resetZoom()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
