@@ -16,6 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.res.ColorResources
 import app.res.DimenResources
@@ -71,6 +72,11 @@ class AgeSignalFragment : Fragment() {
         super.onDestroyView()
         // Dropped so the fragment does not hold the destroyed view hierarchy.
         _binding = null
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onPause() {
