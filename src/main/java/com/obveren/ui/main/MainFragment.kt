@@ -214,7 +214,7 @@ class MainFragment : Hilt_MainFragment() {
 
         val height = requireContext().getDimensionPixelSize(R.dimen.bottom_bar_size)
         val dp20 = requireContext().getDimensionPixelSize(R.dimen.dp_20)
-        mainUiViewModel.scrollY.observe(this) { percentage ->
+        mainUiViewModel.scrollY.observe(viewLifecycleOwner) { percentage ->
             updateTabTranslation(binding.tabLayout, height, dp20, percentage)
         }
 
@@ -298,7 +298,7 @@ class MainFragment : Hilt_MainFragment() {
             navigationViewModel.appLinkFlow.collect { intent -> navigateFromIntent(intent) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            navigationViewModel.homeState.observeForever { event ->
+            navigationViewModel.homeState.observe(viewLifecycleOwner) { event ->
                 if (!event.peekContent()) {
                     handleBackPress()
                 }
@@ -306,12 +306,12 @@ class MainFragment : Hilt_MainFragment() {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             mainUiViewModel.pageSelectedEvent.observe(viewLifecycleOwner, EventObserver<Page> {
-                mainUiViewModel.setTabScrollIndex(it.ordinal)
+                mainUiViewModel.setTabScrollIndex(pages.indexOf(it))
                 // WATCH sets the loading state before the pager moves to it.
                 if (it == WATCH) {
                     mainUiViewModel.onDataLoadingChanged(true)
                 }
-                viewBinding?.viewPager?.setCurrentItem(it.ordinal, false)
+                viewBinding?.viewPager?.setCurrentItem(pages.indexOf(it), false)
             })
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -676,7 +676,8 @@ class MainFragment : Hilt_MainFragment() {
         // its own back stack and rebuilds it from the graph start to the link's destination inside
         // this activity rather than starting a new task. Copying leaves the caller's intent flags
         // untouched.
-        pagerAdapter.findFragment(targetPage.ordinal)?.findNavController()?.handleDeepLink(
+        pages.indexOf(targetPage).takeIf { it >= 0 }?.let { pagerAdapter.findFragment(it) }
+            ?.findNavController()?.handleDeepLink(
             deepLinkIntent,
         )
     }
@@ -691,7 +692,7 @@ class MainFragment : Hilt_MainFragment() {
     }
 
     private fun navigateToPage(page: Page, directions: NavDirections) {
-        val fragment = pagerAdapter.findFragment(page.ordinal)
+        val fragment = pagerAdapter.findFragment(pages.indexOf(page))
         if (fragment != null) {
             val navController = fragment.findNavController()
             // Navigation goes ahead only when the tab's current destination defines the action,
@@ -699,7 +700,7 @@ class MainFragment : Hilt_MainFragment() {
             // nothing.
             val action = navController.currentDestination?.getAction(directions.actionId)
             if (action != null) {
-                viewBinding?.viewPager?.setCurrentItem(page.ordinal, false)
+                viewBinding?.viewPager?.setCurrentItem(pages.indexOf(page), false)
                 navController.navigate(directions)
             } else {
                 Logger2.tag("Deeplink").log("Skip navigation - invalid id")
