@@ -81,6 +81,9 @@ public abstract class SoldaViaDirections {
 
     @SuppressWarnings("unchecked")
     public boolean isShowToolBar() {
+      if (!arguments.containsKey("showToolBar")) {
+        return true;
+      }
       return (boolean) arguments.get("showToolBar");
     }
 
