@@ -494,6 +494,7 @@ open class SoldaViaFragment :
         }
         // The callback is tied to viewLifecycleOwner and enabled only between resume and pause.
         // Back is intercepted only while this screen is in front.
+        backPressedCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         backPressedCallback.isEnabled = true
 
