@@ -94,7 +94,7 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
     private fun setupAppBarListener() {
         // This runs from a posted runnable, so the fragment may already be detached or its view
         // gone.
-        if (!isAdded || !isViewAttached()) return
+        if (!isAdded || !isViewAttached() || appBar == null) return
         val offsetListener =
             AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 mainUiViewModel.onScroll(abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange)
