@@ -377,6 +377,7 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
         super.onResume()
         // The callback is tied to the view lifecycle and enabled only between onResume and
         // onPause. It therefore intercepts back presses only while this screen is in front.
+        backPressedCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             backPressedCallback
@@ -441,7 +442,8 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
                 val totalRange = appBarLayout.totalScrollRange
                 // The fraction is how far the app bar has collapsed. For example, an offset of
                 // -120 with a total range of 240 gives 0.5; fully expanded gives 0.
-                val scrollPercentage = abs(verticalOffset).toFloat() / totalRange
+                val scrollPercentage =
+                    if (totalRange == 0) 0f else abs(verticalOffset).toFloat() / totalRange
                 mainUiViewModel.onScroll(scrollPercentage)
             }
             appBarLayout?.addOnOffsetChangedListener(offsetListener)
