@@ -51,9 +51,8 @@ class ArticleDetailsAdapter(private val listener: Listener?) :
         
         // Let the video holders react to the adapter being detached
         for (i in 0 until recyclerView.childCount) {
-            // This returns null for positions that have no laid-out holder, and null matches
-            // neither branch.
-            val childView = recyclerView.findViewHolderForAdapterPosition(i)
+            // Each laid-out child maps to its holder; other holder types match neither branch.
+            val childView = recyclerView.getChildViewHolder(recyclerView.getChildAt(i))
             when (childView) {
                 is ArticleHeroViewHolder -> childView.startVideo()
                 is VideoDetailsVH -> childView.releaseVideo()
