@@ -406,7 +406,7 @@ open class ArticleFragment : Hilt_ArticleFragment<StoryDetailsBinding>() {
         }
         if (item == null) return null
         val visibleRect = Rect()
-        if (viewBinding?.rvStoryDetails?.getLocalVisibleRect(visibleRect) == true) {
+        if (item.itemView.getLocalVisibleRect(visibleRect)) {
             val visiblePercentage = (visibleRect.bottom - visibleRect.top).toFloat() / item.itemView.height * 100
             if (visiblePercentage == 100f) {
                 if (fullVisible) return null
@@ -810,11 +810,10 @@ open class ArticleFragment : Hilt_ArticleFragment<StoryDetailsBinding>() {
         val holder = viewBinding?.rvStoryDetails0
             ?.findViewHolderForAdapterPosition(if (listSize > 0) listSize - 1 else 0) as? ArticleHeroViewHolder
         val visibleRect = Rect()
-        if (viewBinding?.rvStoryDetails0?.getLocalVisibleRect(visibleRect) == true) {
+        if (holder?.itemView?.getLocalVisibleRect(visibleRect) == true) {
             val visibleHeight = visibleRect.bottom - visibleRect.top
             val totalHeight = holder?.itemView?.height ?: 0
-            // With no holder the height is 0, and the float division gives Infinity or NaN, which
-            // matches neither check, so null is returned.
+            // With no holder the visible rect is not read, so null is returned.
             val visiblePercentage = visibleHeight.toFloat() / totalHeight * 100
             if (visiblePercentage == 100f) {
                 if (isFullyVisible) return null
@@ -887,7 +886,7 @@ open class ArticleFragment : Hilt_ArticleFragment<StoryDetailsBinding>() {
         }
         if (item == null) return null
         val visibleRect = Rect()
-        if (viewBinding?.rvStoryDetails?.getLocalVisibleRect(visibleRect) == true) {
+        if (item.itemView.getLocalVisibleRect(visibleRect)) {
             val visiblePercentage = (visibleRect.bottom - visibleRect.top).toFloat() / item.itemView.height * 100
             if (visiblePercentage == 100f) {
                 if (isFullyVisible) return null
@@ -1340,7 +1339,7 @@ open class ArticleFragment : Hilt_ArticleFragment<StoryDetailsBinding>() {
         }
 
         var containerView: FrameLayout? = viewBinding?.articleDetailsContainer
-        if (viewBinding?.articleDetailsContainer?.visibility == View.VISIBLE) {
+        if (viewBinding?.articleDetailsContainer?.visibility != View.VISIBLE) {
             containerView = viewBinding?.articleDetailsContainerMicroSite
         }
         showSkeletonLoading(containerView, R.layout.loading_skeleton_details_view)
