@@ -177,7 +177,7 @@ class ArticleHeroViewHolder(
     }
 
     fun startPlayback() {
-        if (isSoundOn) videoPlayerCache.pausePlayer(uniquePostId)
+        videoPlayerCache.playExclusively(uniquePostId)
     }
 
     fun playEmbedVideo() {
@@ -205,6 +205,8 @@ class ArticleHeroViewHolder(
     }
 
     fun updateCountdown(content: Article.HeroMedia) {
+        cancelCountdown()
+        countdownTimer = null
         if (content.showCountdown != true) return
 
         val now = currentTimeSeconds()
@@ -366,6 +368,7 @@ class ArticleHeroViewHolder(
                 binding.videoContainer.visibility = View.VISIBLE
 
                 val context = itemView.context
+                webView?.let { binding.videoContainer.removeView(it); it.destroy() }
                 // A new WebView is created on each bind and kept in webView, so play, pause and
                 // release reach the current one. post delays the load until after it is added to
                 // the container below.
