@@ -121,6 +121,8 @@ class ContextSnippetVH(
             }
         } else {
             binding.webviewContainer.isVisible = false
+            binding.htmlTv.isVisible = true
+            binding.tvTitle.isVisible = true
             binding.btToggleExpand.isVisible = true
             with(binding.htmlTv) {
                 setOnLayoutChanged { _, newHeight ->
