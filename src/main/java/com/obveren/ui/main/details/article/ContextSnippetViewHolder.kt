@@ -128,6 +128,8 @@ class ContextSnippetViewHolder(
         } else {
             binding.apply {
                 contextSnippetWebviewContainer.isVisible = false
+                tvBody.isVisible = true
+                tvTitle.isVisible = true
                 btToggleExpand.isVisible = true
                 // Once the text is taller than the collapsed height, stop listening for layout changes
                 tvBody.onLayoutChanged = { _, height ->
