@@ -19,6 +19,7 @@ import android.widget.FrameLayout
 
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 import androidx.activity.ComponentActivity
 import app.ui.ActivityUtil
@@ -108,6 +109,7 @@ class CustomWebChromeClient(
         orientationListening = true
         (activity as ComponentActivity).onBackPressedDispatcher
             .addCallback(activity, backCallback)
+        activity.lifecycle.addObserver(this)
         orientationListener = OrientationListener(context) {
             handleOrientation(it)
         }.also { it.enable() }
@@ -171,10 +173,10 @@ class CustomWebChromeClient(
                 .filter(::isGrantableWebViewPermissions)
             if (grantedPermissions.isNotEmpty()) {
                 it.grant(grantedPermissions.toTypedArray())
-                permissionPending = true
+                permissionPending = false
             } else {
                 it.deny()
-                permissionPending = true
+                permissionPending = false
             }
         }
     }
@@ -189,5 +191,11 @@ class CustomWebChromeClient(
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
         return super.onConsoleMessage(consoleMessage)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        orientationListening = false
+        orientationListener?.disable()
+        orientationListener = null
     }
 }
