@@ -141,9 +141,9 @@ class EmbedVH(
                     // Only phones get the extra 5dp and 20dp spacing.
                     if (!vh.itemView.context.isTablet) {
                         binding.wvContent.setSpacing(
-                            vh.itemView.context.dpToPx(DimenIds.dp_5),
+                            vh.itemView.context.dpToPx(DimenResources.dp_5),
                             0,
-                            vh.itemView.context.dpToPx(DimenIds.dp_20),
+                            vh.itemView.context.dpToPx(DimenResources.dp_20),
                             0
                         )
                     }
