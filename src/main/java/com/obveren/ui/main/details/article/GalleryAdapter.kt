@@ -73,6 +73,7 @@ class GalleryAdapter(private var itemClickListener: OnItemClickListener) :
                     binding.layoutImageCaption.show()
                 }
             } else {
+                binding.layoutImageCaption.visibility = View.GONE
                 binding.ivThumbnail.loadUrlImage(image.url)
             }
             binding.ivThumbnail.setOnClickListener(::onThumnailClick)
