@@ -27,14 +27,14 @@ class NewsletterViewHolder(
 
     init {
         binding.btSubscribe.setOnClickListener {
-            // Only the check uses the trimmed text; the Newsletter gets the text as typed. Without
+            // The check and the Newsletter both use the trimmed text. Without
             // a subscriptionType nothing is sent.
             if (binding.etEmail.text.toString().trim().isValidEmail()) {
                 item?.subscriptionType?.let {
                     callbacks?.onNewsletterClick(
                         Newsletter(
                             it,
-                            binding.etEmail.text.toString(),
+                            binding.etEmail.text.toString().trim(),
                             absoluteAdapterPosition
                         )
                     )
