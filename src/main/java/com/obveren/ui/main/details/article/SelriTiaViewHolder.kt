@@ -20,6 +20,8 @@ class SelriTiaViewHolder(
 
     private val liveEventAdapter = SelriTiaFeedAdapter()
 
+    private var loadMoreObserver: SelriTiaLoadMoreObserver? = null
+
     init {
         binding.rvLiveEvent.layoutManager = LinearLayoutManager(itemView.context)
         binding.rvLiveEvent.adapter = liveEventAdapter
@@ -41,7 +43,7 @@ class SelriTiaViewHolder(
         binding.tvLastUpdated.text = item.lastUpdate
         binding.groupKeyPoint.visibility = if (item.keyPoints.isEmpty()) View.GONE else View.VISIBLE
         binding.groupLiveEvent.visibility = if (item.liveEvents.isEmpty()) View.GONE else View.VISIBLE
-        binding.btLoadMore.visibility = if (item.liveEvents.isEmpty()) View.GONE else View.VISIBLE
+        binding.btLoadMore.visibility = if (item.liveEvents.isEmpty() || liveEventAdapter.currentList.size >= item.liveEvents.filterNotNull().size) View.GONE else View.VISIBLE
 
         bindKeyPoints(item.keyPoints)
         bindLiveEvents(item.liveEvents.filterNotNull())
@@ -56,7 +58,7 @@ class SelriTiaViewHolder(
             keyPoint.setTextSize(this@SelriTiaViewHolder.textSize)
             keyPoint.setOnClickListener { _ ->
                 val index = (liveEventAdapter.currentList as List<LiveEvent>).indexOfFirst { liveEvent -> liveEvent.id == it.id }
-                val view = binding.rvLiveEvent.getChildAt(if (index == -1) 0 else index)
+                val view = binding.rvLiveEvent.layoutManager?.findViewByPosition(if (index == -1) 0 else index) ?: return@setOnClickListener
                 // The event's top inside the list plus the list's top inside this item gives the
                 // offset handed to the host with this item's position.
                 val distanceY = view.top + binding.rvLiveEvent.top
@@ -72,7 +74,8 @@ class SelriTiaViewHolder(
     }
 
     private fun bindLiveEvents(liveEvents: List<LiveEvent>) {
-        liveEventAdapter.registerAdapterDataObserver(SelriTiaLoadMoreObserver(binding, liveEvents))
+        loadMoreObserver?.let { liveEventAdapter.unregisterAdapterDataObserver(it) }
+        loadMoreObserver = SelriTiaLoadMoreObserver(binding, liveEvents).also { liveEventAdapter.registerAdapterDataObserver(it) }
 
         // Keeps the number of shown events across rebinds. The first bind shows 5, and after two
         // Load More taps a rebind still shows 15.
