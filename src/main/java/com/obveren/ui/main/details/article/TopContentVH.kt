@@ -210,8 +210,12 @@ class TopContentVH(
                     if (media.type == 2 && media.heroEmbedVideo != null) {
                         binding.ivThumbnail.isVisible = false
                         binding.videoContainer.isVisible = true
-                        // A new web view is made on each bind; removeAllViews below drops any
-                        // previous one from the container.
+                        // A new web view is made on each bind; any previous one is removed from
+                        // the container and destroyed first.
+                        embedWebView?.let {
+                            binding.videoContainer.removeView(it)
+                            it.destroy()
+                        }
                         embedWebView = ArticleEmbedWebView(itemView.context).apply {
                             setupWebView(this)
                         }
@@ -425,6 +429,7 @@ class TopContentVH(
         position: Long,
         resumed: Boolean
     ) {
+        this.resumed = resumed
         heroMedia?.let { media ->
             if (media.type == 2 && media.videoUrl.hasText()) {
                 // The thumbnail is hidden on either condition, but playback resumes only on both:
