@@ -82,7 +82,7 @@ class VideoDetailsVH(
 
     fun playIfAutoPlay() {
         if (isPlaying) {
-            videoPlayer.pausePlayer(videoUrl)
+            videoPlayer.playExclusively(videoUrl)
         }
     }
 
