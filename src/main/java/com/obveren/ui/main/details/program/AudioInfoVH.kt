@@ -15,10 +15,10 @@ class AudioInfoVH(itemView: View) : ProgramDetailsVH(itemView) {
 
     override fun bindAudioInfo(item: ProgramDetailsAudioInfoItem) {
         super.bindTextSize(textSize, binding.tvReleaseDate, binding.tvDuration)
-        // Both labels are shown or hidden together, depending only on whether the title is null or
+        // Each label is shown or hidden depending only on whether its own text is null or
         // empty.
         binding.tvReleaseDate.isVisible = !item.title.isNullOrEmpty()
-        binding.tvDuration.isVisible = !item.title.isNullOrEmpty()
+        binding.tvDuration.isVisible = !item.subtitle.isNullOrEmpty()
         binding.tvReleaseDate.text = item.title
         binding.tvDuration.text = item.subtitle
     }
