@@ -58,6 +58,7 @@ class ProgramDetailsTopContentTabletVH(itemView: View, listener: ProgramPlaylist
         if (item.authors.isEmpty())
             binding.llRightContainer.visibility = View.GONE
         else {
+            binding.llRightContainer.visibility = View.VISIBLE
             authorAdapter.textSize = textSize
             authorAdapter.submitList(item.authors)
         }
