@@ -64,11 +64,11 @@ public abstract class SettingsFragmentDirections {
     }
 
     public boolean getShowToolbar() {
-      return (boolean) arguments.get("showToolbar");
+      return !arguments.containsKey("showToolbar") || (boolean) arguments.get("showToolbar");
     }
 
     public boolean getDarkModeEnabled() {
-      return (boolean) arguments.get("isDarkModeEnabled");
+      return !arguments.containsKey("isDarkModeEnabled") || (boolean) arguments.get("isDarkModeEnabled");
     }
 
     @Override
