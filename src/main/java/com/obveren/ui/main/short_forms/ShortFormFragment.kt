@@ -698,7 +698,7 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
 
     internal fun navigateGoBack() {
         // The inbox is re-enabled 300 ms later, undoing the setInboxEnabled(false) from onResume.
-        viewLifecycleOwner.lifecycleScope.launch {
+        scope.launch {
             delay(300)
             mainUiViewModel.setInboxEnabled(true)
         }
@@ -718,6 +718,7 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
         currentForm?.let { if (!pageTracked) trackPage(it, "") }
         // A callback added with viewLifecycleOwner is removed automatically when the view is
         // destroyed.
+        backPressLazy.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressLazy)
         backPressLazy.isEnabled = true
     }
