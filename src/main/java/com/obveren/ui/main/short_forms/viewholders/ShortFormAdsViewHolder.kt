@@ -36,7 +36,7 @@ class ShortFormAdsViewHolder(view: View) : ShortFormViewHolder(view) {
     private val binding = ShortFormAdsBinding.bind(view)
 
     /**
-     * This is kept across binds. Once set, later binds reuse it and ignore item.ad.
+     * This is replaced on every bind with item.ad.
      */
     private var advertisement: Advertisement? = null
 
@@ -65,8 +65,8 @@ class ShortFormAdsViewHolder(view: View) : ShortFormViewHolder(view) {
                 getScreenWidth()
             }
 
-        // A null item.ad leaves this null, and the ad view is then not touched.
-        advertisement = advertisement ?: item.ads
+        // A null item.ad sets this to null, and the ad view is then not touched.
+        advertisement = item.ads
 
         advertisement?.apply {
             // The size is rewritten on every bind. If customParam is null, no size is sent and
