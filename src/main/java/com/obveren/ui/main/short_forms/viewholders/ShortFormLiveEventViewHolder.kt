@@ -93,6 +93,7 @@ class ShortFormLiveEventViewHolder(
 
                 false -> {
                     binding.ivThumbnail.loadImage(shortsImageUrl11)
+                    binding.ivThumbnail.imageAlpha = 255
                     binding.ivThumbnail.apply {
                         // setRenderEffect exists only from Android 12 (API 31). This resets any
                         // effect on a recycled view.
