@@ -268,10 +268,13 @@ class ShortFormNewsCardVH(
         binding.tvCategory.bindText(item.shortForm.category)
         // Falls back to the full title when shortTitle is null.
         binding.tvTitle.bindText(item.shortForm.shortTitle ?: (item.shortForm.title))
-        // The published time is set only when publishDate parses.
-        parseDateTime(item.shortForm.publishDate)?.let {
-            val formatted = itemView.context.getString(R.string.published_of_format, formatElapsed(it, Instant.now()))
+        // The published time is set only when publishDate parses; otherwise it is hidden.
+        val publishedAt = parseDateTime(item.shortForm.publishDate)
+        if (publishedAt != null) {
+            val formatted = itemView.context.getString(R.string.published_of_format, formatElapsed(publishedAt, Instant.now()))
             binding.tvPublishedTime.setTextOrHide(formatted)
+        } else {
+            binding.tvPublishedTime.isVisible = false
         }
 
         // Hidden until the delayed check decides, so a reused holder never shows the previous
