@@ -288,13 +288,16 @@ class ShortFormNewsCardViewHolder(
 
             tvTitle.setHtmlTextWithSymbols(item.shortForm.shortsHeadline ?: item.shortForm.title)
 
-            // Only a release date that parses updates tvPublishedTime.
+            // A release date that does not parse clears and hides tvPublishedTime.
             parseDateTime(item.shortForm.releaseDate)?.let {
                 val date = itemView.context.getString(
                     StringIds.published_of_format,
                     relativeTimeAgoOrNow(it, Instant.now())
                 )
                 tvPublishedTime.setTextOrHide(date)
+            } ?: run {
+                tvPublishedTime.text = null
+                tvPublishedTime.isVisible = false
             }
 
             // Kept hidden until truncation can be measured. The check runs 100 ms after the text
