@@ -25,6 +25,7 @@ import com.obveren.ui.main.short_forms.ShortFormIntent
 import com.obveren.ui.main.short_forms.ShortFormTextSize
 import com.obveren.ui.main.short_forms.models.ShortFormError
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -55,7 +56,7 @@ class ShortFormViewModel(
      */
     private val intents = MutableSharedFlow<ShortFormIntent>(replay = 1)
     private val pageSelections = MutableSharedFlow<Int>(replay = 1)
-    private val statusFlow = MutableSharedFlow<Status>()
+    private val statusFlow = MutableSharedFlow<Status>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /**
      * Null when no menu has the selected id; deeplinkResults then emits null.
