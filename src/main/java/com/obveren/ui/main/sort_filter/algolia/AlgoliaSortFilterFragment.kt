@@ -132,7 +132,7 @@ class AlgoliaSortFilterFragment : Hilt_AlgoliaSortFilterFragment<SortFilterBotto
                         it.selectedFacets = emptyList()
                         it.isExpand = true
                     }
-                    filterAdapter.notifyDataSetChanged()
+                    updateFilterItems()
                 }
             })
 
