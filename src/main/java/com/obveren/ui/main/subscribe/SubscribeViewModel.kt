@@ -9,24 +9,28 @@ import com.obveren.content.model.Newsletter
 import com.obveren.content.repository.SubscribeRepository
 import com.obveren.core.Four
 import com.obveren.model.Event
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.map
 
 class SubscribeViewModel(
     authenticationRepository: AuthenticationRepository,
     private val subscribeRepository: SubscribeRepository,
 ) : ViewModel() {
     /**
-     * replay = 1 keeps the last request, so a new collection of this flow, such as the LiveData
-     * becoming active again, runs that subscription again.
+     * replay = 1 keeps the last request until it is taken up, after which the replay cache is
+     * cleared so a new collection of this flow does not run that subscription again.
      */
-    private val requests = MutableSharedFlow<Newsletter>(replay = 1)
+    private val requests = MutableSharedFlow<Newsletter>(
+        replay = 1,
+        extraBufferCapacity = Channel.UNLIMITED,
+    )
     /**
-     * mapLatest cancels an unfinished subscription when a newer request arrives, so only the
-     * latest request yields a result.
+     * map handles requests in order, so every request yields a result.
      */
-    private val resultFlow = requests.mapLatest {
+    private val resultFlow = requests.map {
+        requests.resetReplayCache()
         // first() reads the current auth state once per request instead of following later
         // changes.
         val authOutcome = authenticationRepository.authStateFlow.first()
