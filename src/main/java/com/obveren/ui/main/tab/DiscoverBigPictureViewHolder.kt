@@ -102,7 +102,7 @@ class DiscoverBigPictureViewHolder(private val binding: BigPictureFullWidthBindi
     override fun bind(fullWidthItem: RecommendationBigPictureFullWidth) {
         val articles = fullWidthItem.articles
         // Only the first two articles are used. An empty list binds nothing, and a single article
-        // touches only the left side.
+        // binds only the left side and clears and hides the right side.
         val itemOne = articles.firstOrNull()
         if (itemOne != null) {
             leftArticle = itemOne.article
@@ -112,6 +112,9 @@ class DiscoverBigPictureViewHolder(private val binding: BigPictureFullWidthBindi
         if (itemTwo != null) {
             rightArticle = itemTwo.article
             bindArticle(itemTwo.article, binding.root.findViewById(ViewIds.full_width_two), itemTwo.itemBackground)
+        } else if (itemOne != null) {
+            rightArticle = null
+            binding.root.findViewById<View>(ViewIds.full_width_two).isVisible = false
         }
     }
 
