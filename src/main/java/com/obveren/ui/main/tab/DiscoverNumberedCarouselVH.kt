@@ -106,7 +106,7 @@ class DiscoverNumberedCarouselVH(
             showAnimator.setTarget(it)
             showAnimator.start()
         }
-        scrollToCenter(adapter.getMiddlePosition())
+        scrollToCenter(adapter.getMiddlePosition() + item.scrollingPosition)
     }
 
     companion object {
