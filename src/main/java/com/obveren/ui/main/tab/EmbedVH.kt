@@ -63,6 +63,8 @@ class EmbedVH (private val binding: LandingEmbedBinding, private val listener: L
                 )
 
             }
+        } else {
+            binding.dataHolder.setOnClickListener(null)
         }
         // Falls back to the string resource when the item has no base URL. A null script loads an
         // empty string.
