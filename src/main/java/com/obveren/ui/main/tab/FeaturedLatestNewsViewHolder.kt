@@ -116,8 +116,8 @@ class FeaturedLatestNewsViewHolder(
                 story.author?.name,
                 story.type,
                 story.author?.mediaImage,
-                this.story?.fieldHideTimestamp,
-                this.story?.releaseDate
+                story.fieldHideTimestamp,
+                story.releaseDate
             )
 
             // clContent is nullable in the binding, so its click is set only when it exists.
