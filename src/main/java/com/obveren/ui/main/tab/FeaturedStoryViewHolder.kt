@@ -26,6 +26,8 @@ class FeaturedStoryViewHolder(
     itemClickListener: OnLandingItemClickListener
 ) : BaseItemVH(binding.root, itemClickListener) {
 
+    private val defaultTitleColors = binding.title.textColors
+
     override fun getImageViews(): List<ImageView> = listOf(binding.image)
 
     override fun bind(item: FeaturedStoryItem) {
@@ -50,6 +52,7 @@ class FeaturedStoryViewHolder(
             binding.title.setTextColor(ContextCompat.getColor(itemView.context, ColorResources.header_color_grey))
             binding.contentLayout.background = ContextCompat.getDrawable(itemView.context, DrawableRes.bg_bottom_round_dark)
         } else {
+            binding.title.setTextColor(defaultTitleColors)
             binding.contentLayout.background = ContextCompat.getDrawable(itemView.context, DrawableRes.bg_bottom_round)
         }
 
