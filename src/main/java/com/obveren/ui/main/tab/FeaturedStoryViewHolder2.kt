@@ -135,6 +135,8 @@ class FeaturedStoryViewHolder2(
         // With no stories the image, video container and both lists are cleared, and the rest of
         // bind is skipped.
         if (item.stories.isEmpty()) {
+            currentStory = null
+            currentVideo = null
             with(ivImage) {
                 loadImage(null)
             }
@@ -174,8 +176,12 @@ class FeaturedStoryViewHolder2(
                 // Embedded videos play in a web view, other videos in the shared player.
                 if (video.embededVideoStatus == true) {
                     ivImage.visibility = View.GONE
-                    // Each bind with an embedded video builds a new web view; removeAllViews below
-                    // drops the one from the previous bind.
+                    // Each bind with an embedded video builds a new web view; the one from the
+                    // previous bind is removed and destroyed first.
+                    webView?.let {
+                        videoContainer.removeView(it)
+                        it.destroy()
+                    }
                     webView = ArticleEmbedWebView(itemView.context).also {
                         it.setWebChromeClient(webChromeClient)
                         it.configureWebSettings()
