@@ -77,7 +77,7 @@ class HeroBannerGEVH(
     }
 
     init {
-        // Once a video has been bound, taps on the card or image no longer open the story. Taps on
+        // While a video story is bound, taps on the card or image do not open the story. Taps on
         // the content layout always do.
         itemView.setOnClickListener { _ ->
             videoStory ?: run { currentStory?.let { clickListener.onStoryClick(it) } }
@@ -176,6 +176,7 @@ class HeroBannerGEVH(
                     )
                 }
             } ?: run {
+                videoStory = null
                 videoContainer.isVisible = false
                 ivImage.isVisible = true
             }
