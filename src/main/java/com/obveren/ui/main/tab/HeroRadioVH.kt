@@ -61,8 +61,18 @@ class HeroRadioVH(
         this.programme = programme
         ctaInfo = item.ctaInfo
         radioStationName = item.radioStation
-        // With a null programme no view is touched, so a recycled holder keeps the texts, image
-        // and visibilities from its previous bind.
+        // With a null programme the image and texts are cleared and the options button hidden, so
+        // a recycled holder shows nothing from its previous bind; the full schedule still opens
+        // this item's station.
+        if (programme == null) {
+            binding.apply {
+                ivImage.setImageDrawable(null)
+                tvTitle.text = null
+                tvDescription.text = null
+                tvFullSchedule.visibility = if (item.showViewMoreButton) View.VISIBLE else View.GONE
+                ivOptions.visibility = View.GONE
+            }
+        }
         programme?.let {
             bindTextSize(
                 textSize,
