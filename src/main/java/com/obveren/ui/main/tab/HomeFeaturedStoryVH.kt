@@ -124,6 +124,7 @@ class HomeFeaturedStoryVH(
     if (stories.isNotEmpty()) {
       val story = stories[0]
       this.story = story
+      video = story?.video
 
       // Entries may be null. A null first entry still clears this.story, and the image stays
       // visible with no video.
@@ -160,6 +161,8 @@ class HomeFeaturedStoryVH(
           // videos use the view from imageLoader.
           if (video.embededVideoStatus == true) {
             binding.ivImage.visibility = View.GONE
+            binding.videoContainer.removeAllViews()
+            embedWebView?.destroy()
             embedWebView =
                 ArticleEmbedWebView(context = itemView.context).apply {
                   webChromeClient = chromeClient
