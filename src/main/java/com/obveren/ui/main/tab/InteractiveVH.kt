@@ -51,9 +51,8 @@ class InteractiveVH(
                 binding.btnViewMore.visibility = if (cta.cta == null) View.GONE else View.VISIBLE
             }
 
-            if (this@InteractiveVH.html.isBlank()) {
-                binding.btnExpand.visibility = View.GONE
-            }
+            binding.btnExpand.visibility =
+                if (this@InteractiveVH.html.isBlank()) View.GONE else View.VISIBLE
         }
     }
 
