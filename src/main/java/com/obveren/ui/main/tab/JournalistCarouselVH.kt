@@ -48,17 +48,20 @@ class JournalistCarouselVH(
         }
     })
 
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            // Each scroll state change forces a new layout pass of the carousel.
+            layoutManager.requestLayout()
+        }
+    }
+
     override fun bind(journalistCarousel: JournalistCarouselItem) {
         // With the cache off, children are measured again on each layout instead of reusing
         // earlier sizes.
         layoutManager.isMeasurementCacheEnabled = false
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                super.onScrollStateChanged(recyclerView, newState)
-                // Each scroll state change forces a new layout pass of the carousel.
-                layoutManager.requestLayout()
-            }
-        })
+        binding.recyclerView.removeOnScrollListener(scrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
         adapter.textSize = textSize
         adapter.submitList(journalistCarousel.authors)
     }
