@@ -22,10 +22,12 @@ class LabelVH(
         }
     }
 
+    private val defaultTextColors = binding.text.textColors
+
     override fun bind(item: DiscoverLabel) {
         binding.text.setHtmlTextWithSymbols(item.title)
-        // A null textColor leaves the current color, possibly one set by an earlier bind of this
-        // reused view.
-        item.textColor?.let { binding.text.setTextColor(it) }
+        // A null textColor restores the layout's default color, so a reused view does not keep
+        // a color set by an earlier bind.
+        item.textColor?.let { binding.text.setTextColor(it) } ?: binding.text.setTextColor(defaultTextColors)
     }
 }
