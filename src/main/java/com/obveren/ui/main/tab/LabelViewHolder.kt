@@ -15,13 +15,15 @@ class LabelViewHolder(
     private val binding: LabelContentItemBinding,
 ) : LandingVH(binding.root) {
 
+    private val defaultTextColors = binding.nameText.textColors
+
     override fun bind(item: HomeLabelItem) {
         with(binding) {
             // The text size is applied on every bind so that recycled views pick up the current
             // setting.
             bindTextSize(textSize, nameText)
             nameText.setHtmlTextWithSymbols(item.title)
-            item.textColor?.let { nameText.setTextColor(it) }
+            item.textColor?.let { nameText.setTextColor(it) } ?: nameText.setTextColor(defaultTextColors)
         }
     }
 
