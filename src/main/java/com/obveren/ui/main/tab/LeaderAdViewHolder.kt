@@ -1,6 +1,7 @@
 package com.obveren.ui.main.tab
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import com.obveren.R
@@ -21,11 +22,15 @@ class LeaderAdViewHolder(
         censorship: Boolean,
     ) {
         // Only the ad for device "mobile_android" is shown. If ads is null or none matches, bind
-        // returns early and the view keeps whatever it last displayed.
+        // hides the ad view and returns early.
         val leaderAd =
             item.ads
                 ?.firstOrNull { it.device == "mobile_android" }
-                ?: return
+                ?: run {
+                    binding.adsView.visibility = View.GONE
+                    return
+                }
+        binding.adsView.visibility = View.VISIBLE
 
         // The argument names differ from the parameters: nextItemToAdIsContent becomes hasNext,
         // toggleDividerVisibility becomes isTabAd, and censorship becomes isTabSpecial.
