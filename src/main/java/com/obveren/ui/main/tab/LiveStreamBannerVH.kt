@@ -60,6 +60,8 @@ class LiveStreamBannerVH(
         val banner = item.liveStreamBanners?.map { it.toLiveStreamBannerDetails()}?.firstOrNull()?.takeIf {
             it.startTime != null && it.endTime != null
         } ?: run {
+            cancelCountdown()
+            cancelTimers()
             hideViews(binding.liveContentParent)
             return
         }
