@@ -225,6 +225,8 @@ class NewsletterSubscriptionViewHolder(
             }
         } ?: let {
             binding.tvSubscriptionMessage.visibility = View.GONE
+            binding.tvSuccessMsg.visibility = View.GONE
+            binding.tvAttachment.visibility = View.GONE
         }
         // This runs after the result handling, so a refresh overrides it and restores an empty
         // form. The flag is cleared so the reset happens once.
