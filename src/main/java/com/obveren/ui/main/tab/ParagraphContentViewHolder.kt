@@ -60,6 +60,7 @@ class ParagraphContentViewHolder(
                         // The load is deferred to a later main-thread message. embedLoaded stays
                         // false until that message runs, so a rebind before then loads again.
                         wvContent.post {
+                            if (this@ParagraphContentViewHolder.itemKey != item.componentId) return@post
                             loadEmbedScript(
                                 this,
                                 this@ParagraphContentViewHolder,
