@@ -107,6 +107,7 @@ class PrimaryFeaturedStorySectionVH(
             // flMedia.
             if (embededVideoStatus == true) {
                 binding.ivImage.isGone = true
+                embedWebView?.destroy()
                 embedWebView = ArticleEmbedWebView(itemView.context)
                 embedWebView?.webChromeClient = webChromeClient
                 embedWebView?.let { WebViewUtil.setup(it) }
@@ -190,6 +191,8 @@ class PrimaryFeaturedStorySectionVH(
             rvStories.layoutManager = layoutManager
             adapter.setLifecycleOwner(lifecycleOwner)
             adapter.submitList(featuredStories)
+        } else {
+            rvStories.adapter = null
         }
     }
 
