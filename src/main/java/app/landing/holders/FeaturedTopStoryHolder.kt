@@ -97,8 +97,12 @@ class FeaturedTopStoryHolder(
             binding.videoContainer.visibility = View.VISIBLE
             // embededVideoStatus is a nullable Boolean, so null counts as not embedded.
             if (video.embededVideoStatus == true) {
-                // Every bind builds a new WebView. The old one is dropped when the container is
-                // cleared below.
+                // Every bind builds a new WebView; the one from the previous bind is removed and
+                // destroyed first.
+                embedWebView?.let {
+                    binding.videoContainer.removeView(it)
+                    it.destroy()
+                }
                 embedWebView = ArticleEmbedWebView(itemView.context).apply {
                     this.webChromeClient = chromeClient
                 }
