@@ -116,6 +116,10 @@ class FeaturedVideoVH(
                 binding.ivImage.visibility = View.GONE
                 // Embed mode builds a new web view on every bind. The load is posted so it runs
                 // after the view is added to the container below.
+                webView?.let {
+                    binding.videoContainer.removeView(it)
+                    it.destroy()
+                }
                 webView = ArticleEmbedWebView(itemView.context).apply {
                     webChromeClient = fullscreenHelper
                     WebViewHelper.configureBasicWebSettings(this)
