@@ -136,6 +136,10 @@ class FeaturedStoryVH2(
                         ivImage.visibility = View.GONE
                         // A new web view is built on each bind and replaces whatever
                         // videoContainer held.
+                        webView?.let {
+                            videoContainer.removeView(it)
+                            it.destroy()
+                        }
                         webView=ArticleEmbedWebView(itemView.context)
                         webView?.setWebChromeClient(chromeClient)
                         webView?.let { embedView -> embedView.configureBasicWebSettings() }
