@@ -179,8 +179,12 @@ class HeroBannerVH(
                     if (video.embededVideoStatus == true) {
                         binding.ivImage.visibility = View.GONE
 
-                        // Each bind of an embedded video creates a new web view, and
-                        // removeAllViews drops the previous one from the container.
+                        // Each bind of an embedded video creates a new web view; the previous
+                        // one is removed and destroyed first.
+                        webView?.let {
+                            binding.videoContainer.removeView(it)
+                            it.destroy()
+                        }
                         webView = ArticleEmbedWebView(itemView.context)
                         webView?.webChromeClient = chromeClient
                         webView?.configureBasicWebSettings()
