@@ -210,6 +210,10 @@ class PrimaryStoryViewHolder(
                     ?.dimensionRatio = "16:9"
 
                 // A new web view is created on each bind of an embedded video.
+                embedWebView?.let {
+                    binding.videoContainer.removeView(it)
+                    it.destroy()
+                }
                 val cachedEmbedWebView =
                     ArticleEmbedWebView(itemView.context).apply {
                         setWebChromeClient(this@PrimaryStoryViewHolder.webChromeClient)
