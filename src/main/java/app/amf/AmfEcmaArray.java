@@ -45,7 +45,7 @@ public class AmfEcmaArray extends AmfValue {
 			if (!done) {
 				entries.put(key, value);
 			}
-		} while (!done && stream.available() > 0);
+		} while (!done);
 	}
 
 	/**
