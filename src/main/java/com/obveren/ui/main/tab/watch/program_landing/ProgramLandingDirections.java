@@ -81,7 +81,7 @@ public abstract class ProgramLandingDirections {
     }
 
     public boolean getShowToolBar() {
-      return (boolean) arguments.get("showToolBar");
+      return !arguments.containsKey("showToolBar") || (boolean) arguments.get("showToolBar");
     }
 
     @Override
