@@ -96,7 +96,7 @@ class LandingAdapter(private val clickListener: LandingClickListener) : TextSize
         super.onDetachedFromRecyclerView(recyclerView)
 
         for (i in 0 until recyclerView.childCount) {
-            val vh = recyclerView.findViewHolderForAdapterPosition(i)
+            val vh = recyclerView.getChildViewHolder(recyclerView.getChildAt(i))
 
             when (vh) {
                 is StoryVH -> vh.startVideo()
