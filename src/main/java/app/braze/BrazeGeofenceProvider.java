@@ -7,14 +7,17 @@ import com.braze.models.IBrazeLocation;
 
 public final class BrazeGeofenceProvider implements ValueProducer {
 
+    private final IBrazeLocation iBrazeLocation;
+
     public BrazeGeofenceProvider(IBrazeLocation iBrazeLocation) {
+        this.iBrazeLocation = iBrazeLocation;
     }
 
     /**
-     * Holds nothing between calls; each invoke calls BrazeGeofenceManager.B directly.
+     * Holds the given location; each invoke passes it straight to BrazeGeofenceManager.B.
      */
     @Override
     public Object invoke() {
-        return BrazeGeofenceManager.B(null);
+        return BrazeGeofenceManager.B(this.iBrazeLocation);
     }
 }
