@@ -7,14 +7,17 @@ import com.braze.models.IBrazeLocation;
 
 public final class BrazeLocationProvider implements ValueProducer {
 
+    private final IBrazeLocation iBrazeLocation;
+
     public BrazeLocationProvider(IBrazeLocation iBrazeLocation) {
+        this.iBrazeLocation = iBrazeLocation;
     }
 
     /**
-     * Holds nothing between calls; each invoke goes straight to m_2.b.
+     * Holds the given location; each invoke passes it straight to m_2.b.
      */
     @Override
     public Object invoke() {
-        return m_2.b(null);
+        return m_2.b(this.iBrazeLocation);
     }
 }
