@@ -1,13 +1,16 @@
 package com.obveren.ui.main.tab.watch
 
 import android.graphics.Color
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.content.FeaturedStory
 import app.landing.carousel.LandingAdapter
+import app.landing.carousel.StoryCarouselAdapter
 import app.landing.item.DirectionCarouselItem
 import app.landing.item.HeroVideoPlayerItem
 import app.landing.item.LandingScheduleSecondItem
@@ -15,6 +18,7 @@ import app.landing.item.LiveStreamItem
 import app.res.AppDirections
 import app.schedule.items.FirstScheduleItem
 import app.schedule.items.NormalScheduleItem
+import app.ui.binding.WatchFeatureDirectionCarouselBinding
 import com.brightcove.player.view.BaseVideoView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
@@ -27,6 +31,7 @@ import com.obveren.ui.main.tab.watch.program_landing.WatchProgramLandingFragment
 import com.obveren.ui.main.tab.watch.schedule_program.ScheduleProgramAdapter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -187,5 +192,20 @@ class WatchTabTest {
         assertTrue(details.adapter!!.itemCount > 0)
         assertTrue(texts.toString(), texts.containsAll(listOf("[tv_category] Bual Pagi", "[tv_about_show] Rancangan bual pagi.")))
         assertTrue(texts.toString(), texts.containsAll(listOf("[tv_title] Bual Pagi episod 2", "[tv_published_time] 11 Jan 2025 07:00PG")))
+    }
+
+    @Test
+    fun aCarouselStoryRowShowsItsCategory() {
+        val session = openWatchTab()
+        val story = landingItems(session).filterIsInstance<DirectionCarouselItem>().single().stories.single()
+        val binding = WatchFeatureDirectionCarouselBinding.inflate(LayoutInflater.from(session.activity()), null, false)
+        StoryCarouselAdapter.StoryCarouselViewHolder.bindViews(binding, story.imageUrl, story.category, story.title, story.timeDistance, story.duration, null)
+        assertEquals(story.category, binding.tvCategory.text.toString())
+    }
+
+    @Test
+    fun aVideoDetailsFeaturedStoryWhoseTitleChangedIsRebound() {
+        val story = landingItems(openWatchTab()).filterIsInstance<DirectionCarouselItem>().single().stories.single()
+        assertFalse(FeaturedStory(story, backgroundColor = 0).isContentSame(FeaturedStory(story.copy(title = "${story.title} (baharu)"), backgroundColor = 0)))
     }
 }
