@@ -4,18 +4,23 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.RenderEffect
 import android.graphics.Shader
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import com.obveren.content.model.StoryType
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.Headers
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import app.ui.findActivity
 import app.ui.isDarkMode
 import app.ui.isTablet
@@ -156,7 +161,7 @@ private fun loadImageWithOptions(view: ImageView, url: String?, options: Request
     }
 }
 
-// onImageLoadSuccess is not invoked by this loader
+// onImageLoadSuccess is invoked once the image is ready
 private fun loadImageOrFallbackWithCallback(
     view: ImageView,
     url: String?,
@@ -168,6 +173,14 @@ private fun loadImageOrFallbackWithCallback(
         Glide.with(view).load(buildGlideUrl(url))
             .apply(options)
             .transition(DrawableTransitionOptions.withCrossFade(400))
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean) = false
+
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                    onImageLoadSuccess()
+                    return false
+                }
+            })
             .into(view)
 
     } else {
