@@ -28,7 +28,7 @@ data class Program(
 
             val time = parseLocalTime(startTime, "HH:mm")
 
-            val formattedDate = if (date != null) date.formatDate("dd MMM yyyy") else null
+            val formattedDate = if (date != null) date.formatDate("dd MMM yyyy") else ""
             // Lowercasing follows the device's default locale, so the AM/PM marker comes out
             // lowercase.
             val formattedTime = if (time != null) time.formatTime("hh:mma")
