@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +40,13 @@ class OpenUrlTrackingTest {
         assertTrue(withQuery, tracked.matches(withQuery.substringAfter("page=2&")))
 
         assertEquals("https://www.example.com/sport/story-3", openedUrl("https://www.example.com/sport/story-3"))
+    }
+
+    @Test
+    fun aLinkThatNoAppCanOpenIsDroppedWithoutACrash() {
+        // no browser on the device: neither the link nor its custom tab fallback can start
+        shadowOf(activity.application).checkActivities(true)
+        activity.openUrl("https://www.example.com/sport/story-3")
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

@@ -2,6 +2,7 @@ package com.obveren.analytics
 
 import app.res.ComponentFactory
 import app.ui.buildAdRequestBundle
+import app.ui.buildArticleAdUrl
 import com.obveren.analytics.domain.AnalyticsEvent
 import com.obveren.di.EntryPointsProvider
 import com.google.gson.JsonParser
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.net.URL
+import java.net.URLDecoder
 
 /**
  * An article's analytics data: tracking the article screen fetches it from the datahub, and its keywords and ad
@@ -61,5 +63,15 @@ class ArticleAdTargetingTest {
         val app = RuntimeEnvironment.getApplication()
         AppSession.awaitUntil { buildAdRequestBundle(app, null).getString("meid_seg") != "" }
         assertEquals("news,sport", buildAdRequestBundle(app, null).getString("meid_seg"))
+    }
+
+    /** A video's ad request carries its title as one targeting value, an ampersand in it included. */
+    @Test
+    fun aVideoTitleWithAnAmpersandStaysOneTargetingValue() {
+        val app = RuntimeEnvironment.getApplication()
+        val adUrl = app.buildArticleAdUrl(null, "https://www.example.com/video/clip-1", "v1", "Q&A: Harga minyak", null)!!
+        val targeting = URLDecoder.decode(adUrl.substringAfter("&cust_params="), "UTF-8").split("&")
+            .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        assertEquals("Q&A: Harga minyak", targeting["mediatitle"])
     }
 }
