@@ -5,12 +5,14 @@ import app.inbox.model.Inbox
 import com.obveren.content.db.entity.ComponentEntity
 import com.obveren.content.db.entity.ComponentStoryJunction
 import com.obveren.content.db.entity.ComponentWithDetailsEntity
+import com.obveren.content.db.entity.RadioScheduleEntity
 import com.obveren.content.db.entity.StoryEntity
 import com.obveren.inbox.repositories.InboxRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +84,20 @@ class ContentDatabaseTest {
         assertEquals(listOf("c-list"), dao.getLandingComponentAwait("landing-1").map { it.componentEntity.id })
         dao.clearComponentJunction("landing-1", "c-list")
         assertEquals(emptyList<ComponentWithDetailsEntity>(), dao.getLandingComponentAwait("landing-1"))
+    }
+
+    @Test
+    fun aDroppedRadioComponentsScheduleGoesWhileOtherComponentsHaveNoProgrammeFile() = runBlocking {
+        val dao = db.componentDao()
+        val radio = withDetails(component("c-radio", type = 1, nids = emptyList()).copy(programFile = "warna942.json"))
+            .copy(radioScheduleEntity = RadioScheduleEntity("warna942.json", "warna942", emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList()))
+        dao.insert("landing-1", listOf(radio, withDetails(component("c-list", type = 2, nids = emptyList()))))
+        dao.updateComponentDetails("landing-1", listOf(radio))
+        assertEquals("warna942", (db.radioScheduleDao().get("warna942.json").first() as RadioScheduleEntity?)?.channel)
+
+        // c-list has no programme file; the schedule only c-radio named still goes with it
+        dao.deleteErrorComponents("landing-1", listOf(radio))
+        assertNull(db.radioScheduleDao().get("warna942.json").first())
     }
 
     private fun withDetails(component: ComponentEntity) = ComponentWithDetailsEntity(

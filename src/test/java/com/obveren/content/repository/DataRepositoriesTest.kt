@@ -154,6 +154,13 @@ class DataRepositoriesTest {
     }
 
     @Test
+    fun filtersEndQuietlyWhenTheCollectorTakesOnlyTheFirstValue() = runBlocking {
+        val filters = FiltersRepository(service<FilterService>())
+        assertEquals(Status.LOADING, filters.getFilterCategories().first().status)
+        assertEquals(Status.LOADING, filters.getFilterContentTypes().first().status)
+    }
+
+    @Test
     fun liveEventsOfAStoryAreStoredAndTrimmedToTheKeyPoints() = runBlocking {
         val story = RetrofitClient.gson.fromJson("""{"nid":"1001","selritia_source":"berita"}""", StoryResponse::class.java)
         db.componentDao().insertOrUpdateLandingStories(listOfNotNull(story.toStoryLandingInfoEntity(1)))
