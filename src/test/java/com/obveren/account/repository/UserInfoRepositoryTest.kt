@@ -17,12 +17,14 @@ import com.auth0.android.authentication.storage.CredentialsManager
 import com.auth0.android.authentication.storage.SharedPreferencesStorage
 import com.auth0.android.result.Credentials
 import com.obveren.account.network.response.UserMeRewards
+import com.obveren.content.model.Newsletter
 import com.obveren.start.AppSession
 import com.obveren.ui.BookmarkViewModel
 import com.obveren.ui.main.BookmarkInfo
 import com.obveren.ui.main.DeepLinkTest
 import com.obveren.ui.main.tab.home.HomeTabTest.current
 import com.obveren.ui.main.settings.mereward.MeRewardViewModel
+import com.obveren.ui.main.subscribe.SubscribeViewModel
 import java.io.File
 import java.util.Base64
 import java.util.Date
@@ -220,5 +222,18 @@ class UserInfoRepositoryTest {
         assertEquals(listOf(120.5, 3.2, 2, 1), rewards!!.userReward!!.run {
             listOf(rewardPoints, cashbackEarned, couponCount, surveyCount)
         })
+    }
+
+    /** Two newsletters subscribed one right after the other: the account server answers each, for its position. */
+    @Test
+    fun twoNewslettersSubscribedOneAfterTheOtherEachGetTheirResult() {
+        val session = AppSession.start(null, File("target/screenshots"))
+        val subscribe = ViewModelProvider(session.activity() as ComponentActivity)[SubscribeViewModel::class.java]
+        val positions = mutableListOf<Int>()
+        subscribe.results.observeForever { if (it.peekContent().first) positions.add(it.peekContent().third) }
+        subscribe.submitNewsletter(Newsletter("daily", "demo@news.example", 2))
+        subscribe.submitNewsletter(Newsletter("daily", "demo@news.example", 5))
+        AppSession.awaitUntil { positions.size == 2 }
+        assertEquals(listOf(2, 5), positions)
     }
 }

@@ -2,13 +2,23 @@ package com.obveren.ui.main.tab.discover;
 
 import static com.obveren.ui.main.tab.home.HomeTabTest.current;
 import static com.obveren.ui.main.tab.home.HomeTabTest.listTexts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.FrameLayout;
+
 import androidx.fragment.app.Fragment;
 
+import app.landing.item.RecommendationBigPictureFullWidth;
+
 import com.obveren.R;
+import com.obveren.content.model.RecommendedItemDiscover;
+import com.obveren.content.model.RelatedArticle;
 import com.obveren.start.AppSession;
+import com.obveren.ui.main.tab.DiscoverBigPictureViewHolder;
+import com.obveren.ui.main.tab.LandingVH;
 import com.obveren.ui.main.Page;
 
 import org.junit.AfterClass;
@@ -19,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,5 +58,32 @@ public class DiscoverTabTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Sukan air di pantai timur", "Pasukan negara menang perlawanan akhir",
                 "Harga minyak naik lagi")));
         assertFalse(texts.toString(), texts.contains("Bual Pagi episod 2"));
+    }
+
+    /** A big-picture row that showed two articles, bound again to one, hides its right side: no tap there opens the old one. */
+    @Test
+    public void aBigPictureRowBoundAgainToOneArticleHidesItsRightSide() {
+        AppSession session = AppSession.start(null, new File("target/screenshots"));
+        List<Object> opened = new ArrayList<>();
+        LandingVH.OnLandingItemClickListener listener = (LandingVH.OnLandingItemClickListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {LandingVH.OnLandingItemClickListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onDataLoaded")) {
+                        opened.add(args[0]);
+                    }
+                    return null;
+                });
+        LandingVH holder = DiscoverBigPictureViewHolder.Companion.create(new FrameLayout(session.activity()), listener);
+        holder.bind(new RecommendationBigPictureFullWidth(Arrays.asList(article("a-1001"), article("a-1003")), 0));
+        holder.bind(new RecommendationBigPictureFullWidth(Arrays.asList(article("a-1004")), 0));
+
+        View right = holder.itemView.findViewById(R.id.full_width_two);
+        assertEquals(View.GONE, right.getVisibility());
+        right.performClick();
+        assertTrue(opened.toString(), opened.isEmpty());
+    }
+
+    private static RecommendedItemDiscover article(String id) {
+        return new RecommendedItemDiscover(new RelatedArticle(id, "Artikel " + id, null, null, id, null, null, null, null, null,
+                null, 1), 0);
     }
 }
