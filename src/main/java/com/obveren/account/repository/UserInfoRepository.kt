@@ -14,6 +14,7 @@ import com.obveren.account.network.response.UserInfoResponse
 import com.obveren.account.network.response.UserMeRewards
 import com.obveren.content.network.RecommendationService
 import com.obveren.model.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -70,6 +71,7 @@ class UserInfoRepository constructor(
             val response = userInfoService.getUserInfoRevamp()
             emit(Resource.success(selectAudioSubscriptions(response)))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             emit(Resource.error(e, null))
         }
 
@@ -90,6 +92,7 @@ class UserInfoRepository constructor(
                 val response = userInfoService.getUserInfoRevamp()
                 emit(Resource.success(selectTopicSubscriptions(response)))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 emit(Resource.error(e, null))
             }
 
@@ -101,6 +104,7 @@ class UserInfoRepository constructor(
                 val response = userInfoService.getUserInfoRevamp()
                 emit(Resource.success(selectVideoSubscriptions(response)))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 emit(Resource.error(e, null))
             }
 
