@@ -12,6 +12,7 @@ import com.obveren.ui.main.sort_filter.algolia.AlgoliaFilter
 import com.obveren.ui.main.sort_filter.algolia.AlgoliaSortFilter
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -196,6 +197,7 @@ class SearchRepository(
                 emit(Resource.success(algoliaFilters))
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             emit(Resource.error(throwable, null))
         }
     }
@@ -308,6 +310,7 @@ class SearchRepository(
             val response = executeSearch(keyword, page, sortFilter)
             emit(Resource.success(mapSearchResponse(response, searchResultMapper, sortFilter)))
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             emit(Resource.error(throwable, null))
         }
     }
@@ -330,6 +333,7 @@ class SearchRepository(
             })
             emit(Resource.success(mapSearchResponse(dataIndex.search(query), searchResultMapper)))
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             emit(Resource.error(throwable, null))
         }
     }
