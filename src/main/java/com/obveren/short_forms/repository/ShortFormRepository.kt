@@ -14,6 +14,7 @@ import com.obveren.content.network.StoryService
 import com.obveren.model.Resource
 import com.obveren.short_forms.models.ShortForm
 import com.obveren.short_forms.models.ShortFormMenuComponent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -196,6 +197,7 @@ class ShortFormRepository(
 
             emit(Resource.success(shortFormMenuItemList))
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             emit(Resource.error(ex, null))
         }
     }
