@@ -195,9 +195,12 @@ public class HomeTabTest {
         View title = found.get(0);
         int[] videoAt = new int[2];
         int[] titleAt = new int[2];
-        video.getLocationOnScreen(videoAt);
-        title.getLocationOnScreen(titleAt);
-        assertTrue(videoAt[1] + video.getHeight() + " above " + titleAt[1], video.isShown() && videoAt[1] + video.getHeight() <= titleAt[1]);
+        // the row's layout may still be settling: wait until the player stands above the title
+        AppSession.awaitUntil(() -> {
+            video.getLocationOnScreen(videoAt);
+            title.getLocationOnScreen(titleAt);
+            return video.isShown() && videoAt[1] + video.getHeight() <= titleAt[1];
+        });
 
         session.tap(title);
         assertTrue(articleTexts((ArticleSwipeFragment) current(session, 0), 0).contains("Harga minyak naik lagi"));
