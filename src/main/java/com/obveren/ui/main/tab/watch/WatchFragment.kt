@@ -58,6 +58,7 @@ import com.ethanhua.skeleton.SkeletonScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -1069,6 +1070,11 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
         releaseLiveStreamItem()
         clearAdvertisements()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     override fun createAlternateBinding(): HeaderIconsBinding? {
