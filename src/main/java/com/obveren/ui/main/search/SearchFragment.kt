@@ -25,6 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.ui.AppUtils
 import app.ui.scrollToTopOnInsert
@@ -104,6 +105,11 @@ class SearchFragment : Hilt_SearchFragment<SearchBinding>() {
             // Runs on every resume, so returning from results counts as another page view.
             analyticsManager.trackPage("/search", "berita")
         }
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
