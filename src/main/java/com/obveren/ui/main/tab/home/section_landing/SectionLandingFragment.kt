@@ -57,6 +57,7 @@ import app.ui.binding.ToolbarBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.landing.item.AdItem
 import app.landing.item.Embed as EmbedItem
@@ -135,6 +136,11 @@ class SectionLandingFragment : Hilt_SectionLandingFragment<MicroSiteBinding>() {
         releaseChildren()
         viewBinding?.wvMicroSite?.let { it.destroyWebView() }
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onPause() {
