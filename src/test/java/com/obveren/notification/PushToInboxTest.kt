@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +81,25 @@ class PushToInboxTest {
             Thread.sleep(50)
         }
         assertEquals(emptyList<Any>(), saved)
+    }
+
+    @Test
+    fun aPushWhosePayloadIsNotJsonIsStillSavedWithoutAnImage() {
+        val app = RuntimeEnvironment.getApplication()
+        AppSession.start(null, null)
+        val message = RemoteMessage.Builder("sender@fcm.googleapis.com").setMessageId("m-10")
+            .addData("title", "Banjir kilat").addData("alert", "Jalan ditutup").addData("payload", "photo").build()
+
+        Robolectric.buildService(BeritaMessagingService::class.java).create().get().onMessageReceived(message)
+
+        val repository = EntryPointsProvider.airShipEntryPoint(app).inboxRepository()
+        var saved = runBlocking { repository.getInboxList().first() }
+        for (i in 0 until 100) {
+            if (saved.isNotEmpty()) break
+            Thread.sleep(50)
+            saved = runBlocking { repository.getInboxList().first() }
+        }
+        assertEquals(listOf("Banjir kilat"), saved.map { it.title })
+        assertNull(saved[0].imageUrl)
     }
 }

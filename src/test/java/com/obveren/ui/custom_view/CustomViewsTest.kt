@@ -1,6 +1,8 @@
 package com.obveren.ui.custom_view
 
 import android.app.Application
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -32,6 +34,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -118,6 +121,25 @@ class CustomViewsTest {
         field.setText("reader@example.com")
         assertEquals(View.GONE, errorText.visibility)
         assertEquals("reader@example.com", field.text)
+    }
+
+    @Test
+    fun signInFieldPastesWhileTheClipboardIsNotBlocked() {
+        val field = SSOTextInputEditText(context, null)
+        context.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText(null, "reader@example.com"))
+
+        assertTrue(field.onTextContextMenuItem(android.R.id.paste))
+        assertEquals("reader@example.com", field.text.toString())
+    }
+
+    @Test
+    fun reusedTimeInfoShowsAgainOnceItHasATime() {
+        val view = TimeInfoView(context, Robolectric.buildAttributeSet().build())
+        view.bindTimeInfo(null, null, null)
+        assertEquals(View.GONE, view.visibility)
+
+        view.bindTimeInfo("2 jam lalu", null, null)
+        assertEquals(View.VISIBLE, view.visibility)
     }
 
     @Test
