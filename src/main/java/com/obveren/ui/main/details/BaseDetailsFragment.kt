@@ -97,7 +97,8 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
         if (!isAdded || !isViewAttached() || appBar == null) return
         val offsetListener =
             AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-                mainUiViewModel.onScroll(abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange)
+                val totalRange = appBarLayout.totalScrollRange
+                mainUiViewModel.onScroll(if (totalRange == 0) 0f else abs(verticalOffset).toFloat() / totalRange)
             }
         offsetChangedListener = offsetListener
         appBar?.addOnOffsetChangedListener(offsetListener)
@@ -238,6 +239,7 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
         showControls()
         // Registered against viewLifecycleOwner, so the dispatcher drops it once the view is
         // destroyed.
+        onBackPressedCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         onBackPressedCallback.isEnabled = true
     }
