@@ -435,7 +435,7 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
      * skips attaching listeners in that case.
      */
     private fun attachScrollListeners() {
-        if (isAdded && isFragmentActive()) {
+        if (isAdded && isFragmentActive() && appBarLayout != null) {
 
             offsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 // Calculate the percentage of scroll
