@@ -89,6 +89,7 @@ class AgeSignalFragment : Fragment() {
         // Registered against the view lifecycle, so the dispatcher removes it when the view is
         // destroyed. It is enabled only between resume and pause, so back finishes the activity
         // only while this screen is in front.
+        backPressedCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         backPressedCallback.isEnabled = true
 
