@@ -219,6 +219,7 @@ class ListenLandingFragment : Hilt_ListenLandingFragment<ListenLandingBinding>()
         analyticsManager.trackPage("/dengar", "berita")
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         // onPause disables it so back presses go to other handlers while paused.
+        backCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         backCallback.isEnabled = true
     }
