@@ -74,6 +74,7 @@ class MeListenPlayerFragment : Hilt_MeListenPlayerFragment<FragmentMeListenPlaye
         super.onResume()
         // The callback is bound to viewLifecycleOwner, so the dispatcher drops it when the view is
         // destroyed. It is only enabled while the fragment is resumed.
+        backPressedCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             backPressedCallback
