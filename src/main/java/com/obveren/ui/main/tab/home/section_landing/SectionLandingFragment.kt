@@ -163,6 +163,7 @@ class SectionLandingFragment : Hilt_SectionLandingFragment<MicroSiteBinding>() {
         }
         trackPage()
         resumeChildren()
+        backCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             backCallback,
