@@ -274,6 +274,7 @@ open class TopicLandingFragment :
             trackPage()
         }
         // Tied to viewLifecycleOwner, so the registration is dropped with the view.
+        backCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         backCallback.isEnabled = true
     }
