@@ -984,12 +984,12 @@ public abstract class AppDirections {
 
     @SuppressWarnings("unchecked")
     public boolean showToolbar() {
-      return (Boolean) arguments.get("showToolbar");
+      return !arguments.containsKey("showToolbar") || (Boolean) arguments.get("showToolbar");
     }
 
     @SuppressWarnings("unchecked")
     public boolean isDarkModeEnabled() {
-      return (Boolean) arguments.get("isDarkModeEnabled");
+      return !arguments.containsKey("isDarkModeEnabled") || (Boolean) arguments.get("isDarkModeEnabled");
     }
 
     @Override
