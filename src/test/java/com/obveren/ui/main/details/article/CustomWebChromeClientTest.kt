@@ -1,7 +1,11 @@
 package com.obveren.ui.main.details.article
 
 import android.app.Application
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.net.Uri
 import android.view.View
+import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
@@ -15,7 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSensor
 
 /**
  * A web video going fullscreen: the player view covers the window, back leaves fullscreen, and the
@@ -25,7 +31,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class CustomWebChromeClientTest {
 
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    private val activity = controller.get()
     private val changes = mutableListOf<Boolean>()
     private var hiddenCalls = 0
     private val callback = WebChromeClient.CustomViewCallback { hiddenCalls++ }
@@ -64,5 +71,38 @@ class CustomWebChromeClientTest {
         assertFalse(client.fullscreen)
         assertNull(first.parent)
         assertEquals(listOf(true, false), changes)
+    }
+
+    @Test
+    fun closingTheActivityWhileFullscreenStopsTheOrientationSensor() {
+        val sensors = shadowOf(activity.getSystemService(SensorManager::class.java))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        client.onShowCustomView(View(activity), callback)
+        assertFalse(sensors.listeners.isEmpty())
+
+        controller.destroy()
+
+        assertTrue(sensors.listeners.isEmpty())
+    }
+
+    @Test
+    fun aSecondCameraRequestIsAnsweredLikeTheFirst() {
+        val first = CameraRequest()
+        val second = CameraRequest()
+        client.onPermissionRequest(first)
+        client.onPermissionRequest(second)
+
+        assertTrue(first.granted)
+        assertTrue(second.granted)
+    }
+
+    private class CameraRequest : PermissionRequest() {
+        var granted = false
+        override fun getOrigin(): Uri = Uri.parse("https://www.youtube.com")
+        override fun getResources(): Array<String> = arrayOf(RESOURCE_VIDEO_CAPTURE)
+        override fun grant(resources: Array<out String>?) {
+            granted = true
+        }
+        override fun deny() {}
     }
 }
