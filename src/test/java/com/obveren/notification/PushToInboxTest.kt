@@ -45,15 +45,8 @@ class PushToInboxTest {
             .addData("title", "Banjir kilat").addData("alert", "Jalan ditutup").addData("URL", url)
             .addData("payload", "{\"type\":\"photo\",\"photo\":\"https://img.example/b.jpg\"}").build()
 
-        Robolectric.buildService(BeritaMessagingService::class.java).create().get().onMessageReceived(message)
-
         val repository = EntryPointsProvider.airShipEntryPoint(app).inboxRepository()
-        var saved = runBlocking { repository.getInboxList().first() }
-        for (i in 0 until 100) {
-            if (saved.isNotEmpty()) break
-            Thread.sleep(50)
-            saved = runBlocking { repository.getInboxList().first() }
-        }
+        var saved = savedAfterReceiving(message)
         assertEquals(1, saved.size)
         with(saved[0]) {
             assertEquals("m-9".hashCode(), id)
@@ -85,21 +78,25 @@ class PushToInboxTest {
 
     @Test
     fun aPushWhosePayloadIsNotJsonIsStillSavedWithoutAnImage() {
-        val app = RuntimeEnvironment.getApplication()
         AppSession.start(null, null)
         val message = RemoteMessage.Builder("sender@fcm.googleapis.com").setMessageId("m-10")
             .addData("title", "Banjir kilat").addData("alert", "Jalan ditutup").addData("payload", "photo").build()
 
-        Robolectric.buildService(BeritaMessagingService::class.java).create().get().onMessageReceived(message)
-
-        val repository = EntryPointsProvider.airShipEntryPoint(app).inboxRepository()
-        var saved = runBlocking { repository.getInboxList().first() }
-        for (i in 0 until 100) {
-            if (saved.isNotEmpty()) break
-            Thread.sleep(50)
-            saved = runBlocking { repository.getInboxList().first() }
-        }
+        val saved = savedAfterReceiving(message)
         assertEquals(listOf("Banjir kilat"), saved.map { it.title })
         assertNull(saved[0].imageUrl)
     }
+
+    /** Hands the push to the messaging service and waits until the inbox holds an entry. */
+    private fun savedAfterReceiving(message: RemoteMessage) =
+        EntryPointsProvider.airShipEntryPoint(RuntimeEnvironment.getApplication()).inboxRepository().let { repository ->
+            Robolectric.buildService(BeritaMessagingService::class.java).create().get().onMessageReceived(message)
+            var saved = runBlocking { repository.getInboxList().first() }
+            for (i in 0 until 100) {
+                if (saved.isNotEmpty()) break
+                Thread.sleep(50)
+                saved = runBlocking { repository.getInboxList().first() }
+            }
+            saved
+        }
 }
