@@ -15,6 +15,7 @@ import com.obveren.content.model.PrimaryTopStoriesSection
 import com.obveren.content.model.SecondaryTopStories
 import com.obveren.model.Status
 import com.obveren.ui.main.details.BaseDetailsFragment
+import com.obveren.ui.main.details.article.ArticleFragment
 import com.obveren.ui.main.details.BaseProgramDetailsFragment
 import com.obveren.ui.main.details.model.SwipeStory
 import com.obveren.ui.main.tab.home.section_landing.SectionLandingViewModel
@@ -252,7 +253,12 @@ class ArticleSwipeFragment : Hilt_ArticleSwipeFragment<ArticleDetailsBinding>() 
             val pagerAdapter = binding.detailsViewPager.adapter as ArticleSwipeAdapter
             val fragment = pagerAdapter.instantiateItem(binding.detailsViewPager, position)
             when (fragment) {
-                is BaseDetailsFragment<*> -> fragment.isLiveMode = true
+                is BaseDetailsFragment<*> -> {
+                    fragment.isLiveMode = true
+                    // An article that arrived before its page was shown is tracked now, as its list
+                    // waits for the keywords that tracking returns.
+                    (fragment as? ArticleFragment)?.triggerAnalytics()
+                }
                 is BaseProgramDetailsFragment<*, *> -> fragment.setShowAds(true)
             }
             // The remembered page is reapplied by onResume and by scrollToInitialPage when the
