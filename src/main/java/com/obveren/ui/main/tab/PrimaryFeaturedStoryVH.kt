@@ -134,6 +134,11 @@ class PrimaryFeaturedStoryVH(
                     ivImage.isVisible = false
                     (videoFrame.layoutParams as? ConstraintLayout.LayoutParams)
                         ?.dimensionRatio = "16:9"
+                    embedWebView?.let {
+                        videoContainer.removeView(it)
+                        it.destroy()
+                    }
+                    playing = false
                     embedWebView = ArticleEmbedWebView(itemView.context).apply {
                         setWebChromeClient(webChromeClient)
                         WebViewUtil.configure(this)
@@ -168,7 +173,6 @@ class PrimaryFeaturedStoryVH(
                         },
                         onVisibility = {
                             visible = it
-                            itemClickListener.onFullScreenChange(it)
                         }
                     )
                 }
@@ -178,6 +182,9 @@ class PrimaryFeaturedStoryVH(
             }
             if (story.keyPoints.isNotEmpty()) {
                 bindKeyPoints(story.keyPoints)
+            } else {
+                keyPointsContainer.removeAllViews()
+                keyPointsContainer.setOnClickListener(null)
             }
             timeInfoView.bind(
                 timeDistance = story.timeDistance,
