@@ -274,6 +274,8 @@ class PrimaryStoryViewHolder(
 
         if (story.keyPoints.isNotEmpty()) {
             setKeyPoints(story.keyPoints)
+        } else {
+            binding.llKeyPoints.removeAllViews()
         }
 
         binding.timeInfoView.bindTimeInfo(
