@@ -65,7 +65,7 @@ class RadioScheduleVH(
         this.programme = programme
         this.cta = item.ctaInfo
         this.linkText = item.radioStation
-        // With a null programme the image and text keep whatever the recycled views last showed.
+        // With a null programme the image and text are cleared.
         if (programme != null) {
             super.bindTextSize(
                 textSize,
@@ -79,6 +79,9 @@ class RadioScheduleVH(
                 tvBrief.setTextOrHide(programme.description)
             }
             item.radioStation
+        } else {
+            binding.ivThumbnail.setImageDrawable(null)
+            binding.tvBrief.text = null
         }
     }
 
