@@ -80,8 +80,8 @@ class RecommendationGridLoadMoreViewHolder(
         adapter.submitList(item.articles)
         val relatedArticle = item.relatedArticle
         article = item.relatedArticle
+        binding.discoverBigPicture.container.isVisible = relatedArticle != null
         relatedArticle?.let {
-            binding.discoverBigPicture.container.isVisible = true
             ImageLoader.loadThumbnail(binding.discoverBigPicture.ivImage, it.thumbnail)
             binding.discoverBigPicture.tvTitle.setHtmlTextWithSymbols(it.title)
             // Read after loadThumbnail, so the play icon follows the thumbnail's visibility at
