@@ -1,7 +1,6 @@
 package com.obveren.ui.main.tab
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
@@ -69,9 +68,8 @@ class RelatedArticleGridVH(
         // Assigned even when null, so header clicks do nothing for an item without a header
         // article.
         article = item.relatedArticle
+        binding.header.cardLayout.isVisible = item.relatedArticle != null
         item.relatedArticle?.let {
-            // The card is only made visible here; a null article leaves it as it was.
-            binding.header.cardLayout.visibility = View.VISIBLE
             binding.header.image.loadImage(it.thumbnail)
             binding.header.title.setHtmlTextWithSymbols(it.title)
             // Set after load, so the icon needs both the article flag and a visible image.
