@@ -81,12 +81,16 @@ class StoryAdapter(
                 // up with.
                 if (binding.innerContent.ivImage.isGone) {
                     binding.innerContent.icPlay.visibility = View.GONE
+                } else {
+                    binding.innerContent.icPlay.visibility = View.VISIBLE
                 }
 
-                // On tablets the divider is dropped for positions 0 and 1. This bind never sets
+                // On tablets the divider is dropped for positions 0 and 1. Every other bind sets
                 // the divider back to visible.
                 if (isTablet && position <= 1)
                     binding.divider.visibility = View.GONE
+                else
+                    binding.divider.visibility = View.VISIBLE
             }
         }
 
