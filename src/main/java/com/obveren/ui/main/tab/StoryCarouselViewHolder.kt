@@ -21,6 +21,8 @@ class StoryCarouselViewHolder(
 
     private val adapter = StoryAdapter(itemClickListener = itemClickListener)
 
+    private val defaultTitleColors = binding.tvTitle.textColors
+
     init {
         // The root click reports the first story through onDataLoaded. It does nothing until bind
         // sets a story, and nothing when the list was empty.
@@ -70,10 +72,8 @@ class StoryCarouselViewHolder(
                     date = story.releaseDate
                 )
             }
-            // A null textColor leaves the title's current color unchanged.
-            item.textColor?.let {
-                binding.tvTitle.setTextColor(it)
-            }
+            // A null textColor restores the title's default color.
+            item.textColor?.let { binding.tvTitle.setTextColor(it) } ?: binding.tvTitle.setTextColor(defaultTitleColors)
 
             // drop(1) skips the header story. For example, 4 stories give 1 header and 3 list
             // rows, and 1 story gives an empty list.
