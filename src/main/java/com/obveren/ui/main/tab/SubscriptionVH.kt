@@ -149,6 +149,8 @@ internal class SubscriptionVH(itemView: View, private val itemClickListener: Lan
         // of it.
         binding.etEmail.visibility = View.VISIBLE
         binding.btnSubmit.visibility = View.VISIBLE
+        binding.successIndicator.visibility = View.GONE
+        binding.btnBukuDigital.visibility = View.GONE
 
         if (item.subscriptionComponent.subscriptionResult != null) {
             item.subscriptionComponent.subscriptionResult?.let {
