@@ -66,9 +66,11 @@ class ThumbnailStoryViewHolder(
         // On tablets the items at positions 1 to 3 have no divider
         if (itemView.context.isTablet()) {
             // The range is inclusive. Indexes 1, 2 and 3 hide the divider, while 0 and 4 onward
-            // leave it as it is.
+            // show it.
             if (item.index in 1..3) {
                 binding.divider.visibility  = View.GONE
+            } else {
+                binding.divider.visibility = View.VISIBLE
             }
         }
     }
