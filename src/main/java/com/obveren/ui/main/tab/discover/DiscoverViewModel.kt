@@ -12,19 +12,20 @@ import com.obveren.model.Event
 import com.obveren.model.Status
 import com.obveren.settings.repository.EditionRepository
 import com.obveren.ui.main.tab.LandingViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.settings.prefs.TextSizePreferences
 
@@ -63,6 +64,7 @@ class DiscoverViewModel(
 
     val messages = errorLiveData.asFlow()
         .map { Event(it) }
+        .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
         .mapNotNull { it.contentIfNotHandled }
 
     val componentsLiveData = landingIdFlow
@@ -85,6 +87,8 @@ class DiscoverViewModel(
                 landingRepository.fetchComponents(it)
 
                 fetchStatus.value = Status.SUCCESS
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
                 errorLiveData.value = t
                 fetchStatus.value = Status.ERROR
@@ -127,6 +131,6 @@ class DiscoverViewModel(
      * Suspends until landingIdFlow has produced a first id.
      */
     override suspend fun landingId(): String {
-        return landingIdFlow.stateIn(viewModelScope).value
+        return landingIdFlow.first()
     }
 }
