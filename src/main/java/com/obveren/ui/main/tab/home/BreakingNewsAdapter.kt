@@ -90,6 +90,8 @@ class BreakingNewsAdapter(private val itemClickListener: OnItemClickListener) : 
                 binding.root.setOnClickListener {
                     itemClickListener.onItemClicked(breakingNews)
                 }
+            } else {
+                binding.root.setOnClickListener(null)
             }
         }
     }
