@@ -25,8 +25,8 @@ class CustomHomeViewPager(context: Context, attrs: AttributeSet?) : ViewPager(co
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         return try {
             event?.let {
-                // Cancelled or pointer-less events return false without reaching ViewPager.
-                if (it.pointerCount == 0 || it.action == MotionEvent.ACTION_CANCEL) {
+                // Pointer-less events return false without reaching ViewPager.
+                if (it.pointerCount == 0) {
                     return false
                 }
                 super.onTouchEvent(it)
