@@ -3,6 +3,7 @@ package com.obveren.ui.main.tab.home
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import com.obveren.content.model.Menu
 import com.obveren.content.model.SectionMenu
 import com.obveren.ui.main.details.article.author.WebViewFragment
@@ -31,6 +32,10 @@ class HomePagerAdapter(fm: FragmentManager, menus: List<Menu>): FragmentStatePag
 
     override fun getCount(): Int {
         return menus.size
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
     override fun getPageTitle(position: Int): CharSequence {
