@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -94,6 +95,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
     private lateinit var adsHeaderAdapter: AdsHeaderAdapter
 
     private var outBrainState: LandingOutBrainItem? = null
+    private var outBrainLiveData: LiveData<*>? = null
     private var adapterDataObserver: RecyclerView.AdapterDataObserver? = null
     private var scrollListener: RecyclerView.OnScrollListener? = null
 
@@ -316,7 +318,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
 
                                     // The banner update runs off the main thread on each emission,
                                     // even when the banner itself ends up filtered out below.
-                                    CoroutineScope(Dispatchers.IO).launch {
+                                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                                         checkLiveBanner(component)
                                     }
 
@@ -359,10 +361,12 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
                         // after refreshFeed clears the state.
                         if (outBrainState?.url != label) {
 
+                            outBrainLiveData?.removeObservers(viewLifecycleOwner)
                             homeViewModel.getOutbrainDetails(
                                 label,
                                 requireContext().isTablet()
                             ).distinctUntilChanged()
+                                .also { outBrainLiveData = it }
                                 .observe(viewLifecycleOwner) {
                                 it.data?.let { outBrains ->
                                     outBrainState = LandingOutBrainItem(
@@ -438,11 +442,11 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
                 }
             }
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 homeDataViewModel.fetchResult.collect { }
             }
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 homeViewModel.breakingNewsFlow.collect(ErrorCollector(this@HomeTopStoriesFragment))
             }
 
