@@ -25,6 +25,7 @@ import com.obveren.util.tickerFlow
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.*
@@ -49,8 +50,10 @@ open class HomeViewModel(
 
     private var resumed = false
 
+    private var fetchJob: Job? = null
+
     private val refreshChannel = MutableSharedFlow<Unit>(replay = 1)
-    private val liveEventTrigger = MutableStateFlow(Unit)
+    private val liveEventTrigger = MutableStateFlow(0)
 
     // Emits the current instant right away, then on every tick.
     private val tickerFlow = tickerFlow(
@@ -137,7 +140,8 @@ open class HomeViewModel(
 
             // The fetch runs in viewModelScope, not the collector's scope, so it finishes even if
             // collection stops. Failures reach the handler and set ERROR.
-            viewModelScope.launch(handler) {
+            fetchJob?.cancel()
+            fetchJob = viewModelScope.launch(handler) {
                 loadingStatus.value = Status.LOADING
                 val breakingNews = async { breakingNewsRepository.fetchBreakingNews() }
                 val landing = async { landingRepository.fetchComponents(landingId) }
@@ -172,7 +176,7 @@ open class HomeViewModel(
     /**
      * Suspends until the first edition is available.
      */
-    override suspend fun landingId(): String = landingIdFlow.stateIn(viewModelScope).value
+    override suspend fun landingId(): String = landingIdFlow.first()
 
     fun refresh() {
         reset()
@@ -180,7 +184,7 @@ open class HomeViewModel(
     }
 
     fun refreshLiveEvents() {
-        liveEventTrigger.value = Unit
+        liveEventTrigger.value++
     }
 
     private suspend fun fetchLiveEventsIgnoreError(storyId: String) {
