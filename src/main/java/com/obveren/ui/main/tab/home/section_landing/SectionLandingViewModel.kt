@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.shareIn
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.settings.prefs.TextSizePreferences as TextSizeRepository
 import app.settings.prefs.VideoAutoPlayPreferences as VideoAutoPlayRepository
@@ -147,7 +147,7 @@ class SectionLandingViewModel(
     }
 
     /**
-     * stateIn suspends until the first id is available, then returns the latest one.
+     * first suspends until an id is available, then returns the latest replayed one.
      */
-    override suspend fun landingId() = landingIdFlow.stateIn(viewModelScope).value
+    override suspend fun landingId() = landingIdFlow.first()
 }
