@@ -12,6 +12,7 @@ import com.obveren.content.repository.MenuRepository
 import com.obveren.content.repository.TrendingTopicsRepository
 import com.obveren.model.Event
 import com.obveren.model.Status
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -73,6 +74,8 @@ class MenuViewModel(
                 // SUCCESS makes components reread the secondary menu.
                 statusSource.value = Status.SUCCESS
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 errorSource.value = e
                 statusSource.value = Status.ERROR
