@@ -74,7 +74,7 @@ class TrendingTopicsAdapter(
                 oldItem: Topic,
                 newItem: Topic
             ): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem.id == newItem.id && oldItem.name == newItem.name
             }
 
         }
