@@ -49,6 +49,7 @@ abstract class BaseListenListingFragment<T : ViewBinding> : BaseFragment<T>() {
         requireActivity().onBackPressedDispatcher.apply {
             // Registration is bound to the view lifecycle, so the callback is removed when the
             // view is destroyed.
+            backPressedCallback.remove()
             addCallback(viewLifecycleOwner, backPressedCallback)
             backPressedCallback.isEnabled = true
         }
