@@ -234,7 +234,10 @@ open class PodCastListingFragment : Hilt_PodCastListingFragment<ProgrammeSearchB
             listingViewModel.status.observe(viewLifecycleOwner) {
                 // Only a user pull-to-refresh drives the spinner, so the first load and page
                 // changes do not show it.
-                if (refreshRequested) swipeRefreshLayout.isRefreshing = (it == Status.LOADING)
+                if (refreshRequested) {
+                    swipeRefreshLayout.isRefreshing = (it == Status.LOADING)
+                    if (it != Status.LOADING) refreshRequested = false
+                }
                 // Pending deep links are cleared only after the list loads successfully.
                 if (it == Status.SUCCESS && activity is MainActivity) navigationViewModel.resetDeeplinkCache()
             }
