@@ -158,7 +158,7 @@ class MeListenPlayerFragment : Hilt_MeListenPlayerFragment<FragmentMeListenPlaye
                 ) {
                     mediaPlaybackViewModel.requestProgress()
                     // FLAG_PLAY_SOUND plays a feedback tone on each change.
-                    audioManager.setStreamVolume(
+                    if (fromUser) audioManager.setStreamVolume(
                         AudioManager.STREAM_MUSIC,
                         anyVolume,
                         AudioManager.FLAG_PLAY_SOUND
