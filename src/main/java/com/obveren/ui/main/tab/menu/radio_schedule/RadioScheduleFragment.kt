@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -84,10 +87,10 @@ class RadioScheduleFragment :
     private val deepLinkType: DeepLinkType = DeepLinkType.LANDING_PAGE
 
     /**
-     * Captured once on first use and reused for every refresh of this instance, so a screen left
-     * open past midnight keeps opening on the earlier weekday.
+     * Read again on every refresh, so a screen left open past midnight opens on the current
+     * weekday.
      */
-    private val today by lazy { Instant.now() }
+    private val today: Instant get() = Instant.now()
 
     override val showBack: Boolean get() = isBackVisible
 
@@ -220,9 +223,14 @@ class RadioScheduleFragment :
         }
         // Fires for any scroll change in the view tree, and the position is read back from
         // scrollContainer each time.
-        viewBinding?.scrollContainer?.viewTreeObserver?.addOnScrollChangedListener {
-            updateScrollPosition()
-        }
+        val scrollListener = ViewTreeObserver.OnScrollChangedListener { updateScrollPosition() }
+        val scrollView = viewBinding?.scrollContainer
+        scrollView?.viewTreeObserver?.addOnScrollChangedListener(scrollListener)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                scrollView?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
+            }
+        })
         navigationViewModel.getDeeplinkEvents().observe(viewLifecycleOwner) {
             handleNavigationState(it)
         }
@@ -266,6 +274,8 @@ class RadioScheduleFragment :
             }
             binding.topBar.ivBack.setOnClickListener { findNavController().popBackStack() }
         }
+        listenLandingViewModel.status.removeObservers(viewLifecycleOwner)
+        listenLandingViewModel.uiState.removeObservers(viewLifecycleOwner)
         listenLandingViewModel.status.observe(viewLifecycleOwner, EventObserver {
             handleListenStatus(it)
         })
