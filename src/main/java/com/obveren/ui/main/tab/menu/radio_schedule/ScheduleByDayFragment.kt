@@ -92,6 +92,7 @@ class ScheduleByDayFragment : Hilt_ScheduleByDayFragment() {
         // A null schedule clears all three lists, including the ad row.
         if (schedule == null) {
             firstPartAdapter.submitList(emptyList())
+            adsHeaderAdapter.currentList.forEach { AdUtils.destroyAd(it) }
             adsHeaderAdapter.submitList(emptyList())
             secondPartAdapter.submitList(emptyList())
             return
@@ -143,6 +144,9 @@ class ScheduleByDayFragment : Hilt_ScheduleByDayFragment() {
             )
         } else {
             firstPartAdapter.submitProgrammes(programmes, now, showOnAir)
+            adsHeaderAdapter.currentList.forEach { AdUtils.destroyAd(it) }
+            adsHeaderAdapter.submitList(emptyList())
+            secondPartAdapter.submitList(emptyList())
         }
     }
 
