@@ -63,7 +63,7 @@ class BookmarkedArticleViewModel (
     private var listUuids: List<String> = emptyList()
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    private val articlesChangedFlow = MutableSharedFlow<Unit>()
+    private val articlesChangedFlow = MutableSharedFlow<Unit>(replay = 1)
 
     @OptIn(ExperimentalCoroutinesApi::class)
     val articlesLiveData = articlesChangedFlow.flatMapLatest {
