@@ -191,6 +191,7 @@ class FollowingFragment : Hilt_FollowingFragment() {
                 // The spinner is driven only after a swipe; other loads leave it untouched.
                 if (refreshing) {
                     isRefreshing = Resource.isLoading(productsResource)
+                    refreshing = isRefreshing
                 }
             }
 
@@ -203,6 +204,12 @@ class FollowingFragment : Hilt_FollowingFragment() {
                 val newItems = buildItems(productsResult, paidMediaResult, freeMediaResult)
                 subscriptionAdapter.submitList(newItems)
                 updateEmptyState(newItems.isEmpty())
+
+                recyclerViewSkeletonScreen.hide()
+            } else if (Resource.isError(productsResource)) {
+                showError(productsResource.error, true, viewBinding?.rvFollowing) {
+                    followingViewModel.refreshPage()
+                }
 
                 recyclerViewSkeletonScreen.hide()
             }
