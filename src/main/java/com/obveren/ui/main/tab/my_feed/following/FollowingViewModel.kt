@@ -46,13 +46,13 @@ class FollowingViewModel(
     val trendingTopics = trendingTopicsRepository.getTrendingTopics().asLiveData()
 
     /**
-     * These flows keep no replay and the shared flows start lazily, so anything emitted before
-     * searchResult is first observed is lost.
+     * These flows replay their latest value and the shared flows start lazily, so the latest value
+     * emitted before searchResult is first observed is kept.
      */
-    private val subscriptionsFlow = MutableSharedFlow<List<Subscription>>()
-    private val pageFlow = MutableSharedFlow<Int>()
-    private val tagKeysFlow = MutableSharedFlow<List<String>>()
-    private val sourceKeysFlow = MutableSharedFlow<List<String>>()
+    private val subscriptionsFlow = MutableSharedFlow<List<Subscription>>(replay = 1)
+    private val pageFlow = MutableSharedFlow<Int>(replay = 1)
+    private val tagKeysFlow = MutableSharedFlow<List<String>>(replay = 1)
+    private val sourceKeysFlow = MutableSharedFlow<List<String>>(replay = 1)
 
     /**
      * This waits until both a subscription list and a page have arrived, then reuses the latest of
