@@ -11,11 +11,12 @@ import com.obveren.model.Resource
 import app.user.action.FollowItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
@@ -60,8 +61,10 @@ class PersonalizeInterestsViewModel(
 
     // True while either the trending topics fetch or the following topics update is loading
     val loadingStateLiveData =
-        merge(trendingTopicsFlow, followingTopicsFlow)
-            .map { Resource.isLoading(it) }
+        combine(
+            trendingTopicsFlow.map { Resource.isLoading(it) }.onStart { emit(false) },
+            followingTopicsFlow.map { Resource.isLoading(it) }.onStart { emit(false) }
+        ) { trending, following -> trending || following }
             .distinctUntilChanged()
             .asLiveData()
 
