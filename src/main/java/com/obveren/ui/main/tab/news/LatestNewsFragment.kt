@@ -67,6 +67,7 @@ import com.obveren.ui.MainActivity
 import com.obveren.ui.main.details.model.SwipeArticleStory
 import com.obveren.ui.main.tab.LandingVH
 import com.obveren.ui.main.tab.home.section_landing.SectionLandingViewModel
+import com.brightcove.player.event.EventEmitter
 import com.brightcove.player.event.EventType
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import dagger.hilt.android.AndroidEntryPoint
@@ -87,6 +88,9 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
     private var skipResume = false
     private var videoPaused = false
     private var isTransitioning = false
+    private var heroEmitter: EventEmitter? = null
+    private var setVideoToken = -1
+    private var playToken = -1
 
     private fun buildLandingItems(
         list: List<Component>,
@@ -333,6 +337,7 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
                 WebViewHelper.destroyWebView(web)
             }
         }
+        removeHeroListeners()
         super.onDestroyView()
     }
 
@@ -547,15 +552,15 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
                 if (status == Status.SUCCESS) {
                     forceReload = false
                 }
-                if (status == Status.ERROR || status == Status.TIMEOUT) {
-                    hideLoadingState()
-                    viewBinding?.sectionLoadingContainer?.isVisible = false
-                    showError(
-                        sectionViewModel.errorEventLiveData.value?.peekContent(),
-                        fullScreen = false,
-                        root = viewBinding?.sectionLandingSrContainer,
-                    ) { retryLoad() }
-                }
+            }
+            if (status == Status.ERROR || status == Status.TIMEOUT) {
+                hideLoadingState()
+                viewBinding?.sectionLoadingContainer?.isVisible = false
+                showError(
+                    sectionViewModel.errorEventLiveData.value?.peekContent(),
+                    fullScreen = false,
+                    root = viewBinding?.sectionLandingSrContainer,
+                ) { retryLoad() }
             }
             // On success the loader is hidden unless the microsite is showing.
             if (status == Status.SUCCESS && !webViewShown) {
@@ -697,11 +702,23 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
         sectionViewModel.fetchData()
     }
 
+    private fun removeHeroListeners() {
+        heroEmitter?.let { emitter ->
+            if (setVideoToken != -1) emitter.off(EventType.DID_SET_VIDEO, setVideoToken)
+            if (playToken != -1) emitter.off(EventType.PLAY, playToken)
+        }
+        heroEmitter = null
+        setVideoToken = -1
+        playToken = -1
+    }
+
     fun startHeroPlayer(holder: StoryVH) {
         lifecycleScope.launch {
             val brightcoveView =
                 holder.itemView.findViewById<BrightcoveExoPlayerVideoView>(R.id.brightcove_video_view)
             val eventEmitter = brightcoveView?.eventEmitter
+            removeHeroListeners()
+            heroEmitter = eventEmitter
             // The paused flag is derived from the stored playing state for this story.
             videoPaused = !sectionViewModel.isFlagSet(holder.heroVideoItem.story.hashCode())
             // On the first start the seek waits for DID_SET_VIDEO, because the video may not be
@@ -710,14 +727,14 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
                 brightcoveView?.seekToLive()
                 seekHeroPlayer(holder, brightcoveView!!, brightcoveView.currentPositionLong)
             } else if (eventEmitter != null) {
-                eventEmitter.on(EventType.DID_SET_VIDEO) {
+                setVideoToken = eventEmitter.on(EventType.DID_SET_VIDEO) {
                     heroPlaying = true
                     seekHeroPlayer(holder, brightcoveView, brightcoveView.currentPositionLong)
                 }
             }
             if (eventEmitter != null) {
                 // Starting the hero stops any other playback held by playbackViewModel.
-                eventEmitter.on(EventType.PLAY) {
+                playToken = eventEmitter.on(EventType.PLAY) {
                     mediaPlaybackViewModel.stopPlayback()
                 }
             }
