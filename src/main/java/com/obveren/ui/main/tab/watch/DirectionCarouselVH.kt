@@ -68,10 +68,11 @@ class DirectionCarouselVH(
     }
 
     fun destroyEmbed() {
-        // Does nothing offline or for non-embedded video; clearing videoPlaying lets playEmbed
-        // start it again.
-        if (itemView.context.run { isOnline() }) if (currentVideo?.embededVideoStatus == true) {
+        // Does nothing for non-embedded video; the destroyed web view is dropped so playEmbed
+        // never reaches it.
+        if (currentVideo?.embededVideoStatus == true) {
             embedWebView?.destroy()
+            embedWebView = null
             videoPlaying = false
         }
     }
@@ -160,6 +161,7 @@ class DirectionCarouselVH(
                 binding.videoContainer?.visibility = View.VISIBLE
                 if (video.embededVideoStatus == true) {
                     binding.thumbnail?.visibility = View.GONE
+                    embedWebView?.destroy()
                     embedWebView = ArticleEmbedWebView(itemView.context)
                     embedWebView?.webChromeClient = webChromeClient
                     embedWebView?.applyDefaults()
