@@ -51,6 +51,7 @@ class ProgramLandingVideoVH(
 
     override fun bind(item: ProgramLandingItem) {
         video = item.story.video
+        playing = false
         lastItem = item
         boundItem = item
         itemId = item.id
@@ -62,7 +63,7 @@ class ProgramLandingVideoVH(
             val video = item.story.video
             if (video != null) {
                 // Both ids must be non-empty before the player is set up. Otherwise
-                // playerContainer keeps the visibility and contents it had from the previous bind.
+                // playerContainer is hidden.
                 if (!video.videoId.isNullOrEmpty() && !video.accountId.isNullOrEmpty()) {
                     playerContainer.visibility = View.VISIBLE
                     val newPlayerView: View? = player.createView(
@@ -94,6 +95,8 @@ class ProgramLandingVideoVH(
                             itemClickListener.onPlayingChanged(visible)
                         }
                     )
+                } else {
+                    playerContainer.visibility = View.GONE
                 }
             } else {
                 // Fallback: no video, hide player
