@@ -374,7 +374,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                     adItem.showTopDivider = true
 
                     adItem.ads!!.forEach { ad ->
-                        ad.adUnit3 = snapshotUrlComponentList.catName ?: extractPathSegment(snapshotUrlComponentList.label!!)
+                        ad.adUnit3 = snapshotUrlComponentList.catName ?: snapshotUrlComponentList.label?.let { extractPathSegment(it) } ?: ad.adUnit3
                         ad.adUnit4 = "landingpage"
                         ad.adUnit5 = "na"
                     }
