@@ -128,7 +128,7 @@ public abstract class WatchNavigationDirections {
         }
 
         public boolean isAutoPlay() {
-            return (boolean) arguments.get("isAutoPlay");
+            return Boolean.TRUE.equals(arguments.get("isAutoPlay"));
         }
 
         @Override
@@ -250,7 +250,7 @@ public abstract class WatchNavigationDirections {
         }
 
         public boolean isFromSectionMenu() {
-            return (boolean) arguments.get("isFromSectionMenu");
+            return Boolean.TRUE.equals(arguments.get("isFromSectionMenu"));
         }
 
         @Override
