@@ -130,6 +130,8 @@ class WatchPrimaryFeaturedStoryVH(
                 binding.videoContainer.visibility = View.VISIBLE
 
                 if (video.embededVideoStatus == true) {
+                    binding.videoContainer.removeAllViews()
+                    webView?.destroy()
                     // A new WebView is built on each bind of an embedded video. The load is posted
                     // so it runs once the view has been added to videoContainer below.
                     webView = ArticleEmbedWebView(itemView.context).apply {
