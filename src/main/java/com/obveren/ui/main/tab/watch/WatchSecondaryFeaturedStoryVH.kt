@@ -96,7 +96,9 @@ class WatchSecondaryFeaturedStoryVH(view: View, itemClickListener: LandingVH.OnL
             if( it.embededVideoStatus == true ) {
                 binding.ivImage.setVisibility(8)
                 // A new web view is made on every bind of an embedded video; the previous one
-                // leaves the container through removeAllViews.
+                // is removed from the container and destroyed first.
+                binding.container.removeAllViews()
+                webView?.destroy()
                 webView = ArticleEmbedWebView(itemView.context);
                 webView?.setWebChromeClient(webChromeClient)
                 webView?.let { embedView -> WebViewUtil.setupSettings(embedView) }
