@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -31,8 +32,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.shareIn
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import app.settings.prefs.TextSizePreferences as TextSizeRepository
 import app.settings.prefs.VideoAutoPlayPreferences as VideoAutoPlayRepository
 
@@ -94,9 +96,8 @@ class WatchViewModel(
 
     fun setSelectedSeason(component: Component, season: Season) {
         viewModelScope.launch {
-            // Replaces the whole map, so only the most recently selected component keeps a season
-            // entry.
-            selectedSeasons.value = hashMapOf(component.id to season.seasonId)
+            // Adds or replaces this component's entry, keeping the seasons of other components.
+            selectedSeasons.update { it + (component.id to season.seasonId) }
         }
     }
 
@@ -114,6 +115,7 @@ class WatchViewModel(
                 landingRepository.fetchComponents(id)
                 mutableStatus.value = Status.SUCCESS
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 errorLiveData.value = throwable
                 mutableStatus.value = Status.ERROR
             }
@@ -171,6 +173,6 @@ class WatchViewModel(
      * Suspends until landingIdState has replayed an id, then returns that latest id.
      */
     override suspend fun landingId(): String {
-        return landingIdState.stateIn(viewModelScope).value
+        return landingIdState.first()
     }
 }
