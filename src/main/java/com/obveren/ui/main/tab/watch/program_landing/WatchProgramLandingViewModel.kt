@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -30,7 +31,6 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.shareIn
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import result.isAuthenticated
 
@@ -111,8 +111,8 @@ class WatchProgramLandingViewModel(
     private val _addFollowResultFlow =
         followFlow
             .filter { it }
-            .combine(programmeData) { _, followItem -> followItem }
-            .mapLatest { followItem ->
+            .mapLatest {
+                val followItem = programmeData.first()
                 userInfoRepository.addFollowedVideo(followItem).data == true
             }
             .shareIn(viewModelScope, SharingStarted.Eagerly)
@@ -125,8 +125,8 @@ class WatchProgramLandingViewModel(
     private val _removeFollowResultFlow =
         followFlow
             .filter { !it }
-            .combine(programmeData) { _, followItem -> followItem }
-            .mapLatest { followItem ->
+            .mapLatest {
+                val followItem = programmeData.first()
                 userInfoRepository.removeFollowedVideo(followItem).data == true
             }
             .shareIn(viewModelScope, SharingStarted.Eagerly)
@@ -223,5 +223,5 @@ class WatchProgramLandingViewModel(
     /**
      * Suspends until fetch has emitted an id; the replay then gives the latest one.
      */
-    override suspend fun landingId(): String = landingIds.stateIn(viewModelScope).value
+    override suspend fun landingId(): String = landingIds.first()
 }
