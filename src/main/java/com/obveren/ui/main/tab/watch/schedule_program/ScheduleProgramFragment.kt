@@ -218,6 +218,7 @@ class ScheduleProgramFragment : Hilt_ScheduleProgramFragment<ProgramScheduleBind
             val timeToProcessed: MutableMap<Int, Pair<Int, Boolean>> = mutableMapOf()
             reset(timeToProcessed)
             var addedItemCount = 0
+            liveShown = false
             val items: MutableList<ScheduleItem> = mutableListOf()
             for (index in this.indices) {
                 val item = this[index]
@@ -239,7 +240,7 @@ class ScheduleProgramFragment : Hilt_ScheduleProgramFragment<ProgramScheduleBind
                             item.duration,
                         )
                     // liveShown is a field, not local, so only one program gets FirstScheduleItem.
-                    // It stays set across rebuilds until a date is clicked.
+                    // It is cleared at the start of each build.
                     if (timeSlots && !liveShown) {
                         liveShown = true
                         items.add(FirstScheduleItem(item, true))
