@@ -43,6 +43,7 @@ import app.ui.binding.TopicLandingBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.popup.PopUpInfo
 import retrofit2.HttpException
@@ -252,6 +253,11 @@ open class TopicLandingFragment :
     private var isRefreshing = false
 
     private var pageTracked = false
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     override fun onPause() {
         super.onPause()
