@@ -9,7 +9,6 @@ import com.obveren.content.model.RelatedArticle
 import com.obveren.model.Event
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 
 class FeedbackViewModel(
@@ -25,7 +24,7 @@ class FeedbackViewModel(
 
     val feedbackStatus: LiveData<Event<Pair<String, Boolean>>> =
         signalFlow
-            .mapLatest { (article, signal) ->
+            .map { (article, signal) ->
                 val result = userInfoRepository.sendFeedback(
                     article.contentId,
                     article.siteLabel,
