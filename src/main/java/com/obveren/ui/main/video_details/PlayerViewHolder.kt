@@ -127,7 +127,7 @@ class PlayerViewHolder(
 
     fun startAutoPlay() {
         if (autoPlay) {
-            player.pausePlayer(videoId)
+            player.playExclusively(videoId)
         }
     }
 
@@ -146,6 +146,7 @@ class PlayerViewHolder(
         // Any positive position, or the end of playback, hides the thumbnail.
         if (position > 0 || isEnded) {
             binding.thumbnail.isVisible = false
+            started = true
         }
         if (isEnded || position > 0) {
             player.playExclusively(videoId)
