@@ -38,10 +38,9 @@ class TitleViewHolder(val binding: VideoDetailsTitleBinding) :
             val timeText = timeData?.firstOrNull()
             val updatedTimeText = timeData?.lastOrNull()
 
-            // These rows are hidden on every bind and not shown again here, though their text is
-            // still filled in below.
-            timeView.isVisible = false
-            publishedTimeView.isVisible = false
+            // These rows show only when they have text to display; their text is filled in below.
+            timeView.isVisible = !timeText.isNullOrEmpty()
+            publishedTimeView.isVisible = tvPublishedTime.isVisible
             tvCategory.isVisible = item.category
                 .isNullOrEmpty().not()
             // A null time info leaves the text from any earlier bind in place.
@@ -49,7 +48,7 @@ class TitleViewHolder(val binding: VideoDetailsTitleBinding) :
                 tvTime.text = it
             }
 
-            updateTimeView.isVisible = false
+            updateTimeView.isVisible = (timeData?.size ?: 0) > 1 && !updatedTimeText.isNullOrEmpty()
             updatedTimeText?.let {
                 tvUpdatedTime.text = it
             }
