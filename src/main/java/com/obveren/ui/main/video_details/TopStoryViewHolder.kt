@@ -79,8 +79,8 @@ class TopStoryViewHolder(
                 item.article.duration,
                 DrawableRes.ic_watch,
             )
-            // With an empty related list nothing below runs, so the list keeps whatever layout
-            // manager, adapter and rows an earlier bind left.
+            // With an empty related list the layout manager and adapter stay as an earlier bind
+            // left them, and the rows are cleared.
             if (relatedArticles.isNotEmpty()) {
                 // Tablets get a two-column grid and phones a single row that does not wrap. A new
                 // layout manager is created on each bind.
@@ -98,6 +98,8 @@ class TopStoryViewHolder(
                 contentList.adapter = relatedAdapter
                 // The text size is set before submitList so the new rows bind with it.
                 relatedAdapter.textSize = textSize
+                relatedAdapter.submitList(relatedArticles)
+            } else {
                 relatedAdapter.submitList(relatedArticles)
             }
         }
