@@ -48,8 +48,15 @@ internal class VideoCarouselVH(
     }
 
     override fun bind(item: VideoDetailItem) {
-        // With no stories only the image is reset. Text and lists keep their previous values.
+        // With no stories the image, the stored story, the texts and the lists are reset.
         if (item.stories.isEmpty()) {
+            this.story = null
+            video = null
+            binding.category.text = null
+            binding.title.text = null
+            binding.brief.text = null
+            primaryAdapter.submitList(emptyList())
+            secondaryAdapter.submitList(emptyList())
             binding.image.loadImage(null)
             return
         }
@@ -67,11 +74,10 @@ internal class VideoCarouselVH(
                 binding.timeInfo
             )
             ImageLoader.loadImageAdaptive(binding.image, story.imageUrl, true)
-            // The play icon is hidden whenever the image view ends up gone after loading, so no
-            // icon shows without an image.
-            if (binding.image.visibility == View.GONE) {
-                binding.playIcon.visibility = View.GONE
-            }
+            // The play icon follows the image view's visibility on every bind, so no icon shows
+            // without an image.
+            binding.playIcon.visibility =
+                if (binding.image.visibility == View.GONE) View.GONE else View.VISIBLE
             binding.category.setHtmlTextWithSymbols(story.category)
             binding.title.setHtmlTextWithSymbols(story.title)
             binding.brief.isVisible = !story.description.isNullOrBlank()
