@@ -175,7 +175,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         if (inFullscreen) {
             // Fullscreen is restored before the listeners resume.
             findVisibleVideoPlayerHolder()?.startAutoPlay()
-            findVisibleEpisodePlayerHolder()?.releaseVideo()
+            findVisibleEpisodePlayerHolder()?.onResume()
         }
         for (listener in collectVisibleViewHolders(viewBinding?.rvVideoDetails)) {
             listener.onResume()
@@ -685,7 +685,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         findVisibleEpisodeHolder()?.let {
             it.onPause()
         }
-        findVisibleEmbedHolder()?.let { it.onResume() }
+        findVisibleEmbedHolder()?.let { it.onPause() }
     }
 
     private fun followArticle() {
@@ -901,7 +901,6 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     private fun triggerAnalytics(l: Article?) {
         l?.let {
             scope.launch {
-                articleLoaded = true
                 viewModel.trackArticle(it)
             }
         }
