@@ -64,6 +64,7 @@ class VideoDetailsPlayerVH(
      * not playing changes nothing.
      */
     fun onProgress(progress: Long, isPlaying: Boolean) {
+        playing = isPlaying
         if (progress > 0 || isPlaying) binding.ivThumbnail.isVisible = false
 
         if (isPlaying || progress > 0) {
@@ -87,7 +88,7 @@ class VideoDetailsPlayerVH(
         val heroMedia = item.article.heroMedia
 
         binding.ivThumbnail.loadUrlImage(heroMedia.heroImageUrl)
-        binding.ivThumbnail.isVisible = false
+        binding.ivThumbnail.isVisible = true
         binding.playerContainer.isVisible = true
 
         // Without both a Brightcove id and account there is nothing to play, so the player stays
