@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import app.settings.prefs.TextSizePreferences
 import app.settings.prefs.VideoAutoPlayPreferences
@@ -117,12 +118,12 @@ open class VideoDetailsViewModel(
     private val refreshTopicRequests = MutableSharedFlow<Unit>(1)
 
     /**
-     * A follow request made before an article with a followItem arrives waits in combine until one
+     * A follow request made before an article with a followItem arrives waits until one
      * is loaded.
      */
     private val _addFollowResultFlow = followStates
         .filter { it }
-        .combine(followItemFlow) { _, followItem: FollowItem -> followItem }
+        .flatMapLatest { followItemFlow.take(1) }
         .mapLatest { followItem -> userInfoRepository.addFollowedVideo(followItem).data == true }
         .shareIn(viewModelScope, SharingStarted.Lazily)
 
@@ -130,7 +131,7 @@ open class VideoDetailsViewModel(
 
     private val _removeFollowResultFlow = followStates
         .filter { !it }
-        .combine(followItemFlow) { _, followItem: FollowItem -> followItem }
+        .flatMapLatest { followItemFlow.take(1) }
         .mapLatest { followItem -> userInfoRepository.removeFollowedVideo(followItem).data == true }
         .shareIn(viewModelScope, SharingStarted.Lazily)
 
