@@ -214,6 +214,7 @@ class VideoPlayerVH(view: View, itemClickListener: VideoDetailsVH.ItemClickListe
         }
         imaComponent = null
         adsManager = null
+        isAdPlaying = false
         hasStarted = false
         pendingFirstLoad = true
         playStarted = false
@@ -234,6 +235,7 @@ class VideoPlayerVH(view: View, itemClickListener: VideoDetailsVH.ItemClickListe
         } else if (autoStart && position > 0L) {
             binding.brightcoveVideoView.seekTo(position)
             binding.brightcoveVideoView.start()
+            pendingStart = false
         }
     }
 
@@ -406,7 +408,6 @@ class VideoPlayerVH(view: View, itemClickListener: VideoDetailsVH.ItemClickListe
 
     private fun onAnyEvent(it: Event) {
         AppLogger.log("Event Log (VideoPlayerVH): ${it.type}")
-        if (it.type == "completed") onPlaybackCompleted()
     }
 
     private fun onSeekbarDraggingStart(it: Event) {
