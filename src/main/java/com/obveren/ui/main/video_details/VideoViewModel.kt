@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import com.obveren.model.Event
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 open class VideoViewModel: ViewModel() {
@@ -16,9 +15,8 @@ open class VideoViewModel: ViewModel() {
      * Replay of 1 hands the latest state to an observer that subscribes after it was emitted; each
      * emission is wrapped in a new Event.
      */
-    private val viewStateFlow = MutableSharedFlow<ViewState>(replay =1)
+    private val viewStateFlow = MutableSharedFlow<Event<ViewState>>(replay =1)
     val viewStateEvents: LiveData<Event<ViewState>> = viewStateFlow
-            .map { Event(it) }
             .asLiveData()
 
     private val autoPlayState = MutableLiveData(false)
@@ -56,7 +54,7 @@ open class VideoViewModel: ViewModel() {
         // Emitted in viewModelScope, so delivery is asynchronous and stops once the ViewModel is
         // cleared.
         viewModelScope.launch {
-            viewStateFlow.emit(state)
+            viewStateFlow.emit(Event(state))
         }
     }
     fun setCurrentTime(time: Long){
