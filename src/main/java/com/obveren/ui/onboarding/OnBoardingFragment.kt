@@ -148,6 +148,7 @@ class OnBoardingFragment : Hilt_OnBoardingFragment() {
             // Posted so the page is set after the pending layout pass rather than during onResume.
             binding.viewPagerOnBoard.post {
                 binding.viewPagerOnBoard.setCurrentItem(currentPage, false)
+                paused = false
             }
         }
     }
