@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import com.obveren.model.Event
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
 import app.model.OnBoardingItem
@@ -17,7 +18,10 @@ class OnBoardingViewModel(
     private val onboardingRepository: OnboardingPrefs,
 ) : ViewModel() {
 
-    val positionFlow = MutableSharedFlow<Int>()
+    val positionFlow = MutableSharedFlow<Int>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
 
     private val _pages = MutableLiveData<List<OnBoardingItem>>()
     val pages: LiveData<List<OnBoardingItem>> = _pages
