@@ -120,6 +120,9 @@ class ExoPlaybackController(val context: Context, val callback: PlaybackCallback
     fun play() {
         if (player != null) {
             player?.playWhenReady = true
+            if (!wifiLock.isHeld) {
+                wifiLock.acquire()
+            }
             // Rewinds only after a completed track. Without a player, play() does nothing.
             if (completed) {
                 completed = false
