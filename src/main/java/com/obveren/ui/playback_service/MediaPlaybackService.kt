@@ -108,6 +108,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
                     mediaSession?.setMetadata(it.toMetadata())
 
                     handlePlay()
+                    mediaSession?.isActive = true
                 }
             }
 
@@ -383,7 +384,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
                 // state is published. The radio branch requests no focus.
                 if (requestAudioFocus() == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     // Stops the radio stream first so both players never sound together.
-                    tritonPlayerManager.stopAndRelease()
+                    stopTritonPlayer()
                     startExoPlayback()
                     updatePlaybackState(exoPlayerManager.playbackState, true)
                 }
@@ -502,6 +503,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
         NotificationManagerCompat.from(this).cancel(412)
 
         radioJob?.cancel()
+        delayedStateJob?.cancel()
         abandonAudioFocus()
         // Cleared only after abandoning focus, since the pre-Oreo abandon call takes this
         // listener.
