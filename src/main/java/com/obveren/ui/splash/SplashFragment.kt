@@ -1,5 +1,6 @@
 package com.obveren.ui.splash
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -164,6 +165,7 @@ class SplashFragment : Hilt_SplashFragment<ViewBindingSplash>() {
     }
 
     private fun requestPrebidConfig() {
+        val appContext = requireContext().applicationContext
         ApiClient.preBidService.getPrebid().enqueue(object : Callback<PrebidDataResponse?> {
             override fun onResponse(
                 call: Call<PrebidDataResponse?>,
@@ -179,7 +181,7 @@ class SplashFragment : Hilt_SplashFragment<ViewBindingSplash>() {
                 val body = response.body()
 
                 if (body != null) {
-                    initPrebidSdk(body)
+                    initPrebidSdk(body, appContext)
                 } else {
                     clearPrebidConfig()
                 }
@@ -191,7 +193,7 @@ class SplashFragment : Hilt_SplashFragment<ViewBindingSplash>() {
         })
     }
 
-    private fun initPrebidSdk(response: PrebidDataResponse) {
+    private fun initPrebidSdk(response: PrebidDataResponse, appContext: Context) {
         cachePrebidConfig(response)
         val hostURL = response.prebidHostURL
         val prebidServerAccountId = response.prebidAccountid
@@ -206,7 +208,7 @@ class SplashFragment : Hilt_SplashFragment<ViewBindingSplash>() {
         PrebidMobile.setDisableStatusCheck(true)
         PrebidMobile.setShareGeoLocation(true)
 
-        PrebidMobile.initializeSdk(requireContext(), hostURL) { status ->
+        PrebidMobile.initializeSdk(appContext, hostURL) { status ->
             logPrebidInitStatus(status)
         }
     }
