@@ -240,10 +240,10 @@ fun RecyclerView.smoothScrollToPosition(position: Int, sharedHeaderItems: Int) {
                 boxEnd: Int,
                 snapPreference: Int
             ): Int {
-                // The value is added to viewStart in pixels. With SNAP_TO_START the item stops
+                // The value is subtracted from viewStart in pixels. With SNAP_TO_START the item stops
                 // that many pixels below the top edge.
                 return super.calculateDtToFit(
-                    viewStart + sharedHeaderItems,
+                    viewStart - sharedHeaderItems,
                     viewEnd,
                     boxStart,
                     boxEnd,
