@@ -45,14 +45,14 @@ fun String?.stripDigitsAndSpaces(): String {
 
 fun String.unescapeHtml(): String =
     this
-        .replace("&amp;", "&")
         .replace("&lt;", "<")
         .replace("&gt;", ">")
         .replace("&quot;", "\"")
         .replace("&apos;", "'")
         .replace("&#039;", "'")
-        .replace("\\[at\\]", "@")
-        .replace("\\[dot\\]", ".")
+        .replace("&amp;", "&")
+        .replace("[at]", "@")
+        .replace("[dot]", ".")
 
 // =========================
 // HTML shaping
@@ -137,7 +137,7 @@ fun String.addFacebookFullscreenFlag(): String =
 fun String.normalizeYouTubeEmbed(): String =
     this
         .replace("<iframe", "<iframe id=\"player\" ")
-        .replace("&t=[0-9]s".toRegex(), "")
+        .replace("&t=[0-9]+s".toRegex(), "")
         .replace("youtu.be/", "www.youtube.com/embed/")
         .replace("watch?v=", "embed/")
         .replace("&pp=ygUGY25hIHl0", "")
