@@ -254,7 +254,7 @@ fun timeAgo(current: Instant, other: Instant): String? {
 }
 
 internal fun relativeTimeAgo(from: Instant, to: Instant): String =
-    timeAgo(from, to)?.let { if (it == "0") "Just now" else "$it lalu" } ?: ""
+    timeAgo(from, to)?.let { if (it == "0 saat") "Just now" else "$it lalu" } ?: ""
 
 /**
  * A null result, meaning other is earlier than current, becomes "Just now".
@@ -263,10 +263,10 @@ internal fun relativeTimeAgoOrNow(from: Instant, to: Instant): String =
     timeAgo(from, to)?.let { "$it lalu" } ?: "Just now"
 
 /**
- * Duration in milliseconds from the start of the minute following [current] to [current].
+ * Duration in milliseconds from [current] to the start of the minute following [current].
  */
 fun millisToNextMinute(current: Instant): Long =
-    Duration.between(current.plus(1, ChronoUnit.MINUTES).truncatedTo(ChronoUnit.MINUTES), current).toMillis()
+    Duration.between(current, current.plus(1, ChronoUnit.MINUTES).truncatedTo(ChronoUnit.MINUTES)).toMillis()
 
 /**
  * Emits the current [Instant] of this clock at the specified interval.
