@@ -685,9 +685,11 @@ fun onSeekBarDraggedStop(
         CoroutineScope(Dispatchers.Default + SupervisorJob())
     // Events go out 1000 ms after this call, from the Timer's own thread. data, currentPosition
     // and seekTo are captured at call time, so a change during that second is not reflected. Every
-    // call creates a new Timer.
-    Timer().schedule(object : TimerTask() {
+    // call creates a new Timer, which is cancelled once its task runs.
+    val timer = Timer()
+    timer.schedule(object : TimerTask() {
         override fun run() {
+            timer.cancel()
             // Runs on the Timer thread and only launches work, so the timer task returns at once.
             scope.launch {
                 analyticsManager.trackVideoEvent(
