@@ -96,7 +96,7 @@ class ReviewViewModel(
 
     fun isPromptDue(): Boolean = reviewRepository.isReviewDue
     fun isDetailThresholdMet(): Boolean = reviewRepository.isReviewDone
-    fun hasReviewed(): Boolean = reviewRepository.isCumulativeSession
+    fun hasReviewed(): Boolean = reviewRepository.isReviewDone
     fun isReviewEligible(): Boolean = reviewRepository.isReviewSession
     fun saveAppStartElapsed() {
         val timerElapsedTime = appStartTimer.stopTimer()
