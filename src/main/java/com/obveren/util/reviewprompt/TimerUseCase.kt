@@ -50,11 +50,11 @@ class TimerUseCase(
      */
     fun start(seconds: Int, onComplete: suspend () -> Unit) {
         job = timerScope.launch {
-            // Collecting on Main keeps secondsLeft writes on one thread. onCompletion also runs
-            // when the job is cancelled, so stopTimer still invokes onComplete.
+            // Collecting on Main keeps secondsLeft writes on one thread. onComplete runs only
+            // when the countdown finishes, not when stopTimer cancels the job.
             withContext(Dispatchers.Main) {
                 initTimer(seconds)
-                    .onCompletion { onComplete() }
+                    .onCompletion { cause -> if (cause == null) onComplete() }
                     .collect{  secondsLeft = it }
             }
         }
