@@ -123,8 +123,6 @@ public class FacebookLogin implements ActivityResultHandler {
 
         if (AccessToken.getCurrentAccessToken() != null) {
             if (AccessToken.getCurrentAccessToken().getPermissions().contains("email")) {
-                requestToken(AccessToken.getCurrentAccessToken().getToken());
-
                 if (AccessToken.getCurrentAccessToken().isExpired()) {
                     logOut();
 
@@ -197,10 +195,14 @@ public class FacebookLogin implements ActivityResultHandler {
             @Override
             public void onUserNotFound(JSONObject jsonResponse) {
                 MCMobileSSOToken mMCMobileSSOToken = MCMobileSSOToken.fromJson(jsonResponse);
-                // A null token here notifies no listener.
+                // A null token here is reported to listeners as an error.
                 if (mMCMobileSSOToken != null) {
                     for (int i = 0; i < getListeners(FacebookLogin.this).size(); i++) {
                         getListeners(FacebookLogin.this).get(i).onExistingUser(mMCMobileSSOToken);
+                    }
+                } else {
+                    for (int i = 0; i < getListeners(FacebookLogin.this).size(); i++) {
+                        getListeners(FacebookLogin.this).get(i).onError("Unable to create token");
                     }
                 }
             }
