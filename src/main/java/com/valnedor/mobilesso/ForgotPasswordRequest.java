@@ -88,6 +88,7 @@ public class ForgotPasswordRequest extends BaseSsoRequest {
                         String body = new String(error.networkResponse.data);
                         String errorMessage = ErrorResponseParser.parseErrorMessage(body);
                         callback.onError(errorMessage);
+                        return;
                     } else {
                         // With no response body, the reported text is the JSON
                         // {"errorMessage":"Network Error"}.
