@@ -153,14 +153,17 @@ public class GoogleLogin implements ActivityResultHandler {
 
                                         @Override
                                         public void onError(String error) {
+                                            for (int i = 0; i < getListeners(GoogleLogin.this).size(); i++) {
+                                                getListeners(GoogleLogin.this).get(i).onError(error);
+                                            }
                                         }
                                     });
                         } else {
                             notifyAccountRetrievalFailed();
                         }
-                        SsoManager ssoManager1 = SsoManager.getInstance();
-                        ssoManager1.signIn(username, password);
-                    } catch (Exception ex) {}
+                    } catch (Exception ex) {
+                        notifyAccountRetrievalFailed();
+                    }
                     return;
                 }
 
