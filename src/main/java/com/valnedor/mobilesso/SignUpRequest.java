@@ -108,7 +108,7 @@ public class SignUpRequest extends BaseSsoRequest {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Success
-                if (response.code() == 200) {
+                if (response.isSuccessful()) {
 
                     try {
                         // A null body throws here and is reported as "Invalid response".
