@@ -61,7 +61,7 @@ public class SocialConnectRequest extends BaseSsoRequest {
      */
     @Override
     public String getUrl() {
-        if (this.provider == "facebook") {
+        if ("facebook".equalsIgnoreCase(this.provider)) {
             Uri.Builder uriBuilder = Uri.parse(super.getUrlForVersion(useV3)).buildUpon()
                     .appendQueryParameter("client_id", clientId)
                     .appendQueryParameter("secret_key", secretKey)
@@ -69,7 +69,7 @@ public class SocialConnectRequest extends BaseSsoRequest {
                     .appendQueryParameter("token_expiry", String.valueOf(tokenExpiry));
 
             return uriBuilder.build().toString();
-        } else if (this.provider == "google") {
+        } else if ("google".equalsIgnoreCase(this.provider)) {
             Uri.Builder uriBuilder = Uri.parse(super.getUrlForVersion(useV3)).buildUpon()
                     .appendQueryParameter("client_id", clientId)
                     .appendQueryParameter("secret_key", secretKey)
@@ -78,7 +78,7 @@ public class SocialConnectRequest extends BaseSsoRequest {
                     .appendQueryParameter("token_expiry", String.valueOf(tokenExpiry));
 
             return uriBuilder.build().toString();
-        } else if (this.provider == "google_one_tap") {
+        } else if ("google_one_tap".equalsIgnoreCase(this.provider)) {
             Uri.Builder uriBuilder = Uri.parse(super.getUrlForVersion(useV3)).buildUpon()
                     .appendQueryParameter("client_id", clientId)
                     .appendQueryParameter("secret_key", secretKey)
@@ -87,7 +87,7 @@ public class SocialConnectRequest extends BaseSsoRequest {
                     .appendQueryParameter("device_id", SsoManager.getInstance().getDeviceId());
 
             return uriBuilder.build().toString();
-        } else if (this.provider == "apple") {
+        } else if ("apple".equalsIgnoreCase(this.provider)) {
             Uri.Builder uriBuilder = Uri.parse(super.getUrlForVersion(useV3)).buildUpon()
                     .appendQueryParameter("client_id", clientId)
                     .appendQueryParameter("secret_key", secretKey)
