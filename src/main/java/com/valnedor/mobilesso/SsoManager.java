@@ -536,7 +536,7 @@ public final class SsoManager {
                     if (currentToken != null) {
 
                         setToken(currentToken);
-                        setTokenTtl(Long.parseLong(currentToken.getExpiry()));
+                        setTokenTtl(Long.parseLong(currentToken.getExpiry()) - System.currentTimeMillis() / 1000);
                         persistCurrentToken();
                         postStatus(MCMobileSSOAuthStatus.Authenticated, null);
                     } else {
@@ -669,7 +669,7 @@ public final class SsoManager {
                     setToken(currentToken);
                     // getExpiry must hold a decimal number. Long.parseLong throws
                     // NumberFormatException otherwise, and nothing in this callback catches it.
-                    setTokenTtl(Long.parseLong(currentToken.getExpiry()));
+                    setTokenTtl(Long.parseLong(currentToken.getExpiry()) - System.currentTimeMillis() / 1000);
                     persistCurrentToken();
                     postStatus(MCMobileSSOAuthStatus.Authenticated, null);
                 } else {
@@ -703,12 +703,12 @@ public final class SsoManager {
             // in an int, so the int arithmetic does not overflow before it is widened to long.
             long fiveDays = 1000 * 60 * 60 * 24 * 5;
             // When tokenTtl is negative, the expiry is the token's own expiry read as epoch
-            // seconds, e.g. "1700000000" becomes 1700000000000 ms. Otherwise tokenTtl itself is
-            // multiplied into epoch milliseconds. The sign-in, sign-up, renew and link callbacks
-            // set tokenTtl to the token's expiry just before calling here, so on those paths both
-            // branches give the same date.
+            // seconds, e.g. "1700000000" becomes 1700000000000 ms. Otherwise tokenTtl is a lifetime
+            // added to the current time. The sign-in, sign-up, renew and link callbacks set
+            // tokenTtl to the token's remaining lifetime just before calling here, so on those
+            // paths both branches give the same date.
             tokenExpiryDate = (tokenTtl < 0) ? new Date(Long.parseLong(currentToken.getExpiry()) * 1000)
-                    : new Date(tokenTtl * 1000);
+                    : new Date(currentDateLong + tokenTtl * 1000);
             // The renew date is measured from the moment of saving, not from the token expiry.
             // restoreSession renews the token once this date has passed.
             Date refreshExpiryDate = new Date(currentDateLong + fiveDays);
@@ -791,7 +791,7 @@ public final class SsoManager {
                 MCMobileSSOToken currentToken = MCMobileSSOToken.fromJson(response);
                 if (currentToken != null) {
                     setToken(currentToken);
-                    setTokenTtl(Long.parseLong(currentToken.getExpiry()));
+                    setTokenTtl(Long.parseLong(currentToken.getExpiry()) - System.currentTimeMillis() / 1000);
                     persistCurrentToken();
                     postStatus(MCMobileSSOAuthStatus.Authenticated, null);
                 } else {
@@ -935,7 +935,7 @@ public final class SsoManager {
                 MCMobileSSOToken currentToken = MCMobileSSOToken.fromJson(response);
                 if (currentToken != null) {
                     setToken(currentToken);
-                    setTokenTtl(Long.parseLong(currentToken.getExpiry()));
+                    setTokenTtl(Long.parseLong(currentToken.getExpiry()) - System.currentTimeMillis() / 1000);
                     persistCurrentToken();
                     postStatus(MCMobileSSOAuthStatus.Authenticated, null);
                 } else {
