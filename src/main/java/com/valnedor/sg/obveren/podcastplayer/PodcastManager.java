@@ -64,6 +64,14 @@ public class PodcastManager {
                 }
             });
             player.setOnCompletionListener(mp -> playing = false);
+            player.setOnErrorListener((mp, what, extra) -> {
+                synchronized (PodcastManager.this) {
+                    AppLog.log("PodcastManager:error:" + what + "," + extra);
+                    if (mp == player)
+                        release();
+                }
+                return true;
+            });
             player.prepareAsync();
         } catch (Exception e) {
             AppLog.log("PodcastManager:play:" + e);
