@@ -21,8 +21,9 @@ import java.util.TimeZone;
 import timber.log.Timber;
 
 /**
- * Sends video measurement to the GfK S2S agent. The agent is created only if the GFK SDK is
- * enabled when this object is built. Every public method checks the flag again at call time.
+ * Sends video measurement to the GfK S2S agent. The agent is created when this object is built
+ * with the GFK SDK enabled, or at the first tracked play after the SDK is enabled. Every public
+ * method checks the flag again at call time.
  */
 public class GFK2Tracker {
     String URL_PROD = "https://sg-config.sensic.net/s2s-android.json";
@@ -118,6 +119,9 @@ public class GFK2Tracker {
 
 
         if (Storage.isSDKEnabled(context, Storage.GFK)) {
+            if (agentV2 == null) {
+                agentV2 = new S2SAgent(URL_PROD, MEDIA_ID, streamPositionCallback, context);
+            }
             // Lets trackStopVideo stop the agent only once per tracked play.
             isPlayed = true;
             this.currPosition = currPosition;
