@@ -35,6 +35,8 @@ public class PodcastOmnitureTracker {
      * so a repeated play, stop or close is dropped.
      */
     private static java.util.HashMap<String, String> trackStatus = new java.util.HashMap<>();
+    /** Manager of the tracker that opened each mediaId, keyed by mediaId. */
+    private static final HashMap<String, PodcastManager> trackManagers = new HashMap<>();
 
 
     public PodcastOmnitureTracker(){
@@ -114,6 +116,7 @@ public class PodcastOmnitureTracker {
         });
         // Registers the id, which lets trackPlay, trackStop and trackClose act on it.
         trackStatus.put(mediaId, STATE_INIT);
+        trackManagers.put(mediaId, this.podcastManager);
 
     }
 
@@ -123,7 +126,7 @@ public class PodcastOmnitureTracker {
 
                             trackStatus.put(mediaId, STATE_PLAY);
 
-                            double offset = (double) podcastManager.getCurrentPosition();
+                            double offset = (double) (podcastManager != null ? podcastManager : trackManagers.get(mediaId)).getCurrentPosition();
                             // The position is converted from milliseconds to seconds.
                             Media.play(mediaId, offset / 1000);
                         }
@@ -134,7 +137,7 @@ public class PodcastOmnitureTracker {
                         if (trackStatus.containsKey(mediaId) && !trackStatus.get(mediaId).equals(STATE_STOP)) {
 
                             trackStatus.put(mediaId, STATE_STOP);
-                            double offset = (double) podcastManager.getCurrentPosition();
+                            double offset = (double) (podcastManager != null ? podcastManager : trackManagers.get(mediaId)).getCurrentPosition();
                             Media.stop(mediaId, offset / 1000);
                         }
 
