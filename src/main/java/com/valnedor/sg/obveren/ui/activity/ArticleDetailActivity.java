@@ -104,6 +104,10 @@ public class ArticleDetailActivity extends BaseFragmentActivity {
 		feedurl = getIntent().getStringExtra("DATA_FEEDURL");
 		if (feedurl != null && !feedurl.equals("")) {
 			list = appEx.getAPIManager().getArticleList(feedurl);
+			if (list == null) {
+				list = new LinkedList<ArticleObj>();
+				list.add(articleObj);
+			}
 		}
 		else {
 			list = new LinkedList<ArticleObj>();
@@ -299,7 +303,7 @@ public class ArticleDetailActivity extends BaseFragmentActivity {
 				try {
 					ArticleObj article = (ArticleObj) artPagerAdapter.getObject(mViewPager.getCurrentItem());
 					if (article != null) {
-						if (!guid.equals(article.guid)) {
+						if (guid.equals(article.guid)) {
 							boolean isBookmark = appEx.getAPIManager().isBookmarked(article.guid);
 							icon_bookmark.setImageResource(isBookmark?R.drawable.icon_bookmark_s:R.drawable.icon_bookmark);
 						}
