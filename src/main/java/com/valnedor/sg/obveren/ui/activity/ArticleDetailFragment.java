@@ -389,7 +389,12 @@ public class ArticleDetailFragment extends BaseFragment implements ViewPager.OnP
 			}
 			
 			if(panelWebView.getChildCount() == 2) {
+				View oldView = panelWebView.getChildAt(0);
 				panelWebView.removeViewAt(0);
+				if(oldView instanceof WebView && oldView != webView) {
+					((WebView) oldView).stopLoading();
+					((WebView) oldView).destroy();
+				}
 			}
 			panelWebView.addView(webView, 0);
 			
@@ -881,6 +886,7 @@ public class ArticleDetailFragment extends BaseFragment implements ViewPager.OnP
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 			AppLog.log("onJsAlert::JsResult::" + result);
+			result.confirm();
 
 			return true;
 		}
