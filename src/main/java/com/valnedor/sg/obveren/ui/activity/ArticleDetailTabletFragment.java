@@ -231,6 +231,7 @@ public class ArticleDetailTabletFragment extends BaseFragment implements ViewPag
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 			AppLog.log("onJsAlert::JsResult::"+result);
+			result.confirm();
 			return true;
 		}
 		
@@ -450,7 +451,12 @@ public class ArticleDetailTabletFragment extends BaseFragment implements ViewPag
 			}
 			
 			if (panelWebView.getChildCount() == 2) {
+				View oldView = panelWebView.getChildAt(0);
 				panelWebView.removeViewAt(0);
+				if (oldView instanceof WebView && oldView != webView) {
+					((WebView) oldView).stopLoading();
+					((WebView) oldView).destroy();
+				}
 			}
 			panelWebView.addView(webView, 0);
 			
