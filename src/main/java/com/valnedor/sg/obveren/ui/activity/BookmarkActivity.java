@@ -76,6 +76,7 @@ public class BookmarkActivity extends BaseFragmentActivity {
 				adapter.setDataSet(appEx.getAPIManager().getBookmarkList());
 			else
 				tabletAdapter.setDataSet(appEx.getAPIManager().getBookmarkList());
+			updateEmptyView();
 			// Bookmark state is read after the toggle, so the message matches the new state.
 			Toast.makeText(BookmarkActivity.this, appEx.getAPIManager().isBookmarked(articleObj.guid)?R.string.txt_addedtofav:R.string.txt_removefromfav, Toast.LENGTH_SHORT).show();
 			break;
