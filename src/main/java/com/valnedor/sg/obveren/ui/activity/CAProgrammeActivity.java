@@ -235,7 +235,9 @@ public class CAProgrammeActivity extends BaseFragmentActivity {
 		appEx.sendBroadcast(intent);		
 		try {
 			  appEx.getAPIManager().requestSectionFeed(caObj.link, true);		
-		}catch(Exception e) {}
+		}catch(Exception e) {
+			appEx.sendBroadcast(new Intent("EVENT_STOP_MAINPROGRESSBAR"));
+		}
 	}	
 	
 	@Override
@@ -309,10 +311,11 @@ public class CAProgrammeActivity extends BaseFragmentActivity {
 		}
 
 	    /**
-	     * Only fragments at positions past the current count, left over after the list shrank, are
-	     * removed. super is not called.
+	     * super clears the cached fragment. Fragments at positions past the current count, left
+	     * over after the list shrank, are also removed.
 	     */
 	    @Override public void destroyItem(ViewGroup container, int position, Object object) {
+	    	super.destroyItem(container, position, object);
 	    	if(position >=  getCount()) {
 	            FragmentManager manager = ((Fragment) object).getFragmentManager();
 	            FragmentTransaction trans = manager.beginTransaction();
