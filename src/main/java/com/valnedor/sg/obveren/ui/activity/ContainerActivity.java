@@ -184,7 +184,7 @@ public class ContainerActivity extends BaseFragmentActivity {
 			// tracked once.
 			if (needTrack) {
 				needTrack=false;
-				if (hasLiveTab) {
+				if (hasLiveTab && !(Const.DEVICETYPE!=null && Const.DEVICETYPE.equals("tablet"))) {
 					// With the live tab, each event code sits one position later than without it.
 					// Position 1 (live) sends nothing here and only sets isLiveTabSelected.
 					switch (position) {
@@ -376,13 +376,14 @@ public class ContainerActivity extends BaseFragmentActivity {
 		@Override
 		public long getItemId(int position) {
 			// FragmentPagerAdapter finds an existing fragment by this id. On phones with the live
-			// tab, the live tab at position 1 gets id 5, and positions from 2 on drop by one. For
-			// example, video at position 2 gets id 1, the same id it has without the live tab.
+			// tab, the live tab at position 1 gets id CONTENT.length, above every other id, and
+			// positions from 2 on drop by one. For example, video at position 2 gets id 1, the
+			// same id it has without the live tab.
 			synchronized (tabLock) {
 				if (Const.DEVICETYPE!=null && !Const.DEVICETYPE.equals("tablet")) {
 					if (hasLiveTab) {
 						if (position==1) {
-							return 5;
+							return CONTENT.length;
 						}else if (position==0) {
 							return 0;
 						}
@@ -622,7 +623,7 @@ public class ContainerActivity extends BaseFragmentActivity {
 					panel_weather.removeAllViews();
 				}
 			}
-			panel_weather.setVisibility(View.GONE);
+			panel_weather.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
