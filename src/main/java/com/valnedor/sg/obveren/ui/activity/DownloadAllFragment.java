@@ -46,8 +46,9 @@ public class DownloadAllFragment extends BaseFragment {
 			} else if(intent.getAction().equals("EVENT_DOWNLOAD_ALL")) {
 				downloadAll();
 			} else if(intent.getAction().equals("EVENT_DOWNLOAD_ALL_COMPLETED")) {
-				// Both completion branches dereference pDialog. If it was cleared in onPauseEx,
+				// Both completion branches dereference pDialog. If it is null,
 				// the exception is swallowed and no summary dialog appears.
+				releaseWakeLock();
 				try {
 					pDialog.setProgress(100);
 					pDialog.dismiss();
@@ -73,14 +74,14 @@ public class DownloadAllFragment extends BaseFragment {
 				} catch(Exception e) {
 				}
 			} else if(intent.getAction().equals("EVENT_DOWNLOAD_ALL_STATUS")) {
-				// Progress arrives as 0–100. It is dropped when there is no dialog, for example
-				// after a pause.
+				// Progress arrives as 0–100. It is dropped when there is no dialog.
 				int status = intent.getIntExtra("DATA_DOWNLOAD_ALL_STATUS", 0);
 				if(pDialog!=null)
 					pDialog.setProgress(status);
 			} else if(intent.getAction().equals("EVENT_DOWNLOAD_ALL2")) {
 				downloadAllWithImages();
 			} else if(intent.getAction().equals("EVENT_DOWNLOAD_ALL_COMPLETED2")) {
+				releaseWakeLock();
 				try {
 					pDialog.setProgress(100);
 					pDialog.dismiss();
@@ -142,7 +143,6 @@ public class DownloadAllFragment extends BaseFragment {
 	@Override
 	public void onPauseEx() {		
 		getActivity().unregisterReceiver(receiver);
-		pDialog = null;
 	}
 
 	@Override
@@ -278,7 +278,7 @@ public class DownloadAllFragment extends BaseFragment {
 						// the top-news section list.
 						if(categoryObj.enTitle.equals("latest news"))
 							fragmentName = "home";
-						List<ArticleObj> articleList = appEx.getAPIManager().getSectionArticleList(
+						List<ArticleObj> articleList = topCategoryNewsObj==null ? null : appEx.getAPIManager().getSectionArticleList(
 								topCategoryNewsObj.link, fragmentName);
 						if(articleList!=null) {
 							for(ArticleObj articleObj:articleList) {
@@ -303,8 +303,8 @@ public class DownloadAllFragment extends BaseFragment {
 	
 	/**
 	 * Feeds only, no images. One unit for top news plus one per category. Example with top news
-	 * and 4 categories: the top-news step shows 1*100/5+1 = 21. The category steps then divide by
-	 * 9, so the first shows 2*100/9+1 = 23.
+	 * and 4 categories: the top-news step shows 1*100/5+1 = 21. The category steps also divide by
+	 * 5, so the first shows 2*100/5+1 = 41.
 	 */
 	private void downloadAll() {
 		new Thread(new Runnable() {  
@@ -341,7 +341,7 @@ public class DownloadAllFragment extends BaseFragment {
 				}				
 				
 				if(categoryList!=null) {
-					int totalProgress = progress + categoryList.size();
+					int totalProgress = progress;
 					for(CategoryObj categoryObj:categoryList) {
 						appEx.getAPIManager().requestArticleFeed(categoryObj.link, false);
 						if(downloadError){
@@ -372,10 +372,18 @@ public class DownloadAllFragment extends BaseFragment {
 		appEx.sendBroadcast(i);
 	}
 	
+	private void releaseWakeLock() {
+		if(mWakeLock!=null && mWakeLock.isHeld())
+			mWakeLock.release();
+	}
+	
 	private void createProgressDialog() {
+		stopDownload = false;
+		downloadError = false;
 		try {
         	PowerManager pm = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
-            // Keeps the screen dimly on while downloading. It is released only in onDestroyEx.
+            // Keeps the screen dimly on while downloading. It is released on completion or in onDestroyEx.
+            releaseWakeLock();
             mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
             mWakeLock.acquire();
     		
@@ -416,8 +424,9 @@ public class DownloadAllFragment extends BaseFragment {
 	}
 	@Override
 	public void onDestroyEx() {
-		// The lock exists only if a download was started.
-		if(mWakeLock!=null)
-			mWakeLock.release();
+		// The lock and dialog exist only if a download was started.
+		releaseWakeLock();
+		if(pDialog!=null)
+			pDialog.dismiss();
 	}
 }
