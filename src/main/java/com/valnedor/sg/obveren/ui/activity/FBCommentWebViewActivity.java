@@ -256,6 +256,7 @@ public class FBCommentWebViewActivity extends BaseFragmentActivity{
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             AppLog.log("onJsAlert::JsResult::" + result);
+            result.confirm();
             // Returning true suppresses WebView's default alert dialog.
             return true;
         }
