@@ -349,7 +349,11 @@ public class LiveStreamingActivity extends BaseFragmentActivity {
 	
 	@Override
 	public void onResumeEx() {
-		registerReceiver(receiver, new IntentFilter("EVENT_LIVESTREAMING"));
+		IntentFilter filter = new IntentFilter("EVENT_LIVESTREAMING");
+		filter.addAction("EVENT_START_PROGRESSBAR");
+		filter.addAction("EVENT_STOP_PROGRESSBAR");
+		filter.addAction("EVENT_HTTP_EXCEPTION");
+		registerReceiver(receiver, filter);
 		// Refetches when isRequestFeed reports the feed due within 5 * 60 * 1000 = 300000 ms, or
 		// when nothing has been loaded yet.
 		if(appEx.getAPIManager().isRequestFeed(livestreamingurl,5 * 60 * 1000L) || eventList==null || eventList.size()<=0){
