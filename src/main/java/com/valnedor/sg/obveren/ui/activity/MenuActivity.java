@@ -194,7 +194,7 @@ public class MenuActivity extends BaseFragmentActivity {
                         if (pos == 2) {
                             // submenu
                             List<CategoryObj> categoryobjlist = appEx.getAPIManager().getNewsCategoryList();
-                            for (int counter = 0; counter < categoryobjlist.size(); counter++) {
+                            for (int counter = 0; categoryobjlist != null && counter < categoryobjlist.size(); counter++) {
                                 CategoryObj categoryobj = categoryobjlist.get(counter);
                                 View subview = View.inflate(this, R.layout.row_submenu, null);
                                 TextView submenuTextField = (TextView) subview.findViewById(R.id.submenu_text);
@@ -211,7 +211,7 @@ public class MenuActivity extends BaseFragmentActivity {
 
                             // programme
                             List<SectionIndexObj> sectionlist = appEx.getAPIManager().getSectionIndexList(categoryobj.link);
-                            for (int counter = 0; counter < sectionlist.size(); counter++) {
+                            for (int counter = 0; sectionlist != null && counter < sectionlist.size(); counter++) {
                                 SectionIndexObj sectionindexObj = sectionlist.get(counter);
                                 View subview = View.inflate(this, R.layout.row_submenu, null);
                                 TextView submenuTextField = (TextView) subview.findViewById(R.id.submenu_text);
