@@ -80,7 +80,7 @@ public class PhotoGalleryActivity extends BaseFragmentActivity  implements Adapt
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		context = this;
+		context = getApplicationContext();
 		this.contenttype = this.getIntent().getIntExtra("DATA_CONTENTTYPE", 0);
 		this.enCategory = this.getIntent().getStringExtra("DATA_ENCATEGORY");
 		this.isNewsPhoto = this.getIntent().getBooleanExtra("DATA_ISNEWSPHOTO", false);
@@ -414,7 +414,7 @@ public class PhotoGalleryActivity extends BaseFragmentActivity  implements Adapt
 		case R.id.panel_related:
 			synchronized (lock) {
 				int pos = gallery.getSelectedItemPosition();
-				if(medialist!=null && pos<medialist.size()){
+				if(medialist!=null && pos>=0 && pos<medialist.size()){
 					MediaObj media = medialist.get(pos);
 					AppLog.log("media.related_link::"+media.related_link);
 					if(media.related_link!=null && !media.related_link.equals("")){
