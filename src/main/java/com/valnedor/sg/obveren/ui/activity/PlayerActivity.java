@@ -29,7 +29,7 @@ public class PlayerActivity extends BaseFragmentActivity {
 		player = (VideoView) findViewById(R.id.videoview);
 		videourl = this.getIntent().getStringExtra("DATA_URL");
 		AppLog.log("onCreate:videourl:"+videourl); 
-		// The dialog cannot be cancelled and stays up until onPrepared dismisses it.
+		// The dialog cannot be cancelled and stays up until the stream is prepared or fails.
 		pDialog = new ProgressDialog(this);
 		pDialog.setTitle("Start Streaming...");
 		pDialog.setMessage("Buffering...");
@@ -71,6 +71,7 @@ public class PlayerActivity extends BaseFragmentActivity {
 		player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
+				pDialog.dismiss();
 				// Returning false hands the error to VideoView's default handling.
 				return false;
 				
@@ -98,6 +99,9 @@ public class PlayerActivity extends BaseFragmentActivity {
 	public void onDestroyEx() {
 		AppLog.log("PlayerActivity:onDestroy:");
 		try{
+			if (pDialog != null && pDialog.isShowing()) {
+				pDialog.dismiss();
+			}
 			player = null;
 		}catch(Exception ex){}
 	}
