@@ -82,6 +82,15 @@ public class SettingActivity extends BaseFragmentActivity
 
 
         AnalyticsManager.getInstance(appEx).track(28, "", "", "", "");
+
+        // All six filters are registered on the same receiver, so the single unregisterReceiver in
+        // onDestroyEx removes them all. Download events are handled for the activity's lifetime.
+        ContextCompat.registerReceiver(this, receiver, new IntentFilter("EVENT_DOWNLOAD_ALL"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiver, new IntentFilter("EVENT_DOWNLOAD_ALL_COMPLETED"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiver, new IntentFilter("EVENT_DOWNLOAD_ALL_STATUS"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiver, new IntentFilter("EVENT_DOWNLOAD_ALL2"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiver, new IntentFilter("EVENT_DOWNLOAD_ALL_COMPLETED2"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiver, new IntentFilter("EVENT_HTTP_EXCEPTION"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -163,30 +172,18 @@ public class SettingActivity extends BaseFragmentActivity
     @Override
     public void onResumeEx()
     {
-        // All six filters are registered on the same receiver, so the single unregisterReceiver in
-        // onPauseEx removes them all. Download events are only handled while this activity is
-        // resumed.
-        ContextCompat.registerReceiver(this, receiver, new IntentFilter("EVENT_DOWNLOAD_ALL"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, receiver, new IntentFilter("EVENT_DOWNLOAD_ALL_COMPLETED"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, receiver, new IntentFilter("EVENT_DOWNLOAD_ALL_STATUS"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, receiver, new IntentFilter("EVENT_DOWNLOAD_ALL2"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, receiver, new IntentFilter("EVENT_DOWNLOAD_ALL_COMPLETED2"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, receiver, new IntentFilter("EVENT_HTTP_EXCEPTION"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
     public void onDestroyEx()
     {
-        if(mWakeLock != null)
-            mWakeLock.release();
+        unregisterReceiver(receiver);
+        releaseWakeLock();
     }
 
     @Override
     public void onPauseEx()
     {
-        unregisterReceiver(receiver);
-        // Cleared so that status events arriving after pause are ignored.
-        pDialog = null;
     }
 
 	@Override
@@ -226,7 +223,8 @@ public class SettingActivity extends BaseFragmentActivity
                 else
                 {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                    intent.setType("video/*;image/*");
+                    intent.setType("*/*");
+                    intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     // Must match the request code checked in onActivityResult.
@@ -253,11 +251,14 @@ public class SettingActivity extends BaseFragmentActivity
                  String[] filePathColumn = { android.provider.MediaStore.Images.Media.DATA };
 
                  Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                 cursor.moveToFirst();
-
-                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                 String picturePath = cursor.getString(columnIndex);
-                 cursor.close();
+                 String picturePath = null;
+                 if(cursor != null)
+                 {
+                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                     if(cursor.moveToFirst() && columnIndex >= 0)
+                         picturePath = cursor.getString(columnIndex);
+                     cursor.close();
+                 }
 
                  submitNews(picturePath);
 
@@ -329,6 +330,8 @@ public class SettingActivity extends BaseFragmentActivity
 			{
                 // Position 0 downloads feeds only. Position 1 also downloads images.
                 AppLog.log("onClick::" + position);
+                stopDownload = false;
+                downloadError = false;
 				if(position ==0)
 				{
 					createProgressDialog();
@@ -349,8 +352,8 @@ public class SettingActivity extends BaseFragmentActivity
 	}
 
 
-	boolean stopDownload = false;
-    boolean downloadError = false;
+	volatile boolean stopDownload = false;
+    volatile boolean downloadError = false;
 
 
     /**
@@ -474,7 +477,7 @@ public class SettingActivity extends BaseFragmentActivity
 
                         // Section articles for each category come from the top-news feed, keyed by
                         // the title chosen above.
-                        List<ArticleObj> articleList2 = appEx.getAPIManager().getSectionArticleList(topNewsCategoryObj.link, title);
+                        List<ArticleObj> articleList2 = (topNewsCategoryObj == null) ? null : appEx.getAPIManager().getSectionArticleList(topNewsCategoryObj.link, title);
                         if(articleList2 != null)
                         {
                             for(ArticleObj articlObj : articleList2)
@@ -492,7 +495,7 @@ public class SettingActivity extends BaseFragmentActivity
                             }
                         }
 
-                        index++;
+                        if(topNewsCategoryObj != null) index++;
                         updateProgressDialog( (index * 100)/count +1);
 
                     }
@@ -565,9 +568,9 @@ public class SettingActivity extends BaseFragmentActivity
 
                 if(newsTypeCategoryList != null)
                 {
-                    // Category steps are divided by total, not count. Example: count 5 and 4
-                    // categories give total 9, so index 2 reports 200/9 + 1 = 23.
-                    int total = count + newsTypeCategoryList.size();
+                    // Category steps are divided by total, the full step count. Example: count 5
+                    // gives total 5, so index 2 reports 200/5 + 1 = 41.
+                    int total = count;
                     for(CategoryObj categoryObj : newsTypeCategoryList)
                     {
                         appEx.getAPIManager().requestArticleFeed(categoryObj.link, false);
@@ -601,13 +604,21 @@ public class SettingActivity extends BaseFragmentActivity
     }
     
     ProgressDialog pDialog = null;
+
+    private void releaseWakeLock()
+    {
+        if(mWakeLock != null && mWakeLock.isHeld())
+            mWakeLock.release();
+    }
+
     private void createProgressDialog()
     {
         try
         {
         	final PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
             // Keeps the screen on (dimmed) while the download runs. The lock is acquired on each
-            // download start and released in onDestroyEx.
+            // download start and released on completion or in onDestroyEx.
+            releaseWakeLock();
             mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
             mWakeLock.acquire();
 	
@@ -655,7 +666,8 @@ public class SettingActivity extends BaseFragmentActivity
             }
             else if(intent.getAction().equals("EVENT_DOWNLOAD_ALL_COMPLETED"))
             {
-            	// Any exception here, including a null pDialog after onPauseEx, ends this branch
+                releaseWakeLock();
+            	// Any exception here, including a null pDialog, ends this branch
             	// without the completion alert.
             	try
             	{
@@ -695,6 +707,7 @@ public class SettingActivity extends BaseFragmentActivity
             }
             else if(intent.getAction().equals("EVENT_DOWNLOAD_ALL_COMPLETED2"))
             {
+                releaseWakeLock();
                 try
                 {
                     pDialog.setProgress(100);
