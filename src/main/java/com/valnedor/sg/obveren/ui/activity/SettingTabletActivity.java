@@ -36,8 +36,9 @@ public class SettingTabletActivity extends BaseFragmentActivity
 		
 		fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		// Fragments are added only when the container is empty, so a recreated activity does not
-		// stack duplicates on the restored ones.
+		// The content fragment is added only when its container is empty, so a recreated activity
+		// does not stack duplicates on the restored one; a restored list fragment is replaced so
+		// its rows still report to this activity.
 		if(fm.findFragmentById(R.id.fragment_list) == null)
 		{
 			settingFragment = new SettingFragment(this);
@@ -46,6 +47,14 @@ public class SettingTabletActivity extends BaseFragmentActivity
 			settingFragment.setTabletRequest(true);
 			
 			ft.add(R.id.fragment_list, settingFragment);
+			ft.commit();
+		}
+		else
+		{
+			settingFragment = new SettingFragment(this);
+			settingFragment.setTabletRequest(true);
+			
+			ft.replace(R.id.fragment_list, settingFragment);
 			ft.commit();
 		}
 		
