@@ -55,7 +55,8 @@ public class SubmitNewsFragment extends BaseFragment {
 			break;
 		case R.id.submitnews_option2:
 			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-	    	intent.setType("video/*;image/*");
+	    	intent.setType("*/*");
+	    	intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
 	    	intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 	    	// Request code 2 must match the check in onActivityResult, or the picked file is never
 	    	// attached.
@@ -79,14 +80,20 @@ public class SubmitNewsFragment extends BaseFragment {
             String [] filePathColumn = {MediaStore.Images.Media.DATA};
 
 
+            String filePath = null;
             Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (columnIndex >= 0)
+                            filePath = cursor.getString(columnIndex);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
 
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String filePath = cursor.getString(columnIndex);
-
-
-            cursor.close();
             submitNews(filePath);
 				
 
