@@ -80,7 +80,7 @@ public class VideoDetailActivity extends BaseFragmentActivity {
 		if(mediaObj.thumbnail != null && !mediaObj.thumbnail.equals("")){
 			Bitmap bmp = appEx.getImageCache().getGenericImage(mediaObj.thumbnail);
 			if(bmp == null){
-				appEx.getImageCache().loadImage(mediaObj.content, img);
+				appEx.getImageCache().loadImage(mediaObj.thumbnail, img);
 				img.setImageResource(R.drawable.news_placeholder);
 			}
 			else
@@ -293,6 +293,7 @@ public class VideoDetailActivity extends BaseFragmentActivity {
 			intent.putExtra("DATA_MEDIA_OBJ", mediaObj);
 			intent.putExtra("DATA_POSITION", position);
 			intent.putExtra("DATA_FEEDURL", video_url);
+			intent.putExtra("DATA_ENCATEGORY", enCategory);
 			startActivity(intent);
 			
 			Intent detail_intent1 = new Intent(this, VideoPlayerActivity.class);
