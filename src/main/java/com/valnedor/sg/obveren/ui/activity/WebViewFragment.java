@@ -98,6 +98,7 @@ public class WebViewFragment extends BaseFragment {
 	public void onResumeEx() {
 		if(lastDownloadedDatetime + 60000 < System.currentTimeMillis()){
 			reloadWebView();
+			lastDownloadedDatetime = System.currentTimeMillis();
 		}
 	}
 
@@ -160,7 +161,13 @@ public class WebViewFragment extends BaseFragment {
 		@Override
 		public void onReceivedHttpAuthRequest(WebView view,
 				HttpAuthHandler handler, String host, String realm) {
-			handler.proceed("HTTP_AUTH_USER","HTTP_AUTH_PASSWORD");
+			String allowedHost = Uri.parse((gotourl != null && !gotourl.equals("")) ? gotourl : "http://news.example/").getHost();
+			if(host != null && host.equalsIgnoreCase(allowedHost)){
+				handler.proceed("HTTP_AUTH_USER","HTTP_AUTH_PASSWORD");
+			}
+			else{
+				handler.cancel();
+			}
 		}
 		 
 	 }
@@ -203,6 +210,7 @@ public class WebViewFragment extends BaseFragment {
 		public boolean onJsAlert(WebView view, String url, String message, 
 	            final JsResult result) { 
 	        AppLog.log("onJsAlert::JsResult::"+result);
+	        result.confirm();
 	         return true; 
 	    } 
 	
