@@ -183,9 +183,14 @@ public abstract class AbstractPodcastEpisodeAdapterDelegate
             if (holder.playButton != null && StringUtils.isNotEmpty(item.getWeb_url())) {
                 holder.playButton.setOnClickListener(v -> clickListener.onPlayClicked(item));
                 holder.playButton.setVisibility(View.VISIBLE);
+            } else if (holder.playButton != null) {
+                holder.playButton.setOnClickListener(null);
+                holder.playButton.setVisibility(View.GONE);
             }
             if (StringUtils.isNotEmpty(item.getWeb_url())) {
                 holder.titleText.setOnClickListener(v -> clickListener.onPlayClicked(item));
+            } else {
+                holder.titleText.setOnClickListener(null);
             }
             if (holder.shareButton != null) {
                 // The icon comes from the subclass, so each screen can use its own share drawable.
@@ -211,6 +216,9 @@ public abstract class AbstractPodcastEpisodeAdapterDelegate
             // Expansion is offered only for descriptions longer than 100 characters. This counts
             // characters, not rendered lines. The gradient and the button both expand.
             if (item.getDescription() != null  && item.getDescription().length() > 100) {
+                if (holder.descriptionText != null) {
+                    holder.descriptionText.setMaxLines(ITEM_MAX_LINES_COLLAPSED);
+                }
                 holder.expandButton.setVisibility(View.VISIBLE);
                 holder.descriptionGradientView.setVisibility(View.VISIBLE);
                 holder.descriptionGradientView.setOnClickListener((v) -> {
