@@ -107,6 +107,9 @@ public class PodcastListingAdapter extends BaseAdapter {
 				.into(teaserIm);
 			} catch (Exception e) {
 			}
+		} else if (teaserIm != null) {
+			Glide.with(appEx.getApplicationContext()).clear(teaserIm);
+			teaserIm.setImageDrawable(null);
 		}
 		
 		return convertView;
