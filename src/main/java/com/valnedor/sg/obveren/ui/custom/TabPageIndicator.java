@@ -37,6 +37,7 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 		if (viewPager != null)
 			viewPager.removeOnPageChangeListener(this);
 		viewPager = view;
+		selectedIndex = viewPager.getCurrentItem();
 		viewPager.addOnPageChangeListener(this);
 		notifyDataSetChanged();
 	}
