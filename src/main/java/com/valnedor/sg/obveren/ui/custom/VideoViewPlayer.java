@@ -78,6 +78,8 @@ public class VideoViewPlayer extends VideoView {
             public boolean onError(final MediaPlayer mediaPlayer, final int i, final int i2) {
                 mPlaybackState = PlaybackState.STOPPED;
 
+                mListener.onError();
+
                 // Returning true marks the error as handled. VideoView then shows no error dialog
                 // and the completion listener is not called.
                 return true;
@@ -126,8 +128,9 @@ public class VideoViewPlayer extends VideoView {
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
 
-        // Hiding the view mid-play is reported as completion. The state stays PLAYING.
+        // Hiding the view mid-play is reported as completion. The state becomes STOPPED.
         if (visibility == GONE && mPlaybackState == PlaybackState.PLAYING) {
+            mPlaybackState = PlaybackState.STOPPED;
             mListener.onComplete();
         }
     }
