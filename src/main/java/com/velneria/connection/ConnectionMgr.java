@@ -62,6 +62,11 @@ public class ConnectionMgr {
 			HttpGet hg = new HttpGet(url);
 			HttpResponse response = httpClient.execute(hg);
 			AppLog.log("wget:url:" + url + ", responsecode:" + response.getStatusLine().getStatusCode());
+			HttpEntity entity = response.getEntity();
+			if (entity != null) {
+				entity.consumeContent();
+			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Throwable e) {
 			throw e;
 		}
@@ -256,7 +261,7 @@ public class ConnectionMgr {
 	    
 	    
 	    /**
-	     * The token hex follows "encoded=0" directly with no separator. Any exception yields "".
+	     * The token hex follows "encoded=0" directly with no separator. Any exception yields the url unsigned.
 	     */
 	    private static String makeUrlWithToken(String url, String aKey)
 	    {
@@ -276,7 +281,7 @@ public class ConnectionMgr {
 	        }
 	        catch (Exception ex)
 	        {
-	            urlWithToken = "";
+	            urlWithToken = url;
 	        }
 
 	        return urlWithToken;
