@@ -60,9 +60,13 @@ public class FileStorage implements IStorage {
         byte[] data = null;
         try {
             FileInputStream is = appCtx.openFileInput(key);
-            // The buffer size comes from the file length on disk, cast to int.
-            data = new byte[(int)getFileSize(key)];
-            is.read(data);
+            try {
+                // The buffer size comes from the file length on disk, cast to int.
+                data = new byte[(int)getFileSize(key)];
+                is.read(data);
+            } finally {
+                is.close();
+            }
         } catch (FileNotFoundException e) {
             // file not in the system return null
         }
@@ -73,8 +77,11 @@ public class FileStorage implements IStorage {
     public void write(String key, byte[] data) throws IOException {
         // MODE_PRIVATE replaces any existing file for this key.
         FileOutputStream fos = appCtx.openFileOutput(key, Context.MODE_PRIVATE);
-        fos.write(data);
-        fos.close();
+        try {
+            fos.write(data);
+        } finally {
+            fos.close();
+        }
     }
 
     public boolean fileExists(String key) {
