@@ -171,7 +171,7 @@ public class APIManager {
                 try {
                     // The Graph API answer is keyed by the requested URL itself, which is why the
                     // same string picks the object below.
-                    String response = ConnectionMgr.wgetData("https://graph.facebook.com/comments/?ids=" + htmlurl, false);
+                    String response = ConnectionMgr.wgetData("https://graph.facebook.com/comments/?ids=" + URLEncoder.encode(htmlurl, "utf-8"), false);
                     JSONObject json = new JSONObject(response);
 
                     JSONObject jsonobj = json.getJSONObject(htmlurl);
@@ -1199,7 +1199,7 @@ public class APIManager {
                     obj.link = jsonobj.getString("sectionURL");
                     obj.photono = jsonobj.getInt("totalNum");
                     JSONArray imgArray = jsonobj.optJSONArray("mediaGroup");
-                    obj.thumbnail = imgArray.getJSONObject(0).optString("thumbnail");
+                    obj.thumbnail = (imgArray == null || imgArray.length() == 0) ? "" : imgArray.getJSONObject(0).optString("thumbnail");
                     // Galleries with no photos or an empty first thumbnail are left out.
                     if (obj.photono <= 0 || obj.thumbnail.equals(""))
                         continue;
@@ -1446,7 +1446,7 @@ public class APIManager {
                 String relatedurl = "";
                 String relatedboxtitle = "";
                 JSONArray relatedArticle = artjsonobj.optJSONArray("related");
-                if (relatedArticle != null) {
+                if (relatedArticle != null && relatedArticle.length() > 0) {
                     // Only the first related entry is used. Articles without "related" keep "" for
                     // both fields.
                     JSONObject relatedJson = relatedArticle.getJSONObject(0);
@@ -1468,8 +1468,8 @@ public class APIManager {
                         mediaobj.title = title;
                         mediaobj.related_title = relatedboxtitle;
                         mediaobj.related_link = relatedurl;
+                        listMedia.add(mediaobj);
                     }
-                    listMedia.add(mediaobj);
                 }
             }
 
@@ -1479,7 +1479,7 @@ public class APIManager {
                     mediaDAO.insertMediaList(feedurl, "", listMedia);
                 }
                 catch (Exception ex) {
-
+                    throw ex;
                 }
             }
 
@@ -1966,11 +1966,13 @@ public class APIManager {
             // Both lookup caches are cleared once parsing has succeeded, so later title and type
             // lookups go to the DB for the newly stored index. If parsing throws first, the caches
             // and the stored list both stay as they were.
-            categoryByEnTitleMap.clear();
-            categoryByTypeMap.clear();
+            synchronized (DBLOCK) {
+                categoryByEnTitleMap.clear();
+                categoryByTypeMap.clear();
 
-            AppLog.log("requestMainIndexFeed::total category in index.json:" + listCat.size());
-            catDAO.setCategoryList(listCat);
+                AppLog.log("requestMainIndexFeed::total category in index.json:" + listCat.size());
+                catDAO.setCategoryList(listCat);
+            }
 
             FeedAPIObj feedAPIObj = getFeedAPIObjFromDB(Const.API_MAIN_INDEX);
             feedAPIObj.mylastBuildTime = System.currentTimeMillis();
@@ -2078,9 +2080,7 @@ public class APIManager {
             if (jsonarray == null || jsonarray.length() <= 0) {
                 return;
             }
-            // The same list object is refilled in place, so callers already holding it see the new
-            // items.
-            breakingNewsList.clear();
+            List<BreakingNewsObj> newsList = new LinkedList<BreakingNewsObj>();
             if (jsonarray != null) {
                 for (int i = 0;i < jsonarray.length();i++) {
                     JSONObject jsonobj = (JSONObject)jsonarray.getJSONObject(i);
@@ -2090,8 +2090,14 @@ public class APIManager {
                     obj.title = jsonobj.getString("title");
                     obj.pubDate = jsonobj.getString("pubDate");
                     obj.link = jsonobj.getString("link");
-                    breakingNewsList.add(obj);
+                    newsList.add(obj);
                 }
+            }
+            // The same list object is refilled in place, so callers already holding it see the new
+            // items.
+            synchronized (DBLOCK) {
+                breakingNewsList.clear();
+                breakingNewsList.addAll(newsList);
             }
             Intent intent = new Intent("EVENT_BREAKING_NEWS");
             appEx.sendBroadcast(intent);
