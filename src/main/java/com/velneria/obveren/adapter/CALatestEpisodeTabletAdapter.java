@@ -155,9 +155,10 @@ public class CALatestEpisodeTabletAdapter extends BaseAdapter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
 
-            // Null item or an exception returns the view unbound; null if inflation itself threw.
+            // A null item returns the view unbound.
             return contentView;
         }
     }
