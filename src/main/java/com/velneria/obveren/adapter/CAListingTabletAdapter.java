@@ -356,6 +356,7 @@ public class CAListingTabletAdapter extends BaseAdapter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
 
             return contentView;
