@@ -261,6 +261,8 @@ public class NewsCategoryTabletAdapter extends BaseAdapter {
 							convertView.findViewById(R.id.img_arrow).setVisibility(View.VISIBLE);
 						}
 						else{
+							convertView.findViewById(R.id.panel_newscategory).setOnClickListener(null);
+							convertView.findViewById(R.id.panel_newscategory).setTag(null);
 							convertView.findViewById(R.id.img_arrow).setVisibility(View.GONE);
 						}
 						
