@@ -209,8 +209,8 @@ public class NewsListingBoxLayoutTabletAdapter extends BaseAdapter {
 							
 							panel.setVisibility(View.VISIBLE);
 							panel.setOnClickListener(listener);
-							// The position tag is the row position plus the slot index.
-							panel.setTag(R.id.listitem_position, position + i);
+							// The position tag is the row position times the row width plus the slot index.
+							panel.setTag(R.id.listitem_position, position * margin + i);
 							panel.setTag(catObj[i]);
 							
 							((TextView) view.findViewById(textIds[i])).setText(catObj[i].title);
