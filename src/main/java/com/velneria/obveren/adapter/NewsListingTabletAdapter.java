@@ -155,8 +155,8 @@ public class NewsListingTabletAdapter extends BaseAdapter {
 	 * Rebuilds articleList from orgArticleList and inserts the advertorial as a pseudo-article
 	 * flagged isAdvertorial. The insert position is 2 or 3 in portrait and 1 or 4 otherwise, the
 	 * lower value when there is top news. Any orientation other than portrait takes the landscape
-	 * positions, including the undefined value the constructor starts with. List.add throws
-	 * IndexOutOfBoundsException when the list is shorter than the insert position.
+	 * positions, including the undefined value the constructor starts with. When the list is
+	 * shorter than the insert position, the advertorial is appended at the end.
 	 */
 	private void reloadContent(){
 		synchronized(lock){
@@ -178,21 +178,21 @@ public class NewsListingTabletAdapter extends BaseAdapter {
 				if(hasTopNews){
 					articleList.clear();
 					articleList.addAll(orgArticleList);
-					articleList.add(2, _article);
+					articleList.add(Math.min(2, articleList.size()), _article);
 				}else{
 					articleList.clear();
 					articleList.addAll(orgArticleList);
-					articleList.add(3, _article);
+					articleList.add(Math.min(3, articleList.size()), _article);
 				}
 			}else{
 				if(hasTopNews){
 					articleList.clear();
 					articleList.addAll(orgArticleList);
-					articleList.add(1, _article);
+					articleList.add(Math.min(1, articleList.size()), _article);
 				}else{
 					articleList.clear();
 					articleList.addAll(orgArticleList);
-					articleList.add(4, _article);
+					articleList.add(Math.min(4, articleList.size()), _article);
 				}
 			}
 		}
