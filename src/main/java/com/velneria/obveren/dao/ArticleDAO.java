@@ -266,7 +266,7 @@ public class ArticleDAO extends DAO {
 					obj.seq=index;
 					index++;
 					// rows are sorted by section, so start a new list whenever the section changes
-					if(currentSectionName.equals(obj.sectionName)){
+					if(currentSectionName==null ? obj.sectionName==null : currentSectionName.equals(obj.sectionName)){
 						alist.add(obj);
 					}else{
 						// Stores the group that just ended. On the first row, this puts the
