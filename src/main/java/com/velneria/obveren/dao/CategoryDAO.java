@@ -44,9 +44,10 @@ public class CategoryDAO extends DAO{
 		args.put(CategoryDAO.COLUMN_CATEGORY_THUMBNAIL, thumbnail);		
 		String waferChange ="";	
 		// Updates only rows whose stored thumbnail_date is not newer than the given date. With 100
-		// stored, a call with 90 changes 0 rows and a call with 100 or 120 changes the row. Only
-		// the thumbnail column is written; thumbnail_date keeps the value from setCategoryList.
+		// stored, a call with 90 changes 0 rows and a call with 100 or 120 changes the row. Both
+		// the thumbnail and thumbnail_date columns are written.
 		waferChange = CategoryDAO.COLUMN_CATEGORY_ENTITLE + " =? and "+CategoryDAO.COLUMN_CATEGORY_THUMBNAIL_DATE+"<="+thumbnailDate;
+		args.put(CategoryDAO.COLUMN_CATEGORY_THUMBNAIL_DATE, thumbnailDate);
 		// r is the number of rows changed and is logged. 0 means no row matched the title or the
 		// date check failed.
 		int r = this.updateTable(args, waferChange, new String[]{String.valueOf(enTitle)});	
@@ -59,6 +60,7 @@ public class CategoryDAO extends DAO{
 		String waferChange = "";	
 		// Same date check as the enTitle variant, but it matches on link.
 		waferChange = CategoryDAO.COLUMN_CATEGORY_LINK + " =? and "+CategoryDAO.COLUMN_CATEGORY_THUMBNAIL_DATE+"<="+thumbnailDate;
+		args.put(CategoryDAO.COLUMN_CATEGORY_THUMBNAIL_DATE, thumbnailDate);
 		int r = this.updateTable(args, waferChange, new String[]{String.valueOf(link)});	
 		AppLog.log("setNewsCategoryThumbnailByLink:"+r+":"+link+":"+thumbnail+":"+thumbnailDate);
 	}		
