@@ -80,7 +80,9 @@ public class MediaDAO extends DAO {
 			success = false;
 			e.printStackTrace();
 		} finally {
-			db.endTransaction();
+			if (db != null) {
+				db.endTransaction();
+			}
 		}
 		return success;
 	}
