@@ -50,7 +50,9 @@ public class WeatherDAO extends DAO{
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			db.endTransaction();
+			if (db != null) {
+				db.endTransaction();
+			}
 		}
 	}
 	
