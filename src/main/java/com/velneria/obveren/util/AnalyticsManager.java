@@ -207,12 +207,12 @@ public class AnalyticsManager {
 
 			// The match is case-sensitive. parentInfo and contenttype are sent only for photo
 			// categories; the "Article" defaults here matter only for doctype.
-			if (categoryName.contains("photo")) {
+			if (categoryName != null && categoryName.contains("photo")) {
 				cType = "today_Free_Photo_Photo";
 				cDocType = "Photo";
 				parentInfo = "Photo_" + contentID + "_" + contentTitle;
 			}
-			if (categoryName.contains("photo")) {
+			if (categoryName != null && categoryName.contains("photo")) {
 				contextData.put("mcs.sdk4.contenttype", cType);
 				contextData.put("mcs.sdk4.parentdocinfo", parentInfo);
 			}
@@ -335,12 +335,12 @@ public class AnalyticsManager {
 			String cType = "article detail page";
 			String cDocType = "Article";
 
-			if (categoryName.contains("photo")) {
+			if (categoryName != null && categoryName.contains("photo")) {
 				cType = "today_Free_Photo_Photo";
 				cDocType = "Photo";
 				parentInfo = "Photo_" + contentID + "_" + contentTitle;
 			}
-			if (categoryName.contains("photo")) {
+			if (categoryName != null && categoryName.contains("photo")) {
 				contextData.put("mcs.sdk4.contenttype", cType);
 				contextData.put("mcs.sdk4.parentdocinfo", parentInfo);
 			}
