@@ -389,6 +389,11 @@ class MitaVikView(context: Context) : FrameLayout(context) {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewStatus = ViewStatus.OPENED
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // The inset is taken from both ends, and twice again on the right and bottom. For example,
