@@ -159,12 +159,15 @@ class AbNormalAdChecker (private var adNetworkParams: AdNetworkParams?) : SdkTes
      * once and then cleared.
      */
     fun checkImpression(impressionId: String) {
-        checking = true
         if (pendingParams != null) {
+            checking = true
             adNetworkParams = pendingParams
-            checkAbnormalAd(impressionId)
-            checking = false
-            pendingParams = null
+            try {
+                checkAbnormalAd(impressionId)
+            } finally {
+                checking = false
+                pendingParams = null
+            }
         }
     }
 
