@@ -159,7 +159,7 @@ public class AbNormalAdTracker {
                 .append(" ")
                 .append("ad.cid = agg.cid")
                 .append(" ")
-                .append("AND ad.adf = agg.adf")
+                .append("AND ad.adt = agg.adt AND ad.adf = agg.adf")
                 .append(" ")
                 .append("AND ad.adfc = agg.adfc")
                 .append(" ")
