@@ -105,7 +105,7 @@ class AbTestManager : ConfigServiceBase(CacheFileKeys("abt.js", "sdkLastTimeRequ
 
     override fun setEnabled(value: Boolean) {
         if (!ConfigRegistry.blockListConfig.isAbtEnabled()) enabled.set(false)
-        enabled.set(value)
+        else enabled.set(value)
     }
 
     /**
