@@ -25,7 +25,7 @@ public abstract class AbstractAdConfig extends PlayerConfigHolder {
 
     public AbstractAdConfig(JSONObject jsonObject, String adType) {
         super(jsonObject, adType);
-        if (jsonObject != null && jsonObject.has(adType)) {
+        if (jsonObject != null && jsonObject.optJSONObject(adType) != null) {
             this.json = jsonObject.optJSONObject(adType);
         }
         loadAll();
