@@ -258,7 +258,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
                         getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, blockReasons.toArray(new AdBlockReason[blockReasons.size()]));
                     }
                     if (!reportReasons.isEmpty()) {
-                        if (!isReport && blockReason != null) {
+                        if (!isReport && reportReason != null) {
                             adHandler.reportMatch(object, validationInfo, reportReason, false, false);
                         }
                         result.changeAdStateIfNeeded(AdStateResult.REPORTED);
