@@ -87,7 +87,7 @@ public class AdColonyInterstitialAdapter2 extends BaseAdController {
         // The checker is called even when no WebView was found; the not-found report follows it.
         blockChecker.attachWebView(webViewObject);
         if (webViewObject == null) {
-            getTracker().logExtractionFailure(interstitialRef, adapterConfig.getGenericWebViewConfig().getMd().intValue(), AdColonyInterstitialAdapter2.class, "onAdDisplayed", startTime - System.currentTimeMillis());
+            getTracker().logExtractionFailure(interstitialRef, adapterConfig.getGenericWebViewConfig().getMd().intValue(), AdColonyInterstitialAdapter2.class, "onAdDisplayed", System.currentTimeMillis() - startTime);
         }
         return VoidResult.INSTANCE;
     }
