@@ -126,7 +126,7 @@ internal class AdColonyRewardedAdapter(
                         adIndex = this@AdColonyRewardedAdapter.config.genericWebViewConfig.md ?: 0,
                         adNetworkClass = AdColonyRewardedAdapter::class.java,
                         functionName = "onAdDisplayed",
-                        totalTime = startAt - System.currentTimeMillis(),
+                        totalTime = System.currentTimeMillis() - startAt,
                     )
                 }
             }
