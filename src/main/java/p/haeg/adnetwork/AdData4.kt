@@ -91,6 +91,7 @@ open class AdData4 {
         message = other.message
         reason = other.reason
         payload = other.payload
+        videoUrl = other.videoUrl
         this.params = params
     }
 
