@@ -6,8 +6,8 @@ import java.util.WeakHashMap
 
 /**
  * Finds text inside an ad object by a key: a map entry whose key holds it, or a string field whose
- * value holds it, searched md levels deep. What is found for a cacheable type is kept per ad object
- * until clear().
+ * value holds it, searched md levels deep. What is found for a cacheable type, other than in the ad
+ * object itself, is kept per ad object until clear().
  */
 object AdDataFetcher {
 
@@ -25,7 +25,7 @@ object AdDataFetcher {
         val cacheKey = "$cacheType|$key|$exactMatch|$ml"
         if (cacheable) found[obj]?.get(cacheKey)?.let { return it }
         val result = search(obj, key, exactMatch, md).getOrNull(ml ?: 0) ?: return null
-        if (cacheable) found.getOrPut(obj) { HashMap() }[cacheKey] = result
+        if (cacheable && result.parent !== obj) found.getOrPut(obj) { HashMap() }[cacheKey] = result
         return result
     }
 
