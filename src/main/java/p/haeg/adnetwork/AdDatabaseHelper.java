@@ -21,7 +21,7 @@ import java.util.List;
 public class AdDatabaseHelper extends SQLiteOpenHelper {
 
     public static final Object lock = new Object();
-    public static AdDatabaseHelper instance;
+    public static volatile AdDatabaseHelper instance;
 
     /**
      * Returns the shared helper and creates it on first use. Pass the application context, because
@@ -30,7 +30,9 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
     public static AdDatabaseHelper getInstance(Context applicationContext) {
         if (instance == null) {
             synchronized (lock) {
-                instance = new AdDatabaseHelper(applicationContext);
+                if (instance == null) {
+                    instance = new AdDatabaseHelper(applicationContext);
+                }
             }
         }
         return instance;
@@ -184,12 +186,13 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
                 } else {
                     String insertTable = dbQuery.getTable();
                     ContentValues contentValues = dbQuery.getValues();
+                    long rowId;
                     if (db == null) {
-                        db.insert(insertTable, null, contentValues);
+                        rowId = db.insert(insertTable, null, contentValues);
                     } else {
-                        SQLiteInstrumentation.insert(db,insertTable, null, contentValues);
+                        rowId = SQLiteInstrumentation.insert(db,insertTable, null, contentValues);
                     }
-                    result = SaveResult.INSERTED;
+                    result = rowId == -1 ? SaveResult.ERROR : SaveResult.INSERTED;
                 }
                 if (cursor != null) {
                     cursor.close();
