@@ -50,7 +50,6 @@ object AdFormatCache {
         }
         // Each add stores a new set with the key added, so a set a caller already holds never
         // changes. Adding an existing key leaves the contents unchanged.
-        networkKeys[adFormat] =
-            (networkKeys[adFormat] ?: emptySet()).plus(setOf(networkKey))
+        networkKeys.merge(adFormat, setOf(networkKey)) { old, added -> old.plus(added) }
     }
 }
