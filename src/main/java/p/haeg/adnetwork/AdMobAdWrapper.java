@@ -149,8 +149,9 @@ public class AdMobAdWrapper extends DefaultAdAdapter implements AdNetworkSetting
     public void release() {
         // The hierarchy listener is detached only while the ad is still reachable and is a
         // ViewGroup.
-        if (adRef != null && adRef.get() instanceof ViewGroup) {
-            ((ViewGroup) adRef.get()).setOnHierarchyChangeListener(null);
+        Object ad = adRef != null ? adRef.get() : null;
+        if (ad instanceof ViewGroup) {
+            ((ViewGroup) ad).setOnHierarchyChangeListener(null);
             adRef.clear();
         }
         if (adInfo != null) {
