@@ -56,6 +56,7 @@ internal class AdMobInterstitialAdapter(private val adNetworkParams: AdNetworkPa
             findAdObject(adObject)
         } else if (createParams().hasRenderer()) {
             checkAdDataAndLoad()
+            findAdObject(createParams().adReference)
         } else {
             findAdObject(createParams().adReference)
         }
