@@ -42,6 +42,9 @@ public class AdMobRewardedAdapter extends BaseAdController {
      */
     public final void startSessionTracking(Activity activity) {
         if (rewardedAd != null) {
+            if (sessionTracker != null) {
+                sessionTracker.stop();
+            }
             this.sessionTracker = new PlayerLoader(rewardedAd.getAdObject(), rewardedAd.getRewardedSession(), getAdNetworkParams().getCoroutineScope(), getAdNetworkParams().getEventBus());
             sessionTracker.start(activity);
         }
