@@ -91,9 +91,10 @@ class AdMobRewardedInterstitialHandler(private val mediationParams: MediationPar
             // Cleanup waits for pending scheduler events. The publisher's dismiss callback is
             // posted to the main thread.
             adScheduler.awaitEvents(emptyArray()) {
+                val callback = fullScreenCallback
                 clearState()
                 MediationUtils.postToMainThread {
-                    fullScreenCallback?.onAdDismissedFullScreenContent()
+                    callback?.onAdDismissedFullScreenContent()
                     onPause()
                 }
                 clearAdReference()
