@@ -14,10 +14,10 @@ import org.json.JSONObject
 class AdNetworkAndRevenueSyncer(var scope: CoroutineScope?, var listener: EventBus?) {
 
     /**
-     * With no replay, values emitted before the collector subscribes are dropped. A buffer of 1
+     * A replay of 1 keeps the latest value for a collector that subscribes later. A buffer
      * with DROP_OLDEST keeps tryEmit from failing and keeps only the newest value.
      */
-    private val networkReadyFlow = MutableSharedFlow<Boolean>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val networkReadyFlow = MutableSharedFlow<Boolean>(replay = 1, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val revenueFlow = MutableSharedFlow<JSONObject>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private var listenJob: Job? = null
 
