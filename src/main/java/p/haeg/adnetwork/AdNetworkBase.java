@@ -92,7 +92,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
             getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, reasons.toArray(new AdBlockReason[reasons.size()]));
 
             AdNetworkBase.this.notifyAdBlockCallback(
-                    webView, reasons, new HashSet<>(), appStore, topDomains
+                    webView.get(), reasons, new HashSet<>(), appStore, topDomains
             );
         }
 
@@ -356,7 +356,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
                 }
 
                 if (!reportedReasons.isEmpty()) {
-                    if (!isReported && blockedResult != null) {
+                    if (!isReported && reportedResult != null) {
                         renderer.reportMatch(adView, response, reportedResult, false, false);
                     }
                     result.changeAdStateIfNeeded(AdStateResult.REPORTED);
