@@ -26,13 +26,13 @@ public abstract class AdNetworkConfig extends AdNetworkConfig14 {
 	public RefGenericConfigAdNetworksDetails arrvConfig;
 
 	/**
-	 * When the key is present, configJson is replaced by the nested object under jsonObjectName
+	 * When the key holds an object, configJson is replaced by the nested object under jsonObjectName
 	 * before parsing. Otherwise whatever the superclass left in configJson is parsed as is.
 	 */
 	public AdNetworkConfig(JSONObject object, String jsonObjectName) {
 		super(object, jsonObjectName);
 
-		if (object != null && object.has(jsonObjectName)) {
+		if (object != null && object.optJSONObject(jsonObjectName) != null) {
 			configJson = object.optJSONObject(jsonObjectName);
 		}
 
