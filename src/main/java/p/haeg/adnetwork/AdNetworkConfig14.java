@@ -32,7 +32,7 @@ public abstract class AdNetworkConfig14 extends PlayerConfigHolder implements Pl
      */
     public AdNetworkConfig14(JSONObject rawConfig, String adFormat) {
         super(rawConfig, adFormat);
-        if (rawConfig != null && rawConfig.has(adFormat)) {
+        if (rawConfig != null && rawConfig.optJSONObject(adFormat) != null) {
             this.configJson = rawConfig.optJSONObject(adFormat);
         }
 
