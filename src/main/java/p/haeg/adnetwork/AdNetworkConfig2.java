@@ -30,7 +30,7 @@ public class AdNetworkConfig2 {
     public AdNetworkConfig2(JSONObject rewardedJson) {
         // With a null argument or no "rewarded" key, rewardedJson stays the empty object, so every
         // loader takes its default branch.
-        if (rewardedJson != null && rewardedJson.has("rewarded")) {
+        if (rewardedJson != null && rewardedJson.optJSONObject("rewarded") != null) {
             this.rewardedJson = rewardedJson.optJSONObject("rewarded");
         }
         this.loadAllConfigs();
