@@ -32,7 +32,10 @@ public class AdNetworkConfig3 {
         // Without the key rawJson stays an empty object, and both sections fall back to empty
         // models.
         if (config != null && config.has(configName)) {
-            rawJson = config.optJSONObject(configName);
+            JSONObject section = config.optJSONObject(configName);
+            if (section != null) {
+                rawJson = section;
+            }
         }
         // parseConfigs is overridable and runs inside this constructor, before any subclass field
         // initializers run.
