@@ -31,7 +31,7 @@ public abstract class AdNetworkConfig6 {
     public RefGenericConfigAdNetworksDetails wvConfig;
 
     public AdNetworkConfig6(JSONObject jsonConfig, String adKey) {
-        if (jsonConfig != null && jsonConfig.has(adKey)) {
+        if (jsonConfig != null && jsonConfig.optJSONObject(adKey) != null) {
             this.jsonConfig = jsonConfig.optJSONObject(adKey);
         }
         // Called from the constructor. A subclass override of loadConfigs therefore runs before
