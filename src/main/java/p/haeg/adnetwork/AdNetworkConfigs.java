@@ -30,7 +30,7 @@ public class AdNetworkConfigs {
         gson = new GsonBuilder().create();
 
         if (apiConfig != null) {
-            if (apiConfig.has("interstitial")) {
+            if (apiConfig.optJSONObject("interstitial") != null) {
                 interstitialJson = apiConfig.optJSONObject("interstitial");
             }
         }
