@@ -32,7 +32,7 @@ public abstract class AdNetworkConfigs2 {
     public AdNetworkConfigs2(JSONObject config, String adFormat) {
         // Without that key, configJson stays an empty object and every section becomes empty
         // details.
-        if (config != null && config.has(adFormat)) {
+        if (config != null && config.optJSONObject(adFormat) != null) {
             configJson = config.optJSONObject(adFormat);
         }
         parseAll();
