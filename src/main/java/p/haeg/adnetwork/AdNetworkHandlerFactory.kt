@@ -44,9 +44,9 @@ internal object AdNetworkHandlerFactory {
     }
 
     fun isAllowedForFormat(adSdk: AdSdk, adFormat: AdFormat): Boolean {
-        // With no configuration loaded, every SDK is allowed for every format.
+        // With no configuration loaded, or no ad units in it, every SDK is allowed for every format.
         val config = SdkCore.configuration ?: return true
-        return isSdkInConfig(adSdk) && !isFormatSupported(adSdk, adFormat)
+        return isSdkInConfig(adSdk) && (config.adUnits.isNullOrEmpty() || isFormatSupported(adSdk, adFormat))
     }
 
     /**
@@ -374,7 +374,7 @@ internal object AdNetworkHandlerFactory {
         val configuration = SdkCore.configuration
 
         return configuration?.adUnits
-            ?.filter { it.equals(adSdk) }
+            ?.filterKeys { it == adSdk }
             ?.values
             ?.any { adFormatMap ->
                 adFormatMap.containsKey(adFormat)
@@ -405,9 +405,9 @@ internal object AdNetworkHandlerFactory {
             // With a bid response, the mediator SDK is taken as the network, with no configuration
             // lookup or ignore check.
             val resolvedSdk = if (!hasBidResponse) {
-                // Configuration matches come before AdNetworkManager's own resolution. The session
-                // tag is the value matched against the configured lists.
-                val candidateSdk = findSupportingSdk(sdk, sessionTag, format)
+                // Configuration matches come before AdNetworkManager's own resolution. The ad unit
+                // id is the value matched against the configured lists.
+                val candidateSdk = findSupportingSdk(sdk, id, format)
                     ?: AdNetworkManager.getDefaultInstance().resolveAdSdk(sdk, sessionTag, format)
                 if (candidateSdk != null && candidateSdk != AdSdk.NONE) {
                     if (isAllowedForFormat(candidateSdk, format)) {
