@@ -31,7 +31,7 @@ public class AdNetworkManager {
      * build the same state from the same configuration.
      */
     public final Gson gson = new GsonBuilder().create();
-    public static AdNetworkManager instance;
+    public static volatile AdNetworkManager instance;
     public final Map<AdSdk, Map<AdFormat, Object>> adapterCache = new HashMap<>();
     public final Map<AdSdk, Map<AdFormat, MediationConfigHolder>> formatAdapterCache = new HashMap<>();
     public JSONObject nativeAdSupport;
@@ -48,11 +48,9 @@ public class AdNetworkManager {
             loadNativeAdSupport();
             loadAdSupport();
             loadAdapterConfigs();
-            // This receives the flag as computed before updateNativeFlag runs. On construction
-            // that is the field's initial true, and in reset() it is the value left by the
-            // previous load.
-            applyConfig(noNativeSupport, null);
+            // This receives the flag as computed by updateNativeFlag from the support just loaded.
             updateNativeFlag();
+            applyConfig(noNativeSupport, null);
             initLoader();
             loadSplConfig();
         }
@@ -274,14 +272,15 @@ public class AdNetworkManager {
             this.formatAdapterCache.clear();
             this.loadNativeAdSupport();
             this.loadAdSupport();
-            // adapterConfigs is never cleared, so a format missing from the new "adapters" array
-            // keeps its entry from the earlier load.
+            // adapterConfigs is cleared first, so a format missing from the new "adapters" array
+            // has no entry, as in a fresh instance.
+            this.adapterConfigs.clear();
             this.loadAdapterConfigs();
             // The caches are cleared and every source reloaded while the same lock that guards
             // singleton creation is held. The action is not run here; applyConfig posts it to the
             // executor, so it runs after reset() returns.
-            this.applyConfig(noNativeSupport, action);
             this.updateNativeFlag();
+            this.applyConfig(noNativeSupport, action);
             this.initLoader();
             this.loadSplConfig();
         }
