@@ -84,8 +84,8 @@ open class AdPlayerTracker(
                         timeoutMs = poller.getTimeoutMS(),
                         delayMultiplier = poller.getDelayMultiplier(),
                         coroutineScope = playerParams.coroutineScope,
-                        pollerDispatcher = kotlinx.coroutines.Dispatchers.Main,
-                        callbackDispatcher = kotlinx.coroutines.Dispatchers.IO,
+                        pollerDispatcher = kotlinx.coroutines.Dispatchers.IO,
+                        callbackDispatcher = kotlinx.coroutines.Dispatchers.Main,
                         logTag = playerParams.sharedPrefKeyForStats,
                         className = playerParams.sharedPrefKeyForStats
                     ),
