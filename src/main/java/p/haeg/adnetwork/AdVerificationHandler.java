@@ -224,7 +224,7 @@ public class AdVerificationHandler {
         if (!(blockReasons.isEmpty() || blockAlreadyReported)) {
             // isBlocked is read again at delivery, so it can differ from its value when
             // shouldLoadNewAdFromMibeFen was computed.
-            adIncidentInfo.setShouldLoadNewAd(adFormat.isFullScreenFormat() && !isBlocked.get());
+            adIncidentInfo.setShouldLoadNewAd(!adFormat.isFullScreenFormat() || !isBlocked.get());
             listener.onAdBlocked(adIncidentInfo);
             onIncident(adIncidentInfo);
         }
