@@ -124,8 +124,8 @@ public class AdWebViewController {
 		@Override
 		public void reportEvent(WeakReference<WebView> webviewRef, boolean hasElement, String callback) {
 			// The tracker gets the event only while the host has not loaded and an element exists;
-			// adHost must be non-null.
-			if (!adHost.isLoaded() && hasElement) {
+			// events arriving after destroy() has cleared adHost are ignored.
+			if (adHost != null && !adHost.isLoaded() && hasElement) {
 				clickTracker.reportEvent(webviewRef, callback);
 			}
 		}
@@ -145,6 +145,7 @@ public class AdWebViewController {
 			// With no element the event is never allowed. Once the host has loaded, every event is
 			// allowed without asking the tracker.
 			if (!hasElement) return false;
+			if (adHost == null) return false;
 			if (adHost.isLoaded()) return true;
 			return clickTracker.isEventAllowed(webviewRef, matches);
 		}
@@ -152,6 +153,7 @@ public class AdWebViewController {
 		@Override
 		public boolean isEventAllowed(WeakReference<WebView> webviewRef, boolean hasElement, JSONArray matches) {
 			if (!hasElement) return false;
+			if (adHost == null) return false;
 			if (adHost.isLoaded()) return true;
 			return clickTracker.isEventAllowed(webviewRef, matches);
 		}
