@@ -22,7 +22,7 @@ abstract class AdapterVersionChecker {
      */
     private val sdkVersionLazy = lazy {
         runSafely {
-            getAdapterVersion().also { checkVersions(it) }
+            getAdapterVersion().also { runSafely { checkVersions(it) } }
         } ?: "0.0.0"
     }
 
