@@ -82,9 +82,9 @@ internal class AmazonBannerHandler(private val adNetworkParams: AdNetworkParams)
         // Check if the key exists
         if (start >= 0) {
             // Take ml characters starting at the key
-            val end = start + ml
+            val end = minOf(start + ml, s.length)
 
-            // If start + ml runs past the end of s, substring throws.
+            // If start + ml runs past the end of s, the rest of s is taken.
             return s.substring(start, end)
         }
         return null
