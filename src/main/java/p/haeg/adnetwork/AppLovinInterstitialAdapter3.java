@@ -174,10 +174,9 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 			if (!adShown.get()) {
 				return;
 			}
-			if (loadInProgress.get()) {
+			if (!loadInProgress.compareAndSet(false, true)) {
 				return;
 			}
-			loadInProgress.set(true);
 
 			if (adNetworkHandler != null) {
 				adNetworkHandler.onAdClosed();
