@@ -53,7 +53,7 @@ internal object AppUtils {
         val sumOfSquaredDeviations = listOfNumbers.asSequence().map { number ->
             (number.toDouble() - average).pow(2.0)
         }.sum()
-        return sqrt(sumOfSquaredDeviations).toLong()
+        return sqrt(sumOfSquaredDeviations / listOfNumbers.size).toLong()
     }
 
     /**
