@@ -34,7 +34,7 @@ public class BannerConfig {
      * change it.
      */
     public BannerConfig(JSONObject json) {
-        if(json != null && json.has("banner")) {
+        if(json != null && json.optJSONObject("banner") != null) {
             bannerJson = json.optJSONObject("banner");
         }
         parseAll();
