@@ -63,10 +63,11 @@ public abstract class BaseAdController extends AdNetworkWrapper {
             isClosed().set(true);
             // The clean-ad report runs on a background task, while the event below is published
             // right away on the calling thread.
+            final AdHandler handle = adHandle;
             AdTaskExecutor.getInstance().executeBackground(new SafeTask(() -> {
-                if (!isBlockedBy(WebViewUtils.extractMatches(adHandle.getAdMarkup(getAdNetworkParams().getMediatorData().getAdObject()), AdNetworkManager.getDefaultInstance().getPattern()))) {
-                    if (getAdNetworkParams().getAdUnitParams() != null && adHandle != null) {
-                        getAdNetworkParams().getAdUnitParams().reportVerified(getAdNetworkParams().getMediatorData().getAdObject(), adFormat, adHandle.getAdSdk(), adHandle.getAdUnitId(), getAdNetworkParams().getListener());
+                if (handle != null && !isBlockedBy(WebViewUtils.extractMatches(handle.getAdMarkup(getAdNetworkParams().getMediatorData().getAdObject()), AdNetworkManager.getDefaultInstance().getPattern()))) {
+                    if (getAdNetworkParams().getAdUnitParams() != null) {
+                        getAdNetworkParams().getAdUnitParams().reportVerified(getAdNetworkParams().getMediatorData().getAdObject(), adFormat, handle.getAdSdk(), handle.getAdUnitId(), getAdNetworkParams().getListener());
                     }
                 }
             }));
