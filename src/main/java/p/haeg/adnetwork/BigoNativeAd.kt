@@ -66,6 +66,7 @@ class BigoNativeAd : AdAdapter<Any>() {
                 AdDataType.VAST -> {
                     val startTime = System.currentTimeMillis()
 
+                    try {
                     val xpp = Xml.newPullParser()
                     xpp.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
                     xpp.setInput(StringReader(str!!))
@@ -99,6 +100,9 @@ class BigoNativeAd : AdAdapter<Any>() {
                     put("landing_url", clickThrough)
 
                     println("Bigo time took: ${System.currentTimeMillis() - startTime}ms")
+                    } catch (ex: Exception) {
+                        MibeFenLogger.logException(ex)
+                    }
                 }
 
                 AdDataType.JSON -> {
