@@ -57,13 +57,13 @@ class ClickUrlEnricher(
     }
 
     /**
-     * Takes the first quoted "redirectUrl" pair in the raw text, or empty when none matches. The
-     * key prefix is stripped only when no whitespace surrounds the colon.
+     * Takes the first quoted "redirectUrl" pair in the raw text, or empty when none matches. Only
+     * the quoted value is returned.
      */
     private fun extractRedirectUrl(responseString: String): String {
         val regex = "\"$redirectKey\"\\s*:\\s*\"(.*?)\"".toRegex()
         val matchResult = regex.find(responseString)
-        return matchResult?.value?.replace("\"$redirectKey\":\"", "") ?: ""
+        return matchResult?.groupValues?.get(1) ?: ""
     }
 
     /**
