@@ -514,7 +514,6 @@ class SectionLandingFragment : Hilt_SectionLandingFragment<MicroSiteBinding>() {
             binding.swipeRefreshLayout.setOnRefreshListener { onSwipeRefresh() }
 
             if (requireContext().isTablet()) {
-                var isWideColumn = false
                 val spanCount = 3
                 val narrowSpan = 1
                 val wideSpan = 2
@@ -522,18 +521,15 @@ class SectionLandingFragment : Hilt_SectionLandingFragment<MicroSiteBinding>() {
                 layoutManager.spanSizeLookup =
                     object : GridLayoutManager.SpanSizeLookup() {
                         // Position 0, and any row past the landing adapter's items (the loading
-                        // footer added to the concat adapter), spans all 3 columns and resets the
-                        // toggle. Other rows alternate wide (2) and narrow (1), so each pair fills
-                        // a row of 3. For example, rows 1, 2, 3, 4 get 2, 1, 2, 1. The result
-                        // comes from the toggle, not from the position, so it assumes lookups
-                        // arrive in ascending order.
+                        // footer added to the concat adapter), spans all 3 columns. Other rows
+                        // alternate wide (2) and narrow (1), so each pair fills a row of 3. For
+                        // example, rows 1, 2, 3, 4 get 2, 1, 2, 1. The result comes from the
+                        // position alone, so lookups may arrive in any order.
                         override fun getSpanSize(position: Int): Int {
                             if (position == 0 || position >= landingAdapter.itemCount) {
-                                isWideColumn = false
                                 return spanCount
                             }
-                            isWideColumn = !isWideColumn
-                            return if (isWideColumn) wideSpan else narrowSpan
+                            return if (position % 2 == 1) wideSpan else narrowSpan
                         }
                     }
                 binding.rvComponent.layoutManager = layoutManager
@@ -754,7 +750,6 @@ class SectionLandingFragment : Hilt_SectionLandingFragment<MicroSiteBinding>() {
                     if (pageName != null) {
                         tracker.trackPage(pageName, "berita", contentCategory)
                     }
-                    trackingPending = true
                 }
             }
         }
