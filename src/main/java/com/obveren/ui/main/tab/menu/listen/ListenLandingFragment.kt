@@ -329,6 +329,8 @@ class ListenLandingFragment : Hilt_ListenLandingFragment<ListenLandingBinding>()
         val listenComponents = otherComponents.filterNot { it is BriefComponent }
         val components = listenComponents.flatMap { it.toListenItems(it.id, it.backgroundColor) }.toMutableList()
 
+        primarySpan = 2
+        secondarySpan = 3
         // Add header if present
         if (titleComponents.isNotEmpty()) {
             items.add(titleComponents.flatMap { it.toListenItems(it.id, it.backgroundColor) }.first())
@@ -339,11 +341,10 @@ class ListenLandingFragment : Hilt_ListenLandingFragment<ListenLandingBinding>()
             secondarySpan = 2
         }
 
-        // If the second component is itself an ad, both values become 2, so only position 2 is
-        // half width. These values are not reset to 2 and 3 on later loads.
+        // If the second component is itself an ad, both values point at the first component, so
+        // only that position is half width. The values are reset on every load.
         if (components.size > 1 && components[1] is AdItem) {
-            primarySpan = 2
-            secondarySpan = 2
+            secondarySpan = primarySpan
         }
         // Add the ad item after the header
         items.add(adItem)
