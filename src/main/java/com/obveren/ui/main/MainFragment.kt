@@ -176,6 +176,7 @@ class MainFragment : Hilt_MainFragment() {
         mainUiViewModel.refreshSecondInstall()
 
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
+        backPressedCallback.remove()
         requireActivity()
             .onBackPressedDispatcher
             .addCallback(viewLifecycleOwner, backPressedCallback)
