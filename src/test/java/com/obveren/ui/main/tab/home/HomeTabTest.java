@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -186,6 +187,19 @@ public class HomeTabTest {
         ((TabLayout) home.requireView().findViewById(R.id.home_tab_layout)).getTabAt(1).select();
         session.settle();
         openTheTopStoryByItsTitleUnderItsPlayer(session, resumedPage(home, SectionLandingFragment.class));
+    }
+
+    /** On a tablet a section's grid gives a row the same width each time it is asked. */
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp-xhdpi")
+    public void aTabletSectionsGridGivesARowTheSameWidthEachTime() {
+        AppSession session = AppSession.start(null, new File("target/screenshots"));
+        HomeFragment home = (HomeFragment) current(session, 0);
+        ((TabLayout) home.requireView().findViewById(R.id.home_tab_layout)).getTabAt(1).select();
+        session.settle();
+        RecyclerView list = resumedPage(home, SectionLandingFragment.class).requireView().findViewById(R.id.rv_component);
+        GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) list.getLayoutManager()).getSpanSizeLookup();
+        assertEquals(Arrays.asList(2, 2), Arrays.asList(spans.getSpanSize(1), spans.getSpanSize(1)));
     }
 
     private static void openTheTopStoryByItsTitleUnderItsPlayer(AppSession session, Fragment page) {
