@@ -215,8 +215,8 @@ class WatchProgramLandingViewModel(
         season: Season,
     ) {
         viewModelScope.launch {
-            // Replaces the whole map, so only the last component's season is kept.
-            selectedSeason.value = mapOf(component.id to season.seasonId)
+            // Adds or replaces this component's entry, keeping the seasons of other components.
+            selectedSeason.value = selectedSeason.value + (component.id to season.seasonId)
         }
     }
 
