@@ -212,8 +212,8 @@ open class VideoDetailsViewModel(
 
     fun setSelectedSeason(component: VideoComponent, season: Season) {
         viewModelScope.launch {
-            // Replaces the whole map, so only the latest component's season is kept.
-            selectedSeason.value = mapOf(component.id to season.seasonId)
+            // Adds or replaces this component's entry, keeping the seasons of other components.
+            selectedSeason.value = selectedSeason.value + (component.id to season.seasonId)
         }
     }
 
