@@ -287,6 +287,7 @@ class WatchDirectionCarouselVH(
         currentVideo?.let {
             if (it.embededVideoStatus == true) {
                 youtubeWebView?.destroy()
+                youtubeWebView = null
                 youtubeIsPlaying = false
 
             }
