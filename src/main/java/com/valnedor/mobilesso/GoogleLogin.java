@@ -256,6 +256,10 @@ public class GoogleLogin implements ActivityResultHandler {
                     for (int i = 0; i < getListeners(GoogleLogin.this).size(); i++) {
                         getListeners(GoogleLogin.this).get(i).onExistingUser(mMCMobileSSOToken);
                     }
+                } else {
+                    for (int i = 0; i < getListeners(GoogleLogin.this).size(); i++) {
+                        getListeners(GoogleLogin.this).get(i).onError("Unable to create token");
+                    }
                 }
             }
 
