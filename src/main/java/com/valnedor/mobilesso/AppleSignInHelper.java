@@ -147,13 +147,17 @@ public class AppleSignInHelper implements ActivityResultHandler {
             @Override
             public void onUserNotFound(JSONObject response) {
                 // The token is parsed from the error body. The user is built from the names sent
-                // in the request. If no token can be parsed, no listener is told.
+                // in the request. If no token can be parsed, listeners get an error.
                 MCMobileSSOToken mcMobileSSOToken = MCMobileSSOToken.fromJson(response);
                 if (mcMobileSSOToken != null) {
                     MCMobileSSOUser user = new MCMobileSSOUser(request.firstName, request.lastName);
                     mcMobileSSOToken.setUser(user);
                     for (int i = 0; i < listeners.size(); i++) {
                         listeners.get(i).onNewUser(mcMobileSSOToken);
+                    }
+                } else {
+                    for (int i = 0; i < listeners.size(); i++) {
+                        listeners.get(i).onError("Unable to create token");
                     }
                 }
             }
