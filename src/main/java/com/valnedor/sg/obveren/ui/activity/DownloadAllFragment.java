@@ -32,8 +32,8 @@ public class DownloadAllFragment extends BaseFragment {
 	
 	protected PowerManager.WakeLock mWakeLock;
 	
-	boolean stopDownload = false;
-	boolean downloadError = false;
+	volatile boolean stopDownload = false;
+	volatile boolean downloadError = false;
 	
 	//broadcast
 	public BroadcastReceiver receiver  = new BroadcastReceiver() {
