@@ -58,10 +58,16 @@ public class SettingActivity extends BaseFragmentActivity
 
         Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_content);
         // After recreation the FragmentManager restores the existing fragment. Adding another one
-        // would stack two SettingFragments in the same container.
+        // would stack two SettingFragments in the same container; the restored one, which has no
+        // listener, is replaced so its rows still report to this activity.
         if(fragment == null)
         {
             trans.add(R.id.fragment_content, new SettingFragment(this));
+            trans.commit();
+        }
+        else
+        {
+            trans.replace(R.id.fragment_content, new SettingFragment(this));
             trans.commit();
         }
 
