@@ -788,7 +788,8 @@ public class ContainerActivity extends BaseFragmentActivity {
 				submitNews(null);
 			}else {
 				Intent intent = new Intent();
-	            intent.setType("video/*;image/*");
+	            intent.setType("*/*");
+	            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
 	            intent.setAction(Intent.ACTION_GET_CONTENT);
 	            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 	            startActivityForResult(Intent.createChooser(intent,getText(R.string.txt_selectphotoorvideo).toString()), 2);
