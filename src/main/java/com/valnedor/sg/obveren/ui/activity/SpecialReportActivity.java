@@ -271,7 +271,10 @@ public class SpecialReportActivity extends BaseFragmentActivity
 		{
 			appEx.getAPIManager().requestSectionFeed(caObj.link, true);
 		}
-		catch(Exception e){}
+		catch(Exception e)
+		{
+			appEx.sendBroadcast(new Intent("EVENT_STOP_MAINPROGRESSBAR"));
+		}
 	}
 	
 	@Override
