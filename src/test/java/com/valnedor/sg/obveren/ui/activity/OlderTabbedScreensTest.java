@@ -299,6 +299,17 @@ public class OlderTabbedScreensTest {
 
 	@Test
 	@Config(qualifiers = "sw720dp-land")
+	public void tabletSettingsRowsStillWorkAfterRecreation() {
+		androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(SettingTabletActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SettingTabletActivity.class)).setup().recreate().get();
+		activity.findViewById(R.id.changefont_layout).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof FontSizeFragment);
+	}
+
+	@Test
+	@Config(qualifiers = "sw720dp-land")
 	public void containerOnATabletShowsTheLatestNewsInBoxes() {
 		api.requestMainIndexFeed(false);
 		Activity activity = Robolectric.buildActivity(ContainerActivity.class,
