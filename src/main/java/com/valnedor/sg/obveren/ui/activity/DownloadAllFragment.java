@@ -121,6 +121,14 @@ public class DownloadAllFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		
 		initView();
+		// The same receiver is registered once per action. A single unregisterReceiver in
+		// onDestroyEx removes all of them; download events are handled for the fragment's lifetime.
+		getActivity().registerReceiver(receiver, new IntentFilter("EVENT_DOWNLOAD_ALL"));
+		getActivity().registerReceiver(receiver, new IntentFilter("EVENT_DOWNLOAD_ALL_COMPLETED"));
+		getActivity().registerReceiver(receiver, new IntentFilter("EVENT_DOWNLOAD_ALL_STATUS"));
+		getActivity().registerReceiver(receiver, new IntentFilter("EVENT_DOWNLOAD_ALL2"));
+		getActivity().registerReceiver(receiver, new IntentFilter("EVENT_DOWNLOAD_ALL_COMPLETED2"));
+		getActivity().registerReceiver(receiver, new IntentFilter("EVENT_HTTP_EXCEPTION"));
 	}
 	
 	@Override
@@ -130,19 +138,10 @@ public class DownloadAllFragment extends BaseFragment {
 	
 	@Override
 	public void onResumeEx() {
-		// The same receiver is registered once per action. A single unregisterReceiver in
-		// onPauseEx removes all of them, and events sent while paused are not received.
-		getActivity().registerReceiver(receiver, new IntentFilter("EVENT_DOWNLOAD_ALL"));
-		getActivity().registerReceiver(receiver, new IntentFilter("EVENT_DOWNLOAD_ALL_COMPLETED"));
-		getActivity().registerReceiver(receiver, new IntentFilter("EVENT_DOWNLOAD_ALL_STATUS"));
-		getActivity().registerReceiver(receiver, new IntentFilter("EVENT_DOWNLOAD_ALL2"));
-		getActivity().registerReceiver(receiver, new IntentFilter("EVENT_DOWNLOAD_ALL_COMPLETED2"));
-		getActivity().registerReceiver(receiver, new IntentFilter("EVENT_HTTP_EXCEPTION"));
 	}
 
 	@Override
 	public void onPauseEx() {		
-		getActivity().unregisterReceiver(receiver);
 	}
 
 	@Override
@@ -424,6 +423,7 @@ public class DownloadAllFragment extends BaseFragment {
 	}
 	@Override
 	public void onDestroyEx() {
+		getActivity().unregisterReceiver(receiver);
 		// The lock and dialog exist only if a download was started.
 		releaseWakeLock();
 		if(pDialog!=null)
