@@ -87,7 +87,7 @@ public class ArticleDAO extends DAO {
 			e.printStackTrace();
 			return false;
 		}finally{
-			db.endTransaction();
+			if (db!=null) db.endTransaction();
 		}
 
 	}
