@@ -101,6 +101,15 @@ public class OlderScreensTest {
 	}
 
 	@Test
+	public void mediaFeedKeepsAVideoWhoseRelatedListIsEmpty() {
+		String feed = FEEDS + "videos_related.json";
+		APIManager api = ApplicationEx.getInstance(RuntimeEnvironment.getApplication()).getAPIManager();
+		api.requestMediaFeed(feed, false);
+
+		assertEquals("Ferry times change", api.getMediaList(feed).get(0).title);
+	}
+
+	@Test
 	public void fontSizeTicksTheSizeStoredInTheDatabase() {
 		ApplicationEx.getInstance(RuntimeEnvironment.getApplication()).getAPIManager().setFontSizeId(3);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FontSizeActivity.class);
