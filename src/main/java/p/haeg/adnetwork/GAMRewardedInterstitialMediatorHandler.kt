@@ -133,19 +133,20 @@ class GAMRewardedInterstitialMediatorHandler(private val mediationParams: Mediat
             adNetworkHandler?.onAdClosed()
             // Cleanup waits until the scheduler's queued events have run.
             adScheduler.awaitEvents(emptyArray()) {
+                // The handler's callback is taken before clearState() nulls it, so the caller is
+                // still notified after clearAdReferences detaches the ad.
+                val callback = getFullScreenCallback()
                 clearState()
                 MediationUtils.postToMainThread {
-                    // This reads the handler's stored callback, not the ad's, so the caller is
-                    // still notified after clearAdReferences detaches the ad.
-                    notifyDismissed(this@GAMRewardedInterstitialMediatorHandler)
+                    notifyDismissed(callback)
                 }
                 clearAdReferences()
             }
         }
 
-        private fun notifyDismissed(handler: GAMRewardedInterstitialMediatorHandler) {
-            handler.getFullScreenCallback()?.onAdDismissedFullScreenContent()
-            handler.onPause()
+        private fun notifyDismissed(callback: FullScreenContentCallback?) {
+            callback?.onAdDismissedFullScreenContent()
+            onPause()
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
