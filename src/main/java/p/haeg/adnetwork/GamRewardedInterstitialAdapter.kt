@@ -39,6 +39,7 @@ class GamRewardedInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         try {
             super.onAdActivityDisplayed(activity)
             config?.let { cfg ->
+                mediaHelper?.stop()
                 mediaHelper = PlayerLoader(
                     cfg.exoplayerDynamicPoller,
                     cfg.epConfig,
