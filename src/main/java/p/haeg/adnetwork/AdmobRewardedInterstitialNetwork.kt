@@ -85,6 +85,7 @@ class AdmobRewardedInterstitialNetwork(
         try {
             super.onAdActivityDisplayed(activity)
             admobConfig.let {
+                presenter?.stop()
                 presenter = PlayerLoader(
                     it.exoplayerDynamicPoller,
                     it.genericConfig,
