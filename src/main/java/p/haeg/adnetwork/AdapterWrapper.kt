@@ -37,6 +37,7 @@ class AdapterWrapper(adNetworkParams: AdNetworkParams) :
         try {
             super.onAdActivityDisplayed(activity)
             config?.let { cfg ->
+                mediaHelper?.stop()
                 mediaHelper = PlayerLoader(
                     cfg.epdpc,
                     cfg.genericObject,
