@@ -23,6 +23,8 @@ class ThumbnailStoryHolder(
     itemClickListener: LandingVH.OnLandingItemClickListener,
 ) : BaseStoryViewHolder(binding.root, itemClickListener) {
 
+    private val defaultTitleColors = binding.title.textColors
+
     init {
         binding.category.visibility = View.GONE
     }
@@ -32,10 +34,10 @@ class ThumbnailStoryHolder(
         setStory(story)
         bindTextSize(textSize, binding.title, binding.category, binding.brief, binding.timeInfo)
         binding.title.setHtmlTextWithSymbols(story.title)
-        // A null text color leaves the title with whatever color this recycled view already has.
+        // A null text color restores the title's default color.
         item.textColor?.let { color ->
             binding.title.setTextColor(color)
-        }
+        } ?: binding.title.setTextColor(defaultTitleColors)
         ImageLoader.loadImageAdaptive(binding.image, story.imageUrl,true)
         binding.brief?.let { it.setHtmlText(story.description) }
         binding.brief?.let { textView ->
