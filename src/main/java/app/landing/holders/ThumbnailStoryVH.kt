@@ -18,6 +18,8 @@ class ThumbnailStoryVH(
     itemClickListener: OnLandingItemClickListener
 ) : BaseStoryViewHolder(binding.root, itemClickListener) {
 
+    private val defaultTitleColors = binding.tvTitle.textColors
+
     init {
         // The category is hidden once here and never shown in bind, though it still gets a text
         // size.
@@ -31,8 +33,8 @@ class ThumbnailStoryVH(
 
         // Title
         binding.tvTitle.setHtmlTextWithSymbols(story.title)
-        // A null color leaves the current title color as it is.
-        item.textColor?.let { binding.tvTitle.setTextColor(it) }
+        // A null color restores the title's default color.
+        item.textColor?.let { binding.tvTitle.setTextColor(it) } ?: binding.tvTitle.setTextColor(defaultTitleColors)
 
         // Image
         ImageLoader.loadImageAdaptive(binding.ivImage, story.imageUrl, true)
