@@ -18,6 +18,8 @@ class StoryViewHolder(
 ) :
     BaseItemVH(binding.root, onItemClickListener) {
 
+    private val defaultTitleColors = binding.tvTitle.textColors
+
     /**
      * The layout is fixed per device, so it is set once here rather than on every bind. The
      * category label is always hidden, and the image shows only on tablets.
@@ -42,7 +44,7 @@ class StoryViewHolder(
             tvTitle.setHtmlTextWithSymbols(story.title)
             item.textColor?.let {
                 tvTitle.setTextColor(it)
-            }
+            } ?: tvTitle.setTextColor(defaultTitleColors)
 
             ivImage.loadUrlImage(story.imageUrl)
             timeInfoView.bindTimeInfo(
