@@ -22,6 +22,8 @@ class ThumbnailStoryViewHolder(
 
     override fun getImageViews(): List<ImageView> = listOf(binding.innerContent.ivImage)
 
+    private val defaultTitleColors = binding.innerContent.tvTitle.textColors
+
     init {
         // The category is hidden once at creation. bind never shows it, so it stays hidden across
         // rebinds.
@@ -41,7 +43,7 @@ class ThumbnailStoryViewHolder(
             tvTitle.setHtmlTextWithSymbols(story.title)
             item.textColor?.let {
                 tvTitle.setTextColor(it)
-            }
+            } ?: tvTitle.setTextColor(defaultTitleColors)
             ivImage.loadUrlImage(story.imageUrl)
             tvIndicator.setFlag(story)
             // This reads ivImage's visibility at this point, so it stays after loadUrlImage.
