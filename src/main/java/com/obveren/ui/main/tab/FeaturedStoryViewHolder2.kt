@@ -42,6 +42,7 @@ class FeaturedStoryViewHolder2(
     private var currentVideo: Story.Video? = null
     private var isVisible = false
     private var currentItemId: String = ""
+    private val defaultTitleColors = binding.tvTitle.textColors
     override fun getImageViews() = listOf(binding.ivImage)
     private val playerCache = PlayerViewCache.getInstance(itemView.context)
     private val webChromeClient =
@@ -155,7 +156,7 @@ class FeaturedStoryViewHolder2(
             ivImage.loadImage(currentStory.imageUrl)
             tvTitle.setHtmlTextWithSymbols(currentStory.title)
             tvBrief.setHtmlTextWithSymbols(currentStory.description)
-            item.textColor?.let { tvTitle.setTextColor(it) }
+            item.textColor?.let { tvTitle.setTextColor(it) } ?: tvTitle.setTextColor(defaultTitleColors)
             timeInfoView.bindTimeInfo(
                 time = currentStory.timeDistance,
                 duration = currentStory.duration,
