@@ -55,6 +55,7 @@ class HeroBannerVH(
     private var isSelected = false
     private var componentId: String = ""
     private var currentItem: HeroBannerGEItem? = null
+    private val defaultTitleColors = binding.tvTitle.textColors
 
     init {
         videoPlayer = PlayerViewCache.getInstance(itemView.context)
@@ -245,7 +246,7 @@ class HeroBannerVH(
             binding.tvTitle.setHtmlTextWithSymbols(story.title)
             item.textColor?.let{
                 binding.tvTitle.setTextColor(it)
-            }
+            } ?: binding.tvTitle.setTextColor(defaultTitleColors)
             binding.tvSelriTia.visibility = if (!story.selritiaSource.hasText()) {
                 View.GONE
             } else {
