@@ -63,6 +63,7 @@ import inbox.InboxSnackbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -690,6 +691,11 @@ class InboxFragment : Hilt_InboxFragment<InboxBinding>() {
             swipeHelper?.notifyAndClearQueue()
             confirmDialog?.dismiss()
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onDestroyView() {
