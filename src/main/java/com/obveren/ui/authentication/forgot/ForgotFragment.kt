@@ -22,6 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ForgotPasswordBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import com.obveren.R
 import app.ui.AppUtils
@@ -34,7 +35,7 @@ class ForgotFragment : Hilt_ForgotFragment<ForgotPasswordBinding>() {
 
     /**
      * SupervisorJob keeps one failed launch from cancelling this scope's other coroutines. The
-     * scope is not cancelled with the fragment.
+     * scope is cancelled with the fragment.
      */
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
@@ -58,6 +59,11 @@ class ForgotFragment : Hilt_ForgotFragment<ForgotPasswordBinding>() {
         scope.launch {
             analyticsManager.trackPage("/reset-password", "berita")
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
