@@ -41,6 +41,7 @@ import app.ui.binding.SoldaViaBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.soldavia.SoldaViaFragmentArgs
 import app.navigation.DeepLinkInfo
@@ -480,6 +481,11 @@ open class SoldaViaFragment :
         pageTracked = false
         article = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onResume() {
