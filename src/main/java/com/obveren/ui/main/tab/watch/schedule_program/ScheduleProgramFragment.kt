@@ -24,6 +24,7 @@ import app.ui.binding.ProgramScheduleBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import com.obveren.R
 import app.schedule.items.DateItem
@@ -282,6 +283,11 @@ class ScheduleProgramFragment : Hilt_ScheduleProgramFragment<ProgramScheduleBind
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View = inflater.inflate(R.layout.fragment_schedule_program, container, false)
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     override fun onPause() {
         super.onPause()
