@@ -26,6 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.AllVideoBinding
 import app.ui.binding.ToolbarBinding2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.vod.PagingItem as ItemLayoutUtils
 import app.vod.VodItem
@@ -81,6 +82,11 @@ open class VodAllVideoFragment : Hilt_VodAllVideoFragment<AllVideoBinding>() {
 
     override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View? {
         return inflater.inflate(LayoutIds.fragment_vod_all_video, container, false)
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onPause() {
