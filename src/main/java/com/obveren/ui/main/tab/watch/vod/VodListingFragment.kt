@@ -46,6 +46,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -409,6 +410,11 @@ open class VodListingFragment : Hilt_VodListingFragment<VodListingBinding>() {
         // Null while no view exists, e.g. before onViewCreated or after the view is destroyed.
         val binding = viewBinding ?: return null
         return listOf(binding.rvVodListing)
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onPause() {
