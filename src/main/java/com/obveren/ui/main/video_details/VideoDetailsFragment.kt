@@ -68,6 +68,7 @@ import app.content.VideoDetailsPlayerItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -93,7 +94,7 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
     private val backgroundColor = R.color.component_black_background
 
     /**
-     * Not bound to the fragment or view lifecycle and not cancelled here. SupervisorJob keeps one
+     * Not bound to the view lifecycle; cancelled in onDestroy. SupervisorJob keeps one
      * failed launch from cancelling the others, and the work runs on Dispatchers.IO.
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -206,6 +207,11 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         super.onDestroyView()
         paused = true
         resumed = false
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onResume() {
