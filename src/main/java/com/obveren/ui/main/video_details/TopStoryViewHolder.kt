@@ -98,10 +98,8 @@ class TopStoryViewHolder(
                 contentList.adapter = relatedAdapter
                 // The text size is set before submitList so the new rows bind with it.
                 relatedAdapter.textSize = textSize
-                relatedAdapter.submitList(relatedArticles)
-            } else {
-                relatedAdapter.submitList(relatedArticles)
             }
+            relatedAdapter.submitList(relatedArticles)
         }
     }
 
