@@ -67,39 +67,39 @@ class BigoNativeAd : AdAdapter<Any>() {
                     val startTime = System.currentTimeMillis()
 
                     try {
-                    val xpp = Xml.newPullParser()
-                    xpp.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
-                    xpp.setInput(StringReader(str!!))
-                    var eventType = xpp.eventType
+                        val xpp = Xml.newPullParser()
+                        xpp.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
+                        xpp.setInput(StringReader(str!!))
+                        var eventType = xpp.eventType
 
-                    var mediaFile: String? = null
-                    var clickThrough: String? = null
+                        var mediaFile: String? = null
+                        var clickThrough: String? = null
 
-                    // The whole document is walked, so the last MediaFile and ClickThrough win. An
-                    // empty element has no text event after it, which gives null.
-                    while (eventType != XmlPullParser.END_DOCUMENT) {
-                        if (eventType == XmlPullParser.START_TAG) {
-                            when (xpp.name) {
-                                "MediaFile" -> {
-                                    xpp.next()
-                                    mediaFile = xpp.text?.trim()
-                                }
+                        // The whole document is walked, so the last MediaFile and ClickThrough win. An
+                        // empty element has no text event after it, which gives null.
+                        while (eventType != XmlPullParser.END_DOCUMENT) {
+                            if (eventType == XmlPullParser.START_TAG) {
+                                when (xpp.name) {
+                                    "MediaFile" -> {
+                                        xpp.next()
+                                        mediaFile = xpp.text?.trim()
+                                    }
 
-                                "ClickThrough" -> {
-                                    xpp.next()
-                                    clickThrough = xpp.text?.trim()
+                                    "ClickThrough" -> {
+                                        xpp.next()
+                                        clickThrough = xpp.text?.trim()
+                                    }
                                 }
                             }
+                            eventType = xpp.next()
                         }
-                        eventType = xpp.next()
-                    }
 
-                    // With org.json, putting a null value removes the key, so a missing MediaFile
-                    // leaves no "video_link" entry.
-                    put("video_link", mediaFile)
-                    put("landing_url", clickThrough)
+                        // With org.json, putting a null value removes the key, so a missing MediaFile
+                        // leaves no "video_link" entry.
+                        put("video_link", mediaFile)
+                        put("landing_url", clickThrough)
 
-                    println("Bigo time took: ${System.currentTimeMillis() - startTime}ms")
+                        println("Bigo time took: ${System.currentTimeMillis() - startTime}ms")
                     } catch (ex: Exception) {
                         MibeFenLogger.logException(ex)
                     }
