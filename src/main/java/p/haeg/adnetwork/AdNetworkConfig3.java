@@ -31,11 +31,8 @@ public class AdNetworkConfig3 {
     public AdNetworkConfig3(JSONObject config, String configName) {
         // Without the key rawJson stays an empty object, and both sections fall back to empty
         // models.
-        if (config != null && config.has(configName)) {
-            JSONObject section = config.optJSONObject(configName);
-            if (section != null) {
-                rawJson = section;
-            }
+        if (config != null && config.optJSONObject(configName) != null) {
+            rawJson = config.optJSONObject(configName);
         }
         // parseConfigs is overridable and runs inside this constructor, before any subclass field
         // initializers run.
