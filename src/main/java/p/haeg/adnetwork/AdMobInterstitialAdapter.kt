@@ -54,10 +54,8 @@ internal class AdMobInterstitialAdapter(private val adNetworkParams: AdNetworkPa
         val ad = if (LevelPlayAdapterHelper.isLevelPlayVersionSupported()) {
             val adObject = LevelPlayAdapterHelper.selectAdObject(createParams().adReference, mediationNetwork)
             findAdObject(adObject)
-        } else if (createParams().hasRenderer()) {
-            checkAdDataAndLoad()
-            findAdObject(createParams().adReference)
         } else {
+            if (createParams().hasRenderer()) checkAdDataAndLoad()
             findAdObject(createParams().adReference)
         }
         return ad
