@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -56,20 +55,11 @@ public class SettingActivity extends BaseFragmentActivity
 
         FragmentTransaction trans = fragmentManager.beginTransaction();
 
-        Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_content);
-        // After recreation the FragmentManager restores the existing fragment. Adding another one
-        // would stack two SettingFragments in the same container; the restored one, which has no
-        // listener, is replaced so its rows still report to this activity.
-        if(fragment == null)
-        {
-            trans.add(R.id.fragment_content, new SettingFragment(this));
-            trans.commit();
-        }
-        else
-        {
-            trans.replace(R.id.fragment_content, new SettingFragment(this));
-            trans.commit();
-        }
+        // After recreation the FragmentManager restores the existing fragment, which has no
+        // listener. replace puts a new SettingFragment in its place (into an empty container it
+        // adds one), so the container holds one list whose rows report to this activity.
+        trans.replace(R.id.fragment_content, new SettingFragment(this));
+        trans.commit();
 
 
         final PackageManager pm = getPackageManager();

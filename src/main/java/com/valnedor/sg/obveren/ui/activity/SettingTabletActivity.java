@@ -36,27 +36,17 @@ public class SettingTabletActivity extends BaseFragmentActivity
 		
 		fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		// The content fragment is added only when its container is empty, so a recreated activity
-		// does not stack duplicates on the restored one; a restored list fragment is replaced so
-		// its rows still report to this activity.
-		if(fm.findFragmentById(R.id.fragment_list) == null)
-		{
-			settingFragment = new SettingFragment(this);
-			// The tablet flag makes the list highlight the about row on resume, matching the about
-			// page loaded below.
-			settingFragment.setTabletRequest(true);
-			
-			ft.add(R.id.fragment_list, settingFragment);
-			ft.commit();
-		}
-		else
-		{
-			settingFragment = new SettingFragment(this);
-			settingFragment.setTabletRequest(true);
-			
-			ft.replace(R.id.fragment_list, settingFragment);
-			ft.commit();
-		}
+		// A restored list fragment has no listener, so replace puts a new one in its place (into an
+		// empty container it adds one) and its rows report to this activity. The content fragment
+		// below is added only when its container is empty, so a recreated activity does not stack
+		// a duplicate on the restored one.
+		settingFragment = new SettingFragment(this);
+		// The tablet flag makes the list highlight the about row on resume, matching the about
+		// page loaded below.
+		settingFragment.setTabletRequest(true);
+		
+		ft.replace(R.id.fragment_list, settingFragment);
+		ft.commit();
 		
 		// A committed transaction cannot be reused, so the second container gets its own
 		// transaction.
