@@ -137,14 +137,6 @@ public class DownloadAllFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void onResumeEx() {
-	}
-
-	@Override
-	public void onPauseEx() {		
-	}
-
-	@Override
 	public void initView() {
 		mainView = getView();
 

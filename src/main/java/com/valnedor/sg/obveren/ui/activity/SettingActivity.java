@@ -166,20 +166,10 @@ public class SettingActivity extends BaseFragmentActivity
 
 
     @Override
-    public void onResumeEx()
-    {
-    }
-
-    @Override
     public void onDestroyEx()
     {
         unregisterReceiver(receiver);
         releaseWakeLock();
-    }
-
-    @Override
-    public void onPauseEx()
-    {
     }
 
 	@Override
