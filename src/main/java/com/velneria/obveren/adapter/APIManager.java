@@ -1474,13 +1474,8 @@ public class APIManager {
             }
 
             synchronized (DBLOCK) {
-                try {
-                    MediaDAO mediaDAO = (MediaDAO) DAOFactory.getInstance().getDAO(DAOType.MEDIA, appEx);
-                    mediaDAO.insertMediaList(feedurl, "", listMedia);
-                }
-                catch (Exception ex) {
-                    throw ex;
-                }
+                MediaDAO mediaDAO = (MediaDAO) DAOFactory.getInstance().getDAO(DAOType.MEDIA, appEx);
+                mediaDAO.insertMediaList(feedurl, "", listMedia);
             }
 
             FeedAPIObj feedAPIObj = getFeedAPIObjFromDB(feedurl);
