@@ -94,6 +94,7 @@ fun synchronizeConfigCoroutines(
     configSyncJob = ScopeProvider.getSharedScope().launch(
         serviceCoroutineDispatcher + createExceptionHandler(callbackCoroutineDispatcher, ahCallback)
     ) {
+        syncState = AdResult2.SUCCESS
         while (isActive) {
             // The blocklist task finishes before the other services start; a task failure reaches
             // the handler, which reports FAILURE_AND_STOP.
