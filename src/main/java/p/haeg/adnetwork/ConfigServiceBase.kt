@@ -54,6 +54,7 @@ abstract class ConfigServiceBase(private val configServiceParams: CacheFileKeys)
         apiCallback: AdCallback
     ): AdResult2 {
         self.onBeforeFetch()
+        self.status = AdResult2.SUCCESS
         // When a fetch is not allowed and the service is not ready, it applies with no fresh JSON
         // instead.
         if (!self.canFetch()) {
@@ -76,7 +77,7 @@ abstract class ConfigServiceBase(private val configServiceParams: CacheFileKeys)
             }
         }
         // Only onMissingConfig changes status, so this is SUCCESS unless a missing config was
-        // reported.
+        // reported since this fetch began.
         return self.status
     }
 
