@@ -35,7 +35,7 @@ abstract class DataEnricher2(
 
     /**
      * Synchronized so two callers cannot both see job as null and launch twice. Later callers only
-     * queue their callback.
+     * queue their callback, or get it at once when the job has already finished.
      */
     @Synchronized
     private fun startEnrichment(
@@ -44,6 +44,10 @@ abstract class DataEnricher2(
         enrichments: List<CreativeType>,
         producers: List<DataEnricherParams>
     ) {
+        if (job?.isCompleted == true) {
+            dispatchCallback(TopBarBinding2(param, dataEnricherCallback, enrichments))
+            return
+        }
         callbacks.add(TopBarBinding2(param, dataEnricherCallback, enrichments))
         if (job != null) return
 
@@ -51,8 +55,10 @@ abstract class DataEnricher2(
             // Fires on normal end, cancellation or failure. Every queued callback gets whatever
             // was cached by then.
             invokeOnCompletion {
-                callbacks.forEach(::dispatchCallback)
-                callbacks.clear()
+                synchronized(this@DataEnricher2) {
+                    callbacks.forEach(::dispatchCallback)
+                    callbacks.clear()
+                }
             }
         }
     }
