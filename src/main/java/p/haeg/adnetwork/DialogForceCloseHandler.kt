@@ -21,8 +21,11 @@ class DialogForceCloseHandler(private val adNetworkParams: AdNetworkParams) {
                 // handleCloseClick is not public, so it is invoked through reflection
                 val method = AdBaseDialog::class.java.getDeclaredMethod("handleCloseClick")
                 method.isAccessible = true
-                adNetworkParams.coroutineScope.launch(Dispatchers.IO) {
-                    method.invoke(dialog)
+                adNetworkParams.coroutineScope.launch(Dispatchers.Main) {
+                    try {
+                        method.invoke(dialog)
+                    } catch (e: Exception) {
+                    }
                 }
             } catch (e: Exception) {
             }
