@@ -10,7 +10,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -94,9 +94,9 @@ internal class DynamicPoller<T> private constructor(private val params: PollerCo
 
     fun start(content: () -> T?, callback: (T?) -> Unit): DynamicPoller<T> = apply {
         startJob = params.coroutineScope.launch(params.pollerDispatcher) {
-            // The first wait is never shorter than timeoutMs - 100, e.g. 2900 ms for a 3000 ms
+            // The first wait is never longer than timeoutMs - 100, e.g. 2900 ms for a 3000 ms
             // timeout.
-            defaultDuration = resolveDuration().coerceAtLeast(params.timeoutMs - 100)
+            defaultDuration = resolveDuration().coerceAtMost(params.timeoutMs - 100)
             val (result, duration) = startPollingWithTimeoutAndMeasureDuration(content)
             if(params.pollerDispatcher == params.callbackDispatcher) {
                         deliverResult(result, duration, callback)
@@ -132,9 +132,9 @@ internal class DynamicPoller<T> private constructor(private val params: PollerCo
     }
 
     private suspend fun startPollingWithTimeout(content: () -> T?): T? =
-        withTimeout(params.timeoutMs) {
+        withTimeoutOrNull(params.timeoutMs) {
             startWatchdog()
-            if (!isActive) return@withTimeout null
+            if (!isActive) return@withTimeoutOrNull null
             var result: T?
             delay(defaultDuration)
             do {
