@@ -15,6 +15,6 @@ internal data class DynamicPollerStats(
     fun getEstimatedDuration(customMs: Long): Long {
         // With no samples yet, the caller's fallback value is returned.
         if (polling_durations.isEmpty()) return customMs
-        return AppUtils.standardDeviation(polling_durations)
+        return polling_durations.average().toLong()
     }
 }
