@@ -115,7 +115,7 @@ class EventBus(
 
         // This snapshot keeps subscribe or unsubscribe calls made during delivery from affecting
         // this publish.
-        val subscribersCopy = currentSubscribers.toSet()
+        val subscribersCopy = synchronized(currentSubscribers) { currentSubscribers.toSet() }
 
         // launch returns immediately, so publish never waits for subscribers. Each subscriber runs
         // in its own async child.
@@ -232,7 +232,7 @@ class EventBus(
         // Cancelled jobs also try to remove themselves, but clearing here empties each list either
         // way.
         pendingJobs.forEach { (_, jobs) ->
-            jobs.forEach { it.cancel() }
+            synchronized(jobs) { jobs.toList() }.forEach { it.cancel() }
             jobs.clear()
         }
 
