@@ -16,16 +16,18 @@ internal class ExoPlayerMuteAdapter(playerParams: PlayerParams) : PlayerExtracto
             player?.let {
                 // Muted at once; a playing player is reported now, otherwise reporting waits for
                 // STATE_READY.
-                muteIfNeeded(player)
-                if (it.isPlaying) muteAndReport(
-                    player,
-                    callback
+                val initialState = muteIfNeeded(player)
+                if (it.isPlaying) sendVolumeState(
+                    callback,
+                    initialState,
+                    player.duration
                 )
                 else {
                     if (!MediationUtils.isClassAvailableCached(
                             "com.google.android.exoplayer2.Player"
                         )
                     ) return@extract
+                    var pendingState: MuteState? = initialState
                     try {
                         player.addListener(object : Player.Listener {
                             override fun onPlaybackStateChanged(playbackState: Int) {
@@ -33,7 +35,14 @@ internal class ExoPlayerMuteAdapter(playerParams: PlayerParams) : PlayerExtracto
                                 if (playbackState == Player.STATE_READY) {
                                     // The listener is never removed, so every return to READY
                                     // mutes and reports again.
-                                    muteAndReport(player, callback)
+                                    val first = pendingState
+                                    if (first != null) {
+                                        pendingState = null
+                                        muteIfNeeded(player)
+                                        sendVolumeState(callback, first, player.duration)
+                                    } else {
+                                        muteAndReport(player, callback)
+                                    }
                                 }
                             }
                         })
