@@ -14,20 +14,21 @@ internal class ExoPlayerMuteTracker(playerParams: PlayerParams) : PlayerExtracto
         extract(ExoPlayer::class.java, adObject) { player ->
             if (player != null) {
                 // The player is muted at once, whether or not it is playing. The returned state is
-                // discarded here.
-                muteAndGetState(player)
+                // kept and reported.
+                val muteState = muteAndGetState(player)
                 if (player.isPlaying) {
-                    reportPlayer(player, callback)
+                    sendResult(callback, muteState, player.duration)
                 } else if (MediationUtils.isClassAvailableCached("androidx.media3.common.Player")) {
                     try {
-                        // The listener is never removed, so reportPlayer runs on every transition
-                        // to STATE_READY, not only the first.
+                        // The listener removes itself on the first transition to STATE_READY, so
+                        // the result is sent once.
                         player.addListener(object : Player.Listener {
                             override fun onPlaybackStateChanged(playbackState: Int) {
                                 super.onPlaybackStateChanged(playbackState)
                                 when (playbackState) {
                                     Player.STATE_READY -> {
-                                        reportPlayer(player, callback)
+                                        player.removeListener(this)
+                                        reportPlayer(player, muteState, callback)
                                     }
                                 }
                             }
@@ -44,9 +45,12 @@ internal class ExoPlayerMuteTracker(playerParams: PlayerParams) : PlayerExtracto
 
     private fun reportPlayer(
         it: ExoPlayer,
+        muteState: MuteState,
         adCallback: AdCallback3
     ) {
-        val muteState = muteAndGetState(it)
+        // Muted again in case the volume changed before READY; the state found at load is
+        // reported.
+        muteAndGetState(it)
         // ExoPlayer reports the duration in milliseconds, or C.TIME_UNSET when it is not yet
         // known.
         val duration = it.duration
