@@ -60,7 +60,7 @@ internal class FacebookBannerAdapter3(private val adNetworkParams: AdNetworkPara
         return AdNetworkManager.getInstance().getAdapter(AdSdk.FACEBOOK, AdFormat.BANNER) as BannerNetworkConfig
     }
 
-    private fun bindAdmobBannerView(): Unit? {
+    private fun bindAdmobBannerView(): AdView? {
         return runSafely {
             if (MediationUtils.isClassAvailableCached("com.facebook.ads.AdView"))
                 ReflectionHelper.getCachedObject<AdView>(
@@ -69,6 +69,7 @@ internal class FacebookBannerAdapter3(private val adNetworkParams: AdNetworkPara
                     adNetworkParams.adReference,
                     bannerConfig.fviewConfig.md
                 )
+            else null
         }
     }
 
