@@ -35,6 +35,7 @@ public class FacebookNativeAdWrapper extends AdWrapper3 {
     }
 
     public void destroyNative() {
+        nativeHolder.release();
         nativeHolder.reload();
     }
 
