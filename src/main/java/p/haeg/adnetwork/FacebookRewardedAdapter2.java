@@ -56,7 +56,7 @@ public class FacebookRewardedAdapter2 extends ForegroundAwareAd implements AdNet
 
     @Override
     public String getCreativeId() {
-        return null;
+        return rewardedData.getCreativeId();
     }
 
     @Override
