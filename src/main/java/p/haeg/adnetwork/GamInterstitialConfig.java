@@ -50,7 +50,7 @@ public class GamInterstitialConfig extends AdNetworkConfig9 {
         }
         // Non-null Gson instances are parsed through the New Relic instrumentation
         if (gson == null) {
-            this.genericConfig = gson.fromJson(JSONObjectInstrumentation.toString(tagConfigJson), RefGenericConfigAdNetworksDetails.class);
+            this.genericConfig = new RefGenericConfigAdNetworksDetails();
             return;
         }
         this.genericConfig = GsonInstrumentation.fromJson(gson, JSONObjectInstrumentation.toString(tagConfigJson), RefGenericConfigAdNetworksDetails.class);
@@ -64,7 +64,7 @@ public class GamInterstitialConfig extends AdNetworkConfig9 {
             return;
         }
         if (gson == null) {
-            this.jsonConfig = gson.fromJson(JSONObjectInstrumentation.toString(tagConfigJson), RefJsonConfigAdNetworksDetails.class);
+            this.jsonConfig = new RefJsonConfigAdNetworksDetails();
             return;
         }
         this.jsonConfig = GsonInstrumentation.fromJson(gson, JSONObjectInstrumentation.toString(tagConfigJson), RefJsonConfigAdNetworksDetails.class);
