@@ -74,7 +74,7 @@ internal class GamNativeAdData(
     private fun fetchAssetText(adObject: Any?) {
         // An empty result is stored as "", so the lookup is tried again on the next load.
         if (!assetText.isNullOrEmpty()) return
-        gamConfig?.resolveCid(adObject, mediationSdk, AdFormat.BANNER)?.let { element ->
+        gamConfig?.resolveCid(adObject, mediationSdk, adFormat)?.let { element ->
             assetText = extractAssetValue(element) ?: ""
         }
     }
