@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Process-wide state for the current launch. Lazy values are fixed on first read, not when this
@@ -181,7 +182,7 @@ object GlobalParams {
             block()
         } else {
             ScopeProvider.getSharedScope().launch(Dispatchers.IO) {
-                fetchUserAgent()
+                withContext(Dispatchers.Main) { fetchUserAgent() }
                 block()
             }
         }
