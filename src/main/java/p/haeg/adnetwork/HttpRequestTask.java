@@ -91,9 +91,9 @@ public class HttpRequestTask<T> implements Task<ApiResponse<T>> {
                 int responseCode = urlConnection.getResponseCode();
 
                 String bytes;
-                // Any non-200 code reads the error stream instead. The code and body are still
+                // Any code of 400 or above reads the error stream instead. The code and body are still
                 // handed to the listener.
-                if (responseCode == HttpsURLConnection.HTTP_OK) {
+                if (responseCode < HttpsURLConnection.HTTP_BAD_REQUEST) {
                     InputStream inputStream = urlConnection.getInputStream();
                     bytes = readStream(inputStream);
                 } else {
