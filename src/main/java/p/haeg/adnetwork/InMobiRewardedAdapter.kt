@@ -89,7 +89,7 @@ internal class InMobiRewardedAdapter(private val adNetworkParams: AdNetworkParam
                     InMobiInterstitial::class.java,
                     listener,
                     rewardedAdConfig.objConfig?.md ?: 0
-                ) as InMobiInterstitial
+                ) as? InMobiInterstitial
             }
             return null
         } else null
