@@ -60,7 +60,7 @@ class InterstitialAdSource(private val adNetworkParams: AdNetworkParams) :
                     1,
                     Map::class.java
                 )?.let { map ->
-                    sharedParams = adapterInfo as? MutableMap<String, Any>
+                    sharedParams = map as? MutableMap<String, Any>
                     // When the slot map has no ad for this unit id, the reference itself is
                     // returned. The result is null when the adapter or the field is not found.
                     map[createParams().mediatorData.mediationUnitId]
