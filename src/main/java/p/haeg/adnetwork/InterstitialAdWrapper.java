@@ -2,6 +2,8 @@ package p.haeg.adnetwork;
 
 import androidx.annotation.NonNull;
 
+import java.lang.ref.WeakReference;
+
 import com.mibefen.sdk.adapter.DirectMediationAdNotVerifyReason;
 import com.mibefen.sdk.engine.AdSdk;
 import com.mibefen.sdk.engine.adformat.AdFormat;
@@ -42,6 +44,7 @@ public class InterstitialAdWrapper extends AdHandler3<InterstitialAd> {
         private void handleAdLoaded(InterstitialAd ad) {
             // Clears whatever the previous load left behind before this ad is processed.
             clearState();
+            adWeakRef = new WeakReference<>(ad);
             AdInfo2 adInfo;
             String mediationAdapter = ad != null ? ad.getResponseInfo().getMediationAdapterClassName() : AdSdk.ADMOB.getDisplayName();
 
