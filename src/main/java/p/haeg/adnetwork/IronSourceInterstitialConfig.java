@@ -1,5 +1,6 @@
 package p.haeg.adnetwork;
 
+import com.google.gson.Gson;
 import com.mibefen.sdk.configuration.model.adnetworks.RefStringConfigAdNetworksDetails;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -45,7 +46,7 @@ public class IronSourceInterstitialConfig extends AdNetworkConfig9 {
         }
         // Non-null Gson instances are parsed through the New Relic instrumentation
         if (gson == null) {
-            this.stringConfig = gson.fromJson(JSONObjectInstrumentation.toString(tagConfigJson), RefStringConfigAdNetworksDetails.class);
+            this.stringConfig = GsonInstrumentation.fromJson(new Gson(), JSONObjectInstrumentation.toString(tagConfigJson), RefStringConfigAdNetworksDetails.class);
             return;
         }
         this.stringConfig = GsonInstrumentation.fromJson(gson, JSONObjectInstrumentation.toString(tagConfigJson), RefStringConfigAdNetworksDetails.class);
