@@ -128,6 +128,7 @@ public class IronSourceRewardedAd2 extends AdAdapter<Object> {
     public void release() {
         bidResponse = null;
         creativeId = null;
+        hasVideo = false;
     }
 
     public final void fetchAdWrapper() {
