@@ -116,7 +116,7 @@ class JsonMarkupAd(
             vmUrl = vmRaw
             return
         } else {
-            val viaAdm = adMarkup.optString("adm") ?: adMarkup.optString("adMarkup")
+            val viaAdm = adMarkup.optString("adm").takeIf { it.isNotBlank() } ?: adMarkup.optString("adMarkup")
             if (viaAdm.isNullOrBlank()) return
             // A missing "isCompressed" flag is treated as false, so plain Base64 decoding is used.
             val isCompressed = adMarkup.optBoolean("isCompressed", false)
@@ -128,7 +128,7 @@ class JsonMarkupAd(
         var ctaUrl = findValueByKey(adMarkup, "landingPage") as String?
         if (ctaUrl == null) ctaUrl = findValueByKey(adMarkup, "CTA_BUTTON_URL") as String?
 
-        var iconUrl: String? = adMarkup.optString("iconUrl")
+        var iconUrl: String? = adMarkup.optString("iconUrl").takeIf { it.isNotBlank() }
         if (iconUrl == null) iconUrl = adMarkup.optString("icon")
 
         // Entries are copied as strings, and a missing array still produces an empty "trackers"
