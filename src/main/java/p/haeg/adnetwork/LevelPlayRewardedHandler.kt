@@ -68,7 +68,7 @@ class LevelPlayRewardedHandler(mediationParams: MediationParams) :
             // invokeOnCompletion also fires when the job is cancelled, so display is still
             // reported then. If no job was started, display is never reported from here.
             processWinnerAdNetwork(adInfo)?.invokeOnCompletion {
-                lifecycleToken.launch(Dispatchers.IO) {
+                lifecycleToken.launch(Dispatchers.Main) {
                     notifyDisplayed(adInfo)
                 }
             }
