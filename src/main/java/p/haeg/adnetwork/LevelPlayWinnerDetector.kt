@@ -103,7 +103,7 @@ internal class LevelPlayWinnerDetector(
         }
 
         var winner = auctionWinner
-            .sortedBy { it.revenue }
+            .sortedByDescending { it.revenue }
             .firstOrNull()
 
         // On equal revenue an unityads impression replaces the picked one.
