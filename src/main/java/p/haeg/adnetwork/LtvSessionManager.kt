@@ -13,11 +13,14 @@ import kotlinx.coroutines.launch
 internal object LtvSessionManager {
 
     private var sessionStartTime: Long? = null
-    private var lastSessionDuration: Int? = 0
+    private var lastSessionDuration: Int? = null
 
     private fun resetSessionStats() {
-        LocalStorage.instance.putLongAsync("stltv", System.currentTimeMillis())
-        LocalStorage.instance.putIntAsync("ltltvd", 0)
+        synchronized(this) {
+            lastSessionDuration = 0
+            LocalStorage.instance.putLongAsync("stltv", System.currentTimeMillis())
+            LocalStorage.instance.putIntAsync("ltltvd", 0)
+        }
     }
 
     fun onApplicationBackgrounded() {
@@ -25,21 +28,23 @@ internal object LtvSessionManager {
             return
         val scope = DeviceInfo.coroutineScope
         scope.launch(kotlinx.coroutines.Dispatchers.Default) {
-            val currentTime = System.currentTimeMillis()
-            // Null until a foreground event runs in this process. For example, a start at 10_000
-            // ms and an end at 75_500 ms add 65 seconds.
-            val duration = sessionStartTime?.let { startTime ->
-                ((currentTime - startTime) / 1000).toInt()
+            synchronized(this@LtvSessionManager) {
+                val currentTime = System.currentTimeMillis()
+                // Null until a foreground event runs in this process. For example, a start at 10_000
+                // ms and an end at 75_500 ms add 65 seconds.
+                val duration = sessionStartTime?.let { startTime ->
+                    ((currentTime - startTime) / 1000).toInt()
+                }
+                duration?.let {
+                    val sessionDuration = lastSessionDuration ?: 0
+                    lastSessionDuration = it + sessionDuration
+                    val storedDuration = lastSessionDuration as Int
+                    LocalStorage.instance.putIntAsync("ltltvd", storedDuration)
+                }
+                // Written even without a duration, so the expiry check measures from the moment of
+                // backgrounding.
+                LocalStorage.instance.putLongAsync("ltltv", currentTime)
             }
-            duration?.let {
-                val sessionDuration = lastSessionDuration ?: 0
-                lastSessionDuration = it + sessionDuration
-                val storedDuration = lastSessionDuration as Int
-                LocalStorage.instance.putIntAsync("ltltvd", storedDuration)
-            }
-            // Written even without a duration, so the expiry check measures from the moment of
-            // backgrounding.
-            LocalStorage.instance.putLongAsync("ltltv", currentTime)
         }
     }
 
@@ -48,12 +53,14 @@ internal object LtvSessionManager {
             return
         val scope = DeviceInfo.coroutineScope
         scope.launch(kotlinx.coroutines.Dispatchers.Default) {
-            // Must run before "ltltv" is overwritten, because expiry compares against the previous
-            // activity time.
-            checkLastSession()
-            val startTime = System.currentTimeMillis()
-            sessionStartTime = startTime
-            LocalStorage.instance.putLongAsync("ltltv", sessionStartTime as Long)
+            synchronized(this@LtvSessionManager) {
+                // Must run before "ltltv" is overwritten, because expiry compares against the previous
+                // activity time.
+                checkLastSession()
+                val startTime = System.currentTimeMillis()
+                sessionStartTime = startTime
+                LocalStorage.instance.putLongAsync("ltltv", sessionStartTime as Long)
+            }
         }
     }
 
@@ -62,11 +69,10 @@ internal object LtvSessionManager {
         val ltvTimeout = ConfigRegistry.blockListConfig.ltvDelayMillis
         if (isSessionExpired(lastTime, ltvTimeout)) {
             processLastSession(ltvTimeout)
-        } else {
-            if (lastSessionDuration == null) {
-                lastSessionDuration =
-                    LocalStorage.instance.getInt("ltltvd", 0)
-            }
+        }
+        if (lastSessionDuration == null) {
+            lastSessionDuration =
+                LocalStorage.instance.getInt("ltltvd", 0)
         }
     }
 
