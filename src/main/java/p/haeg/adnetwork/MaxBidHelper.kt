@@ -148,15 +148,15 @@ object MaxBidHelper {
     fun isVersionSupported(version: String?): Boolean {
         // An unknown or unparsable version counts as supported.
         if (version == null) return true
-        val parsedVersion = try {
-            // Dots are removed before parsing. "11.0.5" becomes 1105 and passes, while "11.0.4"
-            // becomes 1104 and fails.
-            version.replace(".", "").toInt()
+        val comparison = try {
+            // Parts compare as numbers in order, so "11.0.5" passes while "11.0.4" and "9.15.2"
+            // fail.
+            AppUtils.compareVersions(version, "11.0.5")
         } catch (e: Exception) {
             e.logException()
             return true
         }
-        return parsedVersion >= 1105
+        return comparison >= 0
     }
 
 
