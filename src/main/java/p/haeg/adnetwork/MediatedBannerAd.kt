@@ -98,7 +98,7 @@ class MediatedBannerAd(mediatorSdk: AdSdk) : AdAdapter<Any>() {
 
         isProcessing.set(true)
         config?.jsonConfig?.let { cfg ->
-            if (ad == null) return
+            if (ad == null) return@let
             // The second cache type is tried only when the first one builds no JSON.
             val json = AdResponseBuilder2.extractJson(
                 CacheType.ADMOB_BANNER_JSON,
@@ -124,7 +124,7 @@ class MediatedBannerAd(mediatorSdk: AdSdk) : AdAdapter<Any>() {
             val regex = config.getReg()
             // The match must contain "=" followed by a value. For example, "cid=abc" splits into
             // ["cid", "abc"] and returns "abc".
-            Regex(regex).find(cacheBusterFormat)?.groupValues?.get(0)?.split("=")?.dropLastWhile { it.isEmpty() }?.get(1)
+            Regex(regex).find(cacheBusterFormat)?.groupValues?.get(0)?.split("=")?.dropLastWhile { it.isEmpty() }?.getOrNull(1)
         }
 
     override fun release() {
