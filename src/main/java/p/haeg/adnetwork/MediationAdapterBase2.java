@@ -102,7 +102,7 @@ public abstract class MediationAdapterBase2<T> implements AdQualityVerifier {
 	@Override
 	public void notifyAdLoadedWithFormat(Object rawAd, AdFormat format) {
 		if (adHandler != null) {
-			adHandler.onAdClosed();
+			adHandler.onAdLoaded(rawAd);
 		}
 	}
 
