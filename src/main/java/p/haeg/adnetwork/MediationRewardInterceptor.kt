@@ -93,6 +93,7 @@ internal abstract class MediationRewardInterceptor<L, R>(
 
     @Synchronized
     private fun rewardAndClear(adReference: L, rewardResult: R) {
+        if (mediatedAd == null || rewardListener == null) return
         grantReward(adReference, rewardResult)
         clearState()
     }
