@@ -114,7 +114,7 @@ internal class MediatorAdObject(
                     // returned. For "a=b=c", "b" is returned.
                     m.group(0)?.let { localExtracted ->
                         return localExtracted.split("=".toRegex()).dropLastWhile { it.isEmpty() }
-                            .toTypedArray()[1]
+                            .toTypedArray().getOrNull(1)
                     }
                 }
                 break
