@@ -89,7 +89,7 @@ public class MintegralInterstitialAd2 extends ForegroundAwareAd implements AdNet
 
     @Override
     public String getCreativeId() {
-        return adapter.getHtmlMarkup();
+        return TextUtils.isEmpty(adSource.getCidForSdk(getAdSdk(), getSdkType())) ? adapter.getAdSourceId() : adSource.getCidForSdk(getAdSdk(), getSdkType());
     }
 
 
