@@ -95,7 +95,7 @@ internal class MyTargetBannerMediatorHandler(val mediationParams: MediationParam
         return AdInfo2(
             AdSdk.MYTARGET,
             adObject,
-            AdFormat.INTERSTITIAL,
+            AdFormat.BANNER,
             adUnitId
         )
     }
