@@ -39,7 +39,7 @@ class MyTargetInterstitialFactory(private val adNetworkParams: AdNetworkParams) 
                 val config = AdNetworkManager.getDefaultInstance().getAdapter(
                     AdSdk.MYTARGET,
                     AdFormat.INTERSTITIAL
-                ) as InterstitialConfigData
+                ) as InterstitialConfigData? ?: return null
                 return ReflectionHelper.getObject(
                     AdEventType.MYTARGET_INTERSTITIAL_OBJECT,
                     BaseAd::class.java,
