@@ -103,7 +103,7 @@ class MyTargetRewardedMediatorHandler(private val mediationParams : MediationPar
         return AdInfo2(
             AdSdk.MYTARGET,
             view,
-            AdFormat.INTERSTITIAL,
+            AdFormat.REWARDED,
             adSource
         )
     }
