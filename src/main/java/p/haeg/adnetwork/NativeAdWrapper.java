@@ -30,7 +30,7 @@ public class NativeAdWrapper extends AdFlow<NativeAd> {
 
 		AdInfo2 adData = new AdInfo2(sdk, adUnit, AdFormat.NATIVE, placement);
 
-		AdEventReporter.reportResponseInfo(adUnit.getResponseInfo(), adData);
+		AdEventReporter.reportResponseInfo(adUnit != null ? adUnit.getResponseInfo() : null, adData);
 		AdEventReporter.reportAd(adUnit, adData, adapterName);
 
 		// requestWithRetries fills adResult. An empty result returns here and leaves
