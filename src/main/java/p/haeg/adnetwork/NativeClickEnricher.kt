@@ -82,8 +82,9 @@ class NativeClickEnricher @JvmOverloads constructor(
                 // The first action whose type equals gamConfig.clickType wins. Failing that,
                 // deeplink is the url of the last action that has one.
                 for (i in 0 until clickActions.length()) {
-                    deeplinkObject = clickActions.getJSONObject(i)
-                    if (deeplinkObject.has("url")) {
+                    val clickAction = clickActions.getJSONObject(i)
+                    if (clickAction.has("url")) {
+                        deeplinkObject = clickAction
                         val actionType = try {
                             deeplinkObject.optInt("type", 0)
                         } catch (e: JSONException) {
@@ -118,7 +119,7 @@ class NativeClickEnricher @JvmOverloads constructor(
                 // Example: "<VideoClicks><ClickTracking/></VideoClicks>" becomes
                 // "<VideoClicks><ClickTracking/><ClickThrough><![CDATA[url]]></ClickThrough></VideoClicks>".
                 if (vastXml.contains("<VideoClicks>")) {
-                    val parts = vastXml.split("</VideoClicks>")
+                    val parts = vastXml.split("</VideoClicks>", limit = 2)
                     if (parts.size < 2) {
                         return adInfo
                     }
@@ -137,7 +138,7 @@ class NativeClickEnricher @JvmOverloads constructor(
 
                 // Without VideoClicks, a new VideoClicks block holding the ClickThrough goes just
                 // before "</Linear>". Without "</Linear>", the VAST is left unchanged.
-                val parts = vastXml.split("</Linear>")
+                val parts = vastXml.split("</Linear>", limit = 2)
                 if (parts.size < 2) {
                     return adInfo
                 }
