@@ -24,7 +24,7 @@ public class NativeConfig {
     public NativeConfig(JSONObject jsonObject) {
         // With no input or no "native" key the empty object stays, and details become a default
         // instance.
-        if (jsonObject != null && jsonObject.has("native")) {
+        if (jsonObject != null && jsonObject.optJSONObject("native") != null) {
             nativeJson = jsonObject.optJSONObject("native");
         }
         parseDetails();
