@@ -80,12 +80,12 @@ class PangleAdData(
 
         val rawer = pangleConfig.dataTarget
 
-        // The last extracted string that is not a valid URL becomes data, and it must parse as a
-        // JSON object.
+        // The last extracted string that is not a valid URL and parses as a JSON object becomes
+        // data.
         AdDataFetcher.getStringOrEmpty(null, adView, rawer.key, null, rawer.md).forEach { result ->
             val resultString = result.value as String?
             if (resultString != null && !URLUtil.isValidUrl(resultString)) {
-                data = JSONObject(resultString)
+                data = try { JSONObject(resultString) } catch (ignored: JSONException) { data }
             }
         }
 
@@ -119,7 +119,7 @@ class PangleAdData(
         val mediaResult = AdDataFetcher.fetch(alternativeDataRefId, adView, ext, rawer.md)
         val urls = UrlCollector.collectUrls(mediaResult?.value, rawer.ml)
         urls.forEach { url ->
-            val isEndCardUrl = url.contains(endCardUrl)
+            val isEndCardUrl = endCardUrl.isNotEmpty() && url.contains(endCardUrl)
             val isVideoUrl = url.endsWith(ext)
 
             if (isVideoUrl && !isEndCardUrl) {
