@@ -143,7 +143,7 @@ internal class PangleBannerAdapter3(private val coroutineScope: CoroutineScope) 
     fun applyTargetUrl() {
         creative?.let { data ->
             val creativeObj = data.optJSONObject("creative") ?: return
-            val dynamicCreative = creativeObj.optString("dynamic_creative")?.let {
+            val dynamicCreative = creativeObj.optString("dynamic_creative")?.takeIf { !isEmpty(it) }?.let {
                 JSONObject(it)
             } ?: return
             val targetUrl = dynamicCreative.optString("target_url")?.takeIf {
