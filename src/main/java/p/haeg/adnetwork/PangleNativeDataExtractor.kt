@@ -11,7 +11,7 @@ class PangleNativeDataExtractor : AdJsonConverter {
         return (nativeAd as? PAGNativeAd)?.let {
             it.nativeAdData?.let { pagNativeAdData ->
                 JSONObject().apply {
-                    put("icon", pagNativeAdData.icon.imageUrl)
+                    put("icon", pagNativeAdData.icon?.imageUrl)
                     put("description", pagNativeAdData.description)
                     put("title", pagNativeAdData.title)
                     put("buttonText", pagNativeAdData.buttonText)
