@@ -91,6 +91,6 @@ class PlayerAdNetwork(
         adapter?.getSettings()?.let {
             renderer?.settings = it
         }
-        return adapter?.adHolder?.getData() as? JSONObject
+        return data as? JSONObject
     }
 }
