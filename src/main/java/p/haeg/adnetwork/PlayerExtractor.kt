@@ -104,7 +104,7 @@ abstract class PlayerExtractor(
             } ?: run {
                 // With no poller config, the caller still gets exactly one callback, with null.
                 playerParams.dynamicPollerParams?.let {
-                    startCoroutineWatcher(this, it, extract, fromObject, callback)
+                    startCoroutineWatcher(playerParams.coroutineScope, it, extract, fromObject, callback)
                 } ?: invokeCallback(null, callback)
             }
         }
@@ -125,7 +125,7 @@ abstract class PlayerExtractor(
             config,
             content = {
                 if (!scope.isActive) {
-                    // Stops polling once the extract coroutine is cancelled. ensureActive then
+                    // Stops polling once the owning scope is cancelled. ensureActive then
                     // aborts this attempt.
                     playerHandle?.stop()
                 }
