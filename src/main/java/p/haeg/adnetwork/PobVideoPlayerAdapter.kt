@@ -32,7 +32,7 @@ class PobVideoPlayerAdapter(playerParams: PlayerParams) : PlayerExtractor(player
         // The view's current listener is found so it keeps receiving every event through the
         // wrapper.
         val originalListener =
-            if (MediationUtils.isClassAvailableCached("com.pubmatic.sdk.video.player.POBVideoPlayerView.POBVideoPlayerListener")) {
+            if (MediationUtils.isClassAvailableCached("com.pubmatic.sdk.video.player.POBVideoPlayerView\$POBVideoPlayerListener")) {
                 ReflectionHelper.findObject<POBVideoPlayerView.POBVideoPlayerListener>(
                     POBVideoPlayerView.POBVideoPlayerListener::class.java,
                     view,
