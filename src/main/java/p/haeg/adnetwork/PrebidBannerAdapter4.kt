@@ -33,7 +33,7 @@ internal class PrebidBannerAdapter4(
             adWeakRef.get()?.let { adView ->
                 val listener = ReflectionUtils.getFieldValue(
                     adView,
-                    ReflectionUtils.findFieldInHierarchy(adView.javaClass, "BannerViewListener")
+                    ReflectionUtils.findFieldInHierarchy(adView.javaClass, "bannerViewListener")
                 )
                 externalListener = listener as? BannerViewListener
             }
@@ -110,9 +110,9 @@ internal class PrebidBannerAdapter4(
                     get(it)?.let { extractedAd ->
                         GamBannerAdapter(mediationParams).onAdLoaded(extractedAd)
                     } ?: onPrebidAdLoaded(any as BannerView, it)
-                    externalListener?.onAdLoaded(any as BannerView)
                 }
             }
+            externalListener?.onAdLoaded(any as BannerView)
         }
     }
 
