@@ -66,8 +66,8 @@ internal class PrebidBannerHandler(
     }
 
     fun loadBannerConfig() {
-        // The cast throws if the adapter is not a PrebidAdNetworkBannerConfig, including when
-        // getAdapter returns null.
-        bannerConfig = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.PREBID, AdFormat.BANNER) as GenericAdNetworkConfig
+        // The cast throws if the adapter is not a PrebidAdNetworkBannerConfig; when
+        // getAdapter returns null, bannerConfig is left null.
+        bannerConfig = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.PREBID, AdFormat.BANNER) as GenericAdNetworkConfig?
     }
 }
