@@ -10,7 +10,7 @@ class PrebidConfigHolder(
     private var delegate: AdNetworkConfigProvider? = null
 
     /**
-     * The delegate is looked up at construction, and refresh() reads it again. The cast throws if
+     * The delegate is looked up at construction, and refresh() reads it again. The delegate is null if
      * the adapter for this SDK and format is not an AdNetworkConfigProvider.
      */
     init {
@@ -25,7 +25,7 @@ class PrebidConfigHolder(
         delegate = AdNetworkManager.getInstance().getAdapter(
             adNetworkParams.mediatorData.adSdk,
             adNetworkParams.mediatorData.format
-        ) as AdNetworkConfigProvider
+        ) as? AdNetworkConfigProvider
     }
 
     override fun getPlayerSettings(): AdNetworkConfig15 {
