@@ -47,9 +47,9 @@ class PrebidInterstitialAdapter2(adNetworkParams : AdNetworkParams) :
     override fun onAdLoaded(adView: Any?) {
         super.onAdLoaded(adView)
 
-        // Runs only when the config has an adDialog entry. Its md drives the reflective lookup of
+        // Runs only when the config has a webViewConfig entry. Its md drives the reflective lookup of
         // the MRAID WebView inside adView, and the found view goes to blockChecker.
-        getConfig().adDialog?.let { details ->
+        getConfig().webViewConfig?.let { details ->
             ReflectionHelper.invokeWithCallback(AdEventType.PREBID_GAM_INTERSTITIAL_MRAID_WEBVIEW, WebView::class.java, adView, details.md) {
                 blockChecker.attachWebView(it as WebView)
             }
