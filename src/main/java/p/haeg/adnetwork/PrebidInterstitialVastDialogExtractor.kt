@@ -8,6 +8,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.prebid.mobile.api.rendering.InterstitialView
 import org.prebid.mobile.api.rendering.PrebidMobileInterstitialControllerInterface
 import org.prebid.mobile.rendering.views.interstitial.InterstitialVideo
@@ -35,7 +36,7 @@ internal class PrebidInterstitialVastDialogExtractor(
         // classes are absent from the app.
         if (!MediationUtils.isClassAvailableCached("org.prebid.mobile.rendering.views.interstitial.InterstitialVideo")) return
         extractJob = adNetworkParams.coroutineScope.launch {
-            val video = withTimeout(shortTimeout) {
+            val video = withTimeoutOrNull(shortTimeout) {
                 // Prefers the activity the lifecycle manager tracks, then the top activity; the
                 // search depth comes from config and defaults to 3.
                 ReflectionHelper.findInActivity(
