@@ -115,8 +115,8 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
 
                     startsWith("{") -> {
                         contentFormat = AdDataType.JSON
-                        // A malformed body throws here after contentFormat is already JSON, so the
-                        // extractor reports JSON while jsonData keeps its earlier value.
+                        // A malformed body throws here; the handler below then marks the format
+                        // unknown and clears jsonData.
                         jsonData = JSONObject(this)
                         contentType = AdType.NORMAL
                     }
@@ -128,7 +128,10 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
                     }
                 }
             } catch (e: Exception) {
-                // Content that cannot be parsed is ignored.
+                // Content that cannot be parsed leaves the format unknown and no JSON data.
+                contentFormat = AdDataType.UNKNOWN
+                contentType = AdType.UNKNOWN
+                jsonData = null
             }
         }
 
