@@ -20,7 +20,7 @@ class PubMaticBidResponse(private val adFormat: AdFormat) : AdAdapter<Any>() {
         if (bidId.isBlank()) {
             // The class check comes before the cast, so a missing SDK skips parsing.
             if (MediationUtils.isClassAvailableCached("com.pubmatic.sdk.openwrap.core.POBBidEvent")) {
-                (adView.get() as POBBidEvent).let { bidEvent ->
+                (adView.get() as? POBBidEvent)?.let { bidEvent ->
                     bidEvent.bid?.let { bid ->
                         bidInfo =
                             HeaderBiddingProperties(bid.partnerName, "openWrap", bid.price, "USD", bid.creativeId)
