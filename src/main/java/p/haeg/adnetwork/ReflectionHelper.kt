@@ -282,8 +282,9 @@ object ReflectionHelper {
             val next = ArrayList<Pair<Any, List<Field>?>>()
             for ((holder, path) in level) {
                 for ((value, valuePath) in children(holder, path)) {
+                    if (!seen.add(value)) continue
                     if (visit(value, valuePath)) return
-                    if (seen.add(value) && descends(value)) next.add(value to valuePath)
+                    if (descends(value)) next.add(value to valuePath)
                 }
             }
             if (next.isEmpty()) return
