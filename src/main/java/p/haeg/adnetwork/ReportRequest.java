@@ -101,7 +101,7 @@ public class ReportRequest extends AdRequestTask<ReportResponse> {
                 url,
                 // An ad-data report sends the ad's body with its flags; a reportId report sends
                 // the payload built for that id.
-                data != null ? data.buildBody(block, sample, htmlRequest) : PayloadBuilder.build(reportId),
+                reportId == 0 && data != null ? data.buildBody(block, sample, htmlRequest) : PayloadBuilder.build(reportId),
                 new HttpCallback<ReportResponse>() {
                     @Override
                     public void onSuccess(String url, String response, ReportResponse other) {
