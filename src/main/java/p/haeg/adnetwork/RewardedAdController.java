@@ -170,7 +170,9 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
             if (adWeakRef.get() != null && adWeakRef.get().getAdMobRewardedAd() != null) {
                 adWeakRef.get().getAdMobRewardedAd().setFullScreenContentCallback(null);
             }
-            adWeakRef.get().setRewardedAd(null);
+            if (adWeakRef.get() != null) {
+                adWeakRef.get().setRewardedAd(null);
+            }
             onDestroy();
         }
 
@@ -307,6 +309,7 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
         public final void trackPaidEvents(RewardedAd rewardedAd) {
             // The paid listener is read and written through this getter and setter pair, tied to
             // lifecycleToken.
+            releasePaidEventTracker();
             paidEventTracker = new GooglePaidEventListener(
                     rewardedAd::getOnPaidEventListener,
                     (OnPaidEventListener onPaidEventListener) -> {
