@@ -13,7 +13,7 @@ internal class RewardedAdDataExtractor(private val adConfig: RewardedAdSettings?
     private var jsonData: JSONObject? = null
     private var vastXml: String? = null
     /**
-     * Starts as VAST and is only ever switched to JSON in the fallback; it never switches back.
+     * Starts as VAST, is switched to JSON in the fallback, and back to VAST once VAST is decoded.
      */
     private var adMarkupType: AdDataType = AdDataType.VAST
     private var adId: String = ""
@@ -104,6 +104,7 @@ internal class RewardedAdDataExtractor(private val adConfig: RewardedAdSettings?
                                     // item then reaches the fallback below.
                                     val decode = Base64.decode(raw, Base64.DEFAULT)
                                     vastXml = String(decode, charset)
+                                    adMarkupType = AdDataType.VAST
                                     continue
                                 }
                             } catch (e: Exception) {
