@@ -62,7 +62,7 @@ class RewardedAdFinder(
                                 "${entry.key}".contains("rewardedVideo-UnityAds")
                     }
                     .values
-                    .firstOrNull()
+                    .firstOrNull() ?: return null
                 return LevelPlayAdapterHelper.getWeakAdObject(
                     (adapterBase as AdapterBaseWrapper).adapterBaseInterface
                 )
