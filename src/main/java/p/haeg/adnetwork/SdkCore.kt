@@ -302,8 +302,8 @@ internal object SdkCore {
 
     fun removeAdReference(adObj: Any?, adFormat: AdFormat) {
         if (adObj == null) return
-        // Banners report closure before their references are dropped from both registries.
-        if(adFormat == AdFormat.BANNER) {
+        // App-open ads report closure before their references are dropped from both registries.
+        if(adFormat == AdFormat.SPLASH_SCREEN) {
             AdLifecycleRegistry.notifyAppOpenAdClosed(adObj)
         }
         adapterManager.removeAd(adFormat, adObj)
