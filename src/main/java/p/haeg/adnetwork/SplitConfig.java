@@ -26,12 +26,21 @@ public class SplitConfig {
         } catch (java.util.regex.PatternSyntaxException e) {
             // An entry that is no valid pattern is matched as plain text.
             List<String> quoted = new ArrayList<>();
-            for (String part : parts) quoted.add(Pattern.quote(part));
+            for (String part : parts) quoted.add(isPattern(part) ? part : Pattern.quote(part));
             pattern = Pattern.compile(String.join("|", quoted));
         }
     }
 
     public Pattern getPattern() {
         return pattern;
+    }
+
+    private static boolean isPattern(String part) {
+        try {
+            Pattern.compile(part);
+            return true;
+        } catch (java.util.regex.PatternSyntaxException e) {
+            return false;
+        }
     }
 }
