@@ -13,7 +13,10 @@ class UnityVideoAdapter(
         if (AdMuteHelper.shouldMuteAds() && MediationUtils.isClassAvailableCached("com.unity3d.services.ads.video.VideoPlayerView")) {
             val activity = adObject as? Activity
             if (activity != null) {
-                ViewFinder.findViewByClassName(activity, arrayOf("com.unity3d.services.ads.video.VideoPlayerView"))
+                val playerView = ViewFinder.findViewByClassName(activity, arrayOf("com.unity3d.services.ads.video.VideoPlayerView")) as? VideoPlayerView
+                if (playerView != null) {
+                    reportMuteState(callback, muteVideo(playerView), playerView.duration.toLong())
+                }
             }
         }
     }

@@ -18,4 +18,8 @@ public class VideoPlayerView extends FrameLayout {
     public void setVolume(float volume) {
         this.volume = volume;
     }
+
+    public int getDuration() {
+        return 0;
+    }
 }
