@@ -44,13 +44,14 @@ internal class VideoMuteController(
                     try {
                         player.addListener(
                             object : Player.DefaultEventListener() {
-                                // The listener is never removed, so the callback can run again on
-                                // later state changes while in STATE_READY.
+                                // The listener removes itself after the first STATE_READY, so the
+                                // callback runs only once.
                                 override fun onPlayerStateChanged(
                                     playWhenReady: Boolean,
                                     playbackState: Int,
                                 ) {
                                     if (playbackState == Player.STATE_READY) {
+                                        player.removeListener(this)
                                         reportVolumeAndDuration(player, callback)
                                     }
                                 }

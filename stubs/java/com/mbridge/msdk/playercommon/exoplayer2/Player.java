@@ -17,6 +17,8 @@ public interface Player {
 
     void addListener(EventListener listener);
 
+    void removeListener(EventListener listener);
+
     boolean isPlaying();
 
     long getDuration();

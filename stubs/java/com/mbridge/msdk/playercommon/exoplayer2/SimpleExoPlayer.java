@@ -14,6 +14,11 @@ public class SimpleExoPlayer implements Player {
     }
 
     @Override
+    public void removeListener(EventListener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
     public boolean isPlaying() {
         return false;
     }
