@@ -57,7 +57,7 @@ class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
             currentAd,
             featureManager?.params?.displayActivityClassNameList,
             data,
-            AdFormat.REWARDED,
+            AdFormat.INTERSTITIAL,
             adNetworkParams.adHolder as AdAdapter<Any>,
             eventBus,
         )
