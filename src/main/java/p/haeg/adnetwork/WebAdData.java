@@ -146,7 +146,10 @@ public class WebAdData extends AdAdapter<Object> {
 
     @Override
     public void release() {
-        // markupType, vastContent and landingPage keep their values.
+        // Every field returns to its initial value.
+        markupType = AdDataType.MRAID;
+        vastContent = null;
+        landingPage = null;
         jsonData = null;
         markup = null;
         creativeId = null;
