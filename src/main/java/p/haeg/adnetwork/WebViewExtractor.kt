@@ -16,6 +16,7 @@ class WebViewExtractor() {
     private var pendingParams: ReflectionRequest? = null
 
 
+    @Synchronized
     fun extract(params: ReflectionRequest) {
         // Check if there is an existing job
         val currentJob = extractJob
