@@ -58,6 +58,7 @@ class YandexBannerAdapter3(
 
         override fun onAdFailedToLoad(error: AdRequestError) {
             MibeFenLogger.logConfig("Yandex onAdFailedToShow")
+            externalListener?.onAdFailedToLoad(error)
         }
 
         override fun onAdClicked() {
