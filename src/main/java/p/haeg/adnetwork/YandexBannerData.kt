@@ -54,7 +54,8 @@ class YandexBannerData(
                         bannerView,
                         it.key,
                         it.md
-                    )?.value?.let {
+                    )?.value?.let { html ->
+                        htmlData = html.toString()
                         dataType = AdType.HTML
                     }
                 }
@@ -75,7 +76,7 @@ class YandexBannerData(
     }
 
     /**
-     * In HTML mode, only the value set by parseNativeJson() is returned.
+     * In HTML mode, the stored HTML string is returned.
      */
     override fun getData(): Any? = if (isHtml()) htmlData else data
 
@@ -97,19 +98,18 @@ class YandexBannerData(
             val root = JSONObject(rawData)
             val native = root.optJSONObject("native")
             val ads = native?.optJSONArray("ads")
-            // Requires native.ads with an object at index 0. Otherwise the cast or get throws, and
-            // nothing here catches it.
-            val ad = ads?.get(0) as JSONObject
+            // Without an object at native.ads[0], the result stays empty.
+            val ad = ads?.optJSONObject(0) ?: return@apply
             val assets = ad.optJSONArray("assets")
             if (assets != null) {
                 for (i in 0 until assets.length()) {
                     val asset =
                         assets.optJSONObject(i) ?: continue
-                    // Unknown asset names are ignored. getString() throws when a title or body
-                    // asset has no value.
+                    // Unknown asset names are ignored. A title or body asset without a value
+                    // gives an empty string.
                     when (asset.optString("name")) {
-                        "title" -> put("title", asset.getString("value"))
-                        "body" -> put("description", asset.getString("value"))
+                        "title" -> put("title", asset.optString("value"))
+                        "body" -> put("description", asset.optString("value"))
                         "media" -> asset.optJSONObject("value")?.let { mediaData ->
                             if (mediaData.has("media")) {
                                 htmlData = extractHtml(mediaData)
@@ -154,7 +154,11 @@ class YandexBannerData(
         }
 
         // Try Base64 decoding if the raw value does not match
-        val decodedHtml = String(Base64.decode(htmlData, Base64.DEFAULT), StandardCharsets.UTF_8)
+        val decodedHtml = try {
+            String(Base64.decode(htmlData, Base64.DEFAULT), StandardCharsets.UTF_8)
+        } catch (e: IllegalArgumentException) {
+            return null
+        }
         // Both the raw and the decoded form must end with the key to be accepted.
         return decodedHtml.takeIf { it.endsWith(cfg.key) }
     }
