@@ -66,6 +66,7 @@ internal class YandexInterstitialHandler(mediationParams: MediationParams) :
             }
 
             override fun onAdFailedToLoad(error: AdRequestError) {
+                adLoadListener?.onAdFailedToLoad(error)
             }
 
         }
