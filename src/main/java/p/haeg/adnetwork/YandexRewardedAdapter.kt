@@ -31,7 +31,8 @@ internal class YandexRewardedAdapter(private val adNetworkParams: AdNetworkParam
         // Guards the RewardedAd class reference below, which would fail to load when the Yandex
         // SDK is absent.
         if (!MediationUtils.isClassAvailableCached("com.yandex.mobile.ads.rewarded.RewardedAd")) return null
-        val config = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.YANDEX, AdFormat.REWARDED) as RewardedAdSettings
+        val config = AdNetworkManager.getDefaultInstance().getAdapter(AdSdk.YANDEX, AdFormat.REWARDED) as? RewardedAdSettings
+            ?: return createParams().adReference
 
         // Falls back to adReference when no RewardedAd is found.
         return ReflectionHelper.findObject(CacheType.YANDEX_REWARDED_OBJECT,RewardedAd::class.java,createParams().adReference, config.obj.md ) ?: createParams().adReference
