@@ -70,9 +70,10 @@ class YandexRewardedAdapter3(
             }
         }
 
-        // A failure is only logged; loadListener is not notified.
+        // A failure is logged and passed on to loadListener.
         override fun onAdFailedToLoad(error: AdRequestError) {
             MibeFenLogger.logSevere("Yandex onAdFailedToLoad -> ${error.code} | ${error.adUnitId}")
+            loadListener?.onAdFailedToLoad(error)
         }
     }
 
