@@ -30,11 +30,11 @@ class PlayerViewCache(val context: Context) {
         @Volatile
         private var INSTANCE: PlayerViewCache? = null
 
-        // Double-checked locking: only the first caller's context is stored; contexts passed later
-        // reach only the per-call methods.
+        // Double-checked locking: only the first caller's application context is stored; contexts
+        // passed later reach only the per-call methods.
         fun getInstance(context: Context): PlayerViewCache {
             return INSTANCE ?: synchronized(this) {
-                INSTANCE ?: PlayerViewCache(context).also { INSTANCE = it }
+                INSTANCE ?: PlayerViewCache(context.applicationContext).also { INSTANCE = it }
             }
         }
     }
@@ -48,10 +48,10 @@ class PlayerViewCache(val context: Context) {
     fun getArticlePlayer(context: Context, id: String, article: Article, adUrl: String?): BrightcovePlayerView{
         val media = article.getFullscreenMedia()
         media.adUrl = adUrl
-        // A caller in a different activity from the stored context gets a fresh view; the old one
-        // is dropped from the map without release().
-        if(context.getActivity() != this.context.getActivity())
-            players.remove(id)
+        // A caller in a different activity from the cached view's gets a fresh view; the old one
+        // is released and dropped from the map.
+        if(players[id]?.let { it.context.getActivity() != context.getActivity() } == true)
+            players.remove(id)?.release()
         return players.getOrPut(id) {
             BrightcovePlayerView(context).apply { bindMedia(media, analyticsManager) }
         };
@@ -65,8 +65,8 @@ class PlayerViewCache(val context: Context) {
     ): BrightcovePlayerView {
         val media = liveStream.getFullscreenMedia()
         media.adUrl = adUrl
-        if (context.getActivity() != this.context.getActivity())
-            players.remove(id)
+        if (players[id]?.let { it.context.getActivity() != context.getActivity() } == true)
+            players.remove(id)?.release()
         return players.getOrPut(id) {
             BrightcovePlayerView(context).apply { bindMedia(media, analyticsManager) }
         };
@@ -85,8 +85,8 @@ class PlayerViewCache(val context: Context) {
         // No fullscreen media means null, and the map is left untouched.
         media ?: return null
 
-        if (context.getActivity() != this.context.getActivity())
-            players.remove(id)
+        if (players[id]?.let { it.context.getActivity() != context.getActivity() } == true)
+            players.remove(id)?.release()
         return players.getOrPut(id) {
             BrightcovePlayerView(context).apply { bindMedia(media, analyticsManager) }
         };
@@ -100,8 +100,8 @@ class PlayerViewCache(val context: Context) {
     ): BrightcovePlayerView {
         val media = video.getFullscreenMedia()
         media.adUrl = adUrl
-        if(context.getActivity() != this.context.getActivity())
-            players.remove(id)
+        if(players[id]?.let { it.context.getActivity() != context.getActivity() } == true)
+            players.remove(id)?.release()
         return players.getOrPut(id) {
             BrightcovePlayerView(context).apply { bindMedia(media, analyticsManager) }
         };
