@@ -141,9 +141,9 @@ class VideoDetailsAdapter(
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         // Stops players and releases embeds before the adapter leaves the list, so playback does
-        // not go on without a visible list. Indexes with no holder give null and match no branch.
+        // not go on without a visible list. Holders of other types match no branch.
         for (index in 0 until recyclerView.childCount) {
-            when (val holder = recyclerView.findViewHolderForAdapterPosition(index)) {
+            when (val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(index))) {
                 is PlayerViewHolder -> {
                     holder.stopPlayer()
                 }
