@@ -18,8 +18,8 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
     private var jsonData: JSONObject? = null
 
     /**
-     * Runs at construction, so a missing adapter, or one that is not AdNetworkConfigProvider, makes the
-     * cast in loadPlayerConfig fail and the constructor throw.
+     * Runs at construction; a missing adapter, or one that is not AdNetworkConfigProvider, leaves
+     * playerConfig null.
      */
     init {
         loadPlayerConfig()
@@ -67,7 +67,7 @@ abstract class PrebidMetaDataExtractor(private val adnetworkParams: AdNetworkPar
                     .adSdk,
                 adnetworkParams.mediatorData
                     .getFormat()
-            ) as AdNetworkConfigProvider).getConfig()
+            ) as? AdNetworkConfigProvider)?.getConfig()
     }
 
     fun setBiddingProperties(properties: HeaderBiddingProperties?) {
