@@ -27,22 +27,16 @@ internal class ExoPlayerMuteAdapter(playerParams: PlayerParams) : PlayerExtracto
                             "com.google.android.exoplayer2.Player"
                         )
                     ) return@extract
-                    var pendingState: MuteState? = initialState
                     try {
                         player.addListener(object : Player.Listener {
                             override fun onPlaybackStateChanged(playbackState: Int) {
                                 super.onPlaybackStateChanged(playbackState)
                                 if (playbackState == Player.STATE_READY) {
-                                    // The listener is never removed, so every return to READY
-                                    // mutes and reports again.
-                                    val first = pendingState
-                                    if (first != null) {
-                                        pendingState = null
-                                        muteIfNeeded(player)
-                                        sendVolumeState(callback, first, player.duration)
-                                    } else {
-                                        muteAndReport(player, callback)
-                                    }
+                                    // The listener removes itself, so only the first READY mutes
+                                    // again and reports the state found at load.
+                                    player.removeListener(this)
+                                    muteIfNeeded(player)
+                                    sendVolumeState(callback, initialState, player.duration)
                                 }
                             }
                         })
@@ -52,11 +46,6 @@ internal class ExoPlayerMuteAdapter(playerParams: PlayerParams) : PlayerExtracto
                 }
             }
         }
-    }
-
-    private fun muteAndReport(player: ExoPlayer, callback: AdCallback3) {
-        val currentMuteState = muteIfNeeded(player)
-        sendVolumeState(callback, currentMuteState, player.duration)
     }
 
     /**
