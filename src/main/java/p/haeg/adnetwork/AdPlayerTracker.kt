@@ -11,7 +11,7 @@ open class AdPlayerTracker(
 
     /**
      * A playing player is reported at once; otherwise reporting waits for STATE_READY. The added
-     * listener stays attached, so each later return to STATE_READY reports again.
+     * listener removes itself there, so only the first STATE_READY reports.
      */
     fun onPlayerReady(player: ExoPlayer?, callback: AdCallback3) {
         if (player == null) {
@@ -30,6 +30,7 @@ open class AdPlayerTracker(
                     ) {
                         super.onPlaybackStateChanged(state)
                         if (state == Player.STATE_READY) {
+                            player.removeListener(this)
                             reportPlayerState(player, callback)
                         }
                     }
