@@ -2,6 +2,7 @@ package com.obveren.ui.main.tab.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,6 +188,26 @@ public class HomeTabTest {
         ((TabLayout) home.requireView().findViewById(R.id.home_tab_layout)).getTabAt(1).select();
         session.settle();
         openTheTopStoryByItsTitleUnderItsPlayer(session, resumedPage(home, SectionLandingFragment.class));
+    }
+
+    /** After the activity is recreated (a rotation), a top story's row that binds again keeps its player. */
+    @Test
+    public void aTopStoryKeepsItsPlayerWhenItsRowBindsAgainAfterARotation() {
+        AppSession session = AppSession.start(null, new File("target/screenshots"));
+        session.controller().recreate();
+        session.settle();
+        HomeFragment home = (HomeFragment) current(session, 0);
+        AppSession.awaitUntil(() -> topStoryPlayer(home) != null);
+        View player = topStoryPlayer(home);
+        RecyclerView list = resumedPage(home, HomeTopStoriesFragment.class).requireView().findViewById(R.id.recyclerView);
+        list.getAdapter().notifyDataSetChanged();
+        session.settle();
+        assertSame(player, topStoryPlayer(home));
+    }
+
+    private static View topStoryPlayer(HomeFragment home) {
+        ViewGroup video = resumedPage(home, HomeTopStoriesFragment.class).requireView().findViewById(R.id.video_container);
+        return video == null ? null : video.getChildAt(0);
     }
 
     /** On a tablet a section's grid gives a row the same width each time it is asked. */
