@@ -122,7 +122,7 @@ public class GamRewardedAdVerifier extends ForegroundAwareAd {
             String match = matcher.group(0);
             if (match != null) {
                 String[] parts = match.split("=");
-                return parts[1];
+                return parts.length > 1 ? parts[1] : null;
             } else {
                 return null;
             }
