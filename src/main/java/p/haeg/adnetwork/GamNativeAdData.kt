@@ -103,7 +103,7 @@ internal class GamNativeAdData(
             // "=".
             regex.find(value)?.groupValues?.get(0)?.let { regexVal ->
                 var splitValue = regexVal.split("=")
-                return splitValue.dropLastWhile { it.isEmpty() }[1]
+                return splitValue.dropLastWhile { it.isEmpty() }.getOrNull(1)
             }
         }
         return null
