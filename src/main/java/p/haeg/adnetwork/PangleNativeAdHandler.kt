@@ -108,7 +108,7 @@ internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
     private fun buildData(url: String?, nativeAd: PAGNativeAd) {
         (if (nativeAd.nativeAdData.mediaType == PAGNativeAdData.PAGNativeMediaType.PAGNativeMediaTypeImage) {
             // Image ads report the icon URL. Every other media type is treated as video.
-            IMAGE_LINK to nativeAd.nativeAdData.icon.imageUrl
+            IMAGE_LINK to nativeAd.nativeAdData.icon?.imageUrl
         } else {
             VIDEO_LINK to resolveVideoUrl(nativeAd)
         }).apply {
