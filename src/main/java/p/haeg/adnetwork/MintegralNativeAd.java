@@ -83,7 +83,7 @@ public class MintegralNativeAd extends AdWrapper3 {
 
     @Override
     public String getCreativeId() {
-        return nativeAd.getHtmlMarkup();
+        return nativeAd.getAdSourceId();
     }
 
     @Override
