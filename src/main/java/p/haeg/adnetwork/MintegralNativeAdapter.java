@@ -64,7 +64,7 @@ public class MintegralNativeAdapter extends AdWrapper3 {
 
     @Override
     public String getCreativeId() {
-        return adWrapper.getHtmlMarkup();
+        return adWrapper.getAdSourceId();
     }
 
     @Override
