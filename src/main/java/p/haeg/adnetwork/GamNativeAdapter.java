@@ -37,7 +37,8 @@ public class GamNativeAdapter extends AdWrapper3 {
     }
 
     public void destroy() {
-        // destroy only reloads the data helper. release also clears adInfo.
+        // release also clears adInfo.
+        this.formatAdapter.release();
         this.formatAdapter.reload();
     }
 
