@@ -119,7 +119,7 @@ public class FacebookNativeAdWrapper extends AdWrapper3 {
     @Nullable
     @Override
     public String getCreativeId() {
-        return null;
+        return nativeHolder.getCreativeId();
     }
 
     @Override
