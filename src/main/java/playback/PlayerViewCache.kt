@@ -7,6 +7,7 @@ import app.ui.buildStoryAdUrl
 import app.ui.findActivity as getActivity
 import com.obveren.analytics.AnalyticsManager
 import com.obveren.content.model.Article
+import com.obveren.content.model.FullscreenMedia
 import com.obveren.content.model.LandingType
 import com.obveren.content.model.LiveStreamData
 import com.obveren.content.model.Story
@@ -48,13 +49,7 @@ class PlayerViewCache(val context: Context) {
     fun getArticlePlayer(context: Context, id: String, article: Article, adUrl: String?): BrightcovePlayerView{
         val media = article.getFullscreenMedia()
         media.adUrl = adUrl
-        // A caller in a different activity from the cached view's gets a fresh view; the old one
-        // is released and dropped from the map.
-        if(players[id]?.let { it.context.getActivity() != context.getActivity() } == true)
-            players.remove(id)?.release()
-        return players.getOrPut(id) {
-            BrightcovePlayerView(context).apply { bindMedia(media, analyticsManager) }
-        };
+        return cachedPlayer(context, id, media)
     }
 
     fun getLivePlayer(
@@ -65,11 +60,7 @@ class PlayerViewCache(val context: Context) {
     ): BrightcovePlayerView {
         val media = liveStream.getFullscreenMedia()
         media.adUrl = adUrl
-        if (players[id]?.let { it.context.getActivity() != context.getActivity() } == true)
-            players.remove(id)?.release()
-        return players.getOrPut(id) {
-            BrightcovePlayerView(context).apply { bindMedia(media, analyticsManager) }
-        };
+        return cachedPlayer(context, id, media)
     }
 
     fun getStoryPlayer(
@@ -85,11 +76,7 @@ class PlayerViewCache(val context: Context) {
         // No fullscreen media means null, and the map is left untouched.
         media ?: return null
 
-        if (players[id]?.let { it.context.getActivity() != context.getActivity() } == true)
-            players.remove(id)?.release()
-        return players.getOrPut(id) {
-            BrightcovePlayerView(context).apply { bindMedia(media, analyticsManager) }
-        };
+        return cachedPlayer(context, id, media)
     }
 
     fun getVideoPlayer(
@@ -100,11 +87,17 @@ class PlayerViewCache(val context: Context) {
     ): BrightcovePlayerView {
         val media = video.getFullscreenMedia()
         media.adUrl = adUrl
-        if(players[id]?.let { it.context.getActivity() != context.getActivity() } == true)
+        return cachedPlayer(context, id, media)
+    }
+
+    // A caller in a different activity from the cached view's gets a fresh view; the old one is
+    // released and dropped from the map.
+    private fun cachedPlayer(context: Context, id: String, media: FullscreenMedia): BrightcovePlayerView {
+        if (players[id]?.let { it.context.getActivity() != context.getActivity() } == true)
             players.remove(id)?.release()
         return players.getOrPut(id) {
             BrightcovePlayerView(context).apply { bindMedia(media, analyticsManager) }
-        };
+        }
     }
 
     fun isPlaying(id: String): Boolean {
