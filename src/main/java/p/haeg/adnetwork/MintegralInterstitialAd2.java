@@ -89,7 +89,8 @@ public class MintegralInterstitialAd2 extends ForegroundAwareAd implements AdNet
 
     @Override
     public String getCreativeId() {
-        return TextUtils.isEmpty(adSource.getCidForSdk(getAdSdk(), getSdkType())) ? adapter.getAdSourceId() : adSource.getCidForSdk(getAdSdk(), getSdkType());
+        // The same id getAdMarkup reports: the cid for this SDK pair, else the campaign's id.
+        return getAdMarkup(null);
     }
 
 
