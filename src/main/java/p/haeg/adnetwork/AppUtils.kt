@@ -5,8 +5,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.webkit.CookieManager
 import kotlin.math.min
-import kotlin.math.pow
-import kotlin.math.sqrt
 
 internal object AppUtils {
 
@@ -44,16 +42,6 @@ internal object AppUtils {
                 CookieManager.getInstance()
             }.isSuccess
         }
-    }
-
-    fun standardDeviation(listOfNumbers: List<Long>): Long {
-        // Empty input returns 0 instead of dividing by zero.
-        if (listOfNumbers.isEmpty()) return 0
-        val average = listOfNumbers.sum().toDouble() / listOfNumbers.size
-        val sumOfSquaredDeviations = listOfNumbers.asSequence().map { number ->
-            (number.toDouble() - average).pow(2.0)
-        }.sum()
-        return sqrt(sumOfSquaredDeviations / listOfNumbers.size).toLong()
     }
 
     /**
