@@ -17,7 +17,7 @@ import app.nav.ciawidgetplaceholder.CiaWidgetPlaceholderFragmentArgs
 import com.obveren.ui.DeepLinkType
 import com.obveren.ui.main.tab.watch.WatchFragment
 import dagger.hilt.android.AndroidEntryPoint
-import md.e_2
+import com.ethanhua.skeleton.Skeleton
 import app.navigation.DeepLinkInfo
 
 @AndroidEntryPoint
@@ -44,12 +44,12 @@ class CiaWidgetPlaceholderFragment : BaseFragment<SkeletonLoadingBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The skeleton loading view is started only when a binding exists.
         if (viewBinding != null) {
-            e_2.b(viewBinding?.skeletonLoadingView)
-                .i(R.layout.loading_skeleton_details_view)
-                .j(true)
-                .g(R.color.colorSkeletonShimmer)
-                .h(900)
-                .k()
+            Skeleton.bind(viewBinding?.skeletonLoadingView)
+                .load(R.layout.loading_skeleton_details_view)
+                .shimmer(true)
+                .color(R.color.colorSkeletonShimmer)
+                .duration(900)
+                .show()
         }
         // Tied to viewLifecycleOwner, so navigation runs only while the view exists.
         viewModel.result.observe(viewLifecycleOwner) {

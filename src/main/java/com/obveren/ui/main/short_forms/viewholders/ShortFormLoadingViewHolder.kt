@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ShortFormBinding3
 import shortform.items.ShortFormLoadingItem
-import md.e_2
+import com.ethanhua.skeleton.Skeleton
 import com.obveren.R
 
 /**
@@ -44,11 +44,11 @@ class ShortFormLoadingViewHolder(
      */
     override fun bind(item: ShortFormLoadingItem) {
         // Shimmering skeleton of the given layout over the loading container
-        e_2.b(binding.shortsLoadingContainer)
-            .i(item.layoutId)
-            .j(true)
-            .g(R.color.colorSkeletonShimmer)
-            .h(900)
-            .k()
+        Skeleton.bind(binding.shortsLoadingContainer)
+            .load(item.layoutId)
+            .shimmer(true)
+            .color(R.color.colorSkeletonShimmer)
+            .duration(900)
+            .show()
     }
 }

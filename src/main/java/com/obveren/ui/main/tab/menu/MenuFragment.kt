@@ -30,8 +30,8 @@ import app.ui.reportException
 import app.ui.scrollToTopOnInsert
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import md.e_2
-import md.h_2
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.ViewSkeletonScreen
 import app.menu.MenuItem
 import app.menu.toMenuItems
 import app.menu.MenuNavigationActions
@@ -50,7 +50,7 @@ class MenuFragment :
     private lateinit var categoryMenuAdapter: CategoryMenuAdapter
     private lateinit var unselectedBrandAdapter: BrandIconsAdapter
 
-    private var loadingSkeleton: h_2? = null
+    private var loadingSkeleton: ViewSkeletonScreen? = null
 
     private var savedScrollOffset = 0
     /**
@@ -326,12 +326,12 @@ class MenuFragment :
         // The skeleton shows only on the first view creation. Re-created views skip it because
         // onResume has cleared the flag.
         if (mainUiViewModel.hasHandledFirstLaunch) {
-            loadingSkeleton = e_2.b(viewBinding?.loadingContainer)
-                .i(R.layout.loading_skeleton_default_view)
-                .j(true)
-                .g(R.color.colorSkeletonShimmer)
-                .h(900)
-                .k()
+            loadingSkeleton = Skeleton.bind(viewBinding?.loadingContainer)
+                .load(R.layout.loading_skeleton_default_view)
+                .shimmer(true)
+                .color(R.color.colorSkeletonShimmer)
+                .duration(900)
+                .show()
         }
     }
 
@@ -340,7 +340,7 @@ class MenuFragment :
     }
 
     private fun hideLoadingSkeleton() {
-        loadingSkeleton?.c()
+        loadingSkeleton?.hide()
     }
 
     private fun setMainObservers() {

@@ -22,8 +22,8 @@ import app.res.AppDirections
 import app.feed.LoadMoreAdapter as StatusItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import md.c_2
-import md.e_2
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
+import com.ethanhua.skeleton.Skeleton
 import app.popup.PopUpInfo
 import com.obveren.R
 import app.search.SearchResult
@@ -36,7 +36,7 @@ class BookmarkedFragment : Hilt_BookmarkedFragment() {
     private val articleViewModel by viewModels<BookmarkedArticleViewModel>()
     private lateinit var adapter: BookmarkedHitAdapter
     private var skeletonShown = false
-    private lateinit var recyclerViewSkeletonScreen: c_2
+    private lateinit var recyclerViewSkeletonScreen: RecyclerViewSkeletonScreen
 
     private val onHitClickListener = object : BookmarkedHitAdapter.OnHitClickListener {
         override fun onItemClick(hit: SearchResult.Hit) {
@@ -166,12 +166,12 @@ class BookmarkedFragment : Hilt_BookmarkedFragment() {
         // skeleton screen for the new RecyclerView.
         skeletonShown = false
 
-        recyclerViewSkeletonScreen = e_2
-            .a(viewBinding?.rvBookmarked)
-            .k(concatAdapter)
-            .l(R.color.colorSkeletonShimmer)
-            .m(R.layout.loading_skeleton_item)
-            .n()
+        recyclerViewSkeletonScreen = Skeleton
+            .bind(viewBinding?.rvBookmarked)
+            .adapter(concatAdapter)
+            .color(R.color.colorSkeletonShimmer)
+            .load(R.layout.loading_skeleton_item)
+            .show()
 
         bookmarkViewModel.bookmarks.observe(viewLifecycleOwner) {
             // Both this observer and the hits observer set these views, so whichever emits last
@@ -187,7 +187,7 @@ class BookmarkedFragment : Hilt_BookmarkedFragment() {
             // Whichever arrives first, bookmarks or status, makes this call. The flag keeps later
             // emissions from repeating it.
             if (!skeletonShown) {
-                recyclerViewSkeletonScreen.a()
+                recyclerViewSkeletonScreen.hide()
                 skeletonShown = true
             }
         }
@@ -199,7 +199,7 @@ class BookmarkedFragment : Hilt_BookmarkedFragment() {
                 viewBinding?.swipeRefreshLayout?.isRefreshing = false
             }
             if (!skeletonShown) {
-                recyclerViewSkeletonScreen.a()
+                recyclerViewSkeletonScreen.hide()
                 skeletonShown = true
             }
 
