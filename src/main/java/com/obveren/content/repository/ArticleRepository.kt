@@ -41,6 +41,7 @@ import com.obveren.model.Resource
 import com.obveren.util.isSdkEnabledInPrefs
 import com.google.gson.Gson
 import com.outbrain.OBSDK.Entities.OBRecommendationsResponse
+import com.outbrain.OBSDK.Outbrain
 import com.outbrain.OBSDK.FetchRecommendations.OBRequest
 import com.outbrain.OBSDK.FetchRecommendations.RecommendationsListener
 import kotlinx.coroutines.Dispatchers
@@ -98,7 +99,7 @@ class ArticleRepository(
                     continuation.resume(null)
                 }
             }
-            lg.b_2.b(
+            Outbrain.fetchRecommendations(
                 OBRequest(id, "SDK_5"),
                 callback,
             )

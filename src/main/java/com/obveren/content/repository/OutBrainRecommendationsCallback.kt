@@ -1,15 +1,15 @@
 package com.obveren.content.repository
 
 import com.outbrain.OBSDK.Entities.OBRecommendationsResponse
+import com.outbrain.OBSDK.FetchRecommendations.RecommendationsListener
 import kotlin.coroutines.Continuation
-import og.g_2
 
 /**
  * Resumes the waiting coroutine once per outcome; a null response still counts as success.
  */
 class OutBrainRecommendationsCallback(
     private val cont: Continuation<OBRecommendationsResponse?>
-):g_2 {
+):RecommendationsListener {
 
     override fun onOutbrainRecommendationsFailure(ex: Exception) {
         cont.resumeWith(Result.failure(ex))
