@@ -1,5 +1,5 @@
 // Stand-in for com.adobe.marketing.mobile.MediaTracker (Adobe Experience Platform Media, not served): every call is
-// recorded (Recorded.calls()); a, b, e and h are the renamed trackComplete, trackPause, trackSessionEnd and trackPlay.
+// recorded (Recorded.calls()).
 package com.adobe.marketing.mobile;
 
 import java.util.Map;
@@ -24,23 +24,19 @@ public class MediaTracker {
         Recorded.call("media.updateQoEObject", qoeObject);
     }
 
-    /** trackComplete() */
-    public void a() {
+    public void trackComplete() {
         Recorded.call("media.trackComplete");
     }
 
-    /** trackPause() */
-    public void b() {
+    public void trackPause() {
         Recorded.call("media.trackPause");
     }
 
-    /** trackSessionEnd() */
-    public void e() {
+    public void trackSessionEnd() {
         Recorded.call("media.trackSessionEnd");
     }
 
-    /** trackPlay() */
-    public void h() {
+    public void trackPlay() {
         Recorded.call("media.trackPlay");
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for com.adobe.marketing.mobile.MobileCore (Adobe Experience Platform SDK, not served): no data is sent;
-// every call is recorded (Recorded.calls()). j, k and l are the renamed trackAction, trackState and
-// updateConfiguration the app calls.
+// every call is recorded (Recorded.calls()).
 package com.adobe.marketing.mobile;
 
 import android.app.Application;
@@ -45,18 +44,15 @@ public final class MobileCore {
         Recorded.call("lifecyclePause");
     }
 
-    /** trackAction(action, contextData) */
-    public static void j(String action, Map<String, String> contextData) {
+    public static void trackAction(String action, Map<String, String> contextData) {
         Recorded.call("trackAction", action, contextData);
     }
 
-    /** trackState(state, contextData) */
-    public static void k(String state, Map<String, String> contextData) {
+    public static void trackState(String state, Map<String, String> contextData) {
         Recorded.call("trackState", state, contextData);
     }
 
-    /** updateConfiguration(configMap) */
-    public static void l(Map<String, ?> configMap) {
+    public static void updateConfiguration(Map<String, ?> configMap) {
         Recorded.call("updateConfiguration", configMap);
     }
 }

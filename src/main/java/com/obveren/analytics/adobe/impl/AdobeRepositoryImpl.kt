@@ -119,7 +119,7 @@ class AdobeRepositoryImpl constructor(
                 // Falls back to "NA" when pageView has no custom page name. trackHoroscopeEvent
                 // and trackArticleEvent fall back to previousPageName instead.
                 val pageName = pageCustomAnalytics.pageView?.get("mcs.sdk4.custompagename") ?: "NA"
-                MobileCore.k(
+                MobileCore.trackState(
                     pageName,
                     dataMap
                 )
@@ -200,7 +200,7 @@ class AdobeRepositoryImpl constructor(
 
         // An action name that matches no branch is still sent, with an empty data map.
         CoroutineScope(Dispatchers.IO).launch {
-            MobileCore.j(
+            MobileCore.trackAction(
                 actionName,
                 dataMap
             )
@@ -235,7 +235,7 @@ class AdobeRepositoryImpl constructor(
                     }
                 }
                 val pageName = pageCustomAnalytics.pageView?.get("mcs.sdk4.custompagename") ?: previousPageName
-                MobileCore.k(
+                MobileCore.trackState(
                     pageName,
                     dataMap
                 )
@@ -289,7 +289,7 @@ class AdobeRepositoryImpl constructor(
                 }
                 if (sendEvent) {
                     val pageName = pageCustomAnalytics.pageView?.get("mcs.sdk4.custompagename") ?: previousPageName
-                    MobileCore.k(
+                    MobileCore.trackState(
                         pageName,
                         dataMap
                     )
@@ -301,7 +301,7 @@ class AdobeRepositoryImpl constructor(
     override fun trackInboxEvent(inboxEvent: TitleProvider, previousPageName: String, server: String?) {
         // Sent on the caller's thread, unlike the other track methods. InboxDeleteEvent values are
         // reported as deletes; any other TitleProvider sends its title with an empty map.
-        MobileCore.j(
+        MobileCore.trackAction(
             inboxEvent.title,
             when (inboxEvent) {
                 is InboxClickEvent -> trackInboxClickEvent(server, inboxEvent, previousPageName)
@@ -331,7 +331,7 @@ class AdobeRepositoryImpl constructor(
                 // flag lives in the companion object, so every instance of this class shares it.
                 runAfterSessionStart {
                     if (isSessionActive) {
-                        mediaTracker.e()
+                        mediaTracker.trackSessionEnd()
                         isSessionActive = false
                     }
                 }
@@ -422,7 +422,7 @@ class AdobeRepositoryImpl constructor(
                         )
                     )
 
-                    mediaTracker.h()
+                    mediaTracker.trackPlay()
                     mediaTracker.updateCurrentPlayhead(mediaEvent.currentPosition?.toDouble() ?: 0.0)
                     // The flag turns true only after the ad-ID fetch finishes. Media events that
                     // arrive earlier wait until this handler has finished.
@@ -440,7 +440,7 @@ class AdobeRepositoryImpl constructor(
                     mediaEvent.currentPosition?.toDouble() ?: 0.0
                 )
 
-                mediaTracker.h()
+                mediaTracker.trackPlay()
             }
 
             is SessionPauseEvent -> runAfterSessionStart {
@@ -448,14 +448,14 @@ class AdobeRepositoryImpl constructor(
                     mediaEvent.currentPosition?.toDouble() ?: 0.0
                 )
 
-                mediaTracker.b()
+                mediaTracker.trackPause()
             }
 
             is SessionEndEvent -> runAfterSessionStart {
                 mediaTracker.updateCurrentPlayhead(
                     mediaEvent.currentPosition?.toDouble() ?: 0.0
                 )
-                mediaTracker.e()
+                mediaTracker.trackSessionEnd()
                 isSessionActive = false
             }
 
@@ -485,7 +485,7 @@ class AdobeRepositoryImpl constructor(
                 mediaTracker.updateCurrentPlayhead(
                     mediaEvent.currentPosition?.toDouble() ?: 0.0
                 )
-                mediaTracker.a()
+                mediaTracker.trackComplete()
                 isSessionActive = false
             }
 
@@ -509,14 +509,14 @@ class AdobeRepositoryImpl constructor(
                     }
 
                     // Photo views are sent as a plain action. Other types open a zero-length
-                    // session on photoTracker, wait one second, then call a() on that same
+                    // session on photoTracker, wait one second, then call trackComplete() on that same
                     // tracker.
                     if (mediaEvent.mediaType == "Photo") {
                         val pageAdobe = pageAnalytics?.adobe
                         if (pageAdobe != null) {
                             contextData.putAll(getPhotoMediaData(pageAdobe, mediaEvent, previousPageName))
                         }
-                        MobileCore.j(
+                        MobileCore.trackAction(
                             "photo click- berita",
                             contextData
                         )
@@ -535,7 +535,7 @@ class AdobeRepositoryImpl constructor(
                         // This suspends only this coroutine; the caller has already returned.
                         delay(1000)
 
-                        photoTracker.a()
+                        photoTracker.trackComplete()
                     }
                 }
             }
@@ -565,7 +565,7 @@ class AdobeRepositoryImpl constructor(
                     defaultPlayer = radioPlayer()
                 }
                 updateData["media.playerName"] = defaultPlayer
-                MobileCore.l(updateData)
+                MobileCore.updateConfiguration(updateData)
             }
 
             "Video", "Live" -> {
@@ -573,7 +573,7 @@ class AdobeRepositoryImpl constructor(
                     defaultPlayer = brightCovePlayer()
                 }
                 updateData["media.playerName"] = defaultPlayer
-                MobileCore.l(updateData)
+                MobileCore.updateConfiguration(updateData)
             }
 
             "Podcast" -> {
@@ -581,7 +581,7 @@ class AdobeRepositoryImpl constructor(
                     defaultPlayer = podcastPlayer()
                 }
                 updateData["media.playerName"] = defaultPlayer
-                MobileCore.l(updateData)
+                MobileCore.updateConfiguration(updateData)
             }
 
             "Photo" -> {
@@ -589,13 +589,13 @@ class AdobeRepositoryImpl constructor(
                     defaultPlayer = photoViewer()
                 }
                 updateData["media.playerName"] = defaultPlayer
-                MobileCore.l(updateData)
+                MobileCore.updateConfiguration(updateData)
             }
 
             else -> {
                 defaultPlayer = brightCovePlayer()
                 updateData["media.playerName"] = defaultPlayer
-                MobileCore.l(updateData)
+                MobileCore.updateConfiguration(updateData)
             }
         }
     }
