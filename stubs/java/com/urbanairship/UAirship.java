@@ -1,5 +1,5 @@
 // Stand-in for com.urbanairship.UAirship (Airship SDK, not served): holds the push manager and channel; no service is
-// reached. w() and l() are the renamed getPushManager() and getChannel() the app calls.
+// reached.
 package com.urbanairship;
 
 import android.app.Application;
@@ -37,13 +37,7 @@ public class UAirship {
         return pushManager;
     }
 
-    /** getPushManager() */
-    public PushManager w() {
-        return pushManager;
-    }
-
-    /** getChannel() */
-    public AirshipChannel l() {
+    public AirshipChannel getChannel() {
         return channel;
     }
 }

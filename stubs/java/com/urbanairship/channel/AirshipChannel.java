@@ -1,5 +1,5 @@
 // Stand-in for com.urbanairship.channel.AirshipChannel (Airship SDK, not served): no channel is registered with a
-// service, so the id stays null. G and C are the renamed getId and editSubscriptionLists the app calls.
+// service, so the id stays null.
 package com.urbanairship.channel;
 
 import java.util.LinkedHashSet;
@@ -9,13 +9,11 @@ public class AirshipChannel {
     private final Set<String> subscriptionLists = new LinkedHashSet<>();
     private String id;
 
-    /** getId() */
-    public String G() {
+    public String getId() {
         return id;
     }
 
-    /** editSubscriptionLists() */
-    public SubscriptionListEditor C() {
+    public SubscriptionListEditor editSubscriptionLists() {
         return new SubscriptionListEditor(subscriptionLists);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.urbanairship.channel.SubscriptionListEditor (Airship SDK, not served): changes are applied to the
-// channel's local set. a, e and c are the renamed subscribe, unsubscribe and apply the app calls.
+// channel's local set.
 package com.urbanairship.channel;
 
 import java.util.ArrayList;
@@ -14,20 +14,17 @@ public class SubscriptionListEditor {
         this.target = target;
     }
 
-    /** subscribe(listId) */
-    public SubscriptionListEditor a(String listId) {
+    public SubscriptionListEditor subscribe(String listId) {
         changes.add(new String[] {"subscribe", listId});
         return this;
     }
 
-    /** unsubscribe(listId) */
-    public SubscriptionListEditor e(String listId) {
+    public SubscriptionListEditor unsubscribe(String listId) {
         changes.add(new String[] {"unsubscribe", listId});
         return this;
     }
 
-    /** apply() */
-    public void c() {
+    public void apply() {
         synchronized (target) {
             for (String[] change : changes) {
                 if (change[0].equals("subscribe")) {

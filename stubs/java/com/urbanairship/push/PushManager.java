@@ -1,6 +1,5 @@
 // Stand-in for com.urbanairship.push.PushManager (Airship SDK, not served): keeps the opt-in flag, the notification
-// listener and the channel registry. b0, c0 and C are the renamed setNotificationListener,
-// setUserNotificationsEnabled and getNotificationChannelRegistry the app calls.
+// listener and the channel registry.
 package com.urbanairship.push;
 
 import com.urbanairship.push.notifications.NotificationChannelRegistry;
@@ -23,18 +22,11 @@ public class PushManager {
         return notificationListener;
     }
 
-    /** setNotificationListener(listener) */
-    public void b0(NotificationListener listener) {
+    public void setNotificationListener(NotificationListener listener) {
         notificationListener = listener;
     }
 
-    /** setUserNotificationsEnabled(enabled) */
-    public void c0(boolean enabled) {
-        setUserNotificationsEnabled(enabled);
-    }
-
-    /** getNotificationChannelRegistry() */
-    public NotificationChannelRegistry C() {
+    public NotificationChannelRegistry getNotificationChannelRegistry() {
         return channelRegistry;
     }
 }

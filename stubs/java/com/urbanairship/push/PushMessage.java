@@ -1,5 +1,4 @@
-// Stand-in for com.urbanairship.push.PushMessage (Airship SDK, not served): a push payload bundle. A, j, h, k, u and y
-// are the renamed getters the app calls (title, alert, summary, extra by key, push bundle, custom payload).
+// Stand-in for com.urbanairship.push.PushMessage (Airship SDK, not served): a push payload bundle.
 package com.urbanairship.push;
 
 import android.os.Bundle;
@@ -8,7 +7,7 @@ public class PushMessage {
     static final String EXTRA_TITLE = "title";
     static final String EXTRA_ALERT = "alert";
     static final String EXTRA_SUMMARY = "summary";
-    static final String EXTRA_PAYLOAD = "payload";
+    static final String EXTRA_STYLE = "payload";
 
     private final Bundle pushBundle;
 
@@ -16,33 +15,28 @@ public class PushMessage {
         this.pushBundle = new Bundle(pushBundle);
     }
 
-    /** getTitle() */
-    public String A() {
+    public String getTitle() {
         return pushBundle.getString(EXTRA_TITLE);
     }
 
-    /** getAlert() */
-    public String j() {
+    public String getAlert() {
         return pushBundle.getString(EXTRA_ALERT);
     }
 
-    /** getSummary() */
-    public String h() {
+    public String getSummary() {
         return pushBundle.getString(EXTRA_SUMMARY);
     }
 
-    /** getExtra(key) */
-    public String k(String key) {
+    public String getExtra(String key) {
         return pushBundle.getString(key);
     }
 
-    /** getPushBundle() */
-    public Bundle u() {
+    public Bundle getPushBundle() {
         return pushBundle;
     }
 
-    /** the custom payload JSON, or null */
-    public String y() {
-        return pushBundle.getString(EXTRA_PAYLOAD);
+    /** The style payload JSON, or null. */
+    public String getStylePayload() {
+        return pushBundle.getString(EXTRA_STYLE);
     }
 }

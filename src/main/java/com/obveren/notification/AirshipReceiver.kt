@@ -84,10 +84,10 @@ class AirshipReceiver : NotificationListener {
     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
     // Opens the link from the extra whose key is "url", ignoring whitespace and case
     message?.let {
-      it.u()?.keySet()
+      it.pushBundle?.keySet()
         ?.find { key -> key.replace("\\s".toRegex(), "").equals("url", ignoreCase = true) }
         ?.let { urlKey ->
-          message.k(urlKey)?.let { url -> intent.data = Uri.parse(url) }
+          message.getExtra(urlKey)?.let { url -> intent.data = Uri.parse(url) }
         }
     }
 
@@ -96,13 +96,13 @@ class AirshipReceiver : NotificationListener {
 
   private fun saveInboxMessage(notificationInfo: NotificationInfo) {
     val message = notificationInfo.message
-    val title = message.A()
-    val summary = message.j()
+    val title = message.title
+    val summary = message.alert
     val nid = notificationInfo.notificationId
     val messageType = notificationInfo.tag
 
     // A missing payload becomes an empty object, so type and image both end up null.
-    val customPayload = message.y() ?: "{}"
+    val customPayload = message.stylePayload ?: "{}"
     val customJson = try {
       JSONObject(customPayload)
     } catch (e: Exception) {
@@ -117,9 +117,9 @@ class AirshipReceiver : NotificationListener {
 
     // Same key match as launchMainActivity: "URL" and " u r l " both match, and the first match
     // wins.
-    val url = message.u().keySet()
+    val url = message.pushBundle.keySet()
       .find { key -> key.replace("\\s".toRegex(), "").equals("url", ignoreCase = true) }
-      ?.let { urlKey -> message.k(urlKey) }
+      ?.let { urlKey -> message.getExtra(urlKey) }
 
     val inbox = Inbox(
       nid,
@@ -127,7 +127,7 @@ class AirshipReceiver : NotificationListener {
       messageType,
       summary,
       url,
-      message.h(),
+      message.summary,
       image,
       false
     )

@@ -78,7 +78,7 @@ class SettingViewModel(
             .asLiveData()
 
     fun setUAirshipPushEnabled(isEnabled: Boolean) {
-        uAirship.w().c0(isEnabled)
+        uAirship.pushManager.userNotificationsEnabled = isEnabled
     }
 
     fun setTextSize(textSize: TextSize) {
@@ -109,9 +109,9 @@ class SettingViewModel(
     fun toggleNotificationChannelSDK(channel: NotificationChannelItem, selected: Boolean){
         viewModelScope.launch {
             if (selected){
-                uAirship.l().C().a(channel.name).c()
+                uAirship.channel.editSubscriptionLists().subscribe(channel.name).apply()
             } else {
-                uAirship.l().C().e(channel.name).c()
+                uAirship.channel.editSubscriptionLists().unsubscribe(channel.name).apply()
             }
         }
     }
@@ -161,10 +161,10 @@ class SettingViewModel(
 
     fun getUserIdText(): String {
         // Null or empty gives an empty label rather than a bare "ID: ".
-        return if (uAirship.l().G().isNullOrEmpty()) {
+        return if (uAirship.channel.id.isNullOrEmpty()) {
             ""
         } else {
-            "ID: ${uAirship.l().G()}"
+            "ID: ${uAirship.channel.id}"
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for com.urbanairship.push.notifications.NotificationChannelRegistry (Airship SDK, not served): keeps the
-// channels by id. d and e are the renamed createNotificationChannel and deleteNotificationChannel the app calls.
+// channels by id.
 package com.urbanairship.push.notifications;
 
 import channel.CustomChannel;
@@ -13,13 +13,11 @@ public class NotificationChannelRegistry {
         return channels.get(id);
     }
 
-    /** createNotificationChannel(channel) */
-    public synchronized void d(CustomChannel channel) {
+    public synchronized void createNotificationChannel(CustomChannel channel) {
         channels.put(channel.getId(), channel);
     }
 
-    /** deleteNotificationChannel(id) */
-    public synchronized void e(String id) {
+    public synchronized void deleteNotificationChannel(String id) {
         channels.remove(id);
     }
 }
