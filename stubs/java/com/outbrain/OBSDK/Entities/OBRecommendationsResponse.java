@@ -13,9 +13,4 @@ public class OBRecommendationsResponse {
     public ArrayList<OBRecommendation> getAll() {
         return all;
     }
-
-    /** getAll(), under the renamed name some callers use */
-    public ArrayList<OBRecommendation> a() {
-        return all;
-    }
 }

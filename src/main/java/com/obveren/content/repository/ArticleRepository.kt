@@ -115,7 +115,7 @@ class ArticleRepository(
         ) return emptyList()
         // Any exception, or a null response, gives an empty list, so a recommendation failure
         // never blocks the article.
-        return runCatching { fetchOutBrainContent(url, isTablet)?.a()?.mapNotNull { it.toOutBrainEntity(gson) } }
+        return runCatching { fetchOutBrainContent(url, isTablet)?.all?.mapNotNull { it.toOutBrainEntity(gson) } }
             .getOrElse { emptyList() }
     }
 
