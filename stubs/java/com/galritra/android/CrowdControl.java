@@ -1,6 +1,5 @@
 // Stand-in for com.galritra.android.CrowdControl (a renamed audience-data client, not served): segments are collected
-// and, on sending, recorded instead (sentSegments()); no audience profile is ever fetched. B, h, k, n and u are the
-// renamed startSession, add, sendCollected, getAudience and isInitialized the app calls.
+// and, on sending, recorded instead (sentSegments()); no audience profile is ever fetched.
 package com.galritra.android;
 
 import android.content.Context;
@@ -49,18 +48,12 @@ public class CrowdControl {
         return Collections.unmodifiableList(new ArrayList<>(sent));
     }
 
-    /** startSession() */
-    public synchronized void B() {
+    public synchronized void startSession() {
         started = true;
     }
 
-    /** add(type, value) */
-    public void h(String type, String value) {
-        add(type, value);
-    }
-
-    /** sends the collected segments */
-    public void k() {
+    /** Sends the collected segments. */
+    public void bcpAsync() {
         try {
             bcp();
         } catch (IOException ignored) {
@@ -69,12 +62,11 @@ public class CrowdControl {
     }
 
     /** The audience profile JSON, or null when none arrives in time: no audience service is reached here. */
-    public String n(long timeout, TimeUnit unit) {
+    public String getAudienceJSON(long timeout, TimeUnit unit) {
         return null;
     }
 
-    /** isInitialized() */
-    public synchronized boolean u() {
+    public synchronized boolean isInitialized() {
         return started;
     }
 }

@@ -47,8 +47,8 @@ class GalritraRepositoryImpl(
     private val crowdControlAudience = CrowdControl(context, 5225, CrowdControl.Protocol.HTTPS)
 
     init {
-        crowdControl.B()
-        crowdControlAudience.B()
+        crowdControl.startSession()
+        crowdControlAudience.startSession()
     }
 
     override fun trackPageEvent(
@@ -58,14 +58,14 @@ class GalritraRepositoryImpl(
         enableLoginSignUpFlag: Boolean,
     ) {
         // Each track method keeps the same order: device segments first, then event segments, then
-        // k() on the same client.
+        // bcpAsync() on the same client.
         addDeviceTrackInfo()
         pageAnalyticsResponse?.galritra?.seg?.forEach {
-            crowdControl.h(
+            crowdControl.add(
                 SEG, it
             )
         }
-        crowdControl.k()
+        crowdControl.bcpAsync()
     }
 
     override fun trackArticleEvent(
@@ -76,9 +76,9 @@ class GalritraRepositoryImpl(
     ) {
         addDeviceTrackInfo()
         // Produces a value such as "article_id = 123", with spaces around '='.
-        crowdControl.h(SEG, "$ARTICLE_ID = ${(analyticsEvent.id)}")
-        pageAnalyticsResponse?.galritra?.seg?.forEach { crowdControl.h(SEG, it) }
-        crowdControl.k()
+        crowdControl.add(SEG, "$ARTICLE_ID = ${(analyticsEvent.id)}")
+        pageAnalyticsResponse?.galritra?.seg?.forEach { crowdControl.add(SEG, it) }
+        crowdControl.bcpAsync()
     }
 
     override fun trackMediaEvent(
@@ -120,9 +120,9 @@ class GalritraRepositoryImpl(
 
     private fun trackMediaActionEvent(mediaLang: String, segment: List<String>) {
         addDeviceTrackInfo()
-        crowdControl.h(SEG, "ContentLanguage:berita:$mediaLang")
-        segment.forEach { crowdControl.h(SEG, it) }
-        crowdControl.k()
+        crowdControl.add(SEG, "ContentLanguage:berita:$mediaLang")
+        segment.forEach { crowdControl.add(SEG, it) }
+        crowdControl.bcpAsync()
     }
 
     override fun trackHoroscopeEvent(
@@ -133,14 +133,14 @@ class GalritraRepositoryImpl(
         val articleName = "id"
         val articleId = mutableMap[articleName]
         // A missing "id" entry produces "horoscope_id = null".
-        crowdControl.h(SEG, "$HOROSCOPE_ID = ${articleId}")
-        pageAnalyticsResponse?.galritra?.seg?.forEach { crowdControl.h(SEG, it) }
-        crowdControl.k()
+        crowdControl.add(SEG, "$HOROSCOPE_ID = ${articleId}")
+        pageAnalyticsResponse?.galritra?.seg?.forEach { crowdControl.add(SEG, it) }
+        crowdControl.bcpAsync()
     }
 
     private fun addDeviceTrackInfo() {
-        crowdControl.h(SEG, "$DEVICE_BRAND = ${Build.MANUFACTURER}")
-        crowdControl.h(SEG, "$DEVICE_APP_VERSION = 2.3.9")
+        crowdControl.add(SEG, "$DEVICE_BRAND = ${Build.MANUFACTURER}")
+        crowdControl.add(SEG, "$DEVICE_APP_VERSION = 2.3.9")
     }
 
     fun getGalritraId(): String {
@@ -149,12 +149,12 @@ class GalritraRepositoryImpl(
 
         // If either check fails, the stored id is returned unchanged, or "" if none was ever
         // stored.
-        if (crowdControlAudience.u() && sharedPreferences.isSdkEnabledInPrefs(
+        if (crowdControlAudience.isInitialized() && sharedPreferences.isSdkEnabledInPrefs(
                 SDKConfigType.GALRITRA, gson
             )
         ) {
             val data: String? =
-                crowdControlAudience.n(1000, TimeUnit.MILLISECONDS)
+                crowdControlAudience.getAudienceJSON(1000, TimeUnit.MILLISECONDS)
             // A null result keeps the stored id. Any non-null result is written back, even when
             // parse returns "", which clears the stored id.
             data?.let {
