@@ -25,8 +25,8 @@ public final class AppModule_ProvidesMeIdFactory implements Factory {
   }
 
   /**
-   * Returned as is, without the c_2.c call the other provider methods use, so whatever the module
-   * returns reaches the caller.
+   * Returned as is, without the Preconditions.checkNotNullFromProvides call the other provider
+   * methods use, so whatever the module returns reaches the caller.
    */
   public static String providesMeId(SharedPreferences sharePref) {
     return AppModule.INSTANCE.providesMeId(sharePref);
