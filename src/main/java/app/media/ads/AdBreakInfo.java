@@ -10,10 +10,10 @@ public class AdBreakInfo {
     public final long position;
     public final double startTime;
 
-    public AdBreakInfo(String str, long j10, double d10) {
-        this.name = str;
-        this.position = j10;
-        this.startTime = d10;
+    public AdBreakInfo(String name, long position, double startTime) {
+        this.name = name;
+        this.position = position;
+        this.startTime = startTime;
     }
 
     /**
@@ -21,17 +21,17 @@ public class AdBreakInfo {
      * be non-empty, the position at least 1, and the start time zero or more. A NaN start time
      * fails the >= test and is rejected.
      */
-    public static AdBreakInfo create(String str, long j10, double d10) {
-        if (str == null || str.length() == 0) {
+    public static AdBreakInfo create(String name, long position, double startTime) {
+        if (name == null || name.length() == 0) {
             ErrorLogger.log("Media", "AdBreakInfo", "create - Error creating AdBreakInfo, name must not be empty");
             return null;
         }
-        if (j10 < 1) {
+        if (position < 1) {
             ErrorLogger.log("Media", "AdBreakInfo", "create - Error creating AdBreakInfo, position must be greater than zero");
             return null;
         }
-        if (d10 >= 0.0d) {
-            return new AdBreakInfo(str, j10, d10);
+        if (startTime >= 0.0d) {
+            return new AdBreakInfo(name, position, startTime);
         }
         ErrorLogger.log("Media", "AdBreakInfo", "create - Error creating AdBreakInfo, start time must not be less than zero");
         return null;

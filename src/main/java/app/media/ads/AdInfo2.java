@@ -11,11 +11,11 @@ public class AdInfo2 {
     public final String name;
     public final long position;
 
-    public AdInfo2(String str, String str2, long j10, double d10) {
-        this.id = str;
-        this.name = str2;
-        this.position = j10;
-        this.length = d10;
+    public AdInfo2(String id, String name, long position, double length) {
+        this.id = id;
+        this.name = name;
+        this.position = position;
+        this.length = length;
     }
 
     /**
@@ -23,21 +23,21 @@ public class AdInfo2 {
      * null. Id and name must be non-empty, the position at least 1, and the length zero or more. A
      * NaN length fails the >= test.
      */
-    public static AdInfo2 create(String str, String str2, long j10, double d10) {
-        if (str == null || str.length() == 0) {
+    public static AdInfo2 create(String id, String name, long position, double length) {
+        if (id == null || id.length() == 0) {
             ErrorLogger.log("Media", "AdInfo", "create - Error creating AdInfo, id must not be empty");
             return null;
         }
-        if (str2 == null || str2.length() == 0) {
+        if (name == null || name.length() == 0) {
             ErrorLogger.log("Media", "AdInfo", "create - Error creating AdInfo, name must not be empty");
             return null;
         }
-        if (j10 < 1) {
+        if (position < 1) {
             ErrorLogger.log("Media", "AdInfo", "create - Error creating AdInfo, position must be greater than zero");
             return null;
         }
-        if (d10 >= 0.0d) {
-            return new AdInfo2(str, str2, j10, d10);
+        if (length >= 0.0d) {
+            return new AdInfo2(id, name, position, length);
         }
         ErrorLogger.log("Media", "AdInfo", "create - Error creating AdInfo, length cannot be less than zero");
         return null;

@@ -8,9 +8,9 @@ public class FilterEntry {
     public final MetadataFilter filter;
     public final String name;
 
-    public FilterEntry(MetadataFilter metadataFilter, boolean z10, String str) {
-        this.filter = metadataFilter;
-        this.enabled = z10;
-        this.name = str;
+    public FilterEntry(MetadataFilter filter, boolean enabled, String name) {
+        this.filter = filter;
+        this.enabled = enabled;
+        this.name = name;
     }
 }

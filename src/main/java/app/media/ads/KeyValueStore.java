@@ -4,16 +4,16 @@ import java.util.List;
 import java.util.Set;
 
 public interface KeyValueStore {
-    boolean contains(String str);
+    boolean contains(String key);
 
     void clear();
 
     Set keys();
 
-    List load(String str);
+    List load(String key);
 
     /**
      * The boolean result tells callers whether the event was stored under the key.
      */
-    boolean store(String str, MediaEvent2 mediaEvent);
+    boolean store(String key, MediaEvent2 mediaEvent);
 }

@@ -15,22 +15,22 @@ public class MediaEvent2 {
      * Each map is copied into a new HashMap, so later changes to the caller's maps do not show
      * here. A null map becomes empty, so these fields are never null.
      */
-    public MediaEvent2(String str, Map map, Map map2, Map map3, double d10, long j10) {
-        this.type = str;
-        this.duration = d10;
-        this.timestamp = j10;
-        if (map != null) {
-            this.attributes = new HashMap(map);
+    public MediaEvent2(String type, Map attributes, Map metadata, Map options, double duration, long timestamp) {
+        this.type = type;
+        this.duration = duration;
+        this.timestamp = timestamp;
+        if (attributes != null) {
+            this.attributes = new HashMap(attributes);
         } else {
             this.attributes = new HashMap();
         }
-        if (map2 != null) {
-            this.metadata = new HashMap(map2);
+        if (metadata != null) {
+            this.metadata = new HashMap(metadata);
         } else {
             this.metadata = new HashMap();
         }
-        if (map3 != null) {
-            this.options = new HashMap(map3);
+        if (options != null) {
+            this.options = new HashMap(options);
         } else {
             this.options = new HashMap();
         }
