@@ -2,8 +2,8 @@ package app.device;
 
 public abstract class StringUtils {
 
-    public static boolean isBlank(String str) {
+    public static boolean isBlank(String text) {
         // Null, empty and whitespace-only strings all count as blank.
-        return str == null || str.trim().length() == 0;
+        return text == null || text.trim().length() == 0;
     }
 }

@@ -15,8 +15,8 @@ public abstract class DeviceIdHasher {
   }
 
   /** Returns the lowercase hex SHA-1 digest of the string, or null if unavailable. */
-  public static String sha1(String str) {
-    if (str == null) {
+  public static String sha1(String text) {
+    if (text == null) {
       return null;
     }
     MessageDigest md;
@@ -26,7 +26,7 @@ public abstract class DeviceIdHasher {
       return null;
     }
     // getBytes() uses the default charset, which is UTF-8 on Android.
-    md.update(str.getBytes());
+    md.update(text.getBytes());
     StringBuilder sb = new StringBuilder();
     byte[] digest = md.digest();
     for (int i = 0; i < digest.length; i++) {

@@ -5,7 +5,7 @@ package app.cache.storage;
  */
 public interface CacheStore {
 
-    boolean store(String str, String str2, CachedResponse cachedResponse);
+    boolean store(String cacheName, String key, CachedResponse cachedResponse);
 
-    CacheRecord get(String str, String str2);
+    CacheRecord get(String cacheName, String key);
 }

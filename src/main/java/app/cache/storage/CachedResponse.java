@@ -10,12 +10,12 @@ public class CachedResponse {
     public final CacheExpiry expiry;
     public final Map metadata;
 
-    public CachedResponse(InputStream data, CacheExpiry expiry, Map map) {
+    public CachedResponse(InputStream data, CacheExpiry expiry, Map metadata) {
         this.data = data;
         this.expiry = expiry;
         // Copies the caller's map so later changes to it don't show here; null becomes an empty
         // map.
-        this.metadata = map == null ? new HashMap() : new HashMap(map);
+        this.metadata = metadata == null ? new HashMap() : new HashMap(metadata);
     }
 
     public InputStream getData() {
