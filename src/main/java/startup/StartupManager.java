@@ -44,7 +44,7 @@ public final class StartupManager
     /**
      * Returns the cached object if present; otherwise creates dependencies first, recursively.
      */
-    public final Object doInitialize(Class cls, Set set)
+    public final Object doInitialize(Class cls, Set initializing)
     {
         Object result;
         final boolean traceEnabled = Trace.isEnabled();
@@ -54,8 +54,8 @@ public final class StartupManager
             {
                 Trace.beginSection(cls.getSimpleName());
             }
-            // set holds the classes being initialized in this call chain
-            if (set.contains(cls))
+            // initializing holds the classes being initialized in this call chain
+            if (initializing.contains(cls))
             {
                 // Example: A depends on B and B on A; initializing A reaches B, which finds A
                 // here.
@@ -66,7 +66,7 @@ public final class StartupManager
             {
                 if (!this.initialized.containsKey(cls))
                 {
-                    set.add(cls);
+                    initializing.add(cls);
                     try
                     {
                         // Needs a no-argument constructor. Any throwable below, including a cycle
@@ -81,14 +81,14 @@ public final class StartupManager
                                 Class dependency = (Class)it.next();
                                 if (!this.initialized.containsKey(dependency))
                                 {
-                                    doInitialize(dependency, set);
+                                    doInitialize(dependency, initializing);
                                 }
                             }
                         }
                         // Runs only after every dependency already sits in initialized.
                         Object object = initializer.create(this.context);
-                        // If anything above throws, cls stays in set and nothing is cached for it.
-                        set.remove(cls);
+                        // If anything above throws, cls stays in initializing and nothing is cached for it.
+                        initializing.remove(cls);
                         this.initialized.put(cls, object);
                         result = object;
                     }
@@ -132,18 +132,18 @@ public final class StartupManager
     {
         // Only metadata entries whose value equals this string count; the entry key is the class
         // name.
-        String string = this.context.getString(StartupIds.androidx_startup);
+        String startup = this.context.getString(StartupIds.androidx_startup);
         // A null bundle, as for a provider without metadata, initializes nothing.
         if (bundle != null)
         {
             try
             {
-                HashSet hashSet = new HashSet();
+                HashSet initializing = new HashSet();
                 Iterator it = bundle.keySet().iterator();
                 while (it.hasNext())
                 {
                     String key = (String)it.next();
-                    if (string.equals(bundle.getString(key, null)))
+                    if (startup.equals(bundle.getString(key, null)))
                     {
                         Class initializerClass = Class.forName(key);
                         // Classes that are not Initializer subtypes are skipped without error.
@@ -158,7 +158,7 @@ public final class StartupManager
                 Iterator it2 = this.discovered.iterator();
                 while (it2.hasNext())
                 {
-                    doInitialize((Class)it2.next(), hashSet);
+                    doInitialize((Class)it2.next(), initializing);
                 }
             }
             catch (ClassNotFoundException cnfe)
@@ -175,18 +175,18 @@ public final class StartupManager
 
     public Object getOrInitialize(Class cls)
     {
-        Object obj2;
+        Object result;
         final Object obj = lock;
         synchronized (obj)
         {
-            obj2 = this.initialized.get(cls);
+            result = this.initialized.get(cls);
             // A cached null falls through to doInitialize, which finds the key and returns null
             // without recreating.
-            if (obj2 == null)
+            if (result == null)
             {
-                obj2 = doInitialize(cls, new HashSet());
+                result = doInitialize(cls, new HashSet());
             }
-            return obj2;
+            return result;
         }
     }
 
