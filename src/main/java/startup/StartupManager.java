@@ -59,8 +59,7 @@ public final class StartupManager
             {
                 // Example: A depends on B and B on A; initializing A reaches B, which finds A
                 // here.
-                String string = String.format("Cannot initialize %s. Cycle detected.", new Object[]{cls.getName()});
-                throw new IllegalStateException(string);
+                throw new IllegalStateException(String.format("Cannot initialize %s. Cycle detected.", new Object[]{cls.getName()}));
             }
             else
             {
@@ -116,8 +115,7 @@ public final class StartupManager
         // The context matters only on the call that creates the instance; later ones ignore it.
         if (sInstance == null)
         {
-            final Object obj = lock;
-            synchronized (obj)
+            synchronized (lock)
             {
                 if (sInstance == null)
                 {
@@ -176,8 +174,7 @@ public final class StartupManager
     public Object getOrInitialize(Class cls)
     {
         Object result;
-        final Object obj = lock;
-        synchronized (obj)
+        synchronized (lock)
         {
             result = this.initialized.get(cls);
             // A cached null falls through to doInitialize, which finds the key and returns null
