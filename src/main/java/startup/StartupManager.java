@@ -193,8 +193,8 @@ public final class StartupManager
         {
             Trace.beginSection("Startup");
             ComponentName componentName = new ComponentName(this.context, cls);
-            // 128 is PackageManager.GET_META_DATA; without it metaData is not filled in.
-            Bundle bundle = this.context.getPackageManager().getProviderInfo(componentName, 128).metaData;
+            // Without GET_META_DATA metaData is not filled in.
+            Bundle bundle = this.context.getPackageManager().getProviderInfo(componentName, PackageManager.GET_META_DATA).metaData;
             discoverInitializers(bundle);
         }
         catch (PackageManager.NameNotFoundException nnfe)
