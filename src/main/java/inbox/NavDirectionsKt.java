@@ -14,34 +14,34 @@ import nav.NavArgsSource;
  */
 public abstract class NavDirectionsKt
 {
-    public static AppDirections.ArticleDetailsAction toArticleDetails (String str)
+    public static AppDirections.ArticleDetailsAction toArticleDetails (String id)
     {
-        return AppDirections.articleDetails(str);
+        return AppDirections.articleDetails(id);
     }
 
-    public static AppDirections.AudioDetailsAction toAudioDetails (String str)
+    public static AppDirections.AudioDetailsAction toAudioDetails (String id)
     {
-        return AppDirections.audioDetails(str);
+        return AppDirections.audioDetails(id);
     }
 
-    public static AppDirections.SoldaViaAction toSoldaVia (String str)
+    public static AppDirections.SoldaViaAction toSoldaVia (String authorId)
     {
-        return AppDirections.soldaVia(str);
+        return AppDirections.soldaVia(authorId);
     }
 
-    public static AppDirections.DiscoverLandingAction toDiscoverLanding (String str)
+    public static AppDirections.DiscoverLandingAction toDiscoverLanding (String id)
     {
-        return AppDirections.discoverLanding(str);
+        return AppDirections.discoverLanding(id);
     }
 
-    public static AppDirections.InAppWebViewAction toInAppWebView (String str)
+    public static AppDirections.InAppWebViewAction toInAppWebView (String url)
     {
-        return AppDirections.inAppWebView(str);
+        return AppDirections.inAppWebView(url);
     }
 
-    public static AppDirections.ListenLandingAction toListenLanding (String str)
+    public static AppDirections.ListenLandingAction toListenLanding (String id)
     {
-        return AppDirections.listenLanding(str);
+        return AppDirections.listenLanding(id);
     }
 
     /**
@@ -60,9 +60,9 @@ public abstract class NavDirectionsKt
         return AppDirections.podCastListing();
     }
 
-    public static AppDirections.ProgramDetailsAction toProgramDetails (String str)
+    public static AppDirections.ProgramDetailsAction toProgramDetails (String id)
     {
-        return AppDirections.programDetails(str);
+        return AppDirections.programDetails(id);
     }
 
     /**
@@ -73,9 +73,9 @@ public abstract class NavDirectionsKt
         return AppDirections.obviVo(station);
     }
 
-    public static AppDirections.RadioScheduleAction toRadioSchedule (String str)
+    public static AppDirections.RadioScheduleAction toRadioSchedule (String radioStation)
     {
-        return AppDirections.radioSchedule(str);
+        return AppDirections.radioSchedule(radioStation);
     }
 
     public static AppDirections.SectionLandingAction toSectionLanding (SectionMenu sectionMenu)
@@ -94,18 +94,18 @@ public abstract class NavDirectionsKt
     /**
      * Both booleans are positional; passing them swapped still compiles, so keep the order.
      */
-    public static AppDirections.TopicLandingAction toTopicLanding (String str, boolean firstFlag, boolean secondFlag)
+    public static AppDirections.TopicLandingAction toTopicLanding (String topicId, boolean isVideoProgram, boolean isCategory)
     {
-        return AppDirections.topicLanding(str, firstFlag, secondFlag);
+        return AppDirections.topicLanding(topicId, isVideoProgram, isCategory);
     }
 
-    public static AppDirections.VideoDetailsAction toVideoDetails (String str)
+    public static AppDirections.VideoDetailsAction toVideoDetails (String videoId)
     {
-        return AppDirections.videoDetails(str);
+        return AppDirections.videoDetails(videoId);
     }
 
-    public static AppDirections.WatchLandingAction toWatchLanding (String str)
+    public static AppDirections.WatchLandingAction toWatchLanding (String id)
     {
-        return AppDirections.watchLanding(str);
+        return AppDirections.watchLanding(id);
     }
 }
