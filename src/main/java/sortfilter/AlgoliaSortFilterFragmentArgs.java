@@ -86,7 +86,7 @@ public class AlgoliaSortFilterFragmentArgs implements NavArgs
     public int hashCode()
     {
         // An absent or null pendingAction hashes to 31, matching equals treating them alike.
-        return 31 + (((PendingAction)this.arguments.get("pendingAction")) != null ? ((PendingAction)this.arguments.get("pendingAction")).hashCode() : 0);
+        return 31 + (this.arguments.get("pendingAction") != null ? this.arguments.get("pendingAction").hashCode() : 0);
     }
 
     @Override
