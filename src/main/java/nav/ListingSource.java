@@ -16,5 +16,5 @@ public abstract class ListingSource extends NavType
 
     public abstract Object getKey();
 
-    public abstract List toList(Object obj);
+    public abstract List toList(Object value);
 }

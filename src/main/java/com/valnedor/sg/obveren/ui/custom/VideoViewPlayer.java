@@ -75,7 +75,7 @@ public class VideoViewPlayer extends VideoView {
 
         super.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(final MediaPlayer mediaPlayer, final int i, final int i2) {
+            public boolean onError(final MediaPlayer mediaPlayer, final int what, final int extra) {
                 mPlaybackState = PlaybackState.STOPPED;
 
                 mListener.onError();
