@@ -62,8 +62,8 @@ class LandingAdapter(private val itemClickListener: ItemClickListener) : TextSiz
      * directly.
      */
     private val viewHolderListener = object : LandingVH.OnLandingItemClickListener {
-        override fun onItemClick(view: View, data: Any, isLongPress: Boolean) {
-            itemClickListener.onItemClick(view, data, isLongPress)
+        override fun onItemClick(view: View, data: Any, isTopicSelector: Boolean) {
+            itemClickListener.onItemClick(view, data, isTopicSelector)
         }
 
         // Despite its name, this routes click payloads by their runtime type. The first matching
@@ -99,8 +99,8 @@ class LandingAdapter(private val itemClickListener: ItemClickListener) : TextSiz
             itemClickListener.onShareClick(id)
         }
 
-        override fun onLinkClick(link: String?, couldBeAd: Boolean) {
-            itemClickListener.onLinkClick(link, couldBeAd)
+        override fun onLinkClick(link: String?, inBrowser: Boolean) {
+            itemClickListener.onLinkClick(link, inBrowser)
         }
 
         override fun onUrlClick(url: String?) {
@@ -156,7 +156,7 @@ class LandingAdapter(private val itemClickListener: ItemClickListener) : TextSiz
      * Methods with a default body are optional for implementers. All others must be handled.
      */
     interface ItemClickListener {
-        fun onItemClick(view: View, data: Any, isLongPress: Boolean)
+        fun onItemClick(view: View, data: Any, isTopicSelector: Boolean)
         fun onStoryClick(story: Story)
         fun onPositionClick(componentId: String, position: Int)
         fun onKeyPointClick(story: Story)
@@ -169,7 +169,7 @@ class LandingAdapter(private val itemClickListener: ItemClickListener) : TextSiz
         fun onExternalContentClick(story: Story)
         fun onCtaClick(cta: Cta)
         fun onUrlClick(url: String?)
-        fun onLinkClick(link: String?, couldBeAd: Boolean)
+        fun onLinkClick(link: String?, inBrowser: Boolean)
         fun onShareClick(id: String)
         fun onProgramPlaylistClick(view: View, component: ProgramPlaylistComponent)
         fun onCtaInfoClick(ctaInfo: CtaInfo)
