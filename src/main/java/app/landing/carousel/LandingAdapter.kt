@@ -184,20 +184,20 @@ class LandingAdapter(private val clickListener: LandingClickListener) : TextSize
             }
         }
 
-        override fun onToggleChanged(flag: Boolean) {
-            clickListener.onLoadingChanged(flag)
+        override fun onToggleChanged(isOn: Boolean) {
+            clickListener.onLoadingChanged(isOn)
         }
 
-        override fun onSelectionChanged(flag: Boolean) {
-            clickListener.onExpandedChanged(flag)
+        override fun onSelectionChanged(isSelected: Boolean) {
+            clickListener.onExpandedChanged(isSelected)
         }
 
-        override fun onExpandChanged(flag: Boolean) {
-            clickListener.onVisibilityChanged(flag)
+        override fun onExpandChanged(isExpanded: Boolean) {
+            clickListener.onVisibilityChanged(isExpanded)
         }
 
-        override fun onVisibilityChanged(flag: Boolean) {
-            clickListener.onSelectionChanged(flag)
+        override fun onVisibilityChanged(isVisible: Boolean) {
+            clickListener.onSelectionChanged(isVisible)
         }
 
         override fun onRetry() {
