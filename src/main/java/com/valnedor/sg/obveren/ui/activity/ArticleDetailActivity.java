@@ -31,6 +31,7 @@ import com.cxense.cxensesdk.model.PageViewEvent;
 import com.velneria.obveren.object.ArticleObj;
 import com.velneria.obveren.object.CategoryObj;
 import com.velneria.obveren.util.AnalyticsManager;
+import com.velneria.obveren.util.OmniConst;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
 import com.velneria.datastorage.Storage;
@@ -196,11 +197,11 @@ public class ArticleDetailActivity extends BaseFragmentActivity {
 				// Order matters: content type 3 or a "current affair" article is checked first, so
 				// it wins over the "special report" rule.
 				if (contenttype == 3 || article.type.equals("current affair")) 
-					AnalyticsManager.getInstance(appEx).track_article(18, enCategory,article.guid,article.title,"",article.pubDate);
+					AnalyticsManager.getInstance(appEx).track_article(OmniConst.OMNI_PAGE_CA_DETAIL, enCategory,article.guid,article.title,"",article.pubDate);
 				else if (contenttype == 1 || article.type.equals("special report")) 
-					AnalyticsManager.getInstance(appEx).track_article(11, enCategory,article.guid,article.title,"",article.pubDate);
+					AnalyticsManager.getInstance(appEx).track_article(OmniConst.OMNI_PAGE_SPECIALREPORT_NEWSDETAIL, enCategory,article.guid,article.title,"",article.pubDate);
 				else 
-					AnalyticsManager.getInstance(appEx).track_article(3, enCategory,article.guid,article.title,"",article.pubDate);
+					AnalyticsManager.getInstance(appEx).track_article(OmniConst.OMNI_PAGE_NEWSDETAIL, enCategory,article.guid,article.title,"",article.pubDate);
 			}
 		}catch(Exception e) {
 			e.printStackTrace();

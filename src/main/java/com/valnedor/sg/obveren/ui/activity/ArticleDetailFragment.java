@@ -47,6 +47,7 @@ import com.velneria.obveren.object.CategoryObj;
 import com.velneria.obveren.object.MediaObj;
 import com.velneria.obveren.object.PollObj;
 import com.velneria.obveren.util.AnalyticsManager;
+import com.velneria.obveren.util.OmniConst;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
 import com.velneria.obveren.util.Tools;
@@ -675,7 +676,7 @@ public class ArticleDetailFragment extends BaseFragment implements ViewPager.OnP
 			case R.layout.row_outbrain:
 				String title = (String) view.getTag(R.id.title);
 				String url = (String) view.getTag();
-				AnalyticsManager.getInstance(appEx).track(30, "", "", title, "");
+				AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_NEWS_RELATED, "", "", title, "");
 				intent = new Intent(getActivity(), WebViewActivity.class);
 				intent.putExtra("DATA_URL", url);
 				intent.putExtra("DATA_HEADER_TITLE", this.getText(R.string.title_outbrain));
@@ -933,7 +934,7 @@ public class ArticleDetailFragment extends BaseFragment implements ViewPager.OnP
 				String link_url_title = obRec.getContent();
 				
 				try { 
-					AnalyticsManager.getInstance(appEx).track(30, "", "", link_url_title, "");
+					AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_NEWS_RELATED, "", "", link_url_title, "");
 					Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse(link_url));
 					startActivity(i);

@@ -46,6 +46,7 @@ import com.velneria.obveren.object.CategoryObj;
 import com.velneria.obveren.object.MediaObj;
 import com.velneria.obveren.object.PollObj;
 import com.velneria.obveren.util.AnalyticsManager;
+import com.velneria.obveren.util.OmniConst;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
 import com.velneria.obveren.util.Tools;
@@ -713,7 +714,7 @@ public class ArticleDetailTabletFragment extends BaseFragment implements ViewPag
 				String title = (String) v.getTag(R.id.title);
 				String url = (String) v.getTag();
 				AnalyticsManager mAnalyticsMgr = AnalyticsManager.getInstance(appEx);
-				mAnalyticsMgr.track(30, "", "", title, "");
+				mAnalyticsMgr.track(OmniConst.OMNI_PAGE_NEWS_RELATED, "", "", title, "");
 				
 				Intent intent = new Intent(getActivity(), WebViewActivity.class);
 				intent.putExtra("DATA_HEADER_TITLE", getText(R.string.title_outbrain));
@@ -729,7 +730,7 @@ public class ArticleDetailTabletFragment extends BaseFragment implements ViewPag
 				intent2.putExtra("DATA_ARTICLE_OBJ", obj);
 				startActivity(intent2);
 				
-				AnalyticsManager.getInstance(appEx).track(31, "", obj.guid, obj.title, "");
+				AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_NEWS_MOSTPOPULAR, "", obj.guid, obj.title, "");
 				break;
 
 			case R.id.panel_poll:
@@ -853,7 +854,7 @@ public class ArticleDetailTabletFragment extends BaseFragment implements ViewPag
 						final String title = data.getContent();
 						try {
 							AnalyticsManager mAnalyticsMgr = AnalyticsManager.getInstance(appEx);
-							mAnalyticsMgr.track(30, "", "", title, "");
+							mAnalyticsMgr.track(OmniConst.OMNI_PAGE_NEWS_RELATED, "", "", title, "");
 							Intent intent = new Intent(getActivity(), WebViewActivity.class);
 							intent.putExtra("DATA_HEADER_TITLE", getText(R.string.title_outbrain));
 							intent.putExtra("DATA_URL", url);

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.velneria.obveren.object.SectionIndexObj;
 import com.velneria.obveren.object.SectionObj;
 import com.velneria.obveren.util.AnalyticsManager;
+import com.velneria.obveren.util.OmniConst;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
 import com.obveren.R;
@@ -155,13 +156,13 @@ public class CAProgrammeActivity extends BaseFragmentActivity {
 				needTrack = false;
 				SectionObj sectionObj = sectionList.get(position);
 				if (sectionObj.sectionType.equals("episode")) {  
-					AnalyticsManager.getInstance(appEx).track( 17,
+					AnalyticsManager.getInstance(appEx).track( OmniConst.OMNI_PAGE_CA_LISTING,
 												caObj.enTitle, "", "", "");
 				} else if (sectionObj.sectionType.equals("photos")) {
-					AnalyticsManager.getInstance(appEx).track( 19,
+					AnalyticsManager.getInstance(appEx).track( OmniConst.OMNI_PAGE_CA_PHOTOSLISTING,
 												caObj.enTitle, "", "", "");
 				} else if (sectionObj.sectionType.equals("html")) {
-					AnalyticsManager.getInstance(appEx).track( 21,
+					AnalyticsManager.getInstance(appEx).track( OmniConst.OMNI_PAGE_CA_HTML,
 												caObj.enTitle, "", sectionObj.enCategory, "");
 				} else if (sectionObj.sectionType.equals("livestream")) {
 				}

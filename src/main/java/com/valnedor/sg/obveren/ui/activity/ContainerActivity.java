@@ -26,6 +26,7 @@ import com.velneria.obveren.application.ApplicationEx;
 import com.velneria.obveren.object.CategoryObj;
 import com.velneria.obveren.object.WeatherObj;
 import com.velneria.obveren.util.AnalyticsManager;
+import com.velneria.obveren.util.OmniConst;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
 import com.obveren.R;
@@ -189,46 +190,46 @@ public class ContainerActivity extends BaseFragmentActivity {
 					// Position 1 (live) sends nothing here and only sets isLiveTabSelected.
 					switch (position) {
 					case 0:
-						AnalyticsManager.getInstance(appEx).track(0, "", "", "", "");
+						AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_LANDINGSCREEN, "", "", "", "");
 						break;
 					case 1:
 						isLiveTabSelected=true;
 						break;
 					case 2:
-						AnalyticsManager.getInstance(appEx).track(4, "", "", "", "");
+						AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_VIDEOSLISTING, "", "", "", "");
 						break;
 					case 3:
-						AnalyticsManager.getInstance(appEx).track(1, "", "", "", "");
+						AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_NEWSTAB, "", "", "", "");
 						break;
 					case 4:
-						AnalyticsManager.getInstance(appEx).track(46, "", "", "", "");
+						AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_COMMENTARYTAB, "", "", "", "");
 						break;
 					case 5:
-						AnalyticsManager.getInstance(appEx).track(8, "", "", "", "");
+						AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_CATAB, "", "", "", "");
 						break;
 					case 6:
-						AnalyticsManager.getInstance(appEx).track(6, "", "", "", "");
+						AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_PHOTOSLISTING, "", "", "", "");
 						break;
 					}
 				}else {
 					switch (position) {
 					case 0:
-						AnalyticsManager.getInstance(appEx).track(0, "", "", "", "");
+						AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_LANDINGSCREEN, "", "", "", "");
 						break;
 					case 1:
-						AnalyticsManager.getInstance(appEx).track(4, "", "", "", "");
+						AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_VIDEOSLISTING, "", "", "", "");
 						break;
 					case 2:
-						AnalyticsManager.getInstance(appEx).track(1, "", "", "", "");
+						AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_NEWSTAB, "", "", "", "");
 						break;
 					case 3:
-						AnalyticsManager.getInstance(appEx).track(46, "", "", "", "");
+						AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_COMMENTARYTAB, "", "", "", "");
 						break;
 					case 4:
-						AnalyticsManager.getInstance(appEx).track(8, "", "", "", "");
+						AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_CATAB, "", "", "", "");
 						break;
 					case 5:
-						AnalyticsManager.getInstance(appEx).track(6, "", "", "", "");
+						AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_PHOTOSLISTING, "", "", "", "");
 						break;
 					}
 				}

@@ -17,6 +17,7 @@ import com.velneria.obveren.object.ArticleObj;
 import com.velneria.obveren.object.CategoryObj;
 import com.velneria.obveren.object.MediaObj;
 import com.velneria.obveren.util.AnalyticsManager;
+import com.velneria.obveren.util.OmniConst;
 import com.velneria.obveren.util.AppLog;
 import com.obveren.R;
 
@@ -63,13 +64,13 @@ public class DownloadAllFragment extends BaseFragment {
 			        aDialog.setButton("OK", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							AnalyticsManager.getInstance(appEx).track(29, 
+							AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_SETTINGS_DOWNLOADALL, 
 									"", "", "", "");
 						}
 					});
 			        aDialog.show();
 			        
-			        AnalyticsManager.getInstance(appEx).track(29, 
+			        AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_SETTINGS_DOWNLOADALL, 
 							"", "", "", "");
 				} catch(Exception e) {
 				}
@@ -96,13 +97,13 @@ public class DownloadAllFragment extends BaseFragment {
 			        aDialog.setButton("OK", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							AnalyticsManager.getInstance(appEx).track(29, 
+							AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_SETTINGS_DOWNLOADALL, 
 									"", "", "", "");
 						}
 					});
 			        aDialog.show();
 
-			        AnalyticsManager.getInstance(appEx).track(29, 
+			        AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_SETTINGS_DOWNLOADALL, 
 							"", "", "", "");
 				} catch(Exception e) {
 				}

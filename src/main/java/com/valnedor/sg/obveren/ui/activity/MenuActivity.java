@@ -14,6 +14,7 @@ import com.velneria.obveren.application.ApplicationEx;
 import com.velneria.obveren.object.CategoryObj;
 import com.velneria.obveren.object.SectionIndexObj;
 import com.velneria.obveren.util.AnalyticsManager;
+import com.velneria.obveren.util.OmniConst;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
 import com.obveren.R;
@@ -34,7 +35,7 @@ public class MenuActivity extends BaseFragmentActivity {
             updateUI();
 
             // tracking
-            AnalyticsManager.getInstance(appEx).track(24, "", "", "", "");
+            AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_MENU_MAIN, "", "", "", "");
             // Built after updateUI, so clicks that arrive before this line see a null
             // podcastManager.
             podcastManager = PodcastManager.with(getApplicationContext());
@@ -316,7 +317,7 @@ public class MenuActivity extends BaseFragmentActivity {
                         appEx.stopRadio();
                         appEx.playRadio(Const.RADIOSTATIONS[0]);
                         try {
-                            AnalyticsManager.getInstance(appEx).track(26, Const.RADIOSTATIONS_NAME[0], "", "", "");
+                            AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_RADIO, Const.RADIOSTATIONS_NAME[0], "", "", "");
                         } catch (Exception e) {
 
                         }
@@ -338,7 +339,7 @@ public class MenuActivity extends BaseFragmentActivity {
                         appEx.stopRadio();
                         appEx.playRadio(Const.RADIOSTATIONS[1]);
                         try {
-                            AnalyticsManager.getInstance(appEx).track(26, Const.RADIOSTATIONS_NAME[1], "", "", "");
+                            AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_RADIO, Const.RADIOSTATIONS_NAME[1], "", "", "");
                         } catch (Exception e) {
 
                         }
@@ -360,7 +361,7 @@ public class MenuActivity extends BaseFragmentActivity {
                     try {
                         // The stored station id indexes both RADIOSTATIONS_NAME and RADIOSTATIONS,
                         // so it must stay within both arrays.
-                        AnalyticsManager.getInstance(appEx).track(26, Const.RADIOSTATIONS_NAME[appEx.getAPIManager().getRadioStationId()], "", "", "");
+                        AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_RADIO, Const.RADIOSTATIONS_NAME[appEx.getAPIManager().getRadioStationId()], "", "", "");
                     } catch (Exception e) {
 
                     }
@@ -388,7 +389,7 @@ public class MenuActivity extends BaseFragmentActivity {
             		CharSequence[] tabsTagging = getResources().getTextArray(R.array.tabs_tagging);
             		// tabs_tagging is indexed by tab position, so its order must match menuTitles.
             		// A bad index only loses the tracking call.
-            		AnalyticsManager.getInstance(appEx).track(25, tabsTagging[ApplicationEx.menu_id ].toString(), "", "" ,"");
+            		AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_MENU_CATEGORY, tabsTagging[ApplicationEx.menu_id ].toString(), "", "" ,"");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -418,7 +419,7 @@ public class MenuActivity extends BaseFragmentActivity {
             	if(ApplicationEx.menu_id == 2){
             		// launch newslisting activity
                 	CategoryObj categoryobj = (CategoryObj) v.getTag();
-                	AnalyticsManager.getInstance(appEx).track(25, categoryobj.enTitle, "", "" ,"");
+                	AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_MENU_CATEGORY, categoryobj.enTitle, "", "" ,"");
                 	intent = new Intent(MenuActivity.this, NewsListingActivity.class);
                 	intent.putExtra("DATA_FEEDURL", categoryobj.link);
                 	intent.putExtra("DATA_MENUREQUEST", true);
@@ -432,7 +433,7 @@ public class MenuActivity extends BaseFragmentActivity {
 
             	}else{
                 	SectionIndexObj sectionObj = (SectionIndexObj) v.getTag();
-                	AnalyticsManager.getInstance(appEx).track(25, sectionObj.enTitle, "", "" ,"");
+                	AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_MENU_CATEGORY, sectionObj.enTitle, "", "" ,"");
                 	SectionIndexObj frmObj = (SectionIndexObj) getIntent().getSerializableExtra("DATA_SECTIONINDEX_OBJ");
                 	AppLog.log("frmObj::"+frmObj);
                 	// Opens the programme only when it differs from the one this menu was launched
@@ -460,7 +461,7 @@ public class MenuActivity extends BaseFragmentActivity {
                 // isChecked is the state the user asked for.
                 if (toggle.isChecked()) {
                     try {
-                        AnalyticsManager.getInstance(appEx).track(26, Const.RADIOSTATIONS_NAME[0], "", "", "");
+                        AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_RADIO, Const.RADIOSTATIONS_NAME[0], "", "", "");
                     } catch (Exception e) {
 
                     }

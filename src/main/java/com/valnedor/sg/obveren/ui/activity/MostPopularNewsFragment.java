@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.velneria.obveren.object.ArticleObj;
 import com.velneria.obveren.util.AnalyticsManager;
+import com.velneria.obveren.util.OmniConst;
 import com.obveren.R;
 import com.valnedor.sg.obveren.ui.custom.ResizableImageView;
 
@@ -151,7 +152,7 @@ public class MostPopularNewsFragment extends BaseFragment {
         	startActivity(intent);
         	
         	// tracking
-    		AnalyticsManager.getInstance(appEx).track(31, "", articleObj.guid, articleObj.title, "");
+    		AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_NEWS_MOSTPOPULAR, "", articleObj.guid, articleObj.title, "");
 		}
 	}
 

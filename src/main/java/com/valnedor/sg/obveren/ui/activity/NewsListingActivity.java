@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.velneria.obveren.application.ApplicationEx;
 import com.velneria.obveren.object.CategoryObj;
 import com.velneria.obveren.util.AnalyticsManager;
+import com.velneria.obveren.util.OmniConst;
 import com.velneria.obveren.util.AppLog;
 import com.obveren.R;
 import com.valnedor.sg.obveren.ui.custom.TabPageIndicator;
@@ -158,7 +159,7 @@ public class NewsListingActivity extends BaseFragmentActivity {
 			if (needTrack) {
 			 needTrack = false;
 			 CategoryObj categoryObj = newsCategoryList.get(i);
-			 AnalyticsManager.getInstance(appEx).track(2, categoryObj.enTitle, "", "", "");
+			 AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_NEWSLISTING, categoryObj.enTitle, "", "", "");
 			}
 		 } catch (Exception e) {
 

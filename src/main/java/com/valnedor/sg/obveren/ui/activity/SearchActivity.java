@@ -25,6 +25,7 @@ import com.velneria.obveren.adapter.NewsListingAdapter;
 import com.velneria.obveren.adapter.NewsListingBoxLayoutTabletAdapter;
 import com.velneria.obveren.object.ArticleObj;
 import com.velneria.obveren.util.AnalyticsManager;
+import com.velneria.obveren.util.OmniConst;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
 import com.velneria.obveren.util.Tools;
@@ -138,13 +139,13 @@ public class SearchActivity extends BaseFragmentActivity {
 			// The article type picks which event is tracked. Any type other than these two uses
 			// the general event.
 			if (obj.type.equals("current affair")) {
-				AnalyticsManager.getInstance(appEx).track(35, obj.enCategory, obj.guid, obj.title, "");
+				AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_SEARCH_RESULT_CA, obj.enCategory, obj.guid, obj.title, "");
 			}
 			else if (obj.type.equals("special report")) {
-				AnalyticsManager.getInstance(appEx).track(36, obj.enCategory, obj.guid, obj.title, "");
+				AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_SEARCH_RESULT_SPECIALREPORT, obj.enCategory, obj.guid, obj.title, "");
 			}
 			else {
-				AnalyticsManager.getInstance(appEx).track(34, obj.enCategory, obj.guid, obj.title, "");
+				AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_SEARCH_RESULT_NEWS, obj.enCategory, obj.guid, obj.title, "");
 			}
 			Intent intent = new Intent(this, ArticleDetailActivity.class);
 			intent.putExtra("DATA_ARTICLE_OBJ", obj);
@@ -214,7 +215,7 @@ public class SearchActivity extends BaseFragmentActivity {
 		else {
 			tabletAdapter.notifyDataSetChanged();
 		}
-		AnalyticsManager.getInstance(appEx).track(22, "", "", "", "");
+		AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_SEARCH_MAIN, "", "", "", "");
 	}
 	
 	@Override
@@ -301,7 +302,7 @@ public class SearchActivity extends BaseFragmentActivity {
 					}
 					updateEmptyView();
 					String txtKeyword = intent.getStringExtra(Const.DATA_KEYWORD);
-					AnalyticsManager.getInstance(appEx).trackSearchResult(23, txtKeyword, objCount);
+					AnalyticsManager.getInstance(appEx).trackSearchResult(OmniConst.OMNI_PAGE_SEARCH_RESULT, txtKeyword, objCount);
 				}
 				catch (Exception e) {
 				}

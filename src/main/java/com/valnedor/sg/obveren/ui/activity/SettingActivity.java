@@ -24,6 +24,7 @@ import com.velneria.obveren.object.ArticleObj;
 import com.velneria.obveren.object.CategoryObj;
 import com.velneria.obveren.object.MediaObj;
 import com.velneria.obveren.util.AnalyticsManager;
+import com.velneria.obveren.util.OmniConst;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.datastorage.Storage;
 import com.obveren.R;
@@ -77,7 +78,7 @@ public class SettingActivity extends BaseFragmentActivity
         }
 
 
-        AnalyticsManager.getInstance(appEx).track(28, "", "", "", "");
+        AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_SETTINGS_MAIN, "", "", "", "");
 
         // All six filters are registered on the same receiver, so the single unregisterReceiver in
         // onDestroyEx removes them all. Download events are handled for the activity's lifetime.
@@ -671,13 +672,13 @@ public class SettingActivity extends BaseFragmentActivity
 	                {
 	                	public void onClick(DialogInterface dialog, int whichButton) 
 	                	{
-	                        AnalyticsManager.getInstance(appEx).track(29, "", "", "", "");
+	                        AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_SETTINGS_DOWNLOADALL, "", "", "", "");
 	                    }
 	                });
 	                alert.show();
 
                     // Event 29 is tracked when the alert is shown and again when OK is pressed.
-                    AnalyticsManager.getInstance(appEx).track(29, "", "", "", "");
+                    AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_SETTINGS_DOWNLOADALL, "", "", "", "");
             	}catch(Exception e){}
                
             }
@@ -708,12 +709,12 @@ public class SettingActivity extends BaseFragmentActivity
                     {
                         public void onClick(DialogInterface dialog, int whichButton)
                         {
-                            AnalyticsManager.getInstance(appEx).track(29, "", "", "", "");
+                            AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_SETTINGS_DOWNLOADALL, "", "", "", "");
                         }
                     });
                     alert.show();
 
-                    AnalyticsManager.getInstance(appEx).track(29, "", "", "", "");
+                    AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_SETTINGS_DOWNLOADALL, "", "", "", "");
                 }catch(Exception e){}
 
 

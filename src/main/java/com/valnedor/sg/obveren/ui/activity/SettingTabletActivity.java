@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.velneria.obveren.util.AnalyticsManager;
+import com.velneria.obveren.util.OmniConst;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.datastorage.Storage;
 import com.obveren.R;
@@ -84,7 +85,7 @@ public class SettingTabletActivity extends BaseFragmentActivity
 		
 		/** Omniture SettingAnalytics, 载入 */
 		AnalyticsManager.getInstance(appEx).track(
-				28,
+				OmniConst.OMNI_PAGE_SETTINGS_MAIN,
 				"",
 				"",
 				"",

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.velneria.obveren.object.SectionIndexObj;
 import com.velneria.obveren.object.SectionObj;
 import com.velneria.obveren.util.AnalyticsManager;
+import com.velneria.obveren.util.OmniConst;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
 import com.obveren.R;
@@ -161,22 +162,22 @@ public class SpecialReportActivity extends BaseFragmentActivity
 			if (sectionObj.sectionType.equals("news")) {
 				/** Omniture 频道页面, 载入 */
 				AnalyticsManager.getInstance(appEx).track(
-						10,
+						OmniConst.OMNI_PAGE_SPECIALREPORT_NEWSLISTING,
 						caObj.enTitle, "","", "");
 			} else if (sectionObj.sectionType.equals("photos")) {
 				/** Omniture 频道页面, 载入 */
 				AnalyticsManager.getInstance(appEx).track(
-						12,
+						OmniConst.OMNI_PAGE_SPECIALREPORT_PHOTOSLISTING,
 						caObj.enTitle, "", "", "");
 			} else if (sectionObj.sectionType.equals("videos")) {
 				/** Omniture 频道页面, 载入 */
 				AnalyticsManager.getInstance(appEx).track(
-						14,
+						OmniConst.OMNI_PAGE_SPECIALREPORT_VIDEOSLISTING,
 						caObj.enTitle, "", "", "");
 			} else if (sectionObj.sectionType.equals("html")) {
 				/** Omniture 频道页面, 载入 */
 				AnalyticsManager.getInstance(appEx).track(
-						16,
+						OmniConst.OMNI_PAGE_SPECIALREPORT_HTML,
 						caObj.enTitle, "", sectionObj.enCategory, "");
 			} else if (sectionObj.sectionType.equals("livestream")) {
 

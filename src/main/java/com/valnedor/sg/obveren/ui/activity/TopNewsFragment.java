@@ -13,6 +13,7 @@ import com.velneria.obveren.object.MediaObj;
 import com.velneria.obveren.object.PhotoGalleryObj;
 import com.velneria.obveren.object.SectionIndexObj;
 import com.velneria.obveren.util.AnalyticsManager;
+import com.velneria.obveren.util.OmniConst;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
 import com.obveren.R;
@@ -116,11 +117,11 @@ public class TopNewsFragment extends BaseFragment {
 			articleObj.sectionType.equals("episode")) {
 			
 			if (articleObj.type.equals("current affair"))
-				AnalyticsManager.getInstance(appEx).track(38, articleObj.enCategory, articleObj.guid, articleObj.title, "");
+				AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_TOPNEWS_CA_ARTICLE, articleObj.enCategory, articleObj.guid, articleObj.title, "");
 			else if (articleObj.type.equals("special report"))
-				AnalyticsManager.getInstance(appEx).track(42, articleObj.enCategory, articleObj.guid, articleObj.title, "");
+				AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_TOPNEWS_SPECIALREPORT_NEWS, articleObj.enCategory, articleObj.guid, articleObj.title, "");
 			else 
-				AnalyticsManager.getInstance(appEx).track(40, articleObj.enCategory, articleObj.guid, articleObj.title, "");
+				AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_TOPNEWS_NEWS, articleObj.enCategory, articleObj.guid, articleObj.title, "");
 			
 			Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
 			intent.putExtra("DATA_ARTICLE_OBJ", articleObj);
@@ -137,11 +138,11 @@ public class TopNewsFragment extends BaseFragment {
 			photoGalleryObj.pubDate = articleObj.pubDate;
 			
 			if (articleObj.type.equals("current affair"))
-				AnalyticsManager.getInstance(appEx).track(39, articleObj.enCategory, "", "", articleObj.title);
+				AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_TOPNEWS_CA_PHOTO, articleObj.enCategory, "", "", articleObj.title);
 			else if (articleObj.type.equals("special report"))
-				AnalyticsManager.getInstance(appEx).track(43, articleObj.enCategory, "", "", articleObj.title);
+				AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_TOPNEWS_SPECIALREPORT_PHOTO, articleObj.enCategory, "", "", articleObj.title);
 			else
-				AnalyticsManager.getInstance(appEx).track(45, "", "", "", articleObj.title);
+				AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_TOPNEWS_PHOTO, "", "", "", articleObj.title);
 
 			Intent intent = new Intent(getActivity(), PhotoGalleryActivity.class);
 			intent.putExtra("DATA_PHOTOGALLERY_OBJ", photoGalleryObj);
@@ -153,7 +154,7 @@ public class TopNewsFragment extends BaseFragment {
 			// This branch needs at least one media item, because item 0 is read without a check.
 			List<MediaObj> mediaList = articleObj.getMediaList();
 			
-			AnalyticsManager.getInstance(appEx).track(44, "", articleObj.guid, articleObj.title, "");
+			AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_TOPNEWS_VIDEO, "", articleObj.guid, articleObj.title, "");
 			
 
 			Intent intent = new Intent(getActivity(), VideoDetailActivity.class);
@@ -192,7 +193,7 @@ public class TopNewsFragment extends BaseFragment {
 		
 			
 		} else if (articleObj.type.equals("current affair")) { 
-			AnalyticsManager.getInstance(appEx).track(37, articleObj.enCategory, "", "", "");
+			AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_TOPNEWS_CA_HOME, articleObj.enCategory, "", "", "");
 
 			// Current affair and special report build the same index object, with the category
 			// used as its title.
@@ -209,7 +210,7 @@ public class TopNewsFragment extends BaseFragment {
 			
 		} else if (articleObj.type.equals("special report")) {
 			
-			AnalyticsManager.getInstance(appEx).track(41, articleObj.enCategory, "", "", "");
+			AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_TOPNEWS_SPECIALREPORT_HOME, articleObj.enCategory, "", "", "");
 
 			SectionIndexObj sectionIndexObj = new SectionIndexObj();
 			sectionIndexObj.title = articleObj.category;

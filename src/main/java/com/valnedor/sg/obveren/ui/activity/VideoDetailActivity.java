@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.velneria.obveren.object.MediaObj;
 import com.velneria.obveren.util.AnalyticsManager;
+import com.velneria.obveren.util.OmniConst;
 import com.velneria.obveren.util.AppLog;
 import com.velneria.obveren.util.Const;
 import com.velneria.obveren.util.Tools;
@@ -281,10 +282,10 @@ public class VideoDetailActivity extends BaseFragmentActivity {
 			int position = (Integer) v.getTag(R.id.listitem_position);
 			try {
 				if(enCategory !=null &&! enCategory.equals("")){
-					AnalyticsManager.getInstance(appEx).track(15, enCategory, mediaObj.guid, mediaObj.caption, "");
+					AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_SPECIALREPORT_VIDEOSDETAIL, enCategory, mediaObj.guid, mediaObj.caption, "");
 				}
 				else{
-					AnalyticsManager.getInstance(appEx).track(5, "", mediaObj.guid, mediaObj.caption, "");
+					AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_VIDEOSDETAIL, "", mediaObj.guid, mediaObj.caption, "");
 				}
 			} catch (Exception e) {
 			}
