@@ -45,25 +45,25 @@ public class AnalyticsManager {
 			// Hashtable rejects null values. A null keyword or a null table cell throws here, and
 			// the catch below drops the whole event without telling the caller.
 			Hashtable<String, Object> contextData = new Hashtable<String, Object>();
-			String hier1 = OmniConst.OMNI_TABLE[index][1];
-			String pageName = OmniConst.OMNI_TABLE[index][2];
-			String subSection2 = OmniConst.OMNI_TABLE[index][3];
-			String contentTitle = OmniConst.OMNI_TABLE[index][6];
-			String contentID = OmniConst.OMNI_TABLE[index][7];
-			String subSection3 = OmniConst.OMNI_TABLE[index][4];
-			String subSection4 = OmniConst.OMNI_TABLE[index][5];
-			String subSection5 = OmniConst.OMNI_TABLE[index][9];
+			String hier1 = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_HIER1];
+			String pageName = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PAGENAME];
+			String subSection2 = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP5];
+			String contentTitle = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP6];
+			String contentID = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP7];
+			String subSection3 = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP70];
+			String subSection4 = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP71];
+			String subSection5 = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP72];
 
 			contextData.put("mcs.sdk4.division", "sg");
 			contextData.put("mcs.sdk4.site", "berita");
 			contextData.put("mcs.sdk4.sitesection", "sg:berita:" + OmniConst.SETTING_PROP3);
-			contextData.put("mcs.sdk4.subsection", OmniConst.OMNI_TABLE[index][0]);
+			contextData.put("mcs.sdk4.subsection", OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP4]);
 			contextData.put("mcs.sdk4.hier1", hier1);
 			contextData.put("mcs.sdk4.pagename", pageName);
 			contextData.put("mcs.sdk4.subsection2", subSection2);
 			contextData.put("mcs.sdk4.contenttitle", contentTitle);
 			contextData.put("mcs.sdk4.contentid", contentID);
-			contextData.put("mcs.sdk4.contenttype", OmniConst.OMNI_TABLE[index][8]);
+			contextData.put("mcs.sdk4.contenttype", OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP8]);
 			contextData.put("mcs.sdk4.subsection3", subSection3);
 			contextData.put("mcs.sdk4.subsection4", subSection4);
 			contextData.put("mcs.sdk4.subsection5", subSection5);
@@ -140,14 +140,14 @@ public class AnalyticsManager {
 			String date = publishdate;
 			String finalDate = "";
 
-			String hier1 = OmniConst.OMNI_TABLE[index][1];
-			String pageName = OmniConst.OMNI_TABLE[index][2];
-			String subSection2 = OmniConst.OMNI_TABLE[index][3];
-			String contentTitle_ = OmniConst.OMNI_TABLE[index][6];
-			String contentID_ = OmniConst.OMNI_TABLE[index][7];
-			String subSection3 = OmniConst.OMNI_TABLE[index][4];
-			String subSection4 = OmniConst.OMNI_TABLE[index][5];
-			String subSection5 = OmniConst.OMNI_TABLE[index][9];
+			String hier1 = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_HIER1];
+			String pageName = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PAGENAME];
+			String subSection2 = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP5];
+			String contentTitle_ = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP6];
+			String contentID_ = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP7];
+			String subSection3 = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP70];
+			String subSection4 = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP71];
+			String subSection5 = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP72];
 
 			Hashtable<String, Object> contextData = new Hashtable<String, Object>();
 
@@ -225,7 +225,7 @@ public class AnalyticsManager {
 			contextData.put("mcs.sdk4.division", "sg");
 			contextData.put("mcs.sdk4.site", "berita");
 			contextData.put("mcs.sdk4.sitesection", "sg:berita:" + OmniConst.SETTING_PROP3);
-			contextData.put("mcs.sdk4.subsection", OmniConst.OMNI_TABLE[index][0]);
+			contextData.put("mcs.sdk4.subsection", OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP4]);
 			contextData.put("mcs.sdk4.hier1", hier1);
 			contextData.put("mcs.sdk4.pagename", pageName);
 			contextData.put("mcs.sdk4.subsection2", subSection2);
@@ -289,14 +289,14 @@ public class AnalyticsManager {
 			String parentInfo = "Article_" + contentID + "_" + contentTitle;
 
 			Hashtable<String, Object> contextData = new Hashtable<String, Object>();
-			String hier1 = OmniConst.OMNI_TABLE[index][1];
-			String pageName = OmniConst.OMNI_TABLE[index][2];
-			String subSection2 = OmniConst.OMNI_TABLE[index][3];
-			String contentTitle_ = OmniConst.OMNI_TABLE[index][6];
-			String contentID_ = OmniConst.OMNI_TABLE[index][7];
-			String subSection3 = OmniConst.OMNI_TABLE[index][4];
-			String subSection4 = OmniConst.OMNI_TABLE[index][5];
-			String subSection5 = OmniConst.OMNI_TABLE[index][9];
+			String hier1 = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_HIER1];
+			String pageName = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PAGENAME];
+			String subSection2 = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP5];
+			String contentTitle_ = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP6];
+			String contentID_ = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP7];
+			String subSection3 = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP70];
+			String subSection4 = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP71];
+			String subSection5 = OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP72];
 
 			// subSection2 receives only the category name. contentTitle_ and contentID_ each
 			// receive only their own token.
@@ -352,7 +352,7 @@ public class AnalyticsManager {
 			contextData.put("mcs.sdk4.division", "sg");
 			contextData.put("mcs.sdk4.site", "berita");
 			contextData.put("mcs.sdk4.sitesection", "sg:berita:" + OmniConst.SETTING_PROP3);
-			contextData.put("mcs.sdk4.subsection", OmniConst.OMNI_TABLE[index][0]);
+			contextData.put("mcs.sdk4.subsection", OmniConst.OMNI_TABLE[index][OmniConst.OMNI_INDEX_PROP4]);
 			contextData.put("mcs.sdk4.hier1", hier1);
 			contextData.put("mcs.sdk4.pagename", pageName);
 			contextData.put("mcs.sdk4.subsection2", subSection2);
