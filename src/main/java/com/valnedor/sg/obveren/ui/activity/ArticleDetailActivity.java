@@ -578,13 +578,12 @@ public class ArticleDetailActivity extends BaseFragmentActivity {
 			progressBar = (ProgressBar) findViewById(R.id.mainprogress);
 		}
 		if (progressBar != null)
-			progressBar.setVisibility(0);
+			progressBar.setVisibility(View.VISIBLE);
 	}
 
 	protected synchronized void stopProgressBar() {
 		if (progressBar != null) {
-			// 4 is View.INVISIBLE.
-			progressBar.setVisibility(4);
+			progressBar.setVisibility(View.INVISIBLE);
 		}
 		// The reference is dropped, so the next startProgressBar looks the view up again.
 		progressBar = null;
