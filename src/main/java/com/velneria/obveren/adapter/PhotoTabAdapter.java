@@ -196,18 +196,18 @@ public class PhotoTabAdapter extends BaseAdapter{
 						if(mView.getId() != R.layout.row_newsphoto_tablet)
 							mView = mInflater.inflate(R.layout.row_newsphoto, null);
 						
-						PhotoGalleryObj[] objArr = (PhotoGalleryObj[]) obj;
+						PhotoGalleryObj[] newsPhotos = (PhotoGalleryObj[]) obj;
 						mView.findViewById(R.id.panel1).setOnClickListener(this.listener);
-						mView.findViewById(R.id.panel1).setTag(objArr[0]);
-						((TextView)mView.findViewById(R.id.text1)).setText(objArr[0].title);
+						mView.findViewById(R.id.panel1).setTag(newsPhotos[0]);
+						((TextView)mView.findViewById(R.id.text1)).setText(newsPhotos[0].title);
 						ImageView img = (ImageView)mView.findViewById(R.id.img1);
 						// The placeholder is set before the cache lookup so a recycled row never
 						// keeps the previous item's picture on a cache miss.
 						img.setImageResource(R.drawable.news_placeholder);
-						if(objArr[0].thumbnail != null && !objArr[0].thumbnail.equals("")){
-							Bitmap bitmap = this.appEx.getImageCache().getGenericImage(objArr[0].thumbnail);
+						if(newsPhotos[0].thumbnail != null && !newsPhotos[0].thumbnail.equals("")){
+							Bitmap bitmap = this.appEx.getImageCache().getGenericImage(newsPhotos[0].thumbnail);
 							if(bitmap == null){
-								this.appEx.getImageCache().loadImage(objArr[0].thumbnail, this);
+								this.appEx.getImageCache().loadImage(newsPhotos[0].thumbnail, this);
 							}
 							else{
 								img.setImageBitmap(bitmap);
@@ -215,24 +215,24 @@ public class PhotoTabAdapter extends BaseAdapter{
 						}
 						TextView photoText = ((TextView)mView.findViewById(R.id.photono1));
 						String photosStr = this.appEx.getText(R.string.Xphotosno).toString();
-						if(objArr[0].photono == 1){
+						if(newsPhotos[0].photono == 1){
 							photosStr = this.appEx.getText(R.string.Xphotono).toString();
 						}
 						// A count of 1 picks the singular string. The count goes in through a
 						// literal "%d" replacement, not String.format.
-						photoText.setText(photosStr.replace("%d", ""+objArr[0].photono));
+						photoText.setText(photosStr.replace("%d", ""+newsPhotos[0].photono));
 						
-						if(objArr.length > 1){
+						if(newsPhotos.length > 1){
 							mView.findViewById(R.id.panel2).setVisibility(View.VISIBLE);
 							mView.findViewById(R.id.panel2).setOnClickListener(this.listener);
-							mView.findViewById(R.id.panel2).setTag(objArr[1]);
-							((TextView)mView.findViewById(R.id.text2)).setText(objArr[1].title);
+							mView.findViewById(R.id.panel2).setTag(newsPhotos[1]);
+							((TextView)mView.findViewById(R.id.text2)).setText(newsPhotos[1].title);
 							ImageView img2 = (ImageView)mView.findViewById(R.id.img2);
 							img2.setImageResource(R.drawable.news_placeholder);
-							if(objArr[1].thumbnail != null && !objArr[1].thumbnail.equals("")){
-								Bitmap bitmap2 = this.appEx.getImageCache().getGenericImage(objArr[1].thumbnail);
+							if(newsPhotos[1].thumbnail != null && !newsPhotos[1].thumbnail.equals("")){
+								Bitmap bitmap2 = this.appEx.getImageCache().getGenericImage(newsPhotos[1].thumbnail);
 								if(bitmap2 == null){
-									this.appEx.getImageCache().loadImage(objArr[1].thumbnail, this);
+									this.appEx.getImageCache().loadImage(newsPhotos[1].thumbnail, this);
 								}
 								else{
 									img2.setImageBitmap(bitmap2);
@@ -240,10 +240,10 @@ public class PhotoTabAdapter extends BaseAdapter{
 							}
 							TextView photoText2 = ((TextView)mView.findViewById(R.id.photono2));
 							String photosStr2 = this.appEx.getText(R.string.Xphotosno).toString();
-							if(objArr[1].photono == 1){
+							if(newsPhotos[1].photono == 1){
 								photosStr2 = this.appEx.getText(R.string.Xphotono).toString();
 							}
-							photoText2.setText(photosStr2.replace("%d", ""+objArr[1].photono));
+							photoText2.setText(photosStr2.replace("%d", ""+newsPhotos[1].photono));
 						}
 						else{
 							// INVISIBLE rather than GONE keeps the empty half's space, so a lone

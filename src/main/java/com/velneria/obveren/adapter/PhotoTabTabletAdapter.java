@@ -281,14 +281,14 @@ public class PhotoTabTabletAdapter extends BaseAdapter{
 						break;
 					case 1:
 					case 5:
-						PhotoGalleryObj[] objArr = (PhotoGalleryObj[]) obj;
+						PhotoGalleryObj[] newsPhotos = (PhotoGalleryObj[]) obj;
 						
 						
 						// Fills only the first three panels, because news rows hold at most three
 						// photos; the fourth panel is left as inflated.
 						for(int i=0; i<panelIds.length-1; i++){
 							
-							if(objArr.length <= i){
+							if(newsPhotos.length <= i){
 								mView.findViewById(panelIds[i]).setVisibility(View.INVISIBLE);
 								// Clearing the listener keeps a hidden slot from firing with the
 								// tag of a previously bound item.
@@ -298,15 +298,15 @@ public class PhotoTabTabletAdapter extends BaseAdapter{
 								mView.findViewById(panelIds[i]).setVisibility(View.VISIBLE);
 								
 								mView.findViewById(panelIds[i]).setOnClickListener(this.listener);
-								mView.findViewById(panelIds[i]).setTag(objArr[i]);
-								((TextView)mView.findViewById(textIds[i])).setText(objArr[i].title);
+								mView.findViewById(panelIds[i]).setTag(newsPhotos[i]);
+								((TextView)mView.findViewById(textIds[i])).setText(newsPhotos[i].title);
 								
 								ImageView img = (ImageView)mView.findViewById(imgIds[i]);
 								img.setImageResource(R.drawable.news_placeholder);
-								if(objArr[i].thumbnail != null && !objArr[i].thumbnail.equals("")){
-									Bitmap bitmap = this.appEx.getImageCache().getGenericImage(objArr[i].thumbnail);
+								if(newsPhotos[i].thumbnail != null && !newsPhotos[i].thumbnail.equals("")){
+									Bitmap bitmap = this.appEx.getImageCache().getGenericImage(newsPhotos[i].thumbnail);
 									if(bitmap == null){
-										this.appEx.getImageCache().loadImage(objArr[i].thumbnail, this);
+										this.appEx.getImageCache().loadImage(newsPhotos[i].thumbnail, this);
 									}
 									else{
 										img.setImageBitmap(bitmap);
@@ -315,10 +315,10 @@ public class PhotoTabTabletAdapter extends BaseAdapter{
 								
 								TextView photoText = ((TextView)mView.findViewById(photonoIds[i]));
 								String photosStr = this.appEx.getText(R.string.Xphotosno).toString();
-								if(objArr[i].photono == 1){
+								if(newsPhotos[i].photono == 1){
 									photosStr = this.appEx.getText(R.string.Xphotono).toString();
 								}
-								photoText.setText(photosStr.replace("%d", ""+objArr[i].photono));
+								photoText.setText(photosStr.replace("%d", ""+newsPhotos[i].photono));
 							}
 						}
 						
@@ -335,10 +335,10 @@ public class PhotoTabTabletAdapter extends BaseAdapter{
 						if(this.orientation == Configuration.ORIENTATION_LANDSCAPE)
 							column = 4;
 						
-						PhotoGalleryObj[] objArr2 = (PhotoGalleryObj[]) obj;
+						PhotoGalleryObj[] galleryRow = (PhotoGalleryObj[]) obj;
 						
 						for(int i=0; i<column; i++){
-							if(objArr2.length <= i){
+							if(galleryRow.length <= i){
 								mView.findViewById(panelIds[i]).setVisibility(View.INVISIBLE);
 								mView.findViewById(panelIds[i]).setOnClickListener(null);
 							}
@@ -346,16 +346,16 @@ public class PhotoTabTabletAdapter extends BaseAdapter{
 								mView.findViewById(panelIds[i]).setVisibility(View.VISIBLE);
 								
 								mView.findViewById(panelIds[i]).setOnClickListener(this.listener);
-								mView.findViewById(panelIds[i]).setTag(objArr2[i]);
-								((TextView)mView.findViewById(textIds[i])).setText(objArr2[i].title);
-								((TextView)mView.findViewById(datetimeIds[i])).setText(objArr2[i].pubDate);
+								mView.findViewById(panelIds[i]).setTag(galleryRow[i]);
+								((TextView)mView.findViewById(textIds[i])).setText(galleryRow[i].title);
+								((TextView)mView.findViewById(datetimeIds[i])).setText(galleryRow[i].pubDate);
 								
 								ImageView img = (ImageView)mView.findViewById(imgIds[i]);
 								img.setImageResource(R.drawable.news_placeholder);
-								if(objArr2[i].thumbnail != null && !objArr2[i].thumbnail.equals("")){
-									Bitmap bitmap = this.appEx.getImageCache().getGenericImage(objArr2[i].thumbnail);
+								if(galleryRow[i].thumbnail != null && !galleryRow[i].thumbnail.equals("")){
+									Bitmap bitmap = this.appEx.getImageCache().getGenericImage(galleryRow[i].thumbnail);
 									if(bitmap == null){
-										this.appEx.getImageCache().loadImage(objArr2[i].thumbnail, this);
+										this.appEx.getImageCache().loadImage(galleryRow[i].thumbnail, this);
 									}
 									else{
 										img.setImageBitmap(bitmap);
@@ -364,10 +364,10 @@ public class PhotoTabTabletAdapter extends BaseAdapter{
 								
 								TextView photoText = ((TextView)mView.findViewById(photonoIds[i]));
 								String photosStr = this.appEx.getText(R.string.Xphotosno).toString();
-								if(objArr2[i].photono == 1){
+								if(galleryRow[i].photono == 1){
 									photosStr = this.appEx.getText(R.string.Xphotono).toString();
 								}
-								photoText.setText(photosStr.replace("%d", ""+objArr2[i].photono));
+								photoText.setText(photosStr.replace("%d", ""+galleryRow[i].photono));
 							}
 							
 						}
