@@ -725,31 +725,31 @@ public class ArticleDetailTabletFragment extends BaseFragment implements ViewPag
 			case R.id.panel_content:
 				ArticleObj obj = (ArticleObj) v.getTag();
 				
-				Intent intent2 = new Intent(getActivity(), ArticleDetailActivity.class);
-				intent2.putExtra("DATA_CONTENTTYPE", 0);
-				intent2.putExtra("DATA_ARTICLE_OBJ", obj);
-				startActivity(intent2);
+				Intent articleIntent = new Intent(getActivity(), ArticleDetailActivity.class);
+				articleIntent.putExtra("DATA_CONTENTTYPE", 0);
+				articleIntent.putExtra("DATA_ARTICLE_OBJ", obj);
+				startActivity(articleIntent);
 				
 				AnalyticsManager.getInstance(appEx).track(OmniConst.OMNI_PAGE_NEWS_MOSTPOPULAR, "", obj.guid, obj.title, "");
 				break;
 
 			case R.id.panel_poll:
-				PollObj obj2 = (PollObj) v.getTag();
+				PollObj polObj = (PollObj) v.getTag();
 				
-				Intent intent3 = new Intent(getActivity(), WebViewActivity.class);
-				intent3.putExtra("DATA_HTMLDATA", obj2.description);
-				intent3.putExtra("DATA_HEADER_TITLE", getText(R.string.title_poll));
-				startActivity(intent3);
+				Intent pollIntent = new Intent(getActivity(), WebViewActivity.class);
+				pollIntent.putExtra("DATA_HTMLDATA", polObj.description);
+				pollIntent.putExtra("DATA_HEADER_TITLE", getText(R.string.title_poll));
+				startActivity(pollIntent);
 				break;
 				
 			case R.id.icon_bookmark:
-				ArticleObj obj3 = (ArticleObj) v.getTag();
-				if (appEx.getAPIManager().isBookmarked(obj3.guid)) {
-					appEx.getAPIManager().removeFromBookmark(obj3.guid);
+				ArticleObj bookmarkObj = (ArticleObj) v.getTag();
+				if (appEx.getAPIManager().isBookmarked(bookmarkObj.guid)) {
+					appEx.getAPIManager().removeFromBookmark(bookmarkObj.guid);
 				} else {
-					appEx.getAPIManager().addToBookmark(obj3);
+					appEx.getAPIManager().addToBookmark(bookmarkObj);
 				}
-				((ImageView)v).setImageResource(appEx.getAPIManager().isBookmarked(obj3.guid)
+				((ImageView)v).setImageResource(appEx.getAPIManager().isBookmarked(bookmarkObj.guid)
 						? R.drawable.icon_bookmark_yellow : R.drawable.icon_bookmark_grey);
 				break;
 				
