@@ -12,7 +12,7 @@ import app.res.AppDirections;
 import app.res.ViewIds;
 
 /**
- * The page-not-found action is built here. The other methods pass arg0..arg2 unchanged to
+ * The page-not-found action is built here. The other methods pass their arguments unchanged to
  * AppDirections factories.
  */
 public abstract class ArticleNavDirections {
@@ -104,23 +104,23 @@ public abstract class ArticleNavDirections {
     }
 
     @NonNull
-    public static AppDirections.ArticleDetailsAction openArticleDetails(@NonNull String arg0) {
-        return AppDirections.articleDetails(arg0);
+    public static AppDirections.ArticleDetailsAction openArticleDetails(@NonNull String id) {
+        return AppDirections.articleDetails(id);
     }
 
     @NonNull
-    public static AppDirections.ProgramDetailsAction openProgramDetails(@NonNull String arg0) {
-        return AppDirections.programDetails(arg0);
+    public static AppDirections.ProgramDetailsAction openProgramDetails(@NonNull String id) {
+        return AppDirections.programDetails(id);
     }
 
     @NonNull
-    public static AppDirections.AudioDetailsAction openAudioDetails(@NonNull String arg0) {
-        return AppDirections.audioDetails(arg0);
+    public static AppDirections.AudioDetailsAction openAudioDetails(@NonNull String id) {
+        return AppDirections.audioDetails(id);
     }
 
     @NonNull
-    public static AppDirections.WatchProgramLandingAction openWatchLanding(@NonNull String arg0) {
-        return AppDirections.watchProgramLanding(arg0);
+    public static AppDirections.WatchProgramLandingAction openWatchLanding(@NonNull String landingId) {
+        return AppDirections.watchProgramLanding(landingId);
     }
 
     @NonNull
@@ -129,17 +129,17 @@ public abstract class ArticleNavDirections {
     }
 
     @NonNull
-    public static AppDirections.VideoDetailsAction openVideoDetails(@NonNull String arg0) {
-        return AppDirections.videoDetails(arg0);
+    public static AppDirections.VideoDetailsAction openVideoDetails(@NonNull String videoId) {
+        return AppDirections.videoDetails(videoId);
     }
 
     /**
-     * arg1 and arg2 are passed to topicLanding by position. Both are boolean, so the compiler
-     * cannot catch a swap.
+     * isVideoProgram and isCategory are passed to topicLanding by position. Both are boolean, so
+     * the compiler cannot catch a swap.
      */
     @NonNull
-    public static AppDirections.TopicLandingAction openTopicLanding(@NonNull String arg0, boolean arg1,
-                                                                    boolean arg2) {
-        return AppDirections.topicLanding(arg0, arg1, arg2);
+    public static AppDirections.TopicLandingAction openTopicLanding(@NonNull String topicId, boolean isVideoProgram,
+                                                                    boolean isCategory) {
+        return AppDirections.topicLanding(topicId, isVideoProgram, isCategory);
     }
 }

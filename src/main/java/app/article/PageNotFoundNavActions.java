@@ -11,35 +11,35 @@ import app.res.AppDirections;
 public abstract class PageNotFoundNavActions {
 
     public static AppDirections.ArticleDetailsAction pageNotFoundArticleAction(
-            @NonNull String arg0) {
-        return AppDirections.articleDetails(arg0);
+            @NonNull String id) {
+        return AppDirections.articleDetails(id);
     }
 
     public static AppDirections.ProgramDetailsAction pageNotFoundMenuAction(
-            @NonNull String arg0) {
-        return AppDirections.programDetails(arg0);
+            @NonNull String id) {
+        return AppDirections.programDetails(id);
     }
 
     public static AppDirections.VideoDetailsAction pageNotFoundSectionAction(
-            @NonNull String arg0) {
-        return AppDirections.videoDetails(arg0);
+            @NonNull String videoId) {
+        return AppDirections.videoDetails(videoId);
     }
 
     public static AppDirections.AudioDetailsAction pageNotFoundRefAction(
-            @NonNull String arg0) {
-        return AppDirections.audioDetails(arg0);
+            @NonNull String id) {
+        return AppDirections.audioDetails(id);
     }
 
     /**
-     * arg1 and arg2 are forwarded in order, and swapping them still compiles.
+     * isVideoProgram and isCategory are forwarded in order, and swapping them still compiles.
      */
     public static AppDirections.TopicLandingAction pageNotFoundDeepLinkAction(
-            @NonNull String arg0, boolean arg1, boolean arg2) {
-        return AppDirections.topicLanding(arg0, arg1, arg2);
+            @NonNull String topicId, boolean isVideoProgram, boolean isCategory) {
+        return AppDirections.topicLanding(topicId, isVideoProgram, isCategory);
     }
 
     public static AppDirections.WatchProgramLandingAction pageNotFoundListenAction(
-            @NonNull String arg0) {
-        return AppDirections.watchProgramLanding(arg0);
+            @NonNull String landingId) {
+        return AppDirections.watchProgramLanding(landingId);
     }
 }
