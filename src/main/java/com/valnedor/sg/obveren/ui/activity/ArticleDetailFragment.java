@@ -714,12 +714,12 @@ public class ArticleDetailFragment extends BaseFragment implements ViewPager.OnP
 		
 		@Override
 		public Fragment getItem(int position) {
-			Bundle arg0 = new Bundle();
+			Bundle args = new Bundle();
 			
 			Fragment fragment = new ArticleImageSliderFragment();
-			arg0.putSerializable("DATA_MEDIA_OBJ", media.get(position));
-			arg0.putSerializable("DATA_ARTICLE_OBJ", artObj);
-			fragment.setArguments(arg0);
+			args.putSerializable("DATA_MEDIA_OBJ", media.get(position));
+			args.putSerializable("DATA_ARTICLE_OBJ", artObj);
+			fragment.setArguments(args);
 			return fragment;
 		}
 		
@@ -751,11 +751,11 @@ public class ArticleDetailFragment extends BaseFragment implements ViewPager.OnP
 		@Override
 		public Fragment getItem(int position) {
 			synchronized(mpLock) {
-				Bundle arg0 = new Bundle();
+				Bundle args = new Bundle();
 				Fragment fragment = new MostPopularNewsFragment();
-				arg0.putSerializable("DATA_ARTICLE_OBJ", mostPopularList.get(position));
-				arg0.putSerializable("DATA_ISLASTITEM", position == mostPopularList.size() - 1);
-				fragment.setArguments(arg0);
+				args.putSerializable("DATA_ARTICLE_OBJ", mostPopularList.get(position));
+				args.putSerializable("DATA_ISLASTITEM", position == mostPopularList.size() - 1);
+				fragment.setArguments(args);
 				return fragment;
 			}
 		}

@@ -395,8 +395,8 @@ public class PhotoGalleryActivity extends BaseFragmentActivity  implements Adapt
 
 
 	@Override
-	public void onClickEvent(View arg0) {
-		switch (arg0.getId()) {
+	public void onClickEvent(View view) {
+		switch (view.getId()) {
 		case R.id.btn_share:
 			try{
 				synchronized (lock) {
@@ -507,27 +507,27 @@ public class PhotoGalleryActivity extends BaseFragmentActivity  implements Adapt
     };
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) { 
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { 
     }
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) { 
+	public void onPageScrollStateChanged(int state) { 
 		
     }
 	
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Pager swipes push the selection to the gallery and log a view for the new photo.
-		MediaObj 	media = medialist.get(arg0);
-		gallery.setSelection(arg0);
+		MediaObj 	media = medialist.get(position);
+		gallery.setSelection(position);
 		imgtitle.setText(media.title);
 		caption.setText(Html.fromHtml(media.caption)); 
-		trackOmniture(arg0);
+		trackOmniture(position);
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) { 
+	public void onNothingSelected(AdapterView<?> parent) { 
 		
 	}
 	

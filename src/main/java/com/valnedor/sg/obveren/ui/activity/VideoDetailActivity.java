@@ -31,8 +31,8 @@ public class VideoDetailActivity extends BaseFragmentActivity {
 	String enCategory = "";
 	
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_video);
 		
 		enCategory = getIntent().getStringExtra("DATA_ENCATEGORY");

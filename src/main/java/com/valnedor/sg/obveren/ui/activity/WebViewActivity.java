@@ -16,8 +16,8 @@ public class WebViewActivity extends BaseFragmentActivity {
 	private boolean notification = false;
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_browser);
 		
 		String title = getIntent().getStringExtra("DATA_HEADER_TITLE");
