@@ -450,10 +450,10 @@ fun addBannerToMibeFen(adItem: Advertisement, listener: AHListener?, adView:  Ad
 
                         appEventListener = AppEventListener { key, value -> onAppEventListener(key, value) }
                         adListener = object : AdListener() {
-                            override fun onAdFailedToLoad(p0: LoadAdError) {
+                            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                                 onAdsFailedToLoad()
-                                super.onAdFailedToLoad(p0)
-                                Logger2.instance.forTag("Prebid").debug("Ad Log () Ad ${this@loadManagerBanner.adType} was failed to load! ${p0.message} code: ${p0.code}")
+                                super.onAdFailedToLoad(loadAdError)
+                                Logger2.instance.forTag("Prebid").debug("Ad Log () Ad ${this@loadManagerBanner.adType} was failed to load! ${loadAdError.message} code: ${loadAdError.code}")
                             }
                             override fun onAdLoaded() {
                                 super.onAdLoaded()
