@@ -2,8 +2,6 @@ package http;
 
 import kotlin.collections.CollectionsKt;
 
-import java.util.Collection;
-
 import kotlin.ranges.IntRange;
 
 public final class HttpStatusCodes
@@ -16,7 +14,7 @@ public final class HttpStatusCodes
     /**
      * IntRange is inclusive, so this holds 200 through 299: 100 codes.
      */
-    public static final int[] successStatusCodes = CollectionsKt.toIntArray((Collection) CollectionsKt.toList(new IntRange(200, 299)));
+    public static final int[] successStatusCodes = CollectionsKt.toIntArray(CollectionsKt.toList(new IntRange(200, 299)));
 
     public final int[] getRetryStatusCodes()
     {
