@@ -48,9 +48,9 @@ class FeaturedVideoVH(
 
     init {
         fullscreenHelper.setFullscreenListener(object : FullscreenListener {
-            override fun onFullscreenChanged(v: Boolean) {
+            override fun onFullscreenChanged(isFullscreen: Boolean) {
                 // The fullscreen change reaches the listener one second later, not at once.
-                itemView.postDelayed({ itemClickListener.onToggleChanged(v) }, 1000L)
+                itemView.postDelayed({ itemClickListener.onToggleChanged(isFullscreen) }, 1000L)
             }
         })
         itemView.setOnClickListener { view -> onItemClick(view) }

@@ -75,12 +75,12 @@ class StoryCarouselViewHolder(
             }
         }
         chromeClient.setFullscreenListener(object : FullscreenListener {
-            override fun onFullscreenChanged(value: Boolean) {
+            override fun onFullscreenChanged(isFullscreen: Boolean) {
                 // The fullscreen change is reported one second later, posted on itemView so it
                 // runs on the main thread.
                 itemView.postDelayed({
                     itemClickListener.onToggleChanged(
-                        value
+                        isFullscreen
                     )
                 }, 1000)
             }
