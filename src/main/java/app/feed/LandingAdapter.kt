@@ -180,7 +180,7 @@ class LandingAdapter(private val itemClickListener: ItemClickListener) : TextSiz
         fun onVideoClick(video: Story.Video)
         fun onParagraphClick(item: ParagraphContentComponent) {}
         fun onHolderAttached(holder: LandingVH, swipeOnly: Boolean)
-        fun onTitleClick(uri: String)
+        fun onTitleClick(html: String)
         fun onRelatedArticleClick(relatedArticle: RelatedArticle)
         fun onAuthorClick(author: Author)
         fun onNewsletterClick(newsletter: Newsletter)
