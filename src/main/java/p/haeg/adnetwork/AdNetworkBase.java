@@ -41,7 +41,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
     public BlockListMatch reportedResult = null;
     public BlockReasonStore resultParser;
     public AdNetworkSettingsProvider adapter;
-    public final AdWebViewController tracker2;
+    public final AdWebViewController verifier;
     public AdResult result;
 
 
@@ -54,7 +54,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         resultParser = new BlockReasonStore();
         // eventListener is a field initializer, so it is already assigned here. A missing ad
         // holder passes null as the second ad object.
-        tracker2 = new AdWebViewController(eventListener, this.adFormat, adNetworkParams.getMediatorData().getAdObject(),
+        verifier = new AdWebViewController(eventListener, this.adFormat, adNetworkParams.getMediatorData().getAdObject(),
                 adNetworkParams.getAdHolder() != null ? adNetworkParams.getAdHolder().getBiddingProperties() : null, resultParser, false);
         // Starts as UNKNOWN. applyBlockingRules moves it to VERIFIED, BLOCKED or REPORTED.
         result = new AdResult(AdStateResult.UNKNOWN);
@@ -82,7 +82,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
     public abstract JSONObject toJson(Object adObject);
 
     /**
-     * Callbacks raised by tracker2 when it decides about the ad's web view.
+     * Callbacks raised by verifier when it decides about the ad's web view.
      */
     public final AdBlockListener eventListener = new AdBlockListener() {
 
@@ -161,7 +161,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         if (webViewAd)
             renderer.onNativeAdLoaded();
 
-        tracker2.onResume();
+        verifier.onResume();
         Object ad = extractAdObject(adObject, null);
         adapter.onAdLoaded(ad);
         if (ad != null) {
@@ -229,7 +229,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
     @Override
     public AdResult getAdResult() {
         // Combines this object's verdict with the tracker's own result.
-        return result.merge(tracker2.getAdResult());
+        return result.merge(verifier.getAdResult());
     }
 
     public final void createRenderer(String uuid, AdDataListener listener) {
@@ -237,7 +237,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         // renderer.
         renderer = new AdRenderer<>(buildRequest(uuid), adapter, listener, adFormat, getAdNetworkParams().getMediatorData().getAdObject(), getEventDispatcher(), getAdNetworkParams().hasAdUnitParams(), !webViewAd, getAdNetworkParams().getMediatorData().getJson());
         renderer.initialize(uuid, adapter, adapter.getSettings(), listener);
-        tracker2.attach(adapter, renderer);
+        verifier.attach(adapter, renderer);
     }
 
     /**
@@ -346,10 +346,10 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
                     if (webViewAd) {
                         renderer.blockNativeAd();
                     } else {
-                        renderer.blockWebView(new WeakReference<>(tracker2.getWebView()));
+                        renderer.blockWebView(new WeakReference<>(verifier.getWebView()));
                     }
 
-                    tracker2.pauseSession();
+                    verifier.pauseSession();
                     onPause();
                     getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, blockedReasons.toArray(new AdBlockReason[blockedReasons.size()]));
 
@@ -423,7 +423,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         // formats.
         renderer.destroy();
         adapter.release();
-        tracker2.destroy();
+        verifier.destroy();
         if (resultParser != null) {
             resultParser.clear();
             resultParser = null;
@@ -453,7 +453,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
      * APP_EXPERIENCE_FORCE_CLOSE_AD. No report reasons, app store or domain are sent.
      */
     public VoidResult onDurationExpired(Long duration) {
-        tracker2.pauseSession();
+        verifier.pauseSession();
         renderer.reportDurationExceeded(duration);
         getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, new AdBlockReason[]{AdBlockReason.APP_EXPERIENCE_FORCE_CLOSE_AD});
 
@@ -468,7 +468,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
      * Same path as the duration limit, with APP_EXPERIENCE_CLICKS_THRESHOLD.
      */
     public VoidResult onClickThresholdExceeded(ClickThresholdData.ClickThresholdItem item) {
-        tracker2.pauseSession();
+        verifier.pauseSession();
         renderer.reportClickThresholdExceeded(item);
         getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, new AdBlockReason[]{AdBlockReason.APP_EXPERIENCE_CLICKS_THRESHOLD});
 

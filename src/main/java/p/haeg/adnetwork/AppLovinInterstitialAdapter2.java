@@ -141,7 +141,7 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
                         CacheType.APPLOVIN_INTERSTITIAL_JSON_WEBVIEW,
                         adObject,
                         interstitialAdapter.getWebviewConfig().getJsonMD().intValue(),
-                        tracker2,
+                        verifier,
                         AppLovinInterstitialAdapter2.class,
                         function,
                         null

@@ -101,7 +101,7 @@ public class AppLovinRewardedAdapter extends AdNetworkBase {
     public final void notifyDisplayed(Object adObject) {
         // The reflection depth for the WebView comes from the remote config; the lookup is handed
         // to the reporter.
-        ReflectionRequest request = new ReflectionRequest(getAdNetworkParams().getCoroutineScope(), CacheType.APPLOVIN_REWARDED_JSON_WEBVIEW, adObject, rewardedAdapter.getWebViewDetails().getJsonMD().intValue(), tracker2, AppLovinRewardedAdapter.class, "onAdDisplayed", null);
+        ReflectionRequest request = new ReflectionRequest(getAdNetworkParams().getCoroutineScope(), CacheType.APPLOVIN_REWARDED_JSON_WEBVIEW, adObject, rewardedAdapter.getWebViewDetails().getJsonMD().intValue(), verifier, AppLovinRewardedAdapter.class, "onAdDisplayed", null);
         getTracker().extract(request);
     }
 

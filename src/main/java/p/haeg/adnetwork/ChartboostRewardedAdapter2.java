@@ -118,7 +118,7 @@ public class ChartboostRewardedAdapter2 extends AdNetworkBase {
                 type,
                 instance,
                 md,
-                tracker2,
+                verifier,
                 ChartboostRewardedAdapter2.class,
                 data,
                 null);

@@ -139,6 +139,6 @@ public class DividerBinding extends AdNetworkBase {
         int priority = this.interstitialWrapper.getWebViewDetails().getJsonMD();
         AdFormat format = this.adFormat;
         Class currentClass = DividerBinding.class;
-        getTracker().extract(new ReflectionRequest(holder, type, data, priority, tracker2, currentClass, originatedFrom, null));
+        getTracker().extract(new ReflectionRequest(holder, type, data, priority, verifier, currentClass, originatedFrom, null));
     }
 }

@@ -147,7 +147,7 @@ class PangleBannerAdapter2(adNetworkParams: AdNetworkParams) :
                 ))
         }
         // This is also called when nothing was found, so the handler can receive null.
-        tracker2.attachWebView(webView as? WebView)
+        verifier.attachWebView(webView as? WebView)
         return response
     }
 

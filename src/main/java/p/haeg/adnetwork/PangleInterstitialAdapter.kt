@@ -128,7 +128,7 @@ class PangleInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         if (activity != null) {
             eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
         }
-        tracker2.attachWebView(WebViewUtils.findWebView(activity))
+        verifier.attachWebView(WebViewUtils.findWebView(activity))
     }
 
     override fun toJson(data: Any): JSONObject? {
@@ -143,7 +143,7 @@ class PangleInterstitialAdapter(adNetworkParams: AdNetworkParams) :
 
     override fun extractAdObject(ad: Any?, source: String?): Any? {
         UrlCollector.collectUrlsAsync(ad, pangleConfig?.urls?.jsonMD) { views ->
-            views?.let { tracker2.addUrls(it) }
+            views?.let { verifier.addUrls(it) }
         }
         // The input is returned unchanged; parsing only feeds web view tracking.
         return ad

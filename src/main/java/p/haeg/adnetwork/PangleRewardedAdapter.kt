@@ -53,7 +53,7 @@ class PangleRewardedAdapter(
     override fun onAdActivityDisplayed(activity: Activity?) {
         super.onAdActivityDisplayed(activity)
         activity?.let { eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, it) }
-        tracker2.attachWebView(WebViewUtils.findWebView(activity))
+        verifier.attachWebView(WebViewUtils.findWebView(activity))
     }
 
     override fun refresh() {
@@ -74,13 +74,13 @@ class PangleRewardedAdapter(
         adapter?.adHolder?.getData() as? JSONObject
 
     override fun extractAdObject(mediationAdView: Any?, location: String?): Any? {
-        // URLs are gathered asynchronously and added to tracker2 when ready; a null result adds
+        // URLs are gathered asynchronously and added to verifier when ready; a null result adds
         // nothing. The ad object is returned unchanged.
         UrlCollector.collectUrlsAsync(
             mediationAdView,
             pangleConfig?.urls?.jsonMD
         ) { sizes ->
-            sizes?.let { tracker2.addUrls(it) }
+            sizes?.let { verifier.addUrls(it) }
         }
         return mediationAdView
     }

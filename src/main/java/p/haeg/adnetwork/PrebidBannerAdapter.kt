@@ -92,7 +92,7 @@ class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
         // attached. Both paths return mediatedAd unchanged.
         val adView = WebViewUtils.findWebViewInView(mediatedAd as? ViewGroup)
         if (adView != null) {
-            tracker2.attachWebView(adView)
+            verifier.attachWebView(adView)
             return mediatedAd
         } else {
             getPlayerSettings().webViewConfig?.let { config ->
@@ -102,7 +102,7 @@ class PrebidBannerAdapter(adNetworkParams: AdNetworkParams) :
                     obj = BiddingObjectProvider.resolvePrebidObject(adNetworkParams),
                     md = config.jsonMD,
                 ) { webView ->
-                    tracker2.attachWebView(webView)
+                    verifier.attachWebView(webView)
                 }
             }
             return mediatedAd

@@ -81,7 +81,7 @@ public class RewardedIronSourceAdapter extends AdNetworkBase {
                 CacheType.IRONSOURCE_REWARDED_WEBVIEW,
                 activity,
                 adConfig.getWebViewDetails().getJsonMD(),
-                tracker2,
+                verifier,
                 RewardedIronSourceAdapter.class,
                 "onAdDisplayed",
                 null

@@ -140,7 +140,7 @@ internal class UnityInterstitialAdapter2(
                 reflectionId = CacheType.UNITY_INTERSTITIAL_JSON_WEBVIEW,
                 from = activity,
                 adIndex = config?.wvConfig?.jsonMD ?: 0,
-                adHolder = tracker2,
+                adHolder = verifier,
                 adNetworkClass = UnityInterstitialAdapter2::class.java,
                 functionName = "onAdDisplayed",
             )

@@ -86,7 +86,7 @@ internal class UnityRewardedAdapter(adNetworkParams: AdNetworkParams) :
                 reflectionId = CacheType.UNITY_REWARDED_WEBVIEW,
                 from = adObject,
                 adIndex = adapterConfig?.getWvConfig()?.getJsonMD() ?: 0,
-                adHolder = tracker2,
+                adHolder = verifier,
                 adNetworkClass = UnityRewardedAdapter::class.java,
                 functionName = "onAdDisplayed"
             )

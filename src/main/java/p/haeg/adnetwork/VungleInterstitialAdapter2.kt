@@ -44,7 +44,7 @@ class VungleInterstitialAdapter2(adNetworkParams: AdNetworkParams) :
                     className = "VungleInterstitialJsonAdNetwork"
                 ),
                 content = { WebViewUtils.findWebView(activity) },
-                callback = { tracker2.attachWebView(it) },
+                callback = { verifier.attachWebView(it) },
             )
         }
     }
