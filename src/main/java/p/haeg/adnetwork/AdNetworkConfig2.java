@@ -56,46 +56,46 @@ public class AdNetworkConfig2 {
             this.bannerConfig = new RefGenericConfigAdNetworksDetails();
         }
         else {
-            String str = JSONObjectInstrumentation.toString(banner);
+            String json = JSONObjectInstrumentation.toString(banner);
             Gson localGson = this.gson;
 
 
             // Gson binding errors are not caught here. They reach the caller, including the
             // constructor.
             this.bannerConfig = (RefGenericConfigAdNetworksDetails) (localGson == null
-                    ? localGson.fromJson(str, RefGenericConfigAdNetworksDetails.class)
-                    : GsonInstrumentation.fromJson(localGson, str, RefGenericConfigAdNetworksDetails.class));
+                    ? localGson.fromJson(json, RefGenericConfigAdNetworksDetails.class)
+                    : GsonInstrumentation.fromJson(localGson, json, RefGenericConfigAdNetworksDetails.class));
         }
     }
 
     public final void loadCidConfig() {
-        JSONObject raw = this.rewardedJson.optJSONObject("cid");
-        if (raw == null) {
+        JSONObject cid = this.rewardedJson.optJSONObject("cid");
+        if (cid == null) {
             this.cidConfig = new RefStringConfigAdNetworksDetails();
         }
         else {
-            String str = JSONObjectInstrumentation.toString(raw);
+            String json = JSONObjectInstrumentation.toString(cid);
 
             Gson localGson = this.gson;
 
             this.cidConfig = (RefStringConfigAdNetworksDetails) (localGson == null
-                    ? localGson.fromJson(str, RefStringConfigAdNetworksDetails.class)
-                    : GsonInstrumentation.fromJson(localGson, str, RefStringConfigAdNetworksDetails.class));
+                    ? localGson.fromJson(json, RefStringConfigAdNetworksDetails.class)
+                    : GsonInstrumentation.fromJson(localGson, json, RefStringConfigAdNetworksDetails.class));
         }
     }
 
     public final void loadLatConfig() {
-        JSONObject raw = this.rewardedJson.optJSONObject("lat");
-        if (raw == null) {
+        JSONObject lat = this.rewardedJson.optJSONObject("lat");
+        if (lat == null) {
             this.latConfig = new RefStringConfigAdNetworksDetails();
         }
         else {
-            String str = JSONObjectInstrumentation.toString(raw);
+            String json = JSONObjectInstrumentation.toString(lat);
             Gson localGson = this.gson;
 
             this.latConfig = (RefStringConfigAdNetworksDetails) (localGson == null
-                    ? localGson.fromJson(str, RefStringConfigAdNetworksDetails.class)
-                    : GsonInstrumentation.fromJson(localGson, str, RefStringConfigAdNetworksDetails.class));
+                    ? localGson.fromJson(json, RefStringConfigAdNetworksDetails.class)
+                    : GsonInstrumentation.fromJson(localGson, json, RefStringConfigAdNetworksDetails.class));
         }
     }
 
@@ -105,29 +105,29 @@ public class AdNetworkConfig2 {
             this.rawConfig = new RefStringConfigAdNetworksDetails();
         }
         else {
-            String str = JSONObjectInstrumentation.toString(raw);
+            String json = JSONObjectInstrumentation.toString(raw);
 
             Gson localGson = this.gson;
 
             this.rawConfig = (RefStringConfigAdNetworksDetails) (localGson == null
-                    ? localGson.fromJson(str, RefStringConfigAdNetworksDetails.class)
-                    : GsonInstrumentation.fromJson(localGson, str, RefStringConfigAdNetworksDetails.class));
+                    ? localGson.fromJson(json, RefStringConfigAdNetworksDetails.class)
+                    : GsonInstrumentation.fromJson(localGson, json, RefStringConfigAdNetworksDetails.class));
         }
     }
 
     public final void loadResConfig() {
-        JSONObject raw = this.rewardedJson.optJSONObject("res");
-        if (raw == null) {
+        JSONObject res = this.rewardedJson.optJSONObject("res");
+        if (res == null) {
             this.resConfig = new RefGenericConfigAdNetworksDetails();
         }
         else {
-            String str = JSONObjectInstrumentation.toString(raw);
+            String json = JSONObjectInstrumentation.toString(res);
 
             Gson localGson = this.gson;
 
             this.resConfig = (RefGenericConfigAdNetworksDetails) (localGson == null
-                    ? localGson.fromJson(str, RefGenericConfigAdNetworksDetails.class)
-                    : GsonInstrumentation.fromJson(localGson, str, RefGenericConfigAdNetworksDetails.class));
+                    ? localGson.fromJson(json, RefGenericConfigAdNetworksDetails.class)
+                    : GsonInstrumentation.fromJson(localGson, json, RefGenericConfigAdNetworksDetails.class));
         }
     }
 
@@ -137,13 +137,13 @@ public class AdNetworkConfig2 {
         if (webView == null) {
             this.webViewConfig = new RefGenericConfigAdNetworksDetails();
         } else {
-            String str = JSONObjectInstrumentation.toString(webView);
+            String json = JSONObjectInstrumentation.toString(webView);
 
             Gson localGson = this.gson;
 
             this.webViewConfig = (RefGenericConfigAdNetworksDetails) (localGson == null
-                    ? localGson.fromJson(str, RefGenericConfigAdNetworksDetails.class)
-                    : GsonInstrumentation.fromJson(localGson, str, RefGenericConfigAdNetworksDetails.class));
+                    ? localGson.fromJson(json, RefGenericConfigAdNetworksDetails.class)
+                    : GsonInstrumentation.fromJson(localGson, json, RefGenericConfigAdNetworksDetails.class));
         }
     }
 

@@ -48,35 +48,35 @@ public class BannerJsonConfig extends AdNetworkConfig9  {
     }
 
     public final void parseData() {
-        JSONObject tag = this.configJson.optJSONObject("data");
-        if (tag == null) {
+        JSONObject data = this.configJson.optJSONObject("data");
+        if (data == null) {
             this.dataConfig = new RefJsonConfigAdNetworksDetails();
         }
         else {
-            String str = JSONObjectInstrumentation.toString(tag);
+            String json = JSONObjectInstrumentation.toString(data);
 
             Gson localGson = this.gson;
 
             // Gson binding errors propagate to the caller, including the constructor.
             this.dataConfig = (RefJsonConfigAdNetworksDetails) (localGson == null
-                    ? localGson.fromJson(str, RefJsonConfigAdNetworksDetails.class)
-                    : GsonInstrumentation.fromJson(localGson, str, RefJsonConfigAdNetworksDetails.class));
+                    ? localGson.fromJson(json, RefJsonConfigAdNetworksDetails.class)
+                    : GsonInstrumentation.fromJson(localGson, json, RefJsonConfigAdNetworksDetails.class));
         }
     }
 
     public final void parseObj() {
-        JSONObject tag = this.configJson.optJSONObject("obj");
-        if (tag == null) {
+        JSONObject obj = this.configJson.optJSONObject("obj");
+        if (obj == null) {
             this.objConfig = new RefGenericConfigAdNetworksDetails();
         }
         else {
-            String str = JSONObjectInstrumentation.toString(tag);
+            String json = JSONObjectInstrumentation.toString(obj);
 
             Gson localGson = this.gson;
 
             this.objConfig = (RefGenericConfigAdNetworksDetails) (localGson == null
-                    ? localGson.fromJson(str, RefGenericConfigAdNetworksDetails.class)
-                    : GsonInstrumentation.fromJson(localGson, str, RefGenericConfigAdNetworksDetails.class));
+                    ? localGson.fromJson(json, RefGenericConfigAdNetworksDetails.class)
+                    : GsonInstrumentation.fromJson(localGson, json, RefGenericConfigAdNetworksDetails.class));
         }
     }
 
@@ -87,12 +87,12 @@ public class BannerJsonConfig extends AdNetworkConfig9  {
             this.jsonConfig = new RefJsonConfigAdNetworksDetails();
         }
         else {
-            String str = JSONObjectInstrumentation.toString(tag);
+            String json = JSONObjectInstrumentation.toString(tag);
             Gson localGson = this.gson;
 
             this.jsonConfig = (RefJsonConfigAdNetworksDetails) (localGson == null
-                    ? localGson.fromJson(str, RefJsonConfigAdNetworksDetails.class)
-                    : GsonInstrumentation.fromJson(localGson, str, RefJsonConfigAdNetworksDetails.class));
+                    ? localGson.fromJson(json, RefJsonConfigAdNetworksDetails.class)
+                    : GsonInstrumentation.fromJson(localGson, json, RefJsonConfigAdNetworksDetails.class));
         }
     }
 

@@ -43,8 +43,8 @@ public class GamInterstitialConfig extends AdNetworkConfig9 {
     public final void parseGenericConfig() {
         // A missing "obj" gives empty details, so getGenericConfig does not return null on that
         // path.
-        JSONObject tagConfigJson = configJson.optJSONObject("obj");
-        if (tagConfigJson == null) {
+        JSONObject objJson = configJson.optJSONObject("obj");
+        if (objJson == null) {
             genericConfig = new RefGenericConfigAdNetworksDetails();
             return;
         }
@@ -53,7 +53,7 @@ public class GamInterstitialConfig extends AdNetworkConfig9 {
             this.genericConfig = new RefGenericConfigAdNetworksDetails();
             return;
         }
-        this.genericConfig = GsonInstrumentation.fromJson(gson, JSONObjectInstrumentation.toString(tagConfigJson), RefGenericConfigAdNetworksDetails.class);
+        this.genericConfig = GsonInstrumentation.fromJson(gson, JSONObjectInstrumentation.toString(objJson), RefGenericConfigAdNetworksDetails.class);
     }
 
     public final void parseJsonConfig() {
