@@ -62,9 +62,9 @@ public class AdNetworkConfig2 {
 
             // Gson binding errors are not caught here. They reach the caller, including the
             // constructor.
-            this.bannerConfig = (RefGenericConfigAdNetworksDetails) (localGson == null
+            this.bannerConfig = localGson == null
                     ? localGson.fromJson(json, RefGenericConfigAdNetworksDetails.class)
-                    : GsonInstrumentation.fromJson(localGson, json, RefGenericConfigAdNetworksDetails.class));
+                    : GsonInstrumentation.fromJson(localGson, json, RefGenericConfigAdNetworksDetails.class);
         }
     }
 
@@ -78,9 +78,9 @@ public class AdNetworkConfig2 {
 
             Gson localGson = this.gson;
 
-            this.cidConfig = (RefStringConfigAdNetworksDetails) (localGson == null
+            this.cidConfig = localGson == null
                     ? localGson.fromJson(json, RefStringConfigAdNetworksDetails.class)
-                    : GsonInstrumentation.fromJson(localGson, json, RefStringConfigAdNetworksDetails.class));
+                    : GsonInstrumentation.fromJson(localGson, json, RefStringConfigAdNetworksDetails.class);
         }
     }
 
@@ -93,9 +93,9 @@ public class AdNetworkConfig2 {
             String json = JSONObjectInstrumentation.toString(lat);
             Gson localGson = this.gson;
 
-            this.latConfig = (RefStringConfigAdNetworksDetails) (localGson == null
+            this.latConfig = localGson == null
                     ? localGson.fromJson(json, RefStringConfigAdNetworksDetails.class)
-                    : GsonInstrumentation.fromJson(localGson, json, RefStringConfigAdNetworksDetails.class));
+                    : GsonInstrumentation.fromJson(localGson, json, RefStringConfigAdNetworksDetails.class);
         }
     }
 
@@ -109,9 +109,9 @@ public class AdNetworkConfig2 {
 
             Gson localGson = this.gson;
 
-            this.rawConfig = (RefStringConfigAdNetworksDetails) (localGson == null
+            this.rawConfig = localGson == null
                     ? localGson.fromJson(json, RefStringConfigAdNetworksDetails.class)
-                    : GsonInstrumentation.fromJson(localGson, json, RefStringConfigAdNetworksDetails.class));
+                    : GsonInstrumentation.fromJson(localGson, json, RefStringConfigAdNetworksDetails.class);
         }
     }
 
@@ -125,9 +125,9 @@ public class AdNetworkConfig2 {
 
             Gson localGson = this.gson;
 
-            this.resConfig = (RefGenericConfigAdNetworksDetails) (localGson == null
+            this.resConfig = localGson == null
                     ? localGson.fromJson(json, RefGenericConfigAdNetworksDetails.class)
-                    : GsonInstrumentation.fromJson(localGson, json, RefGenericConfigAdNetworksDetails.class));
+                    : GsonInstrumentation.fromJson(localGson, json, RefGenericConfigAdNetworksDetails.class);
         }
     }
 
@@ -141,9 +141,9 @@ public class AdNetworkConfig2 {
 
             Gson localGson = this.gson;
 
-            this.webViewConfig = (RefGenericConfigAdNetworksDetails) (localGson == null
+            this.webViewConfig = localGson == null
                     ? localGson.fromJson(json, RefGenericConfigAdNetworksDetails.class)
-                    : GsonInstrumentation.fromJson(localGson, json, RefGenericConfigAdNetworksDetails.class));
+                    : GsonInstrumentation.fromJson(localGson, json, RefGenericConfigAdNetworksDetails.class);
         }
     }
 

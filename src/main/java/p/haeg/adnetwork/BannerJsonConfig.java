@@ -58,9 +58,9 @@ public class BannerJsonConfig extends AdNetworkConfig9  {
             Gson localGson = this.gson;
 
             // Gson binding errors propagate to the caller, including the constructor.
-            this.dataConfig = (RefJsonConfigAdNetworksDetails) (localGson == null
+            this.dataConfig = localGson == null
                     ? localGson.fromJson(json, RefJsonConfigAdNetworksDetails.class)
-                    : GsonInstrumentation.fromJson(localGson, json, RefJsonConfigAdNetworksDetails.class));
+                    : GsonInstrumentation.fromJson(localGson, json, RefJsonConfigAdNetworksDetails.class);
         }
     }
 
@@ -74,9 +74,9 @@ public class BannerJsonConfig extends AdNetworkConfig9  {
 
             Gson localGson = this.gson;
 
-            this.objConfig = (RefGenericConfigAdNetworksDetails) (localGson == null
+            this.objConfig = localGson == null
                     ? localGson.fromJson(json, RefGenericConfigAdNetworksDetails.class)
-                    : GsonInstrumentation.fromJson(localGson, json, RefGenericConfigAdNetworksDetails.class));
+                    : GsonInstrumentation.fromJson(localGson, json, RefGenericConfigAdNetworksDetails.class);
         }
     }
 
@@ -90,9 +90,9 @@ public class BannerJsonConfig extends AdNetworkConfig9  {
             String json = JSONObjectInstrumentation.toString(tag);
             Gson localGson = this.gson;
 
-            this.jsonConfig = (RefJsonConfigAdNetworksDetails) (localGson == null
+            this.jsonConfig = localGson == null
                     ? localGson.fromJson(json, RefJsonConfigAdNetworksDetails.class)
-                    : GsonInstrumentation.fromJson(localGson, json, RefJsonConfigAdNetworksDetails.class));
+                    : GsonInstrumentation.fromJson(localGson, json, RefJsonConfigAdNetworksDetails.class);
         }
     }
 

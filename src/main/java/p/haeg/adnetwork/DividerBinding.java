@@ -87,7 +87,7 @@ public class DividerBinding extends AdNetworkBase {
         }
         Object data = adInfo.getData();
         if (data != null) {
-            return (JSONObject) ((JSONObject) data);
+            return (JSONObject) data;
         }
         return null;
     }
