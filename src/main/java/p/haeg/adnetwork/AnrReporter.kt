@@ -19,11 +19,10 @@ object AnrReporter {
             // Mediation references or the ad registry go first, then a blank line, then the raw
             // trace.
             var message: String
-            val e: SdkCore = SdkCore
-            if (e.adapterManager.isMediationIntegrated()) {
-                message = e.adapterManager.directMediationAdReferences.toString() + "\n\n" + data
+            if (SdkCore.adapterManager.isMediationIntegrated()) {
+                message = SdkCore.adapterManager.directMediationAdReferences.toString() + "\n\n" + data
             } else {
-                message = e.adRegistry.toString() + "\n\n" + data
+                message = SdkCore.adRegistry.toString() + "\n\n" + data
             }
             // Frames outside p.haeg.w and com.mibefen are reported as app ANRs.
             if (!parts[1].contains("p.haeg.w", false)

@@ -51,12 +51,10 @@ class BigoNativeAd : AdAdapter<Any>() {
                 config?.vastData?.md,
             )?.value
 
-            val str = vast
-
             // A non-blank VAST string selects VAST; anything else falls back to JSON, so UNKNOWN
             // is never chosen here.
             val res = when {
-                !str.isNullOrBlank() -> AdDataType.VAST
+                !vast.isNullOrBlank() -> AdDataType.VAST
                 else -> AdDataType.JSON
             }
 
@@ -69,7 +67,7 @@ class BigoNativeAd : AdAdapter<Any>() {
                     try {
                         val xpp = Xml.newPullParser()
                         xpp.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
-                        xpp.setInput(StringReader(str!!))
+                        xpp.setInput(StringReader(vast!!))
                         var eventType = xpp.eventType
 
                         var mediaFile: String? = null

@@ -90,12 +90,9 @@ class IronSourceRewardedAdapter(
     }
 
     private fun postAdAction(adObject: Any, source: String, callback: ((Any?) -> Any)? = null) {
-        val webViewExtractor = tracker
-        val coroutineScope = adNetworkParams.coroutineScope
-
-        webViewExtractor.extract(
+        tracker.extract(
             ReflectionRequest(
-                coroutineScope = coroutineScope,
+                coroutineScope = adNetworkParams.coroutineScope,
                 reflectionId = AdEventType.IRONSOURCE_REWARDED_WEBVIEW,
                 from = adObject,
                 adIndex = rewardedConfig?.rawDetails?.getActualMd(adObject, AdFormat.REWARDED) ?: 0,
