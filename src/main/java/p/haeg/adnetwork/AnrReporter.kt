@@ -12,7 +12,7 @@ object AnrReporter {
 
     fun reportAnr(data: String, tag: String) {
         // Limit 2 splits only once, so parts[1] holds everything after the first ')'.
-        val parts = Regex("\\)").split(data, 0x2)
+        val parts = Regex("\\)").split(data, 2)
         // Only a blocked main thread counts; the frame after the first ')' tells whose code it is
         if (parts.size > 1 && !parts[0].contains("state = RUNNABLE", false)
                 && !parts[0].contains("tid=1 Runnable", false)) {
@@ -44,7 +44,7 @@ object AnrReporter {
             val context = MibeFen.getContext()
             if (context != null) {
                 if (ForegroundActivityManager.isAppInForeground()) {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         val run: (String, String) -> Unit = { data, tag -> this.report(data, tag) }
                         AnrMonitor.getANR(context, taskDispatcher, run)
                     } else {
