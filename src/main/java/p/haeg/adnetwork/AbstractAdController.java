@@ -186,20 +186,20 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
      * the VAST, stores it under "ge_vast_content", extracts its URLs and checks them. XML, IO and
      * JSON failures are only logged.
      */
-    public void processVastContent(Object object, String vastContent, DirectMediationAdNotVerifyReason vastFailError) {
+    public void processVastContent(Object adObject, String vastContent, DirectMediationAdNotVerifyReason vastFailError) {
         try {
             if (vastContent == null && vastFailError != null) {
                 if (getAdNetworkParams().getAdUnitParams() != null) {
-                    getAdNetworkParams().getAdUnitParams().reportNotVerified(object, adFormat, adWrapper.getAdSdk(), getAdNetworkParams().getMediatorData().getMediationUnitId(), vastFailError, getAdNetworkParams().getListener());
+                    getAdNetworkParams().getAdUnitParams().reportNotVerified(adObject, adFormat, adWrapper.getAdSdk(), getAdNetworkParams().getMediatorData().getMediationUnitId(), vastFailError, getAdNetworkParams().getListener());
                 }
                 return;
             }
             String vastString = XmlTextUtils.decodeResponse(vastContent);
             JSONObject data = new JSONObject();
             data.put("ge_vast_content", vastString);
-            adHandler.setValidationData(object, data);
+            adHandler.setValidationData(adObject, data);
             Set<String> urls = XmlTextUtils.parseUrls(vastString);
-            checkBlockingAndReport(object, data, urls);
+            checkBlockingAndReport(adObject, data, urls);
         } catch (XmlPullParserException | IOException | JSONException e) {
             MibeFenLogger.logException(e);
         }
@@ -209,7 +209,7 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
      * Does nothing once a block reason has been recorded or when the wrapper has verification
      * disabled. Ad holder content is matched first, then each URL once.
      */
-    public final void checkBlockingAndReport(Object object, JSONObject validationInfo, Set<String> urls) {
+    public final void checkBlockingAndReport(Object adObject, JSONObject validationInfo, Set<String> urls) {
         boolean isBlock = getBlockReason() != null;
         boolean isReport = getReportReason() != null;
         if (!isBlock) {
@@ -236,12 +236,12 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
                     if (blockReasons.isEmpty()) {
                         result.changeAdStateIfNeeded(AdStateResult.VERIFIED);
                         if (getAdNetworkParams().getAdUnitParams() != null) {
-                            getAdNetworkParams().getAdUnitParams().reportVerified(object,
+                            getAdNetworkParams().getAdUnitParams().reportVerified(adObject,
                                     adFormat, adWrapper.getAdSdk(), getAdNetworkParams().getMediatorData().getMediationUnitId(), getAdNetworkParams().getListener());
                         }
                     } else {
                         if (!isBlock) {
-                            adHandler.reportMatch(object, validationInfo, blockReason, true, false);
+                            adHandler.reportMatch(adObject, validationInfo, blockReason, true, false);
                         }
                         onResume();
                         result.changeAdStateIfNeeded(AdStateResult.BLOCKED);
@@ -259,13 +259,13 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
                     }
                     if (!reportReasons.isEmpty()) {
                         if (!isReport && reportReason != null) {
-                            adHandler.reportMatch(object, validationInfo, reportReason, false, false);
+                            adHandler.reportMatch(adObject, validationInfo, reportReason, false, false);
                         }
                         result.changeAdStateIfNeeded(AdStateResult.REPORTED);
                     }
                     // notifyAdBlocked calls out only when at least one block or report reason
                     // exists.
-                    notifyAdBlocked(object, blockReasons, reportReasons, crid, appName);
+                    notifyAdBlocked(adObject, blockReasons, reportReasons, crid, appName);
                 } catch (JSONException e) {
                     MibeFenLogger.logException(e);
                 }
@@ -313,11 +313,11 @@ public abstract class AbstractAdController extends AdNetworkWrapper {
     /**
      * No callback when both sets are empty.
      */
-    public final void notifyAdBlocked(Object object, Set<AdBlockReason> blockReasons, Set<AdBlockReason> reportReasons, String crid, String appName) {
+    public final void notifyAdBlocked(Object adObject, Set<AdBlockReason> blockReasons, Set<AdBlockReason> reportReasons, String crid, String appName) {
         if (!(blockReasons.isEmpty() && reportReasons.isEmpty())) {
             if (getAdNetworkParams().getAdUnitParams() != null) {
-                getAdNetworkParams().getAdUnitParams().reportIncident(object, adFormat, adWrapper.getAdSdk(),
-                        adWrapper.getAdMarkup(object), adWrapper.getAdUnitId(), getAdNetworkParams().getListener(), blockReasons, reportReasons, crid, appName);
+                getAdNetworkParams().getAdUnitParams().reportIncident(adObject, adFormat, adWrapper.getAdSdk(),
+                        adWrapper.getAdMarkup(adObject), adWrapper.getAdUnitId(), getAdNetworkParams().getListener(), blockReasons, reportReasons, crid, appName);
             }
         }
     }

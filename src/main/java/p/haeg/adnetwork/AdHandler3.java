@@ -247,8 +247,8 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
                 '}';
     }
 
-    public AdNetworkParams createRequest(Object ad, AdInfo2 adInfo2, String sessionTag) {
-        AdNetworkParams adParams = new AdNetworkParams(adStateManager, adInfo2, ad, adScheduler, ahListener, inAppBidding);
+    public AdNetworkParams createRequest(Object ad, AdInfo2 adInfo, String sessionTag) {
+        AdNetworkParams adParams = new AdNetworkParams(adStateManager, adInfo, ad, adScheduler, ahListener, inAppBidding);
         adParams.setSessionTag(sessionTag);
         return adParams;
     }
@@ -276,23 +276,23 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
      * data, the next attempt uses that data as its renderer, takes its adapter name, and sets the
      * selected SDK to NONE.
      */
-    public void loadWithRetry(Object forPropsExtract, AdInfo2 adInfo2, String adNetworkName) {
-        ScarBiddingRedirectData ac = null;
+    public void loadWithRetry(Object forPropsExtract, AdInfo2 adInfo, String adNetworkName) {
+        ScarBiddingRedirectData renderer = null;
         for (int attempt = 1; attempt <= 5; attempt++) {
             // The previous loader is reset first, so only the adapter from the latest attempt is
             // kept.
             releaseLoader();             // reset loader before new request
-            AdNetworkParams req = createRequest(forPropsExtract, adInfo2, adNetworkName);
-            req.setRenderer(ac);
+            AdNetworkParams req = createRequest(forPropsExtract, adInfo, adNetworkName);
+            req.setRenderer(renderer);
             adLoader = AdNetworkHandlerFactory.INSTANCE.createAdapter(req);
-            ScarBiddingRedirectData tr = AdResultExtractor.extractNativeResult(adLoader);
-            ac = tr;
+            ScarBiddingRedirectData result = AdResultExtractor.extractNativeResult(adLoader);
+            renderer = result;
             // A null or non-fresh result ends the loop and keeps the current adapter in adLoader.
-            if (tr == null || !tr.updateFreshness()) {
+            if (result == null || !result.updateFreshness()) {
                 break;
             }
-            adInfo2.setSelectedSdk(AdSdk.NONE);
-            adNetworkName = tr.getAdapterName();
+            adInfo.setSelectedSdk(AdSdk.NONE);
+            adNetworkName = result.getAdapterName();
         }
     }
 

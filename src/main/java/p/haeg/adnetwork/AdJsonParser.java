@@ -6,16 +6,16 @@ import org.json.JSONObject;
 public class AdJsonParser implements AdJsonConverter {
 
     @Override
-    public JSONObject convert(Object object) throws JSONException {
+    public JSONObject convert(Object ad) throws JSONException {
         // This overload always returns null.
         return null;
     }
 
     @Override
-    public JSONObject convert(Object object, AdData2 adData2) {
+    public JSONObject convert(Object ad, AdData2 adData) {
         // Returns the data only if it already is a JSONObject. Nothing is converted; any other
         // case gives null.
-        return (adData2 != null && adData2.getData() instanceof JSONObject) ? (JSONObject) adData2.getData() : null;
+        return (adData != null && adData.getData() instanceof JSONObject) ? (JSONObject) adData.getData() : null;
     }
 
 }

@@ -26,8 +26,8 @@ public class AdLoadResult extends BaseAdController {
     }
 
     @Override
-    public void onAdObjectReady(Object object, AdInfo2 adData) {
-        bannerData.bindReference(new WeakReference<>(object));
+    public void onAdObjectReady(Object ad, AdInfo2 adData) {
+        bannerData.bindReference(new WeakReference<>(ad));
     }
 
     @Override

@@ -53,9 +53,9 @@ public class AdMobInterstitial extends BaseAdController {
 	}
 
 	@Override
-	public void onAdObjectReady(Object object, AdInfo2 adData3) {
+	public void onAdObjectReady(Object ad, AdInfo2 adData) {
 		try {
-			this.adHandle = new AdMobAdapter2(object, getAdData().getParams().getDisplayActivityClassNameList(), getEventDispatcher(), adFormat, adData3, (AdAdapter) getAdNetworkParams().getAdHolder());
+			this.adHandle = new AdMobAdapter2(ad, getAdData().getParams().getDisplayActivityClassNameList(), getEventDispatcher(), adFormat, adData, (AdAdapter) getAdNetworkParams().getAdHolder());
 		} catch (Exception e){
 			MibeFenLogger.logException(e);
 		}
@@ -86,11 +86,11 @@ public class AdMobInterstitial extends BaseAdController {
 	}
 
 	@Override
-	public void onAdLoaded(Object object) {
-		super.onAdLoaded(object);
+	public void onAdLoaded(Object adObject) {
+		super.onAdLoaded(adObject);
 		// The web view task is scheduled twice: once with the ad object at load and once with the
 		// activity at display. The "from" tag tells the two apart.
-		attachWebView(object, "onAdLoaded");
+		attachWebView(adObject, "onAdLoaded");
 	}
 
 	public final void loadInterstitialHandler() {

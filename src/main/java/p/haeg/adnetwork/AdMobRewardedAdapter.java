@@ -121,12 +121,12 @@ public class AdMobRewardedAdapter extends BaseAdController {
      * Requires rewardedAd and adHandle to be set. blockChecker is passed here only when there is
      * no callback; with a callback it is attached later in onWebViewReady.
      */
-    public final void sendEvent(Object obj, String callerMethodName, Function1<WebView, VoidResult> callback) {
+    public final void sendEvent(Object source, String callerMethodName, Function1<WebView, VoidResult> callback) {
         getTracker().extract(
                 new ReflectionRequest(
                         getAdNetworkParams().getCoroutineScope(),
                         CacheType.ADMOB_REWARDED_WEBVIEW,
-                        obj,
+                        source,
                         rewardedAd.getAdProvider().getActualMd(adHandle.getAdSdk(), AdFormat.REWARDED),
                         callback == null ? blockChecker : null,
                         AdMobRewardedAdapter.class, callerMethodName, callback == null ? null : v -> callback.invoke((WebView) v))

@@ -121,11 +121,11 @@ public class AppLovinInterstitial extends AbstractAdController {
 	}
 
 	@Override
-	public void renderAd(Object adObject, AdInfo2 adData3) {
+	public void renderAd(Object adObject, AdInfo2 adData) {
 		this.adWrapper = new AppLovinAdWrapper(
 				adObject,
 				getAdUnitIds(),
-				adData3,
+				adData,
 				AdMarkupType.INTERSTITIAL_VAST,
 				(AdInstance) Objects.requireNonNull(getAdNetworkParams().getAdHolder()),
 				getEventDispatcher()
@@ -133,11 +133,11 @@ public class AppLovinInterstitial extends AbstractAdController {
 	}
 
 	@Override
-	public void attach(Object object) {
+	public void attach(Object adObject) {
 		// The ad is held weakly so the reshow controller does not keep it alive. The controller is
 		// created before the ad is reported ready.
-		createObjectHandler(new WeakReference<>(object));
-		onAdDisplayed(object);
+		createObjectHandler(new WeakReference<>(adObject));
+		onAdDisplayed(adObject);
 	}
 
 	public final void createObjectHandler(WeakReference<Object> adRef) {

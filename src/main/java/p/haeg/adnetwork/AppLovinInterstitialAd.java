@@ -103,11 +103,11 @@ public class AppLovinInterstitialAd extends BaseAdController {
      * adHandle must already be set, since its SDK selects the config used for the reflection
      * request. Each WebView found is added to the block checker and ends the request with Done.
      */
-    public final void sendDisplayEvent(Object object) {
+    public final void sendDisplayEvent(Object source) {
         getTracker().extract(new ReflectionRequest(
                 getAdNetworkParams().getCoroutineScope(),
                 CacheType.APPLOVIN_INTERSTITIAL_WEBVIEW,
-                object,
+                source,
                 appLovinConfig.getWebviewConfig().getActualMd(this.adHandle.getAdSdk(), AdFormat.INTERSTITIAL),
                 blockChecker,
                 AppLovinInterstitialAd.class,

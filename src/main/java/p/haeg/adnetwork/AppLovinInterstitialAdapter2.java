@@ -150,19 +150,19 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
     }
 
     @Override
-    public void bindAdData(Object adInfoObj, AdInfo2 adData3) {
+    public void bindAdData(Object adObject, AdInfo2 adData) {
         AdData2 adInstance = getAdNetworkParams().getAdHolder();
         // Without ad data in the params, no wrapper is built and adapter keeps its previous value.
         if (adInstance == null) return;
 
-        this.adapter = new AppLovinAdWrapper(adInfoObj, getAdUnitIds(), adData3,
+        this.adapter = new AppLovinAdWrapper(adObject, getAdUnitIds(), adData,
                 AdMarkupType.INTERSTITIAL_AD_JSON, (AdInstance) adInstance, getEventDispatcher());
     }
 
     @Override
-    public Object extractAdObject(Object arg, String adUnitId) {
-        sendWebViewEvent(arg, "onAdLoadedExcludeData");
-        return arg;
+    public Object extractAdObject(Object adObject, String adUnitId) {
+        sendWebViewEvent(adObject, "onAdLoadedExcludeData");
+        return adObject;
     }
 
     @Override
@@ -171,12 +171,12 @@ public class AppLovinInterstitialAdapter2 extends AdNetworkBase {
     }
 
     @Override
-    public void attach(Object arg) {
+    public void attach(Object adObject) {
         // Only a weak reference is kept, so the ad object stays collectable. The same reference is
         // handed to the player.
-        adRefHolder = new WeakReference<>(arg);
+        adRefHolder = new WeakReference<>(adObject);
         startPlayer(adRefHolder);
-        onAdDisplayed(arg);
+        onAdDisplayed(adObject);
     }
 
     @Override

@@ -145,9 +145,9 @@ public class AppLovinInterstitialAdapter3 extends AdHandler3<MaxInterstitialAd> 
 		}
 
 		@Override
-		public void onAdLoadFailed(String s, MaxError maxError) {
+		public void onAdLoadFailed(String adUnitId, MaxError maxError) {
 			if (adListener == null) return;
-			adListener.onAdLoadFailed(s, maxError);
+			adListener.onAdLoadFailed(adUnitId, maxError);
 		}
 
 		@Override

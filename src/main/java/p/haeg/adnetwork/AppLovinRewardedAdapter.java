@@ -141,7 +141,7 @@ public class AppLovinRewardedAdapter extends AdNetworkBase {
     }
 
     @Override
-    public Object extractAdObject(Object ad, String s) {
+    public Object extractAdObject(Object ad, String className) {
         // Kept weakly so the ad can still be collected. attach reads it to start media tracking.
         adRef = new WeakReference<>(ad);
         return ad;

@@ -18,10 +18,10 @@ public class BannerAdWrapper2 extends DefaultAdAdapter {
 	public final AdInfo2 adInfo;
 	public final BannerTracker tracker;
 
-	public BannerAdWrapper2(Object ad, AdInfo2 adInfo, BannerAdConfig6 bannerConfig6) {
+	public BannerAdWrapper2(Object ad, AdInfo2 adInfo, BannerAdConfig6 bannerConfig) {
 		adRef = new WeakReference<>(ad);
 		this.adInfo = adInfo;
-		tracker = new BannerTracker(bannerConfig6, adInfo.getAdSdk());
+		tracker = new BannerTracker(bannerConfig, adInfo.getAdSdk());
 	}
 
 	@Override

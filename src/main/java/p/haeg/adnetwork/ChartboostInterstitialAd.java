@@ -99,8 +99,8 @@ public class ChartboostInterstitialAd extends AbstractAdController {
     }
 
     @Override
-    public void attach(Object o) {
-        onAdDisplayed(o);
+    public void attach(Object adObject) {
+        onAdDisplayed(adObject);
     }
 
     /**

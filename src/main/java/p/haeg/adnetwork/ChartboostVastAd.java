@@ -89,8 +89,8 @@ public class ChartboostVastAd extends AbstractAdController {
     }
 
     @Override
-    public void attach(Object o) {
-        onAdDisplayed(o);
+    public void attach(Object adObject) {
+        onAdDisplayed(adObject);
     }
 
     public final void trackVastEvent(Object ad, String source) {

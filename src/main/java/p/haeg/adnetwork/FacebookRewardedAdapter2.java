@@ -92,7 +92,7 @@ public class FacebookRewardedAdapter2 extends ForegroundAwareAd implements AdNet
     }
 
     @Override
-    public String getAdMarkup(Object o) {
+    public String getAdMarkup(Object ad) {
         return rewardedData.getCreativeId();
     }
 

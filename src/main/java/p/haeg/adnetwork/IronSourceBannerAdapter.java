@@ -24,10 +24,10 @@ public class IronSourceBannerAdapter extends BaseAdController {
     }
 
     @Override
-    public void onAdObjectReady(Object object, AdInfo2 adData) {
+    public void onAdObjectReady(Object ad, AdInfo2 adData) {
         try {
             AdAdapter adapter = (AdAdapter) getAdContext().getAdHolder();
-            this.adHandle = new BannerAdWrapper(object, adData, adapter, getAdContext().isPaused());
+            this.adHandle = new BannerAdWrapper(ad, adData, adapter, getAdContext().isPaused());
         } catch (Exception e) {
             MibeFenLogger.logException(e);
         }
