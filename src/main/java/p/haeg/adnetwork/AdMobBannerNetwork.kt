@@ -39,15 +39,15 @@ class AdMobBannerNetwork(adNetworkParams: AdNetworkParams) :
     }
 
     /**
-     * Adapter is replaced only when vi is non-null; a failure, including adHolder not being an
+     * Adapter is replaced only when adData is non-null; a failure, including adHolder not being an
      * AdAdapter, is logged, not thrown.
      */
-    override fun bindAdData(o: Any?, vi: AdInfo2?) {
+    override fun bindAdData(adObject: Any?, adData: AdInfo2?) {
         try {
-            if (vi != null) {
+            if (adData != null) {
                 adapter = AdMobAdWrapper(
-                    o,
-                    vi, adNetworkParams.isReady, adNetworkParams.adHolder as AdAdapter<Any>
+                    adObject,
+                    adData, adNetworkParams.isReady, adNetworkParams.adHolder as AdAdapter<Any>
                 )
             }
         } catch (e: Exception) {
@@ -77,14 +77,14 @@ class AdMobBannerNetwork(adNetworkParams: AdNetworkParams) :
         return adapter?.adHolder?.getData() as? JSONObject
     }
 
-    override fun extractAdObject(o: Any?, s: String?): Any? {
+    override fun extractAdObject(adObject: Any?, className: String?): Any? {
         return adNetworkParams.adHolder?.getData()
     }
 
     /**
      * This banner exposes no ad view.
      */
-    override fun extractAdView(o: Any?): Nothing? {
+    override fun extractAdView(adObject: Any?): Nothing? {
         return null
     }
 }

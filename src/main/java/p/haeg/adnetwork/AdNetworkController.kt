@@ -78,9 +78,9 @@ class AdNetworkController(
         mediatedAd?.onAdClosed()
     }
 
-    override fun onAdLoaded(obj: Any?) {
+    override fun onAdLoaded(adObject: Any?) {
         // The loaded event is published before validation is requested.
-        adNetworkParams?.eventBus?.publish(AdEvent.ON_AD_LOADED, obj)
+        adNetworkParams?.eventBus?.publish(AdEvent.ON_AD_LOADED, adObject)
         adNetworkParams?.let { params ->
             params.adUnitParams?.reportNotVerified(
                 params.mediatorData.adObject, params.mediatorData.format,
@@ -94,10 +94,10 @@ class AdNetworkController(
         mediatedAd?.onStop()
     }
 
-    override fun attach(source: Any?) {
+    override fun attach(adObject: Any?) {
         // Not forwarded to mediatedAd. It goes to the activity tracker, which may trigger
         // onAdActivityDisplayed.
-        notifyEvent(source)
+        notifyEvent(adObject)
     }
 
     override fun pause() {

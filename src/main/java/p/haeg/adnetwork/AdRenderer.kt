@@ -161,8 +161,8 @@ open class AdRenderer<T>(
         markupCallback?.onResult(markup)
     }
 
-    override fun setDurationLimit(v: Long) {
-        reportDurationExceeded(v)
+    override fun setDurationLimit(durationLimit: Long) {
+        reportDurationExceeded(durationLimit)
     }
 
     override fun onClickThresholdExceeded(clickThresholdItem: ClickThresholdData.ClickThresholdItem?) {

@@ -20,11 +20,11 @@ class AdapterWrapper(adNetworkParams: AdNetworkParams) :
         onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, AdMarkupType.REWARDED_AD_HTML, null)
     }
 
-    override fun onAdObjectReady(ad: Any?, vi: AdInfo2?) {
+    override fun onAdObjectReady(ad: Any?, adInfo: AdInfo2?) {
         adHandle = GamRewardedAdVerifier(
             ad,
             featureManager?.params?.displayActivityClassNameList,
-            vi,
+            adInfo,
             config,
             AdFormat.REWARDED,
             AdEventType.GAM_REWARDED_CID,

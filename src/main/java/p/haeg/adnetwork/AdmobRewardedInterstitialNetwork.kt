@@ -45,7 +45,7 @@ class AdmobRewardedInterstitialNetwork(
         )
     }
 
-    override fun onAdObjectReady(data: Any?, vi: AdInfo2?) {
+    override fun onAdObjectReady(adObject: Any?, adInfo: AdInfo2?) {
         val mediatorAdObject = MediatorAdObject(
             adNetworkParams.mediatorData.adSdk,
             AdFormat.REWARDED_INTERSTITIAL,
@@ -54,25 +54,25 @@ class AdmobRewardedInterstitialNetwork(
         )
         // With no AdInfo2 the existing adHandle is kept. The MediatorAdObject built above is then
         // unused.
-        vi ?: return
+        adInfo ?: return
         adHandle = AdMobAdapter2(
-            data,
+            adObject,
             featureManager?.params?.displayActivityClassNameList,
             eventBus,
             adFormat,
-            vi,
+            adInfo,
             mediatorAdObject
         )
     }
 
     private var presenter: PlayerLoader? = null
 
-    override fun onAdLoaded(data: Any?) {
-        super.onAdLoaded(data)
+    override fun onAdLoaded(adObject: Any?) {
+        super.onAdLoaded(adObject)
         ReflectionHelper.invokeWithView(
             CacheType.ADMOB_REWARDED_INTERSTITIAL_WEBVIEW,
             WebView::class.java,
-            data,
+            adObject,
             admobConfig.wvConfig.md
         ) {
             blockChecker.attachWebView(it)

@@ -34,9 +34,9 @@ class AmazonBannerAdapter(adNetworkParams: AdNetworkParams) :
     lateinit var config: BannerAdConfig3
 
     /**
-     * Ignores any and always wraps adNetworkParams.adReference; adInfo may be null.
+     * Ignores ad and always wraps adNetworkParams.adReference; adInfo may be null.
      */
-    override fun onAdObjectReady(any: Any?, adInfo: AdInfo2?) {
+    override fun onAdObjectReady(ad: Any?, adInfo: AdInfo2?) {
         adHandle = AmazonBannerAdapter2(
             adObject = adNetworkParams.adReference,
             mediatorExtraData = adInfo,

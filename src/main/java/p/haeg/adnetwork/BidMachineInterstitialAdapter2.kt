@@ -34,8 +34,8 @@ internal class BidMachineInterstitialAdapter2(adNetworkParams: AdNetworkParams) 
         eventBus.publish(AdEvent.ON_AD_PLAYER_DATA_READY, activity)
     }
 
-    override fun attach(obj: Any?) {
-        super.attach(obj)
+    override fun attach(adObject: Any?) {
+        super.attach(adObject)
     }
 
     companion object {

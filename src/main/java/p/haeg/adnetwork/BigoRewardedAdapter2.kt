@@ -69,14 +69,14 @@ class BigoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
             )
     }
 
-    override fun renderAd(o: Any?, vi: AdInfo2?) {
+    override fun renderAd(ad: Any?, adData: AdInfo2?) {
         // Nothing is built until the ad object, data and config are all present.
-        if (o != null && vi != null && config != null) {
+        if (ad != null && adData != null && config != null) {
             adWrapper = BigoAdAdapter(
-                o,
+                ad,
                 featureManager?.params?.displayActivityClassNameList,
                 AdFormat.REWARDED,
-                vi,
+                adData,
                 AdCreativeLoader(
                     AdFormat.REWARDED,
                     config!!,
@@ -97,9 +97,9 @@ class BigoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
         reportAdDisplayed(activity)
     }
 
-    fun reportAdDisplayed(o: Any?) {
+    fun reportAdDisplayed(activity: Any?) {
         // A null activity is skipped.
-        if (o == null) return
+        if (activity == null) return
         // Without config details the ad index falls back to 13.
         tracker.extract(
             ReflectionRequest(
@@ -107,7 +107,7 @@ class BigoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
                 reflectionId = CacheType.BIGO_REWARDED_WV,
                 adHolder = verifier,
                 adIndex = config?.wv?.md ?: 13,
-                from = o,
+                from = activity,
                 adNetworkClass = BigoRewardedAdapter2::class.java,
                 functionName = "onAdDisplayed"
             )
@@ -136,8 +136,8 @@ class BigoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
     /**
      * Attaching is handled as the ad being displayed.
      */
-    override fun attach(o: Any?) {
-        onAdDisplayed(o)
+    override fun attach(adObject: Any?) {
+        onAdDisplayed(adObject)
     }
 
 }

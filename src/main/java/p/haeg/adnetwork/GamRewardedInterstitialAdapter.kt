@@ -21,11 +21,11 @@ class GamRewardedInterstitialAdapter(adNetworkParams: AdNetworkParams) :
      * The verifier captures the config as it is now. refresh reloads config but only clears state
      * on this same verifier rather than rebuilding it.
      */
-    override fun onAdObjectReady(ad: Any?, vi: AdInfo2?) {
+    override fun onAdObjectReady(ad: Any?, adInfo: AdInfo2?) {
         adHandle = GamRewardedAdVerifier(
             ad,
             featureManager?.params?.displayActivityClassNameList,
-            vi,
+            adInfo,
             config,
             AdFormat.REWARDED_INTERSTITIAL,
             AdEventType.GAM_REWARDED_INTERSTITIAL_CID,

@@ -28,12 +28,12 @@ class IronSourceRewardedAdapter(
         onAdRendered(adNetworkParams.adReference, adNetworkParams.mediatorData, null, null)
     }
 
-    override fun onAdObjectReady(adObject: Any?, vi: AdInfo2?) {
+    override fun onAdObjectReady(adObject: Any?, adInfo: AdInfo2?) {
         try {
             adHandle = IronSourceRewardedAd(
                 adObject,
                 featureManager?.params?.displayActivityClassNameList,
-                vi,
+                adInfo,
                 eventBus,
                 adNetworkParams.adHolder as? AdAdapter<Any>,
                 adNetworkParams.isPaused
