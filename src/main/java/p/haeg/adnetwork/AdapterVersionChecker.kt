@@ -41,9 +41,9 @@ abstract class AdapterVersionChecker {
 
             // Sorted by ad_ver ascending; sdkVersionRange spans the sdk_ver of the lowest and
             // highest entries.
-            val modifiedList = configAdapterList.sortedWith { given0, given1 ->
-                val oldVersion = given0["ad_ver"] ?: "0"
-                val newVersion = given1["ad_ver"] ?: "0"
+            val modifiedList = configAdapterList.sortedWith { left, right ->
+                val oldVersion = left["ad_ver"] ?: "0"
+                val newVersion = right["ad_ver"] ?: "0"
                 AppUtils.compareVersions(oldVersion, newVersion)
             }
 

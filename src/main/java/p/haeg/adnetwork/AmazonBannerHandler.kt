@@ -76,16 +76,16 @@ internal class AmazonBannerHandler(private val adNetworkParams: AdNetworkParams)
         }
     }
 
-    private fun extractBidId(key: String, s: String, ml: Int): String? {
-        // For example, s = "xx key123yy", key = "key", ml = 6 gives start 3 and returns "key123".
-        val start = s.indexOf(key)
+    private fun extractBidId(key: String, markup: String, ml: Int): String? {
+        // For example, markup = "xx key123yy", key = "key", ml = 6 gives start 3 and returns "key123".
+        val start = markup.indexOf(key)
         // Check if the key exists
         if (start >= 0) {
             // Take ml characters starting at the key
-            val end = minOf(start + ml, s.length)
+            val end = minOf(start + ml, markup.length)
 
-            // If start + ml runs past the end of s, the rest of s is taken.
-            return s.substring(start, end)
+            // If start + ml runs past the end of markup, the rest of markup is taken.
+            return markup.substring(start, end)
         }
         return null
     }

@@ -63,8 +63,8 @@ internal class BidResponseData : AdAdapter<Any?>() {
         }
     }
 
-    private fun parseBidResponse(obj: String) {
-        val json = JSONObject(obj)
+    private fun parseBidResponse(rawJson: String) {
+        val json = JSONObject(rawJson)
         // Only the first bid of the first seatbid is read, e.g.
         // {"seatbid":[{"bid":[{"id":..,"crid":..,"adm":..}]}]}.
         val bid = (findValueByKey<JSONArray>(json, "seatbid"))

@@ -219,7 +219,7 @@ class BigoNativeAd : AdAdapter<Any>() {
             ?: config?.alternativeLandingPage
             ?: RefGenericConfigAdNetworksDetails()
 
-        val obj = AdDataFetcher.fetch(
+        val parent = AdDataFetcher.fetch(
             null,
             bigoAd,
             key,
@@ -228,8 +228,8 @@ class BigoNativeAd : AdAdapter<Any>() {
 
         // If the key-specific JSON depth finds no map, the search retries with the alternative
         // depth, which defaults to 4.
-        val map = fetchCachedObject(details.jsonMD, obj)
-            ?: fetchCachedObject(config?.alternativeLandingPage?.jsonMD ?: 4, obj)
+        val map = fetchCachedObject(details.jsonMD, parent)
+            ?: fetchCachedObject(config?.alternativeLandingPage?.jsonMD ?: 4, parent)
         return findUrlFromMap(map)
     }
 

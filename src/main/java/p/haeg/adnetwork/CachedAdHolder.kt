@@ -13,9 +13,9 @@ abstract class CachedAdHolder {
      */
     fun getOwnerRef(): WeakReference<Any?>? {
         if (ownerRef == null) {
-            val o = createOwner()
-            if (o != null) {
-                createParams().setAdReference(o)
+            val owner = createOwner()
+            if (owner != null) {
+                createParams().setAdReference(owner)
             }
             ownerRef = WeakReference(createParams().adReference)
         }

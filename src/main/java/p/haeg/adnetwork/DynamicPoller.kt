@@ -85,8 +85,8 @@ internal class DynamicPoller<T> private constructor(private val params: PollerCo
             if (!key.isBlank()) {
                 stats?.apply {
                     recordDuration(duration)
-                    val s = GsonInstrumentation.toJson(Gson(), this)
-                    LocalStorage.peekInstance().putStringAsync(storageKey!!, s)
+                    val statsJson = GsonInstrumentation.toJson(Gson(), this)
+                    LocalStorage.peekInstance().putStringAsync(storageKey!!, statsJson)
                 }
             }
         }

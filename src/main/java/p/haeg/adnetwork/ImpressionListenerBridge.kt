@@ -114,8 +114,8 @@ class ImpressionListenerBridge(
         val dataClass = Class.forName(idls)
         dataListenerClass = dataClass
         val method = foundClass.getMethod("addImpressionDataListener", dataClass)
-        val handler = InvocationHandler { proxy, method2, args ->
-            handleProxyCall(eventBus, proxy, method2, args)
+        val handler = InvocationHandler { proxy, calledMethod, args ->
+            handleProxyCall(eventBus, proxy, calledMethod, args)
         }
         val impressionDataListenerProxy = Proxy.newProxyInstance(
             dataClass.classLoader,

@@ -9,35 +9,35 @@ import org.json.JSONObject
  */
 class JsonConfigReader(val baseJsonConfig: JsonSource) {
     @Synchronized
-    fun getJsonArray(s: String?): JSONArray {
+    fun getJsonArray(key: String?): JSONArray {
         // A missing key or wrong type yields a default, such as an empty array or object, 0, "",
         // false or 0.0, so getters never return null.
-        return jsonObject.optJSONArray(s) ?: JSONArray()
+        return jsonObject.optJSONArray(key) ?: JSONArray()
     }
 
     @Synchronized
-    fun getJsonObject(s: String?): JSONObject {
-        return jsonObject.optJSONObject(s) ?: JSONObject()
+    fun getJsonObject(key: String?): JSONObject {
+        return jsonObject.optJSONObject(key) ?: JSONObject()
     }
 
     @Synchronized
-    fun getLong(s: String?): Long {
-        return jsonObject.optLong(s, 0)
+    fun getLong(key: String?): Long {
+        return jsonObject.optLong(key, 0)
     }
 
     @Synchronized
-    fun getString(s: String?): String {
-        return jsonObject.optString(s, "")
+    fun getString(key: String?): String {
+        return jsonObject.optString(key, "")
     }
 
     @Synchronized
-    fun getBoolean(s: String?): Boolean {
-        return jsonObject.optBoolean(s, false)
+    fun getBoolean(key: String?): Boolean {
+        return jsonObject.optBoolean(key, false)
     }
 
     @Synchronized
-    fun getDouble(s: String?): Double {
-        return jsonObject.optDouble(s, 0.0)
+    fun getDouble(key: String?): Double {
+        return jsonObject.optDouble(key, 0.0)
     }
 
     @get:Synchronized
@@ -45,17 +45,17 @@ class JsonConfigReader(val baseJsonConfig: JsonSource) {
         get() = baseJsonConfig.toJson()
 
     @Synchronized
-    fun getInt(s: String?, def: Int): Int {
-        return jsonObject.optInt(s, def)
+    fun getInt(key: String?, def: Int): Int {
+        return jsonObject.optInt(key, def)
     }
 
     @Synchronized
-    fun getLong(s: String?, default: Long): Long {
-        return jsonObject.optLong(s, default)
+    fun getLong(key: String?, default: Long): Long {
+        return jsonObject.optLong(key, default)
     }
 
     @Synchronized
-    fun getString(s: String?, fallback: String): String {
-        return jsonObject.optString(s, fallback)
+    fun getString(key: String?, fallback: String): String {
+        return jsonObject.optString(key, fallback)
     }
 }
