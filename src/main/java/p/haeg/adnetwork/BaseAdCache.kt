@@ -39,7 +39,7 @@ abstract class BaseAdCache<T> : FlowRulesProvider<T> {
     val gson: Gson = Gson()
 
     init {
-        reset2()
+        resetAdMaps()
     }
 
     /**
@@ -62,7 +62,7 @@ abstract class BaseAdCache<T> : FlowRulesProvider<T> {
     /**
      * Order matters: reset() runs first, then both maps are rebuilt from createAdMap.
      */
-    fun reset2() {
+    fun resetAdMaps() {
         reset()
         initAdMaps()
     }
