@@ -285,14 +285,13 @@ public abstract class AdHandler3<T> implements AdCoreInterface {
             AdNetworkParams req = createRequest(forPropsExtract, adInfo, adNetworkName);
             req.setRenderer(renderer);
             adLoader = AdNetworkHandlerFactory.INSTANCE.createAdapter(req);
-            ScarBiddingRedirectData result = AdResultExtractor.extractNativeResult(adLoader);
-            renderer = result;
+            renderer = AdResultExtractor.extractNativeResult(adLoader);
             // A null or non-fresh result ends the loop and keeps the current adapter in adLoader.
-            if (result == null || !result.updateFreshness()) {
+            if (renderer == null || !renderer.updateFreshness()) {
                 break;
             }
             adInfo.setSelectedSdk(AdSdk.NONE);
-            adNetworkName = result.getAdapterName();
+            adNetworkName = renderer.getAdapterName();
         }
     }
 
