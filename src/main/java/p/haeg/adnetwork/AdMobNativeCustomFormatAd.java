@@ -51,8 +51,7 @@ public class AdMobNativeCustomFormatAd extends AdFlow<NativeCustomFormatAd> {
     @Override
     public AdData4 createAdRequest(NativeCustomFormatAd container, JSONObject additionalData) {
         // additionalData is ignored, and only the wrapper's ad data is carried.
-        AdData4 baseEventParams = new AdData4(null, adWrapper.getAdSdk());
-        return baseEventParams;
+        return new AdData4(null, adWrapper.getAdSdk());
     }
 
     public Object getNullData() {

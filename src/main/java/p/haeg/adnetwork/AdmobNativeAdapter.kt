@@ -21,8 +21,7 @@ class AdmobNativeAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder(
     }
 
     override fun createPrimaryCache(): AdHandler2 {
-        val adHandler = VerificationStrategyFactory().create(adNetworkParams)
-        return adHandler
+        return VerificationStrategyFactory().create(adNetworkParams)
     }
 
     fun loadNativeAdOrFallback(): Any? {

@@ -33,8 +33,7 @@ class AmazonBannerAdapter2(
     }
 
     override fun getParentView(): ViewGroup? {
-        val adView = mediatorExtraData?.adObject as? ViewGroup
-        return adView
+        return mediatorExtraData?.adObject as? ViewGroup
     }
 
     override fun getAdUnitId(): String? {

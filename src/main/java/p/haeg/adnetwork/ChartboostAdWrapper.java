@@ -68,8 +68,7 @@ public class ChartboostAdWrapper extends ForegroundAwareAd implements AdNetworkS
 
     @Override
     public String getPlacementId() {
-        String slotId = adConfig.getMediationUnitId();
-        return slotId;
+        return adConfig.getMediationUnitId();
     }
 
     @Override
