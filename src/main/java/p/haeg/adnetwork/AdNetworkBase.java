@@ -457,9 +457,9 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         renderer.reportDurationExceeded(duration);
         getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, new AdBlockReason[]{AdBlockReason.APP_EXPERIENCE_FORCE_CLOSE_AD});
 
-        Set<AdBlockReason> set = new HashSet<>();
-        set.add(AdBlockReason.APP_EXPERIENCE_FORCE_CLOSE_AD);
-        notifyBlocked(set);
+        Set<AdBlockReason> blockReasons = new HashSet<>();
+        blockReasons.add(AdBlockReason.APP_EXPERIENCE_FORCE_CLOSE_AD);
+        notifyBlocked(blockReasons);
 
         return VoidResult.INSTANCE;
     }
@@ -472,14 +472,14 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
         renderer.reportClickThresholdExceeded(item);
         getEventDispatcher().publish(AdEvent.ON_AD_BLOCKED, new AdBlockReason[]{AdBlockReason.APP_EXPERIENCE_CLICKS_THRESHOLD});
 
-        Set<AdBlockReason> set = new HashSet<>();
-        set.add(AdBlockReason.APP_EXPERIENCE_CLICKS_THRESHOLD);
-        notifyBlocked(set);
+        Set<AdBlockReason> blockReasons = new HashSet<>();
+        blockReasons.add(AdBlockReason.APP_EXPERIENCE_CLICKS_THRESHOLD);
+        notifyBlocked(blockReasons);
 
         return VoidResult.INSTANCE;
     }
 
-    public final void notifyBlocked(Set<AdBlockReason> set) {
+    public final void notifyBlocked(Set<AdBlockReason> blockReasons) {
         if (getAdNetworkParams().getAdUnitParams() != null) {
             getAdNetworkParams().getAdUnitParams().reportIncident(
                     getAdNetworkParams().getMediatorData().getAdObject(),
@@ -488,7 +488,7 @@ public abstract class AdNetworkBase extends AdNetworkWrapper {
                     adapter.getAdMarkup(null),
                     adapter.getAdUnitId(),
                     getAdNetworkParams().getListener(),
-                    set,
+                    blockReasons,
                     new HashSet<>(),
                     null,
                     null

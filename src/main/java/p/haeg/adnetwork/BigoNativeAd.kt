@@ -53,14 +53,14 @@ class BigoNativeAd : AdAdapter<Any>() {
 
             // A non-blank VAST string selects VAST; anything else falls back to JSON, so UNKNOWN
             // is never chosen here.
-            val res = when {
+            val dataType = when {
                 !vast.isNullOrBlank() -> AdDataType.VAST
                 else -> AdDataType.JSON
             }
 
-            markupType = res
+            markupType = dataType
 
-            when (res) {
+            when (dataType) {
                 AdDataType.VAST -> {
                     val startTime = System.currentTimeMillis()
 

@@ -17,12 +17,12 @@ class InterstitialConfig4 (ref: JSONObject?): AdNetworkConfig4(ref, "interstitia
      * once this has run. Reading urls earlier throws UninitializedPropertyAccessException.
      */
     fun parseUrls() {
-        var new: RefGenericConfigAdNetworksDetails? = null
+        var parsedUrls: RefGenericConfigAdNetworksDetails? = null
         json?.let { configJson ->
             configJson.optJSONObject("urls")?.let {
-                new = gson.fromJson<RefGenericConfigAdNetworksDetails>(it.toString(), RefGenericConfigAdNetworksDetails::class.java)
+                parsedUrls = gson.fromJson<RefGenericConfigAdNetworksDetails>(it.toString(), RefGenericConfigAdNetworksDetails::class.java)
             }
         }
-        urls = new ?: RefGenericConfigAdNetworksDetails()
+        urls = parsedUrls ?: RefGenericConfigAdNetworksDetails()
     }
 }
