@@ -149,8 +149,7 @@ internal class AdMobInterstitialAdapter(private val adNetworkParams: AdNetworkPa
             Map::class.java
         ) as? Map<*, *>
         return mAdUnitIdToListener?.let {
-            val adObj = resolveAdFromMap(it)
-            adObj
+            resolveAdFromMap(it)
         }
     }
 
