@@ -21,13 +21,13 @@ class MainGraphTopicLandingFragment : Hilt_MainGraphTopicLandingFragment() {
 
     override fun showSnackBar(
         message: String,
-        iconId: Int?,
-        textColorId: Int?,
-        backgroundColorId: Int?,
-        persistent: Boolean
+        iconResId: Int?,
+        textColorResId: Int?,
+        backgroundColorResId: Int?,
+        isPersistent: Boolean
     ) {
         // Whatever the caller asks, snackbars on this screen are never persistent.
-        super.showSnackBar(message, iconId, textColorId, backgroundColorId, false)
+        super.showSnackBar(message, iconResId, textColorResId, backgroundColorResId, false)
     }
 
     override fun onCreateView(

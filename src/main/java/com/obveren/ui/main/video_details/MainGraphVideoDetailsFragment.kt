@@ -9,15 +9,15 @@ import app.res.ViewIds
 class MainGraphVideoDetailsFragment : Hilt_MainGraphVideoDetailsFragment() {
 
     /**
-     * Messages here are always shown without a margin, whatever the caller passes.
+     * Messages here are never persistent, whatever the caller passes.
      */
     override fun showSnackBar(
         message: String,
-        imageRes: Int?,
-        titleRes: Int?,
-        duration: Int?,
-        withMargin: Boolean
-    ) = super.showSnackBar(message, imageRes, titleRes, duration, false)
+        iconResId: Int?,
+        textColorResId: Int?,
+        backgroundColorResId: Int?,
+        isPersistent: Boolean
+    ) = super.showSnackBar(message, iconResId, textColorResId, backgroundColorResId, false)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -14,14 +14,14 @@ class MainGraphArticleFragment : Hilt_MainGraphArticleFragment() {
 
     override fun showSnackBar(
         message: String,
-        leftIconResId: Int?,
-        textColor: Int?,
-        backGroundColor: Int?,
+        iconResId: Int?,
+        textColorResId: Int?,
+        backgroundColorResId: Int?,
         isPersistent: Boolean,
     ) {
         // isPersistent is ignored, so snackbars shown from this fragment are always
         // non-persistent.
-        super.showSnackBar(message, leftIconResId, textColor, backGroundColor, false)
+        super.showSnackBar(message, iconResId, textColorResId, backgroundColorResId, false)
     }
 
     override fun openVideoDetails(id: String) {

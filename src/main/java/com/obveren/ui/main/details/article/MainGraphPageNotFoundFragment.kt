@@ -15,13 +15,13 @@ class MainGraphPageNotFoundFragment : Hilt_MainGraphPageNotFoundFragment() {
 
     override fun showSnackBar(
         message: String,
-        leftIconResId: Int?,
-        textColor: Int?,
-        backGroundColor: Int?,
+        iconResId: Int?,
+        textColorResId: Int?,
+        backgroundColorResId: Int?,
         isPersistent: Boolean,
     ) {
         // isPersistent is ignored, so snackbars shown here are never persistent.
-        super.showSnackBar(message, leftIconResId, textColor, backGroundColor, false)
+        super.showSnackBar(message, iconResId, textColorResId, backgroundColorResId, false)
     }
 
     override fun onCreateView(

@@ -12,9 +12,10 @@ class MainGraphProgramDetailsFragment : Hilt_MainGraphProgramDetailsFragment() {
     }
 
     /**
-     * Only the story id is forwarded; path, label, flag and story are ignored on this graph.
+     * Only the story id is forwarded; contentOrigin, contentOriginId, highlight and story are
+     * ignored on this graph.
      */
-    override fun openArticle(storyId: String, path: String?, label: String?, flag: Boolean, story: Story?) {
+    override fun openArticle(storyId: String, contentOrigin: String?, contentOriginId: String?, highlight: Boolean, story: Story?) {
         findNavController().navigate(ProgramDetailsFragmentDirections.openArticleDetails(storyId))
     }
 
@@ -37,14 +38,14 @@ class MainGraphProgramDetailsFragment : Hilt_MainGraphProgramDetailsFragment() {
 
     override fun showSnackBar(
         message: String,
-        icon: Int?,
-        action: Int?,
-        duration: Int?,
-        persistent: Boolean
+        iconResId: Int?,
+        textColorResId: Int?,
+        backgroundColorResId: Int?,
+        isPersistent: Boolean
     ) {
-        // The persistent flag is dropped and false is always passed, whatever the caller asked
+        // The isPersistent flag is dropped and false is always passed, whatever the caller asked
         // for.
-        super.showSnackBar(message, icon, action, duration, false)
+        super.showSnackBar(message, iconResId, textColorResId, backgroundColorResId, false)
     }
 
     /**

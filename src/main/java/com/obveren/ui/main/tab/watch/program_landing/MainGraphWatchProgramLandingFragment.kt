@@ -11,13 +11,13 @@ class MainGraphWatchProgramLandingFragment : Hilt_MainGraphWatchProgramLandingFr
 
     override fun showSnackBar(
         message: String,
-        drawableRes: Int?,
-        backgroundColor: Int?,
-        textColor: Int?,
-        @Suppress("UNUSED_PARAMETER") isLongDuration: Boolean,
+        iconResId: Int?,
+        textColorResId: Int?,
+        backgroundColorResId: Int?,
+        @Suppress("UNUSED_PARAMETER") isPersistent: Boolean,
     ) {
         // Always shown with the short duration, whatever the caller asks for
-        super.showSnackBar(message, drawableRes, backgroundColor, textColor, false)
+        super.showSnackBar(message, iconResId, textColorResId, backgroundColorResId, false)
     }
 
     @Suppress("RedundantNullableReturnType")

@@ -11,11 +11,10 @@ import app.res.AppDirections
 
 @AndroidEntryPoint
 class MainGraphVodAllVideoFragment : VodAllVideoFragment() {
-    override fun showSnackBar(message: String, iconRes: Int?, textColorRes: Int?, backgroundRes: Int?
-        , dismissOnTap: Boolean) {
-        // dismissOnTap is ignored, so snack bars from this screen are always shown with
-        // tap-to-dismiss off.
-        super.showSnackBar(message, iconRes, textColorRes, backgroundRes, false)
+    override fun showSnackBar(message: String, iconResId: Int?, textColorResId: Int?, backgroundColorResId: Int?
+        , isPersistent: Boolean) {
+        // isPersistent is ignored, so snack bars from this screen are never persistent.
+        super.showSnackBar(message, iconResId, textColorResId, backgroundColorResId, false)
     }
 
     /**

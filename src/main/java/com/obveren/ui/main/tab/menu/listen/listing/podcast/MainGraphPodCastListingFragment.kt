@@ -14,11 +14,11 @@ import navigation.podcast.PodCastNavActions
 @AndroidEntryPoint
 class MainGraphPodCastListingFragment : PodCastListingFragment() {
     /**
-     * Snackbars from this screen are always shown short: isLongMessage is ignored and false is
+     * Snackbars from this screen are never persistent: isPersistent is ignored and false is
      * passed on.
      */
-    override fun showSnackBar(message: String, @DrawableRes icon: Int?, @ColorRes color: Int?, @ColorRes textColor: Int?, isLongMessage: Boolean) {
-        super.showSnackBar(message, icon, color, textColor, false)
+    override fun showSnackBar(message: String, @DrawableRes iconResId: Int?, @ColorRes textColorResId: Int?, @ColorRes backgroundColorResId: Int?, isPersistent: Boolean) {
+        super.showSnackBar(message, iconResId, textColorResId, backgroundColorResId, false)
     }
 
     /**

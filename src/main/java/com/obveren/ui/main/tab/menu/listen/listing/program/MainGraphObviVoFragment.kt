@@ -15,10 +15,10 @@ import obvivo.ListingDirections
 @AndroidEntryPoint
 class MainGraphObviVoFragment : ObviVoFragment() {
     /**
-     * Snackbars are always short here; the caller's isLongMessage is replaced with false.
+     * Snackbars are never persistent here; the caller's isPersistent is replaced with false.
      */
-    override fun showSnackBar(message: String, @DrawableRes icon: Int?, @ColorRes color: Int?, @ColorRes textColor: Int?, isLongMessage: Boolean) {
-        super.showSnackBar(message, icon, color, textColor, false)
+    override fun showSnackBar(message: String, @DrawableRes iconResId: Int?, @ColorRes textColorResId: Int?, @ColorRes backgroundColorResId: Int?, isPersistent: Boolean) {
+        super.showSnackBar(message, iconResId, textColorResId, backgroundColorResId, false)
     }
 
 
