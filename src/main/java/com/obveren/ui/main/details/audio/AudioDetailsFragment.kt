@@ -206,7 +206,7 @@ open class AudioDetailsFragment : Hilt_AudioDetailsFragment<DetailsScreenBinding
         return Pair(true, false)
     }
 
-    override fun openArticle(storyId: String, component: String?, title: String?, isVideo: Boolean, story: Story?) {
+    override fun openArticle(storyId: String, contentOrigin: String?, contentOriginId: String?, highlight: Boolean, story: Story?) {
         val action = AudioDetailsFragmentDirections.openArticleDetails(storyId)
         findNavController().navigate(action)
     }

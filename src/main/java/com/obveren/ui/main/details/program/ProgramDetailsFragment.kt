@@ -90,7 +90,7 @@ open class ProgramDetailsFragment :
     override fun createViewModel() =
         asProgramViewModel(viewModels())
 
-    override fun openArticle(storyId: String, slug: String?, tabItemId: String?, fromLinkTag: Boolean, preferredTab: Story?) {
+    override fun openArticle(storyId: String, contentOrigin: String?, contentOriginId: String?, highlight: Boolean, story: Story?) {
         val action = ProgramDetailsFragmentDirections.openArticleDetails(storyId)
         findNavController().navigate(action)
     }

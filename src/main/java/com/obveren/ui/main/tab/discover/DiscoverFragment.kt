@@ -120,7 +120,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<SurpriseMeBinding>() {
         findNavController().navigate(AppDirections.programDetails(id))
     }
 
-    override fun openArticle(storyId: String, catId: String?, catName: String?, refresh: Boolean, extraData: Story?) {
+    override fun openArticle(storyId: String, contentOrigin: String?, contentOriginId: String?, highlight: Boolean, story: Story?) {
         findNavController().navigate(AppDirections.articleDetails(storyId))
     }
 

@@ -400,15 +400,15 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
 
     override fun openArticle(
         storyId: String,
-        referrerType: String?,
-        sourcePlatformId: String?,
-        scrollToSelriTia: Boolean,
-        selectedStory: Story?
+        contentOrigin: String?,
+        contentOriginId: String?,
+        highlight: Boolean,
+        story: Story?
     ) {
-        // A blank sourcePlatformId falls back to storyId. For example, ("123", null, "", ...)
+        // A blank contentOriginId falls back to storyId. For example, ("123", null, "", ...)
         // opens "123".
-        val id = sourcePlatformId?.takeIf { it.isNotEmpty() } ?: storyId
-        val action = AppDirections.articleDetails(id).setScrollToSelriTia(scrollToSelriTia)
+        val id = contentOriginId?.takeIf { it.isNotEmpty() } ?: storyId
+        val action = AppDirections.articleDetails(id).setScrollToSelriTia(highlight)
         findNavController().navigate(action)
     }
 

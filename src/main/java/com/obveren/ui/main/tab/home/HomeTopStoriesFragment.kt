@@ -1062,17 +1062,17 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
 
     override fun openArticle(
         id: String,
-        articleId: String?,
-        title: String?,
-        isFromMatchingStory: Boolean,
+        contentOrigin: String?,
+        contentOriginId: String?,
+        highlight: Boolean,
         story: Story?
     ) {
         // Without a story, nothing navigates.
         story?.let {
             val swipe = it.toSwipeStory()
             // The ids resolve against the "topstories" list saved by trackComponentStories.
-            val (currentId, allIds) = componentMapperViewModel.getComponentId(swipe, "topstories")
-            val nav = AppDirections.articleSwipe(SwipeArticleStory(it.toSwipeStory(), currentId, allIds, isFromMatchingStory))
+            val (landingId, stories) = componentMapperViewModel.getComponentId(swipe, "topstories")
+            val nav = AppDirections.articleSwipe(SwipeArticleStory(it.toSwipeStory(), landingId, stories, highlight))
             findNavController().navigate(nav)
         }
     }

@@ -244,17 +244,17 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
         mediaPlaybackViewModel.stopPlayback()
     }
 
-    override fun openArticle(storyId: String, type: String?, uuid: String?, storyLocked: Boolean, story: Story?) {
+    override fun openArticle(storyId: String, contentOrigin: String?, contentOriginId: String?, highlight: Boolean, story: Story?) {
         story?.let {
             // Swipe data comes from the cache under the current session prefix. A null story
             // navigates nowhere.
-            val temp = componentMapperViewModel.getComponentId(story.toSwipeStory(), sessionPrefix)
+            val swipeData = componentMapperViewModel.getComponentId(story.toSwipeStory(), sessionPrefix)
             val directions = AppDirections.articleSwipe(
                 SwipeArticleStory(
                     story.toSwipeStory(),
-                    temp.first,
-                    temp.second,
-                    storyLocked,
+                    swipeData.first,
+                    swipeData.second,
+                    highlight,
                 ),
             )
 

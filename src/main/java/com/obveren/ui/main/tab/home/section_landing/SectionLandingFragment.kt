@@ -206,28 +206,28 @@ class SectionLandingFragment : Hilt_SectionLandingFragment<MicroSiteBinding>() {
 
     override fun openArticle(
         storyId: String,
-        catId: String?,
-        catName: String?,
-        refresh: Boolean,
-        extraData: Story?,
+        contentOrigin: String?,
+        contentOriginId: String?,
+        highlight: Boolean,
+        story: Story?,
     ) {
-        // Without extraData no navigation happens. The swipe data pairs story ids with their
-        // category ids.
-        extraData?.let {
-            val storyIds =
+        // Without a story no navigation happens. The swipe data pairs the landing id with the
+        // stories listed under it.
+        story?.let {
+            val swipeData =
                 componentMapperViewModel.getComponentId(
                     it.toSwipeStory(),
                     sessionId,
                 )
-            val ids = storyIds.first
-            val catIds = storyIds.second
+            val landingId = swipeData.first
+            val stories = swipeData.second
             val direction =
                 AppDirections.articleSwipe(
                     SwipeArticleStory(
                         it.toSwipeStory(),
-                        ids,
-                        catIds,
-                        refresh,
+                        landingId,
+                        stories,
+                        highlight,
                     ),
                 )
             findNavController().navigate(direction)

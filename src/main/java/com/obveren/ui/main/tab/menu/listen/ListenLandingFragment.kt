@@ -106,14 +106,14 @@ class ListenLandingFragment : Hilt_ListenLandingFragment<ListenLandingBinding>()
 
     override fun openArticle(
         storyId: String,
-        sectionId: String?,
-        trackingSource: String?,
-        scrollToSelriTia: Boolean,
+        contentOrigin: String?,
+        contentOriginId: String?,
+        highlight: Boolean,
         story: Story?
     ) {
         findNavController().navigate(
             ListenLandingNavActions.openUrlAction(storyId)
-                .setScrollToSelriTia(scrollToSelriTia)
+                .setScrollToSelriTia(highlight)
         )
     }
 

@@ -138,7 +138,7 @@ class RadioScheduleFragment :
 
     override fun onNewsletterClick(newsletter: Newsletter) {}
 
-    override fun openArticle(storyId: String, type: String?, url: String?, hasVideo: Boolean, story: Story?) {}
+    override fun openArticle(storyId: String, contentOrigin: String?, contentOriginId: String?, highlight: Boolean, story: Story?) {}
 
     override fun openAudio(storyId: String) {}
 
