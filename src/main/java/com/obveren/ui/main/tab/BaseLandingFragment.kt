@@ -272,7 +272,7 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
         mediaPlaybackViewModel.stopPlayback()
     }
 
-    abstract fun openTopicLanding3(id: String, fromStory: Boolean)
+    abstract fun openTopicLanding3(id: String, isVideoProgram: Boolean)
 
     fun openObviVo2() {
         findNavController().navigate(AppDirections.obviVo(Station.ALL))
@@ -465,7 +465,7 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
 
     fun openWatchProgram(story: Story) {
         when {
-            // A null or empty landingPage falls back to the topic landing with fromStory true.
+            // A null or empty landingPage falls back to the topic landing with isVideoProgram true.
             story.landingPage.isNullOrEmpty() -> {
                 openTopicLanding3(story.id, true)
             }

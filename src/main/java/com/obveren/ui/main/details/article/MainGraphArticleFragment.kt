@@ -49,9 +49,9 @@ class MainGraphArticleFragment : Hilt_MainGraphArticleFragment() {
         findNavController().navigate(MainGraphDirections.openSectionLanding(SectionMenu(id, "")))
     }
 
-    override fun openTopicLanding(id: String, isDeepLinkTopic: Boolean, needToFetchTrending: Boolean) {
+    override fun openTopicLanding(id: String, isWatchProgram: Boolean, isCategory: Boolean) {
         findNavController().navigate(
-            MainGraphDirections.openTopicLanding(id, isDeepLinkTopic, needToFetchTrending),
+            MainGraphDirections.openTopicLanding(id, isWatchProgram, isCategory),
         )
     }
 

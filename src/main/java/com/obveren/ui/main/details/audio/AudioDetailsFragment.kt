@@ -238,8 +238,8 @@ open class AudioDetailsFragment : Hilt_AudioDetailsFragment<DetailsScreenBinding
         openDeepLink(url)
     }
 
-    override fun openTopicLanding3(id: String, isSection: Boolean) {
-        val action = AudioDetailsFragmentDirections.openTopicLanding(id, isSection, false)
+    override fun openTopicLanding3(id: String, isVideoProgram: Boolean) {
+        val action = AudioDetailsFragmentDirections.openTopicLanding(id, isVideoProgram, false)
         findNavController().navigate(action)
     }
 

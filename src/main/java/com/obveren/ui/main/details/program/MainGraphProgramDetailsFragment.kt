@@ -31,9 +31,9 @@ class MainGraphProgramDetailsFragment : Hilt_MainGraphProgramDetailsFragment() {
         findNavController().navigate(ProgramDetailsFragmentDirections.openProgramDetails(storyId))
     }
 
-    override fun openTopicLanding3(id: String, isCategory: Boolean) {
+    override fun openTopicLanding3(id: String, isVideoProgram: Boolean) {
         // The third navigation argument is always false when opened from here.
-        findNavController().navigate(ProgramDetailsFragmentDirections.openTopicLanding(id, isCategory, false))
+        findNavController().navigate(ProgramDetailsFragmentDirections.openTopicLanding(id, isVideoProgram, false))
     }
 
     override fun showSnackBar(

@@ -100,9 +100,9 @@ open class ProgramDetailsFragment :
         findNavController().navigate(action)
     }
 
-    override fun openTopicLanding3(id: String, isPersonalized: Boolean) {
+    override fun openTopicLanding3(id: String, isVideoProgram: Boolean) {
         val action =
-            ProgramDetailsFragmentDirections.openTopicLanding(id, isPersonalized, false)
+            ProgramDetailsFragmentDirections.openTopicLanding(id, isVideoProgram, false)
         findNavController().navigate(action)
     }
 

@@ -128,8 +128,8 @@ class DiscoverFragment : Hilt_DiscoverFragment<SurpriseMeBinding>() {
         story.landingPage?.let { findNavController().navigate(AppDirections.watchProgramLanding(it)) }
     }
 
-    override fun openTopicLanding3(id: String, fromStory: Boolean) {
-        findNavController().navigate(AppDirections.topicLanding(id, fromStory, false))
+    override fun openTopicLanding3(id: String, isVideoProgram: Boolean) {
+        findNavController().navigate(AppDirections.topicLanding(id, isVideoProgram, false))
     }
 
     /** Hides the surprise-me button while the list scrolls down, shows it while it scrolls up. */

@@ -422,8 +422,8 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
         findNavController().navigate(action)
     }
 
-    override fun openTopicLanding3(id: String, isStore: Boolean) {
-        val action = AppDirections.topicLanding(id, isStore, false)
+    override fun openTopicLanding3(id: String, isVideoProgram: Boolean) {
+        val action = AppDirections.topicLanding(id, isVideoProgram, false)
         findNavController().navigate(action)
     }
 

@@ -1050,11 +1050,11 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
 
     override fun openTopicLanding3(
         id: String,
-        isOpenInNativeAppPage: Boolean
+        isVideoProgram: Boolean
     ) {
         val action = AppDirections.topicLanding(
             id,
-            isOpenInNativeAppPage,
+            isVideoProgram,
             false
         )
         findNavController().navigate(action)

@@ -290,8 +290,8 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
         }
     }
 
-    override fun openTopicLanding3(id: String, isKeyword: Boolean) {
-        val directions = AppDirections.topicLanding(id, isKeyword, false)
+    override fun openTopicLanding3(id: String, isVideoProgram: Boolean) {
+        val directions = AppDirections.topicLanding(id, isVideoProgram, false)
         findNavController().navigate(directions)
     }
 

@@ -259,9 +259,9 @@ class SectionLandingFragment : Hilt_SectionLandingFragment<MicroSiteBinding>() {
 
     override fun openTopicLanding3(
         id: String,
-        landing: Boolean,
+        isVideoProgram: Boolean,
     ) {
-        val direction = AppDirections.topicLanding(id, landing, false)
+        val direction = AppDirections.topicLanding(id, isVideoProgram, false)
         findNavController().navigate(direction)
     }
 

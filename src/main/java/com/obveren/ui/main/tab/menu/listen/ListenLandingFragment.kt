@@ -136,8 +136,8 @@ class ListenLandingFragment : Hilt_ListenLandingFragment<ListenLandingBinding>()
         findNavController().navigate(ListenLandingNavActions.openShowAction(radioStation))
     }
 
-    override fun openTopicLanding3(id: String, isTopic: Boolean) {
-        findNavController().navigate(ListenLandingNavActions.openSearchAction(id, isTopic, false))
+    override fun openTopicLanding3(id: String, isVideoProgram: Boolean) {
+        findNavController().navigate(ListenLandingNavActions.openSearchAction(id, isVideoProgram, false))
     }
 
     override fun openVideo(storyId: String) {

@@ -144,7 +144,7 @@ class RadioScheduleFragment :
 
     override fun openProgram(storyId: String) {}
 
-    override fun openTopicLanding3(id: String, forHeader: Boolean) {}
+    override fun openTopicLanding3(id: String, isVideoProgram: Boolean) {}
 
     override fun openVideo(storyId: String) {}
 
