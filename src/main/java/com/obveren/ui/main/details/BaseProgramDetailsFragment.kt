@@ -343,22 +343,22 @@ abstract class BaseProgramDetailsFragment<T : ViewBinding, VM : BaseProgramDetai
 
     override fun onItemClick(
         anchor: View,
-        story: Any,
+        item: Any,
         isLatestSeason: Boolean
     ) {
-        super.onItemClick(anchor, story, isLatestSeason)
+        super.onItemClick(anchor, item, isLatestSeason)
 
-        if (story is Season.EpisodeDetail) {
+        if (item is Season.EpisodeDetail) {
             // The dedicated page is offered only for the latest season and only when the episode
             // has a uuid.
-            val allowDedicatedPage = isLatestSeason && story.uuid != null
+            val allowDedicatedPage = isLatestSeason && item.uuid != null
             contentAdapter.show(
                 anchor,
                 PopUpInfo(
-                    story.uuid,
-                    story.url,
-                    story.title,
-                    bookmarkViewModel.isBookmarked(story.uuid),
+                    item.uuid,
+                    item.url,
+                    item.title,
+                    bookmarkViewModel.isBookmarked(item.uuid),
                     allowDedicatedPage
                 ),
                 isAnchorNearBottom(

@@ -91,7 +91,7 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
         position: Int,
         messageRes: Int,
         alreadySubscribed: Boolean,
-        userEmail: String?
+        componentId: String?
     ) {
     }
 
@@ -128,7 +128,7 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
      */
     private fun onSubscribeResult(result: Four<Boolean, String, Int, String?>) {
         val isSubscribed = result.first as Boolean
-        val email = result.fourth as String?
+        val componentId = result.fourth as String?
         val responseMessage = result.second as String
         val message: Int
         val position = result.third as Int
@@ -149,11 +149,11 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
             message = StringIds.subscribe_newsletter_error
         }
         // The alreadySubscribed argument is subscribeFlag, not the server result.
-        showSubscribeMessage(position, message, subscribeFlag, email)
+        showSubscribeMessage(position, message, subscribeFlag, componentId)
     }
 
 
-    override fun onHolderAttached(holder: LandingVH, hasVideo: Boolean) {
+    override fun onHolderAttached(holder: LandingVH, swipeOnly: Boolean) {
 
     }
 
@@ -169,7 +169,7 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
 
     }
 
-    override fun onUrlClick(text: String?) {
+    override fun onUrlClick(url: String?) {
 
     }
 
@@ -184,17 +184,17 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
         }
     }
 
-    override fun onVideoClick(heroMedia: Story.Video) {
+    override fun onVideoClick(video: Story.Video) {
     }
 
     override fun onEpisodeClick(episode: Season.EpisodeDetail) {
 
     }
 
-    override fun onLoadMoreEpisodes(season: Season, it: Component) {
+    override fun onLoadMoreEpisodes(season: Season, nextLoad: Component) {
     }
 
-    override fun onPositionClick(componentId: String, index: Int) {
+    override fun onPositionClick(componentId: String, position: Int) {
 
     }
 

@@ -113,13 +113,13 @@ open class PageNotFoundFragment : Hilt_PageNotFoundFragment<TopStoriesBinding>()
             override fun onCtaInfoClick(ctaInfo: CtaInfo) {
             }
 
-            override fun onLinkClick(seasonId: String?, isFollowing: Boolean) {
+            override fun onLinkClick(link: String?, couldBeAd: Boolean) {
             }
 
             override fun onDismiss() {
             }
 
-            override fun onVideoClick(heroMedia: Story.Video) {
+            override fun onVideoClick(video: Story.Video) {
             }
 
             override fun onNewsletterClick(newsletter: Newsletter) {
@@ -128,7 +128,7 @@ open class PageNotFoundFragment : Hilt_PageNotFoundFragment<TopStoriesBinding>()
             override fun onShareClick(id: String) {
             }
 
-            override fun onUrlClick(link: String?) {
+            override fun onUrlClick(url: String?) {
             }
 
             override fun onRelatedArticleClick(article: RelatedArticle) {
@@ -137,7 +137,7 @@ open class PageNotFoundFragment : Hilt_PageNotFoundFragment<TopStoriesBinding>()
             override fun onViewRadioSchedule(radioStation: String) {
             }
 
-            override fun onToggleChanged(isMuted: Boolean) {
+            override fun onToggleChanged(isSelected: Boolean) {
             }
 
             override fun onDividerClick() {
@@ -145,20 +145,20 @@ open class PageNotFoundFragment : Hilt_PageNotFoundFragment<TopStoriesBinding>()
 
             override fun onItemClick(
                 view: View,
-                story: Any,
+                data: Any,
                 shouldShowBookmark: Boolean
             ) {
                 // The options popup is shown only for Story items. Other item types, or a missing
                 // binding, produce no popup.
-                if (story is Story) {
+                if (data is Story) {
                     viewBinding?.rvTopStories?.let {
                         it.showOptionsPopup(
                             vThreeDots = view,
                             popUpInfo = PopUpInfo(
-                                uuid = story.uuid,
-                                shareUrl = story.url,
-                                name = story.title,
-                                bookmarked = bookmarkViewModel.isBookmarked(story.uuid),
+                                uuid = data.uuid,
+                                shareUrl = data.url,
+                                name = data.title,
+                                bookmarked = bookmarkViewModel.isBookmarked(data.uuid),
                                 showBookmark = shouldShowBookmark
                             ),
                             optionsPopup = this@PageNotFoundFragment.contentAdapter
@@ -167,7 +167,7 @@ open class PageNotFoundFragment : Hilt_PageNotFoundFragment<TopStoriesBinding>()
                 }
             }
 
-            override fun onHolderAttached(holder: LandingVH, isMuted: Boolean) {
+            override fun onHolderAttached(holder: LandingVH, swipeOnly: Boolean) {
                 // nothing
             }
 

@@ -819,13 +819,13 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
      * Only a false-to-true transition re-tracks the screen. isBannerStarted is set first so the
      * page event reports the banner as started.
      */
-    override fun onPlaybackChanged(bannerStated: Boolean) {
-        if (isBannerStarted != bannerStated && bannerStated) {
+    override fun onPlaybackChanged(isPlaying: Boolean) {
+        if (isBannerStarted != isPlaying && isPlaying) {
             isBannerStarted = true
             hasTrackedScreen = false
             coroutineScope.launch { trackScreen(currentLabel) }
         }
-        isBannerStarted = bannerStated
+        isBannerStarted = isPlaying
     }
 
     private fun trackBannerClick() {
@@ -859,23 +859,23 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
     }
 
     override fun showSubscribeMessage(
-        componentId: Int,
-        itemId: Int,
-        isSubscribe: Boolean,
-        email: String?
+        position: Int,
+        messageRes: Int,
+        alreadySubscribed: Boolean,
+        componentId: String?
     ) {
-        // componentId is used as an adapter position in the concat adapter.
+        // position is an adapter position in the concat adapter.
         val holder =
-            viewBinding?.recyclerView?.findViewHolderForAdapterPosition(componentId)
+            viewBinding?.recyclerView?.findViewHolderForAdapterPosition(position)
         if (holder is NewsletterSubscriptionViewHolder) {
             val adapter = findTopStoriesAdapter()
             adapter?.updateSubscription(
-                componentId,
-                itemId,
+                position,
+                messageRes,
                 holder,
                 newsletterSubscribed,
-                isSubscribe,
-                email
+                alreadySubscribed,
+                componentId
             )
         }
     }
@@ -889,9 +889,9 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
         findNavController().navigate(action)
     }
 
-    override fun onVideoClick(heroMedia: Story.Video) {
+    override fun onVideoClick(video: Story.Video) {
         // A null or empty URL does nothing; otherwise a share intent is started.
-        heroMedia.absoluteUrl?.let { url ->
+        video.absoluteUrl?.let { url ->
             if (url.isNotEmpty()) {
                 requireContext().startActivity(requireContext().createShareIntent(url))
             }
@@ -1033,7 +1033,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
 
     override fun onHolderAttached(
         holder: LandingVH,
-        swipeRefreshLayout: Boolean
+        swipeOnly: Boolean
     ) {
         // This is the position in the concat adapter. It stays -1 until a holder reports a change.
         lastClickedPosition = holder.absoluteAdapterPosition
@@ -1081,7 +1081,7 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
      * The string is not used. Any event switches to the watch page, scrolls it to the top and
      * tracks a banner click.
      */
-    override fun onUrlClick(str: String?) { mainUiViewModel.navigate(Page.WATCH)
+    override fun onUrlClick(url: String?) { mainUiViewModel.navigate(Page.WATCH)
         mainUiViewModel.setScrollToTop(Page.WATCH)
         trackBannerClick() }
 

@@ -295,8 +295,8 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
         findNavController().navigate(directions)
     }
 
-    override fun onVideoClick(heroMedia: Story.Video) {
-        val absoluteUrl = heroMedia.absoluteUrl
+    override fun onVideoClick(video: Story.Video) {
+        val absoluteUrl = video.absoluteUrl
         if (!absoluteUrl.isNullOrEmpty()) {
             requireContext().startActivity(UiUtils.openUrlIntent(requireContext(), absoluteUrl))
         }
@@ -392,7 +392,7 @@ class LatestNewsFragment : Hilt_LatestNewsFragment<MicroSiteBinding>() {
         }
     }
 
-    override fun onHolderAttached(holder: LandingVH, isForward: Boolean) {
+    override fun onHolderAttached(holder: LandingVH, swipeOnly: Boolean) {
         if (holder is StoryVH) {
             heroPosition = holder.absoluteAdapterPosition
             startHeroPlayer(holder)

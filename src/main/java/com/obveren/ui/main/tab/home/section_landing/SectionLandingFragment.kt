@@ -288,20 +288,20 @@ class SectionLandingFragment : Hilt_SectionLandingFragment<MicroSiteBinding>() {
 
     override fun showSubscribeMessage(
         position: Int,
-        childPosition: Int,
-        selected: Boolean,
-        value: String?,
+        messageRes: Int,
+        alreadySubscribed: Boolean,
+        componentId: String?,
     ) {
         // The update only applies when the row at this position is currently bound and is a
-        // StoryViewHolder.
+        // NewsletterSubscriptionViewHolder.
         val holder = viewBinding?.rvComponent?.findViewHolderForAdapterPosition(position) as? NewsletterSubscriptionViewHolder
         if (holder != null) {
-            findLandingAdapter()?.updateSubscription(position, childPosition, holder, newsletterSubscribed, selected, value)
+            findLandingAdapter()?.updateSubscription(position, messageRes, holder, newsletterSubscribed, alreadySubscribed, componentId)
         }
     }
 
-    override fun onVideoClick(heroMedia: Story.Video) {
-        val absoluteUrl = heroMedia.absoluteUrl
+    override fun onVideoClick(video: Story.Video) {
+        val absoluteUrl = video.absoluteUrl
         // A null or empty URL does nothing. Otherwise the video opens outside the app.
         if (absoluteUrl != null && absoluteUrl.isNotEmpty()) {
             requireContext().startActivity(UiUtils.createLinkIntent(requireContext(), absoluteUrl))
@@ -972,7 +972,7 @@ class SectionLandingFragment : Hilt_SectionLandingFragment<MicroSiteBinding>() {
 
     override fun onHolderAttached(
         holder: LandingVH,
-        playNow: Boolean,
+        swipeOnly: Boolean,
     ) {
         lastClickedPosition = holder.absoluteAdapterPosition
     }

@@ -134,7 +134,7 @@ class RadioScheduleFragment :
     override fun onKeyPointClick(story: Story) {
     }
 
-    override fun onToggleChanged(isLoading: Boolean) {}
+    override fun onToggleChanged(isSelected: Boolean) {}
 
     override fun onNewsletterClick(newsletter: Newsletter) {}
 
