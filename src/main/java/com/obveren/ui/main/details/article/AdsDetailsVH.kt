@@ -19,19 +19,19 @@ class AdsDetailsVH(private val binding: AdsItemBinding) :
         val layoutId:Int = LayoutIds.item_ads
 
     }
-    override fun bindAdvertisement(advertisement: Advertisement, adSize: String, adsMediationID: Boolean, adsMediationBanner: Boolean, adsImagePage: Boolean, srIgnoreSuspension: Boolean, disableCompanionAds: Boolean) {
+    override fun bindAdvertisement(ad: Advertisement, label: String, labelDisplay: Boolean, showTopBorder: Boolean, showBottomBorder: Boolean, isLb1Ad: Boolean, showAds: Boolean) {
         // Set custom param from the advertisement
-        binding.adsView.setCustomParam(advertisement.customParam)
+        binding.adsView.setCustomParam(ad.customParam)
         
         // customParam is assigned first so the value is already on the view when displayAd runs.
         binding.adsView.displayAd(
-            advertisement,
-            adSize,
-            adsMediationID,
-            adsMediationBanner,
-            adsImagePage,
-            srIgnoreSuspension,
-            disableCompanionAds
+            ad,
+            label,
+            labelDisplay,
+            showTopBorder,
+            showBottomBorder,
+            isLb1Ad,
+            showAds
         )
 
     }

@@ -103,7 +103,7 @@ class ArticleDetailsAdapter(private val listener: Listener?) :
 
     interface Listener {
         fun onRelatedArticleClick(article: RelatedArticle)
-        fun onTopicFollowChanged(category: Topic, isFollowed: Boolean)
+        fun onTopicFollowChanged(topic: Topic, isCategory: Boolean)
         fun onMuteChanged(isMute: Boolean)
         fun onVideoPlayAction(action: DividerItem)
         fun onNewsletterClick(newsletter: Newsletter)
@@ -111,7 +111,7 @@ class ArticleDetailsAdapter(private val listener: Listener?) :
         fun onSponsorClick(sponsor: Article.Sponsor)
         fun onShortFormClick(shortFormArticle: ShortForm, materialCardView: View)
         fun onSectionToggled(item: ArticleDetailItem.ContextSnippetItem, newSectionState: Boolean)
-        fun onCollapseChanged(collapsed: Boolean)
+        fun onCollapseChanged(isVideoAutoPlay: Boolean)
         fun onRetryClick()
         fun onImageClick(images: List<Article.HeroMedia.GalleryItem>, position: Int, caption: String?)
         fun onRefresh()
@@ -120,7 +120,7 @@ class ArticleDetailsAdapter(private val listener: Listener?) :
         fun onAttachmentClick(fileUrl: String)
         fun onLinkClick(link: String, external: Boolean)
         fun onViewVisibilityChanged(isReady: Boolean)
-        fun onViewportChanged(first: Int, last: Int)
+        fun onViewportChanged(position: Int, offset: Int)
         fun onItemAttached(absoluteAdapterPosition: Int)
         fun onScrollToTop()
         fun onAdTimerStart(holder: ArticleHeroViewHolder, timer: CountDownTimer)

@@ -27,17 +27,17 @@ abstract class ArticleDetailsVH(itemView: View) : TextSizeViewHolder(itemView) {
     open fun bindItem(item: ArticleDetailItem.PodCastItem) {}
     open fun bindItem(item: ArticleDetailItem.SelriTiaItem) {}
     /**
-     * Ads bind through their own method, taking theme and sponsorship flags rather than an item;
-     * the default ignores all of them.
+     * Ads bind through their own method, taking the ad item's label, border, LB1 and visibility
+     * flags rather than an item; the default ignores all of them.
      */
     open fun bindAdvertisement(
         ad: Advertisement,
         label: String,
-        isMobileFirst: Boolean,
-        isDarkTheme: Boolean,
-        isSponsoredDark: Boolean,
-        isSponsoredLight: Boolean,
-        showAdsAsLabelWithBox: Boolean
+        labelDisplay: Boolean,
+        showTopBorder: Boolean,
+        showBottomBorder: Boolean,
+        isLb1Ad: Boolean,
+        showAds: Boolean
     ) {}
 
     open fun bindItem(item: ArticleDetailItem.FastButtonItem) {}

@@ -1535,11 +1535,11 @@ open class ArticleFragment : Hilt_ArticleFragment<StoryDetailsBinding>() {
                 openRelatedArticle(relatedArticle)
             }
 
-            override fun onAttachmentClick(newsLetterLink: String) {
-                openDeepLink(newsLetterLink)
+            override fun onAttachmentClick(fileUrl: String) {
+                openDeepLink(fileUrl)
             }
 
-            override fun onCollapseChanged(start: Boolean) {
+            override fun onCollapseChanged(isVideoAutoPlay: Boolean) {
                 videoViewModel.setViewState(ViewState.StartMainPlayer)
             }
 

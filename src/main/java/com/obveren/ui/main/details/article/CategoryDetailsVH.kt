@@ -32,7 +32,7 @@ class CategoryDetailsVH(
     }
 
     /**
-     * Builds a Topic from the category fields and always reports it as followed.
+     * Builds a Topic from the category fields and always reports it as a category.
      */
     private fun onCategoryClicked(item: ArticleDetailItem.CategoryItem, view: View) {
         listener?.onTopicFollowChanged(
