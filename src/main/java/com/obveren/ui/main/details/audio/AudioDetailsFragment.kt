@@ -381,8 +381,8 @@ open class AudioDetailsFragment : Hilt_AudioDetailsFragment<DetailsScreenBinding
         return adapter?.adapters?.find { it is ProgramPlaylistAdapter } as? ProgramPlaylistAdapter
     }
 
-    override fun buildAdvertisement(ads: Advertisement, contentId: String?): Advertisement {
-        return AdUtils.setWatchPageUnits(ads)
+    override fun buildAdvertisement(advertisement: Advertisement, url: String?): Advertisement {
+        return AdUtils.setWatchPageUnits(advertisement)
     }
 
     open fun navigateToPageNotFound() {

@@ -54,8 +54,8 @@ open class ProgramDetailsFragment :
 
     private val myFeedViewModel by activityViewModels<MyFeedViewModel>()
     private var followed: Boolean = false
-    override fun onListenClick(expand: Boolean) {
-        setOverlayShowing(expand)
+    override fun onListenClick(isPlaying: Boolean) {
+        setOverlayShowing(isPlaying)
     }
 
     private val deepLinkType: DeepLinkType = DeepLinkType.OMNYSTUDIO_PROGRAMS
@@ -146,9 +146,9 @@ open class ProgramDetailsFragment :
         authorDialog.showAuthor(author)
     }
 
-    override fun bindBookmarkView(cta: View?, type: String?, targetId: String?) {
+    override fun bindBookmarkView(v: View?, uuid: String?, title: String?) {
         // The bookmark call-to-action is always hidden on this screen.
-        cta?.visibility = View.GONE
+        v?.visibility = View.GONE
     }
 
     private fun setupViews() = viewBinding?.run {
@@ -397,11 +397,11 @@ open class ProgramDetailsFragment :
     }
 
     override fun buildAdvertisement(
-        parent: Advertisement,
-        dynamicUnitPart: String?
+        advertisement: Advertisement,
+        url: String?
     ): Advertisement {
-        // dynamicUnitPart is ignored; the units always come from setWatchPageUnits.
-        return AdUtils.setWatchPageUnits(parent)
+        // url is ignored; the units always come from setWatchPageUnits.
+        return AdUtils.setWatchPageUnits(advertisement)
     }
 
     override fun onApplePodcastClick(url: String) {

@@ -17,9 +17,9 @@ class ProgramPlaylistAdapter constructor(
 
     interface ProgramItemListener {
         fun onAuthorClick(author: Author)
-        fun onFollowClick(follow: Boolean)
+        fun onFollowClick(followed: Boolean)
         fun onApplePodcastClick(url: String)
-        fun onListenClick(listen: Boolean)
+        fun onListenClick(isPlaying: Boolean)
     }
 
     /**
