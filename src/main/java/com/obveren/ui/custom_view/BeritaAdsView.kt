@@ -60,27 +60,27 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
     }
 
     fun loadAdWithBackground(
-        ad: Advertisement, label: String, liveMatchScoreboard: Boolean,
-        backgroundColor: Int?, moreNews: Boolean = false, fastHome: Boolean = false
+        ad: Advertisement, label: String, labelDisplay: Boolean,
+        backgroundColor: Int?, showTopBorder: Boolean = false, showBottomBorder: Boolean = false
     ) {
-        // A null colour keeps the current background. This path always passes adCallTest = true
+        // A null colour keeps the current background. This path always passes showAds = true
         // and LandingType.HOME.
         backgroundColor?.let { color -> binding.itemAdContainer.setBackgroundColor(color) }
         displayAd(
             ad,
             label,
-            liveMatchScoreboard,
-            moreNews,
-            fastHome,
-            adCallTest = true,
+            labelDisplay,
+            showTopBorder,
+            showBottomBorder,
+            showAds = true,
             landingType = LandingType.HOME
         )
     }
 
     fun displayAd(
-        ad: Advertisement, label: String, isLiveMatchScoreboard: Boolean,
-        moreNews: Boolean = false, fastHome: Boolean = true, renderWatch: Boolean = false,
-        adCallTest: Boolean = true, landingType: LandingType = LandingType.HOME,
+        ad: Advertisement, label: String, labelDisplay: Boolean,
+        showTopBorder: Boolean = false, showBottomBorder: Boolean = true, isLb1Ad: Boolean = false,
+        showAds: Boolean = true, landingType: LandingType = LandingType.HOME,
         bkgndColour: Int = ColorResources.component_ad_grey_background
     ) {
         collapseRunnable?.let { binding.root.removeCallbacks(it) }
@@ -93,22 +93,22 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
         ads = BeritaAds(
             ad,
             label,
-            isLiveMatchScoreboard,
-            moreNews,
-            fastHome,
-            renderWatch
+            labelDisplay,
+            showTopBorder,
+            showBottomBorder,
+            isLb1Ad
         )
 
         val context = context
 
-        // With the Google Ads SDK disabled, or the call test off, the whole slot is removed from
+        // With the Google Ads SDK disabled, or showAds false, the whole slot is removed from
         // layout and no request is made. ads is still recorded.
         if (!isSdkEnabled(context, SDKConfigType.GOOGLE_ADS)) {
             binding.itemAdContainer.visibility = View.GONE
             return
         }
 
-        if (!adCallTest) {
+        if (!showAds) {
             binding.itemAdContainer.visibility = View.GONE
             return
         }
@@ -116,9 +116,9 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
         binding.adTitle.text = resources.getString(StringIds.msg_advertisement)
 
         // sizes holds dp heights, second for tablets and first for phones. Width -1 is
-        // MATCH_PARENT. LB1 and watch ads instead get a fixed 90 dp on tablets and 100 dp
-        // otherwise.
-        if (!ad.isLb1Ad && (!renderWatch)) {
+        // MATCH_PARENT. LB1 ads, flagged on the ad or by the caller, instead get a fixed 90 dp on
+        // tablets and 100 dp otherwise.
+        if (!ad.isLb1Ad && (!isLb1Ad)) {
             val sizes = AdUtils.getAdSizeForType(ad)
             binding.reserveHeightLayout.layoutParams =
                 binding.reserveHeightLayout.layoutParams.also { params ->
@@ -169,7 +169,7 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
         } else {
             // While loading, the title shows only on live scoreboard rows with a non-blank label.
             binding.adTitle.visibility =
-                if (isLiveMatchScoreboard && !label.isBlank()) View.VISIBLE else View.INVISIBLE
+                if (labelDisplay && !label.isBlank()) View.VISIBLE else View.INVISIBLE
 
             binding.bottomDivider.visibility = View.VISIBLE
             binding.topDivider.visibility = View.VISIBLE

@@ -302,11 +302,11 @@ abstract class LandingVH(view: View) : TextSizeViewHolder(view) {
     open fun bind(item: ProgramLandingAboutItem) {}
     open fun bind(item: ProgramLandingTitleItem) {}
     /**
-     * Unlike the other overloads, ads also receive the row's label, the top and bottom divider
-     * flags, and whether the row is last. A subclass overriding this must keep the full parameter
-     * list to be called.
+     * Unlike the other overloads, ads also receive the row's label, whether the label is shown,
+     * and the top and bottom divider flags. A subclass overriding this must keep the full
+     * parameter list to be called.
      */
-    open fun bind(item: AdItem, label: String, showTopDivider: Boolean, showBottomDivider: Boolean, isLast: Boolean) {}
+    open fun bind(item: AdItem, label: String, labelDisplay: Boolean, showTopDivider: Boolean, showBottomDivider: Boolean) {}
     open fun bind(item: ProgramLandingVideoItem) {}
     open fun bind(item: BriefItem) {}
     open fun bind(item: WatchProgramPlaylistItem) {}

@@ -17,9 +17,9 @@ class LeaderAdViewHolder(
     override fun bind(
         item: AdItem,
         label: String,
-        nextItemToAdIsContent: Boolean,
-        toggleDividerVisibility: Boolean,
-        censorship: Boolean,
+        labelDisplay: Boolean,
+        showTopDivider: Boolean,
+        showBottomDivider: Boolean,
     ) {
         // Only the ad for device "mobile_android" is shown. If ads is null or none matches, bind
         // hides the ad view and returns early.
@@ -32,14 +32,12 @@ class LeaderAdViewHolder(
                 }
         binding.adsView.visibility = View.VISIBLE
 
-        // The argument names differ from the parameters: nextItemToAdIsContent becomes hasNext,
-        // toggleDividerVisibility becomes isTabAd, and censorship becomes isTabSpecial.
         binding.adsView.displayAd(
             ad = leaderAd,
             label = label,
-            isLiveMatchScoreboard = nextItemToAdIsContent,
-            moreNews = toggleDividerVisibility,
-            fastHome = censorship,
+            labelDisplay = labelDisplay,
+            showTopBorder = showTopDivider,
+            showBottomBorder = showBottomDivider,
             landingType = item.landingType,
             bkgndColour = item.backgroundColor,
         )

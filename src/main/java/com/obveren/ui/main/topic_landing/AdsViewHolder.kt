@@ -15,13 +15,13 @@ class AdsViewHolder(
 ) : TopicLandingVH(view) {
     val binding: AdsItemBinding = AdsItemBinding.bind(view)
     /**
-     * label and enabled are passed unchanged to displayAd.
+     * label and labelDisplay are passed unchanged to displayAd.
      */
-    override fun bindAdvertisement(ad: Advertisement, label: String, enabled: Boolean) {
+    override fun bindAdvertisement(ad: Advertisement, label: String, labelDisplay: Boolean) {
         binding.adsView.displayAd(
             ad,
             label = label,
-            isLiveMatchScoreboard = enabled
+            labelDisplay = labelDisplay
         )
     }
 

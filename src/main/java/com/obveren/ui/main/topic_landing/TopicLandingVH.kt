@@ -36,7 +36,7 @@ abstract class TopicLandingVH(view: View) : TextSizeViewHolder(view) {
     open fun bindAdvertisement(
         ad: Advertisement,
         label: String,
-        toggleExternalAds: Boolean,
+        labelDisplay: Boolean,
     ) = Unit
 
     /**

@@ -19,19 +19,19 @@ class AdsViewHolder(
     override fun bind(
         ad: Advertisement,
         label: String,
-        hasBorder: Boolean,
-        isExpanded: Boolean,
-        isFlagged: Boolean
+        labelDisplay: Boolean,
+        showTopDivider: Boolean,
+        showBottomDivider: Boolean
     ) {
         // The custom parameter is set before loading, so the load request carries it.
         binding.adsView.setCustomParam(ad.customParam)
         binding.adsView.loadAdWithBackground(
             ad,
             label,
-            hasBorder,
+            labelDisplay,
             ContextCompat.getColor(itemView.context, R.color.component_ad_grey_background),
-            isExpanded,
-            isFlagged
+            showTopDivider,
+            showBottomDivider
         )
     }
 

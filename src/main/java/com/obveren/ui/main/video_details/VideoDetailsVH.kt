@@ -123,7 +123,7 @@ abstract class VideoDetailsVH(view: View) : TextSizeViewHolder(view) {
     open fun bind(item: WatchNumberedCarouselItem) {}
 
     open fun bind(item: EpisodeTitleItem) {}
-    open fun bind(ad: Advertisement, label: String, isTablet: Boolean, isLandscape: Boolean, isSticky: Boolean){}
+    open fun bind(ad: Advertisement, label: String, labelDisplay: Boolean, showTopDivider: Boolean, showBottomDivider: Boolean){}
 
     open fun bind(item: FeaturedItem) {}
 

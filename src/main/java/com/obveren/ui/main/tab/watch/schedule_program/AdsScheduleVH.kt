@@ -11,8 +11,8 @@ class AdsScheduleVH(view: View) : ScheduleProgramVH(view) {
 
     private val binding = AdsItemBinding.bind(view)
 
-    override fun bindAd(ad: Advertisement, label: String, debug: Boolean) {
-        binding.adsView.displayAd(ad, label, debug)
+    override fun bindAd(ad: Advertisement, label: String, labelDisplay: Boolean) {
+        binding.adsView.displayAd(ad, label, labelDisplay)
     }
 
     companion object {

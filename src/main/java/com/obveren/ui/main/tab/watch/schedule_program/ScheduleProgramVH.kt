@@ -17,7 +17,7 @@ abstract class ScheduleProgramVH(view: View) : RecyclerView.ViewHolder(view) {
     open fun bindFirst(item: FirstScheduleItem) {}
     open fun bindNormal(item: NormalScheduleItem) {}
     open fun bindDivider(item: DividerScheduleItem) {}
-    open fun bindAd(ad: Advertisement, label: String, debug: Boolean) {}
+    open fun bindAd(ad: Advertisement, label: String, labelDisplay: Boolean) {}
     
     companion object {
         /**
