@@ -285,10 +285,10 @@ class ShortFormFragment : Hilt_ShortFormFragment<ShortFormsBinding>(), ShortForm
         loadShortForms()
     }
 
-    override fun onThumbnailClick(bitmap: Bitmap?, nid: String?, brightcoveId: String?) {
+    override fun onThumbnailClick(bitmap: Bitmap?, url: String?, title: String?) {
         viewBinding?.shortArticleToastLayout?.setToastVisible(false)
         val imageIntent =
-            UiUtils.createShareImageIntent(requireContext(), nid ?: "", brightcoveId, bitmap)
+            UiUtils.createShareImageIntent(requireContext(), url ?: "", title, bitmap)
         requireContext().startActivity(imageIntent)
     }
 

@@ -32,7 +32,7 @@ abstract class FilterVH(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     interface OnFilterItemClickListener {
-        fun onSortChanged(sort: String)
+        fun onSortChanged(title: String)
         fun onFilterChecked(filter: Filter, checked: Boolean)
         fun onReset()
     }

@@ -64,7 +64,7 @@ class ExternalContentViewHolder(
                 SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL,
                 object : SnapOnScrollListener.OnSnapPositionChangeListener {
                     override fun onSnapped(
-                        snapPosition: View?,
+                        previousView: View?,
                         snappedView: View?
                     ) {
                         // A null snapped view reports nothing and leaves the stored position

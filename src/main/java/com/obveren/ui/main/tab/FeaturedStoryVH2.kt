@@ -78,9 +78,9 @@ class FeaturedStoryVH2(
         binding.rvTopStories.layoutManager = layoutManager
 
         chromeClient.setFullscreenListener(object : FullscreenListener {
-            override fun onFullscreenChanged(value: Boolean) {
+            override fun onFullscreenChanged(isFullscreen: Boolean) {
                 // forward the toggle to the listener after a short delay
-                itemView.postDelayed({ itemClickListener.onToggleChanged(value) }, 1000L)
+                itemView.postDelayed({ itemClickListener.onToggleChanged(isFullscreen) }, 1000L)
             }
         })
 

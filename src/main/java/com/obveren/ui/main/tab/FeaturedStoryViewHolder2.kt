@@ -93,12 +93,12 @@ class FeaturedStoryViewHolder2(
         binding.ivOptions.setOnClickListener { onCardClick(it) }
 
         webChromeClient.setFullscreenListener(object : FullscreenListener {
-            override fun onFullscreenChanged(value: Boolean) {
+            override fun onFullscreenChanged(isFullscreen: Boolean) {
                 // The fullscreen change reaches the listener one second later, posted on the item
                 // view.
                 itemView.postDelayed(
                     {
-                        itemClickListener.onToggleChanged(value)
+                        itemClickListener.onToggleChanged(isFullscreen)
                     },
                     1_000
                 )

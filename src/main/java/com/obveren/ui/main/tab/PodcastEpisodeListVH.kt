@@ -54,9 +54,9 @@ class PodcastEpisodeListVH(
      */
     class PodcastEpisodeClickListener(private val itemClickListener: OnLandingItemClickListener) :
         PodcastEpisodeAdapter.OnEpisodeClickListener {
-        override fun onItemClick(podCast: Season.EpisodeDetail) = itemClickListener.onDataLoaded(podCast)
+        override fun onItemClick(episodeDetail: Season.EpisodeDetail) = itemClickListener.onDataLoaded(episodeDetail)
 
-        override fun onPlayClick(vOption: View, podCast: Season.EpisodeDetail) =
-            itemClickListener.onItemClick(vOption, podCast, true)
+        override fun onPlayClick(clickedView: View, episodeDetail: Season.EpisodeDetail) =
+            itemClickListener.onItemClick(clickedView, episodeDetail, true)
     }
 }

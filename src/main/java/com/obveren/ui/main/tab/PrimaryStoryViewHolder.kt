@@ -81,8 +81,8 @@ class PrimaryStoryViewHolder(
                 itemClickListener.onDataLoaded(story)
             }
 
-            override fun onShareClick(itemView: View, story: Story) {
-                itemClickListener.onItemClick(itemView, story, true)
+            override fun onShareClick(view: View, story: Story) {
+                itemClickListener.onItemClick(view, story, true)
             }
         })
 
@@ -92,8 +92,8 @@ class PrimaryStoryViewHolder(
                 itemClickListener.onDataLoaded(story)
             }
 
-            override fun onShareClick(itemView: View, story: Story) {
-                itemClickListener.onItemClick(itemView, story, true)
+            override fun onShareClick(view: View, story: Story) {
+                itemClickListener.onItemClick(view, story, true)
             }
         })
 
@@ -124,11 +124,11 @@ class PrimaryStoryViewHolder(
         }
 
         webChromeClient.setFullscreenListener(object : FullscreenListener {
-            override fun onFullscreenChanged(visible: Boolean) {
+            override fun onFullscreenChanged(isFullscreen: Boolean) {
                 // The fullscreen change is reported to the listener one second later, not
                 // immediately.
                 itemView.postDelayed({
-                    itemClickListener.onToggleChanged(visible)
+                    itemClickListener.onToggleChanged(isFullscreen)
                 }, 1000L)
             }
         })

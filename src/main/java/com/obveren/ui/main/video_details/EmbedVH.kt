@@ -29,9 +29,9 @@ class EmbedVH(
 
         webView = ArticleEmbedWebView(context)
         fullScreenHelper.setFullscreenListener(object : FullscreenListener {
-            override fun onFullscreenChanged(value: Boolean) {
+            override fun onFullscreenChanged(isFullscreen: Boolean) {
                 // The click listener hears of fullscreen changes 1000 ms after they happen.
-                itemView.postDelayed({ clickListener.onFullscreenChanged(value) }, 1000L)
+                itemView.postDelayed({ clickListener.onFullscreenChanged(isFullscreen) }, 1000L)
             }
         })
     }

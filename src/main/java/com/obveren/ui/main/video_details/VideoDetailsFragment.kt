@@ -339,10 +339,10 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                 this@VideoDetailsFragment.dispatchCta(cta, this@VideoDetailsFragment.defaultCtaListener)
             }
 
-            override fun onVisibilityChanged(send: Boolean) {
+            override fun onVisibilityChanged(isVisible: Boolean) {
                 // Launched on the view lifecycle scope, so playFromStart does not run after the
                 // view is destroyed.
-                if (send) viewLifecycleOwner.lifecycleScope.launch {
+                if (isVisible) viewLifecycleOwner.lifecycleScope.launch {
                     playFromStart()
                 }
             }
@@ -351,17 +351,17 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                 openRelatedArticle(article)
             }
 
-            override fun onMediaClick(view: View, story: Any, bookmarked: Boolean) {
+            override fun onMediaClick(view: View, data: Any, bookmarked: Boolean) {
                 viewBinding?.rvVideoDetails?.let { root ->
-                    when (story) {
+                    when (data) {
                         is Story -> {
                             root.showOptionsPopup(
                                 view,
                                 PopUpInfo(
-                                    story.uuid,
-                                    story.url,
-                                    story.title,
-                                    bookmarkViewModel.isBookmarked(story.uuid),
+                                    data.uuid,
+                                    data.url,
+                                    data.title,
+                                    bookmarkViewModel.isBookmarked(data.uuid),
                                     bookmarked
                                 ),
                                 contentAdapter
@@ -372,10 +372,10 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                             root.showOptionsPopup(
                                 view,
                                 PopUpInfo(
-                                    story.uuid,
-                                    story.url,
-                                    story.title,
-                                    bookmarkViewModel.isBookmarked(story.uuid),
+                                    data.uuid,
+                                    data.url,
+                                    data.title,
+                                    bookmarkViewModel.isBookmarked(data.uuid),
                                     bookmarked
                                 ),
                                 contentAdapter
@@ -389,10 +389,10 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
                             root.showOptionsPopup(
                                 view,
                                 PopUpInfo(
-                                    story.id,
-                                    story.url,
-                                    story.title,
-                                    bookmarkViewModel.isBookmarked(story.id),
+                                    data.id,
+                                    data.url,
+                                    data.title,
+                                    bookmarkViewModel.isBookmarked(data.id),
                                     false
                                 ),
                                 contentAdapter
@@ -415,13 +415,13 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
 
             override fun onSeasonMoreClick(
                 component: EpisodeProgramPlaylistComponent,
-                it: Season
+                season: Season
             ) {
-                this@VideoDetailsFragment.viewModel.loadMore(component, it)
+                this@VideoDetailsFragment.viewModel.loadMore(component, season)
             }
 
-            override fun onProgramPlaylistClick(view: View, it: EpisodeProgramPlaylistComponent) {
-                showSeasonPicker(view, it)
+            override fun onProgramPlaylistClick(view: View, episodeProgramPlaylistComponent: EpisodeProgramPlaylistComponent) {
+                showSeasonPicker(view, episodeProgramPlaylistComponent)
             }
 
             override fun onEpisodeClick(episodeDetail: Season.EpisodeDetail) {
@@ -702,15 +702,15 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         navigationViewModel.postPendingAction(PendingAction(3, data = bundle, userAction = "FOLLOW"))
     }
 
-    private fun updateFollowState(b: Boolean) {
+    private fun updateFollowState(isFollowed: Boolean) {
         adapter?.let { adapter ->
-            followed = b
+            followed = isFollowed
             val item = adapter.currentList.firstOrNull { it is ProgrammeHeaderItem }
             // The item is mutated in place and redrawn with notifyItemChanged; the list is not
             // resubmitted. A redraw happens only when the state actually changes, and followed is
             // updated only while an adapter exists.
-            if (item is ProgrammeHeaderItem && item.isFollowed != b) {
-                item.isFollowed = b
+            if (item is ProgrammeHeaderItem && item.isFollowed != isFollowed) {
+                item.isFollowed = isFollowed
                 adapter.notifyItemChanged(adapter.currentList.indexOf(item))
             }
         }
@@ -904,8 +904,8 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         return items
     }
 
-    private fun triggerAnalytics(l: Article?) {
-        l?.let {
+    private fun triggerAnalytics(article: Article?) {
+        article?.let {
             scope.launch {
                 viewModel.trackArticle(it)
             }
@@ -1051,17 +1051,17 @@ open class VideoDetailsFragment : Hilt_VideoDetailsFragment<VideoDetailsBinding>
         }
     }
 
-    private fun formatPublishDate(s1: String?) =
-        formatDate(s1, "yyyy-MM-dd'T'HH:mm:ss", "dd MMM yyyy hh:mma").normalizeAmPm()
+    private fun formatPublishDate(date: String?) =
+        formatDate(date, "yyyy-MM-dd'T'HH:mm:ss", "dd MMM yyyy hh:mma").normalizeAmPm()
 
     val adapter: VideoDetailsAdapter?
         get() = viewBinding?.rvVideoDetails?.adapter as? VideoDetailsAdapter
 
-    private fun bindVideoPlayer(u: PlayerViewHolder) {
-        u.updateProgress(playerPosition, isPlaying)
+    private fun bindVideoPlayer(holder: PlayerViewHolder) {
+        holder.updateProgress(playerPosition, isPlaying)
     }
 
-    private fun bindEpisodePlayer(z: EpisodePlayerViewHolder) {
-        z.onPositionChanged(playerPosition, isPlaying)
+    private fun bindEpisodePlayer(holder: EpisodePlayerViewHolder) {
+        holder.onPositionChanged(playerPosition, isPlaying)
     }
 }

@@ -428,8 +428,8 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
         adapter.setStatus(status)
     }
 
-    private fun onBooleanChanged(bool: Boolean) {
-        if (bool) {
+    private fun onContentLoadingChanged(isLoading: Boolean) {
+        if (isLoading) {
             viewLifecycleOwner.lifecycleScope.launch {
                 scrollToLiveStream()
             }
@@ -791,13 +791,13 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                 mediaPlaybackViewModel.stopPlayback()
             }
 
-            override fun onVisibilityChanged(status: Boolean) {}
+            override fun onVisibilityChanged(visible: Boolean) {}
 
             override fun onPlaylistItemClicked(anchorView: View, component: ProgramPlaylistComponent?) {
                 showSeasonPicker(anchorView, component ?: return)
             }
 
-            override fun onSelectionChanged(shouldLayout: Boolean) {}
+            override fun onSelectionChanged(selected: Boolean) {}
 
             override fun onTagClicked(programFile: String?) {
                 openScheduleProgram(watchViewModel.currentId, programFile ?: return)
@@ -815,7 +815,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                 openRelatedArticle(relatedArticle)
             }
 
-            override fun onItemViewClicked(anchorView: View, info: Any?, disable: Boolean) {
+            override fun onItemViewClicked(anchorView: View, info: Any?, flagClicked: Boolean) {
                 when(info) {
                     is Story -> {
                         viewBinding?.rvWatch?.let { rv ->
@@ -826,7 +826,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                                     info.url,
                                     info.title,
                                     bookmarkViewModel.isBookmarked(info.uuid),
-                                    disable
+                                    flagClicked
                                 ),
                                 contentAdapter
                             )
@@ -841,7 +841,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                                     info.url,
                                     info.title,
                                     bookmarkViewModel.isBookmarked(info.uuid),
-                                    disable
+                                    flagClicked
                                 ),
                                 contentAdapter
                             )
@@ -865,8 +865,8 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
                 }
             }
 
-            override fun onVideoClicked(heroMedia: Story.Video) {
-                val url = heroMedia.absoluteUrl
+            override fun onVideoClicked(video: Story.Video) {
+                val url = video.absoluteUrl
                 if (url != null && url.isNotEmpty()) {
                     requireContext().startActivity(requireContext().createShareIntent(url))
                 }
@@ -972,7 +972,7 @@ class WatchFragment : Hilt_WatchFragment<WatchFragmentBinding>() {
 
             watchViewModel.statusLiveData.observe(viewLifecycleOwner) { status -> onStatusUpdated(loadingAdapter, status) }
 
-            mainUiViewModel.isContentLoading.observe(viewLifecycleOwner) { bool -> onBooleanChanged(bool) }
+            mainUiViewModel.isContentLoading.observe(viewLifecycleOwner) { isLoading -> onContentLoadingChanged(isLoading) }
 
             mainUiViewModel.selectedPageLiveData.observe(viewLifecycleOwner) { selected -> onTabSelected(selected) }
         }

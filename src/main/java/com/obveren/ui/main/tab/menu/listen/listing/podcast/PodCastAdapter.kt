@@ -58,8 +58,8 @@ class PodCastAdapter constructor(
                    listener.onPodCastClick(podCast)
                 }
 
-                override fun onPodCastOptionsClick(vOption: View, podCast: ListenPodCast) {
-                    listener.onPodCastOptionsClick(vOption , podCast)
+                override fun onPodCastOptionsClick(view: View, podCast: ListenPodCast) {
+                    listener.onPodCastOptionsClick(view , podCast)
                 }
             })
             viewDataBinding.rvPodcastList.adapter = adapter

@@ -125,8 +125,8 @@ open class PodCastListingFragment : Hilt_PodCastListingFragment<ProgrammeSearchB
                     openPodcastDetails(podCast.id)
                 }
 
-                override fun onPodCastOptionsClick(vOption: View, podCast: ListenPodCast) {
-                    rvPodCast.showOptionsPopup(vOption,
+                override fun onPodCastOptionsClick(view: View, podCast: ListenPodCast) {
+                    rvPodCast.showOptionsPopup(view,
                         PopUpInfo(
                             podCast.uuid, podCast.url, podCast.title,
                             bookmarkViewModel.isBookmarked(podCast.uuid)
@@ -139,9 +139,9 @@ open class PodCastListingFragment : Hilt_PodCastListingFragment<ProgrammeSearchB
                     openPodcastDetails(podCast.id)
                 }
 
-                override fun onPodCastOptionsClick(vOption: View, podCast: ListenPodCast) {
+                override fun onPodCastOptionsClick(view: View, podCast: ListenPodCast) {
                     rvPodCast.showOptionsPopup(
-                        vOption,
+                        view,
                         PopUpInfo(
                             podCast.uuid,
                             podCast.url,
