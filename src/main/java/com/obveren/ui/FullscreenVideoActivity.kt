@@ -693,7 +693,7 @@ class FullscreenVideoActivity : BrightcovePlayer() {
         }
     }
 
-    fun loadVideo(b: BrightcoveExoPlayerVideoView, media: FullscreenMedia) {
+    fun loadVideo(videoView: BrightcoveExoPlayerVideoView, media: FullscreenMedia) {
         if (media.isLiveVideo) {
             // Live-landing analytics are sent only when the media id converts to a Long.
             val id = media.id?.toLong()
@@ -714,12 +714,12 @@ class FullscreenVideoActivity : BrightcovePlayer() {
         // Otherwise the direct source URL is used. If neither is available, no video is loaded.
         if (!videoId.isNullOrEmpty() && !accountId.isNullOrEmpty()) {
             try {
-                b.getEdgeCatalog(media.accountId, media.player)?.findVideoByID(
+                videoView.getEdgeCatalog(media.accountId, media.player)?.findVideoByID(
                     media.videoId,
                     object : VideoListener() {
                         override fun onVideo(video: Video?) {
                             // A null video from the catalog is ignored, so the player stays empty.
-                            video?.let { attachVideo(b, media, it) }
+                            video?.let { attachVideo(videoView, media, it) }
                         }
                     },
                 )
@@ -733,7 +733,7 @@ class FullscreenVideoActivity : BrightcovePlayer() {
             if (!videoUrl.isNullOrEmpty()) {
                 // The delivery type is derived from the URL itself.
                 Video.createVideo(videoUrl, deliveryTypeOf(videoUrl)).apply {
-                    attachVideo(b, media, this)
+                    attachVideo(videoView, media, this)
                 }
                 baseVideoView.analytics.setAccount("YOUR_BRIGHTCOVE_ACCOUNT_ID")
             }

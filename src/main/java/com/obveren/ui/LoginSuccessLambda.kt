@@ -6,7 +6,7 @@ import result.ResultSuccess
 
 internal class LoginSuccessLambda(
     private val outcome: Outcome,
-    private val m: MainActivity
+    private val activity: MainActivity
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -14,7 +14,7 @@ internal class LoginSuccessLambda(
         val identityProvider = (outcome as ResultSuccess).data.identityProvider
         val loginSource = identityProvider ?: ""
         // Only an explicit true counts as signup; a missing provider logs an empty source.
-        m.analyticsManager.trackAction(
+        activity.analyticsManager.trackAction(
             if ((outcome as ResultSuccess).data.mcNewUser == true) "signup_success" else "login_success",
             mapOf("mcs.sdk4.loginsource" to loginSource)
         )

@@ -7,7 +7,7 @@ import app.ui.UiUtils
 
 internal class PendingActionTracker(
     private val pendingAction: PendingAction,
-    private val m: MainActivity
+    private val activity: MainActivity
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -18,24 +18,24 @@ internal class PendingActionTracker(
             3 -> UserAction.FOLLOW
             else -> UserAction.LOGIN
         }
-        var previousPageName = m.analyticsManager.previousPageName
+        var previousPageName = activity.analyticsManager.previousPageName
         // A blank page name falls back to a tablet or phone label.
         if (previousPageName.isBlank()) {
-            previousPageName = if (UiUtils.isTablet(m)) {
+            previousPageName = if (UiUtils.isTablet(activity)) {
                 "sg:berita:mobileandroidtablet"
             } else {
                 "sg:berita:mobileandroidphone"
             }
         }
-        var currentPageUrl = m.analyticsManager.currentPageUrl
+        var currentPageUrl = activity.analyticsManager.currentPageUrl
         if (currentPageUrl.length == 0) {
-            currentPageUrl = m.getString(R.string.base_url)
+            currentPageUrl = activity.getString(R.string.base_url)
         }
         // Example: page "home", action value "x" gives "home--berita 2.3.9--x".
         val loginSource = previousPageName + "--berita " + "2.3.9".replace("-debug", "") + "--" + action.value
         // The login flag is set before login launches; the action is stored afterwards.
-        m.authViewModel.preferences.edit().putBoolean("is_login_initiated", true).apply()
-        m.authViewModel.webAuthLogin(m, loginSource, currentPageUrl)
-        m.storePendingAction(pendingAction)
+        activity.authViewModel.preferences.edit().putBoolean("is_login_initiated", true).apply()
+        activity.authViewModel.webAuthLogin(activity, loginSource, currentPageUrl)
+        activity.storePendingAction(pendingAction)
     }
 }

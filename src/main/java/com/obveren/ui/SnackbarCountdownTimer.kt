@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Ref.IntRef
  */
 internal class SnackbarCountdownTimer(
     private val binding: SnackBarMessageBinding,
-    private val i: IntRef,
+    private val secondsLeft: IntRef,
     private val snackbar: Snackbar
 ) : CountDownTimer(3000, 1000) {
     override fun onTick(millisUntilFinished: Long) {
         // The counter is shown before decrementing, so a start of 3 reads 3, then 2.
-        binding.pbCountDown.progress = i.element
-        binding.tvCountDown.text = i.element.toString()
-        i.element--
+        binding.pbCountDown.progress = secondsLeft.element
+        binding.tvCountDown.text = secondsLeft.element.toString()
+        secondsLeft.element--
     }
 
     override fun onFinish() {

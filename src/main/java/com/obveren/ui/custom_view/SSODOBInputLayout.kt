@@ -77,16 +77,16 @@ class SSODOBInputLayout @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    fun setYYText(str: String){
-        binding.etDobYy.setText(str)
+    fun setYYText(text: String){
+        binding.etDobYy.setText(text)
     }
 
-    fun setMMText(str: String){
-        binding.etDobMm.setText(str)
+    fun setMMText(text: String){
+        binding.etDobMm.setText(text)
     }
 
-    fun setDDText(str: String){
-        binding.etDobDd.setText(str)
+    fun setDDText(text: String){
+        binding.etDobDd.setText(text)
     }
 
     val day get() = AppUtils.getIntValue(binding.etDobDd)

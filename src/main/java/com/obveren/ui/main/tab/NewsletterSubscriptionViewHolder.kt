@@ -63,8 +63,8 @@ class NewsletterSubscriptionViewHolder(
             openAttachment(it)
         }
 
-        binding.tvSubscriptionMessage.setUrlSpanClickListener { str ->
-            openLink(str)
+        binding.tvSubscriptionMessage.setUrlSpanClickListener { url ->
+            openLink(url)
         }
     }
 
@@ -204,9 +204,9 @@ class NewsletterSubscriptionViewHolder(
                 // The attachment link is shown for any non-null attachment URL.
                 if (subscriptionComponent.attachment != null) {
                     binding.tvAttachment.visibility = View.VISIBLE
-                    val str =
+                    val html =
                         "Muat Turun E-Buku Dengan Menekan <a href='${subscriptionComponent.attachment}'>Pautan Ini</a>"
-                    binding.tvAttachment.setText(Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY))
+                    binding.tvAttachment.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY))
                 }
             } else {
                 // A non-success result also hides the form, shows the message in green and clears

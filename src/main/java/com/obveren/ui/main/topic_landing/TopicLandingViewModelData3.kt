@@ -9,5 +9,6 @@ internal object TopicLandingViewModelData3 {
     /**
      * The third slot is always an empty list, whatever the three inputs are.
      */
-    suspend fun create(k: Boolean, l: TopicLanding, m: TextSize) = Four(k, l, emptyList<Topic>(), m)
+    suspend fun create(isFollowing: Boolean, topicData: TopicLanding, textSize: TextSize) =
+        Four(isFollowing, topicData, emptyList<Topic>(), textSize)
 }

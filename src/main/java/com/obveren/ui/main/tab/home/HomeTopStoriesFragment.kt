@@ -1107,9 +1107,9 @@ class HomeTopStoriesFragment : Hilt_HomeTopStoriesFragment<FragmentHomeTopStorie
         }
     }
 
-    private fun resolveTrackingPathOf(str: String): String {
+    private fun resolveTrackingPathOf(path: String): String {
         // Only an exact "/international" path is reported as is; every other path is reported as
         // "/".
-        return if (str == "/international") str else "/"
+        return if (path == "/international") path else "/"
     }
 }

@@ -180,14 +180,14 @@ class RadioScheduleViewModel(
         resumed = true
     }
 
-    fun getRadioStationId(p: String) {
+    fun getRadioStationId(stationName: String) {
         viewModelScope.launch {
-            // The lookup is keyed by the raw p. An unknown key gives null, and radioStationId
+            // The lookup is keyed by the raw stationName. An unknown key gives null, and radioStationId
             // keeps its previous value.
             val stationId = mapOf(
                 "warna942" to getAppInfo().warna942LandingId,
                 "ria897" to getAppInfo().ria897LandingId,
-            )[p]
+            )[stationName]
 
             if (stationId != null) {
                 radioStationIdData.value = stationId

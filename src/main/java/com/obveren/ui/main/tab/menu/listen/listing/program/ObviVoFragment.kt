@@ -164,9 +164,9 @@ open class ObviVoFragment :
                         openProgramDetails(program.id)
                     }
 
-                    override fun onProgramOptionsClick(vOption: View, program: ListenProgram) {
+                    override fun onProgramOptionsClick(view: View, program: ListenProgram) {
                         binding.programsList.showOptionsPopup(
-                            vOption,
+                            view,
                             PopUpInfo(
                                 program.uuid,
                                 program.url,
@@ -184,9 +184,9 @@ open class ObviVoFragment :
                         openProgramDetails(program.id)
                     }
 
-                    override fun onProgramOptionsClick(vOption: View, program: ListenProgram) {
+                    override fun onProgramOptionsClick(view: View, program: ListenProgram) {
                         binding.programsList.showOptionsPopup(
-                            vOption,
+                            view,
                             PopUpInfo(
                                 program.uuid,
                                 program.url,
@@ -325,10 +325,10 @@ open class ObviVoFragment :
         if (programs.size >= 2) {
             firstPrograms.addAll(programs.take(2))
 
-            val k = navArgs.station.keyword
+            val keyword = navArgs.station.keyword
             // A null or empty station keyword selects the "listen_listing" ad unit. Any other
             // keyword selects "938".
-            if (k.isNullOrEmpty()) {
+            if (keyword.isNullOrEmpty()) {
                 listOf(buildLeaderboardAd("listen_listing", "landingpage", "na")).apply {
                     // Ad view state from the items now shown is copied onto the new list before it
                     // replaces them.
