@@ -11,11 +11,10 @@ internal class LoginSuccessLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The outcome must be a ResultSuccess, or this cast throws.
-        val identityProvider = (outcome as ResultSuccess).data.identityProvider
-        val loginSource = identityProvider ?: ""
+        val loginSource = (outcome as ResultSuccess).data.identityProvider ?: ""
         // Only an explicit true counts as signup; a missing provider logs an empty source.
         activity.analyticsManager.trackAction(
-            if ((outcome as ResultSuccess).data.mcNewUser == true) "signup_success" else "login_success",
+            if (outcome.data.mcNewUser == true) "signup_success" else "login_success",
             mapOf("mcs.sdk4.loginsource" to loginSource)
         )
     }

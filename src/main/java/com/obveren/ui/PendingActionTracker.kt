@@ -11,9 +11,8 @@ internal class PendingActionTracker(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val actionType = pendingAction.requestCode
         // Type 1 is bookmark and 3 is follow; any other value counts as login.
-        val action = when (actionType) {
+        val action = when (pendingAction.requestCode) {
             1 -> UserAction.BOOKMARK
             3 -> UserAction.FOLLOW
             else -> UserAction.LOGIN

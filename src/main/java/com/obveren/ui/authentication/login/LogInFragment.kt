@@ -214,10 +214,9 @@ class LogInFragment : Hilt_LogInFragment<SignInBinding>() {
             passwordAdvisoryText.post { clearMovementMethod(this) }
             emailInput.configureAsEmail()
 
-            val toolbarLayoutBinding = toolbar
             // The toolbar's right button is hidden; navigating up is handled by the separate back
             // button.
-            toolbarLayoutBinding.rightButton.visibility = View.GONE
+            toolbar.rightButton.visibility = View.GONE
             backButton.setOnClickListener {
                 onBackClicked(it)
             }

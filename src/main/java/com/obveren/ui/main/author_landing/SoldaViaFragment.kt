@@ -383,8 +383,7 @@ open class SoldaViaFragment :
     ) = SoldaViaDirections.openArticleDetails(storyId)
 
     private fun showAuthorDialog(author: Author) {
-        val dialog = authorDialog
-        dialog.showAuthor(author)
+        authorDialog.showAuthor(author)
     }
 
     private val authorDialog: AuthorDialog by lazy {

@@ -361,9 +361,7 @@ abstract class BaseDetailsFragment<T : ViewBinding> : BaseFragment<T>() {
 
     private fun showTextSizePopup(anchorView: View) {
         if (!isViewAttached()) return
-        val binding = anchorView
-
-        textScalePopup.showAsDropDown(binding)
+        textScalePopup.showAsDropDown(anchorView)
     }
 
     private fun updateTextScale(textScale: TextSize) {

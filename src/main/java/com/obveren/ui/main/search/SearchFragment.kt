@@ -175,8 +175,7 @@ class SearchFragment : Hilt_SearchFragment<SearchBinding>() {
             })
         }
 
-        val navViewModel = navigationViewModel
-        navViewModel.getPendingActions().observe(viewLifecycleOwner) {
+        navigationViewModel.getPendingActions().observe(viewLifecycleOwner) {
             // 11 shows the keyboard, 12 clears the query and shows the keyboard
             when (it.peekContent().requestCode) {
                 11 -> {

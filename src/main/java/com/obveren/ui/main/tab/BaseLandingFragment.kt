@@ -127,11 +127,11 @@ abstract class BaseLandingFragment<T : ViewBinding> : BaseTabFragment<T>(),
      * item and its component id, as SubscribeViewModel puts them.
      */
     private fun onSubscribeResult(result: Four<Boolean, String, Int, String?>) {
-        val isSubscribed = result.first as Boolean
-        val componentId = result.fourth as String?
-        val responseMessage = result.second as String
+        val isSubscribed = result.first
+        val componentId = result.fourth
+        val responseMessage = result.second
         val message: Int
-        val position = result.third as Int
+        val position = result.third
 
         if (isSubscribed) {
             // The server reports an existing subscription through its response message

@@ -83,7 +83,7 @@ class ArticleHeroViewHolder(
 
     private fun onGalleryClicked(view: View) {
         // Taps before the first bind have no gallery event and are ignored.
-        val galleryEvent = this.galleryEvent?.let { it } ?: return
+        val galleryEvent = this.galleryEvent ?: return
         listener?.onImageClick(
             images = galleryEvent.galleryItems,
             position = absoluteAdapterPosition - 1,
@@ -97,7 +97,7 @@ class ArticleHeroViewHolder(
         if (heroMedia?.type == 2) {
             return
         }
-        val galleryEvent = this.galleryEvent?.let { it } ?: return
+        val galleryEvent = this.galleryEvent ?: return
         listener?.onImageClick(
             images = galleryEvent.galleryItems,
             position = absoluteAdapterPosition - 1,
@@ -409,11 +409,9 @@ class ArticleHeroViewHolder(
                     bindingContainer.addView(articleVideo)
                 }
 
-                val root = itemView
-
                 videoPlayerCache.showPlayer(
                     id = item.componentId,
-                    container = root,
+                    container = itemView,
                     publisherAdViewContainer = bindingContainer,
                     onEnterFullscreen = { byUser -> notifyPlayRequest(byUser) },
                     onExitFullscreen = { notifyItemChange(item) },

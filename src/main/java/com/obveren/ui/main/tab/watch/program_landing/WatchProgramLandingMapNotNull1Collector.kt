@@ -6,16 +6,13 @@ import app.user.action.FollowItem
 
 class WatchProgramLandingMapNotNull1Collector(private val downstream: FlowCollector<FollowItem>) : FlowCollector<ComponentProgramme> {
     override suspend fun emit(value: ComponentProgramme) {
-        value.let { it1 ->
-            val programme = value
-            // No uuid means no FollowItem and no emission; the entity id is always null.
-            programme.uuid?.let {
-                FollowItem(
-                    uuid = it,
-                    entityId = null,
-                    name = programme.name
-                )
-            }
-        }?.let { it2 -> downstream.emit(it2) }
+        // No uuid means no FollowItem and no emission; the entity id is always null.
+        value.uuid?.let {
+            FollowItem(
+                uuid = it,
+                entityId = null,
+                name = value.name
+            )
+        }?.let { followItem -> downstream.emit(followItem) }
     }
 }
