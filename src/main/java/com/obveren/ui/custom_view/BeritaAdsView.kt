@@ -99,8 +99,6 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
             isLb1Ad
         )
 
-        val context = context
-
         // With the Google Ads SDK disabled, or showAds false, the whole slot is removed from
         // layout and no request is made. ads is still recorded.
         if (!isSdkEnabled(context, SDKConfigType.GOOGLE_ADS)) {
@@ -115,9 +113,8 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
 
         binding.adTitle.text = resources.getString(StringIds.msg_advertisement)
 
-        // sizes holds dp heights, second for tablets and first for phones. Width -1 is
-        // MATCH_PARENT. LB1 ads, flagged on the ad or by the caller, instead get a fixed 90 dp on
-        // tablets and 100 dp otherwise.
+        // sizes holds dp heights, second for tablets and first for phones. LB1 ads, flagged on
+        // the ad or by the caller, instead get a fixed 90 dp on tablets and 100 dp otherwise.
         if (!ad.isLb1Ad && (!isLb1Ad)) {
             val sizes = AdUtils.getAdSizeForType(ad)
             binding.reserveHeightLayout.layoutParams =
@@ -127,12 +124,12 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
                     } else {
                         context.dpToPx(sizes.first)
                     }
-                    params.width = -1
+                    params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 }
         } else {
             binding.reserveHeightLayout.layoutParams =
                 binding.reserveHeightLayout.layoutParams.also { params ->
-                    params.width = -1
+                    params.width = ViewGroup.LayoutParams.MATCH_PARENT
                     params.height =
                         context.dpToPx(if (UiUtils.isTablet(context)) 90 else 100)
                 }
@@ -259,7 +256,7 @@ class BeritaAdsView(context: Context, attrs: AttributeSet?) :
             adUnit.isLoaded = true
             binding.reserveHeightLayout.layoutParams =
                 binding.reserveHeightLayout.layoutParams.also { params ->
-                    params.width = -1
+                    params.width = ViewGroup.LayoutParams.MATCH_PARENT
                     params.height = context.dpToPx(height)
                 }
         }

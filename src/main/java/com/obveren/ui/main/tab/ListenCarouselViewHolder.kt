@@ -25,10 +25,13 @@ class ListenCarouselViewHolder(
 
     private val adapter = CarouselStoryAdapter(itemClickListener)
     /**
-     * One carousel view per holder, sized MATCH_PARENT by WRAP_CONTENT (-1, -2).
+     * One carousel view per holder, sized MATCH_PARENT by WRAP_CONTENT.
      */
     private val recyclerView = ContentCarouselView(itemView.context).apply {
-        layoutParams = FrameLayout.LayoutParams(-1, -2)
+        layoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.WRAP_CONTENT
+        )
     }
 
     override fun bind(listingItem: ListenCarouselListingItem) {

@@ -517,7 +517,7 @@ class SectionLandingFragment : Hilt_SectionLandingFragment<MicroSiteBinding>() {
                 val spanCount = 3
                 val narrowSpan = 1
                 val wideSpan = 2
-                val layoutManager = GridLayoutManager(requireContext(), 3)
+                val layoutManager = GridLayoutManager(requireContext(), spanCount)
                 layoutManager.spanSizeLookup =
                     object : GridLayoutManager.SpanSizeLookup() {
                         // Position 0, and any row past the landing adapter's items (the loading
