@@ -95,8 +95,8 @@ class FeaturedStoryVH2(
 
     override fun bind(item: PrimaryFeaturedStorySection) {
         with(binding) {
-            // An empty stories list leaves the story null; the block at 108 is then skipped and
-            // ivImage stays visible from 102.
+            // An empty stories list leaves the story null; the story block below is then skipped
+            // and ivImage stays visible.
             story = item.stories.firstOrNull()
             itemKey = item.componentId
             // Kept so the lifecycle calls below act on the video of the last bound story.
