@@ -161,10 +161,10 @@ class InformationFragment : Hilt_InformationFragment<SignUpFormBinding>() {
                     saveNamesAndNavigate()
                 }
                 else -> {
-                    validation.message?.let { it1 ->
+                    validation.message?.let { message ->
                         Toast.makeText(
                             requireContext(),
-                            it1 as Int,
+                            message as Int,
                             Toast.LENGTH_SHORT
                         ).show()
                     }

@@ -53,8 +53,8 @@ class EmbedVH (private val binding: LandingEmbedBinding, private val listener: L
         }
     }
 
-    private fun bindContent(v: EmbedItem) {
-        val story = v.story
+    private fun bindContent(item: EmbedItem) {
+        val story = item.story
         if (story != null) {
             binding.dataHolder.setOnClickListener {
                 onStoryClicked(
@@ -68,13 +68,13 @@ class EmbedVH (private val binding: LandingEmbedBinding, private val listener: L
         }
         // Falls back to the string resource when the item has no base URL. A null script loads an
         // empty string.
-        binding.webContent.loadContentFitScreenSize(v.baseUrl ?: itemView.context.getString(StringIds.base_url), v.script?.fixYoutubeEmbed() ?: "")
+        binding.webContent.loadContentFitScreenSize(item.baseUrl ?: itemView.context.getString(StringIds.base_url), item.script?.fixYoutubeEmbed() ?: "")
         WebViewHelper.applyDarkMode(binding.webContent)
 
-        binding.title.text = v.title
-        binding.description.text = v.description
-        binding.title.setTextColor(ContextCompat.getColor(itemView.context, v.textColor))
-        binding.description.setTextColor(ContextCompat.getColor(itemView.context, v.textColor))
+        binding.title.text = item.title
+        binding.description.text = item.description
+        binding.title.setTextColor(ContextCompat.getColor(itemView.context, item.textColor))
+        binding.description.setTextColor(ContextCompat.getColor(itemView.context, item.textColor))
     }
 
     private fun onStoryClicked(story: Story, view: View) {
