@@ -89,7 +89,7 @@ internal class MyTargetBannerMediatorHandler(val mediationParams: MediationParam
         return internalListener
     }
 
-    fun createAdData(adObject: MyTargetView, s: String?, o: Any?): AdInfo2 {
+    fun createAdData(adObject: MyTargetView, placementId: String?, extras: Any?): AdInfo2 {
         // The ad unit id becomes the view's class name, for example "MyTargetView".
         this@MyTargetBannerMediatorHandler.adUnitId = adObject.javaClass.simpleName
         return AdInfo2(

@@ -202,7 +202,7 @@ internal class OpenWrapDfpInterstitialHandler(val mediationParams: MediationPara
 
     }
 
-    fun createAdData(view: POBInterstitial, s: String?, data: Any?): AdInfo2 {
+    fun createAdData(view: POBInterstitial, placementId: String?, data: Any?): AdInfo2 {
         // This is null when the ad has no request. The value is also cached on the handler.
         val adUnitId = view.adRequest?.adUnitId
         this.adUnitId = adUnitId

@@ -18,18 +18,18 @@ abstract class PrebidBidHandler(adnetworkParams: AdNetworkParams) : PrebidMetaDa
         }
     }
 
-    fun processSeatBids(seatObj: JSONObject, s: String) {
+    fun processSeatBids(seatObj: JSONObject, uuid: String) {
         seatObj.optJSONArray("seatbid")?.let { seatArr ->
             for (j in 0 until seatArr.length()) {
                 // A seat without a "bid" array ends the whole scan, as does the first matching
                 // bid.
                 val bidArr = seatArr.optJSONObject(j).optJSONArray("bid") ?: return
-                if (findPrebidBid(bidArr, s) != null) return
+                if (findPrebidBid(bidArr, uuid) != null) return
             }
         }
     }
 
-    fun findPrebidBid(bidArr: JSONArray, s: String): JSONObject? {
+    fun findPrebidBid(bidArr: JSONArray, uuid: String): JSONObject? {
         val endIndex = bidArr.length()
         for (i in 0 until endIndex) {
             bidArr.optJSONObject(i)?.let { bidObj ->
@@ -39,7 +39,7 @@ abstract class PrebidBidHandler(adnetworkParams: AdNetworkParams) : PrebidMetaDa
 
                 // With a blank uuid, the first bid with valid targeting wins. Validation records
                 // bid properties even for bids that then fail it.
-                if (s.isBlank() && isValidPrebidBid(targeting, innerExt, bidObj)) {
+                if (uuid.isBlank() && isValidPrebidBid(targeting, innerExt, bidObj)) {
                     return selectBid(bidObj)
                 }
 
@@ -48,7 +48,7 @@ abstract class PrebidBidHandler(adnetworkParams: AdNetworkParams) : PrebidMetaDa
                 val hb_cache_id = targeting?.optString("hb_cache_id")
                 val hb_uuid = targeting?.optString("hb_uuid")
 
-                if (s == hb_cache_id_local || s == hb_cache_id || s == hb_uuid) {
+                if (uuid == hb_cache_id_local || uuid == hb_cache_id || uuid == hb_uuid) {
                     return selectBid(bidObj)
                 }
             }
