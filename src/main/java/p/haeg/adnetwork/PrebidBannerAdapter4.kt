@@ -98,21 +98,21 @@ internal class PrebidBannerAdapter4(
         )
     }
 
-    fun handleBannerObject(any: Any?) {
+    fun handleBannerObject(bannerView: Any?) {
         PayloadBuilder.build()
-        if (any != null) {
+        if (bannerView != null) {
             // A value in the event handler's embeddedBanner field goes to GamBannerAdapter. With
             // no value, the ad is treated as Prebid-rendered. In both cases the app's onAdLoaded
             // follows.
-            ReflectionHelper.findObject(BannerEventHandler::class.java, any, 0)?.let {
+            ReflectionHelper.findObject(BannerEventHandler::class.java, bannerView, 0)?.let {
                 ReflectionUtils.findFieldInHierarchy(it.javaClass, "embeddedBanner")?.apply {
                     isAccessible = true
                     get(it)?.let { extractedAd ->
                         GamBannerAdapter(mediationParams).onAdLoaded(extractedAd)
-                    } ?: onPrebidAdLoaded(any as BannerView, it)
+                    } ?: onPrebidAdLoaded(bannerView as BannerView, it)
                 }
             }
-            externalListener?.onAdLoaded(any as BannerView)
+            externalListener?.onAdLoaded(bannerView as BannerView)
         }
     }
 

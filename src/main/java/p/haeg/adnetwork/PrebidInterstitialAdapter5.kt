@@ -42,11 +42,11 @@ internal class PrebidInterstitialAdapter5(adNetworkParams: AdNetworkParams) : Ab
         handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
-    override fun renderAd(any: Any?, adInfo: AdInfo2) {
+    override fun renderAd(adObject: Any?, adInfo: AdInfo2) {
         // Throws ClassCastException if the adapter's data extractor is not a
         // PrebidMetaDataExtractor.
         adWrapper = PrebidAdObject(
-            InAppBiddingWrapper(any), featureManager?.params?.displayActivityClassNameList,
+            InAppBiddingWrapper(adObject), featureManager?.params?.displayActivityClassNameList,
             adNetworkParams.adHolder as PrebidMetaDataExtractor, adInfo, AdMarkupType.INTERSTITIAL_VAST, eventBus
         )
     }

@@ -135,14 +135,14 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
      * The base class receives the resolved Prebid object. The WebView search still runs on the raw
      * loaded object.
      */
-    override fun onAdLoaded(any: Any?) {
+    override fun onAdLoaded(adObject: Any?) {
         val resolvedAd = BiddingObjectProvider.resolvePrebidObject(adNetworkParams)
         super.onAdLoaded(resolvedAd)
         getConfig().getWebViewConfig()?.run {
             ReflectionHelper.runWithView<WebView>(
                 AdEventType.PREBID_GAM_REWARDED_VAST_WEBVIEW,
                 WebView::class.java,
-                any,
+                adObject,
                 this.vastMD,
                 { vastWebView: WebView ->
                     verifier.attachWebView(vastWebView)
@@ -164,9 +164,9 @@ internal class PrebidRewardedExoplayerAdapter(adNetworkParams: AdNetworkParams) 
         }
     }
 
-    override fun attach(any: Any?) {
+    override fun attach(adObject: Any?) {
         // Attaching is handled as the ad being displayed.
-        onAdDisplayed(any)
+        onAdDisplayed(adObject)
     }
 
      private fun releasePlayer() {

@@ -78,16 +78,16 @@ class UnityRewardedAdapter2(adNetworkParams: AdNetworkParams) :
         notifyAdDisplayed(activity)
     }
 
-    fun notifyAdDisplayed(any: Any?) {
+    fun notifyAdDisplayed(activity: Any?) {
         // A null activity leaves nothing to inspect, so no task is queued.
-        if (any == null) {
+        if (activity == null) {
             return
         }
         tracker.extract(
             ReflectionRequest(
                 adNetworkParams.coroutineScope,
                 CacheType.UNCACHEABLE,
-                any,
+                activity,
                 0,
                 verifier,
                 UnityRewardedAdapter2::class.java,
@@ -101,18 +101,18 @@ class UnityRewardedAdapter2(adNetworkParams: AdNetworkParams) :
         super.onAdClosed()
     }
 
-    override fun attach(any: Any?) {
-        onAdDisplayed(any)
+    override fun attach(adObject: Any?) {
+        onAdDisplayed(adObject)
     }
 
-    override fun renderAd(any: Any?, adInfo: AdInfo2?) {
+    override fun renderAd(adObject: Any?, adInfo: AdInfo2?) {
         // The handle is replaced only when both values are present and the ad holder is an
         // AdAdapter; otherwise adHandle keeps its prior value. isStandAlone takes
         // adNetworkParams.isPaused.
-        if (any != null && adInfo != null) {
+        if (adObject != null && adInfo != null) {
             (adNetworkParams.adHolder as? AdAdapter<Any>)?.let { adAdapter ->
                 adWrapper = UnityRewardedAd(
-                    any,
+                    adObject,
                     featureManager?.params?.displayActivityClassNameList,
                     adInfo,
                     eventBus,
