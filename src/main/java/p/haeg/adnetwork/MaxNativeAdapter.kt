@@ -24,25 +24,25 @@ class MaxNativeAdapter(
      * request data.
      */
     override fun startLoad(nativeAd: MaxAd) {
-        val vi = AdInfo2(
+        val adInfo = AdInfo2(
             AdSdk.MAX,
             nativeAd, AdFormat.NATIVE,
             nativeAd.adUnitId
         )
-        vi.cid = nativeAd.creativeId
-        vi.mediationUnitId = nativeAd.adUnitId
-        vi.setExtraObject(MaxBidHelper.getCredentials(nativeAd))
-        vi.setJson(MaxBidHelper.toRevenueJson(nativeAd))
+        adInfo.cid = nativeAd.creativeId
+        adInfo.mediationUnitId = nativeAd.adUnitId
+        adInfo.setExtraObject(MaxBidHelper.getCredentials(nativeAd))
+        adInfo.setJson(MaxBidHelper.toRevenueJson(nativeAd))
 
         // With inAppBidding set, the bundle's "adapter_class" wins and extraction is the fallback.
         // Without it, the name is always extracted from the ad.
         val className = bidding?.let {
-            vi.bundle?.getString("adapter_class") ?: MaxBidHelper.resolveAdapterClassName(
+            adInfo.bundle?.getString("adapter_class") ?: MaxBidHelper.resolveAdapterClassName(
                 nativeAd
             )
         } ?: MaxBidHelper.resolveAdapterClassName(nativeAd)
 
-        requestWithRetries(nativeAd, vi, className)
+        requestWithRetries(nativeAd, adInfo, className)
 
         // The secondary cache replaces the request builder and wrapper only when the result for
         // this adapter class is not empty.

@@ -19,17 +19,17 @@ class MolocoRewardedAdapter2(adNetworkParams: AdNetworkParams) :
         handleRender(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
-    override fun renderAd(ad: Any?, vi: AdInfo2?) {
-        // Nothing is built unless ad and vi are non-null and the holder is an AdAdapter; otherwise
-        // adWrapper keeps its previous value.
-        if (ad != null && vi != null) {
+    override fun renderAd(ad: Any?, adInfo: AdInfo2?) {
+        // Nothing is built unless ad and adInfo are non-null and the holder is an AdAdapter;
+        // otherwise adWrapper keeps its previous value.
+        if (ad != null && adInfo != null) {
             val adAdapter = adNetworkParams.adHolder as? AdAdapter<*>
             if (adAdapter != null) {
                 adWrapper = MolocoAdData(
                     ad,
                     featureManager?.params?.displayActivityClassNameList,
                     AdFormat.REWARDED,
-                    vi,
+                    adInfo,
                     adAdapter,
                     eventBus
                 )

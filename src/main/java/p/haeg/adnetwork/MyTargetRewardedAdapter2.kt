@@ -117,17 +117,17 @@ class MyTargetRewardedAdapter2(adNetworkParams: AdNetworkParams) :
         bindAndCreateRenderer(adNetworkParams.adReference, adNetworkParams.mediatorData, null)
     }
 
-    override fun bindAdData(ad: Any?, vi: AdInfo2?) {
-        // Does nothing unless ad and vi are both set. The holder is set first. It is then cast to
-        // AdMetaExtractor, which throws if it is anything else.
-        if (ad == null || vi == null) return
+    override fun bindAdData(ad: Any?, adInfo: AdInfo2?) {
+        // Does nothing unless ad and adInfo are both set. The holder is set first. It is then cast
+        // to AdMetaExtractor, which throws if it is anything else.
+        if (ad == null || adInfo == null) return
 
         adNetworkParams.adHolder = AdMetaExtractor(AdFormat.REWARDED, sharedListener)
         adapter = MyTargetAdapter(
             adObject = ad,
             adUnitIds = featureManager?.params?.displayActivityClassNameList,
             adFormat = AdFormat.REWARDED,
-            mediatorExtraData = vi,
+            mediatorExtraData = adInfo,
             extractor = adNetworkParams.adHolder as AdMetaExtractor,
             eventBus = eventBus
         )

@@ -22,16 +22,16 @@ internal class OpenWrapInterstitialMediator(adNetworkParams: AdNetworkParams) : 
         adTracker.loadMarkup((adNetworkParams.adHolder as? AdAdapter<*>)?.getHtmlMarkup())
     }
 
-    override fun onAdObjectReady(nativeAd: Any?, vi: AdInfo2?) {
+    override fun onAdObjectReady(nativeAd: Any?, adInfo: AdInfo2?) {
         // A missing ad, missing info or non-AdConfig object leaves adHandle unchanged.
         val ad = nativeAd ?: return
-        vi ?: return
+        adInfo ?: return
         val adObject = adNetworkParams.adHolder as? AdAdapter<*> ?: return
         adHandle = OpenWrapDfpAdWrapper(
             adObject = ad,
             adUnitIds = featureManager?.params?.displayActivityClassNameList,
             adFormat = AdFormat.INTERSTITIAL,
-            mediatorExtraData = vi,
+            mediatorExtraData = adInfo,
             extractor = adObject,
             eventBus = eventBus,
         )

@@ -18,14 +18,14 @@ class RewardedDefaultNetwork(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onAdObjectReady(data: Any?, vi: AdInfo2?) {
+    override fun onAdObjectReady(data: Any?, adInfo: AdInfo2?) {
         // Both values must be present. Otherwise the current handler is kept.
         data ?: return
-        vi ?: return
+        adInfo ?: return
         adHandle = VungleAdHandler(
             data,
             featureManager?.params?.displayActivityClassNameList,
-            vi,
+            adInfo,
             AdFormat.REWARDED,
             adNetworkParams.adHolder as AdAdapter<Any>,
             eventBus,

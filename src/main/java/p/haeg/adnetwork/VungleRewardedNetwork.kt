@@ -20,14 +20,14 @@ class VungleRewardedNetwork(
     fun resolveAdObject(adObject: Any?, key: String?): Any? = adObject
 
     @Suppress("UNCHECKED_CAST")
-    override fun onAdObjectReady(data: Any?, vi: AdInfo2?) {
+    override fun onAdObjectReady(data: Any?, adInfo: AdInfo2?) {
         // Both values must be present. Otherwise the current adapter is kept unchanged.
         data ?: return
-        vi ?: return
+        adInfo ?: return
         adHandle = VungleAdHandler(
             data,
             featureManager?.params?.displayActivityClassNameList,
-            vi,
+            adInfo,
             AdFormat.REWARDED,
             adNetworkParams.adHolder as AdAdapter<Any>,
             eventBus,
