@@ -53,11 +53,11 @@ class MyTargetBannerAdapter2(adNetworkParams: AdNetworkParams) : BaseAdControlle
         loadMyTargetConfig()
     }
 
-    override fun onAdLoaded(object1: Any?) {
-        super.onAdLoaded(object1)
+    override fun onAdLoaded(adObject: Any?) {
+        super.onAdLoaded(adObject)
         // Only a ViewGroup is searched for a WebView. Any other loaded object reports null.
-        if (object1 is ViewGroup) {
-            blockChecker.attachWebView(WebViewUtils.findWebViewInView(object1 as View))
+        if (adObject is ViewGroup) {
+            blockChecker.attachWebView(WebViewUtils.findWebViewInView(adObject as View))
         } else {
             blockChecker.attachWebView(null as WebView?)
         }

@@ -29,10 +29,10 @@ class NativeAdJsonConverter : AdJsonConverter {
     }
 
     /**
-     * A null adObject, or data that is not a JSONObject, gives null.
+     * A null adData, or data that is not a JSONObject, gives null.
      */
-    override fun convert(nativeAd: Any, adObject: AdData2<*>?): JSONObject? {
-        val data = adObject?.getData()
+    override fun convert(nativeAd: Any, adData: AdData2<*>?): JSONObject? {
+        val data = adData?.getData()
         return if (data is JSONObject) data else null
     }
 }

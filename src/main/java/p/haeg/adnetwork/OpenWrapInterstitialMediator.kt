@@ -22,17 +22,17 @@ internal class OpenWrapInterstitialMediator(adNetworkParams: AdNetworkParams) : 
         adTracker.loadMarkup((adNetworkParams.adHolder as? AdAdapter<*>)?.getHtmlMarkup())
     }
 
-    override fun onAdObjectReady(nativeAd: Any?, adInfo: AdInfo2?) {
+    override fun onAdObjectReady(adObject: Any?, adInfo: AdInfo2?) {
         // A missing ad, missing info or non-AdConfig object leaves adHandle unchanged.
-        val ad = nativeAd ?: return
+        val ad = adObject ?: return
         adInfo ?: return
-        val adObject = adNetworkParams.adHolder as? AdAdapter<*> ?: return
+        val adAdapter = adNetworkParams.adHolder as? AdAdapter<*> ?: return
         adHandle = OpenWrapDfpAdWrapper(
             adObject = ad,
             adUnitIds = featureManager?.params?.displayActivityClassNameList,
             adFormat = AdFormat.INTERSTITIAL,
             mediatorExtraData = adInfo,
-            extractor = adObject,
+            extractor = adAdapter,
             eventBus = eventBus,
         )
     }
@@ -46,8 +46,8 @@ internal class OpenWrapInterstitialMediator(adNetworkParams: AdNetworkParams) : 
         resetAdState()
     }
 
-    override fun onAdLoaded(nativeAd: Any?) {
-        super.onAdLoaded(nativeAd)
+    override fun onAdLoaded(adObject: Any?) {
+        super.onAdLoaded(adObject)
     }
 
 

@@ -71,19 +71,19 @@ internal class PubMaticBannerAdapter(adNetworkParams: AdNetworkParams) :
         }
     }
 
-    override fun onAdLoaded(data: Any?) {
-        super.onAdLoaded(data)
-        // Searches the view tree first. The reflective lookup is the fallback when the data is not
-        // a ViewGroup or no matching WebView is found.
-        if (data == null) return
-        (data as? ViewGroup)?.let {
+    override fun onAdLoaded(adObject: Any?) {
+        super.onAdLoaded(adObject)
+        // Searches the view tree first. The reflective lookup is the fallback when the ad object
+        // is not a ViewGroup or no matching WebView is found.
+        if (adObject == null) return
+        (adObject as? ViewGroup)?.let {
             (ViewFinder.searchClassTree(
                 it,
                 arrayOf("com.pubmatic.sdk.common.view.POBWebView")
             ) as? WebView)?.let { view ->
                 blockChecker.attachWebView(view)
-            } ?: attachWebViewListener(data)
-        } ?: attachWebViewListener(data)
+            } ?: attachWebViewListener(adObject)
+        } ?: attachWebViewListener(adObject)
     }
 
 }

@@ -30,13 +30,13 @@ internal class RewardInterceptor(mediationRewardInterceptorParams: MediationRewa
     override fun createMediatedAd(ad: Any): MaxRewardedAdListener? =
         interceptorParams.weakRefOfRewardListener?.get() as MaxRewardedAdListener?
 
-    override fun grantReward(callbacListener: MaxRewardedAdListener?, reward: MaxReward?) {
+    override fun grantReward(listener: MaxRewardedAdListener?, reward: MaxReward?) {
         // onUserRewarded fires only when there is a reward and the ad reference is a MaxAd. Any
         // other case is dropped silently.
         reward?.let {
             val maxAd = interceptorParams.weakRefOfAd.get() as? MaxAd
             maxAd?.let {
-                callbacListener?.onUserRewarded(maxAd, reward)
+                listener?.onUserRewarded(maxAd, reward)
             }
         }
     }

@@ -123,8 +123,8 @@ class UnityRewardedAdapter2(adNetworkParams: AdNetworkParams) :
         }
     }
 
-    override fun setSessionId(data: String?) {
-        super.setSessionId(data)
+    override fun setSessionId(baseId: String?) {
+        super.setSessionId(baseId)
     }
 
 }
