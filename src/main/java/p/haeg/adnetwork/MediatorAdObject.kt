@@ -108,11 +108,11 @@ internal class MediatorAdObject(
         }
         for (i in 0..10) {
             if (pattern.matcher(rawCid).find()) {
-                val m = pattern.matcher(rawCid)
-                if (m.find()) {
+                val matcher = pattern.matcher(rawCid)
+                if (matcher.find()) {
                     // For a match "cid=42", splitting on "=" gives ["cid", "42"] and "42" is
                     // returned. For "a=b=c", "b" is returned.
-                    m.group(0)?.let { localExtracted ->
+                    matcher.group(0)?.let { localExtracted ->
                         return localExtracted.split("=".toRegex()).dropLastWhile { it.isEmpty() }
                             .toTypedArray().getOrNull(1)
                     }

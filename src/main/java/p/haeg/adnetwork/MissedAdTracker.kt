@@ -68,10 +68,10 @@ object MissedAdTracker {
      * lastSyncedData.
      */
     private fun checkAndReport() {
-        LevelPlayMissedAdStore.loadMissedAd(AdFormat.INTERSTITIAL)?.let { th ->
-            if (th.totalLoadedAdCounter % 40 == 0) {
-                th.sendStats()
-                missedAdStats = th.apply {
+        LevelPlayMissedAdStore.loadMissedAd(AdFormat.INTERSTITIAL)?.let { storedStats ->
+            if (storedStats.totalLoadedAdCounter % 40 == 0) {
+                storedStats.sendStats()
+                missedAdStats = storedStats.apply {
                     lastSyncedData =
                         "TotalAds[${missedAdStats.totalLoadedAdCounter}] \n" +
                                 "MissedAds[${missedAdStats.missedAdCounter}] \n" +

@@ -58,9 +58,9 @@ internal class VungleInterstitialAdapter(
                 "Vungle",
                 4,
             )
-        }?.let { temp ->
+        }?.let { vungleAdapter ->
             ReflectionUtils.findFieldInSuperclasses(
-                temp,
+                vungleAdapter,
                 "mAdUnitAdapters",
                 0,
                 Map::class.java

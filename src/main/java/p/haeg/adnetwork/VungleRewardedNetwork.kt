@@ -68,7 +68,7 @@ class VungleRewardedNetwork(
     /**
      * Always null here.
      */
-    fun extractAdObject(o: Any?): Any? = null
+    fun extractAdObject(adObject: Any?): Any? = null
 
     override fun refresh() {
         super.refresh()

@@ -153,11 +153,11 @@ data class PimpData(
                 periodicMicroService
             )
 
-            val p = ConfigRegistry.sdkConfig.isEnabled()
+            val sdkConfigEnabled = ConfigRegistry.sdkConfig.isEnabled()
             val js = ConfigRegistry.sdkHolder.getString("config_js", "")
             val ts = ConfigRegistry.sdkHolder.getString("config_ts", "")
             val config = Config(
-                p, js, ts.toLongOrNull() ?: 0L
+                sdkConfigEnabled, js, ts.toLongOrNull() ?: 0L
             )
 
             // The Unity bridge is only present in Unity builds

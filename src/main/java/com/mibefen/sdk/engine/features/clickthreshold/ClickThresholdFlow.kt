@@ -99,7 +99,7 @@ class ClickThresholdFlow(
     }
 
     @Synchronized
-    private fun onAdClicked(o: Any?) {
+    private fun onAdClicked(eventData: Any?) {
         if (!trackingEnabled.get() || released) return
         // The count rises before the display-time checks, so clicks made before display, or too
         // soon after it, still count toward the threshold.
@@ -142,12 +142,12 @@ class ClickThresholdFlow(
     }
 
     @Synchronized
-    private fun onAdClosed(o: Any?) {
+    private fun onAdClosed(eventData: Any?) {
         trackingEnabled.set(false)
     }
 
     @Synchronized
-    private fun onAdDisplayed(o: Any?) {
+    private fun onAdDisplayed(eventData: Any?) {
         displayTime = System.currentTimeMillis()
     }
 

@@ -95,13 +95,13 @@ enum class UANFailureReason {
         /**
          * Converts a string to its corresponding UANFailureReason enum value.
          *
-         * @param str A string matching, ignoring case, the name of a UANFailureReason enum value.
+         * @param value A string matching, ignoring case, the name of a UANFailureReason enum value.
          * @return The corresponding UANFailureReason, or null if no matching value is found.
          */
-        fun fromString(str: String): UANFailureReason? {
+        fun fromString(value: String): UANFailureReason? {
             // Both sides are lowercased, so "Version_Mismatch" matches. An unknown string returns
             // null rather than throwing.
-            return values().find { it.toString().lowercase() == str.lowercase() }
+            return values().find { it.toString().lowercase() == value.lowercase() }
         }
     }
 }
