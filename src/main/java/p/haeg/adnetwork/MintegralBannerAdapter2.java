@@ -62,9 +62,9 @@ public class MintegralBannerAdapter2 extends AdHandler3<MBBannerView> {
         }
 
         @Override
-        public void onLoadFailed(MBridgeIds mBridgeIds, String s) {
+        public void onLoadFailed(MBridgeIds mBridgeIds, String message) {
             if (bannerListener != null) {
-                bannerListener.onLoadFailed(mBridgeIds, s);
+                bannerListener.onLoadFailed(mBridgeIds, message);
             }
         }
 

@@ -85,9 +85,9 @@ public class MintegralInterstitialVideo extends AdHandler3<MBInterstitialVideoHa
 		}
 
 		@Override
-		public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) {
+		public void onVideoLoadFail(MBridgeIds mBridgeIds, String message) {
 			if (mintegralListener != null) {
-				mintegralListener.onVideoLoadFail(mBridgeIds, s);
+				mintegralListener.onVideoLoadFail(mBridgeIds, message);
 			}
 		}
 
@@ -104,9 +104,9 @@ public class MintegralInterstitialVideo extends AdHandler3<MBInterstitialVideoHa
 		}
 
 		@Override
-		public void onShowFail(MBridgeIds mBridgeIds, String s) {
+		public void onShowFail(MBridgeIds mBridgeIds, String message) {
 			if (mintegralListener != null) {
-				mintegralListener.onShowFail(mBridgeIds, s);
+				mintegralListener.onShowFail(mBridgeIds, message);
 			}
 		}
 

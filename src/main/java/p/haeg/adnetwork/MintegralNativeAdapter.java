@@ -109,7 +109,7 @@ public class MintegralNativeAdapter extends AdWrapper3 {
     }
 
     @Override
-    public String getAdMarkup(Object o) {
+    public String getAdMarkup(Object adObject) {
         // Prefer the creative id reported by the mediator, fall back to the network's own
         if (!TextUtils.isEmpty(adInfo.getCidForSdk(getAdSdk(), getSdkType())))
             return adInfo.getCidForSdk(getAdSdk(), getSdkType());

@@ -70,7 +70,7 @@ public class NativeAdAdapter extends AdWrapper3 {
     }
 
     @Override
-    public String getAdMarkup(Object o) {
+    public String getAdMarkup(Object adObject) {
         // The argument is ignored. The text comes from whatever nativeRequest last loaded.
         return nativeRequest.getAssetText();
     }

@@ -78,8 +78,8 @@ public class RewardedAdController extends AdHandler3<AHAdMobRewardedAd> {
         pendingActions = new ArrayList<>();
         // A blocked display is turned into a dismiss. The payload is unboxed, so a null payload
         // throws.
-        pendingActions.add(new EventBusParams(AdEvent.ON_AD_BLOCKING_ON_DISPLAY, o -> {
-            boolean displayBlocked = (Boolean) o;
+        pendingActions.add(new EventBusParams(AdEvent.ON_AD_BLOCKING_ON_DISPLAY, payload -> {
+            boolean displayBlocked = (Boolean) payload;
             return this.onBlockingDisplay(displayBlocked);
         }));
         // Subscription happens only if the scheduler already exists. Otherwise the list is built

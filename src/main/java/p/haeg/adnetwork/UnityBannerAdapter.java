@@ -78,7 +78,7 @@ public class UnityBannerAdapter extends AdHandler3<BannerView> {
         return null;
     }
 
-    public AdInfo2 createAdInfo(BannerView ad, String a, Object b) {
+    public AdInfo2 createAdInfo(BannerView ad, String placementId, Object extras) {
         return new AdInfo2(AdSdk.UNITY, ad, AdFormat.BANNER, ad.getPlacementId());
     }
 

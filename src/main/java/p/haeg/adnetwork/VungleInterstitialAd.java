@@ -46,8 +46,8 @@ public class VungleInterstitialAd extends BaseAdController {
         // A polling failure is logged and not rethrown, so display handling goes on.
         try {
             loadMraidPlayer(activity);
-        } catch (Exception x3) {
-            MibeFenLogger.logException(x3);
+        } catch (Exception e) {
+            MibeFenLogger.logException(e);
         }
     }
 

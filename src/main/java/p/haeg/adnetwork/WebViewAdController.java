@@ -19,7 +19,7 @@ public interface WebViewAdController {
     void resume();
     void requestMarkup(ResultCallback2<String> callback);
     void loadMarkup(String markup);
-    void setDurationLimit(long v);
+    void setDurationLimit(long duration);
     void registerStoppable(Stoppable item);
     void onClickThresholdExceeded(ClickThresholdData.ClickThresholdItem clickThresholdItem);
     void checkBlockingRules(WeakReference<WebView> ref, List<BlockListMatch> list, SafeTask task);

@@ -31,12 +31,12 @@ public final class WebViewUtils {
         return TextUtils.isEmpty(jsonString) || jsonString.equals("[]") || jsonString.equals("null");
     }
 
-    public static String decodeUnicodeEscapes(String v) {
-        if (v.indexOf('\\') == -1) {
-            return v;
+    public static String decodeUnicodeEscapes(String text) {
+        if (text.indexOf('\\') == -1) {
+            return text;
         }
 
-        char[] characters = v.toCharArray();
+        char[] characters = text.toCharArray();
         char[] newChars = new char[characters.length];
         int j = 0;
 
