@@ -1,6 +1,5 @@
 package p.haeg.adnetwork
 
-import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.mibefen.sdk.engine.AdSdk
@@ -57,7 +56,7 @@ class MyTargetBannerAdapter2(adNetworkParams: AdNetworkParams) : BaseAdControlle
         super.onAdLoaded(adObject)
         // Only a ViewGroup is searched for a WebView. Any other loaded object reports null.
         if (adObject is ViewGroup) {
-            blockChecker.attachWebView(WebViewUtils.findWebViewInView(adObject as View))
+            blockChecker.attachWebView(WebViewUtils.findWebViewInView(adObject))
         } else {
             blockChecker.attachWebView(null as WebView?)
         }

@@ -38,7 +38,7 @@ class PangleAdData(
         if ((creativeId.isBlank() || data == null) && target !is WebView) {
             AdDataFetcher.fetch(dataRefId, target, pangleConfig.data.key, pangleConfig.data.md)?.let { result ->
                 result.value?.let {
-                    parseResponse(it as String)
+                    parseResponse(it)
                 }
             }
             // If the primary JSON was missing or could not be parsed, the second extraction path
@@ -103,7 +103,7 @@ class PangleAdData(
         var endCardUrl = ""
         creativeIdResult?.value?.let { result ->
             endCardUrl = try {
-                val creativeIdJSON = JSONObject(result as String)
+                val creativeIdJSON = JSONObject(result)
                 creativeId = creativeIdJSON.getString(pangleConfig.creativeId.reg)
                 data?.put(pangleConfig.creativeId.reg, creativeId)
                 creativeIdJSON.optString(rawer.reg)

@@ -61,7 +61,7 @@ internal class PrebidBannerAdapter2(adNetworkParams: AdNetworkParams) :
                 obj = ad,
                 md = it.getMd()
             ) { retrievedWebView ->
-                blockChecker.attachWebView(retrievedWebView as WebView?)
+                blockChecker.attachWebView(retrievedWebView)
             }
         }
     }

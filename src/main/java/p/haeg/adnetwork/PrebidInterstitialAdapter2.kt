@@ -51,7 +51,7 @@ class PrebidInterstitialAdapter2(adNetworkParams : AdNetworkParams) :
         // the MRAID WebView inside adView, and the found view goes to blockChecker.
         getConfig().webViewConfig?.let { details ->
             ReflectionHelper.invokeWithCallback(AdEventType.PREBID_GAM_INTERSTITIAL_MRAID_WEBVIEW, WebView::class.java, adView, details.md) {
-                blockChecker.attachWebView(it as WebView)
+                blockChecker.attachWebView(it)
             }
         }
 

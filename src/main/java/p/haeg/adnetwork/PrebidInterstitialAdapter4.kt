@@ -70,8 +70,8 @@ internal class PrebidInterstitialAdapter4(adNetworkParams: AdNetworkParams) :
                     WebView::class.java,
                     ad,
                     it.md
-                ) { obj ->
-                    blockChecker.attachWebView(obj as WebView)
+                ) { webView ->
+                    blockChecker.attachWebView(webView)
                 }
             }
         }

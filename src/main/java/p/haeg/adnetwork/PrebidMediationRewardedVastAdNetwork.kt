@@ -115,7 +115,7 @@ class PrebidMediationRewardedVastAdNetwork(
                 WebView::class.java,
                 ad,
                 config.vastMD,
-                { view -> verifier.attachWebView(view as WebView) }
+                { view -> verifier.attachWebView(view) }
             )
         }
     }

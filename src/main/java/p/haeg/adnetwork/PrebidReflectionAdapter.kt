@@ -74,7 +74,7 @@ class PrebidReflectionAdapter(
                 networkAdObject,
                 config.md,
             ) {
-                blockChecker.attachWebView(it as WebView)
+                blockChecker.attachWebView(it)
             }
         }
     }

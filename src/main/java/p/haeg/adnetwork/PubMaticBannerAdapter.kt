@@ -67,7 +67,7 @@ internal class PubMaticBannerAdapter(adNetworkParams: AdNetworkParams) :
             adObject,
             0
         ) { webView ->
-            blockChecker.attachWebView(webView as WebView)
+            blockChecker.attachWebView(webView)
         }
     }
 

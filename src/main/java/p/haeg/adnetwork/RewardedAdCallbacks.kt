@@ -43,7 +43,7 @@ class RewardedAdCallbacks(openWrapDFPAd: POBRewardedAd, ad: RewardedAd?, listene
             FullScreenContentCallback::class.java,
             openWrapAd,
             4
-        ) as FullScreenContentCallback?
+        )
         if (existingCallback == null && ad != null) {
             fullScreenCallback = object : FullScreenContentCallback() {
                 override fun onAdClicked() {
@@ -90,7 +90,7 @@ class RewardedAdCallbacks(openWrapDFPAd: POBRewardedAd, ad: RewardedAd?, listene
                 RewardedAdLoadCallback::class.java,
                 openWrapAdUnit,
                 1
-            ) as RewardedAdLoadCallback?
+            )
         if (existingCallback == null) {
             loadCallback = object : RewardedAdLoadCallback() {
                 override fun onAdLoaded(gamAd: RewardedAd) {

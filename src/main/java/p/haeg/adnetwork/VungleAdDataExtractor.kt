@@ -87,7 +87,7 @@ class VungleAdDataExtractor(private val adFormat: AdFormat) : AdAdapter<Any>() {
                 // Without AdInternal, adPayload keeps its earlier value, null at first, and later
                 // steps find no data.
                 if (MediationUtils.isClassAvailableCached("com.vungle.ads.internal.AdInternal")) {
-                    val internalAd = ReflectionHelper.invokeMethod(AdEventType.VUNGLE_INTERNAL_AD_OBJECT, AdInternal::class.java, baseAd, 1) as AdInternal?
+                    val internalAd = ReflectionHelper.invokeMethod(AdEventType.VUNGLE_INTERNAL_AD_OBJECT, AdInternal::class.java, baseAd, 1)
                     adPayload = internalAd?.advertisement
                 }
 

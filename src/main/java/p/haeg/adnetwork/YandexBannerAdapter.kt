@@ -35,7 +35,7 @@ internal class YandexBannerAdapter(private val adNetworkParams: AdNetworkParams)
             BannerAdView::class.java,
             createParams().adReference,
             bannerConfig.structureDataConfig?.md
-        ) as BannerAdView?
+        )
         return bannerAdView ?: createParams().adReference
     }
 }

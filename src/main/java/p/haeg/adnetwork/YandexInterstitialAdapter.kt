@@ -44,7 +44,7 @@ internal class YandexInterstitialAdapter(private val adNetworkParams: AdNetworkP
                 InterstitialAd::class.java,
                 createParams().adReference,
                 it.md
-            ) as InterstitialAd?
+            )
         } ?: createParams().adReference
     }
 
