@@ -22,8 +22,7 @@ internal class MyTargetAdNetwork(
     override fun toJson(data: Any): JSONObject? {
         // The data argument is ignored. The adapter's parsed data is returned only when it is a
         // JSONObject.
-        val adInfo = adapter?.getAdHolder()?.getData() as? JSONObject
-        return adInfo
+        return adapter?.getAdHolder()?.getData() as? JSONObject
     }
 
     override fun attach(data: Any?) {

@@ -88,13 +88,12 @@ public class ReportRequest extends AdRequestTask<ReportResponse> {
 
     @Override
     public ResponseContext<ReportResponse> createRequest() {
-        ConfigRegistry configRegistry = ConfigRegistry.INSTANCE;
         final String DEFAULT_URL = "//gw.reports.example/api";
         final String REPORT_ENDPOINT = "/report";
         // The default base ends with "/", so the default endpoint drops its leading slash to avoid
         // "//". Both parts come from the block list config when present.
-        String baseApiUrl = configRegistry.getBlockListHolder().getString("apiUrl", DEFAULT_URL + "/");
-        String url = "https:" + baseApiUrl + configRegistry.getBlockListHolder().getString("reportEndpoint", REPORT_ENDPOINT.substring(1));
+        String baseApiUrl = ConfigRegistry.INSTANCE.getBlockListHolder().getString("apiUrl", DEFAULT_URL + "/");
+        String url = "https:" + baseApiUrl + ConfigRegistry.INSTANCE.getBlockListHolder().getString("reportEndpoint", REPORT_ENDPOINT.substring(1));
 
         return new ResponseContext<>(
                 HttpMethod2.POST,
