@@ -260,7 +260,7 @@ public class ReflectionUtils {
             int levelsToGoUp,
             Class<T> expectedType
     ) {
-        // Step 1: Record which superclass we obtain (if we move beyond a bit) for checking the field.
+        // Record which superclass we obtain (if we move beyond a bit) for checking the field.
         Class<?> checkClass = baseObject.getClass();
         int startTraversalDepth = 0;
         // Example: C extends B extends A, levelsToGoUp 2, starts at A. Asking for more levels than
