@@ -44,13 +44,13 @@ class PrebidInterstitialAdapter2(adNetworkParams : AdNetworkParams) :
         stopPlayer()
     }
 
-    override fun onAdLoaded(adView: Any?) {
-        super.onAdLoaded(adView)
+    override fun onAdLoaded(adObject: Any?) {
+        super.onAdLoaded(adObject)
 
         // Runs only when the config has a webViewConfig entry. Its md drives the reflective lookup of
-        // the MRAID WebView inside adView, and the found view goes to blockChecker.
+        // the MRAID WebView inside adObject, and the found view goes to blockChecker.
         getConfig().webViewConfig?.let { details ->
-            ReflectionHelper.invokeWithCallback(AdEventType.PREBID_GAM_INTERSTITIAL_MRAID_WEBVIEW, WebView::class.java, adView, details.md) {
+            ReflectionHelper.invokeWithCallback(AdEventType.PREBID_GAM_INTERSTITIAL_MRAID_WEBVIEW, WebView::class.java, adObject, details.md) {
                 blockChecker.attachWebView(it)
             }
         }

@@ -61,8 +61,8 @@ class VungleRewardedNetwork(
 
     fun getJsonData(data: Any): JSONObject? = adHandle?.adHolder?.getData() as? JSONObject
 
-    override fun attach(adView: Any?) {
-        onAdDisplayed(adView)
+    override fun attach(adObject: Any?) {
+        onAdDisplayed(adObject)
     }
 
     /**

@@ -44,8 +44,8 @@ class YandexRewardedAdapter4(
         }
     }
 
-    override fun onAdDisplayed(adView: Any?) {
-        attach(adView)
+    override fun onAdDisplayed(adObject: Any?) {
+        attach(adObject)
     }
 
     override fun onAdActivityDisplayed(activity: Activity?) {
