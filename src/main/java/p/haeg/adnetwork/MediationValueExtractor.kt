@@ -36,7 +36,7 @@ internal class MediationValueExtractor(
         val ad = adView.get() ?: return
         val jsonConfig = config.jsonConfig ?: return
 
-        val obj =
+        val json =
             AdResponseBuilder2.extractJson(
                 refId,
                 ad,
@@ -47,6 +47,6 @@ internal class MediationValueExtractor(
 
         // A null build result sets value to null, and a missing key gives an empty string.
         // htmlMarkup exposes this value.
-        value = obj?.optString(jsonConfig.value)
+        value = json?.optString(jsonConfig.value)
     }
 }

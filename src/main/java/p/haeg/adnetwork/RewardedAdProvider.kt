@@ -128,14 +128,14 @@ class RewardedAdProvider(private val adNetworkParams: AdNetworkParams) :
         }
 
         ironSourceMediatedObject?.let { ironSourceAdapter ->
-            val obj = ReflectionHelper.getAdapter(
+            val mintegralAdapter = ReflectionHelper.getAdapter(
                 fetchAdapter = ironSourceAdapter,
                 impl = "Mintegral",
                 fieldPosition = 0
             )
             // With no adapter, no placement map or an empty map, the result is null rather than
             // the raw data.
-            obj?.let { server ->
+            mintegralAdapter?.let { server ->
                 val mRewardedVideoPlacementIdToSmashListener =
                     ReflectionUtils.findFieldInSuperclasses(
                         server,
