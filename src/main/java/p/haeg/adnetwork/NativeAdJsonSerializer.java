@@ -48,14 +48,14 @@ public class NativeAdJsonSerializer implements AdJsonConverter {
 
     public final JSONObject customFormatAdToJson(NativeCustomFormatAd nativeCustomFormatAd) throws JSONException {
         JSONObject obj = new JSONObject();
-        List<String> list = nativeCustomFormatAd.getAvailableAssetNames();
-        for (int i = 0; i < list.size(); i++) {
+        List<String> assetNames = nativeCustomFormatAd.getAvailableAssetNames();
+        for (int i = 0; i < assetNames.size(); i++) {
             // Each asset name yields "<name>_text", plus "<name>_image" when it has an image. For
             // example, "title" gives "title_text".
-            obj.put(list.get(i) + "_text", nativeCustomFormatAd.getText(list.get(i)));
-            NativeAd.Image im = nativeCustomFormatAd.getImage(list.get(i));
-            if (im != null) {
-                obj.put(list.get(i) + "_image", im.getUri());
+            obj.put(assetNames.get(i) + "_text", nativeCustomFormatAd.getText(assetNames.get(i)));
+            NativeAd.Image image = nativeCustomFormatAd.getImage(assetNames.get(i));
+            if (image != null) {
+                obj.put(assetNames.get(i) + "_image", image.getUri());
             }
         }
         return obj;
