@@ -52,14 +52,14 @@ internal class PrebidRewardedAdapter(
                     if (!ReflectionAdHelper.isReadyToDisplayPrebid(view)) {
                         // Rendered through GAM: track the underlying RewardedAd with a wrapping load callback
                         val md: Int? = prebidConfig?.getAdObject()?.md
-                        val obj: Any? = ReflectionHelper.castTo(RewardedAd::class.java, view, md)
+                        val rewardedAd: RewardedAd? = ReflectionHelper.castTo(RewardedAd::class.java, view, md)
                         // If the cast does not yield a RewardedAd, no full-screen callback is
                         // attached, but the load callback is still built.
-                        val modifiedLoadCallback: RewardedAdLoadCallback? = createLoadCallback(view, obj as? RewardedAd)
+                        val modifiedLoadCallback: RewardedAdLoadCallback? = createLoadCallback(view, rewardedAd)
                         // The tracker gets a copy of the params carrying the wrapping callback and
                         // the GAM adapter; mediationParams itself keeps its values.
                         AdBlockTracker(mediationParams.copy(adObject = AHGamRewardedAd(), adListener = modifiedLoadCallback)).track(
-                            obj
+                            rewardedAd
                         )
                     } else {
                         loadWithPrebid(view)
@@ -184,9 +184,9 @@ internal class PrebidRewardedAdapter(
     ): AdInfo2 {
         // This reads eventConfig.md, not the adObject.md used on the GAM path.
         val md: Int? = prebidConfig?.getEventConfig()?.md
-        val obj: Any? = ReflectionHelper.castTo(RewardedEventHandler::class.java, view, md)
+        val eventHandler: RewardedEventHandler? = ReflectionHelper.castTo(RewardedEventHandler::class.java, view, md)
         // adUnitId is null when the config is missing or the cast fails; AdInfo2 is still built.
-        adUnitId = (obj as? RewardedEventHandler)?.let {
+        adUnitId = eventHandler?.let {
             ReflectionAdHelper.getGamAdUnitId(it)
         }
 
