@@ -60,8 +60,8 @@ internal class PangleRewardedMetaDataExtractor(private val adNetworkParams: AdNe
     /**
      * Reads the named field as a Map and hands its values to the helper. A null field gives null.
      */
-    private fun extractSlotListener(clazz: Any, key: String): Any? =
-        ReflectionUtils.getFieldOfType(clazz, key, Map::class.java)?.values?.let { it.firstOrNull() }
+    private fun extractSlotListener(adapter: Any, key: String): Any? =
+        ReflectionUtils.getFieldOfType(adapter, key, Map::class.java)?.values?.let { it.firstOrNull() }
 
     private fun getPangleRewardedObject(): Any? {
         if (!MediationUtils.isClassAvailableCached("com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd")) {
