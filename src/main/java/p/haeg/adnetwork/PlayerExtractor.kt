@@ -19,11 +19,11 @@ abstract class PlayerExtractor(
     private var playerHandle: DynamicPoller<*>? = null
 
     /** Finds a View in the hierarchy based on the provided class type */
-    private fun <T : Any> findView(cls: Class<T>, startForm: Any): View? = try {
-        if (startForm is Activity) {
-            ViewFinder.findViewByClassName(startForm, arrayOf(cls.name))
+    private fun <T : Any> findView(cls: Class<T>, startFrom: Any): View? = try {
+        if (startFrom is Activity) {
+            ViewFinder.findViewByClassName(startFrom, arrayOf(cls.name))
         } else {
-            ViewFinder.searchClassTree(startForm as? ViewGroup, arrayOf(cls.name))
+            ViewFinder.searchClassTree(startFrom as? ViewGroup, arrayOf(cls.name))
         }
     } catch (t: Throwable) {
         // Cancellation is rethrown so the coroutine stops instead of logging it as a lookup
@@ -34,11 +34,11 @@ abstract class PlayerExtractor(
     }
 
     /** Checks whether the class is a ViewGroup type and the start object is an Activity or ViewGroup */
-    private fun <T : Any> canCastToView(cls: Class<T>, startForm: Any): Boolean {
+    private fun <T : Any> canCastToView(cls: Class<T>, startFrom: Any): Boolean {
         // The view tree is searched only for ViewGroup subclasses, starting from an Activity or a
         // ViewGroup. Other cases go straight to reflection.
         return ViewGroup::class.java.isAssignableFrom(cls) &&
-                (startForm is Activity || startForm is ViewGroup)
+                (startFrom is Activity || startFrom is ViewGroup)
     }
 
     /** Runs callback only if the given object is not null */
@@ -63,12 +63,12 @@ abstract class PlayerExtractor(
     }
 
     /** Attempts to find a player or view object based on class type */
-    private fun <T : Any> findPlayerObject(cls: Class<T>, startForm: Any): T? = try {
-        if (canCastToView(cls, startForm)) {
+    private fun <T : Any> findPlayerObject(cls: Class<T>, startFrom: Any): T? = try {
+        if (canCastToView(cls, startFrom)) {
             // If no matching view is found, falls back to the reflection lookup.
-            findView(cls, startForm) as T? ?: findPlayer(cls, startForm)
+            findView(cls, startFrom) as T? ?: findPlayer(cls, startFrom)
         } else {
-            findPlayer(cls, startForm)
+            findPlayer(cls, startFrom)
         }
     } catch (e: Exception) {
         MibeFenLogger.logException(e)
@@ -76,11 +76,11 @@ abstract class PlayerExtractor(
     }
 
     /** Looks up the player object through ReflectionHelper */
-    private fun <T : Any> findPlayer(cls: Class<T>, startForm: Any): T? =
+    private fun <T : Any> findPlayer(cls: Class<T>, startFrom: Any): T? =
         ReflectionHelper.find(
             playerParams.reflectionId,
             cls,
-            startForm,
+            startFrom,
             getConfig().md
         )
 
@@ -89,22 +89,22 @@ abstract class PlayerExtractor(
 
     /** Main entry point to extract player object with optional polling */
     internal fun <T : Any> extract(
-        extract: Class<T>,
+        cls: Class<T>,
         fromObject: Any,
         callback: (T?) -> Unit
     ) {
         extractJob = playerParams.coroutineScope.launch {
             ensureActive()
-            findPlayerObject(extract, fromObject).also {
+            findPlayerObject(cls, fromObject).also {
                 ensureActive()
-                validateObject(it, extract)
+                validateObject(it, cls)
             }?.let {
                 // Returns true, so the null branch below runs only when nothing was found.
                 invokeCallbackIfNotNull(it, callback)
             } ?: run {
                 // With no poller config, the caller still gets exactly one callback, with null.
                 playerParams.dynamicPollerParams?.let {
-                    startCoroutineWatcher(playerParams.coroutineScope, it, extract, fromObject, callback)
+                    startCoroutineWatcher(playerParams.coroutineScope, it, cls, fromObject, callback)
                 } ?: invokeCallback(null, callback)
             }
         }
@@ -115,7 +115,7 @@ abstract class PlayerExtractor(
         scope: CoroutineScope,
         config: PollerConfig,
         cls: Class<T>,
-        startForm: Any,
+        startFrom: Any,
         onPlayerFound: (T?) -> Unit
     ) {
         scope.ensureActive()
@@ -130,7 +130,7 @@ abstract class PlayerExtractor(
                     playerHandle?.stop()
                 }
                 scope.ensureActive()
-                findPlayerObject(cls, startForm)
+                findPlayerObject(cls, startFrom)
             },
             callback = { result ->
                 scope.ensureActive()
