@@ -53,12 +53,11 @@ abstract class PlayerExtractor(
 
     /** Dispatches a callback on the appropriate dispatcher */
     private suspend fun <T> invokeCallback(data: T?, action: (T?) -> Unit) {
-        val validatedData: T? = data
         withContext(playerParams.callbackDispatcher) {
             // Checked again after the dispatcher switch, so a job cancelled during the switch
             // never delivers a result.
             ensureActive()
-            action(validatedData)
+            action(data)
         }
     }
 
