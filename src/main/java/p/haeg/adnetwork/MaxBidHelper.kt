@@ -65,10 +65,10 @@ object MaxBidHelper {
         return null
     }
 
-    fun isNativeAd(it: Any?): Boolean {
+    fun isNativeAd(adReference: Any?): Boolean {
         // Any failure, or a missing "is_native" flag, reports false.
         return runSafely {
-            val responseParameters = castToResponseParameters(getResponseParameters(it))
+            val responseParameters = castToResponseParameters(getResponseParameters(adReference))
             responseParameters?.serverParameters?.getBoolean("is_native") ?: false
         } ?: false
     }
@@ -184,22 +184,22 @@ object MaxBidHelper {
         }
     }
 
-    fun getBidResponse(it: Any?): String? = runSafely {
-        val responseParameters = castToResponseParameters(getResponseParameters(it))
+    fun getBidResponse(adReference: Any?): String? = runSafely {
+        val responseParameters = castToResponseParameters(getResponseParameters(adReference))
         responseParameters?.bidResponse
     }
 
-    fun getBidResponseForFormat(it: Any?, adFormat: AdFormat): String? = runSafely {
+    fun getBidResponseForFormat(adReference: Any?, adFormat: AdFormat): String? = runSafely {
         val adapterConfig =
             AdNetworkManager.getInstance().getAdapter(AdSdk.APPLOVIN, adFormat) as AdNetworkConfig14
         // The window count comes from the format's config "md" instead of the default 3.
         val responseParameters =
-            castToResponseParameters(getResponseParameters(it, adapterConfig.mbdConfig.md.toInt()))
+            castToResponseParameters(getResponseParameters(adReference, adapterConfig.mbdConfig.md.toInt()))
         responseParameters?.bidResponse
     }
 
-    private fun getResponseParameters(it: Any?, windowCount: Int = 3): Any? {
-        var result = it
+    private fun getResponseParameters(adReference: Any?, windowCount: Int = 3): Any? {
+        var result = adReference
         // Null input or an absent parameters class returns null without any reflection.
         if (result == null) return null
         if (!MediationUtils.isClassAvailableCached("com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters")) {
@@ -214,7 +214,7 @@ object MaxBidHelper {
         return result
     }
 
-    private fun castToResponseParameters(it: Any?): MaxAdapterResponseParameters? {
-        return it as? MaxAdapterResponseParameters
+    private fun castToResponseParameters(parameters: Any?): MaxAdapterResponseParameters? {
+        return parameters as? MaxAdapterResponseParameters
     }
 }

@@ -125,8 +125,8 @@ internal class RewardedAdNetwork(private val adNetworkParams: AdNetworkParams) :
 
 
 
-    private fun isCorrectAdData(it: String?) =
-        it == adNetworkParams.mediatorData.adUnitId || it == adNetworkParams.mediatorData.mediationUnitId
+    private fun isCorrectAdData(unitId: String?) =
+        unitId == adNetworkParams.mediatorData.adUnitId || unitId == adNetworkParams.mediatorData.mediationUnitId
 
     private fun findListenerAd(adapter: Any?): Any? {
         val listener = ReflectionUtils.findFieldInSuperclasses(
