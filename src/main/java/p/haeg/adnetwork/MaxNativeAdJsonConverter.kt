@@ -55,9 +55,8 @@ class MaxNativeAdJsonConverter : AdJsonConverter {
         // {"ortb_response":{"value":{"native":{"a":1}}}}; an existing native leaves it unchanged.
         try {
             val path = "ortb_response.value.native"
-            val storage = payloadJson
             val split = path.split(".")
-            var currentMap: JSONObject? = storage
+            var currentMap: JSONObject? = payloadJson
             split.forEachIndexed { index, s ->
                 if (currentMap?.has(s) == true) {
                     currentMap = currentMap?.getJSONObject(s)
@@ -65,12 +64,12 @@ class MaxNativeAdJsonConverter : AdJsonConverter {
                     if (index == split.lastIndex) {
                         // A missing ortb_response or a non-object on the path throws here or
                         // above; it is logged and the payload is returned.
-                        storage.getJSONObject(split[0]).put(
+                        payloadJson.getJSONObject(split[0]).put(
                             split[1], JSONObject().put(
                                 split[2], currentMap
                             )
                         )
-                        return storage
+                        return payloadJson
                     }
                     return@forEachIndexed
                 }

@@ -54,13 +54,11 @@ class PangleNativeAdapter2(
             nativeAd
         )
 
-        val settingsFactory: AdAdapter<*> = settings
-
         val adHandler = PangleAdHandler(
             adData,
             markupType,
             adFormat,
-            settingsFactory,
+            settings,
 
             null,
             sdkContext,
