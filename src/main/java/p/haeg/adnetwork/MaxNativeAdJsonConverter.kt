@@ -57,9 +57,9 @@ class MaxNativeAdJsonConverter : AdJsonConverter {
             val path = "ortb_response.value.native"
             val split = path.split(".")
             var currentMap: JSONObject? = payloadJson
-            split.forEachIndexed { index, s ->
-                if (currentMap?.has(s) == true) {
-                    currentMap = currentMap?.getJSONObject(s)
+            split.forEachIndexed { index, key ->
+                if (currentMap?.has(key) == true) {
+                    currentMap = currentMap?.getJSONObject(key)
                 } else {
                     if (index == split.lastIndex) {
                         // A missing ortb_response or a non-object on the path throws here or
