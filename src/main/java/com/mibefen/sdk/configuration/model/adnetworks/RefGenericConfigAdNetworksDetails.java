@@ -38,8 +38,8 @@ public class RefGenericConfigAdNetworksDetails {
         return key;
     }
 
-    /** The depth for this ad and format, as RefStringConfigAdNetworksDetails gives it: the plain md. */
-    public Integer getActualMd(Object ad, com.mibefen.sdk.engine.adformat.AdFormat adFormat) {
+    /** The depth for this mediation SDK and format, as RefStringConfigAdNetworksDetails gives it: the plain md. */
+    public Integer getActualMd(Object mediationSdk, com.mibefen.sdk.engine.adformat.AdFormat adFormat) {
         return md;
     }
 }

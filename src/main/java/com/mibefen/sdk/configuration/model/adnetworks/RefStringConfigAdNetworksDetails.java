@@ -40,8 +40,8 @@ public class RefStringConfigAdNetworksDetails {
         return reg;
     }
 
-    /** The depth to search for the given ad and format: the configured md. */
-    public Integer getActualMd(Object ad, AdFormat adFormat) {
+    /** The depth to search for the given mediation SDK and format: the configured md. */
+    public Integer getActualMd(Object mediationSdk, AdFormat adFormat) {
         return md;
     }
 
