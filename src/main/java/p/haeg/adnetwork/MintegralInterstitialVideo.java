@@ -56,7 +56,7 @@ public class MintegralInterstitialVideo extends AdHandler3<MBInterstitialVideoHa
 		return null;
 	}
 
-	public AdInfo2 buildAdData(MBInterstitialVideoHandler mbInterstitialVideoHandler, String adUnitId, Object object) {
+	public AdInfo2 buildAdData(MBInterstitialVideoHandler mbInterstitialVideoHandler, String adUnitId, Object extras) {
 		AdInfo2 adData = new AdInfo2(AdSdk.MINTEGRAL, mbInterstitialVideoHandler, AdFormat.INTERSTITIAL);
 		adData.setCid(adUnitId);
 		return adData;

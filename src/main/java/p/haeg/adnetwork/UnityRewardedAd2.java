@@ -95,8 +95,8 @@ public class UnityRewardedAd2 extends BaseAdController {
 	}
 
 	@Override
-	public void onAdLoaded(Object object) {
-		super.onAdLoaded(object);
+	public void onAdLoaded(Object adObject) {
+		super.onAdLoaded(adObject);
 		// The verifier is optional. Without one, no display-time verification is requested.
 		if (getAdNetworkParams().getAdUnitParams() != null) {
 			getAdNetworkParams().getAdUnitParams().reportNotVerified(getAdNetworkParams().getMediatorData().getAdObject(), AdFormat.REWARDED, AdSdk.UNITY, getAdNetworkParams().getMediatorData().getAdUnitId(), DirectMediationAdNotVerifyReason.AD_VALIDATED_ON_DISPLAY, getAdNetworkParams().getListener());
@@ -126,7 +126,7 @@ public class UnityRewardedAd2 extends BaseAdController {
 
 
 	@Override
-	public void onAdObjectReady(Object object, AdInfo2 adData3) {
+	public void onAdObjectReady(Object adObject, AdInfo2 adInfo) {
 		AdAdapter adFormatHandler;
 		// If the ad data is not an AdAdapter, the cast throws. The exception is logged and
 		// adHandle is left as it was.
@@ -137,7 +137,7 @@ public class UnityRewardedAd2 extends BaseAdController {
 			MibeFenLogger.logException(e);
 			return;
 		}
-		this.adHandle = new UnityRewardedAd(object, getAdUnitIds(), adData3, getEventDispatcher(), adFormatHandler, getAdNetworkParams().isPaused());
+		this.adHandle = new UnityRewardedAd(adObject, getAdUnitIds(), adInfo, getEventDispatcher(), adFormatHandler, getAdNetworkParams().isPaused());
 	}
 
 	public final void cacheRawId(AdAdapter<Object> adFormatHandler) {
