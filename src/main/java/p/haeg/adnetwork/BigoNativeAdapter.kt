@@ -27,9 +27,9 @@ internal class BigoNativeAdapter(private val adNetworkParams: AdNetworkParams) :
             AdNetworkManager.getInstance().getAdapter(AdSdk.BIGO_ADS, AdFormat.NATIVE) as NativeLandingPageConfig
         return ReflectionHelper.createObject(
             cacheType = CacheType.BIGO_NATIVE_OBJECT,
-            clazz = NativeAd::class.java,
-            initArgs = adNetworkParams.adReference,
-            initArgs2 = nativeAdClass.obj.md
+            type = NativeAd::class.java,
+            obj = adNetworkParams.adReference,
+            md = nativeAdClass.obj.md
         )
     }
 
@@ -43,9 +43,9 @@ internal class BigoNativeAdapter(private val adNetworkParams: AdNetworkParams) :
             AdNetworkManager.getInstance().getAdapter(AdSdk.BIGO_ADS, AdFormat.NATIVE) as NativeLandingPageConfig
         return ReflectionHelper.createObject(
             cacheType = CacheType.BIGO_NATIVE_OBJECT,
-            clazz = NativeAd::class.java,
-            initArgs = adNetworkParams.adReference,
-            initArgs2 = nativeAdClass.obj.md
+            type = NativeAd::class.java,
+            obj = adNetworkParams.adReference,
+            md = nativeAdClass.obj.md
         )
     }
 

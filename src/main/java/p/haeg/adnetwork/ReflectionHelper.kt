@@ -73,8 +73,8 @@ object ReflectionHelper {
         byType(eventType, targetClass, savedObject, md)
 
     @JvmStatic
-    fun <T> createObject(cacheType: Any?, clazz: Class<T>, initArgs: Any?, initArgs2: Int?): T? =
-        byType(cacheType, clazz, initArgs, initArgs2)
+    fun <T> createObject(cacheType: Any?, type: Class<T>, obj: Any?, md: Int?): T? =
+        byType(cacheType, type, obj, md)
 
     @JvmStatic
     fun <T> findReflectedObject(cacheType: Any?, targetClass: Class<T>, obj: Any?, md: Int?): T? =
