@@ -189,7 +189,7 @@ internal class ClickThresholdManager : BaseAdCache<ClickThresholdData.ClickThres
         groups: ClickThresholdData.ClickThresholdGroups?
     ): Map<AdSdk, ClickThresholdData.ClickThresholdItem>? {
         val resolved = buildThresholds(format, groups)
-        // An empty result becomes null, so the ready flags in abTestingFlowRules2 are set only
+        // An empty result becomes null, so the ready flags in abTestingFlowRules are set only
         // when at least one SDK got a threshold.
         return resolved.ifEmpty { null }
     }
