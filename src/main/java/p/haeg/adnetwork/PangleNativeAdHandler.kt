@@ -24,7 +24,7 @@ internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
     override fun bindReference(adView: WeakReference<Any>) {
         // Checks that the class can be loaded before the PAGNativeAd cast is reached. If it
         // cannot, nothing is extracted and getData() keeps its previous value.
-        if (MediationUtils.isClassAvailableCached(AD_CLASS_FULL_EXAPMLE)) {
+        if (MediationUtils.isClassAvailableCached(AD_CLASS_NAME)) {
             (nativeAd as? PAGNativeAd)?.let {
                 AdResponseBuilder2.extractJson(
                     AdEventType.PANGLE_NATIVE_JSON_DATA,
@@ -90,7 +90,7 @@ internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
                 // when there is no creatives array. If neither exists it returns null, and the
                 // landing-page fallback is not tried.
                 return JSONObject(res.value.toString()).run {
-                    (optJSONArray(CREATIVES_KEY)?.optJSONObject(0) ?: this).optJSONObject(APP_KEY)?.optString(DONWLOAD_URL_KEY)
+                    (optJSONArray(CREATIVES_KEY)?.optJSONObject(0) ?: this).optJSONObject(APP_KEY)?.optString(DOWNLOAD_URL_KEY)
                 }
             } else {
                 return res.value.toString()
@@ -150,7 +150,7 @@ internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
     }
 
     companion object {
-        private const val AD_CLASS_FULL_EXAPMLE = "com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd"
+        private const val AD_CLASS_NAME = "com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd"
         private const val GOOGLE_PLAY_LINK_KEY = "play.google.com"
         private const val HTTP_CONTENT_PREFIX = 4
         private const val LANDING_PAGE_KEY = "landingPage"
@@ -161,7 +161,7 @@ internal class PangleNativeAdHandler(val nativeAd: Any?) : AdAdapter<Any>() {
         private const val JSON_START_SYMBOL = "{"
         private const val CREATIVES_KEY = "creatives"
         private const val APP_KEY = "app"
-        private const val DONWLOAD_URL_KEY = "download_url"
+        private const val DOWNLOAD_URL_KEY = "download_url"
         private const val MAX_DEPTH_STANDARD = 2
         private const val VIDEO_EXTENSION = ".mp4"
     }
