@@ -72,7 +72,7 @@ internal class AdmobRewardInterceptor(
     }
 
     private fun notifyReward(rewardItem: RewardItem?) {
-        rewardListener = rewardItem
+        reward = rewardItem
     }
 
     private fun onRewardEarned(rewardItem: RewardItem) {

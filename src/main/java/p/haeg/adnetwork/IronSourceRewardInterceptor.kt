@@ -28,10 +28,10 @@ internal class IronSourceRewardInterceptor(
     }
 
     override fun grantReward(
-        adReference: RewardedVideoSmashListener?,
-        rewardResult: Unit?
+        listener: RewardedVideoSmashListener?,
+        reward: Unit?
     ) {
-        adReference?.onRewardedVideoAdRewarded()
+        listener?.onRewardedVideoAdRewarded()
     }
 
     companion object Factory {

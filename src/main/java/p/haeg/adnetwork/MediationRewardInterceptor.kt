@@ -16,28 +16,28 @@ internal abstract class MediationRewardInterceptor<L, R>(
     val isDestroyed get() = destroyed.get()
 
     @Volatile
-    private var mediatedAd: L? = null
+    private var mediatedListener: L? = null
 
     @Volatile
-    var rewardListener: R? = null
+    var reward: R? = null
 
     init {
         // The ad reference must still be live here, because a cleared reference throws. The
         // subclass hooks run from this init, before the subclass's own fields are initialized.
         val ad = interceptorParams.weakRefOfAd.get()!!
-        mediatedAd = createMediatedAd(ad)
-        rewardListener = createRewardResult(ad)
+        mediatedListener = createMediatedAd(ad)
+        reward = createRewardResult(ad)
         registerAdForceCloseListeners()
     }
 
     internal fun callRewardListenerManually() {
         // There is nothing to grant once state was cleared or either lookup failed.
-        if (mediatedAd == null || rewardListener == null) return
+        if (mediatedListener == null || reward == null) return
 
         ScopeProvider.getSharedScope().launch(kotlinx.coroutines.Dispatchers.IO) {
-            mediatedAd?.let { mediatedAd ->
-                rewardListener?.let { rewardListener ->
-                    rewardAndClear(mediatedAd, rewardListener)
+            mediatedListener?.let { mediatedListener ->
+                reward?.let { reward ->
+                    rewardAndClear(mediatedListener, reward)
                     // After granting, the interceptor is marked destroyed.
                     release()
                 }
@@ -50,8 +50,8 @@ internal abstract class MediationRewardInterceptor<L, R>(
     }
 
     open fun clearState() {
-        mediatedAd = null
-        rewardListener = null
+        mediatedListener = null
+        reward = null
         interceptorParams.clear()
         interceptorParams.eventBus.unsubscribeAll(listenerRegistrations)
     }
@@ -59,7 +59,7 @@ internal abstract class MediationRewardInterceptor<L, R>(
     private fun registerAdForceCloseListeners() {
         // The subscriptions are kept in listenerRegistrations so clearState unsubscribes exactly
         // these.
-        if (mediatedAd != null) {
+        if (mediatedListener != null) {
             listenerRegistrations.add(
                 EventBusParams(
                     AdEvent.BEFORE_AD_FORCE_CLOSED_TIME_LIMIT,
@@ -86,21 +86,21 @@ internal abstract class MediationRewardInterceptor<L, R>(
     internal fun release() {
         // Repeat calls after a full teardown return early. An instance that is cleared but not yet
         // flagged is still marked destroyed.
-        if (isDestroyed && mediatedAd == null && rewardListener == null) return
+        if (isDestroyed && mediatedListener == null && reward == null) return
         destroyed.set(true)
         clearState()
     }
 
     @Synchronized
-    private fun rewardAndClear(adReference: L, rewardResult: R) {
-        if (mediatedAd == null || rewardListener == null) return
-        grantReward(adReference, rewardResult)
+    private fun rewardAndClear(listener: L, reward: R) {
+        if (mediatedListener == null || this.reward == null) return
+        grantReward(listener, reward)
         clearState()
     }
 
     abstract fun createMediatedAd(ad: Any): L?
     abstract fun createRewardResult(ad: Any): R?
-    abstract fun grantReward(adReference: L?, rewardResult: R?)
+    abstract fun grantReward(listener: L?, reward: R?)
 
 
     /**
