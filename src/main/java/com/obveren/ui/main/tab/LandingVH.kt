@@ -391,7 +391,7 @@ abstract class LandingVH(view: View) : TextSizeViewHolder(view) {
      * supply all of them, even those its rows never trigger.
      */
     interface OnLandingItemClickListener {
-        fun onTitleClick(title: String)
+        fun onTitleClick(html: String)
         fun onExpandChanged(isExpanded: Boolean)
         fun onParagraphClick(paragraphContentComponent: ParagraphContentComponent)
         /**
@@ -399,7 +399,7 @@ abstract class LandingVH(view: View) : TextSizeViewHolder(view) {
          */
         fun onLinkClick(urlLink: String?, useBrowserFor: Boolean)
         fun onUrlClick(url: String?)
-        fun onShareClick(url: String)
+        fun onShareClick(id: String)
         /**
          * Takes Any, so the receiver has to check the runtime type before using the data.
          */
@@ -410,10 +410,10 @@ abstract class LandingVH(view: View) : TextSizeViewHolder(view) {
          */
         fun onIndexChanged(index: Int)
         /**
-         * Reports both the title and the position clicked, so one handler can serve rows that
-         * share a title.
+         * Reports both the component id and the position clicked, so one handler can serve all the
+         * rows of a component.
          */
-        fun onPositionClick(title: String, position: Int)
+        fun onPositionClick(componentId: String, position: Int)
         fun onToggleChanged(isOn: Boolean)
         fun onPlaybackChanged(isPlaying: Boolean)
         fun onVisibilityChanged(isVisible: Boolean)
@@ -423,7 +423,7 @@ abstract class LandingVH(view: View) : TextSizeViewHolder(view) {
          * Receives the clicked view and the item as Any. The receiver must cast the item to a type
          * it knows.
          */
-        fun onItemClick(rv: View, item: Any, initEntry: Boolean)
+        fun onItemClick(view: View, item: Any, initEntry: Boolean)
         /**
          * Receives the Newsletter model itself, not a url or id.
          */
