@@ -27,7 +27,7 @@ public abstract class Hilt_AgeSignalFragment extends Fragment implements Generat
   public ContextWrapper contextWrapper;
 
   // true when Hilt's getContext() fix is disabled
-  public boolean contextFlag;
+  public boolean disableGetContextFix;
 
   /**
    * volatile so the double-checked creation in componentManager() shows other threads a fully
@@ -70,7 +70,7 @@ public abstract class Hilt_AgeSignalFragment extends Fragment implements Generat
   private void ensureContextWrapper() {
     if (contextWrapper==null) {
       contextWrapper =FragmentComponentManager.createContextWrapper(super.getContext() ,this );
-      contextFlag =FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix =FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_AgeSignalFragment extends Fragment implements Generat
   public  Context getContext() {
     // Before the first attach, or after detach while the fix is on, this returns null rather than
     // a wrapper bound to an old context.
-    if (super.getContext() == null &&  (!contextFlag ) ) {
+    if (super.getContext() == null &&  (!disableGetContextFix ) ) {
       return null;
     }
     ensureContextWrapper();

@@ -27,7 +27,7 @@ public abstract class Hilt_MainFragment extends BaseFragment<TabPagerBinding> im
   public ContextWrapper contextWrapper;
 
   // true when Hilt's getContext() fix is disabled
-  public boolean contextFlag;
+  public boolean disableGetContextFix;
 
   /**
    * volatile is required for the double-checked locking in componentManager() to publish a
@@ -68,7 +68,7 @@ public abstract class Hilt_MainFragment extends BaseFragment<TabPagerBinding> im
   private void ensureContextWrapper() {
     if (contextWrapper==null) {
       contextWrapper =FragmentComponentManager.createContextWrapper(super.getContext() ,this );
-      contextFlag =FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix =FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_MainFragment extends BaseFragment<TabPagerBinding> im
   public  Context getContext() {
     // Returns null when detached unless the getContext() fix is disabled, in which case the last
     // wrapper is kept.
-    if (super.getContext() == null &&  (!contextFlag ) ) {
+    if (super.getContext() == null &&  (!disableGetContextFix ) ) {
       return null;
     }
     ensureContextWrapper();

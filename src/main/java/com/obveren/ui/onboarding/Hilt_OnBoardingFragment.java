@@ -32,7 +32,7 @@ public abstract class Hilt_OnBoardingFragment
     implements GeneratedComponentManager<Object> {
   public ContextWrapper baseContext;
 
-  public boolean hasBaseContext;
+  public boolean disableGetContextFix;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -45,7 +45,7 @@ public abstract class Hilt_OnBoardingFragment
   public Context getContext() {
     // Before the first attach there is no wrapper to return. After detach, the wrapper is still
     // returned only when the Hilt context fix is disabled.
-    if (super.getContext() == null && !hasBaseContext) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initContext();
@@ -66,7 +66,7 @@ public abstract class Hilt_OnBoardingFragment
   public final void initContext() {
     if (baseContext == null) {
       baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

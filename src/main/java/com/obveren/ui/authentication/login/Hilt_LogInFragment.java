@@ -25,7 +25,7 @@ import app.login.LogInFragmentInjector;
 public abstract class Hilt_LogInFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
 
-    public boolean contextCreated;
+    public boolean disableGetContextFix;
 
     /**
      * Volatile, so a thread skipping the lock in componentManager sees a fully built instance.
@@ -42,7 +42,7 @@ public abstract class Hilt_LogInFragment<T extends androidx.viewbinding.ViewBind
         // lifetime, even after detach.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,9 +53,9 @@ public abstract class Hilt_LogInFragment<T extends androidx.viewbinding.ViewBind
 
     @Override
     public Context getContext() {
-        // Returns null only before any wrapper exists. Once contextCreated is true, the earlier
+        // Returns null only before any wrapper exists. Once disableGetContextFix is true, the earlier
         // wrapper is returned even if the host context is gone.
-        if (super.getContext() == null && !contextCreated) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         injectIfNecessary();

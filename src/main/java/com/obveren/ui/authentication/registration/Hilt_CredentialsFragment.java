@@ -24,7 +24,7 @@ import app.registration.CredentialsFragmentInjector;
 public abstract class Hilt_CredentialsFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
 
-    public boolean contextCreated;
+    public boolean disableGetContextFix;
 
     /**
      * Volatile, so a thread skipping the lock in componentManager sees a fully built instance.
@@ -41,7 +41,7 @@ public abstract class Hilt_CredentialsFragment<T extends androidx.viewbinding.Vi
         // lifetime, even after detach.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,9 +52,9 @@ public abstract class Hilt_CredentialsFragment<T extends androidx.viewbinding.Vi
 
     @Override
     public Context getContext() {
-        // Returns null only before any wrapper exists. Once contextCreated is true, the earlier
+        // Returns null only before any wrapper exists. Once disableGetContextFix is true, the earlier
         // wrapper is returned even if the host context is gone.
-        if (super.getContext() == null && !contextCreated) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         injectIfNecessary();

@@ -23,7 +23,7 @@ import signup.SignUpBinder;
  */
 public abstract class Hilt_SignUpFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
-  public boolean contextInjected;
+  public boolean disableGetContextFix;
   /**
    * Volatile so the unlocked first read in getComponentManager sees a fully built manager from
    * another thread.
@@ -42,15 +42,15 @@ public abstract class Hilt_SignUpFragment<T extends androidx.viewbinding.ViewBin
     private void ensureComponentContext() {
       if (componentContext == null) {
         componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-        contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
     }
 
   @Override
   public Context getContext() {
-    // Before attach this returns null. Once contextInjected is true, the wrapper is returned even
+    // Before attach this returns null. Once disableGetContextFix is true, the wrapper is returned even
     // when the base context is null.
-    if (super.getContext() == null && !contextInjected) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureComponentContext();

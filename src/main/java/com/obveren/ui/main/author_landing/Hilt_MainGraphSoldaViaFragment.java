@@ -22,21 +22,21 @@ public abstract class Hilt_MainGraphSoldaViaFragment extends SoldaViaFragment {
   public ContextWrapper contextWrapper;
 
   // true when Hilt's getContext() fix is disabled
-  public boolean contextFlag;
+  public boolean disableGetContextFix;
 
   public boolean injected = false;
 
   private void ensureContextWrapper() {
     if (contextWrapper==null) {
       contextWrapper =FragmentComponentManager.createContextWrapper(super.getContext() ,this );
-      contextFlag =FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix =FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public  Context getContext() {
     // With the fix enabled, a detached fragment yields null here.
-    if (super.getContext() == null &&  (!contextFlag ) ) {
+    if (super.getContext() == null &&  (!disableGetContextFix ) ) {
       return null;
     }
     ensureContextWrapper();

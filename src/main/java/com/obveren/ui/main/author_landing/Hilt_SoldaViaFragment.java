@@ -28,7 +28,7 @@ public abstract class Hilt_SoldaViaFragment<T extends ViewBinding> extends BaseF
   public ContextWrapper contextWrapper;
 
   // true when Hilt's getContext() fix is disabled
-  public boolean contextFlag;
+  public boolean disableGetContextFix;
 
   /**
    * Must stay volatile. Without it the unlocked null check in componentManager() could see a
@@ -69,7 +69,7 @@ public abstract class Hilt_SoldaViaFragment<T extends ViewBinding> extends BaseF
   private void ensureContextWrapper() {
     if (contextWrapper==null) {
       contextWrapper =FragmentComponentManager.createContextWrapper(super.getContext() ,this );
-      contextFlag =FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix =FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_SoldaViaFragment<T extends ViewBinding> extends BaseF
   public  Context getContext() {
     // With the fix enabled, a detached fragment reports no context at all instead of a stale
     // wrapper.
-    if (super.getContext() == null &&  (!contextFlag ) ) {
+    if (super.getContext() == null &&  (!disableGetContextFix ) ) {
       return null;
     }
     ensureContextWrapper();

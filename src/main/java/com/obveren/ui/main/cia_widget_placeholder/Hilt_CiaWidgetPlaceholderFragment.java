@@ -27,7 +27,7 @@ public abstract class Hilt_CiaWidgetPlaceholderFragment extends BaseFragment imp
   public ContextWrapper contextWrapper;
 
   // true when Hilt's getContext() fix is disabled
-  public boolean contextFlag;
+  public boolean disableGetContextFix;
 
   /**
    * volatile lets the unlocked read in componentManager() see only a fully constructed manager.
@@ -66,7 +66,7 @@ public abstract class Hilt_CiaWidgetPlaceholderFragment extends BaseFragment imp
   private void ensureContextWrapper() {
     if (contextWrapper==null) {
       contextWrapper =FragmentComponentManager.createContextWrapper(super.getContext() ,this );
-      contextFlag =FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix =FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_CiaWidgetPlaceholderFragment extends BaseFragment imp
   public  Context getContext() {
     // Returns null while detached unless the getContext() fix is disabled, in which case the
     // earlier wrapper is returned.
-    if (super.getContext() == null &&  (!contextFlag ) ) {
+    if (super.getContext() == null &&  (!disableGetContextFix ) ) {
       return null;
     }
     ensureContextWrapper();

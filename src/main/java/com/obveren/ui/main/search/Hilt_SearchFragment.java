@@ -31,7 +31,7 @@ public abstract class Hilt_SearchFragment<T extends ViewBinding> extends BaseFra
      */
     public ContextWrapper componentContext;
 
-    public boolean contextCreated;
+    public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager componentManager;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_SearchFragment<T extends ViewBinding> extends BaseFra
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class Hilt_SearchFragment<T extends ViewBinding> extends BaseFra
     public Context getContext() {
         // Before the first attach there is no host context and no wrapper yet, so null is returned
         // rather than a wrapper around null.
-        if (super.getContext() == null && !contextCreated) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
 

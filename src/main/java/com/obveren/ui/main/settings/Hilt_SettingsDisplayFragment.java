@@ -28,7 +28,7 @@ public abstract class Hilt_SettingsDisplayFragment<T extends androidx.viewbindin
      */
     public ContextWrapper componentContext;
 
-    public boolean contextCreated;
+    public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager componentManager;
 
@@ -44,7 +44,7 @@ public abstract class Hilt_SettingsDisplayFragment<T extends androidx.viewbindin
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class Hilt_SettingsDisplayFragment<T extends androidx.viewbindin
     @Override
     public Context getContext() {
         // Returns null only while there is no host context and no wrapper has been created yet.
-        if (super.getContext() == null && !contextCreated) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
 

@@ -27,7 +27,7 @@ public abstract class Hilt_SettingsFragment<T extends androidx.viewbinding.ViewB
    */
   public ContextWrapper componentContext;
 
-  public boolean contextCreated;
+  public boolean disableGetContextFix;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -43,7 +43,7 @@ public abstract class Hilt_SettingsFragment<T extends androidx.viewbinding.ViewB
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-      contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -55,7 +55,7 @@ public abstract class Hilt_SettingsFragment<T extends androidx.viewbinding.ViewB
   @Override
   public Context getContext() {
     // Null is returned only before the first attach, when no host context or wrapper exists.
-    if (super.getContext() == null && !contextCreated) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
 

@@ -31,7 +31,7 @@ public abstract class Hilt_SettingsNotificationsFragment<T extends ViewBinding> 
    */
   public ContextWrapper componentContext;
 
-  public boolean contextCreated;
+  public boolean disableGetContextFix;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_SettingsNotificationsFragment<T extends ViewBinding> 
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-      contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -60,7 +60,7 @@ public abstract class Hilt_SettingsNotificationsFragment<T extends ViewBinding> 
   public Context getContext() {
     // Null is returned while there is neither a host context nor a created wrapper, instead of
     // wrapping null.
-    if (super.getContext() == null && !contextCreated) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
 

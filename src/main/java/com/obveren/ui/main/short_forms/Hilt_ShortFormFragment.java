@@ -42,14 +42,14 @@ public abstract class Hilt_ShortFormFragment<T extends ViewBinding> extends Base
 
     public ContextWrapper contextWrapper;
 
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
 
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set only when the wrapper is first built. It controls whether getContext still
             // returns the wrapper after super.getContext() becomes null.
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class Hilt_ShortFormFragment<T extends ViewBinding> extends Base
     // Before attach, returns null unless the get-context fix is disabled.
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

@@ -46,14 +46,14 @@ public abstract class Hilt_ShortFormMenuFragment extends BottomSheetDialogFragme
 
     public ContextWrapper contextWrapper;
 
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
 
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Fixed once, together with the wrapper. It decides whether a detached fragment's
             // getContext returns the old wrapper or null.
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_ShortFormMenuFragment extends BottomSheetDialogFragme
     // Before attach, returns null unless the get-context fix is disabled.
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

@@ -44,14 +44,14 @@ public abstract class Hilt_SortFilterFragment<T extends ViewBinding> extends Bas
 
     public ContextWrapper contextWrapper;
 
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
 
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded once when the wrapper is built. It decides whether getContext keeps
             // returning the wrapper after the fragment loses its context.
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_SortFilterFragment<T extends ViewBinding> extends Bas
     // Before attach, returns null unless the get-context fix is disabled.
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

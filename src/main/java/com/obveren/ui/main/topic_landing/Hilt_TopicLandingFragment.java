@@ -27,7 +27,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class Hilt_TopicLandingFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
 
-    public boolean contextFixDisabled;
+    public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager componentManager;
 
@@ -38,7 +38,7 @@ public abstract class Hilt_TopicLandingFragment<T extends ViewBinding> extends B
     private void initComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class Hilt_TopicLandingFragment<T extends ViewBinding> extends B
     @Override
     public Context getContext() {
         // A detached fragment has no context unless the get-context fix is disabled.
-        if (super.getContext() == null && !contextFixDisabled) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentContext();

@@ -31,7 +31,7 @@ public abstract class Hilt_VideoDetailsFragment<T extends androidx.viewbinding.V
 
   public ContextWrapper componentContext;
 
-  public boolean injected;
+  public boolean disableGetContextFix;
 
   public boolean injectionRequested = false;
 
@@ -64,20 +64,20 @@ public abstract class Hilt_VideoDetailsFragment<T extends androidx.viewbinding.V
 
   /**
    * The body runs only while componentContext is null, so later attaches keep the wrapper and
-   * injected flag set by the first.
+   * disableGetContextFix flag set by the first.
    */
   private void ensureContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public Context getContext() {
-    // Returns null only while the superclass has no context and injected is false. Once injected
+    // Returns null only while the superclass has no context and disableGetContextFix is false. Once disableGetContextFix
     // is true, the wrapper keeps being returned even after super.getContext() becomes null.
-    if (super.getContext() == null && !injected) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureContext();

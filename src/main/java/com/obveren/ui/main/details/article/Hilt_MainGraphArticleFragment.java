@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class Hilt_MainGraphArticleFragment extends ArticleFragment {
   public ContextWrapper componentContext2;
 
-  public boolean injected3;
+  public boolean disableGetContextFix3;
 
   public boolean injectionRequested2 = false;
 
@@ -39,13 +39,13 @@ public abstract class Hilt_MainGraphArticleFragment extends ArticleFragment {
       // super.getContext() here is Hilt_ArticleFragment's override, so componentContext2 wraps
       // that class's componentContext rather than the raw host context.
       componentContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injected3 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix3 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && !injected3) {
+    if (super.getContext() == null && !disableGetContextFix3) {
       return null;
     }
     ensureContext();

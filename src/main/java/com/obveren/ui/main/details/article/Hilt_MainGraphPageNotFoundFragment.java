@@ -17,26 +17,26 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class Hilt_MainGraphPageNotFoundFragment extends PageNotFoundFragment {
   public ContextWrapper componentContext3;
 
-  public boolean injected4;
+  public boolean disableGetContextFix4;
 
   public boolean injectionRequested3 = false;
 
   /**
-   * Runs its body once. componentContext3 and injected4 keep what super.getContext() gave at the
+   * Runs its body once. componentContext3 and disableGetContextFix4 keep what super.getContext() gave at the
    * first attach.
    */
   private void ensureContext() {
     if (componentContext3 == null) {
       componentContext3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injected4 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix4 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach while injected4 is false. Afterwards
+    // Returns null only before the first attach while disableGetContextFix4 is false. Afterwards
     // componentContext3 is returned even if the superclass context is gone.
-    if (super.getContext() == null && !injected4) {
+    if (super.getContext() == null && !disableGetContextFix4) {
       return null;
     }
     ensureContext();

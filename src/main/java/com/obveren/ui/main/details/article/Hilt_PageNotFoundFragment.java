@@ -26,7 +26,7 @@ public abstract class Hilt_PageNotFoundFragment<T extends androidx.viewbinding.V
 
   public ContextWrapper componentContext;
 
-  public boolean injected;
+  public boolean disableGetContextFix;
 
   public boolean injectionRequested = false;
 
@@ -58,21 +58,21 @@ public abstract class Hilt_PageNotFoundFragment<T extends androidx.viewbinding.V
   }
 
   /**
-   * The body runs only on the first call, so componentContext and injected reflect the context at
+   * The body runs only on the first call, so componentContext and disableGetContextFix reflect the context at
    * the first attach.
    */
   private void ensureContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public Context getContext() {
-    // Before any attach with injected false, this returns null. Once injected is set, the same
+    // Before any attach with disableGetContextFix false, this returns null. Once disableGetContextFix is set, the same
     // wrapper is returned after detach too.
-    if (super.getContext() == null && !injected) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureContext();

@@ -27,7 +27,7 @@ public abstract class Hilt_ArticleSwipeFragment<T extends androidx.viewbinding.V
 
   public ContextWrapper componentContext;
 
-  public boolean injected;
+  public boolean disableGetContextFix;
 
   public boolean injectionRequested = false;
 
@@ -59,20 +59,20 @@ public abstract class Hilt_ArticleSwipeFragment<T extends androidx.viewbinding.V
   }
 
   /**
-   * Fills componentContext and injected only once. Later attaches reuse the first values.
+   * Fills componentContext and disableGetContextFix only once. Later attaches reuse the first values.
    */
   private void ensureContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public Context getContext() {
-    // Null is returned only before the first attach while injected is false. After that the
+    // Null is returned only before the first attach while disableGetContextFix is false. After that the
     // wrapper is returned even when super.getContext() is null.
-    if (super.getContext() == null && !injected) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureContext();

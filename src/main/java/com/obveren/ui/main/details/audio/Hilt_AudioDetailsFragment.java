@@ -31,7 +31,7 @@ public abstract class Hilt_AudioDetailsFragment<T extends androidx.viewbinding.V
 
     public ContextWrapper componentContext;
 
-    public boolean contextWrappingDisabled;
+    public boolean disableGetContextFix;
 
     /**
      * Volatile so the double-checked creation in componentManager() hands other threads a fully
@@ -54,7 +54,7 @@ public abstract class Hilt_AudioDetailsFragment<T extends androidx.viewbinding.V
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read once, together with the wrapper, and getContext() uses it to decide
             // what to return after detach.
-            contextWrappingDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_AudioDetailsFragment<T extends androidx.viewbinding.V
     public Context getContext() {
         // After detach the base context is null, so this returns null as a plain fragment would.
         // If the fix is disabled, the earlier wrapper is returned instead.
-        if (super.getContext() == null && !contextWrappingDisabled) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();

@@ -23,7 +23,7 @@ import di.MainGraphAudioDetailsComponent;
 abstract public class Hilt_MainGraphAudioDetailsFragment extends AudioDetailsFragment {
     public ContextWrapper componentContext4;
 
-    public boolean contextWrappingDisabled2;
+    public boolean disableGetContextFix2;
 
     public boolean injected5 = false;
 
@@ -39,7 +39,7 @@ abstract public class Hilt_MainGraphAudioDetailsFragment extends AudioDetailsFra
     public Context getContext() {
         // Returns null once detached, unless the context fix was disabled when the wrapper was
         // first built.
-        if (super.getContext() == null && !contextWrappingDisabled2) {
+        if (super.getContext() == null && !disableGetContextFix2) {
             return null;
         }
         ensureContext();
@@ -67,7 +67,7 @@ abstract public class Hilt_MainGraphAudioDetailsFragment extends AudioDetailsFra
     private void ensureContext() {
         if (componentContext4 == null) {
             componentContext4 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextWrappingDisabled2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

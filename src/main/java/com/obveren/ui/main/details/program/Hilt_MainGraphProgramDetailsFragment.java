@@ -23,7 +23,7 @@ import app.programdetails.item.MainGraphProgramDetailsComponent;
 abstract public class Hilt_MainGraphProgramDetailsFragment extends ProgramDetailsFragment {
     public ContextWrapper componentContext5;
 
-    public boolean contextWrappingDisabled3;
+    public boolean disableGetContextFix3;
 
     public boolean injected6 = false;
 
@@ -39,7 +39,7 @@ abstract public class Hilt_MainGraphProgramDetailsFragment extends ProgramDetail
     public Context getContext() {
         // Once detached, this returns null unless the context fix was disabled when the wrapper
         // was first created.
-        if (super.getContext() == null && !contextWrappingDisabled3) {
+        if (super.getContext() == null && !disableGetContextFix3) {
             return null;
         }
         ensureContext();
@@ -68,7 +68,7 @@ abstract public class Hilt_MainGraphProgramDetailsFragment extends ProgramDetail
     private void ensureContext() {
         if (componentContext5 == null) {
             componentContext5 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextWrappingDisabled3 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix3 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -31,7 +31,7 @@ public abstract class Hilt_ProgramDetailsFragment<T extends androidx.viewbinding
 
     public ContextWrapper componentContext;
 
-    public boolean contextWrappingDisabled;
+    public boolean disableGetContextFix;
 
     /**
      * Volatile so the double-checked creation below publishes a fully built manager to other
@@ -52,7 +52,7 @@ public abstract class Hilt_ProgramDetailsFragment<T extends androidx.viewbinding
     public Context getContext() {
         // After detach the base context is null and this returns null, unless the fix is disabled,
         // in which case the earlier wrapper is returned.
-        if (super.getContext() == null && !contextWrappingDisabled) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();
@@ -70,7 +70,7 @@ public abstract class Hilt_ProgramDetailsFragment<T extends androidx.viewbinding
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once with the wrapper, and consulted by getContext() after detach.
-            contextWrappingDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -32,7 +32,7 @@ public abstract class Hilt_SearchResultFragment<T extends ViewBinding> extends B
      */
     public ContextWrapper componentContext;
 
-    public boolean contextCreated;
+    public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager componentManager;
 
@@ -48,7 +48,7 @@ public abstract class Hilt_SearchResultFragment<T extends ViewBinding> extends B
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class Hilt_SearchResultFragment<T extends ViewBinding> extends B
     public Context getContext() {
         // With no host context and nothing created yet, null is returned instead of building a
         // wrapper around null.
-        if (super.getContext() == null && !contextCreated) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
 

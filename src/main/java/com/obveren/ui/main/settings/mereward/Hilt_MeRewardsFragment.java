@@ -44,14 +44,14 @@ public abstract class Hilt_MeRewardsFragment<T extends ViewBinding> extends Base
 
     public ContextWrapper contextWrapper;
 
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
 
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This flag is set only when the wrapper is first built. After that it decides whether
             // getContext keeps returning the wrapper once super.getContext() is null.
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_MeRewardsFragment<T extends ViewBinding> extends Base
     // Before attach, returns null unless the get-context fix is disabled.
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

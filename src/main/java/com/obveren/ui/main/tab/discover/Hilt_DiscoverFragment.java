@@ -44,14 +44,14 @@ public abstract class Hilt_DiscoverFragment<T extends ViewBinding> extends BaseL
 
     public ContextWrapper contextWrapper;
 
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
 
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set only with the first wrapper. It decides whether a detached fragment's getContext
             // returns that wrapper or null.
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_DiscoverFragment<T extends ViewBinding> extends BaseL
     // Before attach, returns null unless the get-context fix is disabled.
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

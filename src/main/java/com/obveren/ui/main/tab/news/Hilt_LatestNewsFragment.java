@@ -27,7 +27,7 @@ public abstract class Hilt_LatestNewsFragment<T extends androidx.viewbinding.Vie
     extends BaseLandingFragment<T> implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
-  public boolean contextNeedsInjection;
+  public boolean disableGetContextFix;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -42,9 +42,9 @@ public abstract class Hilt_LatestNewsFragment<T extends androidx.viewbinding.Vie
 
   @Override
   public Context getContext() {
-    // Until the wrapper is built, contextNeedsInjection stays false, so a detached fragment gets
+    // Until the wrapper is built, disableGetContextFix stays false, so a detached fragment gets
     // null here.
-    if (super.getContext() == null && !contextNeedsInjection) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureComponentContext();
@@ -54,7 +54,7 @@ public abstract class Hilt_LatestNewsFragment<T extends androidx.viewbinding.Vie
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextNeedsInjection = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -27,7 +27,7 @@ public abstract class Hilt_WatchFragment<T extends androidx.viewbinding.ViewBind
     implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
-  public boolean contextNeedsInjection;
+  public boolean disableGetContextFix;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -67,9 +67,9 @@ public abstract class Hilt_WatchFragment<T extends androidx.viewbinding.ViewBind
 
   @Override
   public Context getContext() {
-    // contextNeedsInjection is only set when the wrapper is built, so before that a detached
+    // disableGetContextFix is only set when the wrapper is built, so before that a detached
     // fragment gets null.
-    if (super.getContext() == null && !contextNeedsInjection) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureComponentContext();
@@ -81,7 +81,7 @@ public abstract class Hilt_WatchFragment<T extends androidx.viewbinding.ViewBind
     // first wrapper.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextNeedsInjection = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

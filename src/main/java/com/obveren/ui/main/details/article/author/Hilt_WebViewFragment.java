@@ -26,7 +26,7 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements Gener
 
   public ContextWrapper componentContext;
 
-  public boolean injected;
+  public boolean disableGetContextFix;
 
   public boolean injectionRequested = false;
 
@@ -58,20 +58,20 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements Gener
   }
 
   /**
-   * Idempotent. The wrapper and injected flag come from the context present at the first call.
+   * Idempotent. The wrapper and disableGetContextFix flag come from the context present at the first call.
    */
   private void ensureContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public Context getContext() {
-    // Returns null only while super.getContext() is null and injected is false. Once injected is
+    // Returns null only while super.getContext() is null and disableGetContextFix is false. Once disableGetContextFix is
     // true, the stored wrapper is returned regardless.
-    if (super.getContext() == null && !injected) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureContext();

@@ -28,7 +28,7 @@ public abstract class Hilt_BookmarkedFragment extends BaseFragment<BookmarksBind
     implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
-  public boolean contextNeedsInjection;
+  public boolean disableGetContextFix;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -43,9 +43,9 @@ public abstract class Hilt_BookmarkedFragment extends BaseFragment<BookmarksBind
 
   @Override
   public Context getContext() {
-    // Until the wrapper is built, contextNeedsInjection stays false, so a detached fragment gets
+    // Until the wrapper is built, disableGetContextFix stays false, so a detached fragment gets
     // null here.
-    if (super.getContext() == null && !contextNeedsInjection) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureComponentContext();
@@ -56,7 +56,7 @@ public abstract class Hilt_BookmarkedFragment extends BaseFragment<BookmarksBind
     // Built once and never cleared, so both fields keep the context seen at the first attach.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextNeedsInjection = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -26,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class Hilt_FollowingFragment extends BaseFragment<FollowingInterestsBinding> implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
-  public boolean contextNeedsInjection;
+  public boolean disableGetContextFix;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -45,9 +45,9 @@ public abstract class Hilt_FollowingFragment extends BaseFragment<FollowingInter
 
   @Override
   public Context getContext() {
-    // contextNeedsInjection is only set when the wrapper is built, so before that a detached
+    // disableGetContextFix is only set when the wrapper is built, so before that a detached
     // fragment gets null.
-    if (super.getContext() == null && !contextNeedsInjection) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureComponentContext();
@@ -59,7 +59,7 @@ public abstract class Hilt_FollowingFragment extends BaseFragment<FollowingInter
     // first wrapper.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextNeedsInjection = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

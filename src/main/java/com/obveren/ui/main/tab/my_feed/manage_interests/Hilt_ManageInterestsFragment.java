@@ -27,7 +27,7 @@ public abstract class Hilt_ManageInterestsFragment<T extends androidx.viewbindin
     extends BaseTabFragment<T> implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
-  public boolean contextNeedsInjection;
+  public boolean disableGetContextFix;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -42,9 +42,9 @@ public abstract class Hilt_ManageInterestsFragment<T extends androidx.viewbindin
 
   @Override
   public Context getContext() {
-    // Before the wrapper exists, contextNeedsInjection is false, so a detached fragment gets null
+    // Before the wrapper exists, disableGetContextFix is false, so a detached fragment gets null
     // here.
-    if (super.getContext() == null && !contextNeedsInjection) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureComponentContext();
@@ -54,7 +54,7 @@ public abstract class Hilt_ManageInterestsFragment<T extends androidx.viewbindin
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextNeedsInjection = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -27,7 +27,7 @@ public abstract class Hilt_PersonalizeInterestsFragment<T extends androidx.viewb
     extends BaseTabFragment<T> implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
-  public boolean contextNeedsInjection;
+  public boolean disableGetContextFix;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -42,7 +42,7 @@ public abstract class Hilt_PersonalizeInterestsFragment<T extends androidx.viewb
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && !contextNeedsInjection) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureComponentContext();
@@ -53,7 +53,7 @@ public abstract class Hilt_PersonalizeInterestsFragment<T extends androidx.viewb
     if (componentContext == null) {
       // Built once and never cleared, so both fields keep the context seen at the first attach.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextNeedsInjection = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

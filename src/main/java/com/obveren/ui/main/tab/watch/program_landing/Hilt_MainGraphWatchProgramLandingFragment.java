@@ -24,7 +24,7 @@ import programlanding.MainGraphWatchProgramLandingFragmentInjector;
 public abstract class Hilt_MainGraphWatchProgramLandingFragment extends WatchProgramLandingFragment {
     public ContextWrapper componentContext;
 
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
 
     public boolean injected = false;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_MainGraphWatchProgramLandingFragment extends WatchPro
     public Context getContext() {
         // With no base context, null is returned. The exception is when the fix flag was disabled
         // at init; then the earlier wrapper is still returned.
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentContext();
@@ -46,7 +46,7 @@ public abstract class Hilt_MainGraphWatchProgramLandingFragment extends WatchPro
         // The wrapper is built once per instance, so a later base context never replaces it.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

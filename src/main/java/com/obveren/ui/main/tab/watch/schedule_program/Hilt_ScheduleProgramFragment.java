@@ -30,7 +30,7 @@ public abstract class Hilt_ScheduleProgramFragment<T extends androidx.viewbindin
         implements GeneratedComponentManager {
     public ContextWrapper componentContext;
 
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
 
     /**
      * volatile lets the double-checked lock below publish a fully built manager to other threads.
@@ -72,7 +72,7 @@ public abstract class Hilt_ScheduleProgramFragment<T extends androidx.viewbindin
     public Context getContext() {
         // With no base context, null is returned unless the fix flag was disabled at init. In that
         // case the earlier wrapper is still handed out.
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentContext();
@@ -83,7 +83,7 @@ public abstract class Hilt_ScheduleProgramFragment<T extends androidx.viewbindin
         // Built once, so later base-context changes keep the first wrapper.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -23,7 +23,7 @@ import vod.MainGraphVodAllVideoFragmentInjector;
 public abstract class Hilt_MainGraphVodAllVideoFragment extends VodAllVideoFragment  {
     public ContextWrapper componentContext;
 
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
 
     public boolean injected = false;
 
@@ -34,7 +34,7 @@ public abstract class Hilt_MainGraphVodAllVideoFragment extends VodAllVideoFragm
     public Context getContext() {
         // With no base context, null is returned unless the fix flag was disabled at init. Then
         // the earlier wrapper is still returned.
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentContext();
@@ -45,7 +45,7 @@ public abstract class Hilt_MainGraphVodAllVideoFragment extends VodAllVideoFragm
         // The wrapper is built once, so a later base context never replaces it.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
