@@ -12,22 +12,22 @@ class AdsComponent(
     val ads: List<Advertisement>?,
 ) : Component {
     /**
-     * Always yields exactly one AdItem carrying the whole ads list; componentId, socialAction and
-     * isPaywall are ignored.
+     * Always yields exactly one AdItem carrying the whole ads list; componentId, index and
+     * showAll are ignored.
      */
     override fun toLandingItems(
         componentId: String,
+        color: Int,
         index: Int,
-        socialAction: Int,
         landingType: LandingType,
-        isPaywall: Boolean,
+        showAll: Boolean,
     ): List<LandingItem> =
         listOf<LandingItem>(
             AdItem(
                 label,
                 ads,
                 labelDisplay,
-                index,
+                color,
                 landingType = landingType,
             ),
         )

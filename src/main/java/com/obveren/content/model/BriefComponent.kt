@@ -19,36 +19,36 @@ class BriefComponent(
     id, originalId, label, labelDisplay, backgroundColor
 ) {
     /**
-     * Always yields one BriefItem; columns, type and fixedHeight are ignored, and
+     * Always yields one BriefItem; index, type and showAll are ignored, and
      * ColorResources.black_white fills the second argument.
      */
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        columns: Int,
+        color: Int,
+        index: Int,
         type: LandingType,
-        fixedHeight: Boolean
+        showAll: Boolean
     ): List<LandingItem> =
-        ViewListUtils.singleton(BriefItem(this, ColorResources.black_white, position))
+        ViewListUtils.singleton(BriefItem(this, ColorResources.black_white, color))
 
     /**
-     * Also yields one BriefItem, with col as its second argument; size, type, fixedHeight and the
-     * full-width flag are ignored.
+     * Also yields one BriefItem, with textColor as its second argument; size, type, showAll and
+     * autoPlay are ignored.
      */
     override fun toWatchItems(
         componentId: String,
-        position: Int,
-        col: Int,
+        color: Int,
+        textColor: Int,
         size: TextSize?,
         type: LandingType,
-        fixedHeight: Boolean,
-        shouldUseFullWidthForSingleItem: Boolean
+        showAll: Boolean,
+        autoPlay: Boolean
     ): List<LandingItem> {
         return ViewListUtils.singleton(
             BriefItem(
                 this,
-                col,
-                position
+                textColor,
+                color
             )
         )
     }

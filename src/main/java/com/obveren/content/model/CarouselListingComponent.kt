@@ -79,7 +79,7 @@ class CarouselListingComponent(
     override fun toWatchItems(
         componentId: String,
         color: Int,
-        index: Int,
+        textColor: Int,
         size: TextSize?,
         landingType: LandingType,
         showAll: Boolean,
@@ -100,8 +100,8 @@ class CarouselListingComponent(
             )
             if (items.isNotEmpty()) {
                 if (labelDisplay) {
-                    // Unlike the listen list, the label here also gets the component's index.
-                    items.add(0, HomeLabelItem(label, color, index))
+                    // Unlike the listen list, the label here also gets the text colour.
+                    items.add(0, HomeLabelItem(label, color, textColor))
                 }
                 ctaInfo.cta?.let {
                     items.add(

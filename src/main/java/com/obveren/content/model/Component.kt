@@ -32,13 +32,13 @@ interface Component {
     fun toWatchItems(
         componentId: String,
         color: Int,
-        index: Int,
+        textColor: Int,
         size: TextSize? = null,
         landingType: LandingType = LandingType.WATCH,
         showAll: Boolean = false,
         autoPlay: Boolean
     ): List<LandingItem> {
-        // Always passes index 0; size, showAll and autoPlay are not forwarded.
+        // Always passes index 0; textColor, size, showAll and autoPlay are not forwarded.
         return toLandingItems(componentId, color, 0, landingType)
     }
 

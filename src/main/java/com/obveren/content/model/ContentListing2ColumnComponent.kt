@@ -69,7 +69,7 @@ class ContentListing2ColumnComponent(
     override fun toWatchItems(
         componentId: String,
         color: Int,
-        index: Int,
+        textColor: Int,
         size: TextSize?,
         landingType: LandingType,
         showAll: Boolean,
@@ -83,7 +83,7 @@ class ContentListing2ColumnComponent(
             stories = stories,
             ctaInfo = ctaInfo,
             layoutId = color,
-            textColor = index,
+            textColor = textColor,
             size = size,
             landingType = landingType,
         )

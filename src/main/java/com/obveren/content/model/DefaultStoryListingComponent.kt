@@ -22,17 +22,17 @@ class DefaultStoryListingComponent(
 
     override fun toLandingItems(
         componentId: String,
-        layoutId: Int,
-        textColor: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        showLabel: Boolean
+        showAll: Boolean
     ): List<LandingItem> = toDefaultLandingItems(
         this,
         label,
         labelDisplay,
         stories,
         ctaInfo,
-        layoutId,
+        color,
         landingType
     )
 
@@ -42,32 +42,32 @@ class DefaultStoryListingComponent(
      */
     override fun toListenItems(
         componentId: String,
-        layoutId: Int
+        color: Int
     ): List<LandingItem> = toDefaultListenItems(
         this,
         label,
         labelDisplay,
         stories,
         ctaInfo,
-        layoutId,
+        color,
         LandingType.LISTEN
     )
 
     override fun toWatchItems(
         componentId: String,
-        layoutId: Int,
+        color: Int,
         textColor: Int,
         size: TextSize?,
         landingType: LandingType,
-        showLabel: Boolean,
-        isPlayable: Boolean
+        showAll: Boolean,
+        autoPlay: Boolean
     ): List<LandingItem> = toDefaultWatchItems(
         this,
         label,
         labelDisplay,
         stories,
         ctaInfo,
-        layoutId,
+        color,
         textColor,
         size,
         landingType

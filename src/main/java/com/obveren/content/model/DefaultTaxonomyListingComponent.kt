@@ -24,22 +24,22 @@ class DefaultTaxonomyListingComponent(
 
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        scrollingPosition: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        isFullWidth: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         // With no stories nothing is rendered, not even the label or More button.
         return if (stories.isNotEmpty()) {
             mutableListOf<LandingItem>().apply {
                 if (labelDisplay) {
-                    // The landing label gets no scrolling position, unlike the watch label below.
-                    add(HomeLabelItem(label, position))
+                    // The landing label gets no text colour, unlike the watch label below.
+                    add(HomeLabelItem(label, color))
                 }
                 add(
                     ListenDirectionCarouselItem(
                         stories = stories,
-                        backgroundColor = position,
+                        backgroundColor = color,
                         showDivider = false
                     )
                 )
@@ -49,7 +49,7 @@ class DefaultTaxonomyListingComponent(
                             component = this@DefaultTaxonomyListingComponent,
                             cta = it,
                             label = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                            backgroundColor = position
+                            backgroundColor = color
                         )
                     )
                 }
@@ -60,25 +60,25 @@ class DefaultTaxonomyListingComponent(
     }
 
     /**
-     * Reuses the landing layout with scrollingPosition 0 and the LISTEN type, so listen and
+     * Reuses the landing layout with index 0 and the LISTEN type, so listen and
      * landing output have the same shape.
      */
-    override fun toListenItems(componentId: String, position: Int): List<LandingItem> {
+    override fun toListenItems(componentId: String, color: Int): List<LandingItem> {
         return toLandingItems(
             componentId = componentId,
-            position = position,
-            scrollingPosition = 0,
+            color = color,
+            index = 0,
             landingType = LandingType.LISTEN
         )
     }
 
     override fun toWatchItems(
         componentId: String,
-        position: Int,
-        scrollingPosition: Int,
+        color: Int,
+        textColor: Int,
         size: TextSize?,
         landingType: LandingType,
-        isFullWidth: Boolean,
+        showAll: Boolean,
         isLive: Boolean
     ): List<LandingItem> {
         return if (stories.isNotEmpty()) {
@@ -86,7 +86,7 @@ class DefaultTaxonomyListingComponent(
                 DirectionCarouselItem(
                     componentId = componentId,
                     stories = stories,
-                    backgroundColor = position,
+                    backgroundColor = color,
                     showDivider = false,
                     landingType = landingType,
                     isLive = isLive
@@ -95,7 +95,7 @@ class DefaultTaxonomyListingComponent(
                     // Inserted at index 0 after the carousel is built, so the order stays label,
                     // carousel, More button.
                     if (labelDisplay) {
-                        add(0, HomeLabelItem(label, position, scrollingPosition))
+                        add(0, HomeLabelItem(label, color, textColor))
                     }
                 ctaInfo.cta?.let {
                     add(
@@ -103,7 +103,7 @@ class DefaultTaxonomyListingComponent(
                             component = this@DefaultTaxonomyListingComponent,
                             cta = it,
                             label = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                            backgroundColor = position
+                            backgroundColor = color
                         )
                     )
                 }

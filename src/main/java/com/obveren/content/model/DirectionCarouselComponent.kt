@@ -23,17 +23,17 @@ class DirectionCarouselComponent(
     val ctaInfo: CtaInfo
 ) : WatchComponent(id, originalId, label, labelDisplay, backgroundColor) {
     /**
-     * Ignores scrollingPosition, landingType and isFullWidth and always returns the listen layout.
+     * Ignores index, landingType and showAll and always returns the listen layout.
      */
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        scrollingPosition: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        isFullWidth: Boolean
-    ): List<LandingItem> = toListenItems(componentId, position)
+        showAll: Boolean
+    ): List<LandingItem> = toListenItems(componentId, color)
 
-    override fun toListenItems(componentId: String, position: Int): List<LandingItem> {
+    override fun toListenItems(componentId: String, color: Int): List<LandingItem> {
         if (stories.isEmpty()) {
             return emptyList()
         }
@@ -42,7 +42,7 @@ class DirectionCarouselComponent(
         items.add(
             ListenFeaturedStoryItem(
                 stories = stories,
-                backgroundColor = position
+                backgroundColor = color
             )
         )
         // The featured item and this carousel both receive the full story list. Only the watch
@@ -50,7 +50,7 @@ class DirectionCarouselComponent(
         items.add(
             ListenDirectionCarouselItem(
                 stories = stories,
-                backgroundColor = position,
+                backgroundColor = color,
                 showDivider = true
             )
         )
@@ -58,7 +58,7 @@ class DirectionCarouselComponent(
             if (labelDisplay) {
                 // Inserted at index 0 so the label comes before the featured item. The More button
                 // is always appended last.
-                items.add(0, HomeLabelItem(label, position))
+                items.add(0, HomeLabelItem(label, color))
             }
             ctaInfo.cta?.let {
                 items.add(
@@ -66,7 +66,7 @@ class DirectionCarouselComponent(
                         component = this@DirectionCarouselComponent,
                         cta = it,
                         label = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                        backgroundColor = position
+                        backgroundColor = color
                     )
                 )
             }
@@ -76,8 +76,8 @@ class DirectionCarouselComponent(
 
     override fun toWatchItems(
         componentId: String,
-        position: Int,
-        scrollingPosition: Int,
+        color: Int,
+        textColor: Int,
         size: TextSize?,
         landingType: LandingType,
         isFullWidth: Boolean,
@@ -95,7 +95,7 @@ class DirectionCarouselComponent(
                 DirectionCarouselItem(
                     componentId = componentId,
                     stories = stories,
-                    backgroundColor = position,
+                    backgroundColor = color,
                     showDivider = true,
                     showCategory = false,
                     showTimeInfo = true,
@@ -106,7 +106,7 @@ class DirectionCarouselComponent(
 
             if (items.isNotEmpty()) {
                 if (labelDisplay) {
-                    items.add(0, HomeLabelItem(label, position, scrollingPosition))
+                    items.add(0, HomeLabelItem(label, color, textColor))
                 }
                 ctaInfo.cta?.let {
                     items.add(
@@ -114,7 +114,7 @@ class DirectionCarouselComponent(
                             component = this@DirectionCarouselComponent,
                             cta = it,
                             label = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                            backgroundColor = position
+                            backgroundColor = color
                         )
                     )
                 }
@@ -130,14 +130,14 @@ class DirectionCarouselComponent(
                     story = featuredStory,
                     landingType = landingType,
                     isLive = isLive,
-                    backgroundColor = position
+                    backgroundColor = color
                 )
             )
             items.add(
                 DirectionCarouselItem(
                     componentId = componentId,
                     stories = stories.drop(1),
-                    backgroundColor = position,
+                    backgroundColor = color,
                     showDivider = true,
                     showCategory = false,
                     showTimeInfo = true,
@@ -148,7 +148,7 @@ class DirectionCarouselComponent(
 
             if (items.isNotEmpty()) {
                 if (labelDisplay) {
-                    items.add(0, HomeLabelItem(label, position, scrollingPosition))
+                    items.add(0, HomeLabelItem(label, color, textColor))
                 }
                 ctaInfo.cta?.let {
                     items.add(
@@ -156,7 +156,7 @@ class DirectionCarouselComponent(
                             component = this@DirectionCarouselComponent,
                             cta = it,
                             label = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                            backgroundColor = position
+                            backgroundColor = color
                         )
                     )
                 }

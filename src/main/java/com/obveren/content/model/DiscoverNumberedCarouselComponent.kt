@@ -19,27 +19,27 @@ class DiscoverNumberedCarouselComponent(
 
     override fun toLandingItems(
         componentId: String,
-        position: Int,
+        color: Int,
         scrollingPosition: Int,
         landingType: LandingType,
-        isFullWidth: Boolean
+        showAll: Boolean
     ): MutableList<LandingItem> {
         return mutableListOf<LandingItem>().apply {
             if (labelDisplay) {
-                add(DiscoverLabel(label, position, null))
+                add(DiscoverLabel(label, color, null))
             }
 
             // With no articles, a LoadingItem takes the carousel's place. The label is still added
             // when enabled, so the component keeps a visible slot.
             if(articles.isEmpty()) {
-                add(LoadingItem(position))
+                add(LoadingItem(color))
             } else {
                 add(
                     DiscoverNumberedCarouselItem(
                         componentId = id,
                         articles = articles,
                         scrollingPosition = scrollingPosition,
-                        backgroundColor = position
+                        backgroundColor = color
                     )
                 )
             }

@@ -23,20 +23,20 @@ class DynamicListingFeaturedCarouselComponent(
     /**
      * Returns an empty mutable list, rather than emptyList(), when there are no stories.
      */
-    override fun toListenItems(componentId: String, position: Int): MutableList<LandingItem> {
+    override fun toListenItems(componentId: String, color: Int): MutableList<LandingItem> {
         val items = mutableListOf<LandingItem>()
         if (stories.isNotEmpty()) {
             val featuredStory = stories.first()
             // drop(1) leaves everything after the featured story. For example, 4 stories give 3
             // secondary stories, and 1 story gives an empty list that is still added.
             val secondaryCarouselStories = stories.drop(1)
-            // The featured item gets showLabel = labelDisplay and scrollingPosition 0. A separate
+            // The featured item gets labelDisplay and textColor 0. A separate
             // HomeLabelItem is also prepended when labelDisplay is true.
             items.add(
                 FeaturedStoryItem(
                     componentId,
                     featuredStory,
-                    position,
+                    color,
                     0,
                     labelDisplay = labelDisplay,
                     landingType = LandingType.LISTEN
@@ -45,7 +45,7 @@ class DynamicListingFeaturedCarouselComponent(
             items.add(
                 SecondaryListenDirectionCarouselItem(
                     stories = secondaryCarouselStories,
-                    backgroundColor = position,
+                    backgroundColor = color,
                     showDivider = false
                 )
             )
@@ -54,7 +54,7 @@ class DynamicListingFeaturedCarouselComponent(
                 if (labelDisplay) {
                     // Index 0 puts the label before the featured item. The More button always ends
                     // the list.
-                    items.add(0, HomeLabelItem(label, position))
+                    items.add(0, HomeLabelItem(label, color))
                 }
                 ctaInfo.cta?.let {
                     items.add(
@@ -62,7 +62,7 @@ class DynamicListingFeaturedCarouselComponent(
                             component = this@DynamicListingFeaturedCarouselComponent,
                             cta = it,
                             label = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                            backgroundColor = position
+                            backgroundColor = color
                         )
                     )
                 }
@@ -74,8 +74,8 @@ class DynamicListingFeaturedCarouselComponent(
 
     override fun toWatchItems(
         componentId: String,
-        position: Int,
-        scrollingPosition: Int,
+        color: Int,
+        textColor: Int,
         size: TextSize?,
         landingType: LandingType,
         isFullWidth: Boolean,
@@ -93,7 +93,7 @@ class DynamicListingFeaturedCarouselComponent(
                 DirectionCarouselItemWithFeaturedStory(
                     componentId = componentId,
                     stories = stories,
-                    backgroundColor = position,
+                    backgroundColor = color,
                     showDivider = false,
                     landingType = landingType,
                     isLive = isLive
@@ -102,7 +102,7 @@ class DynamicListingFeaturedCarouselComponent(
 
             if (items.isNotEmpty()) {
                 if (labelDisplay) {
-                    items.add(0, HomeLabelItem(label, position, scrollingPosition))
+                    items.add(0, HomeLabelItem(label, color, textColor))
                 }
                 ctaInfo.cta?.let {
                     items.add(
@@ -110,7 +110,7 @@ class DynamicListingFeaturedCarouselComponent(
                             component = this@DynamicListingFeaturedCarouselComponent,
                             cta = it,
                             label = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                            backgroundColor = position
+                            backgroundColor = color
                         )
                     )
                 }
@@ -126,14 +126,14 @@ class DynamicListingFeaturedCarouselComponent(
                     story = featuredStory,
                     landingType = landingType,
                     isLive = isLive,
-                    backgroundColor = position
+                    backgroundColor = color
                 )
             )
             items.add(
                 DirectionCarouselItem(
                     componentId = componentId,
                     stories = secondaryCarouselStories,
-                    backgroundColor = position,
+                    backgroundColor = color,
                     showDivider = false,
                     landingType = landingType,
                     isLive = isLive
@@ -143,7 +143,7 @@ class DynamicListingFeaturedCarouselComponent(
             if (items.isNotEmpty()) {
                 if (labelDisplay) {
                     // Index 0 keeps the order label, featured story, carousel, More button.
-                    items.add(0, HomeLabelItem(label, position, scrollingPosition))
+                    items.add(0, HomeLabelItem(label, color, textColor))
                 }
                 ctaInfo.cta?.let {
                     items.add(
@@ -151,7 +151,7 @@ class DynamicListingFeaturedCarouselComponent(
                             component = this@DynamicListingFeaturedCarouselComponent,
                             cta = it,
                             label = viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                            backgroundColor = position
+                            backgroundColor = color
                         )
                     )
                 }

@@ -14,14 +14,14 @@ class EditorsPickComponent(
 
     /**
      * Always returns exactly one item, even with no stories. No label or More button is added, and
-     * isFullWidth is ignored.
+     * showAll is ignored.
      */
     override fun toLandingItems(
         componentId: String,
-        position: Int,
+        color: Int,
         scrollingPosition: Int,
         landingType: LandingType,
-        isFullWidth: Boolean
+        showAll: Boolean
     ): MutableList<LandingItem> {
         return mutableListOf<LandingItem>().apply {
             add(
@@ -30,7 +30,7 @@ class EditorsPickComponent(
                     stories = stories,
                     scrollingPosition = scrollingPosition,
                     landingType = landingType,
-                    backgroundColor = position
+                    backgroundColor = color
                 )
             )
         }

@@ -13,21 +13,21 @@ class ExternalContentComponent(
 ) : StoryListComponent(id, originalId, label, labelDisplay, stories, backgroundColor) {
     /**
      * Always one item, even when stories is empty. No label item is added despite labelDisplay,
-     * and landingType and isFullWidth are unused.
+     * and landingType and showAll are unused.
      */
     override fun toLandingItems(
         componentId: String,
-        position: Int,
+        color: Int,
         scrollingPosition: Int,
         landingType: LandingType,
-        isFullWidth: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         return listOf(
             ExternalContentItem(
                 componentId = id,
                 stories = stories,
                 scrollingPosition = scrollingPosition,
-                backgroundColor = position
+                backgroundColor = color
             )
         )
     }

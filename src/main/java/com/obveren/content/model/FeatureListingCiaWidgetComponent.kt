@@ -17,10 +17,10 @@ data class FeatureListingCiaWidgetComponent(
 
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        inputSize: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        count: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         // No articles means no items at all, not even the label or the more button.
         if(articles.isEmpty()) return emptyList()
@@ -28,18 +28,18 @@ data class FeatureListingCiaWidgetComponent(
             add(
                 FeatureListingCiaWidgetItem(
                     articles = articles,
-                    backgroundColor = position
+                    backgroundColor = color
                 )
             )
 
             ctaInfo.cta?.let {
-                add(MoreButtonItem(this@FeatureListingCiaWidgetComponent, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
+                add(MoreButtonItem(this@FeatureListingCiaWidgetComponent, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), color))
             }
 
             if (labelDisplay) {
                 // This is inserted at index 0 after the more button, so the label sits above the
                 // player and the more button stays last.
-                add(0, HomeLabelItem(label, backgroundColor = position))
+                add(0, HomeLabelItem(label, backgroundColor = color))
             }
         }
     }

@@ -27,27 +27,27 @@ class FeaturedListAdsComponent(
 ) {
 
     /**
-     * Every story goes into one featured item. The size and count arguments are not read here.
+     * Every story goes into one featured item. The index and showAll arguments are not read here.
      */
-    override fun toLandingItems(componentId: String, position: Int, size: Int, landingType: LandingType, count: Boolean): List<LandingItem> {
+    override fun toLandingItems(componentId: String, color: Int, index: Int, landingType: LandingType, showAll: Boolean): List<LandingItem> {
         val items: MutableList<LandingItem> = mutableListOf()
         items.add(
             HomeFeaturedStoryItem(
                 componentId,
                 stories,
-                position,
+                color,
                 landingType = landingType
 
             )
         )
         if (items.isNotEmpty()) {
             ctaInfo.cta?.let {
-                items.add(MoreButtonItem(this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
+                items.add(MoreButtonItem(this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), color))
             }
             if (labelDisplay) {
                 // This is added after the more button but at index 0, giving the order label,
                 // featured item, more button.
-                items.add(0, HomeLabelItem(label, backgroundColor = position))
+                items.add(0, HomeLabelItem(label, backgroundColor = color))
             }
         }
 
@@ -55,20 +55,20 @@ class FeaturedListAdsComponent(
 
     }
 
-    override fun toListenItems(componentId: String, position: Int): List<LandingItem> {
+    override fun toListenItems(componentId: String, color: Int): List<LandingItem> {
         val textSize = 0
-        // This reuses the landing layout with LISTEN as the type. The 0 fills the size argument,
+        // This reuses the landing layout with LISTEN as the type. The 0 fills the index argument,
         // which toLandingItems does not read.
-        return toLandingItems(componentId, position, textSize, LandingType.LISTEN)
+        return toLandingItems(componentId, color, textSize, LandingType.LISTEN)
     }
 
     override fun toWatchItems(
         componentId: String,
-        position: Int,
+        color: Int,
         textColor: Int,
         textSize: TextSize?,
         landingType: LandingType,
-        count: Boolean,
+        showAll: Boolean,
         isLive: Boolean
     ): List<LandingItem> {
         val items: MutableList<LandingItem> = mutableListOf()
@@ -83,18 +83,18 @@ class FeaturedListAdsComponent(
                             FeaturedStoryItem(
                                 componentId,
                                 story,
-                                position,
+                                color,
                                 textColor,
                                 landingType = landingType
                             )
 
-                        1 -> ThumbnailStory(story, position, true, textColor)
+                        1 -> ThumbnailStory(story, color, true, textColor)
                         // later stories alternate in pairs between thumbnail and normal items
                         else -> when (index % 4) {
-                            0, 1 -> ThumbnailStory(story, position, true, textColor)
+                            0, 1 -> ThumbnailStory(story, color, true, textColor)
                             else -> NormalStoryItem(
                                 story,
-                                position,
+                                color,
                                 true,
                                 textColor
                             )
@@ -107,10 +107,10 @@ class FeaturedListAdsComponent(
         // An empty story list returns no items, so the label and the more button are skipped.
         if (items.isNotEmpty()) {
             ctaInfo.cta?.let {
-                items.add(MoreButtonItem(this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
+                items.add(MoreButtonItem(this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), color))
             }
             if (labelDisplay) {
-                items.add(0, HomeLabelItem(label, backgroundColor = position, textColor = textColor))
+                items.add(0, HomeLabelItem(label, backgroundColor = color, textColor = textColor))
             }
         }
 

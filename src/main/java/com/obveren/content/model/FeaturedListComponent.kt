@@ -32,23 +32,23 @@ open class FeaturedListComponent(
      * The featured item gets the whole story list and the thumbnail count. No story limit is
      * applied here.
      */
-    override fun toLandingItems(componentId: String, position: Int, size: Int, landingType: LandingType, count: Boolean): List<LandingItem> {
+    override fun toLandingItems(componentId: String, color: Int, index: Int, landingType: LandingType, showAll: Boolean): List<LandingItem> {
         val items: MutableList<LandingItem> = mutableListOf()
         items.add(
             HomeFeaturedStoryItem(
                 componentId,
                 stories,
-                position,
+                color,
                 numberOfThumbnailStories = numberOfThumbnailStories,
                 landingType = landingType
             )
         )
         if (items.isNotEmpty()) {
             ctaInfo.cta?.let {
-                items.add(MoreButtonItem(this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
+                items.add(MoreButtonItem(this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), color))
             }
             if (labelDisplay) {
-                items.add(0, HomeLabelItem(label, backgroundColor = position))
+                items.add(0, HomeLabelItem(label, backgroundColor = color))
             }
         }
 
@@ -56,27 +56,27 @@ open class FeaturedListComponent(
 
     }
 
-    override fun toListenItems(componentId: String, position: Int): List<LandingItem> {
+    override fun toListenItems(componentId: String, color: Int): List<LandingItem> {
         // Without stories the section is dropped, label and more button included.
         if(stories.isEmpty()) return emptyList()
         
         val items: MutableList<LandingItem> = mutableListOf()
         // The featured item receives every story, but the carousel only gets the stories after the
         // first. A single story produces no carousel.
-        items.add(ListenFeaturedStoryItem(stories, position))
+        items.add(ListenFeaturedStoryItem(stories, color))
         stories.drop(1).let { remainingStories ->
             if (remainingStories.isNotEmpty()) {
-                items.add(ListenDirectionCarouselItem(remainingStories, position, true))
+                items.add(ListenDirectionCarouselItem(remainingStories, color, true))
             }
         }
         if (items.isNotEmpty()) {
             if (labelDisplay) {
-                items.add(0, HomeLabelItem(label, backgroundColor = position))
+                items.add(0, HomeLabelItem(label, backgroundColor = color))
             }
             // Here the label goes in before the more button is appended. Either order ends with
             // the label first and the more button last.
             ctaInfo.cta?.let {
-                items.add(MoreButtonItem(this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
+                items.add(MoreButtonItem(this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), color))
             }
         }
         return items
@@ -84,11 +84,11 @@ open class FeaturedListComponent(
 
     override fun toWatchItems(
         componentId: String,
-        position: Int,
+        color: Int,
         textColor: Int,
         textSize: TextSize?,
         landingType: LandingType,
-        count: Boolean,
+        showAll: Boolean,
         isLive: Boolean
     ): List<LandingItem> {
         if(stories.isEmpty()) return emptyList()
@@ -97,12 +97,12 @@ open class FeaturedListComponent(
         // With count set, all stories share one carousel. Otherwise the first story is shown large
         // and the rest follow in a carousel, which gets an empty list when there is only one
         // story.
-        if(count) {
+        if(showAll) {
             items.add(
                 DirectionCarouselItem(
                     componentId = componentId,
                     stories = stories,
-                    backgroundColor = position,
+                    backgroundColor = color,
                     showTimeInfo = true,
                     landingType = landingType,
                     isLive = isLive
@@ -111,12 +111,12 @@ open class FeaturedListComponent(
 
             if (items.isNotEmpty() && labelDisplay) {
                 // The watch layout adds no more button, only the optional label on top.
-                items.add(0, HomeLabelItem(label, backgroundColor = position, textColor = textColor))
+                items.add(0, HomeLabelItem(label, backgroundColor = color, textColor = textColor))
             }
         } else {
             val primaryStory = stories.first()
             items.add(
-                WatchPrimaryFeaturedStoryItem(componentId, primaryStory, landingType, isLive, position)
+                WatchPrimaryFeaturedStoryItem(componentId, primaryStory, landingType, isLive, color)
             )
 
             stories.drop(1).let { remainingStories ->
@@ -124,7 +124,7 @@ open class FeaturedListComponent(
                     DirectionCarouselItem(
                         componentId = componentId,
                         stories = remainingStories,
-                        backgroundColor = position,
+                        backgroundColor = color,
                         showTimeInfo = true,
                         landingType = landingType,
                         isLive = isLive
@@ -132,7 +132,7 @@ open class FeaturedListComponent(
                 )
             }
             if (items.isNotEmpty() && labelDisplay) {
-                items.add(0, HomeLabelItem(label, backgroundColor = position, textColor = textColor))
+                items.add(0, HomeLabelItem(label, backgroundColor = color, textColor = textColor))
             }
         }
 

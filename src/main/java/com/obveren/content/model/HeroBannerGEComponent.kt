@@ -26,9 +26,9 @@ class HeroBannerGEComponent(
     override fun toLandingItems(
         componentId: String,
         backgroundColor: Int,
-        textColor: Int,
+        index: Int,
         landingType: LandingType,
-        showCategory: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         val landingItems: MutableList<LandingItem> = mutableListOf()
         // With no stories the label is skipped, so an empty component never shows a header above
@@ -103,8 +103,8 @@ class HeroBannerGEComponent(
         textColor: Int,
         settingFontSize: TextSize?,
         landingType: LandingType,
-        showCategory: Boolean,
-        showCategory1: Boolean
+        showAll: Boolean,
+        autoPlay: Boolean
     ): List<LandingItem> {
         // An empty stories list returns early, so the later steps always have at least one story.
         if (stories.isEmpty()) {
@@ -120,7 +120,7 @@ class HeroBannerGEComponent(
                 backgroundColor,
                 showDivider = false,
                 landingType = landingType,
-                isLive = showCategory1
+                isLive = autoPlay
             )
         )
         if (landingItems.isNotEmpty()) {

@@ -21,8 +21,8 @@ class HeroVideoComponent(
     override fun toLandingItems(
         componentId: String,
         backgroundColor: Int,
-        textColor: Int,
+        index: Int,
         landingType: LandingType,
-        showCategory: Boolean
+        showAll: Boolean
     ): List<LandingItem> = listOf()
 }

@@ -29,7 +29,7 @@ class InfinityComponent(
         backgroundColor: Int,
         textColor: Int,
         landingType: LandingType,
-        showCategory: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
 
         val landingItems: MutableList<LandingItem> = mutableListOf()
@@ -121,8 +121,8 @@ class InfinityComponent(
         textColor: Int,
         settingFontSize: TextSize?,
         landingType: LandingType,
-        showCategory: Boolean,
-        showCategory1: Boolean
+        showAll: Boolean,
+        autoPlay: Boolean
     ): List<LandingItem> {
         val landingItems: MutableList<LandingItem> = mutableListOf()
         // Same split as the landing layout, using the watch item types and the given textColor.

@@ -15,9 +15,9 @@ class InteractiveComponent(
     override fun toLandingItems(
         componentId: String,
         backgroundColor: Int,
-        textColor: Int,
+        index: Int,
         landingType: LandingType,
-        showCategory: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         // One item carries the whole component, so the label and CTA get no separate header or
         // "more" button here.

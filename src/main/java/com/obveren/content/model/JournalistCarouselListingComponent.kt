@@ -18,17 +18,17 @@ class JournalistCarouselListingComponent(
 
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        subPosition: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        isShown: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         // With no authors the component yields no items at all, so neither the label nor the more
         // button is shown on its own.
         return authors.takeIf { it.isNotEmpty() }?.let { authorList ->
             mutableListOf<LandingItem>().apply {
                 if (labelDisplay) {
-                    add(HomeLabelItem(label, position))
+                    add(HomeLabelItem(label, color))
                 }
 
                 // Items are ordered label, carousel, then more button; the carousel id is taken
@@ -38,32 +38,32 @@ class JournalistCarouselListingComponent(
                         ctaInfo,
                         id = "${ctaInfo.viewMoreId}",
                         authors = authorList,
-                        position
+                        color
                     )
                 )
 
                 // The more button appears only when the CTA has a target; its title goes through
                 // viewMoreTitleFallback with the label.
                 ctaInfo.cta?.let { cta ->
-                    add(MoreButtonItem(this@JournalistCarouselListingComponent, cta, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
+                    add(MoreButtonItem(this@JournalistCarouselListingComponent, cta, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), color))
                 }
 
             }
         } ?: emptyList()
     }
 
-    override fun toListenItems(componentId: String, position: Int): List<LandingItem> {
+    override fun toListenItems(componentId: String, color: Int): List<LandingItem> {
         return emptyList()
     }
 
     override fun toWatchItems(
         componentId: String,
-        position: Int,
-        subPosition: Int,
+        color: Int,
+        textColor: Int,
         size: TextSize?,
         landingType: LandingType,
-        isVideo: Boolean,
-        secondFlag: Boolean
+        showAll: Boolean,
+        autoPlay: Boolean
     ): List<LandingItem> {
         return emptyList()
     }

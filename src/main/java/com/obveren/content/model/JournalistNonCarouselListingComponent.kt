@@ -17,16 +17,16 @@ class JournalistNonCarouselListingComponent(
 
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        subPosition: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        isShown: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         // The carousel item is added even when authors is empty, so this component can produce a
         // label and an empty list.
         return ArrayList<LandingItem>().apply {
             if (labelDisplay) {
-                add(HomeLabelItem(label, position))
+                add(HomeLabelItem(label, color))
             }
 
             var journalistID = "Journalist" + ctaInfo.viewMoreId;
@@ -36,24 +36,24 @@ class JournalistNonCarouselListingComponent(
                 JournalistNonCarouselItem(
                     id = "${ctaInfo.viewMoreId}",
                     stories = authors,
-                    position
+                    color
                 )
             )
         }
     }
 
-    override fun toListenItems(componentId: String, position: Int): List<LandingItem> {
+    override fun toListenItems(componentId: String, color: Int): List<LandingItem> {
         return emptyList()
     }
 
     override fun toWatchItems(
         componentId: String,
-        position: Int,
-        subPosition: Int,
+        color: Int,
+        textColor: Int,
         size: TextSize?,
         landingType: LandingType,
-        isVideo: Boolean,
-        secondFlag: Boolean
+        showAll: Boolean,
+        autoPlay: Boolean
     ): List<LandingItem> {
         return emptyList()
     }

@@ -17,25 +17,25 @@ class LandingVideoCiaWidgetComponent(
 
     override fun toWatchItems(
         componentId: String,
-        position: Int,
-        subPosition: Int,
+        color: Int,
+        textColor: Int,
         size: TextSize?,
         landingType: LandingType,
-        isVideo: Boolean,
-        secondFlag: Boolean
+        showAll: Boolean,
+        autoPlay: Boolean
     ): List<LandingItem> {
         val items = mutableListOf<LandingItem>()
 
-        // The watch-tab label carries subPosition as well as position.
+        // The watch-tab label carries the text colour as well as the background colour.
         if (labelDisplay) {
-            val labelItem = HomeLabelItem(label, position, subPosition)
+            val labelItem = HomeLabelItem(label, color, textColor)
             items.add(labelItem)
         }
 
         // An empty article list shows a loading placeholder, after the optional label, instead of
         // returning nothing.
         if (articles.isEmpty()) {
-            items.add(LoadingItem(position))
+            items.add(LoadingItem(color))
             return items
         }
 
@@ -46,7 +46,7 @@ class LandingVideoCiaWidgetComponent(
         val directionCarouselCiaWidgetItem =
             DirectionCarouselCiaWidgetItem(
                 articles = restArticle,
-                backgroundColor = position,
+                backgroundColor = color,
                        showDivider = true,
                        relatedArticle
             )

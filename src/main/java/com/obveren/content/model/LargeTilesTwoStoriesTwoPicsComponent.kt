@@ -17,27 +17,27 @@ data class LargeTilesTwoStoriesTwoPicsComponent(
 
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        subPosition: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        isHovered: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         // Empty stories give no items at all, including no label or more button.
         return stories.takeIf { it.isNotEmpty() }?.let { stories ->
             mutableListOf<LandingItem>().apply {
                 // labelDisplay is passed to the story item as well as deciding whether a separate
                 // label item is added.
-                val handler = DoubleFeaturedStoryItem(stories, backgroundColor = position, labelDisplay = labelDisplay)
+                val handler = DoubleFeaturedStoryItem(stories, backgroundColor = color, labelDisplay = labelDisplay)
                 add(handler)
 
                 // The label is inserted at index 0 after the story item is added, giving the order
                 // label, stories, more button.
                 takeIf { it.isNotEmpty() }?.let {
                     if (labelDisplay) {
-                        add(0, HomeLabelItem(label, position))
+                        add(0, HomeLabelItem(label, color))
                     }
                     ctaInfo.cta?.let { cta ->
-                        add(MoreButtonItem(this@LargeTilesTwoStoriesTwoPicsComponent, cta, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
+                        add(MoreButtonItem(this@LargeTilesTwoStoriesTwoPicsComponent, cta, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), color))
                     }
                 }
             }

@@ -19,12 +19,12 @@ class LatestEpisodeComponent(
      */
     override fun toWatchItems(
         componentId: String,
-        position: Int,
-        subPosition: Int,
+        color: Int,
+        textColor: Int,
         size: TextSize?,
         landingType: LandingType,
-        isVideo: Boolean,
-        secondFlag: Boolean
+        showAll: Boolean,
+        autoPlay: Boolean
     ): List<LandingItem> {
         return emptyList()
     }

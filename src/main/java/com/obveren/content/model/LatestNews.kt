@@ -17,23 +17,23 @@ class LatestNews(
 
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        subPosition: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        isShown: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         // The featured item is built even when stories is empty, so a label and a more button can
         // surround an empty list.
-        val items = mutableListOf<LandingItem>(LatestNewsFeaturedStory(stories, position))
+        val items = mutableListOf<LandingItem>(LatestNewsFeaturedStory(stories, color))
 
         ctaInfo.cta?.let { cta ->
-            val moreButton = MoreButtonItem(this, cta, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position)
+            val moreButton = MoreButtonItem(this, cta, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), color)
             items.add(moreButton)
         }
 
         // This is inserted at index 0 last, giving the order label, featured stories, more button.
         if (labelDisplay) {
-            items.add(0, HomeLabelItem(label, position))
+            items.add(0, HomeLabelItem(label, color))
         }
 
         return items

@@ -24,25 +24,25 @@ class LeftDirectionCarouselComponent(
      */
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        subPosition: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        isVideo: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
-        return toListenItems(componentId, position)
+        return toListenItems(componentId, color)
     }
 
-    override fun toListenItems(componentId: String, position: Int): List<LandingItem> {
+    override fun toListenItems(componentId: String, color: Int): List<LandingItem> {
         // Empty stories give no items. The first story becomes the featured item and the rest fill
         // the secondary carousel. With one story, the secondary carousel is empty.
         return stories.toMutableList().takeIf { it.isNotEmpty() }?.let { storyList ->
             mutableListOf<LandingItem>().apply {
 
-                // subPosition is fixed at 0 and the landing type at LISTEN, whichever page called.
+                // textColor is fixed at 0 and the landing type at LISTEN, whichever page called.
                 FeaturedStoryItem(
                     componentId,
                     storyList.first(),
-                    position,
+                    color,
                     0,
                     labelDisplay,
                     LandingType.LISTEN
@@ -52,7 +52,7 @@ class LeftDirectionCarouselComponent(
 
                 SecondaryListenDirectionCarouselItem(
                     stories = storyList.drop(1),
-                    backgroundColor = position,
+                    backgroundColor = color,
                     false
                 ).let { directionCarouselItem ->
                     add(directionCarouselItem)
@@ -62,10 +62,10 @@ class LeftDirectionCarouselComponent(
                 // featured story, carousel, more button.
                 takeIf { it.isNotEmpty() }?.let {
                     if (labelDisplay) {
-                        add(0, HomeLabelItem(label, position))
+                        add(0, HomeLabelItem(label, color))
                     }
                     ctaInfo.cta?.let { cta ->
-                        add(MoreButtonItem(this@LeftDirectionCarouselComponent, cta, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
+                        add(MoreButtonItem(this@LeftDirectionCarouselComponent, cta, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), color))
                     }
                 }
             }
@@ -74,12 +74,12 @@ class LeftDirectionCarouselComponent(
 
     override fun toWatchItems(
         componentId: String,
-        position: Int,
-        subPosition: Int,
+        color: Int,
+        textColor: Int,
         size: TextSize?,
         landingType: LandingType,
-        isVideo: Boolean,
-        secondFlag: Boolean
+        showAll: Boolean,
+        autoPlay: Boolean
     ): List<LandingItem> {
         // In the watch tab every story goes into one carousel, with none pulled out as featured.
         return stories.takeIf { it.isNotEmpty() }?.let { storyList ->
@@ -87,21 +87,21 @@ class LeftDirectionCarouselComponent(
                 DirectionCarouselItem(
                     componentId,
                     storyList,
-                    position,
+                    color,
                     showDivider = false,
                     landingType = landingType,
-                    isLive = secondFlag
+                    isLive = autoPlay
                 ).let { directionCarouselItem ->
                     add(directionCarouselItem)
                 }
 
-                // The label goes to index 0, ahead of the carousel, and carries subPosition as
-                // well as position.
+                // The label goes to index 0, ahead of the carousel, and carries the text colour as
+                // well as the background colour.
                 if (labelDisplay) {
-                    add(0, HomeLabelItem(label, position, subPosition))
+                    add(0, HomeLabelItem(label, color, textColor))
                 }
                 ctaInfo.cta?.let { cta ->
-                    add(MoreButtonItem(this@LeftDirectionCarouselComponent, cta, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
+                    add(MoreButtonItem(this@LeftDirectionCarouselComponent, cta, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), color))
                 }
             }
         } ?: emptyList()

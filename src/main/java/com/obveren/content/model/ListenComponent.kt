@@ -11,10 +11,10 @@ open class ListenComponent(
 ) : Component {
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        spanCount: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        flag: Boolean,
+        showAll: Boolean,
     ): List<LandingItem> {
         // Always returns an empty list, so this component contributes no landing items.
         return listOf()

@@ -16,10 +16,10 @@ class ListingFourStoriesFourPicsComponent(
 ) : Component {
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        spanCount: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        flag: Boolean,
+        showAll: Boolean,
     ): List<LandingItem> {
         // With no stories the result is empty, so neither the label nor the more button is shown.
         return if (stories.isNotEmpty()) {
@@ -27,7 +27,7 @@ class ListingFourStoriesFourPicsComponent(
             result.add(
                 ListingFourStoriesFourPicsItem(
                     story = stories,
-                    backgroundColor = position,
+                    backgroundColor = color,
                     labelDisplay = labelDisplay,
                 )
             )
@@ -36,11 +36,11 @@ class ListingFourStoriesFourPicsComponent(
                     // Inserted at index 0 so the label precedes the grid. With a label and a cta
                     // the order is [HomeLabelItem, ListingFourStoriesFourPicsItem,
                     // MoreButtonItem].
-                    result.add(0, HomeLabelItem(label, position))
+                    result.add(0, HomeLabelItem(label, color))
                 }
                 // Appended last, and only when cta is non-null.
                 ctaInfo.cta?.let {
-                    result.add(MoreButtonItem(this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
+                    result.add(MoreButtonItem(this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), color))
                 }
             }
             result

@@ -17,15 +17,15 @@ class LiveStreamBannerComponent(
 ) : Component {
 
     /**
-     * Always returns exactly one item. spanCount and showDivider are ignored, and the componentId
+     * Always returns exactly one item. index and showAll are ignored, and the componentId
      * argument, not id, becomes the item's componentId.
      */
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        spanCount: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        showDivider: Boolean
+        showAll: Boolean
     ): List<LandingItem> = listOf(
         LiveStreamBannerItem(
             componentId = componentId,

@@ -24,10 +24,10 @@ class LiveStreamComponent(
      */
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        spanCount: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        showDivider: Boolean
+        showAll: Boolean
     ): List<LandingItem> = listOf(
         LiveStreamItem(
             componentId = id,

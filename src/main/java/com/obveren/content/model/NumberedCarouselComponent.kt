@@ -20,17 +20,17 @@ class NumberedCarouselComponent(
 ) : Component {
     override fun toLandingItems(
         componentId: String,
-        position: Int,
+        color: Int,
         scrollingPosition: Int,
         landingType: LandingType,
-        isFullWidth: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         if (articles.isEmpty()) return emptyList()
         val items = mutableListOf<LandingItem>()
-        if (labelDisplay) items.add(HomeLabelItem(label, position))
-        items.add(DiscoverNumberedCarouselItem(componentId, articles, scrollingPosition, position))
+        if (labelDisplay) items.add(HomeLabelItem(label, color))
+        items.add(DiscoverNumberedCarouselItem(componentId, articles, scrollingPosition, color))
         ctaInfo.cta?.let {
-            items.add(MoreButtonItem(this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
+            items.add(MoreButtonItem(this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), color))
         }
         return items
     }

@@ -20,17 +20,17 @@ class NumberedCarouselListingComponent(
 ) : Component {
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        scrollingPosition: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        isFullWidth: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         if (stories.isEmpty()) return emptyList()
         val items = mutableListOf<LandingItem>()
-        if (labelDisplay) items.add(HomeLabelItem(label, position))
-        items.add(NumberedCarouselItem(stories, position))
+        if (labelDisplay) items.add(HomeLabelItem(label, color))
+        items.add(NumberedCarouselItem(stories, color))
         ctaInfo.cta?.let {
-            items.add(MoreButtonItem(this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
+            items.add(MoreButtonItem(this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), color))
         }
         return items
     }

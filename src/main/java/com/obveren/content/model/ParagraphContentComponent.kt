@@ -4,8 +4,8 @@ import app.landing.item.LandingItem
 import app.landing.item.ParagraphContentItem
 
 /**
- * Always maps to exactly one item keyed by this component's own id. The componentId, pageSize,
- * landingType and showLabel arguments are ignored.
+ * Always maps to exactly one item keyed by this component's own id. The componentId, index,
+ * landingType and showAll arguments are ignored.
  */
 class ParagraphContentComponent(
     override val id: String,
@@ -20,17 +20,17 @@ class ParagraphContentComponent(
 
    override fun toLandingItems(
         componentId: String,
-        position: Int,
-        pageSize: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        showLabel: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         return listOf(
             ParagraphContentItem(
                 id,
                 this,
                 isDarkModeEnabled,
-                position
+                color
             )
         )
     }

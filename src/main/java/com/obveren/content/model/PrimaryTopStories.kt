@@ -22,10 +22,10 @@ class PrimaryTopStories(
 
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        pageSize: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        showLabel: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         // Guards first() below, which would throw on an empty list.
         if (stories.isEmpty()) {
@@ -38,7 +38,7 @@ class PrimaryTopStories(
                 stories.first(),
                 stories.subListOrEmpty(1, stories.size),
                 landingType,
-                position,
+                color,
                 showDivider = true
             )
         )

@@ -21,10 +21,10 @@ class PrimaryTopStoriesSection(
 ) {
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        pageSize: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        showLabel: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         if (stories.isEmpty()) {
             return emptyList()
@@ -40,7 +40,7 @@ class PrimaryTopStoriesSection(
                 this.stories.first(),
                 this.stories,
                 landingType,
-                position
+                color
             )
         )
 
@@ -48,7 +48,7 @@ class PrimaryTopStoriesSection(
         stories.add(
             PrimaryFeaturedStorySectionThumbnails(
                 this.stories,
-                position
+                color
             )
         )
 

@@ -24,25 +24,25 @@ class ProgramCarouselListingComponent(
 ) : Component {
 
     override fun toLandingItems(
-        secondaryNavId: String,
-        secondaryNavPosition: Int,
-        listPosition: Int,
+        componentId: String,
+        color: Int,
+        index: Int,
         landingType: LandingType,
 
-        isLivePlaying: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         val items = mutableListOf<LandingItem>()
         // The podcast landing page uses the listen layout instead. The list built above is
         // dropped, so none of the rows below are added for it.
         if (englishCategory == "podcast-landing-page") {
-            return toListenItems(secondaryNavId, secondaryNavPosition)
+            return toListenItems(componentId, color)
         } else {
             // In this layout the label is carried inside the carousel item through
             // showProgram/label, not as a separate HomeLabelItem row.
             items.add(
                 SecondaryDirectionCarouselItem(
                     stories,
-                    secondaryNavPosition,
+                    color,
                     showDivider = false,
                     showCategory = false,
                     showTimeInfo = false,
@@ -60,7 +60,7 @@ class ProgramCarouselListingComponent(
             items.add(
                 MoreButtonItem(
                     this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                    secondaryNavPosition
+                    color
                 )
             )
         }
@@ -68,14 +68,14 @@ class ProgramCarouselListingComponent(
     }
 
     override fun toListenItems(
-        secondaryNavId: String,
-        secondaryNavPosition: Int
+        componentId: String,
+        color: Int
     ): List<LandingItem> {
         val items = mutableListOf<LandingItem>()
         items.add(
             SecondaryListenDirectionCarouselItem(
                 stories,
-                secondaryNavPosition,
+                color,
                 showDivider = false
             )
         )
@@ -86,7 +86,7 @@ class ProgramCarouselListingComponent(
                 0,
                 HomeLabelItem(
                     label,
-                    secondaryNavPosition
+                    color
                 )
             )
         }
@@ -94,7 +94,7 @@ class ProgramCarouselListingComponent(
             items.add(
                 MoreButtonItem(
                     this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                    secondaryNavPosition
+                    color
                 )
             )
         }
@@ -102,9 +102,9 @@ class ProgramCarouselListingComponent(
     }
 
     override fun toWatchItems(
-        secondaryNavId: String,
-        secondaryNavPosition: Int,
-        listPosition: Int,
+        componentId: String,
+        color: Int,
+        textColor: Int,
         textSize: TextSize?,
         landingType: LandingType,
         isTablet: Boolean,
@@ -114,7 +114,7 @@ class ProgramCarouselListingComponent(
 
         items.add(
             DirectionCarouselItem(
-                secondaryNavId, stories, secondaryNavPosition,
+                componentId, stories, color,
                 showDivider = false,
                 showCategory = false,
                 landingType = landingType,
@@ -122,14 +122,14 @@ class ProgramCarouselListingComponent(
             )
         )
         // Same ordering rule as the listen layout: the label goes to index 0, above the carousel.
-        // Here it also carries listPosition.
+        // Here it also carries textColor.
         if (labelDisplay) {
             items.add(
                 0,
                 HomeLabelItem(
                     label,
-                    secondaryNavPosition,
-                    listPosition
+                    color,
+                    textColor
                 )
             )
         }
@@ -138,7 +138,7 @@ class ProgramCarouselListingComponent(
             items.add(
                 MoreButtonItem(
                     this, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                    secondaryNavPosition
+                    color
                 )
             )
         }

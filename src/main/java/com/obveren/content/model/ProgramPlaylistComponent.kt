@@ -17,19 +17,19 @@ class ProgramPlaylistComponent(
      * programId values are held but never turned into landing items here.
      */
     override fun toLandingItems(
-        secondaryNavId: String,
-        secondaryNavPosition: Int,
-        listPosition: Int,
+        componentId: String,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        isLivePlaying: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         return listOf()
     }
 
     override fun toWatchItems(
-        secondaryNavId: String,
-        secondaryNavPosition: Int,
-        listPosition: Int,
+        componentId: String,
+        color: Int,
+        textColor: Int,
         textSize: TextSize?,
         landingType: LandingType,
         isTablet: Boolean,

@@ -27,9 +27,9 @@ class RecommendForYouDiscoverComponent(
     override fun toLandingItems(
         componentId: String,
         color: Int,
-        textSize: Int,
+        index: Int,
         landingType: LandingType,
-        fullWidth: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         val landingItems = mutableListOf<LandingItem>()
         val layout1Items = mutableListOf<RecommendedItemDiscover>()
@@ -56,7 +56,7 @@ class RecommendForYouDiscoverComponent(
                 color
             ))
             spotlightComponents.firstOrNull()?.let {
-                // The first spotlight expands through its own toLandingItems, with text size 0.
+                // The first spotlight expands through its own toLandingItems, with index 0.
                 landingItems.addAll(it.toLandingItems(
                     componentId,
                     color,

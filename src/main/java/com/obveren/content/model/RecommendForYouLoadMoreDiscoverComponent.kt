@@ -25,39 +25,39 @@ class RecommendForYouLoadMoreDiscoverComponent(
 ) : Component {
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        originalComponentPosition: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        shouldSendImpressionOnly: Boolean,
+        showAll: Boolean,
     ): List<LandingItem> {
         val list = mutableListOf<LandingItem>()
 
         val related = mutableListOf<RecommendedItemDiscover>()
 
         if (labelDisplay) {
-            list.add(DiscoverLabel(label, position, null))
+            list.add(DiscoverLabel(label, color, null))
         }
 
         // With no articles only a loading placeholder follows the optional label.
         if (articles.isEmpty()) {
-            list.add(LoadingItem(position))
+            list.add(LoadingItem(color))
         } else {
             val mainItem = articles.getOrNull(0)
-            list.add(RecommendationGridListWithBigImageLoadMoreItem(articles.subListOrEmpty(1, 5), mainItem, position))
+            list.add(RecommendationGridListWithBigImageLoadMoreItem(articles.subListOrEmpty(1, 5), mainItem, color))
 
             list.add(
                 RecommendationCarouselItem(
-                    articles.subListOrEmpty(5, 13), position
+                    articles.subListOrEmpty(5, 13), color
                 )
             )
 
             // Only the first spotlight goes here; the second is placed after the later carousel.
             spotlightComponents.firstOrNull()
-                ?.toLandingItems(componentId, position, 0, landingType)
+                ?.toLandingItems(componentId, color, 0, landingType)
                 ?.let { list.addAll(it) }
 
             adsComponent.firstOrNull()
-                ?.toLandingItems(componentId, position, 0, landingType)
+                ?.toLandingItems(componentId, color, 0, landingType)
                 ?.let { list.addAll(it) }
 
             val item13 = articles.getOrNull(13)
@@ -70,29 +70,29 @@ class RecommendForYouLoadMoreDiscoverComponent(
                 related.add(RecommendedItemDiscover(it, ColorResources.dark_slate_blue))
             }
             // Added even when fewer than 14 articles leave the row empty.
-            list.add(RecommendationBigPictureFullWidth(related, position))
+            list.add(RecommendationBigPictureFullWidth(related, color))
 
             // Falls back to the first article when there is no 16th one
             list.add(
-                RecommendationGridListWithBigImageLoadMoreItem(articles.subListOrEmpty(16, 20), articles.getOrNull(15) ?: mainItem, position)
+                RecommendationGridListWithBigImageLoadMoreItem(articles.subListOrEmpty(16, 20), articles.getOrNull(15) ?: mainItem, color)
             )
 
             list.add(
                 RecommendationCarouselItem(
-                    articles.subListOrEmpty(20, 28), position
+                    articles.subListOrEmpty(20, 28), color
                 )
             )
 
             // Index 1, so a single spotlight component is never shown twice.
             val component = spotlightComponents.getOrNull(1)
             component?.let {
-                list.addAll(it.toLandingItems(componentId, position, 0, landingType))
+                list.addAll(it.toLandingItems(componentId, color, 0, landingType))
             }
 
             // The first ads component is used again here, so its items appear after both
             // carousels.
             adsComponent.firstOrNull()
-                ?.toLandingItems(componentId, position, 0, landingType)
+                ?.toLandingItems(componentId, color, 0, landingType)
                 ?.let { list.addAll(it) }
 
             val related2 = mutableListOf<RecommendedItemDiscover>()
@@ -106,7 +106,7 @@ class RecommendForYouLoadMoreDiscoverComponent(
                 related2.add(RecommendedItemDiscover(it, ColorResources.dark_slate_blue))
             }
 
-            list.add(RecommendationBigPictureFullWidth(related2, position))
+            list.add(RecommendationBigPictureFullWidth(related2, color))
         }
 
         return list

@@ -19,32 +19,32 @@ class RelatedArticleComponent(
 ) : Component {
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        originalComponentPosition: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        shouldSendImpressionOnly: Boolean,
+        showAll: Boolean,
     ): List<LandingItem> =
         if (articles.isEmpty()) {
-            listOf(LoadingItem(position))
+            listOf(LoadingItem(color))
         } else {
             listOf(
                 RelatedArticleCarousel(
                     label,
                     articles,
-                    position,
+                    color,
                 )
             )
         }
 
-    override fun toListenItems(componentId: String, position: Int): List<LandingItem> {
+    override fun toListenItems(componentId: String, color: Int): List<LandingItem> {
         if (articles.isEmpty()) {
-            return listOf(LoadingItem(position))
+            return listOf(LoadingItem(color))
         }
         return buildList {
             add(
                 ListenPopularPodcastsCarouselItem(
                     articles,
-                    position,
+                    color,
                     false,
                 )
             )
@@ -53,7 +53,7 @@ class RelatedArticleComponent(
                 if (labelDisplay) {
                     // Inserted at index 0 so the label sits above the carousel while the more
                     // button is appended below it.
-                    add(0, HomeLabelItem(label, position))
+                    add(0, HomeLabelItem(label, color))
                 }
                 // The more button appears only when a cta exists; its title falls back to the
                 // label through viewMoreTitleFallback.
@@ -63,7 +63,7 @@ class RelatedArticleComponent(
                             this@RelatedArticleComponent,
                             it,
                             viewMoreTitleFallback(ctaInfo.viewMoreTitle, label),
-                            position
+                            color
                         )
                     )
                 }
@@ -72,25 +72,25 @@ class RelatedArticleComponent(
     }
 
     /**
-     * Unlike toLandingItems, this passes originalComponentPosition to the carousel.
+     * Unlike toLandingItems, this passes textColor to the carousel.
      */
     override fun toWatchItems(
         componentId: String,
-        position: Int,
-        originalComponentPosition: Int,
+        color: Int,
+        textColor: Int,
         textSize: TextSize?,
         landingType: LandingType,
-        shouldSendImpressionOnly: Boolean,
-        shouldSendImpression: Boolean
+        showAll: Boolean,
+        autoPlay: Boolean
     ): List<LandingItem> = if (articles.isEmpty()) {
-        listOf(LoadingItem(position))
+        listOf(LoadingItem(color))
     } else {
         listOf(
             RelatedArticleCarousel(
                 label,
                 articles,
-                position,
-                originalComponentPosition
+                color,
+                textColor
             )
         )
     }

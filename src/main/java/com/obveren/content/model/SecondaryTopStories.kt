@@ -23,17 +23,17 @@ class SecondaryTopStories(
 
 
     /**
-     * Always returns exactly one item holding every story, whatever the span, landingType or
-     * withAd values.
+     * Always returns exactly one item holding every story, whatever the index, landingType or
+     * showAll values.
      */
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        span: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        withAd: Boolean
+        showAll: Boolean
     ): List<LandingItem> = listOf(
-        SecondaryNormalStoryItem(stories, position, true, false, showCategory)
+        SecondaryNormalStoryItem(stories, color, true, false, showCategory)
     )
 
 }

@@ -20,12 +20,12 @@ class SpotlightComponent(
 
     override fun toLandingItems(
         componentId: String,
+        color: Int,
         index: Int,
-        componentsSize: Int,
         landingType: LandingType,
-        isExpanded: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
-        // Always exactly one item, whatever componentsSize, landingType or isExpanded are.
-        return listOf(SpotlightItem(this, index))
+        // Always exactly one item, whatever index, landingType or showAll are.
+        return listOf(SpotlightItem(this, color))
     }
 }

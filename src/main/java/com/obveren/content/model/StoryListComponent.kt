@@ -44,15 +44,15 @@ open class StoryListComponent(
 
     override fun toLandingItems(
         componentId: String,
+        color: Int,
         index: Int,
-        componentsSize: Int,
         landingType: LandingType,
-        isExpanded: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         // One item per story, and the flag is false only for the first story. Empty stories gives
         // no items.
         return stories.mapIndexed { i, story ->
-            NormalStoryItem(story, index, i != 0)
+            NormalStoryItem(story, color, i != 0)
         }
     }
 }

@@ -25,29 +25,29 @@ class StoryListingComponent(
 ) {
     override fun toLandingItems(
         componentId: String,
+        color: Int,
         index: Int,
-        componentsSize: Int,
         landingType: LandingType,
-        isExpanded: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
-        // The landing view uses the listen layout, so componentsSize, landingType and isExpanded
+        // The landing view uses the listen layout, so index, landingType and showAll
         // are ignored.
-        return toListenItems(componentId, index)
+        return toListenItems(componentId, color)
     }
 
     override fun toListenItems(
         componentId: String,
-        index: Int
+        color: Int
     ): List<LandingItem> {
         // With no stories, neither the label nor the more button is emitted.
         if(stories.isEmpty()) return emptyList()
 
         val list = mutableListOf<LandingItem>()
-        list.add(ListenFeaturedStoryItem(stories, index))
-        list.add(ListenDirectionCarouselItem(stories, index, true))
+        list.add(ListenFeaturedStoryItem(stories, color))
+        list.add(ListenDirectionCarouselItem(stories, color, true))
         if (list.isNotEmpty()) {
             if (labelDisplay) {
-                val label = HomeLabelItem(label, index)
+                val label = HomeLabelItem(label, color)
                 // Inserted at index 0 so the label comes before the featured story and the
                 // carousel.
                 list.add(0, label)
@@ -55,7 +55,7 @@ class StoryListingComponent(
             ctaInfo.cta?.let {
                 // The more button goes last and appears only when ctaInfo.cta is non-null. Its
                 // title comes from viewMoreTitleFallback(label).
-                list.add(MoreButtonItem(this, it, ctaInfo.viewMoreTitle.viewMoreTitleFallback(label), index))
+                list.add(MoreButtonItem(this, it, ctaInfo.viewMoreTitle.viewMoreTitleFallback(label), color))
             }
         }
         return list
@@ -63,11 +63,11 @@ class StoryListingComponent(
 
     override fun toWatchItems(
         componentId: String,
-        index: Int,
-        componentsSize: Int,
+        color: Int,
+        textColor: Int,
         textSize: TextSize?,
         landingType: LandingType,
-        isFirst: Boolean,
+        showAll: Boolean,
         autoPlay: Boolean
     ): List<LandingItem> {
         // Unlike the listen path, empty stories still yields a carousel item here. Up/down and
@@ -84,12 +84,12 @@ class StoryListingComponent(
             )
         )
         if (labelDisplay) {
-            // Unlike the listen path, the watch label also receives componentsSize.
-            val label = HomeLabelItem(label, index, componentsSize)
+            // Unlike the listen path, the watch label also receives textColor.
+            val label = HomeLabelItem(label, color, textColor)
             list.add(0, label)
         }
         ctaInfo.cta?.let {
-            list.add(MoreButtonItem(this, it, ctaInfo.viewMoreTitle.viewMoreTitleFallback(label), index))
+            list.add(MoreButtonItem(this, it, ctaInfo.viewMoreTitle.viewMoreTitleFallback(label), color))
         }
         return list
     }

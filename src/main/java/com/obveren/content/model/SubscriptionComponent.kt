@@ -27,13 +27,13 @@ class SubscriptionComponent(
 
     override fun toLandingItems(
         componentId: String,
+        color: Int,
         index: Int,
-        componentsSize: Int,
         landingType: LandingType,
-        isExpanded: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         // Always one item, and it holds this instance itself, so it sees later changes to the
         // mutable fields.
-        return listOf(SubscriptionItem(this, index))
+        return listOf(SubscriptionItem(this, color))
     }
 }

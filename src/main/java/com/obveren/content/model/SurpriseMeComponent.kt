@@ -15,9 +15,9 @@ data class SurpriseMeComponent(
      */
     override fun toLandingItems(
         componentId: String,
+        color: Int,
         index: Int,
-        componentsSize: Int,
         landingType: LandingType,
-        isExpanded: Boolean
+        showAll: Boolean
     ) = emptyList<LandingItem>()
 }

@@ -30,36 +30,36 @@ class TaxonomyComponent(
      */
     override fun toLandingItems(
         componentId: String,
+        color: Int,
         index: Int,
-        componentsSize: Int,
         landingType: LandingType,
-        isExpanded: Boolean
+        showAll: Boolean
     ): List<LandingItem> {
         val list = mutableListOf<LandingItem>()
         if (labelDisplay) {
-            val label = DiscoverLabel(label, index, null)
+            val label = DiscoverLabel(label, color, null)
             list.add(label)
         }
-        list.add(TaxonomyItem(stories, index))
+        list.add(TaxonomyItem(stories, color))
         return list
     }
 
     override fun toWatchItems(
         componentId: String,
-        index: Int,
-        componentsSize: Int,
+        color: Int,
+        textColor: Int,
         textSize: TextSize?,
         landingType: LandingType,
-        isFirst: Boolean,
+        showAll: Boolean,
         autoPlay: Boolean
     ): List<LandingItem> {
         val list = mutableListOf<LandingItem>()
         if (labelDisplay) {
-            // Same as the landing layout, except the label also receives componentsSize.
-            val label = DiscoverLabel(label, index, componentsSize)
+            // Same as the landing layout, except the label also receives textColor.
+            val label = DiscoverLabel(label, color, textColor)
             list.add(label)
         }
-        list.add(TaxonomyItem(stories, index))
+        list.add(TaxonomyItem(stories, color))
         return list
     }
 }

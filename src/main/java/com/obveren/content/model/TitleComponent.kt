@@ -13,17 +13,17 @@ class TitleComponent(
     override val labelDisplay: Boolean,
     @ColorInt override val backgroundColor: Int
 ) : WatchComponent(id, originalId, label, labelDisplay, backgroundColor) {
-    override fun toListenItems(componentId: String, layoutState: Int): List<LandingItem> {
+    override fun toListenItems(componentId: String, color: Int): List<LandingItem> {
         // The header is shown only when display is on and the label is non-empty. Otherwise the
         // listen list is empty.
         if (labelDisplay && !label.isNullOrEmpty()) {
-            return listOf(HeaderItem(label, layoutState))
+            return listOf(HeaderItem(label, color))
         }
         return listOf()
     }
 
-    override fun toWatchItems(componentId: String, layoutState: Int, adsId: Int, textSize: TextSize?, landingType: LandingType, isHome: Boolean, isAppend: Boolean): List<LandingItem> {
+    override fun toWatchItems(componentId: String, color: Int, textColor: Int, textSize: TextSize?, landingType: LandingType, showAll: Boolean, autoPlay: Boolean): List<LandingItem> {
         // The title item is always emitted, whatever labelDisplay says.
-        return listOf(TitleItem(this, adsId, layoutState))
+        return listOf(TitleItem(this, textColor, color))
     }
 }

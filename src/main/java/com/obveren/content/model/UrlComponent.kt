@@ -16,7 +16,7 @@ class UrlComponent(
     /**
      * Always returns an empty list, so this component adds no rows to a watch listing.
      */
-    override fun toWatchItems(componentId: String, layoutState: Int, adsId: Int, textSize: TextSize?, landingType: LandingType, isHome: Boolean, isAppend: Boolean): List<LandingItem> {
+    override fun toWatchItems(componentId: String, color: Int, textColor: Int, textSize: TextSize?, landingType: LandingType, showAll: Boolean, autoPlay: Boolean): List<LandingItem> {
         return listOf()
     }
 }

@@ -15,10 +15,10 @@ open class WatchComponent(
      */
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        maxNumberOfStories: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        asVideos: Boolean,
+        showAll: Boolean,
     ): List<LandingItem> {
         return emptyList()
     }

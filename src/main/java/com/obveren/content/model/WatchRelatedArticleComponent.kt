@@ -14,15 +14,15 @@ class WatchRelatedArticleComponent(
 ) : Component {
     override fun toLandingItems(
         componentId: String,
-        position: Int,
-        maxNumberOfStories: Int,
+        color: Int,
+        index: Int,
         landingType: LandingType,
-        asVideos: Boolean,
+        showAll: Boolean,
     ): List<LandingItem> {
         // With no articles this returns a LoadingItem at the same position instead of an empty
         // list, so the slot is never dropped.
-        if (articles.isEmpty()) return listOf(LoadingItem(position))
+        if (articles.isEmpty()) return listOf(LoadingItem(color))
 
-        return listOf(WatchRelatedArticleListItem(label, articles, position))
+        return listOf(WatchRelatedArticleListItem(label, articles, color))
     }
 }

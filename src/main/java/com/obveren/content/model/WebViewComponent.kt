@@ -16,12 +16,12 @@ class WebViewComponent(
      */
     override fun toWatchItems(
         componentId: String,
-        position: Int,
-        maxNumberOfStories: Int,
+        color: Int,
+        textColor: Int,
         textSize: TextSize?,
         landingType: LandingType,
-        asVideos: Boolean,
-        verticalLayout: Boolean
+        showAll: Boolean,
+        autoPlay: Boolean
     ): List<LandingItem> {
         return emptyList()
     }
