@@ -36,7 +36,7 @@ class CarouselListingComponent(
             labelDisplay = labelDisplay,
             stories = stories,
             ctaInfo = ctaInfo,
-            layoutId = color,
+            backgroundColor = color,
             landingType = landingType
         )
     }

@@ -82,7 +82,7 @@ class ContentListing2ColumnComponent(
             labelDisplay = labelDisplay,
             stories = stories,
             ctaInfo = ctaInfo,
-            layoutId = color,
+            backgroundColor = color,
             textColor = textColor,
             size = size,
             landingType = landingType,

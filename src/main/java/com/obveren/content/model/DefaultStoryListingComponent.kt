@@ -15,9 +15,9 @@ class DefaultStoryListingComponent(
     label: String?,
     labelDisplay: Boolean,
     stories: List<Story>,
-    layoutId: Int,
+    backgroundColor: Int,
     private val ctaInfo: CtaInfo
-) : StoryListComponent(id, originalId, label, labelDisplay, stories, layoutId) {
+) : StoryListComponent(id, originalId, label, labelDisplay, stories, backgroundColor) {
 
 
     override fun toLandingItems(
@@ -81,13 +81,13 @@ class DefaultStoryListingComponent(
             labelDisplay: Boolean,
             stories: List<Story>,
             ctaInfo: CtaInfo,
-            layoutId: Int,
+            backgroundColor: Int,
             landingType: LandingType
         ): List<LandingItem> {
             // All stories go into a single featured item, even when the list is empty. Unlike the
             // watch variant, the button and label are still added in that case.
             val items = mutableListOf<LandingItem>(
-                HomeFeaturedStoryItem(component.id, stories, layoutId, landingType = landingType)
+                HomeFeaturedStoryItem(component.id, stories, backgroundColor, landingType = landingType)
             )
 
 
@@ -98,7 +98,7 @@ class DefaultStoryListingComponent(
                         component, cta, viewMoreTitleFallback(
                             ctaInfo.viewMoreTitle,
                             label
-                        ), layoutId
+                        ), backgroundColor
                     )
                 )
             }
@@ -106,7 +106,7 @@ class DefaultStoryListingComponent(
             // The label is inserted at index 0 last, so it sits above the featured item whether or
             // not a button was appended.
             if (labelDisplay) {
-                items.add(0, HomeLabelItem(label, layoutId))
+                items.add(0, HomeLabelItem(label, backgroundColor))
             }
 
             return items
@@ -118,7 +118,7 @@ class DefaultStoryListingComponent(
             labelDisplay: Boolean,
             stories: List<Story>,
             ctaInfo: CtaInfo,
-            layoutId: Int,
+            backgroundColor: Int,
             landingType: LandingType
         ): List<LandingItem> = toDefaultLandingItems(
             component,
@@ -126,7 +126,7 @@ class DefaultStoryListingComponent(
             labelDisplay,
             stories,
             ctaInfo,
-            layoutId,
+            backgroundColor,
             landingType
         )
 
@@ -136,7 +136,7 @@ class DefaultStoryListingComponent(
             labelDisplay: Boolean,
             stories: List<Story>,
             ctaInfo: CtaInfo,
-            layoutId: Int,
+            backgroundColor: Int,
             textColor: Int,
             size: TextSize?,
             landingType: LandingType,
@@ -151,7 +151,7 @@ class DefaultStoryListingComponent(
                     FeaturedStoryItem(
                         component.id,
                         story,
-                        layoutId,
+                        backgroundColor,
                         textColor,
                         labelDisplay,
                         landingType = landingType
@@ -159,11 +159,11 @@ class DefaultStoryListingComponent(
                 } else {
                     story.imageUrl?.let { imageUrl ->
                         if (imageUrl.isNotEmpty()) {
-                            ThumbnailStory(story, layoutId, true, textColor)
+                            ThumbnailStory(story, backgroundColor, true, textColor)
                         } else {
                             NormalStoryItem(
                                 story,
-                                layoutId,
+                                backgroundColor,
                                 true,
                                 textColor
                             )
@@ -171,7 +171,7 @@ class DefaultStoryListingComponent(
 
                     } ?: NormalStoryItem(
                         story,
-                        layoutId,
+                        backgroundColor,
                         true,
                         textColor
                     )
@@ -187,7 +187,7 @@ class DefaultStoryListingComponent(
                             component, cta, viewMoreTitleFallback(
                                 ctaInfo.viewMoreTitle,
                                 label
-                            ), layoutId
+                            ), backgroundColor
                         )
                     )
                 }
@@ -196,7 +196,7 @@ class DefaultStoryListingComponent(
                 // remaining stories, more button.
                 if (labelDisplay) {
                     // Unlike the landing label, this one is given the text colour.
-                    items.add(0, HomeLabelItem(label, layoutId, textColor))
+                    items.add(0, HomeLabelItem(label, backgroundColor, textColor))
                 }
             }
 
