@@ -19,8 +19,8 @@ open class AnalyticsManager : Tracker {
         path: String,
         property: String,
         extra: String?,
-        position: Int?,
-        premium: Boolean
+        inboxMessageCount: Int?,
+        isLiveTvBanner: Boolean
     ) {}
 
     override suspend fun trackLiveLanding(
@@ -53,14 +53,14 @@ open class AnalyticsManager : Tracker {
         response: PageAnalyticsResponse?,
         profile: Profile?,
         mutableMap: Map<String, Any>,
-        position: Int?,
-        premium: Boolean
+        inboxMessageCount: Int?,
+        isLiveTvBanner: Boolean
     ) {}
 
     override fun trackPageEvent(path: String, property: String) {}
     override fun trackInboxEvent(inboxEvent: TitleProvider) {}
-    override fun trackInboxEvent(inboxEvent: TitleProvider, previousPageName: String, path: String?) {}
-    override fun trackHoroscopePage(position: Int, path: String) {}
+    override fun trackInboxEvent(inboxEvent: TitleProvider, previousPageName: String, server: String?) {}
+    override fun trackHoroscopePage(id: Int, path: String) {}
 
     /**
      * Returns an empty string rather than null, so the result is never null.

@@ -15,10 +15,10 @@ import com.obveren.content.model.analytics.PageAnalyticsResponse
 interface Tracker {
     fun trackScreen(screenName: String)
     /**
-     * Only path and property are required; extra and position default to null and premium to
-     * false.
+     * Only path and property are required; extra and inboxMessageCount default to null and
+     * isLiveTvBanner to false.
      */
-    fun trackPage(path: String, property: String, extra: String? = null, position : Int? = null, premium: Boolean = false)
+    fun trackPage(path: String, property: String, extra: String? = null, inboxMessageCount : Int? = null, isLiveTvBanner: Boolean = false)
     suspend fun trackLiveLanding(
         mediaId: Long,
         path: String,
@@ -30,11 +30,11 @@ interface Tracker {
      */
     fun trackAction(actionName: String, mutableMap: Map<String, Any> = emptyMap<String, Any>().toMutableMap())
     fun trackHoroscopeEvent(response: PageAnalyticsResponse?, profile: Profile?, mutableMap : Map<String,Any>)
-    fun trackPageEvent(response: PageAnalyticsResponse?, profile: Profile?, mutableMap : Map<String,Any>, position : Int?, premium: Boolean = false)
+    fun trackPageEvent(response: PageAnalyticsResponse?, profile: Profile?, mutableMap : Map<String,Any>, inboxMessageCount : Int?, isLiveTvBanner: Boolean = false)
     fun trackPageEvent(path: String, property: String)
     fun trackInboxEvent(inboxEvent: TitleProvider)
-    fun trackInboxEvent(inboxEvent: TitleProvider, previousPageName: String, path: String?)
-    fun trackHoroscopePage(position: Int, path: String)
+    fun trackInboxEvent(inboxEvent: TitleProvider, previousPageName: String, server: String?)
+    fun trackHoroscopePage(id: Int, path: String)
 
     suspend fun collectCMSKeyWord(
         article: Article,

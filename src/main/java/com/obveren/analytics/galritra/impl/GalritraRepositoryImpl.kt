@@ -54,8 +54,8 @@ class GalritraRepositoryImpl(
     override fun trackPageEvent(
         pageAnalyticsResponse: PageAnalyticsResponse?, profile: Profile?,
         mutableMap: Map<String, Any>,
-        pageViewCount: Int?,
-        enableLoginSignUpFlag: Boolean,
+        inboxMessageCount: Int?,
+        isLiveTvBanner: Boolean,
     ) {
         // Each track method keeps the same order: device segments first, then event segments, then
         // bcpAsync() on the same client.
