@@ -182,7 +182,7 @@ interface ComponentDao: BaseDao<ComponentEntity> {
     suspend fun insertStories(junctions: List<ComponentStoryJunction>, stories: List<StoryEntity>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertComponentStoryJunctions(stories: List<ComponentStoryJunction>)
+    suspend fun insertComponentStoryJunctions(junctions: List<ComponentStoryJunction>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertLandingStories(stories: List<StoryLandingInfoEntity>): List<Long>
@@ -196,7 +196,7 @@ interface ComponentDao: BaseDao<ComponentEntity> {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertProgrammes(junctions: List<ComponentProgramJunction>, programmes: List<ProgramEntity>)
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertRadioSchedule(junctions: RadioScheduleEntity)
+    suspend fun insertRadioSchedule(entity: RadioScheduleEntity)
 
     @Query("DELETE FROM LiveEventEntity where guid not in (select eventId from StoryLiveEventsJunction)")
     suspend fun clearLiveEvents()

@@ -4004,20 +4004,20 @@ internal class ComponentDao_Impl(
      * Placeholders are expanded the same way as in delete. Unlike the other reads here, this one
      * runs outside a transaction (third argument false).
      */
-    public override suspend fun getCurrentStoryDetails(ids: List<String>): List<StoryAdditionalDetailsEntity> {
+    public override suspend fun getCurrentStoryDetails(guids: List<String>): List<StoryAdditionalDetailsEntity> {
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("\n")
         _stringBuilder.append("            SELECT * FROM story")
         _stringBuilder.append("\n")
         _stringBuilder.append("            WHERE id IN (")
-        val _inputSize: Int = ids.size
+        val _inputSize: Int = guids.size
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         _stringBuilder.append("\n")
         _stringBuilder.append("        ")
         val _sql: String = _stringBuilder.toString()
         return performSuspending(__db, true, false) { _connection ->
-            readStoryDetails(_sql, ids, _connection)
+            readStoryDetails(_sql, guids, _connection)
         }
     }
 

@@ -2018,7 +2018,7 @@ public class StoryDao_Impl(
     }
   }
 
-  public override suspend fun getFullStory(id: String): StoryWithDetailsEntity? {
+  public override suspend fun getFullStory(storyId: String): StoryWithDetailsEntity? {
     val _sql: String = "\n        SELECT * FROM story\n        WHERE id = ?\n        "
     // The arguments true, true mean read-only and inside one transaction. Both passes over the
     // statement and every relation query then see one snapshot, so the row keyed in the first pass
@@ -2027,7 +2027,7 @@ public class StoryDao_Impl(
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, id)
+        _stmt.bindText(_argIndex, storyId)
         // Indexes are resolved by name for the same reason as in getStories, and they are reused
         // by both passes over the statement.
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
@@ -2525,7 +2525,7 @@ public class StoryDao_Impl(
    * reached only through nested relations, such as social_account and related_article. A table
    * missing from the list would leave the flow stale after writes to that table.
    */
-  public override fun getFullStoryFlow(id: String): Flow<StoryWithDetailsEntity?> {
+  public override fun getFullStoryFlow(storyId: String): Flow<StoryWithDetailsEntity?> {
     val _sql: String = "\n        SELECT * FROM story\n        WHERE id = ?\n        "
     // The table names must cover every table the loaders below read, including topic and
     // out_brain, which are reached only through joins.
@@ -2535,7 +2535,7 @@ public class StoryDao_Impl(
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, id)
+        _stmt.bindText(_argIndex, storyId)
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _columnIndexOfCategory: Int = getColumnIndexOrThrow(_stmt, "category")
         val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
@@ -3026,13 +3026,13 @@ public class StoryDao_Impl(
    * Only the component column is selected. A missing story throws IllegalStateException, and an
    * empty string is returned only if that is the stored text.
    */
-  public override suspend fun getComponentInStory(id: String): String {
+  public override suspend fun getComponentInStory(storyId: String): String {
     val _sql: String = "\n            SELECT component\n            FROM story\n            WHERE id = ?\n        "
     return performSuspending(__db, true, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, id)
+        _stmt.bindText(_argIndex, storyId)
         val _result: String
         if (_stmt.step()) {
           val _tmp: String
@@ -3049,13 +3049,13 @@ public class StoryDao_Impl(
     }
   }
 
-  public override suspend fun getStory(id: String): StoryEntity {
+  public override suspend fun getStory(storyId: String): StoryEntity {
     val _sql: String = "\n        SELECT * FROM story\n        WHERE id =?\n    "
     return performSuspending(__db, true, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, id)
+        _stmt.bindText(_argIndex, storyId)
         // A name lookup keeps the read correct if the table's column order changes. A renamed or
         // dropped column throws here.
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
