@@ -10,7 +10,7 @@ data class AdVideoComponent(
     val labelDisplay: Boolean,
 ) : VideoComponent {
     /**
-     * Always returns an empty list, whatever the index or context.
+     * Always returns an empty list, whatever the background colour or context.
      */
-    override fun toVideoDetailsItems(index: Int, context: Context): List<VideoDetailsItem> = emptyList()
+    override fun toVideoDetailsItems(backgroundColor: Int, context: Context): List<VideoDetailsItem> = emptyList()
 }

@@ -25,37 +25,37 @@ class DefaultVideoListingComponent(
      * Needs at least one story. first() throws NoSuchElementException on an empty list, and the
      * phone branch calls it again.
      */
-    override fun toVideoDetailsItems(position: Int, context: Context): List<VideoDetailsItem> {
+    override fun toVideoDetailsItems(backgroundColor: Int, context: Context): List<VideoDetailsItem> {
         val trackingUrl = context.buildStoryAdUrl(stories.first())
         // Tablets put every story in one detail item. Phones split off a featured story.
         return if (AppUtils.isTablet(context)) {
             mutableListOf<VideoDetailsItem>().apply {
-                add(VideoDetailItem(stories, position, false, trackingUrl))
+                add(VideoDetailItem(stories, backgroundColor, false, trackingUrl))
 
                 if (isNotEmpty()) {
                     if (labelDisplay) {
                         // Uppercased with the device locale. A null label stays null.
-                        add(0, TitleItem(label?.uppercase(Locale.getDefault()), position, null))
+                        add(0, TitleItem(label?.uppercase(Locale.getDefault()), backgroundColor, null))
                     }
                     ctaInfo.cta?.let {
-                        add(FeaturedItem(this@DefaultVideoListingComponent, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
+                        add(FeaturedItem(this@DefaultVideoListingComponent, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), backgroundColor))
                     }
                 }
             }
         } else {
             mutableListOf<VideoDetailsItem>().apply {
-                add(FeaturedStoryItem(stories.first(), trackingUrl, position))
+                add(FeaturedStoryItem(stories.first(), trackingUrl, backgroundColor))
                 // The rest of the stories after the featured one. For example, 4 stories give 1
                 // featured and 3 here, and a single story gives an empty carousel that is still
                 // added.
-                add(VideoDetailsCarouselListingItem(stories = stories.drop(1), backgroundColor = position))
+                add(VideoDetailsCarouselListingItem(stories = stories.drop(1), backgroundColor = backgroundColor))
 
                 if (isNotEmpty()) {
                     if (labelDisplay) {
-                        add(0, TitleItem(label?.uppercase(Locale.getDefault()), position, null))
+                        add(0, TitleItem(label?.uppercase(Locale.getDefault()), backgroundColor, null))
                     }
                     ctaInfo.cta?.let {
-                        add(FeaturedItem(this@DefaultVideoListingComponent, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), position))
+                        add(FeaturedItem(this@DefaultVideoListingComponent, it, viewMoreTitleFallback(ctaInfo.viewMoreTitle, label), backgroundColor))
                     }
                 }
             }

@@ -13,7 +13,7 @@ data class EpisodeProgramPlaylistComponent(
     /**
      * Always returns an empty list, so seasons never produce video detail items here.
      */
-    override fun toVideoDetailsItems(position: Int, context: Context): List<VideoDetailsItem> {
+    override fun toVideoDetailsItems(backgroundColor: Int, context: Context): List<VideoDetailsItem> {
         return emptyList()
     }
 

@@ -11,13 +11,13 @@ data class VideoCarouselListingComponent(
     val labelDisplay: Boolean,
     val stories: List<Story>
 ) : VideoComponent {
-    override fun toVideoDetailsItems(adsId: Int, context: Context): List<VideoDetailsItem> = listOf<VideoDetailsItem>(
-        VideoDetailsCarouselListingItem(stories, adsId)
+    override fun toVideoDetailsItems(backgroundColor: Int, context: Context): List<VideoDetailsItem> = listOf<VideoDetailsItem>(
+        VideoDetailsCarouselListingItem(stories, backgroundColor)
     ).toMutableList().apply {
         // The list always holds the carousel item, even for empty stories. So the label goes first
         // whenever labelDisplay is set.
         if (isNotEmpty() && labelDisplay) {
-            add(0, VideoDetailsLabelItem(label, adsId))
+            add(0, VideoDetailsLabelItem(label, backgroundColor))
         }
     }
 }

@@ -11,18 +11,18 @@ data class VideoCiaWidgetComponent(
     val labelDisplay: Boolean,
     val articles: List<RelatedArticle>
 ) : VideoComponent {
-    override fun toVideoDetailsItems(adsId: Int, context: Context): List<VideoDetailsItem> =
+    override fun toVideoDetailsItems(backgroundColor: Int, context: Context): List<VideoDetailsItem> =
         listOfNotNull<VideoDetailsItem>(
             articles.firstOrNull()?.let {
                 VideoDetailsPrimaryTopStoriesItem(
-                    it, adsId, articles.drop(1)
+                    it, backgroundColor, articles.drop(1)
                 )
             }
         ).toMutableList().apply {
             // The list holds one item only when there are articles, so the label is prepended
             // only then, whenever labelDisplay is set.
             if (isNotEmpty() && labelDisplay) {
-                add(0, VideoDetailsLabelItem(label, adsId))
+                add(0, VideoDetailsLabelItem(label, backgroundColor))
             }
         }
 }

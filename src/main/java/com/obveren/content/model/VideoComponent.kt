@@ -6,16 +6,16 @@ import app.content.VideoDetailsItem
 interface VideoComponent {
     val id: String
 
-    fun toVideoDetailsItems(position: Int, context: Context): List<VideoDetailsItem>
+    fun toVideoDetailsItems(backgroundColor: Int, context: Context): List<VideoDetailsItem>
 
     companion object {
-        // Concatenates each component's items in list order; every item gets the same position,
-        // not one per component.
+        // Concatenates each component's items in list order; every item gets the same background
+        // colour, not one per component.
         fun List<VideoComponent>.toVideoDetailsItem(
-            position: Int,
+            backgroundColor: Int,
             context: Context
         ) = flatMap {
-            it.toVideoDetailsItems(position, context)
+            it.toVideoDetailsItems(backgroundColor, context)
         }
     }
 }

@@ -12,15 +12,15 @@ class VideoNumberedCarouselComponent(
     val labelDisplay: Boolean,
     val articles: List<RelatedArticle>,
 ) : VideoComponent {
-    override fun toVideoDetailsItems(position: Int, context: Context): List<VideoDetailsItem> {
+    override fun toVideoDetailsItems(backgroundColor: Int, context: Context): List<VideoDetailsItem> {
         val videoDetailsItems = mutableListOf<VideoDetailsItem>()
         // The title appears only when labelDisplay is set; a null label still adds a TitleItem
         // with null text.
         if (labelDisplay)
-            videoDetailsItems.add(TitleItem(label?.uppercase(Locale.getDefault()), position, null))
+            videoDetailsItems.add(TitleItem(label?.uppercase(Locale.getDefault()), backgroundColor, null))
         // With no articles there is no carousel, so the result may be empty.
         if (articles.isNotEmpty())
-            videoDetailsItems.add(WatchNumberedCarouselItem(articles, position))
+            videoDetailsItems.add(WatchNumberedCarouselItem(articles, backgroundColor))
         return videoDetailsItems
     }
 }
