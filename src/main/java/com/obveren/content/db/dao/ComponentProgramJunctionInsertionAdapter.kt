@@ -14,7 +14,6 @@ class ComponentProgramJunctionInsertionAdapter :
     override fun createQuery(): String =
         "INSERT OR REPLACE INTO `component_program` (`component_id`,`program_id`,`_order`) VALUES (?,?,?)"
 
-    // w0 binds text, d binds an integer value
     override fun bind(statement: SQLiteStatement, entity: ComponentProgramJunction) {
         // All three values are bound without null checks, so each must be present.
         statement.bindText(1, entity.componentId)

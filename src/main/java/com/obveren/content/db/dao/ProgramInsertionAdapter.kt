@@ -17,7 +17,6 @@ class ProgramInsertionAdapter : EntityInsertAdapter<ProgramEntity>() {
     override fun createQuery(): String =
         "INSERT OR REPLACE INTO `program` (`guid`,`schedule_date`,`startTime`,`duration`,`type`,`title`,`episode`,`description`,`artistes`,`masterRefKey`) VALUES (?,?,?,?,?,?,?,?,?,?)"
 
-    // w0 binds text, f binds NULL
     override fun bind(statement: SQLiteStatement, entity: ProgramEntity) {
         // guid is bound without a null check, so it must always be set. Every other column accepts
         // NULL.

@@ -15,7 +15,6 @@ class RadioScheduleInsertionAdapter :
     override fun createQuery(): String =
         "INSERT OR REPLACE INTO `radio_schedule` (`program_file`,`channel`,`monday`,`tuesday`,`wednesday`,`thursday`,`friday`,`saturday`,`sunday`) VALUES (?,?,?,?,?,?,?,?,?)"
 
-    // w0 binds text, f binds NULL
     override fun bind(statement: SQLiteStatement, entity: RadioScheduleEntity) {
         // program_file is bound without a null check, so it must always be set.
         statement.bindText(1, entity.programFile)
