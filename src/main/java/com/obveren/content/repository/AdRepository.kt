@@ -47,8 +47,7 @@ class AdRepository (private val adService: AdService, @App private val sharedPre
                                  }
 
                              }
-                             val str = channelListStr.toString()
-                             grapData =str;
+                             grapData = channelListStr.toString()
                              // Overwrites the previous list; apply() persists in the background.
                              sharedPreferences.edit().putString("grapshot_data",grapData).apply()
                          }

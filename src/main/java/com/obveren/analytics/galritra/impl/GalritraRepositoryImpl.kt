@@ -170,9 +170,9 @@ class GalritraRepositoryImpl(
         // Returns "" when the JSON is malformed, "Profile" or "pid" is missing, or pid is empty.
         var galritraId = ""
         try {
-            val obj = JSONObject(responseString)
-            if (obj.has("Profile")) {
-                val profile = obj.getJSONObject("Profile")
+            val json = JSONObject(responseString)
+            if (json.has("Profile")) {
+                val profile = json.getJSONObject("Profile")
                 if (profile.has("pid")) {
                     galritraId = profile.getString("pid")
                     val allAudiences = arrayListOf<String>()
