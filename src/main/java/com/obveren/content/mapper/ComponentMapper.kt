@@ -15,7 +15,7 @@ class ComponentMapper {
         return list.map { dedupe(it, ids) }.filter {
             it.stories.isNotEmpty() ||
                     it.componentEntity.actualType != "dynamic_listing" ||
-                    it.componentEntity.type == 38
+                    it.componentEntity.type == ComponentType.PROGRAM_PLAYLIST
         }
     }
 
@@ -97,16 +97,16 @@ class ComponentMapper {
         return entity.copy(stories = resultStories)
     }
 
-    private fun ignoreLimitingStories(type: Int): Boolean = type == 5
+    private fun ignoreLimitingStories(type: Int): Boolean = type == ComponentType.INTERACTIVE
             || ComponentType.CIA_WIDGET_TYPES.contains(type)
-            || type == 8
-            || type == 10
+            || type == ComponentType.SPOTLIGHT
+            || type == ComponentType.INFINITE_LIST
 
-    private fun isTopStoriesPrimary(type: Int): Boolean = type == 1
-            || type == 2
+    private fun isTopStoriesPrimary(type: Int): Boolean = type == ComponentType.TOP_STORIES_PRIMARY
+            || type == ComponentType.TOP_STORIES_PRIMARY_SECTION
 
-    private fun isTopStoriesSecondary(type: Int): Boolean = type == 3
-            || type == 4
+    private fun isTopStoriesSecondary(type: Int): Boolean = type == ComponentType.TOP_STORIES_SECONDARY
+            || type == ComponentType.TOP_STORIES_SECONDARY_SECTION
 
     /**
      * Offset acts as the count here. Example: maxItem 10, offset 3, 20 stories returns the first

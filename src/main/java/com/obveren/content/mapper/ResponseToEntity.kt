@@ -473,72 +473,72 @@ fun ComponentResponse.getComponentType(
     // Any other landing type yields 0 for every component.
     if (landingPageType.contains("berita.valnedor.sg")) {
         return when {
-            type == "dynamic_listing" && viewMode == "hero_banner_full_width" -> 16
-            type == "dynamic_listing" && viewMode == "top_stories_primary" -> 1
-            type == "dynamic_listing" && viewMode == "top_stories_secondary" -> 3
+            type == "dynamic_listing" && viewMode == "hero_banner_full_width" -> ComponentType.HERO_VIDEO
+            type == "dynamic_listing" && viewMode == "top_stories_primary" -> ComponentType.TOP_STORIES_PRIMARY
+            type == "dynamic_listing" && viewMode == "top_stories_secondary" -> ComponentType.TOP_STORIES_SECONDARY
             // On its own section page this view mode skips this rule and falls through to the
             // rules below.
-            type == "dynamic_listing" && viewMode == "top_stories_primary_section" && !isSection -> 2
-            type == "dynamic_listing" && viewMode == "large_tiles_2s_2p_with_content" -> 59
-            type == "dynamic_listing" && viewMode == "large_tiles_2s_2p" -> 59
-            type == "dynamic_listing" && viewMode == "top_stories_secondary_section" && !isSection -> 4
-            type == "dynamic_listing" && viewMode == "latest_news_mobile" -> 53
+            type == "dynamic_listing" && viewMode == "top_stories_primary_section" && !isSection -> ComponentType.TOP_STORIES_PRIMARY_SECTION
+            type == "dynamic_listing" && viewMode == "large_tiles_2s_2p_with_content" -> ComponentType.LARGE_TITLES_2S_2P
+            type == "dynamic_listing" && viewMode == "large_tiles_2s_2p" -> ComponentType.LARGE_TITLES_2S_2P
+            type == "dynamic_listing" && viewMode == "top_stories_secondary_section" && !isSection -> ComponentType.TOP_STORIES_SECONDARY_SECTION
+            type == "dynamic_listing" && viewMode == "latest_news_mobile" -> ComponentType.DEFAULT_LISTING
             // The tag-page rule must stay above the general resolution-image rule, which would
             // otherwise claim the same view mode with 53.
-            type == "dynamic_listing" && isTag && AppUtils.isResolutionImage(viewMode) -> 21
-            type == "dynamic_listing" && AppUtils.isResolutionImage(viewMode) -> 53
-            type == "dynamic_listing" && AppUtils.isAdImage(viewMode) -> 39
-            type == "dynamic_listing" && viewMode == "carousel_without_numbers_full_width" -> 19
-            type == "dynamic_listing" && viewMode == "carousel_with_numbers_full_width" -> 19
-            type == "subscription" && AppUtils.isSubscriptionTheme(viewMode) -> 62
-            type == "dynamic_listing" && viewMode == "c_left_5s_5p_carousel" -> 56
-            type == "dynamic_listing" && AppUtils.isCarouselImage(viewMode) -> 20
-            type == "dynamic_listing" && AppUtils.isFeaturedCarouselAd(viewMode) -> 21
-            type == "dynamic_listing" && viewMode == "infinite_scroll_listing" -> 10
-            type == "dynamic_listing" && viewMode == "editors_pick" -> 11
-            type == "dynamic_listing" && viewMode == "content_listing_2_column" -> 34
-            type == "dynamic_listing" && viewMode == "hero_video" -> 16
-            type == "dynamic_listing" && viewMode == "story_listing_4_column" -> 40
-            type == "dynamic_listing" && viewMode == "latest_episode" -> 41
+            type == "dynamic_listing" && isTag && AppUtils.isResolutionImage(viewMode) -> ComponentType.DYNAMIC_LISTING_FEATURED_CAROUSEL
+            type == "dynamic_listing" && AppUtils.isResolutionImage(viewMode) -> ComponentType.DEFAULT_LISTING
+            type == "dynamic_listing" && AppUtils.isAdImage(viewMode) -> ComponentType.FEATURED_LIST_ADS
+            type == "dynamic_listing" && viewMode == "carousel_without_numbers_full_width" -> ComponentType.CAROUSEL_LISTING
+            type == "dynamic_listing" && viewMode == "carousel_with_numbers_full_width" -> ComponentType.CAROUSEL_LISTING
+            type == "subscription" && AppUtils.isSubscriptionTheme(viewMode) -> ComponentType.SUBSCRIPTION
+            type == "dynamic_listing" && viewMode == "c_left_5s_5p_carousel" -> ComponentType.LEFT_DIRECTION_CAROUSEL
+            type == "dynamic_listing" && AppUtils.isCarouselImage(viewMode) -> ComponentType.DIRECTION_CAROUSEL
+            type == "dynamic_listing" && AppUtils.isFeaturedCarouselAd(viewMode) -> ComponentType.DYNAMIC_LISTING_FEATURED_CAROUSEL
+            type == "dynamic_listing" && viewMode == "infinite_scroll_listing" -> ComponentType.INFINITE_LIST
+            type == "dynamic_listing" && viewMode == "editors_pick" -> ComponentType.EDITOR_PICK
+            type == "dynamic_listing" && viewMode == "content_listing_2_column" -> ComponentType.CONTENT_LISTING_2_COLUMN
+            type == "dynamic_listing" && viewMode == "hero_video" -> ComponentType.HERO_VIDEO
+            type == "dynamic_listing" && viewMode == "story_listing_4_column" -> ComponentType.STORY_LISTING
+            type == "dynamic_listing" && viewMode == "latest_episode" -> ComponentType.LATEST_EPISODE
             // This rule ignores type, so "program_playlist" maps to 38 for any type that no
             // earlier dynamic_listing rule matched.
-            viewMode == "program_playlist" -> 38
-            type == "dynamic_listing" && viewMode == "carousel_listing" -> 25
-            type == "dynamic_listing" && viewMode == "carousel_journalists_full" -> 60
-            type == "dynamic_listing" && viewMode == "journalist_listing" -> 63
-            type == "dynamic_listing" && viewMode == "minute_full_width" -> 0
-            type == "dynamic_listing" && viewMode == "numbered_carousel" -> 71
+            viewMode == "program_playlist" -> ComponentType.PROGRAM_PLAYLIST
+            type == "dynamic_listing" && viewMode == "carousel_listing" -> ComponentType.VIDEO_CAROUSEL_LISTING
+            type == "dynamic_listing" && viewMode == "carousel_journalists_full" -> ComponentType.JOURNALIST_CAROUSEL
+            type == "dynamic_listing" && viewMode == "journalist_listing" -> ComponentType.JOURNALIST_LISTING_NON_CAROUSEL
+            type == "dynamic_listing" && viewMode == "minute_full_width" -> ComponentType.UNSPECIFIED
+            type == "dynamic_listing" && viewMode == "numbered_carousel" -> ComponentType.WATCH_NUMBERED_CAROUSEL
             // This rule also ignores type, but it only matches on section pages.
-            isSection && viewMode == "hero_banner_ge" -> 70
+            isSection && viewMode == "hero_banner_ge" -> ComponentType.HERO_BANNER_GE
             // Every "dynamic_listing" not matched above ends here, so no rule below can match that
             // type.
-            type == "dynamic_listing" -> 53
+            type == "dynamic_listing" -> ComponentType.DEFAULT_LISTING
             // On section pages a cia_widget keeps its own code only for "numbered_carousel". Every
             // other view mode gets 7 before the view-mode rules below are reached.
-            type == "cia_widget" && isSection && viewMode == "numbered_carousel" -> 22
-            type == "cia_widget" && isSection -> 7
-            type == "cia_widget" && viewMode == "numbered_carousel_discover" -> 14
-            type == "cia_widget" && viewMode == "list" -> 15
-            type == "cia_widget" && viewMode == "numbered_carousel" -> 22
-            type == "cia_widget" && viewMode == "recommended_for_you_discover" -> 29
-            type == "cia_widget" && viewMode == "recommended_for_you_load_more" -> 30
-            type == "cia_widget" && viewMode == "surprise_me_sticky" -> 31
-            type == "cia_widget" && AppUtils.isResolutionImage(viewMode) -> 24
-            type == "cia_widget" -> 7
-            type == "interactive" -> 0
-            type == "spotlight" -> 8
-            type == "taxonomy_listing" && viewMode == "carousel_listing" -> 19
-            type == "taxonomy_listing" && viewMode == "c_left_5s_5p_carousel" -> 56
-            type == "taxonomy_listing" && AppUtils.isFeaturedCarouselAd(viewMode) -> 33
-            type == "taxonomy_listing" && viewMode == "grid4x4s4p" -> 12
-            type == "taxonomy_listing" -> 54
-            type == "external_content_listing" -> 13
-            type == "hero_radio_block" -> 32
+            type == "cia_widget" && isSection && viewMode == "numbered_carousel" -> ComponentType.NUMBERED_CAROUSEL
+            type == "cia_widget" && isSection -> ComponentType.CIA_WIDGET
+            type == "cia_widget" && viewMode == "numbered_carousel_discover" -> ComponentType.NUMBERED_CAROUSEL_DISCOVER
+            type == "cia_widget" && viewMode == "list" -> ComponentType.WATCH_CIA_WIDGET
+            type == "cia_widget" && viewMode == "numbered_carousel" -> ComponentType.NUMBERED_CAROUSEL
+            type == "cia_widget" && viewMode == "recommended_for_you_discover" -> ComponentType.RECOMMENDED_FOR_YOU_DISCOVER
+            type == "cia_widget" && viewMode == "recommended_for_you_load_more" -> ComponentType.RECOMMENDED_FOR_YOU_LOAD_MORE
+            type == "cia_widget" && viewMode == "surprise_me_sticky" -> ComponentType.SURPRISE_ME
+            type == "cia_widget" && AppUtils.isResolutionImage(viewMode) -> ComponentType.FEATURE_LISTING_CIA_WIDGET
+            type == "cia_widget" -> ComponentType.CIA_WIDGET
+            type == "interactive" -> ComponentType.UNSPECIFIED
+            type == "spotlight" -> ComponentType.SPOTLIGHT
+            type == "taxonomy_listing" && viewMode == "carousel_listing" -> ComponentType.CAROUSEL_LISTING
+            type == "taxonomy_listing" && viewMode == "c_left_5s_5p_carousel" -> ComponentType.LEFT_DIRECTION_CAROUSEL
+            type == "taxonomy_listing" && AppUtils.isFeaturedCarouselAd(viewMode) -> ComponentType.TAXONOMY_LISTING_FEATURE_CAROUSEL
+            type == "taxonomy_listing" && viewMode == "grid4x4s4p" -> ComponentType.TAXONOMY
+            type == "taxonomy_listing" -> ComponentType.TAXONOMY_DEFAULT_LISTING
+            type == "external_content_listing" -> ComponentType.EXTERNAL_CONTENT
+            type == "hero_radio_block" -> ComponentType.HERO_RADIO
             // Without program text a schedule_program falls through to 0.
-            type == "schedule_program" && program.hasText() -> 36
-            type == "ad_display" -> 35
-            type == "paragraph_content" && viewMode == "livelist" -> 67
-            type == "paragraph_content" && isSection -> 69
+            type == "schedule_program" && program.hasText() -> ComponentType.RADIO_SCHEDULE
+            type == "ad_display" -> ComponentType.ADS
+            type == "paragraph_content" && viewMode == "livelist" -> ComponentType.LIVELIST
+            type == "paragraph_content" && isSection -> ComponentType.PARAGRAPH_CONTENT
             else -> {
                 0
             }

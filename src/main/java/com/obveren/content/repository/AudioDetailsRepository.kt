@@ -142,13 +142,13 @@ class AudioDetailsRepository(
                                 )
 
                                 // audio episode list component
-                                38 -> fetchAudioEpisodeList(
+                                ComponentType.PROGRAM_PLAYLIST -> fetchAudioEpisodeList(
                                     response,
                                     componentEntity
                                 )
 
                                 // ads component
-                                35 -> fetchAdsList(response, componentEntity)
+                                ComponentType.ADS -> fetchAdsList(response, componentEntity)
                                 else -> fetchStories(componentEntity)
                             }
                         }

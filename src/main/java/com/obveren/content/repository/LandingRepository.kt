@@ -115,7 +115,7 @@ class LandingRepository (
             val ce = entity.componentEntity
             // Type 10 asks for page 1 of DEFAULT_INFINITE_PAGE_SIZE (12) items. Every other type
             // passes null for both values.
-            val (page, size) = if (ce.type == 10) 1 to DEFAULT_INFINITE_PAGE_SIZE else null to null
+            val (page, size) = if (ce.type == ComponentType.INFINITE_LIST) 1 to DEFAULT_INFINITE_PAGE_SIZE else null to null
 
             val result = landingService.getComponentDetails(
                 uuid = ce.originalId,
@@ -224,52 +224,52 @@ class LandingRepository (
 
     internal suspend fun fetchComponentDetail(entity: ComponentWithDetailsEntity): Resource<ComponentWithDetailsEntity> {
         // Branches are tried top to bottom, so a type matched by an earlier branch never reaches a
-        // later one. GENERAL_INFO, 35 and 68 are returned as is with no network call. Any type not
-        // listed falls through to fetchStories.
+        // later one. GENERAL_INFO, ADS and LIVESTREAM_BLOCK are returned as is with no network
+        // call. Any type not listed falls through to fetchStories.
         return when {
-            entity.componentEntity.type == 5 -> {
+            entity.componentEntity.type == ComponentType.INTERACTIVE -> {
                 fetchInteractiveDetail(entity)
             }
             ComponentType.CIA_WIDGET_TYPES.contains(entity.componentEntity.type) -> {
                 fetchCiaComponentDetail(entity)
             }
-            entity.componentEntity.type == 8 -> {
+            entity.componentEntity.type == ComponentType.SPOTLIGHT -> {
                 fetchSpotlightDetail(entity)
             }
-            entity.componentEntity.type == 16 -> {
+            entity.componentEntity.type == ComponentType.HERO_VIDEO -> {
                 fetchHeroVideoDetail(entity)
             }
             ComponentType.GENERAL_INFO.contains(entity.componentEntity.type) -> {
                 Resource.success(entity)
             }
-            entity.componentEntity.type == 19 -> {
+            entity.componentEntity.type == ComponentType.CAROUSEL_LISTING -> {
                 fetchCarousel(entity)
             }
-            entity.componentEntity.type == 23 -> {
+            entity.componentEntity.type == ComponentType.SCHEDULE_PROGRAM -> {
                 fetchScheduleProgram(entity)
             }
-            entity.componentEntity.type == 32 -> {
+            entity.componentEntity.type == ComponentType.HERO_RADIO -> {
                 fetchRadioSchedule(entity)
             }
-            entity.componentEntity.type == 36 -> {
+            entity.componentEntity.type == ComponentType.RADIO_SCHEDULE -> {
                 fetchRadioSchedule(entity)
             }
-            entity.componentEntity.type == 35 -> {
+            entity.componentEntity.type == ComponentType.ADS -> {
                 Resource.success(entity)
             }
-            entity.componentEntity.type == 38 -> {
+            entity.componentEntity.type == ComponentType.PROGRAM_PLAYLIST -> {
                 fetchProgramPlaylist(entity)
             }
-            entity.componentEntity.type == 62 -> {
+            entity.componentEntity.type == ComponentType.SUBSCRIPTION -> {
                 fetchSubscription(entity)
             }
-            entity.componentEntity.type == 67 -> {
+            entity.componentEntity.type == ComponentType.LIVELIST -> {
                 fetchLiveStreamData(entity)
             }
-            entity.componentEntity.type == 68 -> {
+            entity.componentEntity.type == ComponentType.LIVESTREAM_BLOCK -> {
                 Resource.success(entity)
             }
-            entity.componentEntity.type == 69 -> {
+            entity.componentEntity.type == ComponentType.PARAGRAPH_CONTENT -> {
                 fetchParagraphContentComponent(entity)
             }
             else -> {
@@ -390,7 +390,7 @@ class LandingRepository (
             val newEntity = landingResponse.result.layout.mapIndexed { idx, component ->
                 component.layoutSection.getSortedComponentList().mapIndexedNotNull { idy, subInd  ->
                     subInd.toComponentEntity(landingId, landingResponse.result, component.layoutSection, gson,  idx + idy, currentEdition,  edition, watchLandingId)
-                }.filter { it.type != 0 && it.type != 68 }
+                }.filter { it.type != ComponentType.UNSPECIFIED && it.type != ComponentType.LIVESTREAM_BLOCK }
                     .map {
                         ComponentWithDetailsEntity(
                             componentEntity = it,

@@ -122,13 +122,13 @@ internal class ProgramDetailsRepository(
                         in ComponentType.CIA_WIDGET_TYPES -> {
                             fetchCiaComponentDetail(componentEntity, component.mobileWidgetId)
                         }
-                        38 -> {
+                        ComponentType.PROGRAM_PLAYLIST -> {
                             fetchProgramEpisodeList(
                                 programResponse,
                                 componentEntity
                             )
                         }
-                        35 -> {
+                        ComponentType.ADS -> {
                             fetchAdsList(programResponse, componentEntity)
                         }
                         else -> {

@@ -444,7 +444,7 @@ open class VideoRepository(
     ): Resource<ComponentWithDetailsEntity> = runCatching {
         val componentEntity = storyComponentEntity.componentEntity
         // Type 10 requests the first page of 12 stories
-        val useLatestEndPoint = componentEntity.type == 10
+        val useLatestEndPoint = componentEntity.type == ComponentType.INFINITE_LIST
         // Other types send null page and page size.
         val page = if (useLatestEndPoint) 1 else null
         val pageSize = if (useLatestEndPoint) 12 else null
@@ -541,7 +541,7 @@ open class VideoRepository(
             // If no type 38 component with this id exists, or it has no season with the response's
             // seasonId, nothing is written.
             val oldSeasons = storyComponents?.firstOrNull {
-                it.componentEntity.type == 38 &&
+                it.componentEntity.type == ComponentType.PROGRAM_PLAYLIST &&
                     it.componentEntity.id == component.id
             }?.seasons?.firstOrNull { it.seasonId == response.seasonId } ?: return@execute null
 
@@ -557,12 +557,12 @@ open class VideoRepository(
             // first() cannot fail here, because firstOrNull above already found this component in
             // the same list.
             val componentWithDetailsEntities = storyComponents
-                ?.first { it.componentEntity.type == 38 && it.componentEntity.id == component.id }
+                ?.first { it.componentEntity.type == ComponentType.PROGRAM_PLAYLIST && it.componentEntity.id == component.id }
                 ?.seasons
                 ?.map { if (it.seasonId == updatedSeason.seasonId) updatedSeason else it }
                 ?.let { updatedSeasons ->
                     storyComponents.map {
-                        if (it.componentEntity.type == 38 && it.componentEntity.id == component.id) {
+                        if (it.componentEntity.type == ComponentType.PROGRAM_PLAYLIST && it.componentEntity.id == component.id) {
                             // The rebuilt entity keeps only the component, seasons and background
                             // color. The other fields match what fetchProgramPlaylist stores.
                             ComponentWithDetailsEntity(
