@@ -232,7 +232,7 @@ fun RecyclerView.addScrollVisibilityListener(
 }
 fun RecyclerView.smoothScrollToPosition(position: Int, sharedHeaderItems: Int) {
     if (layoutManager is LinearLayoutManager) {
-        val temp = object : LinearSmoothScroller(context) {
+        val smoothScroller = object : LinearSmoothScroller(context) {
             override fun calculateDtToFit(
                 viewStart: Int,
                 viewEnd: Int,
@@ -254,8 +254,8 @@ fun RecyclerView.smoothScrollToPosition(position: Int, sharedHeaderItems: Int) {
             override fun getVerticalSnapPreference() = LinearSmoothScroller.SNAP_TO_START
         }
         // Nothing happens unless the layout manager is linear.
-        temp.targetPosition = position
-        (layoutManager as LinearLayoutManager).startSmoothScroll(temp)
+        smoothScroller.targetPosition = position
+        (layoutManager as LinearLayoutManager).startSmoothScroll(smoothScroller)
     }
 }
 
