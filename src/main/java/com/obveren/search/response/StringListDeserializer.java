@@ -29,12 +29,11 @@ public final class StringListDeserializer implements JsonDeserializer<StringList
 		if (json != null && json.isJsonArray()) {
 			// With no context, or when the array deserializes to null, the list falls back to
 			// empty.
-			Object data = context == null ? null : (List<String>) context.deserialize(
+			List<String> data = context == null ? null : context.deserialize(
 					json,
-					new StringListDeserializer$deserialize$1().getType()
+					new StringListTypeToken().getType()
 			);
-			List<String> stringList2 = data == null ? CollectionsKt.emptyList() : (List<String>) data;
-			stringList.setList(stringList2);
+			stringList.setList(data == null ? CollectionsKt.emptyList() : data);
 		} else {
 			// A single value is wrapped into a one-element list
 			stringList.setList(

@@ -8,5 +8,5 @@ import java.util.List;
  * The subclass keeps the generic List<String> type at runtime, so Gson can deserialize element
  * types despite erasure.
  */
-public final class StringListDeserializer$deserialize$1 extends TypeToken<List<? extends java.lang.String>> {
+public final class StringListTypeToken extends TypeToken<List<? extends String>> {
 }
