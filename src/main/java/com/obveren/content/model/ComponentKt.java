@@ -12,8 +12,7 @@ public final class ComponentKt {
      */
     final static <T> List<T> subListOrEmpty(List<? extends T> list, int from, int to){
         try {
-            List<T> res = (List<T>) list.subList(from, Math.min(to, list.size()));
-            return res;
+            return (List<T>) list.subList(from, Math.min(to, list.size()));
         } catch (Exception e) {
             return CollectionsKt.emptyList();
         }

@@ -56,10 +56,9 @@ class FeaturedListAdsComponent(
     }
 
     override fun toListenItems(componentId: String, color: Int): List<LandingItem> {
-        val textSize = 0
         // This reuses the landing layout with LISTEN as the type. The 0 fills the index argument,
         // which toLandingItems does not read.
-        return toLandingItems(componentId, color, textSize, LandingType.LISTEN)
+        return toLandingItems(componentId, color, 0, LandingType.LISTEN)
     }
 
     override fun toWatchItems(
