@@ -182,8 +182,7 @@ class AnalyticsRepository(
             // getAdvertisingIdInfo blocks and cannot be called on the main thread. This is why
             // init runs it on Dispatchers.IO.
             val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
-            val adId: String?
-            adId = adInfo.id
+            val adId: String? = adInfo.id
             adId.also {
                 sharedPreferences.edit {
                     putString(URL_DEVICE_ID_KEY, adId)
