@@ -25,7 +25,7 @@ public final class ActivityModule_Companion_ProvidesClockFactory implements Fact
    * Clock.
    */
   public static Clock providesClock() {
-    return (Clock) Preconditions.checkNotNullFromProvides(ActivityModule.Companion.providesClock());
+    return Preconditions.checkNotNullFromProvides(ActivityModule.Companion.providesClock());
   }
 
   public static final class InstanceHolder {

@@ -24,7 +24,7 @@ public final class AlgoliaModule_ProvidesClientSearchFactory implements Factory 
    * ClassCastException.
    */
   public static ClientSearch providesClientSearch() {
-    return (ClientSearch) Preconditions.checkNotNullFromProvides(AlgoliaModule.INSTANCE.providesClientSearch());
+    return Preconditions.checkNotNullFromProvides(AlgoliaModule.INSTANCE.providesClientSearch());
   }
 
   public static final class InstanceHolder {

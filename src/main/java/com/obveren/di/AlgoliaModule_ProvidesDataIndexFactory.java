@@ -28,6 +28,6 @@ public final class AlgoliaModule_ProvidesDataIndexFactory implements Factory {
   }
 
   public static Index providesDataIndex(ClientSearch clientSearch) {
-    return (Index) dagger.internal.Preconditions.checkNotNullFromProvides(AlgoliaModule.INSTANCE.providesDataIndex(clientSearch));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AlgoliaModule.INSTANCE.providesDataIndex(clientSearch));
   }
 }

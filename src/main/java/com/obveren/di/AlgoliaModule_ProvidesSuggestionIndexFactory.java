@@ -28,6 +28,6 @@ public final class AlgoliaModule_ProvidesSuggestionIndexFactory implements Facto
   }
 
   public static Index providesSuggestionIndex(ClientSearch clientSearch) {
-    return (Index) dagger.internal.Preconditions.checkNotNullFromProvides(AlgoliaModule.INSTANCE.providesSuggestionIndex(clientSearch));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AlgoliaModule.INSTANCE.providesSuggestionIndex(clientSearch));
   }
 }

@@ -90,6 +90,6 @@ public final class AnalyticsModule_ProvideAnalyticsManagerFactory implements Fac
       GalritraRepositoryImpl galritraRepository, AuthenticationRepository authenticationRepository,
       SharedPreferences sharedPreferences, SDKConfigRepository sdkConfigRepository,
       CoroutineDispatcher dispatcher) {
-    return (AnalyticsManager) Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideAnalyticsManager(context, analyticsRepository, adobeRepository, galritraRepository, authenticationRepository, sharedPreferences, sdkConfigRepository, dispatcher));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideAnalyticsManager(context, analyticsRepository, adobeRepository, galritraRepository, authenticationRepository, sharedPreferences, sdkConfigRepository, dispatcher));
   }
 }

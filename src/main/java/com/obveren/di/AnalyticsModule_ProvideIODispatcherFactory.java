@@ -23,7 +23,7 @@ public final class AnalyticsModule_ProvideIODispatcherFactory implements Factory
    * dispatcherProvider.
    */
   public static CoroutineDispatcher provideIODispatcher() {
-    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideIODispatcher());
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideIODispatcher());
   }
 
   public static final class InstanceHolder {

@@ -22,7 +22,7 @@ public final class AnalyticsModule_ProvideMainDispatcherFactory implements Facto
    * Shares CoroutineDispatcher with the IO dispatcher, so consumers must be wired to the right one by name.
    */
   public static CoroutineDispatcher provideMainDispatcher() {
-    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideMainDispatcher());
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideMainDispatcher());
   }
 
   public static final class InstanceHolder {

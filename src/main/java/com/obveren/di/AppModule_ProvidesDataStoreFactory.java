@@ -28,7 +28,6 @@ public final class AppModule_ProvidesDataStoreFactory implements Factory {
   }
 
   public static DataStore<Preferences> providesDataStore(Context context) {
-    // The raw cast leaves the Preferences type argument unchecked at runtime.
-    return (DataStore) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesDataStore(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesDataStore(context));
   }
 }

@@ -38,6 +38,6 @@ public final class AppModule_ProvidesInAppUpdateManagerFactory implements Factor
       SharedPreferences sharePref) {
     // Takes resolved values, so it can be used without providers; the result goes through Preconditions.checkNotNullFromProvides
     // before the cast.
-    return (InAppUpdateManager) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesInAppUpdateManager(context, sharePref));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesInAppUpdateManager(context, sharePref));
   }
 }

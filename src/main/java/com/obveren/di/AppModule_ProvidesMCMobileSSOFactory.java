@@ -22,7 +22,7 @@ public final class AppModule_ProvidesMCMobileSSOFactory implements Factory {
    * Each call asks the module again; this class keeps no SsoManager between calls.
    */
   public static SsoManager providesMCMobileSSO() {
-    return (SsoManager) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesMCMobileSSO());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesMCMobileSSO());
   }
 
   public static final class InstanceHolder {

@@ -31,6 +31,6 @@ public final class AppModule_ProvidesNetworkMonitorFactory implements Factory {
   }
 
   public static NetworkMonitor providesNetworkMonitor(Application application) {
-    return (NetworkMonitor) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesNetworkMonitor(application));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesNetworkMonitor(application));
   }
 }

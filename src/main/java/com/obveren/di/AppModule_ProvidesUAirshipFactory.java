@@ -23,7 +23,7 @@ public final class AppModule_ProvidesUAirshipFactory implements Factory {
    * ClassCastException.
    */
   public static UAirship providesUAirship() {
-    return (UAirship) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesUAirship());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesUAirship());
   }
 
   public static final class InstanceHolder {

@@ -22,7 +22,7 @@ public final class EyeWitnessModule_ProvidesGsonFactory implements Factory {
    * Each call asks the module again; whether callers share one Gson depends on the module.
    */
   public static Gson providesGson() {
-    return (Gson) Preconditions.checkNotNullFromProvides(EyeWitnessModule.INSTANCE.providesGson());
+    return Preconditions.checkNotNullFromProvides(EyeWitnessModule.INSTANCE.providesGson());
   }
 
   public static final class InstanceHolder {

@@ -22,7 +22,7 @@ public final class EyeWitnessModule_ProvidesOkHttpClientFactory implements Facto
    * The result goes through Preconditions.checkNotNullFromProvides before the cast; this class never keeps the client.
    */
   public static OkHttpClient providesOkHttpClient() {
-    return (OkHttpClient) Preconditions.checkNotNullFromProvides(EyeWitnessModule.INSTANCE.providesOkHttpClient());
+    return Preconditions.checkNotNullFromProvides(EyeWitnessModule.INSTANCE.providesOkHttpClient());
   }
 
   public static final class InstanceHolder {

@@ -31,6 +31,6 @@ public final class EyeWitnessModule_ProvidesRealHelperFactory implements Factory
    * Callable directly with a Context; the module result goes through Preconditions.checkNotNullFromProvides and is then cast.
    */
   public static AppContextHolder providesRealHelper(Context context) {
-    return (AppContextHolder) Preconditions.checkNotNullFromProvides(EyeWitnessModule.INSTANCE.providesRealHelper(context));
+    return Preconditions.checkNotNullFromProvides(EyeWitnessModule.INSTANCE.providesRealHelper(context));
   }
 }
