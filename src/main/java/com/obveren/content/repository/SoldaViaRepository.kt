@@ -56,17 +56,17 @@ class SoldaViaRepository(
 
                 // An empty id list joins to an empty string, which is sent as null like a missing
                 // filter.
-                val contentTypes2 = if (contentTypes.isNullOrEmpty()) {
+                val contentTypesOrNull = if (contentTypes.isNullOrEmpty()) {
                     null
                 } else contentTypes
 
-                val categories2 = if (categories.isNullOrEmpty()) {
+                val categoriesOrNull = if (categories.isNullOrEmpty()) {
                     null
                 } else categories
 
 
                 val landingResponseDto = apiService.getAuthorTopicLanding(page, authorId,
-                    contentTypes2, categories2, sortOrder)
+                    contentTypesOrNull, categoriesOrNull, sortOrder)
                 emit(Resource.success(landingResponseDto.toTopicLanding(topic,author)))
 
             } catch (e: Throwable) {
