@@ -168,7 +168,7 @@ class VideoDetailsAdapter(
         fun onStoryClick(story: Story)
         fun onEpisodeClick(episode: Season.EpisodeDetail)
         fun onProgramPlaylistClick(view: View, episodeProgramPlaylistComponent: EpisodeProgramPlaylistComponent)
-        fun onHeroMediaClick(videoIndex: Article.HeroMedia)
+        fun onHeroMediaClick(heroMedia: Article.HeroMedia)
         fun onRelatedArticleClick(article: RelatedArticle)
         fun onSeasonMoreClick(episodeProgramPlaylistComponent: EpisodeProgramPlaylistComponent, season: Season)
         fun onMediaClick(view: View, data: Any, isVideo: Boolean)

@@ -243,7 +243,7 @@ class LandingAdapter(private val clickListener: LandingClickListener) : TextSize
         fun onStoryOpened(story: Story)
         fun onCtaClicked(cta: Cta)
         fun onTagClicked(tag: String?)
-        fun onRelatedArticleClicked(story: RelatedArticle)
+        fun onRelatedArticleClicked(relatedArticle: RelatedArticle)
         fun onEpisodeClicked(episode: Season.EpisodeDetail)
         fun onVideoClicked(video: Story.Video)
         fun onStoryShared(story: Story)

@@ -20,8 +20,8 @@ public abstract class ListenLandingNavActions {
         return AppDirections.radioSchedule(id);
     }
 
-    public static AppDirections.TopicLandingAction openSearchAction(String id, boolean isCategory, boolean isDeepLink) {
-        return AppDirections.topicLanding(id, isCategory, isDeepLink);
+    public static AppDirections.TopicLandingAction openSearchAction(String id, boolean isVideoProgram, boolean isCategory) {
+        return AppDirections.topicLanding(id, isVideoProgram, isCategory);
     }
 
     public static AppDirections.VideoDetailsAction openPlayerAction(String id) {

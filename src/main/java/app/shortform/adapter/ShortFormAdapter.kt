@@ -28,7 +28,7 @@ class ShortFormAdapter(
         fun onMenuClick()
         fun onFullscreenClick()
         fun onSectionClick(viewHolder: ShortFormNewsCardViewHolder)
-        fun onThumbnailClick(image: Bitmap?, url: String?, type: String?)
+        fun onThumbnailClick(image: Bitmap?, url: String?, title: String?)
         fun onCloseClick()
     }
 

@@ -209,7 +209,7 @@ open class WatchProgramLandingFragment : Hilt_WatchProgramLandingFragment<WatchB
 
         override fun onTagClicked(tag: String?) {}
 
-        override fun onRelatedArticleClicked(story: RelatedArticle) = openRelatedArticle(story)
+        override fun onRelatedArticleClicked(relatedArticle: RelatedArticle) = openRelatedArticle(relatedArticle)
 
         override fun onEpisodeClicked(episode: Season.EpisodeDetail) = openDeepLink(episode.url)
 
