@@ -2,11 +2,11 @@ package com.obveren.ui.main.topic_landing
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import result.Outcome as a_2
-import result.ResultSuccess as c_2
+import result.Outcome
+import result.ResultSuccess
 
 /**
- * Emits whether each upstream value is a [c_2].
+ * Emits whether each upstream value is a [ResultSuccess].
  */
 class TopicLandingMap2(
     private val upstream: Flow<Any?>
@@ -14,8 +14,8 @@ class TopicLandingMap2(
     override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect(object : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
-                // A value that is not an a_2 throws ClassCastException; only a c_2 yields true.
-                collector.emit((value as a_2) is c_2)
+                // A value that is not an Outcome throws ClassCastException; only a ResultSuccess yields true.
+                collector.emit((value as Outcome) is ResultSuccess)
             }
         })
     }
