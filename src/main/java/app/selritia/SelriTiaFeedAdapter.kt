@@ -44,23 +44,23 @@ class SelriTiaFeedAdapter : ListAdapter<LiveEvent, SelriTiaFeedAdapter.LiveEvent
 
         companion object {
             fun bindEvent(holder: LiveEventViewHolder, event: LiveEvent) {
-                val d = holder.binding
-                d.tvTime.text = event.time
-                d.tvTitle.text = event.title
+                val binding = holder.binding
+                binding.tvTime.text = event.time
+                binding.tvTitle.text = event.title
 
                 event.content?.let { content ->
-                    d.wvContent.loadContent(
+                    binding.wvContent.loadContent(
                         holder.itemView.context.getString(StringIds.base_url),
                         content
                     )
                     // Dark mode is applied only after content is loaded, and only when content is
                     // non-null.
-                    d.wvContent.applyDarkMode()
+                    binding.wvContent.applyDarkMode()
                 }
 
                 // The listener is replaced on every bind, so a recycled holder shares its current
                 // event.
-                d.tvShare.setOnClickListener { view -> openEventUrl(event, holder, view) }
+                binding.tvShare.setOnClickListener { view -> openEventUrl(event, holder, view) }
             }
 
             private fun openEventUrl(event: LiveEvent, holder: LiveEventViewHolder, view: View) {
