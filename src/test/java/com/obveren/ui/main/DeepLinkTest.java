@@ -166,6 +166,7 @@ public class DeepLinkTest {
         AppSession.awaitUntil(() -> "Followed video added message".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(userInfo("token-demo").contains("pg-bual"));
         // the title and its Follow, the latest episode with the programme's about, the hero's video, the playlist's last season
+        AppSession.awaitUntil(() -> listTexts(list).contains("Following"));
         List<String> texts = listTexts(list);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Bual Pagi", "Following", "Bual Pagi episod 2",
                 "Rancangan bual pagi.", "Bual Pagi episod 1", "Semua episod", "Musim 2 (1)")));
@@ -239,7 +240,8 @@ public class DeepLinkTest {
         session.logIn("demo@news.example", "rahsia123");
         AppSession.awaitUntil(() -> "Followed topic added message".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(userInfo("token-demo").contains("t-sport"));
-        assertTrue(listTexts(topic.requireView().findViewById(R.id.rv_topic_landing)).contains("Following"));
+        // The header row is redrawn on the next layout pass, which may come after the toast.
+        AppSession.awaitUntil(() -> listTexts(topic.requireView().findViewById(R.id.rv_topic_landing)).contains("Following"));
     }
 
     /** The reader's account (bookmarks, follows) as the stand-in server holds it. */
