@@ -49,14 +49,14 @@ class AdsHeaderAdapter : ListAdapter<Advertisement, AdsHeaderAdapter.AdViewHolde
                 oldItem: Advertisement,
                 newItem: Advertisement
             ): Boolean {
-                return oldItem == newItem
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(
                 oldItem: Advertisement,
                 newItem: Advertisement
             ): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }

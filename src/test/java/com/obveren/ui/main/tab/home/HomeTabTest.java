@@ -19,12 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.feed.AdsHeaderAdapter;
 import app.shortform.adapter.ShortFormAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.obveren.R;
+import com.obveren.content.model.Advertisement;
 import com.obveren.settings.model.TextSize;
 import com.obveren.start.AppSession;
 import com.obveren.ui.main.details.article.ArticleFragment;
@@ -53,6 +55,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -221,6 +224,26 @@ public class HomeTabTest {
         RecyclerView list = resumedPage(home, SectionLandingFragment.class).requireView().findViewById(R.id.rv_component);
         GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) list.getLayoutManager()).getSpanSizeLookup();
         assertEquals(Arrays.asList(2, 2), Arrays.asList(spans.getSpanSize(1), spans.getSpanSize(1)));
+    }
+
+    /** A header ad that comes again with its id and is now loaded is the same row, changed: not removed and inserted. */
+    @Test
+    public void aHeaderAdThatComesAgainLoadedIsTheSameRowChanged() {
+        AppSession.start(null, new File("target/screenshots"));
+        AdsHeaderAdapter ads = new AdsHeaderAdapter();
+        List<String> events = new ArrayList<>();
+        ads.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeChanged(int start, int count, Object payload) { events.add("changed"); }
+            @Override public void onItemRangeInserted(int start, int count) { events.add("inserted"); }
+            @Override public void onItemRangeRemoved(int start, int count) { events.add("removed"); }
+        });
+        ads.submitList(Collections.singletonList(Advertisement.Companion.getEmpty()));
+        Advertisement loaded = Advertisement.Companion.getEmpty();
+        loaded.setLoaded(true);
+        boolean[] done = {false};
+        ads.submitList(Collections.singletonList(loaded), () -> done[0] = true);
+        AppSession.awaitUntil(() -> done[0]);
+        assertEquals(Arrays.asList("inserted", "changed"), events);
     }
 
     private static void openTheTopStoryByItsTitleUnderItsPlayer(AppSession session, Fragment page) {
