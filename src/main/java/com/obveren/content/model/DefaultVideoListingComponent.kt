@@ -22,10 +22,10 @@ class DefaultVideoListingComponent(
     val ctaInfo: CtaInfo,
 ) : VideoComponent {
     /**
-     * Needs at least one story. first() throws NoSuchElementException on an empty list, and the
-     * phone branch calls it again.
+     * An empty story list gives no items.
      */
     override fun toVideoDetailsItems(backgroundColor: Int, context: Context): List<VideoDetailsItem> {
+        if (stories.isEmpty()) return emptyList()
         val trackingUrl = context.buildStoryAdUrl(stories.first())
         // Tablets put every story in one detail item. Phones split off a featured story.
         return if (AppUtils.isTablet(context)) {

@@ -23,6 +23,8 @@ import com.brightcove.player.view.BaseVideoView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.obveren.R
+import com.obveren.content.model.CtaInfo
+import com.obveren.content.model.DefaultVideoListingComponent
 import com.obveren.settings.model.VideoAutoPlay
 import com.obveren.start.AppSession
 import com.obveren.ui.main.Page
@@ -207,5 +209,11 @@ class WatchTabTest {
     fun aVideoDetailsFeaturedStoryWhoseTitleChangedIsRebound() {
         val story = landingItems(openWatchTab()).filterIsInstance<DirectionCarouselItem>().single().stories.single()
         assertFalse(FeaturedStory(story, backgroundColor = 0).isContentSame(FeaturedStory(story.copy(title = "${story.title} (baharu)"), backgroundColor = 0)))
+    }
+
+    @Test
+    fun aVideoListingWithoutStoriesGivesNoVideoDetailsItems() {
+        val listing = DefaultVideoListingComponent("comp-video", "Video", true, emptyList(), CtaInfo(null, null, null, null))
+        assertEquals(emptyList<Any>(), listing.toVideoDetailsItems(0, RuntimeEnvironment.getApplication()))
     }
 }
