@@ -108,7 +108,7 @@ interface StoryDao : BaseDao<StoryEntity> {
     @Query("DELETE FROM story_outbrain WHERE story_id = :storyId")
     suspend fun clearOutBrainsByStoryId(storyId: String)
 
-    @Query("DELETE FROM related_article WHERE id = :mobileWidgetId")
+    @Query("DELETE FROM widget_related_article WHERE mobile_widget_id = :mobileWidgetId")
     suspend fun clearRelatedArticleByMobileWidgetId(mobileWidgetId: String)
 
     @Query("SELECT * FROM out_brain")
