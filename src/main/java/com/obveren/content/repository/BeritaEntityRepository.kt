@@ -29,11 +29,10 @@ class BeritaEntityRepository(
      */
     fun getAllPodCasts(page: Int, isMostRecent: Boolean): Flow<Resource<Pair<PagingInfo, List<ListenPodCast>>>> =
         flow {
-            // Loading is emitted inside runCatching, so an exception thrown by that emit or by the
-            // service call ends as one error emission instead of escaping the flow.
+            // Loading is emitted outside runCatching, so an exception from the collector escapes
+            // the flow; one thrown by the service call ends as one error emission.
+            emit(Resource.loading())
             val apiResult = runCatching {
-                emit(Resource.loading())
-
                 val sort = if (isMostRecent) "desc" else "asc"
 
                 service.getAllPodCasts(page, sort)
@@ -83,9 +82,8 @@ class BeritaEntityRepository(
      */
     fun getPrograms(page: Int, type: String, station: String?): Flow<Resource<Pair<PagingInfo, List<ListenProgram>>>> =
         flow {
+            emit(Resource.loading())
             val result = runCatching {
-                emit(Resource.loading())
-
                 service.getPrograms(page, type, station)
             }
 

@@ -187,6 +187,13 @@ class DataRepositoriesTest {
     }
 
     @Test
+    fun podcastsAndProgramsEndQuietlyWhenTheCollectorTakesOnlyTheFirstValue() = runBlocking {
+        val entities = BeritaEntityRepository(service<BeritaEntityService>())
+        assertEquals(Status.LOADING, entities.getAllPodCasts(0, true).first().status)
+        assertEquals(Status.LOADING, entities.getPrograms(0, "audio_programme", null).first().status)
+    }
+
+    @Test
     fun prebidConfigIsKeptForTheAdSdkUntilCleared() = runBlocking {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("prebid-test", 0)
         val prebid = PreBidRepository(service<PreBidService>(), RetrofitClient.gson, prefs)
