@@ -17,8 +17,10 @@ class AdRepository (private val adService: AdService, @App private val sharedPre
          try {
              val map = HashMap<String, String>()
              map["url"] = URLEncoder.encode(url, "UTF-8")
-             // The request completes asynchronously; the channel list is cached in preferences.
-             adService.getGrapShot(map).enqueue(object:
+             // The request runs on the calling thread (so not the main one), and its answer is
+             // handed to the callback before returning; the channel list is cached in preferences.
+             val call = adService.getGrapShot(map)
+             object:
                  retrofit2.Callback<JsonObject> {
                  override fun onResponse(
                      call: retrofit2.Call<JsonObject>,
@@ -63,11 +65,11 @@ class AdRepository (private val adService: AdService, @App private val sharedPre
 
                  }
 
-             });
+             }.onResponse(call, call.execute());
 
          }catch (e:Exception){
-             // Only errors raised while building or enqueueing the request land here; the callback
-             // runs later, outside this try.
+             // Errors raised while building or sending the request land here, network failures
+             // included, so they leave the cached list as it was and return an empty string.
              Timber.d(e);
          }
         return  grapData;

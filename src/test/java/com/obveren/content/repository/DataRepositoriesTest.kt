@@ -23,6 +23,7 @@ import app.config.ApiHosts
 import com.obveren.app_config.AppConfig
 import com.obveren.content.db.ContentDatabase
 import com.obveren.content.db.DefaultRoomTransactionExecutor
+import com.obveren.content.network.AdService
 import com.obveren.content.network.BeritaEntityService
 import com.obveren.content.network.BreakingNewsService
 import com.obveren.content.network.FilterService
@@ -37,7 +38,9 @@ import com.obveren.content.mapper.toStoryLandingInfoEntity
 import com.obveren.model.Status
 import com.obveren.settings.network.EditionService
 import com.obveren.settings.repository.EditionRepository
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 import java.nio.file.Files
 import java.nio.file.Paths
 import kotlinx.coroutines.flow.first
@@ -191,6 +194,21 @@ class DataRepositoriesTest {
         val entities = BeritaEntityRepository(service<BeritaEntityService>())
         assertEquals(Status.LOADING, entities.getAllPodCasts(0, true).first().status)
         assertEquals(Status.LOADING, entities.getPrograms(0, "audio_programme", null).first().status)
+    }
+
+    @Test
+    fun grapShotReturnsThePagesChannels() {
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        http.createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.use { it.write("""{"channels":[{"name":"sukan"},{"name":"bola"}]}""".toByteArray()) } }
+        http.start()
+        try {
+            val adService = Retrofit.Builder().baseUrl("http://127.0.0.1:${http.address.port}/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(AdService::class.java)
+            val ads = AdRepository(adService, RuntimeEnvironment.getApplication().getSharedPreferences("grapshot-test", 0))
+            assertEquals("sukan,bola", ads.getGrapShot("https://berita.example/sukan/1"))
+        } finally {
+            http.stop(0)
+        }
     }
 
     @Test
