@@ -1,8 +1,10 @@
 package com.obveren.ui.main.details.article
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.Rect
@@ -182,8 +184,10 @@ class CustomWebChromeClient(
     }
 
     private fun isGrantableWebViewPermissions(permission: String) =
-        permission == PermissionRequest.RESOURCE_VIDEO_CAPTURE ||
-            permission == PermissionRequest.RESOURCE_AUDIO_CAPTURE
+        permission == PermissionRequest.RESOURCE_VIDEO_CAPTURE &&
+            context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED ||
+            permission == PermissionRequest.RESOURCE_AUDIO_CAPTURE &&
+            context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
 
     override fun onPermissionRequestCanceled(request: PermissionRequest?) {
         permissionPending = false

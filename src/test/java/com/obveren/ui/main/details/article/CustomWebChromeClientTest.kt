@@ -1,5 +1,6 @@
 package com.obveren.ui.main.details.article
 
+import android.Manifest
 import android.app.Application
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -87,6 +88,7 @@ class CustomWebChromeClientTest {
 
     @Test
     fun aSecondCameraRequestIsAnsweredLikeTheFirst() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         val first = CameraRequest()
         val second = CameraRequest()
         client.onPermissionRequest(first)
@@ -94,6 +96,14 @@ class CustomWebChromeClientTest {
 
         assertTrue(first.granted)
         assertTrue(second.granted)
+    }
+
+    @Test
+    fun aCameraRequestIsDeniedWithoutTheAppsCameraPermission() {
+        val request = CameraRequest()
+        client.onPermissionRequest(request)
+
+        assertFalse(request.granted)
     }
 
     private class CameraRequest : PermissionRequest() {
