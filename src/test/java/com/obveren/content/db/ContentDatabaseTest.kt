@@ -6,6 +6,7 @@ import com.obveren.content.db.entity.ComponentEntity
 import com.obveren.content.db.entity.ComponentStoryJunction
 import com.obveren.content.db.entity.ComponentWithDetailsEntity
 import com.obveren.content.db.entity.RadioScheduleEntity
+import com.obveren.content.db.entity.RelatedArticleEntity
 import com.obveren.content.db.entity.StoryEntity
 import com.obveren.inbox.repositories.InboxRepository
 import kotlinx.coroutines.flow.first
@@ -98,6 +99,14 @@ class ContentDatabaseTest {
         // c-list has no programme file; the schedule only c-radio named still goes with it
         dao.deleteErrorComponents("landing-1", listOf(radio))
         assertNull(db.radioScheduleDao().get("warna942.json").first())
+    }
+
+    @Test
+    fun aStorysWidgetArticlesAreSavedWithTheirPlaceInTheWidget() = runBlocking {
+        // the widget's link row needs its order; without it the save fails on the NOT NULL column
+        db.storyDao().insertOrUpdateRelatedArticles(
+            listOf(RelatedArticleEntity("a1", "Tajuk", null, null, null, null, null, null, null, "w1", null, null, 1))
+        )
     }
 
     private fun withDetails(component: ComponentEntity) = ComponentWithDetailsEntity(

@@ -669,12 +669,13 @@ public class StoryDao_Impl(
     this.__insertAdapterOfCiaWidgetRelatedArticleJunction = object :
         EntityInsertAdapter<CiaWidgetRelatedArticleJunction>() {
       protected override fun createQuery(): String =
-          "INSERT OR REPLACE INTO `widget_related_article` (`mobile_widget_id`,`id`) VALUES (?,?)"
+          "INSERT OR REPLACE INTO `widget_related_article` (`mobile_widget_id`,`id`,`order`) VALUES (?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement,
           entity: CiaWidgetRelatedArticleJunction) {
         statement.bindText(1, entity.mobileWidgetId)
         statement.bindText(2, entity.relatedArticleId)
+        statement.bindLong(3, entity.order.toLong())
       }
     }
     // Every out_brain text column is bound without a null check, because the entity declares them
