@@ -145,8 +145,8 @@ class ExpandableTextView(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * Each click is reported after delayMillis. If a second click arrives before the first delay
-     * runs out, the first report is onMultiClick.
+     * A tap is reported delayMillis after it: as onMultiClick when more taps arrive within that
+     * time, else as onSingleClick.
      */
     class DelayedClickListener(
         private val delayMillis: Long = 300L,
@@ -164,9 +164,9 @@ class ExpandableTextView(context: Context, attrs: AttributeSet?) :
         }
 
         override fun onClick(view: View) {
+            clickCount++
             if (!clickPending) {
                 clickPending = true
-                clickCount++
                 handler.postDelayed(
                     {
                         if (clickCount >= 2) {
@@ -175,10 +175,10 @@ class ExpandableTextView(context: Context, attrs: AttributeSet?) :
                             callback?.onSingleClick(view)
                         }
                         clickCount = 0
+                        clickPending = false
                     },
                     delayMillis,
                 )
-                clickPending = false
             }
         }
     }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.LayoutInflater
@@ -37,7 +38,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The custom views the layouts name, with the rules their callers rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +89,25 @@ class CustomViewsTest {
 
         view.setEllipsizeText(null)
         assertEquals("", view.text.toString())
+    }
+
+    @Test
+    fun aDoubleTapOnTheTextIsOneMultiClickAndTheNextTapASingleClick() {
+        val clicks = mutableListOf<String>()
+        val view = ExpandableTextView(context, null)
+        view.setOnClickListener(ExpandableTextView.DelayedClickListener().apply {
+            setCallback(object : ExpandableTextView.ClickCallback {
+                override fun onSingleClick(v: View) { clicks.add("single") }
+                override fun onMultiClick(v: View) { clicks.add("multi") }
+            })
+        })
+
+        view.performClick()
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(listOf("multi", "single"), clicks)
     }
 
     @Test
