@@ -34,7 +34,6 @@ class TopContentVH(itemView: View) : ProgramDetailsVH(itemView) {
         } else {
             binding.tvProgramName.setHtmlTextOrHide(item.programName)
         }
-        binding.tvProgramName.setHtmlTextWithSymbols(item.programName)
         binding.tvTitle.setHtmlTextWithSymbols(item.title)
         // The thumbnail is loaded on every bind from the item's url.
         binding.ivThumbnail.loadImage(item.thumbnailUrl)
