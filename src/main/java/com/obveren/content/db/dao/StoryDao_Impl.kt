@@ -666,18 +666,8 @@ public class StoryDao_Impl(
     }
     // The junction's id column holds the related article id, taken from relatedArticleId. The
     // related-article join and clearObsoleteRelatedArticles both match on that column.
-    this.__insertAdapterOfCiaWidgetRelatedArticleJunction = object :
-        EntityInsertAdapter<CiaWidgetRelatedArticleJunction>() {
-      protected override fun createQuery(): String =
-          "INSERT OR REPLACE INTO `widget_related_article` (`mobile_widget_id`,`id`,`order`) VALUES (?,?,?)"
-
-      protected override fun bind(statement: SQLiteStatement,
-          entity: CiaWidgetRelatedArticleJunction) {
-        statement.bindText(1, entity.mobileWidgetId)
-        statement.bindText(2, entity.relatedArticleId)
-        statement.bindLong(3, entity.order.toLong())
-      }
-    }
+    this.__insertAdapterOfCiaWidgetRelatedArticleJunction =
+        CiaWidgetRelatedArticleJunctionInsertionAdapter()
     // Every out_brain text column is bound without a null check, because the entity declares them
     // non-null. The two flags are stored as 1 or 0.
     this.__insertAdapterOfOutBrainEntity = object : EntityInsertAdapter<OutBrainEntity>() {
