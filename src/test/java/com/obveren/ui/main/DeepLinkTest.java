@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.landing.carousel.LandingAdapter;
 import app.landing.item.HeroVideoPlayerItem;
 import app.res.AppDirections;
+import app.res.LayoutIds;
 import app.shortform.adapter.ShortFormAdapter;
 import com.obveren.R;
 import com.obveren.start.AppSession;
@@ -32,6 +33,7 @@ import com.obveren.ui.main.details.article.author.WebViewFragment;
 import com.obveren.ui.main.details.audio.AudioDetailsFragment;
 import com.obveren.ui.main.short_forms.ShortFormFragment;
 import com.obveren.ui.main.short_forms.ShortFormMenuFragment;
+import com.obveren.ui.main.short_forms.models.ShortFormError;
 import com.obveren.ui.main.tab.discover.DiscoverFragment;
 import com.obveren.ui.main.tab.home.section_landing.SectionLandingFragment;
 import com.obveren.ui.main.tab.menu.listen.ListenLandingFragment;
@@ -59,6 +61,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
+import shortform.items.ShortFormErrorItem;
+import shortform.items.ShortFormLoadingItem;
 import shortform.items.ShortFormNewsCardItem;
 
 /**
@@ -200,6 +204,19 @@ public class DeepLinkTest {
         pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_play).performClick();
         session.settle();
         assertTrue(session.activity() instanceof FullscreenVideoActivity);
+    }
+
+    /** The shorts' loading and error pages are pages of the pager like the cards, so they fill it. */
+    @Test
+    public void theShortsLoadingAndErrorPagesShowInThePager() {
+        AppSession session = AppSession.start(HOST + "/fast/pasukan-negara-menang", new File("target/screenshots"));
+        ViewPager2 pager = current(session, 0).requireView().findViewById(R.id.vp_short_forms);
+        ((ShortFormAdapter) pager.getAdapter()).submitList(Arrays.asList(
+            new ShortFormLoadingItem(LayoutIds.short_form_skeleton_loading), new ShortFormErrorItem(ShortFormError.EMPTY_ERROR)));
+        session.settle();
+        pager.setCurrentItem(1, false);
+        session.settle();
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
