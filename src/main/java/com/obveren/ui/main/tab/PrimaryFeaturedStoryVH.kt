@@ -202,15 +202,15 @@ class PrimaryFeaturedStoryVH(
 
             // Portrait moves one lead related story to the top list, or two when key points show,
             // and the rest go below. For example, 6 stories with key points give 2 on top and 4
-            // below. Landscape always moves four to the top. Each split needs at least that many
-            // stories.
+            // below. Landscape always moves four to the top. With fewer stories the top list gets
+            // them all and the list below none.
             if(stories.isNotEmpty()){
                 if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
-                    story2.addAll(if(story.keyPoints.isNotEmpty()) stories.subList(0, 2) else stories.subList(0, 1))
-                    story3.addAll(if(story.keyPoints.isNotEmpty()) stories.subList(2, stories.size) else stories.subList(1, stories.size))
+                    story2.addAll(if(story.keyPoints.isNotEmpty()) stories.take(2) else stories.take(1))
+                    story3.addAll(if(story.keyPoints.isNotEmpty()) stories.drop(2) else stories.drop(1))
                 } else {
-                    story2.addAll(stories.subList(0, 4))
-                    story3.addAll(stories.subList(4, stories.size))
+                    story2.addAll(stories.take(4))
+                    story3.addAll(stories.drop(4))
                 }
             }
 
