@@ -292,8 +292,8 @@ class LiveStreamItemVH(
             if (timeLeft <= 0) {
                 itemClickListener.onSelectionChanged(false)
                 setCountdownVisible(false)
-                item?.let { bind(it) }
                 cancelCountdownTimer()
+                item?.let { bind(it) }
             }
         }
     }

@@ -1,9 +1,11 @@
 package com.obveren.ui.main.tab.watch
 
 import android.graphics.Color
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ConcatAdapter
@@ -23,30 +25,39 @@ import com.brightcove.player.view.BaseVideoView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.obveren.R
+import com.obveren.content.db.entity.LiveStreamEntity
+import com.obveren.content.db.entity.LiveStreamRecurringEventEntity
 import com.obveren.content.model.CtaInfo
 import com.obveren.content.model.DefaultVideoListingComponent
+import com.obveren.content.model.LandingType
 import com.obveren.settings.model.VideoAutoPlay
 import com.obveren.start.AppSession
 import com.obveren.ui.main.Page
+import com.obveren.ui.main.tab.LandingVH
 import com.obveren.ui.main.tab.home.HomeTabTest.current
 import com.obveren.ui.main.tab.watch.program_landing.WatchProgramLandingFragment
 import com.obveren.ui.main.tab.watch.schedule_program.ScheduleProgramAdapter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
 import java.nio.file.StandardCopyOption
+import java.lang.reflect.Proxy
+import java.time.Duration
 import java.time.LocalDate
+import java.time.LocalTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
@@ -209,6 +220,24 @@ class WatchTabTest {
     fun aVideoDetailsFeaturedStoryWhoseTitleChangedIsRebound() {
         val story = landingItems(openWatchTab()).filterIsInstance<DirectionCarouselItem>().single().stories.single()
         assertFalse(FeaturedStory(story, backgroundColor = 0).isContentSame(FeaturedStory(story.copy(title = "${story.title} (baharu)"), backgroundColor = 0)))
+    }
+
+    /** A live stream countdown that ran out before its start (the looper's clock ran ahead of the wall clock) counts on after its rebind. */
+    @Test
+    fun aLiveStreamCountdownThatRanOutBeforeItsStartCountsOnAfterItsRebind() {
+        val session = AppSession.start(null, File("target/screenshots"))
+        // every day's stream starts (and ends) in one to two minutes
+        val at = LocalTime.now(ZoneOffset.ofHours(8)).plusMinutes(2).format(DateTimeFormatter.ofPattern("HHmm"))
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LandingVH.OnLandingItemClickListener::class.java)) { _, _, _ -> null }
+        val holder = LiveStreamItemVH.create(FrameLayout(session.activity()), listener as LandingVH.OnLandingItemClickListener)
+        holder.bind(LiveStreamItem("comp-live", null, listOf(LiveStreamEntity("live-1", "Siaran", null, true, null, null, null, null, null, true,
+            null, null, null, null)), listOf(LiveStreamRecurringEventEntity("live-1", at, at, at, at, at, at, at, at, at, at, at, at, at, at)),
+            true, 0, landingType = LandingType.WATCH))
+        val seconds = holder.itemView.findViewById<TextView>(R.id.sec_rem)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
+        val shown = seconds.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNotEquals(shown, seconds.text.toString())
     }
 
     @Test
