@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.article.SpacingItemDecoration
 import app.article.SpacingSizes
 import app.landing.adapter.RelatedArticleAdapter
+import app.landing.item.RecommendationGridListWithBigImageItem
 import app.res.LayoutIds
 import app.ui.AppUtils
 import app.ui.binding.DiscoverRecommendationGridBinding
@@ -39,5 +40,9 @@ class RecommendationGridViewHolder(
         )
         // Added once here, because adding it on every bind would stack the spacing.
         binding.recyclerView.addItemDecoration(SpacingItemDecoration(2, spacingInDp))
+    }
+
+    override fun bind(item: RecommendationGridListWithBigImageItem) {
+        adapter.submitList(item.articles)
     }
 }

@@ -9,9 +9,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.fragment.app.Fragment;
 
 import app.landing.item.RecommendationBigPictureFullWidth;
+import app.landing.item.RecommendationGridListWithBigImageItem;
 
 import com.obveren.R;
 import com.obveren.content.model.RecommendedItemDiscover;
@@ -19,6 +22,7 @@ import com.obveren.content.model.RelatedArticle;
 import com.obveren.start.AppSession;
 import com.obveren.ui.main.tab.DiscoverBigPictureViewHolder;
 import com.obveren.ui.main.tab.LandingVH;
+import com.obveren.ui.main.tab.RecommendationGridViewHolder;
 import com.obveren.ui.main.Page;
 
 import org.junit.AfterClass;
@@ -80,6 +84,17 @@ public class DiscoverTabTest {
         assertEquals(View.GONE, right.getVisibility());
         right.performClick();
         assertTrue(opened.toString(), opened.isEmpty());
+    }
+
+    /** A recommendation grid row lists its articles. */
+    @Test
+    public void aRecommendationGridRowListsItsArticles() {
+        AppSession session = AppSession.start(null, new File("target/screenshots"));
+        LandingVH.OnLandingItemClickListener listener = (LandingVH.OnLandingItemClickListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {LandingVH.OnLandingItemClickListener.class}, (proxy, method, args) -> null);
+        LandingVH holder = RecommendationGridViewHolder.Companion.create(new FrameLayout(session.activity()), listener);
+        holder.bind(new RecommendationGridListWithBigImageItem(Arrays.asList(article("a-1001").getArticle(), article("a-1003").getArticle()), null, 0));
+        assertEquals(2, ((RecyclerView) holder.itemView).getAdapter().getItemCount());
     }
 
     private static RecommendedItemDiscover article(String id) {
