@@ -41,7 +41,7 @@ class InboxSnackbar(val parent: ViewGroup) {
 
     private fun inflateContent(fullWidth: Boolean, @StringRes messageId: Int): View {
         val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val binding = InboxDeleteSuccessBinding.inflate(inflater, parent, fullWidth)
+        val binding = InboxDeleteSuccessBinding.inflate(inflater, parent, false)
         binding.message.setText(messageId)
         val view = binding.root
         // Tapping the content hides the snackbar before its timeout.

@@ -2,9 +2,13 @@ package com.obveren.inbox.ui
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.inbox.model.Inbox
+import app.res.StringIds
+import app.res.ViewIds
 import com.obveren.di.EntryPointsProvider
 import com.obveren.start.AppSession
+import inbox.InboxSnackbar
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -60,5 +64,9 @@ class InboxScreenTest {
 
         assertEquals(emptyList<Inbox>(), runBlocking { repository.getInboxList().first() })
         assertFalse(session.texts().toString(), session.texts().contains("[tv_title] Amaran banjir di utara"))
+
+        // the same message as a full-width bar
+        InboxSnackbar(session.activity().requireViewById<RecyclerView>(ViewIds.rv_inbox)).show(true, StringIds.notifications_deleted)
+        AppSession.awaitUntil { session.texts().contains("[tv_message] Notifications deleted") }
     }
 }
