@@ -138,7 +138,8 @@ public class AdVideoPlayer extends VideoView implements VideoPlayer {
 
 	@Override
 	public void play() {
-		// START makes the delayed check in start() fire neither onPlay nor onResume.
+		// START marks playback as asked for: the prepared listener prepares analytics, and the
+		// delayed check in start() fires onPlay.
 		mPlaybackState = PlaybackState.START;
 		start();
 	}
@@ -153,10 +154,11 @@ public class AdVideoPlayer extends VideoView implements VideoPlayer {
 		super.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// The state checked is the one 500 ms after starting: PLAYING fires onPlay, PAUSED
-				// fires onResume, and START or STOPPED fire nothing.
+				// The state checked is the one 500 ms after starting: START or STOPPED fire onPlay,
+				// PAUSED fires onResume, and PLAYING fires nothing.
 				switch (mPlaybackState) {
-				case PLAYING:
+				case START:
+				case STOPPED:
 					for (final PlayerCallback callback : mVideoPlayerCallbacks) {
 						callback.onPlay();
 					}
