@@ -113,7 +113,7 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
      */
     @Override
     public void stopAd() {
-        adWrapper.onStart();
+        adWrapper.onStop();
         if (blockVerifier != null) {
             blockVerifier.stop();
         }
@@ -193,11 +193,12 @@ public abstract class AdFlow<T> implements MediationAdRequest2 {
     }
 
     /**
-     * Resumes the block verifier.
+     * Restarts the ad wrapper and resumes the block verifier, both stopped by stopAd.
      */
     @Override
     public void resume() {
         if (blockVerifier != null) {
+            adWrapper.onStart();
             blockVerifier.resume();
         }
     }
