@@ -25,6 +25,7 @@ internal class AdColonyCreativeHandler(
                 config.jsonTagConfig.getKeys(),
                 config.jsonTagConfig.getActualMd(AdSdk.ADCOLONY, AdFormat.REWARDED)
             )?.apply {
+                creativeData = toString()
                 val infoJson = optJSONObject("info")
                 infoJson?.optJSONObject("metadata")?.also {
                     // A missing raw_ad_creative_id yields an empty string, so the lookup stays
