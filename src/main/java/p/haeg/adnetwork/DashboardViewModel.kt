@@ -248,11 +248,11 @@ class DashboardViewModel : ViewModel() {
         viewList = listOf(
             LabelValueItem(
                 nameBuilt = TextSource.ResourceText(R.string.ah_bundle_id),
-                value = TextSource.DynamicText(GlobalParams.versionName.orEmpty())
+                value = TextSource.DynamicText(GlobalParams.packageName.orEmpty())
             ),
             LabelValueItem(
                 nameBuilt = TextSource.ResourceText(R.string.ah_app_version),
-                value = TextSource.DynamicText(GlobalParams.packageName.orEmpty())
+                value = TextSource.DynamicText(GlobalParams.versionName.orEmpty())
             )
         ),
         section = SdkInfoSection.GENERAL_INFO
