@@ -38,7 +38,7 @@ internal class BigoAdAdapter(
 
     fun getExtractorData(): AdType = extractor.getAdType()
 
-    override fun getAdMarkup(container: Any?): String? = extractor.getAdNetworkName()
+    override fun getAdMarkup(container: Any?): String? = extractor.getHtmlMarkup() ?: extractor.getVastMarkup()
 
     override fun getCreativeId(): String? = extractor.getCreativeId()
 
