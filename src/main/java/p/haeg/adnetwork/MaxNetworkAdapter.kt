@@ -7,7 +7,7 @@ class MaxNetworkAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder()
     override fun createParams(): AdNetworkParams = adNetworkParams
 
     /**
-     * For MAX, every owner lookup also overwrites adNetworkParams.mediatedObject.
+     * For MAX, every owner lookup also sets adNetworkParams.isReady to whether the ad is native.
      */
     override fun createOwner(): Any? {
             return when (adNetworkParams.mediatorData.adSdk) {
@@ -28,7 +28,7 @@ class MaxNetworkAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder()
     }
 
     private fun prepareMaxAd(): Any? {
-        adNetworkParams.mediatedObject = MaxBidHelper.isNativeAd(adNetworkParams.adReference)
+        adNetworkParams.isReady = MaxBidHelper.isNativeAd(adNetworkParams.adReference)
         return adNetworkParams.adReference
     }
 }
