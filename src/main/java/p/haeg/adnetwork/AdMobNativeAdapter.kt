@@ -56,7 +56,7 @@ class AdMobNativeAdapter(private val adNetworkParams: AdNetworkParams) : CachedA
     private fun loadNativeAd(): Any? {
         return try {
             // Set before the lookups, so it stays recorded even if they throw.
-            adNetworkParams.mediatedObject = MaxBidHelper.isNativeAd(adNetworkParams.adReference)
+            adNetworkParams.isReady = MaxBidHelper.isNativeAd(adNetworkParams.adReference)
             // Lookup type from the AdMob banner config, 2 when the config or value is absent.
             val md = getBannerConfig()?.objConfig?.md ?: 2
             // With NativeAd present, a custom format ad is the fallback; with only the custom

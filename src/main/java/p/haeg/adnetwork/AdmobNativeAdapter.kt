@@ -26,7 +26,7 @@ class AdmobNativeAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder(
 
     fun loadNativeAdOrFallback(): Any? {
         return try {
-            adNetworkParams.mediatedObject = MaxBidHelper.isNativeAd(adNetworkParams.adReference)
+            adNetworkParams.isReady = MaxBidHelper.isNativeAd(adNetworkParams.adReference)
             val config = findBannerConfig()
             // Falls back to 2 when no GAM banner adapter is registered or it has no details.
             val md = config?.details?.md ?: 2

@@ -76,10 +76,10 @@ internal class FacebookBannerAdapter3(private val adNetworkParams: AdNetworkPara
     private fun loadMaxNativeAd(): Any? {
         return runSafely {
             // Recorded before any return, so it is set on every path.
-            adNetworkParams.mediatedObject = MaxBidHelper.isNativeAd(adNetworkParams.adReference)
+            adNetworkParams.isReady = MaxBidHelper.isNativeAd(adNetworkParams.adReference)
 
-            // This lookup needs isReady to be false. Ready is set only after a view was found, and
-            // that view is returned instead of a native ad.
+            // This lookup needs isReady to be false (not a native ad). A view found also sets ready,
+            // and that view is returned instead of a native ad.
             val bannerView = bannerView
             if (bannerView != null) {
                 adNetworkParams.isReady = true

@@ -33,7 +33,7 @@ class InMobiNativeAdapter(val adNetworkParams: AdNetworkParams) : CachedAdHolder
 
     private fun createInMobiNativeObject(): Any? {
         return runSafely({
-            createParams().mediatedObject = MaxBidHelper.isNativeAd(createParams().adReference)
+            createParams().isReady = MaxBidHelper.isNativeAd(createParams().adReference)
             // The lookup runs only when the params are ready and the InMobi class is present.
             // Otherwise the raw reference is returned.
             if (createParams().isReady && MediationUtils.isClassAvailableCached("com.inmobi.ads.InMobiNative")) {
