@@ -119,7 +119,7 @@ public class MintegralNativeAd extends AdWrapper3 {
         if (!TextUtils.isEmpty(adData.getCidForSdk(getAdSdk(), getSdkType()))) {
             return adData.getCidForSdk(getAdSdk(), getSdkType());
         }
-        return nativeAd.getCreativeId();
+        return nativeAd.getAdSourceId();
     }
 
     @Override
