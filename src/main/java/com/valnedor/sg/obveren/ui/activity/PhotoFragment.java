@@ -18,12 +18,15 @@ public class PhotoFragment extends BaseFragment {
 	String imageURL;
 	
 	/**
-	 * With this constructor imageURL stays null, so only the placeholder is shown.
+	 * The system recreates the fragment with this constructor; imageURL then comes from the
+	 * arguments the other constructor set.
 	 */
 	public PhotoFragment() {}
 	
 	public PhotoFragment(String imageURL) {
-		this.imageURL = imageURL;
+		Bundle args = new Bundle();
+		args.putString("DATA_URL", imageURL);
+		setArguments(args);
 	}
 
 	@Override
@@ -42,6 +45,7 @@ public class PhotoFragment extends BaseFragment {
 	@Override
 	public void initView() {
 		mainView = getView();
+		imageURL = getArguments().getString("DATA_URL");
 		ResizableImageView photo = (ResizableImageView)
 				mainView.findViewById(R.id.photo);
 		

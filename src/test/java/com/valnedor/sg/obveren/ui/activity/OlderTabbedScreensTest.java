@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.FacebookSdk;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.config.ApiHosts;
@@ -208,6 +210,25 @@ public class OlderTabbedScreensTest {
 		waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
 
 		assertEquals("Lanterns along the river", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+	}
+
+	@Test
+	public void photoGalleryStillLoadsItsPhotosAfterRecreation() {
+		PhotoGalleryObj gallery = new PhotoGalleryObj();
+		gallery.link = FEEDS + "gallery.json";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoGalleryActivity.class)
+				.putExtra("DATA_PHOTOGALLERY_OBJ", gallery);
+		ActivityController<PhotoGalleryActivity> controller = Robolectric.buildActivity(PhotoGalleryActivity.class, intent).setup();
+		waitFor(() -> ((ViewPager) controller.get().findViewById(R.id.imageslider)).getAdapter().getCount() == 2);
+		PhotoGalleryActivity activity = controller.recreate().get();
+		waitFor(() -> ((ViewPager) activity.findViewById(R.id.imageslider)).getAdapter().getCount() == 2);
+
+		// the image cache tags the view with the URL it is loading into it
+		List<Object> requested = new ArrayList<>();
+		for (Fragment photo : activity.getSupportFragmentManager().getFragments())
+			if (photo instanceof PhotoFragment)
+				requested.add(photo.requireView().findViewById(R.id.photo).getTag());
+		assertTrue(requested.toString(), requested.contains("https://mobile.news.example/CNA/images/g1.jpg"));
 	}
 
 	@Test
