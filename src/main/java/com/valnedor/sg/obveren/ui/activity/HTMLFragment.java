@@ -179,6 +179,9 @@ public class HTMLFragment extends BaseFragment {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT
             ));
+            // The popup takes the page's place in the layout until onCloseWindow.
+            ((ViewGroup) mainView).addView(childView);
+            appView.setVisibility(View.GONE);
             childView.requestFocus();
             ((WebView.WebViewTransport) resultMsg.obj).setWebView(childView);
             resultMsg.sendToTarget();
@@ -193,6 +196,8 @@ public class HTMLFragment extends BaseFragment {
         @Override
         public void onCloseWindow(WebView view) {
             AppLog.log("onCloseWindow");
+            ((ViewGroup) mainView).removeView(view);
+            appView.setVisibility(View.VISIBLE);
         }
 
         @Override

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.FacebookSdk;
@@ -30,6 +34,7 @@ import com.velneria.obveren.application.ApplicationEx;
 import com.velneria.obveren.dao.DAOFactory;
 import com.velneria.obveren.object.PhotoGalleryObj;
 import com.velneria.obveren.object.SectionIndexObj;
+import com.velneria.obveren.object.SectionObj;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
@@ -229,6 +234,29 @@ public class OlderTabbedScreensTest {
 			if (photo instanceof PhotoFragment)
 				requested.add(photo.requireView().findViewById(R.id.photo).getTag());
 		assertTrue(requested.toString(), requested.contains("https://mobile.news.example/CNA/images/g1.jpg"));
+	}
+
+	@Test
+	public void htmlSectionShowsTheWindowItsPageOpensUntilItCloses() {
+		SectionObj section = new SectionObj();
+		section.sectionURL = FEEDS + "about.html";
+		Bundle args = new Bundle();
+		args.putSerializable("DATA_SECTION_OBJ", section);
+		HTMLFragment fragment = new HTMLFragment();
+		fragment.setArguments(args);
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		WebView page = fragment.requireView().findViewById(R.id.webview);
+		Message open = Message.obtain(new Handler(Looper.getMainLooper()));
+		open.obj = page.new WebViewTransport();
+
+		shadowOf(page).getWebChromeClient().onCreateWindow(page, false, true, open);
+		WebView popup = ((WebView.WebViewTransport) open.obj).getWebView();
+		assertTrue(popup.isShown());
+		assertFalse(page.isShown());
+		shadowOf(page).getWebChromeClient().onCloseWindow(popup);
+		assertTrue(page.isShown());
+		assertFalse(popup.isShown());
 	}
 
 	@Test
