@@ -186,6 +186,9 @@ public class WebViewFragment extends BaseFragment {
 			newWebView.setWebViewClient(new WebViewClientExt());
 			newWebView.setWebChromeClient(this);
 			newWebView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			// The popup takes the page's place in the layout until onCloseWindow.
+			((ViewGroup) mainView).addView(newWebView);
+			appView.setVisibility(View.GONE);
 			newWebView.requestFocus();
 	        
 			WebView.WebViewTransport webViewTransport = (WebView.WebViewTransport) resultMsg.obj;
@@ -203,6 +206,8 @@ public class WebViewFragment extends BaseFragment {
 	    @Override
 	    public void onCloseWindow(WebView window) {
 	        AppLog.log("onCloseWindow");
+	        ((ViewGroup) mainView).removeView(window);
+	        appView.setVisibility(View.VISIBLE);
 	    }
 	
 	

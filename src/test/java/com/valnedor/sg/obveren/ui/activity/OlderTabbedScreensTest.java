@@ -237,26 +237,28 @@ public class OlderTabbedScreensTest {
 	}
 
 	@Test
-	public void htmlSectionShowsTheWindowItsPageOpensUntilItCloses() {
+	public void webPagesShowTheWindowTheyOpenUntilItCloses() {
 		SectionObj section = new SectionObj();
 		section.sectionURL = FEEDS + "about.html";
 		Bundle args = new Bundle();
 		args.putSerializable("DATA_SECTION_OBJ", section);
-		HTMLFragment fragment = new HTMLFragment();
-		fragment.setArguments(args);
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-		WebView page = fragment.requireView().findViewById(R.id.webview);
-		Message open = Message.obtain(new Handler(Looper.getMainLooper()));
-		open.obj = page.new WebViewTransport();
+		args.putString("DATA_URL", FEEDS + "about.html");
+		for (BaseFragment fragment : new BaseFragment[] {new HTMLFragment(), new WebViewFragment()}) {
+			fragment.setArguments(args);
+			FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+			activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+			WebView page = fragment.requireView().findViewById(R.id.webview);
+			Message open = Message.obtain(new Handler(Looper.getMainLooper()));
+			open.obj = page.new WebViewTransport();
 
-		shadowOf(page).getWebChromeClient().onCreateWindow(page, false, true, open);
-		WebView popup = ((WebView.WebViewTransport) open.obj).getWebView();
-		assertTrue(popup.isShown());
-		assertFalse(page.isShown());
-		shadowOf(page).getWebChromeClient().onCloseWindow(popup);
-		assertTrue(page.isShown());
-		assertFalse(popup.isShown());
+			shadowOf(page).getWebChromeClient().onCreateWindow(page, false, true, open);
+			WebView popup = ((WebView.WebViewTransport) open.obj).getWebView();
+			assertTrue(popup.isShown());
+			assertFalse(page.isShown());
+			shadowOf(page).getWebChromeClient().onCloseWindow(popup);
+			assertTrue(page.isShown());
+			assertFalse(popup.isShown());
+		}
 	}
 
 	@Test
