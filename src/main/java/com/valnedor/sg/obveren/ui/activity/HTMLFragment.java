@@ -125,7 +125,10 @@ public class HTMLFragment extends BaseFragment {
             if (action.equals("EVENT_STATICHTML_LOADED")) {
                 // The HTML is read back from the cache by sectionURL, not from the intent.
                 htmlObj = appEx.getAPIManager().getStaticHTMLObj(sectionObj.sectionURL);
-                appView.loadDataWithBaseURL(BASE_URL, htmlObj.description, null, "utf-8", null);
+                // The event also comes for a feed that stored no page and for other sections'
+                // feeds, so this section may have no page yet.
+                if (htmlObj != null)
+                    appView.loadDataWithBaseURL(BASE_URL, htmlObj.description, null, "utf-8", null);
             }
         }
     };

@@ -262,6 +262,24 @@ public class OlderTabbedScreensTest {
 	}
 
 	@Test
+	public void htmlSectionStaysWhenItsFeedHoldsNoPage() {
+		SectionObj section = new SectionObj();
+		section.sectionURL = FEEDS + "about.html";
+		Bundle args = new Bundle();
+		args.putSerializable("DATA_SECTION_OBJ", section);
+		HTMLFragment fragment = new HTMLFragment();
+		fragment.setArguments(args);
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		// the stand-in server answers the missing feed with an error body that holds no items
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(intent -> "EVENT_STATICHTML_LOADED".equals(intent.getAction())));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(fragment.isResumed());
+	}
+
+	@Test
 	public void menuListsTheNewsCategoriesUnderTheNewsTab() {
 		api.requestMainIndexFeed(false);
 		RuntimeEnvironment.setQualifiers("+land");
