@@ -24,8 +24,8 @@ class InboxSnackbar(val parent: ViewGroup) {
         }
     }
 
-    private fun attachContent(fullWidth: Boolean, messageId: Int) {
-        val view = inflateContent(fullWidth, messageId)
+    private fun attachContent(messageId: Int) {
+        val view = inflateContent(messageId)
         // The transparent background and zero padding let the inflated layout supply all of the
         // visible styling.
         snackbar.view.setBackgroundColor(Color.TRANSPARENT)
@@ -39,7 +39,7 @@ class InboxSnackbar(val parent: ViewGroup) {
         }
     }
 
-    private fun inflateContent(fullWidth: Boolean, @StringRes messageId: Int): View {
+    private fun inflateContent(@StringRes messageId: Int): View {
         val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = InboxDeleteSuccessBinding.inflate(inflater, parent, false)
         binding.message.setText(messageId)
@@ -54,7 +54,7 @@ class InboxSnackbar(val parent: ViewGroup) {
     }
 
     fun show(fullWidth: Boolean, @StringRes messageId: Int) {
-        attachContent(fullWidth, messageId)
+        attachContent(messageId)
         snackbar.show()
     }
 }
