@@ -319,8 +319,8 @@ class LiveStreamItemVH(
             delay(2000)
             setLiveContentVisible(false)
             setCountdownVisible(true)
-            item?.let { bind(it) }
             cancelStreamEndTimer()
+            item?.let { bind(it) }
         }
 
     }

@@ -240,6 +240,26 @@ class WatchTabTest {
         assertNotEquals(shown, seconds.text.toString())
     }
 
+    /** A live stream whose end timer ran out (the looper's clock ran ahead of the wall clock) and is still live after its rebind ends again. */
+    @Test
+    fun aLiveStreamStillLiveAfterItsEndTimerRanOutEndsAgainAfterItsRebind() {
+        val session = AppSession.start(null, File("target/screenshots"))
+        // every day's stream started a minute ago and ends in one to two minutes
+        val now = LocalTime.now(ZoneOffset.ofHours(8))
+        val (start, end) = listOf(now.minusMinutes(1), now.plusMinutes(2)).map { it.format(DateTimeFormatter.ofPattern("HHmm")) }
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LandingVH.OnLandingItemClickListener::class.java)) { _, _, _ -> null }
+        val holder = LiveStreamItemVH.create(FrameLayout(session.activity()), listener as LandingVH.OnLandingItemClickListener)
+        holder.bind(LiveStreamItem("comp-live", null, listOf(LiveStreamEntity("live-1", "Siaran", null, true, "acc", "vid", null, null, null, true,
+            null, null, null, null)), listOf(LiveStreamRecurringEventEntity("live-1", start, end, start, end, start, end, start, end, start, end, start, end, start, end)),
+            true, 0, landingType = LandingType.WATCH))
+        val container = holder.itemView.findViewById<FrameLayout>(R.id.video_container)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(123))
+        val rebound = container.getChildAt(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(123))
+        // the end timer of the rebind ran out too: its player was released and the next rebind shows a new one
+        assertNotEquals(rebound, container.getChildAt(0))
+    }
+
     @Test
     fun aVideoListingWithoutStoriesGivesNoVideoDetailsItems() {
         val listing = DefaultVideoListingComponent("comp-video", "Video", true, emptyList(), CtaInfo(null, null, null, null))
