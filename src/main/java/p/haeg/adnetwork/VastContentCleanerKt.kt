@@ -11,7 +11,7 @@ fun cleanVast(jsonObject: JSONObject?): JSONObject? = jsonObject?.stripHtmlResou
 fun JSONObject?.stripHtmlResources(): JSONObject? = this?.let { obj ->
     obj.put(
         "ge_vast_content",
-        obj.optString("ge_vast_content", "").replace(Regex("<HTMLResource>.*?</HTMLResource>")) { match ->
+        obj.optString("ge_vast_content", "").replace(Regex("<HTMLResource>.*?</HTMLResource>", RegexOption.DOT_MATCHES_ALL)) { match ->
             match.value.replace(match.value, "")
         }
     )
