@@ -115,36 +115,34 @@ class BlockListConfig : ConfigServiceBase(
             ?.optJSONObject("fc")
             ?.optBoolean("e", false) ?: false
 
-    // Cache for LTV configuration
-    private val ltvEnabledLazy: Lazy<Boolean> = lazy {
-        sdkSettings.optJSONObject("ff")
+    // LTV configuration, read from the current sdkSettings
+    private val ltvEnabled: Boolean
+        get() = sdkSettings.optJSONObject("ff")
             ?.optJSONObject("ltv")
             ?.optBoolean("e", false)
             ?: false
-    }
 
-    private val ltvDelayLazy: Lazy<Long> = lazy {
+    private val ltvDelay: Long
         // "th" is in seconds: the default 600 becomes 600,000 ms.
-        TimeUnit.SECONDS.toMillis(
+        get() = TimeUnit.SECONDS.toMillis(
             sdkSettings.optJSONObject("ff")
                 ?.optJSONObject("ltv")
                 ?.optLong("th", 600L)
                 ?: 600L
         )
-    }
 
     /**
-     * Lazy, so the first read fixes the value for this instance; sdkSettings replaced later by
-     * applyConfig is not seen here or in ltvDelayMillis.
+     * Read on each access, so sdkSettings replaced later by applyConfig is seen here and in
+     * ltvDelayMillis.
      */
     val isLtvEnabled: Boolean
-        get() = ltvEnabledLazy.value
+        get() = ltvEnabled
 
     val ffExtraConfig: JSONObject?
         get() = sdkSettings.optJSONObject("ff")?.optJSONObject("x")
 
     val ltvDelayMillis: Long
-        get() = ltvDelayLazy.value
+        get() = ltvDelay
 
     val blVersion: String
         get() = rootData.optString("b_ver")
