@@ -16,15 +16,16 @@ class MyTargetInterstitialHandler(
     private val mediationParams: MediationParams,
 ) : AdHandler3<InterstitialAd>(mediationParams) {
 
+    private var interstitialListener: InterstitialAd.InterstitialAdListener? = null
+
     /**
-     * Kotlin runs this before the property initializers declared below, so interstitialListener
-     * and adListener hold no value yet while initialize() runs.
+     * Kotlin runs this before the property initializers declared below it, so adListener holds no
+     * value yet while initialize() runs; interstitialListener, declared above, keeps what
+     * setupListeners sets.
      */
     init {
         initialize()
     }
-
-    private var interstitialListener: InterstitialAd.InterstitialAdListener? = null
 
     override fun getListener(): Any = adListener
 
