@@ -60,17 +60,17 @@ public class FacebookBannerAdapter extends AdHandler3<AdView> {
                                 "FacebookBanner"
                         )
                 );
-                // The external onAdLoaded is reached only when a loader was found; otherwise the
-                // load is reported and not forwarded.
+                // Without a loader the load is reported as not verified; the external onAdLoaded
+                // is forwarded either way.
                 if (!reportMissingLoader(adViewCachedAdHolder, AdFormat.BANNER)) {
                     adNetworkHandler = adViewCachedAdHolder.getSharedParamsCache();
                     if (adNetworkHandler != null) {
                         adNetworkHandler.onAdLoaded(adViewCachedAdHolder.getOwner());
                     }
+                }
 
-                    if (externalListener != null) {
-                        externalListener.onAdLoaded(ad);
-                    }
+                if (externalListener != null) {
+                    externalListener.onAdLoaded(ad);
                 }
             }
 
