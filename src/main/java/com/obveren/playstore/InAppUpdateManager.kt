@@ -79,14 +79,14 @@ class InAppUpdateManager(private val context: Context, private val sharedPrefere
     fun getAnchorView() = anchorView?.get() ?: throw IllegalArgumentException("BaseView must be set properly in InAppUpdateManager!")
 
     fun registerInstallListener() {
-        // Uses the same guards as unregisterInstallListener, so both calls are skipped together
-        // when the feature is off or the context is gone.
+        // Skipped when the context is gone or the feature is off; unregisterInstallListener skips
+        // only when the feature is off, so a teardown still removes the listener.
         if (!ActivityUtil.isAlive(context) || !isEnabled(context, SDKConfigType.IN_APP_UPDATE)) return
         appUpdateManager.registerListener(installStateListener)
     }
 
     fun unregisterInstallListener() {
-        if (!ActivityUtil.isAlive(context) || !isEnabled(context, SDKConfigType.IN_APP_UPDATE)) return
+        if (!isEnabled(context, SDKConfigType.IN_APP_UPDATE)) return
         appUpdateManager.unregisterListener(installStateListener)
     }
 
