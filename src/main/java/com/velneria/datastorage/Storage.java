@@ -51,11 +51,10 @@ public class Storage {
 
     private static final String GCMStatusKey = "GCMStatus";
     /**
-     * The five random letters are chosen at class load, so this preferences file name differs on
-     * every process start and values written by updateGCMRegistration are read back only within
-     * the same process.
+     * The preferences file of the push registration status; its name is fixed, so the status
+     * outlives a restart.
      */
-    private static final String GCMKey = "GCMKey" + randomAlpha();
+    private static final String GCMKey = "GCMKey";
     private static final String defaultValue = "";
 
     private static final String VALNEDOR_KEY = "MeidaCorp360";
@@ -129,7 +128,7 @@ public class Storage {
     public static boolean getGCMRegistration(Context context) {
 
         SharedPreferences myPrefs = context.getSharedPreferences(GCMKey, Context.MODE_PRIVATE);
-        // Returns false until updateGCMRegistration has run against the same file name.
+        // Returns false until updateGCMRegistration has run.
         return  myPrefs.getBoolean(GCMStatusKey, false);
 
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,6 +37,7 @@ import com.velneria.obveren.object.PhotoGalleryObj;
 import com.velneria.obveren.object.SectionIndexObj;
 import com.velneria.obveren.object.SectionObj;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -299,6 +301,27 @@ public class OlderTabbedScreensTest {
 				new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class)).setup().get();
 
 		assertFalse(((ToggleButton) activity.findViewById(R.id.toggle1)).isChecked());
+	}
+
+	@Test
+	public void pushRegistrationIsStillStoredAfterARestart() throws Exception {
+		Storage.updateGCMRegistration(RuntimeEnvironment.getApplication());
+		// A restart loads Storage afresh, as a new process does.
+		Class<?> restarted = new ClassLoader(Storage.class.getClassLoader()) {
+			@Override
+			protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+				if (!name.equals(Storage.class.getName())) return super.loadClass(name, resolve);
+				try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
+					byte[] bytes = in.readAllBytes();
+					return defineClass(name, bytes, 0, bytes.length);
+				} catch (java.io.IOException e) {
+					throw new ClassNotFoundException(name, e);
+				}
+			}
+		}.loadClass(Storage.class.getName());
+
+		assertTrue((Boolean) restarted.getMethod("getGCMRegistration", Context.class)
+				.invoke(null, RuntimeEnvironment.getApplication()));
 	}
 
 	@Test
