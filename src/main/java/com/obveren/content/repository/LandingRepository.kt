@@ -406,6 +406,7 @@ class LandingRepository (
             // the layout in section order.
             Resource.success(liveStreamBlock + watchDescription + newEntity.flatten())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Resource.error(e, emptyList())
         }
     }
@@ -1005,12 +1006,12 @@ class LandingRepository (
                 fetchCiaWidgetComponentsDetails(landingId, ciaComponents)
             }
         } catch (error: Exception) {
-            // Cancellation is rethrown as BeritaNetworkException. The two listed cancellation
-            // messages are swallowed and the call returns Unit. Anything else is rethrown with its
-            // localized message.
+            // Cancellation is rethrown as it is. The two listed cancellation messages are
+            // swallowed and the call returns Unit. Anything else is rethrown as
+            // BeritaNetworkException with its localized message.
             when {
                 error is CancellationException -> {
-                    throw BeritaNetworkException(error.message.orEmpty())
+                    throw error
                 }
                 error.message?.contains("UndispatchedCoroutine was cancelled") == true ||
                     error.message?.contains("Child of the scoped flow was cancelled") == true -> {

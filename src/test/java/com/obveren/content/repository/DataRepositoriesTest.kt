@@ -47,6 +47,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -269,6 +271,27 @@ class DataRepositoriesTest {
         val schedule = radio.radioScheduleEntity!!.toRadioSchedule(radio.componentEntity.radioStation)
         assertEquals("Pagi Warna", schedule.getOnAirProgramme(Instant.parse("2025-06-02T00:30:00Z"))?.title)
         assertEquals("Tengah Hari", schedule.getUpcomingProgramme(Instant.parse("2025-06-02T00:30:00Z"))?.title)
+    }
+
+    @Test
+    fun aLandingFetchItsCallerCancelsEndsAsCancellation() = runBlocking {
+        // a landing server that never answers, so the caller gives up while the landing is requested
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        http.createContext("/") { }
+        http.start()
+        try {
+            val slow = Retrofit.Builder().baseUrl("http://127.0.0.1:${http.address.port}/")
+                .addConverterFactory(GsonConverterFactory.create(RetrofitClient.gson)).build().create(LandingService::class.java)
+            val landing = LandingRepository(
+                slow, service(), service(), service(), db.componentDao(), db.liveStreamDao(),
+                db.liveStreamRecurringEventDao(), db.componentLiveStreamJunctionDao(), db.seasonDao(),
+                DefaultRoomTransactionExecutor(db), RetrofitClient.gson, appConfig, ComponentMapper(), { "me-test" }, prefs
+            )
+            val thrown = runCatching { withTimeout(500) { landing.fetchComponents("home") } }.exceptionOrNull()
+            assertTrue(thrown.toString(), thrown is CancellationException)
+        } finally {
+            http.stop(0)
+        }
     }
 
     @Test
