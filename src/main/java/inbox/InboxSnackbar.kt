@@ -17,6 +17,7 @@ class InboxSnackbar(val parent: ViewGroup) {
      */
     val duration = 3000
     private val snackbar = Snackbar.make(parent, "", duration)
+    private var content: View? = null
 
     fun dismiss() {
         if (snackbar.isShown) {
@@ -35,7 +36,10 @@ class InboxSnackbar(val parent: ViewGroup) {
                 -context.resources.getDimensionPixelSize(DimenResources.bottom_bar_size)
                     .toFloat()
             setPadding(0, 0, 0, 0)
+            // The content an earlier show added is removed, so only the new message shows.
+            content?.let { removeView(it) }
             addView(view, 0)
+            content = view
         }
     }
 

@@ -69,4 +69,15 @@ class InboxScreenTest {
         InboxSnackbar(session.activity().requireViewById<RecyclerView>(ViewIds.rv_inbox)).show(true, StringIds.notifications_deleted)
         AppSession.awaitUntil { session.texts().contains("[tv_message] Notifications deleted") }
     }
+
+    @Test
+    fun aBarShownAgainHoldsOneMessage() {
+        val session = AppSession.start(null, File("target/screenshots"))
+        session.tap("Inbox")
+        val bar = InboxSnackbar(session.activity().requireViewById<RecyclerView>(ViewIds.rv_inbox))
+        bar.show(false, StringIds.notifications_deleted)
+        AppSession.awaitUntil { session.texts().contains("[tv_message] Notifications deleted") }
+        bar.show(false, StringIds.notifications_deleted)
+        assertEquals(1, session.texts().count { it == "[tv_message] Notifications deleted" })
+    }
 }
