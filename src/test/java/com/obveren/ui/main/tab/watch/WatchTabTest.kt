@@ -108,6 +108,16 @@ class WatchTabTest {
         return session
     }
 
+    /** A live stream holder bound to one stream that runs every day from [start] to [end] (HHmm). */
+    private fun boundLiveStream(session: AppSession, start: String, end: String, account: String?, video: String?): LandingVH {
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LandingVH.OnLandingItemClickListener::class.java)) { _, _, _ -> null }
+        val holder = LiveStreamItemVH.create(FrameLayout(session.activity()), listener as LandingVH.OnLandingItemClickListener)
+        holder.bind(LiveStreamItem("comp-live", null, listOf(LiveStreamEntity("live-1", "Siaran", null, true, account, video, null, null, null, true,
+            null, null, null, null)), listOf(LiveStreamRecurringEventEntity("live-1", start, end, start, end, start, end, start, end, start, end, start, end, start, end)),
+            true, 0, landingType = LandingType.WATCH))
+        return holder
+    }
+
     private fun landingItems(session: AppSession): List<Any> {
         val list = session.activity().findViewById<RecyclerView>(R.id.rv_watch)
         val adapter = (list.adapter as ConcatAdapter).adapters.filterIsInstance<LandingAdapter>().first()
@@ -228,11 +238,7 @@ class WatchTabTest {
         val session = AppSession.start(null, File("target/screenshots"))
         // every day's stream starts (and ends) in one to two minutes
         val at = LocalTime.now(ZoneOffset.ofHours(8)).plusMinutes(2).format(DateTimeFormatter.ofPattern("HHmm"))
-        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LandingVH.OnLandingItemClickListener::class.java)) { _, _, _ -> null }
-        val holder = LiveStreamItemVH.create(FrameLayout(session.activity()), listener as LandingVH.OnLandingItemClickListener)
-        holder.bind(LiveStreamItem("comp-live", null, listOf(LiveStreamEntity("live-1", "Siaran", null, true, null, null, null, null, null, true,
-            null, null, null, null)), listOf(LiveStreamRecurringEventEntity("live-1", at, at, at, at, at, at, at, at, at, at, at, at, at, at)),
-            true, 0, landingType = LandingType.WATCH))
+        val holder = boundLiveStream(session, at, at, null, null)
         val seconds = holder.itemView.findViewById<TextView>(R.id.sec_rem)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
         val shown = seconds.text.toString()
@@ -247,11 +253,7 @@ class WatchTabTest {
         // every day's stream started a minute ago and ends in one to two minutes
         val now = LocalTime.now(ZoneOffset.ofHours(8))
         val (start, end) = listOf(now.minusMinutes(1), now.plusMinutes(2)).map { it.format(DateTimeFormatter.ofPattern("HHmm")) }
-        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LandingVH.OnLandingItemClickListener::class.java)) { _, _, _ -> null }
-        val holder = LiveStreamItemVH.create(FrameLayout(session.activity()), listener as LandingVH.OnLandingItemClickListener)
-        holder.bind(LiveStreamItem("comp-live", null, listOf(LiveStreamEntity("live-1", "Siaran", null, true, "acc", "vid", null, null, null, true,
-            null, null, null, null)), listOf(LiveStreamRecurringEventEntity("live-1", start, end, start, end, start, end, start, end, start, end, start, end, start, end)),
-            true, 0, landingType = LandingType.WATCH))
+        val holder = boundLiveStream(session, start, end, "acc", "vid")
         val container = holder.itemView.findViewById<FrameLayout>(R.id.video_container)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(123))
         val rebound = container.getChildAt(0)
