@@ -242,7 +242,8 @@ class WatchTabTest {
         val seconds = holder.itemView.findViewById<TextView>(R.id.sec_rem)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
         val shown = seconds.text.toString()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // two seconds: when 121 s falls on the last second of the second countdown, the one after shows 00 too (a full minute)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertNotEquals(shown, seconds.text.toString())
     }
 
@@ -250,7 +251,8 @@ class WatchTabTest {
     @Test
     fun aLiveStreamStillLiveAfterItsEndTimerRanOutEndsAgainAfterItsRebind() {
         val session = AppSession.start(null, File("target/screenshots"))
-        // every day's stream started a minute ago and ends in one to two minutes
+        // every day's stream started a minute ago and ends in one to two minutes, within one day
+        while (LocalTime.now(ZoneOffset.ofHours(8)).let { it.isAfter(LocalTime.of(23, 57)) || it.isBefore(LocalTime.of(0, 2)) }) Thread.sleep(1000)
         val now = LocalTime.now(ZoneOffset.ofHours(8))
         val (start, end) = listOf(now.minusMinutes(1), now.plusMinutes(2)).map { it.format(DateTimeFormatter.ofPattern("HHmm")) }
         val holder = boundLiveStream(session, start, end, "acc", "vid")
