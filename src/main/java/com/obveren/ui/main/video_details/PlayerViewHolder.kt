@@ -132,7 +132,7 @@ class PlayerViewHolder(
     }
 
     fun releasePlayer() {
-        player.focusPlayer(videoId)
+        player.removePlayer(videoId)
     }
 
     fun stopPlayer() {

@@ -90,6 +90,11 @@ class WatchTabTest {
                 .getAsJsonArray("component").add(JsonParser.parseString("""{"uuid": "comp-tv", "type": "schedule_program",
                     "view_mode": "schedule_program", "program": "tv", "program_file": "/schedule/tv.json"}"""))
             Files.writeString(data.resolve("landings.json"), landings.toString())
+            // the hero's video also as its hero video, which the video details screen plays inline
+            val items = JsonParser.parseString(Files.readString(data.resolve("items.json"))).asJsonArray
+            items.map { it.asJsonObject }.single { it["nid"].asString == "2002" }.add("hero_video", JsonParser.parseString(
+                """{"brightcove_id": "bc-2002", "brightcove_account": "acct", "video_url_mp4": "http://${'$'}{host}/media/2002.mp4"}"""))
+            Files.writeString(data.resolve("items.json"), items.toString())
             Files.createDirectories(data.resolve("files/schedule"))
             writeSchedule("Sepanjang Hari", "Tutup Siaran")
             System.setProperty("stub.data", data.toString())
@@ -215,6 +220,18 @@ class WatchTabTest {
         assertTrue(details.adapter!!.itemCount > 0)
         assertTrue(texts.toString(), texts.containsAll(listOf("[tv_category] Bual Pagi", "[tv_about_show] Rancangan bual pagi.")))
         assertTrue(texts.toString(), texts.containsAll(listOf("[tv_title] Bual Pagi episod 2", "[tv_published_time] 11 Jan 2025 07:00PG")))
+    }
+
+    @Test
+    fun theVideoDetailsPlayerIsReleasedWhenTheScreenCloses() {
+        val session = openWatchTab()
+        session.activity().findViewById<RecyclerView>(R.id.rv_watch).scrollToPosition(1)
+        session.settle()
+        session.tap("Bual Pagi episod 2")
+        val video = videoViews(session.activity().findViewById(R.id.rv_video_details)).single()
+        session.back()
+        assertFalse(video.isPlaying)
+        assertTrue(video.list.isEmpty())
     }
 
     @Test
