@@ -214,7 +214,7 @@ class LiveStreamItemVH(
 
     fun resumeVideo() {
         if (isPlaying) {
-            player.pausePlayer(streamId)
+            player.playExclusively(streamId)
         }
     }
 
