@@ -313,7 +313,7 @@ class LiveStreamItemVH(
             if (timeLeft > 0) return@launch
             // Stream has ended: tear down the player, then rebind to show the next countdown
             player.releasePlayer(streamId)
-            player.startPlayer(streamId)
+            player.stopPlayer(streamId)
             releaseVideo()
 
             delay(2000)
