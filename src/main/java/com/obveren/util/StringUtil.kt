@@ -61,8 +61,10 @@ fun String.unescapeHtml(): String =
 fun String.formatParagraphs(): String {
 
     // Wrapping in <p> puts loose text inside an element, so the loop below sees every part of the
-    // input as a child node.
+    // input as a child node. A block element such as a div closes that <p>, so text after it gets a
+    // <p> of its own.
     val doc = HtmlParser.parse("<p>${this}</p>")
+    doc.body().textNodes().filter { !it.isBlank }.forEach { it.wrap("<p></p>") }
     val sb = StringBuilder()
 
     for (node in doc.body().children()) {

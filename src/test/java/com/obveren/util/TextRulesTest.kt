@@ -41,4 +41,12 @@ class TextRulesTest {
             "<p>One</p><p></p><p>He said \"two\"</p>".splitParagraphs(),
         )
     }
+
+    @Test
+    fun articleHtmlKeepsTheTextAfterABlockElement() {
+        assertEquals(
+            listOf("<p>One</p><div>Box</div>", "<p>More text</p>"),
+            "<p>One</p><div>Box</div>More text".splitParagraphs(),
+        )
+    }
 }
