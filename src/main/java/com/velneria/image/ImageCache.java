@@ -58,13 +58,13 @@ public class ImageCache {
 	/** Shows the image in view, fetching it first when needed. */
 	public void loadImage(final String url, final ImageView view) {
 		Bitmap bmp = getGenericImage(url);
+		view.setTag(url);
 		if (bmp != null) {
 			view.setImageBitmap(bmp);
 			return;
 		}
 		if (url == null || url.length() == 0)
 			return;
-		view.setTag(url);
 		loader.execute(() -> {
 			final Bitmap fetched = fetch(url);
 			if (fetched != null)
