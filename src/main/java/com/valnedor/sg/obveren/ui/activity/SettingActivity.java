@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.PowerManager;
@@ -235,25 +234,14 @@ public class SettingActivity extends BaseFragmentActivity
              if(requestCode ==2) //photo
              {
                  Uri selectedImage = data.getData();
-                 String[] filePathColumn = { android.provider.MediaStore.Images.Media.DATA };
 
-                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                 String picturePath = null;
-                 if(cursor != null)
-                 {
-                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                     if(cursor.moveToFirst() && columnIndex >= 0)
-                         picturePath = cursor.getString(columnIndex);
-                     cursor.close();
-                 }
-
-                 submitNews(picturePath);
+                 submitNews(selectedImage);
 
              }
         }
     }
 
-    private void submitNews(String photoImagePath)
+    private void submitNews(Uri photoImage)
     {
         Intent emailIntent = new Intent(  Intent.ACTION_SEND);
         emailIntent.setType("message/rfc822");
@@ -261,10 +249,11 @@ public class SettingActivity extends BaseFragmentActivity
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.submitnews_email_subject));
         emailIntent.putExtra(Intent.EXTRA_TEXT,    getString(R.string.submitnews_email_message));
 
-        // A null or empty path sends the email without an attachment.
-        if(photoImagePath != null && !photoImagePath.equals(""))
+        // A null uri sends the email without an attachment. The picked content uri is passed on
+        // as it is, with the read grant the picker gave; a file:// uri may not leave the app.
+        if(photoImage != null)
         {
-            emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + photoImagePath));
+            emailIntent.putExtra(Intent.EXTRA_STREAM, photoImage);
         }
 
         try

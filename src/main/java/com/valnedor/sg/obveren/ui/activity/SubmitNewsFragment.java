@@ -3,10 +3,8 @@ package com.valnedor.sg.obveren.ui.activity;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,42 +75,27 @@ public class SubmitNewsFragment extends BaseFragment {
 		// code sends nothing.
 		if ((resultCode == Activity.RESULT_OK) && (requestCode == 2)) {
             final Uri selectedImage =data.getData();
-            String [] filePathColumn = {MediaStore.Images.Media.DATA};
 
-
-            String filePath = null;
-            Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            if (cursor != null) {
-                try {
-                    if (cursor.moveToFirst()) {
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        if (columnIndex >= 0)
-                            filePath = cursor.getString(columnIndex);
-                    }
-                } finally {
-                    cursor.close();
-                }
-            }
-
-            submitNews(filePath);
+            submitNews(selectedImage);
 				
 
 		}
 	}
 	
 	/**
-	 * A null or empty filepath sends the email without an attachment. Option 1 always passes null.
+	 * A null file sends the email without an attachment. Option 1 always passes null.
 	 */
-	private void submitNews(String filepath) {
+	private void submitNews(Uri file) {
 		Intent emailIntent = new Intent(Intent.ACTION_SEND);
 		emailIntent.setType("message/rfc822");
 		emailIntent.putExtra(Intent.EXTRA_EMAIL  , new String[]{getString(R.string.submitnews_email_to)});
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.submitnews_email_subject));
 		emailIntent.putExtra(Intent.EXTRA_TEXT   , getString(R.string.submitnews_email_message));
 		
-		// Both null and "" are treated as no attachment.
-		if (filepath!=null && !filepath.equals(""))
-			emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + filepath));
+		// The picked content uri goes on as it is, with the read grant the picker gave; a file://
+		// uri may not leave the app.
+		if (file!=null)
+			emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, file);
 
 
 		// If no app can handle the send, the exception is only logged and the user gets no

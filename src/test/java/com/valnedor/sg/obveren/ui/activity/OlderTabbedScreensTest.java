@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -53,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.config.ApiHosts;
 import stubserver.StubServer;
@@ -378,6 +382,28 @@ public class OlderTabbedScreensTest {
 	}
 
 	@Test
+	public void settingsAttachThePickedPhotoToTheSubmittedNews() {
+		Activity activity = Robolectric.buildActivity(SettingActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+		activity.findViewById(R.id.submitnews_layout).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+
+		assertSendsThePickedPhoto(activity);
+	}
+
+	@Test
+	@Config(qualifiers = "sw720dp-land")
+	public void tabletSettingsAttachThePickedPhotoToTheSubmittedNews() {
+		Activity activity = Robolectric.buildActivity(SettingTabletActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SettingTabletActivity.class)).setup().get();
+		activity.findViewById(R.id.submitnews_layout).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.findViewById(R.id.submitnews_option2).performClick();
+
+		assertSendsThePickedPhoto(activity);
+	}
+
+	@Test
 	@Config(qualifiers = "sw720dp-land")
 	public void tabletSettingsShowTheListBesideTheAboutPage() {
 		androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(SettingTabletActivity.class,
@@ -414,6 +440,22 @@ public class OlderTabbedScreensTest {
 		View row = wrapped(list).getView(0, null, list);
 		assertEquals("Harbour bridge reopens after repairs", ((TextView) row.findViewById(R.id.text1)).getText().toString());
 		assertEquals("Talks resume on trade pact", ((TextView) row.findViewById(R.id.text2)).getText().toString());
+	}
+
+	/**
+	 * Answers the pick the activity started with a photo of the media store; the email the activity
+	 * then sends attaches that photo.
+	 */
+	private static void assertSendsThePickedPhoto(Activity activity) {
+		ContentValues photo = new ContentValues();
+		photo.put(MediaStore.Images.Media.DISPLAY_NAME, "bridge.jpg");
+		photo.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+		Uri picked = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(picked));
+		Intent sent = shadowOf(activity).getNextStartedActivity();
+		assertNotNull("no email", sent);
+		assertEquals(picked, ((Intent) sent.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	private static ListAdapter wrapped(ListView list) {
