@@ -801,15 +801,25 @@ public class ContainerActivity extends BaseFragmentActivity {
 		alertdialog.show();
 	}
 	
-	private void submitNews(String fileName){
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// 2 is the request code of the photo or video pick in setupSubmitNewsDialog.
+		if (resultCode==RESULT_OK && requestCode==2) {
+			submitNews(data.getData());
+		}
+	}
+	
+	private void submitNews(Uri file){
 		final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		// This MIME type narrows the chooser to apps that handle email messages.
 		emailIntent.setType("message/rfc822");
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{getString(R.string.submitnews_email_to)});
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.submitnews_email_subject));
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.submitnews_email_message));
-		if (fileName!=null && !fileName.equals("")){
-			emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + fileName));
+		// The picked content uri goes on as it is, with the read grant the picker gave.
+		if (file!=null){
+			emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, file);
 		}
 		try {
 			startActivity(Intent.createChooser(emailIntent,getString(R.string.email_title)));

@@ -405,6 +405,18 @@ public class OlderTabbedScreensTest {
 
 	@Test
 	@Config(qualifiers = "sw720dp-land")
+	public void containerOnATabletAttachesThePickedPhotoToTheSubmittedNews() {
+		api.requestMainIndexFeed(false);
+		Activity activity = Robolectric.buildActivity(ContainerActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)).setup().get();
+		activity.findViewById(R.id.btn_submitnews).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+
+		assertSendsThePickedPhoto(activity);
+	}
+
+	@Test
+	@Config(qualifiers = "sw720dp-land")
 	public void tabletSettingsShowTheListBesideTheAboutPage() {
 		androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(SettingTabletActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), SettingTabletActivity.class)).setup().get();
