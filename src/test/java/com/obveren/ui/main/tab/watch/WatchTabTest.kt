@@ -113,6 +113,15 @@ class WatchTabTest {
         return session
     }
 
+    /** The Watch tab, then the details of its hero video, Bual Pagi episod 2. */
+    private fun openHeroVideoDetails(): AppSession {
+        val session = openWatchTab()
+        session.activity().findViewById<RecyclerView>(R.id.rv_watch).scrollToPosition(1)
+        session.settle()
+        session.tap("Bual Pagi episod 2")
+        return session
+    }
+
     /** A live stream holder bound to one stream that runs every day from [start] to [end] (HHmm). */
     private fun boundLiveStream(session: AppSession, start: String, end: String, account: String?, video: String?): LandingVH {
         val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LandingVH.OnLandingItemClickListener::class.java)) { _, _, _ -> null }
@@ -210,10 +219,7 @@ class WatchTabTest {
 
     @Test
     fun aHeroVideoOpensItsDetailsWithTitleProgrammeDateAndAbout() {
-        val session = openWatchTab()
-        session.activity().findViewById<RecyclerView>(R.id.rv_watch).scrollToPosition(1)
-        session.settle()
-        session.tap("Bual Pagi episod 2")
+        val session = openHeroVideoDetails()
 
         val details = session.activity().findViewById<RecyclerView>(R.id.rv_video_details)
         val texts = session.texts()
@@ -224,10 +230,7 @@ class WatchTabTest {
 
     @Test
     fun theVideoDetailsPlayerIsReleasedWhenTheScreenCloses() {
-        val session = openWatchTab()
-        session.activity().findViewById<RecyclerView>(R.id.rv_watch).scrollToPosition(1)
-        session.settle()
-        session.tap("Bual Pagi episod 2")
+        val session = openHeroVideoDetails()
         val video = videoViews(session.activity().findViewById(R.id.rv_video_details)).single()
         session.back()
         assertFalse(video.isPlaying)
